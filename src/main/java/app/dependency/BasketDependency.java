@@ -1,0 +1,43 @@
+package app.dependency;
+
+import jclient.AppContext;
+import jclient.Instrument2;
+
+/**
+ * Set dependency bound to a basket instrument.
+ */
+class BasketDependency extends SetDependency {
+    final Integer basketId;
+    final TpsMarkPriceFactory owner;
+
+    BasketDependency(TpsMarkPriceFactory owner, Integer basketId) {
+        super();
+        this.owner = owner;
+        this.basketId = basketId;
+    }
+
+    /**
+     * Before the state check, a BASKET instrument with no channel entry ignores satisfy, so this
+     * dependency stays unresolved. An unknown id or any other type goes on as in SetDependency.
+     */
+    @Override
+    public void satisfy(Resolvable handle) {
+        Instrument2 basket = AppContext.getInstance().getInstruments().getInstrument(basketId);
+
+        // A BASKET instrument without a channel entry is skipped
+        if (TpsMarkPriceFactory.getBasketChannels(owner).getChannel(basketId) == null
+                && basket != null
+                && "BASKET".equals(basket.getType())) {
+            return;
+        }
+
+        if (!getState().isChecking()) {
+            return;
+        }
+
+        if (getDependencies().contains(handle)) {
+            setStateAndNotify(ResolutionState.READY);
+            notifyDependents();
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package app.dependency;
+
+import brabeto.Application;
+
+public class DelayDependency extends DependencyNode2 {
+	private static final String DELAY_TAG = "Delay";
+	private final long delayMillis;
+
+	public DelayDependency(long delayMillis) {
+		this.delayMillis = delayMillis;
+	}
+
+	@Override
+	public String getName() {
+		// For example, a delay of 500 gives "Delay-500".
+		return DELAY_TAG + "-" + delayMillis;
+	}
+
+	/**
+	 * Waits on a timer rather than on members. PollTask runs after delayMillis, and satisfy and
+	 * fail do nothing.
+	 */
+	@Override
+	protected void onResolve() {
+		Application.getTimer().getScheduler().schedule(new PollTask(this), delayMillis);
+	}
+
+	@Override
+	protected String getMessage() {
+		return getName() + " fail"; 
+	}
+
+	public void satisfy(Resolvable handle) {
+	}
+
+	public void fail(Resolvable handle, String message) {
+	}
+	
+	/**
+	 * Back to NOT_RESOLVING so the node can be resolved again.
+	 */
+	public void reset() {
+		setState(ResolutionState.NOT_RESOLVING);
+	}
+}

@@ -1,0 +1,7 @@
+package app.dependency;
+
+/**
+ * Empty class with no members or behavior.
+ */
+class DependencyUtils {
+}

@@ -1,0 +1,127 @@
+package app.dependency;
+
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.Set;
+import java.util.TimerTask;
+
+import jutils.AdjustmentSettings;
+
+/**
+ * Timer task that drains the owner's active keys in batches of at most getBatchLimit and queries
+ * them.
+ */
+class FlushTask extends TimerTask {
+	final PeriodicQueryManager owner;
+
+	private FlushTask(final PeriodicQueryManager owner) {
+		super();
+		this.owner = owner;
+	}
+
+	@Override
+	public void run() {
+		final int gate = DependencyManager.gate;
+		final long now = System.currentTimeMillis();
+
+		final Set queryKeys;
+		// Idle keys are copied and cleared under the owner lock, so onBatchDone runs outside the
+		// lock on a fixed set.
+		synchronized (this.owner) {
+			if (PeriodicQueryManager.getIdleKeys(this.owner).size() > 0) {
+				queryKeys = new HashSet(PeriodicQueryManager.getIdleKeys(this.owner));
+				PeriodicQueryManager.getIdleKeys(this.owner).clear();
+			} else {
+				queryKeys = null;
+			}
+		}
+
+		if (queryKeys != null) {
+			this.owner.onBatchDone(queryKeys);
+		}
+
+		int currentRunCount = PeriodicQueryManager.incrementRunCount(this.owner);
+		if (gate == 0) {
+			// A run proceeds only once the run count reaches batchSizeOf or now passes lastRun;
+			// both are then reset. Earlier runs return early.
+			if (!(currentRunCount < PeriodicQueryManager.batchSizeOf(this.owner))) {
+				PeriodicQueryManager.setLastRun(this.owner, Long.MAX_VALUE);
+				PeriodicQueryManager.setRunCount(this.owner, 0);
+			} else {
+				final long substracted = PeriodicQueryManager.lastRunOf(this.owner);
+				if (now < substracted) {
+					return;
+				} else {
+					PeriodicQueryManager.setLastRun(this.owner, Long.MAX_VALUE);
+					PeriodicQueryManager.setRunCount(this.owner, 0);
+				}
+			}
+		}
+
+		// Pending keys are replaced by this run's batch.
+		PeriodicQueryManager.getPendingKeys(this.owner).clear();
+		final Set actives = new HashSet();
+		synchronized (this.owner) {
+			int size = PeriodicQueryManager.getActiveKeys(this.owner).size();
+			int finished;
+			collect: {
+				batch: {
+					if (gate == 0) {
+						// Everything fits into one batch: take all active keys at once
+						if (size <= this.owner.getBatchLimit()) {
+							actives.addAll(PeriodicQueryManager.getActiveKeys(this.owner));
+							PeriodicQueryManager.getActiveKeys(this.owner).clear();
+							if (gate == 0) {
+								break batch;
+							}
+							AdjustmentSettings.flag = !AdjustmentSettings.flag;
+						}
+						size = 0;
+					}
+					int numKeys = size;
+					final Iterator it = PeriodicQueryManager.getActiveKeys(this.owner).iterator();
+					while (it.hasNext()) {
+						final Object f = it.next();
+						actives.add(f);
+						it.remove();
+						numKeys++;
+						finished = numKeys;
+						if (gate != 0) {
+							break collect;
+						}
+						// Keys past the limit stay active for later runs, e.g. a limit of 50 with
+						// 120 keys gives 50, 50, then 20.
+						if (numKeys >= this.owner.getBatchLimit()) {
+							break;
+						}
+					}
+				}
+				// Nothing taken means the task is finished: the owner's task and lastRun are
+				// cleared so a new task can start.
+				finished = actives.isEmpty() ? 1 : 0;
+			}
+			if (finished != 0) {
+				PeriodicQueryManager.setTimerTask(this.owner, null);
+				PeriodicQueryManager.setLastRun(this.owner, 0L);
+			}
+		}
+
+		final boolean empty = actives.isEmpty();
+		if (gate == 0) {
+			if (!empty) {
+				PeriodicQueryManager.getPendingKeys(this.owner).addAll(actives);
+
+				synchronized (AdjustmentSettings.getLock()) {
+					// Runs under the shared settings lock that RefreshTask and PollTask also take.
+					this.owner.query(actives);
+				}
+			} else {
+				cancel();
+			}
+		}
+	}
+
+	FlushTask(final PeriodicQueryManager owner, final ChartRenderer marker) {
+		this(owner);
+	}
+}

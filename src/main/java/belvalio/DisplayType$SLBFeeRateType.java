@@ -1,0 +1,65 @@
+package belvalio;
+
+import feature.market.Filter;
+import feature.slb.SlbFeeRateDisplay;
+
+import jclient.AppContext;
+import jclient.Instrument2;
+
+import jcolumn.ArLayout;
+import jcolumn.Layout;
+
+public class DisplayType$SLBFeeRateType extends DisplayType {
+
+    DisplayType$SLBFeeRateType() {
+        super( "SLB Fee Rate Type");
+    }
+
+    @Override
+    public Filter createDisplay( Instrument2 feed) {
+        // A new display is created on every call.
+        return new SlbFeeRateDisplay( feed);
+    }
+    
+    /**
+     * @see belvalio.DisplayType#getAbbreviation()
+     */
+    @Override
+    public /* i18n_ok */ String getAbbreviation() {
+    	// An empty abbreviation, so fromAbbreviation never returns this type.
+    	return "";
+    }
+
+    /**
+     * Keeps SLB_FEE_RATE the only instance after deserialization.
+     */
+    public Object readResolve() {
+        return SLB_FEE_RATE;
+    }
+
+    @Override
+    public boolean isApplicable( Instrument2 i) {
+    	// Requires both an SLB candidate instrument and SLB enabled in AppContext.
+    	return     i.isSlbCandidate() 
+    			&& AppContext.getInstance().isSlbEnabled();
+    }
+
+    @Override
+    public void applyLayout( ArLayout layout) {
+        // do nothing
+    }
+
+    @Override
+    public int getFixValue() {
+        // fromFixValue has no branch for 5, so it logs a warning and returns null.
+        return 5;
+    }
+
+	/**
+	 * @see belvalio.DisplayType#applyLayout(jcolumn.Layout)
+	 */
+	@Override
+	public void applyLayout(Layout layout) {
+		// do nothing
+	}
+}

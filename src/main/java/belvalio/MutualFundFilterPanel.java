@@ -1,0 +1,70 @@
+package belvalio;
+
+import java.util.ArrayList;
+
+import javax.swing.Box;
+import javax.swing.ListSelectionModel;
+
+import elrelin.Column2;
+import elrelin.FilterRow;
+import elrelin.FilterView;
+
+/**
+ * Filter panel holding a single fund-family list, from which only one family can be selected at a
+ * time.
+ */
+public class MutualFundFilterPanel
+		extends FilterView {
+
+	private FilterRow m_fundFamily;
+
+	public MutualFundFilterPanel(MutualFundDlg dialog,
+			ArrayList families) {
+		super(dialog);
+
+		// Values are set before initPanel creates the list components.
+		getFundFamilyFilter().setValues(families);
+
+		initPanel();
+	}
+
+	protected void initPanel() {
+		getFundFamilyFilter().createComponents();
+		getFundFamilyFilter().getList().setSelectionMode(
+				ListSelectionModel.SINGLE_SELECTION);
+
+		getFundFamilyFilter().setListener(this);
+
+		getContentPanel().add(Box.createVerticalGlue());
+		super.buildLayout();
+	}
+
+	@Override
+	public void onClear() {
+		getFundFamilyFilter().clear();
+	}
+
+	/**
+	 * Does nothing; the layout is built once, from initPanel, after the fund-family components
+	 * exist.
+	 */
+	@Override
+	protected void buildLayout() {
+	}
+
+	@Override
+	public void updateLayout() {
+		doLayout();
+	}
+
+	private FilterRow getFundFamilyFilter() {
+		if (Settings.pro == 0) {
+			if (m_fundFamily == null) {
+				m_fundFamily = new MutualFundFilterPanel.FundFamilyFilter(this,
+						Column2.FUND_FAMILY, false, null);
+			}
+			return m_fundFamily;
+		}
+		return m_fundFamily;
+	}
+}

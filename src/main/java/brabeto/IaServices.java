@@ -1,0 +1,194 @@
+package brabeto;
+
+import app.dependency.DependencyCache;
+import app.dependency.DependencyGraph;
+import app.dependency.DependencyIndex;
+import app.dependency.DependencyRegistry;
+import app.dependency.DependencyStore;
+import app.dependency.DependencyTable;
+import app.dependency.DependencyTracker;
+import ia.var.VarCache;
+import ia.var.VarContext;
+
+import jclient.AppContext;
+
+import jutils.AdjustmentSettings;
+
+/**
+ * Process-wide holder of the connection, the objects built for it and the dependency stores.
+ * connect and disconnect bracket one session.
+ */
+public class IaServices {
+
+	private static final IaServices INSTANCE = new IaServices();
+
+	private AppContext connection = null;
+
+	private MenuConfigHolder controller = null;
+
+	private VarContext varContext = null;
+
+	private SessionTimer timer = null;
+
+	private final DependencyRegistry dependencyRegistry = new DependencyRegistry();
+
+	private final DependencyIndex dependencyIndex = new DependencyIndex();
+
+	private final DependencyTable dependencyTable = new DependencyTable();
+
+	private final DependencyCache dependencyCache = new DependencyCache();
+
+	private final DependencyStore dependencyStore = new DependencyStore();
+
+	private final DependencyTracker dependencyTracker = new DependencyTracker();
+
+	private final VarCache varCache = new VarCache();
+
+	private final DependencyGraph dependencyGraph = new DependencyGraph();
+
+	public DependencyIndex getDependencyIndex() {
+		return dependencyIndex;
+	}
+
+	public DependencyRegistry getDependencyRegistry() {
+		return dependencyRegistry;
+	}
+
+	public DependencyTable getDependencyTable() {
+		return dependencyTable;
+	}
+
+	public DependencyCache getDependencyCache() {
+		return dependencyCache;
+	}
+
+	public DependencyStore getDependencyStore() {
+		return dependencyStore;
+	}
+
+	public DependencyTracker getDependencyTracker() {
+		return dependencyTracker;
+	}
+
+	public AppContext getConnection() {
+		return connection;
+	}
+
+	public MenuConfigHolder getController() {
+		return controller;
+	}
+
+	public VarContext getVarContext() {
+		return varContext;
+	}
+
+	public SessionTimer getTimer() {
+		return timer;
+	}
+
+	public VarCache getVarCache() {
+		return varCache;
+	}
+
+	public DependencyGraph getDependencyGraph() {
+		return dependencyGraph;
+	}
+
+	public static IaServices getInstance() {
+		return INSTANCE;
+	}
+
+	private IaServices() {
+	}
+
+	public synchronized boolean isConnected() {
+		return connection != null;
+	}
+
+	/**
+	 * A connect call made while already connected is ignored and the first context is kept. Call
+	 * disconnect first to switch.
+	 */
+	public synchronized void connect(AppContext context) {
+		if (isConnected())
+			return;
+		connection = context;
+		controller = new MenuConfigHolder(context);
+		varContext = new VarContext(controller);
+		timer = new SessionTimer();
+		return;
+	}
+
+	/**
+	 * A failure in any step skips the remaining steps and is logged. The finally block still drops
+	 * the per-connection objects, so isConnected returns false afterwards.
+	 */
+	public synchronized void disconnect() {
+		if (!isConnected())
+			return;
+		try {
+			if (controller != null)
+				controller.interrupt();
+			if (timer != null)
+				timer.cancel();
+
+			jalvatra.SubscriptionManager.getInstance().stop();
+			var.VarController.getInstance().shutdown();
+
+			clearDependencies();
+		} catch (Exception ex) {
+			AdjustmentSettings.logException(ex);
+		} finally {
+			controller = null;
+			timer = null;
+			varContext = null;
+			connection = null;
+		}
+
+		return;
+	}
+
+	public var.VarController getPortfolioController() {
+		return var.VarController.getInstance();
+	}
+
+	public BrabeToController getVarDirectory() {
+		return BrabeToController.getInstance();
+	}
+
+	public Message getMessage() {
+		return Message.getInstance();
+	}
+
+	public optionmodel.db getOptionModel() {
+		return optionmodel.db.getInstance();
+	}
+
+	/**
+	 * True while connected, and otherwise when a trader name is set. getVarDirectory creates and
+	 * initializes the controller singleton if it does not exist yet.
+	 */
+	public boolean hasConnection() {
+		boolean flag = false;
+		if (isConnected()) {
+			flag = true;
+		} else {
+			flag = getVarDirectory().getTraderName() != null;
+		}
+		return flag;
+	}
+
+	/**
+	 * The stores are final and reused across sessions, so they are emptied rather than replaced.
+	 */
+	private void clearDependencies() {
+		dependencyRegistry.clear();
+		dependencyIndex.clear();
+		dependencyTable.clear();
+		dependencyCache.clear();
+		dependencyStore.clear();
+		dependencyTracker.clear();
+		varCache.clear();
+		dependencyGraph.clear();
+	}
+}

@@ -1,0 +1,38 @@
+package brabeto;
+
+import riskenv.risknav.BrabeToFrameIf;
+
+/**
+ * applyEdit ignores its arguments. It edits the account and position given to the constructor,
+ * using the captured price and quantity, then marks the frame edited.
+ */
+class PositionEditTask extends PositionAction {
+	final MenuCleanupTask account;
+
+	final VirtualPortfolio position;
+
+	final float price;
+
+	final float quantity;
+
+	final BrabeToFrameIf frame;
+
+	final MarketDepthHotkey owner;
+
+	PositionEditTask(MarketDepthHotkey owner, MenuCleanupTask baseAccount, VirtualPortfolio basePortfolio, MenuCleanupTask account,
+			VirtualPortfolio position, float price, float quantity, BrabeToFrameIf frame) {
+		this.owner = owner;
+		this.account = account;
+		this.position = position;
+		this.price = price;
+		this.quantity = quantity;
+		this.frame = frame;
+		super(owner, baseAccount, basePortfolio);
+	}
+
+	@Override
+	protected void applyEdit(MenuCleanupTask editedAccount, VirtualPortfolio editedPortfolio) {
+		Message.getInstance().editPosition(account, position, price, quantity);
+		frame.markPositionEdited();
+	}
+}

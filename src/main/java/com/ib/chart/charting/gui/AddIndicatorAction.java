@@ -1,0 +1,34 @@
+package com.ib.chart.charting.gui;
+
+import java.awt.event.ActionEvent;
+
+import belvalio.chart.GraphKey;
+
+import solleza.indicator.IndicatorFacade;
+
+import trader.action.TradeAction;
+import trader.common.IconCatalog;
+import trader.common.tag.MenuTag;
+
+// Adds an indicator to the chart.
+class AddIndicatorAction extends TradeAction {
+   AddIndicatorAction(ChartPopupMenu3 name, MenuTag tag, IconCatalog icon, GraphKey graphKey,
+         IndicatorFacade indicator) {
+      super(tag, icon);
+      owner = name;
+      key = graphKey;
+      this.indicator = indicator;
+   }
+
+   /**
+    * Adds to the chart panel of the menu that created this action, using the key and indicator
+    * captured then.
+    */
+   @Override public void actionPerformed(ActionEvent e) {
+      ChartPopupMenu3.chartOf(owner).getChartPanel().addIndicator(key, indicator);
+   }
+
+   private final ChartPopupMenu3 owner;
+   private final GraphKey key;
+   private final IndicatorFacade indicator;
+}

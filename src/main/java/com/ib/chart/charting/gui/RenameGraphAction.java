@@ -1,0 +1,34 @@
+package com.ib.chart.charting.gui;
+
+import java.awt.event.ActionEvent;
+
+import belvalio.chart.GraphKey;
+
+import trader.action.TradeAction;
+import trader.common.IconCatalog;
+import trader.common.tag.MenuTag;
+
+import com.ib.chart.gui.ChartPanel;
+
+// Renames a graph instance.
+class RenameGraphAction extends TradeAction {
+   RenameGraphAction(ChartPopupMenu3 name, MenuTag tag, IconCatalog icon, GraphKey graphKey, String graphName) {
+      super(tag, icon);
+      owner = name;
+      key = graphKey;
+      this.name = graphName;
+   }
+
+   @Override public void actionPerformed(ActionEvent e) {
+      ChartPanel chart = ChartPopupMenu3.chartOf(owner).getChartPanel();
+      // The graph is removed from the renderer under its key before the rename, and the panel is
+      // refreshed last.
+      ChartPopupMenu3.chartOf(owner).getChart().getRenderer().getGraphs().removeGraph(key);
+      ChartPopupMenu3.chartOf(owner).getChart().renameGraph(key, name);
+      chart.refresh();
+   }
+
+   private final ChartPopupMenu3 owner;
+   private final GraphKey key;
+   private final String name;
+}

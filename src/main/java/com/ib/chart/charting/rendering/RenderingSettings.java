@@ -1,0 +1,105 @@
+package com.ib.chart.charting.rendering;
+
+import solleza.HmdsDataManager;
+import solleza.settings.TimePeriod;
+
+import java.awt.geom.Rectangle2D;
+
+import cybezo.settings.ChartWindowConfig;
+
+import com.ib.chart.charting.tooltip.TooltipGenerator;
+
+import org.jfree.chart.axis.ValueAxis;
+import org.jfree.ui.RectangleEdge;
+
+public class RenderingSettings implements RenderingParams {
+
+  private final ChartRenderer parent;
+  private final HmdsDataManager chartState;
+  private final ChartWindowConfig windowConfig;
+  private int cachedCount;
+  private TimePeriod cachedPeriod;
+
+  public RenderingSettings(ChartRenderer parentObj, HmdsDataManager chartContext,	ChartWindowConfig axisState) {
+    this.parent = parentObj;
+    this.chartState = chartContext;
+    this.windowConfig = axisState;
+    // Starting from the current settings keeps the first computeItemWidth call from resetting the
+    // width delta.
+    this.cachedCount = axisState.getBarCountSetting().getValue();
+    this.cachedPeriod = axisState.getTimePeriod();
+  }
+
+  public TooltipGenerator getTooltipGenerator() {
+    return parent.getTooltipGenerator();
+  }
+
+  public long getTickDuration() {
+    // Five times the snapshot time.
+    return 5L * chartState.getSnapshotTime();
+  }
+
+  public int computeItemWidth(Rectangle2D plotArea, ValueAxis xAxis) {
+    int unitPx = 0;
+    if ( isEnabled() ) {
+      // Fixed period: 30% of the pixel space per visible bar, e.g. 1000 px over 50 bars gives 6.
+      int width = (int) (plotArea.getWidth() / getWidthUnit() * 0.30D);
+      unitPx = width > 0 ? width : 1;
+    } else {
+      // Otherwise 30% of the period, converted to pixels along the x axis.
+      unitPx = (int)xAxis.lengthToJava2D(getDelayMillis(), plotArea, RectangleEdge.BOTTOM);
+    }
+
+    // reset the width delta whenever the bar count or the period changes
+    int newCount = this.windowConfig.getBarCountSetting().getValue();
+    TimePeriod newTime = this.windowConfig.getTimePeriod();
+    // The period is compared by reference. The reset comes before the delta is added, so an old
+    // delta never widens bars of a new layout.
+    if ( this.cachedCount != newCount || this.cachedPeriod != newTime ) {
+      this.cachedCount = newCount;
+      this.cachedPeriod = newTime;
+      chartState.getChartSettings().setBarWidthDelta(0);
+    }
+
+    if ( unitPx <= 0 ) {
+      unitPx = 1;
+    }
+
+    // A negative delta can push the width below 1, e.g. 4 + (-6), so it is clamped again.
+    unitPx += chartState.getChartSettings().getBarWidthDelta();
+    if ( unitPx <= 0 ) {
+      unitPx = 1;
+    }
+    return unitPx;
+  }
+
+  public boolean isEnabled() {
+    return chartState.isFixedPeriod();
+  }
+
+  public int getWidthUnit() {
+    return chartState.getChartSettings().getVisibleBarCount();
+  }
+
+  public long getDelayMillis() {
+    // E.g. a period of 60 gives 18000.
+    return (long) (chartState.getPeriod() * 0.30D * 1E3D);
+  }
+
+  public double getHeightRatio() {
+    return 0.45D;
+  }
+
+  public double getMinRatio() {
+    return 0.01D;
+  }
+
+  public boolean isPastThreshold(int enableTimer) {
+    // True when enableTimer is 5 or more.
+    return (enableTimer >= 5 & true) == true;
+  }
+
+  public boolean isParentOpen() {
+    return parent.isOpen();
+  }
+}

@@ -1,0 +1,46 @@
+package com.ib.chart.settings.gui;
+
+import com.ib.chart.gui.ChartPanel;
+
+import jclient.AppContext;
+import jclient.Instrument2;
+
+import belvalio.chart.GraphKey;
+import belvalio.chart.TwsChartSettings;
+
+/**
+ * Like GraphSettingsDialog, but it runs a callback once OK has been accepted; the base dialog gets
+ * null as its last argument.
+ */
+class CallbackChartDialog extends GraphSettingsDialog {
+    // A callback to be used when the dialog's okay button is pressed
+    final SecurityFilter callback;
+
+    CallbackChartDialog(boolean isNewTemplate, boolean isReadOnly, ChartPanel chartPanel, TwsChartSettings model, AppContext client, GraphKey key, Instrument2 instrument, SecurityFilter callback) {
+        super(isNewTemplate, isReadOnly, chartPanel, model, client, key, instrument, null);
+
+        this.callback = callback;
+    }
+
+    @Override
+    public boolean onOk() {
+        // The callback runs only when super.onOk succeeds, may be null, and cannot change the
+        // returned result.
+        boolean loop = ChartSettingsDialog.bypassFlag;
+        
+        boolean result = super.onOk();
+
+        //
+        // Notify the callback if the settings were accepted
+        //
+        if (!loop) {
+            if (result) {
+                if (callback != null) {
+                    callback.execute();
+                }
+            }
+        }
+
+        return result;
+    }
+}

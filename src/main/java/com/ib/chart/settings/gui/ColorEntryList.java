@@ -1,0 +1,63 @@
+package com.ib.chart.settings.gui;
+
+import java.awt.Color;
+import java.util.ArrayList;
+
+import cybezo.settings.ColorEntryActions;
+
+/**
+ * Raw list whose elements must all be ShowOrderHotkey instances, because forEachEntry casts each
+ * one.
+ */
+public class ColorEntryList extends ArrayList implements ColorEntryActions
+{
+    public ColorEntryList()
+    {
+    }
+
+    /**
+     * Appends nothing. A Config for this color is applied to every existing entry.
+     */
+    public void addPlainColor(Color color)
+    {
+        forEachEntry(new Config(color));
+    }
+
+    public void addAdjustableColor(Color color)
+    {
+        forEachEntry(new CashDividendAnnotation(color));
+    }
+
+    public void addSeparator()
+    {
+        forEachEntry(MenuCleanupTask.INSTANCE);
+    }
+
+    public void addSpacer()
+    {
+        forEachEntry(ColumnFilter.INSTANCE);
+    }
+
+    public void addGap()
+    {
+        forEachEntry(ChangeToMarketHandler.action);
+    }
+
+    /**
+     * Visits entries in list order, and an empty list visits none. A non-ShowOrderHotkey element
+     * throws ClassCastException. With ChartSettingsDialog.flag set, only the first entry is
+     * visited.
+     */
+    public void forEachEntry(ChartTraderHotkey visitor)
+    {
+        boolean extraFlag = ChartSettingsDialog.flag;
+        for (Object item : this)
+        {
+            visitor.visit((ShowOrderHotkey) item);
+            if (extraFlag)
+            {
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package cybezo;
+
+import elrelin.Contract;
+import elrelin.DefList;
+
+class SecDefRunnable
+implements Runnable
+{
+    final SecDefListener owner;
+    final DefList secDefs;
+
+    SecDefRunnable(SecDefListener owner, DefList secDefs) 
+    {
+        this.owner = owner;
+        this.secDefs = secDefs;
+    }
+
+    public void run() 
+    {
+        // Only the first definition is dispatched; requestDefs never queues an empty list.
+        SecDefListener.dispatchSecDef(owner, (Contract) secDefs.get(0));
+    }
+}

@@ -1,0 +1,28 @@
+package feature.algotrader;
+
+import javax.swing.JFrame;
+
+import jclient.DestinationComboHost;
+import jclient.Instrument2;
+
+class AlgoProxyView extends jalrorio.proxy.ContractProxy {
+
+	final ClearingActionHandler algo;
+
+	AlgoProxyView(final ClearingActionHandler algo, JFrame frame, DestinationComboHost contract) {
+		super(frame, contract);
+		this.algo = algo;
+	}
+
+	@Override
+	public void onContractSelected(Instrument2 in) {
+		// The selection goes to the window looked up through the algo's owner. This proxy keeps no
+		// instrument.
+		AlgoTraderWindow.getAlgo(algo.owner).setInstrument(in);
+	}
+
+	@Override
+	protected void onClose() {
+	}
+
+}

@@ -1,0 +1,73 @@
+package feature.algotrader;
+
+import jtable.row.RowModel;
+
+import jutils.Callback;
+
+import trader.common.data.table.BaseTableRow;
+import trader.common.data.table.DataRow;
+
+public class AlgoRow extends BaseTableRow implements Callback {
+
+	@Override
+	public int getRowType() {
+		return 3;
+	}
+
+	@Override
+	public void activate() {
+		super.activate();
+		owner.addListener(this);
+		syncWith(owner);
+	}
+
+	@Override
+	public void deactivate() {
+		super.deactivate();
+		owner.attachClient(this);
+	}
+
+	public AlgoTab getOwner() {
+		return owner;
+	}
+
+	public AlgoContent getContent() {
+		return owner.getContent2();
+	}
+
+	public AlgoRow(RowModel row, AlgoTab owner) {
+		super(row, null);
+		this.owner = owner;
+		setClient(owner.getClient());
+	}
+
+	public void setOwner(AlgoTab newOwner) {
+		// Only the client and display are synced here. The owner field is never reassigned.
+		syncWith(newOwner);
+	}
+
+	private void syncWith(AlgoTab newContext) {
+		if (getClient() != newContext.getClient()) {
+			setClient(newContext.getClient());
+		}
+		refreshRow();
+	}
+
+	@Override
+	public String getDisplayText() {
+		return owner.getTradeHandler().getName();
+	}
+
+	private AlgoTab owner;
+
+	@Override
+	public DataRow getTableData() {
+		return getContent();
+	}
+
+	public void onUpdate(Object o) {
+		// Update payloads must be AlgoTab, or the cast throws.
+		setOwner((AlgoTab) o);
+	}
+
+}

@@ -1,0 +1,20 @@
+package feature.blotter;
+
+import jclient.AbstractRowType;
+
+import jtable.row.RowContainer;
+
+/**
+ * Row type used as the blank entry row. Its kind is always 6.
+ */
+class BlotterRowModel extends AbstractRowType {
+
+  public BlotterRowModel(RowContainer table) {
+    super(table);
+  }
+
+  @Override
+  public int getKind() {
+    return 6;
+  }
+}

@@ -1,0 +1,10 @@
+package feature.blotter;
+
+import jcolumn.Layout;
+
+/**
+ * Receives a layout to apply; ActionBinding calls it through DeferredHotkeyRunnable.
+ */
+interface LayoutCallback {
+	void applyLayout(Layout column);
+}

@@ -1,0 +1,40 @@
+package feature.blotter;
+
+import jclient.Instrument2;
+import jclient.Order;
+
+import talrenex.AccountContext;
+import talrenex.Execution;
+import talrenex.ExecutionBase;
+
+import trader.common.data.InstrumentHandler;
+
+/**
+ * Once the instrument resolves, rebuilds an order from the execution and passes its description to
+ * the controller's report.
+ */
+class ReplaceTicketHandler implements InstrumentHandler {
+  final Execution order;
+  final FixOrderMessage context;
+  final Order ticket;
+  final BlotterController owner;
+  
+  ReplaceTicketHandler(BlotterController blotterController, 
+      Execution order2,  FixOrderMessage context2,
+      Order ticket2) {
+    this.owner = blotterController;
+    this.order = order2;
+    this.context = context2;
+    this.ticket = ticket2;
+  }
+  
+  
+  @Override
+  public void handle(Instrument2 security) {
+    Order userTicket = AccountContext.createOrder((ExecutionBase) order);
+    // Copy the execution's order reference onto the rebuilt order before it is described.
+    userTicket.setOrderRef(order.getOrderRef());
+    BlotterController.invokeShowReport(owner,
+        context, order, ticket, userTicket.describe(true));
+  }
+}

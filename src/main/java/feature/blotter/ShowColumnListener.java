@@ -1,0 +1,19 @@
+package feature.blotter;
+
+import jcolumn.Layout;
+
+/**
+ * Makes every column of the applied layout visible.
+ */
+class ShowColumnListener implements LayoutCallback {
+    final DeferredHotkeyRunnable blotter;
+
+    ShowColumnListener(DeferredHotkeyRunnable blotter) {
+        this.blotter = blotter;
+    }
+
+    @Override
+    public void applyLayout(Layout currentLayout) {
+        currentLayout.getColumns().setVisible(true);
+    }
+}

@@ -1,0 +1,14 @@
+package feature.blotter;
+
+import jclient.RowType;
+
+/**
+ * Accepts only rows whose order is active. Null rows and rows without an order are rejected.
+ */
+class WorkingStateFilter implements OrderFilter {
+    @Override
+    public boolean accept(RowType state) {
+        return (state == null) ? false : (state.getOrder() == null) ? false
+                : (state.getOrder().isActive()) ? true : false;
+    }
+}

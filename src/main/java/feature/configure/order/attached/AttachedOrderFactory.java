@@ -1,0 +1,45 @@
+package feature.configure.order.attached;
+
+import pelbetec.order.FeatureOkCallback;
+import pelbetec.order.HyperlinkHandler;
+import pelbetec.order.OrderControlFactory;
+import pelbetec.order.OrderHotkeyHandler;
+import pelbetec.order.OrderOptionControl;
+
+import veldaren.plaf.ClearingComparator;
+
+public class AttachedOrderFactory extends OrderControlFactory
+{
+    AttachedOrderFactory()
+    {
+        // Binds every control built by this factory to the ATTACHED group.
+        super(ClearingComparator.ATTACHED);
+    }
+
+    /**
+     * Each hook returns the attached variant for the group it is passed.
+     */
+    @Override
+    protected FeatureOkCallback createOkCallback(ClearingComparator group)
+    {
+        return new AttachedOkCallback(group);
+    }
+
+    @Override
+    protected HyperlinkHandler createHyperlinkHandler(ClearingComparator group)
+    {
+        return new AttachedHyperlinkHandler(group);
+    }
+    
+    @Override
+    protected OrderHotkeyHandler createHotkeyHandler(ClearingComparator group)
+    {
+        return new AttachedHotkeyHandler(group);
+    }
+
+    @Override
+    protected OrderOptionControl createOptionControl(ClearingComparator group)
+    {
+        return new AttachedOptionControl(group);
+    }
+}

@@ -1,0 +1,16 @@
+package feature.customerpanel;
+
+class PanelLoader implements Runnable {
+    final CustomerPanel panel;
+    PanelLoader(CustomerPanel gridPanel) {
+        panel = gridPanel;
+    }
+
+    /**
+     * Fixing the layout first stops setActive from queueing another loader.
+     */
+    public void run() {
+        CustomerPanel.getClient(panel).getSettings().getLayout().setFixed(true);
+        CustomerPanel.addDefaultItemsOf(panel);
+    }
+}

@@ -1,0 +1,26 @@
+package feature.market.efp;
+
+import jclient.PriceMath;
+
+/**
+ * Bid and ask both take the last price, so they always match.
+ */
+class AdValueCalc extends Filter
+{
+	AdValueCalc(BasisPointsComputation that, StockDividendAnnotation dividendSchedule)
+	{
+		super(that, dividendSchedule, null);
+	}
+
+	@Override
+	public double computeBid(PriceMath stockEC)
+	{
+		return stockEC.getLast();
+	}
+
+	@Override
+	public double computeAsk(PriceMath stockEC)
+	{
+		return stockEC.getLast();
+	}
+}

@@ -1,0 +1,26 @@
+package feature.market.efp;
+
+import jclient.PriceMath;
+
+/**
+ * Bid and ask both take the high price, so they always match.
+ */
+class JValueCalc extends Filter
+{
+	JValueCalc(BasisPointsComputation that, StockDividendAnnotation dividendSchedule)
+	{
+		super(that, dividendSchedule, null);
+	}
+
+	@Override
+	public double computeBid(PriceMath stockEC)
+	{
+		return stockEC.getHigh();
+	}
+
+	@Override
+	public double computeAsk(PriceMath stockEC)
+	{
+		return stockEC.getHigh();
+	}
+}

@@ -1,0 +1,26 @@
+package feature.market.efp;
+
+import jclient.PriceMath;
+
+/**
+ * Bid and ask both take the low price, so they always match.
+ */
+class KValueCalc extends Filter
+{
+	KValueCalc(BasisPointsComputation that, StockDividendAnnotation dividendSchedule)
+	{
+		super(that, dividendSchedule, null);
+	}
+
+	@Override
+	public double computeBid(PriceMath stockEC)
+	{
+		return stockEC.getLow();
+	}
+
+	@Override
+	public double computeAsk(PriceMath stockEC)
+	{
+		return stockEC.getLow();
+	}
+}

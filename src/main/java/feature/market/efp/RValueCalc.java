@@ -1,0 +1,26 @@
+package feature.market.efp;
+
+import jclient.PriceMath;
+
+/**
+ * Bid and ask both take the open price, so they always match.
+ */
+class RValueCalc extends Filter
+{
+	RValueCalc(BasisPointsComputation that, StockDividendAnnotation dividendSchedule)
+	{
+		super(that, dividendSchedule, null);
+	}
+
+	@Override
+	public double computeBid(PriceMath stockEC)
+	{
+		return stockEC.getOpen();
+	}
+
+	@Override
+	public double computeAsk(PriceMath stockEC)
+	{
+		return stockEC.getOpen();
+	}
+}

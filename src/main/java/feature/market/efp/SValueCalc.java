@@ -1,0 +1,26 @@
+package feature.market.efp;
+
+import jclient.PriceMath;
+
+/**
+ * Bid and ask both take the close price, so they always match.
+ */
+class SValueCalc extends Filter
+{
+	SValueCalc(BasisPointsComputation that, StockDividendAnnotation dividendSchedule)
+	{
+		super(that, dividendSchedule, null);
+	}
+
+	@Override
+	public double computeBid(PriceMath stockEC)
+	{
+		return stockEC.getClose();
+	}
+
+	@Override
+	public double computeAsk(PriceMath stockEC)
+	{
+		return stockEC.getClose();
+	}
+}

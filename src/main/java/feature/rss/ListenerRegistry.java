@@ -1,0 +1,89 @@
+package feature.rss;
+
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
+
+import jclient.Feature;
+
+/**
+ * Maps each Feature to its set of listeners. Arrays returned are new copies, except that an empty
+ * result is the shared zero-length EMPTY.
+ */
+class ListenerRegistry {
+    private final Map listeners;
+    private static final Allocatable[] EMPTY = new Allocatable[0];
+
+    public synchronized void register(Feature feature, Allocatable listener) {
+        Set s = getOrCreateSet(feature);
+        s.add(listener);
+    }
+
+    /**
+     * Drops the whole feature key, not just its listeners, and returns what was registered.
+     */
+    public synchronized Allocatable[] removeListeners(Feature rssFeature) {
+        Set s = (Set) listeners.remove(rssFeature);
+        if (s == null) {
+            return EMPTY;
+        }
+        return (Allocatable[]) s.toArray(EMPTY);
+    }
+
+    public synchronized boolean hasListeners(Feature feature){
+        Set s = getSet(feature);
+        if (s == null) {
+            return false;
+        }
+        return !s.isEmpty();
+    }
+
+    public synchronized Allocatable[] getListeners(Feature feature) {
+        Set s = getSet(feature);
+        if (s==null) {
+            return EMPTY;
+        }
+        return (Allocatable[]) s.toArray(EMPTY);
+    }
+
+    /**
+     * A listener registered for several of the given features appears once.
+     */
+    public synchronized Allocatable[] listenersOf(Feature[] features) {
+        Set all = new HashSet();
+        for (int i = 0; i < features.length; i++) {
+            Set s = getSet(features[i]);
+            if (s != null) {
+                all.addAll(s);
+            }
+        }
+        return (Allocatable[]) all.toArray(EMPTY);
+    }
+
+    private Set getOrCreateSet(Feature feature) {
+        Set s = getSet(feature);
+        if (s == null) {
+            s = new HashSet();
+            listeners.put(feature, s);
+        }
+        return s;
+    }
+
+    private Set getSet(Feature feature) {
+        return (Set) listeners.get(feature);
+    }
+
+    public int keyCount() {
+        return listeners.size();
+    }
+
+    private ListenerRegistry() {
+        listeners = new HashMap();
+    }
+
+    ListenerRegistry(RegistryAccess access) {
+        // The access argument is ignored.
+        this();
+    }
+}

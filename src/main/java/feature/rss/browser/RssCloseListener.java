@@ -1,0 +1,33 @@
+package feature.rss.browser;
+
+import feature.selector.SelectorEvent;
+import feature.selector.SelectorFeature;
+import feature.selector.SelectorListener;
+
+/**
+ * Closes the browser when notified by the selector.
+ */
+class RssCloseListener implements SelectorListener
+  {
+    final RssBrowser browser;
+
+    RssCloseListener(RssBrowser browser)
+      {
+        this.browser = browser;
+      }
+    
+
+    public void handleClose(SelectorEvent event)
+      {
+        // The browser stays open while the selector still has the RSS feature.
+        if (RssBrowser.getSelector(this.browser).has(SelectorFeature.RSS))
+          return;
+
+        // A browser with no window has nothing to close.
+        if (RssBrowser.getWindow(this.browser) == null)
+          return;
+
+        this.browser.onClose();
+      }
+
+  }

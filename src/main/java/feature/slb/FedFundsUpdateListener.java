@@ -1,0 +1,8 @@
+package feature.slb;
+
+/**
+ * Called only when the rate changes while an instrument is set.
+ */
+public interface FedFundsUpdateListener {
+  void update();
+}

@@ -1,0 +1,26 @@
+package feature.slb;
+
+import tordenex.BasketHotkeyHandler;
+
+import jclient.AppContext;
+
+import pelbetec.selection.SelectionItem;
+
+import trader.order.OrderSource2;
+import trader.tab.BaseTab;
+
+class SlbBasketPanel extends BasketHotkeyHandler {
+  
+  SlbBasketPanel(SlbTab tab, AppContext client, OrderSource2 source, BaseTab baseTab) {
+    super(client, source, baseTab);
+    this.tab = tab;
+  }
+
+  final SlbTab tab;
+
+  @Override
+  public void a(SelectionItem[] selection, boolean isMarket) {
+    SlbTab.settingsOf(tab).p(isMarket);
+  }
+
+}

@@ -1,0 +1,32 @@
+package feature.slb;
+
+import java.awt.event.ActionEvent;
+
+import jclient.AppContext;
+
+import trader.action.TradeAction;
+
+class SlbBlinkAction extends TradeAction {
+  final SlbConfig config;
+  final SlbBlinkType blinkType;
+
+  SlbBlinkAction(final SlbBlinkType type, final String title, final SlbConfig config) {
+    super(title);
+
+    this.blinkType = type;
+    this.config = config;
+  }
+
+  @Override
+  public void a(ActionEvent e) {
+    // Types not always available apply only when the Ec message flag is set. Otherwise the click
+    // does nothing.
+    if (!blinkType.isAlwaysAvailable() && !feature.messages.MessageFlags.Ec.o()) {
+      return;
+    }
+
+    // The setting is stored before the follow-up call.
+    config.setBlinkOnRerate(blinkType);
+    AppContext.xe().zd().P().b().g();
+  }
+}

@@ -1,0 +1,144 @@
+package feature.slb;
+
+import feature.market.AbstractPriceDisplay;
+
+import jclient.Instrument2;
+import jclient.PriceMath;
+
+import jmarketrules.MarketRules;
+
+import belvalio.DisplayType;
+
+import jutils.AdjustmentSettings;
+
+/**
+ * Fee rate display for one instrument. Every getter asks the instrument for its PriceMath on each
+ * call, so values reflect the current data rather than a stored copy.
+ */
+public class SlbFeeRateDisplay extends AbstractPriceDisplay implements SlbFeeRateView {
+  /**
+   * @param secdef
+   *          Secdef.
+   */
+  public SlbFeeRateDisplay(Instrument2 secdef) {
+    super(secdef);
+  }
+
+  @Override
+  public String toString() {
+    return "SLB Fee rate display  for [" + H().o() + "]";
+  }
+
+  @Override
+  public double getFeeRate() {
+    return priceMath().p();
+  }
+
+  @Override
+  public String getFeeRateText() {
+    // Text forms also take the instrument's market rules, while numeric getters return raw
+    // PriceMath values.
+    return priceMath().i(marketRules());
+  }
+
+  /**
+   * Provides priceMath.
+   * 
+   * @return {@link PriceMath} reference.
+   */
+  private PriceMath priceMath() {
+    return H().S();
+  }
+
+  /**
+   * Provides market rules.
+   * 
+   * @return {@link MarketRules} reference.
+   */
+  private MarketRules marketRules() {
+    return H().Xc();
+  }
+
+  ////////////////////////////////////////////////////////////////////////////////////////
+  // Fee rate methods
+  ////////////////////////////////////////////////////////////////////////////////////////
+
+  @Override
+  public String getFeeRateName() {
+    return priceMath().se();
+  }
+
+  @Override
+  public double getFeeRateValue() {
+    return priceMath().q();
+  }
+
+  @Override
+  public String getFormattedFeeRate() {
+    return priceMath().k(marketRules());
+  }
+
+  @Override
+  public String getFeeRateInfo() {
+    return priceMath().re();
+  }
+
+  @Override
+  public double getFeeRateAmount() {
+    return priceMath().tb();
+  }
+
+  @Override
+  public String getFeeRateCode() {
+    return priceMath().ne();
+  }
+
+  @Override
+  public String getFeeRateUnit() {
+    return priceMath().ue();
+  }
+
+  @Override
+  public double getFeeRateBase() {
+    return priceMath().rb();
+  }
+
+  @Override
+  public String getFeeRateSource() {
+    return priceMath().pe();
+  }
+
+  @Override
+  public String getFeeRateSuffix() {
+    return priceMath().te();
+  }
+
+  @Override
+  public double getFeeRateTotal() {
+    return priceMath().fb();
+  }
+
+  @Override
+  public String getFeeRateKey() {
+    return priceMath().Ke();
+  }
+
+  @Override
+  public String getFeeRateNote() {
+    return priceMath().ve();
+  }
+
+  /**
+   * @return the SLB fee rate display type.
+   */
+  @Override
+  public DisplayType a() {
+    return DisplayType.SLB_FEE_RATE;
+  }
+
+  @Override
+  public void r() {
+    // Only passes a fixed message to AdjustmentSettings and changes no state.
+    AdjustmentSettings.k("this is SLB Fee rate display mode");
+  }
+}

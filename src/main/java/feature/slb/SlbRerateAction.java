@@ -1,0 +1,22 @@
+package feature.slb;
+
+import java.awt.event.ActionEvent;
+
+import trader.action.TradeAction;
+
+class SlbRerateAction extends TradeAction {
+  SlbRerateAction(final SlbPanel panel, final String title) {
+    super(title);
+    m_panel = panel;
+  }
+
+  /**
+   * Rerate only triggers SlbPanel.updateLayoutOf on the panel.
+   */
+  @Override
+  public void a(ActionEvent e) {
+    SlbPanel.updateLayoutOf(m_panel);
+  }
+
+  private final SlbPanel m_panel;
+}

@@ -1,0 +1,82 @@
+package feature.slb;
+
+import feature.market.AbstractSizeDisplay;
+
+import jclient.Instrument2;
+import jclient.PriceMath;
+
+import belvalio.SizeDisplayType;
+
+/**
+ * Size display for SLB. Size values come from the instrument's PriceMath, and base and effective
+ * values from the superclass methods.
+ */
+public class SlbSizeDisplay extends AbstractSizeDisplay implements SlbSizeView {
+  /**
+   * @param secdef
+   *          Secdef.
+   */
+  public SlbSizeDisplay(Instrument2 secdef) {
+    super(secdef);
+  }
+
+  @Override
+  public String toString() {
+    return "SlbSizeDisplay for [" + v().o() + "]";
+  }
+
+  /**
+   * Provides priceMath.
+   * 
+   * @return {@link PriceMath} reference.
+   */
+  private PriceMath priceMath() {
+    return v().S();
+  }
+
+  @Override
+  public SizeDisplayType a() {
+    // Reports the same SLB_FEE_RATE type as the fee rate display.
+    return SizeDisplayType.SLB_FEE_RATE;
+  }
+
+  @Override
+  public double getSizeValue() {
+    return priceMath().ub();
+  }
+
+  @Override
+  public String getSizeText() {
+    return priceMath().oe();
+  }
+
+  @Override
+  public double getSizeRate() {
+    return priceMath().sb();
+  }
+
+  @Override
+  public String getSizeName() {
+    return priceMath().qe();
+  }
+
+  @Override
+  public double getBaseValue() {
+    return b();
+  }
+
+  @Override
+  public String getBaseText() {
+    return c();
+  }
+
+  @Override
+  public double getEffectiveValue() {
+    return e();
+  }
+
+  @Override
+  public String getEffectiveText() {
+    return f();
+  }
+}

@@ -1,0 +1,174 @@
+package feature.slb;
+
+import feature.selector.MenuHelper;
+import feature.selector.SelectorFeature;
+
+import javax.swing.Icon;
+import javax.swing.JMenuBar;
+import javax.swing.JPopupMenu;
+import javax.swing.JToolBar;
+
+import jclient.AppContext;
+import jclient.CustomTable;
+import jclient.SplitTablePanel;
+import jclient.TableView;
+import jclient.page.PortfolioPage;
+
+import pelbetec.HotkeyMgr;
+
+import belvalio.AbstractContent;
+
+import portfolio.PortfolioKind;
+
+import trader.action.TabAction;
+import trader.common.IconCatalog;
+import trader.common.TabKind;
+import trader.common.hotkey.HotkeyHandler;
+import trader.configuration.data.TraderConfig;
+import trader.order.OrderSource2;
+import trader.tab.BaseTab;
+import trader.tab.PageView;
+import trader.tab.TabFrame;
+
+/**
+ * SLB page: a portfolio page in a split table, with basket hotkeys and a popup menu built on first
+ * use.
+ */
+public class SlbTab extends BaseTab {
+  private final SplitTablePanel m_panel;
+
+  @Override
+  public HotkeyHandler getHotkeySet() {
+    return m_hotkeys;
+  }
+
+  @Override
+  public HotkeyMgr getHotkeyManager() {
+    return context.w();
+  }
+
+  @Override
+  public TabAction a(Runnable callback) {
+    return null;
+  }
+
+  @Override
+  public Icon P() {
+    return IconCatalog.yh.c();
+  }
+
+  @Override
+  public Icon Q() {
+    return IconCatalog.yh.d();
+  }
+
+  public SlbConfig getSlbConfig() {
+    return x().f().f().s();
+  }
+
+  @Override
+  public boolean O() {
+    return true;
+  }
+
+  @Override
+  public boolean M() {
+    return false;
+  }
+
+  @Override
+  public boolean N() {
+    return false;
+  }
+
+  @Override
+  public PageView F() {
+    return m_panel;
+  }
+
+  @Override
+  public String H() {
+    return null;
+  }
+
+  /**
+   * This tab supplies no toolbar, menu bar, tab action or H() value, and callers get null for
+   * each.
+   */
+  @Override
+  public JToolBar E() {
+    return null;
+  }
+
+  @Override
+  public JMenuBar D() {
+    return null;
+  }
+
+  /**
+   * Content has to be set before getContent() is read for the table and the split panel.
+   */
+  SlbTab(AppContext context, AbstractContent content, PortfolioKind portfolioKind) {
+    super(context, content, TabKind.N);
+    context.gb().d(SelectorFeature.Qc);
+    m_hotkeys = new SlbBasketPanel(this, context, OrderSource2.SLB_PAGE, this);
+    setContent(new PortfolioPage(portfolioKind));
+
+    CustomTable table = getContent().Ib();
+    context.Dc().a(getContent());
+    // Built last because it needs the table taken from the content.
+    m_panel = new SplitTablePanel(this, table);
+  }
+
+  /**
+   * The base handling runs before the split panel is disposed.
+   */
+  @Override
+  public void a(TabFrame frame) {
+    super.a(frame);
+    m_panel.dispose();
+  }
+
+  @Override
+  public void C() {
+    m_panel.refreshSplit();
+  }
+  
+  @Override
+  public JPopupMenu I() {
+    // Built once and then cached. Later calls return the same menu, with items taken from the
+    // table view at first use.
+    if (m_popupMenu != null) {
+      return m_popupMenu;
+    }
+    
+    // Build the table popup menu on first use
+    final TableView view = AppContext.xe().Bd();
+    m_popupMenu = new JPopupMenu();
+    m_popupMenu.add(view.Ib().c());
+    m_popupMenu.addSeparator();
+    m_popupMenu.add(view.Ib().e());
+    m_popupMenu.add(view.Ib().d());
+    m_popupMenu.add(view.Ib().b());
+    m_popupMenu.add(view.Ib().z());
+    
+    AppContext.xe().gb().g().b(m_popupMenu, new MenuHelper());
+    view.Ib().E();
+    return m_popupMenu;
+  }
+
+  /**
+   * Always reports the tab's SlbConfig.
+   */
+  @Override
+  public TraderConfig w() {
+    return getSlbConfig();
+  }
+
+  static TableView settingsOf(SlbTab tab) {
+    return tab.settings;
+  }
+  
+  private final HotkeyHandler m_hotkeys;
+  private JPopupMenu m_popupMenu;
+}

@@ -1,0 +1,24 @@
+package jalrorio;
+
+import javax.swing.JComboBox;
+
+/**
+ * Runnable wrapper that refreshes the combo box against the condition's owner.
+ */
+class ComboRefreshTask implements Runnable
+{
+    final JComboBox box;
+    final OrderStatusCondition condition;
+
+    ComboRefreshTask(OrderStatusCondition statusCondition, JComboBox comboBox)
+    {
+        super();
+        condition = statusCondition;
+        box = comboBox;
+    }
+
+    public void run()
+    {
+        ComboBoxUtil.refresh(condition.owner, box);
+    }
+}

@@ -1,0 +1,66 @@
+package jalrorio;
+
+import java.awt.Graphics2D;
+
+import javax.swing.JTable;
+
+import ji18n.Language;
+
+import elrelin.Column2;
+import elrelin.FilterRow;
+import veldaren.TitledComponent;
+
+public class FilteredTableHints extends TitledComponent {
+	private static final String moreFilteringText =
+		Language.a("More_Filtering");
+
+	private static final String massComboHintText =
+		Language.a("MassComboHint");
+
+	protected final OptionContext model;
+
+	public FilteredTableHints(JTable table,
+		OptionContext model) {
+		super(table);
+		this.model = model;
+		StateChangeListener2 h =
+			new StateChangeListener2(this);
+		table.getSelectionModel().addListSelectionListener(
+			new BaseMessage(this));
+		getVerticalScrollBar().getModel().addChangeListener(h);
+		getHorizontalScrollBar().getModel().addChangeListener(h);
+	}
+
+	@Override
+	public void paintHints(Graphics2D g) {
+		// In flow mode 0 nothing is drawn until both the security definition and pricing exist.
+		int W1 = OrderOptions.flowMode;
+		if(W1 == 0) {
+			if(model.getSecurityDef() == null)
+				return;
+			if(model.getPricing() == null)
+				return;
+		}
+
+		FilterRow colFilter = model.getSecurityDef()
+		.findRow(Column2.CALC_COMBO_PRICE);
+
+		// A filtered pricing shows only the more-filtering hint.
+		if(W1 != 0 || model.getPricing().isFiltered()) {
+			drawHint(g, moreFilteringText, false);
+			if(W1 == 0)
+				return;
+		}
+		if(W1 == 0) {
+			if(colFilter == null) {
+				drawHint(g, massComboHintText, true);
+				return;
+			}
+		}
+		// The mass-combo hint appears when there is no combo-price column row or that row has no
+		// filter.
+		if(((W1 == 0?colFilter.getFilter():colFilter) == null)) {
+			drawHint(g, massComboHintText, true);
+		}
+	}
+}

@@ -1,0 +1,7 @@
+package jalrorio;
+
+/**
+ * Empty class with no fields or methods.
+ */
+class Placeholder {
+}

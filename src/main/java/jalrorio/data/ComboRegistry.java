@@ -1,0 +1,96 @@
+package jalrorio.data;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import jalrorio.ComboKey;
+import jalrorio.Context;
+
+import elrelin.Contract;
+
+/**
+ * Maps ComboKey to Context. The contract and parts variants only build a key and delegate, so they
+ * reach the same entry only when the keys built are equal. The HashMap is not synchronized.
+ */
+public class ComboRegistry
+{
+  private final Map combos =
+    new HashMap();
+
+
+  public Context getByKey(ComboKey key)
+  {
+    // Returns null when no entry exists for the key.
+    return (Context) combos.get(key);
+  }
+
+  public Context getByContract(Contract contract)
+  {
+    return getByKey(toKey(contract));
+  }
+
+  public Context getByParts(String stock,
+                                 String exch,
+                                 String curr)
+  {
+    return getByKey(toKeyParts(stock, exch, curr));
+  }
+
+  public void putByKey(ComboKey key,
+                       Context c)
+  {
+    combos.put(key, c);
+  }
+
+  public void putByContract(Contract contract, Context c)
+  {
+    putByKey(toKey(contract), c);
+  }
+
+  public void putByParts(String stock,
+                         String exch,
+                         String curr,
+                         Context c)
+  {
+    putByKey(toKeyParts(stock, exch, curr), c);
+  }
+
+  public boolean containsKey(ComboKey key)
+  {
+    return combos.containsKey(key);
+  }
+
+  public boolean containsContract(Contract contract)
+  {
+    return containsKey(toKey(contract));
+  }
+
+  public boolean containsParts(String stock,
+                              String exch,
+                              String curr)
+  {
+    return containsKey(toKeyParts(stock, exch, curr));
+  }
+
+  public void clear()
+  {
+    combos.clear();
+  }
+
+  private ComboKey toKey(Contract contract)
+  {
+    // Symbol, local symbol and exchange fill the stock, exch and curr positions of toKeyParts, in
+    // that order.
+    return toKeyParts(contract.getSymbol(),
+                            contract.getLocalSymbol(),
+                            contract.getExchange());
+  }
+
+  private ComboKey toKeyParts(String stock,
+                                  String exch,
+                                  String curr)
+  {
+    return new ComboKey(stock, exch, curr);
+  }
+
+}

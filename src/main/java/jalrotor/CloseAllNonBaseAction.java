@@ -1,0 +1,19 @@
+package jalrotor;
+
+import java.awt.event.ActionEvent;
+
+import trader.action.TraderAction;
+
+class CloseAllNonBaseAction extends TraderAction {
+    final ResizablePanel owner;
+
+    CloseAllNonBaseAction(ResizablePanel owner, String tag) {
+        this.owner = owner;
+        super(tag);
+    }
+
+    @Override
+    public void perform(ActionEvent e) {
+        ResizablePanel.getListener(owner).onCloseAllNonBaseCurrencies();
+    }
+}

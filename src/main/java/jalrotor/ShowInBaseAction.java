@@ -1,0 +1,20 @@
+package jalrotor;
+
+import java.awt.event.ActionEvent;
+
+import trader.action.TraderAction;
+import trader.common.tag.Tag;
+
+class ShowInBaseAction extends TraderAction {
+    final ColumnPopupMenu popup;
+
+    ShowInBaseAction(ColumnPopupMenu popup, Tag tag) {
+        this.popup = popup;
+        super(tag);
+    }
+
+    @Override
+    public void perform(ActionEvent event) {
+        ColumnPopupMenu.invokeShowInBase(popup);
+    }
+}

@@ -1,0 +1,30 @@
+package jalrotor.marketvalue;
+
+import java.awt.event.MouseEvent;
+
+import jalrotor.base.TooltipGuard;
+
+import jtable.basic.TooltipComponent;
+
+class MarketValueTooltipFilter extends TooltipComponent
+{
+	MarketValueTooltipFilter(MarketValueTable table)
+	{
+		owner = table;
+	}
+
+
+	@Override
+	public String getToolTipText(MouseEvent event)
+	{
+		if (TooltipGuard.allows(event))
+		{
+			return super.getToolTipText(event);
+		}
+
+		return null;
+	}
+
+
+	final MarketValueTable owner;
+}

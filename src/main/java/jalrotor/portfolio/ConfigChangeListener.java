@@ -1,0 +1,18 @@
+package jalrotor.portfolio;
+
+import trader.configuration.ConfigurationListener;
+
+class ConfigChangeListener implements ConfigurationListener {
+    final PortfolioTable owner;
+
+    ConfigChangeListener(PortfolioTable table) {
+        this.owner = table;
+    }
+
+    /**
+     * Any configuration change triggers a full table refresh.
+     */
+    public void onConfigChanged() {
+        this.owner.getModel2().fireTableDataChanged();
+    }
+}

@@ -1,0 +1,31 @@
+package jalrotor.portfolio;
+
+import java.awt.event.MouseEvent;
+
+import jalrotor.base.TooltipGuard;
+
+import jtable.basic.TooltipComponent;
+
+class PortfolioTooltipFilter extends TooltipComponent
+{
+	PortfolioTooltipFilter(PortfolioTable table)
+	{
+		owner = table;
+	}
+
+
+	@Override
+	public String getToolTipText(MouseEvent event)
+	{
+		// Tooltip text is produced only when TooltipGuard allows the event; otherwise null.
+		if (TooltipGuard.allows(event))
+		{
+			return super.getToolTipText(event);
+		}
+
+		return null;
+	}
+
+
+	final PortfolioTable owner;
+}

@@ -1,0 +1,346 @@
+package jclient;
+
+import java.awt.Component;
+
+import javax.swing.event.ChangeEvent;
+
+import feature.company.ratios.RatiosListener;
+import feature.company.ratios.RatiosModel;
+
+import ia.ma.MaListener;
+import ia.ma.MaModel;
+
+import jcolumn.Layout;
+
+import belvalio.NamedDefaultKey;
+
+import jtable.basic.IColumn;
+import jtable.jtsrow.Cell;
+import jtable.row.TableRow;
+
+import optionmodel.OptionModelListener;
+
+/**
+ * Row type bound to at most one Instrument2. It registers itself with the instrument, its row and
+ * the option, MA and ratios models, and leaves its row when any of those models reports a change.
+ */
+public abstract class AbstractRowType extends RowType implements Updatable, OptionModelListener, PageSource, MaListener, RatiosListener {
+	/**
+	 * Null while detached. Volatile, so a read on any thread sees the latest attach or detach.
+	 */
+	private volatile Instrument2 ec;
+    private NamedDefaultKey defaultKey;
+
+	@Override
+	public Instrument2 getOrder() {
+		return ec;
+	}
+	
+    @Override
+    public NamedDefaultKey getDefaultKey() {
+        return defaultKey;
+    }
+    public void setDefaultKey(NamedDefaultKey nk) {
+        this.defaultKey = nk;
+    }
+	
+	public AbstractRowType(TableRow row) {
+		super(row);
+	}
+	
+	/**
+	 * Any previous instrument is detached first, so the row type is never registered with two
+	 * instruments. A registry listener is added even when order is null.
+	 */
+	public void attachEc(Instrument2 order) {
+	    boolean b = AppContext.debug;
+	    detachEc();
+		ec = order;
+		if (b || ec != null) {
+			ec.addListener(this);
+			// Refreshes only while the row is active; an inactive row is still attached.
+			if ( b || getRow() != null && getRow().isActive() ) {
+				refresh();
+			}
+			getRow().attach(this);
+		}
+		RowTypeListener listener = new RowTypeListener(this);
+        addListener(AppContext.getInstance().getListenerRegistry().register(listener));
+	}
+	
+	/**
+	 * The listener and subscription cleanup reads ec, so ec must be cleared last. The default key
+	 * is reset together with the binding.
+	 */
+	public void detachEc() {
+	    onHide();
+	    onClose();
+	    onFocus();
+        clearState();
+	    if (AppContext.debug || ec != null) {
+	        ec.removeListener(this);
+	        getRow().detach(this);
+	    }
+		ec = null;
+		defaultKey = null;
+	}
+
+	/**
+	 * Detaches before notifying, so listeners see the row type already unbound.
+	 */
+	@Override
+	public void release() {
+		detachEc();
+		notifyListeners();
+	}
+	
+	/**
+	 * Re-adds the row type to the row model at rowHeight only for an index above zero. An index of
+	 * zero or less leaves it out of the model.
+	 */
+	@Override
+	public void onIndexChanged(int index) {
+	    boolean b = AppContext.debug;
+	    super.onIndexChanged(index);
+	    if (b || ec != null) {
+            ec.getRowModel().remove(this);
+	        if ( b || index > 0) {
+	            ec.getRowModel().add(this, rowHeight);
+	        }
+	    }
+	}
+	
+    @Override
+    public void onRenderCell(Cell cell, IColumn column, Component component,
+            boolean detail, boolean allExpanded) {
+        boolean b = AppContext.debug;
+        super.onRenderCell(cell, column, component, detail, allExpanded);
+        // Highlighting applies only to rows with no security of their own, and only when the row
+        // model enables it.
+        if (b || ec != null) {
+            if (b || getSecurity() == null) {
+                if (ec.getRowModel().isHighlightEnabled()) {
+                    highlight(component);
+                }
+            }
+        }
+    }
+    
+    /**
+     * Identity check: only the attached instance matches, not an equal one.
+     */
+    @Override
+    public boolean isApplicable(Instrument2 c) {
+		return ec == c;
+	}
+
+	public void update2(UpdateEvent update) {
+		removeFromRow();
+	}
+	
+	@Override
+	public void refresh() {
+	    boolean b = AppContext.debug;
+	    // Does nothing while detached.
+	    if (b || ec != null) {
+	        ec.refreshRow(this, rowHeight);
+            notifyRowChanged();
+	    }
+	}
+	
+	@Override
+	public void clearState() {
+	    boolean b = AppContext.debug;
+	    if ( b || ec != null) {
+	        ec.unsubscribe(this);
+	        onHide();
+	        onClose();
+	        // The layout manager is touched only after the instrument's layout has loaded.
+	        if ( !b && ec.isLayoutLoaded() ) {
+	            ec.getLayoutManager().remove(this);
+	        }
+	        onFocus();
+	    }
+	}
+	
+	/**
+	 * Joins the option model only for a non-disposed, ready instrument that has one. onClose
+	 * undoes this.
+	 */
+	@Override
+	public final void onLoad() {
+	    boolean b = AppContext.debug;
+        if ( b || !Instrument2.isDisposed(ec) && ec.getState().isReady() ) {
+            if ( b || ec.getOptionModel() != null ) {
+    		    ec.getOptionModel().addListener(this);
+            }
+        }
+	}
+	
+    @Override
+    public final void onClose() {
+        boolean b = AppContext.debug;
+        if ( b || !Instrument2.isDisposed(ec) ) {
+            if ( b || ec.getOptionModel() != null ) {
+    		    ec.getOptionModel().removeListener(this);
+            }
+        }
+    }
+
+    @Override
+    public void onBlur() {
+        boolean b = AppContext.debug;
+        TableRow row = getRow();
+		// The row is updated only when the row still exists, the instrument is ready, and the row
+		// model still contains this row type.
+		if ( b || row != null ) {
+			if ( b || !Instrument2.isDisposed(ec) && ec.getState().isReady() ) {
+				if ( b || ec.getOptionModel() != null ) {
+                    if ( b || ec.getRowModel().contains(this) ) {
+			    		row.update(this);
+                    }
+    			}
+			}
+		}
+	}
+
+    @Override
+    public final void onShow() {
+        if (!Instrument2.isDisposed(ec)) {
+			getContext().getMainWindow().getDetailsManager().show(ec, this);
+		}
+	}
+
+    /**
+     * Removes this row type from the MA model unless that model is disabled.
+     */
+    @Override
+    public final void onHide() {
+        boolean b = AppContext.debug;
+        if ( b || !Instrument2.isDisposed(ec) ) {
+            MaModel maModel = ec.getAnalytics().getMaModel();
+            if ( b || !MaModel.isDisabled(maModel) ) {
+                maModel.removeListener(this);
+    		}
+		}
+	}
+
+	@Override
+	public void onResize() {
+		if (!Instrument2.isDisposed(ec)) {
+			getContext().getSizeManager().request(ec, new ResizeCallback(this));
+		}
+	}
+	
+    /**
+     * Removes this row type from the ratios model unless that model is disabled.
+     */
+    @Override
+    public void onFocus() {
+        boolean b = AppContext.debug;
+        if ( b || !Instrument2.isDisposed(ec) ) {
+            RatiosModel r = ec.getAnalytics().getRatiosModel();
+            if ( b || !RatiosModel.isDisabled(r) ) {
+            	r.removeListener(this);
+            }
+    	}
+    }
+
+    @Override
+    public void onSelect() {
+        boolean b = AppContext.debug;
+        TableRow row = getRow();
+        if ( b || row != null ) {
+            if ( b || !Instrument2.isDisposed(ec) && ec.getState().isReady() ) {
+                if ( b || ec.getOptionModel() != null ) {
+                    if ( b || ec.getRowModel().contains(this) ) {
+                		row.update(this);
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    public void notifyRowChanged() {
+        TableRow row = getRow();
+        if ( row != null ) {
+            if ( !Instrument2.isDisposed(ec) ) {
+            	row.update(this);
+    		}
+		}
+	}
+
+	/**
+	 * Any option, ratios or MA change takes the row type out of its row.
+	 */
+	public void stateChanged(ChangeEvent e) {
+		removeFromRow();
+	}
+
+	public void onRatiosChanged(RatiosModel r) {
+		removeFromRow();
+	}
+	
+	public void onMaChanged(MaModel r) {
+		removeFromRow();
+	}
+
+	@Override
+	public IColumn createColumn(Layout layout, int index) {
+		return layout.getColumn(index);
+	}
+
+	@Override
+	public boolean isFlat() {
+		return getOrder() != null;
+	}
+	
+	/**
+	 * Side effect: checking editability attaches the layout when possible.
+	 */
+	@Override
+	public boolean isEditable() {
+		return tryAttachLayout(getLayout());
+	}
+
+	/**
+	 * Attaches when the layout is loaded or the layout options are enabled. Returns false with no
+	 * instrument or a null layout.
+	 */
+	public boolean tryAttachLayout(Layout l) {
+        boolean b = AppContext.debug;
+		if ( b || getOrder() != null && l != null ) {
+			if ( b || getOrder().isLayoutLoaded() ) { 
+				getOrder().getLayoutManager().attach(l, this);
+				return true;
+			}
+			if ( b || l.getOptions().isEnabled() ) {
+				getOrder().getLayoutManager().attach(l, this);
+				return true;
+			}
+		}
+		return false;
+	}
+
+	@Override
+	public String toString(){
+		return "rowType [" + getKind() + "]  ec [" + ec +"], order [" + getSecurity() +"]";
+	}
+
+	/**
+	 * Static accessors for other classes in the package.
+	 */
+	static NamedDefaultKey getDefaultKey(AbstractRowType rowType) {
+		return rowType.defaultKey;
+	}
+
+	static NamedDefaultKey setDefaultKey(AbstractRowType rowType, NamedDefaultKey nk) {
+		rowType.defaultKey = nk;
+		return nk;
+	}
+
+	static Instrument2 getEc(AbstractRowType rowType) {
+		return rowType.ec;
+	}
+}

@@ -1,0 +1,18 @@
+package jclient;
+
+/**
+ * Order filter that accepts every order passed in.
+ */
+class AcceptAllFilter
+    implements OrderFilter
+{
+
+    AcceptAllFilter()
+    {
+    }
+
+    public boolean accept(Order order)
+    {
+        return true;
+    }
+}

@@ -1,0 +1,18 @@
+package jclient;
+
+import trader.alert.AlertFrame;
+import trader.common.IconCatalog;
+
+class AlertTriggerRunnable implements Runnable {
+	final AlertFrameTriggerable triggerable;
+	AlertTriggerRunnable(AlertFrameTriggerable entry) {
+		triggerable = entry;
+	}
+	public void run() {
+		// Does nothing once the frame is closed. Otherwise sets the icon to match whether the
+		// alert has triggered, then refreshes the frame.
+		if (!AlertFrameTriggerable.isFrameOpen(triggerable)) return;
+		((AlertFrame) AlertFrameTriggerable.getFrame(triggerable)).setIcon(triggerable.getAlert().isTriggered() ? IconCatalog.TRIGGERED_ALERT_ICON : IconCatalog.ALERT_ICON);
+		AlertFrameTriggerable.refreshFrame(triggerable);
+	}
+}

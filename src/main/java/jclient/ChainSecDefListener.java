@@ -1,0 +1,29 @@
+package jclient;
+
+import elrelin.Contract;
+import elrelin.SecurityDefinition;
+
+class ChainSecDefListener implements FeatureFlags {
+    final Order quickSelection;
+    final DeleteOptionsPanel dialog;
+
+    ChainSecDefListener(Order order, DeleteOptionsPanel deleteOptionsPanel) {
+        this.quickSelection = order;
+        this.dialog = deleteOptionsPanel;
+    }
+
+    public void onMessage(String message) {
+    }
+
+    public void onInstrument(Instrument2 item) {
+    }
+
+    /**
+     * Only the first contract's description is used. An empty contract list throws. Message and
+     * instrument callbacks are intentionally no-ops.
+     */
+    public void onSecDefs(SecurityDefinition sdef, AppContext appContext, UpdateContext updatecontext) {
+        this.quickSelection.applyChain(this.quickSelection.getChain(), this.dialog, ((Contract) sdef.getContracts()
+                .get(0)).getDescription());
+    }
+}

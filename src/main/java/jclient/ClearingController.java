@@ -1,0 +1,122 @@
+package jclient;
+
+import feature.clearing.ClearingCallback;
+import feature.clearing.ClearingListener;
+import feature.clearing.ClearingOwner;
+import feature.clearing.ClearingContext;
+import feature.clearing.ClearingRules;
+import feature.configure.ConfigRef;
+import norrivio.attribs.Clearing;
+import norrivio.attribs.ClearingAttrib;
+import jfix.AccountList;
+import jutils.AdjustmentSettings;
+
+import javax.swing.SwingUtilities;
+
+/**
+ * Controls the clearing, account and exchange combo boxes of an order ticket.
+ */
+class ClearingController implements ClearingCallback, ClearingOwner, ClearingListener {
+
+	final OrderTicket ticket;
+	private ClearingRules state;
+	private boolean ready;
+	private Clearing clearing;
+	private String firstKey;
+	private String secondKey;
+	
+	/**
+	 * Starts with the default rules and default clearing; both keys stay null and the controller
+	 * is not ready until the first update.
+	 */
+	private ClearingController(final OrderTicket ticket) {
+		this.ticket = ticket;
+		this.state = ClearingRules.DEFAULT_INSTANCE;
+		this.clearing = ClearingAttrib.DEFAULT_CLEARING;
+	}
+	
+	public boolean isReady() {
+		return ready;
+	}
+	
+	public ClearingRules getState() {
+		return state;
+	}
+
+	public boolean isEditable() {
+		return true;
+	}
+	
+	/**
+	 * The field changes at once, but the follow-up runs later on the Swing event thread.
+	 */
+	public void setState(final ClearingRules state) {
+		this.state = state;
+		SwingUtilities.invokeLater(new ClearingStateTask(this));
+	}
+
+	public boolean isReadOnly() {
+		return false;
+	}
+
+	public String getFirstKey() {
+		return firstKey;
+	}
+
+	public String getSecondKey() {
+		return secondKey;
+	}
+	
+	public Clearing getClearing() {
+		return clearing;
+	}
+
+	/**
+	 * Does nothing when the clearing and both keys are unchanged.
+	 */
+	public void update(final Clearing inClearing,
+			final String key1, final String key2,
+			final String selectedGatewayName,
+			final boolean isReady) {
+		
+		// The clearing is compared by identity and the keys by value; an early return also skips
+		// the button refresh.
+		if (clearing == inClearing && AdjustmentSettings.isEqual(firstKey, key1) && AdjustmentSettings.isEqual(secondKey, key2)) {
+			return;
+		}
+		// The updating-account mark covers only the combo refreshes and is cleared before the
+		// enable and selection steps below.
+		ticket.setUpdatingAccount(true);
+		this.clearing = inClearing;
+		this.firstKey = key1;
+		this.secondKey = key2;
+		if  (ticket.getAccountCombo().isClearingEnabled()) {
+			ticket.getAccountCombo().update( inClearing, key1 , key2, selectedGatewayName, isReady);
+		} else { 
+			ticket.getAccountCombo().setSelectedItem( new ConfigRef( key2) );
+		}
+
+		ticket.getClearingCombo().update( inClearing, key1 , key2, selectedGatewayName, isReady);
+		// Exchange is enabled only when the clearing allows it and the second key is not a T
+		// account.
+		ticket.getExchangeCombo().setEnabled( inClearing.allowsExchange() && !AccountList.isTAccount( key2) );
+		ticket.setUpdatingAccount(false);
+		{
+			ticket.getClearingCombo().setEnabled(ClearingContext.canEditClearing(this));
+		}
+		{
+			// This reads the enabled state set above. A disabled combo loses its selection; an
+			// enabled one with no or empty selection falls back to the gateway name.
+			final boolean enabledExchange = ticket.getExchangeCombo().isEnabled();
+			if (!enabledExchange) {
+				ticket.getExchangeCombo().setSelectedItem(null);
+			} else if (ticket.getExchangeCombo().getSelectedItem() == null || AdjustmentSettings.isEmpty((String)ticket.getExchangeCombo().getSelectedItem())) {
+				ticket.getExchangeCombo().setSelectedItem( selectedGatewayName);
+			}
+		}
+		// Ready is set before the button refresh, so the refresh sees the new value.
+		ready = isReady || inClearing.isAlwaysReady();
+		ticket.invokeUpdateButtonStates();
+	}
+	
+}

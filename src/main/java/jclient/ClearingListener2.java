@@ -1,0 +1,24 @@
+package jclient;
+
+import feature.clearing.ClearingCallback;
+import feature.clearing.ClearingRules;
+
+class ClearingListener2 implements ClearingCallback {
+      final Instrument2 instrument;
+
+      ClearingListener2( Instrument2 instrument) {
+         this.instrument = instrument;
+      }
+
+      /**
+       * Applies the received rules to the instrument. The clearing panel refreshes only when the
+       * rules contain a default or primary rule.
+       */
+      public void rulesReceived( ClearingRules rules) {
+         if (!AppContext.flag) {
+            Instrument2.applyClearingRules( instrument, rules);
+            if (!rules.hasDefaultRule() && !rules.hasPrimaryRule()) return;
+         }
+         instrument.getClearingPanel().refreshRules();
+      }
+   }

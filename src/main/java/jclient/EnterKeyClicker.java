@@ -1,0 +1,23 @@
+package jclient;
+
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
+
+class EnterKeyClicker extends KeyAdapter {
+
+    // refs
+    final ColoredLabelField button;
+
+    //methods
+    EnterKeyClicker( ColoredLabelField aButton)  {
+        super();
+        button = aButton;
+    }
+
+    @Override
+    public void keyPressed( KeyEvent aEvent)  {
+        // Pressing Enter clicks the button just as the mouse would. All other keys are ignored.
+        if ( aEvent.getKeyCode()==KeyEvent.VK_ENTER)
+            button.doClick();
+    }
+}

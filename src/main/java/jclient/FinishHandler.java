@@ -1,0 +1,10 @@
+package jclient;
+
+class FinishHandler implements RowHandler {
+	/**
+	 * Only the given root row is refreshed.
+	 */
+	public void finish(final RowType root) {
+		root.refresh();
+	}
+}

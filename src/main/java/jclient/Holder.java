@@ -1,0 +1,7 @@
+package jclient;
+
+/**
+ * Empty class with no state or behaviour.
+ */
+class Holder {
+}

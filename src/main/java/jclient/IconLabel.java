@@ -1,0 +1,24 @@
+package jclient;
+
+import javax.swing.JLabel;
+
+class IconLabel extends JLabel   {
+
+    // refs
+    final IconSource owner;
+
+    // methods
+    IconLabel( IconSource aOwner)  {
+        super();
+        owner = aOwner;
+    }
+
+    @Override
+    public void updateUI()  {
+        // The icon is read again from the owner on every UI update, so a look-and-feel change
+        // picks up the current icon.
+        super.updateUI();
+
+        setIcon(owner.getIcon());
+    }
+}

@@ -1,0 +1,8 @@
+package jclient;
+
+/**
+ * Supplies a label string.
+ */
+public interface Labelled {
+	String getLabel();
+}

@@ -1,0 +1,22 @@
+package jclient;
+
+import jfix.FixResponse;
+import jutils.AdjustmentSettings;
+
+class LockedRunnable implements Runnable {
+    final FixResponse data;
+    final SecDefProcessor owner;
+
+    LockedRunnable(SecDefProcessor secDefProcessor, FixResponse response) {
+        this.owner = secDefProcessor;
+        this.data = response;
+    }
+
+    public void run() {
+        // Error handling runs under the shared AdjustmentSettings lock, serialised with any other
+        // code holding it.
+        synchronized (AdjustmentSettings.getLock()) {
+            SecDefProcessor.handleErrorFor(this.owner, this.data);
+        }
+    }
+}

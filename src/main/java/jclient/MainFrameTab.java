@@ -1,0 +1,140 @@
+package jclient;
+
+import java.awt.BorderLayout;
+
+import javax.swing.JToolBar;
+
+import pelbetec.selection.SelectionModel;
+import pelbetec.selection.SelectionProviderSource;
+import jtoolbar.JtsToolbar;
+import jtoolbar.ToolbarListener;
+import jtoolbar.ToolbarRegistry;
+import trader.common.FrameConfig;
+import trader.tab.Page;
+import trader.tab.TabFrame;
+import trader.tab.TabLayoutStrategy;
+
+public class MainFrameTab extends TabFrame implements SelectionProviderSource {
+    public static final String MAIN_FRAME_KEY = "MainFrame";
+    
+    /**
+     * Always false here, so the toolbar code runs unless a subclass overrides this.
+     */
+    public boolean isToolbarSuppressed() {
+        return false;
+    }
+    
+    private JtsToolbar toolbar;
+    
+    private final ToolbarListener toolbarListener = new ToolbarUpdateListener(this);
+    
+    public MainFrameTab(AppContext controller, FrameConfig config) {
+        this(controller, config, MAIN_FRAME_KEY);
+    }
+    
+    /**
+     * The toolbar is set up after initFrame. It registers with the current main frame's toolbar
+     * manager.
+     */
+    public MainFrameTab(AppContext controller, FrameConfig config, String type) {
+        super(controller, config, type);
+        initFrame();
+        initToolbar();
+    }
+    
+    @Override
+    protected boolean isPrimary() {
+        return true;
+    }
+
+    /**
+     * Takes over as main frame only when it is not already the main frame.
+     */
+    @Override
+    protected void onActivated() {
+        super.onActivated();
+        
+        MainFrameTab activeTab = controller.getMainFrame();
+        if (activeTab == this) {
+            return;
+        }
+        becomeMainFrame();
+    }
+    
+    private void initToolbar() {
+        if (!isToolbarSuppressed()) {
+            // The toolbar and its listener registration are created once, together.
+            if (toolbar == null) {
+                toolbar = ToolbarRegistry.createToolbar();
+                toolbar.setFloatable(false);
+                AppContext.getInstance().getMainFrame().getToolbarManager().addListener(toolbarListener);
+            }
+            updateToolbarVisibility();
+        }
+    }
+    
+    public void updateToolbarVisibility() {
+        if (!isToolbarSuppressed()) {
+	        boolean shouldShow = shouldShowToolbar();
+	        // Acts only on a change, so the toolbar is never added to the content pane twice.
+	        if (toolbar.isVisible() != shouldShow) {
+	            toolbar.setVisible(shouldShow);
+	            Page tab = getCurrentPage();
+	            // The content pane is changed only when the current page has no toolbar of its own
+	            // or uses a JtsToolbar.
+	            if ((tab == null) || (tab.getToolbar() == null) || (tab.getToolbar() instanceof JtsToolbar)) {
+		            if (shouldShow) {
+		                getContentPane().add(toolbar, BorderLayout.NORTH);
+		            } else {
+		                getContentPane().remove(toolbar);
+		            }
+		            getContentPane().invalidate();
+	            }
+	        }
+        }
+    }
+    
+    private static boolean shouldShowToolbar() {
+        return AppContext.getInstance().getMainFrame().getToolbarManager().isToolbarEnabled() && AppContext.getInstance().getConfig().getDisplaySettings().isToolbarVisible();
+    }
+    
+    @Override
+    protected JToolBar getToolbarFor(Page tab) {
+        // TradingMenu frames never hand out the shared toolbar.
+        return (tab.usesMainToolbar() && !(this instanceof TradingMenu)) ? toolbar : tab.getToolbar();
+    }
+    
+    @Override
+    public void removePage(Page tab) {
+        // Pages using the main toolbar are assumed to be ToolbarPage. They are detached before
+        // removal and attached before adding.
+        if (tab.usesMainToolbar()) {
+            ((ToolbarPage) tab).setToolbar((JToolBar) null);
+        }
+        super.removePage(tab);
+    }
+    
+    @Override
+    public void addPage(Page tab, TabLayoutStrategy layout) {
+        if (tab.usesMainToolbar()) {
+          ((ToolbarPage) tab).setToolbar(toolbar);
+        }
+        super.addPage(tab, layout);
+    }
+    
+    @Override
+    protected void onClosing(boolean windowClosing, boolean appClosing) {
+        // The toolbar is destroyed, unregistered and nulled together. initToolbar would build a
+        // new one.
+        if (!isToolbarSuppressed()) {
+	        ToolbarRegistry.destroyToolbar(toolbar);
+	        AppContext.getInstance().getMainFrame().getToolbarManager().removeListener(toolbarListener);
+	        toolbar = null;
+        }
+        super.onClosing(windowClosing, appClosing);
+    }
+
+	public SelectionModel getProvider() {
+		return controller.tickerModel.getSelectionModel();
+	}
+}

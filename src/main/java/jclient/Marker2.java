@@ -1,0 +1,7 @@
+package jclient;
+
+/**
+ * Empty marker interface; implementing it adds no methods.
+ */
+public interface Marker2 {
+}

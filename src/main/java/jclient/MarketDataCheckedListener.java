@@ -1,0 +1,8 @@
+package jclient;
+
+/**
+ * Notified once market data has been checked; no result is passed.
+ */
+public interface MarketDataCheckedListener {
+    void onMarketDataChecked();
+}

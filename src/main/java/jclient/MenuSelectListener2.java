@@ -1,0 +1,24 @@
+package jclient;
+
+import javax.swing.event.MenuEvent;
+
+import veldaren.MenuSelectionAdapter;
+
+class MenuSelectListener2 extends MenuSelectionAdapter {
+
+    // refs
+    final TradingMenu owner;
+
+    // methods
+    MenuSelectListener2( TradingMenu aOwner)  {
+        super();
+        owner = aOwner;
+    }
+
+    @Override
+    public void menuSelected(MenuEvent aEvent)  {
+        // Rebuilds the select menu each time the menu is selected, so its items reflect the
+        // current state.
+        TradingMenu.updateSelectMenu( owner);
+    }
+}

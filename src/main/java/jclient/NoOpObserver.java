@@ -1,0 +1,20 @@
+package jclient;
+
+import java.util.Observable;
+import java.util.Observer;
+
+/**
+ * Observer and update listener that ignores every notification it receives.
+ */
+public class NoOpObserver
+    implements Observer, UpdateListener
+{
+
+    public void update(Observable observable, Object obj)
+    {
+    }
+
+    public NoOpObserver()
+    {
+    }
+}

@@ -1,0 +1,82 @@
+package jclient;
+
+/**
+ * Sends orders over a FIX connection
+ *
+ */
+public class OrderSender
+{
+    /**
+     * Fix session associated with the connection
+     */
+    private final jconnection.FixConnection session;
+
+    /**
+     * active session id
+     */
+    private String sessionId;
+
+    /**
+     * Takes a new session id
+     */
+    public void captureSessionId()
+    {
+        // Each capture replaces the id used by sendOrder and sendCancel; after clearSessionId they
+        // send null.
+        sessionId = jfix.ParserBase.nextSessionId();
+    }
+
+    /**
+     * Clears the session id
+     */
+    public void clearSessionId()
+    {
+        sessionId = null;
+    }
+
+
+    /**
+     * Allocates a new <code>OrderSender</code> object.
+     *
+     * @param session fix session
+     */
+    public OrderSender(jconnection.FixConnection session)
+    {
+        this.session = session;
+    }
+
+    /**
+     * Sends an order with message type 'R' or 'D' depending on its type.
+     *
+     * @param order order to be sent
+     */
+    public final void sendOrder(jfix.BaseOrder order)
+    {
+        // RFQ orders go as 'R' and every other type goes as 'D'. The char is widened to int here
+        // and narrowed back below.
+        int orderType = (order.getOrderType() == syvivio.OrderTypes.RFQ) ? 'R' : 'D';
+        session.sendFix(order, (char) orderType, sessionId);
+    }
+
+    /**
+     * Sends an order with message type 'G'.
+     *
+     * @param order order to be sent
+     */
+    public final void sendCancel(jfix.BaseOrder order)
+    {
+        session.sendFix(order, 'G', sessionId);
+    }
+
+    /**
+     * Sends an order with message type 'F', without a session id.
+     *
+     * @param order order to be sent
+     */
+    public final void sendCancelRequest(jfix.BaseOrder order)
+    {
+        // This message always goes without a session id, whatever was captured.
+        session.sendFix(order, 'F', null);
+    }
+
+}

@@ -1,0 +1,27 @@
+package jclient;
+
+import java.awt.Component;
+import java.awt.event.ActionEvent;
+
+import jclient.page.ActionRegistry;
+import jclient.page.PageTypes;
+import trader.common.tag.Tags;
+
+class RebalanceRunnable implements Runnable {
+    final Component source;
+    final ClickListener listener;
+
+    RebalanceRunnable(ClickListener clickListener, Component component) {
+        this.listener = clickListener;
+        this.source = component;
+    }
+
+    /**
+     * Builds the rebalance action for the portfolio owner's account and fires it immediately. The
+     * clicked component is the event source, with id -1 and command "Rebalance".
+     */
+    public void run() {
+        ActionRegistry.createAction(Tags.REBALANCE, false, PageTypes.REBALANCE, PortfolioPanel.modelOf(this.listener.owner).getAccount())
+                .actionPerformed(new ActionEvent(this.source, -1, "Rebalance"));
+    }
+}

@@ -1,0 +1,9 @@
+package jclient;
+
+/**
+ * Callback receiving one DataUpdate per call.
+ */
+public interface Receiver {
+
+    void accept(DataUpdate update);
+}

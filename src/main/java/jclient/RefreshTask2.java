@@ -1,0 +1,57 @@
+package jclient;
+
+/*
+* Refreshes the quotes of a row.
+*/
+class RefreshTask2 implements Runnable
+{
+    /** Owner holding the row */
+    final RowListener owner;
+
+    /**
+    * Allocates a new <code>RefreshTask2</code> object.
+    *
+    * @param owner owner holding the row
+    */
+    RefreshTask2(RowListener owner)
+    {
+        this.owner = owner;
+    }
+
+    /**
+    * Refreshes the quotes of the owner's row unless it was removed
+    */
+    public void run()
+    {
+        boolean bypassChecks = AppContext.bypassChecks;
+
+        AbstractRowType abstractRowType = owner.row;
+        if (!bypassChecks)
+        {
+            // The task can run after its row was removed; a removed row is not refreshed.
+            if (((AbstractRowType) abstractRowType).isRemoved())
+            {
+                return;
+            }
+
+            abstractRowType = owner.row;
+        }
+
+        Instrument2 inst = AbstractRowType.getInstrumentOf((abstractRowType));
+        if (!bypassChecks)
+        {
+            // A row without an instrument has no quote provider to ask.
+            if (inst == null)
+            {
+                return;
+            }
+
+            inst = AbstractRowType.getInstrumentOf(owner.row);
+        }
+
+        QuoteProvider quoteProvider = inst.getQuoteProvider();
+        QuoteRequestManager qrManager = quoteProvider.getRequestManager();
+        // owner.row is read at run time, so the row the owner holds now is refreshed.
+        qrManager.refresh(owner.row);
+    }
+}

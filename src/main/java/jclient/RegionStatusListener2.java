@@ -1,0 +1,18 @@
+package jclient;
+
+import feature.disaster.RegionStatus;
+import feature.disaster.RegionStatusListener;
+
+class RegionStatusListener2 implements RegionStatusListener {
+    final OrderTicket owner;
+
+    RegionStatusListener2(OrderTicket orderTicket) {
+        this.owner = orderTicket;
+    }
+
+    @Override // feature.disaster.RegionStatusListener
+    public void onStatusChanged(String region, RegionStatus oldStatus, RegionStatus newStatus) {
+        // Any status change, whatever the region or states, makes the ticket resend its request.
+        this.owner.sendRequest();
+    }
+}

@@ -1,0 +1,9 @@
+package jclient;
+
+public interface ResultCallback {
+	
+	/**
+	 * The status code arrives as an Integer object, not a primitive.
+	 */
+	public abstract void onResult(ResultData result, Integer statusCode);
+}

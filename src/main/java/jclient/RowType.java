@@ -1,0 +1,461 @@
+package jclient;
+
+import java.awt.Color;
+import java.awt.Component;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.Set;
+
+import feature.description.DescriptionSection;
+import jclient.record.OrderRecord;
+import jcolumn.Layout;
+import jcolumn.StyleHandler;
+import jcolumn.VolatilitySensitiveTickerColumn;
+
+import jfix.InstrumentType;
+
+import belvalio.NamedDefaultKey;
+
+import jtable.basic.IColumn;
+import jtable.jtsrow.BaseRow;
+import jtable.row.RowFormat;
+import jtable.row.RowModel;
+import jutils.LogUtil;
+import trader.common.RowListener;
+import trader.common.data.table.DataRow;
+
+/**
+ * Base table row with a sequential id. Most accessors return null or false unless a subclass
+ * overrides them.
+ */
+public abstract class RowType extends BaseRow
+    implements Comparable
+{
+
+    /**
+     * Shared counter for row ids. resetCounter restarts it at 1, so ids are unique only between
+     * resets.
+     */
+    static int idCounter = 1;
+    public static final int ROW_TYPE_ONE = 1;
+    public static final int ROW_TYPE_TWO = 2;
+    public static final int ROW_TYPE_THREE = 3;
+    public static final int ROW_TYPE_FOUR = 4;
+    public static final int ROW_TYPE_FIVE = 5;
+    public static final int ROW_TYPE_SIX = 6;
+    public static final int ROW_TYPE_SEVEN = 7;
+    public static final int ROW_TYPE_EIGHT = 8;
+    public static final int ROW_TYPE_NINE = 9;
+    public static final int ROW_TYPE_TEN = 10;
+    private RowModel row;
+    protected int id;
+    protected boolean flag;
+    private int level;
+    protected int rowHeight;
+    private Set listeners;
+
+    public final RowModel getRow()
+    {
+        return row;
+    }
+
+    public int getId()
+    {
+        return id;
+    }
+
+    public int getOrdinal()
+    {
+        return id;
+    }
+
+    public Instrument2 getOrder()
+    {
+        return null;
+    }
+
+    public Order getSecurity()
+    {
+        return null;
+    }
+
+    public DataRow getTableData()
+    {
+        return null;
+    }
+
+    public String getLabel()
+    {
+        return null;
+    }
+
+    public String getTooltip()
+    {
+        return null;
+    }
+
+    public int getLevel()
+    {
+        return level;
+    }
+
+    public Instrument2 getParentOrder()
+    {
+        return null;
+    }
+
+    public Layout getLayout()
+    {
+        return row.getLayout();
+    }
+
+    public DescriptionSection getDescription()
+    {
+        return null;
+    }
+
+    public NamedDefaultKey getDefaultKey()
+    {
+        return null;
+    }
+
+    public RowFormat getRowFormat()
+    {
+        return getRow().getRowFormat();
+    }
+
+    /**
+     * Requires getOrder to return non-null, but the base getOrder returns null.
+     */
+    public OrderRecord getRecord()
+    {
+        return getOrder().getPriceMath().getRecord();
+    }
+
+    public boolean hasOrder()
+    {
+        return getSecurity() != null;
+    }
+
+    /**
+     * A row is detached after dispose, or when it was constructed with a null model.
+     */
+    public boolean isDetached()
+    {
+        return row == null;
+    }
+
+    @Override
+    public boolean isPlaceholder()
+    {
+        return false;
+    }
+
+    public boolean isExpandable()
+    {
+        return false;
+    }
+
+    public boolean isSortable()
+    {
+        return false;
+    }
+
+    public boolean isTotal()
+    {
+        return false;
+    }
+
+    public boolean isHidden()
+    {
+        return false;
+    }
+
+    public boolean isGrouped()
+    {
+        return false;
+    }
+
+    public boolean isPinned()
+    {
+        return false;
+    }
+
+    public boolean isCollapsible()
+    {
+        return false;
+    }
+
+    /**
+     * A row without an order is never terminal.
+     */
+    public boolean isTerminal()
+    {
+        Instrument2 order = getOrder();
+        if(!AppContext.guard && order == null)
+        {
+            return false;
+        } else
+        {
+            order = getOrder();
+            return order.getInstrumentType() == InstrumentType.TERMINAL;
+        }
+    }
+
+    public void setSelected(boolean selected)
+    {
+        flag = selected;
+    }
+
+    public void setLevel(int level1)
+    {
+        level = level1;
+    }
+
+    public final void setRow(RowModel model)
+    {
+        row = model;
+    }
+
+    public abstract boolean isFlat();
+
+    public abstract int getKind();
+
+    public abstract void refresh();
+
+    public abstract void clearState();
+
+    public abstract IColumn createColumn(Layout layout, int i);
+
+    protected static AppContext getContext()
+    {
+        return AppContext.getInstance();
+    }
+
+    public static void resetCounter()
+    {
+        idCounter = 1;
+    }
+
+    /**
+     * Each row takes the next id and starts with height 6. Listeners live in a synchronized set,
+     * so adding the same listener twice notifies it once.
+     */
+    public RowType(RowModel model)
+    {
+        id = idCounter++;
+        rowHeight = 6;
+        listeners = Collections.synchronizedSet(new HashSet());
+        row = model;
+    }
+
+    public boolean isVisibleIn(Layout layout)
+    {
+        // Requires both a status-filtered layout and an order whose status is visible. Rows
+        // without an order are never visible.
+        return layout.isStatusFiltered() && (getOrder() == null ? false : getOrder().getStatus().isVisible());
+    }
+
+    public void clearFlag()
+    {
+        flag = false;
+    }
+
+    public boolean isFlagged()
+    {
+        return flag;
+    }
+
+    @Override
+    public String toString()
+    {
+        return "rowType [" + getKind() + "]   order [" + getSecurity() + "]";
+    }
+
+    /**
+     * Fallback that logs an error and treats the pair as equal.
+     */
+    public int compareRowType(RowType rowtype)
+    {
+        LogUtil.logError("Cannot compare these row types: " + rowtype);
+        return 0;
+    }
+
+    public void setRowHeight(int i)
+    {
+        rowHeight = i;
+    }
+
+    public static final void applyErrorStyle(Component component)
+    {
+        component.setBackground(Color.PINK);
+        component.setForeground(Color.BLACK);
+    }
+
+    public void onLoad()
+    {
+    }
+
+    public void onClose()
+    {
+    }
+
+    public void onShow()
+    {
+    }
+
+    public void onHide()
+    {
+    }
+
+    public void onResize()
+    {
+    }
+
+    public void onFocus()
+    {
+    }
+
+    public void onBlur()
+    {
+    }
+
+    public void onDeselect()
+    {
+    }
+
+    public void onSelect()
+    {
+    }
+
+    /**
+     * Hooks and clearState run first, then listeners hear of the disposal. Only after that are
+     * listeners and the model dropped, after which isDetached is true.
+     */
+    @Override
+    public void dispose()
+    {
+        onClose();
+        clearState();
+        notifyListeners();
+        listeners.clear();
+        row = null;
+    }
+
+    /**
+     * Each registered listener gets onRowDisposed once per call.
+     */
+    public void notifyListeners()
+    {
+        for(Iterator iterator = listeners.iterator(); iterator.hasNext();)
+        {
+            RowListener listener = (RowListener)iterator.next();
+            listener.onRowDisposed();
+            if(AppContext.guard)
+                break;
+        }
+
+    }
+
+    /**
+     * Does nothing for a detached row.
+     */
+    public void removeFromRow()
+    {
+        if(!AppContext.guard && row == null)
+            return;
+        row.removeRow(this);
+    }
+
+    public boolean isApplicable(Instrument2 order)
+    {
+        return false;
+    }
+
+    public boolean isEditable()
+    {
+        return false;
+    }
+
+    public void addListener(RowListener listener)
+    {
+        listeners.add(listener);
+    }
+
+    public String getSymbol()
+    {
+        return getSecurity() != null ? getSecurity().getSymbol() : null;
+    }
+
+    /**
+     * Returns null when the row has no order. Double.MAX_VALUE is passed as the no-value sentinel
+     * along with whether a bid exists; the ask variant below mirrors this.
+     */
+    public String getVolatilityText(VolatilitySensitiveTickerColumn volatilitysensitivetickercolumn, boolean flag1, boolean flag2)
+    {
+        Instrument2 order = getOrder();
+        return order != null ? volatilitysensitivetickercolumn.formatDisplay(this, flag1, flag2, order.getPriceMath().hasBid(), 1.7976931348623157E+308D, order.getVolatility().getBidDisplay()) : null;
+    }
+
+    public String getAltVolatilityText(VolatilitySensitiveTickerColumn volatilitysensitivetickercolumn, boolean flag1, boolean flag2)
+    {
+        Instrument2 order = getOrder();
+        return order != null ? volatilitysensitivetickercolumn.formatDisplay(this, flag1, flag2, order.getPriceMath().hasAsk(), 1.7976931348623157E+308D, order.getVolatility().getAskDisplay()) : null;
+    }
+
+    /**
+     * This and the other three numeric accessors below require a non-null getOrder.
+     */
+    public double getBidVolatility()
+    {
+        return getOrder().getVolatility().getBid();
+    }
+
+    public double getAskVolatility()
+    {
+        return getOrder().getVolatility().getAsk();
+    }
+
+    public Object getPriceValue()
+    {
+        Instrument2 order = getOrder();
+        return order != null ? order.getPrices().getBidDisplay() : null;
+    }
+
+    public Object getAltPriceValue()
+    {
+        Instrument2 order = getOrder();
+        return order != null ? order.getPrices().getAskDisplay() : null;
+    }
+
+    public double getBidValue()
+    {
+        return getOrder().getPrices().getBid();
+    }
+
+    public double getAskValue()
+    {
+        return getOrder().getPrices().getAsk();
+    }
+
+    /**
+     * Uses the default style when the handler is default-only or the row has no order.
+     */
+    public void applyStyle(Component component, StyleHandler stylehandler)
+    {
+        if(!AppContext.guard && !stylehandler.isDefaultOnly() && getOrder() != null)
+            stylehandler.apply(component, getOrder());
+        else
+            stylehandler.applyDefault(component);
+    }
+
+    /**
+     * Natural ordering delegates to compareRowType. A non-RowType argument throws
+     * ClassCastException.
+     */
+    public int compareTo(Object obj)
+    {
+        return compareRowType((RowType)obj);
+    }
+}

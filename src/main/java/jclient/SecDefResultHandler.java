@@ -1,0 +1,33 @@
+package jclient;
+
+class SecDefResultHandler implements FeatureFlags {
+    final String requestName;
+
+        /**
+         * Errors and instrument callbacks are ignored.
+         */
+        public void onError(String message) {
+
+        }
+
+        public void onInstrument(InstrumentView is) {
+
+        }
+
+        final DeleteOptionsPanel callback;
+        final Order order;
+
+        SecDefResultHandler(Order order, String requestName, DeleteOptionsPanel callback) {
+            this.order = order;
+            this.requestName = requestName;
+            this.callback = callback;
+        }
+
+        @Override
+        public void onResult(
+                elrelin.SecurityDefinition result, AppContext appContext, UpdateContext context) {
+            // Only the first contract is used, so the result must contain at least one.
+            String ric = ((elrelin.ContractDetails) result.getContracts().get(0)).getRic();
+            order.onContractResolved(requestName, callback, ric);
+        }
+    }

@@ -1,0 +1,16 @@
+package jclient;
+
+import jfix.InstrumentType;
+
+public class SmartRoute extends RouteEntry
+{  
+    @Override
+    public boolean isSmart()
+    { return "SMART".equals( getCode() ); }
+    
+    public SmartRoute( String id, String code, String name, int priority )
+    {
+        super( id, code, InstrumentType.SMART_ROUTING, priority ); 
+        setName( name );
+    }    
+}

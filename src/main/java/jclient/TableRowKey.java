@@ -1,0 +1,58 @@
+package jclient;
+
+import jutils.AppUtil;
+
+/**
+ * Key for a table cell. Equality and hash use only row and column, so do not change them while the
+ * key sits in a hashed collection.
+ */
+public class TableRowKey {
+   public int row;
+   public int column;
+   /** transient property - do not include in equals/hashcode */
+   private boolean selected;
+   
+   public int getColumn() {
+      return column;
+   }
+
+   public boolean isSelected() {
+      return selected;
+   }
+
+   public void setSelected(boolean b) {
+      this.selected = b;
+   }
+
+   public TableRowKey(int _row, int _column) {
+	   this.selected = false;
+       this.row = _row;
+       this.column = _column;
+       // -1 is only logged. The key is still built.
+       if (row == -1) {
+          AppUtil.logWarning("Warning: TableRow created with -1");
+       }
+   }
+   @Override
+   public boolean equals(Object o) {
+       if (! (o instanceof TableRowKey))
+           return false;
+       TableRowKey r = (TableRowKey) o;
+       return r.row == row && r.column == column;
+   }
+   @Override
+   public int hashCode() {
+       // Example: (2, 5) gives 2005. Columns of 1000 or more share hashes with other rows, and
+       // equals still separates them.
+       return row * 1000 + column;
+   }
+   @Override
+   public String toString() {
+       // Formats as "row|column", e.g. "2|5".
+       StringBuffer sb = new StringBuffer(Integer.toString(row));
+       sb.append('|');
+       sb.append(Integer.toString(column));
+       return sb.toString();
+   }
+
+}

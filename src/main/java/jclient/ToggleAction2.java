@@ -1,0 +1,23 @@
+package jclient;
+
+import java.awt.event.ActionEvent;
+
+import trader.action.TradeAction;
+import trader.common.IconCatalog;
+
+class ToggleAction2 extends TradeAction {
+	
+	final BaseTradeTab owner;
+	
+	ToggleAction2(final BaseTradeTab owner, final String name, final IconCatalog catalog) {
+		super(name, catalog);
+		this.owner = owner;
+	}
+
+	@Override
+	public void performAction( final ActionEvent e) {
+		// This flips the tab's current toggle state through the trading menu.
+		owner.getTradingMenu().setToggled( !owner.isToggled() );
+	}
+
+}

@@ -1,0 +1,24 @@
+package jclient;
+
+import jclient.version.VersionFeatures;
+
+import jfix.Event2;
+import jfix.PhoneParser;
+
+class VersionCheckTask implements Runnable {
+	final Event2 request;
+	final AppContext client;
+   VersionCheckTask(AppContext client, Event2 event) {
+		this.client = client;
+		request = event;
+	}
+   /**
+    * Feature "880" is enabled only when a result exists and reports support; a null result
+    * disables it.
+    */
+   public void run() {
+      PhoneParser result = request.getResult();
+	   boolean ok = result != null && result.isSupported();
+	   VersionFeatures.setEnabled("880", ok);
+   }
+}

@@ -1,0 +1,16 @@
+package jclient.page;
+
+import java.awt.event.ActionEvent;
+
+import trader.common.PortalPages;
+
+/**
+ * Ignores its arguments and opens the "ACCT_MGMT_MAIN" portal page.
+ */
+class AccountMgmtAction extends ActionBase
+{
+    public void perform(ActionEvent actionevent, ActionDispatcher actiondispatcher)
+    {
+        PortalPages.a("ACCT_MGMT_MAIN");
+    }
+}

@@ -1,0 +1,121 @@
+package jclient.page;
+
+import norrivio.attribs.history.CompletedEventType;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.EnumSet;
+import java.util.EventObject;
+import java.util.List;
+
+import jclient.OrderData;
+import jclient.Order;
+import jclient.OrderRow;
+import jclient.RowType;
+
+import jcolumn.Layout;
+
+import belvalio.ShowOrderType;
+
+import jtable.basic.EditState;
+import jtable.layout.TableMode;
+
+import trader.common.layoutrule.ColumnRules;
+import trader.common.tag.Tags;
+
+/**
+ * Page whose show-order type is always SHOW_ALL_ORDERS. It accepts only OrderRow rows and never
+ * allows a cell to be edited.
+ */
+public class AllOrdersPage extends OrderData
+{
+    @Override
+    public ShowOrderType vb()
+    {
+        return ShowOrderType.SHOW_ALL_ORDERS;
+    }
+
+    public AllOrdersPage(Layout layout)
+    {
+        super(layout, TableMode.b, false);
+        Bb().a(true);
+        f(Tags.dm.b());
+        b(new OrderRowFilter(null));
+        tb().a(false);
+        d(true);
+    }
+
+    @Override
+    protected void Eb()
+    {
+        super.Eb();
+        if(xb() == null)
+            return;
+
+        // EnumSet.copyOf throws on an empty collection, so this array must keep at least one
+        // element.
+        xb().b().a(EnumSet.copyOf(Arrays.asList(new CompletedEventType[] {
+            CompletedEventType.FILTER
+        })));
+    }
+
+    @Override
+    public List a(RowType rowtype)
+    {
+        List list = super.a(rowtype);
+        if(rowtype == null)
+            return list;
+        if(rowtype.getSecurity() != null)
+        {
+            // Copy before adding so the superclass list is not changed in place. A null list
+            // starts out empty.
+            list = list == null ? new ArrayList() : new ArrayList(list);
+            list.add(ColumnRules.ID3301_RULE);
+        }
+        return list;
+    }
+
+    @Override
+    protected boolean a(Class class1)
+    {
+        return class1 == OrderRow.class;
+    }
+
+    @Override
+    public boolean c(Order order)
+    {
+        return d(order);
+    }
+
+    @Override
+    public void g(Order order)
+    {
+        long l = order.Nf();
+        // Only orders whose Nf() is positive get a row. A row is appended only when a(...) returns
+        // -1 for that value.
+        if(l > 0L)
+        {
+            int i = a(order.Nf());
+            if(i == -1)
+            {
+                d((Object) new OrderRow(this, order, order.Zb()));
+                // The insert event names the last row, so the new row must be the one added at the
+                // end.
+                int j = getRowCount() - 1;
+                fireTableRowsInserted(j, j);
+            }
+        }
+    }
+
+    @Override
+    public boolean isCellEditable(int i, int j)
+    {
+        return false;
+    }
+
+    @Override
+    public boolean a(EditState editstate, int i, int j, EventObject eventobject)
+    {
+        return false;
+    }
+}

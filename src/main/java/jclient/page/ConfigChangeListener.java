@@ -1,0 +1,19 @@
+package jclient.page;
+
+import trader.configuration.ConfigListener;
+
+class ConfigChangeListener implements ConfigListener
+{
+    final PortfolioPage owner;
+
+    ConfigChangeListener(PortfolioPage o)
+    {
+        owner = o;
+    }
+
+    public void onConfigChanged()
+    {
+        // Hands the change to the page, so the listener keeps no state.
+        PortfolioPage.forwardConfigChange(owner);
+    }
+}

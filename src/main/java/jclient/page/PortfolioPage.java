@@ -1,0 +1,436 @@
+package jclient.page;
+
+import feature.slb.SlbConfig;
+
+import java.util.Arrays;
+import java.util.List;
+
+import javax.swing.event.ChangeListener;
+
+import jalrotor.AccountType2;
+
+import jclient.Instrument2;
+import jclient.Order;
+import jclient.OrderCreator;
+import jclient.OrderData;
+import jclient.RowType;
+import jclient.TickerRow;
+import jclient.UpdateMode;
+
+import jcolumn.ColumnCodec;
+import jcolumn.Layout;
+
+import jfa.allocations.AllocationParams;
+import jfa.groups.Group;
+
+import jfix.AccountList;
+import jfix.ExchangePairList;
+import jfix.InstrumentType;
+
+import belvalio.ShowOrderType;
+
+import jtable.layout.TableMode;
+
+import jutils.Flag;
+import jutils.thread.Throttler;
+
+import portfolio.PortfolioEvent;
+import portfolio.PortfolioLoader;
+import portfolio.PortfolioSource;
+
+import brabeto.ExpandRequest;
+
+import trader.common.data.table.DataRow;
+import trader.common.layoutrule.ColumnRule;
+import trader.common.layoutrule.ColumnRules;
+import trader.common.tag.Tags;
+import trader.configuration.ConfigurationListener;
+
+/**
+ * Portfolio page. Listeners are created in the constructor, added in onPageAddedToBook and removed
+ * in n(). Only DEFAULT account events pass through the throttler.
+ */
+public class PortfolioPage extends OrderData
+{
+
+    @Override
+    public boolean tc()
+    {
+        return getSlbConfig().isShowAllAccounts();
+    }
+
+    @Override
+    public boolean sb()
+    {
+        return false;
+    }
+
+    public boolean isAutoRefresh()
+    {
+        return autoRefresh;
+    }
+
+    public void setAutoRefresh(boolean flag)
+    {
+        autoRefresh = flag;
+    }
+
+    @Override
+    public void g(boolean flag)
+    {
+        getSlbConfig().setShowAllAccounts(flag);
+    }
+
+    private SlbConfig getSlbConfig()
+    {
+        return x().f().f().s();
+    }
+
+    /**
+     * Builds the page with PortfolioSource.a and the ColumnCodec.Y layout, then replaces the
+     * constructor defaults with the given arguments.
+     */
+    public static OrderData createPage(String s, String s1, int i, boolean flag, ShowOrderType showordertype)
+    {
+        OrderData orderdata = new PortfolioPage(PortfolioSource.a, ColumnCodec.Y.l());
+        orderdata.d(s);
+        orderdata.e(s1);
+        orderdata.a(i);
+        orderdata.Bb().f(flag);
+        orderdata.a(showordertype);
+        return orderdata;
+    }
+
+    public PortfolioPage(PortfolioSource portfoliosource)
+    {
+        this(portfoliosource, ColumnCodec.Y.l());
+    }
+
+    /**
+     * Listeners are only created here; nothing is registered until the page is added to a book.
+     * The defaults are an empty e(...) string, a(6) and SHOW_ALL_ORDERS.
+     */
+    public PortfolioPage(PortfolioSource portfoliosource, Layout layout)
+    {
+        super(layout, TableMode.c, false);
+        portfolio = portfoliosource;
+        d(x().wb());
+        e("");
+        a(6);
+        Bb().f(false);
+        Bb().e(false);
+        a(ShowOrderType.SHOW_ALL_ORDERS);
+        f(Tags.Ib.b());
+        portfolioListener = new IeHotkeyHandler(this);
+        balanceListener = new HotkeyHandlerMarker(this);
+        eventListener = new ConfigChangeListener(this);
+    }
+
+    @Override
+    public boolean kb()
+    {
+        return true;
+    }
+
+    @Override
+    public TickerRow a(int i, Instrument2 instrument, int j)
+    {
+        TickerRow tickerrow = super.a(i, instrument, j);
+        // Layout state is rechecked after every ticker row is added, because a new row can make
+        // refreshLayoutState add columns.
+        refreshLayoutState();
+        return tickerrow;
+    }
+
+    @Override
+    public TickerRow a(int i, Instrument2 instrument)
+    {
+        TickerRow tickerrow = super.a(i, instrument);
+        refreshLayoutState();
+        return tickerrow;
+    }
+
+    private void onConfigChanged()
+    {
+        fireTableDataChanged();
+    }
+
+    private void queueUpdate(PortfolioEvent portfolioevent)
+    {
+        // Events for any account type other than DEFAULT are dropped.
+        if(portfolioevent.c() == AccountType2.DEFAULT)
+            throttler.a(new PositionSnapshot(portfolioevent));
+    }
+
+    private void handleOrderEvent(int i, ExpandRequest expandrequest)
+    {
+        // Code 4 takes its own path: O(), then refresh, with the special-order handling skipped.
+        if(i == 4)
+        {
+            O();
+            refreshLayoutState();
+            return;
+        }
+        boolean flag = isSpecialOrder(expandrequest);
+        if(flag)
+        {
+            a(expandrequest.j(), expandrequest.r(), false);
+            b(expandrequest);
+        }
+        refreshLayoutState();
+    }
+
+    @Override
+    public boolean g(String s)
+    {
+        // Exact, case-sensitive match on these two names only. A null name returns false.
+        return "Default".equals(s) || "Stock Loan/Borrow".equals(s);
+    }
+
+    @Override
+    public List a(RowType rowtype)
+    {
+        if(rowtype == null)
+            return super.a(rowtype);
+        // Collapsible rows get only the ticker rule. Null and all other rows use the superclass
+        // rules.
+        if(rowtype.isCollapsible())
+            return defaultRules;
+        else
+            return super.a(rowtype);
+    }
+
+    @Override
+    public boolean Zb()
+    {
+        return false;
+    }
+
+    /**
+     * The row processor fills the exchange-pair list, and that list is then handed to Qc()
+     * together with the loader.
+     */
+    public void loadPortfolio(PortfolioSource portfoliosource)
+    {
+        ExchangePairList exchangepairlist = new ExchangePairList();
+        ContractIdCollector contractidcollector = new ContractIdCollector(this, exchangepairlist);
+        x().f().Q().a(new PortfolioRowProcessor(this, contractidcollector));
+        PortfolioLoader portfolioloader = new PortfolioLoader(this, portfoliosource);
+        x().Qc().a(exchangepairlist, portfolioloader);
+    }
+
+    /**
+     * Returns whatever state AllocationApplier leaves in the flag while it walks row i.
+     */
+    public boolean checkRow(int i)
+    {
+        Flag flag = new Flag();
+        x().f().Q().a(new AllocationApplier(this, flag, i));
+        return flag.b();
+    }
+
+    private boolean isSpecialOrder(ExpandRequest expandrequest)
+    {
+        // A null request never counts as special.
+        if(expandrequest == null)
+            return false;
+        return expandrequest.r() == InstrumentType.r;
+    }
+
+    @Override
+    public void onPageAddedToBook()
+    {
+        super.onPageAddedToBook();
+        AccountType2.DEFAULT.getSummary().addPortfolioListener(portfolioListener);
+        x().f().r().a(balanceListener);
+        x().f().a(eventListener);
+        loadPortfolio(portfolio);
+    }
+
+    @Override
+    public void n()
+    {
+        // The throttler is stopped before the listeners are removed, and super.n() runs last.
+        throttler.b();
+        AccountType2.DEFAULT.getSummary().a(portfolioListener);
+        x().f().r().b(balanceListener);
+        x().f().b(eventListener);
+        super.n();
+    }
+
+    @Override
+    public RowType a(DataRow datarow)
+    {
+        RowType rowtype = super.a(datarow);
+        // The qb() page is asked only when this page finds no row type.
+        if(rowtype == null)
+        {
+            OrderData orderdata = qb();
+            if(orderdata != null)
+                rowtype = orderdata.a(datarow);
+        }
+        return rowtype;
+    }
+
+    @Override
+    public void a(OrderCreator ordercreator)
+    {
+        // Position-closing creators return early and keep the allocation params they already have.
+        if(ordercreator.getClosePosition().isPositionClose())
+            return;
+        AllocationParams allocationparams = new AllocationParams();
+        allocationparams.d(E.td().o().n());
+        // When gd() is false, the params carry only the d(...) value.
+        if(x().gd())
+        {
+            String s = x().Ad().b();
+            boolean flag = x().td().o(s);
+            // If o(s) holds, s itself is used; otherwise "All" is used. When no Group matches, b()
+            // gets "AvailableEquity" instead of the group's c().
+            if(x().yb() || AccountList.f(s) || flag)
+            {
+                String s1 = flag ? s : "All";
+                allocationparams.e(s1);
+                Group group = (Group)x().td().c().a(s1);
+                if(group == null)
+                    allocationparams.b("AvailableEquity");
+                else
+                    allocationparams.b(group.c());
+            } else
+            {
+                allocationparams.a(x().Ad().b());
+            }
+        }
+        ordercreator.setAllocationParams(allocationparams);
+    }
+
+    @Override
+    public void h(boolean flag)
+    {
+        // The call is ignored unless nb() holds.
+        if(!nb())
+            return;
+        else
+            super.h(flag);
+    }
+
+    @Override
+    public boolean i(Order order)
+    {
+        // An order for which A(...) finds nothing is never accepted.
+        if(A(order.Jb()) == null)
+            return false;
+        else
+            return super.i(order);
+    }
+
+    @Override
+    public void B()
+    {
+        super.B();
+        refreshLayoutState();
+    }
+
+    @Override
+    protected void b(RowType rowtype, boolean flag)
+    {
+        super.b(rowtype, flag);
+        refreshLayoutState();
+    }
+
+    private void refreshLayoutState()
+    {
+        Layout layout = y();
+        // Columns 431 and 3026 are added only when 14 or 17 is present, a row needs action, 431 is
+        // absent and J().C() is false. A(true) is set first so this runs once. The two lines below
+        // reduce to flag1 && flag.
+        boolean flag = layout.i(14) || layout.i(17);
+        boolean flag1 = hasRowsNeedingAction();
+        flag1 = flag1 ? flag : false;
+        flag1 = flag1 ? true : false;
+        boolean flag2 = layout.i(431);
+        if(flag1 && !flag2 && !x().f().J().C())
+        {
+            x().f().J().A(true);
+            layout.z().i(431);
+            layout.A().i(3026);
+            U().layoutChanged();
+        }
+        // Runs on every refresh, whether or not the layout changed.
+        Cb().a();
+    }
+
+    private boolean hasRowsNeedingAction()
+    {
+        // True at the first expandable, non-collapsible row whose DEFAULT request holds more than
+        // one entry in C(). For example, 2 entries gives true and 1 does not. Such rows are cast
+        // to TickerRow.
+        int i = getRowCount();
+        for(int j = 0; j < i; j++)
+        {
+            RowType rowtype = m(j);
+            if(rowtype.isExpandable())
+            {
+                if(rowtype.isCollapsible())
+                    continue;
+                Instrument2 instrument2 = ((TickerRow)rowtype).g();
+                if(!Instrument2.d(instrument2))
+                {
+                    int k = instrument2.o();
+                    ExpandRequest expandrequest = AccountType2.DEFAULT.getSummary().d(k);
+                    if(expandrequest != null)
+                    {
+                        int l = expandrequest.C().size();
+                        if(l > 1)
+                            return true;
+                    }
+                }
+            }
+        }
+
+        return false;
+    }
+
+    private static final List defaultRules;
+    private final ChangeListener portfolioListener;
+    private final ChangeListener balanceListener;
+    private final ConfigurationListener eventListener;
+    private boolean autoRefresh = true;
+    private final PortfolioSource portfolio;
+    private final Throttler throttler = new Throttler(200, new StatusFlags(this));
+
+    /**
+     * Static forwarders give the listener classes in this package access to private methods.
+     */
+    static void forwardOrderEvent(PortfolioPage portfoliopage, int i, ExpandRequest expandrequest)
+    {
+        portfoliopage.handleOrderEvent(i, expandrequest);
+    }
+
+    static void forwardPortfolioEvent(PortfolioPage portfoliopage, PortfolioEvent portfolioevent)
+    {
+        portfoliopage.queueUpdate(portfolioevent);
+    }
+
+    static void forwardConfigChange(PortfolioPage portfoliopage)
+    {
+        portfoliopage.onConfigChanged();
+    }
+
+    static boolean forwardSpecialCheck(PortfolioPage portfoliopage, ExpandRequest expandrequest)
+    {
+        return portfoliopage.isSpecialOrder(expandrequest);
+    }
+
+    static void forwardAction(PortfolioPage portfoliopage, int i, InstrumentType instrumenttype, UpdateMode updatemode, boolean flag)
+    {
+        portfoliopage.a(i, instrumenttype, updatemode, flag);
+    }
+
+    static
+    {
+        defaultRules = Arrays.asList(new ColumnRule[] {
+            ColumnRules.TICKER_14_17_RULE
+        });
+    }
+}

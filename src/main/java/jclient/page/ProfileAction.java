@@ -1,0 +1,18 @@
+package jclient.page;
+
+import java.awt.event.ActionEvent;
+
+import jclient.AppContext;
+
+import trader.common.ProfileViewer;
+
+/**
+ * Opens the profile viewer for AppContext.xe().jc().o(); the event is ignored.
+ */
+class ProfileAction extends ActionBase
+{
+    public void perform(ActionEvent actionevent, ActionDispatcher actiondispatcher)
+    {
+        ProfileViewer.a(AppContext.xe().jc().o());
+    }
+}

@@ -1,0 +1,27 @@
+package jclient.page;
+
+import jclient.OrderData;
+
+class SetSelectionTask
+    implements Runnable
+{
+    final OrderData page;
+    final int row;
+    final int column;
+    final SetSelectionOwner owner;
+
+    SetSelectionTask(SetSelectionOwner setselectionowner, OrderData orderdata, int i, int j)
+    {
+        owner = setselectionowner;
+        page = orderdata;
+        row = i;
+        column = j;
+    }
+
+    public void run()
+    {
+        // Unlike SelectRowTask, there is no null check here, so page and page.U() must be
+        // non-null.
+        page.U().a(row, column);
+    }
+}

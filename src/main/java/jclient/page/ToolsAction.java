@@ -1,0 +1,16 @@
+package jclient.page;
+
+import java.awt.event.ActionEvent;
+
+import trader.common.ToolsMenu;
+
+/**
+ * Ignores both the event and the dispatcher, and calls ToolsMenu.f.a().
+ */
+class ToolsAction extends ActionBase
+{
+    public void perform(ActionEvent actionevent, ActionDispatcher actiondispatcher)
+    {
+        ToolsMenu.f.a();
+    }
+}

@@ -1,0 +1,73 @@
+package jclient.scale;
+
+import jclient.Order;
+import jclient.OrderData;
+
+import jcolumn.Layout;
+
+import belvalio.ShowOrderType;
+
+import jutils.AdjustmentSettings;
+
+import trader.common.tag.Tags;
+
+/**
+ * Order table for scale orders.
+ */
+public class ScaleOrderTable extends OrderData {
+
+    /**
+     * Static, so it is shared by every table. Each table built while AdjustmentSettings.enabled is
+     * set adds one, and a nonzero value changes behaviour across this package.
+     */
+    public static int activeFlag;
+
+    private ScalePanel panel;
+
+    public void setPanel(ScalePanel panel) {
+        this.panel = panel;
+    }
+
+    public ScaleOrderTable(Layout layout, jtable.layout.ColumnAlignment colAlign, boolean trdView) {
+        super(layout, colAlign, trdView);
+        setAccount(this.getContext().getDefaultAccount());
+        setFilterText("");
+        setVisibleRowCount(6);
+        getOptions().setGrouped(false);
+        setShowOrderType(ShowOrderType.SHOW_ALL_ORDERS);
+        setTitle(Tags.SCALE.getText());
+        if (AdjustmentSettings.enabled) {
+            ScaleOrderTable.activeFlag++;
+        }
+    }
+
+    @Override
+    public void orderChanged(Order order) {
+        super.orderChanged(order);
+        if (ScaleOrderTable.activeFlag == 0) {
+            setAccountCode(order.getAccount().getCode());
+            if (!order.isScale()) {
+                return;
+            }
+        }
+        panel.addPosition(order);
+    }
+
+    public void scaleOrderUpdated(Order order) {
+        if (order.isScale()) {
+            panel.addPosition(order);
+        }
+    }
+
+    /**
+     * Replays every stored order through orderChanged.
+     */
+    public void refreshAll() {
+        for (Order order : this.getContext().getOrderStore().getOrders()) {
+            orderChanged(order);
+            if (ScaleOrderTable.activeFlag != 0) {
+                break;
+            }
+        }
+    }
+}

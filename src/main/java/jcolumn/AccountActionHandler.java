@@ -1,0 +1,17 @@
+package jcolumn;
+
+class AccountActionHandler extends ClearingCallbackImpl {
+
+	AccountActionHandler(String name, int[] base, int[] detail) {
+		super(name, base, detail);
+	}
+
+	/**
+	 * Adds both account columns, ACCOUNT_ID and then ACCOUNT_EXTRA_ID.
+	 */
+	@Override
+	public void customizeColumns(Columns table) {
+		table.addIds(ChartState.ACCOUNT_ID);
+		table.addIds(ChartState.ACCOUNT_EXTRA_ID);
+	}
+}

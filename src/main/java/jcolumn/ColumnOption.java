@@ -1,0 +1,63 @@
+package jcolumn;
+
+import ji18n.Language;
+
+/**
+ * - Immutable value object
+ */
+public class ColumnOption implements Comparable
+{
+    private final String label;
+    private final int code;
+
+    private ColumnOption(int code, String label)
+	{
+        this.code = code;
+        this.label = label;
+    }
+
+    /**
+     * Orders by code only and ignores labels, so two options with equal codes compare as 0.
+     */
+    public int compareCode(ColumnOption opt2)
+    // Sorts by code.
+	{
+        if (Column.mode == 0)
+        {
+            if (code < opt2.code)
+                return -1;
+        }
+        if (code > opt2.code)
+            return 1;
+        return 0;
+    }
+
+    /**
+     * Returns the translated label, while getLabel returns the untranslated key.
+     */
+    public String toString()
+	{
+        return Language.translate(label);
+    }
+
+    public String getLabel()
+	{
+        return label;
+    }
+
+    /**
+     * Sorts by code.
+     */
+    public int compareTo(Object arg0) {
+        return compareCode((ColumnOption)arg0);
+    }
+
+    /**
+     * The access argument is unused. This package-private constructor delegates to the private
+     * one.
+     */
+    ColumnOption(int code, String label, ColumnOptionAccess access)
+	{
+        this(code, label);
+    }
+}

@@ -1,0 +1,35 @@
+package jcolumn;
+
+class DefaultColumnCodec extends ColumnCodec {
+
+	DefaultColumnCodec(String name) {
+		super(name, null);
+	}
+
+	@Override
+	public boolean isAvailable() {
+		return true;
+	}
+
+	@Override
+	protected int[] getBasicKeys() {
+		return merge(basicColumnIds(), basicExtraColumnIds());
+	}
+
+	@Override
+	protected int[] getDetailKeys() {
+		// Alternate column ids replace the detail extras when the layout settings ask for
+		// alternate columns.
+		int[] leftOvers = jclient.AppContext.getInstance().getLayoutSettings().useAlternateColumns()
+						  ? alternateDetailColumnIds : detailExtraColumnIds();
+		return merge(detailColumnIds(), leftOvers);
+	}
+
+	/**
+	 * Extra keys are always the same as the detail keys.
+	 */
+	@Override
+	protected int[] getExtraKeys() {
+		return getDetailKeys();
+	}
+}

@@ -1,0 +1,24 @@
+package jcolumn;
+
+import jclient.Order;
+import jclient.RowType;
+
+class DoubleValueSort extends jcolumn.sort.NumericRowComparator
+{
+
+    /**
+     * Rows without a security get the largest double, so they share one extreme key.
+     */
+    @Override
+    public double numericKey(RowType rowtype)
+    {
+        Order instrument;
+        if((instrument = rowtype.getSecurity()) == null)
+        {
+            return 1.7976931348623157E+308D;
+        } else
+        {
+            return rowtype.getSecurity().getNumericValue();
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package jcolumn;
+
+import jclient.RowType;
+import jcolumn.sort.StringRowComparator;
+
+/**
+ * Rows sort by their DescriptionColumn description, called with true.
+ */
+class MarketDataMap extends StringRowComparator {
+
+	@Override
+	public String stringKey(RowType row) {
+		return DescriptionColumn.getDescription(row, true);
+	}
+}

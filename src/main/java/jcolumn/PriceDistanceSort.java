@@ -1,0 +1,26 @@
+package jcolumn;
+
+import jclient.Instrument2;
+import jclient.RowType;
+import jfix.InstrumentType;
+
+class PriceDistanceSort extends jcolumn.sort.NumericRowComparator
+{
+
+    @Override
+    public double numericKey(RowType rowtype)
+    {
+        Instrument2 instrument;
+        if((instrument = rowtype.getOrder()) == null)
+            return 1.7976931348623157E+308D;
+        // combo instruments in a rebalance portfolio use their own distance calculation
+        if(instrument.getType() == InstrumentType.COMBO && (rowtype instanceof trader.rebalance.portfolio.PortfolioRow))
+            return instrument.getContext().getComboDistance().distance(instrument);
+        // Rows with no distance get the largest double, the same key as rows without an order.
+        if(!rowtype.hasDistance())
+            return 1.7976931348623157E+308D;
+        double d = rowtype.getDistanceCalculator().distance(rowtype.getOrder());
+        // An invalid computed distance is mapped to the same largest-double key.
+        return util.DoubleUtil.isValid(d) ? d : 1.7976931348623157E+308D;
+    }
+}

@@ -1,0 +1,26 @@
+package jcolumn;
+
+class PrimaryColumnsSet extends ClearingCallbackImpl
+{
+
+    PrimaryColumnsSet(String s, int ai[], int ai1[])
+    {
+        super(s, ai, ai1);
+    }
+
+    @Override
+    protected int[] getColumnIds()
+    {
+        return super.getColumnIds();
+    }
+
+    /**
+     * The containsId result is not used; 393 is added without clearing.
+     */
+    @Override
+    public void configureColumns(Columns columns)
+    {
+        columns.containsId(ChartState.PRIMARY_COLUMNS);
+        columns.addById(393);
+    }
+}

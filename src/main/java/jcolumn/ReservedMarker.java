@@ -1,0 +1,7 @@
+package jcolumn;
+
+/**
+ * Package-private class with no fields or methods.
+ */
+class ReservedMarker {
+}

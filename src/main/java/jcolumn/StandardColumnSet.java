@@ -1,0 +1,22 @@
+package jcolumn;
+
+/**
+ * Strategy: Standard column layout.
+ */
+class StandardColumnSet extends ClearingCallbackImpl
+{
+
+  StandardColumnSet( String id, int[] numId, int[] defIds)
+  {
+    super( id, numId, defIds);
+  }
+
+  /**
+   * Replaces the inherited applyColumns without calling it. Only column 393 is added.
+   */
+  @Override
+  public void applyColumns( Columns columns)
+  {
+    columns.addById( 393);
+  }
+}

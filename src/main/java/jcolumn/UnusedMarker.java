@@ -1,0 +1,7 @@
+package jcolumn;
+
+/**
+ * Public class with no fields or methods.
+ */
+public class UnusedMarker {
+}

@@ -1,0 +1,24 @@
+package jcolumn;
+
+import jclient.Order;
+import jclient.RowType;
+
+/**
+ * Sorts by the security's own formatted text; rows without a security get a null key.
+ */
+class ValueTextSort extends jcolumn.sort.StringRowComparator
+{
+
+    @Override
+    public String stringKey(RowType rowtype)
+    {
+        Order instrument;
+        if((instrument = rowtype.getSecurity()) == null)
+        {
+            return null;
+        } else
+        {
+            return rowtype.getSecurity().getFormatter().format(rowtype.getSecurity());
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package jcolumn.portfolio;
+
+import jclient.Instrument2;
+import jclient.RowType;
+
+import jcolumn.sort.NumericRowComparator;
+
+class DeliveryValueSorter extends NumericRowComparator {
+
+
+    /**
+     * In mode 0 rows without an order key on Double.MAX_VALUE, the same marker as a missing
+     * delivery value.
+     */
+    @Override
+    public double numericKey(RowType rowtype) {
+    	Instrument2 instrument2 = rowtype.getOrder();
+    	if (PositionValueColumn.valueMode == 0) {
+    		if (instrument2 == null)
+    			return Double.MAX_VALUE;
+    		instrument2 = rowtype.getOrder();
+    	}
+        return instrument2.getDeliveryValue();
+    }
+
+
+    DeliveryValueSorter() {
+    }
+}

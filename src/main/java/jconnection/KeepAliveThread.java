@@ -1,0 +1,34 @@
+package jconnection;
+
+import jutils.AdjustmentSettings;
+import jutils.NamedThread;
+
+public class KeepAliveThread extends NamedThread {
+    private int intervalMs;
+    private ConnectionFlags client;
+
+    public KeepAliveThread(ConnectionFlags client, int intervalMs, String name) {
+        super(name);
+
+        this.client = client;
+        this.intervalMs = intervalMs;
+    }
+
+    @Override
+    public void run() {
+        AdjustmentSettings.logInfo("Starting");
+        while (!isInterrupted()) {
+            if (ConnectionFlags.FLAG != 0) {
+                break;
+            }
+            // The first keep-alive is sent only after one full interval. A false result from
+            // waitFor ends the thread.
+            if (waitFor((long) intervalMs) || ConnectionFlags.FLAG != 0) {
+                client.sendKeepAlive();
+            } else {
+                break;
+            }
+        }
+        AdjustmentSettings.logInfo("Terminating");
+    }
+}

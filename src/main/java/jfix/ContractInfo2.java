@@ -1,0 +1,68 @@
+package jfix;
+
+import syvivio.IbType;
+import jmarketrules.MarketRules;
+import elrelin.ResetAction;
+import elrelin.SecurityDefinition2;
+
+/**
+ * Contract data read by the InstrumentType describers. Expiry, strike and multiplier are strings;
+ * the option right is a single char.
+ */
+public interface ContractInfo2 extends Labeled{
+	
+	int getConid();
+
+	String getSymbol();
+	
+	InstrumentType getSecType();
+	
+	InstrumentType getUnderlyingSecType();
+	
+	String getUnderlyingSymbol();
+	
+	String getCategory();
+	
+	String getExchange();
+	
+	String getCurrency();
+	
+	String getExpiry();
+	
+	String getStrike();
+	
+	ResetAction getResetAction();
+	
+	SecurityDefinition2 getSecurityDefinition();
+	
+	String getLocalSymbol();
+	
+	char getRight();
+	
+	String getOriginExchange();
+	
+	String getRequestExchange();
+	
+	String getRequestCurrency();
+	
+	String getMultiplier();
+	
+	String getMarketDataType();
+	
+	String getCurrencyPair();
+	
+	String getSecurityId();
+	
+	IbType getIbType();
+
+	String getTradingClass();
+	MarketRules getMarketRules();
+	
+	float getMinTick();
+	
+	String getSessionEnd();
+	
+	String getLongName();
+
+	String getTimeValue();
+}

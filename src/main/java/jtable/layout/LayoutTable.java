@@ -1,0 +1,203 @@
+package jtable.layout;
+
+import feature.blotter.ColumnsButtonPanel;
+
+import java.awt.Dimension;
+import java.awt.Font;
+import java.util.Observable;
+import java.util.Observer;
+
+import javax.swing.JComponent;
+import javax.swing.JMenuItem;
+import javax.swing.JTable;
+import javax.swing.ListSelectionModel;
+import javax.swing.table.TableColumn;
+import javax.swing.table.TableColumnModel;
+
+import jclient.AppContext;
+import jclient.ComponentProvider;
+
+import jcolumn.Layout;
+
+import pelbetec.selection.HotkeyContext;
+
+import jtable.basic.MenuActionHandler;
+import jtable.row.RowSelectionTable;
+
+import jutils.Colors;
+import jutils.thread.DelayedTask;
+
+import trader.common.data.table.ColumnHeaderPopupMenu;
+import trader.common.data.table.DataTable;
+
+/**
+ * JTable bound to one Layout. It rebuilds its column model whenever that layout changes or
+ * notifies it.
+ */
+public class LayoutTable extends RowSelectionTable implements
+        Observer, DataTable, ComponentProvider {
+    private LayoutColumnListener columnListener = new LayoutColumnListener(
+            this);
+    protected final AppContext client;
+
+    private Layout layout;
+    private ColumnHeaderPopupMenu menuHandler = null;
+
+    private final DelayedTask refreshTimer = DelayedTask.create(250, new TableRefreshTask(this));
+
+    private final ChartRenderer layoutListener = new ChartRenderer();
+
+    public void setMenuHandler(final ColumnHeaderPopupMenu handler) {
+        this.menuHandler = handler;
+    }
+
+    public LayoutTableModel getLayoutModel() {
+        return (LayoutTableModel) getModel();
+    }
+
+    public Layout getCurrentLayout() {
+        return getLayoutModel().getLayout();
+    }
+
+    public Layout getLayoutForConfiguration() {
+        return getCurrentLayout();
+    }
+
+    public final Layout getActiveLayout() {
+        return getCurrentLayout();
+    }
+
+    public JComponent asComponent() {
+        return this;
+    }
+
+    public LayoutTable(final LayoutTableModel model) {
+        this(model, null);
+    }
+
+    public LayoutTable(final LayoutTableModel model, final TableColumnModel columnModel) {
+        super(model, columnModel);
+        client = AppContext.getInstance();
+        setLayout(model.getLayout());
+        // Registered here and unregistered in destroy; both must stay paired.
+        client.getTableRegistry().register(this);
+
+        getSelectionModel().addListSelectionListener(new TableSelectionHandler(this));
+        getModel().addTableModelListener(new TableModelChangeHandler(this));
+        getLayoutModel().setModelListener(layoutListener);
+
+        setSelectionMode(ListSelectionModel.MULTIPLE_INTERVAL_SELECTION);
+    }
+
+    /**
+     * Decorate column model and set autoResizeMode
+     */
+    public final void setLayout(final Layout layout) {
+        // Detach from the previous layout first so the table is never attached to two layouts. The
+        // new layout must be non-null, since addTable is called on it.
+        if (this.layout != null) {
+            this.layout.removeTable(this);
+        }
+        this.layout = layout;
+        getLayoutModel().setLayout(layout);
+
+        layoutChanged();
+        layout.addTable(this);
+    }
+
+    /**
+     * Any observer notification rebuilds the column model, whatever the argument.
+     */
+    public final void update(final Observable o, final Object arg) {
+        layoutChanged();
+    }
+
+    public void registerHotkey(final String submenuName, final String strToMenu, final HotkeyContext hotkeyContext) {
+        bindMenuItem(ColumnsButtonPanel.createMenuItem(
+                submenuName, strToMenu), hotkeyContext);
+    }
+
+    public void bindMenuItem(final JMenuItem item, final HotkeyContext hotkeyContext, final boolean autoSwap) {
+        menuHandler = new ColumnHeaderPopupMenu(
+                this, item, hotkeyContext, autoSwap);
+    }
+
+    public void bindMenuItem(final JMenuItem item, final HotkeyContext hotkeyContext) {
+        bindMenuItem(item, hotkeyContext, false);
+    }
+
+    public void layoutChanged() {
+    	// Runs before the null check so the renderer also learns when the layout is cleared.
+    	layoutListener.setLayout(layout);
+    	
+        if (layout == null) {
+            return;
+        }
+
+        // With horizontal scrolling enabled, columns keep their widths and the table may grow
+        // wider than the viewport.
+        setAutoResizeMode(layout.isHorizontalScrollEnabled() ? JTable.AUTO_RESIZE_OFF
+                : JTable.AUTO_RESIZE_ALL_COLUMNS);
+
+        // keep the intercell spacing across the column model change
+        final Dimension spacing = getIntercellSpacing();
+
+        setColumnModel(layout.createColumnModel(client, columnListener,
+                getLayoutModel().getConfigMode()));
+
+        setIntercellSpacing(spacing);
+        setGridColor(layout.getGridColor());
+    }
+
+    public void setFonts(final Font font, final Font font1) {
+        setFont(font);
+        getLayoutModel().setCellFont(font1);
+    }
+
+    @Override
+    public void setFocusHighlight(final boolean flag) {
+        setGridColor(flag ? Colors.HIGHLIGHT : getLayoutModel().getLayout().getGridColor());
+        // Stays enabled if the handler was already enabled, even when flag is false.
+        MenuActionHandler.setEnabled(this, flag || MenuActionHandler.isEnabled());
+    }
+
+    @Override
+    public void onColumnResized() {
+        // Widths are stored by view position, and a single commit follows the loop.
+        for (int i = 0; i < columnModel.getColumnCount(); i++) {
+            final TableColumn col = columnModel.getColumn(i);
+            getCurrentLayout().setColumnWidth(i, col.getWidth());
+        }
+        getCurrentLayout().commitChanges();
+    }
+
+    public void stopEditing() {
+        if (!isEditing()) {
+            return;
+        }
+        if (getCellEditor() == null) {
+            return;
+        }
+        // If the editor rejects its value, the edit is cancelled so editing always ends.
+        if (!getCellEditor().stopCellEditing()) {
+            getCellEditor().cancelCellEditing();
+        }
+    }
+
+    @Override
+    public void destroy() {
+        getLayoutModel().setModelListener(null);
+        layoutListener.dispose();
+        AppContext.getInstance().getTableRegistry().unregister(this);
+
+        // Nulling the layout makes any later layoutChanged return early.
+        if (layout != null) {
+            layout.removeTable(this);
+            layout = null;
+        }
+        if (menuHandler != null) {
+            menuHandler.dispose();
+        }
+        super.destroy();
+    }
+}

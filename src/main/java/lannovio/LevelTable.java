@@ -1,0 +1,78 @@
+package lannovio;
+
+import jclient.AppContext;
+
+import jcolumn.Column;
+import jcolumn.Columns;
+import jcolumn.Layout;
+
+import jtable.layout.SideMode;
+
+import trader.common.data.table.ColumnRegistry;
+import trader.common.data.table.LayoutColumnModel;
+
+public class LevelTable extends LayoutColumnModel {
+
+	private boolean showAll;
+
+	public boolean isShowAll() {
+		return showAll;
+	}
+
+	public void setShowAll(boolean showAll) {
+		this.showAll = showAll;
+	}
+
+	public LevelTable(Layout layout,
+			SideMode sdm,
+			boolean showAll) {
+		super(layout, sdm);
+		this.showAll = showAll;
+		initColumns();
+	}
+
+	@Override
+	protected ColumnRegistry a(AppContext context, Layout columnLayout) {
+		ColumnRegistry result = new ColumnRegistry();
+		boolean clearCash = false;
+		if (j() == SideMode.a || j() == SideMode.c) {
+			Columns cc = columnLayout.z();
+			if (showAll && columnLayout.S()) {
+				for (int i = cc.size() - 1; i > -1; i--) {
+					Column c = cc.c(i);
+					result.a(a(context, c, columnLayout));
+					clearCash = clearCash | Layout.b(c);
+				}
+			} else {
+				for (int i = 0; i < cc.size(); i++) {
+					Column c = cc.c(i);
+					result.a(a(context, c, columnLayout));
+					clearCash = clearCash | Layout.b(c);
+				}
+			}
+		}
+		if (j() == SideMode.b || j() == SideMode.c) {
+			Columns cc = columnLayout.A();
+			if (showAll && columnLayout.S()) {
+				for (int i = cc.size() - 1; i > -1; i--) {
+					Column c = cc.c(i);
+					result.a(a(context, c, columnLayout));
+					clearCash = clearCash | Layout.b(c);
+				}
+			} else {
+				for (int i = 0; i < cc.size(); i++) {
+					Column c = cc.c(i);
+					result.a(a(context, c, columnLayout));
+					clearCash = clearCash | Layout.b(c);
+				}
+			}
+		}
+
+		if (clearCash) {
+			context.jf();
+		}
+
+		return result;
+	}
+
+}

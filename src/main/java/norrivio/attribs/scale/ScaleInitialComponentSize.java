@@ -1,0 +1,59 @@
+package norrivio.attribs.scale;
+
+import norrivio.Attributes;
+import norrivio.attribs.holder.AttributeHolder;
+
+import jclient.Order;
+
+import syvivio.OrderContext;
+import syvivio.OrderTypes;
+
+import trader.common.FilterException;
+import trader.common.tag.MenuTag;
+
+public class ScaleInitialComponentSize extends ScaleIntegerAttribute {
+   static final MenuTag initComponentSizeTag = new MenuTag("Scale_Init_Component_Size");
+   public static final ScaleInitialComponentSize instance = new ScaleInitialComponentSize();
+   
+
+   public ScaleInitialComponentSize() {
+      super(6403, 3198, initComponentSizeTag);
+   }
+
+   /**
+    * Applies when the inherited scale checks pass and the attributes resolved for the order are
+    * scale.
+    */
+   @Override
+   public boolean isApplicable(Order order, Attributes attributes, OrderContext context) {
+      boolean guard = ScaleSubsequentComponentSize.guard;
+      boolean result = super.isApplicable(order, attributes, context);
+      if(!guard) {
+         if(!result) {
+            return false;
+         }
+
+         result = AttributeHolder.resolve(order, attributes).isScale();
+      }
+
+      if(guard) {
+         return result;
+      }
+
+      if(result) {
+         return true;
+      }
+
+      return false;
+   }
+
+   /**
+    * Zero is accepted and only negative sizes throw.
+    */
+   @Override
+   protected void validate(int value, Order order, OrderTypes types) throws FilterException {
+      if(value < 0) {
+         throw FilterException.create("Invalid_scale_init_component_size");
+      }
+   }
+}

@@ -1,0 +1,19 @@
+package norveza;
+
+class CenterWindowTask
+  implements Runnable
+{
+  final OrderHotkeyHandler handler;
+
+  CenterWindowTask(OrderHotkeyHandler handler)
+  {
+    this.handler = handler;
+  }
+
+  /**
+   * Wraps the trader's onCenter as a Runnable so it can be scheduled.
+   */
+  public void run() {
+    OrderHotkeyHandler.getTraderOf(this.handler).onCenter();
+  }
+}

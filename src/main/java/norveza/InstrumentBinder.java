@@ -1,0 +1,25 @@
+package norveza;
+
+import java.util.Set;
+
+import jclient.Instrument2;
+import jclient.ResultCallback;
+
+import trader.common.InstrumentBinding;
+
+class InstrumentBinder
+  implements InstrumentBinding
+{
+  final ClickTraderWindow3 window;
+
+  InstrumentBinder(ClickTraderWindow3 window)
+  {
+    this.window = window;
+  }
+
+  public void bind(Instrument2 instrument, Set priceFeeds, Set updateTypes, ResultCallback callback)
+  {
+    // Passes the call unchanged to the window's own binding.
+    ClickTraderWindow3.getBinding(this.window).bind(instrument, priceFeeds, updateTypes, callback);
+  }
+}

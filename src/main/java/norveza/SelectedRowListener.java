@@ -1,0 +1,34 @@
+package norveza;
+
+import javax.swing.event.ListSelectionEvent;
+import javax.swing.event.ListSelectionListener;
+
+class SelectedRowListener
+  implements ListSelectionListener
+{
+  final ClickTraderTable2 table;
+  final ClickTraderHotkeyHandler handler;
+
+  SelectedRowListener(ClickTraderHotkeyHandler handler, ClickTraderTable2 table)
+  {
+    this.handler = handler;
+    this.table = table;
+  }
+
+  /**
+   * On a change of the active row, moves the last row into row and records the new one. A negative
+   * row (no selection) or the same row again leaves both fields as they are.
+   */
+  public void valueChanged(ListSelectionEvent e) {
+    int row = this.table.getActiveRow();
+
+    if ((ClickTraderWindow3.altFlow) || row < 0) {
+      return;
+    }
+
+    if ((!ClickTraderWindow3.altFlow) && (row != ClickTraderHotkeyHandler.getLastRow(this.handler))) {
+      ClickTraderHotkeyHandler.setRow(this.handler, ClickTraderHotkeyHandler.getLastRow(this.handler));
+      ClickTraderHotkeyHandler.setLastRow(this.handler, row);
+    }
+  }
+}

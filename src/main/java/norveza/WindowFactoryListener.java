@@ -1,0 +1,25 @@
+package norveza;
+
+import belvalio.WindowConfiguration;
+
+import trader.common.WindowSettings;
+import trader.common.factory.WindowCreator;
+
+class WindowFactoryListener implements WindowCreator
+{
+
+  /**
+   * The window is restored now, and DataEventListener opens it once the instrument arrives.
+   */
+  public void create(WindowConfiguration windowconfiguration, WindowSettings info)
+  {
+    ClickTraderWindow2.restoreWindow(owner, windowconfiguration, info, new DataEventListener(this, info), true);
+  }
+
+  WindowFactoryListener(ClickTraderWindow2 clicktraderwindow2)
+  {
+    owner = clicktraderwindow2;
+  }
+  
+  final ClickTraderWindow2 owner;
+}

@@ -1,0 +1,37 @@
+package norveza;
+
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
+
+class WindowStateAdapter extends WindowAdapter
+{
+  
+  @Override
+  public void windowClosing(WindowEvent e)
+  {
+    owner.onClose();
+  }
+  
+  /**
+   * The info bar is suspended while the window is minimized and resumed on restore. Closing the
+   * window calls onClose.
+   */
+  @Override
+  public void windowDeiconified(WindowEvent e)
+  {
+    ClickTraderWindow3.getInfoBar(owner).setSuspended(false);
+  }
+  
+  @Override
+  public void windowIconified(WindowEvent e)
+  {
+    ClickTraderWindow3.getInfoBar(owner).setSuspended(true);
+  }
+
+  WindowStateAdapter(ClickTraderWindow3 clicktraderwindow3)
+  {
+    owner = clicktraderwindow3;
+  }
+  
+  final ClickTraderWindow3 owner;
+}

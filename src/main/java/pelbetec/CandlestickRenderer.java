@@ -1,0 +1,25 @@
+package pelbetec;
+
+import jclient.AppContext;
+import jclient.Order;
+
+import trader.common.hotkey.HotkeyHandler;
+
+class CandlestickRenderer implements DialogFeature {
+    final AppContext context;
+    final CheckMarginAction action;
+
+    CandlestickRenderer(CheckMarginAction action, AppContext context) {
+        this.action = action;
+        this.context = context;
+    }
+
+    public void onOrder(HotkeyHandler handler, Order order) {
+        // Resubmits only at access level 6 or higher; otherwise it just shows a message.
+        if (this.context.getAccessLevel() >= 6) {
+            handler.resubmitOrder(order);
+        } else {
+            this.context.showMessage("NoPendingPageOrders");
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package pelbetec;
+
+import pelbetec.selection.SelectionItem;
+
+import trader.common.hotkey.HotkeyHandler;
+
+/**
+ * Hands all selected items to the handler in one call.
+ */
+class ChartTraderHotkey implements SelectionHotkeyCallback {
+    final ChartTraderAction action;
+
+    ChartTraderHotkey(ChartTraderAction action) throws SelectionException {
+        this.action = action;
+    }
+
+    public void onSelection(HotkeyHandler handler, SelectionItem[] items) throws SelectionException {
+        handler.dispatchAll(items);
+    }
+}

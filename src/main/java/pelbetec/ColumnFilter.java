@@ -1,0 +1,26 @@
+package pelbetec;
+
+import jclient.Instrument2;
+import jclient.Order;
+
+import trader.common.hotkey.HotkeyHandler;
+
+/**
+ * Subscribes to quotes for the order's instrument or for the contract itself, always with false.
+ */
+class ColumnFilter implements DialogFeature, InstrumentHotkeyHandler {
+    private ColumnFilter() {
+    }
+
+    public void onOrder(HotkeyHandler handler, Order order) {
+        handler.subscribeQuotes(order.getInstrument(), false);
+    }
+
+    public void onInstrument(HotkeyHandler handler, Instrument2 contract) {
+        handler.subscribeQuotes(contract, false);
+    }
+
+    ColumnFilter(Config outer) {
+        this();
+    }
+}

@@ -1,0 +1,13 @@
+package pelbetec;
+
+import jclient.Order;
+import jclient.OrderCondition;
+
+/**
+ * Matches only pending orders.
+ */
+class MenuCleanupTask implements OrderCondition {
+    public boolean matches(Order order) {
+        return order.isPending();
+    }
+}

@@ -1,0 +1,20 @@
+package pelbetec;
+
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
+
+/**
+ * Routes the window close request to the dialog's onClose.
+ */
+class SeriesColors extends WindowAdapter {
+    final HotkeySettingsDialog owner;
+
+    SeriesColors(HotkeySettingsDialog owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void windowClosing(WindowEvent e) {
+        this.owner.onClose();
+    }
+}

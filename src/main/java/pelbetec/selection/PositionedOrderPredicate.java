@@ -1,0 +1,21 @@
+package pelbetec.selection;
+
+import jclient.Instrument2;
+
+import jfix.InstrumentType;
+
+class PositionedOrderPredicate implements SelectionPredicate {
+    @Override
+    public boolean matches(SelectionItem selection) {
+        if (!selection.isTradable()) {
+            return false;
+        }
+        Instrument2 instrument = selection.getInstrument();
+        if (!(instrument.getType() == InstrumentType.PAGE)) {
+            return false;
+        }
+        // Needs a strictly positive summary quantity, so zero or negative fails. The position and
+        // the summary must not be null.
+        return (selection.getInstrument().getPosition().getSummary().getQuantity() > 0);
+    }
+}

@@ -1,0 +1,7 @@
+package pelbetec.selection;
+
+/**
+ * Carries no state or behaviour; only the type itself exists.
+ */
+class SelectionPlaceholder {
+}

@@ -1,0 +1,110 @@
+package scanner;
+
+/**
+ * Accessors that tolerate a source with no contract. Each returns a fallback instead of throwing:
+ * UNKNOWN_KIND, UNKNOWN_INDEX, Exchange.NONE or null.
+ */
+public class ScanSources {
+    public static int getContractKind(ScanSource scanSource) {
+        boolean z = ScannerListItem.debugMode;
+        Contract contract = scanSource.getContract();
+        if (!z) {
+            if (contract == null) {
+                return Contract.UNKNOWN_KIND;
+            }
+            contract = scanSource.getContract();
+        }
+        return contract.getKind();
+    }
+
+    public static String getContractName(ScanSource scanSource) {
+        boolean z = ScannerListItem.debugMode;
+        Contract contract = scanSource.getContract();
+        if (!z) {
+            if (contract == null) {
+                return null;
+            }
+            contract = scanSource.getContract();
+        }
+        return contract.getName();
+    }
+
+    /**
+     * Returns Exchange.NONE, never null, when there is no contract.
+     */
+    public static Exchange getExchange(ScanSource scanSource) {
+        boolean z = ScannerListItem.debugMode;
+        Contract contract = scanSource.getContract();
+        if (!z) {
+            if (contract == null) {
+                return Exchange.NONE;
+            }
+            contract = scanSource.getContract();
+        }
+        return contract.getExchange();
+    }
+
+    /**
+     * ScanSourceComparator orders on this value. Sources without a contract all report
+     * UNKNOWN_INDEX and so compare equal to one another.
+     */
+    public static int getIndex(ScanSource scanSource) {
+        boolean z = ScannerListItem.debugMode;
+        Contract contract = scanSource.getContract();
+        if (!z) {
+            if (contract == null) {
+                return Contract.UNKNOWN_INDEX;
+            }
+            contract = scanSource.getContract();
+        }
+        return contract.getIndex();
+    }
+
+    public static String getCurrency(ScanSource scanSource) {
+        boolean z = ScannerListItem.debugMode;
+        Contract contract = scanSource.getContract();
+        if (!z) {
+            if (contract == null) {
+                return null;
+            }
+            contract = scanSource.getContract();
+        }
+        return contract.getCurrency();
+    }
+
+    public static String getLocalSymbol(ScanSource scanSource) {
+        boolean z = ScannerListItem.debugMode;
+        Contract contract = scanSource.getContract();
+        if (!z) {
+            if (contract == null) {
+                return null;
+            }
+            contract = scanSource.getContract();
+        }
+        return contract.getLocalSymbol();
+    }
+
+    public static String getTradingClass(ScanSource scanSource) {
+        boolean z = ScannerListItem.debugMode;
+        Contract contract = scanSource.getContract();
+        if (!z) {
+            if (contract == null) {
+                return null;
+            }
+            contract = scanSource.getContract();
+        }
+        return contract.getTradingClass();
+    }
+
+    public static String getDescription(ScanSource scanSource) {
+        boolean z = ScannerListItem.debugMode;
+        Contract contract = scanSource.getContract();
+        if (!z) {
+            if (contract == null) {
+                return null;
+            }
+            contract = scanSource.getContract();
+        }
+        return contract.getDescription();
+    }
+}

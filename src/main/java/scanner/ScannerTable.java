@@ -1,0 +1,36 @@
+package scanner;
+
+import java.awt.Color;
+
+import javax.swing.UIManager;
+
+import jtable.basic.BasicTable;
+import jtable.row.JtsTableLayout;
+
+import trader.common.ui.ColumnSelectTable;
+
+public class ScannerTable extends ColumnSelectTable {
+    private final JtsTableLayout layout;
+
+    public ScannerTable(BasicTable table, JtsTableLayout jtsTableLayout) {
+        super(table, jtsTableLayout.getColumns());
+        this.layout = jtsTableLayout;
+        // Rows are three pixels taller than the look-and-feel default.
+        setRowHeight(getRowHeight() + 3);
+        setForeground(Color.white);
+        setBackground(Color.black);
+        setSelectionForeground(Color.white);
+        setSelectionBackground(Color.black);
+        // The layout keeps a reference to this table until destroy removes it, so every table must
+        // be destroyed.
+        this.layout.addListener(this);
+        // UIManager.getColor returns null if the look and feel lacks this key.
+        getTableHeader().setBackground(UIManager.getColor("TableHeader.customTableHeaderBackground"));
+    }
+
+    @Override
+    public void destroy() {
+        this.layout.removeListener(this);
+        super.destroy();
+    }
+}

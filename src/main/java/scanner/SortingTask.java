@@ -1,0 +1,27 @@
+package scanner;
+
+class SortingTask
+    implements Runnable
+{
+    /**
+     * Does nothing while the page disables sorting. Otherwise setActive(false) is applied before
+     * sorting is enabled.
+     */
+    public void run()
+    {
+        if(!ScannerListItem.debugMode)
+        {
+            if(((ScannerPage)table.page()).isSortDisabled())
+                return;
+            ScannerTable._access$000(table).setActive(false);
+        }
+        table.sortingEnabled(true);
+    }
+
+    final ScannerTable table;
+
+    SortingTask(ScannerTable scannertable)
+    {
+        table = scannertable;
+    }
+}

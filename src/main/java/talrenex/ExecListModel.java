@@ -1,0 +1,20 @@
+package talrenex;
+
+/**
+   Exec view model interface.
+*/
+
+public interface ExecListModel extends OrderStatusCondition {
+
+    /** The default empty model */
+    public static final ExecListModel EMPTY = new EmptyListModel();
+
+
+    /**
+     * Returns the displayed selection object.
+     *
+     * @return Object
+     */
+    public Object getSelectedValue();
+
+}

@@ -1,0 +1,122 @@
+package talrenex;
+
+import java.util.Observable;
+import java.util.Observer;
+
+import javax.swing.JLabel;
+import javax.swing.JTable;
+import javax.swing.SwingConstants;
+import javax.swing.table.DefaultTableCellRenderer;
+import javax.swing.table.TableCellRenderer;
+
+import jclient.AppContext;
+import trader.common.RowFilter;
+
+/**
+The main content view in the main table window.
+*/
+
+public class ExecTable
+    extends JTable
+    implements Observer, RowFilter
+{
+
+    /** Get the column manager */
+    public ExecTableColumnMgr getColumnMgr() {
+	return columnMgr;
+    }
+    
+
+    /** Constructor
+     * @param view exec view
+     * @param pContext the app context */
+
+    public ExecTable(
+        ExecView view, AppContext pContext) {
+	super();
+        leftRenderer.setHorizontalAlignment(JLabel.LEFT);
+        centerRenderer.setHorizontalAlignment(JLabel.CENTER);
+        rightRenderer.setHorizontalAlignment(JLabel.RIGHT);
+        // The view's model must be an ExecSortModel, or this cast throws ClassCastException.
+        model = (ExecSortModel)
+            view.getModel();
+        columnMgr = pContext.getMainFrame().
+            m_ui.getExecColumnMgr();
+	// Registers with the shared column manager; unregister must be called on close to undo this.
+	columnMgr.addTable(this);
+    }
+
+    /** When closing view */
+    public void unregister() {
+	columnMgr.removeTable(this);
+    }
+    
+    /**
+     * Column count and names come from the column manager, not from a TableModel.
+     */
+    public int getColumnCount() {
+	return getColumnMgr().getColumns().getColumnCount();
+    }
+    
+    public String getColumnName(int i) {
+	return getColumnMgr().getColumns().getColumn(i).getName();
+    }
+
+    /**
+     * Each cell is fetched by column id from the row data of the sort model.
+     */
+    public Object getValueAt(int rowIndex, int columnIndex) {
+        ColumnInfo columnInfo = getColumnMgr().getColumns().getColumn(columnIndex);
+        return valueFetcher.getValue(columnInfo.getColId(), 
+                              model.getRowData(rowIndex));
+    }
+
+    public int getRowCount() {
+        // Guards calls made before the constructor has assigned model.
+        if (model == null) {
+            return 0;
+        }
+        return model.getRowCount();
+    }
+
+
+
+    public void update(
+            Observable observable, 
+            Object object) {
+        // Any observed change refreshes the managed columns.
+        getColumnMgr().getColumns().refresh();
+    }
+
+    public TableCellRenderer getCellRenderer(int rowIndex, int columnIndex) {
+        ColumnInfo columnInfo = getColumnMgr().getColumns().getColumn(columnIndex);
+        int ali = columnInfo.getAlignment();        
+        switch (ali) {
+            case SwingConstants.LEFT:
+                return leftRenderer;
+            case SwingConstants.CENTER:
+                return centerRenderer;
+            case SwingConstants.RIGHT:
+                return rightRenderer;
+        }
+        // An alignment other than left, center or right yields no renderer.
+        return null;
+    }
+
+
+    private final ExecSortModel model;
+
+    private final ExecTableColumnMgr columnMgr;
+
+    private DefaultTableCellRenderer leftRenderer = 
+        new DefaultTableCellRenderer();
+        
+    private DefaultTableCellRenderer centerRenderer = 
+        new DefaultTableCellRenderer();
+        
+    private DefaultTableCellRenderer rightRenderer = 
+        new DefaultTableCellRenderer();
+        
+    private final ExecValueFetcher valueFetcher = new ExecValueFetcher();
+
+}

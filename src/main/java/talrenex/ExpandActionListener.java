@@ -1,0 +1,27 @@
+package talrenex;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+//-----------------------------------------------------------------------------
+
+class ExpandActionListener implements ActionListener {
+	final ExecPopupMenu owner;
+	
+    //---------------------------------------------------------------------------
+
+	ExpandActionListener(final ExecPopupMenu owner) {
+		this.owner = owner;
+	}
+	
+    //---------------------------------------------------------------------------
+
+	@Override
+    public void actionPerformed(final ActionEvent e) {
+		// Forwards the expand request to the popup menu's owner; this listener keeps nothing but
+		// the menu reference.
+		owner.owner.onExpand();
+	}
+	
+	//---------------------------------------------------------------------------
+}

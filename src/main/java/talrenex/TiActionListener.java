@@ -1,0 +1,21 @@
+package talrenex;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class TiActionListener implements ActionListener {
+    
+    TiActionListener(ColumnMenuItem owner) {
+        this.owner = owner;
+        
+    }
+    
+    /**
+     * Forwards the menu action to ColumnMenuItem.triggerDelete.
+     */
+    public void actionPerformed(ActionEvent e) {
+        owner.triggerDelete();
+    }
+    
+    final ColumnMenuItem owner;
+}

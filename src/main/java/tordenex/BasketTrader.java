@@ -1,0 +1,98 @@
+package tordenex;
+
+import javax.swing.Icon;
+
+import ji18n.Language;
+
+import jclient.BasketServer;
+import jclient.ClientCore;
+import belvalio.BasketConfig;
+
+/**
+ * Basket trader window that uses the basket column set. Unlike IndexTrader, it lets the index
+ * controls be shown and hidden.
+ */
+public class BasketTrader extends AbstractBasketTrader
+{
+
+    static final String TRADER_KEY = "BasketTrader";
+    /**
+     * The title is resolved through Language once, when the class loads.
+     */
+    private static final String TRADER_TITLE = Language.get("BasketTrader");
+
+    @Override
+    public trader.action.LaunchAction createAction(Runnable runnable)
+    {
+        return new trader.action.LaunchAction(runnable, parent, trader.common.tag.Tags.BASKET_TRADER, null);
+    }
+
+    @Override
+    public Icon getFrameIcon()
+    {
+        return trader.common.Icons.BASKET_TRADER.getIcon();
+    }
+
+    @Override
+    public Icon getSmallFrameIcon()
+    {
+        return trader.common.Icons.BASKET_TRADER.getSmallIcon();
+    }
+
+    /**
+     * Builds the trader from the workspace basket config and the core's basket server, then calls
+     * initialize. Going through this factory is what guarantees that initialize runs.
+     */
+    public static BasketTrader create(String s, long l)
+    {
+        ClientCore clientcore = ClientCore.getInstance();
+        BasketTrader basketTrader = new BasketTrader(clientcore.getSettings().getWorkspace().getBasketConfig(), clientcore, clientcore.getBasketServer(), s, l);
+        basketTrader.initialize();
+        return basketTrader;
+    }
+
+    protected BasketTrader(BasketConfig basketconfig, ClientCore clientcore, BasketServer basketserver, String s, long l)
+    {
+        super(basketconfig, clientcore, basketserver, s, l);
+    }
+
+    @Override
+    protected ColumnSet createColumnSet()
+    {
+        return ColumnSets.basketColumns();
+    }
+
+    @Override
+    public String getTitle()
+    {
+        return TRADER_TITLE;
+    }
+
+    @Override
+    public boolean areIndexControlsShown()
+    {
+        return indexControls.isActive();
+    }
+
+    @Override
+    public void showIndexControls()
+    {
+        indexControls.setActive(true);
+    }
+
+    @Override
+    public void hideIndexControls()
+    {
+        indexControls.setActive(false);
+    }
+
+    /**
+     * Always false. IndexTrader returns true.
+     */
+    @Override
+    public boolean isIndexTrader()
+    {
+        return false;
+    }
+
+}

@@ -1,0 +1,27 @@
+package tordenex;
+
+import jfix.SecType;
+import jutils.CellValue;
+
+/**
+ * Parses the cell text into the security's sec type. A NONE result throws BasketException with
+ * field "SecType" and the cell text.
+ */
+class SecTypeSetter extends NamedRule
+{
+
+    SecTypeSetter(String s)
+    {
+        super(s);
+    }
+
+    public void apply(CellValue value, StockDividendAnnotation annotation, SecurityFilter security)
+        throws BasketException
+    {
+        security.setSecType(SecTypes.parse(value.getString()));
+        if(security.getSecType() == SecType.NONE)
+            throw new BasketException("SecType", value.getText());
+        else
+            return;
+    }
+}

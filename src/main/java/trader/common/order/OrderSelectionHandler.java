@@ -1,0 +1,64 @@
+package trader.common.order;
+
+import jclient.Order;
+
+import feature.configure.order.attached.AttachedOrderHelper;
+import trader.order.OrderCheck;
+import trader.order.OrderDb;
+import trader.order.OrderReadiness;
+import trader.order.OrderState;
+
+public final class OrderSelectionHandler implements OrderCheck
+{
+    private final OrderDb order;
+
+    private final ColumnFilter filter;
+
+    final OrderTab owner;
+
+    OrderSelectionHandler(OrderTab owner, OrderDb orderDb, ColumnFilter filter)
+    {
+        this.owner = owner;
+
+        this.order = orderDb;
+
+        this.filter = filter;
+    }
+
+    @Override
+    public void onOrder(Order order, OrderState state)
+    {
+        // The wrapped store always gets the order first, whether or not the filter accepts it.
+        this.order.onOrder(order, state);
+
+        int row = -1;
+
+        if (filter.accept(order))
+        {
+            // Focus moves to the table for every accepted order, even one without a row.
+            OrderTab.getOrderTableOf(owner).requestFocus();
+
+            row = OrderTab.getTableOf(owner).indexOf(order);
+
+            // A negative index means the order has no row, so the current selection is left as is.
+            if (row >= 0)
+            {
+                OrderTab.getOrderTableOf(owner).clearSelection();
+
+                OrderTab.getOrderTableOf(owner).setRowSelectionInterval(row, row);
+            }
+        }
+    }
+
+    @Override
+    public boolean isValid()
+    {
+        return AttachedOrderHelper.isPlainOrder(order);
+    }
+
+    @Override
+    public boolean isReady()
+    {
+        return OrderReadiness.isReady(order);
+    }
+}

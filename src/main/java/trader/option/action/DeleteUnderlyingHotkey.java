@@ -1,0 +1,56 @@
+package trader.option.action;
+
+import java.awt.Component;
+
+import jclient.AppContext;
+
+import pelbetec.HotkeyAction;
+
+import ji18n.Language;
+
+import jutils.AdjustmentSettings;
+
+import mivalia.DontObfuscate;
+
+/**
+ * Hotkey that deletes the underlying from the chain view of the Filter found from the source
+ * component.
+ */
+public class DeleteUnderlyingHotkey extends HotkeyAction implements DontObfuscate
+{
+    private static final long serialVersionUID = 1L;
+    /**
+     * Used as both the hotkey id and the localization key for the display name.
+     */
+    public static final String deleteUnderlyingKey = 
+    	"Delete_Underlying"
+        ;
+    
+    @Override
+    public String getDisplayName()
+    {
+        return Language.getText(deleteUnderlyingKey);
+    }
+
+    public DeleteUnderlyingHotkey()
+    {
+        super(deleteUnderlyingKey, deleteUnderlyingKey);
+    }
+
+    /**
+     * With no Filter found from the source, it only logs a warning.
+     */
+    @Override
+    public void invoke(AppContext context, Component source)
+    {Filter acceptor=(Filter) findImplementer(Filter.class, source);
+        if (OptionComboAction.debugFlag|| acceptor != null)
+        {
+            acceptor.getChainView().deleteUnderlying();
+            if (OptionComboAction.debugFlag)
+                AdjustmentSettings.warn("can't locate IOptionChainActionAcceptor implementer");
+        }
+        else
+            AdjustmentSettings.warn("can't locate IOptionChainActionAcceptor implementer");
+    }
+
+}

@@ -1,0 +1,62 @@
+package trader.order.allocation;
+
+import java.awt.event.ActionListener;
+
+import jclient.AppContext;
+
+import jfa.FAController;
+import jfa.allocations.AllocationParams;
+
+import veldaren.ComboEditor;
+
+import trader.common.ui.FilterContainer;
+import trader.order.preview.OrderPreview;
+import trader.order.preview.PreviewSettings;
+
+abstract class AllocationPanelBase extends FilterContainer  {
+    private AllocationParams allocationParams;
+    private boolean readOnly;
+
+    public AllocationParams getAllocationParams() {
+        return allocationParams;
+    }
+
+    /**
+     * The params and the read-only flag are always set together.
+     */
+    public void setParams( AllocationParams params, boolean readOnly) {
+        this.allocationParams = params;
+        this.readOnly = readOnly;
+    }
+    
+    protected FAController.FAData getFaData() {
+        return AppContext.getInstance().getFaController().getFaData();
+    }
+    
+    protected boolean isReadOnly() {
+        return readOnly;
+    }
+
+
+    /**
+     * Compares by reference. Values are copied into the shared FA data only when this panel holds
+     * a different params object.
+     */
+    protected void syncParams() {
+        if( getAllocationParams() != getFaData().getAllocationParams())
+            getFaData().getAllocationParams().copyFrom( getAllocationParams());
+    }
+    
+    /**
+     * Selects the first combo entry.
+     */
+    protected void resetSelection( ComboEditor combo) {
+        combo.select( 0);
+    }
+
+    public abstract void addSelectionListener( ActionListener l);
+    public abstract void removeSelectionListener( ActionListener l);
+    public abstract void setPreview( OrderPreview preview, PreviewSettings settings);
+    public abstract void setSelection( String id, boolean lock);
+
+}

@@ -1,0 +1,31 @@
+package trader.order.entry;
+
+/**
+ * Tests if the clearing is set and complete.
+ */
+final class ClearingReadyCheck implements trader.order.preview.PreviewCheck {
+  final ClearingSelector owner;
+
+  /**
+   * The constructor is private, so only this class can create instances.
+   */
+  private ClearingReadyCheck(ClearingSelector owner) {
+    this.owner = owner;
+  }
+  
+  @Override public boolean isReady() {
+    boolean check = EntryFlags.flag;
+    
+    // A missing clearing means not ready. With EntryFlags.flag set, a null clearing throws
+    // instead.
+    if (!check) {
+      if (ClearingSelector.clearingOf(owner) == null)
+        return false;
+    }
+    if (ClearingSelector.clearingOf(owner).isComplete())
+      return true;
+    
+    return false;
+  }
+
+}

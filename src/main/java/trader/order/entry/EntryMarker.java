@@ -1,0 +1,6 @@
+package trader.order.entry;
+
+/**
+ * Marker interface.
+ */
+public interface EntryMarker { }

@@ -1,0 +1,24 @@
+package trader.order.entry;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class TransmitActionListener implements ActionListener
+{
+  final OrderEntryPanel dialog;
+
+// ---------------------------------------------------------------
+  TransmitActionListener(OrderEntryPanel dialog) { this.dialog = dialog; }
+
+// ---------------------------------------------------------------
+  public void actionPerformed(ActionEvent evt)
+  {
+    // Without bypass, transmit goes ahead only when canSubmit accepts the dialog. Otherwise the
+    // click does nothing.
+    if (!OrderEntryFlags.bypass)
+      if (!OrderEntryPanel.canSubmit(dialog))
+        return;
+
+    OrderEntryPanel.finishWithAction(dialog, OrderDialog.Action.TRANSMIT);
+  }
+}

@@ -1,0 +1,555 @@
+package trader.tab;
+
+import feature.algotrader.AlgoTab;
+import feature.blotter.BlotterContent;
+import feature.blotter.BlotterPage;
+import feature.fx.FxConfig;
+import feature.fx.FxWindow;
+import feature.fx.gui.FxPage;
+import feature.greekportfolio.GreekPortfolio;
+import feature.selector.SelectorFeature;
+
+import torlerel.TorleRelRegistry;
+
+import java.awt.Dimension;
+
+import javax.swing.SwingUtilities;
+
+import jclient.AppContext;
+import jclient.MainFrameTab;
+import jclient.TableView;
+import jclient.OrderData;
+import jclient.Instrument2;
+import jclient.KeyTable;
+import jclient.MainWindowBatchProcessor;
+import jclient.login.LoginTypes;
+import jclient.page.ActionDispatcher;
+
+import jcolumn.Layout;
+
+import jfix.ExchangePairList;
+
+import belvalio.AbstractContent;
+import belvalio.FxContent;
+import belvalio.WindowConfiguration;
+
+import jutils.ToolbarSettings;
+
+import trader.common.Slot;
+import trader.common.factory.FactoryBase;
+import trader.common.quote.QuotePanel;
+import trader.common.tag.Tags;
+import trader.option.OptionPanel;
+import trader.option.gui.OptionView;
+
+/**
+ * Creates and finds tab frames through the FrameQuery held as factory state. Each new frame needs
+ * a Slot; running out is reported as an error or a SlotUnavailableException.
+ */
+public class TabbedWindowFactory extends FactoryBase {
+    private final ActionDispatcher actionDispatcher;
+    private final MainWindowBatchProcessor batchProcessor;
+    private final AccountActionHandler accountHandler;
+    private TableView mainWindow;
+    private boolean restoring;
+
+    public ActionDispatcher getPageSet() {
+        return this.actionDispatcher;
+    }
+
+    public MainWindowBatchProcessor getPageSetHub() {
+        return this.batchProcessor;
+    }
+
+    public AccountActionHandler getLayoutHub() {
+        return this.accountHandler;
+    }
+
+    public String getTitle() {
+        return "Tabbed Window";
+    }
+
+    /**
+     * Creates the main window on demand if it is missing, logging an error first so the missing
+     * window is recorded.
+     */
+    public TableView getMainWindow() {
+        if (this.mainWindow == null) {
+            ToolbarSettings.logError("main win is null");
+            this.createMainWindow();
+        }
+
+        return this.mainWindow;
+    }
+
+    /**
+     * The constructor gives the superclass a FrameQuery as state, and this cast relies on the
+     * state staying that type.
+     */
+    public FrameQuery getQuery() {
+        return (FrameQuery) this.getFactoryState();
+    }
+
+    public void applyCallback(PageCallback callback) {
+        this.getQuery().apply(callback);
+    }
+
+    public void attachOrder(OrderData order) {
+        this.getQuery().attachOrder(order);
+    }
+
+    public void detachOrder(OrderData order) {
+        this.getQuery().detachOrder(order);
+    }
+
+    public void updateOrder(OrderData order) {
+        this.getQuery().updateOrder(order);
+    }
+
+    public void closeAll() {
+        this.getQuery().closeAll();
+    }
+
+    public void reloadAll() {
+        this.getQuery().reloadAll();
+    }
+
+    public Page findPage(PageFilter2 filter) {
+        return this.getQuery().findPage(filter);
+    }
+
+    public Page[] findPages(PageFilter2 filter) {
+        return this.getQuery().findPages(filter);
+    }
+
+    public TabFrame findFrameFor(OrderData order) {
+        return this.getQuery().findFrameFor(order);
+    }
+
+    public TabFrame frameOf(Page page) {
+        return this.getQuery().frameOf(page);
+    }
+
+    public TabFrame frameOfClass(Class klass) {
+        return this.getQuery().frameOfClass(klass);
+    }
+
+    public Page findPageOf(OrderData order) {
+        return this.getQuery().findPageOf(order);
+    }
+
+    public Slot getSlotState() {
+        return this.getQuery().getSlotState();
+    }
+
+    public TabbedWindowFactory(AppContext context) {
+        super(context, new FrameQuery());
+        this.batchProcessor = new MainWindowBatchProcessor(context, new KeyTable());
+        this.accountHandler = new AccountActionHandler(context);
+        this.actionDispatcher = new ActionDispatcher();
+    }
+
+    /**
+     * The new OptionPanel is discarded and the frame is read back from the slot, so the
+     * constructor must fill the slot. An existing frame's slot is reused as is.
+     */
+    private TabFrame createOptionFrame(Class klass) throws SlotUnavailableException {
+        Slot slot = this.findSlot(klass);
+        if (slot.isEmpty()) {
+            new OptionPanel(this.getContext(), slot);
+        }
+
+        return (TabFrame) slot.getFrame();
+    }
+
+    /**
+     * OptionView gets an OptionPanel and every other class gets a plain TabFrame. A slot already
+     * holding a frame is not rebuilt.
+     */
+    public TabFrame openFrame(Class klass) throws SlotUnavailableException {
+        if (klass == OptionView.class) {
+            return this.createOptionFrame(klass);
+        } else {
+            Slot slot = this.findSlot(klass);
+            if (slot.isEmpty()) {
+                new TabFrame(this.getContext(), slot);
+            }
+
+            return (TabFrame) slot.getFrame();
+        }
+    }
+
+    /**
+     * Works like openFrame but matches through ClassFilter, which skips TableView frames, and
+     * never builds an OptionPanel.
+     */
+    public TabFrame openFrameOf(Class klass) throws SlotUnavailableException {
+        Slot slot = this.findSlotFor(klass);
+        if (slot.isEmpty()) {
+            new TabFrame(this.getContext(), slot);
+        }
+
+        return (TabFrame) slot.getFrame();
+    }
+
+    /**
+     * Uses the slot of an existing frame of the class, else the free slot state. If both are null
+     * it throws.
+     */
+    private Slot findSlot(Class klass) throws SlotUnavailableException {
+        TabFrame frame = this.getQuery().frameOfClass(klass);
+        Slot slot = frame == null ? this.getQuery().getSlotState() : frame.getSlot();
+        if (slot == null) {
+            throw new SlotUnavailableException(Tags.NO_SLOTS.getText());
+        } else {
+            return slot;
+        }
+    }
+
+    private Slot findSlotFor(Class klass) throws SlotUnavailableException {
+        TabFrame frame = (TabFrame) this.getQuery().findFrame(new ClassFilter(this, klass));
+        Slot slot = frame == null ? this.getQuery().getSlotState() : frame.getSlot();
+        if (slot == null) {
+            throw new SlotUnavailableException(Tags.NO_SLOTS.getText());
+        } else {
+            return slot;
+        }
+    }
+
+    public boolean isRestoring() {
+        // True only once restoreFromHibernation has set the flag and the main window has a client.
+        return this.restoring && this.mainWindow != null && this.mainWindow.getClient() != null;
+    }
+
+    /**
+     * Builds and shows the main window only once. Later calls re-add the existing window to the
+     * layout state instead.
+     */
+    private void createMainWindow() {
+        if (this.mainWindow == null) {
+            this.mainWindow = new TableView(this.getContext(), this.getQuery().getLayoutState());
+            this.mainWindow.initialize();
+            // mainWindow is already set here, so getMainWindow cannot recurse back into this
+            // method.
+            this.getMainWindow().setVisible(true);
+        } else {
+            this.getQuery().getLayoutState().add(this.mainWindow);
+        }
+
+    }
+
+    /**
+     * Order matters: main window, then main frames, option frames and other tab frames. Pending
+     * key pairs are restored only after all frames exist, and the restoring flag is set before
+     * rollover starts.
+     */
+    public void restoreFromHibernation() {
+        ToolbarSettings.logInfo("Restoring tab frames from hibernation");
+        this.createMainWindow();
+        this.getMainWindow().onWorkspaceDisable();
+        ToolbarSettings.logInfo("  restoring mainwin");
+        this.restoreFrames("Main Window", new MainWinRestore(this));
+        ToolbarSettings.logInfo("  restoring mainframes");
+        this.restoreFrames("MainFrame", new MainFrameRestore(this));
+        this.restoreFrames("OptionTrader", new OptionRestore(this));
+        ToolbarSettings.logInfo("  restoring other tab frames");
+        this.restoreFrames("Tabbed Window", new TabRestore(this));
+        ToolbarSettings.logInfo("  tab frames restored");
+        ExchangePairList list = this.batchProcessor.getPendingMap().toSnapshot();
+        this.getContext().getKeyState().restore(list, this.batchProcessor);
+        this.getContext().getLayoutKeys().setStrategy(TabLayoutStrategy.topPlacement);
+        ToolbarSettings.logInfo("Filling pending page");
+        this.getContext().getDefaults().fill(this.getContext());
+        this.mainWindow.completeRestore();
+        this.restoring = true;
+        this.getContext().getRollover().start();
+        String instrument = this.getContext().getStartupInstrument();
+        if (LoginTypes.isFx(instrument)) {
+            instrument = "Opening fx trader later";
+            ToolbarSettings.logInfo(instrument);
+            // FX opening is queued on the event thread, so it runs after this restore returns.
+            SwingUtilities.invokeLater(new FxOpenRunnable(this));
+        }
+    }
+
+    protected void openFxTrader() {
+        TabFrame frame = this.getOrCreateFrame(FxPage.class);
+        if (frame == null) {
+            ToolbarSettings.showError("Error: could not create fxtrader frame");
+        } else {
+            // An empty frame gets a new FxWindow built from the FX config and returns before the
+            // code below. An existing one is only shown and brought up later.
+            if (frame.getContentCount() == 0) {
+                ToolbarSettings.logInfo("Creating fx trader");
+                FxConfig config = AppContext.getInstance().getSettings().getSettings().getFxConfig();
+                new FxWindow(null, frame, FxContent.from(config));
+                return;
+            }
+
+            frame.setVisible(true);
+            SwingUtilities.invokeLater(new FxFrameRunnable(this, frame));
+        }
+    }
+
+    private void restoreFrame(TabFrame frame, WindowConfiguration configuration) {
+        // only the main window may be restored from a configuration without content
+        if (!configuration.hasContent() && frame != this.mainWindow) {
+            ToolbarSettings.showError("Error: attempt to restore tab frame without content, configuration [" + configuration + "], tab frame [" + frame + "]");
+            ToolbarSettings.runLater(new FrameErrorRunnable(this, frame));
+            return;
+        }
+
+        frame.setLocked(false);
+
+        for (int i = 0; i < configuration.getContentCount(); ++i) {
+            AbstractContent content = configuration.getContent(i);
+            // Contents already marked restored are skipped.
+            if (!content.isRestored()) {
+                content.restoreInto(frame.getHeader(), frame);
+            }
+        }
+
+        frame.updateTitle();
+        frame.arrangeTabs();
+        // A frame already on screen only needs validate and repaint. A hidden one is shown
+        // instead.
+        if (frame.isVisible()) {
+            frame.validate();
+            frame.repaint();
+        } else {
+            frame.setVisible(true);
+        }
+    }
+
+    public void setTabsEnabled(boolean enabled) {
+        super.setTabsEnabled(enabled);
+        // -1 leaves no order selected after tabs are toggled.
+        this.getContext().getNotifier().select(-1);
+    }
+
+    public void refreshState() {
+        super.refreshState();
+    }
+
+    /**
+     * Fetching an order by index also attaches it to the query.
+     */
+    public OrderData orderAt(int index) {
+        OrderData order = this.getContext().orderList.get(index);
+        this.attachOrder(order);
+        return order;
+    }
+
+    public TabFrame frameAt(int index) {
+        return this.findFrameFor(this.getContext().orderList.get(index));
+    }
+
+    public void setInstrumentVisible(Instrument2 instrument, boolean visible) {
+        this.getQuery().setInstrumentVisible(instrument, visible);
+    }
+
+    public void clearInstrument(Instrument2 instrument, boolean clear) {
+        this.getQuery().clearInstrument(instrument, clear);
+    }
+
+    public void refreshAll() {
+        this.getQuery().refreshAll();
+    }
+
+    public void clearAll() {
+        this.getQuery().clearAll();
+    }
+
+    /**
+     * Returns the frame immediately but fills it later with runLater. Returns null when no slot is
+     * free.
+     */
+    public MainFrameTab createFrame(Page page, Dimension size) {
+        Slot slot = this.getSlotState();
+        MainFrameTab frame = null;
+        if (slot != null) {
+            frame = new MainFrameTab(this.getContext(), slot);
+            ToolbarSettings.runLater(new CreateFrameRunnable(this, frame, page, size));
+        } else {
+            ToolbarSettings.showError("Error: no available slots");
+        }
+
+        return frame;
+    }
+
+    public void changeLayout(Layout layout) {
+        OrderData order = this.getContext().getNotifier().getSelected();
+        // Skips only when the selected order already has this layout. A null selection still goes
+        // on to findPageOf(null).
+        if (order == null || order.getLayout() != layout) {
+            Page page = this.findPageOf(order);
+            if (page == null) {
+                ToolbarSettings.showError("Error, can't find tabable for page");
+            } else {
+                page.setLayout(layout);
+                this.getLayoutHub().refresh(0);
+            }
+        }
+    }
+
+    /**
+     * Non-main variant, so a missing frame becomes a plain TabFrame.
+     */
+    private TabFrame getOrCreateFrame(Class klass) {
+        return this.getFrame(klass, false);
+    }
+
+    /**
+     * Returns an existing frame of the class, else a new one in the free slot, a MainFrameTab when
+     * main is true. Returns null with an error when no slot is free.
+     */
+    public TabFrame getFrame(Class klass, boolean main) {
+        TabFrame frame = this.frameOfClass(klass);
+        if (frame == null) {
+            Slot slot = this.getSlotState();
+            if (slot != null) {
+                frame = main ? new MainFrameTab(AppContext.getInstance(), slot) : new TabFrame(AppContext.getInstance(), slot);
+            } else {
+                ToolbarSettings.showError("Error: no available slots");
+            }
+        }
+
+        return frame;
+    }
+
+    public TabFrame openBlotter(boolean sameId, String id) {
+        // An existing page with this name is selected and its frame returned, without touching the
+        // blotter frame.
+        Page page = this.findPageByName(id);
+        if (page == null) {
+            TabFrame frame = this.getFrame(BlotterPage.class, true);
+            if (frame.getContentCount() == 0) {
+                // An id that fails isValid falls back to the startup instrument as the blotter id.
+                BlotterContent content = new BlotterContent(ToolbarSettings.isValid(id) ? id : this.getContext().getStartupInstrument());
+                BlotterPage blotter = new BlotterPage(content);
+                frame.addPage(blotter);
+                if (sameId) {
+                    blotter.getModel().getFilter().clear();
+                }
+
+                frame.setVisible(true);
+                frame.toFront();
+            } else {
+                frame.setVisible(true);
+                frame.toFront();
+            }
+
+            return frame;
+        } else {
+            page.select();
+            return page.getFrame();
+        }
+    }
+
+    public TabFrame openQuoteFrame(Instrument2 instrument) {
+        TabFrame frame = this.getFrame(AlgoTab.class, true);
+        Instrument2 quote;
+        if (instrument == null || instrument.isSpecial()) {
+            quote = QuotePanel.defaultQuote;
+        } else {
+            quote = instrument;
+        }
+
+        AlgoTab defaultTab = null;
+        AlgoTab instrumentTab = null;
+        AlgoTabFilter algoFilter = new AlgoTabFilter(this);
+        if (frame.getContentCount() == 0) {
+            // Only an empty frame gets the fixed 1040 by 865 preferred size, before its first
+            // page.
+            frame.setPreferredSize(new Dimension(1040, 865));
+        }
+
+        // The default quote is looked up with AlgoTabFilter and any other instrument with
+        // InstrumentFilter.
+        if (quote == QuotePanel.defaultQuote) {
+            defaultTab = (AlgoTab) this.findPage(algoFilter);
+        } else {
+            instrumentTab = (AlgoTab) this.findPage(new InstrumentFilter(this, quote));
+        }
+
+        // An open default tab is reattached. A missing instrument tab is added. When the
+        // instrument tab already exists, the default tab is reattached or added instead.
+        if (defaultTab != null) {
+            this.attachOrder(defaultTab.getOrderData());
+        } else if (instrumentTab == null) {
+            frame.addPage(new AlgoTab(quote));
+        } else {
+            defaultTab = (AlgoTab) this.findPage(algoFilter);
+            if (defaultTab != null) {
+                this.attachOrder(defaultTab.getOrderData());
+            } else {
+                frame.addPage(new AlgoTab(QuotePanel.defaultQuote));
+            }
+        }
+
+        frame.refreshLayout();
+        frame.setVisible(true);
+        SwingUtilities.invokeLater(new QuoteFrameRunnable(this, frame));
+        return frame;
+    }
+
+    public synchronized void openGreeks(Instrument2 instrument) {
+        // Only instruments supported by TorleRelRegistry.DEFAULT are allowed. Null falls back
+        // to the default quote.
+        if (instrument != null && !TorleRelRegistry.DEFAULT.supports(instrument)) {
+            AppContext.getInstance().getMessages().show("Greek_portfolio_for_us_stock_index_only");
+        } else {
+            Instrument2 target = instrument != null ? instrument : QuotePanel.defaultQuote;
+            this.getContext().getSelectors().activate(SelectorFeature.GREEK_PORTFOLIO);
+            TabFrame frame = this.getOrCreateFrame(GreekPortfolio.class);
+            if (frame != null) {
+                // An open page for the target is reattached instead of duplicated. A new page gets
+                // its instrument only after being added to the frame.
+                GreekPortfolio page = (GreekPortfolio) this.findPage(new InstrumentPageFilter(this, target));
+                if (page != null) {
+                    this.attachOrder(page.getOrderData());
+                } else {
+                    page = new GreekPortfolio();
+                    frame.addPage(page);
+                    page.setInstrument(target);
+                }
+
+                frame.refreshLayout();
+                frame.setVisible(true);
+            }
+
+        }
+    }
+
+    public boolean isGreeksOpen(String type) {
+        return (GreekPortfolio) this.findPage(new NamePageFilter(this, type)) != null;
+    }
+
+    public boolean hasPage(String name) {
+        return this.findPageByName(name) != null;
+    }
+
+    public Page findPageByName(String name) {
+        return this.findPage(new NameFilter(this, name));
+    }
+
+    public int countOf(Class klass) {
+        return this.pagesOf(klass).length;
+    }
+
+    public Page[] pagesOf(Class klass) {
+        return this.findPages(new ClassPageFilter(this, klass));
+    }
+
+    /**
+     * Static accessors give same-package helpers access to the main window and the private
+     * restoreFrame.
+     */
+    static TableView getMainWindowOf(TabbedWindowFactory factory) {
+        return factory.mainWindow;
+    }
+
+    static void restoreFrame(TabbedWindowFactory factory, TabFrame frame, WindowConfiguration configuration) {
+        factory.restoreFrame(frame, configuration);
+    }
+}

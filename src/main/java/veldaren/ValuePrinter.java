@@ -1,0 +1,9 @@
+package veldaren;
+
+class ValuePrinter extends PressableComponent {
+    @Override
+    public void print() {
+        System.
+                out.println("value = " + getValue());
+    }
+}
