@@ -5,11 +5,21 @@ import jclient.RowType;
 import jfix.BaseOrder;
 import jfix.OrderCodes;
 
+/**
+ * Named source of a label for each row, or a named test on rows. The name is used only by
+ * toString. A kind overrides the one of {@link #matches} and {@link #label} that it serves.
+ */
 abstract class Transponder {
 
 	private final String name;
 
-	public abstract boolean matches(RowType row);
+	public boolean matches(RowType row) {
+		throw new UnsupportedOperationException(toString() + " does not match rows");
+	}
+
+	public String label(RowType row) {
+		throw new UnsupportedOperationException(toString() + " gives no label");
+	}
 
 	public Transponder(String name) {
 		this.name = name;
