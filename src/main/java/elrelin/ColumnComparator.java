@@ -16,8 +16,8 @@ class ColumnComparator implements Comparator {
      */
     public int compareColumns(ColumnIdEnum o1, ColumnIdEnum o2) {
         if (o1.colId() == o2.colId()) return 0;
-        if (o1 == ActionResult.SEC_TYPE) return -1;
-        if (o2 == ActionResult.SEC_TYPE) return 1;
+        if (o1 == ColumnIdEnum.SEC_TYPE) return -1;
+        if (o2 == ColumnIdEnum.SEC_TYPE) return 1;
         return (o1.colId() < o2.colId()) ? -1 : 1;
     }
 

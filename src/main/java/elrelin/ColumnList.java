@@ -36,6 +36,18 @@ public class ColumnList
 			cie.colId());
 	}
 
+	public FilterRow getRow(
+		ColumnIdEnum cie) {
+		return getColumn(
+			cie);
+	}
+
+	public FilterRow find(
+		ColumnIdEnum cie) {
+		return getColumn(
+			cie);
+	}
+
 	public FilterRow getColumnById(
 		int colId) {
 		return (FilterRow) indexById

@@ -3,7 +3,7 @@ package elrelin;
 import jfix.FixField;
 
 /**
- * Copies data source from a specified field to other {@link ChartState}.
+ * Copies data source from a specified field to other {@link Contract}.
  */
 class DataSourceCopier implements Action2 {
 
@@ -17,7 +17,7 @@ class DataSourceCopier implements Action2 {
      * The field value is read on each apply and handed to copyDataSource on the target.
      */
     @Override
-    public void apply(ChartState target) {
+    public void apply(Contract target) {
         target.copyDataSource(source.getValue());
     }
 

@@ -3,7 +3,7 @@ package elrelin;
 import jfix.FixField;
 
 /**
- * Installs a specified data source into an {@link ChartState}.
+ * Installs a specified data source into an {@link Contract}.
  */
 class DataSourceSetter implements Action2 {
 
@@ -17,7 +17,7 @@ class DataSourceSetter implements Action2 {
      * The field value is read on each apply, not when the setter is built.
      */
     @Override
-    public void apply(ChartState target) {
+    public void apply(Contract target) {
         target.setDataSource(source.getValue());
     }
     

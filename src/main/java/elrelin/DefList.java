@@ -29,6 +29,13 @@ public class DefList
 			: ((Contract) this.get(0)).getStatus();
 	}
 
+	// account of the first contract, null when empty
+	public String getAccount() {
+		return this.size() == 0
+			? null
+			: ((Contract) this.get(0)).getAccount();
+	}
+
 	// empty cons
 	public DefList() {}
 

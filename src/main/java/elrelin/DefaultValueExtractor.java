@@ -8,7 +8,7 @@ import jclient.Instrument2;
 class DefaultValueExtractor implements ValueExtractor {
 
     @Override
-    public Object extract(ChartState d) {
+    public Object extract(Contract d) {
         return d.getDefaultValue();
     }
 

@@ -44,6 +44,14 @@ final class FilterPanel extends JPanel {
         add(bottom, "South");
     }
 
+    static FilterPanel create(FilterView owner) {
+        return new FilterPanel(owner, new java.awt.BorderLayout());
+    }
+
+    static JScrollPane getScrollPane(FilterPanel panel) {
+        return panel.scrollPane;
+    }
+
     private JComponent createFilterBar(TradeAction action, int orientation) {
         JPanel bar = new JPanel();
         ToolbarButton button = new ToolbarButton(action,

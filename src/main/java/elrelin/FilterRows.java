@@ -9,18 +9,18 @@ import jfix.InstrumentType;
 public class FilterRows {
     
     private static final ColumnIdEnum[] COLUMNS = new ColumnIdEnum[] {
-        ActionResult.SYMBOL,
-        ActionResult.UNDERLYING,
-        ActionResult.SEC_TYPE,
-        ActionResult.RIGHT,
-        ActionResult.COMPANY_NAME,
-        ActionResult.EXPIRY,
-        ActionResult.MULTIPLIER,
-        ActionResult.EXCHANGE,
-        ActionResult.CURRENCY,
-        ActionResult.PRIMARY_EXCHANGE,
-        ActionResult.TRADING_CLASS,
-        ActionResult.INDUSTRY
+        ColumnIdEnum.SYMBOL,
+        ColumnIdEnum.UNDERLYING,
+        ColumnIdEnum.SEC_TYPE,
+        ColumnIdEnum.RIGHT,
+        ColumnIdEnum.COMPANY_NAME,
+        ColumnIdEnum.EXPIRY,
+        ColumnIdEnum.MULTIPLIER,
+        ColumnIdEnum.EXCHANGE,
+        ColumnIdEnum.CURRENCY,
+        ColumnIdEnum.PRIMARY_EXCHANGE,
+        ColumnIdEnum.TRADING_CLASS,
+        ColumnIdEnum.INDUSTRY
     };
     
     protected ColumnList rows = new ColumnList();
@@ -28,6 +28,14 @@ public class FilterRows {
     private boolean includeHidden;
 
     public ColumnList getRows() {
+        return rows;
+    }
+
+    public ColumnList getDefinitions() {
+        return rows;
+    }
+
+    public ColumnList getRowFilters() {
         return rows;
     }
 
@@ -45,19 +53,19 @@ public class FilterRows {
         for (int i=0; i < getColumns().length; i++) {
             ColumnIdEnum f = getColumns()[i];
             // Skip columns that do not apply to the instrument type.
-            if (f != ActionResult.LEGS && type == InstrumentType.COMBO) continue;
-            if (f == ActionResult.INDUSTRY && (type == InstrumentType.OPTION || type == InstrumentType.FUTURE || type == InstrumentType.FOREX || type == InstrumentType.INDEX)) {
+            if (f != ColumnIdEnum.LEGS && type == InstrumentType.COMBO) continue;
+            if (f == ColumnIdEnum.INDUSTRY && (type == InstrumentType.OPTION || type == InstrumentType.FUTURE || type == InstrumentType.FOREX || type == InstrumentType.INDEX)) {
                 continue;
             }
-            if (f == ActionResult.COMPANY_NAME && type.isDerivative()) continue;
-            if (f == ActionResult.RIGHT && type != InstrumentType.OPTION) continue;
-            if (f == ActionResult.UNDERLYING && !type.isDerivative()) continue;
-            if (f == ActionResult.LEGS && type != InstrumentType.COMBO) continue;
-            if (f == ActionResult.EXPIRY && !type.isDerivative()) continue;
-            if (f == ActionResult.MULTIPLIER && !type.isDerivative()) continue;
-            RenderingParams row = createRow(getColumns()[i], includeHidden);
+            if (f == ColumnIdEnum.COMPANY_NAME && type.isDerivative()) continue;
+            if (f == ColumnIdEnum.RIGHT && type != InstrumentType.OPTION) continue;
+            if (f == ColumnIdEnum.UNDERLYING && !type.isDerivative()) continue;
+            if (f == ColumnIdEnum.LEGS && type != InstrumentType.COMBO) continue;
+            if (f == ColumnIdEnum.EXPIRY && !type.isDerivative()) continue;
+            if (f == ColumnIdEnum.MULTIPLIER && !type.isDerivative()) continue;
+            FilterRow row = createRow(getColumns()[i], includeHidden);
             for (int j=0; j < def.size(); j++) {
-                ChartState d = (ChartState)def.get(j);
+                Contract d = (Contract)def.get(j);
                 row.addValue(d.getValue(row.getColumn(), includeHidden));
             }
             rows.addColumn(row);
@@ -65,7 +73,7 @@ public class FilterRows {
         // Lists and selections are refreshed only after every row has been added and filled with
         // all values.
         for (int i=0; i < rows.size(); i++) {
-            RenderingParams row = (RenderingParams)rows.get(i);
+            FilterRow row = (FilterRow)rows.get(i);
             row.updateList();
             row.updateSelection();
         }
@@ -76,16 +84,16 @@ public class FilterRows {
      */
     public void fillEmptyDefaults() {
         for (int i=0; i < rows.size(); i++) {
-            RenderingParams row = (RenderingParams)rows.get(i);
+            FilterRow row = (FilterRow)rows.get(i);
             if (row.getList().getSelectedValue() == null) {
                 row.fillDefaults();
             }
         }
     }
 
-    public void applyValueToEmpty(ChartState d) {
+    public void applyValueToEmpty(Contract d) {
         for (int i=0; i < rows.size(); i++) {
-            RenderingParams row = (RenderingParams)rows.get(i);
+            FilterRow row = (FilterRow)rows.get(i);
             if (row.getList().getSelectedValue() == null) {
                 row.addValue(d.getValue(row.getColumn(), includeHidden));
             }
@@ -97,7 +105,7 @@ public class FilterRows {
      */
     public void resetEmpty() {
         for (int i=0; i < rows.size(); i++) {
-            RenderingParams row = (RenderingParams)rows.get(i);
+            FilterRow row = (FilterRow)rows.get(i);
             if (row.getList().getSelectedValue() == null) {
                 row.clearValues();
                 row.updateList();
@@ -112,33 +120,33 @@ public class FilterRows {
     /**
      * Hook so subclasses can supply their own row type for a column.
      */
-    protected RenderingParams createRow(ColumnIdEnum f, boolean includeHidden) {
-        return new RenderingParams(f, includeHidden);
+    protected FilterRow createRow(ColumnIdEnum f, boolean includeHidden) {
+        return new FilterRow(f, includeHidden);
     }
 
     protected void attachView(FilterView view) {
         for (int i=0; i < rows.size(); i++) {
-            RenderingParams row = (RenderingParams)rows.get(i);
+            FilterRow row = (FilterRow)rows.get(i);
             row.setView(view);
         }
     }
 
-    public final boolean matchesAll(ChartState d) {
+    public final boolean matchesAll(Contract d) {
         return acceptsExcept(d, null);
     }
 
     /**
-     * Determines if the {@link ChartState} matches the conditions.
+     * Determines if the {@link Contract} matches the conditions.
      *
      * @param d the instrument to be tested.
-     * @param last if not <code>null</code>, the last {@link RenderingParams}
+     * @param last if not <code>null</code>, the last {@link FilterRow}
      * to be tested; the rows after it are not tested.
      */
-    public boolean acceptsExcept(ChartState d, RenderingParams last) {
+    public boolean acceptsExcept(Contract d, FilterRow last) {
         // Rows are tested in list order and `last` is itself tested before stopping; a null or
         // absent `last` tests every row.
         for (int i=0; i < rows.size(); i++) {
-            RenderingParams row = (RenderingParams)rows.get(i);
+            FilterRow row = (FilterRow)rows.get(i);
             if (!(row.accepts(d))) return false;
             if (row == last) break;
         }
@@ -147,7 +155,7 @@ public class FilterRows {
     
     public final void refreshRows() {
         for (int i=0; i < rows.size(); i++) {
-            ((RenderingParams)rows.get(i)).refresh();
+            ((FilterRow)rows.get(i)).refresh();
         }
     }
 

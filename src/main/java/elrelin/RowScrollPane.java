@@ -7,19 +7,23 @@ import javax.swing.SwingUtilities;
 
 final class RowScrollPane extends JScrollPane {
 
-        final RenderingParams row;
+        final FilterRow row;
         /**
          * Set once a deferred layout has been scheduled, so it is scheduled
          * only one time.
          */
         private boolean scheduled;
 
-        private RowScrollPane(RenderingParams row) {
+        private RowScrollPane(FilterRow row) {
             // 20 and 31 are the vertical AS_NEEDED and horizontal NEVER scroll bar policies.
             super(row.getList(), 20, 31);
             this.row = row;
         }
         
+        static RowScrollPane create(FilterRow row) {
+            return new RowScrollPane(row);
+        }
+
         @Override
         public Dimension getMinimumSize() {
             FilterView view = (FilterView)SwingUtilities.getAncestorOfClass(FilterView.class, this);
@@ -48,7 +52,7 @@ final class RowScrollPane extends JScrollPane {
             super.doLayout();
             // The SYMBOL row never schedules a deferred layout; other rows do so once, as
             // scheduled is never reset.
-            if (row.getColumn() == ActionResult.SYMBOL) return;
+            if (row.getColumn() == ColumnIdEnum.SYMBOL) return;
             if (scheduled) return;
             scheduled = true;
             SwingUtilities.invokeLater(new LayoutTask(this));

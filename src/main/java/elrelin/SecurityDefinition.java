@@ -25,7 +25,7 @@ import jmarketrules.PriceValue;
 
 import jutils.AdjustmentSettings;
 
-public class SecurityDefinition extends ParserBase {
+public class SecurityDefinition extends ParserBase implements SecDefResult, SecurityRequest {
     private String reqId;
     private DefList contracts = new DefList();
     private List rules = new ArrayList();
@@ -40,6 +40,29 @@ public class SecurityDefinition extends ParserBase {
 
     public List getRules() {
         return rules;
+    }
+
+    public List getItems() {
+        return rules;
+    }
+
+    /**
+     * The first contract, or null when the definition holds none.
+     */
+    public SecDefinition getSecDefinition() {
+        return contracts.isEmpty() ? null : (Contract) contracts.get(0);
+    }
+
+    public DefList getDefList() {
+        return contracts;
+    }
+
+    public DefList getDefinitions() {
+        return contracts;
+    }
+
+    public DefList getDetails() {
+        return contracts;
     }
 
     public void setContracts(DefList contracts) {

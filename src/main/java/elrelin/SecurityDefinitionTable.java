@@ -71,6 +71,18 @@ public class SecurityDefinitionTable extends BaseTable {
         dialog.onColumnClicked(columnIndex);
     }
     
+    static void handleKey(SecurityDefinitionTable table, KeyEvent e) {
+        table.handleKey(e);
+    }
+
+    static void handleMouse(SecurityDefinitionTable table, MouseEvent e) {
+        table.handleMouse(e);
+    }
+
+    static SecurityDefinitionDialog accessDialog(SecurityDefinitionTable table) {
+        return table.dialog;
+    }
+
     /**
      * @return selected items in this table.
      */

@@ -9,7 +9,7 @@ class ValueAction implements Action2 {
     }
     
     @Override
-    public void apply(ChartState target) {
+    public void apply(Contract target) {
         // A new ResetAction is installed before the value is set, so any earlier action is
         // replaced.
         target.setAction(new ResetAction());

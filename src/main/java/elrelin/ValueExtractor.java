@@ -10,7 +10,7 @@ public interface ValueExtractor {
     /**
      * Java picks the overload by the argument's static type at compile time.
      */
-    public Object extract(ChartState d);
+    public Object extract(Contract d);
     
     public Object extract(Instrument2 i);
 

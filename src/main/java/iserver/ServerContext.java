@@ -23,6 +23,15 @@ import trader.alert.data.AlertRepository;
  * top of the basic services.
  */
 public interface ServerContext extends ServerServices {
+    /**
+     * The context of the loaded server implementation, or one that is unavailable and holds
+     * nothing when none is loaded.
+     */
+    public static ServerContext getInstance() {
+        ServerServices bridge = ServerBridgeFactory.getBridge();
+        return bridge instanceof ServerContext ? (ServerContext) bridge : new NullServerContext();
+    }
+
     public AppContext getClient();
 
     public void setClient(AppContext client);
@@ -30,6 +39,11 @@ public interface ServerContext extends ServerServices {
     public IeHotkeyHandler getRssFeed();
 
     public ScannerRegistry getScanner();
+
+    /** The same as getScanner. */
+    public default ScannerRegistry getScannerRegistry() {
+        return getScanner();
+    }
 
     public CompanyRatios getRatios();
 
@@ -40,6 +54,11 @@ public interface ServerContext extends ServerServices {
     public HashMap getOrdersMap();
 
     public TradeDaysManager getTrades();
+
+    /** The same as getTrades. */
+    public default TradeDaysManager getTradeDaysManager() {
+        return getTrades();
+    }
 
     public AccountContext getExecution();
 

@@ -18,6 +18,8 @@ import jtable.basic.IColumn;
 import jtable.jtsrow.Cell;
 import jtable.row.TableRow;
 
+import jutils.UpdateEvent;
+
 import optionmodel.OptionModelListener;
 
 /**
@@ -83,6 +85,17 @@ public abstract class AbstractRowType extends RowType implements Updatable, Opti
 	    }
 		ec = null;
 		defaultKey = null;
+	}
+
+	/**
+	 * A row type that was detached from its instrument (see detachEc) counts as removed.
+	 */
+	public boolean isRemoved() {
+		return ec == null;
+	}
+
+	static Instrument2 getInstrumentOf(AbstractRowType rowType) {
+		return rowType.ec;
 	}
 
 	/**

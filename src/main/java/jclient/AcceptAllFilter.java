@@ -11,7 +11,7 @@ class AcceptAllFilter
     {
     }
 
-    public boolean accept(Order order)
+    public boolean matches(Order order)
     {
         return true;
     }

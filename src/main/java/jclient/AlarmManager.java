@@ -318,4 +318,9 @@ public class AlarmManager
         jutils.AdjustmentSettings.log("active alarms " +
                                state);
     }
+
+    static void runToggleState(AlarmManager manager)
+    {
+        manager.toggleState();
+    }
 }

@@ -25,7 +25,7 @@ class ButtonTextUpdater implements ComponentVisitor
         if ( ( label.getSource() instanceof ModifierKey ) )
             return;
 
-        label.setText( label.getSource().getDisplayText( KeyboardPanel.isShifted( owner ) ) );                
+        label.setText( label.getSource().getLabel( KeyboardPanel.isShifted( owner ) ) );                
     }
 
     public void leave( Component comp )

@@ -12,7 +12,7 @@ class ChainSecDefListener implements FeatureFlags {
         this.dialog = deleteOptionsPanel;
     }
 
-    public void onMessage(String message) {
+    public void onFailure(String message) {
     }
 
     public void onInstrument(Instrument2 item) {
@@ -22,7 +22,7 @@ class ChainSecDefListener implements FeatureFlags {
      * Only the first contract's description is used. An empty contract list throws. Message and
      * instrument callbacks are intentionally no-ops.
      */
-    public void onSecDefs(SecurityDefinition sdef, AppContext appContext, UpdateContext updatecontext) {
+    public void handle(SecurityDefinition sdef, AppContext appContext, UpdateContext updatecontext) {
         this.quickSelection.applyChain(this.quickSelection.getChain(), this.dialog, ((Contract) sdef.getContracts()
                 .get(0)).getDescription());
     }

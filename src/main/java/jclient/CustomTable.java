@@ -1366,4 +1366,39 @@ public class CustomTable
      * ConfigurePopupAdapter created there.
      */
     private final TradeAction m_aCustomizeLayout = new LayoutAction(this, BorderFactory2.text("customize_layout"));
+
+    /**
+     * Accessors for the helper tasks of this table.
+     */
+    static OrderData _access$000(CustomTable table) {
+        return table.m_page;
+    }
+
+    static void _access$100(CustomTable table) {
+        table.switchHeaderToCompressedView();
+    }
+
+    static void _access$200(CustomTable table) {
+        table.switchHeaderToNormalView();
+    }
+
+    static OrderData _access$500(CustomTable table) {
+        return table.m_page;
+    }
+
+    static OrderData getModelOf(CustomTable table) {
+        return table.m_page;
+    }
+
+    static OrderData getCurrentPage(CustomTable table) {
+        return table.m_page;
+    }
+
+    static boolean isSortingSuspended(CustomTable table) {
+        return table.pageSorter().isSuspended();
+    }
+
+    public Session getSession() {
+        return m_page;
+    }
 }

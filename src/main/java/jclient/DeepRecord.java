@@ -695,4 +695,8 @@ public class DeepRecord extends ObservableRecord {
   static void runSubscriptionCheck(DeepRecord record) {
     record.checkSubscription2();
   }
+
+  static void runCheckSubscription(DeepRecord record) {
+    record.checkSubscription2();
+  }
 }

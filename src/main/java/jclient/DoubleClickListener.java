@@ -15,7 +15,7 @@ class DoubleClickListener extends MouseAdapter {
 	public void mouseClicked(MouseEvent e) {
 		// Only an exact double click closes; a triple click has count 3.
 		if (e.getClickCount() == 2) {
-			HedgeDialog.closeDialogOf(view);
+			HedgeDialog.performOk(view);
 		}
 	}
 

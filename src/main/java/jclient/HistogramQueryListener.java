@@ -92,7 +92,7 @@ final class HistogramQueryListener implements QueryHandler, ChartDataSource {
 	}
 
 	public Instrument2 getItem() {
-		return PriceHistogram.getOwner(owner);
+		return PriceHistogram.ownerOf(owner);
 	}
 
 	/**
@@ -100,7 +100,7 @@ final class HistogramQueryListener implements QueryHandler, ChartDataSource {
 	 */
 	public void clearData() {
 		if (!closed) {
-			PriceHistogram.resetFor(owner);
+			PriceHistogram.resetHistogram(owner);
 		}
 		closed = true;
 	}
@@ -123,11 +123,11 @@ final class HistogramQueryListener implements QueryHandler, ChartDataSource {
 
 	public boolean isLoaded() {
 		// 86400000 ms is 24 hours, so periods of one day or shorter count as loaded.
-		return (PriceHistogram.getPeriod(owner).getDurationMillis() <= 86400000L);
+		return (PriceHistogram.periodOf(owner).getDurationMillis() <= 86400000L);
 	}
 
 	public void reload() {
-		PriceHistogram.clearFor(owner);
+		PriceHistogram.clearHistogram(owner);
 	}
 
 	public void setRange(long startTime, long endTime) {
@@ -171,7 +171,7 @@ final class HistogramQueryListener implements QueryHandler, ChartDataSource {
 		// On the last result set the histogram is activated and a follow-up query for this
 		// listener is started. The query is kept so finish can cancel it.
 		if (end) {
-			PriceHistogram.activateFor(owner);
+			PriceHistogram.activateHistogram(owner);
 			query = new HistoricalQuery(this);
 			query.start();
 		}

@@ -6,6 +6,6 @@ package jclient;
 class InvertedPredicate implements OrderFilter {
    @Override
     public boolean matches(Order order) {
-        return ! order.getStatus().isClosed();
+        return ! order.isDone();
     }
 }

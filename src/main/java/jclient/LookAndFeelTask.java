@@ -7,9 +7,9 @@ import veldaren.effect.FocusEffects;
 import veldaren.plaf.PaletteManager;
 
 class LookAndFeelTask implements Runnable {
-    final DeferredActionListener owner;
+    final ColorPaletteListener owner;
 
-    LookAndFeelTask(DeferredActionListener aDeferredActionListener) {
+    LookAndFeelTask(ColorPaletteListener aDeferredActionListener) {
         owner = aDeferredActionListener;
     }
 

@@ -42,4 +42,8 @@ class NotifyCounter {
 		if  (notified) owner.reload();
 	}
 	
+
+	static void runDelayedNotify(NotifyCounter counter) {
+		counter.onDelayedNotify();
+	}
 }

@@ -11,6 +11,6 @@ class NotifyObserversTask implements Runnable {
 
   public void run() {
    // Observers receive the value captured when the task was created.
-   PriceHistogram.getObservable(this.PriceHistogram).notifyObservers(this.value);
+   PriceHistogram.observersOf(this.PriceHistogram).notifyObservers(this.value);
   }
 }

@@ -15,7 +15,7 @@ import mivalia.Util;
  * Holds prioritised Updatable observers in observerMap and plain Receivers in observers.
  * Registries order by compareRank.
  */
-public class ObserverRegistry implements Comparable {
+public class ObserverRegistry implements Comparable, RecObservable {
    private boolean locked;
    private boolean pinned;
    private int priority;
@@ -74,6 +74,10 @@ public class ObserverRegistry implements Comparable {
 
    public void setPinned(boolean _pinned) {
       pinned = _pinned;
+   }
+
+   public int getPriority() {
+      return priority;
    }
 
    public void setPriority(int _priority) {

@@ -941,6 +941,96 @@ public class OrderCreator implements DontObfuscate, Cloneable
     return sizeFlags != 0;
   }
 
+  /**
+   * The order type set through setOrderType.
+   */
+  public OrderTypes getOrderType()
+  {
+    return getOrderKindValue();
+  }
+
+  public int getQuantity()
+  {
+    return getSize();
+  }
+
+  public void setQuantity(int value)
+  {
+    setSize(value);
+  }
+
+  public OrderSource2 getSource()
+  {
+    return getOrderSource();
+  }
+
+  public void setSource(OrderSource2 value)
+  {
+    setOrderSource(value);
+  }
+
+  public void setParent(Order parent)
+  {
+    setParentOrder(parent);
+  }
+
+  public void setDefaults(OrderDefault defaults)
+  {
+    setOrderDefaults(defaults);
+  }
+
+  public void setLimitPriceType(PriceType value)
+  {
+    setLmtPriceType(value);
+  }
+
+  public void setPriceType(PriceType value)
+  {
+    setLmtPriceType(value);
+  }
+
+  public void setAuxPriceType(PriceType value)
+  {
+    setStopPriceType(value);
+  }
+
+  /**
+   * The limit price: with an ABSOLUTE price type the limit offset is the price itself.
+   */
+  public void setLimitPrice(double value)
+  {
+    setLmtOffset(value);
+  }
+
+  /**
+   * The stop (aux) price: with an ABSOLUTE price type the stop offset is the price itself.
+   */
+  public void setStopPrice(double value)
+  {
+    setStopOffset(value);
+  }
+
+  public void setAuxPrice(double value)
+  {
+    setStopOffset(value);
+  }
+
+  /**
+   * The exchange the order is routed to.
+   */
+  public void setExchange(String exchange)
+  {
+    setRouteTarget(exchange);
+  }
+
+  /**
+   * A template for orders from the given source, with the default settings.
+   */
+  public static OrderCreator createDefault(OrderSource2 source)
+  {
+    return new OrderCreator(source);
+  }
+
   public OrderTypes getOrderKindValue()
   {
     return OrderTypes.fromCode(m_orderType);

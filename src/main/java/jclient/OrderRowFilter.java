@@ -23,7 +23,7 @@ public class OrderRowFilter
         if (!bypassChecks)
         {
             // Only working orders match.
-            if (!q.getStatus().isWorking())
+            if (!q.isWorking())
             {
                 return false;
             }

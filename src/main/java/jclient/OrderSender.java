@@ -69,6 +69,16 @@ public class OrderSender
     }
 
     /**
+     * Sends the replacement of a working order with message type 'G', like sendCancel.
+     *
+     * @param order order with the new values
+     */
+    public final void sendReplace(jfix.BaseOrder order)
+    {
+        session.sendFix(order, 'G', sessionId);
+    }
+
+    /**
      * Sends an order with message type 'F', without a session id.
      *
      * @param order order to be sent

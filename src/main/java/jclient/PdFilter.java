@@ -5,7 +5,7 @@ package jclient;
  */
 class PdFilter implements OrderFilter {
 
-    public boolean accepts(Order order) {
+    public boolean matches(Order order) {
         return order.isPending();
     }
     

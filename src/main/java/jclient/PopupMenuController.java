@@ -322,4 +322,9 @@ public class PopupMenuController
         return rowPopup;
     }
 
+
+    static AppContext getContext(PopupMenuController controller)
+    {
+        return controller.context;
+    }
 }

@@ -19,9 +19,9 @@ class PortfolioActionHandler implements PortfolioAggregation.IPortfolioAction {
    
    @Override
    public void applyPortfolio(PortfolioBase portfolioBase) {
-      for (Iterator<ExpandRequest> iter = MainWindowBatchProcessor.getContextOf(owner).getPortfolio().requestIterator(); iter.hasNext();) {
+      for (Iterator<ExpandRequest> iter = MainWindowBatchProcessor.getContext(owner).getPortfolio().requestIterator(); iter.hasNext();) {
          ExpandRequest pe = iter.next();
-         MainWindowBatchProcessor.getContextOf(owner).getReservations().consolidate(pe.getCycle());
+         MainWindowBatchProcessor.getContext(owner).getReservations().consolidate(pe.getCycle());
       }
    }
 }

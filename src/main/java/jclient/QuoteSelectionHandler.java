@@ -7,9 +7,9 @@ import trader.order.entry.SecDefRequester;
 
 class QuoteSelectionHandler extends SecDefRequester
 {  
-    final RapidOrderEntryPanel owner;
+    final OrderTicket owner;
     
-    QuoteSelectionHandler( RapidOrderEntryPanel panel, AppContext trader )
+    QuoteSelectionHandler( OrderTicket panel, AppContext trader )
     { 
         super( trader ); 
         this.owner = panel;
@@ -21,24 +21,24 @@ class QuoteSelectionHandler extends SecDefRequester
         UpdateContext sequence )
     { 
         // Update disaster listener
-        AppContext session = RapidOrderEntryPanel.getSession( owner );
+        AppContext session = OrderTicket.getSession( owner );
 
         // The listener moves from the old pending account to the new one. Removal must use the old
         // account, so it runs before setPendingAccount.
         session.getAccountMonitor().removeListener( 
-            RapidOrderEntryPanel.getPendingAccount( owner ), 
-            RapidOrderEntryPanel.getDisasterListener( owner ) );
+            OrderTicket.getPendingAccount( owner ), 
+            OrderTicket.getDisasterListener( owner ) );
 
-        RapidOrderEntryPanel.setPendingAccount( owner, defs.getContracts().getAccount() );
+        OrderTicket.setPendingAccount( owner, defs.getContracts().getAccount() );
 
-        session = RapidOrderEntryPanel.getSession( owner );
+        session = OrderTicket.getSession( owner );
 
         session.getAccountMonitor().addListener( 
-            RapidOrderEntryPanel.getPendingAccount( owner ), 
-            RapidOrderEntryPanel.getDisasterListener( owner ) );     
+            OrderTicket.getPendingAccount( owner ), 
+            OrderTicket.getDisasterListener( owner ) );     
 
         // The panel's own session is passed on, not the trader argument.
-        super.handle( defs, RapidOrderEntryPanel.getSession( owner ), sequence );
+        super.handle( defs, OrderTicket.getSession( owner ), sequence );
 
         if ( defs.getContracts().size() != 0 )
         {
@@ -47,20 +47,20 @@ class QuoteSelectionHandler extends SecDefRequester
 
             // The order type is set only when tickSize equals the panel's current sequence. The
             // combo reset and the order type request run regardless.
-            if ( tickSize == RapidOrderEntryPanel.getSequence( owner ) )
+            if ( tickSize == OrderTicket.getSequence( owner ) )
                 owner.setOrderType( contract.getConid(), 
                     contract.getExchange(), contract.getSecType() );
-            RapidOrderEntryPanel.getOrderTypeCombo( owner ).setSelectedOrderType( RapidOrderEntryPanel.getSpeedPanelLayout( owner )
+            OrderTicket.getOrderTypeCombo( owner ).setSelectedOrderType( OrderTicket.getSpeedPanelLayout( owner )
                 .getSettings().getOrderType() );             
 
             owner.requestOrderTypes( contract.getConid(), 
                 contract.getExchange(), contract.getSecType() );                              
         }
-        else if ( tickSize == RapidOrderEntryPanel.getSequence( owner ) )
+        else if ( tickSize == OrderTicket.getSequence( owner ) )
         {   
            owner.resetOrderType();                
         
-           RapidOrderEntryPanel.getClearing( owner )
+           OrderTicket.getClearing( owner )
                .setRules( ClearingRules.DEFAULT_INSTANCE );
         }
     }

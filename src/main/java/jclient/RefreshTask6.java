@@ -10,6 +10,6 @@ class RefreshTask6 implements Runnable {
       this.target = target;
    }
    public void run() {
-      MarketDataSubscription.getCallback(target).update2(target.getPrice());
+      MarketDataSubscription.getCallback(target).onPrice(target.getPrice());
    }
 }

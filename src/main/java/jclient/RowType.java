@@ -373,6 +373,109 @@ public abstract class RowType extends BaseRow
         return false;
     }
 
+    /**
+     * Lets go of the row's resources: clears its state and tells its listeners. Rows bound to an
+     * instrument also detach from it.
+     */
+    public void release()
+    {
+        clearState();
+        notifyListeners();
+    }
+
+    /**
+     * Marks a cell as highlighted.
+     */
+    public static final void highlight(Component component)
+    {
+        component.setBackground(Color.YELLOW);
+        component.setForeground(Color.BLACK);
+    }
+
+    /**
+     * The instrument of the row, or null for rows without one.
+     */
+    public Instrument2 getInstrument()
+    {
+        return getOrder();
+    }
+
+    public Instrument2 getContract()
+    {
+        return getOrder();
+    }
+
+    public int getRowKind()
+    {
+        return getKind();
+    }
+
+    /**
+     * Kind 2 is a ticker row.
+     */
+    public boolean isTickerRow()
+    {
+        return getKind() == ROW_TYPE_TWO;
+    }
+
+    /**
+     * Kind 4 is a total row.
+     */
+    public boolean isTotalRow()
+    {
+        return getKind() == ROW_TYPE_FOUR || isTotal();
+    }
+
+    /**
+     * Kind 5 is a row that only carries a label, such as a group's header.
+     */
+    public boolean isGroupHeader()
+    {
+        return getKind() == ROW_TYPE_FIVE;
+    }
+
+    /**
+     * Kind 9 is the summary of a group of rows.
+     */
+    public boolean isSummaryRow()
+    {
+        return getKind() == ROW_TYPE_NINE;
+    }
+
+    /**
+     * Kind 6 is an empty row without data.
+     */
+    public boolean hasData()
+    {
+        return getKind() != ROW_TYPE_SIX;
+    }
+
+    /**
+     * A row that shows data of its own: not a total, header, summary or empty row.
+     */
+    public boolean isDataRow()
+    {
+        return hasData() && !isTotalRow() && !isGroupHeader() && !isSummaryRow();
+    }
+
+    public boolean isInstrumentRow()
+    {
+        return getOrder() != null;
+    }
+
+    /**
+     * A row below another in the tree.
+     */
+    public boolean isChildRow()
+    {
+        return getLevel() > 0;
+    }
+
+    public boolean isPositionAvailable()
+    {
+        return false;
+    }
+
     public boolean isEditable()
     {
         return false;

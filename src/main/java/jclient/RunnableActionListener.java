@@ -16,7 +16,7 @@ class RunnableActionListener implements ActionListener {
     public void actionPerformed(ActionEvent ivt) {
         runnable.run();
         // The tooltip is refreshed after the runnable, so it shows the state the runnable left.
-        ToggleIconButton.refreshTooltip(toggleButton);
+        ToggleIconButton.updateTooltipOf(toggleButton);
     }
 
 }

@@ -18,6 +18,7 @@ import talrenex.Execution;
 import jfix.BaseRequest;
 import jfix.ConidExchangePair;
 import jfix.ContractSecDefRequest;
+import jfix.ContractSpec;
 import jfix.ExchangePairList;
 import jfix.FundUpdateRequest;
 import jfix.InstrumentType;

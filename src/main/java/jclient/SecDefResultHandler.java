@@ -6,7 +6,7 @@ class SecDefResultHandler implements FeatureFlags {
         /**
          * Errors and instrument callbacks are ignored.
          */
-        public void onError(String message) {
+        public void onFailure(String message) {
 
         }
 
@@ -24,7 +24,7 @@ class SecDefResultHandler implements FeatureFlags {
         }
 
         @Override
-        public void onResult(
+        public void handle(
                 elrelin.SecurityDefinition result, AppContext appContext, UpdateContext context) {
             // Only the first contract is used, so the result must contain at least one.
             String ric = ((elrelin.ContractDetails) result.getContracts().get(0)).getRic();

@@ -276,6 +276,13 @@ class SessionHandler implements ConnectionHost {
    /**
     * Static accessors let helper task classes reach private members.
     */
+   /**
+    * The credentials the login window shows: the stored login state.
+    */
+   static LoginState getCredentials(SessionHandler handler) {
+      return handler.getLoginState();
+   }
+
    static LoginState accessGetLoginState(SessionHandler handler) {
       return handler.getLoginState();
    }

@@ -2,7 +2,7 @@ package jclient;
 
 import jfix.InstrumentType;
 
-public class SmartRoute extends RouteEntry
+public class SmartRoute extends MenuRequest
 {  
     @Override
     public boolean isSmart()

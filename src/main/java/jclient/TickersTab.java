@@ -245,4 +245,8 @@ public class TickersTab extends BaseTradeTab {
    static ResizableSplitPane getOrdersSplitPane(TickersTab tab) {
       return tab.ordersSplitPane;
    }
+
+	static ResizableSplitPane getOrdersSplit(TickersTab tab) {
+		return tab.ordersSplitPane;
+	}
 }

@@ -188,6 +188,27 @@ public class TotalRow extends RowType implements Updatable {
     }
   }
 
+  /**
+   * Renders the total value of the rows, as setTotalValueText.
+   */
+  public void render(Component component) {
+    setTotalValueText(component);
+  }
+
+  /**
+   * Renders the P&amp;L sum, as a percentage when asked, as setAmountText.
+   */
+  public void renderPnl(Component component, boolean isPercentage) {
+    setAmountText(component, isPercentage);
+  }
+
+  /**
+   * Renders the row's caption, "TOTAL" followed by the currency, as setCaptionText.
+   */
+  public void renderTotal(Component component) {
+    setCaptionText(component);
+  }
+
   public void setTotalText(Component component)
   {
     JLabel label = (JLabel)component;
@@ -281,7 +302,7 @@ public class TotalRow extends RowType implements Updatable {
   public double getAverage(boolean isAverage) {
     // The mode lives on a shared static provider, so it must be set right before computeTotal
     // reads it.
-    pnlValueProvider.setAverageMode(isAverage);
+    pnlValueProvider.setFlagA(isAverage);
     return computeTotal(pnlValueProvider, this.valueCallback);
   }
 

@@ -111,12 +111,24 @@ class ClientAuthenticator implements jauthentication.AuthClient, jauthentication
         this.state = JTSConnection$AuthClientState.DONE;
     }
 
+    /**
+     * Responses go to an owner that takes authentication callbacks itself; any other owner learns
+     * the outcome through the connection, so the response is only logged.
+     */
     public void onAuthResponse(jauthentication.AuthResult msgType) {
-        FixConnection.getOwner(connection).onAuthResponse(msgType);
+        if (FixConnection.getOwner(connection) instanceof jauthentication.AuthClient) {
+            ((jauthentication.AuthClient) FixConnection.getOwner(connection)).onAuthResponse(msgType);
+            return;
+        }
+        AdjustmentSettings.logInfo("Authentication response " + msgType);
     }
 
     public void onAuthResponseWithDate(jauthentication.AuthResult msgType, String sNewToken, Date dExpires) {
-        FixConnection.getOwner(connection).onAuthResponseWithDate(msgType, sNewToken, dExpires);
+        if (FixConnection.getOwner(connection) instanceof jauthentication.AuthClient) {
+            ((jauthentication.AuthClient) FixConnection.getOwner(connection)).onAuthResponseWithDate(msgType, sNewToken, dExpires);
+            return;
+        }
+        AdjustmentSettings.logInfo("Authentication response " + msgType + " until " + dExpires);
     }
 
     /**

@@ -18,15 +18,20 @@ import jclient.Order;
 import jclient.encrypt.Encryptor;
 import jclient.login.LoginInfo;
 import jclient.login.LoginResult;
+import jclient.login.LoginState;
 
 import jfix.EncodedMessage;
 import jfix.Event2;
+import jfix.BaseRequest;
+import jfix.ContractSecDefRequest;
 import jfix.FieldDecoder;
+import jfix.FieldSource;
 import jfix.FixMessage;
 import jfix.Heartbeat;
 import jfix.MessageFilter;
 import jfix.ParserBase;
 import jfix.RejectMessage;
+import jfix.RelatedContractsRequest;
 import jfix.SequenceReset;
 import jfix.TestRequest;
 
@@ -134,12 +139,12 @@ public class FixConnection extends BaseConnection {
    public void setEncryptor(Encryptor e) { encryptor = e; }
    
    public FixConnection(ConnectionHost owner) {
-      super(owner.getConfig().getServer());
+      super(owner.getLoginInfo().getConnection());
       
       this.owner = owner;
-      this.auditEnabled = owner.getConfig().isCompressionEnabled();
-      this.sendAuditEnabled = owner.getConfig().isAuditEnabled();
-      host = owner.getConfig().getServer().getHostName();
+      this.auditEnabled = owner.getLoginInfo().isDebug();
+      this.sendAuditEnabled = owner.getLoginInfo().isServiceDebug();
+      host = owner.getLoginInfo().getConnection().getHost();
    }
    
    /**
@@ -177,7 +182,7 @@ public class FixConnection extends BaseConnection {
       // A new login always restarts outbound sequence numbers at 1.
       outSeq = 1;
       
-      int preDelay = getScheduler().getDelay();
+      int preDelay = getScheduler().getNextDelay();
 
       AdjustmentSettings.logInfo("Prelogin delay:" + preDelay);
          
@@ -299,7 +304,7 @@ public class FixConnection extends BaseConnection {
       
       state = STATE_IDLE;
 
-      Event2 rsp = new Event2(false, reconnectIndex, owner.getSessionId(),
+      Event2 rsp = new Event2(false, reconnectIndex, owner.getSessionMode(),
             getEndpoint().isValid(), getSessionKey(), pendingContext);
       
       // If the response cannot be sent, authentication is not completed and no heartbeat or ping
@@ -318,14 +323,14 @@ public class FixConnection extends BaseConnection {
    
    synchronized void reportFailure(String text) {
       if (!isConnected()) {
-         owner.onNoSocket();
+         owner.scheduleUpdate();
          
          return;
       }
          
       postEvent(new ConnectionEvent(getEndpoint(), 7, text));
 
-      owner.onFailure(text);
+      owner.showError(text);
    }
    
    public synchronized void onLockout() {
@@ -371,7 +376,7 @@ public class FixConnection extends BaseConnection {
    }
    
    public void onEvent(ConnectionEvent e) {
-      owner.onDisconnect(e);
+      owner.sendMessage(e);
    }
    
    @Override
@@ -924,7 +929,7 @@ public class FixConnection extends BaseConnection {
       SwingUtilities.invokeLater(new ShowMessageTask(this, temp));
    }
 
-   private void handleS3Support(String temp) {
+   void handleS3Support(String temp) {
       Event2 evt = new Event2(temp);
 
       if (evt.isS3Capable()) {
@@ -948,13 +953,13 @@ public class FixConnection extends BaseConnection {
 
             final String dir = Settings.getContextDir();
             final String history = AppContext.buildFileName(loginInfo.getUsername(),
-                  owner.getConfig().getClientId());
+                  owner.getLoginInfo().getClientId());
             String temp11 = System.getProperty("file.separator");
             // No separator is added between dir and history, giving <dir><history><sep>tws.xml.
             String path = new StringBuilder().append(dir).append(history).append(temp11)
                   .append("tws").append(".xml").toString();
             final File file = new File(path);
-            ConfigUploadManager.getInstance().start(owner.getConfig(),
+            ConfigUploadManager.getInstance().start(owner.getLoginInfo(),
                         loginInfo, this, file);
 
             return;
@@ -997,7 +1002,7 @@ public class FixConnection extends BaseConnection {
       }
 
       if (unsupported) {
-         owner.onRejectReason(sts.getReason());
+         owner.showMessage(sts.getReason());
          
          return;
       }
@@ -1011,12 +1016,12 @@ public class FixConnection extends BaseConnection {
       AdjustmentSettings.runDeferred(new DeferredTask(this, temp0, temp1));
    }
 
-   private void continueLogin(String temp0, boolean temp1) {
+   void continueLogin(String temp0, boolean temp1) {
       // The id read on entry is compared under the lock. A reconnect in the meantime aborts the
       // login. authHandler.start runs outside the lock.
       final int connNum = connectionId;
 
-      authHandler = owner.getAuthHandler();
+      authHandler = owner.startSession();
       
       synchronized (this) {
          if (!isConnected()) {
@@ -1077,6 +1082,58 @@ public class FixConnection extends BaseConnection {
       reconnectIndex = -1;
       
       send(new SequenceReset(AppContext.getCurrentSession().getNextSeq()));
+   }
+
+   public synchronized void setLoginInfo(LoginInfo v) {
+      loginInfo = v;
+   }
+
+   public synchronized LoginInfo getLoginInfo() {
+      return loginInfo;
+   }
+
+   /**
+    * Log in with the given state: it becomes the login info's state, then the login starts.
+    */
+   public void login(LoginState state) {
+      loginInfo.setLoginState(state);
+
+      startLogin(loginInfo);
+   }
+
+   public synchronized void setAuthenticated(boolean v) {
+      authenticated = v;
+   }
+
+   /**
+    * A user message of the logon: the server's answer to the config upload.
+    */
+   void handleUserMessage(FieldSource fields) {
+      onS3Uploaded(fields);
+   }
+
+   public boolean sendBaseRequest(BaseRequest request) {
+      return send(request);
+   }
+
+   public boolean sendRelatedContracts(RelatedContractsRequest request) {
+      return send(request);
+   }
+
+   public boolean sendContractRequest(ContractSecDefRequest request) {
+      return send(request);
+   }
+
+   static ConnectionHost getOwner(FixConnection connection) {
+      return connection.owner;
+   }
+
+   static boolean isLoginReadyAccessor(FixConnection connection) {
+      return connection.isLoginReady();
+   }
+
+   static void onAuthenticatedAccessor(FixConnection connection) {
+      connection.onAuthenticated();
    }
 
 }

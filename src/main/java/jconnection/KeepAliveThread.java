@@ -31,4 +31,19 @@ public class KeepAliveThread extends NamedThread {
         }
         AdjustmentSettings.logInfo("Terminating");
     }
+
+    /**
+     * Waits the given time. Returns false when the thread is interrupted meanwhile, which ends it.
+     */
+    public boolean waitFor(long ms) {
+        try {
+            Thread.sleep(ms);
+
+            return true;
+        } catch (InterruptedException ex) {
+            interrupt();
+
+            return false;
+        }
+    }
 }

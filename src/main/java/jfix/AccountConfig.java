@@ -82,6 +82,17 @@ public class AccountConfig {
 		return accountDefault;
 	}
 
+	/**
+	 * The account defaults that describe this account.
+	 */
+	public OatsAccountDefault getDetails() {
+		return accountDefault;
+	}
+
+	public boolean isInactive() {
+		return !active;
+	}
+
 	public String getAlias() {
 		return this.alias;
 	}

@@ -589,4 +589,99 @@ public final class AccountList {
 
         return strBuf.toString();
     }
+
+    /* Names of the user accounts. */
+    public List getAccountNames() {
+        return accountData.getNames();
+    }
+
+    /* Whether "all accounts" may be picked: only with more than one account. */
+    public boolean allowsAll() {
+        return hasMultipleAccounts();
+    }
+
+    /* The account whose alias is the given name; the name itself when no alias matches. */
+    public String accountForAlias(final String alias) {
+        for ( int i = 0; i < accountData.size(); i++ ) {
+            final AccountConfig config = accountData.getConfig( i );
+            if ( config != null && alias != null && alias.equalsIgnoreCase( config.getAlias() ) ) {
+                return accountData.getName( i );
+            }
+        }
+        return alias;
+    }
+
+    /* The alias the system shows for an account; the account itself when it has none. */
+    public String systemName(final String account) {
+        final AccountConfig config = accountData.getConfig( account );
+        return ( config == null || jutils.AdjustmentSettings.isEmpty( config.getAlias() ) ) ?
+                                account :
+                                config.getAlias();
+    }
+
+    /* The account an order of the given account clears to: its matching G account. */
+    public String getClearingAccount(final String account) {
+        return findMatchingAccount(account);
+    }
+
+    /* Advisor accounts start with "F" or "DF". */
+    public static boolean isAdvisorAccount(final String account) {
+        return startsWithF(account);
+    }
+
+    /* Master accounts end with "A". */
+    public static boolean isMasterAccount(final String account) {
+        return endsWithA(account);
+    }
+
+    /* Allocations are booked to master accounts. */
+    public static boolean isAllocationAccount(final String account) {
+        return isMasterAccount(account);
+    }
+
+    /* Group accounts are the "G" accounts. */
+    public static boolean isGroupAccount(final String account) {
+        return isGAccount(account);
+    }
+
+    /* An allocation group is a name, not an account code: it holds no digit. */
+    public static boolean isAllocationGroup(final String account) {
+        if (jutils.AdjustmentSettings.isEmpty(account)) {
+            return false;
+        }
+        for (int i = 0; i < account.length(); i++) {
+            if (Character.isDigit(account.charAt(i))) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /* NC and T accounts always clear to themselves. */
+    public static boolean isFixed(final String account) {
+        return isNcAccount(account) || isTAccount(account);
+    }
+
+    /* Group and allocation-group entries stand for several accounts. */
+    public static boolean isSpecial(final String account) {
+        return isGroupAccount(account) || isAllocationGroup(account);
+    }
+
+    /* Letters and digits only, at least one. */
+    public static boolean isValidAccount(final String account) {
+        if (jutils.AdjustmentSettings.isEmpty(account)) {
+            return false;
+        }
+        for (int i = 0; i < account.length(); i++) {
+            if (!Character.isLetterOrDigit(account.charAt(i))) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /* Allocation symbols are account codes ending in "A" or allocation group names. */
+    public static boolean isValidSymbol(final String symbol) {
+        return endsWithA(symbol) || isAllocationGroup(symbol);
+    }
 }

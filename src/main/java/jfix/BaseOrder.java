@@ -24,6 +24,7 @@ public abstract class BaseOrder extends FixMessage {
 
 	private FixOrderState state = FixOrderState.A;
 	public FixOrderState getState() { return state; }
+	public FixOrderState getStatus() { return state; }
 	private FixOrderState preModifyState = FixOrderState.A;
 	public FixOrderState getPreModifyState() { return preModifyState; }
 	private boolean dirty = false;
@@ -186,7 +187,7 @@ public abstract class BaseOrder extends FixMessage {
 			+ "m_preModifyState [" + preModifyState + "] (" + preModifyState.toString() + "), "	
 			+ "m_dirty [" + dirty + "],  " 			
 			+ "m_fixID [" + fixId + "], "
-			+ "m_tif [" + tif + "] (" + TimeInForce.getName(tif) + "), " 
+			+ "m_tif [" + tif + "] (" + OrderCodes.toText(tif) + "), " 
 			+ "m_goodTillDate [" + goodTillDate + "], "
 			+ "m_orderType [" + orderType + "], "
 			+ "m_externalWorkingIndicator [" + externalWorkingIndicator + "]";

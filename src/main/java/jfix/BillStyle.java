@@ -9,7 +9,7 @@ import trader.common.tag.Tags;
  * method checks the exact class.
  */
 class BillStyle extends FixedStyle {
-	private BillStyle()
+	BillStyle()
 	{
 	}
 

@@ -9,9 +9,9 @@ import trader.common.tag.Tags;
 class BondType extends FixedStyle
 {
     /**
-     * Private, so only code inside this class can create one; the superclass receives null.
+     * Its one instance is InstrumentType.BOND; the superclass receives null.
      */
-    private BondType() {
+    BondType() {
         super(null);
     }
 

@@ -5,11 +5,10 @@ import talrenex.Execution;
 import trader.common.tag.Tags;
 
 /**
- * CFD instrument type. The constructor is private, so instances can only be created inside this
- * class.
+ * CFD instrument type. Its one instance is InstrumentType.CFD.
  */
 class CfdStyle extends InstrumentType {
-	private CfdStyle()
+	CfdStyle()
 	{
 	}
 

@@ -65,4 +65,49 @@ public interface ContractInfo2 extends Labeled{
 	String getLongName();
 
 	String getTimeValue();
+
+	/**
+	 * The type used by the describers; the security type unless the implementer has its own.
+	 */
+	default InstrumentType getInstrumentType() {
+		return getSecType();
+	}
+
+	default String getDisplayName() {
+		return getLongName();
+	}
+
+	default String getDescription() {
+		return getLongName();
+	}
+
+	default String getLongDescription() {
+		return getLongName();
+	}
+
+	default String getGroup() {
+		return getCategory();
+	}
+
+	/**
+	 * The warrant type code: its right (call or put).
+	 */
+	default char getTypeCode() {
+		return getRight();
+	}
+
+	String getIssuer();
+
+	String getQuantity();
+
+	String getStartDate();
+
+	String getEndDate();
+
+	String getDetail();
+
+	/**
+	 * The security definition entry of this contract.
+	 */
+	elrelin.Contract getDetails();
 }

@@ -24,6 +24,7 @@ public class ContractSpec extends FixMessage2{
 		"15", "6632", "6633", "6634", "6635" }));
 	
 	private final String symbol;
+	private int conid;
 	private int quantity;
 	private String currency;
 	private String exchange;
@@ -170,6 +171,17 @@ public class ContractSpec extends FixMessage2{
 		return fullName;
 	}
 	
+	public int getConid() {
+		return conid;
+	}
+
+	/**
+	 * The contracts this answer stands for: the contract itself.
+	 */
+	public ContractReply getDetails() {
+		return new ContractReply(symbol, new ContractSpec[] { this });
+	}
+
 	public ChartTraderHotkey getState() {
 		return state;
 	}
@@ -234,6 +246,7 @@ public class ContractSpec extends FixMessage2{
 	 */
 	public ContractSpec( FieldDecoder decoder, ChartTraderHotkey hotkey) {
 		state = hotkey;
+		conid = decoder.getInt( 6008 );
 		quantity = decoder.getInt( 6457 );
 		currency = decoder.getString( 15 );
 
@@ -251,6 +264,7 @@ public class ContractSpec extends FixMessage2{
 			: exchangeGroup.substring( exchangeGroup.indexOf( "/") + 1); 
 					
 		symbol = decoder.getString( 55 );
+		SymbolRegistry.register( symbol );
 		typeCodes = AdjustmentSettings.notNull( decoder.getString( 6070 ) );
 		nativeSymbol = decoder.getString( 6078 );
 		tickerName = AdjustmentSettings.notNull( decoder.getString( 6588 ) );

@@ -115,6 +115,13 @@ public class FeatureFlags {
 		return false;
 	}
 
+	/**
+	 * A live session may send orders and does not run on a simulated portfolio.
+	 */
+	public boolean isLive() {
+		return isOrdersEnabled() && !isSimuPortf();
+	}
+
 	public boolean isSimuPortf() {
 		return simuPortf;
 	}

@@ -16,6 +16,11 @@ class FixedStyle extends InstrumentType {
 	{
 	}
 
+	FixedStyle(TargetListener listener)
+	{
+		this();
+	}
+
 	@Override
 	public String toString()
 	{

@@ -18,7 +18,7 @@ class ForwardType extends InstrumentType {
 	/**
 	 * The constructor is private, so instances can only be created inside this class.
 	 */
-	private ForwardType() {
+	ForwardType() {
 	}
 
 	@Override

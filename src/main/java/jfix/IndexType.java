@@ -9,7 +9,7 @@ class IndexType extends InstrumentType {
 	/**
 	 * The constructor is private, so instances can only be created inside this class.
 	 */
-	private IndexType() {
+	IndexType() {
 	}
 
 	@Override

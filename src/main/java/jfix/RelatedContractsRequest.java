@@ -27,7 +27,7 @@ public class RelatedContractsRequest extends BaseRequest {
 		relatedRequests = conidExchangePairArray;
 		// Flagged mirrors the list after every change, which decides whether the header carries
 		// 6320.
-		setFlagged( relatedRequests.isFlagged() );
+		setFlagged( relatedRequests.containsValid() );
 	}
 	
 	@Override
@@ -52,16 +52,39 @@ public class RelatedContractsRequest extends BaseRequest {
 		
 	public void addPair(ConidExchangePair cep) {
 		relatedRequests.add(cep);
-		setFlagged(relatedRequests.isFlagged());
+		setFlagged(relatedRequests.containsValid());
 	}
 	
+	public void add(ConidExchangePair cep) {
+		addPair(cep);
+	}
+
+	public int count() {
+		return getPairCount();
+	}
+
+	public ExchangePairList getPairs() {
+		return relatedRequests;
+	}
+
+	/**
+	 * The request id, as sent in field 320.
+	 */
+	public String getId() {
+		return text;
+	}
+
+	public String getRequestId() {
+		return text;
+	}
+
 	public int getPairCount() {
-		return ExchangePairList.count(relatedRequests);
+		return ExchangePairList.sizeOf(relatedRequests);
 	}
 
 	public void removePairAt(int row) {
 		relatedRequests.remove(row);
-		setFlagged(relatedRequests.isFlagged());
+		setFlagged(relatedRequests.containsValid());
 	}
 
 	public ConidExchangePair getPair(int row) {
@@ -76,6 +99,6 @@ public class RelatedContractsRequest extends BaseRequest {
 			return;
 		}			
 		encodeHeader( buf);
-		ExchangePairList.appendTo(buf, relatedRequests);
+		ExchangePairList.appendPairs(buf, relatedRequests);
 	}
 }

@@ -8,7 +8,7 @@ import trader.common.tag.Tags;
 
 class StockType
     extends InstrumentType {
-  private StockType() {
+  StockType() {
     super();
   }
 

@@ -93,6 +93,27 @@ public class TrailingKey
     }
 
     /**
+     * The label of one order of the group.
+     */
+    public String getSingleLabel()
+    {
+        return getLabel();
+    }
+
+    /**
+     * The label of the whole group: its parent number.
+     */
+    public String getGroupLabel()
+    {
+        return getParentLabel();
+    }
+
+    public int getId()
+    {
+        return m_parentValue;
+    }
+
+    /**
      * Each channel is 100 to 254, which keeps the colors light.
      */
     static Color randomColor()

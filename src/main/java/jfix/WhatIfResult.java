@@ -47,6 +47,13 @@ public class WhatIfResult extends Config {
 		return note;
 	}
 
+	/**
+	 * The note is the message shown with the result.
+	 */
+	public String getMessage() {
+		return getNote();
+	}
+
 	public WhatIfResult(FieldDecoder decoder) {
 		contractInfo = new ContractInfo(decoder.getString(11));
 		initMargin = decoder.getString(6092);

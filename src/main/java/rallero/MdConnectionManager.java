@@ -368,10 +368,10 @@ public class MdConnectionManager {
 			}
 			else {
 				final UniqueId id = UniqueId.createNext();
-				final MenuConfig marketData = item.getMarketData();
+				final MarketDataSubscriber marketData = item.getMarketData();
 				this.pendingRequests.put(id, new ClearingCallbackImpl(marketData, MarketDataRequest.toMarketDataType(item.getDataType())));
 				item.setTag(id);
-				marketData.requestData(action, item.getDataType(), id, IMktDataRecipient.DataSource.IB);
+				marketData.onRequest(action, item.getDataType(), id, IMktDataRecipient.DataSource.IB);
 				SubscriptionList batch = (SubscriptionList)routedItems.get(key);
 				if (batch == null) {
 					batch = new SubscriptionList();

@@ -7,7 +7,7 @@ import jclient.Instrument2;
 import jclient.MarketDataRequest;
 import jclient.UniqueId;
 
-import rallero.IMktDataRecipient$DataSource;
+import rallero.IMktDataRecipient;
 import rallero.MarketDataHandler;
 
 import jutils.AdjustmentSettings;
@@ -65,7 +65,7 @@ public class TorleRelHandler extends MarketDataHandler
    * Accepts live top-of-book requests ('1'); deep and snapshot ('3') requests are rejected.
    */
   @Override
-  public void onRequest(char mode, int period, UniqueId server, IMktDataRecipient$DataSource source)
+  public void onRequest(char mode, int period, UniqueId server, IMktDataRecipient.DataSource source)
   {
     if (TorleRel.counter == 0)
     {

@@ -217,7 +217,7 @@ public class TorleRelManager
     // it is retried on the next call.
     if (primarySubscription != null)
     {
-      if (primarySubscription.a() != null)
+      if (primarySubscription.getServer() != null)
       {
         ContractOrder order = buildSubscription(primarySubscription);
         if (order != null)

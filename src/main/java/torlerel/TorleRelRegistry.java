@@ -47,6 +47,9 @@ public class TorleRelRegistry
      INDEX_VALUE_BY_FUTURES_TICK = new IndexValueByFuturesTick(OrderIdentity.NONE),
      GREEK_PORTFOLIO_VWAP_TICK = new GreekPortfolioVwapTick();
 
+   /** Shared instance, for callers that reach the static lookups through an object. */
+   public static final TorleRelRegistry instance = new TorleRelRegistry();
+
   /**
    * Runs after the constants above are built, because static initializers execute in textual
    * order.

@@ -267,7 +267,7 @@ public class TpsManager implements StatusCallback {
     }
     
     //This method handles both price scan query and its subsequent update messages.
-    public void onPriceScan(String reqId, String data, AppContext ctx) {
+    public void onStatus(String reqId, String data, AppContext ctx) {
         // Resolver follow-ups are checked first; otherwise the id must belong to an initial scan
         // query.
         if (conidByReqId.containsKey(reqId)) {
@@ -431,7 +431,7 @@ public class TpsManager implements StatusCallback {
             TpsListener tpsListener = (TpsListener) registered.get(i);
             
             try {
-                tpsListener.onTps(tpsData);
+                tpsListener.onTpsLoaded(tpsData);
             } catch (Throwable ex) {
                 // One failing listener does not stop the rest.
                 AdjustmentSettings.exception(ex);

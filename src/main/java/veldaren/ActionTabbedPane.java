@@ -107,6 +107,13 @@ public abstract class ActionTabbedPane extends BaseTabbedPane{
         super.doLayout();
     }
 
+    /**
+     * True while click actions exist: the tab UI then leaves clicks to the pane.
+     */
+    public boolean consumesClicks(){
+        return hasClickActions();
+    }
+
     /** Returns true if either left or right click actions list isn't empty. */
     private boolean hasClickActions(){
         

@@ -10,5 +10,5 @@ class CheckBoxEnabler implements ItemListener {
     /**
      * The whole row follows the check box on every select or deselect.
      */
-    public void itemStateChanged(ItemEvent e) { owner.setEnabled(ModifyPriceRowPanel.getEnableCheckBox(owner).isSelected()); }
+    public void itemStateChanged(ItemEvent e) { owner.setEnabled(ModifyPriceRowPanel.radioButtonOf(owner).isSelected()); }
 }

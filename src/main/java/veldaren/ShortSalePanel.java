@@ -202,6 +202,11 @@ class ShortSalePanel extends JPanel implements ValidatedPanel {
         return true;
     }
 
+    /** The option texts, as OrderTicket.getLabels gives them. */
+    static String[][] getOptionLabels() {
+        return OrderTicket.getLabels();
+    }
+
     static ShortSaleOptions getOptions(final ShortSalePanel panel) {
         return panel.sideOptions;
     }

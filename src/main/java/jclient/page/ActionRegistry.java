@@ -138,6 +138,14 @@ public interface ActionRegistry
     ActionRegistry PANEL_SHOW = new PanelShowAction();
     ActionRegistry COMMAND_T = new CommandTAction();
     ActionRegistry MARKET_DEPTH_BINDING = new MarketDepthBinding();
+    /**
+     * "Page..." of the order menu: shows the dispatcher's page panel, as PANEL_SHOW does.
+     */
+    ActionRegistry PAGE = PANEL_SHOW;
+    /**
+     * "Quote" of the trading menu: runs the page's primary action, as FORWARD does.
+     */
+    ActionRegistry QUOTE = FORWARD;
 
     // ////////////////////////////////////////////////////////////////////
     // Acciones de sistema

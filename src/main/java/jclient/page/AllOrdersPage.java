@@ -40,7 +40,7 @@ public class AllOrdersPage extends OrderData
         super(layout, TableMode.b, false);
         Bb().a(true);
         f(Tags.dm.b());
-        b(new OrderRowFilter(null));
+        b(new OrderRowFilter());
         tb().a(false);
         d(true);
     }

@@ -14,6 +14,6 @@ class DialogCloseListener implements ActionListener {
      * Any action from the source closes the owner's dialog; the event is ignored.
      */
     public void actionPerformed(ActionEvent e) {
-        FilterPanel.closeDialog(owner);
+        FilterPanel.requestClose(owner);
     }
 }

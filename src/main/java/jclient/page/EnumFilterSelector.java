@@ -4,7 +4,7 @@ import talrenex.Execution;
 
 import jutils.Flag;
 
-class EnumFilterSelector implements RowVisitor {
+class EnumFilterSelector implements CheckboxVisitor {
     final Flag flag;
     final Execution filter;
     final ReturnRecallPanel rowSet;

@@ -26,7 +26,7 @@ class FxLoadTask
         // only reports the failure.
         if(page instanceof FxTraderPage)
         {
-            Instrument2 instrument2 = listener.owner.a(listener.model, null, listener.data);
+            Instrument2 instrument2 = listener.owner.createInstrument(listener.model, null, listener.data);
             ((FxTraderPage)page).b().a(instrument2, listener.reset);
             return;
         } else

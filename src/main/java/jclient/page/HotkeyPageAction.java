@@ -29,6 +29,6 @@ public class HotkeyPageAction implements ActionRegistry
 
     public void perform(ActionEvent actionevent, ActionDispatcher actiondispatcher)
     {
-        actiondispatcher.a(hotkeyAction, actionevent.getSource());
+        actiondispatcher.performHotkey(hotkeyAction, actionevent.getSource());
     }
 }

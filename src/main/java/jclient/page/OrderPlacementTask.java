@@ -35,6 +35,6 @@ class OrderPlacementTask
         // The same price type applies to both the limit and stop prices.
         creator.setLmtPriceType(priceType);
         creator.setStopPriceType(priceType);
-        ActionDispatcher.a(dispatcher).b().a(instrument, creator);
+        dispatcher.prepareOrder(instrument, creator);
     }
 }

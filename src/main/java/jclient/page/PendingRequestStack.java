@@ -28,7 +28,7 @@ class PendingRequestStack
     {
         // Pairs are handled in reverse order, the most recently enqueued first.
         while(!requestStack.isEmpty()) 
-            PageController.a(controller).a((TableRowKey)requestStack.pop(), (Instrument2)pageStack.pop());
+            controller.insert((TableRowKey)requestStack.pop(), (Instrument2)pageStack.pop());
     }
 
     private Stack requestStack;

@@ -2,7 +2,7 @@ package jclient.page;
 
 import feature.slb.ReturnRecallStatusEnum;
 
-class ReturnRecallSelector implements RowVisitor {
+class ReturnRecallSelector implements CheckboxVisitor {
     final ReturnRecallPanel rowSet;
 
     ReturnRecallSelector(ReturnRecallPanel rowSet) {

@@ -22,7 +22,7 @@ class SelectRowTask
      */
     public void run()
     {
-        PageController.b(owner).Dd().b(row);
+        owner.selectRow(row);
         if(page == null)
             return;
         if(page.U() == null)

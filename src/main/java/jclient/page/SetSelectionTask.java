@@ -8,9 +8,9 @@ class SetSelectionTask
     final OrderData page;
     final int row;
     final int column;
-    final SetSelectionOwner owner;
+    final PageController owner;
 
-    SetSelectionTask(SetSelectionOwner setselectionowner, OrderData orderdata, int i, int j)
+    SetSelectionTask(PageController setselectionowner, OrderData orderdata, int i, int j)
     {
         owner = setselectionowner;
         page = orderdata;

@@ -32,6 +32,6 @@ class SlbDefinitionCallback
         if(securitydefinition.getContracts().size() == 1)
             AdjustmentSettings.b(new SlbSelectTask(this, securitydefinition));
         else
-            AdjustmentSettings.b(PageController.b(owner).Bf(), "Single SLB definition not found:" + securitydefinition.getContracts().size());
+            AdjustmentSettings.b(PageController.getHost(owner).getParentWindow(), "Single SLB definition not found:" + securitydefinition.getContracts().size());
     }
 }

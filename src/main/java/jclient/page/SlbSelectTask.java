@@ -21,6 +21,6 @@ class SlbSelectTask
     {
         // Index 0 is the only contract, which the size check in SlbDefinitionCallback guarantees.
         // The row key carries -1 as its second value.
-        callback.owner.a(new TableRowKey(PageController.b(callback.owner).Dc().d(callback.page), -1), (Contract)definition.getContracts().get(0), new SlbOrderSource(this));
+        callback.owner.addEntry(new TableRowKey(callback.owner.indexOf(callback.page), -1), (Contract)definition.getContracts().get(0), new SlbOrderSource(this));
     }
 }

@@ -5,6 +5,7 @@ import java.awt.Container;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
+import javax.swing.Action;
 import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
 import javax.swing.JTable;
@@ -14,6 +15,8 @@ import ji18n.Language;
 import veldaren.ContextMenu;
 
 import jutils.AdjustmentSettings;
+
+import pelbetec.selection.SelectionModel;
 
 import trader.common.RowFilter;
 import trader.common.traverse.Registration;
@@ -27,6 +30,7 @@ import trader.common.traverse.TraversalHandler;
 public class BasePopupMenu extends MouseAdapter implements RowFilter {
     private final ContextMenu popupMenu;
     private Registration registration = null;
+    private SelectionModel selectionModel;
     // Shared control-flow switch read by the popup classes of this package.
     public static int modeFlag;
 
@@ -36,6 +40,49 @@ public class BasePopupMenu extends MouseAdapter implements RowFilter {
 
     public BasePopupMenu() {
         popupMenu = new ContextMenu();
+    }
+
+    /**
+     * A menu whose items act on the selection of the given model.
+     */
+    public BasePopupMenu(SelectionModel selectionModel) {
+        this();
+        this.selectionModel = selectionModel;
+    }
+
+    public SelectionModel getSelectionModel() {
+        return selectionModel;
+    }
+
+    public JMenuItem add(JMenuItem item) {
+        return popupMenu.add(item);
+    }
+
+    public JMenuItem add(Action action) {
+        return popupMenu.add(action);
+    }
+
+    public Component add(Component component) {
+        return popupMenu.add(component);
+    }
+
+    public int getComponentCount() {
+        return popupMenu.getComponentCount();
+    }
+
+    public Component getComponent(int index) {
+        return popupMenu.getComponent(index);
+    }
+
+    public void show(Component invoker, int x, int y) {
+        popupMenu.show(invoker, x, y);
+    }
+
+    /**
+     * Called once all items are added: lays the menu out for its items.
+     */
+    protected void finishSetup() {
+        popupMenu.pack();
     }
 
     protected boolean isPopupEnabled() { return true; }
@@ -80,7 +127,7 @@ public class BasePopupMenu extends MouseAdapter implements RowFilter {
     }
 
     protected void showPopup(MouseEvent e) {
-        popupMenu.show(e.getComponent(), e.getX(), e.getY());
+        show(e.getComponent(), e.getX(), e.getY());
     }
 
     @Override

@@ -128,6 +128,14 @@ public class BasePopupMenu2 implements RowFilter, MenuHost {
         selector.release();
     }
 
+    public void addListeners() {
+        registerHotkeys();
+    }
+
+    public void show(JTable table, Order selection, Point p) {
+        showAt(table, selection, p);
+    }
+
     public void showAt(JTable table, Order selection, Point p) {
         // Actions are updated for the selection before showing, so their enabled state matches it.
         hotkeyGroup.update(selection, table.getModel());

@@ -27,9 +27,9 @@ class ColumnToggleListener implements ActionListener {
         }
         PAndLMenuItem.getColumn(owner).setOptionEnabled(owner.isSelected());
         if (modeFlag == 0) {
-            if (PAndLMenuItem.getLayout(owner) == null) return;
-            PAndLMenuItem.getLayout(owner).layoutChanged();
-            PAndLMenuItem.setLayout(owner, null);
+            if (PAndLMenuItem.getTableLayout(owner) == null) return;
+            PAndLMenuItem.getTableLayout(owner).layoutChanged();
+            PAndLMenuItem.setTableLayout(owner, null);
         }
         if (modeFlag == 0) {
             return;

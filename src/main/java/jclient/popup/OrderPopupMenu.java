@@ -122,6 +122,20 @@ public class OrderPopupMenu extends RowPopupMenu implements RowFilter {
     }
 
     /**
+     * The table the menu was last shown on.
+     */
+    public CustomTable getClientContext() {
+        return getMenu().getCustomTable();
+    }
+
+    /**
+     * The page of that table, which the row items act on.
+     */
+    public OrderData getDepthTrader() {
+        return getClientContext().page();
+    }
+
+    /**
      * Frees the selector that registerHotkeys handed to the menu registry.
      */
     public void release() {

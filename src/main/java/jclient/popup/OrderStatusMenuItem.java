@@ -49,4 +49,22 @@ public class OrderStatusMenuItem extends JCheckBoxMenuItem
         }
         setVisible(false);
     }
+
+    /**
+     * Static accessors for the toggle listener of this item.
+     */
+    static Column getColumn(OrderStatusMenuItem item)
+    {
+        return item.column;
+    }
+
+    static boolean isShown(OrderStatusMenuItem item)
+    {
+        return item.isOrderStatusShown();
+    }
+
+    static void setShown(OrderStatusMenuItem item, boolean shown)
+    {
+        item.setOrderStatusShown(shown);
+    }
 }

@@ -85,6 +85,31 @@ public class RowPopupMenu implements MenuHost {
     }
 
     /**
+     * Shows the menu on the table at the point. Subclasses update their items first.
+     */
+    public void showAt(CustomTable table, Point p) {
+        attachTable(table, p);
+    }
+
+    public void show(CustomTable table, Point p) {
+        showAt(table, p);
+    }
+
+    /**
+     * Hook for subclasses that register hotkeys for their items.
+     */
+    public void registerHotkeys() {
+    }
+
+    public void addListeners() {
+        registerHotkeys();
+    }
+
+    public void hidePopup() {
+        popupMenu.setVisible(false);
+    }
+
+    /**
      * Empty hooks for subclasses to override.
      */
     public void onRowSelected(Object row) {

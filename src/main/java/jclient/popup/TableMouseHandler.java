@@ -23,7 +23,7 @@ public class TableMouseHandler implements RowFilter
     private TradingPopupMenu menu;
     private final HotkeyHandler hotkeys;
 
-    private TableMouseHandler(final HotkeyHandler hotkeys, final ProfilableTable table)
+    TableMouseHandler(final HotkeyHandler hotkeys, final ProfilableTable table)
     {
         this.hotkeys = hotkeys;
         this.table = table;
@@ -39,10 +39,9 @@ public class TableMouseHandler implements RowFilter
         if (this.menu == null) {
             return;
         }
-        this.menu.unregister();
+        this.menu.release();
     }
 
-    @Override
     public void mousePressed(final MouseEvent event) {
         if (event.isPopupTrigger()) {
             this.showPopup(event);

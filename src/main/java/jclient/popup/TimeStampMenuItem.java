@@ -51,4 +51,22 @@ public class TimeStampMenuItem extends JCheckBoxMenuItem
         }
         setVisible(false);
     }
+
+    /**
+     * Static accessors for the toggle listener of this item.
+     */
+    static Column getColumn(TimeStampMenuItem item)
+    {
+        return item.column;
+    }
+
+    static boolean isShown(TimeStampMenuItem item)
+    {
+        return item.isTimeStampShown();
+    }
+
+    static void setShown(TimeStampMenuItem item, boolean shown)
+    {
+        item.setTimeStampShown(shown);
+    }
 }

@@ -18,16 +18,16 @@ class ToggleMenuListener implements ActionListener {
         int modeFlag = BasePopupMenu.modeFlag;
         if (modeFlag == 0) {
             // A click with no target has nothing to act on and is ignored.
-            if (FlagMenuItem.getTarget(owner) == null) {
+            if (FlagMenuItem.getColumn(owner) == null) {
                 return;
             }
         }
         if (modeFlag == 0) {
-            if (FlagMenuItem.isAlternate(owner)) {
-                FlagMenuItem.getTarget(owner).applyAlternate();
+            if (FlagMenuItem.isInverted(owner)) {
+                FlagMenuItem.getColumn(owner).applyAlternate();
                 if (modeFlag == 0) return;
             }
         }
-        FlagMenuItem.getTarget(owner).applyDefault();
+        FlagMenuItem.getColumn(owner).applyDefault();
     }
 }

@@ -49,7 +49,7 @@ public class TradingPopupMenu extends BasePopupMenu2 {
      * Returns a mouse handler for t. It builds no TradingPopupMenu itself.
      */
     public static TableMouseHandler create(HotkeyHandler hotkeyGroup, ProfilableTable t) {
-        return new TableMouseHandler(hotkeyGroup, t, null);
+        return new TableMouseHandler(hotkeyGroup, t);
     }
 
     public TradingPopupMenu(HotkeyHandler hotkeyHandler) {
@@ -64,7 +64,7 @@ public class TradingPopupMenu extends BasePopupMenu2 {
     }
 
     private JMenuItem createMenuItem(trader.common.tag.MenuTag id , ActionRegistry ca){
-        return new HotkeyMenuItem(ActionMenuItem.create(id, false, ca, tradingChannel().getActionContext()),
+        return new HotkeyMenuItem(ActionMenuItem.createAction(id, false, ca, tradingChannel().getActionContext()),
                 hotkeyGroup2.getHotkeyMgr(), ca.getActionClass()) ;
     }
 

@@ -52,4 +52,22 @@ public class VolumeMenuItem extends JCheckBoxMenuItem
         }
         setVisible(false);
     }
+
+    /**
+     * Static accessors for the toggle listener of this item.
+     */
+    static Column getColumn(VolumeMenuItem item)
+    {
+        return item.column;
+    }
+
+    static boolean isShown(VolumeMenuItem item)
+    {
+        return item.isVolumeShown();
+    }
+
+    static void setShown(VolumeMenuItem item, boolean shown)
+    {
+        item.setVolumeShown(shown);
+    }
 }

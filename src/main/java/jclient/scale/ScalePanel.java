@@ -57,7 +57,7 @@ public class ScalePanel extends JPanel {
         table.setDefaultRenderer(Integer.class, cr);
         table.setDefaultRenderer(Double.class, cr);
         TableColumn barCol = table.getColumnModel().getColumn(1);
-        barCol.setCellRenderer(new ScaleColumnRenderer(null));
+        barCol.setCellRenderer(new ScaleColumnRenderer());
     }
 
     /**

@@ -52,7 +52,7 @@ public class ScalePositionModel {
      */
     private synchronized void applyUpdate(Order order) {
         boolean debug = ScaleOrderTable.activeFlag != 0;
-        RowEntry row = findOrCreateRow(order.getOrderId(), order.isBuy());
+        RowEntry row = findOrCreateRow((int) order.getOrderId(), order.isBuy());
         boolean changed = row.update(order);
         removeEmptyRows();
         if (!debug) {
@@ -245,11 +245,12 @@ public class ScalePositionModel {
             if (!debug) {
                 Instrument2 i = row.getInstrument();
                 if (i != null) {
-                    String key = i.getUnderlying() + " " + row.isBuy();
+                    String underlying = underlyingSymbol(i);
+                    String key = underlying + " " + row.isBuy();
                     SymbolGroup g = (SymbolGroup) rowsByKey.get(key);
                     if (!debug) {
                         if (g == null) {
-                            g = new SymbolGroup(sideLabel(row.isBuy()), i.getUnderlying());
+                            g = new SymbolGroup(sideLabel(row.isBuy()), underlying);
                             rowsByKey.put(key, g);
                             rows.add(g);
                         }
@@ -259,6 +260,13 @@ public class ScalePositionModel {
             }
         }
         Collections.sort(rows);
+    }
+
+    /**
+     * Symbol of the instrument's underlying; an instrument without one is its own underlying.
+     */
+    private static String underlyingSymbol(Instrument2 i) {
+        return i.getUnderlying() != null ? i.getUnderlying().getSymbol() : i.getSymbol();
     }
 
     public void setChangeListener(ChangeListener listener) {

@@ -62,7 +62,7 @@ public class CompanySearchController {
 			new LineHighLowRenderer(this, Language.getString("Find"), IconCatalog.SEARCH);
 	private final JButton findButton = findAction.createButton();
 	private final FeatureOkCallback contentPanel =
-			new FeatureOkCallback(this, null);
+			new FeatureOkCallback(this);
 	private Component owner;
 	private CompanySearchDialog progressDialog;
 	private ProgressWindow progressWindow;

@@ -6,6 +6,8 @@ import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
 
+import veldaren.BaseMenu;
+
 import jfix.InstrumentType;
 import jfix.MenuEntry;
 

@@ -73,6 +73,14 @@ public class DeltaHedger
     * Holds the fractional hedge size left over per hedge contract id.
     */
    private final Map residualByNeeded = new HashMap();
+   /**
+    * The futures chosen to hedge each order, by hedge key; EMPTY records that none suits.
+    */
+   private final Map futuresByKey = Collections.synchronizedMap(new HashMap());
+   /**
+    * The hedge contract found for each underlying contract id.
+    */
+   private final Map hedgeContracts = Collections.synchronizedMap(new HashMap());
 
    private static final String HEDGE_PREFIX = "Hedge Delta for ";
 
@@ -429,7 +437,7 @@ public class DeltaHedger
       {
          creator.getOrderInfo().setAttached(true);
          creator.setParent(order);
-         getBroker().getOrderManager().placeOrder(hedgeEc, creator, data, new HedgeOrderCallback(this, order));
+         getBroker().getOrderManager().placeOrder(hedgeEc, creator, data, new HedgeOrderCallback(this));
       }
    }
 
@@ -801,5 +809,104 @@ public class DeltaHedger
          {order.getContract().getSecType().getDisplayName(order.getContract(), false)});
       AdjustmentSettings.log("Error: orderID=" + order.getOrderId() + " msg=" + msg + " debug=" + debug);
       AdjustmentSettings.showError(AppContext.getActiveWindow(), msg);
+   }
+
+   // Accessors for the helper classes of this package
+
+   static AppContext hedgerOf(DeltaHedger hedger)
+   {
+      return hedger.getBroker();
+   }
+
+   static Map cacheOf(DeltaHedger hedger)
+   {
+      return hedger.futuresByKey;
+   }
+
+   static Object keyOf(DeltaHedger hedger, Order order)
+   {
+      return hedger.getHedgeKey(order);
+   }
+
+   static void prepareHedgeFor(DeltaHedger hedger, ActionResult action, Instrument2 hedgeEc)
+   {
+      hedger.prepareHedge(action, hedgeEc);
+   }
+
+   static void requestHedgePriceFor(DeltaHedger hedger, ActionResult action, Instrument2 hedgeEc)
+   {
+      hedger.requestHedgePrice(action, hedgeEc);
+   }
+
+   static void computeHedgeFor(DeltaHedger hedger, ActionResult action, Instrument2 hedgeEc, double price)
+   {
+      hedger.computeHedge(action, hedgeEc, price);
+   }
+
+   static void showHedgeErrorFor(DeltaHedger hedger, ActionResult action, String title, String debug)
+   {
+      hedger.showHedgeError(action, title, debug);
+   }
+
+   static void showOrderErrorFor(DeltaHedger hedger, Order order, String title, String debug)
+   {
+      hedger.showOrderError(order, title, debug);
+   }
+
+   static void cancelFor(DeltaHedger hedger, Order order)
+   {
+      hedger.getBroker().getOrderManager().cancelOrder(order);
+   }
+
+   /**
+    * Keeps the order types and the hedge contract found for an underlying.
+    */
+   static void rememberHedge(DeltaHedger hedger, int underlyingConid, OrderTypeInfo info, Instrument2 hedgeEc)
+   {
+      if (underlyingConid > 0)
+      {
+         hedger.responsesByState.put(new Integer(underlyingConid), info);
+         hedger.hedgeContracts.put(new Integer(underlyingConid), hedgeEc);
+      }
+   }
+
+   /**
+    * The hedge contract found for the underlying of the order's option, or null.
+    */
+   static Instrument2 hedgeContractOf(DeltaHedger hedger, Order order)
+   {
+      Instrument2 eq = hedger.getSession().getOptionContract(order);
+      return eq == null ? null : (Instrument2) hedger.hedgeContracts.get(new Integer(eq.getUnderlyingConid()));
+   }
+
+   static void startQuery(DeltaHedger hedger, Object key, OptionContract query)
+   {
+      hedger.queriesByKey.put(key, query);
+   }
+
+   static void endQuery(DeltaHedger hedger, Object key)
+   {
+      hedger.queriesByKey.remove(key);
+   }
+
+   /**
+    * Looks up the hedge contract of the order and gives the answer to the waiting request.
+    */
+   static void lookUpHedgeContract(DeltaHedger hedger, Order order, ClearingOwner clearingOwner, final HedgeContractRequest request)
+   {
+      boolean started = hedger.hedgeWithContract(order, clearingOwner, new OrderCallback()
+      {
+         public void onHedgeContract(Order o, Instrument2 hedgeContract)
+         {
+            request.onUnderlying(hedgeContract);
+         }
+
+         public void onHedgeError(Order o, String message)
+         {
+            request.onRejected(message);
+         }
+      });
+      if (!started)
+         request.onRejected("No contract for " + order);
    }
 }

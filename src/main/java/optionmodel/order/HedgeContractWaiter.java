@@ -12,7 +12,7 @@ import optionmodel.order.VolatilityHedgingMgr.HedgeECErrorType;
  * Holds one hedge-contract answer. Each answer path calls notifyAll, so a thread waiting on this
  * monitor wakes on a result or an error.
  */
-final class HedgeContractWaiter implements HedgeListener {
+class HedgeContractWaiter implements HedgeListener {
     private HedgeContractWaiter(DeltaHedger hcReq) {
         this.hcReq = hcReq;
     }

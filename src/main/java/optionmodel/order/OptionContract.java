@@ -63,6 +63,44 @@ public class OptionContract implements Comparable {
         return secDef.getConid();
     }
 
+    public InstrumentType getInstrumentType() {
+        return getSecType();
+    }
+
+    public static boolean isEmpty(OptionContract ec) {
+        return isEmptyContract(ec);
+    }
+
+    /**
+     * Callbacks waiting for the underlying this contract is being looked up for.
+     */
+    private final List callbacks = new ArrayList();
+
+    public synchronized void addCallback(PositionCallback cb) {
+        callbacks.add(cb);
+    }
+
+    private synchronized List takeCallbacks() {
+        List copy = new ArrayList(callbacks);
+        callbacks.clear();
+        return copy;
+    }
+
+    /**
+     * Hands the underlying to every waiting callback, once.
+     */
+    public void deliverToCallbacks(Instrument2 underlying) {
+        for (Iterator it = takeCallbacks().iterator(); it.hasNext();) {
+            ((PositionCallback) it.next()).onUnderlying(underlying);
+        }
+    }
+
+    public void failCallbacks(String reason) {
+        for (Iterator it = takeCallbacks().iterator(); it.hasNext();) {
+            ((PositionCallback) it.next()).onError(reason);
+        }
+    }
+
     public double getStrike() {
         return secDef.getStrike();
     }

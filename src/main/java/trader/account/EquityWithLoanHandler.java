@@ -16,7 +16,7 @@ class EquityWithLoanHandler implements ValueListener {
    * This follows the net liquidation rule. A missing or unparseable value is logged, and the
    * previous figure stays, starting as Double.MAX_VALUE.
    */
-  public void onEvent() {
+  public void valueChanged() {
     try {
       AccountValueStore accountValues = AccountSummary.accountValuesOf(account);
       AccountValue data =

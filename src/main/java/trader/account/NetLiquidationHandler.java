@@ -16,7 +16,7 @@ class NetLiquidationHandler implements ValueListener {
    * A missing value or an unparseable string is logged and leaves the previous figure in place,
    * which is Double.MAX_VALUE if none has arrived yet.
    */
-  public void onEvent() {
+  public void valueChanged() {
     try {
       AccountValueStore accountValues = AccountSummary.accountValuesOf(account);
       AccountValue data = 

@@ -207,7 +207,7 @@ public class TabbedWindowFactory extends FactoryBase {
     }
 
     private Slot findSlotFor(Class klass) throws SlotUnavailableException {
-        TabFrame frame = (TabFrame) this.getQuery().findFrame(new ClassFilter(this, klass));
+        TabFrame frame = (TabFrame) this.getQuery().findFrame(new ClassFilter(this.getQuery(), klass));
         Slot slot = frame == null ? this.getQuery().getSlotState() : frame.getSlot();
         if (slot == null) {
             throw new SlotUnavailableException(Tags.NO_SLOTS.getText());
@@ -253,7 +253,7 @@ public class TabbedWindowFactory extends FactoryBase {
         this.restoreFrames("MainFrame", new MainFrameRestore(this));
         this.restoreFrames("OptionTrader", new OptionRestore(this));
         ToolbarSettings.logInfo("  restoring other tab frames");
-        this.restoreFrames("Tabbed Window", new TabRestore(this));
+        this.restoreFrames("Tabbed Window", new WindowFactoryCallback(this));
         ToolbarSettings.logInfo("  tab frames restored");
         ExchangePairList list = this.batchProcessor.getPendingMap().toSnapshot();
         this.getContext().getKeyState().restore(list, this.batchProcessor);
@@ -287,7 +287,7 @@ public class TabbedWindowFactory extends FactoryBase {
             }
 
             frame.setVisible(true);
-            SwingUtilities.invokeLater(new FxFrameRunnable(this, frame));
+            SwingUtilities.invokeLater(new FrameToFrontTask(this, frame));
         }
     }
 
@@ -295,7 +295,7 @@ public class TabbedWindowFactory extends FactoryBase {
         // only the main window may be restored from a configuration without content
         if (!configuration.hasContent() && frame != this.mainWindow) {
             ToolbarSettings.showError("Error: attempt to restore tab frame without content, configuration [" + configuration + "], tab frame [" + frame + "]");
-            ToolbarSettings.runLater(new FrameErrorRunnable(this, frame));
+            ToolbarSettings.runLater(new FrameDisposeTask(this, frame));
             return;
         }
 
@@ -369,7 +369,7 @@ public class TabbedWindowFactory extends FactoryBase {
         MainFrameTab frame = null;
         if (slot != null) {
             frame = new MainFrameTab(this.getContext(), slot);
-            ToolbarSettings.runLater(new CreateFrameRunnable(this, frame, page, size));
+            ToolbarSettings.runLater(new FrameShowTask(this, frame, page, size));
         } else {
             ToolbarSettings.showError("Error: no available slots");
         }
@@ -489,7 +489,7 @@ public class TabbedWindowFactory extends FactoryBase {
 
         frame.refreshLayout();
         frame.setVisible(true);
-        SwingUtilities.invokeLater(new QuoteFrameRunnable(this, frame));
+        SwingUtilities.invokeLater(new FrameToFrontTask(this, frame));
         return frame;
     }
 

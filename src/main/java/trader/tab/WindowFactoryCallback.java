@@ -19,7 +19,7 @@ class WindowFactoryCallback implements WindowCreationCallback{
     public void createWindow(WindowConfiguration settings, FrameInfo commonInfo){
         // Each call creates a new TabFrame on the factory's context and has the factory create the
         // configured page in it.
-        TabbedWindowFactory.createPage(manager, new TabFrame(manager.getContext(), commonInfo), settings);
+        TabbedWindowFactory.restoreFrame(manager, new TabFrame(manager.getContext(), commonInfo), settings);
     }
 
 }

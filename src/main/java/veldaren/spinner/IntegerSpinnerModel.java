@@ -23,6 +23,28 @@ public class IntegerSpinnerModel extends BaseSpinnerModel {
 	super.setStartValue(Integer.valueOf(initialValue));
     }
 
+    /**
+     * A model between minimum and maximum that starts at value and keeps the field showing its
+     * value.
+     */
+    public IntegerSpinnerModel(Object owner, Object value, int minimum, int maximum, int step,
+	    final veldaren.IntegerField field) {
+	super();
+	setMinimum(Integer.valueOf(minimum));
+	setMaximum(Integer.valueOf(maximum));
+	setStepSize(Integer.valueOf(step));
+	final int start = value instanceof Number ? ((Number) value).intValue() : field.getIntValue();
+	setValue(Integer.valueOf(start));
+	super.setStartValue(Integer.valueOf(start));
+	addChangeListener(new javax.swing.event.ChangeListener() {
+	    public void stateChanged(javax.swing.event.ChangeEvent e) {
+		if (getValue() instanceof Number) {
+		    field.setValue(((Number) getValue()).intValue());
+		}
+	    }
+	});
+    }
+
     @Override
     public Object getNextValue() {
 	return "".equals(getValue()) ? getStartValue() : super.getNextValue();

@@ -39,6 +39,9 @@ import jutils.TimeValue;
  * queries when the pre-query is done.
  */
 public class QueryCache extends ChartOwner {
+    /** Non-zero only while debugging; cache keys then compare equal by type alone. */
+    static int isDebug;
+
     /**
      * Active cache. queryRange swaps in a deactivated copy and onEndAllPendingQuery puts the old
      * one back.
@@ -114,7 +117,7 @@ public class QueryCache extends ChartOwner {
                 "Creating cached query", cQuery, settings.getDisplayName() });
 
         // The entry's flags pick the path: not yet sent, sent with no reply, fetched, or failed.
-        QueryEntry entry = store.getGraph(settings);
+        QueryEntry entry = store.getCandlestickForGraphSettings(settings);
         List sendNow = new ArrayList();
         List waitFor = new ArrayList();
 
@@ -279,7 +282,7 @@ public class QueryCache extends ChartOwner {
         TwsGraphSettings settings = (TwsGraphSettings)chartModel.getSettingsById().get(id);
 
         if (settings != null) {
-            QueryEntry entry = store.getGraph(settings);
+            QueryEntry entry = store.getCandlestickForGraphSettings(settings);
 
             DebugLog.log(ChartLogWriter.DebugArea.QUERY, Level.FINER, this, new Object[] {
                     "Marking graph as returned", settings.getDisplayName(), entry, Boolean.valueOf(markFailed) });

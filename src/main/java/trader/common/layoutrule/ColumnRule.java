@@ -13,7 +13,7 @@ import trader.common.layoutrule.IColumnRule.ColumnRuleType;
  * After RuleApplyTask shows its columns, applyTo marks the rule applied. A null from getRowsFor
  * skips applyTo, so the rule stays pending.
  */
-public interface ColumnRule {
+public interface ColumnRule extends IColumnRule {
 
   /**
    * <p>Tells whether this rule works on ticker or order columns.</p>

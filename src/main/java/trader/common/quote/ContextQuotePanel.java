@@ -94,4 +94,9 @@ public class ContextQuotePanel extends QuotePanel
 			event.consume();
 		}
 	}
+
+	static void showContextMenu(ContextQuotePanel panel, MouseEvent event)
+	{
+		panel.showContextMenu(event);
+	}
 }

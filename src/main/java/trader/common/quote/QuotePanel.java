@@ -570,4 +570,39 @@ public class QuotePanel extends JPanel
 
 		return selectionSize;
 	}
+
+	static void changeMode(QuotePanel panel)
+	{
+		panel.onChangeMode();
+	}
+
+	static boolean isUpdatingOf(QuotePanel panel)
+	{
+		return panel.updating;
+	}
+
+	static FoldablePanel displayPanelOf(QuotePanel panel)
+	{
+		return panel.displayPanel;
+	}
+
+	static ConfigData configDataOf(QuotePanel panel)
+	{
+		return panel.configData;
+	}
+
+	static QuotePanel$Mode modeOf(QuotePanel panel)
+	{
+		return panel.mode;
+	}
+
+	static UnderlyingTable quoteGridOf(QuotePanel panel)
+	{
+		return panel.quoteGrid;
+	}
+
+	static SecurityLookupPanel searchPanelOf(QuotePanel panel)
+	{
+		return panel.searchPanel;
+	}
 }

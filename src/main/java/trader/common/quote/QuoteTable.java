@@ -26,6 +26,7 @@ import jutils.AdjustmentSettings;
 import jutils.thread.DelayedTask;
 
 import trader.common.ChainList;
+import trader.common.ContractSelection;
 import trader.common.data.table.DataSource;
 import trader.common.data.table.IndexMatcher;
 import trader.common.data.table.InstrumentMatcher;
@@ -111,7 +112,7 @@ public class QuoteTable extends RowTableModel
       return miscEditor;
    }
 
-   public void loadRows(ChainList query)
+   public void loadRows(ContractSelection query)
    {
       // Replaces every row. A symbol is linked only when exactly one real instrument (not NONE)
       // was loaded.

@@ -14,9 +14,9 @@ class RefreshTask implements Runnable
    {
       // In normal mode the first grid row is selected; in any other mode the search panel is
       // activated.
-      if (QuotePanel.modeOf(owner) == QuotePanel.Mode.NORMAL)
-         QuotePanel.quoteGridOf(owner).selectRow(0);
+      if (QuotePanel.modeOf(owner) == QuotePanel$Mode.NORMAL)
+         QuotePanel.quoteGridOf(owner).selectRowAt(0);
       else
-         QuotePanel.searchPanelOf(owner).activate();
+         QuotePanel.searchPanelOf(owner).focusUnderlying();
    }
 }

@@ -366,4 +366,14 @@ public class SecurityLookupPanel extends JPanel implements SelectionHandler, Sec
 	{
 		underlyingInput.requestFocus();
 	}
+
+	static void relaySecDefResult(SecurityLookupPanel panel, SecurityDefinition secDef, AppContext client, UpdateContext updateContext)
+	{
+		panel.showSecDefResult(secDef, client, updateContext);
+	}
+
+	static void exchangeChanged(SecurityLookupPanel panel)
+	{
+		panel.updateExchangeVisibility();
+	}
 }

@@ -223,4 +223,51 @@ public class UnderlyingTable extends ProfilableTable implements PageLimit
             addRowSelectionInterval(pos, pos);
       }
    }
+
+   /** Shows the given number of rows without scrolling. */
+   public void setRowLimit(int rows)
+   {
+      java.awt.Dimension size = getPreferredScrollableViewportSize();
+      setPreferredScrollableViewportSize(new java.awt.Dimension(size.width, rows * (getRowHeight() + getRowMargin())));
+      revalidate();
+   }
+
+   /** Selects the row, where it exists, and scrolls it into view. */
+   public void selectRowAt(int row)
+   {
+      if (row < 0 || row >= getRowCount())
+         return;
+      setRowSelectionInterval(row, row);
+      scrollRectToVisible(getCellRect(row, 0, true));
+   }
+
+   /** Ends an edit in progress, keeping the value where it is accepted. */
+   public void flush()
+   {
+      if (!isEditing())
+         return;
+      if (!getCellEditor().stopCellEditing())
+         getCellEditor().cancelCellEditing();
+   }
+
+   /** Gives the table the focus, with the first row selected where none is. */
+   public void focusTable()
+   {
+      if (getSelectedRow() < 0)
+         selectRowAt(0);
+      requestFocus();
+   }
+
+   /** The model index of the column that gets the focus first: the underlying's column. */
+   public int getFocusColumn()
+   {
+      return getUnderlyingColumnIndex();
+   }
+
+   /** Compact rows are just high enough for the font. */
+   public void setCompact(boolean compact)
+   {
+      int fontHeight = getFontMetrics(getFont()).getHeight();
+      setRowHeight(fontHeight + (compact ? 1 : 4));
+   }
 }

@@ -9,7 +9,7 @@ import trader.common.order.OrderHandlerBase;
 import trader.common.quote.QuoteTable;
 import trader.option.data.OptionChainListener;
 import trader.option.data.OptionChainStore;
-import trader.order.OrderSource;
+import trader.order.OrderSource2;
 
 /**
  * Filter of orders for quote table
@@ -29,7 +29,7 @@ public class OptionQuoteFilter extends OrderHandlerBase implements OrderRowFilte
 	 * The listener added here is removed only by dispose.
 	 */
 	public OptionQuoteFilter(OptionChainStore store) {
-		super(OrderSource.OPT_TRADER, null);
+		super(OrderSource2.OPT_TRADER, null);
 		this.store = store;
 		this.store.addListener(listener);
 	}

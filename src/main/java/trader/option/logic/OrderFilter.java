@@ -4,7 +4,7 @@ import talrenex.ExecActivity;
 import talrenex.Execution;
 import trader.option.data.OptionChainListener;
 import trader.option.data.OptionChainStore;
-import trader.order.OrderSource;
+import trader.order.OrderSource2;
 
 public class OrderFilter extends ExecActivity {
 
@@ -20,7 +20,7 @@ public class OrderFilter extends ExecActivity {
 	@Override public boolean matches(Execution e) {
 		// Executions from any other order source never match. Option-trader executions are checked
 		// against the store using the execution's count.
-		if (e.getOrderSource().equals(OrderSource.OPT_TRADER.getLabel())) 
+		if (e.getOrderSource().equals(OrderSource2.OPT_TRADER.getLabel())) 
 			return store.contains(e.getCount());
 		else 
 			return false;

@@ -34,7 +34,7 @@ import trader.order.preview.PreviewOptions;
 public class GroupAllocationPanel extends AllocationPanelBase
 {
     private final OrderEntryContext     orderEntry;
-    private final TradeAction           action          = new HighLowPaints(this, Tags.CONFIGURE);
+    private final TradeAction           action          = new ConfigureSectionAction(this, Tags.CONFIGURE);
     private final ComboEditor           groupCombo      = new ComboEditor();
     private final ComboEditor           methodCombo     = new ComboEditor();
     private JComponent                         panel           = action.createButton();

@@ -22,7 +22,7 @@ class ProfileRefreshListener implements ValueListener {
         AllocationProfile profile = owner.getSelectedProfile();
         // The selection is read before the combo is repopulated, because repopulating may change
         // it.
-        owner.getFaData().populate(ProfileAllocationPanel.getComboOf(owner), ProfileAllocationPanel.getDefaultFilter());
+        owner.getFaData().populate(ProfileAllocationPanel.getComboOf(owner), ProfileAllocationPanel.getDefaultMatcher());
         if( profile != null) {
             // look the selected profile up again, it may have been removed
             profile = (AllocationProfile) AppContext.getInstance().getFaController().getProfiles().find(profile.getName());
@@ -39,6 +39,6 @@ class ProfileRefreshListener implements ValueListener {
             }
             return;
         }
-        ProfileAllocationPanel.revalidateView(owner);
+        ProfileAllocationPanel.callRevalidate(owner);
     }
 }

@@ -16,7 +16,7 @@ class ConfigChangeListener implements ConfigurationListener {
     /**
      * Counts are updated only while the window has an entry and counting is enabled.
      */
-    public void configurationChanged() {
+    public void onConfigChanged() {
         final boolean useSlash = EntryFlags.bypass;
         if (!useSlash) {
             if (owner.getEntry() == null) return;

@@ -16,6 +16,6 @@ class NoOpOrderListener implements OrderSource {
     * Ignores every order action, for places that need an OrderSource but no reaction.
     */
    @Override
-   public void onAction(Order order, OrderDialog.Action action) {
+   public void onAction(Order order, OrderDialog$Action action) {
    }
 }

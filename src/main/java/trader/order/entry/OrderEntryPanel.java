@@ -43,7 +43,7 @@ public class OrderEntryPanel extends JPanel {
    /**
     * Starts as CANCEL, so closing the window without pressing a button reads as a cancel.
     */
-   private OrderDialog.Action action = OrderDialog.Action.CANCEL;
+   private OrderDialog$Action action = OrderDialog$Action.CANCEL;
    private final JPanel viewsRow;
    private final JPanel viewsContainer = new JPanel();
    private final JPanel buttonRow;
@@ -64,11 +64,11 @@ public class OrderEntryPanel extends JPanel {
    private JRadioButton crossRadio;
    private final Observer orderObserver;
 
-   public OrderDialog.Action getAction() {
+   public OrderDialog$Action getAction() {
       return this.action;
    }
 
-   public void setAction(OrderDialog.Action action) {
+   public void setAction(OrderDialog$Action action) {
       this.action = action;
    }
 
@@ -373,7 +373,7 @@ public class OrderEntryPanel extends JPanel {
    }
 
    public void cancel() {
-      this.finish(OrderDialog.Action.CANCEL);
+      this.finish(OrderDialog$Action.CANCEL);
    }
 
    /**
@@ -381,16 +381,16 @@ public class OrderEntryPanel extends JPanel {
     * when the order needs it, then commits. Other actions commit without that check. A declined
     * confirmation, a failed commit or a FilterException leaves the window open.
     */
-   void finish(OrderDialog.Action action) {
+   void finish(OrderDialog$Action action) {
       boolean bypass = EntryFlags.bypass;
       this.action = action;
       boolean done = false;
 
       try {
-         if (!bypass && action == OrderDialog.Action.CANCEL) {
+         if (!bypass && action == OrderDialog$Action.CANCEL) {
             done = true;
          } else {
-            OrderDialog.Action checked = bypass ? OrderDialog.Action.CANCEL : OrderDialog.Action.ACCEPT;
+            OrderDialog$Action checked = bypass ? OrderDialog$Action.CANCEL : OrderDialog$Action.ACCEPT;
             boolean ok;
             if (action == checked) {
                ok = Volatility.needsConfirmation(this.getOrderModel());
@@ -415,7 +415,7 @@ public class OrderEntryPanel extends JPanel {
       }
 
       // A permitted accept shows the confirmation screen instead of closing.
-      if (!bypass && done && action == OrderDialog.Action.ACCEPT && this.isPermitted()) {
+      if (!bypass && done && action == OrderDialog$Action.ACCEPT && this.isPermitted()) {
          this.dialog.showConfirmation();
          return;
       }

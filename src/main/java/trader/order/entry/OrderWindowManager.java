@@ -56,12 +56,12 @@ public class OrderWindowManager
 
   public void show(Order quote)
   {
-    show(quote, null, null, OrderSource.DEFAULT);
+    show(quote, null, null, new NoOpOrderListener(this));
   }
 
   public void show(Order quote, ComponentElement element)
   {
-    show(quote, element, OrderSource.DEFAULT);
+    show(quote, element, new NoOpOrderListener(this));
   }
 
   public void show(Order quote, ComponentElement element, OrderSource src)

@@ -161,7 +161,7 @@ public class ColumnHeaderPopupMenu extends BasePopupMenu {
         if( !lazy) {
 	        hideItem.setColumn(column);
 	        sortItem.updateColumn((BasicTable) table, column);
-	        deleteItem.setColumn(table.getLayout(), column);
+	        deleteItem.setColumn(table.getLayoutForConfiguration(), column);
 	
 	        rawPricesItem.refresh(column);
 	        basisPointsItem.refresh(column);

@@ -1,0 +1,25 @@
+package elrelin;
+
+import jfix.FixField;
+
+class Allocatable
+	implements Action2 {
+
+	final FixField source;
+
+	Allocatable(
+		FixField source) {
+		this.source = source;
+	}
+
+	/**
+	 * Copies the security id (FIX 455). The field value is read on each apply.
+	 */
+	public void apply(
+		Contract c) {
+		c.setField(
+			Contract.SECURITY_ID,
+			source.getValue());
+	}
+
+}

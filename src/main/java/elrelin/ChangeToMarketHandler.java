@@ -1,0 +1,23 @@
+package elrelin;
+
+class ChangeToMarketHandler
+	implements Action2 {
+
+	final String value;
+
+	ChangeToMarketHandler(
+		String value) {
+		this.value = value;
+	}
+
+	/**
+	 * Sets the sub-product. Every contract of the group gets the same value.
+	 */
+	public void apply(
+		Contract c) {
+		c.setField(
+			Contract.SUB_PRODUCT,
+			value);
+	}
+
+}

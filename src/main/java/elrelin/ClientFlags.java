@@ -1,0 +1,25 @@
+package elrelin;
+
+import jfix.FixField;
+
+class ClientFlags
+	implements Action2 {
+
+	final FixField source;
+
+	ClientFlags(
+		FixField source) {
+		this.source = source;
+	}
+
+	/**
+	 * Copies the lot size. The field value is read on each apply.
+	 */
+	public void apply(
+		Contract c) {
+		c.setField(
+			Contract.LOT_SIZE,
+			source.getValue());
+	}
+
+}

@@ -1,0 +1,25 @@
+package elrelin;
+
+import jfix.FixField;
+
+class FieldReaderOb
+	implements Action2 {
+
+	final FixField source;
+
+	FieldReaderOb(
+		FixField source) {
+		this.source = source;
+	}
+
+	/**
+	 * Copies the minimum size. The field value is read on each apply.
+	 */
+	public void apply(
+		Contract c) {
+		c.setField(
+			Contract.MIN_SIZE,
+			source.getValue());
+	}
+
+}

@@ -1,0 +1,25 @@
+package elrelin;
+
+import jfix.FixField;
+
+class FieldReaderQb
+	implements Action2 {
+
+	final FixField source;
+
+	FieldReaderQb(
+		FixField source) {
+		this.source = source;
+	}
+
+	/**
+	 * Copies the price. The field value is read on each apply.
+	 */
+	public void apply(
+		Contract c) {
+		c.setField(
+			Contract.PRICE,
+			source.getValue());
+	}
+
+}

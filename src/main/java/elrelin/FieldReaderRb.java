@@ -1,0 +1,25 @@
+package elrelin;
+
+import jfix.FixField;
+
+class FieldReaderRb
+	implements Action2 {
+
+	final FixField source;
+
+	FieldReaderRb(
+		FixField source) {
+		this.source = source;
+	}
+
+	/**
+	 * Copies the credit rating (FIX 255). The field value is read on each apply.
+	 */
+	public void apply(
+		Contract c) {
+		c.setField(
+			Contract.CREDIT_RATING,
+			source.getValue());
+	}
+
+}

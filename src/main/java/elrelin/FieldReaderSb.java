@@ -1,0 +1,25 @@
+package elrelin;
+
+import jfix.FixField;
+
+class FieldReaderSb
+	implements Action2 {
+
+	final FixField source;
+
+	FieldReaderSb(
+		FixField source) {
+		this.source = source;
+	}
+
+	/**
+	 * Copies the side code. The field value is read on each apply.
+	 */
+	public void apply(
+		Contract c) {
+		c.setField(
+			Contract.SIDE,
+			source.getValue());
+	}
+
+}

@@ -1,0 +1,23 @@
+package elrelin;
+
+class MenuActionHandler
+	implements Action2 {
+
+	final String value;
+
+	MenuActionHandler(
+		String value) {
+		this.value = value;
+	}
+
+	/**
+	 * Sets the sort key. Every contract of the group gets the same value.
+	 */
+	public void apply(
+		Contract c) {
+		c.setField(
+			Contract.SORT_KEY,
+			value);
+	}
+
+}

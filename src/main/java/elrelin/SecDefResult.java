@@ -1,0 +1,17 @@
+package elrelin;
+
+import java.util.List;
+
+/**
+ * A security definition as its requesters see it: the market rules that came with it and its
+ * first contract.
+ */
+public interface SecDefResult {
+
+    /**
+     * The market rules of the definition.
+     */
+    List getItems();
+
+    SecDefinition getSecDefinition();
+}

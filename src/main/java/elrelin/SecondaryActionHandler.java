@@ -1,0 +1,23 @@
+package elrelin;
+
+class SecondaryActionHandler
+	implements Action2 {
+
+	final boolean value;
+
+	SecondaryActionHandler(
+		boolean value) {
+		this.value = value;
+	}
+
+	/**
+	 * Records whether the contract has futures. Every contract of the group gets the same value.
+	 */
+	public void apply(
+		Contract c) {
+		c.setField(
+			Contract.HAS_FUTURES,
+			String.valueOf(value));
+	}
+
+}

@@ -1,0 +1,8 @@
+package index;
+
+/**
+ * Told when an index data processor it subscribed to reports its status.
+ */
+public interface Filter {
+    void onStatusChanged(IndexDataProcessor.STATUS status, Object source);
+}

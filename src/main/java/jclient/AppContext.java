@@ -1,0 +1,354 @@
+package jclient;
+
+import java.awt.Font;
+import java.awt.KeyboardFocusManager;
+import java.awt.Window;
+import java.io.File;
+import java.util.ArrayList;
+import java.util.LinkedList;
+import java.util.List;
+import java.util.Vector;
+
+import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
+import javax.swing.UIManager;
+
+import ji18n.Language;
+
+import jconnection.AuthHandler;
+import jconnection.BaseConnection;
+import jconnection.ConnectionEvent;
+import jconnection.ConnectionHost;
+import jconnection.CredentialsHandler;
+
+import syvivio.IbTypeList;
+
+/**
+ * The client's context: one instance per running client, reached through getInstance (and its
+ * other names). It holds the session's state (connection, login, account modes), the settings,
+ * the main window and the services the windows share, and it runs posted tasks on the event
+ * thread.
+ * <p>
+ * The static switches (flag, bypass, altPath, debug, bypassChecks, guard, flowFlag) are off in a
+ * running client; the code reads them to take alternate paths. isTestMode marks a run inside
+ * tests, where the start-up skips the steps that need a real installation.
+ */
+public class AppContext implements AuthHandler {
+
+    public static boolean flag;
+    public static boolean bypass;
+    public static boolean altPath;
+    public static boolean debug;
+    public static boolean bypassChecks;
+    public static boolean guard;
+    public static boolean flowFlag;
+    public static boolean isTestMode;
+
+    /** Shows the tick type in every market data display, not only for unusual ones. */
+    public static boolean ALWAYS_SHOW_TICK_TYPE;
+
+    /** The request that waits for an answer, if any; cleared when it is answered. */
+    public static Object pendingRequest;
+
+    private static final String ALARMS_FILE = "alarms.dat";
+    private static final String LAYOUT_FILE = "layout.xml";
+    private static final String CLEARING_RULES_FILE = "clearing.xml";
+    private static final String SORT_MAP_FILE = "sortmap.dat";
+    private static final String UPLOAD_DIR = "upload";
+    private static final String TEMPLATE_DIR = "templates";
+
+    private static AppContext instance;
+    private static MainFrame mainFrame;
+
+    private IbTypeList ibTypes;
+    private String settingsDir = System.getProperty("user.dir");
+    private String sessionName;
+    private String selectedAccount;
+    private String defaultAccountId;
+    private final Vector tradeAccounts = new Vector();
+    private boolean running;
+    private boolean connected;
+    private boolean loggedIn;
+    private boolean advisor;
+    private boolean brokerMode;
+    private boolean restricted;
+    private boolean readOnly;
+    private int chartIds;
+    private int nextSeq = 1;
+    private String lastExchange;
+    private String logonResponse;
+    private ConnectionHost host;
+    private BaseConnection connection;
+    private CredentialsHandler credentials;
+    private final LinkedList messages = new LinkedList();
+    private final List connectionEvents = new ArrayList();
+
+    /** Messages kept for diagnostics. */
+    private static final int MAX_MESSAGES = 100;
+
+    protected AppContext() {
+        instance = this;
+    }
+
+    /**
+     * The context of a session that logged in: it becomes the current context.
+     *
+     * @param host the owner of the connection, which started the session
+     * @param connection the connection to the server
+     * @param credentials the user's credentials for the session
+     */
+    public AppContext(ConnectionHost host, BaseConnection connection, CredentialsHandler credentials) {
+        this();
+        this.host = host;
+        this.connection = connection;
+        this.credentials = credentials;
+        this.connected = true;
+    }
+
+    public ConnectionHost getHost() { return host; }
+    public BaseConnection getConnection() { return connection; }
+    public CredentialsHandler getCredentials() { return credentials; }
+
+    // ---- the instance
+
+    /** The context, created on first use. */
+    public static synchronized AppContext getInstance() {
+        if (instance == null) {
+            new AppContext();
+        }
+        return instance;
+    }
+
+    /** The session of the current context. */
+    public static AppContext getCurrentSession() { return getInstance(); }
+
+    public static AppContext instance() { return getInstance(); }
+    public static AppContext current() { return getInstance(); }
+    public static AppContext getCurrent() { return getInstance(); }
+    public static AppContext get() { return getInstance(); }
+    public static AppContext getDefault() { return getInstance(); }
+    public static AppContext getContext() { return getInstance(); }
+    public static AppContext xe() { return getInstance(); }
+
+    public static synchronized boolean hasInstance() {
+        return instance != null;
+    }
+
+    /** Whether a context exists and its client runs. */
+    public static boolean isAvailable() {
+        return hasInstance() && getInstance().running;
+    }
+
+    public static boolean isRunning() {
+        return isAvailable();
+    }
+
+    public static boolean isTestMode() {
+        return isTestMode;
+    }
+
+    public static boolean isHeadless() {
+        return java.awt.GraphicsEnvironment.isHeadless();
+    }
+
+    // ---- state of the session
+
+    public void start() {
+        running = true;
+    }
+
+    /**
+     * The server accepted the login: the session is logged in and runs.
+     *
+     * @param response the server's logon response
+     */
+    public void start(String response) {
+        logonResponse = response;
+        connected = true;
+        loggedIn = true;
+        start();
+    }
+
+    public String getLogonResponse() { return logonResponse; }
+
+    /** A message from the server after the login. */
+    public void onMessage(String message) {
+        processMessage(message);
+    }
+
+    /** Keeps the message among the last ones received. */
+    public synchronized void processMessage(String message) {
+        messages.addLast(message);
+        if (messages.size() > MAX_MESSAGES) {
+            messages.removeFirst();
+        }
+    }
+
+    /** The last messages received, oldest first. */
+    public synchronized List getReceivedMessages() {
+        return new ArrayList(messages);
+    }
+
+    /** Keeps the connection's events for diagnostics. */
+    public synchronized void onConnectionEvent(ConnectionEvent event) {
+        connectionEvents.add(event);
+    }
+
+    public synchronized List getConnectionEvents() {
+        return new ArrayList(connectionEvents);
+    }
+
+    /** The sequence number of the next message sent in the session. */
+    public synchronized int getNextSeq() {
+        return nextSeq++;
+    }
+
+    /**
+     * Name of the file that keeps a user's history for one client id, e.g. "jdoe.7".
+     */
+    public static String buildFileName(String userName, int clientId) {
+        return userName + "." + clientId;
+    }
+
+    /** Starts the client's work once the first task needs it; a running client stays as it is. */
+    public void startup() {
+        if (!running) {
+            start();
+        }
+    }
+
+    /** Ends the session: disconnected, logged out, not running. */
+    public void reset() {
+        running = false;
+        connected = false;
+        loggedIn = false;
+    }
+
+    public static boolean isConnected() {
+        return hasInstance() && getInstance().connected;
+    }
+
+    public static boolean isOnline() {
+        return isConnected() && getInstance().loggedIn;
+    }
+
+    public void setConnected(boolean connected) { this.connected = connected; }
+    public boolean isLoggedIn() { return loggedIn; }
+    public void setLoggedIn(boolean loggedIn) { this.loggedIn = loggedIn; }
+    public boolean isReady() { return running && connected && loggedIn; }
+
+    public String getSessionName() { return sessionName; }
+
+    public void setSessionName(String name) {
+        sessionName = name;
+        if (mainFrame != null) {
+            mainFrame.setSessionName(name);
+        }
+    }
+
+    // ---- accounts
+
+    public String getSelectedAccount() { return selectedAccount; }
+    public void setSelectedAccount(String account) { selectedAccount = account; }
+    public String getAccountId() { return selectedAccount != null ? selectedAccount : defaultAccountId; }
+    public String getDefaultAccountId() { return defaultAccountId; }
+    public void setDefaultAccountId(String id) { defaultAccountId = id; }
+    public boolean isAccountSelected() { return selectedAccount != null; }
+    public void clearAccount() { selectedAccount = null; }
+
+    /** The accounts the user trades in; an advisor has several. */
+    public Vector getTradeAccounts() { return tradeAccounts; }
+
+    public boolean isMultiAccount() { return tradeAccounts.size() > 1; }
+    public boolean hasMultipleAccounts() { return isMultiAccount(); }
+    public boolean isAdvisor() { return advisor; }
+    public boolean isAdvisorMode() { return advisor; }
+    public boolean isFinancialAdvisor() { return advisor; }
+    public void setAdvisor(boolean advisor) { this.advisor = advisor; }
+    public boolean usesAllocations() { return advisor && isMultiAccount(); }
+    public boolean isBrokerMode() { return brokerMode; }
+    public void setBrokerMode(boolean brokerMode) { this.brokerMode = brokerMode; }
+    public boolean isRestricted() { return restricted || readOnly; }
+    public void setRestricted(boolean restricted) { this.restricted = restricted; }
+    public void setReadOnly(boolean readOnly) { this.readOnly = readOnly; }
+
+    /** Orders can be submitted only from a session that is ready and may trade. */
+    public boolean canSubmit() { return isReady() && !isRestricted(); }
+
+    // ---- settings and files
+
+    public IbTypeList getIbTypes() { return ibTypes; }
+    public void setIbTypes(IbTypeList types) { ibTypes = types; }
+
+    public String getSettingsDir() { return settingsDir; }
+    public void setSettingsDir(String dir) { settingsDir = dir; }
+
+    /** The directory of the user's settings files: the settings directory. */
+    public String getUserDir() { return settingsDir; }
+
+    private String file(String name) {
+        return new File(settingsDir, name).getPath();
+    }
+
+    public String getAlarmsFile() { return file(ALARMS_FILE); }
+    public String getLayoutFile() { return file(LAYOUT_FILE); }
+    public String getClearingRulesFile() { return file(CLEARING_RULES_FILE); }
+    public String getSortMapFile() { return file(SORT_MAP_FILE); }
+    public String getUploadDir() { return file(UPLOAD_DIR); }
+    public String getTemplateDir() { return file(TEMPLATE_DIR); }
+    public String getTemplateDirectory() { return getTemplateDir(); }
+
+    // ---- windows
+
+    public static MainFrame getMainFrame() { return mainFrame; }
+    public boolean hasMainFrame() { return mainFrame != null; }
+    public static void setMainFrame(MainFrame frame) { mainFrame = frame; }
+
+    /** The focused window of the client, else the main window. */
+    public static Window getActiveWindow() {
+        Window w = KeyboardFocusManager.getCurrentKeyboardFocusManager().getActiveWindow();
+        return w != null ? w : mainFrame;
+    }
+
+    public Window getParentWindow() { return getActiveWindow(); }
+
+    public Font getFont() {
+        Font f = UIManager.getFont("Label.font");
+        return f != null ? f : new Font("Dialog", Font.PLAIN, 12);
+    }
+
+    public Font getTableFont() {
+        Font f = UIManager.getFont("Table.font");
+        return f != null ? f : getFont();
+    }
+
+    /** A new id for a chart window, unique in the session. */
+    public synchronized int nextChartId() {
+        return ++chartIds;
+    }
+
+    /** The exchange last chosen in an order entry, offered first next time. */
+    public String getLastExchange() { return lastExchange; }
+    public void setLastExchange(String exchange) { lastExchange = exchange; }
+
+    /** Shows the user the text of a message key, over the main window. */
+    public void showMessage(String key) {
+        JOptionPane.showMessageDialog(mainFrame, Language.get(key));
+    }
+
+    /** Opens the address in the browser; where none can be started, it shows the address. */
+    public void showUrl(String url) {
+        try {
+            java.awt.Desktop.getDesktop().browse(new java.net.URI(url));
+        } catch (Exception e) {
+            JOptionPane.showMessageDialog(mainFrame, url);
+        }
+    }
+
+    // ---- tasks
+
+    /** Runs the task on the event thread, after the events already queued. */
+    public void post(Runnable task) {
+        SwingUtilities.invokeLater(task);
+    }
+}

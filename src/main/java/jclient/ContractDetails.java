@@ -1,0 +1,33 @@
+package jclient;
+
+/**
+ * What is known of the company behind a contract: its name, industry, category and subcategory.
+ * Fields that have not arrived are null.
+ */
+public class ContractDetails {
+
+    private final int conId;
+    private String companyName;
+    private String industry;
+    private String category;
+    private String subCategory;
+
+    public ContractDetails(int conId) {
+        this.conId = conId;
+    }
+
+    public int getConId() { return conId; }
+    public String getCompanyName() { return companyName; }
+    public void setCompanyName(String name) { companyName = name; }
+    public String getIndustry() { return industry; }
+    public void setIndustry(String industry) { this.industry = industry; }
+    public String getCategory() { return category; }
+    public void setCategory(String category) { this.category = category; }
+    public String getSubCategory() { return subCategory; }
+    public void setSubCategory(String subCategory) { this.subCategory = subCategory; }
+
+    /** Whether the company's name has arrived. */
+    public boolean isLoaded() {
+        return companyName != null;
+    }
+}

@@ -1,0 +1,583 @@
+package jclient;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import jfix.InstrumentType;
+
+import jmarketrules.MarketRules;
+
+/**
+ * One contract as the client knows it: its definition (symbol, exchange, security type, expiry,
+ * right, strike, multiplier, lot and tick size), its market data (a PriceMath) and the objects
+ * that use it. Users that only need the data to stay subscribed attach themselves as tags or
+ * insert listeners; users that want every update register as observers of the PriceMath.
+ * Placeholder instances (NONE, EMPTY, NULL, BLANK, DEFAULT, ANY, NOT_AVAILABLE) stand where no
+ * contract is chosen; isEmpty tells them from real contracts.
+ */
+public class Instrument2 {
+
+    public static final String STOCK_CODE = "STK";
+    public static final String OPTION_CODE = "OPT";
+    public static final String FUTURE_OPTION_CODE = "FOP";
+    public static final String FUTURE_CODE = "FUT";
+    public static final String CASH_CODE = "CASH";
+    public static final String COMBO_CODE = "BAG";
+    public static final String INDEX_CODE = "IND";
+
+    /** Size format of quantities: whole numbers with grouping. */
+    public static final String SIZE_FORMAT = "#,##0";
+
+    /** Smart routing destination. */
+    private static final String SMART = "SMART";
+
+    public static final Instrument2 NONE = new Instrument2("NONE");
+    public static final Instrument2 EMPTY = new Instrument2("EMPTY");
+    public static final Instrument2 NULL = new Instrument2("NULL");
+    public static final Instrument2 BLANK = new Instrument2("BLANK");
+    public static final Instrument2 DEFAULT = new Instrument2("DEFAULT");
+    public static final Instrument2 ANY = new Instrument2("ANY");
+    public static final Instrument2 NOT_AVAILABLE = new Instrument2("NOT_AVAILABLE");
+
+    /** Stands for stocks in general, where a view lists only the stock rows. */
+    public static final Instrument2 STOCK = new Instrument2("STOCK");
+
+    private final ContractDescriptor descriptor;
+    private final int index;
+    private final Instrument2 parent;
+    private final boolean placeholder;
+    private final String placeholderName;
+    private final PriceMath priceMath;
+    private final long timestamp;
+
+    private int conid;
+    private String symbol = "";
+    private String localSymbol = "";
+    private String exchange = "";
+    private String primaryExchange;
+    private String listingExchange;
+    private String secType = "";
+    private String currency = "";
+    private String tradingClass = "";
+    private String expiry = "";
+    private String right = "";
+    private double strike;
+    private double multiplier = 1;
+    private int lotSize = 1;
+    private double tickSize = 0.01;
+    private int decimals = 2;
+    private String description = "";
+    private String alias;
+    private String qualifier;
+    private String source = "";
+    private String rateId;
+    private String destinations = "";
+    private Instrument2 underlying;
+    private Instrument2 next;
+    private int primaryId;
+    private boolean halted;
+    private boolean restricted;
+    private boolean tradable = true;
+    private boolean disposed;
+    private boolean detached;
+    private boolean external;
+    private MarketRules marketRules;
+    private ContractDetails details;
+
+    private final Set tags = new LinkedHashSet();
+    private final Set insertListeners = new LinkedHashSet();
+
+    public Instrument2(ContractDescriptor descriptor, int index, Instrument2 parent) {
+        this.descriptor = descriptor;
+        this.index = index;
+        this.parent = parent;
+        this.placeholder = false;
+        this.placeholderName = null;
+        this.priceMath = new PriceMath(this);
+        this.timestamp = System.currentTimeMillis();
+        if (descriptor != null) {
+            this.conid = descriptor.getId();
+        }
+    }
+
+    private Instrument2(String placeholderName) {
+        this.descriptor = null;
+        this.index = -1;
+        this.parent = null;
+        this.placeholder = true;
+        this.placeholderName = placeholderName;
+        this.priceMath = new PriceMath(this);
+        this.timestamp = 0;
+        this.tradable = false;
+    }
+
+    // ---- placeholders and checks
+
+    /** True for null, the placeholder instances and any contract without a contract id. */
+    public static boolean isEmpty(Instrument2 instrument) {
+        return instrument == null || instrument.placeholder || instrument.conid <= 0;
+    }
+
+    public static boolean isNull(Instrument2 instrument) {
+        return instrument == null || instrument == NULL;
+    }
+
+    public static boolean isBlank(Instrument2 instrument) {
+        return instrument == null || instrument == BLANK || isEmpty(instrument);
+    }
+
+    public static boolean isUndefined(Instrument2 instrument) {
+        return isEmpty(instrument);
+    }
+
+    public static boolean isUnknown(Instrument2 instrument) {
+        return isEmpty(instrument) || instrument.secType.length() == 0;
+    }
+
+    /** A contract that is defined and not disposed. */
+    public static boolean isValid(Instrument2 instrument) {
+        return !isEmpty(instrument) && !instrument.disposed;
+    }
+
+    public static boolean isInvalid(Instrument2 instrument) {
+        return !isValid(instrument);
+    }
+
+    public static boolean isDisposed(Instrument2 instrument) {
+        return instrument == null || instrument.disposed;
+    }
+
+    public static boolean isDetached(Instrument2 instrument) {
+        return instrument == null || instrument.detached;
+    }
+
+    /** Contracts that no order-type or algo choice applies to: placeholders and combos. */
+    public static boolean isExempt(Instrument2 instrument) {
+        return isEmpty(instrument) || instrument.isCombo();
+    }
+
+    /** Every order type is allowed for a contract traded through smart routing. */
+    public static boolean allowsAllOrderTypes(Instrument2 instrument) {
+        return !isEmpty(instrument) && instrument.isSmartRouted();
+    }
+
+    /** A placeholder resolves to NONE; a real contract to itself. */
+    public static Instrument2 resolve(Instrument2 instrument) {
+        return isEmpty(instrument) ? NONE : instrument;
+    }
+
+    /** Short text for logs: the symbol, type, exchange and contract id. */
+    public static String describe(Instrument2 instrument) {
+        if (instrument == null) {
+            return "null";
+        }
+        if (instrument.placeholder) {
+            return instrument.placeholderName;
+        }
+        return instrument.symbol + " " + instrument.secType + "@" + instrument.exchange + " ("
+            + instrument.conid + ")";
+    }
+
+    public static String nameOf(Instrument2 instrument) {
+        return instrument == null ? "null" : instrument.getDisplayName();
+    }
+
+    // ---- definition
+
+    public ContractDescriptor getDescriptor() { return descriptor; }
+    public int getIndex() { return index; }
+    public Instrument2 getParent() { return parent; }
+    public long getTimestamp() { return timestamp; }
+
+    public AppContext getContext() {
+        return descriptor != null && descriptor.getContext() != null ? descriptor.getContext()
+            : AppContext.getInstance();
+    }
+
+    public AppContext getAppContext() {
+        return getContext();
+    }
+
+    public int getConid() { return conid; }
+    public int getConId() { return conid; }
+    public int getContractId() { return conid; }
+    public int getId() { return conid; }
+    public void setConid(int conid) { this.conid = conid; }
+
+    /** The id of the primary listing, 0 when this contract is the primary one. */
+    public int getPrimaryId() { return primaryId; }
+    public void setPrimaryId(int id) { primaryId = id; }
+
+    public String getSymbol() { return symbol; }
+    public void setSymbol(String symbol) { this.symbol = nonNull(symbol); }
+    public String getName() { return placeholder ? "" : symbol; }
+    public String getCode() { return placeholder ? "" : localSymbol.length() > 0 ? localSymbol : symbol; }
+    public String getLocalSymbol() { return localSymbol; }
+    public void setLocalSymbol(String localSymbol) { this.localSymbol = nonNull(localSymbol); }
+    public String getExchange() { return exchange; }
+    public void setExchange(String exchange) { this.exchange = nonNull(exchange); }
+    public String getPrimaryExchange() { return primaryExchange; }
+    public void setPrimaryExchange(String exchange) { primaryExchange = exchange; }
+
+    /** The exchange the contract is listed on: the primary exchange, else the exchange. */
+    public String getListingExchange() {
+        if (listingExchange != null) {
+            return listingExchange;
+        }
+        return primaryExchange != null ? primaryExchange : exchange;
+    }
+
+    public void setListingExchange(String exchange) { listingExchange = exchange; }
+    /** The security type: the instrument's type. */
+    public InstrumentType getSecType() { return getType(); }
+
+    /** The code of the security type as the server names it, such as "STK" or "OPT". */
+    public String getSecTypeCode() { return secType; }
+    public void setSecTypeCode(String secType) { this.secType = nonNull(secType); }
+    public String getCurrency() { return currency; }
+    public void setCurrency(String currency) { this.currency = nonNull(currency); }
+    public String getTradingClass() { return tradingClass; }
+    public void setTradingClass(String tradingClass) { this.tradingClass = nonNull(tradingClass); }
+    public String getExpiry() { return expiry; }
+    public void setExpiry(String expiry) { this.expiry = nonNull(expiry); }
+    public String getRight() { return right; }
+    public void setRight(String right) { this.right = nonNull(right); }
+    public double getStrike() { return strike; }
+    public void setStrike(double strike) { this.strike = strike; }
+    public double getMultiplier() { return multiplier; }
+    public void setMultiplier(double multiplier) { this.multiplier = multiplier; }
+    public int getLotSize() { return lotSize; }
+    public void setLotSize(int lotSize) { this.lotSize = Math.max(1, lotSize); }
+    public double getTickSize() { return tickSize; }
+    public void setTickSize(double tickSize) { this.tickSize = tickSize; }
+    public int getDecimals() { return decimals; }
+    public void setDecimals(int decimals) { this.decimals = decimals; }
+    public int getFormatDigits() { return decimals; }
+    public String getAlias() { return alias; }
+    public void setAlias(String alias) { this.alias = alias; }
+    public String getQualifier() { return qualifier; }
+    public void setQualifier(String qualifier) { this.qualifier = qualifier; }
+    public String getSource() { return source; }
+    public void setSource(String source) { this.source = nonNull(source); }
+    public String getRateId() { return rateId; }
+    public void setRateId(String rateId) { this.rateId = rateId; }
+    public Instrument2 getNext() { return next; }
+    public void setNext(Instrument2 next) { this.next = next; }
+
+    public InstrumentType getType() { return descriptor == null ? null : descriptor.getType(); }
+    public InstrumentType getInstrumentType() { return getType(); }
+
+    public Instrument2 getUnderlying() { return underlying; }
+    public void setUnderlying(Instrument2 underlying) { this.underlying = underlying; }
+    public int getUnderlyingConid() { return underlying == null ? 0 : underlying.conid; }
+    public int getUnderlyingId() { return getUnderlyingConid(); }
+
+    /** The symbol before the first space or slash of a composite symbol such as "ES/NQ". */
+    public String getBaseSymbol() {
+        return part(0);
+    }
+
+    /** The symbol after the first space or slash of a composite symbol, else "". */
+    public String getSecondSymbol() {
+        return part(1);
+    }
+
+    private String part(int which) {
+        String[] parts = symbol.split("[ /]", 2);
+        return which < parts.length ? parts[which] : "";
+    }
+
+    /** The symbol of the future for futures and future options, else "". */
+    public String getFuturesSymbol() {
+        return FUTURE_CODE.equals(secType) || FUTURE_OPTION_CODE.equals(secType) ? symbol : "";
+    }
+
+    public String getDescription() {
+        return placeholder ? "" : description.length() > 0 ? description : getDisplayName();
+    }
+
+    public void setDescription(String description) { this.description = nonNull(description); }
+
+    /** The description, with the exchange after an "@" when asked for. */
+    public String getDescription(boolean withExchange) {
+        String text = getDescription();
+        return withExchange && exchange.length() > 0 ? text + " @" + exchange : text;
+    }
+
+    public String getDescriptionText() {
+        return getDescription(true);
+    }
+
+    /**
+     * The symbol, with expiry, strike and right for derivatives, e.g. "IBM Jan20'27 150 CALL".
+     */
+    public String getDisplayName() {
+        return getDisplayName(false);
+    }
+
+    public String getDisplayName(boolean withExchange) {
+        if (placeholder) {
+            return "";
+        }
+        StringBuffer sb = new StringBuffer(localSymbol.length() > 0 && isDerivative() ? symbol : getCode());
+        if (isDerivative() && expiry.length() > 0) {
+            sb.append(' ').append(expiry);
+        }
+        if (isOption()) {
+            sb.append(' ').append(PriceMath.formatDecimal(strike));
+            sb.append(' ').append("C".equals(right) ? "CALL" : "P".equals(right) ? "PUT" : right);
+        }
+        if (withExchange && exchange.length() > 0) {
+            sb.append(" @").append(exchange);
+        }
+        return sb.toString();
+    }
+
+    /** The symbol, with the currency for cash contracts when asked for. */
+    public String getDisplaySymbol(boolean withCurrency) {
+        if (withCurrency && isCash() && currency.length() > 0) {
+            return symbol + "." + currency;
+        }
+        return symbol;
+    }
+
+    /** The valid exchanges, comma separated. */
+    public String getExchangeList() {
+        return destinations.length() > 0 ? destinations : exchange;
+    }
+
+    public void setExchangeList(String list) { destinations = nonNull(list); }
+
+    public String getDestinationString() {
+        return getExchangeList();
+    }
+
+    public List getDestinations() {
+        String list = getExchangeList();
+        if (list.length() == 0) {
+            return Collections.EMPTY_LIST;
+        }
+        return new ArrayList(Arrays.asList(list.split("\\s*,\\s*")));
+    }
+
+    public boolean isOnExchange(String name) {
+        return name != null && (name.equals(exchange) || name.equals(primaryExchange)
+            || getDestinations().contains(name));
+    }
+
+    /** The company details of the contract, created empty on first use and filled as they come. */
+    public synchronized ContractDetails getContractDetails() {
+        if (details == null) {
+            details = new ContractDetails(conid);
+        }
+        return details;
+    }
+
+    public boolean hasDetails() {
+        return details != null && details.isLoaded();
+    }
+
+    public MarketRules getMarketRules() { return marketRules; }
+    public void setMarketRules(MarketRules rules) { marketRules = rules; }
+
+    // ---- kind
+
+    public boolean isStock() { return STOCK_CODE.equals(secType); }
+    public boolean isOption() { return OPTION_CODE.equals(secType) || FUTURE_OPTION_CODE.equals(secType); }
+    public boolean isCash() { return CASH_CODE.equals(secType); }
+    public boolean isCombo() { return COMBO_CODE.equals(secType); }
+    public boolean isSpread() { return isCombo(); }
+    public boolean isSimple() { return !isCombo(); }
+    public boolean isComposite() { return parent != null && parent != this; }
+    public boolean isDerived() { return underlying != null; }
+    public boolean isSpecial() { return placeholder; }
+    public boolean isOptionCapable() { return isStock() || FUTURE_CODE.equals(secType) || INDEX_CODE.equals(secType); }
+    public boolean hasExpiry() { return expiry.length() > 0; }
+    public boolean isSmartRouted() { return SMART.equals(exchange); }
+    public boolean isIslandListed() { return "ISLAND".equals(primaryExchange); }
+
+    private boolean isDerivative() {
+        return isOption() || FUTURE_CODE.equals(secType);
+    }
+
+    /** A contract whose expiry (yyyyMMdd, or yyyyMM) lies before today. */
+    public boolean isExpired() {
+        if (expiry.length() < 6) {
+            return false;
+        }
+        Calendar now = Calendar.getInstance();
+        String today = String.format("%04d%02d%02d", now.get(Calendar.YEAR), now.get(Calendar.MONTH) + 1,
+                                     now.get(Calendar.DAY_OF_MONTH));
+        String date = expiry.length() >= 8 ? expiry.substring(0, 8) : expiry + "31";
+        return date.compareTo(today) < 0;
+    }
+
+    public boolean isTradable() { return tradable && !placeholder && !disposed && !isExpired(); }
+    public void setTradable(boolean tradable) { this.tradable = tradable; }
+    public boolean isHalted() { return halted; }
+    public void setHalted(boolean halted) { this.halted = halted; }
+    public boolean isRestricted() { return restricted; }
+    public void setRestricted(boolean restricted) { this.restricted = restricted; }
+    public boolean isExternal() { return external; }
+    public void setExternal(boolean external) { this.external = external; }
+    public boolean isReady() { return !isEmpty(this); }
+    public boolean isValid() { return isValid(this); }
+    public boolean isInactive() { return disposed || detached; }
+    public boolean isDisabled() { return !tradable; }
+    public boolean isSupported() { return !placeholder && secType.length() > 0; }
+    public boolean isUnsupported() { return !isSupported(); }
+
+    /** Same contract on the same exchange. */
+    public boolean isSameAs(Instrument2 other) {
+        return other != null && other.conid == conid && other.exchange.equals(exchange);
+    }
+
+    /** A new instrument with this one's definition, without its listeners and data. */
+    public Instrument2 copy() {
+        Instrument2 copy = new Instrument2(descriptor, index, parent);
+        copy.conid = conid;
+        copy.symbol = symbol;
+        copy.localSymbol = localSymbol;
+        copy.exchange = exchange;
+        copy.primaryExchange = primaryExchange;
+        copy.listingExchange = listingExchange;
+        copy.secType = secType;
+        copy.currency = currency;
+        copy.tradingClass = tradingClass;
+        copy.expiry = expiry;
+        copy.right = right;
+        copy.strike = strike;
+        copy.multiplier = multiplier;
+        copy.lotSize = lotSize;
+        copy.tickSize = tickSize;
+        copy.decimals = decimals;
+        copy.description = description;
+        copy.destinations = destinations;
+        copy.underlying = underlying;
+        copy.marketRules = marketRules;
+        return copy;
+    }
+
+    // ---- sizes
+
+    /** Rounds a size down to whole lots. */
+    public int roundSize(int size) {
+        return size - size % lotSize;
+    }
+
+    /** Rounds a size to whole lots, keeping at least one lot for a positive size. */
+    public int adjustSize(int size) {
+        if (size <= 0) {
+            return size;
+        }
+        return Math.max(lotSize, roundSize(size));
+    }
+
+    public boolean isValidSize(int size) {
+        return size > 0 && size % lotSize == 0;
+    }
+
+    /** The quantity that can be traded for a wanted one: at least one lot, in whole lots. */
+    public int toTradableQuantity(int quantity) {
+        return adjustSize(Math.max(quantity, lotSize));
+    }
+
+    // ---- market data and users
+
+    public PriceMath getPriceMath() { return priceMath; }
+    public PriceMath getMarketData() { return priceMath; }
+
+    /** Observers of the market data with their priorities. */
+    public Map getObservers() { return priceMath.getObserverMap(); }
+
+    public BoundsHolder getBoundsHolder() { return BoundsHolder.INSTANCE; }
+    public BoundsHolder getBounds() { return getBoundsHolder(); }
+
+    /** Registers an observer of the market data; it counts as a user of the data too. */
+    public void addListener(Updatable observer, int priority) {
+        priceMath.addObserver(observer, priority);
+        tags.add(observer);
+    }
+
+    public void subscribe(Updatable observer, int priority) {
+        addListener(observer, priority);
+    }
+
+    /** Registers a user that keeps the data subscribed without taking updates. */
+    public void addListener(Object user) {
+        tags.add(user);
+    }
+
+    public void attach(Object user) {
+        addListener(user);
+    }
+
+    /** Removes a user of either kind. */
+    public void removeListener(Object user) {
+        tags.remove(user);
+        if (user instanceof Updatable) {
+            priceMath.removeObserver((Updatable) user);
+        }
+    }
+
+    public void unsubscribe(Object user) {
+        removeListener(user);
+    }
+
+    public void detach(Object user) {
+        removeListener(user);
+    }
+
+    public void removeTag(Object user) {
+        removeListener(user);
+    }
+
+    public void addInsertListener(InsertListener listener) {
+        insertListeners.add(listener);
+    }
+
+    public void removeInsertListener(InsertListener listener) {
+        insertListeners.remove(listener);
+    }
+
+    /** Whether anything uses the data: observers, tags or insert listeners. */
+    public boolean isSubscribed() {
+        return !tags.isEmpty() || !insertListeners.isEmpty() || priceMath.hasObservers();
+    }
+
+    /** The users, tags and insert listeners, for diagnostics. */
+    public List getUsers() {
+        List users = new ArrayList(tags);
+        for (Iterator it = insertListeners.iterator(); it.hasNext(); ) {
+            users.add(it.next());
+        }
+        return users;
+    }
+
+    /** Drops every user and marks the instrument as gone. */
+    public void dispose() {
+        disposed = true;
+        tags.clear();
+        insertListeners.clear();
+        priceMath.clearObservers();
+    }
+
+    public void setDetached(boolean detached) {
+        this.detached = detached;
+    }
+
+    private static String nonNull(String s) {
+        return s == null ? "" : s;
+    }
+
+    public String toString() {
+        return describe(this);
+    }
+}

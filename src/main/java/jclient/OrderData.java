@@ -1,0 +1,92 @@
+package jclient;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * A page that lists orders beside its rows: the pending orders, completed orders or the orders
+ * of a panel. Each order change is shown again.
+ */
+public class OrderData extends Session {
+
+    private final List orders = new ArrayList();
+
+    /**
+     * @param layout the columns the page shows
+     * @param tableMode how the table of the page is laid out
+     * @param tradingView whether the page is part of a trading view
+     */
+    public OrderData(Object layout, Object tableMode, boolean tradingView) {
+        super(layout, tableMode, tradingView);
+    }
+
+    public List getOrders() {
+        return orders;
+    }
+
+    public void addOrder(Order order) {
+        orders.add(order);
+        fireTableDataChanged();
+    }
+
+    /** Lists an order for its instrument. */
+    public void addOrder(Instrument2 instrument, Order order) {
+        if (order.getInstrument() != instrument) {
+            order.setInstrument(instrument);
+        }
+        addOrder(order);
+    }
+
+    public boolean containsContract(Instrument2 instrument) {
+        for (Iterator it = orders.iterator(); it.hasNext(); ) {
+            if (((Order) it.next()).getInstrument() == instrument) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Drops every order of the contract id. */
+    public void removeConid(int conid) {
+        boolean removed = false;
+        for (Iterator it = orders.iterator(); it.hasNext(); ) {
+            if (((Order) it.next()).getConid() == conid) {
+                it.remove();
+                removed = true;
+            }
+        }
+        if (removed) {
+            fireTableDataChanged();
+        }
+    }
+
+    /** The position of the order with the id in the page's orders, or -1. */
+    public int findRow(Long orderId) {
+        for (int i = 0; i < orders.size(); i++) {
+            if (((Order) orders.get(i)).getId().equals(orderId)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /** A changed order is shown again. */
+    public void orderUpdated(Order order) {
+        if (!orders.contains(order)) {
+            orders.add(order);
+        }
+        fireTableDataChanged();
+    }
+
+    /** Pages that list completed orders say so. */
+    public boolean isCompletedView() {
+        return false;
+    }
+
+    /** Releases the rows and drops the orders. */
+    public void dispose() {
+        orders.clear();
+        super.dispose();
+    }
+}

@@ -1,0 +1,630 @@
+package jclient;
+
+import java.math.BigDecimal;
+import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.HashMap;
+import java.util.Locale;
+import java.util.Map;
+
+/**
+ * Market data of one instrument: the quote (bid, ask, last with their sizes), the day's
+ * statistics, auction, option and volatility figures, and the user's working values. A price that
+ * has not arrived is Double.MAX_VALUE and a size or count that has not arrived is
+ * Integer.MAX_VALUE. Setters only record the value and mark what changed; fireChanged tells the
+ * observers and then clears the change marks.
+ */
+public class PriceMath extends ObserverRegistry {
+
+    /** Marker of a price that is not set. */
+    public static final double NO_PRICE = Double.MAX_VALUE;
+
+    /** Marker of a size or count that is not set. */
+    public static final int NO_SIZE = Integer.MAX_VALUE;
+
+    /** Priority that observers get when they register without one. */
+    private static final int DEFAULT_PRIORITY = 6;
+
+    // change marks
+    private static final int BID = 1;
+    private static final int ASK = 1 << 1;
+    private static final int LAST = 1 << 2;
+    private static final int BID_SIZE = 1 << 3;
+    private static final int ASK_SIZE = 1 << 4;
+    private static final int LAST_SIZE = 1 << 5;
+    private static final int HIGH = 1 << 6;
+    private static final int LOW = 1 << 7;
+    private static final int CLOSE = 1 << 8;
+    private static final int OTHER = 1 << 9;
+
+    private final Instrument2 instrument;
+
+    private double bid = NO_PRICE;
+    private double ask = NO_PRICE;
+    private double last = NO_PRICE;
+    private double open = NO_PRICE;
+    private double high = NO_PRICE;
+    private double low = NO_PRICE;
+    private double close = NO_PRICE;
+    private double week52High = NO_PRICE;
+    private double week52Low = NO_PRICE;
+    private double markPrice = NO_PRICE;
+    private double vwap = NO_PRICE;
+    private double firstPrice = NO_PRICE;
+    private double minSeriesValue = NO_PRICE;
+    private double maxSeriesValue = NO_PRICE;
+    private double minPrice = NO_PRICE;
+    private double maxPrice = NO_PRICE;
+    private double lowerBound = NO_PRICE;
+    private double upperBound = NO_PRICE;
+
+    private int bidSize = NO_SIZE;
+    private int askSize = NO_SIZE;
+    private int lastSize = NO_SIZE;
+    private int highSize = NO_SIZE;
+    private int lowSize = NO_SIZE;
+    private int volume = NO_SIZE;
+    private int count = NO_SIZE;
+    private int highTickCount = NO_SIZE;
+    private int lowTickCount = NO_SIZE;
+
+    private double auctionBid = NO_PRICE;
+    private double auctionAsk = NO_PRICE;
+    private int auctionBidSize = NO_SIZE;
+    private int auctionAskSize = NO_SIZE;
+    private double auctionPrice = NO_PRICE;
+    private int auctionVolume = NO_SIZE;
+    private int auctionImbalance = NO_SIZE;
+
+    private int callVolume = NO_SIZE;
+    private int putVolume = NO_SIZE;
+    private int callOpenInterest = NO_SIZE;
+    private int putOpenInterest = NO_SIZE;
+    private int closeOptionVolume = NO_SIZE;
+    private double historicalVolatility = NO_PRICE;
+    private double impliedVolatility = NO_PRICE;
+    private double closeVolatility = NO_PRICE;
+    private double indexPremium = NO_PRICE;
+    private final Map futurePremiums = new HashMap();
+
+    // values of the two sources a record combines, and the user's inputs for them
+    private double primaryBid = NO_PRICE;
+    private double primaryAsk = NO_PRICE;
+    private double primaryLast = NO_PRICE;
+    private int primaryVolume = NO_SIZE;
+    private int primaryCount = NO_SIZE;
+    private double primaryAskInput = NO_PRICE;
+    private double primaryLastInput = NO_PRICE;
+    private double secondaryBid = NO_PRICE;
+    private double secondaryAsk = NO_PRICE;
+    private double secondaryLast = NO_PRICE;
+    private int secondaryVolume = NO_SIZE;
+    private int secondaryCount = NO_SIZE;
+    private double secondaryAskInput = NO_PRICE;
+    private double secondaryLastInput = NO_PRICE;
+    private boolean primaryActive = true;
+    private boolean secondaryActive;
+    private boolean primaryLocked;
+    private boolean secondaryLocked;
+    private boolean hidden;
+    private boolean readable = true;
+    private boolean writable = true;
+
+    // the user's working values
+    private double limit = NO_PRICE;
+    private double offset = NO_PRICE;
+    private double reference = NO_PRICE;
+    private double threshold = NO_PRICE;
+    private int quantity = NO_SIZE;
+
+    // subscription state
+    private boolean enabled = true;
+    private boolean subscribed;
+    private boolean subscribedToDelayed;
+    private boolean constopSubscribed;
+    private boolean delayed;
+    private boolean rejected;
+    private boolean delayedRejected;
+    private boolean directQuote = true;
+    private int updateMode;
+    private int skipFlags;
+
+    private int changes;
+    private Alarms alarms;
+
+    public PriceMath(Instrument2 instrument) {
+        this.instrument = instrument;
+    }
+
+    // ---- value checks and formatting
+
+    /** A price is set when it is not the Double.MAX_VALUE marker and is a number. */
+    public static boolean isPriceSet(double price) {
+        return price != NO_PRICE && !Double.isNaN(price);
+    }
+
+    public static boolean isValid(double price) {
+        return isPriceSet(price);
+    }
+
+    public static boolean isValidPrice(double price) {
+        return isPriceSet(price);
+    }
+
+    private static DecimalFormat pattern(String pattern) {
+        return new DecimalFormat(pattern, DecimalFormatSymbols.getInstance(Locale.US));
+    }
+
+    /** A price with the decimals it needs, up to eight; an unset price gives "". */
+    public static String format(double price) {
+        if (!isPriceSet(price)) {
+            return "";
+        }
+        return pattern("0.########").format(price);
+    }
+
+    /** A money amount with thousands grouping and two decimals; an unset amount gives "". */
+    public static String formatAmount(double amount) {
+        if (!isPriceSet(amount)) {
+            return "";
+        }
+        return pattern("#,##0.00").format(amount);
+    }
+
+    /** A plain decimal without trailing zeros and without float noise (0.1 + 0.2 gives 0.3). */
+    public static String formatDecimal(double value) {
+        if (!isPriceSet(value)) {
+            return "";
+        }
+        return new BigDecimal(Double.toString(value)).round(new java.math.MathContext(12))
+            .stripTrailingZeros().toPlainString();
+    }
+
+    /** The text of a price step, as formatDecimal writes it. */
+    public static String toPrice(double value) {
+        return formatDecimal(value);
+    }
+
+    // ---- observers
+
+    public void addListener(Updatable observer, int priority) {
+        addObserver(observer, priority);
+    }
+
+    public void removeListener(Updatable observer) {
+        removeObserver(observer);
+    }
+
+    public void attach(Updatable observer, int priority) {
+        addObserver(observer, priority);
+    }
+
+    public void subscribe(Updatable observer, int priority) {
+        addObserver(observer, priority);
+    }
+
+    public void unsubscribe(Updatable observer) {
+        removeObserver(observer);
+    }
+
+    public void addRow(Updatable row, int priority) {
+        addObserver(row, priority);
+    }
+
+    public void removeRow(Updatable row) {
+        removeObserver(row);
+    }
+
+    /** Keeps an observer registered after it handled an update; adds it when it is not. */
+    public void register(Updatable observer) {
+        if (!hasObserver(observer)) {
+            addObserver(observer, DEFAULT_PRIORITY);
+        }
+    }
+
+    /** Tells every observer of the changes since the last call, then clears the change marks. */
+    public void fireChanged() {
+        notifyObservers(RecObservable.Scope.ALL);
+        changes = 0;
+    }
+
+    public void notifyChanged() {
+        fireChanged();
+    }
+
+    public void update() {
+        fireChanged();
+    }
+
+    private void mark(int what) {
+        changes |= what;
+        setDirty(true);
+    }
+
+    private boolean changed(int what) {
+        return (changes & what) != 0;
+    }
+
+    public boolean bidChanged() { return changed(BID); }
+    public boolean askChanged() { return changed(ASK); }
+    public boolean lastChanged() { return changed(LAST); }
+    public boolean bidSizeChanged() { return changed(BID_SIZE); }
+    public boolean askSizeChanged() { return changed(ASK_SIZE); }
+    public boolean lastSizeChanged() { return changed(LAST_SIZE); }
+    public boolean highChanged() { return changed(HIGH); }
+    public boolean lowChanged() { return changed(LOW); }
+    public boolean isBidChanged() { return bidChanged(); }
+    public boolean isAskChanged() { return askChanged(); }
+    public boolean isLastChanged() { return lastChanged(); }
+    public boolean isCloseChanged() { return changed(CLOSE); }
+    public boolean isSpreadChanged() { return changed(BID | ASK); }
+    public boolean isQuoteChanged() { return changed(BID | ASK | BID_SIZE | ASK_SIZE); }
+
+    // ---- the instrument
+
+    public Instrument2 getInstrument() { return instrument; }
+    public Instrument2 getContract() { return instrument; }
+    public Instrument2 getSecurity() { return instrument; }
+    public Instrument2 getContractInfo() { return instrument; }
+
+    public AppContext getAppContext() {
+        return AppContext.getInstance();
+    }
+
+    // ---- quote
+
+    public double getBid() { return bid; }
+    public double getAsk() { return ask; }
+    public double getLast() { return last; }
+    public double getBidPrice() { return bid; }
+    public double getAskPrice() { return ask; }
+    public double getLastPrice() { return last; }
+    public int getBidSize() { return bidSize; }
+    public int getAskSize() { return askSize; }
+    public int getLastSize() { return lastSize; }
+
+    public void setBidPrice(double value) { bid = value; mark(BID); }
+    public void setAskPrice(double value) { ask = value; mark(ASK); }
+    public void setLastPrice(double value) { last = value; mark(LAST); }
+    public void setBidSize(int value) { bidSize = value; mark(BID_SIZE); }
+    public void setAskSize(int value) { askSize = value; mark(ASK_SIZE); }
+    public void setLastSize(int value) { lastSize = value; mark(LAST_SIZE); }
+
+    public boolean hasBid() { return isPriceSet(bid); }
+    public boolean hasAsk() { return isPriceSet(ask); }
+    public boolean hasLast() { return isPriceSet(last); }
+    public boolean hasBidAndAsk() { return hasBid() && hasAsk(); }
+    public boolean hasQuote() { return hasBid() || hasAsk() || hasLast(); }
+    public boolean hasMarketData() { return hasQuote() || hasClose(); }
+
+    /** Bid and ask are crossed: the bid lies above the ask. */
+    public boolean isInvertedQuote() {
+        return hasBidAndAsk() && bid > ask;
+    }
+
+    public boolean isDirectQuote() { return directQuote; }
+    public void setDirectQuote(boolean value) { directQuote = value; }
+
+    /** The midpoint of bid and ask, else the last price, else unset. */
+    public double getPrice() {
+        if (hasBidAndAsk()) {
+            return (bid + ask) / 2;
+        }
+        return last;
+    }
+
+    /** The last price, else the midpoint of bid and ask. */
+    public double getValue() {
+        return hasLast() ? last : getPrice();
+    }
+
+    public double getTradePrice() { return last; }
+
+    // ---- statistics
+
+    public double getOpen() { return open; }
+    public double getHigh() { return high; }
+    public double getLow() { return low; }
+    public double getClose() { return close; }
+    public double getHighPrice() { return high; }
+    public double getLowPrice() { return low; }
+    public double getClosePrice() { return close; }
+    public int getHighSize() { return highSize; }
+    public int getLowSize() { return lowSize; }
+    public int getVolume() { return volume; }
+    public int getCount() { return count; }
+    public double getFirstPrice() { return firstPrice; }
+    public double getWeek52High() { return week52High; }
+    public double getWeek52Low() { return week52Low; }
+    public double getMarkPrice() { return markPrice; }
+    public double getVwap() { return vwap; }
+    public int getHighTickCount() { return highTickCount; }
+    public int getLowTickCount() { return lowTickCount; }
+    public double getMinSeriesValue() { return minSeriesValue; }
+    public double getMaxSeriesValue() { return maxSeriesValue; }
+    public double getMinPrice() { return minPrice; }
+    public double getMaxPrice() { return maxPrice; }
+    public double getLowerBound() { return lowerBound; }
+    public double getUpperBound() { return upperBound; }
+
+    public void setOpenPrice(double value) { open = value; mark(OTHER); }
+    public void setClosePrice(double value) { close = value; mark(CLOSE); }
+    public void setVolume(int value) { volume = value; mark(OTHER); }
+    public void setCount(int value) { count = value; mark(OTHER); }
+    public void setWeek52High(double value) { week52High = value; mark(OTHER); }
+    public void setWeek52Low(double value) { week52Low = value; mark(OTHER); }
+    public void setMarkPrice(double value) { markPrice = value; mark(OTHER); }
+    public void setVwap(double value) { vwap = value; mark(OTHER); }
+    public void setMinPrice(double value) { minPrice = value; mark(OTHER); }
+    public void setMaxPrice(double value) { maxPrice = value; mark(OTHER); }
+    public void setLowerBound(double value) { lowerBound = value; mark(OTHER); }
+    public void setUpperBound(double value) { upperBound = value; mark(OTHER); }
+    public void setHighSize(int value) { highSize = value; mark(HIGH); }
+    public void setLowSize(int value) { lowSize = value; mark(LOW); }
+
+    /**
+     * Sets the day's high. The first price of the day and the count of new highs follow it; the
+     * series range widens to take it in.
+     */
+    public void setHighPrice(double value) {
+        if (isPriceSet(value) && isPriceSet(high) && value > high) {
+            highTickCount = highTickCount == NO_SIZE ? 1 : highTickCount + 1;
+        }
+        high = value;
+        track(value);
+        mark(HIGH);
+    }
+
+    /** Sets the day's low, as setHighPrice does the high. */
+    public void setLowPrice(double value) {
+        if (isPriceSet(value) && isPriceSet(low) && value < low) {
+            lowTickCount = lowTickCount == NO_SIZE ? 1 : lowTickCount + 1;
+        }
+        low = value;
+        track(value);
+        mark(LOW);
+    }
+
+    private void track(double value) {
+        if (!isPriceSet(value)) {
+            return;
+        }
+        if (!isPriceSet(firstPrice)) {
+            firstPrice = value;
+        }
+        if (!isPriceSet(minSeriesValue) || value < minSeriesValue) {
+            minSeriesValue = value;
+        }
+        if (!isPriceSet(maxSeriesValue) || value > maxSeriesValue) {
+            maxSeriesValue = value;
+        }
+    }
+
+    public boolean hasHigh() { return isPriceSet(high); }
+    public boolean hasLow() { return isPriceSet(low); }
+    public boolean hasClose() { return isPriceSet(close); }
+    public boolean hasWeek52High() { return isPriceSet(week52High); }
+    public boolean hasWeek52Low() { return isPriceSet(week52Low); }
+    public boolean hasMinPrice() { return isPriceSet(minPrice); }
+    public boolean hasMaxPrice() { return isPriceSet(maxPrice); }
+    public boolean hasLowerBound() { return isPriceSet(lowerBound); }
+    public boolean hasUpperBound() { return isPriceSet(upperBound); }
+
+    /** Where the last price stands between the day's low (0) and high (100); unset without them. */
+    public int getMeterValue() {
+        if (!hasLast() || !hasHigh() || !hasLow()) {
+            return NO_SIZE;
+        }
+        if (high == low) {
+            return 50;
+        }
+        return (int) Math.round((last - low) * 100 / (high - low));
+    }
+
+    // ---- auction
+
+    public double getAuctionBid() { return auctionBid; }
+    public double getAuctionAsk() { return auctionAsk; }
+    public int getAuctionBidSize() { return auctionBidSize; }
+    public int getAuctionAskSize() { return auctionAskSize; }
+    public double getAuctionPrice() { return auctionPrice; }
+    public int getAuctionVolume() { return auctionVolume; }
+    public int getAuctionImbalance() { return auctionImbalance; }
+    public void setAuctionBid(double value) { auctionBid = value; mark(OTHER); }
+    public void setAuctionAsk(double value) { auctionAsk = value; mark(OTHER); }
+    public void setAuctionBidSize(int value) { auctionBidSize = value; mark(OTHER); }
+    public void setAuctionAskSize(int value) { auctionAskSize = value; mark(OTHER); }
+    public void setAuctionPrice(double value) { auctionPrice = value; mark(OTHER); }
+    public void setAuctionVolume(int value) { auctionVolume = value; mark(OTHER); }
+    public void setAuctionImbalance(int value) { auctionImbalance = value; mark(OTHER); }
+
+    // ---- options and volatility
+
+    public void setCallVolume(int value) { callVolume = value; mark(OTHER); }
+    public void setPutVolume(int value) { putVolume = value; mark(OTHER); }
+    public void setCallOpenInterest(int value) { callOpenInterest = value; mark(OTHER); }
+    public void setPutOpenInterest(int value) { putOpenInterest = value; mark(OTHER); }
+    public void setCloseOptionVolume(int value) { closeOptionVolume = value; mark(OTHER); }
+    public int getCallVolume() { return callVolume; }
+    public int getPutVolume() { return putVolume; }
+    public int getCallOpenInterest() { return callOpenInterest; }
+    public int getPutOpenInterest() { return putOpenInterest; }
+    public int getCloseOptionVolume() { return closeOptionVolume; }
+
+    /** Call and put volume together; unset while neither has arrived. */
+    public int getOptionVolume() {
+        if (callVolume == NO_SIZE && putVolume == NO_SIZE) {
+            return NO_SIZE;
+        }
+        return (callVolume == NO_SIZE ? 0 : callVolume) + (putVolume == NO_SIZE ? 0 : putVolume);
+    }
+
+    public String getOptionVolumeText() {
+        int value = getOptionVolume();
+        return value == NO_SIZE ? "" : String.valueOf(value);
+    }
+
+    public double getHistoricalVolatility() { return historicalVolatility; }
+    public double getImpliedVolatility() { return impliedVolatility; }
+    public double getCloseVolatility() { return closeVolatility; }
+    public double getIndexPremium() { return indexPremium; }
+    public void setHistoricalVolatility(double value) { historicalVolatility = value; mark(OTHER); }
+    public void setImpliedVolatility(double value) { impliedVolatility = value; mark(OTHER); }
+    public void setCloseVolatility(double value) { closeVolatility = value; mark(OTHER); }
+    public void setIndexPremium(double value) { indexPremium = value; mark(OTHER); }
+
+    /** Premiums of the index futures by their source serial. */
+    public Map getFuturePremiums() { return futurePremiums; }
+
+    // ---- the two sources and the user's inputs
+
+    public double getPrimaryBid() { return primaryBid; }
+    public double getPrimaryAsk() { return primaryAsk; }
+    public double getPrimaryLast() { return primaryLast; }
+    public int getPrimaryVolume() { return primaryVolume; }
+    public int getPrimaryCount() { return primaryCount; }
+    public double getPrimaryAskInput() { return primaryAskInput; }
+    public double getPrimaryLastInput() { return primaryLastInput; }
+    public int getPrimaryCountInput() { return primaryCount; }
+    public double getSecondaryBid() { return secondaryBid; }
+    public double getSecondaryAsk() { return secondaryAsk; }
+    public double getSecondaryLast() { return secondaryLast; }
+    public int getSecondaryVolume() { return secondaryVolume; }
+    public int getSecondaryCount() { return secondaryCount; }
+    public double getSecondaryAskInput() { return secondaryAskInput; }
+    public double getSecondaryLastInput() { return secondaryLastInput; }
+    public int getSecondaryCountInput() { return secondaryCount; }
+
+    public void setPrimaryBid(double value) { primaryBid = value; mark(OTHER); }
+    public void setPrimaryAsk(double value) { primaryAsk = value; mark(OTHER); }
+    public void setPrimaryLast(double value) { primaryLast = value; mark(OTHER); }
+    public void setPrimaryVolume(int value) { primaryVolume = value; mark(OTHER); }
+    public void setPrimaryCount(int value) { primaryCount = value; mark(OTHER); }
+    public void setPrimaryAskInput(double value) { primaryAskInput = value; mark(OTHER); }
+    public void setPrimaryLastInput(double value) { primaryLastInput = value; mark(OTHER); }
+    public void setSecondaryBid(double value) { secondaryBid = value; mark(OTHER); }
+    public void setSecondaryAsk(double value) { secondaryAsk = value; mark(OTHER); }
+    public void setSecondaryLast(double value) { secondaryLast = value; mark(OTHER); }
+    public void setSecondaryVolume(int value) { secondaryVolume = value; mark(OTHER); }
+    public void setSecondaryCount(int value) { secondaryCount = value; mark(OTHER); }
+    public void setSecondaryAskInput(double value) { secondaryAskInput = value; mark(OTHER); }
+    public void setSecondaryLastInput(double value) { secondaryLastInput = value; mark(OTHER); }
+
+    public boolean isPrimaryActive() { return primaryActive; }
+    public boolean isSecondaryActive() { return secondaryActive; }
+    public boolean isPrimaryLocked() { return primaryLocked; }
+    public boolean isSecondaryLocked() { return secondaryLocked; }
+    public void setPrimaryActive(boolean value) { primaryActive = value; }
+    public void setSecondaryActive(boolean value) { secondaryActive = value; }
+    public void setPrimaryLocked(boolean value) { primaryLocked = value; }
+    public void setSecondaryLocked(boolean value) { secondaryLocked = value; }
+    public boolean isHidden() { return hidden; }
+    public void setHidden(boolean value) { hidden = value; }
+    public boolean isReadable() { return readable; }
+    public boolean isWritable() { return writable; }
+    public void setReadable(boolean value) { readable = value; }
+    public void setWritable(boolean value) { writable = value; }
+
+    public double getLimit() { return limit; }
+    public double getOffset() { return offset; }
+    public double getReference() { return reference; }
+    public double getThreshold() { return threshold; }
+    public int getQuantity() { return quantity; }
+    public void setLimit(double value) { limit = value; mark(OTHER); }
+    public void setOffset(double value) { offset = value; mark(OTHER); }
+    public void setReference(double value) { reference = value; mark(OTHER); }
+    public void setThreshold(double value) { threshold = value; mark(OTHER); }
+    public void setQuantity(int value) { quantity = value; mark(OTHER); }
+
+    // ---- subscription state
+
+    public boolean isEnabled() { return enabled; }
+    public void setEnabled(boolean value) { enabled = value; }
+    public boolean isSubscribed() { return subscribed; }
+    public boolean isSubscribedToDelayed() { return subscribedToDelayed; }
+    public boolean isConstopSubscribed() { return constopSubscribed; }
+    public boolean isDelayed() { return delayed; }
+    public boolean isRealtime() { return subscribed && !delayed; }
+    public boolean isRejected() { return rejected; }
+    public boolean isDelayedRejected() { return delayedRejected; }
+    public void setSubscribed(boolean value) { subscribed = value; }
+    public void setSubscribedToDelayed(boolean value) { subscribedToDelayed = value; }
+    public void setConstopSubscribed(boolean value) { constopSubscribed = value; }
+    public void setDelayed(boolean value) { delayed = value; }
+    public void setRejected(boolean value) { rejected = value; }
+    public void setDelayedRejected(boolean value) { delayedRejected = value; }
+
+    /** Marks the data as wanted now: it is subscribed, and observers ask for it first. */
+    public void activate() {
+        subscribed = true;
+        setUrgent(true);
+        touch();
+    }
+
+    /** Active data is wanted by a visible view; inactive data may be dropped by the feed. */
+    public boolean isActive() { return enabled && subscribed; }
+
+    public void setActive(boolean active) {
+        subscribed = active;
+        if (active) {
+            touch();
+        }
+    }
+
+    public boolean hasSubscribers() { return hasObservers(); }
+
+    /** Whether nothing changed since the observers were last told. */
+    public boolean isUnchanged() { return changes == 0; }
+
+    /** Whether any price of the quote or the close has arrived. */
+    public boolean isLoaded() { return hasMarketData(); }
+
+    /** When the data was last activated, in seconds (see ObserverRegistry.touch). */
+    public long getUpdateTime() { return getTimestamp(); }
+
+    public void refresh() { fireChanged(); }
+
+    public void notifyUpdate() { fireChanged(); }
+
+    /**
+     * Waits for one price and hands it to the callback, at once when it is known (see
+     * MarketDataSubscription).
+     */
+    public MarketDataSubscription waitFor(PriceType type, int timeoutMs, PriceCallback callback) {
+        return new MarketDataSubscription(this, type, timeoutMs, callback);
+    }
+
+    public int getUpdateMode() { return updateMode; }
+    public void setUpdateMode(int value) { updateMode = value; }
+    public int getSkipFlags() { return skipFlags; }
+    public void setSkipFlags(int value) { skipFlags = value; }
+
+    /** Valid once any price of the quote or the close has arrived. */
+    public boolean isValid() {
+        return hasMarketData();
+    }
+
+    // ---- alarms
+
+    public Alarms getAlarms() { return alarms; }
+
+    public void setAlarms(Alarms alarms) { this.alarms = alarms; }
+
+    /**
+     * Hands the prices to the alarms at the given observer priority so that they are checked on
+     * each later update.
+     */
+    public void refreshAlarms(Alarms set, int priority) {
+        if (set == null) {
+            return;
+        }
+        set.check(this);
+        mark(OTHER);
+        setPriority(Math.max(getPriority(), priority));
+    }
+
+    public String toString() {
+        return "PriceMath[" + instrument + " bid=" + format(bid) + " ask=" + format(ask)
+            + " last=" + format(last) + "]";
+    }
+}

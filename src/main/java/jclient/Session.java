@@ -1,0 +1,326 @@
+package jclient;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import javax.swing.table.AbstractTableModel;
+
+/**
+ * A page of the trading window: the rows it shows, one row object per table row, and the table
+ * that shows them. Pages differ in what their rows hold (tickers, orders, positions, scanner
+ * results); the subclasses fill the rows, this class keeps them, their selection and the page's
+ * name, and tells the table of each change.
+ */
+public class Session extends AbstractTableModel {
+
+    /** Page of tickers. */
+    public static final int TICKER_MODE = 1;
+    /** Page of pending orders. */
+    public static final int PENDING_MODE = 2;
+    /** Page of the portfolio. */
+    public static final int PORTFOLIO_MODE = 3;
+    /** Page that does not trade. */
+    public static final int NON_TRADING_MODE = 4;
+
+    private final Object layout;
+    private final Object tableMode;
+    private final boolean tradingView;
+    private final List rows = new ArrayList();
+    private String pageName;
+    private String seriesId;
+    private int mode;
+    private int columnCount = 1;
+    private boolean active;
+    private boolean hidden;
+    private boolean locked;
+    private boolean selectionFrozen;
+    private RowType[] selectedRows = new RowType[0];
+    private CustomTable table;
+    private boolean paused;
+    private boolean compressible;
+    private boolean compressedPreferred;
+
+    /**
+     * @param layout the columns the page shows
+     * @param tableMode how the table of the page is laid out
+     * @param tradingView whether the page is part of a trading view
+     */
+    public Session(Object layout, Object tableMode, boolean tradingView) {
+        this.layout = layout;
+        this.tableMode = tableMode;
+        this.tradingView = tradingView;
+    }
+
+    public Object getLayoutSpec() { return layout; }
+    public Object getTableMode() { return tableMode; }
+    public boolean isTradingView() { return tradingView; }
+
+    // ---- table model
+
+    public int getRowCount() {
+        return rows.size();
+    }
+
+    public int getColumnCount() {
+        return columnCount;
+    }
+
+    public void setColumnCount(int count) {
+        columnCount = count;
+        fireTableStructureChanged();
+    }
+
+    /** Each cell holds its row object; the columns render what they need from it. */
+    public Object getValueAt(int row, int column) {
+        return getRowAt(row);
+    }
+
+    // ---- rows
+
+    /** The row at the index, or null outside the page. */
+    public RowType getRowAt(int index) {
+        return index >= 0 && index < rows.size() ? (RowType) rows.get(index) : null;
+    }
+
+    public RowType getRow(int index) {
+        return getRowAt(index);
+    }
+
+    /** The row with the ordinal (row id), or null. */
+    public RowType rowOfOrdinal(int ordinal) {
+        for (Iterator it = rows.iterator(); it.hasNext(); ) {
+            RowType row = (RowType) it.next();
+            if (row.getOrdinal() == ordinal) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    public List getRowList() {
+        return rows;
+    }
+
+    /** Adds a row at the end. */
+    public void addRow(RowType row) {
+        insertRow(row, rows.size());
+    }
+
+    public void insertRow(Object row, int index) {
+        int at = Math.max(0, Math.min(index, rows.size()));
+        rows.add(at, row);
+        fireTableRowsInserted(at, at);
+    }
+
+    public void removeRowAt(int index) {
+        if (index >= 0 && index < rows.size()) {
+            rows.remove(index);
+            fireTableRowsDeleted(index, index);
+        }
+    }
+
+    public void clearRows() {
+        int n = rows.size();
+        rows.clear();
+        if (n > 0) {
+            fireTableRowsDeleted(0, n - 1);
+        }
+    }
+
+    /** Index of a row object, or -1. */
+    public int indexOf(Object row) {
+        return rows.indexOf(row);
+    }
+
+    /** Index of the first row of the instrument, or -1. */
+    public int indexOf(Instrument2 instrument) {
+        for (int i = 0; i < rows.size(); i++) {
+            if (((RowType) rows.get(i)).getOrder() == instrument) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    public boolean contains(Instrument2 instrument) {
+        return indexOf(instrument) >= 0;
+    }
+
+    public boolean containsInstrument(Instrument2 instrument) {
+        return contains(instrument);
+    }
+
+    /** Rows that can be selected: rows with data of their own. */
+    public boolean isSelectable(int index) {
+        RowType row = getRowAt(index);
+        return row != null && row.isDataRow();
+    }
+
+    // ---- selection
+
+    public RowType[] getSelectedRows() {
+        return (RowType[]) selectedRows.clone();
+    }
+
+    /** Takes the selection unless it is frozen. */
+    public void setSelectedRows(RowType[] rows) {
+        if (!selectionFrozen) {
+            selectedRows = rows == null ? new RowType[0] : (RowType[]) rows.clone();
+        }
+    }
+
+    public int getSelectedRowIndex() {
+        return selectedRows.length == 0 ? -1 : indexOf(selectedRows[0]);
+    }
+
+    public boolean isSelectionFrozen() { return selectionFrozen; }
+    public void setSelectionFrozen(boolean frozen) { selectionFrozen = frozen; }
+
+    /** Puts a row at the index; an index past the end adds it last. */
+    public void insertRow(int index, RowType row) {
+        insertRow((Object) row, index);
+    }
+
+    public void removeRow(int index) {
+        removeRowAt(index);
+    }
+
+    /** Adds rows without data at the end, to fill the table's visible area. */
+    public void addEmptyRows(int count) {
+        for (int i = 0; i < count; i++) {
+            addRow(new trader.common.data.table.EmptyRow());
+        }
+    }
+
+    /** Tells the table that a row's content changed. */
+    public void rowChanged(Object row) {
+        int index = indexOf(row);
+        if (index >= 0) {
+            fireTableRowsUpdated(index, index);
+        }
+    }
+
+    /** The ticker row at the index when it shows the instrument, else the first one that does. */
+    public RowType findTickerRow(int index, Instrument2 instrument) {
+        RowType row = getRowAt(index);
+        if (row != null && row.isTickerRow() && row.getOrder() == instrument) {
+            return row;
+        }
+        for (Iterator it = rows.iterator(); it.hasNext(); ) {
+            RowType r = (RowType) it.next();
+            if (r.isTickerRow() && r.getOrder() == instrument) {
+                return r;
+            }
+        }
+        return null;
+    }
+
+    /** The rows below a row in the page's tree. */
+    public List getChildRows(RowType parent) {
+        List children = new ArrayList();
+        int index = indexOf(parent);
+        for (int i = index + 1; index >= 0 && i < rows.size(); i++) {
+            RowType row = (RowType) rows.get(i);
+            if (row.getLevel() <= parent.getLevel()) {
+                break;
+            }
+            children.add(row);
+        }
+        return children;
+    }
+
+    // ---- the table
+
+    public CustomTable getTable() {
+        return table;
+    }
+
+    public void setTable(CustomTable table) {
+        this.table = table;
+    }
+
+    /** Rows the table shows at once: the page's rows. Views that fill the table count more. */
+    public int getVisibleRowCount() {
+        return rows.size();
+    }
+
+    /** Whether the page pads its table with empty rows. */
+    public boolean fillsVisibleRows() {
+        return false;
+    }
+
+    /** Whether the page takes a layout of that name. */
+    public boolean matchesLayoutName(String name) {
+        return name != null && name.equals(pageName);
+    }
+
+    /** Called when one of the page's orders changed. */
+    public void onOrderUpdate(Order order) {
+        fireTableDataChanged();
+    }
+
+    public String getTitle() {
+        return pageName;
+    }
+
+    /** A paused page is not sorted or refreshed until it resumes. */
+    public boolean isPaused() { return paused; }
+    public void setPaused(boolean paused) { this.paused = paused; }
+
+    /** Pages that can hide their rows' details show the compressed view when the user prefers it. */
+    public boolean isCompressible() { return compressible; }
+    public void setCompressible(boolean compressible) { this.compressible = compressible; }
+    public boolean prefersCompressedView() { return compressible && compressedPreferred; }
+    public void setCompressedPreferred(boolean preferred) { compressedPreferred = preferred; }
+
+    /** The key of the page, see pageKey. */
+    public Object getKey() { return pageKey(); }
+
+    /** How the page's table is laid out, as given at creation. */
+    public Object getTableKind() { return tableMode; }
+
+    public boolean isPendingView() { return false; }
+    public boolean isSnapshotView() { return false; }
+    public boolean isEditable() { return !isReadOnly(); }
+    public boolean canTransmit() { return !isReadOnly(); }
+    public boolean canCancel() { return !isReadOnly(); }
+    public boolean canModify() { return !isReadOnly(); }
+    public boolean isSelected() { return active; }
+
+    // ---- the page
+
+    public String getName() { return pageName; }
+    public String getPageName() { return pageName; }
+    public void setPageName(String name) { pageName = name; }
+    public String pageKey() { return seriesId != null ? seriesId : pageName; }
+    public String getSeriesId() { return seriesId; }
+    public void setSeriesId(String id) { seriesId = id; }
+    public int getMode() { return mode; }
+    public void setMode(int mode) { this.mode = mode; }
+    public boolean isTickerPage() { return mode == TICKER_MODE; }
+    public boolean isPendingPage() { return mode == PENDING_MODE; }
+    public boolean isPortfolioPage() { return mode == PORTFOLIO_MODE; }
+    public boolean isNonTradingPage() { return mode == NON_TRADING_MODE; }
+    public boolean isActive() { return active; }
+    public void setActive(boolean active) { this.active = active; }
+    public boolean isHidden() { return hidden; }
+    public void setHidden(boolean hidden) { this.hidden = hidden; }
+    public boolean isLocked() { return locked; }
+    public void setLocked(boolean locked) { this.locked = locked; }
+    public boolean isReadOnly() { return locked || !tradingView; }
+
+    /** Releases every row and drops them. */
+    public void dispose() {
+        for (Iterator it = rows.iterator(); it.hasNext(); ) {
+            ((RowType) it.next()).release();
+        }
+        rows.clear();
+        selectedRows = new RowType[0];
+        fireTableDataChanged();
+    }
+
+    public void close() {
+        dispose();
+    }
+}

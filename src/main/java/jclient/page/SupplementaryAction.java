@@ -1,0 +1,8 @@
+package jclient.page;
+
+/**
+ * System toolbar slot that runs the current page's primary action through the dispatcher.
+ */
+class SupplementaryAction extends ForwardingAction
+{
+}

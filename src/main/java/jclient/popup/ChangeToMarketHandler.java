@@ -1,0 +1,31 @@
+package jclient.popup;
+
+import java.awt.Component;
+
+import javax.swing.JTable;
+
+import trader.common.traverse.ComponentVisitor;
+
+/**
+ * Installs a BasePopupMenu on the tables of a component tree while it is registered: each table
+ * entered gets the menu as mouse listener, each table left loses it.
+ */
+class ChangeToMarketHandler implements ComponentVisitor {
+    final BasePopupMenu owner;
+
+    ChangeToMarketHandler(BasePopupMenu owner) {
+        this.owner = owner;
+    }
+
+    public void visit(Component comp) {
+        if (comp instanceof JTable) {
+            comp.removeMouseListener(owner);
+            comp.addMouseListener(owner);
+        }
+    }
+
+    public void leave(Component comp) {
+        if (comp instanceof JTable)
+            comp.removeMouseListener(owner);
+    }
+}

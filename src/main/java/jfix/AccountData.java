@@ -1,0 +1,128 @@
+package jfix;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.StringTokenizer;
+
+import jclient.AppContext;
+
+/**
+ * The account names of a login: the user accounts, given as a list separated by ',' or ';', and
+ * the special accounts named one by one (allocation, prefix, secondary, index, forward, the two
+ * portfolio names, NC and extra). Configurations are looked up by name.
+ */
+public class AccountData {
+
+	private final List names = new ArrayList();
+	private final List special = new ArrayList();
+	private final String indexAccount;
+	private final String fwdAccount;
+	private final String primaryName;
+	private final String secondaryName;
+
+	public AccountData(String userAcctList, String allocAccount, String prefixAcct, String secondaryName,
+			String indexAccount, String fwdAccount, String primaryName1, String secondaryName1,
+			String ncAccount, String extraAccount) {
+		if (userAcctList != null) {
+			for (StringTokenizer st = new StringTokenizer(userAcctList, ",;"); st.hasMoreTokens();) {
+				addName(names, st.nextToken().trim());
+			}
+		}
+		String[] named = { allocAccount, prefixAcct, secondaryName, indexAccount, fwdAccount, primaryName1,
+				secondaryName1, ncAccount, extraAccount };
+		for (int i = 0; i < named.length; i++) {
+			addName(special, named[i]);
+		}
+		this.indexAccount = indexAccount;
+		this.fwdAccount = fwdAccount;
+		this.primaryName = primaryName1;
+		this.secondaryName = secondaryName1;
+	}
+
+	/**
+	 * A single account: its name and its code.
+	 */
+	public AccountData(String account, String code) {
+		this(account, null, code, null, null, null, null, null, null, null);
+	}
+
+	private static void addName(List list, String name) {
+		if (name != null && name.length() > 0 && !list.contains(name)) {
+			list.add(name);
+		}
+	}
+
+	/**
+	 * The user accounts followed by the special accounts that are not among them.
+	 */
+	public AccountData getAccounts() {
+		AccountData all = new AccountData(null, null, null, null, indexAccount, fwdAccount, primaryName, secondaryName, null, null);
+		all.names.clear();
+		all.special.clear();
+		for (int i = 0; i < names.size(); i++) {
+			addName(all.names, (String) names.get(i));
+		}
+		for (int i = 0; i < special.size(); i++) {
+			addName(all.names, (String) special.get(i));
+		}
+		return all;
+	}
+
+	public List getNames() {
+		return names;
+	}
+
+	public int size() {
+		return names.size();
+	}
+
+	public String getName(int i) {
+		return (String) names.get(i);
+	}
+
+	public boolean contains(String account) {
+		return names.contains(account);
+	}
+
+	/**
+	 * Null when the account has no configuration.
+	 */
+	public AccountConfig getConfig(String account) {
+		return AppContext.getInstance().getAccountConfig(account);
+	}
+
+	public AccountConfig getConfig(int i) {
+		return getConfig(getName(i));
+	}
+
+	/**
+	 * Account name to configuration, in list order.
+	 */
+	public Map getMap() {
+		Map map = new LinkedHashMap();
+		for (int i = 0; i < names.size(); i++) {
+			map.put(names.get(i), getConfig(i));
+		}
+		return map;
+	}
+
+	/**
+	 * Portfolios are kept when a portfolio account was named.
+	 */
+	public boolean hasPortfolios() {
+		return isSet(primaryName) || isSet(secondaryName);
+	}
+
+	/**
+	 * Bonds are traded through the index or forward accounts.
+	 */
+	public boolean hasBonds() {
+		return isSet(indexAccount) || isSet(fwdAccount);
+	}
+
+	private static boolean isSet(String s) {
+		return s != null && s.length() > 0;
+	}
+}

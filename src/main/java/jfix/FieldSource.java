@@ -1,0 +1,39 @@
+package jfix;
+
+/**
+ * The parsed fields of an incoming message, as handed to the message classes that read them.
+ */
+public class FieldSource extends FieldDecoder {
+
+	public FieldSource() {
+	}
+
+	public static FieldSource parse(String message) {
+		FieldSource source = new FieldSource();
+		FixMessageReader reader = new FixMessageReader(message);
+		while (reader.hasNext()) {
+			FixField field = reader.next();
+			source.setField(field.getTag(), field.getValue());
+		}
+		return source;
+	}
+
+	public int getIntField(int tag) {
+		return getInt(tag);
+	}
+
+	/**
+	 * 0 when the tag is absent or not a whole number.
+	 */
+	public long getLong(int tag) {
+		String value = get(tag);
+		if (value == null) {
+			return 0;
+		}
+		try {
+			return Long.parseLong(value.trim());
+		} catch (NumberFormatException e) {
+			return 0;
+		}
+	}
+}

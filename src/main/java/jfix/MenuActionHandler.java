@@ -1,0 +1,9 @@
+package jfix;
+
+/**
+ * Carries out the menu command that a message names.
+ */
+public interface MenuActionHandler {
+
+	void handleAction(String command);
+}

@@ -1,0 +1,4 @@
+package jplugin.indicator;
+
+public class IndicatorRegistry {
+}

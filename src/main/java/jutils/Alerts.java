@@ -1,0 +1,5 @@
+package jutils;
+
+/** The tag message dialogs of MessageBox under the name that the code here uses. */
+public class Alerts extends MessageBox {
+}

@@ -1,0 +1,7 @@
+package jutils;
+
+/** Told when its source changes. */
+public interface ChangeListener {
+
+    void onChange(ChangeEvent event);
+}

@@ -1,0 +1,7 @@
+package jutils;
+
+/** Receives diagnostic text. */
+public interface DiagnosticWriter {
+
+    void write(String text);
+}

@@ -1,0 +1,7 @@
+package jutils;
+
+/** Told when what it waits for happens. */
+public interface EventCallback {
+
+    void onEvent(CallbackEvent event);
+}

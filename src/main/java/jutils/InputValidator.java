@@ -1,0 +1,5 @@
+package jutils;
+
+/** A test of text the user typed. */
+public interface InputValidator extends StringMatcher {
+}

@@ -1,0 +1,7 @@
+package jutils;
+
+/** Receives log text. */
+public interface LogWriter {
+
+    void write(String text);
+}

@@ -1,0 +1,5 @@
+package jutils;
+
+/** The number reading of NumberParser under the name that the code here uses. */
+public class Numbers extends NumberParser {
+}

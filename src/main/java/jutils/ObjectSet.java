@@ -1,0 +1,7 @@
+package jutils;
+
+import java.util.HashSet;
+
+/** A set of objects. */
+public class ObjectSet extends HashSet {
+}

@@ -1,0 +1,7 @@
+package jutils;
+
+/** Gives values by property name. */
+public interface PropertySource {
+
+    Object getProperty(String name);
+}

@@ -1,0 +1,5 @@
+package jutils;
+
+/** An item the user picked from a lookup list. */
+public interface SelectionItem {
+}

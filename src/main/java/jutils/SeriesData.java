@@ -1,0 +1,5 @@
+package jutils;
+
+/** The data a chart query answered with, as kept by the query cache. */
+public interface SeriesData {
+}

@@ -1,0 +1,7 @@
+package jutils;
+
+/** Called with each string of a set. */
+public interface StringCallback {
+
+    void call(String item);
+}

@@ -1,0 +1,7 @@
+package jutils;
+
+/** Handles each string it is given. */
+public interface StringHandler {
+
+    void handle(String value);
+}

@@ -1,0 +1,7 @@
+package jutils;
+
+/** Receives lines of text. */
+public interface TextOutput {
+
+    void println(String line);
+}

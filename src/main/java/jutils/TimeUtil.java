@@ -1,0 +1,5 @@
+package jutils;
+
+/** The current time for the algo timers. */
+public class TimeUtil extends Clock {
+}

@@ -1,0 +1,7 @@
+package jutils;
+
+/** Told when a timer runs out. */
+public interface TimeoutListener {
+
+    void timedOut(TimeoutEvent event);
+}

@@ -1,0 +1,7 @@
+package jutils;
+
+/** Told when a DelayTimer goes off. */
+public interface TimerListener {
+
+    void onTimeout(DelayTimer event);
+}

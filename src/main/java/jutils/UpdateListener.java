@@ -1,0 +1,7 @@
+package jutils;
+
+/** Told when its source fires. */
+public interface UpdateListener {
+
+    void handleEvent(UpdateEvent event);
+}

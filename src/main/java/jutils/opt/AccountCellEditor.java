@@ -1,0 +1,58 @@
+package jutils.opt;
+
+import java.lang.reflect.Field;
+
+import jutils.AdjustmentSettings;
+
+/** A field of a settings class, read and written by reflection. */
+public class AccountCellEditor {
+
+    private final Field field;
+
+    public AccountCellEditor(Field field) {
+        this.field = field;
+    }
+
+    public String getName() {
+        return field.getName();
+    }
+
+    public Class getType() {
+        return field.getType();
+    }
+
+    public int getModifiers() {
+        return field.getModifiers();
+    }
+
+    /** Lets get and set reach a private field. */
+    public void setAccessible() {
+        field.setAccessible(true);
+    }
+
+    public void makeAccessible() {
+        setAccessible();
+    }
+
+    public Object get(Object target) throws IllegalAccessException {
+        return field.get(target);
+    }
+
+    /** The field's value, or null (logged) when it can't be read. */
+    public Object getValue(Object target) {
+        try {
+            return field.get(target);
+        } catch (IllegalAccessException e) {
+            AdjustmentSettings.logWarning("can't read field " + getName() + ": " + e);
+            return null;
+        }
+    }
+
+    public void set(Object target, Object value) throws IllegalAccessException {
+        field.set(target, value);
+    }
+
+    public String toString() {
+        return field.toString();
+    }
+}

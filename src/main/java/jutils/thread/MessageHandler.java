@@ -1,0 +1,7 @@
+package jutils.thread;
+
+/** Processes the messages a QueueWorker takes from its queue. */
+public interface MessageHandler {
+
+    void handleMessage(Object message);
+}

@@ -1,0 +1,7 @@
+package jutils.thread;
+
+/** Work that runs later and can be called off before. */
+public interface TimedThread {
+
+    void cancel();
+}

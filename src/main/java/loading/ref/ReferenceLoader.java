@@ -1,0 +1,4 @@
+package loading.ref;
+
+public class ReferenceLoader {
+}

@@ -1,0 +1,4 @@
+package nia;
+
+public class ContractDataService {
+}

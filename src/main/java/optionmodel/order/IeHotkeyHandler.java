@@ -1,0 +1,12 @@
+package optionmodel.order;
+
+/**
+ * Places a detached hedge order once it has been processed, as {@link HedgeOrderCallback} does
+ * for an attached one.
+ */
+class IeHotkeyHandler extends HedgeOrderCallback {
+
+    IeHotkeyHandler(DeltaHedger hedger) {
+        super(hedger);
+    }
+}

@@ -1,0 +1,12 @@
+package optionmodel.order;
+
+import java.util.List;
+
+/**
+ * Receives the contracts found by a contract list request: how many there are and the
+ * {@link OptionContract}s themselves.
+ */
+interface MenuCleanupTask {
+
+    void onContracts(int count, List contracts);
+}

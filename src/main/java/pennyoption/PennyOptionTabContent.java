@@ -1,0 +1,4 @@
+package pennyoption;
+
+public class PennyOptionTabContent {
+}

@@ -1,0 +1,18 @@
+package rallero;
+
+import jfix.ExchangePairList;
+
+/**
+ * Shows a single conid and exchange pair in the attribution frame, on the Swing event thread.
+ */
+class ChartState implements Runnable {
+	private final ExchangePairList exchangePairs;
+
+	ChartState(final ExchangePairList exchangePairs) {
+		this.exchangePairs = exchangePairs;
+	}
+
+	public void run() {
+		AttributionFrame.displayItems(this.exchangePairs);
+	}
+}

@@ -1,0 +1,7 @@
+package toolkit.print;
+
+/**
+ * A table column that only has a use on the screen; printouts leave it out.
+ */
+public interface NonPrintableColumn {
+}

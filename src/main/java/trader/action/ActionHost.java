@@ -1,0 +1,7 @@
+package trader.action;
+
+/**
+ * A table holder whose selected rows the order actions work on.
+ */
+public interface ActionHost {
+}

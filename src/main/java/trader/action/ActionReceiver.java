@@ -1,0 +1,7 @@
+package trader.action;
+
+/**
+ * A page that receives the actions of its toolbar and menus.
+ */
+public interface ActionReceiver {
+}

@@ -1,0 +1,8 @@
+package trader.action;
+
+/**
+ * Actions offered as the choices of one setting, each enabled or not by its row.
+ */
+public interface ActionResult extends ActionSource {
+    boolean isEnabled(int row);
+}

@@ -1,0 +1,8 @@
+package trader.action;
+
+/**
+ * Gives the target of the order actions of a window.
+ */
+public interface ActionTargetProvider {
+    ActionTarget getActionTarget();
+}

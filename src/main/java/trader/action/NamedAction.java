@@ -1,0 +1,8 @@
+package trader.action;
+
+/**
+ * An action found by its name.
+ */
+public interface NamedAction {
+    String getName();
+}

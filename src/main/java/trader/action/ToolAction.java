@@ -1,0 +1,8 @@
+package trader.action;
+
+/**
+ * An action that can stand on a configurable toolbar.
+ */
+public interface ToolAction {
+    String getTitle();
+}

@@ -1,0 +1,17 @@
+package trader.common;
+
+/**
+ * Acts on the link fields of news and research entries.
+ */
+public class Fields
+{
+    private Fields()
+    {
+    }
+
+    /** Opens the entry's link in the browser. */
+    public static boolean browse(String link)
+    {
+        return Browser.openUrl(link);
+    }
+}

@@ -1,0 +1,9 @@
+package trader.common;
+
+/**
+ * What a component tree is registered for (popups, hotkeys); release ends the registration.
+ */
+public interface TraversalHandle
+{
+    void release();
+}

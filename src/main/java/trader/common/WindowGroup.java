@@ -1,0 +1,56 @@
+package trader.common;
+
+/**
+ * A group of windows that follow each other's contract selection. GROUP_NONE links to no other
+ * window; TOOLS is the group of the tool windows.
+ */
+public class WindowGroup
+{
+    public static final WindowGroup GROUP_NONE = new WindowGroup(0, "None");
+
+    public static final WindowGroup TOOLS = new WindowGroup(-1, "Tools");
+
+    private final int id;
+
+    private final String name;
+
+    public WindowGroup(int id, String name)
+    {
+        this.id = id;
+        this.name = name;
+    }
+
+    public int getId()
+    {
+        return id;
+    }
+
+    public String getName()
+    {
+        return name;
+    }
+
+    /** Whether windows of this group follow each other. */
+    public boolean isLinked()
+    {
+        return id > 0;
+    }
+
+    @Override
+    public boolean equals(Object o)
+    {
+        return o instanceof WindowGroup && ((WindowGroup) o).id == id;
+    }
+
+    @Override
+    public int hashCode()
+    {
+        return id;
+    }
+
+    @Override
+    public String toString()
+    {
+        return name;
+    }
+}

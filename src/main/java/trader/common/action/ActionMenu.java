@@ -1,0 +1,4 @@
+package trader.common.action;
+
+public class ActionMenu {
+}

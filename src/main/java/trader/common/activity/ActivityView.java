@@ -1,0 +1,4 @@
+package trader.common.activity;
+
+public class ActivityView {
+}

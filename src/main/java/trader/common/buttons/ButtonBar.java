@@ -1,0 +1,4 @@
+package trader.common.buttons;
+
+public class ButtonBar {
+}

@@ -1,0 +1,9 @@
+package trader.common.chart;
+
+/**
+ * Told when the user switches the chart's mouse mode.
+ */
+public interface ChartModeListener
+{
+    void modeChanged(ChartMode mode);
+}

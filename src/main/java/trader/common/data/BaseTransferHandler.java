@@ -1,0 +1,96 @@
+package trader.common.data;
+
+import java.awt.datatransfer.DataFlavor;
+import java.awt.datatransfer.Transferable;
+
+import javax.swing.JComponent;
+import javax.swing.TransferHandler;
+
+import jclient.AppContext;
+import jclient.RowType;
+
+import jtable.jtsrow.TableRow;
+import jtable.row.RowModel;
+
+import jutils.AdjustmentSettings;
+
+import pelbetec.selection.HotkeyContext;
+
+/**
+ * The transfer handler of the client's tables: it takes table rows dropped on it (OrderFlavors)
+ * and hands them to the handler's import hook. Subclasses implement the hook under the name that
+ * suits them (importRows, processRows or importSelection); each hook passes on to the next, so the
+ * one overridden runs. The hotkey context hooks tell the context of dragged rows.
+ */
+public class BaseTransferHandler extends TransferHandler
+{
+    private final AppContext context;
+
+    public BaseTransferHandler(AppContext context)
+    {
+        this.context = context;
+    }
+
+    public AppContext getAppContext()
+    {
+        return context;
+    }
+
+    @Override
+    public boolean canImport(JComponent c, DataFlavor[] flavors)
+    {
+        for (int i = 0; i < flavors.length; i++) {
+            if (OrderFlavors.ORDER_ROWS.equals(flavors[i])) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean importData(JComponent c, Transferable t)
+    {
+        if (!t.isDataFlavorSupported(OrderFlavors.ORDER_ROWS)) {
+            return false;
+        }
+        try {
+            RowType[] rows = (RowType[]) t.getTransferData(OrderFlavors.ORDER_ROWS);
+            importRows(c, rows);
+            return true;
+        } catch (Exception e) {
+            AdjustmentSettings.logError("Drop failed", e);
+            return false;
+        }
+    }
+
+    protected void importRows(JComponent c, RowType[] rows)
+    {
+        processRows(c, rows);
+    }
+
+    protected void processRows(JComponent c, RowType[] rows)
+    {
+        importSelection(c, rows);
+    }
+
+    protected void importSelection(JComponent c, RowType[] rows)
+    {
+    }
+
+    /** The hotkey context of a dragged row; none unless the handler knows it. */
+    public HotkeyContext getContext(TableRow row)
+    {
+        return getHotkeyContext(row);
+    }
+
+    public HotkeyContext getHotkeyContext(TableRow row)
+    {
+        return null;
+    }
+
+    /** The hotkey context of the rows of a model; none unless the handler knows it. */
+    public HotkeyContext getHotkeyContext(RowModel model)
+    {
+        return null;
+    }
+}

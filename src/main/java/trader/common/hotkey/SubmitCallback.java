@@ -1,0 +1,4 @@
+package trader.common.hotkey;
+
+public class SubmitCallback {
+}

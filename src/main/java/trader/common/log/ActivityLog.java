@@ -1,0 +1,4 @@
+package trader.common.log;
+
+public class ActivityLog {
+}

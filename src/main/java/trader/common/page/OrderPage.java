@@ -1,0 +1,8 @@
+package trader.common.page;
+
+/**
+ * A page of orders; its order columns can compress it (see CompressibleView).
+ */
+public interface OrderPage extends CompressibleView
+{
+}

@@ -1,0 +1,42 @@
+package trader.common.tag;
+
+/**
+ * A tag for menu items, buttons and labels. withEllipsis gives the tag of an item that opens a
+ * dialog: the same key, with "..." after the text.
+ */
+public class MenuTag extends Tag
+{
+    private final boolean ellipsis;
+
+    public MenuTag(String key)
+    {
+        this(key, key, false);
+    }
+
+    public MenuTag(String key, String value)
+    {
+        this(key, value, false);
+    }
+
+    private MenuTag(String key, String value, boolean ellipsis)
+    {
+        super(key, value);
+        this.ellipsis = ellipsis;
+    }
+
+    public MenuTag withEllipsis()
+    {
+        return ellipsis ? this : new MenuTag(getKey(), getValue(), true);
+    }
+
+    public boolean hasEllipsis()
+    {
+        return ellipsis;
+    }
+
+    @Override
+    public String getText()
+    {
+        return ellipsis ? super.getText() + "..." : super.getText();
+    }
+}

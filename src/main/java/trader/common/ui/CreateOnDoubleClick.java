@@ -1,0 +1,32 @@
+package trader.common.ui;
+
+import java.awt.Component;
+
+import javax.swing.text.JTextComponent;
+
+/**
+ * Runs after a cell editor was started by a synthetic click: gives the editor component the focus
+ * and selects its text, so typing replaces the value.
+ */
+class CreateOnDoubleClick implements Runnable
+{
+    private final ColumnSelectTable table;
+
+    CreateOnDoubleClick(ColumnSelectTable table)
+    {
+        this.table = table;
+    }
+
+    @Override
+    public void run()
+    {
+        Component editor = table.getEditorComponent();
+        if (editor == null) {
+            return;
+        }
+        editor.requestFocusInWindow();
+        if (editor instanceof JTextComponent) {
+            ((JTextComponent) editor).selectAll();
+        }
+    }
+}

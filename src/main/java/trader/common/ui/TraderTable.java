@@ -1,0 +1,4 @@
+package trader.common.ui;
+
+public class TraderTable {
+}

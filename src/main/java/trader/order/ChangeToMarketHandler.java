@@ -1,0 +1,30 @@
+package trader.order;
+
+import jclient.Order;
+
+/**
+ * Walks the orders that a search or an order list gave, in their order.
+ */
+public class ChangeToMarketHandler {
+  private final Order[] orders;
+  private int next;
+
+  public ChangeToMarketHandler(Order[] orders) {
+    this.orders = orders;
+  }
+
+  public boolean hasNext() {
+    return next < orders.length;
+  }
+
+  public Order next() {
+    if (!hasNext()) {
+      throw new java.util.NoSuchElementException();
+    }
+    return orders[next++];
+  }
+
+  public int size() {
+    return orders.length;
+  }
+}

@@ -1,0 +1,20 @@
+package trader.tab;
+
+import jclient.Instrument2;
+
+/**
+ * Accepts the pages that show the instrument.
+ */
+class InstrumentPageFilter implements PageFilter2 {
+    final TabbedWindowFactory factory;
+    final Instrument2 instrument;
+
+    InstrumentPageFilter(TabbedWindowFactory factory, Instrument2 instrument) {
+        this.factory = factory;
+        this.instrument = instrument;
+    }
+
+    public boolean accept(Page page) {
+        return page.containsInstrument(instrument);
+    }
+}

@@ -1,0 +1,260 @@
+package trader.tab;
+
+import java.awt.Color;
+import java.awt.Font;
+
+import javax.swing.Icon;
+import javax.swing.JMenuBar;
+import javax.swing.JPopupMenu;
+import javax.swing.JToolBar;
+
+import jclient.AppContext;
+import jclient.Instrument2;
+import jclient.OrderData;
+
+import jcolumn.Layout;
+
+import belvalio.AbstractContent;
+
+import trader.action.TabAction;
+import trader.common.TabInfo;
+import trader.common.hotkey.HotkeyHandler;
+
+/**
+ * A page shown as one tab of a tab frame. It knows the frame that holds it, gives the frame its
+ * title, icons, toolbar and menus, and is told when it is activated, laid out and closed.
+ */
+public abstract class Page {
+    private final AppContext appContext;
+    private final AbstractContent contentSettings;
+    private TabFrame frame;
+    private boolean active;
+    private boolean focused;
+
+    protected Page(AppContext context, AbstractContent settings) {
+        this.appContext = context;
+        this.contentSettings = settings;
+    }
+
+    /** The saved settings that this page was made from. */
+    public AbstractContent getContentSettings() {
+        return contentSettings;
+    }
+
+    public AppContext getAppContext() {
+        return appContext;
+    }
+
+    /** The frame holding this page, null while it is in none. */
+    public TabFrame getFrame() {
+        return frame;
+    }
+
+    void setFrame(TabFrame frame) {
+        this.frame = frame;
+    }
+
+    /** Makes this page the selected tab of its frame. */
+    public void select() {
+        if (frame != null) {
+            frame.selectTab(this);
+        }
+    }
+
+    public abstract String getKey();
+
+    public abstract OrderData getPageContent();
+
+    public OrderData getOrderData() {
+        return getPageContent();
+    }
+
+    public abstract TabInfo getTabInfo();
+
+    public abstract HotkeyHandler getHotkeyHandler();
+
+    public abstract void refresh(boolean async);
+
+    public void refresh() {
+        refresh(false);
+    }
+
+    public void refreshView() {
+        refresh(false);
+    }
+
+    public boolean isClosable() {
+        return false;
+    }
+
+    public boolean isModified() {
+        return false;
+    }
+
+    public boolean containsInstrument(Instrument2 instrument) {
+        return false;
+    }
+
+    public void setActive(boolean active) {
+        this.active = active;
+    }
+
+    public boolean isActive() {
+        return active;
+    }
+
+    public void onActivated(boolean active) {
+        setActive(active);
+    }
+
+    public void setFocused(boolean focus) {
+        this.focused = focus;
+    }
+
+    public boolean isFocused() {
+        return focused;
+    }
+
+    public void applyFont(Font font) {
+    }
+
+    public void setTabFont(Font font) {
+        applyFont(font);
+    }
+
+    public void applyLayout(Layout layout) {
+    }
+
+    public void setLayout(Layout layout) {
+        applyLayout(layout);
+    }
+
+    /** Lays the page out again after its frame changed size or tabs. */
+    public void applyLayout() {
+        if (getView() instanceof java.awt.Component) {
+            ((java.awt.Component) getView()).validate();
+        }
+    }
+
+    /** Called when the page is closed in the frame; it leaves the frame. */
+    public void close(TabFrame window) {
+        onClose(window);
+        if (this.frame == window) {
+            this.frame = null;
+        }
+    }
+
+    public void onClose(TabFrame parent) {
+    }
+
+    /** Called when the page was moved out of the frame without being closed. */
+    public void onRemoved(TabFrame target) {
+    }
+
+    public PageView getView() {
+        return null;
+    }
+
+    public String getTitle() {
+        TabInfo info = getTabInfo();
+        return info != null ? info.toString() : getKey();
+    }
+
+    public String getTabName() {
+        return getTitle();
+    }
+
+    public String getTypeName() {
+        return getClass().getSimpleName();
+    }
+
+    public Color getTabColor() {
+        return isModified() ? Color.blue : Color.black;
+    }
+
+    public Icon getIcon() {
+        return null;
+    }
+
+    public Icon getActiveIcon() {
+        return getIcon();
+    }
+
+    public Icon getTabIcon() {
+        return isActive() ? getActiveIcon() : getIcon();
+    }
+
+    public Icon getSmallTabIcon() {
+        return getTabIcon();
+    }
+
+    public JToolBar getToolBar() {
+        return null;
+    }
+
+    public JToolBar getToolbar() {
+        return getToolBar();
+    }
+
+    /** A page that uses the main toolbar shows it in place of a toolbar of its own. */
+    public boolean usesMainToolbar() {
+        return false;
+    }
+
+    public JMenuBar getMenuBar() {
+        return null;
+    }
+
+    public JPopupMenu getPopupMenu() {
+        return null;
+    }
+
+    /** The action that a click on the tab runs, none by default. */
+    public TabAction createTabAction(Runnable onClose) {
+        return null;
+    }
+
+    public boolean isDetachable() {
+        return true;
+    }
+
+    public boolean isRenamable() {
+        return false;
+    }
+
+    public boolean isEditable() {
+        return false;
+    }
+
+    public boolean isReady() {
+        return true;
+    }
+
+    public boolean isInputLocked() {
+        return false;
+    }
+
+    public boolean isLinkable() {
+        return false;
+    }
+
+    public boolean isPrintable() {
+        return false;
+    }
+
+    public boolean hasBrowser() {
+        return false;
+    }
+
+    public boolean hasButtonBar() {
+        return false;
+    }
+
+    public boolean isOrderWizardEnabled() {
+        return false;
+    }
+
+    public String toString() {
+        return getTitle();
+    }
+}

@@ -1,0 +1,32 @@
+package trader.workspace;
+
+import belvalio.WindowsSettings;
+
+/**
+ * A named set of windows with their places, one of which the user works in at a time.
+ */
+public class Workspace {
+    private final String name;
+    private final WindowsSettings windowsSettings;
+
+    public Workspace(String name) {
+        this(name, new WindowsSettings());
+    }
+
+    public Workspace(String name, WindowsSettings windowsSettings) {
+        this.name = name;
+        this.windowsSettings = windowsSettings;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public WindowsSettings getWindowsSettings() {
+        return windowsSettings;
+    }
+
+    public String toString() {
+        return name;
+    }
+}

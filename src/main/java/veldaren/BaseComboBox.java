@@ -1,0 +1,17 @@
+package veldaren;
+
+import java.awt.Dimension;
+
+/**
+ * A combo box that is never taller than its preferred height, so box layouts do not stretch it.
+ */
+public class BaseComboBox extends ComboEditor {
+    public BaseComboBox() {
+        super();
+    }
+
+    public Dimension getMaximumSize() {
+        final Dimension max = super.getMaximumSize();
+        return new Dimension(max.width, getPreferredSize().height);
+    }
+}

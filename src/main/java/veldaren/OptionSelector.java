@@ -1,0 +1,8 @@
+package veldaren;
+
+/**
+ * A choice between two options.
+ */
+interface OptionSelector {
+    boolean isFirstSelected();
+}

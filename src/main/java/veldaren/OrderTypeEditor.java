@@ -1,0 +1,48 @@
+package veldaren;
+
+import syvivio.OrderTypes;
+
+/**
+ * Combo box of order types. Without a selection the order type is OrderTypes.NONE.
+ */
+public class OrderTypeEditor extends ComboEditor {
+    public OrderTypeEditor() {
+        super();
+    }
+
+    /** A combo holding the given types. */
+    public OrderTypeEditor(final Object... types) {
+        super(types);
+    }
+
+    /** The selected type, or OrderTypes.NONE when nothing or no type is selected. */
+    public OrderTypes getOrderType() {
+        final Object selected = getSelectedItem();
+        return selected instanceof OrderTypes ? (OrderTypes) selected : OrderTypes.NONE;
+    }
+
+    /** The selected type, or null when nothing or no type is selected. */
+    public OrderTypes getSelectedType() {
+        final Object selected = getSelectedItem();
+        return selected instanceof OrderTypes ? (OrderTypes) selected : null;
+    }
+
+    /**
+     * Selects the type. A type that the combo does not hold clears the selection, so NONE shows
+     * as no selection.
+     */
+    public void setOrderType(final OrderTypes type) {
+        if (containsItem(this, type)) {
+            setSelectedItem(type);
+        } else {
+            setSelectedIndex(-1);
+        }
+    }
+
+    /** Selects the type when the combo holds it; otherwise the selection stays. */
+    public void selectType(final OrderTypes type) {
+        if (containsItem(this, type)) {
+            setSelectedItem(type);
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package veldaren;
+
+/**
+ * A component that updates its content when ComponentUpdater visits it.
+ */
+public interface Refreshable {
+    void refresh();
+}

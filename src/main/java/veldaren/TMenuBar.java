@@ -1,0 +1,7 @@
+package veldaren;
+
+/**
+ * The menu bar of the index meter frame.
+ */
+public class TMenuBar extends AppMenuBar {
+}

@@ -1,0 +1,7 @@
+package veldaren;
+
+/**
+ * The menu bar of the trader windows.
+ */
+public class TraderMenuBar extends AppMenuBar {
+}

@@ -1,0 +1,8 @@
+package veldaren.plaf;
+
+/**
+ * The group an order control factory binds its controls to.
+ */
+public enum ClearingComparator {
+    ATTACHED
+}

@@ -1,0 +1,9 @@
+package veldaren.plaf;
+
+/**
+ * Text styles of borders and headers.
+ */
+public enum Styles {
+    /** A section title. */
+    TITLE
+}

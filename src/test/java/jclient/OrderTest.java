@@ -1,0 +1,44 @@
+package jclient;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+public class OrderTest {
+
+    @Test
+    public void fillsAverageTheirPricesAndCloseTheOrderWhenComplete() {
+        Order order = new Order();
+        order.setQuantity(300);
+        order.setState(Order.NEW);
+        order.addFill(100, 10.0);
+        assertEquals(Order.PARTIALLY_FILLED, order.getStatus());
+        assertTrue(order.isWorking());
+        order.addFill(200, 10.3);
+        assertEquals(10.2, order.getAvgFillPrice(), 1e-9);
+        assertTrue(order.isDone());
+        assertFalse(order.isModifiable());
+        assertEquals(0, order.getRemaining());
+    }
+
+    @Test
+    public void shortSalesCountAsSells() {
+        assertTrue(Order.isSell(Order.SELL_SHORT));
+        assertTrue(Order.isSell(Order.SELL));
+        assertFalse(Order.isSell(Order.BUY));
+    }
+
+    @Test
+    public void aChildTakesTheParentsAccountUnlessItHasOne() {
+        Order parent = new Order();
+        parent.setAccount("U123");
+        Order child = new Order();
+        parent.addChild(child);
+        assertEquals("U123", child.getAccount());
+        assertEquals(parent, child.getParent());
+        parent.removeChild(child);
+        assertEquals(0, parent.getChildCount());
+    }
+}
