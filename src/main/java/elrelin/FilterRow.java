@@ -158,10 +158,11 @@ public class FilterRow implements ListSelectionListener {
     }
 
     /**
-     * The selected values; empty when the row does not filter.
+     * The selected values; null when the row does not filter.
      */
     public List getFilter() {
-        return getList().getSelectedValuesList();
+        List selected = getList().getSelectedValuesList();
+        return selected.isEmpty() ? null : selected;
     }
 
     public void clear() {
@@ -170,7 +171,7 @@ public class FilterRow implements ListSelectionListener {
 
     public boolean accepts(Contract contract) {
         List selected = getFilter();
-        if (selected.isEmpty()) {
+        if (selected == null) {
             return true;
         }
         return selected.contains(contract.getValue(column, includeHidden));

@@ -76,7 +76,8 @@ public class Sorter implements Serializable {
     }
 
     /**
-     * Null values sort after all others; values of different kinds compare by their text.
+     * Null values sort after all others in either direction; values of different kinds compare
+     * by their text.
      */
     static int compareContracts(Sorter sorter, Contract c1, Contract c2) {
         for (int i = 0; i < sorter.columns.size(); i++) {
@@ -85,7 +86,11 @@ public class Sorter implements Serializable {
             Object v2 = column.valueOf(c2);
             int result;
             if (v1 == null || v2 == null) {
-                result = v1 == v2 ? 0 : v1 == null ? 1 : -1;
+                if (v1 == v2) {
+                    continue;
+                }
+                // whatever the direction, contracts without the value go last
+                return v1 == null ? 1 : -1;
             } else if (v1 instanceof Comparable && v1.getClass() == v2.getClass()) {
                 result = ((Comparable) v1).compareTo(v2);
             } else {

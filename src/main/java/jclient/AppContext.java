@@ -76,6 +76,7 @@ public class AppContext implements AuthHandler {
     private int chartIds;
     private int nextSeq = 1;
     private String lastExchange;
+    private final OrderManager orderManager = new OrderManager();
     private String logonResponse;
     private ConnectionHost host;
     private BaseConnection connection;
@@ -239,6 +240,9 @@ public class AppContext implements AuthHandler {
 
     public String getSessionName() { return sessionName; }
 
+    /** The orders of the session. */
+    public OrderManager getOrderManager() { return orderManager; }
+
     public void setSessionName(String name) {
         sessionName = name;
         if (mainFrame != null) {
@@ -294,7 +298,8 @@ public class AppContext implements AuthHandler {
     public String getLayoutFile() { return file(LAYOUT_FILE); }
     public String getClearingRulesFile() { return file(CLEARING_RULES_FILE); }
     public String getSortMapFile() { return file(SORT_MAP_FILE); }
-    public String getUploadDir() { return file(UPLOAD_DIR); }
+    /** The directory uploads are read from, ending in a separator so that a file name follows. */
+    public String getUploadDir() { return file(UPLOAD_DIR) + File.separator; }
     public String getTemplateDir() { return file(TEMPLATE_DIR); }
     public String getTemplateDirectory() { return getTemplateDir(); }
 

@@ -84,7 +84,6 @@ public class Order {
     private boolean recovering;
     private boolean resubmitted;
     private ShortSaleSlot shortSaleSlot;
-    private OrderPricing pricing;
     private Order parent;
     private Order replacement;
     private final List children = new ArrayList();
@@ -233,8 +232,6 @@ public class Order {
 
     public ShortSaleSlot getShortSaleSlot() { return shortSaleSlot; }
     public void setShortSaleSlot(ShortSaleSlot slot) { shortSaleSlot = slot; changed = true; }
-    public OrderPricing getPricing() { return pricing; }
-    public void setPricing(OrderPricing pricing) { this.pricing = pricing; }
 
     /** One line for lists: side, size, symbol, type and price. */
     public String describe(boolean withAccount) {

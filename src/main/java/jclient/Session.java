@@ -38,6 +38,9 @@ public class Session extends AbstractTableModel {
     private RowType[] selectedRows = new RowType[0];
     private CustomTable table;
     private boolean paused;
+    private boolean modified;
+    private boolean customLayout;
+    private boolean pinned;
     private boolean compressible;
     private boolean compressedPreferred;
 
@@ -193,6 +196,22 @@ public class Session extends AbstractTableModel {
         }
     }
 
+    /**
+     * Binds the row at the index to an instrument, when the row is one that shows an
+     * instrument, and shows it again.
+     */
+    public void setInstrument(int index, Instrument2 instrument) {
+        RowType row = getRowAt(index);
+        if (row instanceof AbstractRowType) {
+            ((AbstractRowType) row).attachEc(instrument);
+            fireTableRowsUpdated(index, index);
+        }
+    }
+
+    public void set(int index, Instrument2 instrument) {
+        setInstrument(index, instrument);
+    }
+
     /** Tells the table that a row's content changed. */
     public void rowChanged(Object row) {
         int index = indexOf(row);
@@ -279,6 +298,48 @@ public class Session extends AbstractTableModel {
 
     /** How the page's table is laid out, as given at creation. */
     public Object getTableKind() { return tableMode; }
+
+    /** What the user may do with the page: everything, unless it is read only. */
+    public boolean canEdit() { return !isReadOnly(); }
+    public boolean canSubmit() { return !isReadOnly(); }
+    public boolean canDelete() { return !isReadOnly(); }
+    public boolean canClose() { return !locked; }
+    public boolean canCopy() { return true; }
+    public boolean canPrint() { return true; }
+    public boolean canRefresh() { return true; }
+    public boolean isRestricted() { return isReadOnly(); }
+
+    /** A page changed since it was saved. */
+    public boolean isModified() { return modified; }
+    public void setModified(boolean modified) { this.modified = modified; }
+
+    /** A page whose columns the user arranged, instead of the default layout. */
+    public boolean isCustomLayout() { return customLayout; }
+
+    public void setCustomLayout(boolean custom) {
+        if (customLayout != custom) {
+            customLayout = custom;
+            modified = true;
+        }
+    }
+
+    /** A pinned page stays open when the others are closed. */
+    public boolean isPinned() { return pinned; }
+    public void setPinned(boolean pinned) { this.pinned = pinned; }
+    public boolean isVisible() { return !hidden; }
+    public String getDescription() { return getTitle(); }
+
+    /** Whether a row shows the instrument. */
+    public boolean matches(Instrument2 instrument) { return contains(instrument); }
+
+    /** Shows the rows again. */
+    public void updateView() { fireTableDataChanged(); }
+
+    /** Drops the rows and the selection. */
+    public void reset() {
+        clearRows();
+        selectedRows = new RowType[0];
+    }
 
     public boolean isPendingView() { return false; }
     public boolean isSnapshotView() { return false; }

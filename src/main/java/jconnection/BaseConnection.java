@@ -370,9 +370,16 @@ public abstract class BaseConnection implements ConnectionFlags {
     }
 
     /**
-     * Handles the event on the calling thread.
+     * Handles the event on the calling thread. Only the first event of a loss is handled: once the
+     * socket is closed, later events about it (such as the reader noticing the close) are dropped.
      */
     public void fireEvent(ConnectionEvent e) {
+        synchronized (this) {
+            if (socket == null) {
+                AdjustmentSettings.logInfo("Connection " + getConnectionName() + " already closed, ignoring " + e);
+                return;
+            }
+        }
         onDisconnect(e);
     }
 

@@ -54,20 +54,23 @@ public class AccountData {
 		}
 	}
 
+	private AccountData(List names, AccountData from) {
+		this.names.addAll(names);
+		this.indexAccount = from.indexAccount;
+		this.fwdAccount = from.fwdAccount;
+		this.primaryName = from.primaryName;
+		this.secondaryName = from.secondaryName;
+	}
+
 	/**
 	 * The user accounts followed by the special accounts that are not among them.
 	 */
 	public AccountData getAccounts() {
-		AccountData all = new AccountData(null, null, null, null, indexAccount, fwdAccount, primaryName, secondaryName, null, null);
-		all.names.clear();
-		all.special.clear();
-		for (int i = 0; i < names.size(); i++) {
-			addName(all.names, (String) names.get(i));
-		}
+		List all = new ArrayList(names);
 		for (int i = 0; i < special.size(); i++) {
-			addName(all.names, (String) special.get(i));
+			addName(all, (String) special.get(i));
 		}
-		return all;
+		return new AccountData(all, this);
 	}
 
 	public List getNames() {

@@ -15,12 +15,35 @@ public class FieldDecoder {
 
 	public static FieldDecoder parse(String message) {
 		FieldDecoder decoder = new FieldDecoder();
-		FixMessageReader reader = new FixMessageReader(message);
-		while (reader.hasNext()) {
-			FixField field = reader.next();
-			decoder.setField(field.getTag(), field.getValue());
-		}
+		decoder.read(message);
 		return decoder;
+	}
+
+	/**
+	 * Takes the tag=value fields of the text; a piece without '=' or with a tag that is not a
+	 * number is skipped.
+	 */
+	protected void read(String message) {
+		if (message == null) {
+			return;
+		}
+		int pos = 0;
+		while (pos < message.length()) {
+			int end = message.indexOf(ParserBase.SEPARATOR, pos);
+			if (end < 0) {
+				end = message.length();
+			}
+			String piece = message.substring(pos, end);
+			pos = end + 1;
+			int eq = piece.indexOf('=');
+			if (eq > 0) {
+				try {
+					setField(Integer.parseInt(piece.substring(0, eq).trim()), piece.substring(eq + 1));
+				} catch (NumberFormatException e) {
+					// not a field
+				}
+			}
+		}
 	}
 
 	/**

@@ -10,11 +10,7 @@ public class FieldSource extends FieldDecoder {
 
 	public static FieldSource parse(String message) {
 		FieldSource source = new FieldSource();
-		FixMessageReader reader = new FixMessageReader(message);
-		while (reader.hasNext()) {
-			FixField field = reader.next();
-			source.setField(field.getTag(), field.getValue());
-		}
+		source.read(message);
 		return source;
 	}
 

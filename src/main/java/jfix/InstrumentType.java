@@ -63,7 +63,7 @@ public class InstrumentType {
 	public static final InstrumentType NEWS = register(new InstrumentType("NEWS", "News", 12, 0));
 	public static final InstrumentType INTEREST_RATE = register(new InstrumentType("IR", "Interest Rate", 13, 0));
 	public static final InstrumentType STRATEGY = register(new InstrumentType("STRAT", "Strategy", 14, DERIVATIVE_FLAG | OPTION_FLAG | TRADABLE_FLAG));
-	public static final InstrumentType ANY = register(new Wildcard());
+	public static final InstrumentType ANY = new Wildcard();
 	public static final InstrumentType ALL = ANY;
 
 	public static final InstrumentType NONE = plain("NONE", "None");
@@ -141,7 +141,7 @@ public class InstrumentType {
 	 * override.
 	 */
 	protected InstrumentType() {
-		this(null, null, 0, TRADABLE_FLAG | LISTED_FLAG);
+		this(null, null, 0, -1);
 	}
 
 	protected InstrumentType(String code, String name, int rank, int flags) {
@@ -240,11 +240,8 @@ public class InstrumentType {
 				return types[i];
 			}
 		}
-		if (t.equalsIgnoreCase("FOP")) {
-			return FUTURE_OPTION;
-		}
-		if (t.equalsIgnoreCase("IND")) {
-			return INDEX;
+		if (t.equals(ANY.toString())) {
+			return ANY;
 		}
 		return null;
 	}
@@ -385,8 +382,37 @@ public class InstrumentType {
 		return text != null && text.equals(type.toString());
 	}
 
+	/**
+	 * The subclasses give no flags; theirs follow from their FIX text.
+	 */
+	private int flags() {
+		if (flags != -1) {
+			return flags;
+		}
+		String text = toString();
+		if ("FOP".equals(text)) {
+			return DERIVATIVE_FLAG | EXPIRY_FLAG | STRIKE_FLAG | OPTION_FLAG | TRADABLE_FLAG | LISTED_FLAG;
+		}
+		if ("WAR".equals(text)) {
+			return DERIVATIVE_FLAG | EXPIRY_FLAG | STRIKE_FLAG | TRADABLE_FLAG | LISTED_FLAG;
+		}
+		if ("FWD".equals(text)) {
+			return DERIVATIVE_FLAG | EXPIRY_FLAG | TRADABLE_FLAG;
+		}
+		if ("BOND".equals(text) || "BILL".equals(text) || "FIXED".equals(text)) {
+			return EXPIRY_FLAG | TRADABLE_FLAG;
+		}
+		if ("IND".equals(text)) {
+			return LISTED_FLAG;
+		}
+		if ("*".equals(text)) {
+			return 0;
+		}
+		return TRADABLE_FLAG | LISTED_FLAG;
+	}
+
 	private boolean has(int flag) {
-		return (flags & flag) != 0;
+		return (flags() & flag) != 0;
 	}
 
 	public boolean isDerivative() {

@@ -1,8 +1,5 @@
 package jhelp;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import javax.swing.Action;
 
 import trader.common.url.UrlDispatcher;
@@ -15,7 +12,6 @@ import trader.common.url.UrlDispatcher;
 public class HelpManager {
     private static final HelpManager instance = new HelpManager();
 
-    private final List actions = new ArrayList();
     private boolean active;
     private boolean visible;
     private String currentTopic;
@@ -75,18 +71,8 @@ public class HelpManager {
         currentTopic = null;
     }
 
-    /** Registers an action whose help is asked for while help is active. */
-    public synchronized void addAction(Action action) {
-        if (!actions.contains(action)) {
-            actions.add(action);
-        }
-    }
-
-    public synchronized void removeAction(Action action) {
-        actions.remove(action);
-    }
-
-    public synchronized boolean hasAction(Action action) {
-        return actions.contains(action);
+    /** Forgets the help page of an action that is going away. */
+    public void removeAction(Action action) {
+        HelpRegistry.getInstance().unregister(action);
     }
 }

@@ -13,7 +13,7 @@ import trader.common.FilterException;
  * price multiplier and scale, and the lot size. Prices are rounded, stepped, formatted and parsed
  * through them.
  */
-public class MarketRules {
+public class MarketRules implements PriceRules {
     /** Rules for a contract whose own are not known: steps of 0.01, multiplier and lot size 1. */
     public static final MarketRules DEFAULT = new MarketRules(null, 1, 1);
     public static final MarketRules DEFAULT_RULES = DEFAULT;
@@ -106,6 +106,11 @@ public class MarketRules {
     /** The price rounded to the nearest step. */
     public double roundToTick(double price) {
         return isPrice(price) ? increments.round(price, PriceIncrementRule.NEAREST) : price;
+    }
+
+    /** The price on the nearest step. */
+    public double normalize(double price) {
+        return roundToTick(price);
     }
 
     public double round(double price) {

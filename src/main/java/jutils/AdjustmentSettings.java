@@ -359,11 +359,12 @@ public class AdjustmentSettings {
         }
     }
 
-    /** The audit file path without extension: audit.&lt;version&gt;[.&lt;history&gt;] beside the log. */
-    public static String getAuditFileName(String version, String history) {
-        String name = "audit." + nullToEmpty(version) + (hasText(history) ? "." + history.trim() : "");
-        File log = logFileName != null ? new File(logFileName).getAbsoluteFile().getParentFile() : null;
-        return log != null ? combinePath(log.getPath(), name) : name;
+    /**
+     * The path of an audit file without its extension: the file of the day (or other name) in
+     * the audit directory, as the audit trail viewer looks for it.
+     */
+    public static String getAuditFileName(String dir, String name) {
+        return combinePath(dir, name);
     }
 
     // ---------------------------------------------------------------- modes
@@ -386,6 +387,14 @@ public class AdjustmentSettings {
 
     public static boolean isEnabled() {
         return enabled;
+    }
+
+    /** A switch value read as on or off: a Boolean, a non-zero number, or a "true" text. */
+    public static boolean isEnabled(Object value) {
+        if (value instanceof Number) {
+            return ((Number) value).intValue() != 0;
+        }
+        return toBoolean(value);
     }
 
     public static boolean isServerEnabled() {
@@ -496,6 +505,44 @@ public class AdjustmentSettings {
 
     public static boolean hasText(String s) {
         return !isBlank(s);
+    }
+
+    public static boolean isNotEmpty(Object o) {
+        return !isEmpty(o);
+    }
+
+    /**
+     * A value that is there: text that is not blank, a number that is set (not the MAX_VALUE of
+     * its type, not NaN), a collection, map or array that is not empty, any other object.
+     */
+    public static boolean hasText(Object o) {
+        if (o == null) {
+            return false;
+        }
+        if (o instanceof String) {
+            return hasText((String) o);
+        }
+        if (o instanceof Double || o instanceof Float) {
+            return isValid(((Number) o).doubleValue());
+        }
+        if (o instanceof Integer) {
+            return isValid(((Integer) o).intValue());
+        }
+        if (o instanceof Long) {
+            return ((Long) o).longValue() != Long.MAX_VALUE;
+        }
+        if (o instanceof Collection || o instanceof Map || o instanceof Object[]) {
+            return !isEmpty(o);
+        }
+        return true;
+    }
+
+    public static boolean isValid(Object o) {
+        return hasText(o);
+    }
+
+    public static boolean isBlank(Object o) {
+        return !hasText(o);
     }
 
     /** Null, or an object whose text is blank. */
@@ -619,12 +666,17 @@ public class AdjustmentSettings {
         return clean(s).toUpperCase(Locale.US);
     }
 
-    /** The lookup text for the given mode: trimmed and, for any mode, upper case. */
-    public static String convert(String text, Object mode) {
-        if (text == null) {
-            return null;
+    /** Mode of convert: the text as typed. */
+    public static final int CONVERT_AS_TYPED = 0;
+    /** Mode of convert: upper case, as symbols are looked up. */
+    public static final int CONVERT_UPPER_CASE = 1;
+
+    /** The typed text in the given mode: 0 as typed, 1 trimmed and in upper case. */
+    public static String convert(String text, int mode) {
+        if (text == null || mode != CONVERT_UPPER_CASE) {
+            return text;
         }
-        return mode == null ? text.trim() : text.trim().toUpperCase(Locale.US);
+        return text.trim().toUpperCase(Locale.US);
     }
 
     /** The first letter in upper case, the rest as given. */
@@ -969,6 +1021,15 @@ public class AdjustmentSettings {
 
     public static boolean isMissing(int i) {
         return i == Integer.MAX_VALUE;
+    }
+
+    /** Not Integer.MAX_VALUE, the mark of an unset int. */
+    public static boolean isSet(int i) {
+        return i != Integer.MAX_VALUE;
+    }
+
+    public static boolean isValid(int i) {
+        return i != Integer.MAX_VALUE;
     }
 
     /** Set, and a finite number. */

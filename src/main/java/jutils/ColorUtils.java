@@ -31,6 +31,10 @@ public class ColorUtils {
         return scale(c, factor);
     }
 
+    public static Color adjust(Color c, double factor) {
+        return scale(c, (float) factor);
+    }
+
     public static Color darken(Color c, float factor) {
         return scale(c, factor);
     }

@@ -45,6 +45,15 @@ public class RecentlyUsedList {
         return items.isEmpty() ? null : items.getFirst();
     }
 
+    public boolean remove(Object item) {
+        return items.remove(item);
+    }
+
+    /** The items, most recent first, in the given array (or a new one of its type). */
+    public Object[] toArray(Object[] a) {
+        return items.toArray(a);
+    }
+
     public boolean isEmpty() {
         return items.isEmpty();
     }

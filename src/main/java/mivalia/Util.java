@@ -28,12 +28,15 @@ public class Util {
 
   // ---- tag names
 
-  /** Tag of a class: its simple name; a nested class keeps its outer class name before '$'. */
+  /**
+   * Tag of a class: its name without the package; a nested class keeps the names of its outer
+   * classes, joined by '.' since '$' may not stand in a tag.
+   */
   public static String getClassTagName(Class c) {
     if (c == null)
       return "null";
     String name = c.getName();
-    return name.substring(name.lastIndexOf('.') + 1);
+    return name.substring(name.lastIndexOf('.') + 1).replace('$', '.');
   }
 
   /** Tag of a value: the tag of its class. */

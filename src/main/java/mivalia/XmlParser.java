@@ -140,7 +140,25 @@ public class XmlParser extends Util {
     return declared;
   }
 
+  /** The class of the name, where a nested class may be written with '.' for '$'. */
   private static Class classFor(String name) throws ClassNotFoundException {
+    ClassNotFoundException first = null;
+    String n = name;
+    while (true) {
+      try {
+        return primitiveOrClass(n);
+      } catch (ClassNotFoundException e) {
+        if (first == null)
+          first = e;
+      }
+      int dot = n.lastIndexOf('.');
+      if (dot < 0)
+        throw first;
+      n = n.substring(0, dot) + '$' + n.substring(dot + 1);
+    }
+  }
+
+  private static Class primitiveOrClass(String name) throws ClassNotFoundException {
     if (name.equals("int")) return int.class;
     if (name.equals("long")) return long.class;
     if (name.equals("double")) return double.class;

@@ -1,4 +1,29 @@
 package rallero;
 
-public class MarketDataSettings {
+import java.util.HashMap;
+import java.util.Map;
+
+import mivalia.DontObfuscate;
+
+/**
+ * Holds the market data settings: the data farm that serves each exchange, by exchange name.
+ */
+public class MarketDataSettings implements DontObfuscate {
+	private HashMap m_farmRoutes;
+
+	/**
+	 * @return the farm name of each exchange that has its own; "*" stands for every other one
+	 */
+	public Map getFarmRoutes() {
+		return m_farmRoutes;
+	}
+
+	/**
+	 * Fills only fields still null and so leaves loaded values alone.
+	 */
+	public void initDefaults() {
+		if (m_farmRoutes == null) {
+			m_farmRoutes = new HashMap();
+		}
+	}
 }

@@ -10,7 +10,10 @@ import jclient.PriceMath;
 import jutils.AdjustmentSettings;
 
 /**
- * Generic tick 233: the last trade, sent as one big-endian 8-byte double.
+ * Generic tick 233: the last trade and the day's totals, as big-endian fields in this order: the
+ * last price (8-byte double), the last size (4-byte int), the day's volume (4-byte int) and the
+ * day's volume-weighted average price (8-byte double). A shorter payload carries the leading
+ * fields only.
  */
 public class TickTypeL extends TorleRel
 {
@@ -35,6 +38,18 @@ public class TickTypeL extends TorleRel
       try
       {
          pm.setLastPrice(ds.readDouble());
+         if (ds.available() >= 4)
+         {
+            pm.setLastSize(ds.readInt());
+         }
+         if (ds.available() >= 4)
+         {
+            pm.setVolume(ds.readInt());
+         }
+         if (ds.available() >= 8)
+         {
+            pm.setVwap(ds.readDouble());
+         }
          pm.notifyChanged();
       }
       catch (IOException e)

@@ -7,6 +7,8 @@ import java.util.Set;
 import java.util.StringTokenizer;
 import java.util.TreeMap;
 
+import jclient.Instrument2;
+
 import jfix.InstrumentType;
 
 import optionmodel.order.OrderIdentity;
@@ -47,8 +49,23 @@ public class TorleRelRegistry
      INDEX_VALUE_BY_FUTURES_TICK = new IndexValueByFuturesTick(OrderIdentity.NONE),
      GREEK_PORTFOLIO_VWAP_TICK = new GreekPortfolioVwapTick();
 
-   /** Shared instance, for callers that reach the static lookups through an object. */
+   /**
+    * The ticks by the letters that the columns, chart updaters and meters name them with.
+    */
+   public static final TorleRel
+     TYPE_B = AUCTION_TICK,
+     TYPE_G = INDEX_FUTURE_PREMIUM_TICK,
+     TYPE_H = MARK_PRICE_TICK,
+     TYPE_J = MISC_STATS_TICK,
+     TYPE_L = TICK_TYPE_L,
+     TYPE_R = HISTORICAL_VOLATILITY_TICK,
+     TYPE_S = IMPLIED_VOLATILITY_TICK,
+     TYPE_T = OPTION_VOLUME_TICK;
+
+   /** Shared instance, for callers that reach the registry through an object. */
    public static final TorleRelRegistry instance = new TorleRelRegistry();
+   public static final TorleRelRegistry DEFAULT = instance;
+   public static final TorleRelRegistry INSTANCE = instance;
 
   /**
    * Runs after the constants above are built, because static initializers execute in textual
@@ -73,6 +90,30 @@ public class TorleRelRegistry
     register(TorleRelRegistry.TICK_TYPE_L);
     register(TorleRelRegistry.INDEX_VALUE_BY_FUTURES_TICK);
     register(TorleRelRegistry.GREEK_PORTFOLIO_VWAP_TICK);
+  }
+
+  /**
+   * True when some registered generic tick is available for the instrument; false for none.
+   */
+  public boolean supports(Instrument2 instrument)
+  {
+    if (instrument == null)
+    {
+      return false;
+    }
+    for (Iterator types = typesById.values().iterator(); types.hasNext();)
+    {
+      if (((TorleRel) types.next()).isAvailable(instrument))
+      {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  public boolean isSupported(Instrument2 instrument)
+  {
+    return supports(instrument);
   }
 
   /**

@@ -57,10 +57,16 @@ public class IntegerField extends JFormattedTextField {
         return intValue;
     }
 
-    /** Shows the number, held to the bounds. */
+    /** Shows the number, held to the bounds; the text is not parsed back while it changes. */
     public void setValue(final int value) {
         applyValue(value);
-        setText(Integer.toString(intValue));
+        final boolean wasUpdating = updating;
+        updating = true;
+        try {
+            setText(Integer.toString(intValue));
+        } finally {
+            updating = wasUpdating;
+        }
     }
 
     /** Takes the number typed, held to the bounds, without changing the text. */

@@ -1,5 +1,6 @@
 package veldaren;
 
+import syvivio.OrderTypeInfo;
 import syvivio.OrderTypes;
 
 /**
@@ -13,6 +14,11 @@ public class OrderTypeEditor extends ComboEditor {
     /** A combo holding the given types. */
     public OrderTypeEditor(final Object... types) {
         super(types);
+    }
+
+    /** Offers the types of the list, keeping the selected type when it is among them. */
+    public void setTypes(final OrderTypeInfo types) {
+        setItems(types);
     }
 
     /** The selected type, or OrderTypes.NONE when nothing or no type is selected. */

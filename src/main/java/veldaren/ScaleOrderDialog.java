@@ -66,6 +66,9 @@ public class ScaleOrderDialog extends OkCancelDialog {
      * Read from the order on every call; nothing here keeps its own copy.
      */
     public OrderPricing getScaleSettings()  { return context.getScaleData(); }
+
+    /** The scale settings being edited, which the caller applies after OK. */
+    public OrderPricing getEditor()         { return getScaleSettings(); }
     
     void buildUI() {
         int level = ControlState.level;

@@ -41,4 +41,32 @@ public class OrderTest {
         parent.removeChild(child);
         assertEquals(0, parent.getChildCount());
     }
+
+    @Test
+    public void submittedOrdersWaitAsPendingAndOnlyWorkingOnesCanBeCancelled() {
+        OrderManager manager = new OrderManager();
+        final int[] changes = new int[1];
+        manager.addOrderListener(new OrderListener() {
+            public void onChangeWithFlag(Order order, boolean flag) {
+            }
+
+            public void onChange(Order order) {
+                changes[0]++;
+            }
+
+            public void onDone() {
+            }
+        });
+        Order order = new Order();
+        manager.placeOrder(order, "SMART");
+        assertTrue(order.isSubmitPending());
+        assertEquals("SMART", order.getDestination());
+        assertTrue(manager.isTracked(order));
+        assertEquals(1, manager.getPendingOrders().size());
+        assertFalse(manager.cancel(order.getOrderId() + 1000));
+        order.setState(Order.NEW);
+        assertTrue(manager.cancel(order.getOrderId()));
+        assertTrue(order.isCancelPending());
+        assertEquals(2, changes[0]);
+    }
 }

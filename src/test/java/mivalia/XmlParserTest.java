@@ -83,6 +83,32 @@ public class XmlParserTest {
     }
 
     @Test
+    public void readsBackWhatTheGeneratorWrites() throws Exception {
+        Sample s = new Sample();
+        s.m_name = "x < y";
+        s.m_count = 9;
+        s.m_enabled = false;
+        s.m_color = Color.BLUE;
+        s.m_side = Side.BUY;
+        s.m_items = new ListOfStrings();
+        s.m_items.add("first");
+        s.m_inner = new Inner();
+        s.m_inner.m_label = "deep";
+        String xml = XmlGenerator.getXml(s);
+
+        Sample back = new Sample();
+        XmlParser.parse(back, xml);
+        assertEquals("x < y", back.m_name);
+        assertEquals(9, back.m_count);
+        assertFalse(back.m_enabled);
+        assertEquals(Color.BLUE, back.m_color);
+        assertSame(Side.BUY, back.m_side);
+        assertEquals(1, back.m_items.size());
+        assertEquals("first", back.m_items.get(0));
+        assertEquals("deep", back.m_inner.m_label);
+    }
+
+    @Test
     public void badInputIsAParseError() {
         try {
             XmlParser.parse(new Sample(), "<Sample><count>");
@@ -107,7 +133,7 @@ public class XmlParserTest {
     @Test
     public void escapesAndMarkers() {
         assertEquals("&lt;a href=&quot;x&quot;&gt;&amp;&apos;", Util.escapeXml("<a href=\"x\">&'"));
-        assertEquals("XmlParserTest$Sample", Util.getObjectTagName(new Sample()));
+        assertEquals("XmlParserTest.Sample", Util.getObjectTagName(new Sample()));
         assertTrue(Util.implementsMarker(new Sample(), DontObfuscate.class));
         assertFalse(Util.implementsMarker(new ListOfStrings() { }, DontObfuscate.class));
         assertTrue(Util.inheritsMarker(new ListOfStrings() { }, DontObfuscate.class));

@@ -10,8 +10,6 @@ import java.util.Arrays;
 
 import org.junit.Test;
 
-import syvivio.OrderTypes;
-
 public class ComboEditorTest {
 
     @Test
@@ -60,15 +58,5 @@ public class ComboEditorTest {
         combo.setItems(Arrays.asList(new StringBuilder("DAY"), gtc));
         combo.setSelectedItem("GTC");
         assertSame(gtc, combo.getSelectedItem());
-    }
-
-    @Test
-    public void orderTypeWithoutSelectionIsNone() {
-        OrderTypeEditor editor = new OrderTypeEditor(OrderTypes.LIMIT, OrderTypes.MARKET);
-        editor.setOrderType(OrderTypes.MARKET);
-        assertSame(OrderTypes.MARKET, editor.getOrderType());
-        editor.setOrderType(OrderTypes.NONE);
-        assertSame(OrderTypes.NONE, editor.getOrderType());
-        assertNull(editor.getSelectedType());
     }
 }

@@ -13,6 +13,7 @@ import javax.crypto.spec.SecretKeySpec;
 import jclient.Order;
 
 import jfix.EncodedMessage;
+import jfix.MessageFilter;
 
 /**
  * Encrypts order messages before they are sent. The encoded order is encrypted with AES under a
@@ -20,6 +21,23 @@ import jfix.EncodedMessage;
  * cipher text, in Base64. The audit trail keeps the clear text.
  */
 public class Encryptor {
+    /**
+     * An encrypted message: the cipher text goes on the wire, the audit shows the clear text.
+     */
+    private static class EncryptedMessage extends EncodedMessage {
+        private final String clear;
+
+        EncryptedMessage(String sealed, String clear) {
+            super(sealed);
+            this.clear = clear;
+        }
+
+        @Override
+        public String getAuditText() {
+            return MessageFilter.filter(clear);
+        }
+    }
+
     private final SecretKeySpec key;
     private final SecureRandom random = new SecureRandom();
 
@@ -36,7 +54,7 @@ public class Encryptor {
 
     public EncodedMessage encrypt(Order order, int seq, char region, String routeKey) {
         String clear = order.encode(seq, region, routeKey);
-        return new EncodedMessage(encrypt(clear), clear);
+        return new EncryptedMessage(encrypt(clear), clear);
     }
 
     /**

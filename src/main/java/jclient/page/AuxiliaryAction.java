@@ -1,8 +1,14 @@
 package jclient.page;
 
 /**
- * System toolbar slot that runs the current page's primary action through the dispatcher.
+ * System toolbar slot that runs the current page's primary action through the dispatcher. It
+ * reports its own class, so a hotkey can be bound to this slot alone.
  */
 class AuxiliaryAction extends ForwardingAction
 {
+    @Override
+    public Class getActionClass()
+    {
+        return AuxiliaryAction.class;
+    }
 }

@@ -13,7 +13,6 @@ import pelbetec.HotkeyAction;
 import pelbetec.HotkeyMgr;
 import pelbetec.SelectionException;
 
-import trader.common.IconCatalog;
 import trader.common.tag.Tag;
 
 /**
@@ -34,12 +33,8 @@ public class HotkeyedAction extends TradeAction {
         this.delegate = delegate;
     }
 
-    public HotkeyedAction(HotkeyMgr mgr, HotkeyAction delegate, String title, IconCatalog icon) {
-        this(mgr, delegate, title, iconOf(icon));
-    }
-
-    public HotkeyedAction(HotkeyMgr mgr, HotkeyAction delegate, Tag tag, IconCatalog icon) {
-        this(mgr, delegate, tag.getText(), iconOf(icon));
+    public HotkeyedAction(HotkeyMgr mgr, HotkeyAction delegate, Tag tag, Icon icon) {
+        this(mgr, delegate, tag.getText(), icon);
     }
 
     /** The hotkey action that this action runs. */

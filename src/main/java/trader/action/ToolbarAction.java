@@ -37,11 +37,6 @@ public abstract class ToolbarAction extends AbstractAction {
         this.toolbarIcon = icon;
     }
 
-    /** The icon that an icon catalog entry stands for, where it is one. */
-    protected static Icon iconOf(Object catalog) {
-        return catalog instanceof Icon ? (Icon) catalog : null;
-    }
-
     public void actionPerformed(ActionEvent e) {
         if (isEnabled()) {
             performAction(e);
@@ -121,10 +116,6 @@ public abstract class ToolbarAction extends AbstractAction {
         menuIcon = icon;
         toolbarIcon = icon;
         putValue(Action.SMALL_ICON, icon);
-    }
-
-    public void setIcon(Object catalog) {
-        setIcon(iconOf(catalog));
     }
 
     public boolean isSelected() {

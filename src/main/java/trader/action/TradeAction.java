@@ -4,12 +4,11 @@ import javax.swing.Icon;
 
 import jhelp.HelpTopic;
 
-import trader.common.IconCatalog;
-import trader.common.TabLayoutSpec;
 import trader.common.tag.Tag;
 
 /**
- * Action of the trading windows: titled by a text or a tag, with an optional icon and help topic.
+ * Action of the trading windows: titled by a text or a tag, with an optional icon (an icon catalog
+ * entry is one) and help topic.
  */
 public abstract class TradeAction extends ToolbarAction {
     private Tag tag;
@@ -27,14 +26,6 @@ public abstract class TradeAction extends ToolbarAction {
         super(title, icon);
     }
 
-    protected TradeAction(String title, IconCatalog icon) {
-        super(title, iconOf(icon));
-    }
-
-    protected TradeAction(String title, TabLayoutSpec icon) {
-        super(title, iconOf(icon));
-    }
-
     protected TradeAction(String title, HelpTopic help) {
         super(title);
         this.help = help;
@@ -47,14 +38,6 @@ public abstract class TradeAction extends ToolbarAction {
     protected TradeAction(Tag tag, Icon icon) {
         super(tag.getText(), icon);
         this.tag = tag;
-    }
-
-    protected TradeAction(Tag tag, IconCatalog icon) {
-        this(tag, iconOf(icon));
-    }
-
-    protected TradeAction(Tag tag, TabLayoutSpec icon) {
-        this(tag, iconOf(icon));
     }
 
     protected TradeAction(Tag tag, HelpTopic help) {

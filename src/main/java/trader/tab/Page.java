@@ -24,7 +24,7 @@ import trader.common.hotkey.HotkeyHandler;
  * A page shown as one tab of a tab frame. It knows the frame that holds it, gives the frame its
  * title, icons, toolbar and menus, and is told when it is activated, laid out and closed.
  */
-public abstract class Page {
+public abstract class Page implements PageContext {
     private final AppContext appContext;
     private final AbstractContent contentSettings;
     private TabFrame frame;

@@ -4,10 +4,12 @@ import java.awt.BorderLayout;
 import java.awt.Component;
 import java.awt.Frame;
 import java.awt.event.MouseEvent;
+import java.awt.event.MouseMotionAdapter;
 
 import javax.swing.JPopupMenu;
 import javax.swing.JTabbedPane;
 import javax.swing.JToolBar;
+import javax.swing.TransferHandler;
 import javax.swing.WindowConstants;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
@@ -62,18 +64,31 @@ public class TabFrame extends UpdateContext {
         this.controller = controller;
         this.config = config;
         this.type = type;
-        this.baseTitle = type;
         setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
         tabbedPane.addChangeListener(new ChangeListener() {
             public void stateChanged(ChangeEvent e) {
                 onSelectionChanged();
             }
         });
+        tabbedPane.addChangeListener(new FrameChangeListener(this));
+        // Tabs are dragged out of the frame, or into another one, through the transfer handler.
+        tabbedPane.setTransferHandler(new FrameTransferHandler(this));
+        tabbedPane.addMouseMotionListener(new MouseMotionAdapter() {
+            public void mouseDragged(MouseEvent e) {
+                tabbedPane.getTransferHandler().exportAsDrag(tabbedPane, e, TransferHandler.MOVE);
+            }
+        });
         addWindowListener(new TabWindowListener(this));
+        addWindowFocusListener(new FrameFocusListener(this));
+        addComponentListener(new TabVisibilityListener(this));
+        initFrame();
     }
 
-    /** Puts the tabbed pane into the content pane; subclasses call it once they are set up. */
+    /** Puts the tabbed pane into the content pane; calling it again changes nothing. */
     protected void initFrame() {
+        if (tabbedPane.getParent() == getContentPane()) {
+            return;
+        }
         getContentPane().setLayout(new BorderLayout());
         getContentPane().add(tabbedPane, BorderLayout.CENTER);
     }
@@ -347,16 +362,20 @@ public class TabFrame extends UpdateContext {
         getContentPane().repaint();
     }
 
-    /** Sets the frame title from the tag, the title of the selected page follows it. */
+    /** Sets the frame title from the tag; the title of the selected page follows it. */
     public void applyTag(Tag tag) {
         baseTitle = tag.getText();
         updateTitle();
     }
 
+    /** The title of the selected page, after the title given by a tag where there is one. */
     public void updateTitle() {
         Page page = getSelectedPage();
-        setTitle(page == null || baseTitle == null ? (page == null ? baseTitle : page.getTitle())
-                : baseTitle + " - " + page.getTitle());
+        if (page == null) {
+            setTitle(baseTitle == null ? "" : baseTitle);
+        } else {
+            setTitle(baseTitle == null ? page.getTitle() : baseTitle + " - " + page.getTitle());
+        }
     }
 
     /** Sets the tab titles and icons from their pages; with all set the colours too. */
@@ -365,9 +384,9 @@ public class TabFrame extends UpdateContext {
             Page page = pages.get(i);
             tabbedPane.setTitleAt(i, page.getTitle());
             tabbedPane.setIconAt(i, page.getTabIcon());
-            if (all) {
-                tabbedPane.setForegroundAt(i, page.getTabColor());
-            }
+        }
+        if (all) {
+            new TabColorUpdater(this).run();
         }
     }
 

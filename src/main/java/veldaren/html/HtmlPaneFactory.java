@@ -13,7 +13,8 @@ import javax.swing.text.html.HTMLDocument;
 /**
  * Makes read-only html panes whose links report to an ActionListener: a click on a link sends an
  * action event whose command is the link's href. The panes are transparent and use the label
- * font unless a style is given, as a Font or as CSS rules in a String.
+ * font unless a style is given, as a Font or as CSS in a String (rules, or declarations for
+ * the body).
  */
 public class HtmlPaneFactory {
     private static final HtmlPaneFactory INSTANCE = new HtmlPaneFactory();
@@ -79,7 +80,8 @@ public class HtmlPaneFactory {
             doc.getStyleSheet().addRule("body { font-family: " + font.getFamily() + "; font-size: " + font.getSize()
                     + "pt; }");
             if (style instanceof String) {
-                doc.getStyleSheet().addRule((String) style);
+                final String css = (String) style;
+                doc.getStyleSheet().addRule(css.indexOf('{') >= 0 ? css : "body { " + css + " }");
             }
         }
         pane.setFont(font);

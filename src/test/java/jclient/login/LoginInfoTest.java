@@ -97,4 +97,21 @@ public class LoginInfoTest {
         assertFalse(LoginTypes.isFx(null) || LoginTypes.isFx("STK"));
         assertNull(new ConfigureOnDoubleClick().resolvePath(null));
     }
+
+    @Test
+    public void loginParamsGiveHostAndPort() {
+        LoginParams params = new LoginParams("gateway:4001");
+        assertTrue(params.isEnabled());
+        LoginConfig config = new LoginConfig();
+        config.setLoginParams(params);
+        assertEquals("gateway", config.getConnection().getHost());
+        assertEquals(4001, config.getConnection().getRemotePort());
+
+        // Params without a host change nothing.
+        config.setLoginParams(new LoginParams(""));
+        assertEquals("gateway", config.getConnection().getHost());
+        assertEquals(0, LoginParams.parsePort("40x1", "rmtport option"));
+        assertEquals(0, LoginParams.parsePort(null, "rmtport option"));
+        assertEquals(7496, LoginParams.parsePort(" 7496 ", "rmtport option"));
+    }
 }

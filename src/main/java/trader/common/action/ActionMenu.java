@@ -1,4 +1,12 @@
 package trader.common.action;
 
-public class ActionMenu {
+/**
+ * A context menu of a view that is taken down with the view: dispose is release.
+ */
+public interface ActionMenu extends PopupAction
+{
+    default void dispose()
+    {
+        release();
+    }
 }

@@ -1,4 +1,9 @@
 package trader.common.data;
 
-public class DataChangeListener {
+/**
+ * Told when the data a view shows have changed, so it shows them again.
+ */
+public interface DataChangeListener
+{
+    void dataChanged();
 }

@@ -107,23 +107,7 @@ public class AmountDocument extends JTextField
     /** The amount, or Double.MAX_VALUE when the field is empty or holds no number. */
     public double getValue()
     {
-        return parse(getText());
-    }
-
-    static double parse(String text)
-    {
-        if (text == null) {
-            return Double.MAX_VALUE;
-        }
-        String t = text.trim();
-        if (t.length() == 0 || t.equals("-") || t.equals(".") || t.equals("-.")) {
-            return Double.MAX_VALUE;
-        }
-        try {
-            return Double.parseDouble(t);
-        } catch (NumberFormatException e) {
-            return Double.MAX_VALUE;
-        }
+        return AmountFilter.parse(getText());
     }
 
     public double getAmount()

@@ -67,7 +67,24 @@ class AmountFilter extends TrackedDocument
         if (!text.matches(pattern)) {
             return false;
         }
-        double value = AmountDocument.parse(text);
+        double value = parse(text);
         return value == Double.MAX_VALUE || Math.abs(value) <= limit;
+    }
+
+    /** The amount of the text, or Double.MAX_VALUE where it holds no number. */
+    static double parse(String text)
+    {
+        if (text == null) {
+            return Double.MAX_VALUE;
+        }
+        String t = text.trim();
+        if (t.length() == 0 || t.equals("-") || t.equals(".") || t.equals("-.")) {
+            return Double.MAX_VALUE;
+        }
+        try {
+            return Double.parseDouble(t);
+        } catch (NumberFormatException e) {
+            return Double.MAX_VALUE;
+        }
     }
 }

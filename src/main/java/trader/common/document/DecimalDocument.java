@@ -32,7 +32,7 @@ public class DecimalDocument extends FieldDocument
     @Override
     protected boolean isValidValue(String text)
     {
-        double value = AmountDocument.parse(text);
+        double value = AmountFilter.parse(text);
         if (value == Double.MAX_VALUE) {
             return false;
         }

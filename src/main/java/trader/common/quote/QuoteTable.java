@@ -31,6 +31,7 @@ import trader.common.data.table.DataSource;
 import trader.common.data.table.IndexMatcher;
 import trader.common.data.table.InstrumentMatcher;
 import trader.common.data.table.PricedRow;
+import trader.common.data.table.RowMatcher;
 import trader.common.data.table.RowTableModel;
 import trader.configuration.data.QuoteElement;
 import trader.configuration.data.TraderConfig;
@@ -259,5 +260,11 @@ public class QuoteTable extends RowTableModel
       if(getLayout() != null)
          getLayout().unregisterObserver(layoutObserver);
       super.dispose();
+   }
+
+   /** The first row the matcher picks, or null. */
+   public RowType findMatch(RowMatcher matcher)
+   {
+      return findRow(matcher);
    }
 }

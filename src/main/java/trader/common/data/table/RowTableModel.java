@@ -95,4 +95,15 @@ public class RowTableModel extends LayoutTableModel {
 		// Clearing also detaches the data source.
 		setDataSource((Config) null);
 	}
+
+    /** The first row the filter accepts, or null. */
+    public RowType findRow(RowFilter filter) {
+        for (int i = 0; i < getRowCount(); i++) {
+            RowType row = getRowAt(i);
+            if (filter.accepts(row)) {
+                return row;
+            }
+        }
+        return null;
+    }
 }

@@ -1,0 +1,127 @@
+package jclient;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The orders of the session by id. Orders join when they are added or submitted; submitting marks
+ * an order as pending until the server's answer sets its status, and order listeners hear of it.
+ * The session's sender takes the pending orders (getPendingOrders) to the server.
+ */
+public class OrderManager {
+
+    private final Map orders = new LinkedHashMap();
+    private final List listeners = new ArrayList();
+
+    /** Listeners hear of each order that is submitted or asked to cancel. */
+    public synchronized void addOrderListener(OrderListener listener) {
+        if (!listeners.contains(listener)) {
+            listeners.add(listener);
+        }
+    }
+
+    public synchronized void removeOrderListener(OrderListener listener) {
+        listeners.remove(listener);
+    }
+
+    private void fireChange(Order order) {
+        Object[] all = listeners.toArray();
+        for (int i = 0; i < all.length; i++) {
+            ((OrderListener) all[i]).onChange(order);
+        }
+    }
+
+    /** Adds an order for the instrument, which the order takes over. */
+    public synchronized void addOrder(Order order, Instrument2 instrument) {
+        if (instrument != null) {
+            order.setInstrument(instrument);
+        }
+        orders.put(order.getId(), order);
+    }
+
+    public synchronized Order findOrder(Long id) {
+        return (Order) orders.get(id);
+    }
+
+    public synchronized Order getOrder(long id) {
+        return findOrder(Long.valueOf(id));
+    }
+
+    /** Whether the order is one of the session's. */
+    public synchronized boolean isTracked(Order order) {
+        return order != null && orders.get(order.getId()) == order;
+    }
+
+    /** Whether an order of the session is for the instrument. */
+    public synchronized boolean contains(Instrument2 instrument) {
+        for (Iterator it = orders.values().iterator(); it.hasNext(); ) {
+            if (((Order) it.next()).getInstrument() == instrument) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Submits an order: it joins the session's orders and waits for the server as pending new.
+     *
+     * @param transmit whether the order is to be transmitted, or only staged
+     */
+    public synchronized void submit(Order order, boolean transmit) {
+        orders.put(order.getId(), order);
+        order.setTransmit(transmit);
+        order.setState(Order.PENDING_NEW);
+        fireChange(order);
+    }
+
+    /** Submits an order to the destination, to be transmitted. */
+    public void placeOrder(Order order, String destination) {
+        order.setDestination(destination);
+        submit(order, true);
+    }
+
+    /** Submits an order for the account, to be transmitted. */
+    public void submitToAccount(Order order, String account) {
+        order.setAccount(account);
+        submit(order, true);
+    }
+
+    /** Transmits a staged order. */
+    public void transmit(Order order) {
+        submit(order, true);
+    }
+
+    /** Asks to cancel a working order: it waits for the server as pending cancel. */
+    public synchronized boolean cancel(long id) {
+        Order order = getOrder(id);
+        if (order == null || !order.isWorking()) {
+            return false;
+        }
+        order.setState(Order.PENDING_CANCEL);
+        fireChange(order);
+        return true;
+    }
+
+    public synchronized Order remove(Long id) {
+        return (Order) orders.remove(id);
+    }
+
+    public synchronized List getOrders() {
+        return new ArrayList(orders.values());
+    }
+
+    /** The orders waiting to be sent: pending new or pending cancel. */
+    public synchronized List getPendingOrders() {
+        List pending = new ArrayList();
+        for (Iterator it = orders.values().iterator(); it.hasNext(); ) {
+            Order order = (Order) it.next();
+            if (order.isPending()) {
+                pending.add(order);
+            }
+        }
+        return pending;
+    }
+}

@@ -1,4 +1,0 @@
-package jplugin;
-
-public class IndicatorRegistry {
-}

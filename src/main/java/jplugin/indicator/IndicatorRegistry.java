@@ -1,4 +1,0 @@
-package jplugin.indicator;
-
-public class IndicatorRegistry {
-}

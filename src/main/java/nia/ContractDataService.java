@@ -1,4 +1,0 @@
-package nia;
-
-public class ContractDataService {
-}

@@ -1,4 +1,0 @@
-package pennyoption;
-
-public class PennyOptionTabContent {
-}

@@ -1,4 +1,0 @@
-package rallero;
-
-public class FarmConnection {
-}

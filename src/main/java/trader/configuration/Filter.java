@@ -1,0 +1,8 @@
+package trader.configuration;
+
+/**
+ * Told by the settings after they have changed.
+ */
+public interface Filter {
+    void settingsChanged();
+}

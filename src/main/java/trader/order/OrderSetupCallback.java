@@ -1,0 +1,10 @@
+package trader.order;
+
+import jclient.Order;
+
+/**
+ * Sets up a new order from what the caller knows, then hands it to the ready callback.
+ */
+public interface OrderSetupCallback {
+    void a(Order order, OrderReadyCallback readyCallback);
+}

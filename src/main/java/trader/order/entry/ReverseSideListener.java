@@ -1,0 +1,19 @@
+package trader.order.entry;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Reverses the side of the ticket when a reversal button is chosen.
+ */
+class ReverseSideListener implements ActionListener {
+    final OrderTicket2 owner;
+
+    ReverseSideListener(OrderTicket2 owner) {
+        this.owner = owner;
+    }
+
+    public void actionPerformed(ActionEvent e) {
+        OrderTicket2.reverseSide(owner);
+    }
+}

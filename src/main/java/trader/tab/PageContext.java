@@ -1,0 +1,7 @@
+package trader.tab;
+
+/**
+ * A tab page as the panels shown in it see it.
+ */
+public interface PageContext {
+}

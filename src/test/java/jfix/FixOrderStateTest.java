@@ -1,0 +1,30 @@
+package jfix;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+public class FixOrderStateTest {
+
+    @Test
+    public void requestsAllowedInEachState() {
+        // a new order is dropped, not cancelled at the exchange, and takes no reports
+        assertTrue(FixOrderState.A.isCancellable());
+        assertFalse(FixOrderState.A.canCancel() || FixOrderState.A.canReceiveExecReport());
+
+        // a sent order waits for its acknowledgement
+        assertTrue(FixOrderState.B.isPending() && FixOrderState.B.canAck() && !FixOrderState.B.canReplace());
+
+        // a working order may be cancelled or replaced
+        assertTrue(FixOrderState.D.isLive() && FixOrderState.D.canCancel() && FixOrderState.D.canReplace());
+
+        // filled and cancelled orders are final and take no more requests or reports
+        assertTrue(FixOrderState.F.isTerminal() && FixOrderState.I.isFinal());
+        assertFalse(FixOrderState.F.canCancel() || FixOrderState.I.canReceiveExecReport());
+
+        assertSame(FixOrderState.A, FixOrderState.PENDING);
+        assertSame(FixOrderState.B, FixOrderState.SUBMITTED);
+    }
+}

@@ -1,0 +1,34 @@
+package jfix;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+public class InstrumentTypeTest {
+
+    @Test
+    public void securityTypesAreFoundByTheirFixText() {
+        assertSame(InstrumentType.STOCK, InstrumentType.fromString("stk"));
+        assertSame(InstrumentType.FUTURE_OPTION, InstrumentType.parse("FOP"));
+        assertSame(InstrumentType.COMBO, InstrumentType.fromString(" BAG "));
+        assertSame(InstrumentType.ANY, InstrumentType.parse("*"));
+        // an unknown text is UNKNOWN for parse, but null where the caller checks for none
+        assertSame(InstrumentType.UNKNOWN, InstrumentType.parse("XYZ", false));
+        assertNull(InstrumentType.fromCode("XYZ"));
+        assertNull(InstrumentType.fromCode(""));
+    }
+
+    @Test
+    public void whatEachTypeCarries() {
+        assertTrue(InstrumentType.OPTION.isDerivative() && InstrumentType.OPTION.hasStrike());
+        assertTrue(InstrumentType.FUTURE.hasExpiry() && !InstrumentType.FUTURE.hasStrike());
+        assertTrue(InstrumentType.FUTURE_OPTION.isOption() && InstrumentType.FUTURE_OPTION.hasStrike());
+        assertFalse(InstrumentType.INDEX.isTradable());
+        assertTrue(InstrumentType.STOCK.isTradable() && !InstrumentType.STOCK.isDerivative());
+        assertTrue(InstrumentType.COMBO.isCombination() && InstrumentType.isSpecial(InstrumentType.COMBO));
+        assertFalse(InstrumentType.NONE.isTradable());
+    }
+}
