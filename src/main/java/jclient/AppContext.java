@@ -76,7 +76,6 @@ public class AppContext implements AuthHandler {
     private int chartIds;
     private int nextSeq = 1;
     private String lastExchange;
-    private final OrderManager orderManager = new OrderManager();
     private String logonResponse;
     private ConnectionHost host;
     private BaseConnection connection;
@@ -109,6 +108,11 @@ public class AppContext implements AuthHandler {
     public ConnectionHost getHost() { return host; }
     public BaseConnection getConnection() { return connection; }
     public CredentialsHandler getCredentials() { return credentials; }
+
+    /** What the user logged in with; null before a login. */
+    public jclient.login.LoginInfo getLoginInfo() {
+        return credentials == null ? null : credentials.getLoginInfo();
+    }
 
     // ---- the instance
 
@@ -240,9 +244,6 @@ public class AppContext implements AuthHandler {
 
     public String getSessionName() { return sessionName; }
 
-    /** The orders of the session. */
-    public OrderManager getOrderManager() { return orderManager; }
-
     public void setSessionName(String name) {
         sessionName = name;
         if (mainFrame != null) {
@@ -316,6 +317,17 @@ public class AppContext implements AuthHandler {
     }
 
     public Window getParentWindow() { return getActiveWindow(); }
+
+    /** The frame that is active, or null when the active window is a dialog or none is. */
+    public static java.awt.Frame getActiveFrame() {
+        Window w = KeyboardFocusManager.getCurrentKeyboardFocusManager().getActiveWindow();
+        return w instanceof java.awt.Frame ? (java.awt.Frame) w : null;
+    }
+
+    /** Whether a window of the client has the keyboard focus. */
+    public boolean isFocused() {
+        return KeyboardFocusManager.getCurrentKeyboardFocusManager().getFocusedWindow() != null;
+    }
 
     public Font getFont() {
         Font f = UIManager.getFont("Label.font");

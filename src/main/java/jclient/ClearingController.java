@@ -35,6 +35,13 @@ class ClearingController implements ClearingCallback, ClearingOwner, ClearingLis
 		this.clearing = ClearingAttrib.DEFAULT_CLEARING;
 	}
 	
+	/**
+	 * For panels that create the controller; the second argument is not used.
+	 */
+	ClearingController(final OrderTicket ticket, final Object unused) {
+		this(ticket);
+	}
+
 	public boolean isReady() {
 		return ready;
 	}
@@ -53,6 +60,24 @@ class ClearingController implements ClearingCallback, ClearingOwner, ClearingLis
 	public void setState(final ClearingRules state) {
 		this.state = state;
 		SwingUtilities.invokeLater(new ClearingStateTask(this));
+	}
+
+	/** The clearing rules in force, as getState gives them. */
+	public ClearingRules getRules() {
+		return state;
+	}
+
+	public void setRules(final ClearingRules rules) {
+		setState(rules);
+	}
+
+	/** The account the order clears through: the second key. */
+	public String getClearingAccount() {
+		return secondKey;
+	}
+
+	static void setSecondKey(final ClearingController controller, final String key) {
+		controller.secondKey = key;
 	}
 
 	public boolean isReadOnly() {

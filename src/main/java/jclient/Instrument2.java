@@ -82,6 +82,7 @@ public class Instrument2 {
     private Instrument2 underlying;
     private Instrument2 next;
     private int primaryId;
+    private String account;
     private boolean halted;
     private boolean restricted;
     private boolean tradable = true;
@@ -215,6 +216,11 @@ public class Instrument2 {
     public int getPrimaryId() { return primaryId; }
     public void setPrimaryId(int id) { primaryId = id; }
 
+    /** The account of a position's instrument; null for a contract that is not a position. */
+    public String getAccount() { return account; }
+    public String getAccountName() { return account; }
+    public void setAccount(String account) { this.account = account; }
+
     public String getSymbol() { return symbol; }
     public void setSymbol(String symbol) { this.symbol = nonNull(symbol); }
     public String getName() { return placeholder ? "" : symbol; }
@@ -320,6 +326,11 @@ public class Instrument2 {
      */
     public String getDisplayName() {
         return getDisplayName(false);
+    }
+
+    /** The text a list shows for the instrument: its display name. */
+    public String getLabel() {
+        return getDisplayName();
     }
 
     public String getDisplayName(boolean withExchange) {
@@ -434,6 +445,15 @@ public class Instrument2 {
     public boolean isSupported() { return !placeholder && secType.length() > 0; }
     public boolean isUnsupported() { return !isSupported(); }
 
+    /** The contract id with the exchange, the key the server knows the instrument by. */
+    public jfix.ConidExchangePair getConidExchangePair() {
+        return new jfix.ConidExchangePair(conid, exchange);
+    }
+
+    public jfix.ConidExchangePair getConidExchange() {
+        return getConidExchangePair();
+    }
+
     /** Same contract on the same exchange. */
     public boolean isSameAs(Instrument2 other) {
         return other != null && other.conid == conid && other.exchange.equals(exchange);
@@ -492,6 +512,10 @@ public class Instrument2 {
     // ---- market data and users
 
     public PriceMath getPriceMath() { return priceMath; }
+    public PriceMath getPriceData() { return priceMath; }
+
+    /** The current price of the market data: the midpoint, else the last price. */
+    public double getPrice() { return priceMath.getPrice(); }
     public PriceMath getMarketData() { return priceMath; }
 
     /** Observers of the market data with their priorities. */

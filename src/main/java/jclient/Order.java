@@ -86,6 +86,7 @@ public class Order {
     private ShortSaleSlot shortSaleSlot;
     private Order parent;
     private Order replacement;
+    private Order linkedParent;
     private final List children = new ArrayList();
     private List group;
     private final ChangeNotifier observers = new ChangeNotifier();
@@ -170,6 +171,8 @@ public class Order {
     public double getMultiplier() { return instrument.getMultiplier(); }
     public PriceMath getMarketData() { return instrument.getPriceMath(); }
     public boolean isCombo() { return instrument.isCombo(); }
+    public jmarketrules.MarketRules getMarketRules() { return instrument.getMarketRules(); }
+    public jfix.InstrumentType getInstrumentType() { return instrument.getType(); }
     public boolean isSpread() { return instrument.isSpread(); }
 
     public String getAccount() { return account; }
@@ -221,6 +224,13 @@ public class Order {
     }
 
     public char getTif() { return tif; }
+
+    /** A volatility order: its price follows the option's volatility. */
+    public boolean isVolatilityOrder() { return orderType == OrderTypes.VOL; }
+    public boolean isVolOrder() { return isVolatilityOrder(); }
+
+    /** A directed order goes to the exchange it names instead of through smart routing. */
+    public boolean isDirected() { return destination.length() > 0 && !"SMART".equals(destination); }
     public void setTif(char tif) { this.tif = tif; changed = true; }
     public String getDestination() { return destination; }
     public String getExchange() { return destination; }
@@ -387,6 +397,13 @@ public class Order {
     public boolean isChild() { return parent != null; }
     public boolean isChildOrder() { return isChild(); }
     public boolean isAttached() { return isChild(); }
+    /**
+     * The order this one is linked to without being its child, such as the order a linked order
+     * follows; null when there is none.
+     */
+    public Order getLinkedParent() { return linkedParent; }
+    public void setLinkedParent(Order order) { linkedParent = order; }
+
     public int getChildCount() { return children.size(); }
     public Order getChild(int index) { return (Order) children.get(index); }
     public Order getAttachedOrder() { return children.isEmpty() ? null : getChild(0); }

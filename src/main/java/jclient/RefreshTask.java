@@ -11,6 +11,6 @@ class RefreshTask implements Runnable {
   }
 
   public void run() {
-    EarningsEstimatesDialog.notifyStateChanged(owner.dialog);
+    EarningsEstimatesDialog.queryStateChanged(owner.dialog);
   }
 }

@@ -4,15 +4,15 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import javax.swing.table.AbstractTableModel;
+import jtable.row.RowModel;
 
 /**
- * A page of the trading window: the rows it shows, one row object per table row, and the table
- * that shows them. Pages differ in what their rows hold (tickers, orders, positions, scanner
+ * A page of the trading window: the rows it shows, one row object per table row (a row model of
+ * the table that shows them). Pages differ in what their rows hold (tickers, orders, positions, scanner
  * results); the subclasses fill the rows, this class keeps them, their selection and the page's
  * name, and tells the table of each change.
  */
-public class Session extends AbstractTableModel {
+public class Session extends RowModel {
 
     /** Page of tickers. */
     public static final int TICKER_MODE = 1;
@@ -116,11 +116,14 @@ public class Session extends AbstractTableModel {
         fireTableRowsInserted(at, at);
     }
 
-    public void removeRowAt(int index) {
-        if (index >= 0 && index < rows.size()) {
-            rows.remove(index);
-            fireTableRowsDeleted(index, index);
+    /** Removes the row at the index and returns it; null outside the page. */
+    public Object removeRowAt(int index) {
+        if (index < 0 || index >= rows.size()) {
+            return null;
         }
+        Object row = rows.remove(index);
+        fireTableRowsDeleted(index, index);
+        return row;
     }
 
     public void clearRows() {

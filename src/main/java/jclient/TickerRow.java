@@ -28,6 +28,7 @@ public class TickerRow extends AbstractRowType {
     protected boolean autoDelete;
     private String label;
     private boolean frozen = false;
+    private boolean expanded;
 
     @Override
     public String getLabel() {
@@ -307,4 +308,15 @@ public class TickerRow extends AbstractRowType {
     }
 
 
+
+    /**
+     * An expanded ticker row shows the rows below it (such as its lots).
+     */
+    public boolean isExpanded() {
+        return expanded;
+    }
+
+    public void setExpanded(boolean expanded) {
+        this.expanded = expanded;
+    }
 }

@@ -220,6 +220,18 @@ public class OrderTypes {
       return info.isEmpty() ? null : info;
    }
 
+   /**
+    * The type of the order as a type list of one entry, for editors that take a list; empty
+    * when the order has no type yet. The parameters of the order do not change its type.
+    */
+   public static OrderTypeInfo getType(Order order, Object params) {
+      OrderTypeInfo info = new OrderTypeInfo();
+      OrderTypes type = order == null ? null : order.getOrderType();
+      if (!isUndefined(type))
+         info.add(type);
+      return info;
+   }
+
    // ---- names
 
    public String getId() {

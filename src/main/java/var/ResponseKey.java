@@ -1,62 +1,46 @@
 package var;
 
-import java.util.StringTokenizer;
+import java.util.Vector;
 
 /**
- * What a follow-up answer of the server is about: the conid (field conid=) and, when given, the
- * price range (fields lower= and upper=) of the scan it checks.
+ * What a follow-up answer of the server is about: the scan it carries (in the form TpsParser
+ * reads), which a scan of an option is checked against.
  */
 class ResponseKey {
-    private int conid = -1;
-    private double lower = Double.MAX_VALUE;
-    private double upper = Double.MAX_VALUE;
-    private final boolean error;
+    private final ScanResult answer;
 
     ResponseKey(String data) {
-        error = data == null || data.trim().length() == 0 || data.trim().toLowerCase().startsWith("error");
-        if (error) {
-            return;
-        }
-        StringTokenizer fields = new StringTokenizer(data, " \t\r\n");
-        while (fields.hasMoreTokens()) {
-            String field = fields.nextToken();
-            int eq = field.indexOf('=');
-            if (eq <= 0) {
-                continue;
-            }
-            String key = field.substring(0, eq);
-            String value = field.substring(eq + 1);
+        ScanResult first = null;
+        if (data != null && data.trim().length() > 0) {
+            Vector list = new Vector();
             try {
-                if (key.equals("conid")) {
-                    conid = Integer.parseInt(value);
-                } else if (key.equals("lower")) {
-                    lower = Double.parseDouble(value);
-                } else if (key.equals("upper")) {
-                    upper = Double.parseDouble(value);
-                }
+                new TpsParser(null).parse(data, list);
             } catch (NumberFormatException e) {
-                // a field that cannot be read counts as not given
+                // an answer that cannot be read holds no scan
+                list.clear();
+            }
+            if (!list.isEmpty()) {
+                first = (ScanResult) list.get(0);
             }
         }
+        answer = first;
     }
 
     /**
-     * True when the answer is no error, is about the scan's underlying (or the scan itself) and
-     * names the scan's price range, if it names one.
+     * True when the answer carries the scan of the checked scan's underlying (or of the scan
+     * itself) over the same range of prices.
      */
     boolean matches(String data, ScanResult scan) {
-        if (error || data == null) {
+        if (answer == null || data == null) {
             return false;
         }
-        if (conid != scan.getUnderlyingConid() && conid != scan.getConid()) {
+        if (answer.getConid() != scan.getUnderlyingConid() && answer.getConid() != scan.getConid()) {
             return false;
         }
-        if (lower != Double.MAX_VALUE && Math.abs(lower - scan.getLowerBound()) > 1e-9) {
-            return false;
+        if (answer.getPoints().size() == 0 || scan.getPoints().size() == 0) {
+            return true;
         }
-        if (upper != Double.MAX_VALUE && Math.abs(upper - scan.getUpperBound()) > 1e-9) {
-            return false;
-        }
-        return true;
+        return Math.abs(answer.getLowerBound() - scan.getLowerBound()) < 1e-9
+                && Math.abs(answer.getUpperBound() - scan.getUpperBound()) < 1e-9;
     }
 }

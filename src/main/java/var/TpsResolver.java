@@ -7,8 +7,8 @@ import jclient.Instrument2;
 
 /**
  * Brings one parsed price scan into the manager. A scan priced off an underlying is first checked
- * by a follow-up query about the underlying; the manager marks it valid or not when the answer
- * comes and calls resolve again, which then activates it.
+ * against the scan of the underlying, asked for with a follow-up query; the manager marks it valid
+ * or not when the answer comes (see ResponseKey) and calls resolve again, which then activates it.
  */
 class TpsResolver {
     /** Query type of price scan queries. */
@@ -36,8 +36,9 @@ class TpsResolver {
             }
             Controller controller = IaServices.getInstance().getController();
             if (controller != null) {
-                pendingReqId = controller.sendQuery("1 und conid=" + scan.getUnderlyingConid()
-                        + " for=" + scan.getConid(), manager, PRICE_SCAN_QUERY);
+                // the same query as for any scan, for the underlying
+                pendingReqId = controller.sendQuery("1 all conid=" + scan.getUnderlyingConid(), manager,
+                        PRICE_SCAN_QUERY);
                 TpsManager.getAwaitingMap(manager).put(pendingReqId, conid);
                 TpsManager.getPendingMap(manager).put(conid, scan);
                 return;

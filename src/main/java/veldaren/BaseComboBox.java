@@ -10,6 +10,10 @@ public class BaseComboBox extends ComboEditor {
         super();
     }
 
+    public BaseComboBox(final Object[] items) {
+        super(items);
+    }
+
     public Dimension getMaximumSize() {
         final Dimension max = super.getMaximumSize();
         return new Dimension(max.width, getPreferredSize().height);

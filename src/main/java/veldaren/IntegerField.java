@@ -1,5 +1,7 @@
 package veldaren;
 
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 import java.text.NumberFormat;
 
 import javax.swing.JFormattedTextField;
@@ -20,6 +22,7 @@ public class IntegerField extends JFormattedTextField {
     private final int maximum;
     private int intValue;
     private boolean updating = false;
+    private ActionListener callback;
 
     public IntegerField() {
         this(Integer.MIN_VALUE, Integer.MAX_VALUE);
@@ -69,9 +72,18 @@ public class IntegerField extends JFormattedTextField {
         }
     }
 
+    /** Tells the listener of each change of the value, with the new value as the command. */
+    public void setCallback(final ActionListener listener) {
+        callback = listener;
+    }
+
     /** Takes the number typed, held to the bounds, without changing the text. */
     void applyValue(final int value) {
+        final int old = intValue;
         intValue = Math.max(minimum, Math.min(maximum, value));
+        if (intValue != old && callback != null) {
+            callback.actionPerformed(new ActionEvent(this, ActionEvent.ACTION_PERFORMED, Integer.toString(intValue)));
+        }
     }
 
     public void addDocumentListener(final DocumentListener listener) {

@@ -21,6 +21,19 @@ public class OrderTypeEditor extends ComboEditor {
         setItems(types);
     }
 
+    /**
+     * Offers the types of the list and selects the one at index, or the given item when index
+     * is negative (see ComboEditor.setChoices).
+     */
+    public void setTypes(final OrderTypeInfo types, final int index, final Object selected) {
+        setChoices(types.toArray(), index, selected);
+    }
+
+    /** Offers the types an order may take, keeping its selected type when it is among them. */
+    public void setOrderType(final OrderTypeInfo types) {
+        setTypes(types);
+    }
+
     /** The selected type, or OrderTypes.NONE when nothing or no type is selected. */
     public OrderTypes getOrderType() {
         final Object selected = getSelectedItem();

@@ -87,13 +87,14 @@ public class ScanResultTest {
         option.setUnderlyingConid(5);
         option.getPoints().addPoint(90, 1);
         option.getPoints().addPoint(110, 9);
-        String ok = "conid=5 lower=90 upper=110";
+        String ok = "conid=5 pts=90:90,100:100,110:110";
         assertTrue(new ResponseKey(ok).matches(ok, option));
-        String otherRange = "conid=5 lower=80 upper=110";
+        String otherRange = "conid=5 pts=80:80,110:110";
         assertFalse(new ResponseKey(otherRange).matches(otherRange, option));
-        String otherContract = "conid=6";
+        String otherContract = "conid=6 pts=90:90,110:110";
         assertFalse(new ResponseKey(otherContract).matches(otherContract, option));
         assertFalse(new ResponseKey("error 200").matches("error 200", option));
+        assertFalse(new ResponseKey("conid=x").matches("conid=x", option));
         option.setValid(true);
         assertFalse(option.needsResolving());
     }

@@ -33,7 +33,11 @@ public class IntegerFieldTest {
     @Test
     public void valuesAreHeldToTheBounds() {
         IntegerField field = new IntegerField(1, 10);
+        final StringBuilder heard = new StringBuilder();
+        field.setCallback(e -> heard.append(e.getActionCommand()).append(' '));
         field.setValue(50);
+        field.setValue(10);
+        assertEquals("10 ", heard.toString());
         assertEquals(10, field.getIntValue());
         assertEquals("10", field.getText());
         field.setValue(-3);

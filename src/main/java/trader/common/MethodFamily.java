@@ -28,11 +28,38 @@ public final class MethodFamily
 
     private static Method find(Object target, String name, Class<?> argType)
     {
+        return find(target, name, argType == null ? new Class<?>[0] : new Class<?>[] { argType });
+    }
+
+    private static Method find(Object target, String name, Class<?>[] argTypes)
+    {
         try {
-            return argType == null ? target.getClass().getMethod(name) : target.getClass().getMethod(name, argType);
+            return target.getClass().getMethod(name, argTypes);
         } catch (NoSuchMethodException e) {
             return null;
         }
+    }
+
+    /** The name among names that the target's class declares for these argument types, or null. */
+    public static String implementedName(Object target, String[] names, Class<?>[] argTypes)
+    {
+        for (int i = 0; i < names.length; i++) {
+            Method m = find(target, names[i], argTypes);
+            if (m != null && !m.getDeclaringClass().isInterface()) {
+                return names[i];
+            }
+        }
+        return null;
+    }
+
+    /** As call, for a method of several arguments. */
+    public static Object call(Object target, String calledName, String[] names, Class<?>[] argTypes, Object[] args)
+    {
+        String name = implementedName(target, names, argTypes);
+        if (name == null || name.equals(calledName)) {
+            return null;
+        }
+        return run(find(target, name, argTypes), target, args);
     }
 
     /**
@@ -51,10 +78,14 @@ public final class MethodFamily
         if (name == null || name.equals(calledName)) {
             return null;
         }
-        Method m = find(target, name, argType);
+        return run(find(target, name, argType), target, argType == null ? new Object[0] : new Object[] { arg });
+    }
+
+    private static Object run(Method m, Object target, Object[] args)
+    {
         try {
             m.setAccessible(true);
-            return argType == null ? m.invoke(target) : m.invoke(target, arg);
+            return m.invoke(target, args);
         } catch (InvocationTargetException e) {
             Throwable cause = e.getCause();
             if (cause instanceof RuntimeException) {

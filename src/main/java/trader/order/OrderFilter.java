@@ -7,7 +7,7 @@ import jclient.Order;
  */
 public interface OrderFilter {
     OrderFilter DEFAULT_FILTER = new DefaultOrderFilter();
-    OrderFilter STRICT_FILTER = new Config();
+    OrderFilter STRICT_FILTER = new OrderEligibility();
 
     boolean accepts(Order order);
 

@@ -260,7 +260,7 @@ public class OrderRecovery implements QsListener {
      * Each update removes its matching report. After a removal, recovery is retried and starts
      * once no reports remain.
      */
-    public void onOrderUpdate(Order order, boolean updated) {
+    public void onChangeWithFlag(Order order, boolean updated) {
         Object pending = this.savedOrders;
         if (OrderManager.guard == 0) {
             if (pending == null) {

@@ -46,6 +46,6 @@ public class RowFilterTest {
         };
         plain.release();
         plain.dispose();
-        assertEquals(null, MethodFamily.implementedName(plain, RowFilter.NAMES, null));
+        assertEquals(null, MethodFamily.implementedName(plain, RowFilter.NAMES, (Class<?>) null));
     }
 }

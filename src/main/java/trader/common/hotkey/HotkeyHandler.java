@@ -129,6 +129,10 @@ public abstract class HotkeyHandler {
      */
     private final long contextId;
 
+    public AppContext getAppContext() {
+        return context;
+    }
+
     public AppContext getContext() {
         return context;
     }

@@ -245,6 +245,12 @@ public class QuotePanel extends JPanel
 		return;
 	}
 
+	/** Shows the contract of the window the panel is in. */
+	public void setInstrument(Instrument2 quote)
+	{
+		selectContract(quote);
+	}
+
 	public void applySelection(ContractSelection selection)
 	{
 		if (DEBUG == 0)
@@ -410,6 +416,12 @@ public class QuotePanel extends JPanel
 
 		setTransferHandler(null);
 		quoteGrid.setTransferHandler(null);
+	}
+
+	/** The same as dispose, for windows that destroy their parts. */
+	public void destroy()
+	{
+		dispose();
 	}
 
 	public Instrument2 getContractAt(int row)

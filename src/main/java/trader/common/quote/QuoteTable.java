@@ -215,6 +215,17 @@ public class QuoteTable extends RowTableModel
       fireTableRowsDeleted(0, size - 1);
    }
 
+   /** The contracts of the rows, as a chain. */
+   public ChainList getChain()
+   {
+      return collectQuotes();
+   }
+
+   public void setAccountSelection(AccountSelection account)
+   {
+      setAccount(account);
+   }
+
    public void setAccount(AccountSelection account)
    {
       this.account = account;

@@ -4,14 +4,16 @@ import java.awt.event.ActionListener;
 
 import jclient.AppContext;
 
-import jfa.FAController;
+import jfa.FAController$FAData;
 import jfa.allocations.AllocationParams;
 
 import veldaren.ComboEditor;
 
 import trader.common.ui.FilterContainer;
 import trader.order.preview.OrderPreview;
-import trader.order.preview.PreviewSettings;
+import trader.order.preview.PreviewContext;
+import trader.order.preview.PreviewOptions;
+import trader.order.preview.PreviewPanel;
 
 abstract class AllocationPanelBase extends FilterContainer  {
     private AllocationParams allocationParams;
@@ -29,8 +31,8 @@ abstract class AllocationPanelBase extends FilterContainer  {
         this.readOnly = readOnly;
     }
     
-    protected FAController.FAData getFaData() {
-        return AppContext.getInstance().getFaController().getFaData();
+    protected FAController$FAData getFaData() {
+        return AppContext.getInstance().getFaController().getData();
     }
     
     protected boolean isReadOnly() {
@@ -54,9 +56,18 @@ abstract class AllocationPanelBase extends FilterContainer  {
         combo.select( 0);
     }
 
-    public abstract void addSelectionListener( ActionListener l);
-    public abstract void removeSelectionListener( ActionListener l);
-    public abstract void setPreview( OrderPreview preview, PreviewSettings settings);
-    public abstract void setSelection( String id, boolean lock);
+    public abstract void addListener( ActionListener l);
+    public abstract void removeListener( ActionListener l);
+    public abstract void setAccountAndFlag( String id, boolean lock);
+
+    /**
+     * Adds the fields of this panel to the order preview; a panel with nothing to preview adds
+     * none.
+     */
+    public void showPreview( OrderPreview preview, PreviewOptions options) {
+    }
+
+    public void showPreview( PreviewPanel preview, PreviewContext context) {
+    }
 
 }

@@ -157,7 +157,7 @@ public class ClearingAllocationPanel extends EntryFlags {
       }
 
       this.groupPanel.setBorder(BorderFactory2.createTitledBorder("Clearing"));
-      OptionListener optionListener = new OptionListener(this);
+      ActionListener optionListener = new SelectionToggleListener(this);
       boolean groupHidden = this.getSettings().isGroupAllocationHidden();
       if (!bypass) {
          if (!groupHidden) {
@@ -857,7 +857,7 @@ public class ClearingAllocationPanel extends EntryFlags {
       this.secondButton.addItemListener(itemListener);
       this.thirdButton.addItemListener(itemListener);
       this.firstPanel.addItemChangeListener(itemListener);
-      this.secondPanel.addItemListener(itemListener);
+      this.secondPanel.addItemChangeListener(itemListener);
       this.thirdPanel.addItemListener(itemListener);
    }
 }

@@ -196,10 +196,10 @@ public class ProfileAllocationPanel extends AllocationPanelBase
         // An invalid profile also clears the table model's slot, so the command panel below shows
         // no slot.
         if (!hasValidProfile())
-            table.getModel3().setSlot((ShortSaleSlot) null);
+            table.getModel3().setShortSaleSlot((ShortSaleSlot) null);
 
         ShortSaleView commandPanel1 = commandPanel;
-        ShortSaleSlot slot = table == null ? null : table.getModel3().getSlot();
+        ShortSaleSlot slot = table == null ? null : table.getModel3().getShortSaleSlot();
         commandPanel1.setSlot(slot);
     }
 
@@ -262,7 +262,7 @@ public class ProfileAllocationPanel extends AllocationPanelBase
                 }
                 else
                 {
-                    slot = table.getModel3().getSlot();
+                    slot = table.getModel3().getShortSaleSlot();
 
                     // When the old table had no slot, the ticket's own short-sale slot is used
                     // instead.
@@ -303,7 +303,7 @@ public class ProfileAllocationPanel extends AllocationPanelBase
 
         if (profile != null)
         {
-            table.getModel3().setSlot(slot);
+            table.getModel3().setShortSaleSlot(slot);
             commandPanel.setSlot(slot);
         }
 
@@ -497,7 +497,7 @@ public class ProfileAllocationPanel extends AllocationPanelBase
             ListOfAllocations list = table.getProfile().getAllocations().copyFor((String) null, s, orderEntry.getQuote(), Allocation.STANDARD);
             AllocationProfile allocationProfile = new AllocationProfile(s, list, table.getProfile().getMethod());
             orderEntry.getQuote().setAllocationProfile(allocationProfile);
-            orderEntry.getQuote().setShortSaleSlot(table == null ? null : table.getModel3().getSlot());
+            orderEntry.getQuote().setShortSaleSlot(table == null ? null : table.getModel3().getShortSaleSlot());
         }
         else
         {
@@ -598,7 +598,7 @@ public class ProfileAllocationPanel extends AllocationPanelBase
     public ShortSaleSlot getSlot()
     {
         // Null while no table has been built.
-        return !Config.flag ? table == null ? null : table.getModel3().getSlot() :           table.getModel3().getSlot();
+        return !Config.flag ? table == null ? null : table.getModel3().getShortSaleSlot() :           table.getModel3().getShortSaleSlot();
     }
 
     /**

@@ -20,9 +20,9 @@ class ShortSaleListener implements ToggleListener {
     
     public void setEnabledFlag( boolean enabled) {
         ShortSaleSlot slot = null;
-        if( ProfileAllocationPanel.getOrderEntry(owner).getSidePanel() != null) {
-            ProfileAllocationPanel.getOrderEntry( owner).getSidePanel().setEnabledFlag( enabled);
-            slot = ProfileAllocationPanel.getOrderEntry( owner).getSidePanel().getShortSaleSlot();
+        if( ProfileAllocationPanel.getOrderEntry(owner).getTicketState() != null) {
+            ProfileAllocationPanel.getOrderEntry( owner).getTicketState().setEnabledFlag( enabled);
+            slot = ProfileAllocationPanel.getOrderEntry( owner).getTicketState().getShortSaleSlot();
         }
         // No slot is available. Every allocation of the selected profile is set to '2', and the
         // null slot is pushed to the table model and the command panel.

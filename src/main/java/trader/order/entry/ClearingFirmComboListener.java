@@ -27,7 +27,7 @@ class ClearingFirmComboListener implements ActionListener
   {
     // Without bypass, a null selection, or a combo that holds no placeholder, ends here. With
     // bypass, any non-null selection removes the placeholder.
-    boolean bypass = OrderEntryFlags.bypass;
+    boolean bypass = EntryFlags.bypass;
     Object obj = combo.getSelectedItem();
     boolean b  = AdjustmentSettings.isNull(obj);
     if (!bypass)

@@ -15,6 +15,6 @@ class ObserverRunnable implements Runnable {
      * owner.owner is the OrderEntryPanel held by the RefreshObserver.
      */
     public void run() {
-        OrderEntryPanel.updateButtonStates(owner.owner);
+        owner.owner.updateEnabledStates();
     }
 }

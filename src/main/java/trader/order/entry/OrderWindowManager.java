@@ -37,7 +37,7 @@ public class OrderWindowManager
   {
     // Without bypass, a missing, hidden or empty window reports false. The instrument is matched
     // by reference, not by equals.
-    boolean bypass = OrderEntryFlags.bypass;
+    boolean bypass = EntryFlags.bypass;
     if (!bypass)
       if (window == null)
         return false;
@@ -88,7 +88,7 @@ public class OrderWindowManager
   {
     // quote must not be null here, because isScale is called on it. Without bypass, isSingle ends
     // as false, so a scale order only sets scaleOption to "scale".
-    boolean bypass = OrderEntryFlags.bypass;
+    boolean bypass = EntryFlags.bypass;
     boolean isSingle;
     if (!bypass)
     {
@@ -194,7 +194,7 @@ public class OrderWindowManager
    */
   public boolean isShowing()
   {
-    boolean bypass = OrderEntryFlags.bypass;
+    boolean bypass = EntryFlags.bypass;
     if (!bypass)
       if (window == null)
         return false;
@@ -208,7 +208,7 @@ public class OrderWindowManager
 
   public boolean isShowingFor(Instrument2 instrument)
   {
-    if (!OrderEntryFlags.bypass)
+    if (!EntryFlags.bypass)
       if (window == null)
         return false;
     return window.displays(instrument);
@@ -216,7 +216,7 @@ public class OrderWindowManager
 
   public void refresh()
   {
-    boolean bypass = OrderEntryFlags.bypass;
+    boolean bypass = EntryFlags.bypass;
     if (!bypass)
       if (window == null)
         return;
@@ -248,7 +248,7 @@ public class OrderWindowManager
    */
   public WindowGroup getWindowGroup()
   {
-    if (!OrderEntryFlags.bypass)
+    if (!EntryFlags.bypass)
       if (window == null)
         return WindowGroup.GROUP_NONE;
     return window.getConfig().getWindowGroup();

@@ -20,7 +20,7 @@ class SelectProviderTask implements Runnable
 // ---------------------------------------------------------------
   public void run()
   {
-    boolean bypass = OrderEntryFlags.bypass;
+    boolean bypass = EntryFlags.bypass;
     int ind = 0;
     // Without bypass, items are scanned in order and the first OptionContract with an equal lot
     // size is selected. With no match, the selection stays unchanged.

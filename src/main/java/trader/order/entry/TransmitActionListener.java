@@ -13,12 +13,12 @@ class TransmitActionListener implements ActionListener
 // ---------------------------------------------------------------
   public void actionPerformed(ActionEvent evt)
   {
-    // Without bypass, transmit goes ahead only when canSubmit accepts the dialog. Otherwise the
+    // Without bypass, transmit goes ahead only when checkSubmittable accepts the dialog. Otherwise the
     // click does nothing.
-    if (!OrderEntryFlags.bypass)
-      if (!OrderEntryPanel.canSubmit(dialog))
+    if (!EntryFlags.bypass)
+      if (!dialog.checkSubmittable())
         return;
 
-    OrderEntryPanel.finishWithAction(dialog, OrderDialog.Action.TRANSMIT);
+    dialog.finish(OrderDialog$Action.TRANSMIT);
   }
 }

@@ -201,4 +201,9 @@ public class ColumnHeaderPopupMenu extends BasePopupMenu {
     static String translate(String s) {
         return menuText(s);
     }
+
+    /** The text of a menu entry; column headers are language keys. */
+    static String menuText(String s) {
+        return ji18n.Language.translate(s);
+    }
 }

@@ -1,4 +1,8 @@
 package trader.common.data.table;
 
-public class Config {
+/**
+ * A data source under the names of a row listener (onRowAdded, onInstrument); see DataSource.
+ */
+public interface Config extends DataSource
+{
 }

@@ -3,18 +3,43 @@ package trader.common.data.table;
 import jclient.Instrument2;
 import jclient.RowType;
 
+import trader.common.MethodFamily;
+
 /**
  * The source of the rows of a quote table: it accepts rows, loads the contract of a symbol typed
- * into a row, and updates a row with a contract. Typing a name loads it, and rows it accepts can
- * be edited.
+ * into a row, and updates a row with a contract. Implementations name the loading and the
+ * updating method as suits them (load or onRowAdded, update or onInstrument); either name reaches
+ * the one implemented. Typing a name loads it, and rows it accepts can be edited.
  */
 public interface DataSource extends TableDataSource
 {
+    String[] LOAD_NAMES = { "load", "onRowAdded" };
+
+    String[] UPDATE_NAMES = { "update", "onInstrument" };
+
     boolean accepts(RowType row);
 
-    void load(String key, RowType row);
+    default void load(String key, RowType row)
+    {
+        MethodFamily.call(this, "load", LOAD_NAMES, new Class<?>[] { String.class, RowType.class }, new Object[] { key, row });
+    }
 
-    void update(Instrument2 instrument, RowType row);
+    default void onRowAdded(String key, RowType row)
+    {
+        MethodFamily.call(this, "onRowAdded", LOAD_NAMES, new Class<?>[] { String.class, RowType.class }, new Object[] { key, row });
+    }
+
+    default void update(Instrument2 instrument, RowType row)
+    {
+        MethodFamily.call(this, "update", UPDATE_NAMES, new Class<?>[] { Instrument2.class, RowType.class },
+                new Object[] { instrument, row });
+    }
+
+    default void onInstrument(Instrument2 instrument, RowType row)
+    {
+        MethodFamily.call(this, "onInstrument", UPDATE_NAMES, new Class<?>[] { Instrument2.class, RowType.class },
+                new Object[] { instrument, row });
+    }
 
     /** Shows a quote picked from the editor's list in the row. */
     default void applyQuote(Instrument2 quote, PricedRow row)

@@ -32,6 +32,8 @@ import trader.configuration.data.QuoteElement;
  * unregisters in clearState.
  */
 public class PricedRow extends BaseTableRow implements Observer {
+    private String symbolText;
+
     private Order quote;
     protected int priority;
     private QuantityType quantityType;
@@ -400,4 +402,12 @@ public class PricedRow extends BaseTableRow implements Observer {
         super.onRenderCell(rowModel, column, renderer, isSelected, hasFocus);
     }
 
+    /** The symbol as typed into the row while its contract is being looked up; null when none. */
+    public String getSymbolText() {
+        return symbolText;
+    }
+
+    public void setSymbolText(String text) {
+        symbolText = text;
+    }
 }

@@ -11,11 +11,11 @@ import jtable.layout.LayoutTableModel;
 public class RowTableModel extends LayoutTableModel {
     private static final int NO_INDEX = -1;
 
-    public RowTableModel(Layout l, Config config, LayoutSource src, boolean editable) {
+    public RowTableModel(Layout l, DataSource config, LayoutSource src, boolean editable) {
         super(l, src, config, editable);
     }
     
-    public RowTableModel(Layout l, Config config, LayoutSource src) {
+    public RowTableModel(Layout l, DataSource config, LayoutSource src) {
     	this(l, config, src, false);
     }
 
@@ -93,7 +93,7 @@ public class RowTableModel extends LayoutTableModel {
 	public void clear() {
 		super.clear();
 		// Clearing also detaches the data source.
-		setDataSource((Config) null);
+		setDataSource((DataSource) null);
 	}
 
     /** The first row the filter accepts, or null. */

@@ -1,4 +1,11 @@
 package trader.common.data.table;
 
-public interface TableHost {
+import javax.swing.JComponent;
+
+/**
+ * A tab that hosts a table; its scroll pane is the component the tab shows.
+ */
+public interface TableHost
+{
+    JComponent getScrollPane();
 }

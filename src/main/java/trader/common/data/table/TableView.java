@@ -1,4 +1,9 @@
 package trader.common.data.table;
 
-public class TableView {
+/**
+ * A view of a table told when its columns were resized, e.g. to lay out its header again.
+ */
+public interface TableView
+{
+    void columnsResized();
 }

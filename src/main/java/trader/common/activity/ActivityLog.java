@@ -1,4 +1,0 @@
-package trader.common.activity;
-
-public class ActivityLog {
-}

@@ -1,4 +1,0 @@
-package trader.common.buttons;
-
-public class ButtonBar {
-}

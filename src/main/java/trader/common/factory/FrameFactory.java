@@ -1,4 +1,0 @@
-package trader.common.factory;
-
-public class FrameFactory {
-}

@@ -1,4 +1,0 @@
-package trader.common.log;
-
-public class ActivityLog {
-}

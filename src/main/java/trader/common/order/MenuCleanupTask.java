@@ -1,4 +1,0 @@
-package trader.common.order;
-
-public class MenuCleanupTask {
-}

@@ -1,4 +1,0 @@
-package trader.common.quote;
-
-public class QuoteModel {
-}

@@ -1,4 +1,0 @@
-package trader.common.ui;
-
-public class TraderTable {
-}

@@ -1,0 +1,17 @@
+package trader.order;
+
+/**
+ * Runs the recovery of the saved orders on the event thread, once every execution report has
+ * been matched.
+ */
+class ExDividendAnnotation implements Runnable {
+    final OrderRecovery recovery;
+
+    ExDividendAnnotation(OrderRecovery recovery) {
+        this.recovery = recovery;
+    }
+
+    public void run() {
+        OrderRecovery.performRecovery(this.recovery);
+    }
+}
