@@ -25,9 +25,8 @@ import syvivio.IbTypeList;
 
 /**
  * The client's context: one instance per running client, reached through getInstance (and its
- * other names). It holds the session's state (connection, login, account modes), the settings,
- * the main window and the services the windows share, and it runs posted tasks on the event
- * thread.
+ * other names). It holds the session's state (connection, login, account modes), where the
+ * user's files lie, and the main window, and it runs posted tasks on the event thread.
  * <p>
  * The static switches (flag, bypass, altPath, debug, bypassChecks, guard, flowFlag) are off in a
  * running client; the code reads them to take alternate paths. isTestMode marks a run inside
@@ -56,6 +55,7 @@ public class AppContext implements AuthHandler {
     private static final String SORT_MAP_FILE = "sortmap.dat";
     private static final String UPLOAD_DIR = "upload";
     private static final String TEMPLATE_DIR = "templates";
+    private static final String AUDIT_DIR = "audit";
 
     private static AppContext instance;
     private static MainFrame mainFrame;
@@ -303,6 +303,9 @@ public class AppContext implements AuthHandler {
     public String getUploadDir() { return file(UPLOAD_DIR) + File.separator; }
     public String getTemplateDir() { return file(TEMPLATE_DIR); }
     public String getTemplateDirectory() { return getTemplateDir(); }
+
+    /** The directory of the daily audit trail files. */
+    public String auditDirectory() { return file(AUDIT_DIR); }
 
     // ---- windows
 

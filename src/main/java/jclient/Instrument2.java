@@ -285,6 +285,9 @@ public class Instrument2 {
     public int getUnderlyingConid() { return underlying == null ? 0 : underlying.conid; }
     public int getUnderlyingId() { return getUnderlyingConid(); }
 
+    /** The type of the underlying; null without one. */
+    public InstrumentType getUnderlyingType() { return underlying == null ? null : underlying.getType(); }
+
     /** The symbol before the first space or slash of a composite symbol such as "ES/NQ". */
     public String getBaseSymbol() {
         return part(0);

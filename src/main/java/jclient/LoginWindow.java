@@ -1158,4 +1158,11 @@ static void callExitSession(LoginWindow instance)
 	{
 		instance.exitSession();
 	}
+/**
+ * Reloads the window's texts in the current language.
+ */
+static void reload(LoginWindow instance)
+	{
+		instance.refreshTexts();
+	}
 }

@@ -175,4 +175,15 @@ public class MarketDataRequest extends FixMessage {
             }
         }
     }
+
+    /**
+     * The whole message for the given outbound sequence number.
+     */
+    public String buildMessage(int seq) {
+        return encode(seq);
+    }
+
+    private static void appendField(StringBuffer out, int tag, char value) {
+        appendTag(out, tag, String.valueOf(value));
+    }
 }

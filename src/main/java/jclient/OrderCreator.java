@@ -812,6 +812,14 @@ public class OrderCreator implements DontObfuscate, Cloneable
    * @param percent percent of position
    * @return OrderCreator object
    */
+  /**
+   * Same as createCloseOrder.
+   */
+  public static OrderCreator createClose(Instrument2 bn, String account, double positionSize, int percent, OrderSource2 source, ClosePosition closePos)
+  {
+    return createCloseOrder(bn, account, positionSize, percent, source, closePos);
+  }
+
   public static OrderCreator createCloseOrder(Instrument2 bn, String account, double positionSize, int percent, OrderSource2 source, ClosePosition closePos)
   {
     if (bn == null)

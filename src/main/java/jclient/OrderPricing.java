@@ -125,6 +125,13 @@ public class OrderPricing {
       return false;
    }
    
+   /**
+    * Applies the settings: the spread copies of the order are placed.
+    */
+   public void apply() {
+      spreadOrders();
+   }
+
    public void spreadOrders() {
       AppContext session = order.getContext();
       boolean buy = order.isBuy();

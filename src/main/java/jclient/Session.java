@@ -8,20 +8,11 @@ import jtable.row.RowModel;
 
 /**
  * A page of the trading window: the rows it shows, one row object per table row (a row model of
- * the table that shows them). Pages differ in what their rows hold (tickers, orders, positions, scanner
- * results); the subclasses fill the rows, this class keeps them, their selection and the page's
- * name, and tells the table of each change.
+ * the table that shows them). Pages differ in what their rows hold (tickers, orders, positions,
+ * scanner results); the subclasses fill the rows and say what kind of page they are, this class
+ * keeps the rows, their selection and the page's name, and tells the table of each change.
  */
 public class Session extends RowModel {
-
-    /** Page of tickers. */
-    public static final int TICKER_MODE = 1;
-    /** Page of pending orders. */
-    public static final int PENDING_MODE = 2;
-    /** Page of the portfolio. */
-    public static final int PORTFOLIO_MODE = 3;
-    /** Page that does not trade. */
-    public static final int NON_TRADING_MODE = 4;
 
     private final Object layout;
     private final Object tableMode;
@@ -362,10 +353,13 @@ public class Session extends RowModel {
     public void setSeriesId(String id) { seriesId = id; }
     public int getMode() { return mode; }
     public void setMode(int mode) { this.mode = mode; }
-    public boolean isTickerPage() { return mode == TICKER_MODE; }
-    public boolean isPendingPage() { return mode == PENDING_MODE; }
-    public boolean isPortfolioPage() { return mode == PORTFOLIO_MODE; }
-    public boolean isNonTradingPage() { return mode == NON_TRADING_MODE; }
+    /** The kind of page; pages of tickers and of the portfolio say so by overriding these. */
+    public boolean isTickerPage() { return false; }
+    public boolean isPortfolioPage() { return false; }
+    public boolean isPendingPage() { return isPendingView(); }
+
+    /** A page outside the trading view does not trade. */
+    public boolean isNonTradingPage() { return !tradingView; }
     public boolean isActive() { return active; }
     public void setActive(boolean active) { this.active = active; }
     public boolean isHidden() { return hidden; }

@@ -206,7 +206,7 @@ public class AccountColumn
     }
     if (isChanged(value, rt))
     {
-      String account = asString(value);
+      String account = toEditText(value);
       // A blank account is refused in multi-account mode, and the order keeps its current account.
       if ((getContext().isMultiAccount()) && (AdjustmentSettings.isBlank(account)))
       {

@@ -241,9 +241,9 @@ public class ActionColumn
       // In reversal mode the attributes are applied only when setSide accepts the new side.
       if (!SideReversal.INSTANCE.isActive(order))
       {
-        applySide(order, OrderCodes.toSide(asString(actionValue)), false);
+        applySide(order, OrderCodes.toSide(toEditText(actionValue)), false);
       }
-      else if (SideReversal.INSTANCE.setSide(order, OrderCodes.toSide(asString(actionValue))))
+      else if (SideReversal.INSTANCE.setSide(order, OrderCodes.toSide(toEditText(actionValue))))
       {
         SideReversal.INSTANCE.apply(order, order.getAttributes(), new AttributeUpdater());
       }

@@ -50,7 +50,7 @@ public abstract class BooleanAttributeColumn extends AttributeColumn implements 
     {
         super.initialize(context, layout, options);
         // Set after super.initialize, so the check box editor is the one in effect afterwards.
-        cellEditor = MiscCellEditor.CHECK_BOX;
+        m_editor = MiscCellEditor.CHECK_BOX;
     }
 
     @Override

@@ -28,8 +28,8 @@ public class BorrowColumn extends SlbFlipableColumn implements BidColorColumn
     public void initialize(AppContext context, Layout layout, int options)
     {
         super.initialize(context, layout, 422);
-        headerText = Tags.BORROW.getText();
-        tooltip = Tags.BORROW_TIP.getText();
+        m_header = Tags.BORROW.getText();
+        m_tooltip = Tags.BORROW_TIP.getText();
     }
 
     @Override
@@ -67,7 +67,7 @@ public class BorrowColumn extends SlbFlipableColumn implements BidColorColumn
 
     public void colorBidPrice(Component c, Instrument2 ins)
     {
-        BidPriceColumn.applyBidColors(c, ins, renderState);
+        BidPriceColumn.applyBidColors(c, ins, m_layout);
     }
 
     private boolean m_prohibitDynamicColors;

@@ -25,8 +25,8 @@ public class BorrowSizeColumn extends BaseSizeColumn
     public void initialize(AppContext context, Layout layout, int options)
     {
         super.initialize(context, layout, 421);
-        headerText = Tags.BORROW_SIZE.getText();
-        tooltip = Tags.BORROW_SIZE_TIP.getText();
+        m_header = Tags.BORROW_SIZE.getText();
+        m_tooltip = Tags.BORROW_SIZE_TIP.getText();
     }
 
     @Override

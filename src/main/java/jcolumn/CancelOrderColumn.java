@@ -47,8 +47,8 @@ public class CancelOrderColumn extends ButtonOrderColumn implements DontObfuscat
     public void initialize(AppContext appcontext, Layout layout, int options)
     {
         super.initialize(appcontext, layout, 3296);
-        headerText = Language.get("Cancel");
-        tooltip = Language.get("Column_Tip_31");
+        m_header = Language.get("Cancel");
+        m_tooltip = Language.get("Column_Tip_31");
     }
 
     @Override

@@ -67,7 +67,7 @@ class ChangeColumn extends TickerColumn implements Xmlable, ClientFlags, Configu
 	{
 		// Uses this column's own index rather than the options argument.
 		super.initialize(context, layout, getColumnIndex());
-		tooltip = Language.get("Column_Tip_12");
+		m_tooltip = Language.get("Column_Tip_12");
 	}
 
 	@Override
@@ -143,13 +143,13 @@ class ChangeColumn extends TickerColumn implements Xmlable, ClientFlags, Configu
 		// Settings hooks: load switches to percent and save switches back to the amount; both
 		// refresh rendering. isChanged is true while the amount is shown.
 		m_showPercent = true;
-		renderState.refresh();
+		m_layout.refresh();
 	}
 
 	public void save()
 	{
 		m_showPercent = false;
-		renderState.refresh();
+		m_layout.refresh();
 	}
 
 	public boolean isChanged()

@@ -36,7 +36,7 @@ class ChangeSinceOpenColumn extends TickerColumn implements DontObfuscate, Confi
 	public void initialize(AppContext context, Layout layout, int options)
 	{
 		super.initialize(context, layout, 55);
-		tooltip = Language.get("Change_Since_Open_Tip");
+		m_tooltip = Language.get("Change_Since_Open_Tip");
 	}
 
 	@Override
@@ -91,13 +91,13 @@ class ChangeSinceOpenColumn extends TickerColumn implements DontObfuscate, Confi
 		// Load turns percent on and save turns it off, each followed by a refresh; isChanged is
 		// true while percent is off.
 		m_showPercent = true;
-		renderState.refresh();
+		m_layout.refresh();
 	}
 
 	public void save()
 	{
 		m_showPercent = false;
-		renderState.refresh();
+		m_layout.refresh();
 	}
 
 	public boolean isChanged()

@@ -29,13 +29,13 @@ public class ClearingAccountColumn extends AttributeColumn
     {
         super(ClearingAccount.INSTANCE, CandlestickRenderer.ATTRIBUTE);
 
-        headerText = Language.get("Clearing_Acct");
-        tooltip = Language.get("Clearing_Acct_Tip");
+        m_header = Language.get("Clearing_Acct");
+        m_tooltip = Language.get("Clearing_Acct_Tip");
         // One combo is the editor for every row; configureRenderer refills it with the row's
         // current value.
         accountCombo = new JComboBox();
 
-        cellEditor = new MiscCellEditor(accountCombo, true);
+        m_editor = new MiscCellEditor(accountCombo, true);
 
         ComboBoxEditor editor = accountCombo.getEditor();
         // The text document is installed only when the combo has a text field editor; otherwise
@@ -55,7 +55,7 @@ public class ClearingAccountColumn extends AttributeColumn
     @Override
     public void configureRenderer(BasicTable table, Object values, Component component, boolean isFocused)
     {
-        Object value = getCellValue((RowType)values);
+        Object value = getValue((RowType)values);
         
         getContext().getAccountList().fillCombo(accountCombo, value);
     }
@@ -67,7 +67,7 @@ public class ClearingAccountColumn extends AttributeColumn
         {
             RowType rowType = (RowType)values;
             Order order = rowType.getSecurity();
-            String newAccountName = toAccountString(value);
+            String newAccountName = toEditText(value);
             // Validation runs before the value is set. A FilterException skips the update, reports
             // the error and marks the edit as rejected.
             getAttribute().validate(newAccountName, order, order.getValidationMode());

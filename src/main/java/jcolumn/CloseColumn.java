@@ -56,8 +56,8 @@ class CloseColumn extends TickerColumn implements DontObfuscate, ValueSource
 	public void initialize(AppContext context, Layout layout, int options)
 	{
 		super.initialize(context, layout, 24);
-		headerText = Language.get("Close");
-		tooltip = Language.get("Column_Tip_55");
+		m_header = Language.get("Close");
+		m_tooltip = Language.get("Column_Tip_55");
 	}
 
 	@Override

@@ -8,7 +8,7 @@ class CommissionPolicyColumn extends EnumColumn {
 
     public CommissionPolicyColumn() {
         super( CommissionPolicy.INSTANCE, CandlestickRenderer.COMBO);
-        m_tip = Language.get( "Column_Tip_47");
+        m_tooltip = Language.get( "Column_Tip_47");
     }
 
     /**

@@ -18,7 +18,7 @@ public class CompanyCategoryColumn extends ContractDetailsColumn implements Dont
         // constructor, is always used.
         super.init( client, layout, 76);
         m_header = trader.common.tag.Tags.COMPANY_CATEGORY.getText();
-        m_tip = Language.get( "Company_Category_Tip");
+        m_tooltip = Language.get( "Company_Category_Tip");
     }
 
     @Override

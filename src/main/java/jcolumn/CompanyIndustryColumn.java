@@ -18,7 +18,7 @@ public class CompanyIndustryColumn extends ContractDetailsColumn implements Dont
         // constructor, is always used.
         super.init( client, layout, 78);
         m_header = trader.common.tag.Tags.COMPANY_INDUSTRY.getText();
-        m_tip = Language.get( "Company_Industry_Tip");
+        m_tooltip = Language.get( "Company_Industry_Tip");
     }
 
     @Override

@@ -18,7 +18,7 @@ public class CompanyNameColumn extends ContractDetailsColumn implements DontObfu
         // constructor, is always used.
         super.init( client, layout, 63);
         m_header = trader.common.tag.Tags.COMPANY_NAME.getText();
-        m_tip = Language.get( "Company_Name_Tip");
+        m_tooltip = Language.get( "Company_Name_Tip");
     }
 
     @Override

@@ -18,7 +18,7 @@ public class CompanySubCategoryColumn extends ContractDetailsColumn implements D
         // constructor, is always used.
         super.init( client, layout, 77);
         m_header = trader.common.tag.Tags.COMPANY_SUB_CATEGORY.getText();
-        m_tip = Language.get( "Company_SubCategory_Tip");
+        m_tooltip = Language.get( "Company_SubCategory_Tip");
     }
 
     @Override

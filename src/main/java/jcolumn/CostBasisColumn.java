@@ -37,7 +37,7 @@ class CostBasisColumn extends AbstractPositionColumn implements AccountAware {
         // The id argument is ignored; 389 is always used.
         super.init(client, layout, 389);
         m_header = trader.common.tag.Tags.COST_BASIS.getText();
-        m_tip = Language.get( "Cost_Basis_Tip");
+        m_tooltip = Language.get( "Cost_Basis_Tip");
     }
 
 	public boolean isAccountColumn() {

@@ -20,7 +20,7 @@ public class CurrentPriceColumn extends NonEditableOrderColumn implements DontOb
         super( 3235, CandlestickRenderer.PRICE);
         m_alignment = SwingConstants.RIGHT;
         m_header = Language.get( "Current_Price");
-        m_tip = Language.get( "Column_Tip_Current_Price");
+        m_tooltip = Language.get( "Column_Tip_Current_Price");
     }
 
     @Override

@@ -23,7 +23,7 @@ public class CustomerAccountColumn extends AttributeColumn implements DontObfusc
         super(CustomerAccount.INSTANCE, CandlestickRenderer.COMBO);
         m_alignment = SwingConstants.RIGHT;
         m_width = 24;
-        m_tip = trader.common.tag.Tags.CUSTOMER_ACCOUNT.getText();
+        m_tooltip = trader.common.tag.Tags.CUSTOMER_ACCOUNT.getText();
     }
 
     @Override

@@ -27,7 +27,7 @@ class DataSourceColumn extends TickerColumn implements DontObfuscate {
 		// The entry argument is ignored; 100 is always used.
 		super.init( c, l, 100);
 		m_header = Language.get( "Data_source_column_title");
-	    m_tip = Language.get( "Data_source_column_tip");		
+	    m_tooltip = Language.get( "Data_source_column_tip");		
 	}
 	
 	/**

@@ -46,8 +46,8 @@ class OptionAcctColumn extends AttributeColumn implements Xmlable {
 	OptionAcctColumn() {
 		super(OptionAcctAttrib.KEY, CandlestickRenderer.ATTRIBUTE);
 		m_alignment = SwingConstants.LEFT;
-		m_name = Language.get("Origin");
-		m_toolTip = Language.get("Column_Tip_43");
+		m_header = Language.get("Origin");
+		m_tooltip = Language.get("Column_Tip_43");
 		this.comboBox = new ComboEditor();
 		m_editor = new MiscCellEditor(this.comboBox, false);
 	}
@@ -61,7 +61,7 @@ class OptionAcctColumn extends AttributeColumn implements Xmlable {
 		List values = OriginChoices.forOrder(order, order.getAccount(), order.getContract());
 		ComboEditor comboEditor = (ComboEditor)this.comboBox;
 		comboEditor.setValues(values);
-		comboEditor.setSelectedValue(getDisplayValue(rowType));
+		comboEditor.setSelectedValue(getValue(rowType));
 	}
 
 	@Override

@@ -35,8 +35,8 @@ public class OptionModelColumn extends TickerColumn implements DontObfuscate, Ma
 	@Override
 	public void applyLayout(AppContext ctx, Layout layout, int type) {
 		super.applyLayout(ctx, layout, 10);
-		m_name = Language.get("Model");
-		m_toolTip = Language.get("Model_Tip");
+		m_header = Language.get("Model");
+		m_tooltip = Language.get("Model_Tip");
 	}
 
 	@Override

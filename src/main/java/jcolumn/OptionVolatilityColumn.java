@@ -32,8 +32,8 @@ class OptionVolatilityColumn extends TickerColumn implements DontObfuscate, Mark
 	public void applyLayout(AppContext ctx, Layout layout, int width) {
 		// Always passes 13, whatever width is given.
 		super.applyLayout(ctx, layout, 13);
-		m_name = Language.get("Imp._Vol._(%)");
-		m_toolTip = Language.get("Volatility_Tip");
+		m_header = Language.get("Imp._Vol._(%)");
+		m_tooltip = Language.get("Volatility_Tip");
 	}
 
 	@Override
@@ -103,12 +103,12 @@ class OptionVolatilityColumn extends TickerColumn implements DontObfuscate, Mark
 	public void save() {
 		getSettings().getDisplayOptions().getPreferences().setVolType(VolType.DAILY);
 		// The refresh makes the cells reformat in the new volatility form.
-		m_owner.refresh();
+		m_layout.refresh();
 	}
 
 	@Override
 	public void load() {
 		getSettings().getDisplayOptions().getPreferences().setVolType(VolType.ANNUAL);
-		m_owner.refresh();
+		m_layout.refresh();
 	}
 }

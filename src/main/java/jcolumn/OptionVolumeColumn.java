@@ -33,8 +33,8 @@ public class OptionVolumeColumn extends TickerColumn implements DontObfuscate, P
 	public void applyLayout(AppContext ctx, Layout layout, int fid) {
 		// Always passes 61, whatever fid is given.
 		super.applyLayout(ctx, layout, 61);
-		m_name = Language.get("Opt_Vol");
-		m_toolTip = Language.get("Option_Volume_Tip");
+		m_header = Language.get("Opt_Vol");
+		m_tooltip = Language.get("Option_Volume_Tip");
 	}
 
 	@Override

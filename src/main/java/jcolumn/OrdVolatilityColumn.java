@@ -53,15 +53,15 @@ public class OrdVolatilityColumn extends OrderColumn implements DontObfuscate, C
 	@Override
 	public void applyLayout(AppContext ctx, Layout layout, int fid) {
 		super.applyLayout(ctx, layout, 3350);
-		m_name = Language.get("Volatility");
-		m_toolTip = Language.get("Ord_Volatility_Tip");
+		m_header = Language.get("Volatility");
+		m_tooltip = Language.get("Ord_Volatility_Tip");
 		// The editor is created here rather than in the constructor, and the field is transient.
 		this.legEditor = new VolatilityChoiceEditor(this);
 		this.m_editor = new JTSCellEditor(this.legEditor);
 	}
 
 	public boolean isRequired() {
-		return getOrderContext().isVolatilityRequired();
+		return getContext().isVolatilityRequired();
 	}
 
 	public void styleCell(RowType row, boolean selected, Component component) {
@@ -73,7 +73,7 @@ public class OrdVolatilityColumn extends OrderColumn implements DontObfuscate, C
 
 		order = row.getSecurity();
 		if (order.isVolatilityOrder()) {
-			applyHighlight(component);
+			highlight(component);
 		}
 	}
 
@@ -145,7 +145,7 @@ public class OrdVolatilityColumn extends OrderColumn implements DontObfuscate, C
 	@Override
 	public final void applyEditValue(BasicTable table, Object row, Object value) {
 		RowType rowType = (RowType)row;
-		if (!acceptsEdit(value, rowType))
+		if (!isChanged(value, rowType))
 			return;
 
 		Order order = rowType.getSecurity();
@@ -199,12 +199,12 @@ public class OrdVolatilityColumn extends OrderColumn implements DontObfuscate, C
 
 	public void save() {
 		getSettings().getDisplayOptions().getPreferences().setVolType(VolType.DAILY);
-		m_owner.refresh();
+		m_layout.refresh();
 	}
 
 	public void load() {
 		getSettings().getDisplayOptions().getPreferences().setVolType(VolType.ANNUAL);
-		m_owner.refresh();
+		m_layout.refresh();
 	}
 
 	/** The localized "Per Leg" label */

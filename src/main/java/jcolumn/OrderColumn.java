@@ -60,7 +60,7 @@ public abstract class OrderColumn extends Column implements SortableColumn {
 		if (fix == null)
 			return false;
 
-		Object value = getDisplayValue(rowType);
+		Object value = getValue(rowType);
 		return refreshLegs(rowType.getSecurity(), fix, value);
 	}
 

@@ -91,7 +91,7 @@ public class OrderDestColumn extends OrderColumn implements DontObfuscate
         // constructor passes.
         super.configure(environment, group, 3298);
 
-        m_name = Tags.DESTINATION.label();
+        m_header = Tags.DESTINATION.label();
         m_tooltip = Language.getText("Column_Tip_28");
 
         stateRenderer = new DestinationRenderer();
@@ -107,7 +107,7 @@ public class OrderDestColumn extends OrderColumn implements DontObfuscate
     // ==================================================================================================================
 
     private static AlgoComboManager getRouter() {
-        return services().algos().xml().getComboManager();
+        return getContext().algos().xml().getComboManager();
     }
 
     /**
@@ -156,7 +156,7 @@ public class OrderDestColumn extends OrderColumn implements DontObfuscate
             isCombo = false;
         } else {
             isCombo =
-                    services().blotterSettings().isAwayRoutingEnabled() && order.getSource() != OrderSource2.OMS;
+                    getContext().blotterSettings().isAwayRoutingEnabled() && order.getSource() != OrderSource2.OMS;
         }
         // When an away destination is set, no exchange is passed to the combo fill. The away name
         // is selected further down instead, but only when isCombo holds.
@@ -184,7 +184,7 @@ public class OrderDestColumn extends OrderColumn implements DontObfuscate
             comboEditor.addItem(blankItem);
 
             // add away destinations
-            for (Iterator i = services().awaySettings().getLocations().iterator(); i.hasNext(); ) {
+            for (Iterator i = getContext().awaySettings().getLocations().iterator(); i.hasNext(); ) {
                 AwayLocation location = (AwayLocation) i.next();
                 comboEditor.addItem(location.getName());
             }
@@ -250,13 +250,13 @@ public class OrderDestColumn extends OrderColumn implements DontObfuscate
         String destination = ExchangeHolder.toExchange(value);
         // An away location name sets only the away attribute and leaves the exchange destination
         // untouched.
-        if (value instanceof String && services().awaySettings().getLocations().containsName((String) value)) {
+        if (value instanceof String && getContext().awaySettings().getLocations().containsName((String) value)) {
             // Change away destination
             order.attribs().setAwayDestination(value.toString());
         } else if (Tags.OTHER_DESTINATION.text().equals(value)) {
             // Let the user edit the away destinations and take the last one
-            ArAwayLocation awayLocations = services().awaySettings().getLocations();
-            boolean success = new AwayDestinationsDialog(services().getMainFrame(), awayLocations).showDialog();
+            ArAwayLocation awayLocations = getContext().awaySettings().getLocations();
+            boolean success = new AwayDestinationsDialog(getContext().getMainFrame(), awayLocations).showDialog();
             // The dialog may edit the list; the last entry is taken. If the dialog is cancelled or
             // the list ends up empty, the away destination is cleared.
             if (success && (awayLocations.size() > 0)) {
@@ -267,7 +267,7 @@ public class OrderDestColumn extends OrderColumn implements DontObfuscate
         } else {
             AlgoPair algoPair = value instanceof AlgoPair ? (AlgoPair) value : null;
 
-            if (services().destinationGuard().blocks(destination, order.getSecType(), order.getSymbol(), order.getCurrency(), true))
+            if (getContext().destinationGuard().blocks(destination, order.getSecType(), order.getSymbol(), order.getCurrency(), true))
                 return;
 
             // A sent order cannot move to BOX while a discretionary amount is set. Any value other
@@ -343,7 +343,7 @@ public class OrderDestColumn extends OrderColumn implements DontObfuscate
         boolean awayRouted = "SMART".equals(value);
 
         if (awayRouted) {
-            if (services().routingSettings().getSmart().isEnabled()) {
+            if (getContext().routingSettings().getSmart().isEnabled()) {
                 order.attribs().setSmartRouting(true);
                 order.attribs().setIgnoreOpeningAuction(false);
             }
@@ -352,12 +352,12 @@ public class OrderDestColumn extends OrderColumn implements DontObfuscate
         }
 
         // Check for default order type.
-        OrderDefault orderDefault = services().orderDefaults().find(order.getSymbol(), order.getSecType());
+        OrderDefault orderDefault = getContext().orderDefaults().find(order.getSymbol(), order.getSecType());
         // A per-symbol default can only turn ignore-opening-auction on, never off, and only while
         // smart routing is enabled.
         if (orderDefault != null)
         {
-            if (orderDefault.getAttributes().isIgnoreOpeningAuction() && services().routingSettings().getSmart().isEnabled())
+            if (orderDefault.getAttributes().isIgnoreOpeningAuction() && getContext().routingSettings().getSmart().isEnabled())
             {
                 if (!order.attribs().isIgnoreOpeningAuction() && IgnoreOpeningAuctionForRth.INSTANCE.appliesTo(order))
                 {

@@ -48,7 +48,7 @@ class OrderExchColumn extends SharedOrderColumn implements Xmlable
         super(3010);
 
         m_width = 24;
-        m_name = Language.getText("Exchange");
+        m_header = Language.getText("Exchange");
         m_tooltip = Language.getText("Column_Tip_3");
     }
 

@@ -37,7 +37,7 @@ public class OrderRefColumn extends AttributeColumn implements DontObfuscate
 
         m_width = 24;
         m_alignment = 2;
-        m_name = Tags.ORDER_REF.label();
+        m_header = Tags.ORDER_REF.label();
         m_tooltip = Language.getText("OrderRef_Tip");
     }
 

@@ -129,7 +129,7 @@ class StopPriceColumn extends OrderColumn implements DontObfuscate, HeaderSource
     }
 
     public final void setStopPrice(BasicTable table, Object obj, Object editVal) {
-        if (!acceptsEdit(editVal, (RowType) obj)) {
+        if (!isChanged(editVal, (RowType) obj)) {
             return;
         }
         String editorVal = toEditText(editVal);

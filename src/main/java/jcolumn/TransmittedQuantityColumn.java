@@ -41,11 +41,11 @@ class TransmittedQuantityColumn extends NonEditableOrderColumn implements DontOb
 		// constructor passes.
 		super.init(context, mng, 3150);
 		
-		headerText = Language.get( "Transmitted_Quantity");
-		tooltip = Language.get( "Transmitted_Quantity_Tip");
+		m_header = Language.get( "Transmitted_Quantity");
+		m_tooltip = Language.get( "Transmitted_Quantity_Tip");
 		
 		editor = new QuantityTextField();
-		cellEditor = new JTSCellEditor( editor);
+		m_editor = new JTSCellEditor( editor);
 		
 	}
 	

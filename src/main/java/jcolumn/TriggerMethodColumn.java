@@ -17,7 +17,7 @@ public class TriggerMethodColumn extends EnumColumn {
 
   public TriggerMethodColumn() {
     super(TriggerMethod.INSTANCE, CandlestickRenderer.ATTRIBUTE_COLUMN);
-    tooltip = Language.get("TriggerMethod_Tip");
+    m_tooltip = Language.get("TriggerMethod_Tip");
   }
 
   @Override

@@ -61,12 +61,12 @@ public class UnderlyingColumn extends SharedTickerColumn implements DontObfuscat
 		// The id argument is ignored. This column always registers as id 0.
 		super.init( context, mng, 0);
 		
-		headerText = Language.get( "Underlying");
+		m_header = Language.get( "Underlying");
 		
 		// Disables drag-and-drop onto the shared editor field, so names can only be typed.
 		miscEditor.getComponent().setDropTarget( null);
 		
-		cellEditor = miscEditor;
+		m_editor = miscEditor;
 
 	}
 	

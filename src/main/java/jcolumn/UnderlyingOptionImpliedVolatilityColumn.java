@@ -23,8 +23,8 @@ public class UnderlyingOptionImpliedVolatilityColumn extends TickerColumn implem
 	public void init(AppContext ctx, Layout mng, int id) {
 		// The id argument is ignored. The column always registers as 59, like its constructor.
 		super.init(ctx, mng, 59);
-		headerText = Language.get("Opt_Imp_Vol");
-		tooltip = Language.get("Option_Implied_Volatility_Tip");
+		m_header = Language.get("Opt_Imp_Vol");
+		m_tooltip = Language.get("Option_Implied_Volatility_Tip");
 	}
 
 	@Override

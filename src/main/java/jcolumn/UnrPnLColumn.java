@@ -150,7 +150,7 @@ public class UnrPnLColumn extends AbstractPositionColumn implements Configurable
     }
     // A tooltip needs a position that is not excluded, and the column setting must enable
     // tooltips.
-    boolean glow = getColumnSettings().showsTooltip();
+    boolean glow = getSettings().getColumnSettings().showsTooltip();
     if (glow) {
       return row.getRecord().getPnlTooltip( m_showPercentage);       
     }

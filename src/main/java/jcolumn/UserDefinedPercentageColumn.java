@@ -39,11 +39,11 @@ class UserDefinedPercentageColumn extends OrderColumn implements DontObfuscate {
 	public void init(AppContext context, Layout mng, int id) {
 		super.init( context, mng, 3200);
 		
-		headerText = Language.get( "PercentSign");
-		tooltip = Language.get( "User_Percentage_Tip");
+		m_header = Language.get( "PercentSign");
+		m_tooltip = Language.get( "User_Percentage_Tip");
 		
 		editor = new PercentTextField();
-		cellEditor = new JTSCellEditor( editor);
+		m_editor = new JTSCellEditor( editor);
 		
 	}
 	
@@ -66,10 +66,10 @@ class UserDefinedPercentageColumn extends OrderColumn implements DontObfuscate {
 	public final void setValue(BasicTable table, Object column, Object newValue) {
 		RowType row = (RowType) column;
 		// Invalid input and non-basket rows leave the order unchanged.
-		if (!isValidInput( newValue, row)) {
+		if (!isChanged( newValue, row)) {
 			return;
   	}  
-		String number = toText( newValue);
+		String number = toEditText( newValue);
 		Order order = row.getSecurity();
 		if (!( order instanceof BasketOrder)) {
 			return;

@@ -35,8 +35,8 @@ class UserNameColumn extends AttributeColumn implements DontObfuscate {
 	public void init(AppContext context, Layout mng, int id) {
 		super.init( context, mng, id);
 		
-		headerText = Language.get( "User_Name");
-		tooltip = Language.get( "Column_Tip_46");
+		m_header = Language.get( "User_Name");
+		m_tooltip = Language.get( "Column_Tip_46");
 		
 		AdjustmentSettings.runLater( new UserNameListener( this, context));
 		

@@ -33,6 +33,18 @@ public class ContractInfo
     private String note;
     private String extra;
     private InstrumentType priceType;
+    private int conId;
+    private String localSymbol;
+    private String tradingClass;
+    private String expiry;
+    private double strike;
+    private char right;
+    private float multiplier;
+    private String listingExchange;
+    private String primaryExchange;
+    private String companyName;
+    private String underlying;
+    private boolean cashQuantity;
     
     public String getSymbol() {
         return this.symbol;
@@ -102,6 +114,72 @@ public class ContractInfo
         this.extra = extra;
     }
     
+    public void setDescription(final String description) {
+        this.description = description;
+    }
+    
+    public int getConId() {
+        return this.conId;
+    }
+    
+    public InstrumentType getSecType() {
+        return this.priceType;
+    }
+    
+    public String getLocalSymbol() {
+        return this.localSymbol;
+    }
+    
+    public String getTradingClass() {
+        return this.tradingClass;
+    }
+    
+    public String getExpiry() {
+        return this.expiry;
+    }
+    
+    /**
+     * Double.MAX_VALUE when the contract has no strike.
+     */
+    public double getStrike() {
+        return this.strike;
+    }
+    
+    /**
+     * The strike as shown; "" when the contract has none.
+     */
+    public String getStrikeText() {
+        return this.strike == Double.MAX_VALUE ? "" : AdjustmentSettings.formatNumber(this.strike);
+    }
+    
+    public char getRight() {
+        return this.right;
+    }
+    
+    public float getMultiplier() {
+        return this.multiplier;
+    }
+    
+    public String getListingExchange() {
+        return this.listingExchange;
+    }
+    
+    public String getPrimaryExchange() {
+        return this.primaryExchange;
+    }
+    
+    public String getCompanyName() {
+        return this.companyName;
+    }
+    
+    public String getUnderlying() {
+        return this.underlying;
+    }
+    
+    public boolean isCashQuantity() {
+        return this.cashQuantity;
+    }
+    
     /**
      * Special instrument types get a fresh instance on every call and are not cached. Other types
      * are looked up first. The lookup is repeated under the cache lock so that two threads cannot
@@ -169,6 +247,33 @@ public class ContractInfo
         this.isin = AdjustmentSettings.toSafeString(template.getIsin());
         this.note = AdjustmentSettings.toSafeString(template.getNote());
         this.extra = AdjustmentSettings.toSafeString(template.getExtra());
+        this.conId = template.getConId();
+        this.localSymbol = AdjustmentSettings.toSafeString(template.getLocalSymbol());
+        this.tradingClass = AdjustmentSettings.toSafeString(template.getTradingClass());
+        this.expiry = AdjustmentSettings.toSafeString(template.getExpiry());
+        this.strike = template.getStrike();
+        this.right = template.getRight();
+        this.multiplier = parseMultiplier(template.getMultiplier());
+        this.listingExchange = AdjustmentSettings.toSafeString(template.getListingExchange());
+        this.primaryExchange = AdjustmentSettings.toSafeString(template.getPrimaryExchange());
+        this.companyName = AdjustmentSettings.toSafeString(template.getDisplayName());
+        this.underlying = AdjustmentSettings.toSafeString(template.getUnderlying());
+        this.cashQuantity = template.isCashQuantity();
+    }
+    
+    /**
+     * A contract without a readable multiplier counts one unit per share.
+     */
+    private static float parseMultiplier(final String text) {
+        if (text == null || text.trim().length() == 0) {
+            return 1.0f;
+        }
+        try {
+            return Float.parseFloat(text.trim());
+        }
+        catch (NumberFormatException e) {
+            return 1.0f;
+        }
     }
     
     static {

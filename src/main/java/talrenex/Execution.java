@@ -1214,7 +1214,7 @@ public class Execution implements jfix.Labeled, MetricSource, Cloneable, jalroto
   private String buildComboDetail(Contract contract)
   {
     boolean localFlag = flag;
-    boolean combo = contract.getContractType().isCombo();
+    boolean combo = contract.getContractType().isCombination();
     if (!localFlag) {
       // When trade settings are off, a combo contract takes its detail from the text code.
       // Otherwise only a combo parent gets a leg-derived detail, and every other execution gets an

@@ -68,7 +68,7 @@ public abstract class AbstractAdjustableColumn extends OrderColumn implements Do
 		super.configure(appContext, layout, id);
 		// The cell editor wraps the same component that renderCell loads with the current values.
 		editorComponent = new EditorComponent();
-		cellEditor = new JTSCellEditor(editorComponent);
+		m_editor = new JTSCellEditor(editorComponent);
 	}
 
 	@Override
@@ -87,7 +87,7 @@ public abstract class AbstractAdjustableColumn extends OrderColumn implements Do
 		if (!canApply(order))
 			return;
 
-		markEditable(component);
+		highlight(component);
 	}
 
 	@Override
@@ -118,7 +118,7 @@ public abstract class AbstractAdjustableColumn extends OrderColumn implements Do
 		// The amount is formatted with the order's market rules and this column's price format
 		// before the editor shows it.
 		MarketRules rules = order.getMarketRules();
-		editorComponent.setValues(rules.formatPrice(amount, order, getDisplaySettings().getPriceFormat()), getValue(order));
+		editorComponent.setValues(rules.formatPrice(amount, order, getLayout().getSettings().getDisplaySettings().getPriceFormat()), getValue(order));
 
 		if (AdjustmentSettings.state) ++AbstractAdjustableColumn.tickCount;
 	}
@@ -127,10 +127,10 @@ public abstract class AbstractAdjustableColumn extends OrderColumn implements Do
 	//--------------------------------------------------------------------------------
 	{
 		RowType row = (RowType) value;
-		if (!shouldCommit(newValue, row)) return;
+		if (!isChanged(newValue, row)) return;
 
 		//======================================================================
-		String rawValue = toText(newValue);
+		String rawValue = toEditText(newValue);
 		Order order = row.getSecurity();
 		MarketRules rules = order.getMarketRules();
 		//======================================================================
@@ -144,7 +144,7 @@ public abstract class AbstractAdjustableColumn extends OrderColumn implements Do
 			setAmount(order, amount);
 		}
 		catch (NumberFormatException e) {
-			AdjustmentSettings.showError(getCellComponent(table, value), Tags.INVALID_VALUE.format(new String[]{rawValue}));
+			AdjustmentSettings.showError(getDialogParent(table, value), Tags.INVALID_VALUE.format(new String[]{rawValue}));
 			EditState.editError = true;
 		}
 	}

@@ -52,13 +52,13 @@ public class AdjustedOrderType extends OrderColumn implements DontObfuscate
 			//--------------------------------------------------------------------------------
 	{
 		super.configure(appContext, layout, 3310);
-		headerText = Language.getText("Adj_Order_Type");
-		toolTipText = Language.getText("Column_Tip_Adjusted_Order_Type");
+		m_header = Language.getText("Adj_Order_Type");
+		m_tooltip = Language.getText("Column_Tip_Adjusted_Order_Type");
 
 		orderTypeEditor = new OrderTypeEditor();
 		comboBox = orderTypeEditor;
 		// The OrderTypeEditor serves as the combo box that the cell editor wraps.
-		cellEditor = new MiscCellEditor(comboBox, false);
+		m_editor = new MiscCellEditor(comboBox, false);
 
 		if (AbstractAdjustableColumn.tickCount != 0) AdjustmentSettings.state = !AdjustmentSettings.state;
 	}
@@ -109,10 +109,10 @@ public class AdjustedOrderType extends OrderColumn implements DontObfuscate
 	//--------------------------------------------------------------------------------
 	{
 		RowType row = (RowType) value;
-		if (!shouldCommit(newValue, row)) return;
+		if (!isChanged(newValue, row)) return;
 
 		//======================================================================
-		String newType = toText(newValue);
+		String newType = toEditText(newValue);
 		// The edited text is converted back to an order type and stored on the order.
 		row.getSecurity().setAdjustedOrderType(OrderTypes.fromText(newType));
 	}

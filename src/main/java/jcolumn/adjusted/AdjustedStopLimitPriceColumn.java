@@ -30,8 +30,8 @@ public class AdjustedStopLimitPriceColumn extends AbstractAdjustableColumn imple
   {
     // Always uses the constructor's id, whatever id is passed in.
     super.configure(appContext, layout, 3330);
-    headerText = Language.getText("Adj_Stop_Lmt_Price");
-    toolTipText = Language.getText("Column_Tip_Adjusted_Stop_Limit_Price");
+    m_header = Language.getText("Adj_Stop_Lmt_Price");
+    m_tooltip = Language.getText("Column_Tip_Adjusted_Stop_Limit_Price");
   }
 
   @Override

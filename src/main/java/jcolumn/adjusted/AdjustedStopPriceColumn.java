@@ -29,8 +29,8 @@ public class AdjustedStopPriceColumn extends AbstractAdjustableColumn implements
   {
     // Always uses the constructor's id, whatever id is passed in.
     super.configure(appContext, layout, 3320);
-    headerText = Language.getText("Adj_Stop_Price");
-    toolTipText = Language.getText("Column_Tip_Adjusted_Stop_Price");
+    m_header = Language.getText("Adj_Stop_Price");
+    m_tooltip = Language.getText("Column_Tip_Adjusted_Stop_Price");
   }
 
   @Override

@@ -52,10 +52,10 @@ public class AdjustedTrailingAmountColumn extends OrderColumn implements DontObf
   {
     // Always uses the constructor's id, whatever id is passed in.
     super.configure(appContext, layout, 3340);
-    headerText = Language.getText("Adj_Trailing_Amnt");
-    toolTipText = Language.getText("Column_Tip_Adjusted_Trailing_Amount");
+    m_header = Language.getText("Adj_Trailing_Amnt");
+    m_tooltip = Language.getText("Column_Tip_Adjusted_Trailing_Amount");
     // One editor instance is shared by all rows, and renderCell loads it for each row.
-    cellEditor = PriceUnitCell.instance;
+    m_editor = PriceUnitCell.instance;
   }
 
   @Override
@@ -71,7 +71,7 @@ public class AdjustedTrailingAmountColumn extends OrderColumn implements DontObf
   {
     if (!isAdjustable(row.getSecurity()))
       return;
-    markEditable(component);
+    highlight(component);
   }
 
   @Override
@@ -122,7 +122,7 @@ public class AdjustedTrailingAmountColumn extends OrderColumn implements DontObf
     UnitValue unitValue = (UnitValue) newValue;
     // The amount goes back to text so the chosen unit can parse it against the order's market
     // rules and base price.
-    String rawValue = toText((Object) unitValue.getAmount());
+    String rawValue = toEditText((Object) unitValue.getAmount());
     try {
       Unit unit = unitValue.getUnit();
       double newValue2 = unit.parse(rawValue, order.getMarketRules(), null, order.getBasePrice());

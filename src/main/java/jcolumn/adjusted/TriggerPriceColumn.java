@@ -29,8 +29,8 @@ public class TriggerPriceColumn extends AbstractAdjustableColumn implements Dont
   {
     // Always uses the constructor's id, whatever id is passed in.
     super.configure(appContext, layout, 3308);
-    headerText = Language.getText("Trigger_Price");
-    toolTipText = Language.getText("Column_Tip_Trigger_Price");
+    m_header = Language.getText("Trigger_Price");
+    m_tooltip = Language.getText("Column_Tip_Trigger_Price");
   }
 
   @Override

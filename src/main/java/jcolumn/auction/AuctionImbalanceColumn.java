@@ -16,8 +16,8 @@ public class AuctionImbalanceColumn extends AbstractAuctionColumn {
 
     public AuctionImbalanceColumn() {
         super( 379, 1540);
-        m_headerText = Language.get( "Imbalance");
-        m_toolTip = Language.get( "ImbalanceTip");
+        m_header = Language.get( "Imbalance");
+        m_tooltip = Language.get( "ImbalanceTip");
     }
 
     @Override

@@ -14,8 +14,8 @@ public class AuctionPriceColumn extends AbstractAuctionColumn {
 
     public AuctionPriceColumn() {
         super( 377, 1520);
-        m_headerText = Language.get( "AuctionPrice");
-        m_toolTip = Language.get( "AuctionPriceTip");
+        m_header = Language.get( "AuctionPrice");
+        m_tooltip = Language.get( "AuctionPriceTip");
         if (AdjustmentSettings.flag)
            AbstractAuctionColumn.guard++;
     }

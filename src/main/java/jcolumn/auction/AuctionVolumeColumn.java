@@ -12,8 +12,8 @@ public class AuctionVolumeColumn extends AbstractAuctionColumn {
 
     public AuctionVolumeColumn() {
         super( 378, 1530);
-        m_headerText = Language.get( "AuctionVolume");
-        m_toolTip = Language.get( "AuctionVolumeTip");
+        m_header = Language.get( "AuctionVolume");
+        m_tooltip = Language.get( "AuctionVolumeTip");
     }
 
     @Override

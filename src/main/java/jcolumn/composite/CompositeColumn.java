@@ -312,7 +312,7 @@ public abstract class CompositeColumn extends OrderColumn implements PressableCo
 			if (guard != 0)
 				return;
 		}
-		m_headerText = primaryLabel.column().getHeaderText();
+		m_header = primaryLabel.column().getHeaderText();
 		super.applyLayout(app, layout, columnId);
 	}
 

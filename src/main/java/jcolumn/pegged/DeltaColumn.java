@@ -32,7 +32,7 @@ public class DeltaColumn extends AttributeColumn implements Xmlable {
 	public DeltaColumn() {
 		super(Delta.INSTANCE, ColumnOptions.STANDARD);
 		m_alignment = SwingConstants.RIGHT;
-		tooltip = Language.get("Column_Tip_52");
-		cellEditor = MiscCellEditor.INSTANCE;
+		m_tooltip = Language.get("Column_Tip_52");
+		m_editor = MiscCellEditor.INSTANCE;
 	}
 }

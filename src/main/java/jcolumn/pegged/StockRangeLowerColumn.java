@@ -41,10 +41,10 @@ public class StockRangeLowerColumn extends AttributeColumn implements Xmlable {
 		super(StockRangeLower.INSTANCE,
 				new ColumnOptionList(new ColumnOption[] { ColumnOptions.STANDARD, ColumnOptions.UNDERLYING }));
 		boolean flag = StockRefPriceColumn.pegToggle;
-		title = Language.get("Undrl_Range_Lower");
+		m_header = Language.get("Undrl_Range_Lower");
 		m_alignment = SwingConstants.RIGHT;
-		tooltip = Language.get("Column_Tip_53");
-		cellEditor = MiscCellEditor.INSTANCE;
+		m_tooltip = Language.get("Column_Tip_53");
+		m_editor = MiscCellEditor.INSTANCE;
 		if (flag) {
 			AdjustmentSettings.pegSync = !AdjustmentSettings.pegSync;
 		}

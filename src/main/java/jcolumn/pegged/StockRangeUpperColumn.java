@@ -41,10 +41,10 @@ public class StockRangeUpperColumn extends AttributeColumn implements Xmlable {
 		super(StockRangeUpper.INSTANCE,
 				new ColumnOptionList(new ColumnOption[] { ColumnOptions.STANDARD, ColumnOptions.UNDERLYING }));
 		boolean flag = StockRefPriceColumn.pegToggle;
-		title = Language.get("Undrl_Range_Upper");
+		m_header = Language.get("Undrl_Range_Upper");
 		m_alignment = SwingConstants.RIGHT;
-		tooltip = Language.get("Column_Tip_53");
-		cellEditor = MiscCellEditor.INSTANCE;
+		m_tooltip = Language.get("Column_Tip_53");
+		m_editor = MiscCellEditor.INSTANCE;
 		if (AdjustmentSettings.pegSync) {
 			StockRefPriceColumn.pegToggle = !flag;
 		}

@@ -44,8 +44,8 @@ public class StockRefPriceColumn extends AttributeColumn implements Xmlable {
 	@Override
 	public void configure(AppContext appcontext, Layout layout, int i) {
 		super.configure(appcontext, layout, i);
-		title = Language.get("StockRefPrice");
-		tooltip = Language.get("Column_Tip_51");
-		cellEditor = MiscCellEditor.INSTANCE;
+		m_header = Language.get("StockRefPrice");
+		m_tooltip = Language.get("Column_Tip_51");
+		m_editor = MiscCellEditor.INSTANCE;
 	}
 }

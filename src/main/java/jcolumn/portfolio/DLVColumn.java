@@ -33,8 +33,8 @@ public class DLVColumn extends TickerColumn implements DontObfuscate {
 	@Override
 	public void configure(AppContext appcontext, Layout layout, int i) {
 		super.configure(appcontext, layout, 42);
-		title = Language.get("Deliv_Value");
-		tooltip = Language.get("Deliv_Value_Tip");
+		m_header = Language.get("Deliv_Value");
+		m_tooltip = Language.get("Deliv_Value_Tip");
 	}
 
 	/**

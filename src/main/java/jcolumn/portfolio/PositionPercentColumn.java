@@ -32,8 +32,8 @@ public class PositionPercentColumn extends TickerColumn implements DontObfuscate
 	@Override
 	public void configure(AppContext appcontext, Layout layout, int i) {
 		super.configure(appcontext, layout, 44);
-		title = Language.get("Current_%");
-		tooltip = Language.get("Current_%_Tip");
+		m_header = Language.get("Current_%");
+		m_tooltip = Language.get("Current_%_Tip");
 	}
 
 	@Override

@@ -57,8 +57,8 @@ public class PositionValueColumn extends AbstractPositionColumn implements IeHot
 		m_width = 24;
 		m_fg = Color.white;
 		m_bg = Colors.VALUE_BACKGROUND;
-		title = Tags.POSITION_VALUE.getLabel();
-		tooltip = Language.get("Postion_Value_Tip");
+		m_header = Tags.POSITION_VALUE.getLabel();
+		m_tooltip = Language.get("Postion_Value_Tip");
 		if (AdjustmentSettings.pegSync) {
 			mode++;
 			valueMode = mode;
@@ -96,11 +96,11 @@ public class PositionValueColumn extends AbstractPositionColumn implements IeHot
 	@Override
 	public Object getValue(RowType rowtype) {
 		int mode = valueMode;
-		boolean flag = isPositionRow(rowtype);
+		boolean flag = hasPosition(rowtype);
 		if (mode == 0) {
 			if (!flag)
 				return null;
-			flag = isAggregateRow(rowtype);
+			flag = isAggregate(rowtype);
 		}
 		if (mode == 0) {
 			if (flag)
@@ -119,11 +119,11 @@ public class PositionValueColumn extends AbstractPositionColumn implements IeHot
 	@Override
 	protected double getNumericValue(RowType rowtype) {
 		int mode = valueMode;
-		boolean flag = isPositionRow(rowtype);
+		boolean flag = hasPosition(rowtype);
 		if (mode == 0) {
 			if (!flag)
 				return Double.MAX_VALUE;
-			flag = isAggregateRow(rowtype);
+			flag = isAggregate(rowtype);
 		}
 		if (mode == 0) {
 			if (flag)
@@ -175,11 +175,11 @@ public class PositionValueColumn extends AbstractPositionColumn implements IeHot
 	public String getTooltip(BasicTable table, Object obj, MouseEvent mouseevent) {
 		int mode = valueMode;
 		RowType rowtype = (RowType) obj;
-		boolean flag = isPositionRow(rowtype);
+		boolean flag = hasPosition(rowtype);
 		if (mode == 0) {
 			if (!flag)
 				return null;
-			flag = isAggregateRow(rowtype);
+			flag = isAggregate(rowtype);
 		}
 		if (mode == 0) {
 			if (flag)
@@ -188,7 +188,7 @@ public class PositionValueColumn extends AbstractPositionColumn implements IeHot
 				flag = rowtype.isTerminal();
 		}
 		if (!flag)
-			return getPortfolioAggregation().formatTooltip(Tags.POSITION_VALUE, rowtype.getOrder(), valueAccessor);
+			return getAggregation().formatTooltip(Tags.POSITION_VALUE, rowtype.getOrder(), valueAccessor);
 		else
 			return null;
 	}

@@ -55,10 +55,10 @@ public class RebalancePercentColumn extends TickerColumn implements DontObfuscat
   @Override
   public void configure(AppContext appcontext, Layout layout, int i) {
     super.configure(appcontext, layout, 45);
-    title = Tags.REBALANCE_PERCENT.getLabel();
-    tooltip = Language.get("Rebal_%_Tip");
+    m_header = Tags.REBALANCE_PERCENT.getLabel();
+    m_tooltip = Language.get("Rebal_%_Tip");
     editor = new EditorComponent();
-    cellEditor = new JTSCellEditor(editor);
+    m_editor = new JTSCellEditor(editor);
   }
 
   @Override

@@ -13,6 +13,7 @@ import talrenex.ExecListModel;
 import jtable.basic.ColumnList;
 import jtable.basic.EditState;
 import jtable.basic.IColumn;
+import jtable.basic.SecurityFilter;
 
 import jutils.AdjustmentSettings;
 
@@ -24,7 +25,7 @@ import mivalia.ListOfXmlables;
  * are told about the currently shown columns.
  */
 public abstract class JtsTableLayout extends ColumnList
-        implements ColumnModel, Cloneable, DontObfuscate, ListOfXmlables, ExecListModel {
+        implements ColumnModel, Cloneable, DontObfuscate, ListOfXmlables, ExecListModel, SecurityFilter {
 
     /**
      * Listeners for this layout
@@ -46,6 +47,24 @@ public abstract class JtsTableLayout extends ColumnList
             }
         }
         return r;
+    }
+
+    /**
+     * The columns a table of this layout shows: the shown ones.
+     */
+    public ColumnList getColumns() {
+        return getShownColumns();
+    }
+
+    /**
+     * A table registers to be told when the shown columns change.
+     */
+    public void register(EditState table) {
+        addListener(table);
+    }
+
+    public void unregister(EditState table) {
+        removeListener(table);
     }
 
     /**

@@ -52,7 +52,7 @@ public class PnlCalculator {
 	}
 	
 	public ExecKeyPair createPair(final Contract contract) {
-		return new ExecKeyPair(contract.getConid(), contract.getExchange());
+		return new ExecKeyPair(contract.getExchange(), contract.getConid());
 	}
 	
 	public String keyOf(final Execution e) {

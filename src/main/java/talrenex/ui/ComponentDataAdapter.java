@@ -185,4 +185,39 @@ public class ComponentDataAdapter implements ContractInfo2 {
     public String getComment() {
         return null;
     }
+    /**
+     * An execution names no issuer, term or security definition entry.
+     */
+    public String getIssuer() {
+        return null;
+    }
+
+    public String getStartDate() {
+        return null;
+    }
+
+    /**
+     * The contract's expiry is the end of its term.
+     */
+    public String getEndDate() {
+        return this.source.getExpiry();
+    }
+
+    public elrelin.Contract getDetails() {
+        return null;
+    }
+
+    /**
+     * The shares of the execution, as text.
+     */
+    public String getQuantity() {
+        return this.source.getLastSharesText();
+    }
+
+    /**
+     * The combination detail of the execution; "" for a single contract.
+     */
+    public String getDetail() {
+        return this.source.getComboDetail();
+    }
 }

@@ -4,7 +4,7 @@ package trader.common;
  * A group of windows that follow each other's contract selection. GROUP_NONE links to no other
  * window; TOOLS is the group of the tool windows.
  */
-public class WindowGroup
+public class WindowGroup extends ControlState
 {
     public static final WindowGroup GROUP_NONE = new WindowGroup(0, "None");
 
@@ -12,22 +12,15 @@ public class WindowGroup
 
     private final int id;
 
-    private final String name;
-
     public WindowGroup(int id, String name)
     {
+        super(name);
         this.id = id;
-        this.name = name;
     }
 
     public int getId()
     {
         return id;
-    }
-
-    public String getName()
-    {
-        return name;
     }
 
     /** Whether windows of this group follow each other. */
@@ -48,9 +41,4 @@ public class WindowGroup
         return id;
     }
 
-    @Override
-    public String toString()
-    {
-        return name;
-    }
 }

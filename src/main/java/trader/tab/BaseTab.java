@@ -67,6 +67,14 @@ public abstract class BaseTab extends Page implements HotkeyTarget {
 
     public abstract HotkeyHandler getHotkeySet();
 
+    /**
+     * The channel browser shown with the table, null for a tab that shows none; a tab with news
+     * overrides this.
+     */
+    protected ChannelBrowser getChannelBrowser(){
+        return null;
+    }
+
     public abstract HotkeyMgr getHotkeyManager();
 
     /**

@@ -273,6 +273,11 @@ public class QuoteTable extends RowTableModel
       super.dispose();
    }
 
+   public boolean containsQuote(Instrument2 quote)
+   {
+      return findMatch(new InstrumentMatcher(quote)) != null;
+   }
+
    /** The first row the matcher picks, or null. */
    public RowType findMatch(RowMatcher matcher)
    {

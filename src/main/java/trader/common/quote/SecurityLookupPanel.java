@@ -311,7 +311,7 @@ public class SecurityLookupPanel extends JPanel implements SelectionHandler, Sec
 			if (contractCount == 0)
 			{
 				AdjustmentSettings
-						.showError(owner, Language.a("RStkSDefReg_Inf", new String[]
+						.showError(owner, Language.get("RStkSDefReg_Inf", new String[]
 						{ underlyingInput.getText() }));
 
 				return;

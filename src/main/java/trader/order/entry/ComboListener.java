@@ -11,6 +11,6 @@ class ComboListener implements ToggleListener
   public void setEnabledFlag(boolean b)
   {
     // The flag passed in is ignored. Every call refreshes the panel's order state with true.
-    VolatilityPanel.refreshOrderStateFor(combo, true);
+    VolatilityPanel.accessUpdateShortSale(combo, true);
   }
 }

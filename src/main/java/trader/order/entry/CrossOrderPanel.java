@@ -1009,4 +1009,53 @@ public class CrossOrderPanel extends EntryFlags
         }
         return enabled;
     }
+
+    /**
+     * Static accessors let the helper listener and task classes reach private members.
+     */
+    static void callHandleTypeChange( CrossOrderPanel panel, boolean askConfirmation )
+    {
+        panel.onCrossTypeChanged( askConfirmation );
+    }
+
+    static void callOrderSizeChanged( CrossOrderPanel panel )
+    {
+        panel.onOrderSizeChanged();
+    }
+
+    static void callLmtPriceChanged( CrossOrderPanel panel )
+    {
+        panel.onLmtPriceChanged();
+    }
+
+    static void callRefreshField( CrossOrderPanel panel, JTextField field )
+    {
+        panel.refreshField( field );
+    }
+
+    static void callUpdateStockLeg( CrossOrderPanel panel )
+    {
+        panel.updateStockLeg();
+    }
+
+    /** A new order whose instrument is ready starts at the best price on its side. */
+    static void refreshPanel( CrossOrderPanel panel )
+    {
+        panel.applyBestPrice();
+    }
+
+    static LiquidityTableModel getCrossModel( CrossOrderPanel panel )
+    {
+        return panel.crossModel;
+    }
+
+    static AttributeTextField getQuantityField( CrossOrderPanel panel )
+    {
+        return panel.quantityField;
+    }
+
+    static JComponent getWorksheetPanel( CrossOrderPanel panel )
+    {
+        return panel.worksheetPanel;
+    }
 }

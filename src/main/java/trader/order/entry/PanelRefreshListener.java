@@ -15,6 +15,6 @@ class PanelRefreshListener implements ActionListener {
     * Any action resets the panel's order type through the static helper.
     */
    public void actionPerformed(ActionEvent e) {
-      VolatilityPanel.resetOrderTypeFor(this.panel);
+      VolatilityPanel.accessClearDeltaNeutral(this.panel);
    }
 }

@@ -15,6 +15,6 @@ class PanelVisibilityListener implements ActionListener {
     * Refreshes the panel's order state, always passing false.
     */
    public void actionPerformed(ActionEvent e) {
-      VolatilityPanel.refreshOrderStateFor(this.panel, false);
+      VolatilityPanel.accessUpdateShortSale(this.panel, false);
    }
 }

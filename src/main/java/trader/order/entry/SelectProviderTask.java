@@ -24,15 +24,15 @@ class SelectProviderTask implements Runnable
     int ind = 0;
     // Without bypass, items are scanned in order and the first OptionContract with an equal lot
     // size is selected. With no match, the selection stays unchanged.
-    while (ind < VolatilityPanel.getHedgeContractCombo(listener.combo).getItemCount())
+    while (ind < VolatilityPanel.accessHedgeContractCombo(listener.combo).getItemCount())
     {
-      Object obj = VolatilityPanel.getHedgeContractCombo(listener.combo).getItemAt(ind);
+      Object obj = VolatilityPanel.accessHedgeContractCombo(listener.combo).getItemAt(ind);
       if (!bypass)
       {
         if (obj instanceof optionmodel.order.OptionContract
             && ((optionmodel.order.OptionContract)obj).getLotSize() == order.getLotSize())
         {
-          VolatilityPanel.getHedgeContractCombo(listener.combo).setSelectedIndex(ind);
+          VolatilityPanel.accessHedgeContractCombo(listener.combo).setSelectedIndex(ind);
           return;
         }
         ind++;

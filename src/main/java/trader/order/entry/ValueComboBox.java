@@ -14,6 +14,10 @@ public class ValueComboBox extends ComboEditor {
         setRenderer(new ValueRenderer(null));
     }
 
+    public void setValue(final InstrumentType type) {
+        setSelectedItem(type);
+    }
+
     /**
      * Any item that is not an InstrumentType, null included, is logged and yields
      * InstrumentType.NONE.

@@ -1,0 +1,5 @@
+package jcolumn;
+
+public class LimitPriceOffsetColumn extends OrderColumn
+{
+}

@@ -1,0 +1,5 @@
+package jcolumn;
+
+public class ReservedSizeColumn extends OrderColumn
+{
+}

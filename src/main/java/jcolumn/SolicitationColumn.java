@@ -1,0 +1,5 @@
+package jcolumn;
+
+public class SolicitationColumn extends OrderColumn
+{
+}

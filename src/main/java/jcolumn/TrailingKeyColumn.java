@@ -1,0 +1,5 @@
+package jcolumn;
+
+public class TrailingKeyColumn extends OrderColumn
+{
+}

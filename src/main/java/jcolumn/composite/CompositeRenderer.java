@@ -1,0 +1,5 @@
+package jcolumn.composite;
+
+public class CompositeRenderer
+{
+}

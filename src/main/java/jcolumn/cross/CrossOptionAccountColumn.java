@@ -1,0 +1,5 @@
+package jcolumn.cross;
+
+public class CrossOptionAccountColumn extends jcolumn.OrderColumn
+{
+}

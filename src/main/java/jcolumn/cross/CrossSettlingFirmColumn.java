@@ -1,0 +1,5 @@
+package jcolumn.cross;
+
+public class CrossSettlingFirmColumn extends jcolumn.OrderColumn
+{
+}

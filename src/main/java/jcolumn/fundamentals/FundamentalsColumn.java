@@ -1,0 +1,5 @@
+package jcolumn.fundamentals;
+
+public class FundamentalsColumn extends jcolumn.TickerColumn
+{
+}

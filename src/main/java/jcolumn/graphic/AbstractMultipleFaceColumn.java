@@ -1,0 +1,5 @@
+package jcolumn.graphic;
+
+public abstract class AbstractMultipleFaceColumn extends jcolumn.TickerColumn
+{
+}

@@ -1,0 +1,5 @@
+package jcolumn.graphic;
+
+public enum FaceType
+{
+}

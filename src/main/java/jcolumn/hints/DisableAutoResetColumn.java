@@ -1,0 +1,5 @@
+package jcolumn.hints;
+
+public class DisableAutoResetColumn
+{
+}

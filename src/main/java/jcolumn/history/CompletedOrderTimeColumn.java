@@ -1,0 +1,5 @@
+package jcolumn.history;
+
+public class CompletedOrderTimeColumn extends jcolumn.OrderColumn
+{
+}

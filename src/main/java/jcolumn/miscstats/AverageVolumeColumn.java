@@ -1,0 +1,5 @@
+package jcolumn.miscstats;
+
+public class AverageVolumeColumn extends jcolumn.TickerColumn
+{
+}

@@ -1,0 +1,5 @@
+package jcolumn.miscstats;
+
+public class Week13HiColumn extends jcolumn.TickerColumn
+{
+}

@@ -1,0 +1,5 @@
+package jcolumn.miscstats;
+
+public class Week26HiColumn extends jcolumn.TickerColumn
+{
+}

@@ -1,0 +1,5 @@
+package jcolumn.miscstats;
+
+public class Week52HiColumn extends jcolumn.TickerColumn
+{
+}

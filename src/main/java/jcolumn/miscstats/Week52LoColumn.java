@@ -1,0 +1,5 @@
+package jcolumn.miscstats;
+
+public class Week52LoColumn extends jcolumn.TickerColumn
+{
+}

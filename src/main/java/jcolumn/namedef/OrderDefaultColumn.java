@@ -1,0 +1,5 @@
+package jcolumn.namedef;
+
+public class OrderDefaultColumn extends jcolumn.OrderColumn
+{
+}

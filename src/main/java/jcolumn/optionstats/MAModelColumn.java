@@ -1,0 +1,5 @@
+package jcolumn.optionstats;
+
+public class MAModelColumn extends jcolumn.TickerColumn
+{
+}

@@ -1,0 +1,5 @@
+package jcolumn.quantity;
+
+public class QuantityRefresher
+{
+}

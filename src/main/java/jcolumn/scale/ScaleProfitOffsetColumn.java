@@ -1,0 +1,5 @@
+package jcolumn.scale;
+
+public class ScaleProfitOffsetColumn extends jcolumn.OrderColumn
+{
+}

@@ -1,0 +1,5 @@
+package jcolumn.scale;
+
+public class ScaleSubsequentComponentSizeColumn extends jcolumn.OrderColumn
+{
+}

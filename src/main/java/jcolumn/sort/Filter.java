@@ -1,0 +1,5 @@
+package jcolumn.sort;
+
+public class Filter
+{
+}

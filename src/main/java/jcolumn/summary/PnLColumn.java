@@ -1,0 +1,5 @@
+package jcolumn.summary;
+
+public class PnLColumn extends jcolumn.AbstractPositionColumn
+{
+}

@@ -1,0 +1,5 @@
+package jcolumn.superuser;
+
+public class SolicitedCrossColumn extends jcolumn.AttributeColumn
+{
+}

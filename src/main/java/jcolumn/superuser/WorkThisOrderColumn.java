@@ -1,0 +1,5 @@
+package jcolumn.superuser;
+
+public class WorkThisOrderColumn extends jcolumn.AttributeColumn
+{
+}

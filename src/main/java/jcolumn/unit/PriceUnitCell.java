@@ -1,0 +1,5 @@
+package jcolumn.unit;
+
+public class PriceUnitCell
+{
+}

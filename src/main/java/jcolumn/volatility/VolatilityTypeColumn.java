@@ -1,0 +1,5 @@
+package jcolumn.volatility;
+
+public class VolatilityTypeColumn extends jcolumn.OrderColumn
+{
+}

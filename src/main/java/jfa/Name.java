@@ -1,0 +1,5 @@
+package jfa;
+
+public interface Name
+{
+}

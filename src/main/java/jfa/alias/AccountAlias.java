@@ -1,0 +1,5 @@
+package jfa.alias;
+
+public class AccountAlias implements jfa.Name
+{
+}

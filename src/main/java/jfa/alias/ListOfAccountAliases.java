@@ -1,0 +1,5 @@
+package jfa.alias;
+
+public class ListOfAccountAliases extends java.util.Vector
+{
+}

@@ -1,0 +1,5 @@
+package jfa.allocations;
+
+public class AllocationParams
+{
+}

@@ -1,0 +1,5 @@
+package jfa.groups;
+
+public class Group implements jfa.Name
+{
+}

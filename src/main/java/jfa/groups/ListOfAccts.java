@@ -1,0 +1,5 @@
+package jfa.groups;
+
+public class ListOfAccts extends java.util.Vector
+{
+}

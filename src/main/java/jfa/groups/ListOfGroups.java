@@ -1,0 +1,5 @@
+package jfa.groups;
+
+public class ListOfGroups extends java.util.Vector
+{
+}

@@ -1,0 +1,5 @@
+package jfa.profiles;
+
+public interface Profile
+{
+}

@@ -1,0 +1,5 @@
+package jfa.profiles.clearing;
+
+public class ClearingDefaultsList
+{
+}

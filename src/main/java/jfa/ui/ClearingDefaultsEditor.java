@@ -1,0 +1,5 @@
+package jfa.ui;
+
+public class ClearingDefaultsEditor
+{
+}

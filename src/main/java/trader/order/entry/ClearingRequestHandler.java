@@ -1,0 +1,20 @@
+package trader.order.entry;
+
+import feature.clearing.ClearingCallback;
+import feature.clearing.ClearingRules;
+
+/**
+ * Takes the clearing rules that the clearing service answers with, and resolves the clearing
+ * again under them.
+ */
+class ClearingRequestHandler implements ClearingCallback {
+	final ClearingSelector owner;
+
+	ClearingRequestHandler(ClearingSelector owner) {
+		this.owner = owner;
+	}
+
+	public void onChange(ClearingRules rules) {
+		owner.changeClearingMode(rules);
+	}
+}
