@@ -1003,7 +1003,7 @@ private void placeAttribute(SpeedPanelAttributeInfo attrib, boolean show)
 
             // Pushing the current market data at once fills the display without waiting for the
             // first update.
-            quoteListener.update(newInstrument.getMarketData());
+            quoteListener.update2(newInstrument.getMarketData());
             // ready is set only after the new instrument is in place, and the buttons are then
             // re-evaluated against it.
             ready = true;
@@ -1342,6 +1342,28 @@ private void placeAttribute(SpeedPanelAttributeInfo attrib, boolean show)
 
     static void invokeUpdateButtonStates(OrderTicket panel) {
         panel.updateButtonStates();
+    }
+
+    /**
+     * The quote of the loaded instrument changed: the label over the buy button shows the ask,
+     * the one over the sell button the bid, and the one over the clear button the last price.
+     */
+    static void onRegistryUpdate(OrderTicket panel, ObserverRegistry registry) {
+        if (!(registry instanceof PriceMath)) {
+            return;
+        }
+        PriceMath pm = (PriceMath) registry;
+        panel.labelOne.setText(PriceMath.format(pm.getAsk()));
+        panel.labelTwo.setText(PriceMath.format(pm.getBid()));
+        panel.labelThree.setText(PriceMath.format(pm.getLast()));
+    }
+
+    static jutils.thread.DelayedTask getSymbolTimer(OrderTicket panel) {
+        return panel.symbolTimer;
+    }
+
+    static void invokeRequestQuote(OrderTicket panel) {
+        panel.requestQuote();
     }
     static ClearingController getClearing(OrderTicket panel) {
         return panel.clearing;

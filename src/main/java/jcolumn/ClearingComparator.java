@@ -20,7 +20,7 @@ class ClearingComparator extends ColumnCodec {
 	@Override
 	protected int[] getDetailKeys() {
 		// Union of the detail and secondary detail ids, minus the excluded ids.
-		IntSet set = new IntSet();
+		IntSet set = new IntSet(null);
 		set.addValues(detailColumnIds());
 		set.addValues(secondaryDetailColumnIds());
 		set.removeValues(excludedColumnIds());

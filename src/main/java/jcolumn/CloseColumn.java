@@ -72,7 +72,7 @@ class CloseColumn extends TickerColumn implements DontObfuscate, ValueSource
 		return null;
 	}
 	
-	public double getValue(RowType rowType)
+	public double getNumericValue(RowType rowType)
 	{
 		// Unlike getCellValue, this expects an instrument on the row; a row without one throws
 		// NullPointerException.

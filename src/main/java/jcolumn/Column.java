@@ -73,6 +73,7 @@ public abstract class Column extends IColumn implements Cloneable
 	protected Color m_bg;
 	protected transient TableCellEditor m_editor;
 	protected transient TableCellRenderer m_renderer = DEFAULT_RENDERER;
+	private boolean m_visible = true;
 
 	/**
 	 * @param id the column id, saved with the layouts
@@ -273,6 +274,19 @@ public abstract class Column extends IColumn implements Cloneable
 	public Color getBackground()
 	{
 		return m_bg;
+	}
+
+	/**
+	 * False for a column that its layout holds but does not show.
+	 */
+	public boolean isVisible()
+	{
+		return m_visible;
+	}
+
+	public void setVisible(boolean visible)
+	{
+		m_visible = visible;
 	}
 
 	public boolean isBold()

@@ -251,6 +251,43 @@ public class Columns extends Vector implements FlexibleListOfXmlables.ListOfColu
         add( column);
     }
 
+    public void addId( int id) {
+        addById( id);
+    }
+
+    // removes every column with this id
+    public void removeColumn( int id) {
+        removeById( id);
+    }
+
+    /**
+     * The index of the first column with this id, or -1; the same as indexOfId.
+     */
+    public int indexOf( int id) {
+        return indexOfId( id);
+    }
+
+    /**
+     * True when a column with this id is present and shown.
+     */
+    public boolean isVisible( int id) {
+        Column column = findById( id);
+        return column != null && column.isVisible();
+    }
+
+    public void setVisible( int id, boolean visible) {
+        Column column = findById( id);
+        if (column != null) {
+            column.setVisible( visible);
+        }
+    }
+
+    public void setVisible( boolean visible) {
+        for (int i = 0; i < size(); i++) {
+            getColumnAt( i).setVisible( visible);
+        }
+    }
+
     public void addIds( int[] ids) {
         for (int i = 0; i < ids.length; i++) {
             addById( ids[ i]);

@@ -13,7 +13,7 @@ class DefaultColumnCodec extends ColumnCodec {
 
 	@Override
 	protected int[] getBasicKeys() {
-		return merge(basicColumnIds(), basicExtraColumnIds());
+		return combine(basicColumnIds(), basicExtraColumnIds());
 	}
 
 	@Override
@@ -22,7 +22,7 @@ class DefaultColumnCodec extends ColumnCodec {
 		// alternate columns.
 		int[] leftOvers = jclient.AppContext.getInstance().getLayoutSettings().useAlternateColumns()
 						  ? alternateDetailColumnIds : detailExtraColumnIds();
-		return merge(detailColumnIds(), leftOvers);
+		return combine(detailColumnIds(), leftOvers);
 	}
 
 	/**

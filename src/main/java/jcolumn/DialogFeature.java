@@ -1,5 +1,11 @@
 package jcolumn;
 
-public class DialogFeature
+/**
+ * Access token of the IntSet constructor: the column sets of this package pass none (null).
+ */
+final class DialogFeature
 {
+	private DialogFeature()
+	{
+	}
 }

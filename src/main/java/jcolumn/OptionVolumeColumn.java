@@ -20,7 +20,7 @@ import mivalia.DontObfuscate;
 public class OptionVolumeColumn extends TickerColumn implements DontObfuscate, PriceFormatProvider, ValueSource {
 	private static final long serialVersionUID = 1L;
 
-	public String getColumnId() {
+	public String getXmlTag() {
 		return OptionVolumeColumn.class.getSimpleName();
 	}
 
@@ -51,7 +51,7 @@ public class OptionVolumeColumn extends TickerColumn implements DontObfuscate, P
 		return new TorleRel[] { TorleRelRegistry.TYPE_T };
 	}
 
-	public double getValue(RowType row) {
+	public double getNumericValue(RowType row) {
 		int value = row.getOrder().getPriceMath().getOptionVolume();
 		// Integer.MAX_VALUE marks no volume and maps to the Double.MAX_VALUE marker.
 		return (value == Integer.MAX_VALUE) ? Double.MAX_VALUE : value;

@@ -1,5 +1,101 @@
 package jcolumn;
 
-public class TickerColumns extends Columns
+import jcolumn.auction.AuctionImbalanceColumn;
+import jcolumn.auction.AuctionPriceColumn;
+import jcolumn.auction.AuctionVolumeColumn;
+import jcolumn.portfolio.DLVColumn;
+import jcolumn.portfolio.PositionPercentColumn;
+import jcolumn.portfolio.PositionValueColumn;
+import jcolumn.portfolio.RebalancePercentColumn;
+
+import mivalia.DontObfuscate;
+
+/**
+ * The columns of a layout's primary rows. The pool they are taken from holds every ticker column
+ * and the shared order columns, which show the order of a ticker row.
+ */
+public class TickerColumns extends Columns implements DontObfuscate
 {
+	private static TickerColumns pool;
+
+	/**
+	 * The pool of every column a primary row can show, built on first use.
+	 */
+	public static synchronized TickerColumns getPool()
+	{
+		if (pool == null)
+		{
+			TickerColumns columns = new TickerColumns();
+			columns.addColumns();
+			pool = columns;
+		}
+		return pool;
+	}
+
+	@Override
+	protected Columns newColumns()
+	{
+		return getPool();
+	}
+
+	private void addColumns()
+	{
+		add(new AskExchColumn());
+		add(new AskPriceColumn());
+		add(new BidPriceColumn());
+		add(new LastPriceColumn());
+		add(new HighColumn());
+		add(new LowColumn());
+		add(new CloseColumn());
+		add(new ChangeSinceOpenColumn());
+		add(new BorrowColumn());
+		add(new BorrowSizeColumn());
+		add(new CompanyCategoryColumn());
+		add(new CompanyIndustryColumn());
+		add(new CompanyNameColumn());
+		add(new CompanySubCategoryColumn());
+		add(new CostBasisColumn());
+		add(new DataSourceColumn());
+		add(new DividendsColumn());
+		add(new OptionModelColumn());
+		add(new OptionVolatilityColumn());
+		add(new OptionVolumeColumn());
+		add(new PAndLColumn());
+		add(new StockPositionColumn());
+		add(new UnderlyingColumn());
+		add(new UnderlyingOptionImpliedVolatilityColumn());
+		add(new UnrPnLColumn());
+		add(new AuctionImbalanceColumn());
+		add(new AuctionPriceColumn());
+		add(new AuctionVolumeColumn());
+		add(new DLVColumn());
+		add(new PositionPercentColumn());
+		add(new PositionValueColumn());
+		add(new RebalancePercentColumn());
+
+		OrderColumns.initialize();
+		for (int i = 0; i < OrderColumns.sharedColumns.size(); i++)
+		{
+			Column column = OrderColumns.sharedColumns.getColumnAt(i);
+			if (column instanceof SharedOrderColumn)
+			{
+				add(column);
+			}
+		}
+	}
+
+	public Column columnAt(int index)
+	{
+		return getColumnAt(index);
+	}
+
+	public Column getColumn(int index)
+	{
+		return getColumnAt(index);
+	}
+
+	public String getTypeName()
+	{
+		return "TickerColumns";
+	}
 }

@@ -35,7 +35,7 @@ public class UnderlyingOptionImpliedVolatilityColumn extends TickerColumn implem
 		
 		// The daily/annual setting is passed through, so the value follows whichever of save or
 		// load ran last.
-		return instrument.getTicker().getImpliedVolatility(getLayout().getSettings().useDailyVolatility());
+		return instrument.getTicker().getImpliedVolatility(getSettings().useDailyVolatility());
 	}
 
 	public TorleRel[] getTickers() {
@@ -47,16 +47,16 @@ public class UnderlyingOptionImpliedVolatilityColumn extends TickerColumn implem
 	 * then refreshes the context.
 	 */
 	public boolean isChanged() {
-		return getLayout().getSettings().useDailyVolatility();
+		return getSettings().useDailyVolatility();
 	}
 
 	public void save() {
-		getLayout().getSettings().getVolatilitySettings().setVolType(VolType.DAILY);
+		getSettings().getVolatilitySettings().setVolType(VolType.DAILY);
 		context.refresh();
 	}
 
 	public void load() {
-		getLayout().getSettings().getVolatilitySettings().setVolType(VolType.ANNUAL);
+		getSettings().getVolatilitySettings().setVolType(VolType.ANNUAL);
 		context.refresh();
 	}
 }

@@ -7,5 +7,5 @@ import jclient.RowType;
  */
 public interface ValueSource
 {
-    public abstract double getValue(RowType rowtype);
+    public abstract double getNumericValue(RowType rowtype);
 }

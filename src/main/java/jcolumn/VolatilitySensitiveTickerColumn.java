@@ -63,7 +63,7 @@ public abstract class VolatilitySensitiveTickerColumn extends TickerColumn imple
     @Override
     public final Object getValue( RowType row) {
         // The cell value is formatted text, not a number.
-        String text = formatValue( row, row.isEcSymbolShown( context), getLayout().getSettings().getDisplaySettings().showEcValue());
+        String text = formatValue( row, row.isEcSymbolShown( context), getSettings().getDisplaySettings().showEcValue());
         return text;
     }
 
@@ -81,12 +81,12 @@ public abstract class VolatilitySensitiveTickerColumn extends TickerColumn imple
     
     private String formatPrice(double value) {
     	// daily volatility is shown as the annual value divided by the registry's factor
-    	if( value != Double.MAX_VALUE && getLayout().getSettings().getVolatilitySettings().isDaily()) {
+    	if( value != Double.MAX_VALUE && getSettings().getVolatilitySettings().isDaily()) {
     		// Double.MAX_VALUE is excluded from the division, so that marker reaches the formatter
     		// unchanged.
     		value = value / OptionModelRegistry.DAILY_DIVISOR;
     	}
-    	return Formats.formatValue( value, getLayout().getSettings().useDailyVolatility());
+    	return Formats.formatValue( value, getSettings().useDailyVolatility());
 	}
 		
     
@@ -110,7 +110,7 @@ public abstract class VolatilitySensitiveTickerColumn extends TickerColumn imple
     
     protected String getWarningText( RowType row) {
         // Only option rows with warnings enabled get warning text. All others return null.
-        if (row.getOrder() == null || !row.getOrder().getSecType().isOption() || !getLayout().getSettings().getDisplaySettings().isWarningEnabled()) {
+        if (row.getOrder() == null || !row.getOrder().getSecType().isOption() || !getSettings().getDisplaySettings().isWarningEnabled()) {
             return null;
         }
 

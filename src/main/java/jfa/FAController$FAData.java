@@ -16,6 +16,7 @@ import jfix.AccountList;
 
 import jutils.AdjustmentSettings;
 import jutils.NameFilter;
+import jutils.ValueMatcher;
 
 import trader.account.ValueListener;
 import trader.common.data.ListenerRegistry;
@@ -94,6 +95,43 @@ public class FAController$FAData {
 
     public void removeAliasesListener(ValueListener valueListener) {
         m_listeners.removeListener("aliases", valueListener);
+    }
+
+    /**
+     * Listens to both the groups and the profiles.
+     */
+    public void addValueListener(ValueListener valueListener) {
+        addGroupsListener(valueListener);
+        addProfilesListener(valueListener);
+    }
+
+    public void removeValueListener(ValueListener valueListener) {
+        removeGroupsListener(valueListener);
+        removeProfilesListener(valueListener);
+    }
+
+    /**
+     * Fills the selector with the groups.
+     */
+    public void populate(JComboBox combo) {
+        fillGroupsCombo(combo);
+    }
+
+    /**
+     * Fills the selector with the profiles whose names the matcher accepts.
+     */
+    public void populate(JComboBox combo, ValueMatcher matcher) {
+        Object current = combo.getSelectedItem();
+        combo.removeAllItems();
+        combo.addItem(EntryFlags.EMPTY_ITEM);
+        List entries = m_profilesList.getList();
+        for (int n = 0; n < entries.size(); ++n) {
+            String name = ((Name) entries.get(n)).getName();
+            if (matcher.matches(name))
+                combo.addItem(name);
+        }
+        if (current != null && containsItem(combo, current))
+            combo.setSelectedItem(current);
     }
 
     public void fireGroupsChanged() {

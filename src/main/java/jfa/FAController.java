@@ -503,6 +503,10 @@ public class FAController extends AbstractConfiguration {
 		return l;
 	}
 	
+	public ListOfAccts getAccounts(String name) {
+		return getAccountsForName(name);
+	}
+
 	public ListOfAccts getProfileAccounts(String name) {
 		if (AdjustmentSettings.isEmpty(name))
 			return null;

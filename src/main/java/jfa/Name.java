@@ -1,5 +1,8 @@
 package jfa;
 
-public interface Name
-{
+/**
+ * An FA entry that is found by its name: a group, a profile or an account alias.
+ */
+public interface Name {
+	String getName();
 }

@@ -3,6 +3,8 @@ package talrenex;
 import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
 
+import veldaren.BuildFlags;
+
 import ji18n.Language;
 import jclient.AppContext;
 

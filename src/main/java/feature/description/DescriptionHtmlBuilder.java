@@ -57,7 +57,7 @@ public class DescriptionHtmlBuilder {
             	continue;
             }
 
-            if (!filter.matches(entry)) {
+            if (!filter.accepts(entry)) {
                 continue;
             }
             emptyLast = false;

@@ -78,7 +78,7 @@ public class DescriptionSection {
 		for (int i = 0; i < entries.size(); i++) {
 			DescriptionEntry entry = entries.get(i);
 			if (entry != DescriptionEntry.NULL_ENTRY &&
-					filter.matches(entry)) {
+					filter.accepts(entry)) {
 				return entry;
 			}
 		}

@@ -24,7 +24,7 @@ class SessionAccumulatorSubscriber
         expectedCount = instrument.getLegs().count();
     }
 
-    public void accept(TradingHours hours)
+    public void onSchedule(TradingHours hours)
     {
         boolean __assertionsDisabled = TradingHours.enabled;
         if(!__assertionsDisabled)
@@ -36,7 +36,7 @@ class SessionAccumulatorSubscriber
     /**
      * Reports the shared closed hours, not any partial merge.
      */
-    public void flush()
+    public void onFailure()
     {
         listener.onHoursReady(EMPTY);
     }

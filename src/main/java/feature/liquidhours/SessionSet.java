@@ -47,6 +47,14 @@ public class SessionSet
 
     public long getEnd() { return ((Session)sessions.get(sessions.size() - 1)).getEnd(); }
 
+    /**
+     * Time from the first start to the last end; 0 for an empty set.
+     */
+    public long durationMillis()
+    {
+        return count() == 0 ? 0L : getEnd() - getStart();
+    }
+
     public long totalDuration()
     {
         boolean __assertionsDisabled = TradingHours.enabled;

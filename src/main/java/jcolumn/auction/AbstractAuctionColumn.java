@@ -23,7 +23,7 @@ import mivalia.DontObfuscate;
 
 /**
  * Base for the auction columns. Cells are right-aligned and use the default candlestick renderer,
- * rows sort numerically by getValue, and all of them share the auction menu handler.
+ * rows sort numerically by getNumericValue, and all of them share the auction menu handler.
  */
 public abstract class AbstractAuctionColumn extends TickerColumn implements PriceFormatProvider, DontObfuscate {
 
@@ -44,7 +44,7 @@ public abstract class AbstractAuctionColumn extends TickerColumn implements Pric
     }
 
     /**
-     * One sorter per column instance, bound to this column's getValue. It is transient, so it is
+     * One sorter per column instance, bound to this column's getNumericValue. It is transient, so it is
      * not serialized with the column.
      */
     private final transient NumericRowComparator m_sorter = new AuctionColumnSorter(this);
@@ -52,7 +52,7 @@ public abstract class AbstractAuctionColumn extends TickerColumn implements Pric
     /**
      * Numeric sort key for a row, read by AuctionColumnSorter.
      */
-    public abstract double getValue( RowType row);
+    public abstract double getNumericValue( RowType row);
 
     @Override
 	public MenuActionHandler getMenuHandler() {

@@ -18,7 +18,7 @@ class AuctionColumnSorter extends NumericRowComparator {
 
     @Override
     public double numericKey( RowType row) {
-        return Instrument2.isEmpty( row.getOrder()) ? Double.MAX_VALUE : m_column.getValue( row);
+        return Instrument2.isEmpty( row.getOrder()) ? Double.MAX_VALUE : m_column.getNumericValue( row);
     }
 
     private final AbstractAuctionColumn m_column;

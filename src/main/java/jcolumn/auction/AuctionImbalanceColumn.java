@@ -21,7 +21,7 @@ public class AuctionImbalanceColumn extends AbstractAuctionColumn {
     }
 
     @Override
-    public double getValue( RowType row) {
+    public double getNumericValue( RowType row) {
         int guard = AbstractAuctionColumn.guard;
         Instrument2 ord = row.getOrder();
         // A row without an order gets Double.MAX_VALUE, the same key the sorter gives empty

@@ -21,7 +21,7 @@ public class AuctionPriceColumn extends AbstractAuctionColumn {
     }
 
     @Override
-    public double getValue( RowType row) {
+    public double getNumericValue( RowType row) {
         int guard = AbstractAuctionColumn.guard;
         Instrument2 ord = row.getOrder();
         // A row without an order gets Double.MAX_VALUE, matching the sorter's key for empty
@@ -46,7 +46,7 @@ public class AuctionPriceColumn extends AbstractAuctionColumn {
         if (guard == 0) {if (ord == null)
             return null;
         ord = row.getOrder();}
-        // The cell shows the display form, while sorting uses the numeric price from getValue.
+        // The cell shows the display form, while sorting uses the numeric price from getNumericValue.
         return ord.getAuctionInfo().getPriceDisplay();
     }
 }

@@ -17,7 +17,7 @@ public class AuctionVolumeColumn extends AbstractAuctionColumn {
     }
 
     @Override
-    public double getValue( RowType row) {
+    public double getNumericValue( RowType row) {
         int guard = AbstractAuctionColumn.guard;
         Instrument2 ord = row.getOrder();
         // A row without an order gets Double.MAX_VALUE, matching the sorter's key for empty
@@ -42,7 +42,7 @@ public class AuctionVolumeColumn extends AbstractAuctionColumn {
         if (guard == 0) {if (ord == null)
             return null;
         ord = row.getOrder();}
-        // The cell shows the display form, while getValue supplies the number used for sorting.
+        // The cell shows the display form, while getNumericValue supplies the number used for sorting.
         return ord.getAuctionInfo().getVolumeDisplay();
     }
 }

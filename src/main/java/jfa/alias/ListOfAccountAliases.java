@@ -1,5 +1,11 @@
 package jfa.alias;
 
-public class ListOfAccountAliases extends java.util.Vector
-{
+import java.util.Vector;
+
+import mivalia.ListOfXmlables;
+
+/**
+ * The account aliases as the server sends and takes them.
+ */
+public class ListOfAccountAliases extends Vector implements ListOfXmlables {
 }

@@ -1,5 +1,11 @@
 package jfa.groups;
 
-public class ListOfGroups extends java.util.Vector
-{
+import java.util.Vector;
+
+import mivalia.ListOfXmlables;
+
+/**
+ * The account groups as the server sends and takes them.
+ */
+public class ListOfGroups extends Vector implements ListOfXmlables {
 }

@@ -167,4 +167,7 @@ public class AccountPriceSource implements AccountListener {
         return valuation != null ? valuation.computeValueAt(index, step) : Double.MAX_VALUE;
     }
 
+    public double computeValueRoundedByConid(int conid, double step) {
+        return valuation != null ? valuation.computeValueRoundedByConid(conid, step) : Double.MAX_VALUE;
+    }
 }

@@ -2,22 +2,22 @@ package jclient;
 
 import veldaren.OrderFields;
 
-class RowCountAdapter
+class RapidShortSaleHandler
     implements OrderFields
 {
 
     final OrderTicket ticket;
 
-    RowCountAdapter(OrderTicket orderticket)
+    RapidShortSaleHandler(OrderTicket orderticket)
     {
         super();
         ticket = orderticket;
     }
 
     /**
-     * The row count is the current value of the ticket's quantity field.
+     * The quantity of a short sale is the current value of the ticket's quantity field.
      */
-    public int getRowCount()
+    public int getQuantity()
     {
         return OrderTicket.getQuantityField(ticket).getValue();
     }

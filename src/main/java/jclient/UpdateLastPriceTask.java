@@ -7,7 +7,7 @@ import jutils.AdjustmentSettings;
 /**
  * Puts a value into the ticket's limit price field, rounded to the instrument's price increment.
  */
-class UpdateTotalTask implements Runnable {
+class UpdateLastPriceTask implements Runnable {
 
     // vars
     final double value;
@@ -16,7 +16,7 @@ class UpdateTotalTask implements Runnable {
     final OrderTicket owner;
 
     // methods
-    UpdateTotalTask( OrderTicket aOwner, double aValue)  {
+    UpdateLastPriceTask( OrderTicket aOwner, double aValue)  {
         owner = aOwner;
         value = aValue;
     }

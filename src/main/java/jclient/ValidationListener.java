@@ -7,9 +7,9 @@ import javax.swing.event.DocumentListener;
  * Every document change, including insert, remove and attribute change, recomputes the owner
  * ticket's button states.
  */
-class DocumentChangeListener implements DocumentListener {
+class ValidationListener implements DocumentListener {
    final OrderTicket owner;
-   DocumentChangeListener(OrderTicket owner) {
+   ValidationListener(OrderTicket owner) {
        this.owner = owner;
    }
 
@@ -27,4 +27,4 @@ class DocumentChangeListener implements DocumentListener {
    public void removeUpdate(DocumentEvent de) {
        OrderTicket.invokeUpdateButtonStates(owner);
    }
-   } // DocumentChangeListener
+   } // ValidationListener

@@ -3,14 +3,14 @@ package jclient;
 /**
  * Forwards registry updates to the order ticket it was built for.
  */
-class PanelListener implements Updatable {
+class RapidQuoteListener implements Updatable {
       final OrderTicket ticket;
 
-      PanelListener( OrderTicket ticket) {
+      RapidQuoteListener( OrderTicket ticket) {
          this.ticket = ticket;
       }
 
-      public void update( ObserverRegistry registry) {
+      public void update2( ObserverRegistry registry) {
          OrderTicket.onRegistryUpdate( ticket, registry);
       }
    }

@@ -1,0 +1,7 @@
+package jtable.basic;
+
+/**
+ * Plain row list that keeps rows in the order they were added.
+ */
+public class BasicRowList extends RowList {
+}

@@ -1,0 +1,7 @@
+package jtable.basic;
+
+/**
+ * The order rows of a trading table.
+ */
+public interface OrderRows extends DataSource {
+}

@@ -1,0 +1,7 @@
+package jtable.basic;
+
+/**
+ * A list that supplies the rows of a report table.
+ */
+public interface RowSource extends DataSource {
+}

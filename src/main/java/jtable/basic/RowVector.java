@@ -1,0 +1,7 @@
+package jtable.basic;
+
+/**
+ * Rows handed to a sort strategy.
+ */
+public interface RowVector extends DataSource {
+}

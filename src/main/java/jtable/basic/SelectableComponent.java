@@ -1,0 +1,9 @@
+package jtable.basic;
+
+/**
+ * A component that is drawn raised while it reports itself selected.
+ */
+public interface SelectableComponent {
+
+    boolean selected();
+}

@@ -1,0 +1,7 @@
+package jtable.basic;
+
+/**
+ * Row list of a table page.
+ */
+public class TableList extends RowList {
+}

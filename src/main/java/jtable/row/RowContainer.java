@@ -1,0 +1,15 @@
+package jtable.row;
+
+/**
+ * Row model that holds the rows of a blotter.
+ */
+public class RowContainer extends TableRow {
+
+    public RowContainer() {
+        super();
+    }
+
+    public RowContainer(boolean headerFixed) {
+        super(headerFixed);
+    }
+}

@@ -1,0 +1,24 @@
+package portfolio;
+
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
+
+/**
+ * Window events of the close virtual FX dialog: closing counts as a choice, closed tells the
+ * messages.
+ */
+class CreateOnDoubleClick extends WindowAdapter {
+	final CloseFxVirtualDialog owner;
+
+	CreateOnDoubleClick(CloseFxVirtualDialog dialog) {
+		owner = dialog;
+	}
+
+	public void windowClosing(WindowEvent e) {
+		CloseFxVirtualDialog.handleWindowClosing(owner);
+	}
+
+	public void windowClosed(WindowEvent e) {
+		CloseFxVirtualDialog.handleWindowClosed(owner);
+	}
+}

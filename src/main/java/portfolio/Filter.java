@@ -1,0 +1,24 @@
+package portfolio;
+
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
+
+/**
+ * Window events of the cancel open orders dialog: closing counts as a choice, closed tells the
+ * messages.
+ */
+class Filter extends WindowAdapter {
+    final CancelOpenOrdersDialog owner;
+
+    Filter(CancelOpenOrdersDialog dialog) {
+        owner = dialog;
+    }
+
+    public void windowClosing(WindowEvent e) {
+        CancelOpenOrdersDialog.handleWindowClosing(owner);
+    }
+
+    public void windowClosed(WindowEvent e) {
+        CancelOpenOrdersDialog.handleWindowClosed(owner);
+    }
+}

@@ -1,0 +1,14 @@
+package rallero;
+
+import jclient.MessageList;
+
+/**
+ * A market data request as the chart side passes it on: the client's FIX market data request,
+ * under the name the chart classes use.
+ */
+public class MarketDataRequest extends jclient.MarketDataRequest {
+
+	public MarketDataRequest(final char requestType, final MessageList entries) {
+		super(requestType, entries);
+	}
+}
