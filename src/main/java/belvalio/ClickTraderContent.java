@@ -24,6 +24,7 @@ public class ClickTraderContent extends RestrictedWindowContent {
     private ComboDataKey m_comboDataKey;
     private String m_under;
     private boolean m_armedState;
+    private boolean m_pinned;
 
     /**
      * No null check here; the pair may be unset, but getConidExchangePair needs it whenever combo
@@ -46,6 +47,22 @@ public class ClickTraderContent extends RestrictedWindowContent {
     
     public boolean getArmedState() {
     	return m_armedState;
+    }
+
+    /** Pinned windows keep their contract when the group selection changes. */
+    public boolean isPinned() {
+        return m_pinned;
+    }
+
+    public void setPinned( boolean pinned) {
+        m_pinned = pinned;
+    }
+
+    /** Keeps the contract id and replaces the exchange; without a pair there is nothing to change. */
+    public void setExchange( String exchange) {
+        if ( m_conidExchangePair != null) {
+            m_conidExchangePair = new ConidExchangePair( m_conidExchangePair.getConid(), exchange);
+        }
     }
     
     

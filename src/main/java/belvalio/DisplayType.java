@@ -67,6 +67,11 @@ public abstract class DisplayType implements ISetting, Serializable {
     public String getName() {
         return m_name;
     }
+
+    /** A key that tells the types apart: the FIX value, which each type has its own of. */
+    public String getKey() {
+        return String.valueOf( getFixValue());
+    }
     
     /**
      * Identity comparison, which relies on readResolve keeping the singletons unique.

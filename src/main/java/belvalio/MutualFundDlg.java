@@ -167,7 +167,7 @@ public class MutualFundDlg
 				UpdateContext uContext) {
 			WaitCursor.hideWaitCursor(owner);
 			owner.reloadWith(defListHandler.getContracts());
-			owner.refreshTable();
+			owner.refreshRows();
 		}
 
 		private MutualFundsUpdater(MutualFundDlg dlg) {

@@ -3,9 +3,11 @@ package belvalio;
 import java.util.ArrayList;
 
 import javax.swing.Box;
+import javax.swing.JScrollPane;
 import javax.swing.ListSelectionModel;
 
 import elrelin.Column2;
+import elrelin.ColumnIdEnum;
 import elrelin.FilterRow;
 import elrelin.FilterView;
 
@@ -66,5 +68,39 @@ public class MutualFundFilterPanel
 			return m_fundFamily;
 		}
 		return m_fundFamily;
+	}
+
+	/**
+	 * The fund-family row. Its list goes into the panel's content when the components are created,
+	 * since this panel shows no other rows. A non-null descriptor replaces the column as the row's
+	 * descriptor.
+	 */
+	static class FundFamilyFilter extends FilterRow {
+		private final MutualFundFilterPanel m_panel;
+		private final Object m_descriptor;
+		private boolean m_shown;
+
+		FundFamilyFilter(MutualFundFilterPanel panel, ColumnIdEnum column,
+				boolean includeHidden, Object descriptor) {
+			super(column, includeHidden);
+			m_panel = panel;
+			m_descriptor = descriptor;
+			setView(panel);
+		}
+
+		@Override
+		public Object getDescriptor() {
+			return m_descriptor != null ? m_descriptor : super.getDescriptor();
+		}
+
+		@Override
+		public void createComponents() {
+			super.createComponents();
+			// getList may call this again; the list is added to the panel once
+			if (!m_shown) {
+				m_shown = true;
+				m_panel.getContentPanel().add(new JScrollPane(getList()));
+			}
+		}
 	}
 }

@@ -97,6 +97,30 @@ public final class OrderDefault implements DontObfuscate {
 	public Attributes getAttribs() {
 		return m_attribs;
 	}
+
+	public Attributes getAttributes() {
+		return getAttribs();
+	}
+
+	/** The default order size; the same as getDefSize. */
+	public int getDefaultSize() {
+		return getDefSize();
+	}
+
+	/** Whether the close-position size is used first; the same as isUseClosePositionSizeFirst. */
+	public boolean isClosePositionSize() {
+		return isUseClosePositionSizeFirst();
+	}
+
+	/** Whether orders are sized by a cash amount, the default amount, instead of a share count. */
+	public boolean isCashQuantity() {
+		return isUseDefaultAmt();
+	}
+
+	/** The cash amount that sizes orders when isCashQuantity holds. */
+	public double getCashQuantity() {
+		return getDefaultAmt();
+	}
 	
     public String getSecType() {
         return m_secType;

@@ -563,7 +563,7 @@ public class OrderDefaultSet implements Serializable {
 	
 	/**
 	 * When a default is missing, the new one gets origin 0 for customers and 1 otherwise.
-	 * applyDefaults runs only after it is attached to the root.
+	 * upgradeVersion fills its defaults only after it is attached to the root.
 	 */
 	private static void addDefaultFor(OrderDefaultSet set, InstrumentType type)
 	{
@@ -597,7 +597,7 @@ public class OrderDefaultSet implements Serializable {
 		 }
 		 def.setOrderOrigin( j);
 		 set.m_orderDefaultRoot.addPreset( def);
-		 def.applyDefaults();
+		 def.upgradeVersion();
 	}
 
 	/**

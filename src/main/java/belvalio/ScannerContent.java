@@ -105,6 +105,9 @@ public class ScannerContent extends AbstractContent implements ScannerDefinition
     public void setFilter(AdvancedFilter p_filter) { m_filter = p_filter; }
 
     public void setLocationText(String location) { m_locationText = location; }
+    /** The location codes the scan runs on; the location text holds them. */
+    public String getLocationsCode() { return getLocationText(); }
+    public void setLocationsCode(String locationsCode) { setLocationText( locationsCode); }
     public void setSettingList(SettingValueList settingValueList) { m_settingList = settingValueList; }
     public void setLocationDisplayText(String locationDisplayText) { m_locationDisplayText = locationDisplayText; }
 

@@ -198,6 +198,41 @@ public  class Settings {
     /** Control flag; every branch below assumes the default value 0. */
     public static int s_controlFlag;
 
+    /** Control flag of the content classes; their branches assume the default value 0. */
+    public static int pro;
+
+    /** Control flag of the order and UI settings; their branches assume the default value 0. */
+    public static int s_state;
+
+    /** The directory that the settings directory falls back to: the start directory. */
+    public static String getDefaultDir() {
+        return System.getProperty("user.dir");
+    }
+
+    /** @return true when the directory holds a settings file */
+    public static boolean hasSettings(String dir) {
+        return new File(dir, ROOT + EXT).isFile();
+    }
+
+    /** Makes the directory the settings directory of the app context. */
+    public static void setDir(String dir) {
+        AppContext.instance().setSettingsDir(dir);
+    }
+
+    /** @return the path of the named file in the settings directory */
+    public static String getFilePath(String fileName) {
+        return resolveFilePath(AppContext.instance(), fileName);
+    }
+
+    /** The price display type of the EFP columns. */
+    public DisplayType getDisplayType() {
+        return getEfpDisplay();
+    }
+
+    public void setDisplayType(DisplayType displayType) {
+        setEfpDisplay(displayType);
+    }
+
     public ArAwayLocation getAwayLocations() {
         return m_awayLocations;
     }
@@ -259,6 +294,10 @@ public  class Settings {
     }
 
     public AnalyticsSettings getAnalytics() {
+        return m_analytics;
+    }
+
+    public AnalyticsSettings getAnalyticsSettings() {
         return m_analytics;
     }
 
@@ -1569,6 +1608,11 @@ public  class Settings {
         return (ExecutionWindowSettings) m_execSettings;
     }
 
+    /** @return the settings of the execution window, which hold the trade blink type */
+    public IBlinkTypeSettings getTradeSettings() {
+        return m_execSettings;
+    }
+
     public String getMibsxTrader() {
         return m_mibsx.m_mibsxTrader;
     }
@@ -1944,6 +1988,13 @@ public  class Settings {
         } catch (Exception err) {
             BaseUtils.logException(err);
         }
+    }
+
+    /**
+     * @return the source of settings change events, which is the settings object itself
+     */
+    public Settings getEventSource() {
+        return this;
     }
 
     /**

@@ -1434,6 +1434,14 @@ public class UISettings {
       }
    }
 
+   /**
+    * Darkens the colour toward black when toBlack is set, otherwise brightens it, by the row
+    * brightness level.
+    */
+   public Color adjust(Color color, boolean toBlack) {
+      return toBlack ? this.darkenColor(color) : this.brightenColor(color);
+   }
+
    public Color brightenColor(Color color) {
       return this.brightenColorByOffset(color, 0);
    }

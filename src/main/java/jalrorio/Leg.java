@@ -406,4 +406,58 @@ public class Leg implements Comparable, RowData{
 		return compareLegs((Leg)obj);
 	}
 
+    /** The contract id of the leg's contract. */
+    public int getContractId() {
+        return this.security.getConid();
+    }
+
+    public int getConid() {
+        return getContractId();
+    }
+
+    public String getContractKey() {
+        return this.security.getContractKey();
+    }
+
+    /** The market (exchange) code the leg's contract trades on. */
+    public String getMarketCode() {
+        return this.security.getExchange();
+    }
+
+    /** The contract multiplier; 1 when the contract gives none or an unreadable one. */
+    public double getMultiplier() {
+        final String multiplier = this.security.getMultiplier();
+        if (multiplier == null || multiplier.trim().length() == 0) {
+            return 1;
+        }
+        try {
+            return Double.parseDouble(multiplier.trim());
+        } catch (NumberFormatException e) {
+            return 1;
+        }
+    }
+
+    /** The leg ratio: its quantity within the combination. */
+    public int getRatio() {
+        return this.quantity;
+    }
+
+    /**
+     * Label such as "BUY   2 x IBM": side, the ratio right-aligned to ratioWidth characters, the
+     * separator, then the contract description.
+     */
+    public String toLabel(final char separator, final int ratioWidth) {
+        final StringBuffer label = new StringBuffer();
+        label.append(this.side == '1' ? "BUY" : "SELL");
+        label.append(' ');
+        final String ratio = String.valueOf(getRatio());
+        for (int i = ratio.length(); i < ratioWidth; i++) {
+            label.append(' ');
+        }
+        label.append(ratio);
+        label.append(separator);
+        label.append(getSecurityDescription());
+        return label.toString();
+    }
+
 }

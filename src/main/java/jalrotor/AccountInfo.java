@@ -31,6 +31,12 @@ public final class AccountInfo
     {
         return accountCode;
     }
+
+    /** The account code, which identifies the account. */
+    public String getId()
+    {
+        return accountCode;
+    }
     
     public String getAccountType()
     {

@@ -18,7 +18,7 @@ class AccountListComboBox extends feature.oats.dialog.AllocationCombo {
 
     public AccountListComboBox(AccountSelector window)
     {
-        super(new ClearingActionHandler(window), AccountSelector.getActionListener(window));
+        super(new ClearingActionHandler(window), AccountSelector.getComboListener(window));
         this.window = window;
         setEditorDocument(trader.common.document.Documents.create(20));
     }
@@ -31,12 +31,12 @@ class AccountListComboBox extends feature.oats.dialog.AllocationCombo {
 
         // The window's listener is removed while the items are replaced, so the refill fires no
         // selection actions. It is added back afterwards.
-        removeActionListener(AccountSelector.getActionListener(window));
+        removeActionListener(AccountSelector.getComboListener(window));
         ArString account_entities = accounts.getAccounts();
         getItemModel().getItems().clear();
         getItemModel().getItems().addAll(account_entities);
         refreshItems();
-        addActionListener(AccountSelector.getActionListener(window));
+        addActionListener(AccountSelector.getComboListener(window));
     }
 
     @Override

@@ -423,7 +423,7 @@ public class AccountSelector
 
         //  ----------------------------------------------------------------------------
 
-        public void onAccountInfo(AccountInfo info)
+        public void onReset(AccountInfo info)
             {
             // Deferred through runLater instead of handled inline.
             AdjustmentSettings.runLater(new AccountActionHandler(this,info));
@@ -432,11 +432,11 @@ public class AccountSelector
         /**
          * This view reacts only to account info; value and position updates are ignored.
          */
-        public void onUpdate(AccountValue value, boolean tracknew) {}
+        public void updateAccountValue(AccountValue value, boolean tracknew) {}
 
-        public void onPosition(CurrencyPosition currencyPosition, SecondaryActionHandler handler) {}
+        public void updatePosition(CurrencyPosition currencyPosition, AccountType2 handler) {}
 
-        public void onUpdates(AccountValue[] values) {}
+        public void onAccountValues(AccountValue[] values) {}
 
         //  ----------------------------------------------------------------------------
 

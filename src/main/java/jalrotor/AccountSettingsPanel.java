@@ -74,7 +74,7 @@ public class AccountSettingsPanel extends JPanel
             return;
         }
 
-        StringPair mapData = model.getRow(selectedRow);
+        StringPair mapData = (StringPair) model.getRow(selectedRow);
         if (!PairEditDialog.edit((JDialog)jutils.AdjustmentSettings.getWindow(this), mapData, false, Language
                 .getString("Exchange"), Language.getString("Account"), "Entry", true))
         {

@@ -8,8 +8,8 @@ class CloseAllNonBaseAction extends TraderAction {
     final ResizablePanel owner;
 
     CloseAllNonBaseAction(ResizablePanel owner, String tag) {
-        this.owner = owner;
         super(tag);
+        this.owner = owner;
     }
 
     @Override

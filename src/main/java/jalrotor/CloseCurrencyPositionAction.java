@@ -8,8 +8,8 @@ class CloseCurrencyPositionAction extends TraderAction {
     final ResizablePanel owner;
 
     CloseCurrencyPositionAction(ResizablePanel owner, String tag) {
-        this.owner = owner;
         super(tag);
+        this.owner = owner;
     }
 
     @Override

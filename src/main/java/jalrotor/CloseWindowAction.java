@@ -9,8 +9,8 @@ class CloseWindowAction extends TraderAction {
     final WhatIfDialog window;
 
     CloseWindowAction(WhatIfDialog window, Tag tag) {
-        this.window = window;
         super(tag);
+        this.window = window;
     }
 
     @Override

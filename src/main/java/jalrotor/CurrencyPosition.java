@@ -259,4 +259,31 @@ public class CurrencyPosition
             }
          return input;}
 
+	public String getAccountId()
+            {return accountCode;}
+
+	public String getAccountName()
+            {return accountCode;}
+
+	public double getAccruedCash()
+            {return netInterest;}
+
+	public double getFundValue()
+            {return fundBalance;}
+
+	public double getFutureOptionValue()
+            {return futureOptionMarketValue;}
+
+	public double getFuturesPnl()
+            {return futurePnl;}
+
+	public double getRate()
+            {return exchangeRate;}
+
+	public int getId()
+            {return ddeId;}
+
+	public void setId(int id)
+            {ddeId = id;}
+
 }

@@ -26,8 +26,8 @@ final class PortfolioManagerAction extends TraderAction {
     final AccountFrame owner;
 
     private PortfolioManagerAction(AccountFrame owner) {
-        this.owner = owner;
         super(IconCatalog.PORTFOLIO_MANAGER);
+        this.owner = owner;
         if (!AccountColumn.flagged) {
             lastUsed = new HashMap<>();
             if (AppContext.getInstance().isRestricted()) return;

@@ -9,12 +9,12 @@ class RefreshAction extends TraderAction {
     final AccountSelector owner;
 
     RefreshAction(AccountSelector owner, IconCatalog descriptor) {
-        this.owner = owner;
         super(descriptor);
+        this.owner = owner;
     }
 
     @Override
     public void perform(ActionEvent e) {
-        AccountSelector.refreshList(owner);
+        owner.refreshList();
     }
 }

@@ -9,8 +9,8 @@ class ShowInBaseAction extends TraderAction {
     final ColumnPopupMenu popup;
 
     ShowInBaseAction(ColumnPopupMenu popup, Tag tag) {
-        this.popup = popup;
         super(tag);
+        this.popup = popup;
     }
 
     @Override

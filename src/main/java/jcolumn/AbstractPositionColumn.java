@@ -2,6 +2,7 @@ package jcolumn;
 
 import belvalio.PortfolioAggregation;
 
+import jclient.Instrument2;
 import jclient.RowType;
 
 /**
@@ -53,6 +54,20 @@ public abstract class AbstractPositionColumn extends TickerColumn
 	public static boolean isExcluded(RowType row)
 	{
 		return row.isPlaceholder() || row.isDetached() || row.getRecord() == null;
+	}
+
+	/**
+	 * The position of an aggregated amount: the amount over the instrument's multiplier;
+	 * NO_VALUE for no amount.
+	 */
+	public static double computePosition(double amount, Instrument2 instrument)
+	{
+		if (amount == NO_VALUE || instrument == null)
+		{
+			return NO_VALUE;
+		}
+		double multiplier = instrument.getMultiplier();
+		return multiplier > 0 ? amount / multiplier : amount;
 	}
 
 	public PortfolioAggregation getAggregation()

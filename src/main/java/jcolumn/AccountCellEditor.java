@@ -23,7 +23,7 @@ class AccountCellEditor
         // Items are refreshed before the row's account is selected, so the selection is made
         // against the current list.
         AccountColumn.getDialog(column).refreshItems();
-        Object account = column.accountOf((RowType)row);
+        Object account = column.getValue((RowType)(row != null ? row : this.row));
         if(Column.mode == 0)
         {
             // A null account leaves the text field as it was.
@@ -32,6 +32,14 @@ class AccountCellEditor
             AccountColumn.getDialog(column).setSelectedItem(account);
         }
         return AccountColumn.getDialog(column);
+    }
+
+    /**
+     * The row handed over before an edit; createEditor falls back to it.
+     */
+    public void setRow(Object row)
+    {
+        this.row = row;
     }
 
     public boolean isEditable()
@@ -48,4 +56,5 @@ class AccountCellEditor
     }
 
     final AccountColumn column;
+    private Object row;
 }

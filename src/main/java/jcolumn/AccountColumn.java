@@ -77,7 +77,7 @@ public class AccountColumn
   {
     super(3055, CandlestickRenderer.ACCOUNT);
     this.m_width = 24;
-    this.toolTipText = Language.get("Column_Tip_20");
+    this.m_tooltip = Language.get("Column_Tip_20");
   }
   
   // The allocation dialog replaces the clearing combo when the account may be edited
@@ -92,10 +92,10 @@ public class AccountColumn
     super.initialize(context, layout, 3055);
     
     this.clearingEditor = new ClearingEditor(this, true);
-    this.cellEditor = new MiscCellEditor(this.clearingEditor, true);
+    this.m_editor = new MiscCellEditor(this.clearingEditor, true);
     this.editorAdapter = new AccountCellEditor(this, null);
     
-    this.headerText = (context.isAllocationMode() ? Language.get("Allocation") : Language.get("Account"));
+    this.m_header = (context.isAllocationMode() ? Language.get("Allocation") : Language.get("Account"));
     boolean editable = isEditable(context);
     if (editable)
     {
@@ -240,7 +240,7 @@ public class AccountColumn
   
   public void stopEditing()
   {
-    this.cellEditor.stopCellEditing();
+    this.m_editor.stopCellEditing();
   }
   
   @Override
@@ -248,6 +248,17 @@ public class AccountColumn
   {
     Order order = ((RowType)row).getSecurity();
     return order == null ? null : order.getAccountToolTip();
+  }
+  
+  /**
+   * Allocates the order of the last rendered row to its account.
+   */
+  public void allocate()
+  {
+    Order order = this.row == null ? null : this.row.getSecurity();
+    if (order != null) {
+      getContext().getAllocationManager().allocate(order.getAccount(), order);
+    }
   }
   
   static AllocationCombo getDialog(AccountColumn column)

@@ -84,11 +84,11 @@ public class ActionColumn
   {
     super.initialize(context, layout, 3130);
     
-    this.headerText = Tags.ACTION.getText();
-    this.toolTipText = Language.get("Column_Tip_22");
+    this.m_header = Tags.ACTION.getText();
+    this.m_tooltip = Language.get("Column_Tip_22");
     this.comboEditor = new ActionEditor();
     
-    this.cellEditor = new MiscCellEditor(this.comboEditor, false);
+    this.m_editor = new MiscCellEditor(this.comboEditor, false);
   }
   
   @Override
@@ -232,6 +232,15 @@ public class ActionColumn
     return info == null ? null : info.getActionText();
   }
   
+  /**
+   * An edited action is stored through commitAction.
+   */
+  @Override
+  public void commitEdit(BasicTable table, Object row, Object actionValue)
+  {
+    commitAction(table, row, actionValue);
+  }
+  
   public void commitAction(BasicTable table, Object row, Object actionValue)
   {
     RowType rt = (RowType)row;
@@ -277,7 +286,7 @@ public class ActionColumn
     // Orders on side '1' that need a locate and are restricted by the order rules get the
     // RESTRICTED type.
     if (order.getSide() == '1') {
-      if ((order.needsLocate()) && (getContext().getOrderRules().isRestricted(order))) {
+      if ((order.needsLocate()) && (getClient().getOrderRules().isRestricted(order))) {
         order.getAttributes().add(OrderTypes.RESTRICTED);
       }
     }
@@ -293,7 +302,7 @@ public class ActionColumn
     if ((actionValue == '5') && (friendSide != '5'))
     {
       ShortSaleSlot slot2 = new ShortSaleSlot(securityID, securityDesc);
-      if (OrderTicket.isShortSaleAllowed(getContext(), slot2, orderFields))
+      if (OrderTicket.isShortSaleAllowed(getClient(), slot2, orderFields))
       {
         slot = slot2;
       }

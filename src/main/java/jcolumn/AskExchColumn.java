@@ -28,8 +28,8 @@ class AskExchColumn
   public void initialize(AppContext context, Layout layout, int index)
   {
     super.initialize(context, layout, 12);
-    this.headerText = Language.get("Ask_Exch");
-    this.toolTipText = Language.get("Ask_Exch_Tip");
+    this.m_header = Language.get("Ask_Exch");
+    this.m_tooltip = Language.get("Ask_Exch_Tip");
   }
   
   @Override

@@ -65,6 +65,12 @@ public class BorrowColumn extends SlbFlipableColumn implements BidColorColumn
         rowType.applyStyle(component, this);
     }
 
+    @Override
+    public void apply(Component c, Instrument2 ins)
+    {
+        colorBidPrice(c, ins);
+    }
+
     public void colorBidPrice(Component c, Instrument2 ins)
     {
         BidPriceColumn.applyBidColors(c, ins, m_layout);

@@ -1,5 +1,28 @@
 package jcolumn;
 
-public class CellStyler
+import java.awt.Component;
+
+import jclient.Instrument2;
+
+/**
+ * Styles a quote cell for its instrument; the same styling as CellDecorator.
+ */
+public final class CellStyler
 {
+	private CellStyler()
+	{
+	}
+
+	/**
+	 * The same as apply.
+	 */
+	public static void a(Component component, Instrument2 instrument)
+	{
+		apply(component, instrument);
+	}
+
+	public static void apply(Component component, Instrument2 instrument)
+	{
+		CellDecorator.decorate(component, instrument);
+	}
 }

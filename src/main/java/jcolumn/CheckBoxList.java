@@ -1,5 +1,44 @@
 package jcolumn;
 
-public class CheckBoxList
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+import javax.swing.JList;
+import javax.swing.ListModel;
+
+/**
+ * A list of check boxes (see CheckBoxListRenderer): a click on an item selects it and toggles its
+ * check box through the list's model.
+ */
+public class CheckBoxList extends JList
 {
+	public CheckBoxList(ListModel model)
+	{
+		super(model);
+		setCellRenderer(CheckBoxListRenderer.instance);
+		addMouseListener(new MouseAdapter()
+		{
+			@Override
+			public void mouseClicked(MouseEvent e)
+			{
+				int index = locationToIndex(e.getPoint());
+				if (index >= 0 && getCellBounds(index, index).contains(e.getPoint()))
+				{
+					toggle(index);
+				}
+			}
+		});
+	}
+
+	/**
+	 * Toggles the item at a position when the model can toggle it, and repaints it.
+	 */
+	public void toggle(int index)
+	{
+		if (getModel() instanceof AttributeListModel)
+		{
+			((AttributeListModel)getModel()).toggleAttribute(index);
+		}
+		repaint(getCellBounds(index, index));
+	}
 }

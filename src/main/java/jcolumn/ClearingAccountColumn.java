@@ -82,7 +82,7 @@ public class ClearingAccountColumn extends AttributeColumn
             getContext().rememberClearingAccount((String)value);
         } catch (FilterException filterException)
         {
-            filterException.report(getErrorInfo(table, values));
+            filterException.report(getDialogParent(table, values));
             EditorState.editRejected = true;
         }
     }

@@ -1,5 +1,17 @@
 package jcolumn;
 
-public class ClearingButton
+import jclient.RowType;
+
+import jcolumn.sort.StringRowComparator;
+
+/**
+ * Orders rows by the status of their order, so orders of one status stay together.
+ */
+class ClearingButton extends StringRowComparator
 {
+	@Override
+	public String stringKey(RowType row)
+	{
+		return row == null || row.getSecurity() == null ? null : String.valueOf(row.getSecurity().getStatus());
+	}
 }

@@ -8,7 +8,6 @@ import java.util.Comparator;
 import javax.swing.JComponent;
 import javax.swing.JLabel;
 import javax.swing.SwingConstants;
-import javax.swing.table.DefaultTableCellRenderer;
 import javax.swing.table.TableCellEditor;
 import javax.swing.table.TableCellRenderer;
 
@@ -21,6 +20,7 @@ import feature.selector.FeatureType;
 import belvalio.Settings;
 
 import jclient.AppContext;
+import jclient.Instrument2;
 import jclient.MainFrame;
 import jclient.Order;
 import jclient.RowType;
@@ -31,8 +31,10 @@ import jmarketrules.MarketRules;
 
 import jtable.basic.BasicTable;
 import jtable.basic.EditState;
+import jtable.basic.HeaderItem;
 import jtable.basic.IColumn;
 import jtable.basic.RowModel;
+import jtable.basic.TextRenderer;
 import jtable.jtsrow.RowFilter;
 
 import jutils.AdjustmentSettings;
@@ -45,7 +47,7 @@ import jutils.AdjustmentSettings;
  * chain here: the table calls the first name, every name hands on to the next one, and the last
  * one does the base work, so a subclass may override any name of the chain and call super.
  */
-public abstract class Column extends IColumn implements Cloneable
+public abstract class Column extends IColumn implements Cloneable, BaseMessage, StyleHandler, HeaderItem
 {
 	/** Run mode of the columns; 0 is the normal mode. */
 	public static int mode;
@@ -54,8 +56,6 @@ public abstract class Column extends IColumn implements Cloneable
 	public static final Color EDITABLE_BACKGROUND = new Color(255, 255, 224);
 	/** Color of a highlighted cell. */
 	public static final Color HIGHLIGHT_BACKGROUND = new Color(255, 255, 160);
-
-	private static final TableCellRenderer DEFAULT_RENDERER = new DefaultTableCellRenderer();
 
 	private final int m_id;
 	private final int m_group;
@@ -72,8 +72,7 @@ public abstract class Column extends IColumn implements Cloneable
 	protected Color m_fg;
 	protected Color m_bg;
 	protected transient TableCellEditor m_editor;
-	protected transient TableCellRenderer m_renderer = DEFAULT_RENDERER;
-	private boolean m_visible = true;
+	protected transient TableCellRenderer m_renderer = TextRenderer.INSTANCE;
 
 	/**
 	 * @param id the column id, saved with the layouts
@@ -281,12 +280,12 @@ public abstract class Column extends IColumn implements Cloneable
 	 */
 	public boolean isVisible()
 	{
-		return m_visible;
+		return shown();
 	}
 
 	public void setVisible(boolean visible)
 	{
-		m_visible = visible;
+		setShown(visible);
 	}
 
 	public boolean isBold()
@@ -418,7 +417,7 @@ public abstract class Column extends IColumn implements Cloneable
 	/**
 	 * A comparator set by the subclass, or null to compare the cell values.
 	 */
-	protected Comparator getComparator()
+	public Comparator getComparator()
 	{
 		return null;
 	}
@@ -471,11 +470,22 @@ public abstract class Column extends IColumn implements Cloneable
 	}
 
 	/**
-	 * Prepares a renderer component for a row. Sets the text, alignment and the column colors,
-	 * then hands on through prepareRenderer, customizeComponent, renderCell, decorate,
-	 * customizeRenderer, styleCell, customizeComponent, customize, applyColors and renderValue.
+	 * Prepares a renderer component for a row. The names configureRenderer, prepareRenderer,
+	 * customizeComponent, customizeRenderer, renderCell, decorate, customizeRenderer, styleCell, customizeComponent,
+	 * customize, applyColors and renderValue form one chain; prepareRenderer sets the text, the
+	 * alignment and the column colors, and the later links style the cell.
 	 */
 	public void configureRenderer(BasicTable table, Object row, Component component, boolean selected, boolean hasFocus)
+	{
+		prepareRenderer(table, row, component, selected, hasFocus);
+	}
+
+	public void configureRenderer(BasicTable table, Object row, Component component, boolean selected)
+	{
+		configureRenderer(table, row, component, selected, false);
+	}
+
+	public void prepareRenderer(BasicTable table, Object row, Component component, boolean selected, boolean hasFocus)
 	{
 		if (component instanceof JLabel)
 		{
@@ -487,20 +497,20 @@ public abstract class Column extends IColumn implements Cloneable
 		{
 			resetColors(component);
 		}
-		prepareRenderer(table, row, component, selected, hasFocus);
-	}
-
-	public void configureRenderer(BasicTable table, Object row, Component component, boolean selected)
-	{
-		configureRenderer(table, row, component, selected, false);
-	}
-
-	public void prepareRenderer(BasicTable table, Object row, Component component, boolean selected, boolean hasFocus)
-	{
 		customizeComponent(table, row, component, selected, hasFocus);
 	}
 
 	public void customizeComponent(BasicTable table, Object row, Component component, boolean selected, boolean hasFocus)
+	{
+		customizeRenderer(table, row, component, selected, hasFocus);
+	}
+
+	public void customizeRenderer(BasicTable table, Object row, Component component, boolean selected, boolean hasFocus)
+	{
+		renderCell(table, row, component, selected, hasFocus);
+	}
+
+	public void renderCell(BasicTable table, Object row, Component component, boolean selected, boolean hasFocus)
 	{
 		renderCell(table, row, component, selected);
 	}
@@ -639,6 +649,24 @@ public abstract class Column extends IColumn implements Cloneable
 	}
 
 	/**
+	 * Styles a cell for the row's instrument: the base sets the column's colors.
+	 */
+	public void apply(Component component, Instrument2 instrument)
+	{
+		resetColors(component);
+	}
+
+	public void applyDefault(Component component)
+	{
+		resetColors(component);
+	}
+
+	public boolean isDefaultOnly()
+	{
+		return false;
+	}
+
+	/**
 	 * Marks a cell that can be edited.
 	 */
 	public void highlight(Component component)
@@ -773,7 +801,16 @@ public abstract class Column extends IColumn implements Cloneable
 		return m_editor;
 	}
 
+	/**
+	 * Loads an editor with a row's value. The names prepareEditor and customizeEditor form one
+	 * chain; the base marks the editor as editable.
+	 */
 	public void prepareEditor(BasicTable table, Object row, Component component, boolean selected)
+	{
+		customizeEditor(table, row, component, selected);
+	}
+
+	public void customizeEditor(BasicTable table, Object row, Component component, boolean selected)
 	{
 		if (row instanceof RowType)
 		{
@@ -782,8 +819,8 @@ public abstract class Column extends IColumn implements Cloneable
 	}
 
 	/**
-	 * Stores an edited value. The names setValue, setColumnValue, applyValue and applyEditValue
-	 * form one chain; a column without an editor ignores the value.
+	 * Stores an edited value. The names setValue, setColumnValue, applyValue, applyEditValue,
+	 * commitValue and commitEdit form one chain; a column without an editor ignores the value.
 	 */
 	public void setValue(BasicTable table, Object row, Object value)
 	{
@@ -801,6 +838,16 @@ public abstract class Column extends IColumn implements Cloneable
 	}
 
 	public void applyEditValue(BasicTable table, Object row, Object value)
+	{
+		commitValue(table, row, value);
+	}
+
+	public void commitValue(BasicTable table, Object row, Object value)
+	{
+		commitEdit(table, row, value);
+	}
+
+	public void commitEdit(BasicTable table, Object row, Object value)
 	{
 		if (m_editor != null)
 		{

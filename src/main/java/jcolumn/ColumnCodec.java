@@ -227,6 +227,11 @@ public abstract class ColumnCodec
 		return combine(a, b);
 	}
 
+	protected static int[] append(int[] ids, int[] more)
+	{
+		return combine(ids, more);
+	}
+
 	protected static int[] append(int[] ids, int id)
 	{
 		return combine(ids, new int[] { id });
@@ -321,6 +326,27 @@ public abstract class ColumnCodec
 			m_layout = createLayout();
 		}
 		return m_layout;
+	}
+
+	/**
+	 * The same as getLayout.
+	 */
+	public Layout l()
+	{
+		return getLayout();
+	}
+
+	/**
+	 * The set that manages the columns of this set's layout: the set itself.
+	 */
+	public ColumnCodec getColumnSet()
+	{
+		return this;
+	}
+
+	public ColumnCodec getColumnManager()
+	{
+		return getColumnSet();
 	}
 
 	public Columns getColumns()

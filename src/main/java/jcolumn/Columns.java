@@ -251,6 +251,27 @@ public class Columns extends Vector implements FlexibleListOfXmlables.ListOfColu
         add( column);
     }
 
+    /**
+     * The same as getColumnAt.
+     */
+    public Column c( int i) {
+        return getColumnAt( i);
+    }
+
+    /**
+     * The same as findById.
+     */
+    public Column findColumn( int id) {
+        return findById( id);
+    }
+
+    /**
+     * Adds the column of this id unless it is present; the same as addIfMissing.
+     */
+    public void i( int id) {
+        addIfMissing( id);
+    }
+
     public void addId( int id) {
         addById( id);
     }

@@ -1,5 +1,9 @@
 package jcolumn;
 
+/**
+ * A column whose total row can be configured from its header menu.
+ */
 public interface ConfigurableColumn
 {
+	boolean isConfigurable();
 }

@@ -4,12 +4,12 @@ import jclient.RowType;
 import jcolumn.sort.StringRowComparator;
 
 /**
- * Rows sort by the string ExchColumn.getExchangeKey returns.
+ * Rows sort by the string OrderExchColumn.exchangeTextOf returns.
  */
 class ExchangeKeyComparator extends StringRowComparator {
 
 	@Override
 	public String stringKey(RowType row) {
-		return ExchColumn.getExchangeKey(row);
+		return OrderExchColumn.exchangeTextOf(row);
 	}
 }

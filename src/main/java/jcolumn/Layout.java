@@ -73,6 +73,7 @@ public class Layout extends Observable implements Cloneable
 	private boolean m_statusFiltered;
 	private boolean m_includeFeedName;
 	private boolean m_showUserName;
+	private boolean m_linked;
 
 	private Color m_foreground;
 	private Color m_background;
@@ -218,6 +219,43 @@ public class Layout extends Observable implements Cloneable
 		return m_tickerColumns.containsId(id) || m_orderColumns.containsId(id);
 	}
 
+	public boolean includesColumn(int id)
+	{
+		return hasColumn(id);
+	}
+
+	/**
+	 * The same as hasColumn.
+	 */
+	public boolean i(int id)
+	{
+		return hasColumn(id);
+	}
+
+	/**
+	 * The same as getTickerColumns.
+	 */
+	public TickerColumns z()
+	{
+		return getTickerColumns();
+	}
+
+	/**
+	 * The same as getOrderColumns.
+	 */
+	public Columns A()
+	{
+		return getOrderColumns();
+	}
+
+	/**
+	 * The same as affectsRows.
+	 */
+	public static boolean b(Column column)
+	{
+		return affectsRows(column);
+	}
+
 	public boolean hasTickerColumn(Integer id)
 	{
 		return m_tickerColumns.containsId(id.intValue());
@@ -278,6 +316,16 @@ public class Layout extends Observable implements Cloneable
 		{
 			m_orderColumns.remove(column);
 		}
+		fireLayoutChanged();
+	}
+
+	/**
+	 * Removes every column of this id, from the primary and the secondary rows.
+	 */
+	public void removeColumn(int id)
+	{
+		m_tickerColumns.removeById(id);
+		m_orderColumns.removeById(id);
 		fireLayoutChanged();
 	}
 
@@ -474,6 +522,19 @@ public class Layout extends Observable implements Cloneable
 		m_includeFeedName = include;
 	}
 
+	/**
+	 * Whether the layout's rows follow the rows of a linked window.
+	 */
+	public boolean isLinked()
+	{
+		return m_linked;
+	}
+
+	public void setLinked(boolean linked)
+	{
+		m_linked = linked;
+	}
+
 	public boolean showsUserName()
 	{
 		return m_showUserName;
@@ -566,6 +627,11 @@ public class Layout extends Observable implements Cloneable
 	}
 
 	public void removeLayoutObserver(Observer observer)
+	{
+		deleteObserver(observer);
+	}
+
+	public void removeObserver(Observer observer)
 	{
 		deleteObserver(observer);
 	}

@@ -4,12 +4,12 @@ import jclient.RowType;
 import jcolumn.sort.StringRowComparator;
 
 /**
- * Rows sort by their DescriptionColumn description, called with true.
+ * Rows sort by their OrderDescriptionColumn description, called with true.
  */
 class MarketDataMap extends StringRowComparator {
 
 	@Override
 	public String stringKey(RowType row) {
-		return DescriptionColumn.getDescription(row, true);
+		return OrderDescriptionColumn.getDescription(row, true);
 	}
 }

@@ -15,7 +15,7 @@ class OpenCloseEditorTask implements Runnable
     public void run()
     {
         OpenCloseColumn.setChoices(column, OpenCloseColumn.createChoices());
-        column.cellEditor = new MiscCellEditor(OpenCloseColumn.getChoices(column), false);
+        column.m_editor = new MiscCellEditor(OpenCloseColumn.getChoices(column), false);
     }
 
     final OpenCloseColumn column;

@@ -29,7 +29,7 @@ public abstract class OrderColumn extends Column implements SortableColumn {
 		this.comparator = comparator;
 	}
 
-	protected Comparator getComparator() {
+	public Comparator getComparator() {
 		return this.comparator;
 	}
 

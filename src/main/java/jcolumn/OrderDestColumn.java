@@ -107,7 +107,7 @@ public class OrderDestColumn extends OrderColumn implements DontObfuscate
     // ==================================================================================================================
 
     private static AlgoComboManager getRouter() {
-        return getContext().algos().xml().getComboManager();
+        return getClient().algos().xml().getComboManager();
     }
 
     /**

@@ -1,5 +1,6 @@
 package jcolumn;
 
+import java.awt.Color;
 import java.util.Vector;
 
 import feature.market.efp.OrderTypeText;
@@ -135,6 +136,24 @@ public class OrderTypeUtils
       return OrderTypes.VWAP;
     }
     return null;
+  }
+
+  /**
+   * The color of a limit price against the instrument's quote: red at or above the ask, blue at
+   * or below the bid, black in between or without a quote.
+   */
+  public static Color getColor( Instrument2 contract, double price) {
+    if (contract == null || price == Double.MAX_VALUE) {
+      return Color.black;
+    }
+    PriceMath quote = contract.getMarketData();
+    if (quote.hasAsk() && price >= quote.getAsk()) {
+      return Color.red;
+    }
+    if (quote.hasBid() && price <= quote.getBid()) {
+      return Color.blue;
+    }
+    return Color.black;
   }
 
   public static final String MARKET_TYPE = "MARKET";

@@ -19,4 +19,12 @@ public abstract class SharedTickerColumn extends TickerColumn
 	{
 		super(id, group, options);
 	}
+
+	/**
+	 * The id of the field this column shows: the column id.
+	 */
+	public int getFieldId()
+	{
+		return getId();
+	}
 }

@@ -138,4 +138,46 @@ public class SpeedSettings implements Xmlable, Cloneable {
         m_show = false;
         m_showSpeedPanel = false;
     }
+
+    /**
+     * The exchange the panel starts from; the same as getExchange.
+     */
+    public String getMarket() {
+        return getExchange();
+    }
+
+    /**
+     * The panel type; the same as getSpeedPanelType.
+     */
+    public int getType() {
+        return getSpeedPanelType();
+    }
+
+    /**
+     * The quantity the panel starts from; the same as getShares.
+     */
+    public String getDefaultQuantity() {
+        return getShares();
+    }
+
+    /**
+     * The order type the panel starts from; the same as getOrderType.
+     */
+    public OrderTypes getDefaultOrderType() {
+        return getOrderType();
+    }
+
+    /**
+     * Whether the panel keeps its fields after an order; the same as isSaveContractInfo.
+     */
+    public boolean isRetainFields() {
+        return isSaveContractInfo();
+    }
+
+    /**
+     * The market data level the panel requests; the same as getReqMktDataMode.
+     */
+    public int getLevel() {
+        return getReqMktDataMode();
+    }
 }

@@ -82,9 +82,12 @@ public class StatusColumn$PlainStatusColumn extends NonEditableOrderColumn {
             else {
                 lbl.setText(StatusColumn.pickFormatFor(rowType).label(rowType));
             }
-            // Decoration runs after the text is set, on every path that reaches here.
-            odr.getStatusRenderer().decorate(lbl, rowType.getSecurity(),
-                    getContext().getTheme());
+            // Decoration runs after the text is set, on every path that reaches here with an order.
+            // The order's status renderer decorates the label, as it gives the status tip text.
+            Order order = rowType.getSecurity();
+            if (order != null) {
+                order.getStatusRenderer().decorate(lbl, order, getContext().getTheme());
+            }
         }
 
         @Override

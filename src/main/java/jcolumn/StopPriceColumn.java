@@ -85,7 +85,7 @@ class StopPriceColumn extends OrderColumn implements DontObfuscate, HeaderSource
                   boolean isSelected, boolean focused) {
         super.renderCell(table, obj, comp, isSelected, focused);
         RowType rt = (RowType) obj;
-        InstrumentStyler.apply(comp, rt.getOrder());
+        CellDecorator.decorate(comp, rt.getOrder());
     }
 
     @Override
@@ -128,6 +128,14 @@ class StopPriceColumn extends OrderColumn implements DontObfuscate, HeaderSource
         return null;
     }
 
+    /**
+     * An edited stop price is stored through setStopPrice.
+     */
+    @Override
+    public void commitEdit(BasicTable table, Object obj, Object editVal) {
+        setStopPrice(table, obj, editVal);
+    }
+
     public final void setStopPrice(BasicTable table, Object obj, Object editVal) {
         if (!isChanged(editVal, (RowType) obj)) {
             return;
@@ -151,7 +159,7 @@ class StopPriceColumn extends OrderColumn implements DontObfuscate, HeaderSource
                 return;
             }
 
-            if (!PriceUtil.isValidPrice(slp, o, getValidationMode(table, obj))) {
+            if (!PriceUtil.isValidPrice(slp, o, o.getValidationMode())) {
                 showSimpleMessage((RowType) obj, null);
                 return;
             }

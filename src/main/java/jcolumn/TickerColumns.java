@@ -3,10 +3,19 @@ package jcolumn;
 import jcolumn.auction.AuctionImbalanceColumn;
 import jcolumn.auction.AuctionPriceColumn;
 import jcolumn.auction.AuctionVolumeColumn;
+import jcolumn.graphic.RangeColumn;
+import jcolumn.miscstats.AverageVolumeColumn;
+import jcolumn.miscstats.Week13HiColumn;
+import jcolumn.miscstats.Week13LoColumn;
+import jcolumn.miscstats.Week26HiColumn;
+import jcolumn.miscstats.Week26LoColumn;
+import jcolumn.miscstats.Week52HiColumn;
+import jcolumn.miscstats.Week52LoColumn;
 import jcolumn.portfolio.DLVColumn;
 import jcolumn.portfolio.PositionPercentColumn;
 import jcolumn.portfolio.PositionValueColumn;
 import jcolumn.portfolio.RebalancePercentColumn;
+import jcolumn.summary.PnLColumn;
 
 import mivalia.DontObfuscate;
 
@@ -72,6 +81,17 @@ public class TickerColumns extends Columns implements DontObfuscate
 		add(new PositionPercentColumn());
 		add(new PositionValueColumn());
 		add(new RebalancePercentColumn());
+		add(new RangeColumn());
+		add(new AvgCostColumn());
+		add(new ShortableColumn());
+		add(new PnLColumn());
+		add(new AverageVolumeColumn());
+		add(new Week13HiColumn());
+		add(new Week13LoColumn());
+		add(new Week26HiColumn());
+		add(new Week26LoColumn());
+		add(new Week52HiColumn());
+		add(new Week52LoColumn());
 
 		OrderColumns.initialize();
 		for (int i = 0; i < OrderColumns.sharedColumns.size(); i++)
@@ -82,6 +102,14 @@ public class TickerColumns extends Columns implements DontObfuscate
 				add(column);
 			}
 		}
+	}
+
+	/**
+	 * Hides or shows the column of an id; the same as setVisible(id, !hidden).
+	 */
+	public void b(int id, boolean hidden)
+	{
+		setVisible(id, !hidden);
 	}
 
 	public Column columnAt(int index)

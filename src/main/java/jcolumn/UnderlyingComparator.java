@@ -1,5 +1,17 @@
 package jcolumn;
 
-public class UnderlyingComparator
+import jclient.RowType;
+
+import jcolumn.sort.StringRowComparator;
+
+/**
+ * Orders rows by their symbol, so the rows of one underlying stay together.
+ */
+class UnderlyingComparator extends StringRowComparator
 {
+	@Override
+	public String stringKey(RowType row)
+	{
+		return row == null ? null : row.getSymbol();
+	}
 }

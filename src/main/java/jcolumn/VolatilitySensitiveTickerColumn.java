@@ -78,6 +78,11 @@ public abstract class VolatilitySensitiveTickerColumn extends TickerColumn imple
     }
 
     public abstract void updateRenderer(final Component front, final Instrument2 security);
+
+    @Override
+    public void apply(Component front, Instrument2 security) {
+        updateRenderer(front, security);
+    }
     
     private String formatPrice(double value) {
     	// daily volatility is shown as the annual value divided by the registry's factor
@@ -140,7 +145,7 @@ public abstract class VolatilitySensitiveTickerColumn extends TickerColumn imple
 		}
 		super.prepareRenderer( table, column, front, selected, scroll);
 		
-		RendererDecorator.decorate( front, ((RowType) column).getOrder());
+		CellDecorator.decorate( front, ((RowType) column).getOrder());
 	}
 	
 	@Override
@@ -161,18 +166,18 @@ public abstract class VolatilitySensitiveTickerColumn extends TickerColumn imple
 	 */
 	public boolean isChanged() {
         Layout mng = getLayout();
-		return mng.getSettings().getVolatilitySettings().isDaily();
+		return getSettings().getVolatilitySettings().isDaily();
 	}
 
 	public void save() {
         Layout mng = getLayout();
-		mng.getSettings().getVolatilitySettings().setVolType(VolType.DAILY);
+		getSettings().getVolatilitySettings().setVolType(VolType.DAILY);
 		context.refresh();
 	}
 
 	public void load() {
         Layout mng = getLayout();
-		mng.getSettings().getVolatilitySettings().setVolType(VolType.ANNUAL);
+		getSettings().getVolatilitySettings().setVolType(VolType.ANNUAL);
 		context.refresh();
 	}
 	

@@ -57,6 +57,10 @@ public class RandomAccessMap {
 		return get(name) != null;
 	}
 
+	public boolean containsKey(String name) {
+		return contains(name);
+	}
+
 	public boolean lacks(String name) {
 		return get(name) == null;
 	}

@@ -35,6 +35,12 @@ ClearingCallbackImpl , RowFilter {
 	 * on each applied instrument.
 	 */
 	protected static int instanceCounter = 0;
+
+	/**
+	 * Debug switch shared by all book windows and their row containers; every branch assumes the
+	 * default false.
+	 */
+	public static boolean debugMode;
 	
 	private final AppContext context;
 	private BookWindow window;

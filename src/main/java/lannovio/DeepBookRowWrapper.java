@@ -136,8 +136,8 @@ public class DeepBookRowWrapper {
 	public DeepBookRowWrapper(DepthRow row, DeepRecord window, int opType) {
         this.row = row;
         this.window = window;
-        orderId = this.row.b();
-        marketMaker = this.row.ib();
+        orderId = this.row.getId();
+        marketMaker = this.row.getMarketMaker();
 		reset(opType, true);
     }
 
@@ -149,8 +149,8 @@ public class DeepBookRowWrapper {
 	private void reset(int opType, boolean resetValues) {
 		this.opType = opType;
 		if (resetValues) {
-			this.size = row.fb();
-			price = row.eb();
+			this.size = row.getSize();
+			price = row.getPrice();
 		} else {
 			this.size = 0;
 			price = 0;

@@ -883,7 +883,7 @@ public class ClickTraderWindow3 extends TraderFrame implements HotkeyTarget,
 				clickTraderContent.clear();
 				return;
 			}
-			clickTraderContent.setConidExchange(new ConidExchangePair(this.currentBook));
+			clickTraderContent.setConidExchangePair(new ConidExchangePair(this.currentBook));
 			clickTraderContent.setGroup(this.sideChangeCallback.getGroupLink().getGroup());
 			if (!this.currentBook.hasExpiry()) {
 				return;

@@ -21,7 +21,7 @@ public class BaseTextFilter extends ExecActivity
     }
 
     @Override
-    public boolean matches( Allocatable row)
+    public boolean matches( Execution row)
     {
         // check for universal match
         if ( pattern == null){

@@ -18,15 +18,15 @@ ClearingOwner {
     }
 
     public String getAccount() {
-        return Position2.getExecution(owner).getAccount();
+        return Position2.orderOf(owner).getAccount();
     }
 
     public Clearing getClearing() {
-        return Position2.getExecution(owner).getClearing();
+        return Position2.orderOf(owner).getClearing();
     }
 
     public ClearingRules getClearingRules() {
-        return Position2.getExecution(owner).getClearingRules();
+        return Position2.orderOf(owner).getClearingRules();
     }
 
     /**

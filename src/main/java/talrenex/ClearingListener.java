@@ -14,7 +14,7 @@ ClearingCallback {
     public void clearingRulesChanged(ClearingRules rule) {
         // The rules are stored on the execution before the listener is told, so it reads the new
         // rules.
-        Position2.getExecution(owner).setClearingRules(rule);
-        Position2.getListener(owner).positionChanged(owner);
+        Position2.orderOf(owner).setClearingRules(rule);
+        Position2.hostOf(owner).positionChanged(owner);
     } // clearingRulesChanged
 }

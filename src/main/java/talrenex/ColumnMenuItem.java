@@ -7,7 +7,7 @@ class ColumnMenuItem extends JMenuItem
     private ColumnInfo column;
     final SlbRatePopup owner;
     
-    private ColumnMenuItem(final SlbRatePopup owner) {
+    ColumnMenuItem(final SlbRatePopup owner) {
         super();
         this.owner = owner;
         this.addActionListener(new TiActionListener(this));
@@ -26,11 +26,15 @@ class ColumnMenuItem extends JMenuItem
         if (Execution.flag || this.column != null) {
             this.setVisible(true);
             this.setEnabled(!this.column.isRequired());
-            this.setText(SlbRatePopup.translate(this.column.getName()));
+            this.setText(SlbRatePopup.translateText(this.column.getName()));
         }
         else {
             this.setVisible(false);
         }
+    }
+    
+    void triggerDelete() {
+        this.onDelete();
     }
     
     /**

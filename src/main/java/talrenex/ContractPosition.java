@@ -94,7 +94,7 @@ public class ContractPosition implements RecordSelectionCallback, ExecColumnType
 	 * Double.MAX_VALUE until a snapshot arrives.
 	 */
 	public ContractPosition(String account, int conid, boolean withPosition) {
-		this.tradeStats = new TotalsAccumulator(null);
+		this.tradeStats = new TotalsAccumulator();
 		this.tradesMap = new ConcurrentHashMap();
 		this.listeners = new HashSet();
 		this.account = account;
@@ -387,7 +387,7 @@ public class ContractPosition implements RecordSelectionCallback, ExecColumnType
 			}
 
 			this.avgCostCalc = new CostBasis(this.ecData, this.position);
-			this.avgCostCalc.initialize(this.getTradesSorted());
+			this.avgCostCalc.applyTrades(this.getTradesSorted());
 			this.avgCostCalc.setAvgCost(avgCost);
 		}
 

@@ -10,6 +10,6 @@ Runnable {
 
     public void run() {
         // Runs the owner's update when the task executes, not when it is created.
-        Position2.applyUpdate(owner);
+        Position2.recalculateOf(owner);
     }
 }

@@ -75,7 +75,7 @@ public class ExecFilterPanel extends JPanel implements RecordChangeCallback {
 	
 	private void scheduleRefresh() {
 		AdjustmentSettings.runLater(
-			new RefreshRunnable(this));
+			new RefreshTask(this));
 	}
 	
 	private void setVisibleAndLayout(final boolean visible) {

@@ -1,9 +1,12 @@
 package talrenex;
 
 /**
- * Told on the event thread when an execution's values have changed.
+ * Told by an execution table which of its rows became selected.
  */
 public interface ExecListener {
 
-    void execChanged(Execution exec);
+    /**
+     * @param row the selected row; Integer.MAX_VALUE when none is
+     */
+    void selectRow(int row);
 }

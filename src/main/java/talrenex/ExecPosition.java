@@ -30,7 +30,7 @@ public class ExecPosition extends AbstractRowType {
     private final String accountId;
     private final CopyOnWriteArraySet execIds = new CopyOnWriteArraySet();
     private MarketRules marketRule;
-    private final Allocatable report;
+    private final Execution report;
     private final DecimalFormat decimalFormat;
     private final IPriceFormatter priceFormatter;
     private String cachedText;
@@ -62,7 +62,7 @@ public class ExecPosition extends AbstractRowType {
         return this.summary;
     }
 
-    public Allocatable getReport() {
+    public Execution getReport() {
         return this.report;
     }
 
@@ -88,7 +88,7 @@ public class ExecPosition extends AbstractRowType {
         return this.buyAmount * getMultiplier();
     }
 
-    ExecPosition(Allocatable key, LayoutTableModel model, IPriceFormatter priceFormatter, DecimalFormat decimalFormat) {
+    ExecPosition(Execution key, LayoutTableModel model, IPriceFormatter priceFormatter, DecimalFormat decimalFormat) {
         super(model);
         String exchange;
         String currency;
@@ -125,7 +125,7 @@ public class ExecPosition extends AbstractRowType {
         refreshView();
     }
 
-    synchronized void updateReport(Allocatable key, boolean added) {
+    synchronized void updateReport(Execution key, boolean added) {
         // A rejected add or removal leaves totals, execIds and summary unchanged.
         if (trackReport(key, added)) {
             if (key.isBuy()) {
@@ -142,7 +142,7 @@ public class ExecPosition extends AbstractRowType {
         }
     }
 
-    private boolean trackReport(Allocatable key, boolean added) {
+    private boolean trackReport(Execution key, boolean added) {
         boolean contains;
         boolean result = true;
         if (added) {
@@ -186,21 +186,21 @@ public class ExecPosition extends AbstractRowType {
      * An add counts offset × min value; a removal takes back old shares × old qty. For example,
      * offset 100 at 1.5 adds 100 to quantity and 150 to amount.
      */
-    private void updateAmounts(Allocatable key, boolean added) {
+    private void updateAmounts(Execution key, boolean added) {
         if (OrderCodes.isSideMatch(key.getSide())) {
             if (added) {
                 this.buyQuantity += (double) key.getOffset();
                 this.buyAmount += key.getOffset() * key.getMinValue();
             } else {
                 this.buyQuantity -= (double) key.getOldShares();
-                this.buyAmount -= key.getOldShares() * key.getOldQty();
+                this.buyAmount -= key.getOldShares() * key.getOldPrice();
             }
         } else if (added) {
             this.sellQuantity += (double) key.getOffset();
             this.sellAmount += key.getOffset() * key.getMinValue();
         } else {
             this.sellQuantity -= (double) key.getOldShares();
-            this.sellAmount -= key.getOldShares() * key.getOldQty();
+            this.sellAmount -= key.getOldShares() * key.getOldPrice();
         }
     }
 
@@ -208,7 +208,7 @@ public class ExecPosition extends AbstractRowType {
      * An add uses avg price and cum filled; a removal uses the old amount and value. If either is
      * Double.MAX_VALUE, both are skipped, so quantity and amount stay paired.
      */
-    private void updateQuantities(Allocatable key, boolean added) {
+    private void updateQuantities(Execution key, boolean added) {
         boolean isBuy = OrderCodes.isSideMatch(key.getSide());
         double quantity;
         double amount;
@@ -343,7 +343,7 @@ public class ExecPosition extends AbstractRowType {
         return 2;
     }
 
-    public void accumulateCommission(Allocatable execReport, boolean created) {
+    public void accumulateCommission(Execution execReport, boolean created) {
         // When created is true and an old commission is set, that amount is backed out first. For
         // example, old 1.0 with live 1.2 raises the total by 0.2.
         double oldCommission = execReport.getLiveValue();

@@ -10,12 +10,16 @@ public class ExecReportList extends Vector {
 
     ExecReportList(ItemList orderTracker) {
         for (int i = 0; i < orderTracker.size(); i++) {
-            add(new Allocatable(orderTracker.getItem(i)));
+            add(new Execution(orderTracker.getItem(i)));
         }
     }
 
-    public Allocatable getEntry(int i) {
-        return (Allocatable) super.get(i);
+    public Execution getEntry(int i) {
+        return (Execution) super.get(i);
+    }
+
+    public Execution getExecution(int i) {
+        return getEntry(i);
     }
 
     public void addOrUpdate(Contract t) {
@@ -23,16 +27,16 @@ public class ExecReportList extends Vector {
         // one is appended.
         int loc = indexOf(new ExecKeyPair(t.getAccountId(), t.getRowIndex()));
         if (loc != -1) {
-            ((Allocatable) super.get(loc)).load(t);
+            ((Execution) super.get(loc)).load(t);
         } else {
-            super.add(new Allocatable(t));
+            super.add(new Execution(t));
         }
     }
 
     private int indexOf(ExecKeyPair key) {
         // Linear scan that rebuilds each element's key and returns the first match, or -1.
         for (int i = 0; i < size(); i++) {
-            Allocatable element = (Allocatable) get(i);
+            Execution element = (Execution) get(i);
             if (new ExecKeyPair(element.formatExecId(), element.getPosition()).equals(key)) {
                 return i;
             }

@@ -64,9 +64,9 @@ public class ExecSortDialog extends BuildFlags {
 		thirdKeyBox.addItem("None");
 
 		/* Add the available columns to the comboboxes */
-		ArColumnInfo columnInfo = columns.getColumnInfo();
+		ArColumnInfo columnInfo = columns.getSortableColumns();
 		// Boxes hold column names, not indices; selectedColumnIndex maps the chosen name back
-		// through findColumnIndex.
+		// through getColumnId.
 		for (int index = 0; index < columnInfo.size(); index++) {
 			ColumnInfo column = columnInfo.getColumn(index);
 			firstKeyBox.addItem(column.getName());
@@ -162,7 +162,7 @@ public class ExecSortDialog extends BuildFlags {
 
 	private int selectedColumnIndex(final javax.swing.JComboBox selection) {
 		final String columnName = (String) selection.getSelectedItem();
-		return columns.findColumnIndex(columnName);
+		return columns.getColumnId(columnName);
 	}
 	
     //---------------------------------------------------------------------------

@@ -1,15 +1,25 @@
 package talrenex;
 
+import java.awt.Container;
+import java.util.List;
 import java.util.Observable;
 import java.util.Observer;
+import java.util.concurrent.CopyOnWriteArrayList;
 
+import javax.swing.JButton;
 import javax.swing.JLabel;
+import javax.swing.JScrollPane;
 import javax.swing.JTable;
+import javax.swing.ScrollPaneConstants;
 import javax.swing.SwingConstants;
+import javax.swing.SwingUtilities;
+import javax.swing.event.ListSelectionEvent;
+import javax.swing.event.ListSelectionListener;
 import javax.swing.table.DefaultTableCellRenderer;
 import javax.swing.table.TableCellRenderer;
 
 import jclient.AppContext;
+import trader.action.ToolbarAction;
 import trader.common.RowFilter;
 
 /**
@@ -49,6 +59,47 @@ public class ExecTable
     /** When closing view */
     public void unregister() {
 	columnMgr.removeTable(this);
+    }
+
+    /** When the owner is closed: unregisters and forgets the listeners */
+    public void dispose() {
+	unregister();
+	execListeners.clear();
+    }
+
+    /**
+     * The listener is told the selected row whenever the selection changes; Integer.MAX_VALUE
+     * when no row is selected.
+     */
+    public void addExecListener(final ExecListener listener) {
+	execListeners.add(listener);
+	if (execListeners.size() == 1) {
+	    getSelectionModel().addListSelectionListener(new ListSelectionListener() {
+		public void valueChanged(final ListSelectionEvent e) {
+		    if (e.getValueIsAdjusting()) {
+			return;
+		    }
+		    final int row = getSelectedRow();
+		    final Object[] listeners = execListeners.toArray();
+		    for (int i = 0; i < listeners.length; i++) {
+			((ExecListener) listeners[i]).selectRow(row < 0 ? Integer.MAX_VALUE : row);
+		    }
+		}
+	    });
+	}
+    }
+
+    /** The action offered in the corner above the table's scroll bar */
+    public void setHeader(final ToolbarAction action) {
+	headerAction = action;
+    }
+
+    protected void configureEnclosingScrollPane() {
+	super.configureEnclosingScrollPane();
+	final Container parent = SwingUtilities.getAncestorOfClass(JScrollPane.class, this);
+	if (headerAction != null && parent instanceof JScrollPane) {
+	    ((JScrollPane) parent).setCorner(ScrollPaneConstants.UPPER_RIGHT_CORNER, new JButton(headerAction));
+	}
     }
     
     /**
@@ -118,5 +169,7 @@ public class ExecTable
         new DefaultTableCellRenderer();
         
     private final ExecValueFetcher valueFetcher = new ExecValueFetcher();
+    private final List execListeners = new CopyOnWriteArrayList();
+    private ToolbarAction headerAction;
 
 }

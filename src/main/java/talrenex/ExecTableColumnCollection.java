@@ -364,7 +364,7 @@ public class ExecTableColumnCollection implements DontObfuscate, Callback
 			ColumnSpec colSpec = columnDefs[i];
 			// The spec index i is what createColumn and isDefaultEnabled read, so _defs must stay
 			// the array stored in columnDefs.
-			ColumnInfo localCol = m_arAllColumns.findByColId(colSpec.getId());
+			ColumnInfo localCol = m_arAllColumns.findByColId(colSpec.getKey());
 			
 			if (localCol == null)
 			{
@@ -393,7 +393,7 @@ public class ExecTableColumnCollection implements DontObfuscate, Callback
 			localCol.setSortEnabled(colSpec.isSortable());
           
 			
-			localCol.name(colSpec.getName());
+			localCol.name(colSpec.getLabel());
 			
 			if(colSpec.getFeatureTag() != null )
 			  list.add(colSpec.getFeatureTag());
@@ -464,7 +464,7 @@ public class ExecTableColumnCollection implements DontObfuscate, Callback
 	{
 	  ColumnSpec def = columnDefs[_index];
 		
-		return def.createColumnInfo(isDefaultEnabled(tableType, _index));
+		return def.toColumnInfo(isDefaultEnabled(tableType, _index));
 	}
 	
 	/**
@@ -708,6 +708,14 @@ public class ExecTableColumnCollection implements DontObfuscate, Callback
 	 * Visible means enabled and feature-enabled, in full-list order. Outside trade report exports
 	 * a forced account column is turned back on and shown.
 	 */
+	/**
+	 * Re-derives the visible columns after a change of the columns or of their features.
+	 */
+	public void refresh()
+	{
+		updateVisibleColumns();
+	}
+
 	public void updateVisibleColumns()
 	{
 		visibleColumns = new ArColumnInfo();

@@ -1,6 +1,7 @@
 package talrenex;
 
 import feature.clearing.ClearingMode;
+import feature.clearing.ClearingRules;
 import feature.configure.ConfigureInfo;
 import feature.softdollar.SoftDollarInfo;
 import jalrotor.CurrencyPosition;
@@ -18,15 +19,19 @@ import java.util.Set;
 import jclient.AppContext;
 import jalrorio.OrderOptions;
 import jfix.CharUtil;
+import jfix.ComboInfo;
 import jfix.ComboKey;
 import jfix.ExecTextCodes;
 import jfix.FixCrossType;
 import jfix.InstrumentType;
 import jfix.OrderCodes;
 import jfix.OrderId;
+import jfix.PriceType;
 import jfix.TrailingKey;
 import syvivio.OrderTypes;
+import jutils.DateTime;
 import jutils.TimeOfDay;
+import ji18n.Language;
 import trader.common.PriceUtil;
 
 /**
@@ -178,6 +183,16 @@ public class Execution implements jfix.Labeled, MetricSource, Cloneable, jalroto
 
   // when set, several methods take a shortened path
   public static boolean flag;
+
+  // when set, the formatters and trade tables of this package take a shortened path
+  public static boolean flowFlag;
+
+  /**
+   * The fields of the last report loaded, for the values that only the report carries.
+   */
+  private jfix.FieldDecoder fields = new jfix.FieldDecoder();
+
+  private ClearingRules clearingRules;
   
   public boolean isReversal() {
 	  return reversal;
@@ -624,6 +639,7 @@ public class Execution implements jfix.Labeled, MetricSource, Cloneable, jalroto
    */
   public void load(Contract contract)
   {
+    fields = contract.getFields();
 	// flag is static and shared by every instance, so it is read once here and the whole load
 	// follows one path even if another thread changes it midway.
 	boolean localFlag = flag;
@@ -690,7 +706,8 @@ public class Execution implements jfix.Labeled, MetricSource, Cloneable, jalroto
     commission = contract.getDetails().getCommission();
     timeRaw = contract.getDetails().getTimeRaw();
     slbReference = contract.getDetails().getSlbReference();
-    repriceStatus = contract.getDetails().getRepriceStatus();
+    // The reprice status is an order field; on the flag path no record is loaded.
+    repriceStatus = record == null ? null : record.getRepriceStatus();
     lastPrice = contract.getLastPrice();
     lastValue = contract.getLastValue();    
     basePrice = contract.getBasePrice();
@@ -979,11 +996,11 @@ public class Execution implements jfix.Labeled, MetricSource, Cloneable, jalroto
 	    (localFlag || ((d1 == null) == (d2 == null)));
   }
 
-  public void addListener(ExecListener listener) {
+  public void addListener(RecordSelectionCallback listener) {
     listeners.add(listener);
   }
 
-  public void removeListener(ExecListener listener) {
+  public void removeListener(RecordSelectionCallback listener) {
     listeners.remove(listener);
   }
 
@@ -998,10 +1015,10 @@ public class Execution implements jfix.Labeled, MetricSource, Cloneable, jalroto
   {
 	// Iterates over a snapshot array, so a listener may add or remove listeners during its
 	// callback without disturbing the loop.
-	ExecListener[] listeners = (ExecListener[]) this.listeners.toArray(new ExecListener[this.listeners.size()]);
+	RecordSelectionCallback[] listeners = (RecordSelectionCallback[]) this.listeners.toArray(new RecordSelectionCallback[this.listeners.size()]);
 
 	for (int i = 0; i < listeners.length; i++) {
-      listeners[i].execChanged(this);
+      listeners[i].onRecordSelected(this);
       if (flag)
     	break;
     }
@@ -1023,22 +1040,22 @@ public class Execution implements jfix.Labeled, MetricSource, Cloneable, jalroto
 	boolean localFlag = flag;
     // Leg rows are keyed by the formatted exec id with leg index -1. Outside the flag path, a
     // missing model or row list returns Double.MAX_VALUE.
-    RowKey keyPair = new RowKey(getFormattedExecId(), -1);
-    ExecRowModel rowSortModel = AppContext.getCore().getCache().findExecs(keyPair);
+    ExecKeyPair keyPair = new ExecKeyPair(getFormattedExecId(), -1);
+    ExecSortModel rowSortModel = AppContext.getCore().getCache().findExecs(keyPair);
     double price = Double.MAX_VALUE;
     if (!(localFlag) && (rowSortModel == null))
       return price;
-    ExecRows rows = rowSortModel.getRows();
+    ExecRowList rows = rowSortModel.getRows();
     if (!(localFlag)) {
       if (rows == null)
         return price;
       rows = rowSortModel.getRows();
     }
 
-    for (int i = 0; i < rows.size(); i++)
+    for (int i = 0; i < rows.rowCount(); i++)
     {
-      ExecRow row = rows.getRow(i);
-      boolean parent = row.getExecution().isComboParent();
+      Position2 row = rows.getRow(i);
+      boolean parent = row.getOrder().isComboParent();
       if (localFlag) {
         price = parent ? price + row.getTotalCost() : row.getTotalCost() + row.getTotalCost();
         break;
@@ -1105,18 +1122,18 @@ public class Execution implements jfix.Labeled, MetricSource, Cloneable, jalroto
 	boolean localFlag = flag;
     // Only combo parents look up their rows. For any other execution the model is null, and
     // outside the flag path the method returns null rather than an empty string.
-    ExecRowModel sortModel = exec.isComboParent() ? AppContext.getCore().getEvents().findExecs(new RowKey(exec.getFormattedExecId(), -1)) : null;
+    ExecSortModel sortModel = exec.isComboParent() ? AppContext.getCore().getEvents().findExecs(new ExecKeyPair(exec.getFormattedExecId(), -1)) : null;
     // The HashSet drops repeated texts and does not keep row order, so rows formatted "A", "B",
     // "A" join as "A, B" or "B, A".
     Set accounts = new HashSet();
     if (!(localFlag) && (sortModel == null))
       return null;
-    ExecRows rows = sortModel.getRows();
+    ExecRowList rows = sortModel.getRows();
     StringBuffer result = new StringBuffer("");
 
-    for (int i = 0; (i < rows.size()) && !(localFlag); i++)
+    for (int i = 0; (i < rows.rowCount()) && !(localFlag); i++)
     {
-      ExecRow row = rows.getRow(i);
+      Position2 row = rows.getRow(i);
       String text = reporter.format(row);
       accounts.add(text);
     }
@@ -1282,5 +1299,520 @@ public class Execution implements jfix.Labeled, MetricSource, Cloneable, jalroto
 
   static PriceValue priceSourceOf(Execution exec) {
     return exec.priceSource;
+  }
+
+  // ------------------------------------------------------------------ report fields
+
+  static final int AGENT_MNEMONIC = 6610;
+  static final int ALT_AMOUNT = 6611;
+  static final int COMM_TYPE = 13;
+  static final int COMMENTS = 58;
+  static final int CUSTOM_TEXT_1 = 6612;
+  static final int CUSTOM_TEXT_2 = 6613;
+  static final int CUSTOM_DECIMAL_1 = 6614;
+  static final int CUSTOM_DECIMAL_2 = 6615;
+  static final int FRACTIONAL_SHARES = 6616;
+  static final int LOCAL_ID = 6618;
+  static final int OPTIONS_RELATED = 6619;
+  static final int ORDER_TAG = 6620;
+  static final int POSITION_EFFECT = 77;
+  static final int PRICE_FORMAT = 6621;
+  static final int PRICE_TYPE = 423;
+  static final int REFERENCE = 6622;
+  static final int REALIZED_PNL = 6623;
+  static final int SETTLEMENT_TEXT = 6624;
+  static final int SEVERITY = 6625;
+  static final int STRUCTURED_INSTRUMENT = 6626;
+  static final int TRADE_DATE = 75;
+  static final int TRADE_FLAGS = 6627;
+  static final int TRADE_TYPE = 6628;
+  static final int ACKNOWLEDGED = 6629;
+  static final int LEAVES_QUANTITY = 151;
+
+  private String field(int tag) {
+	  String value = fields.get(tag);
+	  return value == null ? "" : value;
+  }
+
+  public String getAgentMnemonic() {
+	  return field(AGENT_MNEMONIC);
+  }
+
+  /**
+   * Double.MAX_VALUE when the report gives no alternate amount.
+   */
+  public double getAltAmount() {
+	  return fields.getDouble(ALT_AMOUNT);
+  }
+
+  public String getClearingAccount() {
+	  return field(ExecRecord.CLEARING_ACCOUNT);
+  }
+
+  public String getClearingSymbol() {
+	  return getClearingName();
+  }
+
+  public String getCommType() {
+	  String code = fields.get(COMM_TYPE);
+	  return code == null || code.length() == 0 ? "" : jfix.CommissionType.nameOf(code.charAt(0));
+  }
+
+  public String getComments() {
+	  return field(COMMENTS);
+  }
+
+  public String getCustomText1() {
+	  return field(CUSTOM_TEXT_1);
+  }
+
+  public String getCustomText2() {
+	  return field(CUSTOM_TEXT_2);
+  }
+
+  public String getCustomDecimal1() {
+	  return field(CUSTOM_DECIMAL_1);
+  }
+
+  public String getCustomDecimal2() {
+	  return field(CUSTOM_DECIMAL_2);
+  }
+
+  public boolean hasFractionalShares() {
+	  return fields.has(FRACTIONAL_SHARES);
+  }
+
+  public double getFractionalShares() {
+	  return fields.getDouble(FRACTIONAL_SHARES);
+  }
+
+  public int getShares() {
+	  return getLastShares();
+  }
+
+  public String getLocalId() {
+	  return field(LOCAL_ID);
+  }
+
+  public String getOptionsRelatedTrade() {
+	  return field(OPTIONS_RELATED);
+  }
+
+  public String getOrderTag() {
+	  return field(ORDER_TAG);
+  }
+
+  public jfix.FixOpenClose getPositionEffect() {
+	  return jfix.FixOpenClose.fromCode(fields.get(POSITION_EFFECT));
+  }
+
+  public String getPriceFormat() {
+	  return field(PRICE_FORMAT);
+  }
+
+  /**
+   * Yield when the report prices the trade as a yield (FIX PriceType 9), else price.
+   */
+  public PriceType getPriceType() {
+	  return "9".equals(fields.get(PRICE_TYPE)) ? PriceType.YIELD : PriceType.PRICE;
+  }
+
+  public String getReference() {
+	  return field(REFERENCE);
+  }
+
+  public String getSettlementText() {
+	  return field(SETTLEMENT_TEXT);
+  }
+
+  public String getSeverity() {
+	  return field(SEVERITY);
+  }
+
+  public String getStructuredInstrument() {
+	  return field(STRUCTURED_INSTRUMENT);
+  }
+
+  public String getTradeDate() {
+	  return field(TRADE_DATE);
+  }
+
+  public String getTradeFlags() {
+	  return field(TRADE_FLAGS);
+  }
+
+  public String getTradeType() {
+	  return field(TRADE_TYPE);
+  }
+
+  public boolean isAcknowledged() {
+	  return fields.getBoolean(ACKNOWLEDGED);
+  }
+
+  /**
+   * Part of the order is still open.
+   */
+  public boolean isPartialFill() {
+	  return fields.getInt(LEAVES_QUANTITY) > 0;
+  }
+
+  /**
+   * The realized profit of the execution; Double.MAX_VALUE while the report gives none.
+   */
+  public double getTotalShares() {
+	  return fields.getDouble(REALIZED_PNL);
+  }
+
+  // ------------------------------------------------------------------ contract and key
+
+  public String getSeries() {
+	  return field(Contract.SERIES);
+  }
+
+  public String getBaseDetail() {
+	  return fields.get(Contract.DETAIL_TEXT);
+  }
+
+  public char getExchangeCode() {
+	  String code = fields.get(Contract.TYPE_CODE);
+	  return code == null || code.length() == 0 ? ' ' : code.charAt(0);
+  }
+
+  public double getStrike() {
+	  return order.getStrike();
+  }
+
+  /**
+   * The contract id, by which rules, subscriptions and P&L are kept.
+   */
+  public int getCount() {
+	  return getConId();
+  }
+
+  public String getConIdString() {
+	  return getConIdText();
+  }
+
+  public String getBroker() {
+	  return exchange;
+  }
+
+  public String getDestination() {
+	  return exchange;
+  }
+
+  /**
+   * The exchange whose rules price the contract: its listing exchange, else where it traded.
+   */
+  public String getReportSource() {
+	  String listing = order.getListingExchange();
+	  return jutils.AdjustmentSettings.isNotEmpty(listing) ? listing : exchange;
+  }
+
+  public InstrumentType getInstrumentType() {
+	  return getSecType();
+  }
+
+  /**
+   * The shown symbol: the local symbol where there is one.
+   */
+  public String displayName() {
+	  String local = getLocalSymbol();
+	  return jutils.AdjustmentSettings.isNotEmpty(local) ? local : getSymbol();
+  }
+
+  public String getLabelA() {
+	  return displayName();
+  }
+
+  public String getLabelB() {
+	  return getDescription();
+  }
+
+  public String getDefaultLabel() {
+	  return describe(false);
+  }
+
+  public ComboInfo getComboInfo() {
+	  return comboKey == null ? null : new ComboInfo(getSymbol(), comboKey.toString(), comboDetail, getSecType(), getPriceType());
+  }
+
+  public boolean hasComboKey() {
+	  return comboKey != null;
+  }
+
+  public String getLegKey() {
+	  return comboKey == null ? "" : comboKey.toString();
+  }
+
+  public String getLegName() {
+	  return comboDetail;
+  }
+
+  public int getLegTotal() {
+	  return legCount;
+  }
+
+  public boolean hasLegs() {
+	  return legCount > 0;
+  }
+
+  public boolean hasNoLegs() {
+	  return !hasLegs();
+  }
+
+  /**
+   * The row of this execution within its execution id: its leg index.
+   */
+  public int getPosition() {
+	  return legIndex;
+  }
+
+  public String formatExecId() {
+	  return getFormattedExecId();
+  }
+
+  public int getRank() {
+	  return exchangeRank;
+  }
+
+  /**
+   * A combination parent sums its legs.
+   */
+  public boolean isAggregated() {
+	  return isComboParent();
+  }
+
+  /**
+   * The execution of a single contract or the parent of a combination, not one of its legs.
+   */
+  public boolean isPrimary() {
+	  return !isCombo() || isComboParent();
+  }
+
+  // ------------------------------------------------------------------ order
+
+  public long getId() {
+	  return getOrderIdValue();
+  }
+
+  public String getLookupKey() {
+	  return getOrderIdText();
+  }
+
+  public String getOrderNote() {
+	  return getOrderRef();
+  }
+
+  public String getOrderSource() {
+	  return getOrigin();
+  }
+
+  public String getSourceName() {
+	  return getSubmitter();
+  }
+
+  public String getStrategy() {
+	  return getAlgoStrategy();
+  }
+
+  public OrderTypes getOrderKind() {
+	  return getOrderType();
+  }
+
+  public String getOrderTypeText() {
+	  OrderTypes type = getOrderType();
+	  return type == null ? "" : type.getCode();
+  }
+
+  public String getCurrencyCode() {
+	  return currency;
+  }
+
+  public String formatSide() {
+	  return getSideText();
+  }
+
+  public long getExecSequence() {
+	  return getSequence();
+  }
+
+  public boolean isReversed() {
+	  return isReversal();
+  }
+
+  /**
+   * Routed when the report names the route it took.
+   */
+  public boolean isRouted() {
+	  return jutils.AdjustmentSettings.isNotEmpty(routeCode);
+  }
+
+  public String getExecRoute() {
+	  return routeCode;
+  }
+
+  public boolean isBuy() {
+	  return getSide() == '1';
+  }
+
+  public boolean isCombo2() {
+	  return isCombo();
+  }
+
+  public boolean isSettled() {
+	  return cashSettled;
+  }
+
+  /**
+   * The value of the order filled so far.
+   */
+  public double getCumFilled() {
+	  return cumValue;
+  }
+
+  /**
+   * The commission already counted for this execution.
+   */
+  public double getLiveValue() {
+	  return getCommission();
+  }
+
+  public ClearingRules getClearingRules() {
+	  return clearingRules;
+  }
+
+  /**
+   * The clearing rules that apply to the execution's account; set when they change.
+   */
+  public void setClearingRules(ClearingRules clearingRules) {
+	  this.clearingRules = clearingRules;
+  }
+
+  public boolean isAccepted() {
+	  return !isCancelled();
+  }
+
+  public boolean isModifiable() {
+	  return !isCancelled() && !isExternal();
+  }
+
+  public String getStatusText() {
+	  return isCancelled() ? Language.get("Cancelled") : isCorrection() ? Language.get("Corrected") : Language.get("Filled");
+  }
+
+  // ------------------------------------------------------------------ price and size
+
+  /**
+   * The price of the fill.
+   */
+  public double getMinValue() {
+	  return getPrice();
+  }
+
+  public double getLimitPrice() {
+	  return getPrice();
+  }
+
+  /**
+   * The price to fall back on when the fill has none: the average price.
+   */
+  public double getScale() {
+	  return avgPrice;
+  }
+
+  public double getPriceOrOld() {
+	  return getPrice() != Double.MAX_VALUE ? getPrice() : getOldPrice();
+  }
+
+  public String getPriceText() {
+	  return getPrice() == Double.MAX_VALUE ? "" : formatPrice(getPrice(), order.getPrecision());
+  }
+
+  public float getRoundedPrice() {
+	  return getPrice() == Double.MAX_VALUE ? 0f : (float) getPrice();
+  }
+
+  /**
+   * The value of the order filled so far.
+   */
+  public double getMaxValue() {
+	  return cumValue;
+  }
+
+  /**
+   * The number of positions the execution counts in.
+   */
+  public int getLimit() {
+	  return posCount;
+  }
+
+  /**
+   * Dirty while the execution waits for its confirmation.
+   */
+  public boolean isDirty() {
+	  return pending;
+  }
+
+  public double getReferencePrice() {
+	  return basePrice;
+  }
+
+  /**
+   * The size of the fill, the quantity that its value grows with.
+   */
+  public double getUnitPrice() {
+	  return getLastShares();
+  }
+
+  public int getOffset() {
+	  return getLastShares();
+  }
+
+  /**
+   * The fill valued at the current price; Double.MAX_VALUE while there is no price.
+   */
+  public double getLiveAmount() {
+	  double current = getCurrentPrice();
+	  return current == Double.MAX_VALUE ? Double.MAX_VALUE : current * getLastShares() * getMultiplier();
+  }
+
+  public boolean hasCommission() {
+	  return fields.has(ExecDetails.COMMISSION);
+  }
+
+  public double getSmallValue() {
+	  return getCommission();
+  }
+
+  /**
+   * The commission of the fill in its currency; no price while the report has none.
+   */
+  public PriceKey getLiveQuote() {
+	  return new PriceKey(hasCommission() ? getCommission() : Double.MAX_VALUE, currency);
+  }
+
+  public void setStopPriceFlag(Double stopPrice, boolean notify) {
+	  this.stopPrice = stopPrice;
+	  if (notify)
+		  fireChanged();
+  }
+
+  // ------------------------------------------------------------------ time
+
+  public String getTime() {
+	  return timeText;
+  }
+
+  public long getTimeMillis() {
+	  return getTransactTimeMillis();
+  }
+
+  public long getVolumeLong() {
+	  return getTimeMillis();
+  }
+
+  public DateTime getTimeObject() {
+	  return new DateTime(getTimeMillis());
   }
 }

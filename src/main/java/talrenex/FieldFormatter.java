@@ -228,7 +228,7 @@ public abstract class FieldFormatter {
      * empty the record's own clearing name.
      */
     protected String getClearingName() {
-        String name = Execution.fieldOverride(Execution.FIRST_LEG, record);
+        String name = Execution.joinLegValues(Execution.FIRST_LEG, record);
 
         if (Execution.flowFlag || name != null) {
             return name;
@@ -247,7 +247,7 @@ public abstract class FieldFormatter {
      * no account.
      */
     protected String getClearingAccount() {
-        String accountId = Execution.fieldOverride(Execution.LAST_LEG, record);
+        String accountId = Execution.joinLegValues(Execution.LAST_LEG, record);
         if (!Execution.flowFlag && accountId == null) {
             if (!record.getClearing().hasAccount()) {
                 return EMPTY_VALUE;

@@ -75,6 +75,8 @@ public class Position2 implements RecordSelectionCallback {
 
     private double average;
 
+    private boolean confirmed;
+
     int getDepth() {
         return this.depth;
     }
@@ -248,7 +250,7 @@ public class Position2 implements RecordSelectionCallback {
         this.host = execSortModel;
         this.order = execution;
         this.parent = position2;
-        this.createdTime = this.order.getVolumeFd().toMillis();
+        this.createdTime = this.order.getTimeMillis();
         this.level = Execution.flag ? position2.level + 1 : position2 == null ? 0 : position2.level + 1;
         addChild(execution);
     }
@@ -419,7 +421,7 @@ public class Position2 implements RecordSelectionCallback {
      */
     public String getClearingName() {
         String joinExecutions =
-            Execution.joinExecutions(Execution.FIRST_LEG, this.order);
+            Execution.joinLegValues(Execution.FIRST_LEG, this.order);
         if (Execution.flag || joinExecutions != null) {
             return joinExecutions;
         }
@@ -432,7 +434,7 @@ public class Position2 implements RecordSelectionCallback {
 
     public String getSymbolText() {
         String joinExecutions =
-            Execution.joinExecutions(Execution.LAST_LEG, this.order);
+            Execution.joinLegValues(Execution.LAST_LEG, this.order);
         if (!Execution.flag) {
             if (joinExecutions != null) {
                 return joinExecutions;
@@ -507,7 +509,7 @@ public class Position2 implements RecordSelectionCallback {
             if (l != null && !this.closed) {
                 return l.format(this.average * getCachedLots());
             }
-            return Execution.formatPriceDigits(this.average, this.order.getCount());
+            return Execution.formatPrice(this.average, this.order.getCount());
         }
         if (this.order.isReversed()) {
             double d = this.order.getReferencePrice();
@@ -524,7 +526,7 @@ public class Position2 implements RecordSelectionCallback {
             } else {
                 computedCommission = this.order.getSmallValue();
             }
-            return Execution.formatPriceWith(computedCommission, this.order.getCount(), this.order.getSecType(), this.order.getLegKey());
+            return Execution.formatPrice(computedCommission, this.order.getCount(), this.order.getSecType(), this.order.getLegKey());
         }
         return Execution.formatPrice(this.order.getSecType(), this.order.displayName(), this.order.getMinValue(), this.order.getScale(), this.order.getCount());
     }
@@ -750,6 +752,70 @@ public class Position2 implements RecordSelectionCallback {
      */
     public Position2 findByLevel(int i) {
         return this.level == i ? this : this.parent.findByLevel(i);
+    }
+
+    /**
+     * The lead execution, which carries the contract details of the row.
+     */
+    public Execution getContractDetails() {
+        return this.order;
+    }
+
+    public String getExchangeText() {
+        return this.order.getExchange();
+    }
+
+    public String getDescription() {
+        return this.order.getDescription();
+    }
+
+    public double getPrice() {
+        return this.order.getPrice();
+    }
+
+    /**
+     * The shares of all executions of the row.
+     */
+    public int getQuantity() {
+        int quantity = 0;
+        for (int i = 0; i < this.children.size(); i++) {
+            quantity += this.children.getExecution(i).getLastShares();
+        }
+        return quantity;
+    }
+
+    /**
+     * The row's key is its lead execution's: the execution id and its leg.
+     */
+    public String getPrimaryKey() {
+        return this.order.formatExecId();
+    }
+
+    public int getSecondaryKey() {
+        return this.order.getPosition();
+    }
+
+    public void setPending(boolean pending) {
+        this.order.setPending(pending);
+    }
+
+    public boolean isConfirmed() {
+        return this.confirmed;
+    }
+
+    public void setConfirmed(boolean confirmed) {
+        this.confirmed = confirmed;
+    }
+
+    public boolean isCancelled() {
+        return this.order.isCancelled();
+    }
+
+    /**
+     * Complete once no part of the order is left open.
+     */
+    public boolean isComplete() {
+        return !this.order.isPartialFill();
     }
 
     /**

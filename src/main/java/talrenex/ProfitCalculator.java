@@ -144,7 +144,8 @@ public class ProfitCalculator {
 
     
     private final boolean isFunded() {
-        return AdjustmentSettings.hasValue(market.getFundingRate());
+        // Double.MAX_VALUE marks a funding rate that is not known.
+        return market.getFundingRate() != Double.MAX_VALUE;
     }
     
     /**

@@ -9,7 +9,8 @@ class RefreshTask implements Runnable {
 
     @Override
     public void run() {
-        // Runs the panel refresh through its static accessor; holds only the panel.
-        ExecFilterPanel.triggerRefresh(panel);
+        // Shows the current execution count through the panel's static accessors; holds only the
+        // panel.
+        ExecFilterPanel.updateText(panel, ExecFilterPanel.accountOf(panel).getCount());
     }
 }

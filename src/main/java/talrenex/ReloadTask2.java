@@ -2,9 +2,9 @@ package talrenex;
 
 class ReloadTask2 implements Runnable
 {
-	final Allocatable owner;
+	final Execution owner;
 
-	ReloadTask2( Allocatable alpha)
+	ReloadTask2( Execution alpha)
 	{
 		owner = alpha;
 	}
@@ -12,9 +12,9 @@ class ReloadTask2 implements Runnable
 	public void run()
 	{
 		// Listeners are notified before the current quote price is stored.
-		owner.fireListeners();
+		owner.notifyListeners();
 
 		// store the current price
-		Allocatable.setPriceStatic( owner, Allocatable.getQuoteStatic( owner).current() );
+		Execution.updatePrice( owner, Execution.priceSourceOf( owner).getValue() );
 	}
 }

@@ -18,9 +18,9 @@ class ReloadTask3 implements Runnable
      * while the saved values are still held.
      */
     public void run() {
-        this.model.saveValues();
+        this.model.saveOldValues();
         this.model.load(this.request);
-        this.model.fireListeners();
-        this.model.clearValues();
+        this.model.notifyListeners();
+        this.model.clearOldValues();
     }
 }

@@ -9,10 +9,10 @@ class ResetSortingMenuItem extends JMenuItem {
 	private ColumnInfo column;
 	final SlbRatePopup owner;
 
-	private ResetSortingMenuItem(SlbRatePopup owner) {
+	ResetSortingMenuItem(SlbRatePopup owner) {
 		super(Language.get("Reset_Sorting"));
 		this.owner = owner;
-		this.addActionListener(new ResetSortingListener(this));
+		this.addActionListener(new ViActionListener(this));
 	}
 
 	/**
@@ -34,10 +34,6 @@ class ResetSortingMenuItem extends JMenuItem {
 		if (Execution.flag || this.column != null) {
 			SlbRatePopup.getOwner(this.owner).getWindow().resetSorting();
 		}
-	}
-
-	ResetSortingMenuItem(SlbRatePopup owner, SyntheticAccess access) {
-		this(owner);
 	}
 
 	static void handleReset(ResetSortingMenuItem item) {

@@ -48,7 +48,7 @@ public class SettingsFilter
     }
 	
 	@Override
-	public boolean matches( Allocatable alpha)
+	public boolean matches( Execution alpha)
 	{
 		// The group check runs before the last-row and text checks.
 		if (!matchesGroup(alpha)) {
@@ -63,7 +63,7 @@ public class SettingsFilter
 		return super.matches( alpha);
     }
     
-    boolean matchesGroup( Allocatable alpha)
+    boolean matchesGroup( Execution alpha)
     {
     	Object filterObject = source.getGroupFilter();
     	

@@ -15,7 +15,7 @@ class SubmitActionListener implements ActionListener {
 	 * Any action event triggers the dialog's apply(); the event itself is ignored.
 	 */
 	public void actionPerformed(final ActionEvent e) {
-		target.apply();
+		ExecLayoutDialog.invokeApply(target);
 	}
 
 }

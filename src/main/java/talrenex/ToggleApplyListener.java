@@ -17,11 +17,11 @@ class ToggleApplyListener implements ActionListener {
         // set it always enables.
         if (!flag) { 
             if (ExecFilterPanel.getCheckBox(panel).isSelected()) {
-                ExecFilterPanel.callDisable(panel);
+                ExecFilterPanel.turnFilterOff(panel);
                 return;
             }
         }
 
-        ExecFilterPanel.callEnable(panel);
+        ExecFilterPanel.turnFilterOn(panel);
     }
 }

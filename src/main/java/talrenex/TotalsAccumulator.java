@@ -15,9 +15,9 @@ final class TotalsAccumulator  {
     private double positiveAmount;
 
     /**
-     * With a private constructor, instances can only be created inside this class.
+     * Only classes of this package create accumulators.
      */
-    private TotalsAccumulator() {}
+    TotalsAccumulator() {}
 
     public double getQuantity() {
         return quantity;

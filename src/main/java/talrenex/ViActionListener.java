@@ -11,10 +11,10 @@ class ViActionListener implements ActionListener {
     }
     
     /**
-     * Forwards the menu action to ResetSortingMenuItem.reset.
+     * Forwards the menu action to ResetSortingMenuItem.handleReset.
      */
     public void actionPerformed(ActionEvent e) {
-        owner.reset();
+        ResetSortingMenuItem.handleReset(owner);
     }
     
     final ResetSortingMenuItem owner;

@@ -1131,4 +1131,21 @@ public class DetailsTabController implements DetailsView {
 	        }
     	}
     }
+
+    /**
+     * Package helpers let the task classes reach the private steps.
+     */
+    static void updateContentOf(DetailsTabController controller) {
+        controller.updateContent();
+    }
+
+    static void visibleComponentChangedOf(DetailsTabController controller) {
+        controller.onVisibleComponentChanged();
+    }
+
+    static void restoreSplitOf(DetailsTabController controller) {
+        if (controller.splitPane != null) {
+            controller.splitPane.restoreLayout();
+        }
+    }
 }

@@ -143,7 +143,7 @@ public class AlgoComboManager {
          requestSmartAlgos(instrument, loader);
          return;
       }
-      loader.onAlgos(algos);
+      loader.onResult(algos);
    }
 
    /**
@@ -384,12 +384,12 @@ public class AlgoComboManager {
     */
    private void putAlgos(final int conid, final List algos, final AlgoListener callback) {
       algosByConid.put(conid, algos);
-      callback.onAlgos(algos);
+      callback.onResult(algos);
    }
 
    private void putAlgosByType(final InstrumentType type, final List algos, final AlgoListener callback) {
       algosByRe.put(type, algos);
-      callback.onAlgos(algos);
+      callback.onResult(algos);
    }
 
    /**

@@ -28,6 +28,6 @@ class SmartAlgoResponse implements SelectionHandler {
       final Contract contract = (Contract) secdef.getContracts().get(0);
       final String primaryExch = contract.getPrimaryExchange();
       AlgoComboManager.getAlgoMap(outer).put(instrument.getConid(), primaryExch);
-      callback.onAlgos(AlgoComboManager.resolveAlgosStatic(outer, instrument));
+      callback.onResult(AlgoComboManager.resolveAlgosStatic(outer, instrument));
    }
 }

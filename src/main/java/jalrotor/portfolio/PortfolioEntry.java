@@ -172,4 +172,76 @@ public class PortfolioEntry {
     static Instrument2 getPending(PortfolioEntry entry) {
         return entry.pending;
     }
+
+    /** Set on positions the user marked to be liquidated last. */
+    private boolean liquidateLast;
+
+    public int getConid() {
+        return getConId();
+    }
+
+    /**
+     * The currency the row's amounts are in; the columns convert their amounts into the base
+     * currency by it.
+     */
+    public String getSecType() {
+        return getCurrency();
+    }
+
+    /** The instrument type of the position. */
+    public InstrumentType getStatus() {
+        return getInstrumentType();
+    }
+
+    public double getQuantity() {
+        return getPosition();
+    }
+
+    /** Market value per unit of the position; Double.MAX_VALUE while there is no position. */
+    public double getMarketPrice() {
+        double position = getPosition();
+        return position == 0 ? Double.MAX_VALUE : getMarketValue() / position;
+    }
+
+    /** The instrument's description once known, else the symbol. */
+    public String getDescription() {
+        return (this.pending != null && this.pending.getDescription() != null) ? this.pending.getDescription()
+                : getSymbol();
+    }
+
+    /** Symbol and exchange, as a window about this position is titled. */
+    public String getTitle() {
+        String exchange = getExchange();
+        return (exchange == null || exchange.length() == 0) ? getSymbol() : getSymbol() + " @" + exchange;
+    }
+
+    /** True when the position is flat. */
+    public boolean isClosed() {
+        return getPosition() == 0;
+    }
+
+    /** True for rows that stand for a group of positions rather than one position. */
+    public boolean isEnabled() {
+        return isGroupRow();
+    }
+
+    /** A flat position that still carries realized profit or loss. */
+    public boolean isRealized() {
+        double realized = getRealizedPnl();
+        return isClosed() && realized != 0 && realized != Double.MAX_VALUE;
+    }
+
+    /** Whether the position is marked to be liquidated last. */
+    public boolean isTradable() {
+        return this.liquidateLast;
+    }
+
+    public void setTradable(boolean liquidateLast) {
+        this.liquidateLast = liquidateLast;
+    }
+
+    /** Takes the instrument the source carries now, dropping the one known before. */
+    public void refresh() {
+        this.pending = this.source.getInstrument();
+    }
 }

@@ -19,7 +19,7 @@ public class PortfolioFactory {
         UISettings settings = AppContext.getInstance().getSettingsManager().getUiSettings();
         JtsTableLayout layout = type == PortfolioType.FX ? settings.getFxPortfolioLayout() : settings.getPortfolioLayout();
         PortfolioTableModel model = new PortfolioTableModel(layout.getColumns(), accountType, type, filter);
-        return new PortfolioTable(provider, layout, model, accountType, type, model.getSorter());
+        return new PortfolioTable(provider, layout, model, accountType.getHandler(), type, model.getSorter());
     }
 
     /**

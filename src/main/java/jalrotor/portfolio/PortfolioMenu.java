@@ -71,7 +71,7 @@ class PortfolioMenu extends SelectionPopupMenu {
             if (enabled) {
                 this.menu.add(this.showItem);
                 this.menu.add(this.hideItem);
-                if (flow == 0 && PortfolioTable.accountTypeOf(table) == AccountType2.DEFAULT) {
+                if (flow == 0 && PortfolioTable.accountTypeOf(table) == AccountType2.DEFAULT.getHandler()) {
                     this.menu.add(this.closePositionsItem);
                 }
             }
@@ -96,7 +96,7 @@ class PortfolioMenu extends SelectionPopupMenu {
 
         // Close all and liquidate need both the permission and the DEFAULT account type. The
         // separator is added only when trade items come before them.
-        if (enabled && PortfolioTable.accountTypeOf(table) == AccountType2.DEFAULT) {
+        if (enabled && PortfolioTable.accountTypeOf(table) == AccountType2.DEFAULT.getHandler()) {
             if (showTradeItems) {
                 this.menu.addSeparator();
             }

@@ -100,7 +100,7 @@ public class PortfolioTable extends TraderTable implements SelectionHandler, Sel
 	// selection model
 	private SelectionModel model;
 	// context actions
-	private final TradeAction tickerAction;
+	private final PortfolioTickerAction tickerAction;
 	
 	// popup menus
     private PositionPopupMenu positionMenu = null;
@@ -776,5 +776,10 @@ public class PortfolioTable extends TraderTable implements SelectionHandler, Sel
 
 	static boolean isTransferable(PortfolioTable table, PortfolioEntry entry) {
 		return table.isTransferable(entry);
+	}
+
+	/** The model of the table, which starts drags of its rows. */
+	static PortfolioTableModel getDragHandler(PortfolioTable table) {
+		return (PortfolioTableModel) table.model;
 	}
 }

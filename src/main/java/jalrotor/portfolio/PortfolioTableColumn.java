@@ -4,7 +4,7 @@ import brabeto.ExpandRequest;
 
 import jalrotor.AccountColumn;
 import jalrotor.ConvertibleColumn;
-import jalrotor.ValueFormat;
+import jalrotor.NumberFormats;
 
 import java.awt.Component;
 import java.awt.event.MouseEvent;
@@ -133,8 +133,8 @@ public abstract class PortfolioTableColumn extends AccountColumn
 				if (fixedFraction)
 				{
 					text = convert ?
-						ValueFormat.trimDecimals(renderNumber, ValueFormat.formatPrice(number)) :
-						ValueFormat.formatPrice(renderNumber);
+						NumberFormats.trimDecimals(renderNumber, NumberFormats.formatPrice(number)) :
+						NumberFormats.formatPrice(renderNumber);
 				}
 				else
 				{
@@ -146,8 +146,8 @@ public abstract class PortfolioTableColumn extends AccountColumn
 			else
 			{
 				text = fixedFraction ?
-					ValueFormat.trimDecimals(renderNumber, ValueFormat.formatPrice(number)) :
-					ValueFormat.formatPrice(renderNumber);
+					NumberFormats.trimDecimals(renderNumber, NumberFormats.formatPrice(number)) :
+					NumberFormats.formatPrice(renderNumber);
 			}
 			int format = 4;
 			applyLabel(format, text, comp, convert);
@@ -204,7 +204,7 @@ public abstract class PortfolioTableColumn extends AccountColumn
 					{
 						super.applyLabel(
 							format,
-							ValueFormat.trimDecimals(converted, ValueFormat.formatPrice(number)),
+							NumberFormats.trimDecimals(converted, NumberFormats.formatPrice(number)),
 							comp,
 							true);
 						return;
@@ -212,7 +212,7 @@ public abstract class PortfolioTableColumn extends AccountColumn
 				}
 			}
 		}
-		super.applyLabel(format, ValueFormat.formatPrice(number), comp, false);
+		super.applyLabel(format, NumberFormats.formatPrice(number), comp, false);
 	}
 
 

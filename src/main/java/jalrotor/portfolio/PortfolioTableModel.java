@@ -37,7 +37,7 @@ import jtable.row.JtsTableLayout;
 import jutils.AdjustmentSettings;
 
 public class PortfolioTableModel
-extends jtable.basic.BasicTable
+extends jtable.basic.BasicTable implements SelectionModel
 {
     // Row ordering modes: default sort, holdings or watchlist.
     private static final int MODE_DEFAULT = 0x00000000;
@@ -95,7 +95,7 @@ extends jtable.basic.BasicTable
         return (mode & 1) != 0;
     }
 
-    int getSortColumn()
+    public int getSortColumn()
     {
         return sortColumn;
     }
@@ -240,13 +240,13 @@ extends jtable.basic.BasicTable
         sortDescending = descending;
         mode = MODE_DEFAULT;
 
-        sortRows(new DefaultComparator(this, null, null));
+        sortRows(new PortfolioComparator(this, null, null));
     }
 
     public void showHoldings()
     {
         mode = MODE_SELECTED;
-        sortRows(new DefaultComparator(this, null, null));
+        sortRows(new PortfolioComparator(this, null, null));
     }
 
     /**
@@ -266,7 +266,7 @@ extends jtable.basic.BasicTable
             symbols = orders.getSymbols();
         }
 
-        sortRows(new DefaultComparator(this, symbols, null));
+        sortRows(new PortfolioComparator(this, symbols, null));
     }
 
     /**
@@ -707,5 +707,63 @@ extends jtable.basic.BasicTable
 
             entry.setSelected(false);
         }
+    }
+
+    public jtable.basic.TableSource getDataSource()
+    {
+        return getSource();
+    }
+
+    public void setTableLayout(final JtsTableLayout layout)
+    {
+        setLayout(layout);
+    }
+
+    public PortfolioEntry getEntry(final int row)
+    {
+        return getRow(row);
+    }
+
+    public jalrotor.SecondaryActionHandler getAccountType()
+    {
+        return settings.getHandler();
+    }
+
+    public boolean isSortAscending()
+    {
+        return !sortDescending;
+    }
+
+    /** Holdings mode orders the rows by security type. */
+    public void sortBySecType()
+    {
+        showHoldings();
+    }
+
+    /** Watchlist mode orders the rows as the symbols of the current page. */
+    public void sortByCurrentPageOrder()
+    {
+        showWatchlist();
+    }
+
+    /** Row ordering mode of the model: 0 default, 1 holdings, 2 watchlist. */
+    static int getModeValue(final PortfolioTableModel model)
+    {
+        return model.mode;
+    }
+
+    static int getSortColumnOf(final PortfolioTableModel model)
+    {
+        return model.sortColumn;
+    }
+
+    static boolean isIncludeAllOf(final PortfolioTableModel model)
+    {
+        return model.includeAll;
+    }
+
+    static void applyUpdate(final PortfolioTableModel model, final ExpandRequest request)
+    {
+        model.updateEntry(request);
     }
 }

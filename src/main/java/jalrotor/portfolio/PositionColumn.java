@@ -1,6 +1,6 @@
 package jalrotor.portfolio;
 
-import jalrotor.ValueFormat;
+import jalrotor.NumberFormats;
 
 import java.awt.Component;
 
@@ -26,7 +26,7 @@ class PositionColumn extends PortfolioTableColumn
 		{
 			if (asRow(value).getStatus() == InstrumentType.PLAIN_POSITION)
 			{
-				renderText(4, ValueFormat.formatPrice(asRow(value).getSource().getQuantity()), comp);
+				renderText(4, NumberFormats.formatPrice(asRow(value).getSource().getQuantity()), comp);
 				if (PortfolioTable.flowGuard == 0)
 				{
 					return;
@@ -40,7 +40,7 @@ class PositionColumn extends PortfolioTableColumn
 			// position is shown instead.
 			if (stock == null)
 			{
-				renderText(4, ValueFormat.formatPrice(asRow(value).getSource().getPosition()), comp);
+				renderText(4, NumberFormats.formatPrice(asRow(value).getSource().getPosition()), comp);
 				return;
 			}
 			stock = asRow(value).getSource().getInstrument();
@@ -50,7 +50,7 @@ class PositionColumn extends PortfolioTableColumn
 		{
 			if (!market.getRules().usesQuantityFormat())
 			{
-				renderText(4, ValueFormat.formatPrice(asRow(value).getSource().getPosition()), comp);
+				renderText(4, NumberFormats.formatPrice(asRow(value).getSource().getPosition()), comp);
 				return;
 			}
 			market = asRow(value).getSource().getInstrument().getMarketInfo();
@@ -63,7 +63,7 @@ class PositionColumn extends PortfolioTableColumn
 		{
 			return;
 		}
-		renderText(4, ValueFormat.formatPrice(asRow(value).getSource().getPosition()), comp);
+		renderText(4, NumberFormats.formatPrice(asRow(value).getSource().getPosition()), comp);
 	}
 
 
@@ -71,6 +71,6 @@ class PositionColumn extends PortfolioTableColumn
 	protected void renderAlternate(BasicTable table, Object value, Component comp, boolean selected, boolean focused)
 	{
 		// Grouped rows show the extra's position.
-		renderText(4, ValueFormat.formatPrice(asRow(value).getExtra().getPosition()), comp);
+		renderText(4, NumberFormats.formatPrice(asRow(value).getExtra().getPosition()), comp);
 	}
 }

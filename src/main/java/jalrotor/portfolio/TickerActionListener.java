@@ -14,7 +14,7 @@ class TickerActionListener implements ActionListener
 	public void actionPerformed(ActionEvent e)
 	{
 		// Delegates to the menu's handler, read afresh on every action.
-		owner.handler.onTicker();
+		owner.owner2.onTicker();
 	}
 
 

@@ -78,6 +78,18 @@ public abstract class CompositeColumn extends OrderColumn implements PressableCo
 			linkColumn(this.baseColumn);
 	}
 
+	/**
+	 * Takes over the header, tool tip and width of the base column, which stands for this
+	 * column until the labels are set.
+	 */
+	protected void linkColumn(Column column) {
+		if (column == null)
+			return;
+		m_header = column.getHeaderText();
+		m_tooltip = column.getTooltip(null);
+		m_width = column.getPreferredWidth();
+	}
+
 	@Override
 	public final TableCellRenderer getCellRenderer(BasicTable basicTable) {
 		return CompositeRenderer.INSTANCE;

@@ -150,6 +150,13 @@ public class PositionValueColumn extends AbstractPositionColumn implements IeHot
 	}
 
 	/**
+	 * The same as positionValue.
+	 */
+	public static double computePositionValue(RowType rowtype) {
+		return positionValue(rowtype);
+	}
+
+	/**
 	 * Reference price times position times multiplier, or Double.MAX_VALUE when
 	 * there is no position.
 	 */

@@ -158,7 +158,7 @@ public class RebalancePercentColumn extends TickerColumn implements DontObfuscat
   @Override
   public void prepareEditor(BasicTable b, Object obj, Component component, boolean flag) {
     int mode = PositionValueColumn.valueMode;
-    editor.setFont(getStyle().getFont());
+    editor.setFont(getContext().getTableFont());
     RebalanceEntry rebalanceentry = (RebalanceEntry) obj;
     double price;
     if (mode == 0) {

@@ -1,5 +1,31 @@
 package jcolumn.sort;
 
-public class MenuCleanupTask
+import javax.swing.event.TableModelEvent;
+import javax.swing.event.TableModelListener;
+
+/**
+ * Listens to the model of a sortable table and sorts the table again when its rows change while
+ * it is sorted.
+ */
+class MenuCleanupTask implements TableModelListener
 {
+	private final TableSortHandler m_handler;
+
+	MenuCleanupTask(TableSortHandler handler)
+	{
+		m_handler = handler;
+	}
+
+	public void tableChanged(TableModelEvent event)
+	{
+		if (event.getType() == TableModelEvent.DELETE)
+		{
+			return;
+		}
+		SortState state = TableSortHandler.sortModelAccessor(m_handler).getSortState();
+		if (state != null && !state.isUnsorted())
+		{
+			TableSortHandler.sortableTableAccessor(m_handler).sort();
+		}
+	}
 }

@@ -1,5 +1,7 @@
 package jcolumn.sort;
 
+import jclient.CustomTable;
+
 import jtable.basic.BasicTableModel;
 
 import trader.common.RowFilter;
@@ -13,7 +15,14 @@ public class SortAdapterFactory {
     }
 
     /**
-     * Only the static wrap method is offered.
+     * Sorts the table by its header: clicks on a column header sort by that column.
+     */
+    public static RowFilter install(CustomTable table) {
+        return new TableSortHandler(table);
+    }
+
+    /**
+     * Only the static methods are offered.
      */
     private SortAdapterFactory() {
     }

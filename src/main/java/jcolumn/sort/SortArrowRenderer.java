@@ -27,7 +27,7 @@ public class SortArrowRenderer extends HeaderRenderer
         SortableTableModel mod = (SortableTableModel) table.getModel();
         // The view index is converted so that arrows stay with their columns after the user
         // reorders them.
-        SortableColumn column = mod.sortColumnAt(
+        SortableColumn column = mod.getSortColumnAt(
                 table.convertColumnIndexToModel(colIndex));
         return sortIcon(column, mod.getSortState(), textSize);
     }

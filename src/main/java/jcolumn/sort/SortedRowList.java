@@ -2,13 +2,13 @@ package jcolumn.sort;
 
 import java.util.Collections;
 
-import jtable.basic.RowList;
+import jtable.basic.BasicRowList;
 
 /**
  * A sorted or unsorted row list.
  *
  */
-public class SortedRowList extends RowList {
+public class SortedRowList extends BasicRowList {
     /**
      * This field is not serialized; while it is null, add2 appends instead of inserting in sorted
      * order.

@@ -109,7 +109,7 @@ class TableSortHandler implements RowFilter
         // The fallback converts the view index to the model index, so reordered columns still map
         // to the right sort column.
         if (column == null) {
-            column = getSortModel().sortColumnAt(this.table
+            column = getSortModel().getSortColumnAt(this.table
                     .convertColumnIndexToModel(viewColumn));
         }
 

@@ -20,6 +20,7 @@ import jcolumn.Column;
 
 import talrenex.ExecPosition;
 
+import jtable.basic.RowVector;
 import jtable.basic.TableRows;
 
 import veldaren.table.LabelColumn;
@@ -58,7 +59,8 @@ public class TicketOrderSorter extends SortStrategy {
     }
 
     @Override
-    public ItemList sortByColumn(TableRows tc, Column col, Comparator cmpor) {
+    public ItemList sortByColumn(RowVector rows, Column col, Comparator cmpor) {
+        final TableRows tc = (TableRows) rows;
         final ItemList sorted = new ItemList();
 
         forEachSection(tc, new SectionCallback() {
@@ -73,12 +75,14 @@ public class TicketOrderSorter extends SortStrategy {
     }
 
     @Override
-    public void prepare(TableRows source) {
+    public void prepare(RowVector rows) {
+        TableRows source = (TableRows) rows;
         rowGroups = buildKeyMap(source);
     }
 
     @Override
-    public ItemList sortedRows(TableRows source) {
+    public ItemList sortedRows(RowVector vector) {
+        TableRows source = (TableRows) vector;
         Map order = rowGroups;
 
         if (order == null) {
@@ -578,5 +582,16 @@ public class TicketOrderSorter extends SortStrategy {
                 result.add(ort);
             }
         }
+    }
+
+    /**
+     * Give the section callbacks of this package access to the private methods above.
+     */
+    static LabelColumn rowAtAccessor(TicketOrderSorter sorter, RowVector rows, int row) {
+        return sorter.rowAt((TableRows) rows, row);
+    }
+
+    static ItemList sortRangeAccessor(RowVector rows, Column column, Comparator comparator, int from, int end) {
+        return sortRange((TableRows) rows, column, comparator, from, end);
     }
 }

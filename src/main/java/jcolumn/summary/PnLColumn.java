@@ -1,5 +1,53 @@
 package jcolumn.summary;
 
-public class PnLColumn extends jcolumn.AbstractPositionColumn
+import javax.swing.SwingConstants;
+
+import jclient.RowType;
+
+import jcolumn.AbstractPositionColumn;
+import jcolumn.CandlestickRenderer;
+
+import ji18n.Language;
+
+import jutils.AdjustmentSettings;
+
+/**
+ * The total profit and loss of the row's position, shown in the account summary. Summary rows
+ * sort apart from the position rows (see LastPriceSortKey).
+ */
+public class PnLColumn extends AbstractPositionColumn
 {
+	public PnLColumn()
+	{
+		super(16, 1086, CandlestickRenderer.portfolio);
+		m_alignment = SwingConstants.RIGHT;
+		m_width = 40;
+		m_header = Language.get("Total_P&L");
+		m_tooltip = Language.get("Total_P&L_Tip");
+	}
+
+	/**
+	 * True for a row that sums up other rows.
+	 */
+	public static boolean isSummaryRow(RowType row)
+	{
+		return row.isSummaryRow() || row.isTotalRow();
+	}
+
+	@Override
+	protected double rowValue(RowType row)
+	{
+		if (!hasPosition(row) || isExcluded(row))
+		{
+			return NO_VALUE;
+		}
+		return row.getRowFormat().getValue(row.getOrder());
+	}
+
+	@Override
+	public Object getDisplayValue(RowType row)
+	{
+		double value = getNumericValue(row);
+		return value == NO_VALUE ? null : AdjustmentSettings.formatAmount(value);
+	}
 }

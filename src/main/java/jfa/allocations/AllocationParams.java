@@ -56,6 +56,18 @@ public class AllocationParams {
 	}
 
 	/**
+	 * An order over all accounts that changes each position by the percentage: -50 halves every
+	 * position.
+	 */
+	public static AllocationParams forPercent(double percent) {
+		AllocationParams p = new AllocationParams();
+		p.setGroup(ALL);
+		p.setMethod(PCT_CHANGE);
+		p.setPercentage(AdjustmentSettings.formatNumber(percent));
+		return p;
+	}
+
+	/**
 	 * The defaults of a multi-account session: all accounts by available equity, active.
 	 */
 	public void initDefaults() {

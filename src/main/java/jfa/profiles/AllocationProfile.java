@@ -1,5 +1,102 @@
 package jfa.profiles;
 
-public class AllocationProfile implements jfa.Name
-{
+import jfa.Name;
+import jfa.groups.ListOfAccts;
+import jutils.AdjustmentSettings;
+import mivalia.Xmlable;
+
+/**
+ * A named split of an order over accounts. Its type says what the amounts are: 1 percentages,
+ * 2 ratios, 3 numbers of shares.
+ */
+public class AllocationProfile implements Name, Xmlable {
+	public static final int PERCENTAGES = 1;
+	public static final int RATIOS = 2;
+	public static final int SHARES = 3;
+
+	private String name;
+	private int type = PERCENTAGES;
+	private String accountType;
+	private ListOfAllocations allocations = new ListOfAllocations();
+
+	public AllocationProfile() {
+	}
+
+	public AllocationProfile(String name, ListOfAllocations allocations, int type) {
+		update(name, allocations, type);
+	}
+
+	public AllocationProfile(AllocationProfile profile) {
+		this(profile.name, profile.allocations.copyFor(null, profile.name, null, Allocation.STANDARD), profile.type);
+		this.accountType = profile.accountType;
+	}
+
+	public void update(String name, ListOfAllocations allocations, int type) {
+		this.name = name;
+		this.allocations = allocations == null ? new ListOfAllocations() : allocations;
+		this.type = type;
+	}
+
+	/**
+	 * A profile read from xml without allocations gets an empty list.
+	 */
+	public void initialize() {
+		if (allocations == null)
+			allocations = new ListOfAllocations();
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public int getType() {
+		return type;
+	}
+
+	public int getMethod() {
+		return type;
+	}
+
+	public String getAccountType() {
+		return accountType;
+	}
+
+	public ListOfAllocations getAllocations() {
+		return allocations;
+	}
+
+	public ListOfAccts getAccounts() {
+		return allocations.getAccounts();
+	}
+
+	/**
+	 * An allocation needs an account and, for a percentage profile, an amount that keeps the
+	 * total within 100.
+	 */
+	public boolean isValid(Allocation allocation) {
+		if (allocation == null || AdjustmentSettings.isEmpty(allocation.getAccount()))
+			return false;
+		if (!allocation.isAmountSet())
+			return false;
+		if (type == PERCENTAGES) {
+			double others = allocations.getTotal() - (allocations.contains(allocation) ? allocation.getAmount() : 0);
+			return others + allocation.getAmount() <= 100.0;
+		}
+		return allocation.getAmount() > 0 || type == SHARES;
+	}
+
+	public boolean equals(Object o) {
+		if (!(o instanceof AllocationProfile))
+			return false;
+		AllocationProfile p = (AllocationProfile) o;
+		return AdjustmentSettings.sameText(name, p.name) && type == p.type && allocations.equals(p.allocations);
+	}
+
+	public int hashCode() {
+		return name == null ? 0 : name.hashCode();
+	}
+
+	public String toString() {
+		return name + "(" + type + ")" + allocations;
+	}
 }

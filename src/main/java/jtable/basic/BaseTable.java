@@ -28,6 +28,21 @@ public class BaseTable extends JTable {
     }
 
     /**
+     * Redraws the table, now or, when async, later on the event thread.
+     */
+    public void refresh(boolean async) {
+        if (async) {
+            javax.swing.SwingUtilities.invokeLater(new Runnable() {
+                public void run() {
+                    refresh();
+                }
+            });
+        } else {
+            refresh();
+        }
+    }
+
+    /**
      * @return the cell under the mouse, or {@link RowLocation#NONE} outside every row
      */
     public RowLocation locateRow(MouseEvent event) {

@@ -40,9 +40,9 @@ public class BasicTable extends AbstractTableModel {
     private RowList rows;
 
     /**
-     * Where the rows are read from; null reads them from {@link #getRows()}.
+     * Where the rows are read from; null reads them from {@link #getModel()}.
      */
-    private DataSource source;
+    private TableSource source;
 
     /**
      * Depth of change notifications now being delivered.
@@ -53,7 +53,7 @@ public class BasicTable extends AbstractTableModel {
         this.columns = columns == null ? new ColumnList() : columns;
     }
 
-    public BasicTable(ColumnList columns, DataSource source) {
+    public BasicTable(ColumnList columns, TableSource source) {
         this(columns);
         setSource(source);
     }
@@ -63,6 +63,16 @@ public class BasicTable extends AbstractTableModel {
      */
     public BasicTable(SecurityFilter layout) {
         this(layout.getColumns());
+    }
+
+    /**
+     * A table built from a source: a column list gives the columns, any other source the rows.
+     */
+    public BasicTable(TableSource source) {
+        this(source instanceof ColumnList ? (ColumnList) source : new ColumnList());
+        if (!(source instanceof ColumnList)) {
+            setSource(source);
+        }
     }
 
     /**
@@ -152,16 +162,23 @@ public class BasicTable extends AbstractTableModel {
     }
 
     /**
-     * @return the source the rows are read from
+     * @return the source the rows are read from: the source set, else {@link #getModel()}
      */
-    protected DataSource getSource() {
-        return source != null ? source : getRows();
+    protected TableSource getSource() {
+        return source != null ? source : getModel();
+    }
+
+    /**
+     * @return the rows of this model when no source is set
+     */
+    protected BasicModel getModel() {
+        return getRows();
     }
 
     /**
      * Reads the rows from the source from now on. A row list becomes the rows of this model.
      */
-    public void setSource(DataSource source) {
+    public void setSource(TableSource source) {
         this.source = source;
         if (source instanceof RowList) {
             rows = (RowList) source;
@@ -170,7 +187,7 @@ public class BasicTable extends AbstractTableModel {
     }
 
     public int getRowCount() {
-        DataSource src = getSource();
+        TableSource src = getSource();
         return src == null ? 0 : src.size();
     }
 
@@ -221,7 +238,7 @@ public class BasicTable extends AbstractTableModel {
      * @return index of the row object, compared by equals, or -1
      */
     public int indexOf(Object rowObject) {
-        DataSource src = getSource();
+        TableSource src = getSource();
         for (int i = 0; i < src.size(); i++) {
             Object next = src.get(i);
             if (next == null ? rowObject == null : next.equals(rowObject)) {
@@ -287,6 +304,16 @@ public class BasicTable extends AbstractTableModel {
         fireTableDataChanged();
     }
 
+    /**
+     * Redraws the table row of the row object, if the model holds it.
+     */
+    public void repaintRow(Object rowObject) {
+        int index = indexOf(rowObject);
+        if (index >= 0) {
+            fireTableRowsUpdated(index, index);
+        }
+    }
+
     public void sortVisible(Comparator comparator) {
         Collections.sort(getVisibleRows(), comparator);
     }
@@ -345,6 +372,10 @@ public class BasicTable extends AbstractTableModel {
     }
 
     public void decorateCell(JTable table, Component comp, int row, int col, boolean selected, boolean focused) {
+        prepareRenderer(table, comp, row, col, selected, focused);
+    }
+
+    public void prepareRenderer(JTable table, Component comp, int row, int col, boolean selected, boolean focused) {
         prepareRenderer(comp, row, col, selected);
         applyCellStyle(table, comp, row, col, selected, focused);
     }
@@ -353,12 +384,28 @@ public class BasicTable extends AbstractTableModel {
         applyRowStyle(comp, row, col, selected);
     }
 
-    public void applyRowStyle(Component comp, int row, int col, boolean selected) {
+    /**
+     * Gives the component the style of its row.
+     * @return true once the component is styled
+     */
+    public boolean applyRowStyle(Component comp, int row, int col, boolean selected) {
         paintSelection(comp, row, col, selected);
+        return true;
     }
 
     public void applyCellStyle(JTable table, Component comp, int row, int col, boolean selected, boolean focused) {
+        applyCellStyle(comp, row, col, selected, focused);
+    }
+
+    public void applyCellStyle(Component comp, int row, int col, boolean selected, boolean focused) {
         paintFocus(comp, row, col, selected, focused);
+    }
+
+    /**
+     * Last step of styling a renderer component, after its column filled it; the plain model
+     * adds nothing.
+     */
+    public void finishRenderer(JTable table, Component comp, int row, int col, boolean selected, boolean focused) {
     }
 
     /**
@@ -421,10 +468,10 @@ public class BasicTable extends AbstractTableModel {
      * Iterates over the rows of a source.
      */
     private static final class RowIterator implements Iterator {
-        private final DataSource source;
+        private final TableSource source;
         private int next;
 
-        RowIterator(DataSource source) {
+        RowIterator(TableSource source) {
             this.source = source;
         }
 

@@ -25,7 +25,7 @@ public class BasicTableHeader extends JTableHeader {
     }
 
     public String getToolTipText(MouseEvent event) {
-        if (!tooltipsEnabled) {
+        if (!tooltipsEnabled || !TooltipSettings.enabled) {
             return null;
         }
         int column = columnAtPoint(event.getPoint());

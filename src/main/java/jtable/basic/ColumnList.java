@@ -8,8 +8,9 @@ import javax.swing.table.TableColumnModel;
 
 /**
  * The columns of a {@link BasicTable}, in model order. Elements are {@link IColumn}s.
+ * A column list is the simplest layout: it shows all of its columns.
  */
-public class ColumnList extends ArrayList {
+public class ColumnList extends ArrayList implements SecurityFilter, TableSource {
 
     public IColumn getColumn(int i) {
         return (IColumn) get(i);

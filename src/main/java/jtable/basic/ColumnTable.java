@@ -19,6 +19,13 @@ public class ColumnTable extends ExtendedTable {
     }
 
     /**
+     * @return the table model, or null when it is not a {@link BasicTable}
+     */
+    public BasicTable getTableModel() {
+        return getModel() instanceof BasicTable ? (BasicTable) getModel() : null;
+    }
+
+    /**
      * @return the column under the mouse, in the header or in the table, or null
      */
     public IColumn columnAt(MouseEvent event) {

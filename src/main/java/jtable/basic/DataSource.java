@@ -1,19 +1,7 @@
 package jtable.basic;
 
 /**
- * A source of table rows: an indexed, read-only view over row objects.
- * A BasicTable reads its rows from one.
+ * A source of the rows of a table model. See {@link TableSource}.
  */
-public interface DataSource {
-
-    /**
-     * @return number of rows
-     */
-    int size();
-
-    /**
-     * @param index row index
-     * @return row object at the index
-     */
-    Object get(int index);
+public interface DataSource extends TableSource {
 }

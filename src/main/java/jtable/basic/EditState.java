@@ -19,11 +19,14 @@ import javax.swing.table.TableCellRenderer;
 import javax.swing.table.TableColumn;
 import javax.swing.table.TableColumnModel;
 
+import jtable.inline.InlineEditor;
+import jtable.inline.InlineTable;
+
 /**
  * The table view over a {@link BasicTable}. Cells are rendered and edited by
  * the column of the cell; rows may be shown expanded.
  */
-public class EditState extends ColumnTable {
+public class EditState extends ColumnTable implements BasicTableModel {
 
     /**
      * Set when a column has shown a message about the last edit.
@@ -55,6 +58,9 @@ public class EditState extends ColumnTable {
         super(model, columnModel);
         basicTable = model;
         setAutoCreateColumnsFromModel(false);
+        if (model instanceof InlineTable) {
+            ((InlineTable) model).setEditState(this);
+        }
     }
 
     public EditState(BasicTable model, ColumnList columns) {
@@ -151,14 +157,21 @@ public class EditState extends ColumnTable {
     }
 
     /**
-     * Expands or collapses a row. An expanded row with edit set starts editing its
-     * first editable cell.
+     * Expands or collapses a row. An expanded row with edit set is edited inline, where the
+     * model has an inline editor, and starts editing its first editable cell.
      */
     public void setExpanded(Object rowObject, boolean expand, boolean edit) {
+        InlineEditor inline = basicTable.getInlineEditor();
         if (expand) {
             expanded.add(rowObject);
+            if (edit && inline != null) {
+                inline.begin(rowObject);
+            }
         } else {
             expanded.remove(rowObject);
+            if (inline != null) {
+                inline.end(rowObject);
+            }
         }
         int row = basicTable.indexOf(rowObject);
         if (row < 0) {
@@ -195,6 +208,7 @@ public class EditState extends ColumnTable {
                     && getColumnModel().getSelectionModel().getLeadSelectionIndex() == column;
             basicTable.configureRenderer(this, comp, row, modelColumn, selected, focused);
             col.configureRenderer(basicTable, basicTable.getRowObject(row, modelColumn), comp, selected, focused);
+            basicTable.finishRenderer(this, comp, row, modelColumn, selected, focused);
         }
         return comp;
     }
@@ -305,6 +319,9 @@ public class EditState extends ColumnTable {
      */
     public void addNotify() {
         super.addNotify();
+        TableRegistry.add(this);
+        ColumnResizer.apply(this);
+        MenuActionHandler.apply(this);
         if (!listenersInstalled) {
             listenersInstalled = true;
             installListeners();
@@ -312,6 +329,7 @@ public class EditState extends ColumnTable {
     }
 
     public void removeNotify() {
+        TableRegistry.remove(this);
         if (listenersInstalled) {
             listenersInstalled = false;
             uninstallListeners();
@@ -328,22 +346,43 @@ public class EditState extends ColumnTable {
     }
 
     /**
-     * Left button pressed on the table: hands the event to the cell's column.
+     * Left button pressed on the table: a pressable column draws the cell pressed.
      */
     protected void onLeftMouseDown(MouseEvent e) {
-        dispatchToCell(e);
+        setPressed(e, true);
     }
 
+    /**
+     * Left button released on the table: the cell is released and its column gets the click.
+     */
     protected void onLeftMouseUp(MouseEvent e) {
-        dispatchToCell(e);
-    }
-
-    private void dispatchToCell(MouseEvent e) {
+        setPressed(e, false);
         Point p = e.getPoint();
         int row = rowAtPoint(p);
         int column = columnAtPoint(p);
-        if (row >= 0 && column >= 0) {
-            basicTable.onCellMouseEvent(row, convertColumnIndexToModel(column), e);
+        if (row < 0 || column < 0) {
+            return;
+        }
+        int modelColumn = convertColumnIndexToModel(column);
+        basicTable.onCellMouseEvent(row, modelColumn, e);
+        IColumn col = basicTable.getColumn(modelColumn, row);
+        if (col instanceof ClickableColumn) {
+            ((ClickableColumn) col).onCellClicked(basicTable, basicTable.getRowObject(row, modelColumn), e);
+        }
+    }
+
+    private void setPressed(MouseEvent e, boolean pressed) {
+        Point p = e.getPoint();
+        int row = rowAtPoint(p);
+        int column = columnAtPoint(p);
+        if (row < 0 || column < 0) {
+            return;
+        }
+        int modelColumn = convertColumnIndexToModel(column);
+        IColumn col = basicTable.getColumn(modelColumn, row);
+        if (col instanceof PressableColumn) {
+            ((PressableColumn) col).setPressed(pressed, basicTable.getRowObject(row, modelColumn), e);
+            repaint(getCellRect(row, column, false));
         }
     }
 

@@ -115,9 +115,16 @@ public abstract class IColumn {
     }
 
     /**
-     * @return tooltip of a cell of the row, or null for none
+     * @return tooltip of a cell of the row, or null for none; hands on to getTooltip
      */
     public String getToolTipText(BasicTable table, Object row, MouseEvent event) {
+        return getTooltip(table, row, event);
+    }
+
+    /**
+     * @return tooltip of a cell of the row; a column shows none unless it says otherwise
+     */
+    public String getTooltip(BasicTable table, Object row, MouseEvent event) {
         return null;
     }
 

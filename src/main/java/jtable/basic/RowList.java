@@ -1,86 +1,37 @@
 package jtable.basic;
 
-import java.io.Serializable;
-import java.util.AbstractList;
-import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The rows of a table, in display order. Subclasses may decide where a new row
- * goes (see {@link #add2(Object)} and {@link #addIndexed(int, Object)}).
+ * The rows of a table, in display order.
  */
-public class RowList extends AbstractList implements DataSource, RowVector, TableRows, OrderRows, ColumnSource, RowSource, Serializable {
+public interface RowList extends List, BasicModel, RowVector, TableRows, OrderRows, ColumnSource, RowSource {
 
-    private final List rows = new ArrayList();
+    Object get(int index);
+
+    int size();
 
     /**
-     * @return the backing list of row objects
+     * @return the rows as a plain list
      */
-    public List getRows() {
-        return rows;
+    default List getElements() {
+        return this;
     }
 
     /**
-     * @return the backing list, same as {@link #getRows()}
-     */
-    public List getElements() {
-        return rows;
-    }
-
-    public Object get(int index) {
-        return rows.get(index);
-    }
-
-    public int size() {
-        return rows.size();
-    }
-
-    public Object set(int index, Object row) {
-        return rows.set(index, row);
-    }
-
-    public void add(int index, Object row) {
-        rows.add(index, row);
-    }
-
-    public Object remove(int index) {
-        return rows.remove(index);
-    }
-
-    public void clear() {
-        rows.clear();
-    }
-
-    /**
-     * Adds a row where this list puts new rows; the plain list appends it.
+     * Adds a row at the end.
      * @return index of the new row
      */
-    public int add2(Object row) {
-        rows.add(row);
-        return rows.size() - 1;
+    default int addRow(Object row) {
+        add(row);
+        return size() - 1;
     }
 
-    /**
-     * Inserts a row at the index.
-     * @return index of the new row
-     */
-    public int addIndexed(int index, Object row) {
-        rows.add(index, row);
-        return index;
+    default void append(Object row) {
+        add(row);
     }
 
-    /**
-     * @return index of the new row
-     */
-    public int addRow(Object row) {
-        return add2(row);
-    }
-
-    public void append(Object row) {
-        rows.add(row);
-    }
-
-    public void insert(int index, Object row) {
-        addIndexed(index, row);
+    default void insert(int index, Object row) {
+        add(index, row);
     }
 }

@@ -3,5 +3,5 @@ package jtable.basic;
 /**
  * A list that supplies the rows of a report table.
  */
-public interface RowSource extends DataSource {
+public interface RowSource extends BasicModel {
 }

@@ -3,5 +3,5 @@ package jtable.basic;
 /**
  * Row list of a table page.
  */
-public class TableList extends RowList {
+public class TableList extends BasicRowList {
 }

@@ -181,4 +181,23 @@ public class ColumnMoveDialog extends JDialog {
 		}
 		return getLayoutConfig().canMoveOrder(targetIndex, table);
 	}
+
+	/**
+	 * The choices of the dialog's links: each moves its column(s), commits once and closes.
+	 */
+	void moveTicker() {
+		moveTickerColumn(false);
+		table.getLayoutForConfiguration().commitChanges();
+		dispose();
+	}
+
+	void moveOrder() {
+		moveOrderColumn(false);
+		table.getLayoutForConfiguration().commitChanges();
+		dispose();
+	}
+
+	void moveBoth() {
+		applyMove(false);
+	}
 }

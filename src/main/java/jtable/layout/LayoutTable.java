@@ -4,12 +4,14 @@ import feature.blotter.ColumnsButtonPanel;
 
 import java.awt.Dimension;
 import java.awt.Font;
+import java.awt.event.KeyEvent;
 import java.util.Observable;
 import java.util.Observer;
 
 import javax.swing.JComponent;
 import javax.swing.JMenuItem;
 import javax.swing.JTable;
+import javax.swing.KeyStroke;
 import javax.swing.ListSelectionModel;
 import javax.swing.table.TableColumn;
 import javax.swing.table.TableColumnModel;
@@ -22,6 +24,8 @@ import jcolumn.Layout;
 import pelbetec.selection.HotkeyContext;
 
 import jtable.basic.MenuActionHandler;
+import jtable.inline.InlineHotkeyHandler;
+import jtable.inline.InlineModel;
 import jtable.row.RowSelectionTable;
 
 import jutils.Colors;
@@ -46,6 +50,9 @@ public class LayoutTable extends RowSelectionTable implements
     private final DelayedTask refreshTimer = DelayedTask.create(250, new TableRefreshTask(this));
 
     private final ChartRenderer layoutListener = new ChartRenderer();
+
+    private InlineModel inlineModel;
+    private InlineHotkeyHandler inlineHotkeyHandler;
 
     public void setMenuHandler(final ColumnHeaderPopupMenu handler) {
         this.menuHandler = handler;
@@ -199,5 +206,40 @@ public class LayoutTable extends RowSelectionTable implements
             menuHandler.dispose();
         }
         super.destroy();
+    }
+
+    /**
+     * @return what decides which rows may be edited inline; a plain layout table has none
+     */
+    protected InlineModel createInlineModel() {
+        return null;
+    }
+
+    /**
+     * @return the handler of hotkeys during inline edits; a plain layout table has none
+     */
+    protected InlineHotkeyHandler createInlineHotkeyHandler() {
+        return null;
+    }
+
+    public InlineModel getInlineModel() {
+        if (inlineModel == null) {
+            inlineModel = createInlineModel();
+        }
+        return inlineModel;
+    }
+
+    /**
+     * The inline hotkey handler gets a key first.
+     */
+    @Override
+    public boolean handleHotkey(final KeyStroke keyStroke, final KeyEvent event) {
+        if (inlineHotkeyHandler == null) {
+            inlineHotkeyHandler = createInlineHotkeyHandler();
+        }
+        if (inlineHotkeyHandler != null && inlineHotkeyHandler.handleHotkey(keyStroke, event)) {
+            return true;
+        }
+        return super.handleHotkey(keyStroke, event);
     }
 }

@@ -4,15 +4,13 @@ import jclient.RowAction;
 import jclient.RowType;
 
 /**
- * Row model whose rows show figures for an account selection, and whose rows are
- * told when the columns they feed are loaded, shown, hidden or closed.
+ * Row model whose rows show position and value figures for its account
+ * selection (see {@link RowFormat}), and whose rows are told when the columns
+ * they feed are loaded, shown, hidden or closed.
  */
-public class ChartState extends RowModel {
+public class ChartState extends TableRow {
 
-    /**
-     * Selected account; null follows the client's current account.
-     */
-    private AccountSelection accountSelection;
+    private RowFormat rowFormat;
 
     public ChartState() {
         super();
@@ -22,20 +20,24 @@ public class ChartState extends RowModel {
         super(headerFixed);
     }
 
-    public AccountSelection getAccountSelection() {
-        return accountSelection;
+    /**
+     * @return the source of the position and value figures of the rows, made on first use
+     */
+    public RowFormat getRowFormat() {
+        if (rowFormat == null) {
+            rowFormat = new RowFormat(this);
+        }
+        return rowFormat;
     }
 
     /**
      * Shows figures for another account; the figure source reloads its summary.
      */
     public void setAccountSelection(AccountSelection selection) {
-        accountSelection = selection;
-        RowFormat format = getRowFormat();
-        if (format != null) {
-            format.refreshSource();
+        super.setAccountSelection(selection);
+        if (rowFormat != null) {
+            rowFormat.refreshSource();
         }
-        fireTableDataChanged();
     }
 
     /**
@@ -48,5 +50,16 @@ public class ChartState extends RowModel {
                 action.apply(row);
             }
         }
+    }
+
+    /**
+     * Releases the listeners and the figure source of this model.
+     */
+    public void dispose() {
+        if (rowFormat != null) {
+            rowFormat.release();
+            rowFormat = null;
+        }
+        super.dispose();
     }
 }

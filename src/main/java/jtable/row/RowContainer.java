@@ -3,7 +3,7 @@ package jtable.row;
 /**
  * Row model that holds the rows of a blotter.
  */
-public class RowContainer extends TableRow {
+public class RowContainer extends RowModel {
 
     public RowContainer() {
         super();

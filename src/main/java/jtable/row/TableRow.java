@@ -3,9 +3,15 @@ package jtable.row;
 import jclient.AbstractRowType;
 
 /**
- * Row model that its rows tell when they change.
+ * Row model that shows figures for an account selection, and that its rows tell
+ * when they change.
  */
-public class TableRow extends ChartState {
+public class TableRow extends RowStore {
+
+    /**
+     * Selected account; null follows the client's current account.
+     */
+    private AccountSelection accountSelection;
 
     public TableRow() {
         super();
@@ -13,6 +19,18 @@ public class TableRow extends ChartState {
 
     public TableRow(boolean headerFixed) {
         super(headerFixed);
+    }
+
+    public AccountSelection getAccountSelection() {
+        return accountSelection;
+    }
+
+    /**
+     * Shows figures for another account.
+     */
+    public void setAccountSelection(AccountSelection selection) {
+        accountSelection = selection;
+        fireTableDataChanged();
     }
 
     /**

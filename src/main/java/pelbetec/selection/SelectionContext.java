@@ -23,6 +23,10 @@ public class SelectionContext {
 		return selections;
 	}
 
+	public SelectionItem[] getItems() {
+		return selections;
+	}
+
 	public HotkeyContext getHost() {
 		return host;
 	}

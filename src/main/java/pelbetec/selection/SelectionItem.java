@@ -26,6 +26,17 @@ public class SelectionItem {
 		return instrument;
 	}
 
+	public Instrument2 getContract() {
+		return instrument;
+	}
+
+	/**
+	 * True when the item stands for a contract rather than an order.
+	 */
+	public boolean isContract() {
+		return !hasOrder() && !Instrument2.isEmpty(instrument);
+	}
+
 	public Order getOrder() {
 		return order;
 	}
@@ -79,6 +90,13 @@ public class SelectionItem {
 		this.instrument = instrument;
 		this.order = order;
 		this.provider = provider;
+	}
+
+	/**
+	 * The context of the model the item was selected in; nonTradingPage without a model.
+	 */
+	public HotkeyContext getHost() {
+		return provider == null ? HotkeyContext.nonTradingPage : provider.getSelectionHost();
 	}
 
 	public boolean hasOrder() {

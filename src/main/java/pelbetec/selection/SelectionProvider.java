@@ -1,6 +1,6 @@
 package pelbetec.selection;
 
-public interface SelectionProvider {
+public interface SelectionProvider extends SelectionSource {
     /**
      * A shared provider that returns no selections and reports row 0.
      */

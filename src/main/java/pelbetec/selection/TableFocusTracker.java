@@ -14,7 +14,7 @@ import javax.swing.event.ListSelectionListener;
  */
 public class TableFocusTracker {
 	private final ArrayList tables = new ArrayList();
-	private final EditorFocusListener focusListener = new EditorFocusListener(this, null);
+	private final EditorFocusListener focusListener = new EditorFocusListener(this);
 	private final ListSelectionListener selectionListener;
 
 	public TableFocusTracker(ListSelectionListener selectionListener) {

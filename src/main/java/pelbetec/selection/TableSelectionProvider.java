@@ -70,6 +70,10 @@ public class TableSelectionProvider extends SelectionBroadcaster implements RowF
 		tableTracker.addTable((JTable) table);
 	}
 
+	public void register(SelectionProvider table) {
+		addTable(table);
+	}
+
 	public void removeTable(SelectionProvider table) {
 		tableTracker.removeTable((JTable) table);
 	}

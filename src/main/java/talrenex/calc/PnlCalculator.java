@@ -115,6 +115,20 @@ public class PnlCalculator {
 		return noValue;
 	}
 	
+	/**
+	 * The execution valued at the cached price and multiplier of its contract; noValue while
+	 * either is not known. Sold shares count negative.
+	 */
+	public double marketValue(final Execution e) {
+		final double price = getPrice(e);
+		final double multiplier = getMultiplier(e);
+		if (price == noValue || multiplier == noValue) {
+			return noValue;
+		}
+		final int shares = e.getSide() == '1' ? e.getLastShares() : -e.getLastShares();
+		return price * multiplier * shares;
+	}
+
 	public double getMultiplier(final Execution e) {
 		final int conid = e.getCount();
 		Double multiplier = (Double) pnlCache.get(conid);

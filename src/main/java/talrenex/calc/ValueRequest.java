@@ -3,13 +3,14 @@ package talrenex.calc;
 import jclient.Instrument2;
 import jclient.MarketDataSubscription;
 import jclient.InsertListener;
+import jclient.PriceCallback;
 
 import trader.common.data.InstrumentHandler;
 
 /**
  * instrument request
  */
-class ValueRequest implements InstrumentHandler, Runnable, InsertListener {
+class ValueRequest implements InstrumentHandler, Runnable, InsertListener, PriceCallback {
 
     /**
      * Waits up to 30 seconds for the close price.
@@ -44,6 +45,13 @@ class ValueRequest implements InstrumentHandler, Runnable, InsertListener {
         final double price = instrument.getMarketData().getLastPrice();
         PnlCalculator.getPriceCache(owner).put(instrument.getConid(), price);
         this.instrument.removeListener(this);
+    }
+
+    /**
+     * Called when the close price came in or the wait timed out; the price is then stored.
+     */
+    public void onPrice(final double price) {
+        run();
     }
 
     /**

@@ -43,32 +43,27 @@ public class ComponentDataAdapter implements ContractInfo2 {
     }
 
     @Override
-    public String getSecType() {
+    public InstrumentType getSecType() {
         return this.source.getSecType();
     }
 
-    @Override
     public String getSeries() {
         return this.source.getSeries();
     }
 
-    @Override
     public String getBaseDetail() {
         return this.source.getBaseDetail();
     }
 
-    @Override
     public String getLegKey() {
         return this.source.getLegKey();
     }
 
-    @Override
     public String getDetailLegKey() {
         // Both leg key accessors return the same execution leg key.
         return this.source.getLegKey();
     }
 
-    @Override
     public float getRoundedPrice() {
         return this.source.getRoundedPrice();
     }
@@ -83,28 +78,24 @@ public class ComponentDataAdapter implements ContractInfo2 {
         return this.source.getLabelB();
     }
 
-    @Override
     public char getExchangeCode() {
         return this.source.getExchangeCode();
     }
 
-    @Override
     public InstrumentType getInstrument() {
-        // Both instrument accessors return the execution's price type.
-        return this.source.getPriceType();
+        // Both instrument accessors return the execution's security type.
+        return this.source.getSecType();
     }
 
     @Override
     public InstrumentType getInstrumentType() {
-        return this.source.getPriceType();
+        return this.source.getSecType();
     }
 
-    @Override
     public String getReportSource() {
         return this.source.getReportSource();
     }
 
-    @Override
     public String getSuffix() {
         return null;
     }
@@ -114,7 +105,6 @@ public class ComponentDataAdapter implements ContractInfo2 {
         return null;
     }
 
-    @Override
     public int getPriority() {
         return 0;
     }
@@ -126,12 +116,10 @@ public class ComponentDataAdapter implements ContractInfo2 {
         return AppContext.getInstance().getMarketRulesManager().getRules(getCount(), getReportSource());
     }
 
-    @Override
     public String getPrimaryExchange() {
         return null;
     }
 
-    @Override
     public String getCurrencyName() {
         return null;
     }
@@ -141,7 +129,6 @@ public class ComponentDataAdapter implements ContractInfo2 {
         return null;
     }
 
-    @Override
     public String getRemark() {
         return null;
     }
@@ -151,27 +138,22 @@ public class ComponentDataAdapter implements ContractInfo2 {
         return null;
     }
 
-    @Override
     public String getFigi() {
         return null;
     }
 
-    @Override
     public String getTrader() {
         return null;
     }
 
-    @Override
     public String getIsin() {
         return null;
     }
 
-    @Override
     public String getCusip() {
         return null;
     }
 
-    @Override
     public int getCount() {
         return this.source.getCount();
     }
@@ -181,7 +163,6 @@ public class ComponentDataAdapter implements ContractInfo2 {
         return null;
     }
 
-    @Override
     public String getComment() {
         return null;
     }
@@ -219,5 +200,95 @@ public class ComponentDataAdapter implements ContractInfo2 {
      */
     public String getDetail() {
         return this.source.getComboDetail();
+    }
+    public int getConid() {
+        return this.source.getConId();
+    }
+
+    public String getSymbol() {
+        return this.source.getSymbol();
+    }
+
+    public String getLocalSymbol() {
+        return this.source.getLocalSymbol();
+    }
+
+    public String getTradingClass() {
+        return this.source.getTradingClass();
+    }
+
+    public String getExchange() {
+        return this.source.getExchange();
+    }
+
+    public String getCurrency() {
+        return this.source.getContractCurrency();
+    }
+
+    public String getExpiry() {
+        return this.source.getExpiry();
+    }
+
+    public String getStrike() {
+        return this.source.getStrikeText();
+    }
+
+    public char getRight() {
+        return this.source.getRight();
+    }
+
+    public String getUnderlyingSymbol() {
+        return this.source.getUnderlying();
+    }
+
+    public String getSecurityId() {
+        return this.source.getConIdText();
+    }
+
+    /**
+     * The contract fields that an execution does not carry.
+     */
+    public InstrumentType getUnderlyingSecType() {
+        return null;
+    }
+
+    public String getCategory() {
+        return null;
+    }
+
+    public String getOriginExchange() {
+        return null;
+    }
+
+    public String getRequestExchange() {
+        return null;
+    }
+
+    public String getRequestCurrency() {
+        return null;
+    }
+
+    public String getMarketDataType() {
+        return null;
+    }
+
+    public String getCurrencyPair() {
+        return null;
+    }
+
+    public float getMinTick() {
+        return 0f;
+    }
+
+    public String getSessionEnd() {
+        return null;
+    }
+
+    public String getLongName() {
+        return null;
+    }
+
+    public String getTimeValue() {
+        return null;
     }
 }

@@ -243,7 +243,7 @@ public class BaseCrossAttribs implements CrossAttribsStep
 					{
 						if(AdjustmentSettings.hasText(message.getText()))
 							AdjustmentSettings.showMessage(AppContext
-								.getInstance().getMainFrame(), message);
+								.getInstance().getMainFrame(), message.getText());
 					}
 
 					return true;

@@ -13,7 +13,7 @@ import trader.common.tag.Tags;
 /**
  * Completed order type which reflects all types of completed orders 
  */
-public class CompletedOrderType extends IEnumAttributeAdapter{
+public class CompletedOrderType extends IEnumAttributeAdapter<CompletedEventType>{
 	public static final CompletedOrderType INSTANCE = new CompletedOrderType();
 	
 	private CompletedEventType m_value;

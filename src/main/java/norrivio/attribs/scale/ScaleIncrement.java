@@ -33,7 +33,7 @@ public class ScaleIncrement extends DoubleAttribute {
     */
    @Override
    public String format(MarketRules rules, Order order) {
-      double value = this.getValue();
+      double value = this.getValue(order);
       int current = value > Double.MAX_VALUE?1:(value == Double.MAX_VALUE?0:-1);
       if(!ScaleSubsequentComponentSize.guard) {
          if(current == 0) {

@@ -1,0 +1,14 @@
+package belvalio.chart;
+
+import java.util.ArrayList;
+
+import mivalia.DontObfuscate;
+import mivalia.ListOfXmlables;
+
+/**
+ * The persisted text annotations (TwsTextAnnotation) of a chart, in the order they were placed.
+ */
+public class TwsListOfTextAnnotations extends ArrayList implements ListOfXmlables, DontObfuscate {
+
+    private static final long serialVersionUID = 1L;
+}

@@ -1,0 +1,4 @@
+package belvalio.chart;
+
+public class TwsRemovedDataMap {
+}

@@ -1,0 +1,9 @@
+package feature.dividends;
+
+/**
+ * Told when a dividend schedule changes.
+ */
+public interface DividendScheduleListener {
+
+    public void scheduleChanged(DividendSchedule schedule);
+}

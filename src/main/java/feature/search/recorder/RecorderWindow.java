@@ -1,0 +1,7 @@
+package feature.search.recorder;
+
+/**
+ * A window whose user actions the recorder keeps.
+ */
+public interface RecorderWindow {
+}

@@ -1,0 +1,185 @@
+package jalrorio;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import jfix.FixMessage;
+
+/**
+ * The legs of a combination order and what is known about the combination as a whole: its name,
+ * strategy type and multiplier.
+ */
+public class OrderOptions {
+    /**
+     * Layout flow of the combination panels: 0 lays the legs out left to right, any other value
+     * top to bottom.
+     */
+    public static int flowMode = 0;
+
+    private final List legs = new ArrayList();
+    private String name;
+    private String description;
+    private StrategyGroups type;
+    private double multiplier = 1;
+    private boolean stale;
+
+    public OrderOptions() {
+    }
+
+    public OrderOptions(String name, StrategyGroups type, List legs) {
+        this.name = name;
+        this.type = type;
+        if (legs != null) {
+            this.legs.addAll(legs);
+        }
+    }
+
+    public Leg getLeg(int index) {
+        return (Leg) legs.get(index);
+    }
+
+    public Leg getLegAt(int index) {
+        return getLeg(index);
+    }
+
+    public Leg get(int index) {
+        return getLeg(index);
+    }
+
+    public int getLegCount() {
+        return legs.size();
+    }
+
+    public int size() {
+        return legs.size();
+    }
+
+    public void addLeg(Leg leg) {
+        legs.add(leg);
+        stale = true;
+    }
+
+    public void removeLeg(int index) {
+        legs.remove(index);
+        stale = true;
+    }
+
+    /** Sorts the legs into their natural order again after edits. */
+    public void reload() {
+        java.util.Collections.sort(legs);
+        stale = false;
+    }
+
+    public boolean isStale() {
+        return stale;
+    }
+
+    /** True when any leg trades more than one unit per combination. */
+    public boolean isMultipleQuantity() {
+        for (int i = 0; i < legs.size(); i++) {
+            if (getLeg(i).getQuantity() > 1) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The sum of the leg ratios. */
+    public int getTotalRatio() {
+        int total = 0;
+        for (int i = 0; i < legs.size(); i++) {
+            total += getLeg(i).getRatio();
+        }
+        return total;
+    }
+
+    /** A combination is valid when it has at least two legs, each on a contract. */
+    public boolean isValid() {
+        if (legs.size() < 2) {
+            return false;
+        }
+        for (int i = 0; i < legs.size(); i++) {
+            if (getLeg(i).getSecurity() == null) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    public double getMultiplier() {
+        return multiplier;
+    }
+
+    public void setMultiplier(double multiplier) {
+        this.multiplier = multiplier;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public StrategyGroups getType() {
+        return type;
+    }
+
+    public void setType(StrategyGroups type) {
+        this.type = type;
+    }
+
+    /** The given description, else the legs' labels joined by " + ". */
+    public String getDescription() {
+        if (description != null) {
+            return description;
+        }
+        StringBuffer sb = new StringBuffer();
+        for (int i = 0; i < legs.size(); i++) {
+            if (i > 0) {
+                sb.append(" + ");
+            }
+            sb.append(getLeg(i).toLabel(' ', 0));
+        }
+        return sb.toString();
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    /**
+     * One text per leg for the given order side and quantity: the leg's side, flipped when the
+     * order sells, and its ratio times the quantity.
+     */
+    public String[] describeLegs(char orderSide, double quantity, boolean brief) {
+        String[] result = new String[legs.size()];
+        for (int i = 0; i < legs.size(); i++) {
+            Leg leg = getLeg(i);
+            boolean buy = (leg.getSide() == '1') == (orderSide == '1');
+            double legQuantity = leg.getRatio() * quantity;
+            String amount = legQuantity == Math.rint(legQuantity)
+                    ? String.valueOf((long) legQuantity) : String.valueOf(legQuantity);
+            result[i] = (buy ? "BUY " : "SELL ") + amount
+                    + (brief ? " " + leg.getSymbol() : " " + leg.getSecurityDescription());
+        }
+        return result;
+    }
+
+    /** Appends the legs as FIX repeating group: NoLegs (555), then per leg id, side and ratio. */
+    public void appendTo(StringBuffer sb) {
+        FixMessage.appendField(sb, 555, legs.size());
+        for (int i = 0; i < legs.size(); i++) {
+            Leg leg = getLeg(i);
+            FixMessage.appendField(sb, 602, leg.getContractId());
+            FixMessage.appendField(sb, 624, String.valueOf(leg.getSide()));
+            FixMessage.appendField(sb, 623, leg.getRatio());
+            FixMessage.appendField(sb, 616, leg.getMarketCode());
+        }
+    }
+
+    public String toString() {
+        return name != null ? name : getDescription();
+    }
+}

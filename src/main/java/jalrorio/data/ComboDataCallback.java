@@ -1,0 +1,4 @@
+package jalrorio.data;
+
+public interface ComboDataCallback {
+}

@@ -1,0 +1,4 @@
+package jalrorio.data;
+
+public class ComboLoadHandler {
+}

@@ -1,0 +1,4 @@
+package jalrorio.order;
+
+public class ComboOrder {
+}

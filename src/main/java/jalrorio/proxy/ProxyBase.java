@@ -1,0 +1,4 @@
+package jalrorio.proxy;
+
+public class ProxyBase {
+}

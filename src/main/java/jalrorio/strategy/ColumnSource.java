@@ -1,0 +1,4 @@
+package jalrorio.strategy;
+
+public class ColumnSource {
+}

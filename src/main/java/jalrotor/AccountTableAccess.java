@@ -1,0 +1,8 @@
+package jalrotor;
+
+/**
+ * Tag type of the package-level constructor of {@link AccountTable}: it tells that constructor apart from
+ * the private one and carries nothing, so callers pass null.
+ */
+interface AccountTableAccess {
+}

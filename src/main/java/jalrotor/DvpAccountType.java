@@ -1,0 +1,50 @@
+package jalrotor;
+
+import brabeto.PortfolioBase;
+
+import trader.account.PositionMap;
+
+/**
+ * The delivery-versus-payment account type. It keeps its own positions and enabled flag; its summary is the portfolio
+ * that registers for it.
+ */
+class DvpAccountType extends SecondaryActionHandler
+{
+    private final PositionMap positions = new PositionMap();
+    private PortfolioBase summary;
+    private boolean enabled;
+
+    DvpAccountType(String name)
+    {
+        super(name);
+    }
+
+    @Override
+    public PortfolioBase getSummary()
+    {
+        return summary;
+    }
+
+    void setSummary(PortfolioBase summary)
+    {
+        this.summary = summary;
+    }
+
+    @Override
+    public PositionMap getProvider()
+    {
+        return positions;
+    }
+
+    @Override
+    public boolean isEnabled()
+    {
+        return enabled;
+    }
+
+    @Override
+    public void setEnabled(boolean enable)
+    {
+        enabled = enable;
+    }
+}

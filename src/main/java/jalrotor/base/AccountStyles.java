@@ -1,0 +1,4 @@
+package jalrotor.base;
+
+public class AccountStyles {
+}

@@ -1,0 +1,4 @@
+package jalrotor.def;
+
+public class MultiAccountDefault {
+}

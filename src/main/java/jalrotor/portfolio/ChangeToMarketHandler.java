@@ -1,0 +1,24 @@
+package jalrotor.portfolio;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Clears the last-to-liquidate mark of the selected positions, so they are liquidated at market in the normal order (liquidation menu).
+ */
+class ChangeToMarketHandler implements ActionListener
+{
+	final LiquidationMenu menu;
+	final PortfolioTable table;
+
+	ChangeToMarketHandler(LiquidationMenu menu, PortfolioTable table)
+	{
+		this.menu = menu;
+		this.table = table;
+	}
+
+	public void actionPerformed(ActionEvent e)
+	{
+		SetLastLiquidationListener.mark(table, false);
+	}
+}

@@ -1,0 +1,28 @@
+package jalrotor.portfolio;
+
+import java.awt.event.MouseEvent;
+
+import jalrotor.base.TooltipGuard;
+
+import jtable.basic.IeHotkeyHandler;
+
+/**
+ * Header of a portfolio table; its column tooltips show only for events the tooltip guard
+ * allows.
+ */
+class PortfolioTableHeader extends IeHotkeyHandler
+{
+	final PortfolioTable table;
+
+	PortfolioTableHeader(PortfolioTable table)
+	{
+		super(table.getColumnModel());
+		this.table = table;
+	}
+
+	@Override
+	public String getToolTipText(MouseEvent e)
+	{
+		return TooltipGuard.allows(e) ? super.getToolTipText(e) : null;
+	}
+}

@@ -1,0 +1,4 @@
+package jalrotor.trades;
+
+public class ReportStorage {
+}

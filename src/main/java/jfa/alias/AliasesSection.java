@@ -1,5 +1,0 @@
-package jfa.alias;
-
-public class AliasesSection
-{
-}

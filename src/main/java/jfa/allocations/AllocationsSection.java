@@ -1,5 +1,0 @@
-package jfa.allocations;
-
-public class AllocationsSection
-{
-}

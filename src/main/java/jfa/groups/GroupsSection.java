@@ -1,5 +1,0 @@
-package jfa.groups;
-
-public class GroupsSection
-{
-}

@@ -1,5 +1,0 @@
-package jfa.profiles;
-
-public interface Profile
-{
-}

@@ -1,5 +1,0 @@
-package jfa.profiles.clearing;
-
-public class ClearingDefaultsList
-{
-}

@@ -1,5 +1,0 @@
-package jfa.ui;
-
-public class ClearingDefaultsEditor
-{
-}

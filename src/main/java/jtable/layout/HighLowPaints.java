@@ -1,0 +1,21 @@
+package jtable.layout;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+/**
+ * Moves the order column of the column move dialog.
+ */
+class HighLowPaints extends AbstractAction {
+    final ColumnMoveDialog dialog;
+
+    HighLowPaints(ColumnMoveDialog dialog, String name) {
+        super(name);
+        this.dialog = dialog;
+    }
+
+    public void actionPerformed(ActionEvent e) {
+        dialog.moveOrder();
+    }
+}

@@ -1,0 +1,14 @@
+package jtoolbar;
+
+import javax.swing.Action;
+import javax.swing.Icon;
+
+/**
+ * A toolbar button of the algo condition editors. See {@link ToolbarButton}.
+ */
+public class Allocatable extends ToolbarButton {
+
+    public Allocatable(Action action, Icon icon, String tooltip) {
+        super(action, icon, tooltip);
+    }
+}

@@ -1,0 +1,685 @@
+package norrivio;
+
+import java.io.Serializable;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import jfix.FixCommissionPolicy;
+import jfix.FixCrossType;
+import jfix.FixOpenClose;
+import jfix.FixOptionAccount;
+import jfix.FixTriggerMethod;
+import jfix.InstrumentType;
+import jfix.RefPriceType;
+import jfix.TrailingKey;
+import jfix.VolType;
+
+import norrivio.attribs.AllowPreOpenForRth;
+import norrivio.attribs.AwayDestination;
+import norrivio.attribs.Clearing;
+import norrivio.attribs.ClearingAttrib;
+import norrivio.attribs.CommissionPolicy;
+import norrivio.attribs.CrossOpenClose;
+import norrivio.attribs.CrossOptionAccount;
+import norrivio.attribs.CrossQuantity;
+import norrivio.attribs.CrossSettlingAccount;
+import norrivio.attribs.CrossSettlingFirm;
+import norrivio.attribs.CrossType;
+import norrivio.attribs.DeltaNeutralAuxPrice;
+import norrivio.attribs.DeltaNeutralOrderType;
+import norrivio.attribs.FacilitationPct;
+import norrivio.attribs.HedgeConid;
+import norrivio.attribs.IgnoreOpeningAuctionForRth;
+import norrivio.attribs.OutsideRth;
+import norrivio.attribs.ReferencePriceType;
+import norrivio.attribs.TouchedTrigger;
+import norrivio.attribs.TrailingKeyAttrib;
+import norrivio.attribs.TriggerMethod;
+import norrivio.attribs.Volatility;
+import norrivio.attribs.VolatilityType;
+import norrivio.attribs.WorkThisOrder;
+import norrivio.attribs.scale.ScaleIncrement;
+import norrivio.attribs.slb.SLBOrderTypeEnum;
+import norrivio.attribs.scale.ScaleInitialComponentSize;
+import norrivio.attribs.scale.ScaleMaxQty;
+import norrivio.attribs.scale.ScaleSubsequentComponentSize;
+import norrivio.attribs.volatility.RefFuturesConid;
+
+import syvivio.OrderTypes;
+
+/**
+ * The attribute values of one order or order template. A value is kept under the class of its
+ * attribute (or, for a plain value such as a time stamp, under the value's own class); values
+ * without an attribute class are kept under a name. Unset numbers read as Integer.MAX_VALUE and
+ * Double.MAX_VALUE, unset flags as false.
+ */
+public class Attributes implements Serializable {
+	private static final long serialVersionUID = 1L;
+
+	/**
+	 * No values: the attributes of an order default that sets nothing.
+	 */
+	public static final Attributes DEFAULT = new Attributes();
+
+	/**
+	 * The attributes of a cross order, reset together when an order stops being a cross.
+	 */
+	public static final Attribute[] CROSS_ATTRIBUTES = { CrossType.INSTANCE, CrossQuantity.INSTANCE,
+			CrossOpenClose.INSTANCE, CrossOptionAccount.INSTANCE, CrossSettlingAccount.INSTANCE,
+			CrossSettlingFirm.INSTANCE, FacilitationPct.INSTANCE };
+
+	private static final String PRICE = "price";
+	private static final String AUX_PRICE = "auxPrice";
+	private static final String LIMIT_PRICE = "limitPrice";
+	private static final String HEDGE_PRICE = "hedgePrice";
+	private static final String MONETARY_VALUE = "monetaryValue";
+	private static final String CASH_QTY = "cashQty";
+	private static final String DISPLAY_SIZE = "displaySize";
+	private static final String CROSS_ID = "crossId";
+	private static final String CROSS_MIN_QUANTITY = "crossMinQuantity";
+	private static final String ID = "id";
+	private static final String TRADING_TOOL = "tradingTool";
+	private static final String DIVIDENDS = "dividends";
+	private static final String INTEREST_RATES = "interestRates";
+	private static final String OUTSIDE_RTH_OVERRIDE = "outsideRthOverride";
+	private static final String MANUAL_ENTRY = "manualEntry";
+	private static final String BLOTTER_ORDER = "blotterOrder";
+	private static final String LEGACY_OPTION = "legacyOption";
+	private static final String DIRECT = "direct";
+	private static final String WORKING_ORDER = "workingOrder";
+
+	private final Map m_values = new LinkedHashMap();
+	private InstrumentType m_secType;
+	private boolean m_modified;
+
+	public Attributes() {
+	}
+
+	/**
+	 * Empty attributes for orders on contracts of the type.
+	 */
+	public static Attributes forType(InstrumentType type) {
+		Attributes attributes = new Attributes();
+		attributes.m_secType = type;
+		return attributes;
+	}
+
+	public static Attributes forSecType(InstrumentType type) {
+		return forType(type);
+	}
+
+	public InstrumentType getSecType() {
+		return m_secType;
+	}
+
+	// ---------------------------------------------------------------- values by key
+
+	public Object get(Object key) {
+		return m_values.get(key);
+	}
+
+	public void set(Object key, Object value) {
+		if (value == null) {
+			m_values.remove(key);
+		} else {
+			m_values.put(key, value);
+		}
+		m_modified = true;
+	}
+
+	public boolean has(Object key) {
+		return m_values.containsKey(key);
+	}
+
+	public boolean isSet(Object key) {
+		return has(key);
+	}
+
+	public void remove(Object key) {
+		if (m_values.remove(key) != null) {
+			m_modified = true;
+		}
+	}
+
+	/**
+	 * Removes the attribute's value; given an attribute instance, its class is the key.
+	 */
+	public void remove(Attribute attribute) {
+		remove(attribute.getClass());
+	}
+
+	/**
+	 * Puts the attribute back to its default value, or unsets it when it has none.
+	 */
+	public void resetValue(Attribute attribute) {
+		set(attribute.getClass(), attribute.getDefaultValue());
+	}
+
+	public void reset(Attribute attribute) {
+		resetValue(attribute);
+	}
+
+	/**
+	 * Keeps a plain value, such as a time stamp, under its own class; given an attribute, sets it to
+	 * its default value.
+	 */
+	public void add(Object value) {
+		if (value instanceof Attribute) {
+			resetValue((Attribute) value);
+		} else {
+			set(value.getClass(), value);
+		}
+	}
+
+	public void clear() {
+		m_values.clear();
+		m_modified = true;
+	}
+
+	public int size() {
+		return m_values.size();
+	}
+
+	public boolean isEmpty() {
+		return m_values.isEmpty();
+	}
+
+	public Iterator iterator() {
+		return m_values.keySet().iterator();
+	}
+
+	public void putAll(Attributes other) {
+		m_values.putAll(other.m_values);
+		m_modified = true;
+	}
+
+	public void copyFrom(Attributes other) {
+		m_values.clear();
+		m_values.putAll(other.m_values);
+		m_secType = other.m_secType;
+		m_modified = true;
+	}
+
+	public Attributes copy() {
+		Attributes copy = new Attributes();
+		copy.copyFrom(this);
+		copy.m_modified = false;
+		return copy;
+	}
+
+	/**
+	 * True when a value changed since the last applyChanges.
+	 */
+	public boolean isModified() {
+		return m_modified;
+	}
+
+	public void applyChanges() {
+		m_modified = false;
+	}
+
+	public boolean getBoolean(Object key) {
+		Object value = get(key);
+		return value != null && ((Boolean) value).booleanValue();
+	}
+
+	public void setBoolean(Object key, boolean value) {
+		set(key, Boolean.valueOf(value));
+	}
+
+	public int getInt(Object key) {
+		Object value = get(key);
+		return value == null ? Integer.MAX_VALUE : ((Number) value).intValue();
+	}
+
+	public void setInt(Object key, int value) {
+		set(key, Integer.valueOf(value));
+	}
+
+	public double getDouble(Object key) {
+		Object value = get(key);
+		return value == null ? Double.MAX_VALUE : ((Number) value).doubleValue();
+	}
+
+	public void setDouble(Object key, double value) {
+		set(key, Double.valueOf(value));
+	}
+
+	public String getString(Object key) {
+		Object value = get(key);
+		return value == null ? null : value.toString();
+	}
+
+	public void setValue(Object key, int value) {
+		setInt(key, value);
+	}
+
+	public void setValue(Object key, double value) {
+		setDouble(key, value);
+	}
+
+	// ---------------------------------------------------------------- prices and sizes
+
+	public double getPrice() {
+		return getDouble(PRICE);
+	}
+
+	public void setPrice(double price) {
+		setDouble(PRICE, price);
+	}
+
+	public double getAuxPrice() {
+		return getDouble(AUX_PRICE);
+	}
+
+	public void setAuxPrice(double price) {
+		setDouble(AUX_PRICE, price);
+	}
+
+	public double getLimitPrice() {
+		return getDouble(LIMIT_PRICE);
+	}
+
+	public void setLimitPrice(double price) {
+		setDouble(LIMIT_PRICE, price);
+	}
+
+	public double getHedgePrice() {
+		return getDouble(HEDGE_PRICE);
+	}
+
+	public void setHedgePrice(double price) {
+		setDouble(HEDGE_PRICE, price);
+	}
+
+	public double getMonetaryValue() {
+		return getDouble(MONETARY_VALUE);
+	}
+
+	public void setMonetaryValue(double value) {
+		setDouble(MONETARY_VALUE, value);
+	}
+
+	public double getCashQty() {
+		return getDouble(CASH_QTY);
+	}
+
+	public void setCashQty(double qty) {
+		setDouble(CASH_QTY, qty);
+	}
+
+	public int getDisplaySize() {
+		return getInt(DISPLAY_SIZE);
+	}
+
+	public void setDisplaySize(int size) {
+		setInt(DISPLAY_SIZE, size);
+	}
+
+	public double getTouchedTriggerValue() {
+		return getDouble(TouchedTrigger.class);
+	}
+
+	public void setTouchedTriggerValue(double value) {
+		setDouble(TouchedTrigger.class, value);
+	}
+
+	public String getAwayDestination() {
+		return getString(AwayDestination.class);
+	}
+
+	public void setAwayDestination(String destination) {
+		set(AwayDestination.class, destination);
+	}
+
+	/**
+	 * The stock borrow and lend kind of the order, null for other orders.
+	 */
+	public SLBOrderTypeEnum getSlbOrderType() {
+		return (SLBOrderTypeEnum) get(SLBOrderTypeEnum.class);
+	}
+
+	public void setSlbOrderType(SLBOrderTypeEnum type) {
+		set(SLBOrderTypeEnum.class, type);
+	}
+
+	// ---------------------------------------------------------------- clearing
+
+	/**
+	 * ClearingAttrib.UNSET when no clearing is set.
+	 */
+	public Clearing getClearing() {
+		Object value = get(ClearingAttrib.class);
+		return value == null ? ClearingAttrib.UNSET : (Clearing) value;
+	}
+
+	public void setClearing(Clearing clearing) {
+		set(ClearingAttrib.class, clearing);
+	}
+
+	public String getClearingFirm() {
+		return getClearing().getFirm();
+	}
+
+	// ---------------------------------------------------------------- trading hours
+
+	public boolean getOutsideRth() {
+		return getBoolean(OutsideRth.class);
+	}
+
+	public void setOutsideRth(boolean outsideRth) {
+		setBoolean(OutsideRth.class, outsideRth);
+	}
+
+	/**
+	 * True when the user set outside regular hours himself, so the contract's default does not
+	 * replace it.
+	 */
+	public boolean getOutsideRthOverride() {
+		return getBoolean(OUTSIDE_RTH_OVERRIDE);
+	}
+
+	public void setOutsideRthOverride(boolean override) {
+		setBoolean(OUTSIDE_RTH_OVERRIDE, override);
+	}
+
+	public boolean getAllowPreOpenForRth() {
+		return getBoolean(AllowPreOpenForRth.class);
+	}
+
+	public boolean getIgnoreOpeningAuctionForRth() {
+		return getBoolean(IgnoreOpeningAuctionForRth.class);
+	}
+
+	public boolean isIgnoreOpeningAuction() {
+		return getIgnoreOpeningAuctionForRth();
+	}
+
+	// ---------------------------------------------------------------- order kinds
+
+	/**
+	 * True for a scale order: one with an initial component size or a price increment.
+	 */
+	public boolean isScale() {
+		return getInt(ScaleInitialComponentSize.class) != Integer.MAX_VALUE
+				|| getDouble(ScaleIncrement.class) != Double.MAX_VALUE;
+	}
+
+	/**
+	 * True when a scale order also gives the size of the components after the first.
+	 */
+	public boolean hasSubsequentComponents() {
+		return getInt(ScaleSubsequentComponentSize.class) != Integer.MAX_VALUE;
+	}
+
+	public int getInitialComponentSize() {
+		return getInt(ScaleInitialComponentSize.class);
+	}
+
+	/**
+	 * The size of all components of a scale order together: its maximum order quantity.
+	 */
+	public int getTotalComponentSize() {
+		return getInt(ScaleMaxQty.class);
+	}
+
+	public boolean isDirect() {
+		return getBoolean(DIRECT);
+	}
+
+	public void setDirect(boolean direct) {
+		setBoolean(DIRECT, direct);
+	}
+
+	public boolean isWorkingOrder() {
+		return getBoolean(WORKING_ORDER) || getBoolean(WorkThisOrder.class);
+	}
+
+	public void setWorkThisOrder(boolean work) {
+		setBoolean(WorkThisOrder.class, work);
+	}
+
+	public boolean isManualEntry() {
+		return getBoolean(MANUAL_ENTRY);
+	}
+
+	public void setManualEntry(boolean manual) {
+		setBoolean(MANUAL_ENTRY, manual);
+	}
+
+	public boolean isBlotterOrder() {
+		return getBoolean(BLOTTER_ORDER);
+	}
+
+	public void setBlotterOrder(boolean blotter) {
+		setBoolean(BLOTTER_ORDER, blotter);
+	}
+
+	public String getId() {
+		return getString(ID);
+	}
+
+	public void setId(String id) {
+		set(ID, id);
+	}
+
+	public String getTradingTool() {
+		return getString(TRADING_TOOL);
+	}
+
+	public void setTradingTool(String tool) {
+		set(TRADING_TOOL, tool);
+	}
+
+	public TrailingKey getTrailingKey() {
+		return (TrailingKey) get(TrailingKeyAttrib.class);
+	}
+
+	public void setTrailingKey(TrailingKey key) {
+		set(TrailingKeyAttrib.class, key);
+	}
+
+	public FixTriggerMethod getTriggerMethod() {
+		return (FixTriggerMethod) get(TriggerMethod.class);
+	}
+
+	public void setTriggerMethod(FixTriggerMethod method) {
+		set(TriggerMethod.class, method);
+	}
+
+	public FixCommissionPolicy getCommissionPolicy() {
+		return (FixCommissionPolicy) get(CommissionPolicy.class);
+	}
+
+	public void setCommissionPolicy(FixCommissionPolicy policy) {
+		set(CommissionPolicy.class, policy);
+	}
+
+	/**
+	 * Marks attributes read from settings saved before option orders had attributes of their own.
+	 */
+	public boolean isLegacyOption() {
+		return getBoolean(LEGACY_OPTION);
+	}
+
+	public void setLegacyOption(boolean legacy) {
+		setBoolean(LEGACY_OPTION, legacy);
+	}
+
+	/**
+	 * Brings values saved by older versions up to date: the volatility type and reference price
+	 * type of old defaults are dropped, so the current defaults apply.
+	 */
+	public void upgradeLegacy() {
+		if (isLegacyOption()) {
+			remove(VolatilityType.class);
+			remove(ReferencePriceType.class);
+			setLegacyOption(false);
+		}
+	}
+
+	// ---------------------------------------------------------------- cross orders
+
+	public String getCrossId() {
+		return getString(CROSS_ID);
+	}
+
+	public void setCrossId(String id) {
+		set(CROSS_ID, id);
+	}
+
+	/**
+	 * NONE when unset.
+	 */
+	public FixCrossType getCrossType() {
+		Object value = get(CrossType.class);
+		return value == null ? FixCrossType.NONE : (FixCrossType) value;
+	}
+
+	public void setCrossType(FixCrossType type) {
+		set(CrossType.class, type);
+	}
+
+	public int getCrossQuantity() {
+		return getInt(CrossQuantity.class);
+	}
+
+	public void setCrossQuantity(int quantity) {
+		setInt(CrossQuantity.class, quantity);
+	}
+
+	public int getCrossMinQuantity() {
+		return getInt(CROSS_MIN_QUANTITY);
+	}
+
+	public void setCrossMinQuantity(int quantity) {
+		setInt(CROSS_MIN_QUANTITY, quantity);
+	}
+
+	public FixOpenClose getOpenClose() {
+		return (FixOpenClose) get(CrossOpenClose.class);
+	}
+
+	public void setOpenClose(FixOpenClose openClose) {
+		set(CrossOpenClose.class, openClose);
+	}
+
+	/**
+	 * Sets the open/close flag from its message code.
+	 */
+	public void setOpenClose(char code) {
+		set(CrossOpenClose.class, FixOpenClose.fromCode(String.valueOf(code)));
+	}
+
+	public FixOptionAccount getOptionAccount() {
+		return (FixOptionAccount) get(CrossOptionAccount.class);
+	}
+
+	public void setOptionAccount(FixOptionAccount account) {
+		set(CrossOptionAccount.class, account);
+	}
+
+	public String getSettlingAccount() {
+		return getString(CrossSettlingAccount.class);
+	}
+
+	public void setSettlingAccount(String account) {
+		set(CrossSettlingAccount.class, account);
+	}
+
+	public String getSettlingFirm() {
+		return getString(CrossSettlingFirm.class);
+	}
+
+	public void setSettlingFirm(String firm) {
+		set(CrossSettlingFirm.class, firm);
+	}
+
+	public double getFacilitationPct() {
+		return getDouble(FacilitationPct.class);
+	}
+
+	// ---------------------------------------------------------------- volatility orders
+
+	public double getVolatility() {
+		return getDouble(Volatility.class);
+	}
+
+	public void setVolatility(double volatility) {
+		setDouble(Volatility.class, volatility);
+	}
+
+	public VolType getVolType() {
+		return (VolType) get(VolatilityType.class);
+	}
+
+	public VolType getVolatilityType() {
+		return getVolType();
+	}
+
+	public void setVolType(VolType type) {
+		set(VolatilityType.class, type);
+	}
+
+	public RefPriceType getRefPriceType() {
+		return (RefPriceType) get(ReferencePriceType.class);
+	}
+
+	public void setRefPriceType(RefPriceType type) {
+		set(ReferencePriceType.class, type);
+	}
+
+	public OrderTypes getDeltaNeutralOrderType() {
+		return (OrderTypes) get(DeltaNeutralOrderType.class);
+	}
+
+	public OrderTypes getHedgeOrderType() {
+		return getDeltaNeutralOrderType();
+	}
+
+	public void setDeltaNeutralOrderType(OrderTypes type) {
+		set(DeltaNeutralOrderType.class, type);
+	}
+
+	public double getDeltaNeutralAuxPrice() {
+		return getDouble(DeltaNeutralAuxPrice.class);
+	}
+
+	public int getHedgeConid() {
+		return getInt(HedgeConid.class);
+	}
+
+	public void setHedgeConid(int conid) {
+		setInt(HedgeConid.class, conid);
+	}
+
+	public int getRefFuturesConid() {
+		return getInt(RefFuturesConid.class);
+	}
+
+	public void setRefFuturesConid(int conid) {
+		setInt(RefFuturesConid.class, conid);
+	}
+
+	public String getDividends() {
+		return getString(DIVIDENDS);
+	}
+
+	public void setDividends(String dividends) {
+		set(DIVIDENDS, dividends);
+	}
+
+	public String getInterestRates() {
+		return getString(INTEREST_RATES);
+	}
+
+	public void setInterestRates(String rates) {
+		set(INTEREST_RATES, rates);
+	}
+
+	@Override
+	public String toString() {
+		return "Attributes" + m_values;
+	}
+}

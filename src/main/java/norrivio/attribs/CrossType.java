@@ -1,0 +1,77 @@
+package norrivio.attribs;
+
+import norrivio.Attribute;
+import norrivio.Attributes;
+import norrivio.Filter;
+
+import jfix.FixCrossType;
+
+import jclient.Instrument2;
+import jclient.Order;
+
+import jfix.InstrumentType;
+
+import syvivio.AttributeSet;
+
+import trader.common.tag.MenuTag;
+
+/**
+ * Whether an order is a cross, and of which kind.
+ */
+public class CrossType extends Attribute {
+	public static final CrossType INSTANCE = new CrossType();
+
+	public CrossType() {
+		super(-1, (String) null, null, 3900, null, new MenuTag("Cross_Type"));
+	}
+
+	@Override
+	public Object getDefaultValue() {
+		return FixCrossType.NONE;
+	}
+
+	@Override
+	protected Object decodeValue(String text) throws Filter {
+		try {
+			return FixCrossType.fromValue(Integer.parseInt(text.trim()));
+		} catch (NumberFormatException e) {
+			throw new Filter("not a value for " + getKey() + ": " + text);
+		}
+	}
+
+	/**
+	 * Crosses are made on stocks and on options only.
+	 */
+	public static boolean supports(Instrument2 instrument) {
+		if (Instrument2.isEmpty(instrument)) {
+			return false;
+		}
+		InstrumentType type = instrument.getType();
+		return type == InstrumentType.STOCK || type == InstrumentType.OPTION;
+	}
+
+	public static boolean isCrossAllowed(Instrument2 instrument, AttributeSet context) {
+		return INSTANCE.isSupported() && supports(instrument);
+	}
+
+	/**
+	 * Brings the order's other cross attributes in line with its cross type: an order that is no
+	 * cross has them all reset.
+	 */
+	public void applyTo(Order order) {
+		Attributes attributes = order.getAttributes();
+		if (attributes.getCrossType() != FixCrossType.NONE) {
+			return;
+		}
+		for (int i = 0; i < Attributes.CROSS_ATTRIBUTES.length; i++) {
+			if (Attributes.CROSS_ATTRIBUTES[i] != this) {
+				attributes.resetValue(Attributes.CROSS_ATTRIBUTES[i]);
+			}
+		}
+	}
+
+	@Override
+	public Object[] getChoices() {
+		return FixCrossType.values;
+	}
+}

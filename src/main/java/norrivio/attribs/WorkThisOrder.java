@@ -1,0 +1,16 @@
+package norrivio.attribs;
+
+import norrivio.BooleanAttribute;
+
+import trader.common.tag.MenuTag;
+
+/**
+ * Asks the desk to work the order by hand.
+ */
+public class WorkThisOrder extends BooleanAttribute {
+	public static final WorkThisOrder INSTANCE = new WorkThisOrder();
+
+	public WorkThisOrder() {
+		super(-1, null, null, 3140, null, new MenuTag("Work_This_Order"));
+	}
+}

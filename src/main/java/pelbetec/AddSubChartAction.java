@@ -1,0 +1,31 @@
+package pelbetec;
+
+import java.awt.Component;
+
+import jclient.AppContext;
+
+import pelbetec.selection.SelectionItem;
+
+import trader.common.hotkey.HotkeyHandler;
+
+/**
+ * Opens a simple chart for each selected contract.
+ */
+public class AddSubChartAction extends HotkeyAction implements SelectionHotkeyCallback {
+    private static final long serialVersionUID = 1L;
+
+    public static final AddSubChartAction INSTANCE = new AddSubChartAction();
+
+    public AddSubChartAction() {
+        super("Add_Sub_Chart");
+    }
+
+    @Override
+    public void invoke(AppContext context, Component source) throws SelectionException {
+        runOnSelection(source, this);
+    }
+
+    public void onSelection(HotkeyHandler handler, SelectionItem[] items) throws SelectionException {
+        handler.dispatchSimple(items);
+    }
+}

@@ -1,0 +1,19 @@
+package pelbetec;
+
+import jclient.AppContext;
+
+/**
+ * Sends each selected pending order again for its margin check.
+ */
+public class CheckMarginAction extends OrderHotkeyAction {
+    private static final long serialVersionUID = 1L;
+
+    public CheckMarginAction() {
+        super("Check_Margin", false);
+    }
+
+    @Override
+    protected DialogFeature getOrderHandler(AppContext context) {
+        return new CandlestickRenderer(this, context);
+    }
+}

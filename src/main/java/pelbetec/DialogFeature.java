@@ -1,0 +1,12 @@
+package pelbetec;
+
+import jclient.Order;
+
+import trader.common.hotkey.HotkeyHandler;
+
+/**
+ * Callback run for one selected order at a time.
+ */
+interface DialogFeature {
+    void onOrder(HotkeyHandler handler, Order order);
+}

@@ -1,0 +1,32 @@
+package pelbetec;
+
+import java.awt.Component;
+
+import jclient.AppContext;
+
+import jutils.AdjustmentSettings;
+
+import norveza.OrderHotkeyHandler;
+
+import trader.common.hotkey.HotkeyHandler;
+
+/**
+ * Edits the size of the selected book trader order. Only the book trader does this.
+ */
+public class EditOrderSizeAction extends HotkeyAction {
+    private static final long serialVersionUID = 1L;
+
+    public EditOrderSizeAction() {
+        super("EditOrderSize");
+    }
+
+    @Override
+    public void invoke(AppContext context, Component source) throws SelectionException {
+        HotkeyHandler handler = findHotkeyHandler(source);
+        if (!(handler instanceof OrderHotkeyHandler)) {
+            AdjustmentSettings.warn(getName() + " works in the book trader only");
+            return;
+        }
+        ((OrderHotkeyHandler) handler).editOrderSize(this, selectionAt(source));
+    }
+}

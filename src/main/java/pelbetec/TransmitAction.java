@@ -1,0 +1,28 @@
+package pelbetec;
+
+import jclient.AppContext;
+import jclient.Order;
+
+import trader.common.hotkey.HotkeyHandler;
+
+/**
+ * Transmits each selected order that is not sent yet.
+ */
+public class TransmitAction extends OrderHotkeyAction implements DialogFeature {
+    private static final long serialVersionUID = 1L;
+
+    public static final TransmitAction INSTANCE = new TransmitAction();
+
+    public TransmitAction() {
+        super("Transmit", false);
+    }
+
+    @Override
+    protected DialogFeature getOrderHandler(AppContext context) {
+        return this;
+    }
+
+    public void onOrder(HotkeyHandler handler, Order order) {
+        handler.transmitOrder(order);
+    }
+}

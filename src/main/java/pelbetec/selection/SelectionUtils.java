@@ -1,0 +1,135 @@
+package pelbetec.selection;
+
+import java.awt.Component;
+import java.awt.Window;
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Set;
+
+import javax.swing.SwingUtilities;
+
+import jclient.Instrument2;
+import jclient.Order;
+import jclient.RowType;
+
+import pelbetec.HotkeyAction;
+
+/**
+ * Helpers over arrays of selected items.
+ */
+public class SelectionUtils {
+	private SelectionUtils() {
+	}
+
+	/**
+	 * True when every item passes the filter; an empty selection passes.
+	 */
+	public static boolean matchesAll(SelectionItem[] items, SelectionPredicate filter) {
+		for (int i = 0; i < items.length; i++) {
+			if (!filter.matches(items[i])) {
+				return false;
+			}
+		}
+		return true;
+	}
+
+	/**
+	 * Like matchesAll, but an empty selection does not pass.
+	 */
+	public static boolean allMatch(SelectionItem[] items, SelectionPredicate filter) {
+		return items.length > 0 && matchesAll(items, filter);
+	}
+
+	public static boolean anyMatches(SelectionItem[] items, SelectionPredicate filter) {
+		for (int i = 0; i < items.length; i++) {
+			if (filter.matches(items[i])) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	public static boolean hasSelection(SelectionItem[] items) {
+		return items != null && items.length > 0;
+	}
+
+	/**
+	 * The order of the first item that carries one, or null.
+	 */
+	public static Order findOrder(SelectionItem[] items) {
+		for (int i = 0; i < items.length; i++) {
+			if (items[i].hasOrder()) {
+				return items[i].getOrder();
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * The symbols of the selected instruments, each once, in selection order.
+	 */
+	public static Set collectSymbols(SelectionItem[] items) {
+		Set symbols = new LinkedHashSet();
+		for (int i = 0; i < items.length; i++) {
+			Instrument2 instrument = items[i].getInstrument();
+			if (!Instrument2.isEmpty(instrument) && instrument.getSymbol() != null) {
+				symbols.add(instrument.getSymbol());
+			}
+		}
+		return symbols;
+	}
+
+	/**
+	 * One item for the row, or none for a null row.
+	 */
+	public static SelectionItem[] collect(RowType row, SelectionModel model) {
+		return fromRows(row == null ? new RowType[0] : new RowType[] { row }, model, null);
+	}
+
+	/**
+	 * One item per row, with the row's instrument and order; null rows are left out.
+	 */
+	public static SelectionItem[] fromRows(RowType[] rows, SelectionModel model, Component table) {
+		List items = new ArrayList();
+		for (int i = 0; i < rows.length; i++) {
+			if (rows[i] != null) {
+				items.add(new SelectionItem(rows[i].getOrder(), rows[i].getSecurity(), model));
+			}
+		}
+		return (SelectionItem[]) items.toArray(new SelectionItem[items.size()]);
+	}
+
+	public static SelectionItem[] forOrder(Order order, SelectionModel model) {
+		return new SelectionItem[] { new SelectionItem(order, model) };
+	}
+
+	private static SelectionItem firstAt(Component c) {
+		SelectionModel model = HotkeyAction.findSelectionModel(c);
+		if (model == null) {
+			return null;
+		}
+		SelectionItem[] items = model.getSelections();
+		return items.length > 0 ? items[0] : null;
+	}
+
+	/**
+	 * The instrument of the first item selected where c sits, or null.
+	 */
+	public static Instrument2 getInstrumentAt(Component c) {
+		SelectionItem item = firstAt(c);
+		return item == null ? null : item.getInstrument();
+	}
+
+	/**
+	 * The order of the first item selected where c sits, or null.
+	 */
+	public static Order getOrderAt(Component c) {
+		SelectionItem item = firstAt(c);
+		return item == null ? null : item.getOrder();
+	}
+
+	public static Window getWindow(Component c) {
+		return c instanceof Window ? (Window) c : SwingUtilities.getWindowAncestor(c);
+	}
+}

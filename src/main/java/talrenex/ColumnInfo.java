@@ -1,0 +1,125 @@
+package talrenex;
+
+/**
+ * The state of one column of an execution table: its id, shown name, width and alignment,
+ * whether it is shown, was switched on by default, can be sorted on, and whether its feature is
+ * available.
+ */
+public class ColumnInfo
+{
+    private String name;
+    private final int colId;
+    private final int alignment;
+    private final boolean visibleByDefault;
+    private int width;
+    private boolean enabled;
+    private boolean autoEnabled;
+    private boolean sortEnabled = true;
+    private boolean required;
+    private Object featureTag;
+    private boolean featureEnabled = true;
+
+    public ColumnInfo(final String name, final int colId, final int alignment, final boolean visibleByDefault,
+        final int width, final boolean enabled) {
+        this.name = name;
+        this.colId = colId;
+        this.alignment = alignment;
+        this.visibleByDefault = visibleByDefault;
+        this.width = width;
+        this.enabled = enabled;
+    }
+
+    public int getColId() {
+        return this.colId;
+    }
+
+    public String getName() {
+        return this.name;
+    }
+
+    public void name(final String name) {
+        this.name = name;
+    }
+
+    public int getAlignment() {
+        return this.alignment;
+    }
+
+    public boolean isVisibleByDefault() {
+        return this.visibleByDefault;
+    }
+
+    public int getWidth() {
+        return this.width;
+    }
+
+    public void setWidth(final int width) {
+        this.width = width;
+    }
+
+    public boolean isEnabled() {
+        return this.enabled;
+    }
+
+    public void setEnabled(final boolean enabled) {
+        this.enabled = enabled;
+    }
+
+    /**
+     * Switched on by the table itself rather than by the user.
+     */
+    public boolean getAutoEnabled() {
+        return this.autoEnabled;
+    }
+
+    public void setAutoEnabled(final boolean autoEnabled) {
+        this.autoEnabled = autoEnabled;
+    }
+
+    public void setAutoEnabled() {
+        setAutoEnabled(true);
+    }
+
+    public boolean isSortEnabled() {
+        return this.sortEnabled;
+    }
+
+    public void setSortEnabled(final boolean sortEnabled) {
+        this.sortEnabled = sortEnabled;
+    }
+
+    /**
+     * A required column cannot be removed from the table.
+     */
+    public boolean isRequired() {
+        return this.required;
+    }
+
+    public void setRequired(final boolean required) {
+        this.required = required;
+    }
+
+    /**
+     * The feature that the column belongs to; null for a column of no feature.
+     */
+    public Object featureTag() {
+        return this.featureTag;
+    }
+
+    public void featureTag(final Object featureTag) {
+        this.featureTag = featureTag;
+    }
+
+    public boolean featureEnabled() {
+        return this.featureEnabled;
+    }
+
+    public void featureEnabled(final boolean featureEnabled) {
+        this.featureEnabled = featureEnabled;
+    }
+
+    @Override
+    public String toString() {
+        return this.name;
+    }
+}

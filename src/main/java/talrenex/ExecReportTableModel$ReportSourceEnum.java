@@ -1,0 +1,9 @@
+package talrenex;
+
+/**
+ * Where an execution table takes its executions from: the execution report manager.
+ */
+public enum ExecReportTableModel$ReportSourceEnum
+{
+    EXEC_REPORT_MGR
+}

@@ -1,0 +1,228 @@
+package talrenex;
+
+import java.awt.event.ActionListener;
+import java.text.NumberFormat;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.table.AbstractTableModel;
+
+import feature.configure.data_holders.avgprice.AveragePriceFormater$TYPE;
+import jclient.AppContext;
+import talrenex.calc.PnlCalculator;
+
+/**
+ * The rows of an execution table, kept sorted by up to three keys. Executions of one order share
+ * a row; the first of them leads it. Only executions of the selected account are shown unless the
+ * table is consolidated.
+ */
+public class ExecSortModel extends AbstractTableModel
+{
+    private final AppContext context;
+
+    private final Object source;
+
+    private final boolean consolidated;
+
+    private final boolean summary;
+
+    private final ActionListener actionListener;
+
+    private final ExecReportTableModel$ReportSourceEnum reportSource;
+
+    private final AveragePriceFormater$TYPE priceFormat;
+
+    private final ExecRowList rows = new ExecRowList();
+
+    private final List executions = new ArrayList();
+
+    private final ExecTableColumnCollection columns = new ExecTableColumnCollection();
+
+    private final ExecValueFetcher fetcher = new ExecValueFetcher();
+
+    private final PnlCalculator valuator = new PnlCalculator();
+
+    private Object account;
+
+    private int mode;
+
+    public ExecSortModel(final AppContext context, final Object source, final boolean consolidated, final boolean summary,
+        final ActionListener actionListener, final ExecReportTableModel$ReportSourceEnum reportSource,
+        final AveragePriceFormater$TYPE priceFormat) {
+        this.context = context;
+        this.source = source;
+        this.consolidated = consolidated;
+        this.summary = summary;
+        this.actionListener = actionListener;
+        this.reportSource = reportSource;
+        this.priceFormat = priceFormat;
+    }
+
+    public AppContext getContext() {
+        return this.context;
+    }
+
+    public Object getSource() {
+        return this.source;
+    }
+
+    public ExecReportTableModel$ReportSourceEnum getReportSource() {
+        return this.reportSource;
+    }
+
+    public AveragePriceFormater$TYPE getPriceFormat() {
+        return this.priceFormat;
+    }
+
+    public ActionListener getActionListener() {
+        return this.actionListener;
+    }
+
+    public boolean isSummary() {
+        return this.summary;
+    }
+
+    public ExecTableColumnCollection getColumns() {
+        return this.columns;
+    }
+
+    public ExecRowList getRows() {
+        return this.rows;
+    }
+
+    public Position2 getRow(final int i) {
+        return this.rows.getRow(i);
+    }
+
+    public Object getRowData(final int i) {
+        return getRow(i);
+    }
+
+    public int getRowCount() {
+        return this.rows.rowCount();
+    }
+
+    public int getColumnCount() {
+        return this.columns.getVisibleColumnCount();
+    }
+
+    @Override
+    public String getColumnName(final int column) {
+        return this.columns.getVisibleColumn(column).getName();
+    }
+
+    public Object getValueAt(final int row, final int column) {
+        return this.fetcher.getValue(this.columns.getVisibleColumn(column).getColId(), getRow(row));
+    }
+
+    public PnlCalculator getValuator() {
+        return this.valuator;
+    }
+
+    public NumberFormat getNumberFormat() {
+        return NumberFormat.getNumberInstance();
+    }
+
+    public int getMode() {
+        return this.mode;
+    }
+
+    public void setMode(final int mode) {
+        this.mode = mode;
+    }
+
+    /**
+     * Shows the executions of this account only; null shows all.
+     */
+    public void setAccount(final Object account) {
+        this.account = account;
+    }
+
+    public void setSortKeys(final ExecSortKey k1, final ExecSortKey k2, final ExecSortKey k3) {
+        this.rows.setSortKeys(k1, k2, k3);
+    }
+
+    public ExecSortKey getSortKey(final int i) {
+        return this.rows.getSortKey(i);
+    }
+
+    /**
+     * Sorts the rows, marks the groups of equal primary keys and redraws the table.
+     */
+    public void sort() {
+        this.rows.sortRows();
+        this.rows.markGroups();
+        fireTableDataChanged();
+    }
+
+    private boolean accepts(final Execution e) {
+        return this.consolidated || this.account == null || String.valueOf(this.account).equals(e.getAccount());
+    }
+
+    /**
+     * Adds the execution to the row of its order, or leads a new row with it.
+     */
+    public synchronized void addExecution(final Execution e) {
+        this.executions.add(e);
+        if (accepts(e)) {
+            addToRow(e);
+            sort();
+        }
+    }
+
+    private void addToRow(final Execution e) {
+        for (int i = 0; i < this.rows.rowCount(); i++) {
+            final Position2 row = this.rows.getRow(i);
+            if (row.getOrder().getOrderIdValue() == e.getOrderIdValue() && row.getOrder() != e) {
+                row.addChild(e);
+                return;
+            }
+        }
+        this.rows.addRow(new Position2(this, e));
+    }
+
+    public void positionChanged(final Position2 position) {
+        final int i = this.rows.indexOfRow(position);
+        if (i >= 0) {
+            fireTableRowsUpdated(i, i);
+        }
+    }
+
+    /**
+     * Builds the rows again from the executions, for the account now selected.
+     */
+    public synchronized void reload() {
+        detachRows();
+        for (int i = 0; i < this.executions.size(); i++) {
+            final Execution e = (Execution) this.executions.get(i);
+            if (accepts(e)) {
+                addToRow(e);
+            }
+        }
+        sort();
+    }
+
+    public void refresh() {
+        reload();
+    }
+
+    /**
+     * Forgets every execution.
+     */
+    public synchronized void reset() {
+        detachRows();
+        this.executions.clear();
+        fireTableDataChanged();
+    }
+
+    public void dispose() {
+        reset();
+    }
+
+    private void detachRows() {
+        for (int i = 0; i < this.rows.rowCount(); i++) {
+            this.rows.getRow(i).refresh();
+        }
+        this.rows.clearRows();
+    }
+}
