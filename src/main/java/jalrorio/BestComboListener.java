@@ -1,4 +1,14 @@
 package jalrorio;
 
+import elrelin.Contract;
+
+/**
+ * Told the best combination found for a request: its contract and legs, or the error that ended
+ * the search.
+ */
 public interface BestComboListener {
+
+    void onBestCombo(Contract contract, OrderOptions options);
+
+    void onError(String error);
 }

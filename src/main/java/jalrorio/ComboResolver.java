@@ -1,4 +1,48 @@
 package jalrorio;
 
-public class ComboResolver {
+import elrelin.SecurityDefinition;
+
+import jclient.AppContext;
+import jclient.SelectionHandler;
+import jclient.UpdateContext;
+
+/**
+ * Resolves the contract of a combination execution before its order is built; the definitions go to the order callback.
+ */
+public class ComboResolver implements SelectionHandler {
+    private final OrderCallback listener;
+    private final Object key;
+    private final UpdateContext updateContext;
+    private final AppContext client;
+    private final String qualifier;
+    private OrderOptions options;
+
+    /**
+     * @param key the combination the execution belongs to; its text is the symbol the definitions are asked for
+     * @param qualifier the exchange or account the request is limited to, or null
+     */
+    public ComboResolver(OrderCallback listener, Object key, UpdateContext updateContext, AppContext client,
+            String qualifier) {
+        this.listener = listener;
+        this.key = key;
+        this.updateContext = updateContext;
+        this.client = client;
+        this.qualifier = qualifier;
+        if (key instanceof OrderOptions) {
+            this.options = (OrderOptions) key;
+        }
+    }
+
+    /** Sends the definition request; the reply comes to {@link #handle}. */
+    public void send() {
+        client.getSecDefProcessor().requestSecDefByStrings(String.valueOf(key), qualifier, updateContext, this);
+    }
+
+    public void start() {
+        send();
+    }
+
+    public void handle(SecurityDefinition result, AppContext context, UpdateContext uctx) {
+        listener.onSecurityResolved(result, options);
+    }
 }

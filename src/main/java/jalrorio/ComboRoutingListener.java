@@ -1,4 +1,11 @@
 package jalrorio;
 
+import elrelin.SecurityDefinition;
+
+/**
+ * Told the routing of a combination order once the definitions of its legs are known.
+ */
 public interface ComboRoutingListener {
+
+    void onComboRouting(SecurityDefinition def, OrderOptions options);
 }

@@ -419,6 +419,11 @@ public class Leg implements Comparable, RowData{
         return this.security.getContractKey();
     }
 
+    /** The key the leg's contract is looked up by. */
+    public String getKey() {
+        return getContractKey();
+    }
+
     /** The market (exchange) code the leg's contract trades on. */
     public String getMarketCode() {
         return this.security.getExchange();

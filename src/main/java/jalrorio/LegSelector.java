@@ -1,4 +1,9 @@
 package jalrorio;
 
-public class LegSelector {
+/**
+ * A control that chooses legs; it brings its choices up to date when asked.
+ */
+public interface LegSelector {
+
+    void update();
 }

@@ -16,6 +16,12 @@ public class OrderOptions {
      */
     public static int flowMode = 0;
 
+    /**
+     * 0 lets a strategy panel retry a leg query on SMART and requires exactly one contract; any
+     * other value takes the first contract found.
+     */
+    public static int SHOW_CONTRACT_ALWAYS = 0;
+
     private final List legs = new ArrayList();
     private String name;
     private String description;
@@ -51,6 +57,10 @@ public class OrderOptions {
     }
 
     public int size() {
+        return legs.size();
+    }
+
+    public int count() {
         return legs.size();
     }
 

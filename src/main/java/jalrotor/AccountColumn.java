@@ -4,7 +4,7 @@ import java.awt.Component;
 
 import javax.swing.JLabel;
 
-import jalrotor.base.AccountStyles;
+import jalrotor.base.AccountTheme;
 
 import jclient.AppContext;
 
@@ -65,6 +65,6 @@ public abstract class AccountColumn extends NonEditableColumn implements Describ
         } else {
             label.setFont(AppContext.getInstance().getFont());
         }
-        label.setForeground(AccountStyles.FOREGROUND);
+        label.setForeground(AccountTheme.FOREGROUND);
     }
 }

@@ -16,6 +16,7 @@ import belvalio.NamedDefaultKey;
 
 import jtable.basic.IColumn;
 import jtable.jtsrow.Cell;
+import jtable.row.RowModel;
 import jtable.row.TableRow;
 
 import jutils.UpdateEvent;
@@ -46,7 +47,7 @@ public abstract class AbstractRowType extends RowType implements Updatable, Opti
         this.defaultKey = nk;
     }
 	
-	public AbstractRowType(TableRow row) {
+	public AbstractRowType(RowModel row) {
 		super(row);
 	}
 	

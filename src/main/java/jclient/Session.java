@@ -4,6 +4,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import jtable.basic.BasicRowList;
+import jtable.basic.RowList;
 import jtable.row.RowModel;
 
 /**
@@ -17,7 +19,7 @@ public class Session extends RowModel {
     private final Object layout;
     private final Object tableMode;
     private final boolean tradingView;
-    private final List rows = new ArrayList();
+    private final RowList rows = new BasicRowList();
     private String pageName;
     private String seriesId;
     private int mode;
@@ -92,7 +94,7 @@ public class Session extends RowModel {
         return null;
     }
 
-    public List getRowList() {
+    public RowList getRowList() {
         return rows;
     }
 

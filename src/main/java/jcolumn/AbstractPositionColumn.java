@@ -6,12 +6,13 @@ import jclient.Instrument2;
 import jclient.RowType;
 
 /**
- * Base of the portfolio columns that show a value of the row's position.
+ * Base of the portfolio columns that show a value of the row's position; their total row can be
+ * configured from the header menu.
  * <p>
  * The numeric value is one chain: getNumericValue, getSortValue, getPositionValue and rowValue;
  * a subclass overrides the one it computes.
  */
-public abstract class AbstractPositionColumn extends TickerColumn
+public abstract class AbstractPositionColumn extends TickerColumn implements ConfigurableColumn
 {
 	/** Marks a row without a value. */
 	public static final double NO_VALUE = Double.MAX_VALUE;

@@ -22,7 +22,7 @@ final class ChartState
 	/** The adjusted order columns. */
 	static final int[] ADJUSTED_ID = { 3308, 3320, 3330, 3340 };
 	/** The clearing account column. */
-	static final int[] CLEARING_ID = { 3060 };
+	static final int[] CLEARING_ID = { 3065 };
 	/** The auction columns. */
 	static final int[] COLUMN_IDS = { 377, 378, 379 };
 

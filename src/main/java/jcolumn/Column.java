@@ -80,7 +80,7 @@ public abstract class Column extends IColumn implements Cloneable, BaseMessage, 
 	 */
 	protected Column(int id, int group, ColumnOption option)
 	{
-		this(id, group, new ColumnOptionList(option));
+		this(id, group, option == null ? new ColumnOptionList() : new ColumnOptionList(option));
 	}
 
 	protected Column(int id, int group, ColumnOptionList options)

@@ -16,7 +16,7 @@ public class HighColumn extends TickerColumn
 {
 	public HighColumn()
 	{
-		super(9, 1200, CandlestickRenderer.MARKET_DATA);
+		super(8, 1200, CandlestickRenderer.MARKET_DATA);
 		m_alignment = SwingConstants.RIGHT;
 		m_width = 40;
 		m_header = Language.get("High");

@@ -52,7 +52,40 @@ public class Layout extends Observable implements Cloneable
 		}
 	}
 
+	/**
+	 * Numbered options of a layout, such as the channel mode of a blotter (option 0); an option
+	 * that was never set reads -1. A layout with options enabled is attached to its rows at
+	 * once.
+	 */
+	public static class Options
+	{
+		private final java.util.Map<Integer, Integer> m_values = new java.util.HashMap<Integer, Integer>();
+		private boolean m_enabled;
+
+		public int getInt(int option)
+		{
+			Integer value = m_values.get(Integer.valueOf(option));
+			return value == null ? -1 : value.intValue();
+		}
+
+		public void setInt(int option, int value)
+		{
+			m_values.put(Integer.valueOf(option), Integer.valueOf(value));
+		}
+
+		public boolean isEnabled()
+		{
+			return m_enabled;
+		}
+
+		public void setEnabled(boolean enabled)
+		{
+			m_enabled = enabled;
+		}
+	}
+
 	private String m_name;
+	private final Options m_options = new Options();
 	private transient ColumnCodec m_codec;
 	private TickerColumns m_tickerColumns = new TickerColumns();
 	private Columns m_orderColumns = new OrderColumns();
@@ -411,6 +444,11 @@ public class Layout extends Observable implements Cloneable
 	public SpeedPanelAttributeCollection getAttributes()
 	{
 		return m_speedPanelAttributes;
+	}
+
+	public Options getOptions()
+	{
+		return m_options;
 	}
 
 	public Section getPrimary()

@@ -16,7 +16,7 @@ public class LowColumn extends TickerColumn
 {
 	public LowColumn()
 	{
-		super(10, 1210, CandlestickRenderer.MARKET_DATA);
+		super(9, 1210, CandlestickRenderer.MARKET_DATA);
 		m_alignment = SwingConstants.RIGHT;
 		m_width = 40;
 		m_header = Language.get("Low");

@@ -180,4 +180,17 @@ public class SpeedSettings implements Xmlable, Cloneable {
     public int getLevel() {
         return getReqMktDataMode();
     }
+
+    private boolean m_allowColors = true;
+
+    /**
+     * Whether the layout's settings offer its colors for editing.
+     */
+    public boolean allowsColors() {
+        return m_allowColors;
+    }
+
+    void setAllowColors(boolean allow) {
+        m_allowColors = allow;
+    }
 }

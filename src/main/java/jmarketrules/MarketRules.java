@@ -28,6 +28,7 @@ public class MarketRules implements PriceRules {
     private int scale = 1;
     private int sizeIncrement = 1;
     private double referencePrice;
+    private boolean quantityFormat;
 
     public MarketRules(MarketRule rule, int multiplier, int lotSize) {
         this.rule = rule;
@@ -66,6 +67,15 @@ public class MarketRules implements PriceRules {
 
     public void setFactor(int sizeIncrement) {
         this.sizeIncrement = sizeIncrement <= 0 ? 1 : sizeIncrement;
+    }
+
+    /** True when sizes are amounts (as of currencies) shown in the quantity format, not counts. */
+    public boolean usesQuantityFormat() {
+        return quantityFormat;
+    }
+
+    public void setQuantityFormat(boolean quantityFormat) {
+        this.quantityFormat = quantityFormat;
     }
 
     public void setReferencePrice(double referencePrice) {

@@ -3,6 +3,7 @@ package pelbetec;
 import java.awt.Component;
 
 import jclient.AppContext;
+import jclient.Order;
 
 import pelbetec.selection.SelectionItem;
 
@@ -26,6 +27,6 @@ public class DefaultBuyAction extends HotkeyAction implements SelectionHotkeyCal
     }
 
     public void onSelection(HotkeyHandler handler, SelectionItem[] items) throws SelectionException {
-        handler.createSideOrder(items, 'B');
+        handler.createSideOrder(items, Order.BUY);
     }
 }

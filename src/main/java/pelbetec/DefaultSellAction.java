@@ -3,6 +3,7 @@ package pelbetec;
 import java.awt.Component;
 
 import jclient.AppContext;
+import jclient.Order;
 
 import pelbetec.selection.SelectionItem;
 
@@ -26,6 +27,6 @@ public class DefaultSellAction extends HotkeyAction implements SelectionHotkeyCa
     }
 
     public void onSelection(HotkeyHandler handler, SelectionItem[] items) throws SelectionException {
-        handler.createSideOrder(items, 'S');
+        handler.createSideOrder(items, Order.SELL);
     }
 }

@@ -302,8 +302,8 @@ public abstract class HotkeyAction implements Serializable {
         return findImplementer(type, c);
     }
 
-    public static Component findAncestor(Class type, Component c) {
-        return (Component) findImplementer(type, c);
+    public static Object findAncestor(Class type, Component c) {
+        return findImplementer(type, c);
     }
 
     /**

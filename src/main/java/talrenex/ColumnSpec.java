@@ -48,6 +48,20 @@ class ColumnSpec {
     }
 
     /**
+     * The feature the column belongs to; null for a column of every session.
+     */
+    public Selector getFeatureTag() {
+        return selector;
+    }
+
+    /**
+     * Every column but the drill-down expander holds values to sort by.
+     */
+    public boolean isSortable() {
+        return key != ExecTableColumnCollection.DRILL_DOWN_ID;
+    }
+
+    /**
      * True when any bit of the mask is set, so a mask of several flags matches if one of them is
      * present.
      */

@@ -184,6 +184,53 @@ public class ChartColorMgr implements DontObfuscate {
         return m_modeLine;
     }
 
+    /**
+     * Price axis level colors: the high, low and last price highlights, the 52 week high and
+     * low at the scale's top and bottom colors, and the crosshair at the cursor highlight.
+     */
+    public AdjustableChartColor getHighColor() {
+        return m_highHighlight;
+    }
+
+    public AdjustableChartColor getLowColor() {
+        return m_lowHighlight;
+    }
+
+    public AdjustableChartColor getCloseColor() {
+        return m_lastHighlight;
+    }
+
+    public AdjustableChartColor getWeek52HighColor() {
+        return getScaleTop();
+    }
+
+    public AdjustableChartColor getWeek52LowColor() {
+        return getScaleBottom();
+    }
+
+    public AdjustableChartColor getCrosshairColor() {
+        return m_cursorHighlight;
+    }
+
+    /**
+     * Color of a bar that has no color of its own.
+     */
+    public AdjustableChartColor getDefaultBarColor() {
+        return m_highLowBarBaseColor;
+    }
+
+    public AdjustableChartColor getBackground() {
+        return m_chartBackgroundColor;
+    }
+
+    public AdjustableChartColor getPlotColor() {
+        return m_chartBackgroundColor;
+    }
+
+    public AdjustableChartColor getGridlineColor() {
+        return m_chartGridlineColor;
+    }
+
     boolean isInitialized() {
         return initialized;
     }

@@ -80,6 +80,11 @@ public class ConstantChartColor extends ChartDisplayColor implements DontObfusca
     public static final ConstantChartColor GREEN_BACKGROUND_ALT2 = new ConstantChartColor(49, Color.GREEN, Color.BLACK);
     public static final ConstantChartColor BLUE_BACKGROUND_ALT5 = new ConstantChartColor(50, Color.BLUE, Color.BLACK);
     public static final ConstantChartColor RED_BRIGHT_BACKGROUND = new ConstantChartColor(51, Color.RED.brighter(), Color.BLACK);
+    public static final ConstantChartColor SCALE_TOP = new ConstantChartColor(52, Colors.UP, Color.BLACK);
+    public static final ConstantChartColor SCALE_BOTTOM = new ConstantChartColor(53, Colors.DOWN, Color.BLACK);
+    public static final ConstantChartColor SCALE_START = new ConstantChartColor(54, Color.GRAY, Color.BLACK);
+    public static final ConstantChartColor ALERT = new ConstantChartColor(55, Color.ORANGE, Color.BLACK);
+    public static final ConstantChartColor CURSOR_HIGHLIGHT_BACKGROUND = new ConstantChartColor(56, Color.WHITE, Color.BLACK);
     
     /**
      * fromId searches only this array, in this order, and returns the first entry whose id
@@ -99,7 +104,8 @@ public class ConstantChartColor extends ChartDisplayColor implements DontObfusca
             RED_BACKGROUND_ALT3,
             GREEN_BACKGROUND_ALT2,
             BLUE_BACKGROUND_ALT5, 
-            RED_BRIGHT_BACKGROUND
+            RED_BRIGHT_BACKGROUND,
+            SCALE_TOP, SCALE_BOTTOM, SCALE_START, ALERT, CURSOR_HIGHLIGHT_BACKGROUND
         };
     
     /**

@@ -27,7 +27,7 @@ public class FedFundsRateProvider {
   public static final String FED_REQUEST_TYPE = "FEDOPEN";
 
   /** FED_RATE_SOURCE is the instrument type used in the lookup request. */
-  public static final InstrumentType FED_RATE_SOURCE = InstrumentType.m;
+  public static final InstrumentType FED_RATE_SOURCE = InstrumentType.INTEREST_RATE;
 
   /** AQS_SOURCE is the security definition source label for the feeds we are
    * using for the fed funds interest rate data. */

@@ -22,7 +22,7 @@ class FedFundsSecdefListener implements SelectionHandler {
       final Contract c = (Contract) secdef.getContracts().get(0);
       FedFundsRateProvider crp = provider;
       // The answer to this request arrives at dataListener.
-      crp.getClient().a().a(c.o(), c.g(), "FedFundsRateProvider", provider.dataListener);
+      crp.getClient().a().a(c.getConid(), c.getExchange(), "FedFundsRateProvider", provider.dataListener);
     } else {
       provider.logWarning("no matching secdef found");
     }

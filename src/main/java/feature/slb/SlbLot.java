@@ -30,7 +30,21 @@ public class SlbLot {
     return m_conid;
   }
 
+  /**
+   * The id of the position the lot belongs to; lots are created with it.
+   */
+  public int getPositionId() {
+    return m_conid;
+  }
+
   public String getName() {
+    return m_name;
+  }
+
+  /**
+   * The lot is identified by its name within its position.
+   */
+  public String getId() {
     return m_name;
   }
 

@@ -3,6 +3,9 @@ package feature.slb;
 import feature.selector.MenuHelper;
 import feature.selector.SelectorFeature;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import javax.swing.Icon;
 import javax.swing.JMenuBar;
 import javax.swing.JPopupMenu;
@@ -64,6 +67,17 @@ public class SlbTab extends BaseTab {
 
   public SlbConfig getSlbConfig() {
     return x().f().f().s();
+  }
+
+  public SlbConfig getConfig() {
+    return getSlbConfig();
+  }
+
+  /**
+   * The button bars shown by the tab's panels; a panel adds its bar when it builds it.
+   */
+  public List getButtonBars() {
+    return m_buttonBars;
   }
 
   @Override
@@ -170,5 +184,6 @@ public class SlbTab extends BaseTab {
   }
   
   private final HotkeyHandler m_hotkeys;
+  private final List m_buttonBars = new ArrayList();
   private JPopupMenu m_popupMenu;
 }

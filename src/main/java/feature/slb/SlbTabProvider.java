@@ -81,7 +81,7 @@ public class SlbTabProvider implements PageFilter2 {
   public boolean sendOrder(Contract order, OrderActionHandler listener) {
     // Enablement is checked per account key, which is the two order values joined by "@", for
     // example "X@Y".
-    String accountKey = order.c() + "@" + order.g();
+    String accountKey = order.getConid() + "@" + order.getExchange();
 
     MessageFlags flags = MessageFlags.Hc;
     boolean isSlbEnabled = flags.b(flags.j().a(new String[] {accountKey}));

@@ -18,7 +18,6 @@ class SkipWelcomeTask implements Runnable {
 	}
 
 	public void run() {
-		owner.finished = true;
 		runnable.run();
 	}
 }

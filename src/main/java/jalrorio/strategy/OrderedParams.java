@@ -125,4 +125,27 @@ public class OrderedParams extends HashMap {
         return putParam((String) key, value);
     }
 
+    /** Sets a parameter, as {@link #putParam} does. */
+    public Object set(String key, Object value) {
+        return putParam(key, value);
+    }
+
+    /** Tells the listeners that the parameter under key changed in place. */
+    public void fireChange(String key) {
+        helper.notifyChanged(key);
+    }
+
+    /** The keys in the order they were first put. */
+    public ArrayList order() {
+        return order;
+    }
+
+    public void register(Callback listener) {
+        addListener(listener);
+    }
+
+    public void unregister(Callback listener) {
+        removeListener(listener);
+    }
+
 }

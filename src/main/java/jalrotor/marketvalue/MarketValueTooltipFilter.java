@@ -2,7 +2,7 @@ package jalrotor.marketvalue;
 
 import java.awt.event.MouseEvent;
 
-import jalrotor.base.TooltipGuard;
+import jalrotor.base.AccountViewPanel;
 
 import jtable.basic.TooltipComponent;
 
@@ -17,7 +17,7 @@ class MarketValueTooltipFilter extends TooltipComponent
 	@Override
 	public String getToolTipText(MouseEvent event)
 	{
-		if (TooltipGuard.allows(event))
+		if (AccountViewPanel.isTooltipEvent(event))
 		{
 			return super.getToolTipText(event);
 		}

@@ -2,7 +2,7 @@ package jalrotor.portfolio;
 
 import java.awt.Component;
 
-import jalrotor.base.AccountStyle;
+import jalrotor.base.AccountTheme;
 
 import jclient.AppContext;
 
@@ -22,7 +22,7 @@ class DescriptionColumn extends PortfolioTableColumn
 		renderText(2, getDisplayName(value), comp);
 		// The font is set on every render so a reused renderer component never keeps another
 		// cell's font.
-		comp.setFont(AccountStyle.adjustFont(AppContext.get().getTableFont()));
+		comp.setFont(AccountTheme.cellFont(AppContext.get().getTableFont()));
 	}
 
 
@@ -49,6 +49,6 @@ class DescriptionColumn extends PortfolioTableColumn
 	protected void renderAlternate(BasicTable table, Object value, Component comp, boolean selected, boolean focused)
 	{
 		renderText(2, asRow(value).getExtra().getDescription(), comp);
-		comp.setFont(AccountStyle.adjustFont(AppContext.get().getTableFont()));
+		comp.setFont(AccountTheme.cellFont(AppContext.get().getTableFont()));
 	}
 }

@@ -3,7 +3,7 @@ package jalrotor.portfolio;
 import java.awt.Component;
 import java.awt.event.MouseEvent;
 
-import jalrotor.base.AccountStyle;
+import jalrotor.base.AccountTheme;
 
 import jtable.basic.BasicTable;
 import jtable.basic.EditState;
@@ -33,9 +33,9 @@ class LastLiquadateColumn extends PortfolioTableColumn implements DontObfuscate
 			{
 				return;
 			}
-			comp.setForeground(AccountStyle.HIGHLIGHT_FOREGROUND);
+			comp.setForeground(AccountTheme.HIGHLIGHT_FOREGROUND);
 		}
-		comp.setBackground(AccountStyle.HIGHLIGHT_BACKGROUND);
+		comp.setBackground(AccountTheme.HIGHLIGHT_BACKGROUND);
 	}
 
 

@@ -5,7 +5,7 @@ import jalrotor.ColumnPopupMenu;
 import jalrotor.CurrencyPosition;
 import jalrotor.DvpRequest;
 import jalrotor.SecondaryActionHandler;
-import jalrotor.base.AccountColors;
+import jalrotor.base.AccountTheme;
 import jalrotor.base.AccountTableUtils;
 
 import java.awt.Component;
@@ -197,8 +197,8 @@ public class PortfolioTable extends TraderTable implements SelectionHandler, Sel
 	}
 
     private void initHeader() {
-        setForeground(AccountColors.FOREGROUND);
-        setBackground(AccountColors.BACKGROUND);
+        setForeground(AccountTheme.FOREGROUND);
+        setBackground(AccountTheme.BACKGROUND);
         setStriped(false);
 
         // wrap default header renderer

@@ -2,7 +2,7 @@ package jalrotor.portfolio;
 
 import java.awt.event.MouseEvent;
 
-import jalrotor.base.TooltipGuard;
+import jalrotor.base.AccountViewPanel;
 
 import jtable.basic.IeHotkeyHandler;
 
@@ -23,6 +23,6 @@ class PortfolioTableHeader extends IeHotkeyHandler
 	@Override
 	public String getToolTipText(MouseEvent e)
 	{
-		return TooltipGuard.allows(e) ? super.getToolTipText(e) : null;
+		return AccountViewPanel.isTooltipEvent(e) ? super.getToolTipText(e) : null;
 	}
 }

@@ -139,7 +139,7 @@ extends jtable.basic.BasicTable implements SelectionModel
         // the change registration.
         portfolio.addChangeListener(changeListener);
         portfolio.addPortfolioListener(changeListener);
-        background = jalrotor.base.Colors.PANEL_BACKGROUND;
+        background = jalrotor.base.AccountTheme.PANEL_BACKGROUND;
     }
 
     @Override
@@ -649,11 +649,11 @@ extends jtable.basic.BasicTable implements SelectionModel
     {
         // Base background first, then selection, focus and striping; the superclass runs last so
         // its styling wins.
-        cmp.setBackground(jalrotor.base.Colors.PANEL_BACKGROUND);
+        cmp.setBackground(jalrotor.base.AccountTheme.PANEL_BACKGROUND);
 
         paintSelection(cmp, row, column, rowSelected);
         paintFocus(cmp, row, column, rowSelected, rowFocused);
-        jtable.basic.RowStriper.paint(parent, this, cmp, jalrotor.base.Colors.ALTERNATE_ROW,
+        jtable.basic.RowStriper.paint(parent, this, cmp, jalrotor.base.AccountTheme.ALTERNATE_ROW,
             row, column, rowSelected, rowFocused);
         super.customizeRenderer(parent, cmp, row, column, rowSelected, rowFocused);
     }

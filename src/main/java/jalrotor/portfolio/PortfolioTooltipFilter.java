@@ -2,7 +2,7 @@ package jalrotor.portfolio;
 
 import java.awt.event.MouseEvent;
 
-import jalrotor.base.TooltipGuard;
+import jalrotor.base.AccountViewPanel;
 
 import jtable.basic.TooltipComponent;
 
@@ -17,8 +17,8 @@ class PortfolioTooltipFilter extends TooltipComponent
 	@Override
 	public String getToolTipText(MouseEvent event)
 	{
-		// Tooltip text is produced only when TooltipGuard allows the event; otherwise null.
-		if (TooltipGuard.allows(event))
+		// Tooltip text is produced only when AccountViewPanel.isTooltipEvent allows the event; otherwise null.
+		if (AccountViewPanel.isTooltipEvent(event))
 		{
 			return super.getToolTipText(event);
 		}

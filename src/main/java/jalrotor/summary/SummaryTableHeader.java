@@ -4,7 +4,7 @@ import java.awt.event.MouseEvent;
 
 import javax.swing.table.TableColumnModel;
 
-import jalrotor.base.CreateOnDoubleClick;
+import jalrotor.base.AccountViewPanel;
 
 import jtable.basic.IeHotkeyHandler;
 
@@ -19,8 +19,8 @@ class SummaryTableHeader extends IeHotkeyHandler {
 
 	@Override
 	public String getToolTipText(MouseEvent e) {
-		// The tooltip is shown only when CreateOnDoubleClick allows it.
-		boolean enabled = CreateOnDoubleClick.shouldShowTooltip(e);
+		// The tooltip is shown only when AccountViewPanel.isTooltipEvent allows it.
+		boolean enabled = AccountViewPanel.isTooltipEvent(e);
 		if (!SummaryPanel.reloadPending && !enabled) return null;
 		int index = !SummaryPanel.reloadPending ? columnAtPoint(e.getPoint()) : (enabled ? 1 : 0);
 		// The view index is converted to a model index because columns can be reordered. Outside

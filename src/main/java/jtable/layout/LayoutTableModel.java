@@ -233,7 +233,7 @@ public class LayoutTableModel extends RowTableModel
 		this.sorter = sorter;
     }
 
-    public SortableColumn getSortableColumn(final int column) {
+    public SortableColumn getSortColumnAt(final int column) {
     	Column r = null;
 			// In ALTERNATE mode, indices refer to the layout's alternate columns.
 			if (getConfigMode() == AccountCellEditor.ALTERNATE) {

@@ -190,6 +190,14 @@ public class SettingsRegistry
     }
 
     /**
+     * The same clamp for granularities; each one is a step of this registry.
+     */
+    public static Granularity chooseNearest(Granularity granularity, Granularity granularity1, Granularity granularity2)
+    {
+        return chooseNearest((Filter)granularity, (Filter)granularity1, (Filter)granularity2);
+    }
+
+    /**
      * priceStep is always placed first, ahead of the steps in the range.
      */
     public static List stepsWithDefault(Filter filter, Filter filter1)

@@ -186,7 +186,7 @@ public class OatsReportTable2 extends BasicTable implements SortableTableModel
 	/**
 	 * A column that is not a SortableColumn maps to SortableColumn.NULL_COLUMN rather than null.
 	 */
-	public SortableColumn getSortableColumn(int _index)
+	public SortableColumn getSortColumnAt(int _index)
 	{
 		IColumn column = getColumnAt(_index, -1);
 		if (guardFlag == 0 && !(column instanceof SortableColumn))

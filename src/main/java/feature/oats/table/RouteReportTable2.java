@@ -77,7 +77,7 @@ public class RouteReportTable2 extends BasicTable implements SortableTableModel
 		sorter = _state;		
 	}
 
-	public SortableColumn getSortableColumn(int _index) {
+	public SortableColumn getSortColumnAt(int _index) {
 		IColumn column = getColumnAt(_index, -1);
 		if (OatsReportTable2.guardFlag == 0 && !(column instanceof SortableColumn))
 		{

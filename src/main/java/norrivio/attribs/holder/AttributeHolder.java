@@ -19,6 +19,19 @@ public abstract class AttributeHolder extends Attribute {
 	}
 
 	/**
+	 * The order's own value for the attribute.
+	 */
+	public abstract Object getOrderValue(Order order);
+
+	@Override
+	public void appendTo(Order order, StringBuffer buffer) {
+		Object value = getOrderValue(order);
+		if (!isEmptyValue(value)) {
+			buffer.append(' ').append(getKey()).append('=').append(getDisplayText(value));
+		}
+	}
+
+	/**
 	 * The attributes that count for the order: the ones given, or the order's own when none are
 	 * given.
 	 */

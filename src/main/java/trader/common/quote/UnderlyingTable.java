@@ -137,7 +137,7 @@ public class UnderlyingTable extends ProfilableTable implements PageLimit
       if (row < 0 || row >= model.getRowCount())
          return;
 
-      exportHandler.setDragSource(model.getCell(row, 0).getInstrument());
+      exportHandler.setDragSource(model.getRowAt(row).getInstrument());
       exportHandler.exportAsDrag(this, e, TransferHandler.COPY);
    }
 

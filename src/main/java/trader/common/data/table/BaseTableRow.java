@@ -6,7 +6,7 @@ import jclient.Instrument2;
 import jcolumn.Layout;
 
 import jtable.basic.IColumn;
-import jtable.row.RowStore;
+import jtable.row.RowModel;
 
 public abstract class BaseTableRow extends AbstractRowType {
     private final Instrument2 handle; 
@@ -30,7 +30,7 @@ public abstract class BaseTableRow extends AbstractRowType {
     @Override
     public abstract DataRow getTableData();
 
-	public BaseTableRow(RowStore m, Instrument2 parentHandle) {
+	public BaseTableRow(RowModel m, Instrument2 parentHandle) {
 		super(m);
 		this.handle = parentHandle;
 	}

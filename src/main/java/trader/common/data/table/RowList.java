@@ -9,7 +9,7 @@ import jclient.RowType;
 import jcolumn.Layout;
 
 import jtable.basic.IColumn;
-import jtable.row.RowStore;
+import jtable.row.RowModel;
 
 /**
  * Row holding child rows. Setting notifyOnChange inserts the children into the enclosing store,
@@ -24,7 +24,7 @@ public class RowList extends RowType implements Iterable {
         return notifyOnChange;
     }
 
-    public RowList(RowStore m, RowSource rowSource) {
+    public RowList(RowModel m, RowSource rowSource) {
         super(m);
         rows = new ArrayList();
         this.rowSource = rowSource;

@@ -1,0 +1,4 @@
+package cybezo;
+
+public interface ChartWindowOpener {
+}

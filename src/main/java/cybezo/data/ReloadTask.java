@@ -1,0 +1,4 @@
+package cybezo.data;
+
+public class ReloadTask {
+}

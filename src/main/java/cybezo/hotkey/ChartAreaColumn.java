@@ -1,0 +1,4 @@
+package cybezo.hotkey;
+
+public class ChartAreaColumn {
+}

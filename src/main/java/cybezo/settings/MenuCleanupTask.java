@@ -1,0 +1,4 @@
+package cybezo.settings;
+
+public class MenuCleanupTask {
+}

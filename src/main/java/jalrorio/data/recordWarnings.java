@@ -1,4 +1,0 @@
-package jalrorio.data;
-
-public class recordWarnings {
-}

@@ -1,4 +1,0 @@
-package jalrotor.base;
-
-public class AccountStyles {
-}

@@ -1,0 +1,32 @@
+package norrivio.attribs.holder;
+
+import jclient.Order;
+
+import trader.common.tag.MenuTag;
+
+/**
+ * The side (buy or sell) of an order, kept by the order itself.
+ */
+public class SideHolder extends AttributeHolder {
+	public static final SideHolder INSTANCE = new SideHolder();
+
+	public SideHolder() {
+		super(-1, null, null, -1, null, new MenuTag("Action"));
+	}
+
+	@Override
+	public Object getOrderValue(Order order) {
+		return Character.valueOf(order.getSide());
+	}
+
+	/**
+	 * Sell and sell short are sells.
+	 */
+	public static boolean isSell(char side) {
+		return Order.isSell(side);
+	}
+
+	public char getSide(Order order) {
+		return order.getSide();
+	}
+}

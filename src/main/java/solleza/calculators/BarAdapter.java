@@ -1,0 +1,4 @@
+package solleza.calculators;
+
+public class BarAdapter {
+}

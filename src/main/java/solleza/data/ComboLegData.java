@@ -1,0 +1,4 @@
+package solleza.data;
+
+public class ComboLegData {
+}

@@ -1,0 +1,4 @@
+package solleza.indicator;
+
+public class DisplayNameResolver {
+}

@@ -1,0 +1,18 @@
+package solleza.settings;
+
+import solleza.data.BaseMessage;
+
+/**
+ * Limits that depend on the time period of a chart.
+ */
+public class PeriodLimits
+{
+    /**
+     * Periods shorter than this let the user enter a time of day beside the date.
+     */
+    public static final TimePeriod TIME_INPUT_LIMIT = new TimePeriod(1, BaseMessage.MONTHS);
+
+    private PeriodLimits()
+    {
+    }
+}

@@ -1,0 +1,4 @@
+package solleza.settings;
+
+public class TimeStep {
+}

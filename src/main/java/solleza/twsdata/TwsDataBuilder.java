@@ -1,0 +1,4 @@
+package solleza.twsdata;
+
+public class TwsDataBuilder {
+}

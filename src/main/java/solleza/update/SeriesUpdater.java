@@ -1,0 +1,4 @@
+package solleza.update;
+
+public class SeriesUpdater {
+}
