@@ -28,6 +28,11 @@ public abstract class AccountColumn extends NonEditableColumn implements Describ
     private transient String headerText;
     private transient String valueText;
     private transient int width;
+    /**
+     * Every condition in this package that tests this flag takes its guarded branch only while it
+     * is false.
+     */
+    public static boolean flagged;
 
     public String getHeaderText() {
         return headerText;

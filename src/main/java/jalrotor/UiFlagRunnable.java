@@ -15,9 +15,9 @@ class UiFlagRunnable implements Runnable {
     */
    public void run() {
       // A missing configuration counts as unselected, which leads to the classic layout.
-      CheckBoxConfiguration uiFlag = (CheckBoxConfiguration)this.initializer.frame.getConfigurations().getConfiguration("new_ui_flag");
+      CheckBoxConfiguration uiFlag = (CheckBoxConfiguration)AccountFrame.getClient(this.initializer.frame).getConfigurations().getConfiguration("new_ui_flag");
       if (uiFlag != null && uiFlag.isSelected()) {
-         CheckBoxConfiguration fxFlag = (CheckBoxConfiguration)this.initializer.frame.getConfigurations().getConfiguration("new_fx_portfolio_flag");
+         CheckBoxConfiguration fxFlag = (CheckBoxConfiguration)AccountFrame.getClient(this.initializer.frame).getConfigurations().getConfiguration("new_fx_portfolio_flag");
          if (fxFlag != null && fxFlag.isSelected()) {
             return;
          }

@@ -17,9 +17,12 @@ import jfix.VolType;
 
 import norrivio.attribs.AllowPreOpenForRth;
 import norrivio.attribs.AwayDestination;
+import norrivio.attribs.BasisPoints;
 import norrivio.attribs.Clearing;
+import norrivio.attribs.ClearingAccount;
 import norrivio.attribs.ClearingAttrib;
 import norrivio.attribs.CommissionPolicy;
+import norrivio.attribs.ContinuousUpdate;
 import norrivio.attribs.CrossOpenClose;
 import norrivio.attribs.CrossOptionAccount;
 import norrivio.attribs.CrossQuantity;
@@ -31,6 +34,7 @@ import norrivio.attribs.DeltaNeutralOrderType;
 import norrivio.attribs.FacilitationPct;
 import norrivio.attribs.HedgeConid;
 import norrivio.attribs.IgnoreOpeningAuctionForRth;
+import norrivio.attribs.OrderRef;
 import norrivio.attribs.OutsideRth;
 import norrivio.attribs.ReferencePriceType;
 import norrivio.attribs.TouchedTrigger;
@@ -39,11 +43,14 @@ import norrivio.attribs.TriggerMethod;
 import norrivio.attribs.Volatility;
 import norrivio.attribs.VolatilityType;
 import norrivio.attribs.WorkThisOrder;
+import norrivio.attribs.history.CompletedEventType;
+import norrivio.attribs.history.CompletedOrderType;
 import norrivio.attribs.scale.ScaleIncrement;
-import norrivio.attribs.slb.SLBOrderTypeEnum;
 import norrivio.attribs.scale.ScaleInitialComponentSize;
 import norrivio.attribs.scale.ScaleMaxQty;
+import norrivio.attribs.scale.ScaleProfitOffset;
 import norrivio.attribs.scale.ScaleSubsequentComponentSize;
+import norrivio.attribs.slb.SLBOrderTypeEnum;
 import norrivio.attribs.volatility.RefFuturesConid;
 
 import syvivio.OrderTypes;
@@ -88,6 +95,8 @@ public class Attributes implements Serializable {
 	private static final String LEGACY_OPTION = "legacyOption";
 	private static final String DIRECT = "direct";
 	private static final String WORKING_ORDER = "workingOrder";
+	private static final String ACCOUNT = "account";
+	private static final String ACCOUNT_TYPE = "accountType";
 
 	private final Map m_values = new LinkedHashMap();
 	private InstrumentType m_secType;
@@ -344,6 +353,376 @@ public class Attributes implements Serializable {
 		set(SLBOrderTypeEnum.class, type);
 	}
 
+	// ---------------------------------------------------------------- values shown in order columns; null when unset
+
+	private Double boxed(Object key) {
+		double value = getDouble(key);
+		return value == Double.MAX_VALUE ? null : Double.valueOf(value);
+	}
+
+	private Integer boxedInt(Object key) {
+		int value = getInt(key);
+		return value == Integer.MAX_VALUE ? null : Integer.valueOf(value);
+	}
+
+	public Double getBasisPoints() {
+		return boxed(BasisPoints.class);
+	}
+
+	public Double getScaleIncrement() {
+		return boxed(ScaleIncrement.class);
+	}
+
+	public Double getScaleProfitOffset() {
+		return boxed(ScaleProfitOffset.class);
+	}
+
+	public Integer getScaleInitComponentSize() {
+		return boxedInt(ScaleInitialComponentSize.class);
+	}
+
+	public Integer getScaleSubsequentComponentSize() {
+		return boxedInt(ScaleSubsequentComponentSize.class);
+	}
+
+	public Double getHedgeAuxPrice() {
+		return boxed(DeltaNeutralAuxPrice.class);
+	}
+
+	public FixOptionAccount getCrossOptionAccount() {
+		return getOptionAccount();
+	}
+
+	public FixOpenClose getCrossOpenClose() {
+		return getOpenClose();
+	}
+
+	public String getCrossSettlingAccount() {
+		return getSettlingAccount();
+	}
+
+	public String getCrossSettlingFirm() {
+		return getSettlingFirm();
+	}
+
+	public CompletedEventType getCompletedEventType() {
+		return (CompletedEventType) get(CompletedOrderType.class);
+	}
+
+	public String getOrderRef() {
+		return getString(OrderRef.class);
+	}
+
+	public void setOrderRef(String ref) {
+		set(OrderRef.class, ref);
+	}
+
+	// ---------------------------------------------------------------- order details shown in columns
+
+	/**
+	 * The time, in milliseconds, at which the order is cancelled by itself; 0 for none.
+	 */
+	public long getAutoExpireTime() {
+		Object value = get("autoExpireTime");
+		return value == null ? 0L : ((Long) value).longValue();
+	}
+
+	public void setAutoExpireTime(long value) {
+		set("autoExpireTime", value == 0L ? null : Long.valueOf(value));
+	}
+
+	/**
+	 * When the order was completed, as reported.
+	 */
+	public String getCompletedTime() {
+		return getString("completedTime");
+	}
+
+	public void setCompletedTime(String value) {
+		set("completedTime", value);
+	}
+
+	/**
+	 * The date a good-till-date order expires, as entered.
+	 */
+	public String getExpireDate() {
+		return getString("expireDate");
+	}
+
+	public void setExpireDate(String value) {
+		set("expireDate", value);
+	}
+
+	/**
+	 * The time a good-till-date order expires, as entered.
+	 */
+	public String getExpireTime() {
+		return getString("expireTime");
+	}
+
+	public void setExpireTime(String value) {
+		set("expireTime", value);
+	}
+
+	/**
+	 * The time before which the order is not active, as entered.
+	 */
+	public String getGoodAfterTime() {
+		return getString("goodAfterTime");
+	}
+
+	public void setGoodAfterTime(String value) {
+		set("goodAfterTime", value);
+	}
+
+	public Double getDiscretionaryAmount() {
+		return boxed("discretionaryAmount");
+	}
+
+	public void setDiscretionaryAmount(double value) {
+		setDouble("discretionaryAmount", value);
+	}
+
+	public Double getPercentOffset() {
+		return boxed("percentOffset");
+	}
+
+	public void setPercentOffset(double value) {
+		setDouble("percentOffset", value);
+	}
+
+	public Double getPercentChange() {
+		return boxed("percentChange");
+	}
+
+	public void setPercentChange(double value) {
+		setDouble("percentChange", value);
+	}
+
+	public Double getQuantityValue() {
+		return boxed("quantityValue");
+	}
+
+	public void setQuantityValue(double value) {
+		setDouble("quantityValue", value);
+	}
+
+	public Integer getMinQuantity() {
+		return boxedInt("minQuantity");
+	}
+
+	public void setMinQuantity(int value) {
+		setInt("minQuantity", value);
+	}
+
+	public String getFaMethod() {
+		return getString("faMethod");
+	}
+
+	public void setFaMethod(String value) {
+		set("faMethod", value);
+	}
+
+	public String getLocalSymbol() {
+		return getString("localSymbol");
+	}
+
+	public void setLocalSymbol(String value) {
+		set("localSymbol", value);
+	}
+
+	public String getLocateId() {
+		return getString("locateId");
+	}
+
+	public void setLocateId(String value) {
+		set("locateId", value);
+	}
+
+	public String getOcaGroup() {
+		return getString("ocaGroup");
+	}
+
+	public void setOcaGroup(String value) {
+		set("ocaGroup", value);
+	}
+
+	public String getRoutedOrderId() {
+		return getString("routedOrderId");
+	}
+
+	public void setRoutedOrderId(String value) {
+		set("routedOrderId", value);
+	}
+
+	public String getRoutingStrategy() {
+		return getString("routingStrategy");
+	}
+
+	public void setRoutingStrategy(String value) {
+		set("routingStrategy", value);
+	}
+
+	public String getSlbLotId() {
+		return getString("slbLotId");
+	}
+
+	public void setSlbLotId(String value) {
+		set("slbLotId", value);
+	}
+
+	public String getSoftDollarTier() {
+		return getString("softDollarTier");
+	}
+
+	public void setSoftDollarTier(String value) {
+		set("softDollarTier", value);
+	}
+
+	public String getSolicitation() {
+		return getString("solicitation");
+	}
+
+	public void setSolicitation(String value) {
+		set("solicitation", value);
+	}
+
+	/**
+	 * The origin of the order (customer or firm), as its message code; 0 when unset.
+	 */
+	public char getOriginCode() {
+		Object value = get("originCode");
+		return value == null ? 0 : ((Character) value).charValue();
+	}
+
+	public void setOriginCode(char value) {
+		set("originCode", value == 0 ? null : Character.valueOf(value));
+	}
+
+	public boolean isAddLiquidity() {
+		return getBoolean("addLiquidity");
+	}
+
+	public void setAddLiquidity(boolean value) {
+		setBoolean("addLiquidity", value);
+	}
+
+	public boolean isAllOrNone() {
+		return getBoolean("allOrNone");
+	}
+
+	public void setAllOrNone(boolean value) {
+		setBoolean("allOrNone", value);
+	}
+
+	public boolean isBlockOrder() {
+		return getBoolean("blockOrder");
+	}
+
+	public void setBlockOrder(boolean value) {
+		setBoolean("blockOrder", value);
+	}
+
+	public boolean isConsiderCost() {
+		return getBoolean("considerCost");
+	}
+
+	public void setConsiderCost(boolean value) {
+		setBoolean("considerCost", value);
+	}
+
+	public boolean isFavorPriceImprovements() {
+		return getBoolean("favorPriceImprovements");
+	}
+
+	public void setFavorPriceImprovements(boolean value) {
+		setBoolean("favorPriceImprovements", value);
+	}
+
+	public boolean isHidePennies() {
+		return getBoolean("hidePennies");
+	}
+
+	public void setHidePennies(boolean value) {
+		setBoolean("hidePennies", value);
+	}
+
+	public boolean isLargeShareholder() {
+		return getBoolean("largeShareholder");
+	}
+
+	public void setLargeShareholder(boolean value) {
+		setBoolean("largeShareholder", value);
+	}
+
+	public boolean isNonGuaranteed() {
+		return getBoolean("nonGuaranteed");
+	}
+
+	public void setNonGuaranteed(boolean value) {
+		setBoolean("nonGuaranteed", value);
+	}
+
+	public boolean isNysePriority() {
+		return getBoolean("nysePriority");
+	}
+
+	public void setNysePriority(boolean value) {
+		setBoolean("nysePriority", value);
+	}
+
+	public boolean isPriorityCustomer() {
+		return getBoolean("priorityCustomer");
+	}
+
+	public void setPriorityCustomer(boolean value) {
+		setBoolean("priorityCustomer", value);
+	}
+
+	public boolean isSweepToFill() {
+		return getBoolean("sweepToFill");
+	}
+
+	public void setSweepToFill(boolean value) {
+		setBoolean("sweepToFill", value);
+	}
+
+	public RefPriceType getReferencePriceType() {
+		return getRefPriceType();
+	}
+
+	// ---------------------------------------------------------------- account
+
+	public String getAccount() {
+		return getString(ACCOUNT);
+	}
+
+	public void setAccount(String account) {
+		set(ACCOUNT, account);
+	}
+
+	/**
+	 * The kind of the order's account, as its message code.
+	 */
+	public String getAccountType() {
+		return getString(ACCOUNT_TYPE);
+	}
+
+	public void setAccountType(String type) {
+		set(ACCOUNT_TYPE, type);
+	}
+
+	public String getClearingAccount() {
+		return getString(ClearingAccount.class);
+	}
+
+	/**
+	 * Keeps the clearing account and moves the clearing to the firm.
+	 */
+	public void setClearingFirm(String firm) {
+		setClearing(Clearing.create(getClearing().getAccount(), firm));
+	}
+
 	// ---------------------------------------------------------------- clearing
 
 	/**
@@ -394,6 +773,10 @@ public class Attributes implements Serializable {
 
 	public boolean isIgnoreOpeningAuction() {
 		return getIgnoreOpeningAuctionForRth();
+	}
+
+	public void setIgnoreOpeningAuction(boolean ignore) {
+		setBoolean(IgnoreOpeningAuctionForRth.class, ignore);
 	}
 
 	// ---------------------------------------------------------------- order kinds
@@ -660,6 +1043,17 @@ public class Attributes implements Serializable {
 
 	public void setRefFuturesConid(int conid) {
 		setInt(RefFuturesConid.class, conid);
+	}
+
+	/**
+	 * Keeps the price of a volatility order updated as the underlying moves.
+	 */
+	public boolean isContinuousUpdate() {
+		return getBoolean(ContinuousUpdate.class);
+	}
+
+	public void setContinuousUpdate(boolean update) {
+		setBoolean(ContinuousUpdate.class, update);
 	}
 
 	public String getDividends() {

@@ -251,18 +251,6 @@ public abstract class HotkeyAction implements Serializable {
         }
     }
 
-    /**
-     * Runs the callback on the handler alone, with no selection.
-     */
-    protected void runOnHandler(Component c, LayoutKeys callback) {
-        HotkeyHandler handler = findHotkeyHandler(c);
-        if (handler == null) {
-            AdjustmentSettings.logError("can't find hotkey handler for " + getName());
-            return;
-        }
-        callback.run(handler);
-    }
-
     @Override
     public String toString() {
         return getDisplayName();

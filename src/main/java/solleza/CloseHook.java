@@ -1,4 +1,11 @@
 package solleza;
 
-public class CloseHook {
+/**
+ * The periodic close tick of each handler.
+ */
+class CloseHook extends RunnableHook {
+
+    void apply(QueryHandler handler) {
+        handler.onClose();
+    }
 }

@@ -1,4 +1,11 @@
 package solleza;
 
-public class ExitHook {
+/**
+ * Tells each handler the session ends.
+ */
+class ExitHook extends RunnableHook {
+
+    void apply(QueryHandler handler) {
+        handler.onExitSession();
+    }
 }

@@ -60,6 +60,7 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.Observable;
 import java.util.Observer;
 import java.util.Set;
 import java.util.Vector;
@@ -94,6 +95,7 @@ import jutils.ChartCalendar;
 import jutils.ChartLogWriter.DebugArea;
 import jutils.ChartLogger;
 import jutils.KeyObservable;
+import jplugin.IndicatorRegistry;
 import jutils.RequestDispatcher;
 import jutils.Utils;
 
@@ -200,6 +202,23 @@ public class HmdsDataManager {
     private Set pendingNames = new HashSet();
 
     private LabelCache cache = new LabelCache();
+
+    /**
+     * Stays 0; the helpers of this package take their normal path while it is 0.
+     */
+    public static int debugFlag;
+
+    private final UpdateObservable updates = new UpdateObservable();
+
+    /**
+     * Notifies its observers each time the chart datasets fire an update.
+     */
+    private static final class UpdateObservable extends Observable {
+        void fire() {
+            setChanged();
+            notifyObservers();
+        }
+    }
 
     public int getId() {
         return id;
@@ -655,6 +674,68 @@ public class HmdsDataManager {
 
     public void refreshQuery() {
         getQueryManager().refresh();
+    }
+
+    /**
+     * Clears the series and queries every graph again; clear also stops the bar updaters.
+     */
+    public void refresh(boolean clear) {
+        reinitialize(clear);
+    }
+
+    /**
+     * Sets up the series of a graph without asking for its data; loadData asks for it.
+     */
+    public void addGraph(TwsGraphSettings gs) {
+        queryGraph(gs, false);
+    }
+
+    public void loadData(TwsGraphSettings gs) {
+        getQueryManager().query(gs);
+    }
+
+    /**
+     * True until stop.
+     */
+    public boolean isActive() {
+        return !stopped;
+    }
+
+    /**
+     * Live data that keeps coming while the manager is active.
+     */
+    public boolean isStreaming() {
+        return live && isActive();
+    }
+
+    /**
+     * Observers hear of each update fired for the chart datasets.
+     */
+    public Observable getObservable() {
+        return updates;
+    }
+
+    /**
+     * The bar series by series name.
+     */
+    public Map getSeriesMap() {
+        return getHighLowMap();
+    }
+
+    public HighLowDataSeries getHighLowDataSeries() {
+        return getPrimarySeries();
+    }
+
+    public IndicatorRegistry getIndicatorRegistry() {
+        return IndicatorRegistry.getInstance();
+    }
+
+    /**
+     * The settings of the graph an indicator reads its input from, or null when it is not among
+     * this chart's graphs.
+     */
+    public TwsGraphSettings getBaseSettings(TwsGraphSettings gs) {
+        return (TwsGraphSettings) getGraphSettings().get(gs.getIndicator().getInputName(gs));
     }
 
     /**
@@ -1478,6 +1559,7 @@ public class HmdsDataManager {
         }
         ChartLogger.log(DebugArea.UPDATE, Level.FINER, this, new Object[]{"Firing update for chart datasets"});
         getDatasetHolder().fireUpdate();
+        updates.fire();
     }
 
     public void startUpdates() {

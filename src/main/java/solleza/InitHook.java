@@ -1,4 +1,11 @@
 package solleza;
 
-public class InitHook {
+/**
+ * Starts each handler.
+ */
+class InitHook extends RunnableHook {
+
+    void apply(QueryHandler handler) {
+        handler.onStart();
+    }
 }

@@ -1,4 +1,11 @@
 package solleza;
 
-public class QueryIterator {
+/**
+ * Walks the query handlers of a RefreshScheduler.
+ */
+public interface QueryIterator {
+
+    boolean hasNext();
+
+    QueryHandler next();
 }

@@ -1,4 +1,11 @@
 package solleza;
 
-public class RefreshHook {
+/**
+ * Tells each handler its data is complete and may be refreshed.
+ */
+class RefreshHook extends RunnableHook {
+
+    void apply(QueryHandler handler) {
+        handler.onFinish();
+    }
 }

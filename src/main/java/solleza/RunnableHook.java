@@ -1,4 +1,9 @@
 package solleza;
 
-public class RunnableHook {
+/**
+ * One life-cycle call that RefreshScheduler makes on each registered handler.
+ */
+abstract class RunnableHook {
+
+    abstract void apply(QueryHandler handler);
 }

@@ -118,6 +118,20 @@ public class ColumnInfo
         this.featureEnabled = featureEnabled;
     }
 
+    /**
+     * A copy that can be edited without changing this column.
+     */
+    public ColumnInfo copy() {
+        final ColumnInfo c = new ColumnInfo(this.name, this.colId, this.alignment, this.visibleByDefault, this.width,
+            this.enabled);
+        c.autoEnabled = this.autoEnabled;
+        c.sortEnabled = this.sortEnabled;
+        c.required = this.required;
+        c.featureTag = this.featureTag;
+        c.featureEnabled = this.featureEnabled;
+        return c;
+    }
+
     @Override
     public String toString() {
         return this.name;

@@ -709,6 +709,23 @@ public class ExecTableColumnCollection implements DontObfuscate, Callback
 	 * a forced account column is turned back on and shown.
 	 */
 	/**
+	 * All columns, in the order they are shown.
+	 */
+	public ArColumnInfo getColumnList()
+	{
+		return m_arAllColumns;
+	}
+
+	/**
+	 * Takes the columns of an edited layout.
+	 */
+	protected void setColumnList(ArColumnInfo _columns)
+	{
+		m_arAllColumns = _columns;
+		updateVisibleColumns();
+	}
+
+	/**
 	 * Re-derives the visible columns after a change of the columns or of their features.
 	 */
 	public void refresh()

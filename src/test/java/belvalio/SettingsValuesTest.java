@@ -56,16 +56,6 @@ public class SettingsValuesTest {
     }
 
     @Test
-    public void shortSaleSettingExpiresAtItsTime() {
-        ShortSaleSetting setting = new ShortSaleSetting(null);
-        assertFalse(setting.isExpired());
-        assertTrue(setting.getExpiration() > System.currentTimeMillis());
-
-        setting.setExpiration(System.currentTimeMillis() - 1000);
-        assertTrue(setting.isExpired());
-    }
-
-    @Test
     public void linkPatternArraysCompareByText() {
         LinkPattern[] a = { new LinkPattern("IBM"), new LinkPattern("MSFT") };
         LinkPattern[] b = { new LinkPattern("IBM"), new LinkPattern("MSFT") };

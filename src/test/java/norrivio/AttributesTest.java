@@ -32,6 +32,11 @@ public class AttributesTest {
         assertSame(ClearingAttrib.UNSET, a.getClearing());
         assertFalse(a.isScale());
         assertTrue(a.isEmpty());
+        // Values that order columns show are null while unset, so the cell stays blank.
+        assertNull(a.getBasisPoints());
+        assertNull(a.getMinQuantity());
+        a.setMinQuantity(100);
+        assertEquals(Integer.valueOf(100), a.getMinQuantity());
     }
 
     @Test

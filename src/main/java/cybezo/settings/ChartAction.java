@@ -125,7 +125,7 @@ public class ChartAction implements Xmlable, IReadResolvable, DontObfuscate {
             if (act == null) {
                 return toolbarItem;
             }
-            toolbarItem = act.createToolbarButton();
+            toolbarItem = new ToolbarButton(act);
             toolbarItem.setText((String)null);  // toolbar buttons show no text
             toolbar.attachItem(actionToggle, toolbarItem);
             toolbar.add(toolbarItem);

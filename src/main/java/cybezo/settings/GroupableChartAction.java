@@ -1,6 +1,6 @@
 package cybezo.settings;
 
-import jtoolbar.ToolBarEntry;
+import jtoolbar.ToolbarButton;
 
 import trader.common.IconCatalog;
 import trader.common.tag.MenuTag;
@@ -36,10 +36,10 @@ public class GroupableChartAction extends ChartAction
     }
 
     @Override
-    public ToolBarEntry addToToolbar(ToolBarContainer aToolbar,
+    public ToolbarButton addToToolbar(ToolBarContainer aToolbar,
                                        ActionResolver aActor, ActionToggle aActionHandler)
     {
-        ToolBarEntry button = super.addToToolbar(aToolbar, aActor,
+        ToolbarButton button = super.addToToolbar(aToolbar, aActor,
                                                                         aActionHandler);
         
         // The button gets its cleanup listener and is added under the group only when controlFlag

@@ -5,7 +5,7 @@ import java.awt.Container;
 
 import feature.selector.MenuHelper;
 
-import jtoolbar.ToolBarItem;
+import jtoolbar.ToolbarButton;
 
 import trader.common.tag.MenuTag;
 
@@ -33,7 +33,7 @@ public interface ToolBarContainer {
 	 * @param tag - the tag of the button
 	 * @param item - the button to add
 	 */
-	public void addButton(MenuTag tag, ToolBarItem item);
+	public void addButton(MenuTag tag, ToolbarButton item);
 	/**
 	 * Returns the number of components.
 	 * @return the component count
@@ -47,32 +47,32 @@ public interface ToolBarContainer {
 	 * Adds the specified item.
 	 * @param item the item to add
 	 */
-	public void addItem(ToolBarItem item);
+	public void addItem(ToolbarButton item);
 	/**
 	 * Removes the specified item from this bar.
 	 * @param item the item to remove. 
 	 */
-	public void removeItem(ToolBarItem item);
+	public void removeItem(ToolbarButton item);
 	/**
 	 * Replaces an item with the specified one.
 	 * @param item the new item.
 	 */
-	public void replaceItem(ToolBarItem item);
+	public void replaceItem(ToolbarButton item);
 	/**
 	 * Hides or shows the specified item.
 	 * @param item the item to hide/show.
 	 */
-	public void hideItem(ToolBarItem item);
+	public void hideItem(ToolbarButton item);
 	/**
 	 * Returns an item for this kind of bar.
 	 * @return the item.
 	 */
-	public ToolBarItem getItem();
+	public ToolbarButton getItem();
 	/**
 	 * Returns a separator item for this bar.
 	 * @return the separator item.
 	 */
-	public ToolBarItem getSeparator();
+	public ToolbarButton getSeparator();
 	/**
 	 * Expands or collapses this bar.
 	 * @param expanded - the new expanded state

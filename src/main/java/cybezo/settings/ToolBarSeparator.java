@@ -2,7 +2,7 @@ package cybezo.settings;
 
 import ji18n.Language;
 
-import jtoolbar.ToolBarItem;
+import jtoolbar.ToolbarButton;
 
 import mivalia.DontObfuscate;
 
@@ -44,7 +44,7 @@ public class ToolBarSeparator extends ChartAction implements DontObfuscate {
 	 * When flowFlag is 0, nothing is added to a bar with no components yet. Null is always
 	 * returned because a separator creates no item.
 	 */
-	public ToolBarItem addToToolbar(ToolBarContainer pan, ActionResolver res, ActionToggle actItem) {
+	public ToolbarButton addToToolbar(ToolBarContainer pan, ActionResolver res, ActionToggle actItem) {
 		ToolBarContainer target = pan;
 		if (ChartWindowConfig.flowFlag == 0){
 			// no leading separator on an empty bar

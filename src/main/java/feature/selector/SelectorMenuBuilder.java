@@ -584,7 +584,7 @@ public class SelectorMenuBuilder {
         callback.registerCleanup(new MenuCleanupTask(this, element));
     }
 
-    private void releaseElement(MenuElement element) {
+    void releaseElement(MenuElement element) {
         final boolean skipFiller = MenuConfig.skip;
         // When skip is off, only elements still in populatedElements are released, so releasing an
         // element twice, or one never populated, does nothing.

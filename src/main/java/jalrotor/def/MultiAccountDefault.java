@@ -1,4 +1,11 @@
 package jalrotor.def;
 
-public class MultiAccountDefault {
+import jfa.allocations.AllocationParams;
+
+/**
+ * The allocation defaults of a multi-account session, as the settings keep them: allocation
+ * parameters under the name the account settings use. initDefaults gives all accounts by
+ * available equity.
+ */
+public class MultiAccountDefault extends AllocationParams {
 }

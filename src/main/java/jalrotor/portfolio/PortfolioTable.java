@@ -121,6 +121,10 @@ public class PortfolioTable extends TraderTable implements SelectionHandler, Sel
      * is 0.
      */
     public static int guard;
+    /** Tested like guard by the columns, menus and models of this package: the guarded branch runs only while 0. */
+    public static int flowGuard;
+    public static int flowKey;
+    public static int FLAG;
     
     public SecondaryActionHandler getAccountType() {
 		return accountType;
@@ -781,5 +785,10 @@ public class PortfolioTable extends TraderTable implements SelectionHandler, Sel
 	/** The model of the table, which starts drags of its rows. */
 	static PortfolioTableModel getDragHandler(PortfolioTable table) {
 		return (PortfolioTableModel) table.model;
+	}
+
+	/** Sets or clears the last-to-liquidate mark of the selected positions. */
+	public void markLiquidateLast(boolean last) {
+		SetLastLiquidationListener.mark(this, last);
 	}
 }

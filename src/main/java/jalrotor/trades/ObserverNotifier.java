@@ -1,4 +1,21 @@
 package jalrotor.trades;
 
-public class ObserverNotifier {
+import talrenex.TradeDaysObserver;
+
+/**
+ * Activates a trade days observer; posted to the event thread.
+ */
+class ObserverNotifier implements Runnable
+{
+	final TradeDaysObserver observer;
+
+	ObserverNotifier(TradeDaysObserver observer)
+	{
+		this.observer = observer;
+	}
+
+	public void run()
+	{
+		observer.activate();
+	}
 }

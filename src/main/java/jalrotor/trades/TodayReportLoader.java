@@ -1,4 +1,12 @@
 package jalrotor.trades;
 
-public class TodayReportLoader {
+/**
+ * Reads today's report file into today's storage.
+ */
+class TodayReportLoader extends ReportLoader
+{
+	TodayReportLoader(TodayReportStorage owner)
+	{
+		super(owner);
+	}
 }

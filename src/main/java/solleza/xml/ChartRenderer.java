@@ -1,4 +1,49 @@
 package solleza.xml;
 
+import java.util.Date;
+
+import belvalio.chart.TwsChartSettings;
+import belvalio.chart.TwsGraphSettings;
+
+/**
+ * The kind of data a query asks for, and how a query is set up for it.
+ */
 public class ChartRenderer {
+    /** Volume at each price over the range. */
+    public static final ChartRenderer VOLUME = new ChartRenderer("HistogramData");
+    /** Values over time. */
+    public static final ChartRenderer TIME_SERIES = new ChartRenderer("TimeSeries");
+
+    private final String type;
+
+    protected ChartRenderer(String type) {
+        this.type = type;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    /**
+     * Sets the query's type and its range: from start to end when given, and a time length of
+     * millis (in whole seconds) when millis is positive.
+     */
+    public void render(TwsGraphSettings graphSettings, TwsChartSettings chartSettings, Date start, Date end,
+            long millis, Query query) {
+        query.setType(type);
+        if (start != null) {
+            query.setStartMillis(start.getTime());
+        }
+        if (end != null) {
+            query.setEndMillis(end.getTime());
+        }
+        if (millis > 0L) {
+            query.setTimeLength(Math.max(1L, millis / 1000L) + " S");
+        }
+    }
+
+    @Override
+    public String toString() {
+        return type;
+    }
 }

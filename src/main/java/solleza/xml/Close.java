@@ -1,4 +1,7 @@
 package solleza.xml;
 
-public class Close {
+/**
+ * The close of a trading session; its time is the end of the session.
+ */
+public class Close extends Event {
 }

@@ -1,4 +1,9 @@
 package solleza.xml;
 
-public class EntryList {
+import java.util.ArrayList;
+
+/**
+ * The history entries recorded with one event, in the order they were found.
+ */
+public class EntryList extends ArrayList<HistoryEntry> {
 }

@@ -1,4 +1,9 @@
 package solleza.xml;
 
-public interface XmlSerializable {
+import mivalia.DontObfuscate;
+
+/**
+ * Marks a class whose instances are written to and read from the settings XML by their fields.
+ */
+public interface XmlSerializable extends DontObfuscate {
 }

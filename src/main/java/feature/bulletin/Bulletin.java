@@ -1,0 +1,4 @@
+package feature.bulletin;
+
+public class Bulletin {
+}

@@ -1,0 +1,5 @@
+package feature.bulletin;
+
+public enum BulletinBlinkSourceType {
+    ;
+}

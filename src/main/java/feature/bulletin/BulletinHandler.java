@@ -1,0 +1,4 @@
+package feature.bulletin;
+
+public interface BulletinHandler {
+}

@@ -1,0 +1,5 @@
+package feature.messages;
+
+public enum MessageRouter {
+    ;
+}

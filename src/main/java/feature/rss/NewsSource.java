@@ -1,0 +1,5 @@
+package feature.rss;
+
+public enum NewsSource {
+    ;
+}

@@ -1,0 +1,4 @@
+package feature.rss.styled;
+
+public class ItemUpdateTask {
+}

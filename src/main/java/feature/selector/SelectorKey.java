@@ -1,0 +1,9 @@
+package feature.selector;
+
+/**
+ * The key of a selection change that a trading tab listens to.
+ */
+public interface SelectorKey {
+
+    String getName();
+}

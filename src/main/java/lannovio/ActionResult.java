@@ -1,0 +1,26 @@
+package lannovio;
+
+import jclient.Instrument2;
+
+/**
+ * Applies a new instrument to a depth window later, after the window moved its insert listener
+ * to it.
+ */
+class ActionResult implements Runnable
+{
+	final DepthWindow owner;
+	final Instrument2 instrument;
+	final boolean quotes;
+
+	ActionResult(DepthWindow owner, Instrument2 instrument, boolean quotes)
+	{
+		this.owner = owner;
+		this.instrument = instrument;
+		this.quotes = quotes;
+	}
+
+	public void run()
+	{
+		owner.applyInstrument(instrument, quotes);
+	}
+}

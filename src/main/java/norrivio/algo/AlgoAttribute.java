@@ -1,0 +1,116 @@
+package norrivio.algo;
+
+import java.io.Serializable;
+
+import mivalia.ISimpleMapElement;
+
+/**
+ * One parameter of an algorithm, such as its start time or its participation rate, with the
+ * value the user gave it. Attributes are kept in an AlgoAttributeMap under their key.
+ */
+public class AlgoAttribute implements ISimpleMapElement, Cloneable, Serializable {
+	private static final long serialVersionUID = 1L;
+
+	private final String key;
+	private Object value;
+	private Object defaultValue;
+	private boolean enabled = true;
+	private boolean stored = true;
+	private boolean unfiltered;
+	private boolean valueList;
+	private boolean dependents;
+
+	public AlgoAttribute(String key, Object defaultValue) {
+		this.key = key;
+		this.defaultValue = defaultValue;
+	}
+
+	public String getKey() {
+		return key;
+	}
+
+	public Object getValue() {
+		return value;
+	}
+
+	public void setValue(Object value) {
+		this.value = value;
+	}
+
+	public Object getDefaultValue() {
+		return defaultValue;
+	}
+
+	/**
+	 * False for a parameter the user does not set, which takes its default or the first value of
+	 * its list.
+	 */
+	public boolean isEnabled() {
+		return enabled;
+	}
+
+	public void setEnabled(boolean enabled) {
+		this.enabled = enabled;
+	}
+
+	/**
+	 * True when the value is kept with the order, so it is loaded back when the order is edited.
+	 */
+	public boolean isStored() {
+		return stored;
+	}
+
+	public void setStored(boolean stored) {
+		this.stored = stored;
+	}
+
+	/**
+	 * True when the parameter takes its values from a list.
+	 */
+	public boolean hasValueList() {
+		return valueList;
+	}
+
+	public void setValueList(boolean valueList) {
+		this.valueList = valueList;
+	}
+
+	/**
+	 * True when the whole list applies, rather than the part the algorithm filter selects.
+	 */
+	public boolean isUnfiltered() {
+		return unfiltered;
+	}
+
+	public void setUnfiltered(boolean unfiltered) {
+		this.unfiltered = unfiltered;
+	}
+
+	/**
+	 * True when other parameters depend on this one, so they are evaluated again when it changes.
+	 */
+	public boolean hasDependents() {
+		return dependents;
+	}
+
+	public void setDependents(boolean dependents) {
+		this.dependents = dependents;
+	}
+
+	/**
+	 * A copy with the same key, value and flags.
+	 */
+	@Override
+	public Object clone() {
+		try {
+			return super.clone();
+		} catch (CloneNotSupportedException e) {
+			throw new IllegalStateException(e.toString());
+		}
+	}
+
+	@Override
+	public String toString() {
+		return key + "=" + value;
+	}
+}

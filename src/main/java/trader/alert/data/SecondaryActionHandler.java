@@ -1,0 +1,5 @@
+package trader.alert.data;
+
+public enum SecondaryActionHandler {
+    ;
+}

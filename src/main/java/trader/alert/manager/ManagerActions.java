@@ -1,0 +1,4 @@
+package trader.alert.manager;
+
+public class ManagerActions {
+}

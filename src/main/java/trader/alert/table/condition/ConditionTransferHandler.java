@@ -1,0 +1,4 @@
+package trader.alert.table.condition;
+
+public class ConditionTransferHandler {
+}

@@ -1,0 +1,4 @@
+package trader.alert.table.orders;
+
+public class OrderDropHandler {
+}
