@@ -139,7 +139,7 @@ public class StrategyPanel extends JPanel
         if( name.toLowerCase().indexOf(searchTag) == -1 )
         {
             JSpinner spinner = new JSpinner();
-            SpinnerModel model = new IntegerSpinnerModel(this, intField.getValue(), intField.getMinimum(), intField.getMaximum(), 1, intField);
+            SpinnerModel model = new IntegerSpinnerModel(this, intField.getIntValue(), intField.getMinimum(), intField.getMaximum(), 1, intField);
             spinner.setModel(model);
             spinner.setEditor(intField);
             return spinner;

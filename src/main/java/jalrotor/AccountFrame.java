@@ -224,8 +224,9 @@ public class AccountFrame extends JFrame implements IContentProvider {
         settingsStore.put(WINDOW_NAME + ".bounds", getBounds());
     }
 
-    public Object getWindowState() {
-        return getClient(this).getWindowsSettings().get(WINDOW_NAME);
+    /** The stored open state and place of the window. */
+    public belvalio.WindowConfiguration getWindowState() {
+        return (belvalio.WindowConfiguration) getClient(this).getWindowsSettings().get(WINDOW_NAME);
     }
 
     /** The component of the given name, or null. */

@@ -423,11 +423,14 @@ public class AccountSelector
 
         //  ----------------------------------------------------------------------------
 
-        public void onReset(AccountInfo info)
+        public void onAccountInfo(AccountInfo info)
             {
             // Deferred through runLater instead of handled inline.
             AdjustmentSettings.runLater(new AccountActionHandler(this,info));
             }
+
+        public void onReset(AccountInfo info)
+            {onAccountInfo(info);}
 
         /**
          * This view reacts only to account info; value and position updates are ignored.

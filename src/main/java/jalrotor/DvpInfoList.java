@@ -42,7 +42,7 @@ public class DvpInfoList extends Vector {
         Set names = new HashSet();
         for (int i = 0; i < size(); i++) {
             if (b) break;
-            names.add(getInfo(i).getName());
+            names.add(getInfo(i).getAgentDestination());
         }
 
         return (String[]) names.toArray(new String[names.size()]);
@@ -59,7 +59,7 @@ public class DvpInfoList extends Vector {
 
                 AccountRecord dvp = getInfo(i);
                 if(!skip) {
-                    if(name.equals(dvp.getName())) matches.add(dvp);
+                    if(name.equals(dvp.getAgentDestination())) matches.add(dvp);
                     ++i;
                 }
             } while(!skip);

@@ -13,11 +13,11 @@ class ColumnFilter implements DialogFeature, InstrumentHotkeyHandler {
     }
 
     public void onOrder(HotkeyHandler handler, Order order) {
-        handler.subscribeQuotes(order.getInstrument(), false);
+        handler.addListener(order.getInstrument(), false);
     }
 
     public void onInstrument(HotkeyHandler handler, Instrument2 contract) {
-        handler.subscribeQuotes(contract, false);
+        handler.addListener(contract, false);
     }
 
     ColumnFilter(Config outer) {

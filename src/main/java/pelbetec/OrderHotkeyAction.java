@@ -13,16 +13,10 @@ public class OrderHotkeyAction extends HotkeyAction {
     private static final long serialVersionUID = 1L;
 
     private final boolean m_activeOnly;
-    private final transient DialogFeature m_handler;
 
     protected OrderHotkeyAction(String name, boolean activeOnly) {
-        this(name, activeOnly, null);
-    }
-
-    OrderHotkeyAction(String name, boolean activeOnly, DialogFeature handler) {
         super(name);
         this.m_activeOnly = activeOnly;
-        this.m_handler = handler;
     }
 
     public boolean isActiveOnly() {
@@ -34,10 +28,10 @@ public class OrderHotkeyAction extends HotkeyAction {
     }
 
     /**
-     * The work done on each order; subclasses that pass no handler override this.
+     * The work done on each order; null for an action that overrides invoke or execute itself.
      */
     protected DialogFeature getOrderHandler(AppContext context) {
-        return m_handler;
+        return null;
     }
 
     @Override

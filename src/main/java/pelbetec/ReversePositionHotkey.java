@@ -19,7 +19,7 @@ class ReversePositionHotkey implements SelectionHotkeyCallback {
         if (HotkeyAction.getAppContext().isPrecautionEnabled()) {
             SelectionContext portInfo = new SelectionContext(items, HotkeyContext.tradingPage, items);
             if (this.action.passesPrecautions(portInfo)) {
-                handler.reversePositionOrders(this.action, items);
+                handler.reversePositions(this.action, items);
                 return;
             }
             return;

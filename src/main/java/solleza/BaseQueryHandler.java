@@ -2,6 +2,8 @@ package solleza;
 
 import jclient.AppContext;
 
+import belvalio.chart.TwsChartSettings;
+
 /**
  * Default MenuConfig: every hook is a no-op, priority is 1, it is disabled, and start and end
  * times are 0. Subclasses override only what they use.
@@ -12,6 +14,9 @@ public abstract class BaseQueryHandler implements MenuConfig
      * Read once when the instance is built, so later page-size changes are not seen.
      */
     protected int pageSize = AppContext.instance().getPageSize();
+
+    private static int nextId = 1;
+    private final int id = nextId++;
 
     public String describeId()
     {
@@ -95,6 +100,30 @@ public abstract class BaseQueryHandler implements MenuConfig
     public void reset()
     {
 
+    }
+
+    /**
+     * Ids start at 1 and go up by one per instance.
+     */
+    public int getId()
+    {
+        return id;
+    }
+
+    /**
+     * No chart settings of its own.
+     */
+    public TwsChartSettings getSettings()
+    {
+        return null;
+    }
+
+    /**
+     * Live updates are wanted while enabled.
+     */
+    public boolean wantsLiveUpdates()
+    {
+        return isEnabled();
     }
 
 }

@@ -121,7 +121,7 @@ public class ChartAction implements Xmlable, IReadResolvable, DontObfuscate {
     public ToolbarButton addToToolbar(ToolBarContainer toolbar, ActionResolver actionResolver, ActionToggle actionToggle) {
         ToolbarButton toolbarItem = null;
         if (hasCategory()) {
-            TraderAction act = actionResolver.resolveAction(this);
+            TraderAction act = (TraderAction) actionResolver.resolveAction(this);
             if (act == null) {
                 return toolbarItem;
             }

@@ -12,7 +12,7 @@ import feature.algotrader.summary.AlgoSummaryTab;
 /**
  * Add the algo summary tab once algos are added.
  */
-public class AlgoSummaryRegistrar implements AlgoListener {
+public class AlgoSummaryRegistrar implements AlgoListener<AlgoTab> {
 
 	public static final jutils.ListenerList listeners = new jutils.ListenerList();
 
@@ -25,12 +25,12 @@ public class AlgoSummaryRegistrar implements AlgoListener {
 	@Override
 	public void onAdded(AlgoTab algo, boolean isAdd) {
 		TabbedWindowFactory factory = AppContext.instance().getTabFactory();
-		int algos = factory.count(AlgoTab.class);
+		int algos = factory.countOf(AlgoTab.class);
 		// Nothing to summarise until at least one AlgoTab exists.
 		if (algos < 1) {
 			return;
 		}
-		algos = factory.count(AlgoSummaryTab.class);
+		algos = factory.countOf(AlgoSummaryTab.class);
 		// Only one summary tab, put first, and only for an algo that has no host window yet.
 		if (algos == 0 && algo.getHostWindow() == null) {
 			AppContext.instance().getTabFactory().getWindowFor(AlgoTab.class).addTab(new AlgoSummaryTab(), 0);

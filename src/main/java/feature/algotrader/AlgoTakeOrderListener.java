@@ -10,7 +10,6 @@ import ji18n.Language;
 import jutils.AdjustmentSettings;
 
 import trader.order.OrderListener;
-import trader.order.OrderSource;
 
 class AlgoTakeOrderListener implements OrderListener {
 
@@ -20,7 +19,7 @@ class AlgoTakeOrderListener implements OrderListener {
 		this.tab = tab;
 	}
 
-	public void onOrder(Order order, OrderSource source) {
+	public void onOrderChanged(Order order, boolean appended) {
 		// Side '1' is logged as taking the offer, and any other side as taking the bid.
 		String offerString = (tab.getContent().getOrderSide() == '1') ? Language.get("offer") : Language.get("bid"); /* i18n */
 		// The log line is written before the order is submitted.

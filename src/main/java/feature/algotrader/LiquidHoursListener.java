@@ -20,7 +20,7 @@ class LiquidHoursListener implements Accumulator {
 		this.owner = owner;
 	}
 
-	public void onHours(TradingHours hours) {
+	public void onSchedule(TradingHours hours) {
 		long currentTime = Timestamp.currentMillis();
 		SessionSet session;
 		if (!AlgoEditPanel.getOutsideRthBox(owner).isSelected()) {

@@ -3,7 +3,6 @@ package feature.algotrader;
 import jclient.Order;
 
 import trader.order.OrderCallback;
-import trader.order.OrderRequest;
 
 /**
  * Finishes a newly created order with the stored sizes and label, then hands it to nextHandler.
@@ -25,7 +24,7 @@ class OrderAction implements OrderCallback {
 		this.label = label;
 	}
 
-	public void onOrderCreated(Order o, OrderRequest request) {
+	public void onOrder(Order o, trader.order.OrderAction context) {
 		// Requires the tab to have a parent. The copy runs first so the quantities set below
 		// replace anything copyTo wrote.
 		if (applyAccount) {

@@ -130,6 +130,20 @@ public class BlotterPanel extends JPanel implements AlgoListener<AlgoTab>, Trade
 		refreshRow(item.getContent2());
 	}
 
+	/**
+	 * An algo tab joined the registrar's list: its row is shown.
+	 */
+	public void onAdded(AlgoTab item, boolean isAdd) {
+		refresh(item, false);
+	}
+
+	/**
+	 * An algo tab left the registrar's list: its row goes.
+	 */
+	public void onRemoved(AlgoTab item) {
+		tableModel.removeRow(item.getClient());
+	}
+
 	public OrderData getTableModel() {
 		return tableModel;
 	}

@@ -8,7 +8,7 @@ import jclient.Order;
 import talrenex.Contract;
 
 import veldaren.question.AnswerListener;
-import veldaren.question.Question$Answer;
+import veldaren.question.Question;
 
 import jutils.AdjustmentSettings;
 
@@ -36,6 +36,6 @@ class CancelPendingReject implements CancelHandler {
     public void onCancel() {
         order.removeObserver(observer);
         AdjustmentSettings.log("----cancel pending reject: " + pendingOrder.getOrderId());
-        question.setAnswer(Question$Answer.CANCELED);
+        question.setAnswer(Question.Answer.CANCELED);
     }
 }

@@ -1,4 +1,11 @@
 package feature.bulletin;
 
-public class ActionResult {
+import jfix.BulletinRecord;
+
+/**
+ * Told by the bulletin display each time the bulletin it shows changes.
+ */
+public interface ActionResult {
+
+    void bulletinChanged(BulletinRecord current);
 }

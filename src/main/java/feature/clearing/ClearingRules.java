@@ -24,7 +24,7 @@ import jfix.AccountList;
 
 import jutils.AdjustmentSettings;
 
-public class ClearingRules
+public class ClearingRules implements ClearingMode
 {
     /**
      * Both shared instances start empty at InstrumentType.DEFAULT. They also share the static mode
@@ -462,7 +462,7 @@ public class ClearingRules
             this.refNames.add(clearingState.getRef());
             this.rules.add(clearingState);
             // A second rule with an equal key replaces the first here, but both stay in rules.
-            this.rulesByKey.put(clearingState.getKey(), clearingState);
+            this.rulesByKey.put(clearingState.getInfo(), clearingState);
             return;
         }
         this.deferredRules.add(clearingState);
@@ -739,12 +739,12 @@ public class ClearingRules
             if (filtered == null) {
                 // A dropped rule must also leave rulesByKey, or key lookups would still find it.
                 iterator2.remove();
-                this.rulesByKey.remove(clearingState.getKey());
+                this.rulesByKey.remove(clearingState.getInfo());
                 continue;
             }
             if (!AdjustmentSettings.isEqual(filtered.getDestination(), clearingState.getDestination())) {
                 iterator2.remove();
-                this.rulesByKey.remove(clearingState.getKey());
+                this.rulesByKey.remove(clearingState.getInfo());
                 // destinations differ: replace the rule by one carrying both destinations
                 clearingState = new ClearingState(clearingState.getAccount(), clearingState.getGroup(), clearingState.getClearing().getCode(), clearingState.getDestination() + "/" + filtered.getDestination(), false, false, clearingState.isDefault(), clearingState.isShared(), false);
                 // Replacements are appended after the walk, because adding to rules while
@@ -758,7 +758,7 @@ public class ClearingRules
         }
         for (final ClearingState next2 : list) {
             this.rules.add(next2);
-            this.rulesByKey.put(next2.getKey(), next2);
+            this.rulesByKey.put(next2.getInfo(), next2);
         }
     }
     

@@ -1,4 +1,9 @@
 package feature.messages;
 
-public class MessageHandler {
+/**
+ * Receives the messages that the message router hands on.
+ */
+public interface MessageHandler {
+
+    void handleMessage(MessageFlags message, Object data);
 }

@@ -783,7 +783,7 @@ public class PortfolioTable extends TraderTable implements SelectionHandler, Sel
 	}
 
 	/** The model of the table, which starts drags of its rows. */
-	static PortfolioTableModel getDragHandler(PortfolioTable table) {
+	public static PortfolioTableModel getDragHandler(PortfolioTable table) {
 		return (PortfolioTableModel) table.model;
 	}
 

@@ -9,13 +9,15 @@ import org.jfree.data.general.Series;
 
 import belvalio.chart.TwsGraphSettings;
 
+import cybezo.data.series.SeriesData;
+
 import solleza.freechartbridge.SeriesFactory;
 
 /**
  * The bars of one chart series, kept in time order. A crosshair highlight marks one price and a
  * span of time around one bar.
  */
-public class HighLowDataSeries extends Series {
+public class HighLowDataSeries extends Series implements SeriesData {
     private static final Comparator BY_TIME = new Comparator() {
         public int compare(Object a, Object b) {
             long ta = ((HighLowDataItem) a).getStartMillis();
@@ -33,6 +35,7 @@ public class HighLowDataSeries extends Series {
     private long period;
     private long barLength;
     private boolean visible = true;
+    private String footnote;
     private boolean highlighted;
     private double highlightValue;
     private long highlightStart;
@@ -73,6 +76,17 @@ public class HighLowDataSeries extends Series {
 
     public SeriesFactory getFactory() {
         return factory;
+    }
+
+    /**
+     * A remark shown with the chart title, or null.
+     */
+    public String getFootnote() {
+        return footnote;
+    }
+
+    public void setFootnote(String footnote) {
+        this.footnote = footnote;
     }
 
     public long getPeriod() {

@@ -1,4 +1,8 @@
 package solleza.freechartbridge;
 
-public class Filter {
+/**
+ * Selects the data a registered series takes; the series registry keeps it with the series and
+ * reports it back with them.
+ */
+public interface Filter {
 }

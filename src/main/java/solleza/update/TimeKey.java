@@ -1,4 +1,11 @@
 package solleza.update;
 
-public class TimeKey {
+/**
+ * The time keys of the updaters' shared time axis.
+ */
+public class TimeKey extends solleza.calculators.TimeKey {
+
+    public TimeKey(long time) {
+        super(time);
+    }
 }

@@ -1,20 +1,20 @@
 package solleza.xml;
 
-import feature.mt.shared.history.AdjustmentType;
+import feature.mt.shared.history.HistoryEventType;
 
 /**
  * A split or dividend that falls on the day of an event, with its coefficient.
  */
 public class HistoryEntry {
-    private final AdjustmentType type;
+    private final HistoryEventType type;
     private final double value;
 
-    public HistoryEntry(AdjustmentType type, double value) {
+    public HistoryEntry(HistoryEventType type, double value) {
         this.type = type;
         this.value = value;
     }
 
-    public AdjustmentType getType() {
+    public HistoryEventType getType() {
         return type;
     }
 

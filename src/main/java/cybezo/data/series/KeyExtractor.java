@@ -1,4 +1,9 @@
 package cybezo.data.series;
 
-public class KeyExtractor {
+/**
+ * Gives the key a MirroredList keeps beside each element.
+ */
+public interface KeyExtractor {
+
+    Object extractKey(Object element);
 }

@@ -1,4 +1,10 @@
 package cybezo.data.series;
 
-public class SeriesData {
+/**
+ * The data of one chart series as the chart title sees it: a footnote, such as a remark on the
+ * data source, or null.
+ */
+public interface SeriesData {
+
+    String getFootnote();
 }

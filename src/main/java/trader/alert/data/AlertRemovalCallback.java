@@ -1,4 +1,9 @@
 package trader.alert.data;
 
+/**
+ * Told when an alert is removed from the repository.
+ */
 public interface AlertRemovalCallback {
+
+    void onAlertRemoved(Alert alert);
 }

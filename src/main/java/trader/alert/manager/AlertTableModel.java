@@ -231,13 +231,13 @@ public class AlertTableModel
     }
     
     
-    public void setRowSorter( SortState _rowSorter )
+    public void setSorter( SortState _rowSorter )
     {
         rowSorter = _rowSorter;
     }
     
     
-    public SortState getRowSorter()
+    public SortState getSorter()
     {
         return rowSorter;
     }
@@ -246,7 +246,7 @@ public class AlertTableModel
     /**
      * Columns that are not a SortableColumn fall back to SortableColumn.DEFAULT.
      */
-    public SortableColumn getSortableColumn( int col )
+    public SortableColumn getSortColumnAt( int col )
     {
         IColumn modelColumn = getColumn( col, -1 );
         SortableColumn columnAdapter;
@@ -274,7 +274,7 @@ public class AlertTableModel
         
         if( ManagerColumn.flowFlag == 0 )
         {
-            sortable = sortable ? SortUtils.isOutOfOrder( col, getAlerts().getItems(), getRowSorter() ) : false;
+            sortable = sortable ? SortUtils.isOutOfOrder( col, getAlerts().getItems(), getSorter() ) : false;
         }
         
         return sortable;

@@ -23,7 +23,7 @@ class ManagerAlertListener
      * Handling is deferred through AdjustmentSettings.invokeLater instead of updating the model on
      * the calling thread.
      */
-    public void alertChanged( final Alert alert )
+    public void onAlertUpdated( final Alert alert )
     {
         AdjustmentSettings.invokeLater( new ActionResult(this, alert) );
     }

@@ -22,7 +22,7 @@ class ManagerCollectionListener
      * Unlike alert changes, additions and removals reach the model on the calling thread without
      * deferral.
      */
-    public void alertAdded( Alert alert )
+    public void onAlertAdded( Alert alert )
     {
         AlertTableModel.notifyAdded( model, alert );
     }
@@ -30,7 +30,7 @@ class ManagerCollectionListener
     /**
      * row is passed through unchanged. A value of -1 makes the model log a warning only.
      */
-    public void alertRemoved( int row, Alert alert )
+    public void onAlertRemoved( int row, Alert alert )
     {
         AlertTableModel.notifyRemoved( model, row, alert );
     }

@@ -1,4 +1,0 @@
-package belvalio;
-
-public class AutoStopRecordAttr {
-}

@@ -1,4 +1,0 @@
-package belvalio;
-
-public interface IAttachedOrderSupport {
-}

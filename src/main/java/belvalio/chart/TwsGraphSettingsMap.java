@@ -1,4 +1,0 @@
-package belvalio.chart;
-
-public class TwsGraphSettingsMap {
-}
