@@ -17,7 +17,6 @@ class ControllerInitTask implements Runnable {
         this.accountIds = accountIds;
         this.baseName = baseName;
         this.flag = flag;
-        super();
     }
 
     public void run() {

@@ -19,7 +19,6 @@ class FrameCreatedTask implements Runnable {
     FrameCreatedTask(PortfolioLoadThread thread, BrabeToIf portfolio) {
         this.thread = thread;
         this.portfolio = portfolio;
-        super();
     }
 
     public void run() {

@@ -15,7 +15,6 @@ class FrameShowTask implements Runnable {
         this.thread = thread;
         this.portfolio = portfolio;
         this.flag = flag;
-        super();
     }
 
     /**

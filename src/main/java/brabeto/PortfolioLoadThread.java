@@ -38,18 +38,18 @@ class PortfolioLoadThread
                 BrabeToController.registerRiskFeederOf(owner);
                 if (Directory.getInstance().getRiskNavAdapter() != null) {
                     SwingUtilities.invokeLater(
-                            new RiskNavAttachTask(this, portfolio));
+                            new FrameCreatedTask(this, portfolio));
                 }
             }
             riskNavAdapter = Directory.getInstance().getRiskNavAdapter();
             if (riskNavAdapter != null) {
                 SwingUtilities.invokeLater(
-                        new RiskNavUpdateTask(
+                        new FrameShowTask(
                                 this, portfolio, isPortfolioFullAccess));
             }
         } finally {
             SwingUtilities.invokeLater(
-                    new LoadFinishedTask(this));
+                    new ControllerShutdownTask(this));
         }
     }
 

@@ -21,13 +21,13 @@ class PositionEditTask extends PositionAction {
 
 	PositionEditTask(MarketDepthHotkey owner, MenuCleanupTask baseAccount, VirtualPortfolio basePortfolio, MenuCleanupTask account,
 			VirtualPortfolio position, float price, float quantity, BrabeToFrameIf frame) {
+		super(owner, baseAccount, basePortfolio);
 		this.owner = owner;
 		this.account = account;
 		this.position = position;
 		this.price = price;
 		this.quantity = quantity;
 		this.frame = frame;
-		super(owner, baseAccount, basePortfolio);
 	}
 
 	@Override

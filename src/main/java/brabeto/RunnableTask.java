@@ -13,7 +13,6 @@ class RunnableTask extends TimerTask {
 	RunnableTask(SessionTimer timer, Runnable runnable) {
 		this.timer = timer;
 		this.runnable = runnable;
-		super();
 	}
 
 	@Override

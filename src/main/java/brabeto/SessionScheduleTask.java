@@ -15,7 +15,6 @@ class SessionScheduleTask extends TimerTask {
     SessionScheduleTask(SessionTimer timer, Instrument2 session) {
         this.timer = timer;
         this.session = session;
-        super();
     }
 
     @Override

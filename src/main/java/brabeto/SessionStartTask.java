@@ -9,7 +9,6 @@ class SessionStartTask extends TimerTask {
 
     SessionStartTask(SessionTimer timer) {
         this.timer = timer;
-        super();
     }
 
     @Override

@@ -10,5 +10,8 @@ public interface BestComboListener {
 
     void onBestCombo(Contract contract, OrderOptions options);
 
-    void onError(String error);
+    /** The search failed; by default the error is only logged. */
+    default void onError(String error) {
+        jutils.AdjustmentSettings.log("best combo search failed: " + error);
+    }
 }

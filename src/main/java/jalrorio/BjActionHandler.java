@@ -27,6 +27,6 @@ class BjActionHandler implements ActionListener {
 	public void actionPerformed(ActionEvent e) {
 		// Every action event, whatever its source or command, triggers strike validation on the
 		// owning view.
-		StrangleView.validateStrikesStatic(this.owner);
+		StrangleView.validateSelections(this.owner);
 	}
 }

@@ -3,6 +3,8 @@ package jalrorio;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
+import veldaren.ToolbarSizedComponent;
+
 /**
  * Forwards every action to the owner's handleAction and ignores the event details.
  */

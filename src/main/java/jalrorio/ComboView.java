@@ -1,4 +1,150 @@
 package jalrorio;
 
-public class ComboView {
+import java.awt.BorderLayout;
+import java.awt.Component;
+
+import javax.swing.JFrame;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+
+import jalrorio.proxy.ProxyBase;
+
+import jclient.Instrument2;
+
+/**
+ * The view of one combination: it shows the combination of a context and, once the context is
+ * loaded, hands itself to its proxy, which applies the combination where it was asked for. An
+ * inactive view takes no more updates.
+ */
+public class ComboView implements ComboTarget {
+
+    /** The order controls of a view: ordering is enabled only for a complete combination. */
+    public static class OrderBar {
+        private boolean orderEnabled;
+
+        public boolean isOrderEnabled() {
+            return orderEnabled;
+        }
+
+        public void setOrderEnabled(boolean enabled) {
+            orderEnabled = enabled;
+        }
+    }
+
+    /** Shows the view's frame. */
+    public class Display {
+        public void show(boolean visible, boolean toFront) {
+            JFrame frame = proxy == null ? null : proxy.getMainFrame();
+            if (frame == null) {
+                return;
+            }
+            frame.setVisible(visible);
+            if (visible && toFront) {
+                frame.toFront();
+            }
+        }
+    }
+
+    private final Context context;
+    private final ProxyBase proxy;
+    private final OrderBar orderBar = new OrderBar();
+    private final Display display = new Display();
+    private final JPanel component = new JPanel(new BorderLayout());
+    private final JLabel title = new JLabel(" ");
+    private OrderOptions options;
+    private boolean active = true;
+    private boolean reversed;
+
+    public ComboView(Context context, ProxyBase proxy) {
+        this.context = context;
+        this.proxy = proxy;
+        component.add(title, BorderLayout.NORTH);
+        update();
+    }
+
+    public Context getContext() {
+        return context;
+    }
+
+    public Instrument2 getContract() {
+        return context.getContract();
+    }
+
+    public Object getKey() {
+        return context.getKey();
+    }
+
+    public OrderOptions getOptions() {
+        return options;
+    }
+
+    public void setOptions(OrderOptions options) {
+        this.options = options;
+    }
+
+    public Component getView() {
+        return component;
+    }
+
+    /** A view of a context carries no strategy dialog. */
+    public StrategyDialog getDialog() {
+        return null;
+    }
+
+    /** Shows the context's combination in the title. */
+    public void update() {
+        title.setText(context.getSymbol() + " " + context.getExchange()
+                + (options == null ? "" : " " + options.getDescription()));
+        component.repaint();
+    }
+
+    /** Once the context is loaded, the proxy applies the combination; inactive views do nothing. */
+    public void apply() {
+        if (active && context.isLoaded() && proxy != null) {
+            proxy.attach(this);
+        }
+    }
+
+    public boolean isActive() {
+        return active;
+    }
+
+    public void setActive(boolean active) {
+        this.active = active;
+    }
+
+    /** Whether the legs are shown from the far month to the near one. */
+    public boolean isReversed() {
+        return reversed;
+    }
+
+    public void setReversed(boolean reversed) {
+        this.reversed = reversed;
+    }
+
+    public String getSymbol() {
+        return context.getSymbol();
+    }
+
+    public String getExchange() {
+        return context.getExchange();
+    }
+
+    public String getCurrency() {
+        return context.getCurrency();
+    }
+
+    /** The multiplier of the combination contract as text; empty while it is unknown. */
+    public String getMultiplier() {
+        Instrument2 contract = context.getContract();
+        return contract == null || contract.getMultiplier() == 0 ? "" : String.valueOf(contract.getMultiplier());
+    }
+
+    public OrderBar getOrderBar() {
+        return orderBar;
+    }
+
+    public Display getDisplay() {
+        return display;
+    }
 }

@@ -11,10 +11,14 @@ public class FilterLabels extends ArrayList {
     /** Leg field ids; the same as {@link LegFields#IDS}. */
     public static final String[] NAMES = LegFields.IDS;
 
+    /** The field ids under the name the futures panels use. */
+    public static final String[] VALUES = NAMES;
+
     /** Header labels of the fields, index for index with NAMES. */
     public static final String[] LABELS = {
         "Action", "Ratio", "Description", "Type", "Expiry", "Strike", "Open/Close", "Symbol",
-        "Sec Id", "Local Symbol", "Exchange", "Currency", "Multiplier", "Right", "Contract"
+        "Sec Id", "Local Symbol", "Short Sale", "Currency", "Exchange", "Right", "Contract",
+        "Multiplier"
     };
 
     /** The columns a user may edit in a leg table: the side and the ratio. */

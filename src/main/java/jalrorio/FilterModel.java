@@ -166,13 +166,13 @@ public class FilterModel {
     /** The text of a contract's field, by leg field id; null for fields a contract lacks. */
     static String fieldOf(Contract c, String field) {
         if (LegFields.IDS[7].equals(field)) return c.getSymbol();
-        if (LegFields.IDS[10].equals(field)) return c.getExchange();
+        if (LegFields.IDS[12].equals(field)) return c.getExchange();
         if (LegFields.IDS[11].equals(field)) return c.getCurrency();
         if (LegFields.IDS[4].equals(field)) return c.getExpiry();
         if (LegFields.IDS[5].equals(field)) return c.getStrike() == 0 ? null : String.valueOf(c.getStrike());
         if (LegFields.IDS[13].equals(field)) return c.getRight() == 0 ? null : String.valueOf(c.getRight());
         if (LegFields.IDS[9].equals(field)) return c.getCode();
-        if (LegFields.IDS[12].equals(field)) return c.getMultiplier();
+        if (LegFields.IDS[15].equals(field)) return c.getMultiplier();
         if (LegFields.IDS[3].equals(field)) return c.getInstrumentType() == null ? null : c.getInstrumentType().toString();
         return null;
     }

@@ -1,4 +1,11 @@
 package jalrorio;
 
-public class FilterSpec {
+import elrelin.ColumnList;
+
+/**
+ * The filter rows a strategy filter reads its values from.
+ */
+public interface FilterSpec {
+
+    ColumnList getRows();
 }

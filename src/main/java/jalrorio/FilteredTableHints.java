@@ -36,13 +36,13 @@ public class FilteredTableHints extends TitledComponent {
 		// In flow mode 0 nothing is drawn until both the security definition and pricing exist.
 		int W1 = OrderOptions.flowMode;
 		if(W1 == 0) {
-			if(model.getSecurityDef() == null)
+			if(model.getSecurityDefinition() == null)
 				return;
 			if(model.getPricing() == null)
 				return;
 		}
 
-		FilterRow colFilter = model.getSecurityDef()
+		FilterRow colFilter = model.getSecurityDefinition()
 		.findRow(Column2.CALC_COMBO_PRICE);
 
 		// A filtered pricing shows only the more-filtering hint.
@@ -62,5 +62,10 @@ public class FilteredTableHints extends TitledComponent {
 		if(((W1 == 0?colFilter.getFilter():colFilter) == null)) {
 			drawHint(g, massComboHintText, true);
 		}
+	}
+
+	/** Paints the hints again, as the table's selection or scroll position changed. */
+	public void refresh() {
+		repaint();
 	}
 }

@@ -171,4 +171,9 @@ public class FuturesEfpPanel extends ComboPanel
 	{
 		panel.applySideToOrder();
 	}
+
+	static void applySideOf(FuturesEfpPanel panel)
+	{
+		panel.applySideToOrder();
+	}
 }

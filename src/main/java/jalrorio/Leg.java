@@ -144,6 +144,21 @@ public class Leg implements Comparable, RowData{
     }
 
     /**
+     * Whether the leg opens a position under an order of the given side: an open position effect
+     * ('O') opens and a close ('C') does not; without one, a leg that sells opens a short.
+     */
+    public boolean isOpening(final char orderSide) {
+        final char effect = getPositionEffect();
+        if (effect == 'O') {
+            return true;
+        }
+        if (effect == 'C') {
+            return false;
+        }
+        return isSellSide(orderSide);
+    }
+
+    /**
      * Unlike the getters above, most branches read the contract directly, so the leg must have a
      * contract. An unknown or null field id returns null.
      */

@@ -15,10 +15,11 @@ public class LegFields {
         "Symbol",        // 7
         "SecurityId",    // 8
         "Code",          // 9 local symbol
-        "Exchange",      // 10
+        "ShortSale",     // 10 short sale choice of a leg
         "Currency",      // 11
-        "Multiplier",    // 12
+        "Exchange",      // 12
         "Right",         // 13
-        "Contract"       // 14 option contract
+        "Contract",      // 14 option contract
+        "Multiplier"     // 15
     };
 }

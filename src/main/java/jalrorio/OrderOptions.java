@@ -22,7 +22,42 @@ public class OrderOptions {
      */
     public static int SHOW_CONTRACT_ALWAYS = 0;
 
+    /**
+     * The arbitrage settings of a combination order: whether it is sent as a limit order, the
+     * target spread and the percentage of it to trade.
+     */
+    public static class Params {
+        private boolean useLimit;
+        private double target;
+        private double percent;
+
+        public boolean isUseLimit() {
+            return useLimit;
+        }
+
+        public void setUseLimit(boolean useLimit) {
+            this.useLimit = useLimit;
+        }
+
+        public double getTarget() {
+            return target;
+        }
+
+        public void setTarget(double target) {
+            this.target = target;
+        }
+
+        public double getPercent() {
+            return percent;
+        }
+
+        public void setPercent(double percent) {
+            this.percent = percent;
+        }
+    }
+
     private final List legs = new ArrayList();
+    private final Params params = new Params();
     private String name;
     private String description;
     private StrategyGroups type;
@@ -118,6 +153,10 @@ public class OrderOptions {
 
     public double getMultiplier() {
         return multiplier;
+    }
+
+    public Params getParams() {
+        return params;
     }
 
     public void setMultiplier(double multiplier) {

@@ -301,4 +301,12 @@ public class QuantityEntryPanel extends ComboPanelBase {
 		}
 		return 0;
 	}
+
+	static void updateVisibilityOf(QuantityEntryPanel panel) {
+		panel.updateVisibility();
+	}
+
+	static void onInputChanged(QuantityEntryPanel panel) {
+		panel.onDNActivated();
+	}
 }

@@ -1,4 +1,20 @@
 package jalrorio;
 
-public class ReverseOrderHotkey {
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Switches a quantity entry panel between its two sides when the user picks the other radio
+ * button: the quantity field or the quantity chooser shows.
+ */
+class ReverseOrderHotkey implements ActionListener {
+    final QuantityEntryPanel panel;
+
+    ReverseOrderHotkey(QuantityEntryPanel panel) {
+        this.panel = panel;
+    }
+
+    public void actionPerformed(ActionEvent e) {
+        QuantityEntryPanel.updateVisibilityOf(panel);
+    }
 }

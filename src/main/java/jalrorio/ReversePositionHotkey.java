@@ -1,4 +1,20 @@
 package jalrorio;
 
-public class ReversePositionHotkey {
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Reacts to a changed expiry, strike, side, option type or multiplier of a quantity entry panel:
+ * the panel works out its quantity for the new inputs.
+ */
+class ReversePositionHotkey implements ActionListener {
+    final QuantityEntryPanel panel;
+
+    ReversePositionHotkey(QuantityEntryPanel panel) {
+        this.panel = panel;
+    }
+
+    public void actionPerformed(ActionEvent e) {
+        QuantityEntryPanel.onInputChanged(panel);
+    }
 }

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import javax.swing.DefaultCellEditor;
 import javax.swing.JComboBox;
 
-import jclient.Client;
+import jclient.AppContext;
 import jclient.Order;
 import jclient.ShortSaleSlot;
 
@@ -27,6 +27,16 @@ public class ShortSaleTableModel extends LegTableModel {
 
   public int[] getOrderCodes() {
     return orderCodes;
+  }
+
+  /** The order code of each leg, by table row. */
+  public int[] getSlotCodes() {
+    return orderCodes;
+  }
+
+  /** Whether a short sale may be chosen now; see isShortSaleAllowed. */
+  public boolean isShortSaleAvailable() {
+    return isShortSaleAllowed();
   }
 
   public ShortSaleSlot[] getSlots() {
@@ -167,7 +177,7 @@ public class ShortSaleTableModel extends LegTableModel {
         // keeps the old code and skips the base update.
         if (optionTrade && orderCode==1) {
           updateSlotQuantity(lineNo);
-          if (!veldaren.OrderTicket.confirmShortSale(Client.getMainFrame(),collectSlots(shortSaleSlots[lineNo])))
+          if (!veldaren.OrderTicket.confirmShortSale(AppContext.getInstance().getMainFrame(),collectSlots(shortSaleSlots[lineNo])))
             return;
         }
         orderCodes[lineNo] = orderCode;

@@ -7,9 +7,8 @@ import javax.swing.BoxLayout;
 import javax.swing.JPanel;
 
 import jfix.InstrumentType;
-import elrelin.FilterView;
 
-public class SpreadPanel extends FilterView implements SelectionInfo
+public class SpreadPanel extends SpreadView implements SelectionInfo
 {
     private SpreadTable spreadTable;
     private JPanel contentPanel;

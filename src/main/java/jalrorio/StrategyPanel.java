@@ -20,6 +20,7 @@ import elrelin.DefList;
 import elrelin.FilterRows;
 import veldaren.IntegerField;
 import veldaren.PriceTextField;
+import veldaren.spinner.IntegerSpinnerModel;
 import jutils.Callback;
 import trader.common.BorderFactory2;
 import trader.common.tag.Tags;
@@ -139,7 +140,7 @@ public class StrategyPanel extends JPanel
         if( name.toLowerCase().indexOf(searchTag) == -1 )
         {
             JSpinner spinner = new JSpinner();
-            SpinnerModel model = new IntegerSpinnerModel(this, intField.getIntValue(), intField.getMinimum(), intField.getMaximum(), 1, intField);
+            SpinnerModel model = new IntegerSpinnerModel(this, intField.getValue(), intField.getMinimum(), intField.getMaximum(), 1, intField);
             spinner.setModel(model);
             spinner.setEditor(intField);
             return spinner;

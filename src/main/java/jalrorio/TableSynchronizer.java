@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 import javax.swing.SwingUtilities;
 
-import jclient.Client;
+import jclient.AppContext;
 import jclient.ContractLocator;
 import jclient.DefinitionSource;
 import jclient.OrderTable;
@@ -35,9 +35,9 @@ public final class TableSynchronizer
     private int currentRow;
     private int selectedRow = -1;
 
-    private Client getClient()
+    private AppContext getClient()
     {
-        return Client.getInstance();
+        return AppContext.getInstance();
     }
 
     public ArrayList getAddedItems()
@@ -186,7 +186,7 @@ public final class TableSynchronizer
         else return (SecDefWindowDialog)owner.getRequester();
     }
 
-    static Client getClientStatic(TableSynchronizer ts)
+    static AppContext getClientStatic(TableSynchronizer ts)
     {
         return ts.getClient();
     }

@@ -10,7 +10,7 @@ import jclient.AppContext;
  * Holds at most one AccountFrame; it stays null until createWindow, and isWindowOpen reports
  * exactly that.
  */
-public class AccountWindowFactory implements trader.common.factory.WindowFactory {
+public class AccountWindowFactory extends trader.common.factory.WindowFactory {
 
     private AppContext getClientInstance() {
         return AppContext.getInstance();
@@ -24,6 +24,7 @@ public class AccountWindowFactory implements trader.common.factory.WindowFactory
      * In a restricted context the listener is still built but never registered.
      */
     public AccountWindowFactory() {
+        super(AppContext.getInstance(), "Account Window");
         frame = null;
         factory = new StateFactory(this);
         listener = new ColumnFilter(this);

@@ -4,6 +4,7 @@ import jclient.AppContext;
 
 import belvalio.UISettings;
 
+import brabeto.ExpandRequest;
 import brabeto.PortfolioBase;
 
 import trader.account.PositionMap;
@@ -23,6 +24,32 @@ public abstract class SecondaryActionHandler
     public static final SecondaryActionHandler VIRTUAL = new VirtualAccountType("Virtual");
     public static final SecondaryActionHandler ACCOUNT_SPECIFIC = new AccountSpecificAccountType("AccountSpecific");
     private final String name;
+    private final Limits limits = new Limits();
+
+    /**
+     * The position limits of an account type by symbol, such as the largest quantity a DVP
+     * request may move.
+     */
+    public static class Limits
+    {
+        private final java.util.Map bySymbol = new java.util.HashMap();
+
+        public synchronized void put(String symbol, ExpandRequest limit)
+        {
+            bySymbol.put(symbol, limit);
+        }
+
+        /** The limit of the symbol, or null when it has none. */
+        public synchronized ExpandRequest lookup(String symbol)
+        {
+            return (ExpandRequest) bySymbol.get(symbol);
+        }
+    }
+
+    public Limits getLimits()
+    {
+        return limits;
+    }
     
     public String getName()
     {

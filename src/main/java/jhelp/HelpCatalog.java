@@ -3,7 +3,9 @@ package jhelp;
 import java.awt.event.ActionEvent;
 
 import ji18n.Language;
+import jtoolbar.ToolbarItem;
 import trader.action.ToolbarAction;
+import trader.common.IconCatalog;
 
 /**
  * Actions that open pages of the user's guide.
@@ -32,6 +34,18 @@ public class HelpCatalog {
         @Override
         public void perform(ActionEvent e) {
             topic.show();
+        }
+
+        /**
+         * A toolbar entry of the action, known by the topic's key: the help icon alone, or with
+         * the action's title beside it.
+         */
+        public ToolbarItem toToolbarItem(boolean iconOnly) {
+            ToolbarItem item = new ToolbarItem(topic.getKey(), this, IconCatalog.HELP, "Help");
+            if (!iconOnly) {
+                item.setText(getTitle());
+            }
+            return item;
         }
     }
 }

@@ -74,7 +74,7 @@ class FilterPanel extends FilterContainer {
 
 	/**
 	 * Collects every editor into a new AdvancedFilter and only then replaces the one in the scan
-	 * settings. If any applyTo throws, the settings keep their previous filter.
+	 * settings. If any apply throws, the settings keep their previous filter.
 	 */
 	public void saveFilters() throws FilterException {
 		boolean z = ScannerListItem.debugMode;
@@ -82,7 +82,7 @@ class FilterPanel extends FilterContainer {
 		int k = 0;
 		while (k < this.filterUis.size()) {
 			FilterEditor filterUi = (FilterEditor) this.filterUis.get(k);
-			filterUi.applyTo(dst);
+			filterUi.apply(dst);
 			k++;
 			if (z) {
 				return;

@@ -44,7 +44,7 @@ public class LocationTreePanel extends DialogFeature
         // Filters the tree by the scan type's location map. The note overlay shows only when the
         // instrument has location descriptions.
         getLocationTree().applyMap(getContent().getScanType().getLocationFilterMap());
-        showOverlay = AdjustmentSettings.isNotEmpty(getLocationTree().describeLocations(getContent().getInstrument().getLocationKey()));
+        showOverlay = AdjustmentSettings.isNotEmpty(getLocationTree().describeLocations(getContent().getInstrument().getGroupIds()));
         refreshLocations();
         getScrollPane().repaint();
     }
@@ -145,7 +145,7 @@ public class LocationTreePanel extends DialogFeature
             tree.removeTreeSelectionListener(selectionListener);
             // A fresh model is built for the current instrument. The listener stays detached until
             // every row is expanded.
-            tree.setModel(new DefaultTreeModel(getLocationTree().buildTreeNode(getContent().getInstrument(), getContent().getInstrument().getLocationKey()), false));
+            tree.setModel(new DefaultTreeModel(getLocationTree().buildTreeNode(getContent().getInstrument(), getContent().getInstrument().getGroupIds()), false));
             i = 0;
         }
         // getRowCount grows as rows expand, so rows revealed by earlier expansions are reached too

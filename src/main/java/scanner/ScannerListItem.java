@@ -19,6 +19,11 @@ public class ScannerListItem implements Cloneable, DontObfuscate, Serializable {
    */
   final static Set sharedItems = new HashSet();
 
+  /**
+   * Package-wide flag that the scanner classes read; false in normal runs.
+   */
+  public static boolean debugMode;
+
   @Override
   public Object clone() {
     try {

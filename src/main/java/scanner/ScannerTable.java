@@ -13,7 +13,7 @@ public class ScannerTable extends ColumnSelectTable {
     private final JtsTableLayout layout;
 
     public ScannerTable(BasicTable table, JtsTableLayout jtsTableLayout) {
-        super(table, jtsTableLayout.getColumns());
+        super(table, jtsTableLayout.getColumns().createColumnModel());
         this.layout = jtsTableLayout;
         // Rows are three pixels taller than the look-and-feel default.
         setRowHeight(getRowHeight() + 3);

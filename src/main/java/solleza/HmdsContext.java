@@ -1,4 +1,8 @@
 package solleza;
 
-public class HmdsContext {
+/**
+ * The application context as the historical market data classes see it: a trading chart
+ * context.
+ */
+public interface HmdsContext extends TradingChartContext {
 }

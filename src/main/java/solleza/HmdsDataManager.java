@@ -722,6 +722,18 @@ public class HmdsDataManager {
         return getHighLowMap();
     }
 
+    /**
+     * The graph settings of the chart by the id of their graph key.
+     */
+    public Map getSettingsById() {
+        final Map byId = new HashMap();
+        for (Iterator iter = chartSettings.getGraphKeys().iterator(); iter.hasNext(); ) {
+            final GraphKey key = (GraphKey) iter.next();
+            byId.put(key.getId(), chartSettings.getGraph(key));
+        }
+        return byId;
+    }
+
     public HighLowDataSeries getHighLowDataSeries() {
         return getPrimarySeries();
     }
@@ -2109,7 +2121,7 @@ public class HmdsDataManager {
     }
 
     public ChartSeries createSeries(String graphName, SeriesFactory chartFactory, TwsGraphSettings graphSettings, boolean interactive) {
-        return null;
+        return chartFactory.createSeries(graphName, graphSettings, interactive);
     }
 
     protected void registerSeriesOutputs(TwsGraphSettings gs, KeyObservable source,

@@ -9,7 +9,7 @@ import java.util.logging.Level;
 import belvalio.chart.TwsGraphSettings;
 
 import jutils.ChartLog;
-import jutils.ChartLogWriter$DebugArea;
+import jutils.ChartLogWriter;
 
 /**
  * Holds one query's parameters until the algorithm reports the pre-query length. The owner's query
@@ -36,7 +36,7 @@ class PreQueryReply implements IAlgorithmReplyLong {
   }
 
   public void processAlgorithmReply(long l) {
-    ChartLog.log(ChartLogWriter$DebugArea.QUERY, Level.FINER, this,
+    ChartLog.log(ChartLogWriter.DebugArea.QUERY, Level.FINER, this,
         new Object[] {"Pre-query length", symbol, market, Long.valueOf(l)});
     // The length arrives as a long; IntToLongReplyAdapter turns bar counts into this form.
     owner.startQuery(settings, vector, startDate, endDate, l);

@@ -1,4 +1,9 @@
 package solleza;
 
-public class QueryEndListener {
+/**
+ * Told when all queries of a chart data manager ended.
+ */
+public interface QueryEndListener {
+
+    void onEndQueries();
 }

@@ -1,4 +1,9 @@
 package solleza;
 
-public class RefreshCallback {
+/**
+ * Called each time a chart's data is due for a refresh.
+ */
+public interface RefreshCallback {
+
+    void onRefresh();
 }

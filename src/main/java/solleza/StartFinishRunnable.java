@@ -18,7 +18,7 @@ class StartFinishRunnable implements Runnable {
 
     public void run() {
         DebugLog.log(DebugArea.QUERY_RESPONSE, Level.FINE, this, new Object[]{"Starting"});
-        owner.chartModel.removeFirstTradingDay();
+        owner.chartModel.removeFirstDay();
         DebugLog.log(DebugArea.QUERY_RESPONSE, Level.FINE, this, new Object[]{"Finished"});
     }
 

@@ -7,7 +7,7 @@ import feature.liquidhours.TradingHours;
 import feature.liquidhours.SessionSet;
 
 import jutils.ChartLog;
-import jutils.ChartLogWriter$DebugArea;
+import jutils.ChartLogWriter;
 import jutils.DateTime;
 
 class TradingScheduleListener implements Accumulator
@@ -34,7 +34,7 @@ class TradingScheduleListener implements Accumulator
           final long startDate = sessionset.getStart();
           final long endDate = sessionset.getEnd();
           ChartLog.log(
-              ChartLogWriter$DebugArea.QUERY_RESPONSE,
+              ChartLogWriter.DebugArea.QUERY_RESPONSE,
               Level.INFO,
               this,
               new Object[] {
@@ -46,14 +46,14 @@ class TradingScheduleListener implements Accumulator
               return;
           }
       }
-      ChartLog.log(ChartLogWriter$DebugArea.QUERY_RESPONSE, Level.INFO, this,
+      ChartLog.log(ChartLogWriter.DebugArea.QUERY_RESPONSE, Level.INFO, this,
               new Object[]{"Market will not open today for " + label});
   }
 
   @Override
   public void onFailure()
   {
-    ChartLog.log(ChartLogWriter$DebugArea.QUERY_RESPONSE, Level.WARNING, this,
+    ChartLog.log(ChartLogWriter.DebugArea.QUERY_RESPONSE, Level.WARNING, this,
 	        new Object[]{"Trading schedule request failed for " + label});
 	// Tells the owner only after logging, so the warning comes before any follow-up the owner
 	// logs.

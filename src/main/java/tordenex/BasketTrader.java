@@ -5,7 +5,7 @@ import javax.swing.Icon;
 import ji18n.Language;
 
 import jclient.BasketServer;
-import jclient.ClientCore;
+import jclient.AppContext;
 import belvalio.BasketConfig;
 
 /**
@@ -45,13 +45,13 @@ public class BasketTrader extends AbstractBasketTrader
      */
     public static BasketTrader create(String s, long l)
     {
-        ClientCore clientcore = ClientCore.getInstance();
+        AppContext clientcore = AppContext.getInstance();
         BasketTrader basketTrader = new BasketTrader(clientcore.getSettings().getWorkspace().getBasketConfig(), clientcore, clientcore.getBasketServer(), s, l);
         basketTrader.initialize();
         return basketTrader;
     }
 
-    protected BasketTrader(BasketConfig basketconfig, ClientCore clientcore, BasketServer basketserver, String s, long l)
+    protected BasketTrader(BasketConfig basketconfig, AppContext clientcore, BasketServer basketserver, String s, long l)
     {
         super(basketconfig, clientcore, basketserver, s, l);
     }

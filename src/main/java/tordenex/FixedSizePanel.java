@@ -30,6 +30,5 @@ class FixedSizePanel extends JPanel
     {
         owner = view;
         size = dimension;
-        super();
     }
 }

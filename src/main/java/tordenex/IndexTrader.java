@@ -5,7 +5,7 @@ import javax.swing.Icon;
 import ji18n.Language;
 
 import jclient.BasketServer;
-import jclient.ClientCore;
+import jclient.AppContext;
 import belvalio.BasketConfig;
 
 /**
@@ -31,7 +31,7 @@ public class IndexTrader extends AbstractBasketTrader
     }
 
     protected IndexTrader(BasketConfig config,
-                          ClientCore core,
+                          AppContext core,
                           BasketServer updateHandler, String panelName, long l) {
         super(config, core, updateHandler, panelName, l);
     }
@@ -41,7 +41,7 @@ public class IndexTrader extends AbstractBasketTrader
      * returning it.
      */
     public static IndexTrader create(String definitionString, long l) {
-        ClientCore core = ClientCore.getInstance();
+        AppContext core = AppContext.getInstance();
         IndexTrader trader = new IndexTrader(core.getSettings().getWorkspace().getBasketConfig(), core, 
                 core.getBasketServer(), definitionString, l);
         trader.initialize();

@@ -17,11 +17,11 @@ class BasketDependency extends SetDependency {
     }
 
     /**
-     * Before the state check, a BASKET instrument with no channel entry ignores satisfy, so this
+     * Before the state check, a BASKET instrument with no channel entry ignores onResolved, so this
      * dependency stays unresolved. An unknown id or any other type goes on as in SetDependency.
      */
     @Override
-    public void satisfy(Resolvable handle) {
+    public void onResolved(Resolvable handle) {
         Instrument2 basket = AppContext.getInstance().getInstruments().getInstrument(basketId);
 
         // A BASKET instrument without a channel entry is skipped

@@ -7,13 +7,13 @@ import brabeto.IaServices;
 
 public abstract class BufferedDependencyManager extends CachingDependencyManager {
 	private int flushIntervalMs = 1000;
-	private int expiryMs = 1000;
-	private int batchSize = 20;
+	int expiryMs = 1000;
+	int batchSize = 20;
 	
-	private long lastFlushMs = 0;	
-	private int flushCount = 0;
-	private final List pending = new LinkedList();
-	private BufferFlushTask flushTask = null;
+	long lastFlushMs = 0;	
+	int flushCount = 0;
+	final List pending = new LinkedList();
+	BufferFlushTask flushTask = null;
 
 	
 	
@@ -27,7 +27,7 @@ public abstract class BufferedDependencyManager extends CachingDependencyManager
 		synchronized(this) { 
 			if (pending.isEmpty()) {
 				if (flushTask == null){
-					flushTask = new BufferFlushTask(this, null);
+					flushTask = new BufferFlushTask(this);
 					IaServices.getInstance().getTimer().schedule(flushTask, 100, flushIntervalMs);	
 				}					
 				pending.add(key);

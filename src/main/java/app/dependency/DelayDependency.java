@@ -1,6 +1,6 @@
 package app.dependency;
 
-import brabeto.Application;
+import brabeto.IaServices;
 
 public class DelayDependency extends DependencyNode2 {
 	private static final String DELAY_TAG = "Delay";
@@ -17,12 +17,12 @@ public class DelayDependency extends DependencyNode2 {
 	}
 
 	/**
-	 * Waits on a timer rather than on members. PollTask runs after delayMillis, and satisfy and
-	 * fail do nothing.
+	 * Waits on a timer rather than on members. PollTask runs after delayMillis, and onResolved and
+	 * onFailed do nothing.
 	 */
 	@Override
 	protected void onResolve() {
-		Application.getTimer().getScheduler().schedule(new PollTask(this), delayMillis);
+		IaServices.getInstance().getTimer().schedule(new PollTask(this), delayMillis);
 	}
 
 	@Override
@@ -30,10 +30,10 @@ public class DelayDependency extends DependencyNode2 {
 		return getName() + " fail"; 
 	}
 
-	public void satisfy(Resolvable handle) {
+	public void onResolved(Resolvable handle) {
 	}
 
-	public void fail(Resolvable handle, String message) {
+	public void onFailed(Resolvable handle, String message) {
 	}
 	
 	/**

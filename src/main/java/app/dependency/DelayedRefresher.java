@@ -47,7 +47,7 @@ public abstract class DelayedRefresher extends DependencyManager {
 			this.pendingTask.markCancelled();
 		}
 
-		this.pendingTask = new RefreshTask(this, null);
+		this.pendingTask = new RefreshTask(this);
 
 		getTimer().schedule(this.pendingTask, this.periodMillis);
 

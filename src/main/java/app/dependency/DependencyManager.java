@@ -20,6 +20,9 @@ public abstract class DependencyManager {
 	public static final Integer STATE_READY = new Integer(1);
 	public static final Integer STATE_RESOLVED = new Integer(2);
 	public static final Integer STATE_FAILED = new Integer(3);	
+
+	/** Package-wide switch that the dependency classes read; 0 in normal runs. */
+	public static int gate;
 	
 	public abstract Object loadValue(Object key);
 	protected abstract String getName();

@@ -14,7 +14,7 @@ import jutils.AdjustmentSettings;
 class FlushTask extends TimerTask {
 	final PeriodicQueryManager owner;
 
-	private FlushTask(final PeriodicQueryManager owner) {
+	FlushTask(final PeriodicQueryManager owner) {
 		super();
 		this.owner = owner;
 	}
@@ -28,9 +28,9 @@ class FlushTask extends TimerTask {
 		// Idle keys are copied and cleared under the owner lock, so onBatchDone runs outside the
 		// lock on a fixed set.
 		synchronized (this.owner) {
-			if (PeriodicQueryManager.getIdleKeys(this.owner).size() > 0) {
-				queryKeys = new HashSet(PeriodicQueryManager.getIdleKeys(this.owner));
-				PeriodicQueryManager.getIdleKeys(this.owner).clear();
+			if (this.owner.idleKeys.size() > 0) {
+				queryKeys = new HashSet(this.owner.idleKeys);
+				this.owner.idleKeys.clear();
 			} else {
 				queryKeys = null;
 			}
@@ -40,37 +40,37 @@ class FlushTask extends TimerTask {
 			this.owner.onBatchDone(queryKeys);
 		}
 
-		int currentRunCount = PeriodicQueryManager.incrementRunCount(this.owner);
+		int currentRunCount = ++this.owner.runCount;
 		if (gate == 0) {
 			// A run proceeds only once the run count reaches batchSizeOf or now passes lastRun;
 			// both are then reset. Earlier runs return early.
-			if (!(currentRunCount < PeriodicQueryManager.batchSizeOf(this.owner))) {
-				PeriodicQueryManager.setLastRun(this.owner, Long.MAX_VALUE);
-				PeriodicQueryManager.setRunCount(this.owner, 0);
+			if (!(currentRunCount < this.owner.batchSize)) {
+				this.owner.lastRunMs = Long.MAX_VALUE;
+				this.owner.runCount = 0;
 			} else {
-				final long substracted = PeriodicQueryManager.lastRunOf(this.owner);
+				final long substracted = this.owner.lastRunMs;
 				if (now < substracted) {
 					return;
 				} else {
-					PeriodicQueryManager.setLastRun(this.owner, Long.MAX_VALUE);
-					PeriodicQueryManager.setRunCount(this.owner, 0);
+					this.owner.lastRunMs = Long.MAX_VALUE;
+					this.owner.runCount = 0;
 				}
 			}
 		}
 
 		// Pending keys are replaced by this run's batch.
-		PeriodicQueryManager.getPendingKeys(this.owner).clear();
+		this.owner.pendingKeys.clear();
 		final Set actives = new HashSet();
 		synchronized (this.owner) {
-			int size = PeriodicQueryManager.getActiveKeys(this.owner).size();
+			int size = this.owner.activeKeys.size();
 			int finished;
 			collect: {
 				batch: {
 					if (gate == 0) {
 						// Everything fits into one batch: take all active keys at once
 						if (size <= this.owner.getBatchLimit()) {
-							actives.addAll(PeriodicQueryManager.getActiveKeys(this.owner));
-							PeriodicQueryManager.getActiveKeys(this.owner).clear();
+							actives.addAll(this.owner.activeKeys);
+							this.owner.activeKeys.clear();
 							if (gate == 0) {
 								break batch;
 							}
@@ -79,7 +79,7 @@ class FlushTask extends TimerTask {
 						size = 0;
 					}
 					int numKeys = size;
-					final Iterator it = PeriodicQueryManager.getActiveKeys(this.owner).iterator();
+					final Iterator it = this.owner.activeKeys.iterator();
 					while (it.hasNext()) {
 						final Object f = it.next();
 						actives.add(f);
@@ -101,15 +101,15 @@ class FlushTask extends TimerTask {
 				finished = actives.isEmpty() ? 1 : 0;
 			}
 			if (finished != 0) {
-				PeriodicQueryManager.setTimerTask(this.owner, null);
-				PeriodicQueryManager.setLastRun(this.owner, 0L);
+				this.owner.timerTask = null;
+				this.owner.lastRunMs = 0L;
 			}
 		}
 
 		final boolean empty = actives.isEmpty();
 		if (gate == 0) {
 			if (!empty) {
-				PeriodicQueryManager.getPendingKeys(this.owner).addAll(actives);
+				this.owner.pendingKeys.addAll(actives);
 
 				synchronized (AdjustmentSettings.getLock()) {
 					// Runs under the shared settings lock that RefreshTask and PollTask also take.
@@ -119,9 +119,5 @@ class FlushTask extends TimerTask {
 				cancel();
 			}
 		}
-	}
-
-	FlushTask(final PeriodicQueryManager owner, final ChartRenderer marker) {
-		this(owner);
 	}
 }

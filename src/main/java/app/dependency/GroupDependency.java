@@ -42,7 +42,7 @@ public class GroupDependency extends CompositeDependency {
      * Marks the handle ready. The group becomes ready only once every member is ready. The call is
      * ignored after any failure, outside checking, or for a handle that is not a member.
      */
-    public void satisfy(Resolvable handle) {
+    public void onResolved(Resolvable handle) {
         if (getState().isChecking() &&
             getDependencies().contains(handle) && !failed) {
 
@@ -70,9 +70,9 @@ public class GroupDependency extends CompositeDependency {
         }
     }
 
-    public void fail(Resolvable handle, String message) {
+    public void onFailed(Resolvable handle, String message) {
         if (getState().isChecking() && getDependencies().contains(handle)) {
-            // This flag stays set, so every later satisfy call is ignored even if the state
+            // This flag stays set, so every later onResolved call is ignored even if the state
             // changes.
             failed = true;
 

@@ -26,7 +26,7 @@ import jutils.AdjustmentSettings;
 public class MarkPriceCache extends DependencyManager implements Updatable {
 	private Map /* Integer, Double */markPrices = Collections.synchronizedMap(new HashMap());
 
-	private Map /* Integer, MarkPriceListener */requests = Collections.synchronizedMap(new HashMap());
+	private Map /* Integer, PriceSubscription */requests = Collections.synchronizedMap(new HashMap());
 
 	public MarkPriceCache() {
 	}
@@ -70,7 +70,7 @@ public class MarkPriceCache extends DependencyManager implements Updatable {
 				// A basket is subscribed at most once per key; the listener is kept in requests so
 				// unsubscribe can find it.
 				if ("BASKET".equals(inst.getSecType()) && !this.requests.containsKey(key)) {
-					MarkPriceListener listener = new MarkPriceListener(this, new ContractID(inst.getConid()), key);
+					PriceSubscription listener = new PriceSubscription(this, new ContractID(inst.getConid()), key);
 					this.requests.put(key, listener);
 					ServiceRegistry.getInstance().subscribe(listener);
 					return;

@@ -14,8 +14,9 @@ public class OptionalDependency extends SetDependency {
      * Becomes ready right after being applied and tells the listener directly, so it never holds
      * up resolution.
      */
-    public void applyTo(ResolutionListener listener) {
-        super.applyTo(listener);
+    @Override
+    public void addListener(ResolutionListener listener) {
+        super.addListener(listener);
 
         setStateAndNotify(ResolutionState.READY);
 
@@ -25,7 +26,7 @@ public class OptionalDependency extends SetDependency {
     /**
      * Failures are only logged, and the state is left unchanged.
      */
-    public void fail(Resolvable handle, String message) {
+    public void onFailed(Resolvable handle, String message) {
         AdjustmentSettings.info("Ignore " + getName() + " Fail");
     }
 }

@@ -9,17 +9,17 @@ import java.util.Timer;
  * Collects requeried keys and runs one repeating FlushTask on the subclass timer to query them.
  */
 public abstract class PeriodicQueryManager extends DependencyManager {
-	private final Set pendingKeys = Collections.synchronizedSet(new HashSet());
-	private final Set activeKeys = new HashSet();
-	private final Set idleKeys = new HashSet();
+	final Set pendingKeys = Collections.synchronizedSet(new HashSet());
+	final Set activeKeys = new HashSet();
+	final Set idleKeys = new HashSet();
 	
-	private FlushTask timerTask = null;
+	FlushTask timerTask = null;
 	private final long intervalMs;
 	
-	private volatile long lastRunMs = 0;
+	volatile long lastRunMs = 0;
 	private int delayMs = 1000;
-	private int runCount = 0;
-	private int batchSize = 5;
+	int runCount = 0;
+	int batchSize = 5;
 	
 	public void setDelay(int delay) { this.delayMs = delay; }
 	
@@ -98,7 +98,7 @@ public abstract class PeriodicQueryManager extends DependencyManager {
 			if (timerTask == null){
 				// Only one task exists at a time. It first runs after intervalMs, then repeats
 				// every intervalMs, e.g. 2000 ms for ConfidenceLevelFactory.
-				timerTask = new FlushTask(this, null);
+				timerTask = new FlushTask(this);
 				getTimer().schedule(timerTask, intervalMs, intervalMs);
 			}
 		}

@@ -5,9 +5,9 @@ import java.util.TimerTask;
 import jutils.AdjustmentSettings;
 
 class PollTask extends TimerTask {
-	final Config owner;
+	final DelayDependency owner;
 
-	PollTask(final Config config) {
+	PollTask(final DelayDependency config) {
 		super();
 		this.owner = config;
 	}

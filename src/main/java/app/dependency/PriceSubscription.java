@@ -20,7 +20,7 @@ class PriceSubscription extends ContractPriceListener {
 	@Override
 	public void onPrice(CustomizedPriceIf cpi) {
 		double newValue = cpi.getPrice();
-		MarkPriceCache.getPrices(owner).put(conId, new Double(newValue));
-		MarkPriceCache.setPrice(owner, conId, newValue);
+		MarkPriceCache.getMarkPrices(owner).put(conId, new Double(newValue));
+		MarkPriceCache.updatePrice(owner, conId, newValue);
 	}
 }

@@ -8,7 +8,7 @@ class RefreshTask extends TimerTask {
 	private volatile boolean cancelled = false;
 	final DelayedRefresher owner;
 
-	private RefreshTask(final DelayedRefresher owner) {
+	RefreshTask(final DelayedRefresher owner) {
 		super();
 		this.owner = owner;
 	}
@@ -63,9 +63,5 @@ class RefreshTask extends TimerTask {
 				return;
 			}
 		}
-	}
-
-	RefreshTask(final DelayedRefresher owner, final ToolbarFactoryTag marker) {
-		this(owner);
 	}
 }

@@ -26,7 +26,7 @@ public class SetDependency extends CompositeDependency {
 	/**
 	 * A set needs only one member: the first satisfied member makes the whole set ready.
 	 */
-	public void satisfy(Resolvable handle) {
+	public void onResolved(Resolvable handle) {
 		if (getState().isChecking() && getDependencies().contains(handle)) {
 			setStateAndNotify(ResolutionState.READY);
 			notifyDependents();
@@ -36,7 +36,7 @@ public class SetDependency extends CompositeDependency {
 	/**
 	 * The set fails only after every member has failed. Each failure is recorded per member first.
 	 */
-	public void fail(Resolvable handle, String message) {
+	public void onFailed(Resolvable handle, String message) {
 		boolean ready = true;
 		
 		if (!getState().isChecking()) {

@@ -14,17 +14,17 @@ public class MarketData
 	{
 	private Object m_payload;
 	private boolean m_frozen;
-	private AccountCellEditor m_bid;
-	private AccountCellEditor m_ask;
-	private AccountCellEditor m_last;
-	private AccountCellEditor m_close;
-	private AccountCellEditor m_open;
-	private AccountCellEditor m_bidSize;
-	private AccountCellEditor m_askSize;
-	private AccountCellEditor m_lastSize;
-	private AccountCellEditor m_high;
-	private AccountCellEditor m_low;
-	private AccountCellEditor m_average;
+	private UpdateValue m_bid;
+	private UpdateValue m_ask;
+	private UpdateValue m_last;
+	private UpdateValue m_close;
+	private UpdateValue m_open;
+	private UpdateValue m_bidSize;
+	private UpdateValue m_askSize;
+	private UpdateValue m_lastSize;
+	private UpdateValue m_high;
+	private UpdateValue m_low;
+	private UpdateValue m_average;
 	private String m_bidExchange;
 	private String m_askExchange;
 	private int m_bidEligible;
@@ -53,17 +53,17 @@ public class MarketData
 	private int m_lowTime;
 	private int m_averageTime;
 	private int m_bidExchangeTime;
-	private AccountCellEditor m_bestBid;
-	private AccountCellEditor m_bestAsk;
-	private AccountCellEditor m_bestLast;
-	private AccountCellEditor m_bestClose;
-	private AccountCellEditor m_bestOpen;
-	private AccountCellEditor m_bestBidSize;
-	private AccountCellEditor m_bestAskSize;
-	private AccountCellEditor m_previousBid;
-	private AccountCellEditor m_previousAsk;
-	private AccountCellEditor m_previousLast;
-	private AccountCellEditor m_previousClose;
+	private UpdateValue m_bestBid;
+	private UpdateValue m_bestAsk;
+	private UpdateValue m_bestLast;
+	private UpdateValue m_bestClose;
+	private UpdateValue m_bestOpen;
+	private UpdateValue m_bestBidSize;
+	private UpdateValue m_bestAskSize;
+	private UpdateValue m_previousBid;
+	private UpdateValue m_previousAsk;
+	private UpdateValue m_previousLast;
+	private UpdateValue m_previousClose;
 	private String m_marketMaker;
 	private double m_minPrice;
 	private double m_maxPrice;
@@ -103,49 +103,49 @@ public class MarketData
 		}
 
 
-	public AccountCellEditor getBid( )
+	public UpdateValue getBid( )
 		{
 		return m_bid;
 		}
 
 
-	public AccountCellEditor getAsk( )
+	public UpdateValue getAsk( )
 		{
 		return m_ask;
 		}
 
 
-	public AccountCellEditor getLast( )
+	public UpdateValue getLast( )
 		{
 		return m_last;
 		}
 
 
-	public AccountCellEditor getClose( )
+	public UpdateValue getClose( )
 		{
 		return m_close;
 		}
 
 
-	public AccountCellEditor getOpen( )
+	public UpdateValue getOpen( )
 		{
 		return m_open;
 		}
 
 
-	public AccountCellEditor getBidSize( )
+	public UpdateValue getBidSize( )
 		{
 		return m_bidSize;
 		}
 
 
-	public AccountCellEditor getAskSize( )
+	public UpdateValue getAskSize( )
 		{
 		return m_askSize;
 		}
 
 
-	public AccountCellEditor getLastSize( )
+	public UpdateValue getLastSize( )
 		{
 		return m_lastSize;
 		}
@@ -195,19 +195,19 @@ public class MarketData
 		}
 
 
-	public AccountCellEditor getHigh( )
+	public UpdateValue getHigh( )
 		{
 		return m_high;
 		}
 
 
-	public AccountCellEditor getLow( )
+	public UpdateValue getLow( )
 		{
 		return m_low;
 		}
 
 
-	public AccountCellEditor getAverage( )
+	public UpdateValue getAverage( )
 		{
 		return m_average;
 		}
@@ -279,25 +279,25 @@ public class MarketData
 		}
 
 
-	public AccountCellEditor getPreviousBid( )
+	public UpdateValue getPreviousBid( )
 		{
 		return m_previousBid;
 		}
 
 
-	public AccountCellEditor getPreviousAsk( )
+	public UpdateValue getPreviousAsk( )
 		{
 		return m_previousAsk;
 		}
 
 
-	public AccountCellEditor getPreviousLast( )
+	public UpdateValue getPreviousLast( )
 		{
 		return m_previousLast;
 		}
 
 
-	public AccountCellEditor getPreviousClose( )
+	public UpdateValue getPreviousClose( )
 		{
 		return m_previousClose;
 		}
@@ -393,43 +393,43 @@ public class MarketData
 		}
 
 
-	public AccountCellEditor getBestAsk( )
+	public UpdateValue getBestAsk( )
 		{
 		return m_bestAsk;
 		}
 
 
-	public AccountCellEditor getBestLast( )
+	public UpdateValue getBestLast( )
 		{
 		return m_bestLast;
 		}
 
 
-	public AccountCellEditor getBestBid( )
+	public UpdateValue getBestBid( )
 		{
 		return m_bestBid;
 		}
 
 
-	public AccountCellEditor getBestClose( )
+	public UpdateValue getBestClose( )
 		{
 		return m_bestClose;
 		}
 
 
-	public AccountCellEditor getBestOpen( )
+	public UpdateValue getBestOpen( )
 		{
 		return m_bestOpen;
 		}
 
 
-	public AccountCellEditor getBestBidSize( )
+	public UpdateValue getBestBidSize( )
 		{
 		return m_bestBidSize;
 		}
 
 
-	public AccountCellEditor getBestAskSize( )
+	public UpdateValue getBestAskSize( )
 		{
 		return m_bestAskSize;
 		}
@@ -462,49 +462,49 @@ public class MarketData
 		}
 
 
-	public void setBid(AccountCellEditor bid)
+	public void setBid(UpdateValue bid)
 		{
 		m_bid = bid;
 		}
 
 
-	public void setAsk(AccountCellEditor ask)
+	public void setAsk(UpdateValue ask)
 		{
 		m_ask = ask;
 		}
 
 
-	public void setLast(AccountCellEditor last)
+	public void setLast(UpdateValue last)
 		{
 		m_last = last;
 		}
 
 
-	public void setClose(AccountCellEditor close)
+	public void setClose(UpdateValue close)
 		{
 		m_close = close;
 		}
 
 
-	public void setOpen(AccountCellEditor open)
+	public void setOpen(UpdateValue open)
 		{
 		m_open = open;
 		}
 
 
-	public void setBidSize(AccountCellEditor bidSize)
+	public void setBidSize(UpdateValue bidSize)
 		{
 		m_bidSize = bidSize;
 		}
 
 
-	public void setAskSize(AccountCellEditor askSize)
+	public void setAskSize(UpdateValue askSize)
 		{
 		m_askSize = askSize;
 		}
 
 
-	public void setLastSize(AccountCellEditor lastSize)
+	public void setLastSize(UpdateValue lastSize)
 		{
 		m_lastSize = lastSize;
 		}
@@ -552,19 +552,19 @@ public class MarketData
 		}
 
 
-	public void setHigh(AccountCellEditor high)
+	public void setHigh(UpdateValue high)
 		{
 		m_high = high;
 		}
 
 
-	public void setLow(AccountCellEditor low)
+	public void setLow(UpdateValue low)
 		{
 		m_low = low;
 		}
 
 
-	public void setAverage(AccountCellEditor average)
+	public void setAverage(UpdateValue average)
 		{
 		m_average = average;
 		}
@@ -630,25 +630,25 @@ public class MarketData
 		}
 
 
-	public void setPreviousBid(AccountCellEditor previousBid)
+	public void setPreviousBid(UpdateValue previousBid)
 		{
 		m_previousBid = previousBid;
 		}
 
 
-	public void setPreviousAsk(AccountCellEditor previousAsk)
+	public void setPreviousAsk(UpdateValue previousAsk)
 		{
 		m_previousAsk = previousAsk;
 		}
 
 
-	public void setPreviousLast(AccountCellEditor previousLast)
+	public void setPreviousLast(UpdateValue previousLast)
 		{
 		m_previousLast = previousLast;
 		}
 
 
-	public void setPreviousClose(AccountCellEditor previousClose)
+	public void setPreviousClose(UpdateValue previousClose)
 		{
 		m_previousClose = previousClose;
 		}
@@ -676,13 +676,13 @@ public class MarketData
 	 * The Copy setters store the reference as given and assign the same field as their plain
 	 * counterparts.
 	 */
-	public void setLastSizeCopy(AccountCellEditor lastSize)
+	public void setLastSizeCopy(UpdateValue lastSize)
 		{
 		m_lastSize = lastSize;
 		}
 
 
-	public void setLastCopy(AccountCellEditor last)
+	public void setLastCopy(UpdateValue last)
 		{
 		m_last = last;
 		}
@@ -760,85 +760,85 @@ public class MarketData
 		}
 
 
-	public void setBidCopy(AccountCellEditor bid)
+	public void setBidCopy(UpdateValue bid)
 		{
 		m_bid = bid;
 		}
 
 
-	public void setAskCopy(AccountCellEditor ask)
+	public void setAskCopy(UpdateValue ask)
 		{
 		m_ask = ask;
 		}
 
 
-	public void setBestAsk(AccountCellEditor bestAsk)
+	public void setBestAsk(UpdateValue bestAsk)
 		{
 		m_bestAsk = bestAsk;
 		}
 
 
-	public void setBestLast(AccountCellEditor bestLast)
+	public void setBestLast(UpdateValue bestLast)
 		{
 		m_bestLast = bestLast;
 		}
 
 
-	public void setBestBid(AccountCellEditor bestBid)
+	public void setBestBid(UpdateValue bestBid)
 		{
 		m_bestBid = bestBid;
 		}
 
 
-	public void setBidSizeCopy(AccountCellEditor bidSize)
+	public void setBidSizeCopy(UpdateValue bidSize)
 		{
 		m_bidSize = bidSize;
 		}
 
 
-	public void setAskSizeCopy(AccountCellEditor askSize)
+	public void setAskSizeCopy(UpdateValue askSize)
 		{
 		m_askSize = askSize;
 		}
 
 
-	public void setAverageCopy(AccountCellEditor average)
+	public void setAverageCopy(UpdateValue average)
 		{
 		m_average = average;
 		}
 
 
-	public void setHighCopy(AccountCellEditor high)
+	public void setHighCopy(UpdateValue high)
 		{
 		m_high = high;
 		}
 
 
-	public void setLowCopy(AccountCellEditor low)
+	public void setLowCopy(UpdateValue low)
 		{
 		m_low = low;
 		}
 
 
-	public void setBestClose(AccountCellEditor bestClose)
+	public void setBestClose(UpdateValue bestClose)
 		{
 		m_bestClose = bestClose;
 		}
 
 
-	public void setBestOpen(AccountCellEditor bestOpen)
+	public void setBestOpen(UpdateValue bestOpen)
 		{
 		m_bestOpen = bestOpen;
 		}
 
 
-	public void setBestBidSize(AccountCellEditor bestBidSize)
+	public void setBestBidSize(UpdateValue bestBidSize)
 		{
 		m_bestBidSize = bestBidSize;
 		}
 
 
-	public void setBestAskSize(AccountCellEditor bestAskSize)
+	public void setBestAskSize(UpdateValue bestAskSize)
 		{
 		m_bestAskSize = bestAskSize;
 		}

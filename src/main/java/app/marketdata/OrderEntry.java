@@ -9,8 +9,8 @@ public class OrderEntry
 	private int m_id;
 	private int m_operationType;
 	private int m_side;
-	private AccountCellEditor m_price;
-	private AccountCellEditor m_size;
+	private UpdateValue m_price;
+	private UpdateValue m_size;
 	private String m_marketMaker;
 	/**
 	 * These codes match the names returned by operationName.
@@ -39,13 +39,13 @@ public class OrderEntry
 		}
 
 
-	public AccountCellEditor getPrice( )
+	public UpdateValue getPrice( )
 		{
 		return m_price;
 		}
 
 
-	public AccountCellEditor getSize( )
+	public UpdateValue getSize( )
 		{
 		return m_size;
 		}
@@ -74,7 +74,7 @@ public class OrderEntry
 
 
 	// The side is taken from the first update that sets it: 49 for bid, 50 for ask.
-	public void applyUpdate(int updateType, AccountCellEditor value)
+	public void applyUpdate(int updateType, UpdateValue value)
 		{
 		switch(updateType)
 			{
@@ -114,8 +114,8 @@ public class OrderEntry
 		{
 		m_operationType = operationType;
 		m_id = id;
-		m_size = AccountCellEditor.ofSize(size);
-		m_price = AccountCellEditor.ofPrice(price, priceFactor);
+		m_size = UpdateValue.ofSize(size);
+		m_price = UpdateValue.ofPrice(price, priceFactor);
 		}
 
 

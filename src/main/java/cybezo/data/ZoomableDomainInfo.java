@@ -10,7 +10,7 @@ import belvalio.chart.SavedRangeStack;
 
 import jutils.AdjustmentSettings;
 import jutils.ChartLog;
-import jutils.ChartLogWriter$DebugArea;
+import jutils.ChartLogWriter;
 import jutils.TimeValue;
 
 import org.jfree.data.DomainInfo;
@@ -80,7 +80,7 @@ implements DomainInfo, ZoomModel
 
         if (guard == 0) {
             if (!skip) {
-                ChartLog.log(ChartLogWriter$DebugArea.ZOOM, Level.FINEST, this, new Object[] { "Constrained target range", proposedBounds, target });
+                ChartLog.log(ChartLogWriter.DebugArea.ZOOM, Level.FINEST, this, new Object[] { "Constrained target range", proposedBounds, target });
             }
             // With the guard clear, nothing is applied while no zoom is saved, whether or not
             // clamping changed the range.
@@ -88,7 +88,7 @@ implements DomainInfo, ZoomModel
         }
         if (!skip) {
             applyRange(target);
-            ChartLog.log(ChartLogWriter$DebugArea.ZOOM, Level.FINEST, this, new Object[] { "Shift", lowerLabel(), upperLabel() });
+            ChartLog.log(ChartLogWriter.DebugArea.ZOOM, Level.FINEST, this, new Object[] { "Shift", lowerLabel(), upperLabel() });
         }
         // Increments the shared guard only when guardToggle is set.
         if (AdjustmentSettings.guardToggle)
@@ -120,7 +120,7 @@ implements DomainInfo, ZoomModel
             return;
         SavedRange range = new SavedRange(Math.min(bottom, top), Math.max(bottom, top));
         zoomStack.push(range);
-        ChartLog.log(ChartLogWriter$DebugArea.ZOOM, Level.FINER, this, new Object[] { "In", lowerLabel(), upperLabel() });
+        ChartLog.log(ChartLogWriter.DebugArea.ZOOM, Level.FINER, this, new Object[] { "In", lowerLabel(), upperLabel() });
     }
 
     public void zoomOut()
@@ -129,7 +129,7 @@ implements DomainInfo, ZoomModel
         if ((ChartHistoryData.guardFlag == 0) && (zoomStack.isEmpty()))
             return;
         zoomStack.pop();
-        ChartLog.log(ChartLogWriter$DebugArea.ZOOM, Level.FINER, this, new Object[] { "Out", lowerLabel(), upperLabel() });
+        ChartLog.log(ChartLogWriter.DebugArea.ZOOM, Level.FINER, this, new Object[] { "Out", lowerLabel(), upperLabel() });
     }
 
     public boolean hasZoomHistory()
@@ -158,7 +158,7 @@ implements DomainInfo, ZoomModel
                 // upper 1200 over base 1000 gives 200.
                 long latest = Math.max((long)(sourceRange.getUpper() - baseDomain.getDomainUpperBound(true)), 0L);
 
-                ChartLog.log(ChartLogWriter$DebugArea.ZOOM, Level.FINER, this, new Object[] { "Expand", TimeValue.of((long)sourceRange.getUpper()) });
+                ChartLog.log(ChartLogWriter.DebugArea.ZOOM, Level.FINER, this, new Object[] { "Expand", TimeValue.of((long)sourceRange.getUpper()) });
                 Range newBounds = getDomainBounds(true);
                 // Only the change from the previous expansion is added, so going from 150 to 200
                 // moves the upper bound by 50 and a repeated call moves it by 0.
@@ -174,14 +174,14 @@ implements DomainInfo, ZoomModel
         Range newBounds = getDomainBounds(true);
         applyRange(new Range(newBounds.getLowerBound(), newBounds.getUpperBound() - expansion));
         expansion = 0L;
-        ChartLog.log(ChartLogWriter$DebugArea.ZOOM, Level.FINER, this, new Object[] { "Reset expansion", Integer.valueOf(zoomStack.size()), lowerLabel(), upperLabel() });
+        ChartLog.log(ChartLogWriter.DebugArea.ZOOM, Level.FINER, this, new Object[] { "Reset expansion", Integer.valueOf(zoomStack.size()), lowerLabel(), upperLabel() });
     }
 
     public void resetZoom()
     {
         zoomStack.clear();
         expansion = 0L;
-        ChartLog.log(ChartLogWriter$DebugArea.ZOOM, Level.FINER, this, new Object[] { "Reset", lowerLabel(), upperLabel() });
+        ChartLog.log(ChartLogWriter.DebugArea.ZOOM, Level.FINER, this, new Object[] { "Reset", lowerLabel(), upperLabel() });
     }
 
     private Range computeBounds()

@@ -95,6 +95,13 @@ public class ChartAction implements Xmlable, IReadResolvable, DontObfuscate {
     public boolean isSpecial() {
         return false;
     }
+
+    /**
+     * Actions that are not special come with the application.
+     */
+    public boolean isBuiltIn() {
+        return !isSpecial();
+    }
     
     @Override
     public String toString() {

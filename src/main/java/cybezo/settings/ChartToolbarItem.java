@@ -27,6 +27,13 @@ public class ChartToolbarItem implements Serializable, DontObfuscate, ActionTogg
         return category;
     }
     
+    /**
+     * The action the item runs.
+     */
+    public ChartAction getCommand() {
+        return m_action;
+    }
+
     public boolean isShown() {
         return m_show;
     }

@@ -109,6 +109,17 @@ public class ChartWindowConfig implements DontObfuscate {
 
     public BarCount getBarCountSetting() { return m_barCount; }
 
+    /**
+     * Labels of markers are drawn in the trend line marker color.
+     */
+    public class LabelStyle {
+        public AdjustableChartColor getColorKey() {
+            return getColorMgr().getChartTrendlineMarkerColor();
+        }
+    }
+
+    public LabelStyle getLabelStyle() { return new LabelStyle(); }
+
     public int getPriceLabelPlacement() { return m_priceLabelPlacement; }
     public void setPriceLabelPlacement(int placement) { m_priceLabelPlacement = placement; }
     public int getTimeLabelPlacement() { return m_timeLabelPlacement; }

@@ -1,4 +1,9 @@
 package cybezo.settings;
 
-public class IConfigurableColumn {
+/**
+ * A column that the user can show or hide; its description identifies it.
+ */
+public interface IConfigurableColumn {
+
+	ColumnDescription getColumnDescription();
 }

@@ -1,4 +1,19 @@
 package cybezo.settings;
 
-public class RefreshWindowsAction {
+import com.ib.chart.ChartWindow;
+
+import jclient.UpdateContext;
+
+import trader.common.WindowAction;
+
+/**
+ * Disposes each chart window. Contexts that are not chart windows are left alone.
+ */
+class RefreshWindowsAction implements WindowAction {
+
+	public void apply(UpdateContext cc) {
+		if (cc instanceof ChartWindow) {
+			((ChartWindow) cc).dispose();
+		}
+	}
 }

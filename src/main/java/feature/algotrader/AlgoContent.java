@@ -123,6 +123,8 @@ public class AlgoContent extends AbstractContent implements DataRow, RowFilter {
     private long m_blotterOrderId = Long.MAX_VALUE;
     private TrailingKey m_trailingKey;
     private transient int shortSaleSize;
+    /** The price of the latest fill; Double.MAX_VALUE before the first. */
+    private transient double lastTradePrice = Double.MAX_VALUE;
 
     public long getTradingToolId() {
         return m_tradingToolId;
@@ -565,6 +567,7 @@ public class AlgoContent extends AbstractContent implements DataRow, RowFilter {
     void resetFillState() {
         m_filledSize = 0;
         m_filledAmount = 0;
+        lastTradePrice = Double.MAX_VALUE;
         m_lastOrderTime = Long.MAX_VALUE;
         m_nextOrderTime = Long.MAX_VALUE;
         m_pauseTime = Long.MAX_VALUE;
@@ -591,6 +594,14 @@ public class AlgoContent extends AbstractContent implements DataRow, RowFilter {
         // The amount grows by the price argument as passed. getAverageFilledPrice divides this sum
         // by the filled size.
         m_filledAmount += price;
+        if (size > 0) {
+            lastTradePrice = price / size;
+        }
+    }
+
+    /** The price of the algo's latest fill: its amount over its size. */
+    public double getMyLastTradePrice() {
+        return lastTradePrice;
     }
 
     public void incrementPendingOrders() {
@@ -690,6 +701,16 @@ public class AlgoContent extends AbstractContent implements DataRow, RowFilter {
 
         AppContext.instance().getContractManager().requestContracts(exchanges,
                 new BatchUpdateCallback(this, algoTab));
+    }
+
+    /** The loaded instrument whose contract key is the given one; null when none is. */
+    static Instrument2 findContract(AlgoContent content, Instrument2[] instruments, ConidExchangePair key) {
+        for (int i = 0; key != null && instruments != null && i < instruments.length; i++) {
+            if (instruments[i] != null && key.equals(instruments[i].getConidExchangePair())) {
+                return instruments[i];
+            }
+        }
+        return null;
     }
 
     private void addValidPair(ExchangePairList exchanges, ConidExchangePair pair) {
@@ -814,6 +835,13 @@ public class AlgoContent extends AbstractContent implements DataRow, RowFilter {
         // The log prefix goes through getContract, so a missing contract logs the null
         // instrument's conid.
         Log.info("ALGO(" + getTradingToolId() + ") conid(" + getContract().getConid() + "): " + message);
+    }
+
+    /** Logs the message when verbose logging is on. */
+    public void logDebug(String message) {
+        if (Log.verbose) {
+            logInfo(message);
+        }
     }
 
     public void logWarning(String message) {

@@ -206,7 +206,7 @@ public class AlgoPricePanel extends JPanel implements RowFilter
                 layout.add(((Component) (i != priceRows.size() - 1 ? new LabelTag("and") : andButton)));
                 // The trailing component appears only when there is more than one row.
                 if (priceRows.size() > 1)
-                    layout.add((Component) row.getTrailingComponent());
+                    layout.add((Component) row.getDeleteLineButton());
                 else
                     layout.skip();
             } else
@@ -443,7 +443,7 @@ public class AlgoPricePanel extends JPanel implements RowFilter
             if (priceRows.size() == 1 && ((AlgoPricePanel2) priceRows.get(0)).getPriceTypeBox().getPriceType() == PriceType.NONE)
             {
                 algoOrder.setPriceType(((AlgoPricePanel2) priceRows.get(0)).getPriceTypeBox().getPriceType());
-                algoOrder.setPriceAmount(((AlgoPricePanel2) priceRows.get(0)).getAmountField().getValue());
+                algoOrder.setPriceAmount(((AlgoPricePanel2) priceRows.get(0)).getOffsetField().getValue());
             }
         } else
         {

@@ -501,7 +501,7 @@ public class AlgoPricePanel2 extends JPanel implements RowFilter {
             double base = relBaseField.getDoubleValue(AlgoPricePanel.getMarketRulesOf(owner));
             double increment = relIncrementField.getDoubleValue(AlgoPricePanel.getMarketRulesOf(owner));
             int shares = relSharesField.getIntValue();
-            int expectedPosition = AlgoPricePanel.getOwnerOf(owner).getContent2().getTradedQuantity();
+            int expectedPosition = AlgoPricePanel.getOwnerOf(owner).getContent2().getFilledSize();
             // Shares of zero is rejected here as well as in validate, because the division below
             // would otherwise throw ArithmeticException.
             if (base == Double.MAX_VALUE

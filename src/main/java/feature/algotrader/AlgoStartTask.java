@@ -18,6 +18,6 @@ class AlgoStartTask implements Runnable {
          */
         public void run(){
             AlgoTab tab = new AlgoTab(owner.content, null, instrument);
-            owner.content.refreshFrom(owner.listenerPanel, tab);
+            owner.content.queryState(owner.listenerPanel, tab);
         }
     }

@@ -19,13 +19,13 @@ class BatchUpdateCallback implements BatchCallback {
          * every leg is set, so it never sees a partly resolved state.
          */
         public void contractsLoaded(Instrument2[] instruments) {
-            AlgoContent.otherPriceOf(content).getFirstLeg().setInstrument(AlgoContent.findContract(content, instruments, AlgoContent.otherPriceOf(content).getFirstLeg().getContractKey()));
-            AlgoContent.otherPriceOf(content).getSecondLeg().setInstrument(AlgoContent.findContract(content, instruments, AlgoContent.otherPriceOf(content).getSecondLeg().getContractKey()));
-            AlgoContent.maComparisonOf(content).getFourthLeg().setInstrument(AlgoContent.findContract(content, instruments, AlgoContent.maComparisonOf(content).getFourthLeg().getContractKey()));
-            AlgoContent.maComparisonOf(content).getThirdLeg().setInstrument(AlgoContent.findContract(content, instruments, AlgoContent.maComparisonOf(content).getThirdLeg().getContractKey()));
-            AlgoContent.maComparisonOf(content).getSecondLeg().setInstrument(AlgoContent.findContract(content, instruments, AlgoContent.maComparisonOf(content).getSecondLeg().getContractKey()));
-            AlgoContent.maComparisonOf(content).getFirstLeg().setInstrument(AlgoContent.findContract(content, instruments, AlgoContent.maComparisonOf(content).getFirstLeg().getContractKey()));
-            content.logState();
-            AlgoContent.refreshTab(content, owner);
+            content.getOtherPriceCondition().getFirstLeg().setInstrument(AlgoContent.findContract(content, instruments, content.getOtherPriceCondition().getFirstLeg().getContractKey()));
+            content.getOtherPriceCondition().getSecondLeg().setInstrument(AlgoContent.findContract(content, instruments, content.getOtherPriceCondition().getSecondLeg().getContractKey()));
+            content.getMaComparisonCondition().getFourthLeg().setInstrument(AlgoContent.findContract(content, instruments, content.getMaComparisonCondition().getFourthLeg().getContractKey()));
+            content.getMaComparisonCondition().getThirdLeg().setInstrument(AlgoContent.findContract(content, instruments, content.getMaComparisonCondition().getThirdLeg().getContractKey()));
+            content.getMaComparisonCondition().getSecondLeg().setInstrument(AlgoContent.findContract(content, instruments, content.getMaComparisonCondition().getSecondLeg().getContractKey()));
+            content.getMaComparisonCondition().getFirstLeg().setInstrument(AlgoContent.findContract(content, instruments, content.getMaComparisonCondition().getFirstLeg().getContractKey()));
+            content.dumpState();
+            owner.refreshTab();
         }
     }

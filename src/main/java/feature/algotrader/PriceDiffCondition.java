@@ -35,8 +35,8 @@ public class PriceDiffCondition implements PriceSource, UpdateListener {
      * event.
      */
     public void subscribe() {
-        AppContext.getInstance().getUpdateRegistry().addListener(this, content.getMainContract().getSubscriptionKey());
-        update(content.getMainContract().getLatestData().getUpdate());
+        AppContext.getInstance().getUpdateRegistry().addListener(this, content.getContract().getSubscriptionKey());
+        update(content.getContract().getLatestData().getUpdate());
     }
 
     public void unsubscribe() {
@@ -53,7 +53,7 @@ public class PriceDiffCondition implements PriceSource, UpdateListener {
      * multiplier 2, rate 0.5, divisor 4 gives 10 - 0.25 = 9.75.
      */
     public double getPrice() {
-        double diff = content.getCommissionRate();
+        double diff = content.getPosition();
         if ( diff == Double.MAX_VALUE )
             return Double.MAX_VALUE;
 

@@ -14,7 +14,7 @@ class PriceTypeRefresher implements Runnable
     public void run() {
         // Shows the price of the selected type, taken from the current quote of the owner's
         // instrument.
-        final PriceType priceType = AlgoPricePanel2.getPriceTypeBoxOf(owner.owner).getSelectedType();
-        AlgoPricePanel2.showValueOf(owner.owner, MarketDataSubscription.priceOrMax(priceType, AlgoPricePanel.getOwnerOf(owner.owner.owner).getInstrument().getQuote()));
+        final PriceType priceType = owner.owner.getPriceTypeBox().getSelectedType();
+        AlgoPricePanel2.showValue(owner.owner, MarketDataSubscription.priceOrMax(priceType, AlgoPricePanel.getOwnerOf(owner.owner.owner).getInstrument().getQuote()));
     }
 }

@@ -119,7 +119,7 @@ public class BlotterController implements QsListener, Callback<Event2> {
    * 
    * @param event Event2
    */
-  public void onStatusReceived(Event2 event)
+  public void onEvent(Event2 event)
   {
     int flag = FieldSource.isMasterSlotted;
     // Removing the callback first means only the first status event is handled.

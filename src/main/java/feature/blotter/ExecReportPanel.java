@@ -85,6 +85,13 @@ public class ExecReportPanel extends JPanel implements ExecListener, trader.conf
 		model.refresh();
 	}
 
+	/**
+	 * The owner's account model changed: shows the trades of the account now selected.
+	 */
+	public void configurationChanged() {
+		refreshSource();
+	}
+
 	protected ExecSortModel createModel() {
 		AppContext context = AppContext.getInstance();
 		OrderWizardHotkey actionListener = new OrderWizardHotkey(this);

@@ -109,6 +109,35 @@ public class ClearingRules implements ClearingMode
         return this.ruleNames.contains(s);
     }
     
+    public boolean isRestricted() {
+        return this.getSettings().isRestricted();
+    }
+    
+    /**
+     * The number of accounts that main rules name.
+     */
+    public int getAccountCount() {
+        return this.ruleNames.size();
+    }
+    
+    /**
+     * The number of different clearing firms among the main rules.
+     */
+    public int getFirmCount() {
+        final HashSet<String> firms = new HashSet<String>();
+        for (int i = 0; i < this.rules.size(); ++i) {
+            firms.add(((ClearingState) this.rules.get(i)).getFirm());
+        }
+        return firms.size();
+    }
+    
+    /**
+     * The user may pick the clearing by hand when a rule clears away.
+     */
+    public boolean allowsManualClearing() {
+        return this.hasSecondaryRule();
+    }
+    
     private AppContext getSettings() {
         return AppContext.getInstance();
     }
@@ -458,8 +487,8 @@ public class ClearingRules implements ClearingMode
     protected void addRule(final ClearingState clearingState) {
         if ((!AppContext.getInstance().isFilteringEnabled() && AccountList.isMasterAccount(clearingState.getAccount())) || !AccountList.isGroupAccount(clearingState.getAccount()) || this.ruleLevel == InstrumentType.UNRESTRICTED) {
             this.ruleNames.add(clearingState.getAccount());
-            this.groupNames.add(clearingState.getGroup());
-            this.refNames.add(clearingState.getRef());
+            this.groupNames.add(clearingState.getConfigName());
+            this.refNames.add(clearingState.getKey());
             this.rules.add(clearingState);
             // A second rule with an equal key replaces the first here, but both stay in rules.
             this.rulesByKey.put(clearingState.getInfo(), clearingState);
@@ -566,7 +595,7 @@ public class ClearingRules implements ClearingMode
                     // When the group's accounts share no rules, only a one-account group still
                     // gets a rule.
                     if (count == 1) {
-                        clearingState = AccountClearingState.createForAccount(s, s4, count);
+                        clearingState = AccountClearingState.createPerAccount(s, s4, count);
                     }
                     break resolved;
                 }
@@ -746,15 +775,15 @@ public class ClearingRules implements ClearingMode
                 iterator2.remove();
                 this.rulesByKey.remove(clearingState.getInfo());
                 // destinations differ: replace the rule by one carrying both destinations
-                clearingState = new ClearingState(clearingState.getAccount(), clearingState.getGroup(), clearingState.getClearing().getCode(), clearingState.getDestination() + "/" + filtered.getDestination(), false, false, clearingState.isDefault(), clearingState.isShared(), false);
+                clearingState = new ClearingState(clearingState.getAccount(), clearingState.getConfigName(), clearingState.getClearing().getCode(), clearingState.getDestination() + "/" + filtered.getDestination(), false, false, clearingState.isDefault(), clearingState.getKey(), false);
                 // Replacements are appended after the walk, because adding to rules while
                 // iterating it would break the iterator. Example: destinations "A" and "B" give
                 // "A/B".
                 list.add(clearingState);
             }
             this.ruleNames.add(clearingState.getAccount());
-            this.groupNames.add(clearingState.getGroup());
-            this.refNames.add(clearingState.getRef());
+            this.groupNames.add(clearingState.getConfigName());
+            this.refNames.add(clearingState.getKey());
         }
         for (final ClearingState next2 : list) {
             this.rules.add(next2);
@@ -806,7 +835,7 @@ public class ClearingRules implements ClearingMode
     private void forEachRule(final ClearingListener2 clearingListener2) {
         int i = 0;
         while (i < this.rules.size()) {
-            clearingListener2.visit((ClearingState) this.rules.get(i));
+            clearingListener2.onEntry((ClearingState) this.rules.get(i));
             ++i;
             if (ClearingRules.mode != 0) {
                 break;
@@ -911,7 +940,7 @@ public class ClearingRules implements ClearingMode
             clearingRules3.merge(clearingRules2);
             clearingRules3.applyFilter(new ClearingMerge(clearingState, clearingState2));
             // An "Away" rule with an empty clearing code is added for the shared account.
-            clearingRules3.addRule(new ClearingState(clearingState.getAccount(), clearingState.getGroup(), "", "Away", false, false, false, clearingState.isShared(), false));
+            clearingRules3.addRule(new ClearingState(clearingState.getAccount(), clearingState.getConfigName(), "", "Away", false, false, false, clearingState.getKey(), false));
             return clearingRules3;
         }
         return null;

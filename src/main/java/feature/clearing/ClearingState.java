@@ -56,6 +56,29 @@ public class ClearingState extends ClearingBase {
     return clearing;
   }
 
+  public String getFirm() {
+    return clearing.getFirm();
+  }
+
+  public String getType() {
+    return clearing.getType();
+  }
+
+  public String getCode() {
+    return clearingCode();
+  }
+
+  public String getName() {
+    return configName;
+  }
+
+  /**
+   * The account the state applies to.
+   */
+  public String getAccountName() {
+    return getAccount();
+  }
+
   /**
    * Plain states always report MODE_FULL; AccountClearingState overrides this with its own mode.
    */

@@ -2,13 +2,13 @@ package feature.clearing;
 
 import java.util.HashSet;
 
-import jutils.StringHandler;
+import jutils.StringConsumer;
 
 /**
  * Forwards each string to addFallbackRuleTo with the owner, name set and target given at
  * construction.
  */
-class NameAdder implements StringHandler {
+class NameAdder implements StringConsumer {
 
     final HashSet names;
     final EntryList target;
@@ -21,7 +21,7 @@ class NameAdder implements StringHandler {
     }
 
     @Override
-    public void handle(String str) {
+    public void accept(String str) {
         ClearingRules.addFallbackRuleTo(owner, names, target, str);
     }
 }

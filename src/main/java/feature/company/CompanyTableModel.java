@@ -141,7 +141,7 @@ public class CompanyTableModel extends BasicTable implements SortableTableModel 
 		return sorter;
 	}
 
-	public SortableColumn getColumnSorter(int column) {
+	public SortableColumn getSortColumnAt(int column) {
 		IColumn col = getColumnAt(column, -1);
 		if (!(col instanceof SortableColumn))
 			return SortableColumn.NONE;

@@ -81,7 +81,7 @@ final class RequestCoalescer implements ResultCallback {
 		Iterator it = waiters.iterator();
 		while (it.hasNext()) {
 			CompanyCallback callback = (CompanyCallback) it.next();
-			callback.onDetailsReady(request);
+			callback.onUpdate(request);
 		}
 	}
 

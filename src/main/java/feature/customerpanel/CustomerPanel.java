@@ -241,7 +241,7 @@ public class CustomerPanel implements PanelHandler {
     public boolean isValid() {
         boolean flag1 = loaded;
         if (flag1)
-            flag1 = table == null || table.isReady();
+            flag1 = table == null || table.allTickersReady();
         boolean flag = flag1;
         return flag;
     }

@@ -21,6 +21,6 @@ class ItemToggleListener implements ActionListener {
      */
     public void actionPerformed(ActionEvent actionevent) {
         AppContext.getInstance().getSettings().setItemToggle(item.getState());
-        table.getPanel().refreshAll();
+        table.getOwner().refreshAll();
     }
 }

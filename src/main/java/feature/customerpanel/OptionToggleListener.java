@@ -21,6 +21,6 @@ class OptionToggleListener implements ActionListener {
      */
     public void actionPerformed(ActionEvent actionevent) {
         AppContext.getInstance().getSettings().setOptionToggle(item.getState());
-        table.getPanel().refreshAll();
+        table.getOwner().refreshAll();
     }
 }

@@ -1,4 +1,11 @@
 package feature.rss;
 
-public class Filter {
+/**
+ * A feed that could not be read; the cause tells why.
+ */
+public class Filter extends Exception {
+
+    public Filter(Throwable cause) {
+        super(cause == null ? null : cause.getMessage(), cause);
+    }
 }

@@ -1,4 +1,11 @@
 package feature.rss;
 
-public class JobListener {
+import java.util.Set;
+
+/**
+ * Told of the contracts added to a link table model.
+ */
+public interface JobListener {
+
+    void contractsAdded(Set contracts);
 }

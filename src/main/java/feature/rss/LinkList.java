@@ -83,6 +83,23 @@ public class LinkList {
       return result;
    }
 
+   // Adds one news entry.
+   public AddResult addListener(TagLinkListener entry) {
+      return add(entry);
+   }
+
+   // Adds every link of the tag's set, returning the count actually inserted.
+   public int addMatches(TagLinkSet matches) {
+      return addAll(matches);
+   }
+
+   // A copy of the links in list order; changing it leaves this list as it is.
+   public java.util.List snapshot() {
+      synchronized (links) {
+         return new java.util.ArrayList(links.toList());
+      }
+   }
+
    public Link first() {
       // An empty list yields NewsUtils.NULL_ENTRY, never null.
       return (size() > 0) ? this.at(0) : NewsUtils.NULL_ENTRY;

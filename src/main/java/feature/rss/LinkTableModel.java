@@ -135,6 +135,29 @@ public class LinkTableModel extends LinkList implements jtable.basic.RowSource {
       }
    }
 
+   /**
+    * A view attaches its listener while it shows this model.
+    */
+   public void attach(LinkListener lis) {
+      addLinkListener(lis);
+   }
+
+   /**
+    * The view stops showing this model: the listeners attached to it are dropped.
+    */
+   public void detach() {
+      synchronized (this.listeners) {
+         this.listeners.clear();
+      }
+   }
+
+   /**
+    * Ends the subscription this model stands for: the same as dispose.
+    */
+   public void unsubscribe() {
+      dispose();
+   }
+
    public void addLinkListener(LinkListener lis) {
       if (lis != null) {
          synchronized (this.listeners) {

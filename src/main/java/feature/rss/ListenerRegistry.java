@@ -13,9 +13,9 @@ import jclient.Feature;
  */
 class ListenerRegistry {
     private final Map listeners;
-    private static final Allocatable[] EMPTY = new Allocatable[0];
+    private static final Tag[] EMPTY = new Tag[0];
 
-    public synchronized void register(Feature feature, Allocatable listener) {
+    public synchronized void register(Feature feature, Tag listener) {
         Set s = getOrCreateSet(feature);
         s.add(listener);
     }
@@ -23,12 +23,12 @@ class ListenerRegistry {
     /**
      * Drops the whole feature key, not just its listeners, and returns what was registered.
      */
-    public synchronized Allocatable[] removeListeners(Feature rssFeature) {
+    public synchronized Tag[] removeListeners(Feature rssFeature) {
         Set s = (Set) listeners.remove(rssFeature);
         if (s == null) {
             return EMPTY;
         }
-        return (Allocatable[]) s.toArray(EMPTY);
+        return (Tag[]) s.toArray(EMPTY);
     }
 
     public synchronized boolean hasListeners(Feature feature){
@@ -39,18 +39,18 @@ class ListenerRegistry {
         return !s.isEmpty();
     }
 
-    public synchronized Allocatable[] getListeners(Feature feature) {
+    public synchronized Tag[] getListeners(Feature feature) {
         Set s = getSet(feature);
         if (s==null) {
             return EMPTY;
         }
-        return (Allocatable[]) s.toArray(EMPTY);
+        return (Tag[]) s.toArray(EMPTY);
     }
 
     /**
      * A listener registered for several of the given features appears once.
      */
-    public synchronized Allocatable[] listenersOf(Feature[] features) {
+    public synchronized Tag[] listenersOf(Feature[] features) {
         Set all = new HashSet();
         for (int i = 0; i < features.length; i++) {
             Set s = getSet(features[i]);
@@ -58,7 +58,7 @@ class ListenerRegistry {
                 all.addAll(s);
             }
         }
-        return (Allocatable[]) all.toArray(EMPTY);
+        return (Tag[]) all.toArray(EMPTY);
     }
 
     private Set getOrCreateSet(Feature feature) {
@@ -78,12 +78,8 @@ class ListenerRegistry {
         return listeners.size();
     }
 
-    private ListenerRegistry() {
+    ListenerRegistry() {
         listeners = new HashMap();
     }
 
-    ListenerRegistry(RegistryAccess access) {
-        // The access argument is ignored.
-        this();
-    }
 }

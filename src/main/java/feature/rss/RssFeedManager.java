@@ -171,7 +171,7 @@ class RssFeedManager {
          pendingLinks = null;
          return;
       }
-      LinkBatch batch = tagManager().matchPatterns(patterns);
+      LinkBatch batch = tagManager().matchAllPatterns(patterns);
       if (!feature.rss.reuters.ReutersLinks.isDisabled()) {
          feature.rss.reuters.ReutersLinks.addLinks(batch, reutersSource(), tagManager().getTags());
       }

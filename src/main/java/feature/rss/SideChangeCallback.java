@@ -1,4 +1,11 @@
 package feature.rss;
 
-public class SideChangeCallback {
+import com.sun.syndication.feed.synd.SyndFeed;
+
+/**
+ * Receives each feed that the feed fetcher service read, fresh or from its cache.
+ */
+public interface SideChangeCallback {
+
+    void feedRead(FeedSource source, SyndFeed feed);
 }

@@ -13,17 +13,17 @@ import jclient.Feature;
  */
 class SubscriptionIndex {
 
-    private final Map subscriptions = new HashMap(); // (Allocatable, Set<Feature>)
+    private final Map subscriptions = new HashMap(); // (Tag, Set<Feature>)
 
-    private SubscriptionIndex() {
+    SubscriptionIndex() {
     }
 
-    public synchronized void addMapping(Allocatable t, Feature feature) {
+    public synchronized void addMapping(Tag t, Feature feature) {
         Set s = getOrCreateSet(t);
         s.add(feature);
     }
 
-    public synchronized void removeKey(Allocatable t) {
+    public synchronized void removeKey(Tag t) {
         subscriptions.remove(t);
     }
 
@@ -31,21 +31,21 @@ class SubscriptionIndex {
      * Unsubscribes every given subscriber from feature. It returns those still following something
      * else, plus those unknown to the index. Duplicates in t collapse.
      */
-    public synchronized Allocatable[] withoutSubscriber(Allocatable[] t, Feature feature) {
+    public synchronized Tag[] withoutSubscriber(Tag[] t, Feature feature) {
         Set result = new HashSet();
         for (int i = 0; i < t.length; i++) {
             result.add(t[i]);
         }
         for (int i = 0; i < t.length; i++) {
-            Allocatable a = t[i];
+            Tag a = t[i];
             if (removeSubscriber(a, feature)) {
                 result.remove(a);
             }
         }
-        return (Allocatable[]) result.toArray(new Allocatable[0]);
+        return (Tag[]) result.toArray(new Tag[0]);
     }
 
-    private boolean removeSubscriber(Allocatable a, Feature feature) {
+    private boolean removeSubscriber(Tag a, Feature feature) {
         Set s = getSet(a);
         if (s == null) {
             return false;
@@ -58,15 +58,24 @@ class SubscriptionIndex {
         return false;
     }
 
-    public synchronized Allocatable[] getKeys() {
-        return (Allocatable[]) subscriptions.keySet().toArray(new Allocatable[0]);
+    public synchronized Tag[] getKeys() {
+        return (Tag[]) subscriptions.keySet().toArray(new Tag[0]);
+    }
+
+    /** Number of subscriptions over all subscribers. */
+    public synchronized int entryCount() {
+        int n = 0;
+        for (java.util.Iterator it = subscriptions.values().iterator(); it.hasNext();) {
+            n += ((Set) it.next()).size();
+        }
+        return n;
     }
 
     public synchronized int keyCount() {
         return subscriptions.keySet().size();
     }
 
-    private Set getOrCreateSet(Allocatable a) {
+    private Set getOrCreateSet(Tag a) {
         Set s = getSet(a);
         if (s == null) {
             s = new HashSet();
@@ -75,7 +84,7 @@ class SubscriptionIndex {
         return s;
     }
 
-    private Set getSet(Allocatable a) {
+    private Set getSet(Tag a) {
         return (Set) subscriptions.get(a);
     }
 
@@ -86,19 +95,15 @@ class SubscriptionIndex {
     /**
      * Returns a copy, empty when the subscriber is unknown, so callers may change it freely.
      */
-    public synchronized Set copySubscribers(Allocatable a) {
+    public synchronized Set copySubscribers(Tag a) {
         Set s = getSet(a);
         return (s == null) ? new HashSet() : new HashSet(s);
-    }
-
-    SubscriptionIndex(RegistryAccess access) {
-        this();
     }
 
     /**
      * Unlike copySubscribers, this returns the live set, or null, outside the lock.
      */
-    static Set subscribersOf(SubscriptionIndex index, Allocatable a) {
+    static Set subscribersOf(SubscriptionIndex index, Tag a) {
         return index.getSet(a);
     }
 }

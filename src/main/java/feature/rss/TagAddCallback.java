@@ -12,7 +12,7 @@ class TagAddCallback implements jutils.StringCallback {
     * manager.
     */
    public void call(String tagName) {
-      Tag tag = TagManager.factoryOf(listener.handler.manager).create(tagName);
+      Tag tag = TagManager.registryOf(listener.handler.manager).create(tagName);
       tag.attach(listener.handler.tagSet);
       listener.handler.tagSet.addTag(listener.handler.contract, tag);
       TagManager.addTag(listener.handler.manager, listener.handler.contract.getKey(), tag);

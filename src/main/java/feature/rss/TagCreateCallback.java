@@ -11,7 +11,7 @@ class TagCreateCallback implements jutils.StringCallback {
     * Attaches the tag to the tag set and contract only; the manager is not told.
     */
    public void call(String tagName) {
-      Tag tag = TagManager.factoryOf(listener.handler.manager).create(tagName);
+      Tag tag = TagManager.registryOf(listener.handler.manager).create(tagName);
       tag.attach(listener.handler.tagSet);
       listener.handler.tagSet.addTag(listener.handler.contract, tag);
    }

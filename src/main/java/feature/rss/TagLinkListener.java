@@ -11,6 +11,7 @@ import java.util.List;
 import jutils.UrlConnector;
 import jutils.AdjustmentSettings;
 import jutils.Matchable;
+import jutils.SecondaryActionHandler;
 
 import mivalia.Util;
 
@@ -47,6 +48,39 @@ import mivalia.Util;
     public  String getLink() { return link; }
 
     public  SeriesColors getSupplier() { return m_supplierName; }
+
+    public Date getDate() { return m_publishedDate; }
+
+    public String getSummary() { return m_description; }
+
+    public String getBody() { return m_title + " " + (m_description == null ? "" : m_description); }
+
+    public LinkSource getSource() { return m_supplierName; }
+
+    public boolean isValid() { return isUsable(); }
+
+    /**
+     * An entry with a prefix, such as a top story mark, is shown as a header.
+     */
+    public boolean isFeatured() { return AdjustmentSettings.hasText(prefix); }
+
+    /**
+     * The link itself when it is absolute; otherwise resolved against the base URL.
+     */
+    public String toLinkString(URL url) {
+        if (link == null || link.startsWith("http://") || link.startsWith("https://")) {
+            return link;
+        }
+        try {
+            return new URL(new URL(resolveBaseUrl(url)), link).toString();
+        } catch (java.net.MalformedURLException e) {
+            return link;
+        }
+    }
+
+    public boolean isSameAs(SecondaryActionHandler other) {
+        return other instanceof Matchable && isSameEntry((Matchable) other);
+    }
 
     /**
      * Returns the explicit base URL when one was set. Otherwise it falls back to url.toString(),

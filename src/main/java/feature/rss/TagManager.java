@@ -27,7 +27,7 @@ public class TagManager {
     }
 
     public int tagCount() {
-        return contractTags.count();
+        return contractTags.tagCount();
     }
 
     public Tag[] getTags() {
@@ -123,7 +123,7 @@ public class TagManager {
                 if (!tag.isInUse()) { // remove from registry and other managers
                     if (AppContext.getInstance().getSettings().isDebug())
                         AdjustmentSettings.info("Remove tag: " + tag);
-                    contractTags.remove(tag);
+                    contractTags.removeTag(tag);
                     host.getLoader().removeTag(tag);
                     host.getCounters().removeTag(tag);
                 }
@@ -148,7 +148,7 @@ public class TagManager {
                 removedTags.add(tag);
                 if (AppContext.getInstance().getSettings().isDebug())
                     AdjustmentSettings.info("Remove tag: " + tag);
-                contracts.addAll(contractTags.remove(tag));
+                contracts.addAll(contractTags.removeTag(tag));
                 host.getLoader().removeTag(tag);
                 host.getCounters().removeTag(tag);
             }
@@ -190,7 +190,7 @@ public class TagManager {
             if (AppContext.getInstance().getSettings().isDebug())
                 AdjustmentSettings.info("Remove tag: " + tag);
             removedTags.add(tag);
-            contracts.addAll(contractTags.remove(tag));
+            contracts.addAll(contractTags.removeTag(tag));
             host.getLoader().removeTag(tag);
             host.getCounters().removeTag(tag);
         }

@@ -15,6 +15,16 @@ public class TagRegistry {
       return lookup(tagName, true);
    }
 
+   // The literal tag of a ticker symbol.
+   public Tag symbolTag(String symbol) {
+      return create(symbol);
+   }
+
+   // The tag of a contract id; not literal, so it is matched as a number.
+   public Tag idTag(String id) {
+      return find(id);
+   }
+
    /**
     * A missing name is stored even on find, so the first lookup's flag stays with the tag and
     * later create calls return that same instance.

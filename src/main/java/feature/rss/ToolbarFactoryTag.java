@@ -1,4 +1,7 @@
 package feature.rss;
 
-public class ToolbarFactoryTag {
+// Visits each tag of a news index with the links counted for it.
+interface ToolbarFactoryTag {
+
+   void collect(Tag tag, LinkList links);
 }

@@ -81,7 +81,7 @@ public class FoldablePanel extends BasePanel implements RowFilter, LineHighLowRe
     private Border contentBorder=HEADER_BORDER;
     private boolean expanded;
     final private String title, tooltipText;
-    private final ChartTraderHotkey policy;
+    private final FoldStyle policy;
     /**
      * minHeight stays at Integer.MAX_VALUE until setMinHeightOf writes it.
      */
@@ -109,7 +109,9 @@ public class FoldablePanel extends BasePanel implements RowFilter, LineHighLowRe
 
     public String getTitle(){return title;}
     public boolean isExpanded(){return expanded;}
-    public ChartTraderHotkey getPolicy(){return policy;}
+    /** A checkable header reads as checked while the panel is unfolded. */
+    public boolean isChecked(){return expanded;}
+    public FoldStyle getPolicy(){return policy;}
     public JPanel getBodyPanel(){return bodyPanel;}
     public boolean isAnimating(){return animating;}
     public int getOffset(){return heightOffset+BASE_OFFSET;}
@@ -131,38 +133,38 @@ public class FoldablePanel extends BasePanel implements RowFilter, LineHighLowRe
     public FoldablePanel(MenuTag keyMgr, Component body){this(keyMgr,false,body);}
 
     public FoldablePanel(MenuTag keyMgr, boolean expanded, Component body){
-        this(keyMgr.getId(),keyMgr,null,expanded,body,ChartTraderHotkey.DEFAULT);
+        this(keyMgr.getId(),keyMgr,null,expanded,body,FoldStyle.DEFAULT);
     }
 
 
     public FoldablePanel(MenuTag keyMgr, String indicatorTooltip, Component body){
-        this(keyMgr.getId(),keyMgr,indicatorTooltip,true,body,ChartTraderHotkey.DEFAULT);
+        this(keyMgr.getId(),keyMgr,indicatorTooltip,true,body,FoldStyle.DEFAULT);
     }
 
     public FoldablePanel(MenuTag keyMgr, String indicatorTooltip, boolean expanded,
                          Component body)
     {
-        this(keyMgr.getId(),keyMgr,indicatorTooltip,expanded,body,ChartTraderHotkey.DEFAULT);
+        this(keyMgr.getId(),keyMgr,indicatorTooltip,expanded,body,FoldStyle.DEFAULT);
     }
 
     public FoldablePanel(String headText, String headTip, String indicatorTooltip, Component body){
-        this(headText,new JLabel(headTip),indicatorTooltip,true,body,ChartTraderHotkey.DEFAULT,false,false);
+        this(headText,new JLabel(headTip),indicatorTooltip,true,body,FoldStyle.DEFAULT,false,false);
     }
 
     public FoldablePanel(MenuTag keyMgr, String indicatorTooltip, Component body,
-                         ChartTraderHotkey policy)
+                         FoldStyle policy)
     {
         this(keyMgr.getId(),keyMgr,indicatorTooltip,true,body,policy);
     }
 
     public FoldablePanel(MenuTag keyMgr, String indicatorTooltip, boolean expanded,
-                         Component body, ChartTraderHotkey policy)
+                         Component body, FoldStyle policy)
     {
         this(keyMgr.getId(),keyMgr,indicatorTooltip,expanded,body,policy);
     }
 
     public FoldablePanel(String headerText, MenuTag keyMgr, String indicatorTooltip,
-                         boolean expanded, Component body, ChartTraderHotkey policy)
+                         boolean expanded, Component body, FoldStyle policy)
     {
         this(headerText,new LabelTag(keyMgr),indicatorTooltip,expanded,body,policy,false,false);
     }
@@ -172,7 +174,7 @@ public class FoldablePanel extends BasePanel implements RowFilter, LineHighLowRe
      * null. Otherwise a null policy falls back to DEFAULT.
      */
     public FoldablePanel(String headerText, JLabel headLabel, String indicatorTooltip,
-                         boolean expanded, Component body, ChartTraderHotkey policy,
+                         boolean expanded, Component body, FoldStyle policy,
                          boolean iconOnly, boolean headerWholeClick)
     {
         final boolean D=disabled;
@@ -181,7 +183,7 @@ public class FoldablePanel extends BasePanel implements RowFilter, LineHighLowRe
         title=headerText;
         tooltipText=indicatorTooltip;
         this.expanded=expanded;
-        this.policy=D?policy:(policy!=null?policy:ChartTraderHotkey.DEFAULT);
+        this.policy=D?policy:(policy!=null?policy:FoldStyle.DEFAULT);
         // The registration is undone only by detach.
         this.policy.register(this);
         indicatorLabel=new JLabel("*");
@@ -220,7 +222,7 @@ public class FoldablePanel extends BasePanel implements RowFilter, LineHighLowRe
         headerPanel.add(titleLabel);
         headerPanel.add(indicatorLabel);
         headerPanel.setAlignmentX(Component.LEFT_ALIGNMENT);
-        headerPanel.setUI(new FoldingPanel.HeaderPanelUI());
+        headerPanel.setUI(new FoldingSection.HeaderPanelUI());
         setLayout(new BorderLayout());
         add(headerPanel,BorderLayout.NORTH);
         // Starts hidden; updateIndicator shows it only while the policy is marked.

@@ -411,4 +411,18 @@ public class LegVolatilities {
         listeners.remove(listener);
     }
 
+    /** Whether the combination carries a volatility per leg. */
+    public boolean isPerLeg() {
+        return size() > 0;
+    }
+
+    /** Whether any leg has a volatility of its own, so the order's single value is not needed. */
+    public boolean hasOwnValues() {
+        return anySet();
+    }
+
+    /** Tells the listeners to take the current values again. */
+    public void refresh() {
+        fireChange(System.currentTimeMillis());
+    }
 }

@@ -485,6 +485,10 @@ public class PortfolioTable extends TraderTable implements SelectionHandler, Sel
 		AdjustmentSettings.showMessage(this, Language.a("Can_not_do_DVP"));
 	}
 
+	public void handle(SecurityDefinition definition, AppContext context, UpdateContext owner) {
+		onSecurityDefinitions(definition, context, owner);
+	}
+
 	public void onSecurityDefinitions(SecurityDefinition definition, AppContext context, UpdateContext owner) {
 		openDvp(definition.getDefinitions(), owner, accountType);
 	}

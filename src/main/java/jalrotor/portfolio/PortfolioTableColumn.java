@@ -340,7 +340,7 @@ public abstract class PortfolioTableColumn extends AccountColumn
 		{
 			if (entry.isSelected())
 			{
-				model.collapse(0, symbol);
+				model.removeEntriesFrom(0, symbol);
 				entry.setSelected(false);
 				return;
 			}
@@ -355,7 +355,7 @@ public abstract class PortfolioTableColumn extends AccountColumn
 		}
 		if (val != 0)
 		{
-			model.expand(entry, symbol);
+			model.insertSlbLots(entry, symbol);
 		}
 	}
 

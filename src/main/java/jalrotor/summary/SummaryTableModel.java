@@ -148,6 +148,14 @@ public class SummaryTableModel extends BasicTable implements SortableTableModel 
 		return sortable;
 	}
 
+	/**
+	 * The tooltip of the column at the model index; null outside the layout.
+	 */
+	public String getColumnTooltip(int modelIndex) {
+		if (modelIndex < 0 || modelIndex >= getTableLayout().size()) return null;
+		return getTableLayout().getColumn(modelIndex).getTooltip(this);
+	}
+
 	static void applyUpdateOf(SummaryTableModel model, AccountUpdate[] updates) {
 		model.applyUpdate(updates);
 	}

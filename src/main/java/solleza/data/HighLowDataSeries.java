@@ -11,13 +11,15 @@ import belvalio.chart.TwsGraphSettings;
 
 import cybezo.data.series.SeriesData;
 
+import solleza.misc.TimeSeriesBase;
+
 import solleza.freechartbridge.SeriesFactory;
 
 /**
  * The bars of one chart series, kept in time order. A crosshair highlight marks one price and a
  * span of time around one bar.
  */
-public class HighLowDataSeries extends Series implements SeriesData {
+public class HighLowDataSeries extends Series implements SeriesData, TimeSeriesBase {
     private static final Comparator BY_TIME = new Comparator() {
         public int compare(Object a, Object b) {
             long ta = ((HighLowDataItem) a).getStartMillis();
@@ -36,6 +38,8 @@ public class HighLowDataSeries extends Series implements SeriesData {
     private long barLength;
     private boolean visible = true;
     private String footnote;
+    private long openTime;
+    private long closeTime;
     private boolean highlighted;
     private double highlightValue;
     private long highlightStart;
@@ -173,6 +177,81 @@ public class HighLowDataSeries extends Series implements SeriesData {
      */
     public void refresh() {
         fireSeriesChanged();
+    }
+
+    /**
+     * End of the last bar; Long.MIN_VALUE without bars.
+     */
+    public synchronized long getLastTime() {
+        return items.isEmpty() ? Long.MIN_VALUE : ((HighLowDataItem) items.get(items.size() - 1)).getTimeMillis();
+    }
+
+    /**
+     * Start of the first bar after the given time that opens a session: the first bar, or a bar
+     * that starts more than one bar length after the end of the bar before it. Null if none.
+     */
+    public synchronized Long getNextOpen(long time) {
+        for (int i = 0; i < items.size(); i++) {
+            HighLowDataItem item = (HighLowDataItem) items.get(i);
+            boolean opens = i == 0
+                    || item.getStartMillis() - ((HighLowDataItem) items.get(i - 1)).getTimeMillis() > barLength;
+            if (opens && item.getStartMillis() > time) {
+                return Long.valueOf(item.getStartMillis());
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Close of the last bar that starts at or before the time; Double.MAX_VALUE before the first.
+     */
+    public synchronized double getValueAt(long time) {
+        double value = Double.MAX_VALUE;
+        for (int i = 0; i < items.size(); i++) {
+            HighLowDataItem item = (HighLowDataItem) items.get(i);
+            if (item.getStartMillis() > time) {
+                break;
+            }
+            value = item.getClose();
+        }
+        return value;
+    }
+
+    public synchronized boolean hasQuote() {
+        return !items.isEmpty();
+    }
+
+    /**
+     * The bars of a query are complete: they are put in order and the listeners told.
+     */
+    public void onEndOfQuery() {
+        prepare();
+        refresh();
+    }
+
+    public void setBarTimes(long openTime, long closeTime) {
+        this.openTime = openTime;
+        this.closeTime = closeTime;
+    }
+
+    public void clearOpenTime() {
+        openTime = 0L;
+    }
+
+    public long getOpenTime() {
+        return openTime;
+    }
+
+    public long getCloseTime() {
+        return closeTime;
+    }
+
+    /**
+     * Whole bar lengths in the given milliseconds; the milliseconds themselves without a bar
+     * length.
+     */
+    public long toPeriodCount(long millis) {
+        return barLength > 0L ? millis / barLength : millis;
     }
 
     public boolean isUpItem(HighLowDataItem item) {

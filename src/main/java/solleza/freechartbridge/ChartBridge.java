@@ -1,4 +1,9 @@
 package solleza.freechartbridge;
 
-public class ChartBridge {
+/**
+ * A chart line as the data cache keeps it: known by its key.
+ */
+public interface ChartBridge {
+
+    String getKey();
 }

@@ -1,4 +1,9 @@
 package solleza.freechartbridge;
 
-public class ChartGraph {
+/**
+ * A graph drawn on a chart, known by its name.
+ */
+public interface ChartGraph {
+
+    String getName();
 }

@@ -14,7 +14,7 @@ import solleza.misc.TimeSeriesBase;
  * a time whose value is Double.MAX_VALUE; it keeps the time on the axis without drawing a
  * point. A point may carry a volume.
  */
-public class ChartSeries {
+public class ChartSeries implements ChartGraph, ChartBridge {
     public static final double GAP = Double.MAX_VALUE;
 
     private final String name;
@@ -176,6 +176,15 @@ public class ChartSeries {
         times.clear();
         values.clear();
         volumes.clear();
+    }
+
+    /**
+     * Drops the values and the links; the series is not used afterwards.
+     */
+    public synchronized void dispose() {
+        clear();
+        linked = new ChartSeries[0];
+        domain = null;
     }
 
     private synchronized void put(long time, double value, double volume) {

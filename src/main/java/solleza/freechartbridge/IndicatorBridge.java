@@ -1,4 +1,15 @@
 package solleza.freechartbridge;
 
-public interface IndicatorBridge {
+import solleza.indicator.IndicatorSpec;
+
+/**
+ * An indicator as the chart draws it: its outputs, and the axis of its own pane.
+ */
+public interface IndicatorBridge extends IndicatorSpec {
+
+    String getYAxisName2();
+
+    double getYAxisIncrement2();
+
+    boolean isSeparatePanel2();
 }

@@ -1,4 +1,15 @@
 package solleza.freechartbridge;
 
-public class IndicatorGraph {
+import belvalio.chart.TwsGraphSettings;
+import belvalio.chart.TwsIndicatorGraphSettings;
+
+/**
+ * An indicator drawn on a chart: the settings of the indicator's graph and how its line is
+ * drawn.
+ */
+public interface IndicatorGraph {
+
+    TwsGraphSettings getIndicator();
+
+    TwsIndicatorGraphSettings getSettings();
 }

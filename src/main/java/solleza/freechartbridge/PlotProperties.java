@@ -1,4 +1,9 @@
 package solleza.freechartbridge;
 
-public class PlotProperties {
+import solleza.indicator.IndicatorSpec;
+
+/**
+ * The spec of an indicator whose outputs go to a plot of their own.
+ */
+public interface PlotProperties extends IndicatorSpec {
 }

@@ -1,4 +1,19 @@
 package solleza.indicator;
 
-public class CreateOnDoubleClick {
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Rebuilds the indicator panel for the descriptor chosen in its combo box.
+ */
+class CreateOnDoubleClick implements ActionListener {
+    final IndicatorConfigPanel owner;
+
+    CreateOnDoubleClick(IndicatorConfigPanel owner) {
+        this.owner = owner;
+    }
+
+    public void actionPerformed(ActionEvent e) {
+        IndicatorConfigPanel.refresh(owner);
+    }
 }

@@ -1,4 +1,7 @@
 package solleza.misc;
 
-public class Metrics {
+/**
+ * Statistics a chart data source may report about its data; sources without any report null.
+ */
+public interface Metrics {
 }

@@ -1,4 +1,8 @@
 package solleza.misc;
 
-public class Misc {
+/**
+ * Extra information a query handler may report about the handler it wraps; null when there is
+ * none.
+ */
+public interface Misc {
 }

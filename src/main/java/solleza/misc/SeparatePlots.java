@@ -1,4 +1,112 @@
 package solleza.misc;
 
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import com.ib.support.indicator.OutputDescriptor;
+
+import belvalio.chart.GraphKey;
+
+import solleza.freechartbridge.ChartSeries;
+import solleza.freechartbridge.PlotProperties;
+
+/**
+ * The indicator outputs drawn in plots of their own, one entry per output series.
+ */
 public class SeparatePlots {
+
+    /**
+     * One output in a separate plot.
+     */
+    public static class Plot {
+        final PlotDescriptor descriptor;
+        final PlotProperties properties;
+        final int ownerId;
+        final String graphName;
+        final ChartSeries series;
+        final OutputDescriptor outputDescriptor;
+        boolean visible;
+
+        Plot(PlotDescriptor descriptor, PlotProperties properties, int ownerId, String graphName,
+                ChartSeries series, OutputDescriptor outputDescriptor, boolean visible) {
+            this.descriptor = descriptor;
+            this.properties = properties;
+            this.ownerId = ownerId;
+            this.graphName = graphName;
+            this.series = series;
+            this.outputDescriptor = outputDescriptor;
+            this.visible = visible;
+        }
+
+        public String getGraphName() {
+            return graphName;
+        }
+
+        public ChartSeries getSeries() {
+            return series;
+        }
+
+        public boolean isVisible() {
+            return visible;
+        }
+    }
+
+    private final List plots = new ArrayList();
+    private int version;
+
+    public synchronized void addPlot(PlotDescriptor descriptor, PlotProperties properties, int ownerId, String graphName,
+            ChartSeries series, OutputDescriptor outputDescriptor, boolean visible) {
+        plots.add(new Plot(descriptor, properties, ownerId, graphName, series, outputDescriptor, visible));
+        version++;
+    }
+
+    /**
+     * Removes the outputs of the descriptor's indicator whose graph name is the key's id.
+     */
+    public synchronized void removePlot(PlotDescriptor descriptor, GraphKey key) {
+        for (Iterator it = plots.iterator(); it.hasNext();) {
+            Plot plot = (Plot) it.next();
+            if (plot.descriptor == descriptor && plot.graphName.equals(key.getId())) {
+                it.remove();
+                version++;
+            }
+        }
+    }
+
+    public synchronized int getPlotCount() {
+        return plots.size();
+    }
+
+    public synchronized Plot getPlot(int index) {
+        return (Plot) plots.get(index);
+    }
+
+    public synchronized void removeBefore(long time) {
+        for (int i = 0; i < plots.size(); i++) {
+            getPlot(i).series.removeBefore(time);
+        }
+        version++;
+    }
+
+    public synchronized void removeAfter(long time) {
+        for (int i = 0; i < plots.size(); i++) {
+            getPlot(i).series.removeAfter(time);
+        }
+        version++;
+    }
+
+    /**
+     * Marks the plots changed, so views draw them anew.
+     */
+    public synchronized void refresh() {
+        version++;
+    }
+
+    /**
+     * Goes up with every change; views compare it to see whether to redraw.
+     */
+    public synchronized int getVersion() {
+        return version;
+    }
 }

@@ -1,4 +1,12 @@
 package solleza.settings;
 
-public class Allocatable {
+/**
+ * Lets GraphSettingTypes reach the private constructors of the kinds of chart data; it carries
+ * nothing.
+ */
+final class Allocatable
+{
+    private Allocatable()
+    {
+    }
 }

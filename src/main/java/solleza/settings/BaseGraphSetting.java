@@ -24,7 +24,7 @@ import belvalio.chart.TwsGraphSettings;
  * defaults describe a single-series, unpaired kind on an auto-ranged axis.
  */
 public abstract class BaseGraphSetting
-    implements solleza.misc.Titled, solleza.freechartbridge.AxisSource
+    implements solleza.misc.Titled, solleza.freechartbridge.AxisSource, WhatToShow
 {
 
     /**
@@ -180,6 +180,48 @@ public abstract class BaseGraphSetting
     public GraphKey graphKeyFor(String s)
     {
         return TwsGraphSettings.createKey(labelFor(s), this);
+    }
+
+    /**
+     * The graph key, symbols and legends of this kind under the names the settings dialogs use.
+     */
+    public GraphKey getKey(String s)
+    {
+        return graphKeyFor(s);
+    }
+
+    public String[] getSymbols(TwsGraphSettings twsgraphsettings, String s)
+    {
+        return labelsFor(twsgraphsettings, s);
+    }
+
+    public String[] getLegends(TwsGraphSettings twsgraphsettings, String s)
+    {
+        return fullLabelsFor(twsgraphsettings, s);
+    }
+
+    /**
+     * Relative kinds are scaled in percent.
+     */
+    public boolean isPercentScale()
+    {
+        return isRelative();
+    }
+
+    /**
+     * Kinds that are not read from history can be refreshed in place.
+     */
+    public boolean isRefreshable()
+    {
+        return !isHistorical();
+    }
+
+    /**
+     * Volume can be shown beside a kind that is not itself volume.
+     */
+    public boolean supportsVolume()
+    {
+        return !isVolumeBased();
     }
 
     public boolean isExcluded(String s)

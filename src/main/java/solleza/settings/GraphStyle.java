@@ -1,4 +1,51 @@
 package solleza.settings;
 
-public class GraphStyle {
+/**
+ * How a graph's values are drawn.
+ */
+public class GraphStyle
+{
+    public static final GraphStyle BARS = new GraphStyle(0, "Bars");
+    public static final GraphStyle CANDLES = new GraphStyle(1, "Candles");
+    public static final GraphStyle LINE = new GraphStyle(2, "Line");
+
+    private static final GraphStyle[] ALL = { BARS, CANDLES, LINE };
+
+    private final int id;
+    private final String name;
+
+    private GraphStyle(int id, String name)
+    {
+        this.id = id;
+        this.name = name;
+    }
+
+    public int getId()
+    {
+        return id;
+    }
+
+    public String getName()
+    {
+        return name;
+    }
+
+    /**
+     * The style with the id; BARS for an unknown id.
+     */
+    public static GraphStyle byId(int id)
+    {
+        for (int i = 0; i < ALL.length; i++)
+        {
+            if (ALL[i].id == id)
+                return ALL[i];
+        }
+        return BARS;
+    }
+
+    @Override
+    public String toString()
+    {
+        return name;
+    }
 }

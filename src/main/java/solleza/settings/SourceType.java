@@ -1,4 +1,156 @@
 package solleza.settings;
 
-public class SourceType {
+import belvalio.chart.TwsGraphSettings;
+
+import solleza.HmdsDataManager;
+import solleza.xml.QueryController;
+
+/**
+ * Where the values of a graph come from, and the series a graph of that source has. Series
+ * names are the graph name followed by "_" and the source's series suffix; a source without
+ * suffixes has one series named like the graph.
+ */
+public class SourceType
+{
+    /** Stop level that trails the price. */
+    public static final SourceType TRAILING_LEVEL = new SourceType(20, "TRAILING_LEVEL", null, 0);
+    /** Fixed price level. */
+    public static final SourceType FIXED_PRICE = new SourceType(21, "FIXED_PRICE", null, 0);
+    /** Fixed level. */
+    public static final SourceType FIXED_LEVEL = new SourceType(22, "FIXED_LEVEL", null, 0);
+    public static final SourceType FIXED_LEVEL_SECONDARY = new SourceType(23, "FIXED_LEVEL_SECONDARY", null, 0);
+    public static final SourceType FIXED_LEVEL_DEFAULT = new SourceType(24, "FIXED_LEVEL_DEFAULT", null, 0);
+
+    static final int STATIC = 1;
+    static final int BID_ASK = 2;
+    static final int RATIO_FIXED = 4;
+    static final int OPEN_CLOSE = 8;
+    static final int STEPPED = 16;
+    static final int BARS = 32;
+
+    private final int id;
+    private final String key;
+    private final String[] suffixes;
+    private final int flags;
+
+    SourceType(int id, String key, String[] suffixes, int flags)
+    {
+        this.id = id;
+        this.key = key;
+        this.suffixes = suffixes;
+        this.flags = flags;
+    }
+
+    public int getId()
+    {
+        return id;
+    }
+
+    public String getKey()
+    {
+        return key;
+    }
+
+    /**
+     * Values that do not change once loaded.
+     */
+    public boolean isStatic()
+    {
+        return (flags & STATIC) != 0;
+    }
+
+    public boolean isBidAsk()
+    {
+        return (flags & BID_ASK) != 0;
+    }
+
+    /**
+     * Values kept at their own scale when compared with another graph.
+     */
+    public boolean isRatioFixed()
+    {
+        return (flags & RATIO_FIXED) != 0;
+    }
+
+    public boolean isOpenClose()
+    {
+        return (flags & OPEN_CLOSE) != 0;
+    }
+
+    /**
+     * Values drawn as steps rather than slopes.
+     */
+    public boolean isStepped()
+    {
+        return (flags & STEPPED) != 0;
+    }
+
+    /**
+     * One series with no suffix.
+     */
+    public boolean isPlain()
+    {
+        return suffixes == null;
+    }
+
+    /**
+     * Bars rather than lines; bar sources need a bar size of their own.
+     */
+    public boolean isBars()
+    {
+        return (flags & BARS) != 0;
+    }
+
+    public int getSeriesCount(TwsGraphSettings gs)
+    {
+        return suffixes == null ? 1 : suffixes.length;
+    }
+
+    public String[] getSeriesNames(TwsGraphSettings gs, String name)
+    {
+        if (suffixes == null)
+            return new String[] { name };
+        String[] names = new String[suffixes.length];
+        for (int i = 0; i < suffixes.length; i++)
+            names[i] = name + ChartKeys.SEPARATOR + suffixes[i];
+        return names;
+    }
+
+    /**
+     * The names shown for the series: like the series names.
+     */
+    public String[] getDisplayNames(TwsGraphSettings gs, String name)
+    {
+        return getSeriesNames(gs, name);
+    }
+
+    /**
+     * True for the first series of the graph.
+     */
+    public boolean isMainSeries(TwsGraphSettings gs, String name)
+    {
+        return getSeriesNames(gs, gs.getName())[0].equals(name);
+    }
+
+    /**
+     * Bar sources need a regular bar size; line sources take any, and an automatic time step
+     * fits only lines.
+     */
+    public boolean accepts(Filter barSize, TimeStep timeStep)
+    {
+        if (!isBars())
+            return true;
+        return barSize != null && !barSize.isCustom() && (timeStep == null || !timeStep.isAuto());
+    }
+
+    public QueryController createQueryController(HmdsDataManager manager, TwsGraphSettings gs)
+    {
+        return new QueryController(manager.getId() + ChartKeys.SEPARATOR + key + ChartKeys.SEPARATOR + gs.getName());
+    }
+
+    @Override
+    public String toString()
+    {
+        return key;
+    }
 }

@@ -1,4 +1,12 @@
 package solleza.settings;
 
-public class WhatToShow {
+/**
+ * A choice of what a graph shows, as the graph settings dialog offers it.
+ */
+public interface WhatToShow
+{
+    /**
+     * True when volume can be shown with it.
+     */
+    boolean supportsVolume();
 }

@@ -1,4 +1,11 @@
 package solleza.update;
 
-public class Emitter {
+/**
+ * Something that sends updates between start and stop.
+ */
+public interface Emitter {
+
+    void start();
+
+    void stop();
 }

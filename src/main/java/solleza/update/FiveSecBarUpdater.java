@@ -1,4 +1,14 @@
 package solleza.update;
 
-public class FiveSecBarUpdater {
+import solleza.MenuConfig;
+
+/**
+ * A series updater driven by five-second bars; it is started once the bars are routed and
+ * stopped when the chart is cleared.
+ */
+public class FiveSecBarUpdater extends SeriesUpdater {
+
+    public FiveSecBarUpdater(MenuConfig model) {
+        super(model);
+    }
 }

@@ -1,4 +1,40 @@
 package solleza.update;
 
-public class FuseTimer {
+import java.util.Date;
+import java.util.Observer;
+
+/**
+ * The timer that drives a chart's periodic graph updates, with the updaters it feeds
+ * registered by name.
+ */
+public interface FuseTimer {
+
+    void start();
+
+    boolean isRunning();
+
+    /**
+     * Id of the owner the timer was started for.
+     */
+    int getOwnerId();
+
+    Date getStartDate();
+
+    /**
+     * With five-second mode on, five-second bars drive the updates and the timer stays off.
+     */
+    void setFiveSecMode(boolean fiveSecMode);
+
+    /**
+     * Timer period and bar interval in seconds, taking effect when the current period closes.
+     */
+    void setIntervals(long period, long interval);
+
+    void publish(GraphUpdate update);
+
+    void addObserver(String name, Observer observer);
+
+    Observer getObserver(String name);
+
+    void removeObserver(String name);
 }

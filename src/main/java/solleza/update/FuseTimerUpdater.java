@@ -21,7 +21,7 @@ import jutils.Timestamp;
  */
 public class FuseTimerUpdater
     extends ObservableBase 
-    implements ActionListener
+    implements ActionListener, FuseTimer
 {
     /**
      * A Swing timer fires on the event dispatch thread, so observers are notified there.
@@ -94,6 +94,19 @@ public class FuseTimerUpdater
     }
     
     public boolean hasObservers() { return countObservers() != 0; }
+
+    /**
+     * The fuse timer under the names charts use.
+     */
+    public void start() { startFuse(); }
+
+    public boolean isRunning() { return isLit(); }
+
+    public int getOwnerId() { return hostId; }
+
+    public void setFiveSecMode(boolean fiveSecMode) { setDrivenBy5sec(fiveSecMode); }
+
+    public void setIntervals(long period, long interval) { setTiming(period, interval); }
     
     public void startFuse() {
         // A host driven by 5-second data gets its updates elsewhere, so the timer stays off.

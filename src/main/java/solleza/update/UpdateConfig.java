@@ -5,16 +5,18 @@ import java.util.Observer;
 
 import javax.swing.SwingUtilities;
 
+import jutils.ObservableBase;
+
 import solleza.MenuConfig;
 import solleza.TradingChartContext;
 
 /**
  * Base of the updaters that turn timed graph updates into chart data. It observes an update
  * source, such as the fuse timer, and handles each update on the event thread: onUpdate,
- * then onEvent, then processUpdate, which by default hands the update on to this updater's own
- * observers. A disposed updater ignores further updates; a suspended one skips them.
+ * then onEvent, then processUpdate and onQuote, which by default hands the update on to this
+ * updater's own observers. A disposed updater ignores further updates; a suspended one skips them.
  */
-public abstract class UpdateConfig extends Observable implements Observer {
+public abstract class UpdateConfig extends ObservableBase implements Observer, Emitter {
     /**
      * Control flag of the updaters; it stays false, which selects their normal path.
      */
@@ -109,7 +111,33 @@ public abstract class UpdateConfig extends Observable implements Observer {
     }
 
     protected void processUpdate(GraphUpdate evt) {
-        setChanged();
+        onQuote(evt);
+    }
+
+    /**
+     * Hands the update on to this updater's own observers.
+     */
+    protected void onQuote(GraphUpdate evt) {
         notifyObservers(evt);
+    }
+
+    /**
+     * Starts taking updates.
+     */
+    public void start() {
+        suspended = false;
+    }
+
+    /**
+     * Stops taking updates until started again.
+     */
+    public void stop() {
+        suspended = true;
+    }
+
+    /**
+     * Nothing to reset here; updaters that keep state override it.
+     */
+    public void reset() {
     }
 }

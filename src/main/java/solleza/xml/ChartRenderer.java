@@ -13,6 +13,8 @@ public class ChartRenderer {
     public static final ChartRenderer VOLUME = new ChartRenderer("HistogramData");
     /** Values over time. */
     public static final ChartRenderer TIME_SERIES = new ChartRenderer("TimeSeries");
+    /** The bars before the shown range that indicators need to start from. */
+    public static final ChartRenderer PRE_QUERY = new ChartRenderer("PreQuery");
 
     private final String type;
 

@@ -89,6 +89,13 @@ public class AlertFrame extends BaseWindow implements ActionWindow,
     tabs.showAlert(alert);
   }
 
+  /**
+   * Shows the alert in its detail tab.
+   */
+  public void setAlert (Alert alert) {
+    showAlert(alert);
+  }
+
 
   private AlertsConfig getConfig () {
     return context.getConfig();

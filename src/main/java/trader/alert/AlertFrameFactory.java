@@ -61,6 +61,37 @@ public class AlertFrameFactory extends FrameFactory {
   /**
    * Stays in use while any alert is active, even with no frame open.
    */
+  public synchronized boolean isCreated () {
+    return context != null;
+  }
+
+  /**
+   * Builds the context and frame if needed.
+   */
+  public void create () {
+    createWindow();
+  }
+
+  /**
+   * The frame, or null before the first createWindow and after resetContext.
+   */
+  public synchronized AlertFrame getFrame () {
+    return (context != null) ? context.getFrame() : null;
+  }
+
+  public synchronized BaseWindow getWindow () {
+    return getFrame();
+  }
+
+  /**
+   * Closes the frame, if any; with update set its open flag follows its visibility.
+   */
+  public void closeWindow (boolean update) {
+    AlertFrame frame = getFrame();
+    if (frame != null)
+      frame.closeFrame(update);
+  }
+
   @Override protected boolean isInUse () {
     return repository.hasActiveAlerts() || super.isInUse();
   }

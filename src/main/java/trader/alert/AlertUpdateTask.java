@@ -1,4 +1,22 @@
 package trader.alert;
 
-public class AlertUpdateTask {
+import trader.alert.data.Alert;
+
+class AlertUpdateTask implements Runnable {
+
+  private final AlertUpdateListener listener;
+  private final Alert alert;
+
+  AlertUpdateTask (AlertUpdateListener listener, Alert alert) {
+    super();
+    this.listener = listener;
+    this.alert = alert;
+  }
+
+  /**
+   * The alert's tab takes its new title and colour.
+   */
+  @Override public void run () {
+    listener.tabs.updateTab(alert);
+  }
 }

@@ -1,4 +1,11 @@
 package trader.alert;
 
-public class TabPredicate {
+import trader.alert.detail.AlertDetailView;
+
+/**
+ * Picks detail tabs of the alert tabs.
+ */
+interface TabPredicate {
+
+  boolean matches (AlertDetailView tab);
 }

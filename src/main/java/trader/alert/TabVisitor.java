@@ -1,4 +1,11 @@
 package trader.alert;
 
-public class TabVisitor {
+import trader.alert.detail.AlertDetailView;
+
+/**
+ * Applied to each detail tab of the alert tabs in turn.
+ */
+interface TabVisitor {
+
+  void visit (AlertDetailView tab);
 }

@@ -26,8 +26,33 @@ extends AbstractXYDataset {
         }
     }
 
-    public void removeAllGraphSeries() {
+    public void removeAllSeries() {
         this.lines.clear();
+        this.fireDatasetChanged();
+    }
+
+    /**
+     * Empties every line but keeps the lines.
+     */
+    public void reset() {
+        for (int i = 0; i < this.lines.size(); ++i) {
+            this.getGraphSeries(i).clear();
+        }
+        this.fireDatasetChanged();
+    }
+
+    /**
+     * Holds back change events until fireUpdate, while the lines are filled.
+     */
+    public void prepare() {
+        this.setNotify(false);
+    }
+
+    /**
+     * Sends the held back change event.
+     */
+    public void fireUpdate() {
+        this.setNotify(true);
         this.fireDatasetChanged();
     }
 

@@ -12,7 +12,7 @@ import cybezo.data.ScrollablePriceRange;
 import cybezo.settings.ChartWindowConfig;
 
 import jutils.ChartLog;
-import jutils.ChartLogWriter$DebugArea;
+import jutils.ChartLogWriter;
 
 import org.jfree.data.Range;
 import org.jfree.data.RangeInfo;
@@ -162,7 +162,7 @@ RangeInfo {
         if (!(d > range.getLength())) return;
         double d2 = range.getCentralValue();
         Range range2 = new Range(d2 - d / 2.0, d2 + d / 2.0);
-        ChartLog.log(ChartLogWriter$DebugArea.GRAPHS, Level.FINER, this, new Object[]{"Followed expansion", this.rangeState.getViewRange(), range2});
+        ChartLog.log(ChartLogWriter.DebugArea.GRAPHS, Level.FINER, this, new Object[]{"Followed expansion", this.rangeState.getViewRange(), range2});
         this.rangeState.setViewRange(range2);
     }
 
@@ -183,7 +183,7 @@ RangeInfo {
                 n2 = this.rangeState.hasPendingRange() ? 1 : 0;
                 if (n2 != 0) {
                     this.rangeState.zoom(d);
-                    ChartLog.log(ChartLogWriter$DebugArea.GRAPHS, Level.FINER, this, new Object[]{"Changed user-specified range", this.rangeState.getPendingRange(), this.rangeState.getViewRange().getLength()});
+                    ChartLog.log(ChartLogWriter.DebugArea.GRAPHS, Level.FINER, this, new Object[]{"Changed user-specified range", this.rangeState.getPendingRange(), this.rangeState.getViewRange().getLength()});
                     this.getChartAxis().refresh();
                     return;
                 }
@@ -194,13 +194,13 @@ RangeInfo {
                 // expansionFraction = 1.25^level - 1, e.g. level 2 gives 0.5625, a range 1.5625
                 // times the data.
                 this.updateExpansion();
-                ChartLog.log(ChartLogWriter$DebugArea.GRAPHS, Level.FINER, this, new Object[]{"Changed vertical space", this.zoomLevel, this.expansionFraction});
+                ChartLog.log(ChartLogWriter.DebugArea.GRAPHS, Level.FINER, this, new Object[]{"Changed vertical space", this.zoomLevel, this.expansionFraction});
                 this.getChartAxis().refresh();
                 return;
             }
             if (n2 == 0) {
                 this.expansionFraction = 0.0;
-                ChartLog.log(ChartLogWriter$DebugArea.GRAPHS, Level.FINER, this, new Object[]{"Reached original range"});
+                ChartLog.log(ChartLogWriter.DebugArea.GRAPHS, Level.FINER, this, new Object[]{"Reached original range"});
                 this.getChartAxis().refresh();
                 return;
             }
@@ -211,12 +211,12 @@ RangeInfo {
             this.rangeState.setViewRange(this.getDataRange());
         }
         this.rangeState.pan(d);
-        ChartLog.log(ChartLogWriter$DebugArea.GRAPHS, Level.FINER, this, new Object[]{"Changed vertical space", this.zoomLevel, this.rangeState.getViewRange().getLength()});
+        ChartLog.log(ChartLogWriter.DebugArea.GRAPHS, Level.FINER, this, new Object[]{"Changed vertical space", this.zoomLevel, this.rangeState.getViewRange().getLength()});
         this.getChartAxis().refresh();
     }
 
     public void setUserRange(Range range) {
-        ChartLog.log(ChartLogWriter$DebugArea.GRAPHS, Level.FINER, this, new Object[]{"Set user range", range});
+        ChartLog.log(ChartLogWriter.DebugArea.GRAPHS, Level.FINER, this, new Object[]{"Set user range", range});
         this.rangeState.setPendingRange(range);
         this.updateScrollModel();
     }

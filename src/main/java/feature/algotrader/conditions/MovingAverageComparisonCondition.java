@@ -104,6 +104,82 @@ public class MovingAverageComparisonCondition implements ICondition, RowFilter
     return i != Integer.MAX_VALUE;
   }
 
+	/*
+	 * The legs in the order the runner and the contract lookup number them: the two market
+	 * prices, then the two averages. Each side's average is the base its market price is
+	 * measured from, in the side's direction.
+	 */
+
+	public AlgoPrice getFirstPrice() {
+		return this.m_lhsMarket;
+	}
+
+	public AlgoPrice getSecondPrice() {
+		return this.m_rhsMarket;
+	}
+
+	public AlgoPrice getFirstBasePrice() {
+		return this.m_lhsAverage;
+	}
+
+	public AlgoPrice getSecondBasePrice() {
+		return this.m_rhsAverage;
+	}
+
+	public AlgoPrice getFirstAverage() {
+		return this.m_lhsMarket;
+	}
+
+	public AlgoPrice getSecondAverage() {
+		return this.m_rhsMarket;
+	}
+
+	public AlgoPrice getThirdAverage() {
+		return this.m_lhsAverage;
+	}
+
+	public AlgoPrice getFourthAverage() {
+		return this.m_rhsAverage;
+	}
+
+	public AlgoPrice getFirstLeg() {
+		return this.m_lhsMarket;
+	}
+
+	public AlgoPrice getSecondLeg() {
+		return this.m_rhsMarket;
+	}
+
+	public AlgoPrice getThirdLeg() {
+		return this.m_lhsAverage;
+	}
+
+	public AlgoPrice getFourthLeg() {
+		return this.m_rhsAverage;
+	}
+
+	public BooleanModel getFirstDirection() {
+		return this.m_lhsGreaterThan;
+	}
+
+	public BooleanModel getSecondDirection() {
+		return this.m_rhsGreaterThan;
+	}
+
+	/** The difference the two sides' moves must exceed: the same as getDifference. */
+	public double getThreshold() {
+		return this.m_difference;
+	}
+
+	/** Forgets the evaluation and lets go of the contracts priced. */
+	public void reset() {
+		this.valid = false;
+		this.m_lhsMarket.reset();
+		this.m_rhsMarket.reset();
+		this.m_lhsAverage.reset();
+		this.m_rhsAverage.reset();
+	}
+
 	@Override
 	public void refresh() {
 		this.m_lhsMarket.refresh();

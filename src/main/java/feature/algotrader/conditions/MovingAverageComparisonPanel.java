@@ -154,7 +154,7 @@ public class MovingAverageComparisonPanel extends ConditionPanel
     this.bottomPanel.setReadOnly(readOnly);
   }
 
-  public void clearLabel(String paramString) {
+  public void onMovingAverageError(String paramString) {
     this.differenceLabel.setText(" ");
   }
 
@@ -163,7 +163,7 @@ public class MovingAverageComparisonPanel extends ConditionPanel
    * 101.234 and 100 give 1.23. It is blanked whenever either side's current value is still
    * Double.MAX_VALUE.
    */
-  public void updateLabel(double d1)
+  public void onMovingAverage(double d1)
   {
     if ((!ConditionPanel.disabled) && 
       (this.topPanel.getCurrentValue() != Double.MAX_VALUE) && 

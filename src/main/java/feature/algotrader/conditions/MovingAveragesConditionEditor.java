@@ -64,7 +64,7 @@ public class MovingAveragesConditionEditor
     // multiplies by 100 and save() divides by 100.
     this.deviationField = AmountDocument.create(6, false);
     this.currentValueLabel = new JLabel("");
-    // The items are the localized label strings themselves, so save() and updateDeviationLabel()
+    // The items are the localized label strings themselves, so save() and onMovingAverage()
     // identify the choice by comparing against greaterThanLabel.
     this.comparisonBox = new JComboBox(new String[]{greaterThanLabel, lessThanLabel});
     this.condition = condition;
@@ -295,16 +295,16 @@ public class MovingAveragesConditionEditor
   /**
    * We have changed something, so clear out the deviation value
    */
-  public void clearMessage(final String message)
+  public void onMovingAverageError(final String message)
     {
-    // Any change blanks the shown value until updateDeviationLabel() fills it again.
+    // Any change blanks the shown value until onMovingAverage() fills it again.
     currentValueLabel.setText("");
     } // clearMessage
 
   /**
    * Update the deviation label to reflect the current state of the fields.
    */
-  public void updateDeviationLabel(final double attribute)
+  public void onMovingAverage(final double attribute)
     {
 
     // Get the price for both sides
@@ -334,7 +334,7 @@ public class MovingAveragesConditionEditor
     else {
       currentValueLabel.setText("");
       }
-    } // updateDeviationLabel
+    } // onMovingAverage
 
   static {
     // Always two decimals, rounded half-even, e.g. 1.005 shows as "1.00" or "1.01" depending on

@@ -23,7 +23,6 @@ class OrderRowAdapter implements DataRow {
 		return row.getSecurity().getLastPrice();
 	}
 	
-	@Override
 	public String getStatus() {
 		return row.getSecurity().getStatus();
 	}

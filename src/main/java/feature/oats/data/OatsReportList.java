@@ -3,6 +3,7 @@ package feature.oats.data;
 import java.util.ArrayList;
 
 import jcolumn.sort.SortableList;
+import jcolumn.sort.SortableTableModel;
 
 import jtable.basic.RowSource;
 
@@ -22,6 +23,10 @@ public class OatsReportList extends SortableList
     
     public int indexOfReport(OatsReport report)
         { return indexOf(report); }
+
+    /** Makes the table show the reports in its sort order; null detaches it. */
+    public void setTableModel(SortableTableModel table)
+        { setModel(table); }
 
     public void addReport(OatsReport report)
         { addElement((Object) report); }

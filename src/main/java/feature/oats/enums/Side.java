@@ -4,7 +4,7 @@ import trader.common.tag.MenuTag;
 import trader.common.tag.Tags;
 
 /**
- * Both constructors are private, so the constants below are the only instances and sides can be
+ * The constructors are private, so the constants below are the only instances and sides can be
  * compared with ==.
  */
 public class Side extends OatsEnum
@@ -24,6 +24,11 @@ public class Side extends OatsEnum
         SELL_SHORT,
         SELL_SHORT_EXEMPT
     };
+
+    /** For values read from a report; readResolve turns them into the constants. */
+    private Side()
+    {
+    }
 
     /** Creates a new Side object. */
     private Side(String key, MenuTag displayName)

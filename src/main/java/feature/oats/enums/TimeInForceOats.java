@@ -30,6 +30,11 @@ public class TimeInForceOats extends OatsEnum
      */
     public static TimeInForceOats[] ALL = { DAY, GTD, GTT, GTC, GTM };
 
+    /** For values read from a report; readResolve turns them into the constants. */
+    private TimeInForceOats()
+    {
+    }
+
     /** Creates a new TimeInForceOats object. */
     private TimeInForceOats(String key)
     {

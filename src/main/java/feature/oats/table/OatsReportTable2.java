@@ -45,12 +45,12 @@ public class OatsReportTable2 extends BasicTable implements SortableTableModel
 
 	public OatsReport getReport(int _index)
 	{
-		return reports.get2(_index);
+		return reports.getReport(_index);
 	}
 
 	public int indexOf(OatsReport report)
 	{
-		return reports.indexOf2(report);
+		return reports.indexOfReport(report);
 	}
 
 	public SortedRowList getSortModel()

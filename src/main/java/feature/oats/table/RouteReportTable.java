@@ -99,7 +99,7 @@ public class RouteReportTable
     public void selectReport(RouteReport report)
     {
         int rowIndex =
-            getRouteReportModel().indexOfReport(report);
+            getRouteReportModel().indexOf3(report);
 
         // A report not found in the model is only logged, and the selection does not change.
         if (rowIndex == -1) {

@@ -17,7 +17,7 @@ class RssCloseListener implements SelectorListener
       }
     
 
-    public void handleClose(SelectorEvent event)
+    public void onSelectionChanged(SelectorEvent event)
       {
         // The browser stays open while the selector still has the RSS feature.
         if (RssBrowser.getSelector(this.browser).has(SelectorFeature.RSS))

@@ -14,15 +14,15 @@ class RssEventBridge implements LinkListener {
         owner = newsPanel;
     }
 
-    public void onRefresh() {
+    public void refresh() {
         AdjustmentSettings.runLater(new RefreshTask(this));
     }
 
-    public void onItemUpdate(LinkList items) {
+    public void linksAdded(LinkList items) {
         AdjustmentSettings.runLater(new ItemUpdateTask(this, items));
     }
 
-    public void onNotify(TagLinkSet matchingNews) {
+    public void linksAdded(TagLinkSet matchingNews) {
         AdjustmentSettings.runLater(new NotifyTask(this, matchingNews));
     }
 }

@@ -44,10 +44,10 @@ public class ExpanderMenuItem extends JMenuItem
      * @param allocatable
      *            der Allokator des Menüs, zu dem das Element gehört
      */
-    public ExpanderMenuItem(MenuHost menuBar, Allocatable allocatable)
+    public ExpanderMenuItem(MenuHost menuBar, MenuEntryList allocatable)
     {
         // Aktion aus Verwalter und Allokator erzeugen
-        super(new ClientFlags(menuBar, allocatable));
+        super(new PopupMenuAction(menuBar, allocatable));
 
         // Ist die Hauptkomponente der Allokation eine Leiste?
         if (allocatable.getComponent() instanceof JMenuBar)
@@ -66,7 +66,7 @@ public class ExpanderMenuItem extends JMenuItem
         this.expanded = false;
 
         // Listener für Zustandsänderungen hinzufügen
-        this.addChangeListener(new ExpanderChangeListener(this));
+        this.addChangeListener(new TimerToggleListener(this));
     }
 
     /**
@@ -89,7 +89,7 @@ public class ExpanderMenuItem extends JMenuItem
     private void startExpanderThread()
     {
         // Each call creates and starts a new thread with the fixed name "JTS-Expander".
-        new ExpanderThread(this, "JTS-Expander").start();
+        new MenuFlashThread(this, "JTS-Expander").start();
     }
 
     /**
@@ -130,5 +130,33 @@ public class ExpanderMenuItem extends JMenuItem
 
         // Führe die Aktion des Elements aus
         this.getAction().actionPerformed(null);
+    }
+
+    /**
+     * Package accessors for the private state, used by the timer listener and its task.
+     */
+    static boolean isExpanded(ExpanderMenuItem item)
+    {
+        return item.expanded;
+    }
+
+    static void setExpanded(ExpanderMenuItem item, boolean expanded)
+    {
+        item.expanded = expanded;
+    }
+
+    static jutils.thread.TimedThread getThread(ExpanderMenuItem item)
+    {
+        return item.thread;
+    }
+
+    static void setThread(ExpanderMenuItem item, jutils.thread.TimedThread thread)
+    {
+        item.thread = thread;
+    }
+
+    static void startExpanderThread(ExpanderMenuItem item)
+    {
+        item.startExpanderThread();
     }
 }

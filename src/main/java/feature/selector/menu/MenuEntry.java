@@ -86,11 +86,11 @@ public class MenuEntry implements MenuItemState {
             this.parentComponent = MenuHost.resolveParent((JComponent) menu.getParent());
 
             // Befindet sich Spezial-Element in Menü?
-            Allocatable allocatable = this.manager.getAllocatable(parentComponent);
+            MenuEntryList allocatable = this.manager.getAllocatable(parentComponent);
 
             // Wenn nicht, erzeuge Element und registriere es
             if (allocatable == null) {
-                allocatable = new Allocatable(this.manager, this.parentComponent);
+                allocatable = new MenuEntryList(this.manager, this.parentComponent);
                 this.manager.putAllocatable(this.parentComponent, allocatable);
             }
 
@@ -117,11 +117,11 @@ public class MenuEntry implements MenuItemState {
         this.parentComponent = null;
 
         // Befindet sich Spezial-Element in Menü?
-        Allocatable allocatable = this.manager.getAllocatable(menu);
+        MenuEntryList allocatable = this.manager.getAllocatable(menu);
 
         // Wenn nicht, erzeuge Element und registriere es
         if (allocatable == null) {
-            allocatable = new Allocatable(this.manager, menu);
+            allocatable = new MenuEntryList(this.manager, menu);
             this.manager.putAllocatable(menu, allocatable);
         }
 
@@ -158,7 +158,7 @@ public class MenuEntry implements MenuItemState {
      * label the allocator lacks yields -1 and is passed over for any position of 0 or more.
      */
     private void insertItem(JComponent menu, JMenuItem item, int position) {
-        Allocatable allocatable = this.manager.getAllocatable(menu);
+        MenuEntryList allocatable = this.manager.getAllocatable(menu);
         int i = 0;
 
         JComponent container = resolveContainer(menu);
@@ -255,7 +255,7 @@ public class MenuEntry implements MenuItemState {
      * separator, B].
      */
     private void reconcileItems(JComponent menu) {
-        Allocatable allocatable = this.manager.getAllocatable(menu);
+        MenuEntryList allocatable = this.manager.getAllocatable(menu);
         JComponent menuItem = resolveContainer(menu);
 
         int key = 0;
@@ -393,7 +393,7 @@ public class MenuEntry implements MenuItemState {
         this.state = combineFlags(allowed, forceContainer, this.menuItem.isVisible());
 
         // Befindet sich Spezial-Element in Menü?
-        Allocatable allocatable = this.manager.getAllocatable(popupMenu);
+        MenuEntryList allocatable = this.manager.getAllocatable(popupMenu);
 
         if (enabledVisible) {
             allocatable.removeItemState(getKey());
@@ -421,7 +421,7 @@ public class MenuEntry implements MenuItemState {
         }
 
         // Wende Bereinigung für Kindelemente an
-        Allocatable allocatable2 = null;
+        MenuEntryList allocatable2 = null;
 
         if (this.menuItem instanceof JMenu) {
             int key = 0;
@@ -448,7 +448,7 @@ public class MenuEntry implements MenuItemState {
             && this.parentComponent != null
             && this.parentIndex != -1) {
             // Befindet sich Spezial-Element MenüelementManager in Menü?
-            Allocatable allocatable3 = this.manager.getAllocatable(this.parentComponent);
+            MenuEntryList allocatable3 = this.manager.getAllocatable(this.parentComponent);
 
             // Entferne AutoCloser aus Menü
             this.parentComponent.remove(allocatable3.getAutoCloseItem());

@@ -22,7 +22,7 @@ class MenuEntryList extends ArrayList {  // a list of MenuEntry objects plus per
 	private final JComponent menuComponent;
 	private ExpanderMenuItem autoCloseItem;
 	private final HashMap itemStates = new HashMap();
-	private final MenuStateRegistry owner;
+	private final MenuHost owner;
 	static final String SEPARATOR = "-------";
 	static final String ELLIPSIS = "...";
 	private static final MenuItemState EMPTY_STATE = new DefaultMenuItemState();
@@ -66,7 +66,7 @@ class MenuEntryList extends ArrayList {  // a list of MenuEntry objects plus per
 		this.selectedIndex = index;
 	}
 	
-	MenuEntryList(MenuStateRegistry menu, JComponent com) {
+	MenuEntryList(MenuHost menu, JComponent com) {
 		super();
 		this.owner = menu;
 		this.menuComponent = com;
@@ -144,7 +144,7 @@ class MenuEntryList extends ArrayList {  // a list of MenuEntry objects plus per
 		int total = 0;
 		Iterator it = itemStates.values().iterator();
 		while (it.hasNext()) {
-			total += ((MenuItemState) it.next()).isActive() ? 1 : 0;
+			total += ((MenuItemState) it.next()).isShown() ? 1 : 0;
 		}
 		return total;
 	}

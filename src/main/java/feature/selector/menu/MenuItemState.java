@@ -1,4 +1,9 @@
 package feature.selector.menu;
 
-public class MenuItemState {
+/**
+ * The stored state of a menu item whose feature is switched off: whether the item still shows.
+ */
+interface MenuItemState {
+
+    boolean isShown();
 }

@@ -1,4 +1,9 @@
 package feature.selector.menu;
 
-public class OkHandler {
+/**
+ * Told when the user confirms a selection with OK.
+ */
+public interface OkHandler {
+
+    void onOK();
 }

@@ -4,9 +4,9 @@ import javax.swing.JMenu;
 
 class PopupListenerRemover implements Runnable
 {
-    final Allocatable allocator;
+    final MenuEntryList allocator;
 
-    PopupListenerRemover(Allocatable allocator)
+    PopupListenerRemover(MenuEntryList allocator)
     {
         this.allocator = allocator;
     }
@@ -15,10 +15,10 @@ class PopupListenerRemover implements Runnable
     {
         // Every registered component is cast to JMenu, so the list must contain only menus. The
         // expander collapses only after all listeners are removed.
-        for (int i = 0; i < Allocatable.getComponents(allocator).size(); i++)
+        for (int i = 0; i < MenuEntryList.componentsOf(allocator).size(); i++)
         {
-            ((JMenu) Allocatable.getComponents(allocator).get(i)).getPopupMenu().removePopupMenuListener(
-                    Allocatable.getPopupListener(allocator));
+            ((JMenu) MenuEntryList.componentsOf(allocator).get(i)).getPopupMenu().removePopupMenuListener(
+                    MenuEntryList.popupListenerOf(allocator));
         }
 
         this.allocator.getAutoCloseItem().getExpanderAction().collapse();

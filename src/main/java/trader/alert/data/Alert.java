@@ -1,8 +1,11 @@
 package trader.alert.data;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
+import java.util.Set;
+import java.util.WeakHashMap;
 
 import ji18n.Language;
 import jclient.AppContext;
@@ -26,8 +29,8 @@ public class Alert {
 
     /** Listeners told whenever any alert is raised. */
     private static final List raiseListeners = new ArrayList();
-    /** Every alert made, so that raise can find the alerts of an order. */
-    private static final List registry = new ArrayList();
+    /** Every alert still in use, so that raise can find the alerts of an order. */
+    private static final Set registry = Collections.newSetFromMap(new WeakHashMap());
 
     private final AppContext client;
     private final List listeners = new ArrayList();
@@ -48,6 +51,8 @@ public class Alert {
     private boolean outsideRth;
     private boolean playSound;
     private String customSound;
+    private SoundType sound;
+    private boolean soundOn = true;
     private char timeInForce = GTC;
     private SimpleDate expiryDate;
     private double progress = -1;
@@ -396,6 +401,25 @@ public class Alert {
         modified = true;
     }
 
+    public synchronized SoundType getSound() {
+        return sound;
+    }
+
+    public synchronized void setSound(SoundType sound) {
+        this.sound = sound;
+        modified = true;
+    }
+
+    /** False while the alert's sound is muted. */
+    public synchronized boolean isSoundOn() {
+        return soundOn;
+    }
+
+    public synchronized void setSoundOn(boolean soundOn) {
+        this.soundOn = soundOn;
+        modified = true;
+    }
+
     public synchronized boolean isPlayCustomSound() {
         return playSound && customSound != null && customSound.length() > 0;
     }
@@ -408,6 +432,25 @@ public class Alert {
         if (getTimeInForce() == GTD && (getExpiryDate() == null || !getExpiryDate().isValid())) {
             throw new AlertException(Language.get("Alert_no_expiry_date"), this);
         }
+    }
+
+    /** A new, unsent alert with the same name, contract and options. */
+    public Alert copy() {
+        Alert copy = new Alert(getClient(), getName());
+        synchronized (this) {
+            copy.symbol = symbol;
+            copy.message = message;
+            copy.timeInForce = timeInForce;
+            copy.expiryDate = expiryDate;
+            copy.repeating = repeating;
+            copy.outsideRth = outsideRth;
+            copy.playSound = playSound;
+            copy.customSound = customSound;
+            copy.sound = sound;
+            copy.soundOn = soundOn;
+            copy.modified = modified;
+        }
+        return copy;
     }
 
     // listeners

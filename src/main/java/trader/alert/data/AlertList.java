@@ -7,13 +7,14 @@ import java.util.Iterator;
 import java.util.List;
 
 import jcolumn.sort.SortState;
+import jtable.basic.DataSource;
 import jcolumn.sort.SortableTableModel;
 
 /**
  * The alerts of the repository in the order the alert manager shows them: sorted by the sort
  * state of the table model that shows them, if any.
  */
-public class AlertList implements Iterable {
+public class AlertList implements Iterable, DataSource {
 
     private final List items = new ArrayList();
     private SortableTableModel sortModel;

@@ -13,6 +13,26 @@ public class AlertRepository {
     private final List collectionListeners = new ArrayList();
     private final List alertListeners = new ArrayList();
     private final List removalCallbacks = new ArrayList();
+    private boolean loaded;
+
+    public AlertRepository() {
+        this(false);
+    }
+
+    /**
+     * @param loaded whether the alerts were already read from the server
+     */
+    public AlertRepository(boolean loaded) {
+        this.loaded = loaded;
+    }
+
+    public synchronized boolean isLoaded() {
+        return loaded;
+    }
+
+    public synchronized void setLoaded(boolean loaded) {
+        this.loaded = loaded;
+    }
 
     public AlertList getAlerts() {
         return alerts;

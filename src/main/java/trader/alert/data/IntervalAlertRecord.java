@@ -1,4 +1,15 @@
 package trader.alert.data;
 
-public class IntervalAlertRecord {
+/**
+ * The wizard record of a time interval alert: the interval in minutes.
+ */
+public class IntervalAlertRecord extends SecurityFilter {
+
+  /** Longest interval, one day in minutes. */
+  public static final int MAX_INTERVAL = 24 * 60;
+
+  /** An interval is from one minute to one day. */
+  public static boolean isValidInterval (int minutes) {
+    return minutes >= 1 && minutes <= MAX_INTERVAL;
+  }
 }

@@ -1,4 +1,19 @@
 package trader.alert.data;
 
-public class PriceAlertRecord {
+import jfix.FixTriggerMethod;
+
+/**
+ * The wizard record of a price alert: the price and how the price is taken.
+ */
+public class PriceAlertRecord extends SecurityFilter {
+
+  private FixTriggerMethod triggerMethod;
+
+  public FixTriggerMethod getTriggerMethod () {
+    return triggerMethod;
+  }
+
+  public void setTriggerMethod (FixTriggerMethod triggerMethod) {
+    this.triggerMethod = triggerMethod;
+  }
 }

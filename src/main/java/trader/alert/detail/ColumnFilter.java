@@ -1,4 +1,20 @@
 package trader.alert.detail;
 
-public class ColumnFilter {
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * The date field of the expiry panel is editable only while the date radio is selected.
+ */
+class ColumnFilter implements ActionListener {
+
+    private final ExpiryPanel panel;
+
+    ColumnFilter(ExpiryPanel panel) {
+        this.panel = panel;
+    }
+
+    public void actionPerformed(ActionEvent e) {
+        ExpiryPanel.dateEnabledUpdate(panel);
+    }
 }

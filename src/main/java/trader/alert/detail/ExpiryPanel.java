@@ -251,4 +251,15 @@ public class ExpiryPanel extends AlertDetailPanel{
 
         return sb;
     }
+
+    /**
+     * Package accessors for the listeners of this panel.
+     */
+    static void dateEnabledUpdate(ExpiryPanel panel) {
+        panel.updateDateEnabled();
+    }
+
+    static void optionsEnabledUpdate(ExpiryPanel panel) {
+        panel.updateOptionsEnabled();
+    }
 }

@@ -1,4 +1,20 @@
 package trader.alert.detail;
 
-public class SideChangeCallback {
+import jsound.PlayButton;
+
+/**
+ * The play button of the sound list plays the selected sound.
+ */
+class SideChangeCallback implements PlayButton.SoundSource {
+
+    private final SoundActionPanel panel;
+
+    SideChangeCallback(SoundActionPanel panel) {
+        this.panel = panel;
+    }
+
+    public String getSound() {
+        trader.alert.data.SoundType sound = SoundActionPanel.selectedSoundOf(panel);
+        return sound == null ? null : sound.getKey();
+    }
 }

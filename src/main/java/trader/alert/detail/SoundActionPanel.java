@@ -275,4 +275,19 @@ public class SoundActionPanel extends AlertDetailPanel{
     }
 
 
+
+    /**
+     * Package accessors for the listeners and sound sources of this panel.
+     */
+    static void enabledStatesUpdate(SoundActionPanel panel) {
+        panel.updateEnabledStates();
+    }
+
+    static SoundType selectedSoundOf(SoundActionPanel panel) {
+        return panel.getSelectedSound();
+    }
+
+    static String customSoundTextOf(SoundActionPanel panel) {
+        return panel.getCustomSoundText();
+    }
 }

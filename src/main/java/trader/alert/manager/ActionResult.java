@@ -1,4 +1,26 @@
 package trader.alert.manager;
 
-public class ActionResult {
+import trader.alert.data.Alert;
+
+/**
+ * Passes a change of an alert on to the manager table model, on the event thread.
+ */
+class ActionResult
+    implements Runnable
+{
+    
+    final ManagerAlertListener listener;
+    final Alert alert;
+    
+    ActionResult( ManagerAlertListener _listener, Alert _alert )
+    {
+        listener = _listener;
+        alert = _alert;
+    }
+    
+    
+    public void run()
+    {
+        AlertTableModel.notifyChanged( listener.model, alert );
+    }
 }

@@ -32,6 +32,7 @@ public class AlertManagerPanel
     private final AlertTableModel model;
     private final AlertTable table;
     private final TablePane tablePane;
+    private RowClickHandler clickHandler;
     
     
     public ManagerActions getActions()
@@ -132,6 +133,28 @@ public class AlertManagerPanel
     
     
     /**
+     * Clicks on the table rows acknowledge triggered alerts and open them on a double click.
+     */
+    public void registerListeners()
+    {
+        if( clickHandler == null )
+        {
+            clickHandler = new RowClickHandler( actions );
+        }
+        table.addMouseListener( clickHandler );
+    }
+    
+    
+    public void unregisterListeners()
+    {
+        if( clickHandler != null )
+        {
+            table.removeMouseListener( clickHandler );
+        }
+    }
+    
+    
+    /**
      * Actions go first, then the model, which unregisters its repository listeners, then the table
      * and pane. The facade is cleared last, so getSelectedAlert(true) must not be called
      * afterwards.
@@ -161,7 +184,7 @@ public class AlertManagerPanel
             if( alert != null )
             {
                 AlertDetailView detailView =
-                    facade.getTabs().getDetailView( alert );
+                    facade.getTabs().findAlertTab( alert );
                 
                 if( detailView != null )
                 {

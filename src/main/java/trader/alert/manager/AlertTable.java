@@ -158,4 +158,34 @@ public class AlertTable
         
         selectAlert( selected[0] );
     }
+    
+    /**
+     * Reads every row again from the model and keeps the sort order.
+     */
+    public void reload()
+    {
+        getAlertModel().fireTableDataChanged();
+        sort();
+    }
+    
+    
+    public void saveState()
+    {
+        saveProfile();
+    }
+    
+    
+    public void restoreState()
+    {
+        loadProfile();
+    }
+    
+    
+    /**
+     * An inactive table takes no input; its rows stay shown.
+     */
+    public void setActive( boolean active )
+    {
+        setEnabled( active );
+    }
 }

@@ -37,7 +37,7 @@ public class DescriptionColumn
     @Override
     public String getCellText( Alert alert )
     {
-        return AlertFormatter.describe( alert, m_facade.getTabs().getDetailView(alert) );
+        return AlertFormatter.describe( alert, m_facade.getTabs().findAlertTab(alert) );
     }
     
 

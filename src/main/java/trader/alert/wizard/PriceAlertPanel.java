@@ -156,4 +156,8 @@ public class PriceAlertPanel extends Config {
 			throw new FilterException(Tags.INVALID_NUMBER.format(new String[] { this.valueField.getText() }), this.valueField);
 		}
 	}
+
+	static JTextField valueFieldOf(PriceAlertPanel panel) {
+		return panel.valueField;
+	}
 }

@@ -107,4 +107,8 @@ public class VolumeAlertPanel extends Config {
 			throw new FilterException(Tags.INVALID_NUMBER.format(new String[] { this.valueField.getText() }), this.valueField);
 		}
 	}
+
+	static JTextField valueFieldOf(VolumeAlertPanel panel) {
+		return panel.valueField;
+	}
 }

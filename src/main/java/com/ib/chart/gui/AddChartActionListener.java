@@ -16,16 +16,16 @@ class AddChartActionListener implements ActionListener {
 
     public void actionPerformed(ActionEvent e) {
         // The selection is stored before the insert position so both apply to the same update.
-        TimePeriodToolBar.getChartListenerOf(button.owner).getChartSettings().setSelection(button.getSelection());
+        TimePeriodToolBar.getChartListenerOf(button.toolBar).getChartSettings().setSelection(button.isChecked());
         // An invalid insert index falls back to the button's default handling.
-        boolean insert1 = InsertPositions.isValid(button.getInsertIndex());
+        boolean insert1 = InsertPositions.isValid(button.getValue());
         if (insert1) {
-            TimePeriodToolBar.getChartListenerOf(button.owner).getChartSettings().setInsertIndex(button.getInsertIndex());
+            TimePeriodToolBar.getChartListenerOf(button.toolBar).getChartSettings().setInsertIndex(button.getValue());
         } else {
-            ChartOptionsPanel.triggerApplyDefault(button);
+            ChartOptionsPanel.resetInvalidValueOf(button);
         }
 
         // The view is refreshed on both paths.
-        TimePeriodToolBar.getChartOf(button.owner).getChartView().update();
+        TimePeriodToolBar.getChartOf(button.toolBar).getChartView().update();
     }
 }

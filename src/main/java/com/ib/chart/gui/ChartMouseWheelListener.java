@@ -9,15 +9,15 @@ import javax.swing.BoundedRangeModel;
  * Turns wheel motion into scroll-bar movement on the chart area.
  */
 class ChartMouseWheelListener implements MouseWheelListener {
-    final ChartArea chartArea;
+    final ChartPanel chartArea;
 
-    ChartMouseWheelListener(ChartArea chartArea2) {
+    ChartMouseWheelListener(ChartPanel chartArea2) {
         this.chartArea = chartArea2;
     }
 
     @Override
     public void mouseWheelMoved(MouseWheelEvent mouseWheelEvent) {
-        int n2 = ChartArea.bailoutFlag;
+        int n2 = ChartPanel.bailoutFlag;
         int n3 = mouseWheelEvent.getWheelRotation();
         if (n2 == 0) {
             // Any rotation becomes one step. For example, a rotation of -3 moves back by one
@@ -27,9 +27,9 @@ class ChartMouseWheelListener implements MouseWheelListener {
         int n4 = mouseWheelEvent.getScrollType();
         if (n2 == 0) {
             // Scroll type 0 uses the line amount; any other type uses the page amount.
-            n4 = n4 == 0 ? ChartArea.getScrollBar(this.chartArea).getLineScrollAmount() : ChartArea.getScrollBar(this.chartArea).getPageScrollAmount();
+            n4 = n4 == 0 ? ChartPanel.toolbarOf(this.chartArea).getScrollStep() : ChartPanel.toolbarOf(this.chartArea).getVisibleLength();
         }
-        BoundedRangeModel boundedRangeModel = ChartArea.getScrollBar(this.chartArea).getRangeModel();
+        BoundedRangeModel boundedRangeModel = ChartPanel.toolbarOf(this.chartArea).getRangeSource();
         // A line amount of 10 with rotation -1 moves the value down by 10.
         boundedRangeModel.setValue(boundedRangeModel.getValue() + n3 * n4);
     }

@@ -17,21 +17,21 @@ class ChartOptionsPanel extends ValueOptionPanel {
         loadFromSettings();
         // Listeners are attached only after the stored state is loaded, so the first change they
         // handle is a user edit.
-        getCheckBox().addActionListener(new OptionCheckBoxListener(this, timePeriodToolBar));
-        getValueField().addActionListener(new OptionValueListener(this, timePeriodToolBar));
+        getCheckBox().addActionListener(new AddChartActionListener(this, timePeriodToolBar));
+        getValueField().addActionListener(new ReplaceChartActionListener(this, timePeriodToolBar));
     }
 
     // Falls back to the default value when the stored one is invalid; returns true if it did so.
     private boolean resetInvalidValue() {
         // True when the stored option value fails ValueOptionPanel.isValidValue.
-        boolean bl2 = ValueOptionPanel.isValidValue(TimePeriodToolBar.getSettingsProvider(this.toolBar).getChartSettings().getOptionValue()) ? false : true;
-        if (ChartArea.bailoutFlag != 0) {
+        boolean bl2 = ValueOptionPanel.isValidValue(TimePeriodToolBar.getChartListenerOf(this.toolBar).getChartSettings().getOptionValue()) ? false : true;
+        if (ChartPanel.bailoutFlag != 0) {
             return !bl2;
         }
         if (bl2) {
-            TimePeriodToolBar.getSettingsProvider(this.toolBar).getChartSettings().setOptionValue(TimePeriodToolBar.getChart(this.toolBar).getDefaults().getDefaultOptionValue());
+            TimePeriodToolBar.getChartListenerOf(this.toolBar).getChartSettings().setOptionValue(TimePeriodToolBar.getChartOf(this.toolBar).getDefaults().getDefaultOptionValue());
         }
-        this.setValue(TimePeriodToolBar.getSettingsProvider(this.toolBar).getChartSettings().getOptionValue());
+        this.setValue(TimePeriodToolBar.getChartListenerOf(this.toolBar).getChartSettings().getOptionValue());
         return bl2;
     }
 
@@ -40,32 +40,32 @@ class ChartOptionsPanel extends ValueOptionPanel {
      * enabled state that depends on the graph settings.
      */
     private void loadFromSettings() {
-        this.setChecked(TimePeriodToolBar.getSettingsProvider(this.toolBar).getChartSettings().isOptionChecked());
+        this.setChecked(TimePeriodToolBar.getChartListenerOf(this.toolBar).getChartSettings().isOptionChecked());
         this.resetInvalidValue();
         this.updateEnabledState();
     }
 
     private void applyValue(int n2) {
-        int bailoutFlag = ChartArea.bailoutFlag;
+        int bailoutFlag = ChartPanel.bailoutFlag;
         if (bailoutFlag == 0) {
             // An unchanged value returns early, so it causes no write and no reload.
-            if (n2 == TimePeriodToolBar.getSettingsProvider(this.toolBar).getChartSettings().getOptionValue()) {
+            if (n2 == TimePeriodToolBar.getChartListenerOf(this.toolBar).getChartSettings().getOptionValue()) {
                 return;
             }
-            TimePeriodToolBar.getSettingsProvider(this.toolBar).getChartSettings().setOptionValue(n2);
+            TimePeriodToolBar.getChartListenerOf(this.toolBar).getChartSettings().setOptionValue(n2);
             // A new value is stored even when the option is unchecked, but the chart is reloaded
             // only while the option is checked.
             if (bailoutFlag == 0)
-                if (!TimePeriodToolBar.getSettingsProvider(this.toolBar).getChartSettings().isOptionChecked()) return;
+                if (!TimePeriodToolBar.getChartListenerOf(this.toolBar).getChartSettings().isOptionChecked()) return;
         } else if (n2 == 0) {
             return;
         }
-        TimePeriodToolBar.getChart(this.toolBar).getChartContent().reload();
+        TimePeriodToolBar.getChartOf(this.toolBar).getChartContent().reload();
     }
 
     private void updateEnabledState() {
-        int bailoutFlag = ChartArea.bailoutFlag;
-        TwsGraphSettings twsGraphSettings = TimePeriodToolBar.getSettingsProvider(this.toolBar).getChartSettings().getGraphSettings();
+        int bailoutFlag = ChartPanel.bailoutFlag;
+        TwsGraphSettings twsGraphSettings = TimePeriodToolBar.getChartListenerOf(this.toolBar).getChartSettings().getGraphSettings();
         // With no graph settings, the enabled state is left as it is.
         if (bailoutFlag == 0 && twsGraphSettings == null) {
             return;

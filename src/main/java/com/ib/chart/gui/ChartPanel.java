@@ -608,7 +608,7 @@ public abstract class ChartPanel extends JPanel implements ConnectionListener, C
 
    public void resetZoom() {
       if (bailoutFlag != 0 || this.chartComponent != null) {
-         this.chartComponent.resetZoom();
+         this.chartComponent.restoreAutoBounds();
       }
 
    }

@@ -111,7 +111,7 @@ public class ChartToolBar extends JToolBar implements ToolBarContainer, ChartMod
         this.client = client;
         this.chart = chart;
         this.contextAction = new MethodAction(chart, "configure_toolbar_Txt", "onConfigureToolBar");
-        addMouseListener(new PopupMouseListener(this.contextAction));
+        addMouseListener(new ToolbarPopupMenu(new ToolbarAction[] { this.contextAction }));
 
         setBackground(UIManager.getColor("ChartMenu.background"));
 

@@ -1,18 +1,18 @@
 package com.ib.chart.gui;
 
 /**
- * Runnable that passes its chart area to ChartArea.refreshIfDueStatic.
+ * Runnable that passes its chart panel to ChartPanel.requestRefresh.
  */
 class ChartUpdateTask
 implements Runnable {
-    final ChartArea chartArea;
+    final ChartPanel chartArea;
 
-    ChartUpdateTask(ChartArea chartArea2) {
+    ChartUpdateTask(ChartPanel chartArea2) {
         this.chartArea = chartArea2;
     }
 
     @Override
     public void run() {
-        ChartArea.refreshIfDueStatic(this.chartArea);
+        ChartPanel.requestRefresh(this.chartArea);
     }
 }

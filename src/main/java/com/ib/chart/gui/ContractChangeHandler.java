@@ -11,7 +11,7 @@ import jclient.Instrument2;
 import cybezo.SecDefContext;
 
 import jutils.ChartLog;
-import jutils.ChartLogWriter$DebugArea;
+import jutils.ChartLogWriter;
 import jutils.MessageDialogs;
 import jutils.AdjustmentSettings;
 
@@ -53,7 +53,7 @@ implements SecDefContext {
 
     @Override
     public void addSecDef(Instrument2 instrument2) {
-        if (ChartArea.bailoutFlag == 0) {
+        if (ChartPanel.bailoutFlag == 0) {
             // On refusal, nothing is replaced and the selection stays as it is.
             if (!this.canReplaceContract(this.oldContract, instrument2)) {
                 return;
@@ -69,27 +69,27 @@ implements SecDefContext {
      * symbol while the old contract is not the primary is refused too.
      */
     private boolean canReplaceContract(Instrument2 instrument2, Instrument2 instrument22) {
-        int n2 = ChartArea.bailoutFlag;
+        int n2 = ChartPanel.bailoutFlag;
         if (n2 == 0) {
             if (instrument22 == null) {
-                ChartLog.log(ChartLogWriter$DebugArea.GRAPHS, Level.WARNING, this, new Object[]{"New EC is null"});
+                ChartLog.log(ChartLogWriter.DebugArea.GRAPHS, Level.WARNING, this, new Object[]{"New EC is null"});
                 return false;
             }
             if (instrument2 == null) {
-                ChartLog.log(ChartLogWriter$DebugArea.GRAPHS, Level.WARNING, this, new Object[]{"Old EC is null"});
+                ChartLog.log(ChartLogWriter.DebugArea.GRAPHS, Level.WARNING, this, new Object[]{"Old EC is null"});
                 return false;
             }
             if (instrument2 == instrument22) {
-                ChartLog.log(ChartLogWriter$DebugArea.GRAPHS, Level.INFO, this, new Object[]{"Will not replace EC with itself", Instrument2.describe(instrument22)});
+                ChartLog.log(ChartLogWriter.DebugArea.GRAPHS, Level.INFO, this, new Object[]{"Will not replace EC with itself", Instrument2.describe(instrument22)});
                 return false;
             }
             if (this.window.getInstruments().contains(instrument22)) {
-                ChartLog.log(ChartLogWriter$DebugArea.GRAPHS, Level.INFO, this, new Object[]{"Cannot add same EC twice", Instrument2.describe(instrument22)});
+                ChartLog.log(ChartLogWriter.DebugArea.GRAPHS, Level.INFO, this, new Object[]{"Cannot add same EC twice", Instrument2.describe(instrument22)});
                 MessageDialogs.showMessage(this.getOwnerWindow(), Tags.CANNOT_ADD_CONTRACT);
                 return false;
             }
             if (n2 == 0 && this.hasSameSymbol(instrument2, instrument22)) {
-                ChartLog.log(ChartLogWriter$DebugArea.GRAPHS, Level.FINE, this, new Object[]{"This would replace primary graph", Instrument2.describe(instrument22)});
+                ChartLog.log(ChartLogWriter.DebugArea.GRAPHS, Level.FINE, this, new Object[]{"This would replace primary graph", Instrument2.describe(instrument22)});
                 MessageDialogs.showMessage(this.getOwnerWindow(), Tags.CANNOT_ADD_CONTRACT);
                 return false;
             }

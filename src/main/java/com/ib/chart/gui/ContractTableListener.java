@@ -45,7 +45,7 @@ implements ContractRowHandler {
         Instrument2 instrument2 = rowType.getContract();
         ContractChangeHandler contractChangeHandler = new ContractChangeHandler(this.window, instrument2);
         PricedRow pricedRow = (PricedRow)rowType;
-        if (ChartArea.bailoutFlag == 0) {
+        if (ChartPanel.bailoutFlag == 0) {
             // The typed text stays in the row while the contract menu is open. The handler
             // resolves the choice later.
             pricedRow.setSymbolText(string);

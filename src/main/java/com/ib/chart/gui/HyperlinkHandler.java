@@ -3,6 +3,8 @@ package com.ib.chart.gui;
 import javax.swing.event.HyperlinkEvent;
 import javax.swing.event.HyperlinkListener;
 
+import jutils.SecondaryActionHandler;
+
 import trader.common.LinkOpener;
 
 class HyperlinkHandler implements HyperlinkListener {

@@ -17,7 +17,7 @@ public class PairedComponentPanel extends ComponentPanel {
     @Override
     public Dimension getMaximumSize() {
         // With fewer than two components, the superclass limit applies.
-        if (ChartArea.bailoutFlag != 0 || this.getComponentCount() <= 1) return super.getMaximumSize();
+        if (ChartPanel.bailoutFlag != 0 || this.getComponentCount() <= 1) return super.getMaximumSize();
         Dimension dimension = this.getComponent(0).getPreferredSize();
         Dimension dimension2 = this.getComponent(1).getPreferredSize();
         Dimension dimension3 = super.getPreferredSize();

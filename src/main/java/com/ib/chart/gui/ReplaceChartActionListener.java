@@ -15,18 +15,18 @@ class ReplaceChartActionListener implements ActionListener {
     }
 
     public void actionPerformed(ActionEvent evt) {
-        int insertIndex = button.getInsertIndex();
+        int insertIndex = button.getValue();
         boolean insert1 = InsertPositions.isValid(insertIndex);
         // A valid insert index applies that value and returns without refreshing the view here.
         if (insert1) {
-            ChartOptionsPanel.triggerApplyValue(button, insertIndex);
+            ChartOptionsPanel.applyValueOf(button, insertIndex);
             return;
         }
         // The view is refreshed only when the default was applied.
-        if (!ChartOptionsPanel.triggerApplyDefault(button)) {
+        if (!ChartOptionsPanel.resetInvalidValueOf(button)) {
             return;
         }
 
-        TimePeriodToolBar.getChartOf(button.owner).getChartView().update();
+        TimePeriodToolBar.getChartOf(button.toolBar).getChartView().update();
     }
 }

@@ -68,7 +68,7 @@ extends PressableComponent {
     public void onPress(int n2, int n3) {
         // A positive direction scrolls forward and a negative one scrolls back. Zero only reaches
         // the superclass handler.
-        if (ChartArea.bailoutFlag == 0 && n3 > 0) {
+        if (ChartPanel.bailoutFlag == 0 && n3 > 0) {
             this.chartModel.startScrollForward();
             super.onPress(n2, n3);
             return;
@@ -99,7 +99,7 @@ extends PressableComponent {
 
     @Override
     public void paint(Graphics graphics) {
-        int n2 = ChartArea.bailoutFlag;
+        int n2 = ChartPanel.bailoutFlag;
         super.paint(graphics);
         // Nothing is drawn while the range has no pending data.
         if (n2 == 0 && !this.getChartPanel().hasPendingData()) {
@@ -181,7 +181,7 @@ extends PressableComponent {
      * first match wins.
      */
     private void computeTickInterval(double d2, double d3) {
-        int n2 = ChartArea.bailoutFlag;
+        int n2 = ChartPanel.bailoutFlag;
         this.dateFormat = timeFormat;
         this.calendarAligned = false;
         this.weekAligned = false;
@@ -253,7 +253,7 @@ extends PressableComponent {
     // Snaps a time to a midnight: exact midnights are kept when rounding up, any other time
     // moves to the next midnight; without rounding up only times from noon on move.
     public static long alignToDay(long l2, boolean bl2) {
-        int n2 = ChartArea.bailoutFlag;
+        int n2 = ChartPanel.bailoutFlag;
         LocalCalendar calendar = new LocalCalendar(l2);
         int n3 = bl2 ? 1 : 0;
         if (n2 == 0) {

@@ -243,7 +243,7 @@ public class TimePeriodToolBar extends JToolBar implements GranularityChangeList
                 resetRangeIfChanged(p0,p1);
             } else {
                 this.toolbar.updateSelection();
-                ChartOptionsPanel.triggerEnabledUpdate(this.addReplaceButton);
+                ChartOptionsPanel.updateEnabledStateOf(this.addReplaceButton);
             }
 
             // One view update covers both the period branch and the granularity-only branch.
@@ -294,7 +294,7 @@ public class TimePeriodToolBar extends JToolBar implements GranularityChangeList
         this.periodPanel.refresh();
         this.toolbar.refresh();
         // Reloads the add/replace button settings together with the drop downs.
-        ChartOptionsPanel.triggerLoadSettings(this.addReplaceButton);
+        ChartOptionsPanel.loadFromSettingsOf(this.addReplaceButton);
         this.updateFromSettings();
 
         // The field starts false, so granularity callbacks are ignored until the first refresh

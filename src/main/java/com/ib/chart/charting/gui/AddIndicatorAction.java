@@ -25,7 +25,7 @@ class AddIndicatorAction extends TradeAction {
     * captured then.
     */
    @Override public void actionPerformed(ActionEvent e) {
-      ChartPopupMenu3.chartOf(owner).getChartPanel().addIndicator(key, indicator);
+      ChartPopupMenu3.getChart(owner).getChartPanel().addIndicator(key, indicator);
    }
 
    private final ChartPopupMenu3 owner;

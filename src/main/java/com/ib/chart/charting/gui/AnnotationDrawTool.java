@@ -16,7 +16,7 @@ import com.ib.chart.charting.plot.HmdsPlot;
  * Draws a two-point annotation with press, drag and release. While dragging, the annotation is
  * only a temporary chart marker; release saves it and then removes the marker.
  */
-public class AnnotationDrawTool extends MouseToolBase {
+public class AnnotationDrawTool extends ChartToolBase {
 	private static final double HIT_DISTANCE = 10.0;
 	protected double startTime;
 	protected double startPrice;

@@ -59,7 +59,7 @@ public class AnnotationEditTool extends ChartToolBase
 			double newY = annotation.getEndY();
 			ChartCommand command = new BoundsChangeCommand(this, prevX, prevY, newX, newY);
 			command.execute();
-			getPlot().getUndoManager().addCommand(command);
+			getPlot().getChartState().addCommand(command);
 			removeAnnotation();
 		}
 		else
@@ -89,5 +89,15 @@ public class AnnotationEditTool extends ChartToolBase
 			return true;
 		}
 		return false;
+	}
+
+	static TwsChartAnnotation getAnnotation(AnnotationEditTool tool)
+	{
+		return tool.annotation;
+	}
+
+	static TwsChartAnnotation getOriginalAnnotation(AnnotationEditTool tool)
+	{
+		return tool.originalAnnotation;
 	}
 }

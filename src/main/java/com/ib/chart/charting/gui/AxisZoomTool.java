@@ -8,7 +8,7 @@ import belvalio.chart.TwsAxisMarker;
 import belvalio.chart.TwsMarkerDirection;
 
 /** Time axis zooming tool. */
-public  class AxisZoomTool extends MouseToolBase {
+public  class AxisZoomTool extends ChartToolBase {
     private final com.ib.chart.charting.ChartModel chart;
     private final ChartMouseTool zoomState;
     /**
@@ -51,7 +51,7 @@ public  class AxisZoomTool extends MouseToolBase {
         getPlot().moveMarker(me.getX(), me.getY(), db, ssp, endMarker);
     }
 
-    public void pressZoom(MouseEvent me, Rectangle2D db, com.ib.chart.charting.plot.HmdsPlot ssp) {
+    public void mousePressed(MouseEvent me, Rectangle2D db, com.ib.chart.charting.plot.HmdsPlot ssp) {
         int xcoord     = me.getX();
         int ycoord     = me.getY();
         this.startX    = xcoord;

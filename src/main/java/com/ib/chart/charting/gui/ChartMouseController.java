@@ -79,7 +79,7 @@ public class ChartMouseController extends ChartMouseTool implements ChartPlotHos
    @Override public void reset() {
       if (orderHandler != null)
          orderHandler.close();
-      getPlot().getRenderer().clearHighlight();
+      getPlot().getRenderer().refreshChart();
       activeTool.reset();
    }
 
@@ -178,7 +178,7 @@ public class ChartMouseController extends ChartMouseTool implements ChartPlotHos
       annotationPoint = marker != null ? (marker instanceof TwsChartAnnotation ? getPlot().computeAnnotationPoint((TwsChartAnnotation) marker, x, y, rect, item)
             : null)
             : null;
-      getPlot().getRenderer().highlightAt(x, y, rect);
+      getPlot().getRenderer().updateSeriesCrosshair(x, y, rect);
       indicatorItem = getChart().findSeriesItem(x, y, rect, item);
    }
 
@@ -207,9 +207,9 @@ public class ChartMouseController extends ChartMouseTool implements ChartPlotHos
             if (getChart().getOrderContext() == null && order.getOrder() != null && order.getOrder().getStatus().isLocked())
                return;
             orderHandler = new ChartPopupMenu(getChart().getOrderContext());
-            orderHandler.init();
+            orderHandler.addListeners();
          }
-         orderHandler.showFor(e, getPendingOrder().getOrder());
+         orderHandler.showAt(e, getPendingOrder().getOrder());
       } else
          if (hasHoverTarget()) {
             ChartPopupMenu3 popup = new ChartPopupMenu3(getChart(), this, e, rect, marker, highLowItem, indicatorItem);

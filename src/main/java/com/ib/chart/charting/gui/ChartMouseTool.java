@@ -101,11 +101,11 @@ public abstract class ChartMouseTool implements ChartMouseHandler, ChartTool {
     }
 
     protected double translateX(int coordinate, Rectangle2D area, HmdsPlot itemPlot) {
-        return this.getPlot().getCoordinateMapper().screenToDomain(coordinate, area, itemPlot);
+        return this.getPlot().getRenderer().toDomainValue(coordinate, area, itemPlot);
     }
 
     protected double translateY(int coordinate, Rectangle2D area, HmdsPlot itemPlot) {
-        return this.getPlot().getCoordinateMapper().screenToRange(coordinate, area, itemPlot);
+        return this.getPlot().getRenderer().toRangeValue(coordinate, area, itemPlot);
     }
 
     // Extends the range when the pointer value comes within the margin of a bound.

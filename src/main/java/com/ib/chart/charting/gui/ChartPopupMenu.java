@@ -19,4 +19,9 @@ class ChartPopupMenu extends jclient.popup.TradingPopupMenu {
         // Placed at the mouse point, in the coordinates of the component that fired the event.
         getPopupMenu().show( e.getComponent(), e.getX(), e.getY());
     }
+
+    /** Hides the popup when it is showing, as when the chart's mouse tools are reset. */
+    public void close() {
+        getPopupMenu().setVisible(false);
+    }
 }

@@ -252,4 +252,9 @@ public class ChartToolManager implements ChartMouseHandler
     {
         return new ChartPlotHostAdapter(this);
     }
+
+    static ChartPlot getPlot(ChartToolManager manager)
+    {
+        return manager.plot;
+    }
 }

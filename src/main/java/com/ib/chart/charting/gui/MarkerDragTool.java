@@ -70,10 +70,10 @@ public  class MarkerDragTool extends ChartToolBase {
         int ycoord = me.getY();
         getPlot().moveMarker(xcoord, ycoord, db, ssp, endMarker);
         // When start and end are the same marker, the plot call above has already moved it; a
-        // second move happens only for distinct markers or when ChartMouseTool.flowGuard is
+        // second move happens only for distinct markers or when ChartMouseTool.flowFlag is
         // nonzero.
-        if (startMarker != endMarker || ChartMouseTool.flowGuard != 0) {
-            startMarker.moveTo(xToValue(xcoord, db, ssp), yToValue(ycoord, db, ssp));
+        if (startMarker != endMarker || ChartMouseTool.flowFlag != 0) {
+            startMarker.moveTo(pixelToTime(xcoord, db, ssp), pixelToPrice(ycoord, db, ssp));
         }
     }
 }

@@ -1,5 +1,7 @@
 package com.ib.chart.charting.gui;
 
+import com.ib.chart.ChartWindow;
+
 import jutils.AdjustmentSettings;
 
 /** Forwards messages to the owning ChartWindow for display. */

@@ -81,7 +81,7 @@ public class OrderMarkerTool extends ChartToolBase
 		axis_mapper = chart.getAxisMapper();
 		// mouse_y is the value on the plot's own axis, and boxy is the price on the order's scale.
 		// The label shows the multiplier-adjusted price.
-		double mouse_y = axis_mapper.yToValue(e.getY(), dataArea, data_plot);
+		double mouse_y = axis_mapper.toRangeValue(e.getY(), dataArea, data_plot);
 		double boxy = chart.getAxisMapper().yToPrice(e.getY(), dataArea, data_plot, orderInfo.getOrder().getScaleKey());
 		double labelPrice = getAxisY(e, dataArea, data_plot);
 		marker.setLabelPrice(labelPrice);

@@ -20,12 +20,12 @@ class RenameGraphAction extends TradeAction {
    }
 
    @Override public void actionPerformed(ActionEvent e) {
-      ChartPanel chart = ChartPopupMenu3.chartOf(owner).getChartPanel();
+      ChartPanel chart = ChartPopupMenu3.getChart(owner).getChartPanel();
       // The graph is removed from the renderer under its key before the rename, and the panel is
       // refreshed last.
-      ChartPopupMenu3.chartOf(owner).getChart().getRenderer().getGraphs().removeGraph(key);
-      ChartPopupMenu3.chartOf(owner).getChart().renameGraph(key, name);
-      chart.refresh();
+      ChartPopupMenu3.getChart(owner).getChart().getRenderer().getGraphs().removeGraph(key);
+      ChartPopupMenu3.getChart(owner).getChart().renameGraph(key, name);
+      chart.redraw();
    }
 
    private final ChartPopupMenu3 owner;

@@ -3,6 +3,11 @@ package com.ib.chart.charting.gui;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.swing.JMenu;
+import javax.swing.JMenuItem;
+
+import ji18n.Language;
+
 import veldaren.ToolbarButton;
 
 import trader.common.TabLayoutSpec;
@@ -59,6 +64,20 @@ public abstract class ThicknessActionGroup implements trader.action.ActionResult
         // Sized exactly, so toArray fills and returns this array.
         trader.action.TradeAction[] acts = new trader.action.TradeAction[ actions.size()];
         return (trader.action.TradeAction[]) actions.toArray( acts);
+    }
+
+    /**
+     * Builds the group as a submenu for a popup menu: the group name as its text, the group icon,
+     * and one item per thickness action.
+     */
+    public JMenu createMenu() {
+        JMenu menu = new JMenu(Language.get(name));
+        menu.setIcon(iconKey.getIcon());
+        trader.action.ToolbarAction[] acts = getActions();
+        for( int i = 0; i < acts.length; i++) {
+            menu.add( new JMenuItem( acts[i]));
+        }
+        return menu;
     }
 
     private void addActions() {

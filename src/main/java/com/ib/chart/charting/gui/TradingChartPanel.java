@@ -36,7 +36,7 @@ import trader.common.hotkey.HotkeyHandler;
 import com.ib.chart.charting.ChartModel;
 import com.ib.chart.charting.plot.HmdsCombinedPlot;
 import com.ib.chart.charting.plot.HmdsPlot;
-import com.ib.chart.charting.rendering.ItemEntity;
+import com.ib.chart.charting.rendering.TooltipItemEntity;
 import com.ib.chart.charting.tooltip.TooltipHandler;
 
 import org.jfree.chart.ChartPanel;
@@ -115,7 +115,7 @@ public class TradingChartPanel extends ChartPanel implements HotkeyTarget, Selec
                 ChartEntity chartentity = entitycollection.getEntity((int) ((double) (mouseevent.getX() - insets.left) / getScaleX()), (int) ((double) (mouseevent.getY() - insets.top) / getScaleY()));
                 if (chartentity != null) {
                     s = chartentity.getToolTipText();
-                    itemTooltipShown = chartentity instanceof ItemEntity;
+                    itemTooltipShown = chartentity instanceof TooltipItemEntity;
                 }
             }
         }

@@ -96,7 +96,7 @@ public class AxisMapper
      * Static and so shared by every AxisMapper; applyConfig sets its item label paint, so the
      * gridline colour applied last to any window is the one all marker datasets use.
      */
-    private static final XYLineAndShapeRenderer emptyRenderer = new ChartTraderHotkey(false, false);
+    private static final XYLineAndShapeRenderer emptyRenderer = new XYLineAndShapeRenderer(false, false);
 
     /**
      * Weight passed with the primary subplot to the combined plot; the other subplots take their

@@ -157,8 +157,8 @@ public class ChartMarkerController {
       // Annotations are never moved here. The marker is stored again through addMarker, so with
       // saveState true the move is recorded as an add action.
       if(m != null && subplot != null && !m.isAnnotation()) {
-         double domainValue = this.transform.toDomainValueFor(x, dataArea, subplot);
-         double rangeValue = this.transform.toRangeValueFor(y, dataArea, subplot);
+         double domainValue = this.transform.toDomainValue(x, dataArea, subplot);
+         double rangeValue = this.transform.toRangeValue(y, dataArea, subplot);
          m.setSubplotLabel(subplot.getLabel());
          m.setPosition(domainValue, rangeValue);
          this.addMarker(m, saveState);
@@ -313,8 +313,8 @@ public class ChartMarkerController {
    private Rectangle2D markerBounds(double x, double y, Rectangle2D dataArea, HmdsPlot subplot) {
       // Builds a box centred on the pointer, one domain scale wide and one range scale tall. For
       // example, domain value 100 with scale 4 spans 98 to 102.
-      double domainValue = this.transform.toDomainValueFor(x, dataArea, subplot);
-      double rangeValue = this.transform.toRangeValueFor(y, dataArea, subplot);
+      double domainValue = this.transform.toDomainValue(x, dataArea, subplot);
+      double rangeValue = this.transform.toRangeValue(y, dataArea, subplot);
       double domainScale = this.transform.getDomainScale();
       double rangeScale = this.transform.getRangeScale(subplot);
       double domainStart = domainValue - domainScale / 2.0D;
@@ -329,8 +329,8 @@ public class ChartMarkerController {
          return null;
       } else {
          Rectangle2D markerBounds = this.markerBounds(x, y, dataArea, subplot);
-         double domainValue = this.transform.toDomainValueFor(x, dataArea, subplot);
-         double rangeValue = this.transform.toRangeValueFor(y, dataArea, subplot);
+         double domainValue = this.transform.toDomainValue(x, dataArea, subplot);
+         double rangeValue = this.transform.toRangeValue(y, dataArea, subplot);
          double domainScale = this.transform.getDomainScale();
          double rangeScale = this.transform.getRangeScale(subplot);
          // Keyed by distance, so candidates at equal distance overwrite each other; puts run axis

@@ -27,7 +27,7 @@ import java.util.List;
 import java.util.Set;
 
 import jclient.AppContext;
-import jclient.FixOrder$ScaleChartConnector$ScalePriceType;
+import jclient.FixOrder;
 
 import cybezo.settings.AdjustableChartColor;
 import cybezo.settings.ChartColorMgr;
@@ -56,6 +56,12 @@ public class ChartPlot {
      * Square caps, miter joins and width 1, drawn as 5 on and 5 off.
      */
     public static final BasicStroke DASHED_STROKE = new BasicStroke(1.0F, 2, 0, 10.0F, DASH_PATTERN, 0.0F);
+    /**
+     * Flow flags read by the plot classes of this package; never set, so each test takes its
+     * normal branch.
+     */
+    static boolean reversed;
+    static boolean guard;
 
     private final TradingChartContext connection;
     private final AxisMapper renderer;
@@ -350,7 +356,7 @@ public class ChartPlot {
         order.setConnection(connection);
     }
 
-    public void placeOrder(double mouseY, Rectangle2D dataArea, HmdsPlot plot, OrderModel order, FixOrder$ScaleChartConnector$ScalePriceType scaleChartConnector
+    public void placeOrder(double mouseY, Rectangle2D dataArea, HmdsPlot plot, OrderModel order, FixOrder.ScaleChartConnector.ScalePriceType scaleChartConnector
     ) {
         // Orders are priced only from the primary plot; positions on other plots are ignored.
         if (!renderer.isPrimaryPlot(plot)) {

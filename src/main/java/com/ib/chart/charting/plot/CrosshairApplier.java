@@ -8,15 +8,15 @@ class CrosshairApplier implements SubplotVisitor {
     }
 
     public void visit(HmdsPlot subplot) {
-        subplot.setRangeCrosshairVisible(AxisMapper.isRangeCrosshairVisible(owner));
-        if (!AxisMapper.isRangeCrosshairVisible(owner)) {
+        subplot.setRangeCrosshairVisible(AxisMapper.isCrosshairVisible(owner));
+        if (!AxisMapper.isCrosshairVisible(owner)) {
             // A hidden crosshair's value is parked at Double.MAX_VALUE, outside any finite axis
             // range, without firing a change event.
             subplot.setRangeCrosshairValue(Double.MAX_VALUE, false);
         }
 
-        subplot.setDomainCrosshairVisible(AxisMapper.isDomainCrosshairVisible(owner));
-        if (!AxisMapper.isDomainCrosshairVisible(owner)) {
+        subplot.setDomainCrosshairVisible(AxisMapper.isCrosshairVisible(owner));
+        if (!AxisMapper.isCrosshairVisible(owner)) {
             subplot.setDomainCrosshairValue(Double.MAX_VALUE, false);
         }
     }

@@ -126,6 +126,13 @@ public class HmdsPlot extends XYPlot {
         }
     }
     
+    /**
+     * The text shown for the pointer over this plot away from any item: its label.
+     */
+    public String getTooltipText() {
+        return getLabel();
+    }
+
     @Override
     public String toString() {
         // This gives, for example, "HMDSPlot[Price/ES]@12345", with an empty key when the dataset

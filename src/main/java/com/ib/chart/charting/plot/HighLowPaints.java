@@ -1,0 +1,20 @@
+package com.ib.chart.charting.plot;
+
+import java.awt.Paint;
+
+/**
+ * Gives each subplot the gridline paint, for domain and range gridlines alike.
+ */
+class HighLowPaints implements SubplotVisitor {
+    final AxisMapper owner;
+    final Paint paint;
+
+    HighLowPaints(AxisMapper owner, Paint paint) {
+        this.owner = owner;
+        this.paint = paint;
+    }
+
+    public void visit(HmdsPlot subplot) {
+        AxisMapper.styleGridlines(subplot, paint);
+    }
+}

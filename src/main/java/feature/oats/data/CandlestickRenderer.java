@@ -1,0 +1,19 @@
+package feature.oats.data;
+
+/**
+ * Takes the callback off each report visited (OatsManager.forEachReportSafe).
+ */
+class CandlestickRenderer implements ReportVisitor
+{
+    final OatsManager manager;
+    final ReportCallback callback;
+
+    CandlestickRenderer(OatsManager manager, ReportCallback callback)
+    {
+        this.manager = manager;
+        this.callback = callback;
+    }
+
+    public void visit(OatsReport report)
+        { report.removeCallback(callback); }
+}

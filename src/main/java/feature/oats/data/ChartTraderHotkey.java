@@ -1,0 +1,19 @@
+package feature.oats.data;
+
+/**
+ * Registers the callback with each report visited (OatsManager.forEachReport).
+ */
+class ChartTraderHotkey implements ReportVisitor
+{
+    final OatsManager manager;
+    final ReportCallback callback;
+
+    ChartTraderHotkey(OatsManager manager, ReportCallback callback)
+    {
+        this.manager = manager;
+        this.callback = callback;
+    }
+
+    public void visit(OatsReport report)
+        { report.addCallback(callback); }
+}

@@ -1,0 +1,13 @@
+package feature.oats.data;
+
+/**
+ * Matches any report; one is enough (OatsReportList.MATCH_ALL).
+ */
+class CreateOnDoubleClick implements ReportMatcher
+{
+    public MatchResult match(OatsReport report)
+        { return new MatchResult(true, report.getUserId()); }
+
+    public boolean oneMatchOnly()
+        { return true; }
+}

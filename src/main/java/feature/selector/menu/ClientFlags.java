@@ -1,4 +1,0 @@
-package feature.selector.menu;
-
-public class ClientFlags {
-}

@@ -1,4 +1,0 @@
-package jalrorio;
-
-public class ComboPanel {
-}

@@ -1,4 +1,0 @@
-package jalrorio.dn;
-
-public class StockRatioCalculator {
-}

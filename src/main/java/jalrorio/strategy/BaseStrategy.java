@@ -1,4 +1,0 @@
-package jalrorio.strategy;
-
-public class BaseStrategy {
-}

@@ -1,4 +1,0 @@
-package jalrotor.marketvalue;
-
-public class MarketValueExpandHandler {
-}
