@@ -1,5 +1,6 @@
 package brabeto;
 
+import app.dependency.ConfidenceLevelFactory;
 import app.dependency.DependencyCache;
 import app.dependency.DependencyGraph;
 import app.dependency.DependencyIndex;
@@ -7,6 +8,9 @@ import app.dependency.DependencyRegistry;
 import app.dependency.DependencyStore;
 import app.dependency.DependencyTable;
 import app.dependency.DependencyTracker;
+import app.dependency.TpsChannelFactory;
+import app.dependency.TpsMarkPriceFactory;
+import ia.var.ScalingRuleRegistry;
 import ia.var.VarCache;
 import ia.var.VarContext;
 
@@ -45,6 +49,37 @@ public class IaServices {
 	private final VarCache varCache = new VarCache();
 
 	private final DependencyGraph dependencyGraph = new DependencyGraph();
+
+	private final ScalingRuleRegistry scalingRules = new ScalingRuleRegistry();
+
+	private final ConfidenceLevelFactory confidenceLevelFactory = new ConfidenceLevelFactory();
+
+	private final TpsChannelFactory tpsChannelFactory = new TpsChannelFactory();
+
+	private final TpsMarkPriceFactory tpsMarkPriceFactory = new TpsMarkPriceFactory();
+
+	/**
+	 * The scaling rules of the contracts, from the ListEx answers and the covariance entries.
+	 */
+	public ScalingRuleRegistry getScalingRules() {
+		return scalingRules;
+	}
+
+	public ScalingRuleRegistry getVarR() {
+		return scalingRules;
+	}
+
+	public ConfidenceLevelFactory getConfidenceLevelFactory() {
+		return confidenceLevelFactory;
+	}
+
+	public TpsChannelFactory getTpsChannelFactory() {
+		return tpsChannelFactory;
+	}
+
+	public TpsMarkPriceFactory getTpsMarkPriceFactory() {
+		return tpsMarkPriceFactory;
+	}
 
 	public DependencyIndex getDependencyIndex() {
 		return dependencyIndex;
@@ -190,5 +225,8 @@ public class IaServices {
 		dependencyTracker.clear();
 		varCache.clear();
 		dependencyGraph.clear();
+		confidenceLevelFactory.clearAll();
+		tpsChannelFactory.clearAll();
+		tpsMarkPriceFactory.clearAll();
 	}
 }

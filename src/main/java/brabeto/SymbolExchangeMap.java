@@ -47,6 +47,17 @@ public class SymbolExchangeMap {
     }
 
     /**
+     * The number of symbol and exchange pairs in the map.
+     */
+    public int getEntries() {
+        int count = 0;
+        for (java.util.Iterator it = symbolsByExchange.values().iterator(); it.hasNext();) {
+            count += ((HashSet) it.next()).size();
+        }
+        return count;
+    }
+
+    /**
      * Are the specified symbol and exchange in the map?
      */
     public boolean hasSymbol(String symbol, String exchange) {

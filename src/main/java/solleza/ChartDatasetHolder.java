@@ -3,9 +3,14 @@ package solleza;
 import com.ib.support.indicator.AxisRange;
 
 import solleza.calculators.Calculator;
+import solleza.data.BarSeriesCollection;
 import solleza.data.TickDataset;
 import solleza.freechartbridge.BridgeDataset;
+import solleza.freechartbridge.LineCollection;
 import solleza.misc.AuxiliaryDataset;
+import solleza.misc.SeparatePlots;
+import solleza.update.FuseTimer;
+import solleza.update.SeriesUpdater;
 import solleza.update.FuseTimerUpdater;
 import solleza.update.UpdateConfig;
 
@@ -34,6 +39,11 @@ public class ChartDatasetHolder {
     private final TickDataset tickDataC;
     private final TickDataset tickDataA;
     private final Calculator calculator = new Calculator();
+    private final BarSeriesCollection highLowSeries = new BarSeriesCollection();
+    private final BarSeriesCollection bidAskSeries = new BarSeriesCollection();
+    private final BarSeriesCollection rangeSeries = new BarSeriesCollection();
+    private final SeparatePlots marks = new SeparatePlots();
+    private DataListener dataListener;
     private final Map seriesByKeyN = new HashMap();
     private final Map seriesByKeyK = new HashMap();
     private final Map seriesByKeyJ = new HashMap();
@@ -267,6 +277,165 @@ public class ChartDatasetHolder {
      */
     public void setUpdateHandler(MenuConfig menuConfigProc) {
         updateHandler = new FuseTimerUpdater(menuConfigProc);
+    }
+
+    /*
+     * The holder under the names the data manager uses: its line collections, bar series,
+     * plots and lookup maps, its timer and updater, and the update cycle.
+     */
+    public LineCollection getPrimaryLines() {
+        return getPrimaryChart();
+    }
+
+    public LineCollection getSecondaryLines() {
+        return getSecondaryChart();
+    }
+
+    public LineCollection getTertiaryLines() {
+        return getTertiaryChart();
+    }
+
+    public BarSeriesCollection getHighLowSeries() {
+        return highLowSeries;
+    }
+
+    public BarSeriesCollection getBidAskSeries() {
+        return bidAskSeries;
+    }
+
+    public BarSeriesCollection getRangeSeries() {
+        return rangeSeries;
+    }
+
+    public SeparatePlots getMarks() {
+        return marks;
+    }
+
+    public Map getGraphSettings() {
+        return getSeriesByKeyN();
+    }
+
+    public Map getGraphSeries() {
+        return getSeriesByKeyI();
+    }
+
+    public Map getHighLowMap() {
+        return getSeriesByKeyJ();
+    }
+
+    public Map getBarSeriesByName() {
+        return getSeriesByKeyM();
+    }
+
+    public Map getBidAskMap() {
+        return getSeriesByKeyK();
+    }
+
+    public Map getGraphsByKey() {
+        return getSeriesByKeyL();
+    }
+
+    public Map getCalcSeries() {
+        return getSeriesByKeyO();
+    }
+
+    public Map getBidAskByName() {
+        return getSeriesByKeyP();
+    }
+
+    public Vector getSeriesNames() {
+        return getSeriesList();
+    }
+
+    public FuseTimer getFuseTimer() {
+        return getUpdateHandler();
+    }
+
+    /**
+     * The updater the timer feeds, or null when none is set or it is not a series updater.
+     */
+    public SeriesUpdater getUpdateConfig() {
+        return updateObserver instanceof SeriesUpdater ? (SeriesUpdater) updateObserver : null;
+    }
+
+    public void setUpdateConfig(SeriesUpdater updater) {
+        setUpdateObserver(updater);
+    }
+
+    public DataListener getDataListener() {
+        return dataListener;
+    }
+
+    public void setDataListener(DataListener dataListener) {
+        this.dataListener = dataListener;
+    }
+
+    /**
+     * Charts that follow live data.
+     */
+    public boolean isDynamicMode() {
+        return isFlag();
+    }
+
+    public void startUpdates() {
+        if (updateHandler != null) {
+            updateHandler.start();
+        }
+    }
+
+    public void stopUpdates() {
+        if (updateHandler != null) {
+            updateHandler.dispose();
+            updateHandler = null;
+        }
+    }
+
+    /**
+     * Holds back the datasets' change events while they are filled.
+     */
+    public void updateDataSets() {
+        prepareDatasets();
+    }
+
+    /**
+     * Sends the held back change events of the datasets.
+     */
+    public void fireUpdate() {
+        getPrimaryChart().fireUpdate();
+        getTertiaryChart().fireUpdate();
+        getAuxiliaryData().fireUpdate();
+        getTickDataB().fireUpdate();
+        getTickDataC().fireUpdate();
+    }
+
+    public void updateMinTime(long time) {
+        extendTimeRange(time);
+    }
+
+    /**
+     * Empties the datasets and the bar series.
+     */
+    public void clearSeries() {
+        clearDatasets();
+        highLowSeries.removeAllSeries();
+        bidAskSeries.removeAllSeries();
+        rangeSeries.removeAllSeries();
+    }
+
+    /**
+     * Forgets the series names and the time range of queries that did not finish.
+     */
+    public void clearPending() {
+        clearSeriesMaps();
+        resetTimeRange();
+    }
+
+    /**
+     * Releases the updaters and the series for good.
+     */
+    public void dispose() {
+        releaseUpdate();
+        clearSeries();
     }
 
     public void extendTimeRange(long timestamp) {

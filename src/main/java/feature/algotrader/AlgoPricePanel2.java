@@ -65,7 +65,7 @@ public class AlgoPricePanel2 extends JPanel implements RowFilter {
 
     final AlgoPricePanel owner;
     private final MovingAveragesAware averageListener;
-    private final ClearingCallbackImpl priceSubscriber;
+    private final PriceChangeListener priceSubscriber;
     private final AlgoUpdateListener tradeHandler;
     private AlgoPrice cachedAlgoPrice;
     private PriceType subscribedPriceType;
@@ -104,7 +104,7 @@ public class AlgoPricePanel2 extends JPanel implements RowFilter {
         return deleteLineButton;
     }
 
-    public AlgoPricePanel2(final AlgoPricePanel owner, OrderStatusCondition commonCondition) {
+    public AlgoPricePanel2(final AlgoPricePanel owner, AlgoFieldRegistry commonCondition) {
         this.owner = owner;
         this.priceTypeBox = new PriceTypeComboBox(AppContext.getInstance().isPositionEnabled()
                 ? AlgoPricePanel.getPriceTypesAll() : AlgoPricePanel.getPriceTypesWithoutPosition());
@@ -137,7 +137,7 @@ public class AlgoPricePanel2 extends JPanel implements RowFilter {
                 "Delete_Line");
         // The null second argument is passed the same way to all three helpers.
         this.averageListener = new AverageChangeListener(this, null);
-        this.priceSubscriber = new ClearingCallbackImpl(this, null);
+        this.priceSubscriber = new PriceChangeListener(this, null);
         this.tradeHandler = new AlgoUpdateListener(this, null);
         this.cachedAlgoPrice = null;
         this.lastAlgorithm = null;
@@ -165,7 +165,7 @@ public class AlgoPricePanel2 extends JPanel implements RowFilter {
         relSharesField.addFocusListener(new SharesFocusListener(this, owner));
         relSharesField.addActionListener(new SharesActionListener(this));
 
-        commonCondition.addComponents(new JComponent[] {priceTypeBox, offsetField, priceTimeField, timeUnitBox,
+        commonCondition.registerComponents(new JComponent[] {priceTypeBox, offsetField, priceTimeField, timeUnitBox,
                 relBaseField, relIncrementField, relSharesField});
     }
 

@@ -20,6 +20,11 @@ class AlgoUpdateListener implements ExpandListener
         owner = algopricepanel2;
     }
 
+    /** The constructor the price line uses; the second argument is not used. */
+    AlgoUpdateListener(final AlgoPricePanel2 algopricepanel2, final Object unused) {
+        this(algopricepanel2);
+    }
+
     public void onConnected() {
         final Instrument2 instrument = AlgoPricePanel.getOwnerOf(owner.owner).getInstrument();
         // An empty instrument registers nothing.

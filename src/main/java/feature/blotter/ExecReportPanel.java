@@ -1,6 +1,6 @@
 package feature.blotter;
 
-import feature.configure.data_holders.avgprice.AveragePriceFormater$TYPE;
+import feature.configure.data_holders.avgprice.AveragePriceFormater;
 
 import java.awt.BorderLayout;
 import java.awt.Dimension;
@@ -95,7 +95,7 @@ public class ExecReportPanel extends JPanel implements ExecListener, trader.conf
 	protected ExecSortModel createModel() {
 		AppContext context = AppContext.getInstance();
 		OrderWizardHotkey actionListener = new OrderWizardHotkey(this);
-		ExecSortModel model = new ExecSortModel(context, context.getExecReportManager(), owner.getAccountModel().isConsolidated(), false, actionListener, ExecReportTableModel$ReportSourceEnum.EXEC_REPORT_MGR, AveragePriceFormater$TYPE.BLOTTER);
+		ExecSortModel model = new ExecSortModel(context, context.getExecReportManager(), owner.getAccountModel().isConsolidated(), false, actionListener, ExecReportTableModel$ReportSourceEnum.EXEC_REPORT_MGR, AveragePriceFormater.TYPE.BLOTTER);
 		model.setAccount(owner.getAccountModel().getSelectedAccount());
 		model.setMode(0);
 		// Only the first sort key is used; the other two are ExecSortKey.NULL.

@@ -1,6 +1,6 @@
 package feature.blotter;
 
-import feature.configure.data_holders.avgprice.AveragePriceFormater$TYPE;
+import feature.configure.data_holders.avgprice.AveragePriceFormater;
 import feature.configure.data_holders.avgprice.AveragePriceFormats;
 
 import norrivio.attribs.holder.ExchangeHolder;
@@ -327,7 +327,7 @@ public class OrderEditDialog extends jutils.BaseDialog{
             } else {
                 // The sum is divided by the combo price ratio. A ratio of 100 turns 150 into 1.50.
                 // An empty leg model formats 0.
-                priceField.setText(AveragePriceFormats.forType(AveragePriceFormater$TYPE.BLOTTER)
+                priceField.setText(AveragePriceFormats.forType(AveragePriceFormater.TYPE.BLOTTER)
                         .format(result / qo.getContract().getComboLegs().getPriceRatio()));
             }
 		}

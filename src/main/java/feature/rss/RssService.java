@@ -10,7 +10,7 @@ import belvalio.ArLinkPattern;
  * listeners are told each time the user edits the pattern, and the service takes the pattern
  * they hand back.
  */
-public final class RssService {
+public final class RssService implements IeHotkeyHandler {
 
     private static final RssService INSTANCE = new RssService();
 

@@ -21,6 +21,20 @@ public class ScalingRule {
         return group;
     }
 
+    /**
+     * The contract whose values this rule scales from, which is its key.
+     */
+    public int getMasterId() {
+        return key;
+    }
+
+    /**
+     * The factor the master's values are multiplied by, which is the scale.
+     */
+    public double getFactor() {
+        return scale;
+    }
+
     protected double getUpper() {
         return upper;
     }

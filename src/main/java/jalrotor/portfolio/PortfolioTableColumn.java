@@ -127,7 +127,7 @@ public abstract class PortfolioTableColumn extends AccountColumn
 			String text;
 			if (PortfolioTable.flowGuard == 0)
 			{
-				// Fixed-fraction formatters use ValueFormat, trimming converted values to the
+				// Fixed-fraction formatters use NumberFormats, trimming converted values to the
 				// decimals of the unconverted price; others format with the instrument's price
 				// format.
 				if (fixedFraction)

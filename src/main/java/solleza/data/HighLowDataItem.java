@@ -23,7 +23,7 @@ public class HighLowDataItem {
     private final int volume;
     private final int maxVolume;
     private final double totalValue;
-    private final int priceVolumeSum;
+    private final double priceVolumeSum;
     private final Date startDate;
     private final Date endDate;
     private final Date maxCloseDate;
@@ -83,14 +83,14 @@ public class HighLowDataItem {
      * average price is totalValue over volume, or the close without volume.
      */
     public HighLowDataItem(double low, double high, double open, double close, int volume, int maxVolume,
-            double totalValue, int priceVolumeSum, Date start, Date end, Date maxClose, boolean removed,
+            double totalValue, double priceVolumeSum, Date start, Date end, Date maxClose, boolean removed,
             long expirationMillis, long duration, int count) {
         this(low, high, open, close, volume > 0 ? totalValue / volume : close, volume, maxVolume, totalValue,
                 priceVolumeSum, start, end, maxClose, removed, expirationMillis, duration, count);
     }
 
     private HighLowDataItem(double low, double high, double open, double close, double price, int volume,
-            int maxVolume, double totalValue, int priceVolumeSum, Date start, Date end, Date maxClose,
+            int maxVolume, double totalValue, double priceVolumeSum, Date start, Date end, Date maxClose,
             boolean removed, long expirationMillis, long duration, int count) {
         this.low = low;
         this.high = high;
@@ -140,7 +140,7 @@ public class HighLowDataItem {
     public int getSize() { return volume; }
     public int getMaxVolume() { return maxVolume; }
     public double getTotalValue() { return totalValue; }
-    public int getPriceVolumeSum() { return priceVolumeSum; }
+    public double getPriceVolumeSum() { return priceVolumeSum; }
     public int getCount() { return count; }
     public long getDuration() { return duration; }
     public long getExpirationMillis() { return expirationMillis; }

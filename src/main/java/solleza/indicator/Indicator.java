@@ -1,4 +1,7 @@
 package solleza.indicator;
 
-public class Indicator {
+/**
+ * An indicator that a chart panel shows; the panel adds and removes it as a whole.
+ */
+public interface Indicator {
 }

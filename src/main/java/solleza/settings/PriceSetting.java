@@ -77,6 +77,15 @@ class PriceSetting extends BaseGraphSetting
         return false;
     }
 
+    /**
+     * Midpoints have no volume to show beside them.
+     */
+    @Override
+    public boolean supportsVolume()
+    {
+        return !midpoint;
+    }
+
     @Override
     public String toString()
     {

@@ -17,6 +17,17 @@ class BoundedUpdater extends StopStrategy {
 		this.sourceType = sourceType;
 	}
 
+	/**
+	 * The second argument is ignored; StopState reaches the private constructor through it.
+	 */
+	BoundedUpdater(TorleRel sourceType, Object tag) {
+		this(sourceType);
+	}
+
+	static TorleRel sourceTypeOf(BoundedUpdater updater) {
+		return updater.getSourceType();
+	}
+
 	@Override
 	double computeHigh(StopState state) {
 		double result = super.computeHigh(state);

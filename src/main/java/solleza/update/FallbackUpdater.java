@@ -9,6 +9,13 @@ class FallbackUpdater extends StopStrategy {
 	private FallbackUpdater() {
 	}
 
+	/**
+	 * The argument is ignored; StopState reaches the private constructor through it.
+	 */
+	FallbackUpdater(Object tag) {
+		this();
+	}
+
 	@Override
 	double computeHigh(StopState state) {
 		double result = super.computeHigh(state);

@@ -341,4 +341,141 @@ public class StopState implements Subscribable, Updatable, PageSource {
 	static Date thirdTimeOf(StopState state) {
 		return state.thirdTime;
 	}
+
+	/*
+	 * The bar being built from the owner's prices, for the bar strategies: open, high, low and
+	 * close, the last price and update time, the time-weighted price sum, and the volume and
+	 * price-times-volume sums with their average price.
+	 */
+	private double open;
+	private double high;
+	private double low;
+	private double close;
+	private double lastPrice;
+	private Date lastUpdate;
+	private double timeWeightedSum;
+	private double priceVolumeSum;
+	private double volumeSum;
+	private double averagePrice;
+
+	double getOpen() {
+		return this.open;
+	}
+
+	void setOpen(double open) {
+		this.open = open;
+	}
+
+	double getHigh() {
+		return this.high;
+	}
+
+	void setHigh(double high) {
+		this.high = high;
+	}
+
+	double getLow() {
+		return this.low;
+	}
+
+	void setLow(double low) {
+		this.low = low;
+	}
+
+	double getClose() {
+		return this.close;
+	}
+
+	void setClose(double close) {
+		this.close = close;
+	}
+
+	double getLastPrice() {
+		return this.lastPrice;
+	}
+
+	void setLastPrice(double lastPrice) {
+		this.lastPrice = lastPrice;
+	}
+
+	void setLastUpdate(Date lastUpdate) {
+		this.lastUpdate = lastUpdate;
+	}
+
+	static Date lastUpdateOf(StopState state) {
+		return state.lastUpdate;
+	}
+
+	double getTimeWeightedSum() {
+		return this.timeWeightedSum;
+	}
+
+	void setTimeWeightedSum(double timeWeightedSum) {
+		this.timeWeightedSum = timeWeightedSum;
+	}
+
+	double getPriceVolumeSum() {
+		return this.priceVolumeSum;
+	}
+
+	void setPriceVolumeSum(double priceVolumeSum) {
+		this.priceVolumeSum = priceVolumeSum;
+	}
+
+	double getVolumeSum() {
+		return this.volumeSum;
+	}
+
+	void setVolumeSum(double volumeSum) {
+		this.volumeSum = volumeSum;
+	}
+
+	public double getAveragePrice() {
+		return this.averagePrice;
+	}
+
+	void setAveragePrice(double averagePrice) {
+		this.averagePrice = averagePrice;
+	}
+
+	/**
+	 * The volume of the bar so far.
+	 */
+	public int getCount() {
+		return (int) this.volumeSum;
+	}
+
+	/**
+	 * The price-times-volume sum of the bar so far.
+	 */
+	public double getWeightedTotal() {
+		return this.priceVolumeSum;
+	}
+
+	public double barOpen() {
+		return this.strategy.computeOpen(this);
+	}
+
+	public double barHigh() {
+		return this.strategy.computeHigh(this);
+	}
+
+	public double barLow() {
+		return this.strategy.computeLow(this);
+	}
+
+	public double barClose() {
+		return this.strategy.computeClose(this);
+	}
+
+	/**
+	 * Starts following the owner's prices.
+	 */
+	public void activate() {
+		subscribe();
+	}
+
+	public void deactivate() {
+		unsubscribe();
+	}
 }

@@ -44,4 +44,24 @@ public abstract class StopStrategy {
 	double computeD(StopState state) {
 		return state.getSlope();
 	}
+
+	/**
+	 * The bar values as the state holds them; strategies override them to fall back to other
+	 * prices when a value is not set.
+	 */
+	double computeOpen(StopState state) {
+		return state.getOpen();
+	}
+
+	double computeHigh(StopState state) {
+		return state.getHigh();
+	}
+
+	double computeLow(StopState state) {
+		return state.getLow();
+	}
+
+	double computeClose(StopState state) {
+		return state.getClose();
+	}
 }

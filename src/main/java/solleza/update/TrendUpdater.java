@@ -9,6 +9,13 @@ class TrendUpdater extends StopStrategy {
 	private TrendUpdater() {
 	}
 
+	/**
+	 * The argument is ignored; StopState reaches the private constructor through it.
+	 */
+	TrendUpdater(Object tag) {
+		this();
+	}
+
 	@Override
 	void initState(StopState state) {
 		// Open is the bid/ask midpoint when a quote has both sides set, otherwise 0. Close, high,

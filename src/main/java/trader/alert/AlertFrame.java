@@ -58,7 +58,7 @@ public class AlertFrame extends BaseWindow implements ActionWindow,
   private final AlertAction alertAction;
   private final TradeAction closeAction;
   final TradeAction settingsAction;
-  private final JToolBar toolBar;
+  private final javax.swing.JComponent toolBar;
   private final AppMenuBar menuBar = new AppMenuBar();
   private final AlertTabs tabs;
   private final WindowAdapter closeListener;

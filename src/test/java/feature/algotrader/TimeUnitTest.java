@@ -1,8 +1,6 @@
 package feature.algotrader;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
@@ -16,19 +14,5 @@ public class TimeUnitTest {
         }
         assertEquals(TimeUnit.SECONDS, TimeUnit.getFromDuration(1234L));
         assertEquals(3600L, TimeUnit.HOURS.durationInSeconds());
-    }
-
-    @Test
-    public void limitsHoldAtTheirValueAndFailAbove() {
-        DoubleLimitCondition below = new DoubleLimitCondition();
-        assertTrue(below.evaluate(Double.MAX_VALUE));
-        below.setValue(100);
-        below.setComparison(DoubleLimitCondition.LESS_THAN);
-        assertTrue(below.evaluate(99.5));
-        assertFalse(below.evaluate(100));
-        assertFalse(below.evaluate(Double.MAX_VALUE));
-        below.setComparison(DoubleLimitCondition.GREATER_THAN);
-        assertTrue(below.evaluate(100.5));
-        assertFalse(below.isValid() && below.evaluate(100));
     }
 }

@@ -149,6 +149,15 @@ public class ChartRangeModel extends DefaultBoundedRangeModel
         return Math.round(value * scale) <= scrollThreshold;
     }
 
+    /**
+     * Whether a model position lies in the visible window, from the value up to, but not
+     * including, value plus extent.
+     */
+    public boolean containsIndex(int index)
+    {
+        return index >= getValue() && index < getValue() + getExtent();
+    }
+
     public boolean isAutoScroll()
     {
         return autoScroll;

@@ -257,4 +257,9 @@ public class ChartToolManager implements ChartMouseHandler
     {
         return manager.plot;
     }
+
+    static ChartModel getChart(ChartToolManager manager)
+    {
+        return manager.chart;
+    }
 }

@@ -1,4 +1,0 @@
-package cybezo.hotkey;
-
-public class InteractiveChartsAction {
-}

@@ -1,0 +1,19 @@
+package feature.algotrader;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * The share block of a price line was entered: the line refreshes its price and subscriptions.
+ */
+class SharesActionListener implements ActionListener {
+	final AlgoPricePanel2 line;
+
+	SharesActionListener(AlgoPricePanel2 line) {
+		this.line = line;
+	}
+
+	public void actionPerformed(ActionEvent e) {
+		line.refreshAlgorithm();
+	}
+}

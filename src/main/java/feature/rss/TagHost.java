@@ -1,4 +1,0 @@
-package feature.rss;
-
-public class TagHost {
-}

@@ -1,4 +1,0 @@
-package feature.rss.browser;
-
-public class MaximizeAction {
-}

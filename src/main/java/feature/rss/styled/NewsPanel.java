@@ -1,4 +1,0 @@
-package feature.rss.styled;
-
-public class NewsPanel {
-}

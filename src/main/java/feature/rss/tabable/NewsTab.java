@@ -1,4 +1,0 @@
-package feature.rss.tabable;
-
-public class NewsTab {
-}

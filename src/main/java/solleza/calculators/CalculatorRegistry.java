@@ -1,4 +1,0 @@
-package solleza.calculators;
-
-public class CalculatorRegistry {
-}

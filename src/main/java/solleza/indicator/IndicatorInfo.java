@@ -1,4 +1,0 @@
-package solleza.indicator;
-
-public class IndicatorInfo {
-}

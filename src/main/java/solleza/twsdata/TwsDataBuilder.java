@@ -1,4 +1,0 @@
-package solleza.twsdata;
-
-public class TwsDataBuilder {
-}

@@ -1,4 +1,0 @@
-package solleza.update;
-
-public class ComboLineUpdater {
-}

@@ -1,4 +1,0 @@
-package trader.alert.action;
-
-public class AlertActionHandler {
-}

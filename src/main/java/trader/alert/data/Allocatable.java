@@ -1,5 +1,0 @@
-package trader.alert.data;
-
-public enum Allocatable {
-    ;
-}

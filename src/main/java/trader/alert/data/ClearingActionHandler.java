@@ -1,4 +1,0 @@
-package trader.alert.data;
-
-public class ClearingActionHandler {
-}

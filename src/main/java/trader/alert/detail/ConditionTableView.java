@@ -1,4 +1,0 @@
-package trader.alert.detail;
-
-public class ConditionTableView {
-}

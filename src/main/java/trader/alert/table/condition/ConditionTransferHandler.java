@@ -1,4 +1,0 @@
-package trader.alert.table.condition;
-
-public class ConditionTransferHandler {
-}

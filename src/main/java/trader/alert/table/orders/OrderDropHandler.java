@@ -1,4 +1,0 @@
-package trader.alert.table.orders;
-
-public class OrderDropHandler {
-}

@@ -1,4 +1,0 @@
-package trader.alert.wizard;
-
-public class MenuActionHandler {
-}
