@@ -29,6 +29,9 @@ import jalvatra.SubscriptionManager;
 
 import jalvatra.api.RiskPositionObserverITF;
 
+import var.ScanResult;
+import var.TpsManager;
+
 /**
  * Singleton that keeps one BrabeToModel per account, the shared composite risk feed and
  * the background loader thread. Portfolio updates reach the default model only while state equals
@@ -284,6 +287,27 @@ public class BrabeToController implements PortfolioUpdateListener {
 		}
 
 		return;
+	}
+
+	/**
+	 * The scan result (TPS) of the contract, or null while none is known.
+	 */
+	public ScanResult getScanResult(int conid) {
+		return TpsManager.getInstance().getTps(conid);
+	}
+
+	/**
+	 * The analysis made earlier, or null if none was made yet.
+	 */
+	public BrabeToIf getExistingAnalysis() {
+		return brabeTo;
+	}
+
+	/**
+	 * Makes the analysis; null while the dividend annotation is disabled.
+	 */
+	public BrabeToIf createAnalysis() {
+		return getBrabeTo();
 	}
 
 	public Collection getControllers() {

@@ -5,13 +5,19 @@ import java.awt.KeyboardFocusManager;
 import java.awt.Window;
 import java.io.File;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.List;
+import java.util.Map;
 import java.util.Vector;
 
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
+
+import feature.selector.FeatureKey;
+import feature.selector.FeatureSelector;
+import feature.selector.FeatureTracker;
 
 import ji18n.Language;
 
@@ -22,6 +28,8 @@ import jconnection.ConnectionHost;
 import jconnection.CredentialsHandler;
 
 import syvivio.IbTypeList;
+
+import veldaren.DialogSettings;
 
 /**
  * The client's context: one instance per running client, reached through getInstance (and its
@@ -80,6 +88,15 @@ public class AppContext implements AuthHandler {
     private ConnectionHost host;
     private BaseConnection connection;
     private CredentialsHandler credentials;
+    private final ModelCache cache = new ModelCache();
+    private final ClientEvents events = new ClientEvents(cache);
+    private final PriceFormat priceFormat = new PriceFormat();
+    private final MarketSettings market = new MarketSettings();
+    private final TradeSettings tradeSettings = new TradeSettings();
+    private final ClientOptions options = new ClientOptions();
+    private final ClientAccounts accounts = new ClientAccounts(this);
+    private final FeatureTracker features = new FeatureTracker();
+    private final Map dialogSettings = new HashMap();
     private final LinkedList messages = new LinkedList();
     private final List connectionEvents = new ArrayList();
 
@@ -134,6 +151,9 @@ public class AppContext implements AuthHandler {
     public static AppContext getDefault() { return getInstance(); }
     public static AppContext getContext() { return getInstance(); }
     public static AppContext xe() { return getInstance(); }
+
+    /** The core of the client, which the rows reach for the session's shared services: the context. */
+    public static AppContext getCore() { return getInstance(); }
 
     public static synchronized boolean hasInstance() {
         return instance != null;
@@ -261,6 +281,15 @@ public class AppContext implements AuthHandler {
     public boolean isAccountSelected() { return selectedAccount != null; }
     public void clearAccount() { selectedAccount = null; }
 
+    /** The account that orders go to where none is chosen. */
+    public String getDefaultAccount() { return defaultAccountId; }
+
+    /** The name of the account the session works in: the selected one, else the default. */
+    public String getAccountName() { return getAccountId(); }
+
+    /** Trade tables always show the account column where the user trades in several accounts. */
+    public boolean isAccountColumnForced() { return isMultiAccount(); }
+
     /** The accounts the user trades in; an advisor has several. */
     public Vector getTradeAccounts() { return tradeAccounts; }
 
@@ -274,11 +303,45 @@ public class AppContext implements AuthHandler {
     public boolean isBrokerMode() { return brokerMode; }
     public void setBrokerMode(boolean brokerMode) { this.brokerMode = brokerMode; }
     public boolean isRestricted() { return restricted || readOnly; }
+    public boolean isRestrictedMode() { return isRestricted(); }
     public void setRestricted(boolean restricted) { this.restricted = restricted; }
     public void setReadOnly(boolean readOnly) { this.readOnly = readOnly; }
 
     /** Orders can be submitted only from a session that is ready and may trade. */
     public boolean canSubmit() { return isReady() && !isRestricted(); }
+
+    // ---- the session's shared services
+
+    /** The models the views share, by key. */
+    public ModelCache getCache() { return cache; }
+
+    /** The queue that records post their change tasks to. */
+    public ClientEvents getEvents() { return events; }
+
+    public PriceFormat getPriceFormat() { return priceFormat; }
+    public MarketSettings getMarket() { return market; }
+    public TradeSettings getTradeSettings() { return tradeSettings; }
+    public ClientOptions getOptions() { return options; }
+    public ClientAccounts getAccounts() { return accounts; }
+
+    /** The features of the session that the user switched on or off, and when each was last used. */
+    public FeatureSelector getFeatureSelector() { return features; }
+
+    /** The session's feature selector, as the places that record the use of a feature see it. */
+    public FeatureTracker getFeatureTracker() { return features; }
+
+    /** Whether the user has the feature switched on. */
+    public boolean isFeatureEnabled(FeatureKey feature) { return features.isEnabled(feature); }
+
+    /** The settings (such as the bounds) of the dialog with that name, kept for the session. */
+    public synchronized DialogSettings getDialogSettings(String name) {
+        DialogSettings settings = (DialogSettings) dialogSettings.get(name);
+        if (settings == null) {
+            settings = new DialogSettings(name);
+            dialogSettings.put(name, settings);
+        }
+        return settings;
+    }
 
     // ---- settings and files
 
@@ -319,7 +382,7 @@ public class AppContext implements AuthHandler {
         return w != null ? w : mainFrame;
     }
 
-    public Window getParentWindow() { return getActiveWindow(); }
+    public static Window getParentWindow() { return getActiveWindow(); }
 
     /** The frame that is active, or null when the active window is a dialog or none is. */
     public static java.awt.Frame getActiveFrame() {
@@ -335,6 +398,13 @@ public class AppContext implements AuthHandler {
     public Font getFont() {
         Font f = UIManager.getFont("Label.font");
         return f != null ? f : new Font("Dialog", Font.PLAIN, 12);
+    }
+
+    public Font getDefaultFont() { return getFont(); }
+
+    /** The title of a window of the session: the text, followed by the session's name once there is one. */
+    public String formatTitle(String title) {
+        return sessionName == null || sessionName.length() == 0 ? title : title + " - " + sessionName;
     }
 
     public Font getTableFont() {
@@ -370,5 +440,28 @@ public class AppContext implements AuthHandler {
     /** Runs the task on the event thread, after the events already queued. */
     public void post(Runnable task) {
         SwingUtilities.invokeLater(task);
+    }
+
+    /** Runs the task on the event thread: at once when called there, else after the events queued. */
+    public void execute(Runnable task) {
+        if (SwingUtilities.isEventDispatchThread()) {
+            task.run();
+        } else {
+            post(task);
+        }
+    }
+
+    /** Shows the changed data: every window of the client that is shown repaints, on the event thread. */
+    public void refresh() {
+        post(new Runnable() {
+            public void run() {
+                Window[] windows = Window.getWindows();
+                for (int i = 0; i < windows.length; i++) {
+                    if (windows[i].isDisplayable()) {
+                        windows[i].repaint();
+                    }
+                }
+            }
+        });
     }
 }

@@ -72,12 +72,30 @@ class ClearingController implements ClearingCallback, ClearingOwner, ClearingLis
 	}
 
 	/** The account the order clears through: the second key. */
-	public String getClearingAccount() {
+	public String getAccount() {
 		return secondKey;
+	}
+
+	/** The ticket's own clearing: the first key, meant while the clearing combo is enabled. */
+	public String getName() {
+		return firstKey;
+	}
+
+	public boolean isEnabled() {
+		return ticket.getClearingCombo().isEnabled();
+	}
+
+	/** The rules that were loaded become the state in force. */
+	public void onClearingRules(final ClearingRules rules) {
+		setState(rules);
 	}
 
 	static void setSecondKey(final ClearingController controller, final String key) {
 		controller.secondKey = key;
+	}
+
+	static void setClearing(final ClearingController controller, final Clearing clearing) {
+		controller.clearing = clearing;
 	}
 
 	public boolean isReadOnly() {
@@ -99,7 +117,7 @@ class ClearingController implements ClearingCallback, ClearingOwner, ClearingLis
 	/**
 	 * Does nothing when the clearing and both keys are unchanged.
 	 */
-	public void update(final Clearing inClearing,
+	public void applyClearing(final Clearing inClearing,
 			final String key1, final String key2,
 			final String selectedGatewayName,
 			final boolean isReady) {

@@ -14,7 +14,7 @@ class ClearingListener2 implements ClearingCallback {
        * Applies the received rules to the instrument. The clearing panel refreshes only when the
        * rules contain a default or primary rule.
        */
-      public void rulesReceived( ClearingRules rules) {
+      public void onClearingRules( ClearingRules rules) {
          if (!AppContext.flag) {
             Instrument2.applyClearingRules( instrument, rules);
             if (!rules.hasDefaultRule() && !rules.hasPrimaryRule()) return;

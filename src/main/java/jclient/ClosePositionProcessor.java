@@ -44,10 +44,10 @@ public class ClosePositionProcessor implements SelectionHandler {
 		// Position close goes through a dialog shown on the event thread, parented to the main
 		// frame when no frame was given.
 		if  (closePosition.isPositionClose()) {
-			final portfolio.ClosePositionDialog rq =
-					new portfolio.ClosePositionDialog( frame != null ? frame : rd.getMainFrame(),
+			final portfolio.ClosePositionsDialog rq =
+					new portfolio.ClosePositionsDialog( frame != null ? frame : rd.getMainFrame(),
 							new Instrument2[] { pos}, listener);
-			SwingUtilities.invokeLater(new PortfolioRefreshTask2(this, rq));
+			SwingUtilities.invokeLater(new PortfolioRefreshTask2(this, rq, orderCreator.getAccount()));
 		} else submitClose(pos);
 	}
 	

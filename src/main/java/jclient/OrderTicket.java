@@ -634,7 +634,7 @@ private void placeAttribute(SpeedPanelAttributeInfo attrib, boolean show)
         //  Account from the clearing state, the selected entry, or the session default
         if (accountCombo.usesClearing())
         {
-            return clearing.getClearingAccount();
+            return clearing.getAccount();
         } else if (accountCombo.getSelectedItem() instanceof String)
         {
             return (String) accountCombo.getSelectedItem();
@@ -1262,7 +1262,7 @@ private void placeAttribute(SpeedPanelAttributeInfo attrib, boolean show)
     private boolean canShortSell()
     {
         // Shorting needs both a shortable clearing state and an account that allows short sales.
-        boolean enableShort = clearing.getClearing().isShortable() ? jfix.AccountList.allowsShortSale(clearing.getClearingAccount()) : false;
+        boolean enableShort = clearing.getClearing().isShortable() ? jfix.AccountList.allowsShortSale(clearing.getAccount()) : false;
         return enableShort;
     }
 

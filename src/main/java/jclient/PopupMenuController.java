@@ -259,7 +259,7 @@ public class PopupMenuController
 
                     context.getDesktop().getHotkeyManager().select(
                         row,
-                        pelbetec.selection.HotkeySelection.fromPage(table.page()),
+                        pelbetec.selection.HotkeyContext.fromPage(table.page()),
                         context.getPopupManager().getActiveSelection());
 
                     table.showTickerPopup(activeOrder, point);

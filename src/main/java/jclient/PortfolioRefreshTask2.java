@@ -1,23 +1,27 @@
 package jclient;
 
-import portfolio.PortfolioModel;
+import portfolio.ClosePositionsDialog;
 
 /**
- * Runnable wrapper so a portfolio refresh can be queued to run later.
+ * Runnable wrapper so the close positions dialog can be queued to open later, modal, for the
+ * order's account.
  */
 class PortfolioRefreshTask2 implements Runnable
 {   
-    final PortfolioModel portfolio;    
+    final ClosePositionsDialog dialog;    
     
     final ClosePositionProcessor owner;
+
+    final String account;
     
     PortfolioRefreshTask2( ClosePositionProcessor owner,
-        PortfolioModel portfolio )
+        ClosePositionsDialog dialog, String account )
     {
         this.owner = owner;
-        this.portfolio = portfolio;
+        this.dialog = dialog;
+        this.account = account;
     }
 
     public void run()
-    { portfolio.refresh(); }
+    { dialog.open(account, true); }
 }

@@ -15,7 +15,7 @@ import java.util.logging.Level;
 
 import javax.swing.SwingUtilities;
 
-import jutils.ChartLogWriter$DebugArea;
+import jutils.ChartLogWriter;
 import jutils.DateTime;
 import jutils.DebugLog;
 
@@ -111,7 +111,7 @@ public class PriceHistogram {
      */
     public void addObserver(Observer observer) {
         boolean shouldRequest = observable.countObservers() == 0 && observer != null;
-        DebugLog.log(ChartLogWriter$DebugArea.DATA, Level.FINER, this,
+        DebugLog.log(ChartLogWriter.DebugArea.DATA, Level.FINER, this,
                 new Object[]{"Adding new observer", observer, "Will re-init", Boolean.valueOf(shouldRequest)});
         if (!AppContext.flag) {
             observable.addObserver(observer);
@@ -125,11 +125,11 @@ public class PriceHistogram {
      * makes the next observer request again.
      */
     public void removeObserver(Observer observer) {
-        DebugLog.log(ChartLogWriter$DebugArea.DATA, Level.FINER, this, new Object[]{"Removing observer", observer});
+        DebugLog.log(ChartLogWriter.DebugArea.DATA, Level.FINER, this, new Object[]{"Removing observer", observer});
         observable.deleteObserver(observer);
         if (!AppContext.flag) {
             if (observable.countObservers() != 0) return;
-            DebugLog.log(ChartLogWriter$DebugArea.DATA, Level.FINE, this, new Object[]{"No observers left, clearing"});
+            DebugLog.log(ChartLogWriter.DebugArea.DATA, Level.FINE, this, new Object[]{"No observers left, clearing"});
             subscribing = false;
             volumes.clear();
         }
@@ -179,7 +179,7 @@ public class PriceHistogram {
     private void sendQuery(Query query) {
         query.setId(createHistogramNode(query).toString());
         app().getQueryDispatcher().register(queryHandler.getQueryName(), queryHandler, null);
-        DebugLog.log(ChartLogWriter$DebugArea.QUERY, Level.FINE, this, new Object[]{"Sending query", query.getId()});
+        DebugLog.log(ChartLogWriter.DebugArea.QUERY, Level.FINE, this, new Object[]{"Sending query", query.getId()});
         List queries = new ArrayList();
         queries.add(query);
         app().sendQueries(queries, 'W', queryHandler);
@@ -213,7 +213,7 @@ public class PriceHistogram {
      * Ends the query handler, drops all observers and clears the volumes.
      */
     public void destroy() {
-        DebugLog.log(ChartLogWriter$DebugArea.DATA, Level.FINE, this, new Object[]{"Destroying"});
+        DebugLog.log(ChartLogWriter.DebugArea.DATA, Level.FINE, this, new Object[]{"Destroying"});
         HistogramQueryListener.finish(queryHandler);
         observable.deleteObservers();
         volumes.clear();
@@ -223,7 +223,7 @@ public class PriceHistogram {
      * Observers get a null update after the buckets are emptied.
      */
     private void clearData() {
-        DebugLog.log(ChartLogWriter$DebugArea.DATA, Level.FINE, this, new Object[]{"Clearing"});
+        DebugLog.log(ChartLogWriter.DebugArea.DATA, Level.FINE, this, new Object[]{"Clearing"});
         volumes.clear();
         observable.notifyObservers(null);
     }

@@ -309,7 +309,7 @@ public class SecDefProcessor {
     */
    private static boolean matchesExecTime(Execution execution, ReportHandler callback) {
       long cmp = callback.getReport().getTimestamp().getMillis();
-      long execTime = execution.getTimestamp().getMillis();
+      long execTime = execution.getTimeMillis();
       if (cmp == execTime) {
          callback.addReport(execution);
          return true;

@@ -301,13 +301,13 @@ public class SlbPanel
 	}
 
 	/**
-	 * Package helpers let listener classes reach private state and refresh the panel.
+	 * Helpers that let listener classes reach private state and refresh the panel.
 	 */
-	static void updateToolbarOf(SlbPanel panel) {
+	public static void updateToolbarOf(SlbPanel panel) {
 		panel.updateToolbarState();
 	}
 
-	static void updateLayoutOf(SlbPanel panel) {
+	public static void updateLayoutOf(SlbPanel panel) {
 		panel.updateLayout();
 	}
 
@@ -319,7 +319,7 @@ public class SlbPanel
 		return panel.isActive();
 	}
 
-	static CustomTable tableOf(SlbPanel panel) {
+	public static CustomTable tableOf(SlbPanel panel) {
 		return panel.table;
 	}
 

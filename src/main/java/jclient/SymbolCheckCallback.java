@@ -20,7 +20,7 @@ class SymbolCheckCallback implements ClearingCallback {
         this.onValidRunnable = runnable;
     }
 
-    public void onRulesLoaded(ClearingRules rules) {
+    public void onClearingRules(ClearingRules rules) {
         boolean flag = AppContext.flowFlag;
         AllocationParams allocationParams = this.orderCreator.getAllocationParams();
         AllocationParams params = allocationParams;

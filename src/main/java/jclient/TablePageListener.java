@@ -1,9 +1,9 @@
 package jclient;
 
+import trader.common.page.CompressedViewListener;
 import trader.common.page.PageEvent;
-import trader.common.page.PageListener;
 
-class TablePageListener implements PageListener {
+class TablePageListener implements CompressedViewListener {
     final CustomTable table;
 
     TablePageListener(CustomTable table2) {

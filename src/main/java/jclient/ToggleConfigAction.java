@@ -4,6 +4,8 @@ import feature.slb.SlbConfig;
 
 import java.awt.event.ActionEvent;
 
+import jtoolbar.ToggleToolbarButton;
+
 import trader.action.TradeAction;
 import trader.common.IconCatalog;
 
@@ -27,5 +29,18 @@ class ToggleConfigAction extends TradeAction {
         config.setEnabled(changedValue);
         
         SlbPanel.configOf(owner).save();
+    }
+
+    /**
+     * A toolbar button for the action, pressed while the config is enabled; the title shows
+     * beside the icon unless iconOnly, and as the tooltip always.
+     */
+    ToggleToolbarButton createButton(boolean iconOnly) {
+        ToggleToolbarButton button = new ToggleToolbarButton(this, getToolbarIcon(), getTitle());
+        if (!iconOnly) {
+            button.setText(getTitle());
+        }
+        button.setChecked(SlbPanel.configOf(owner).isEnabled());
+        return button;
     }
 }

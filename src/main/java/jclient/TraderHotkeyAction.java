@@ -62,7 +62,7 @@ class TraderHotkeyAction extends TradeAction
     }
 
     // SelectionVisitor
-    public final void handleHotkey(HotkeyHandler handler, SelectionItem item) {
+    public final void visit(HotkeyHandler handler, SelectionItem item) {
         register(item.getInstrument());
     }
 

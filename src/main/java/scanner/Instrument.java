@@ -21,8 +21,10 @@ public class Instrument extends ScannerListItem {
 
   public static final Instrument NONE = new Instrument(Language.getString("None"), "");
   public static final Instrument STANDARD = new Instrument(Language.getString("Standard"), "STK");
+  /** The instrument a new scan starts with. */
+  public static final Instrument DEFAULT = STANDARD;
   public static final Instrument ALTERNATE = new Instrument(Language.getString("Alternate"), "STK.ALT");
-  public static final Instrument EFP = new Instrument(Language.getString("EFP"), ScanType.EFP_CODE);
+  public static final Instrument EFP = new Instrument(Language.getString("EFP"), "EFP");
   public static final Instrument MARKET_STATS = new Instrument(Language.getString("Market_statistics"), "MKT_STATS");
   /** The instrument of market statistics scans, which need no locations. */
   public static final Instrument STATS_INSTRUMENT = MARKET_STATS;

@@ -345,6 +345,35 @@ public class LocationTree extends ScannerList {
     }
 
     /**
+     * true, wenn alle erlaubten Positionen selektiert sind, d.h. die Suche weltweit läuft.
+     */
+    public boolean allNLocations() {
+        // Locations the scan type does not allow cannot be chosen, so they do not count. An empty
+        // tree gives true.
+        for (final Location location : (Iterable<Location>) this) {
+            if (location.exists() && !location.isSelected()) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /**
+     * Query string of the selected locations for the given groups; null takes every group of the
+     * tree, in tree order. The format is that of buildQueryString.
+     */
+    public String joinGValues(final Set groupIds) {
+        Set groups = groupIds;
+        if (groups == null) {
+            groups = new java.util.LinkedHashSet();
+            for (final Location location : (Iterable<Location>) this) {
+                groups.addAll(location.getGroups());
+            }
+        }
+        return buildQueryString(groups, false);
+    }
+
+    /**
      * Liefert true, wenn alle Positionen unverändert sind.
      */
     public boolean allLocationsUnchanged() {

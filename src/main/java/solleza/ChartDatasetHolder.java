@@ -3,6 +3,7 @@ package solleza;
 import com.ib.support.indicator.AxisRange;
 
 import solleza.calculators.Calculator;
+import solleza.calculators.CalculatorRegistry;
 import solleza.data.BarSeriesCollection;
 import solleza.data.TickDataset;
 import solleza.freechartbridge.BridgeDataset;
@@ -39,6 +40,7 @@ public class ChartDatasetHolder {
     private final TickDataset tickDataC;
     private final TickDataset tickDataA;
     private final Calculator calculator = new Calculator();
+    private final CalculatorRegistry calculatorRegistry = new CalculatorRegistry();
     private final BarSeriesCollection highLowSeries = new BarSeriesCollection();
     private final BarSeriesCollection bidAskSeries = new BarSeriesCollection();
     private final BarSeriesCollection rangeSeries = new BarSeriesCollection();
@@ -345,6 +347,10 @@ public class ChartDatasetHolder {
 
     public Vector getSeriesNames() {
         return getSeriesList();
+    }
+
+    public CalculatorRegistry getCalculatorRegistry() {
+        return calculatorRegistry;
     }
 
     public FuseTimer getFuseTimer() {

@@ -24,6 +24,7 @@ public class ChartModel {
     private final Map series = new HashMap();
     private final Map baseSeries = new HashMap();
     private final Map comboSeries = new HashMap();
+    private final Map indicatorSeries = new HashMap();
     private final Set readyCombos = new HashSet();
     private TwsChartSettings chartSettings;
     private int mode = MODE_PLAIN;
@@ -69,6 +70,13 @@ public class ChartModel {
     }
 
     /**
+     * The bar series indicators read, by their base-prefixed key.
+     */
+    public Map getIndicatorSeries() {
+        return indicatorSeries;
+    }
+
+    /**
      * True once every leg of the named combo has data.
      */
     public synchronized boolean isComboReady(String name) {
@@ -90,6 +98,7 @@ public class ChartModel {
         series.clear();
         baseSeries.clear();
         comboSeries.clear();
+        indicatorSeries.clear();
         readyCombos.clear();
     }
 }

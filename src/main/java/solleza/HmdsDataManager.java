@@ -19,6 +19,7 @@ import solleza.calculators.LineComboCalculator;
 import solleza.calculators.LineLegCalculator;
 import solleza.data.BarSeriesCollection;
 import solleza.data.ComboLegData;
+import solleza.data.HighLowDataItem;
 import solleza.data.HighLowDataSeries;
 import solleza.data.HighLowDataSeriesBidAsk;
 import solleza.freechartbridge.ChartSeries;
@@ -210,6 +211,15 @@ public class HmdsDataManager {
 
     private final UpdateObservable updates = new UpdateObservable();
 
+    private final Observer barListener = new Observer() {
+        public void update(Observable o, Object arg) {
+            final HighLowDataSeries series = getPrimarySeries();
+            if (series != null && arg instanceof HighLowDataItem) {
+                series.add((HighLowDataItem) arg);
+            }
+        }
+    };
+
     /**
      * Notifies its observers each time the chart datasets fire an update.
      */
@@ -264,7 +274,7 @@ public class HmdsDataManager {
     }
 
     public ArrayList getIndicatorInfos() {
-        return cache.getEvents();
+        return cache.getEntries();
     }
 
     public long getPeriodMillis() {
@@ -732,6 +742,17 @@ public class HmdsDataManager {
             byId.put(key.getId(), chartSettings.getGraph(key));
         }
         return byId;
+    }
+
+    public AppContext getClient() {
+        return getConnection();
+    }
+
+    /**
+     * Adds the live bars it is given to the primary bar series.
+     */
+    public Observer getBarListener() {
+        return barListener;
     }
 
     public HighLowDataSeries getHighLowDataSeries() {

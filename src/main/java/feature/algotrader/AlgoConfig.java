@@ -2,6 +2,8 @@ package feature.algotrader;
 
 import mivalia.DontObfuscate;
 
+import pelbetec.HotkeyMgr;
+
 /**
  * The user's algo defaults: the run flags a new algo starts with. The edit panel stores the flags
  * of each algo the user saves.
@@ -12,6 +14,7 @@ public class AlgoConfig implements DontObfuscate {
 	private boolean m_outsideRth;
 	private boolean m_randomizeTime;
 	private boolean m_randomizeSize;
+	private HotkeyMgr m_hotkeyMgr = new HotkeyMgr();
 
 	public boolean isWaitForFill() {
 		return m_waitForFill;
@@ -53,5 +56,13 @@ public class AlgoConfig implements DontObfuscate {
 
 	public void setRandomizeSize(boolean randomizeSize) {
 		m_randomizeSize = randomizeSize;
+	}
+
+	/** The hotkeys of the algo trader windows, saved with these defaults. */
+	public HotkeyMgr getHotkeyMgr() {
+		if (m_hotkeyMgr == null) {
+			m_hotkeyMgr = new HotkeyMgr();
+		}
+		return m_hotkeyMgr;
 	}
 }

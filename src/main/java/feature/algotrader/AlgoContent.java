@@ -827,6 +827,11 @@ public class AlgoContent extends AbstractContent implements DataRow, RowFilter {
                 : m_totalSize - m_filledSize;
     }
 
+    /** The status as the status column shows it: the same as describeStatus. */
+    public String getStatusText() {
+        return describeStatus();
+    }
+
     public String describeStatus() {
         return AlgoState.describe(m_status) + ", " + m_statusMessage;
     }

@@ -256,9 +256,9 @@ public class AlgoEditPanel extends JPanel {
 		long stopTime = AdjustmentSettings.isEmpty(this.stopTime.getText()) ? Long.MAX_VALUE : this.stopTime.getCalendar().getTimeInMillis();
 		// One general warning, then the same text on each picker so both fields are marked.
 		if (startTime > stopTime) {
-			validator.addWarning(Language.get("Warn_start_after_stop_time"));
-			validator.addWarning(this.startTime.getEditor(), Language.get("Warn_start_after_stop_time"));
-			validator.addWarning(this.stopTime.getEditor(), Language.get("Warn_start_after_stop_time"));
+			validator.addMessage(Language.get("Warn_start_after_stop_time"));
+			validator.addComponentMessage(this.startTime.getEditor(), Language.get("Warn_start_after_stop_time"));
+			validator.addComponentMessage(this.stopTime.getEditor(), Language.get("Warn_start_after_stop_time"));
 		}
 		bidOfferPanel.unregisterValidation(validator);
 	}

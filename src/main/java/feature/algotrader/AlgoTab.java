@@ -64,6 +64,13 @@ import trader.tab.TabFrame;
  * posted to the EDT, while listeners fire on the calling thread.
  */
 public class AlgoTab extends BaseTab {
+
+	/**
+	 * A global switch shared by the algo trader classes. When it is set, the loops and checks of
+	 * this package that test it stop at their first step.
+	 */
+	public static boolean disabled;
+
 	public final static String TAB_NAME = Tags.ALGO_TRADER.getText();
 
 	private ExecActivity executor;
@@ -96,6 +103,11 @@ public class AlgoTab extends BaseTab {
 
 	public Instrument2 getClient() {
 		return content2.getContract();
+	}
+
+	/** The algo this tab runs: the same as getContent2. */
+	public AlgoContent getAlgo() {
+		return content2;
 	}
 
 	public AlgoContent getContent2() {
@@ -399,7 +411,7 @@ public class AlgoTab extends BaseTab {
 	 * unchanged, and the int cast drops fractions.
 	 */
 	private void resetFilledAmount() {
-		double totalAmount = getContent2().getCommissionRate();
+		double totalAmount = getContent2().getPosition();
 		int filledAmount = getContent2().getFilledSize();
 		char b = getContent2().getOrderSide();
 		String buy = (b == '1' ? "bought" : "sold");

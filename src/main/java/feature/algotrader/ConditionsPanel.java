@@ -128,25 +128,25 @@ public class ConditionsPanel extends JPanel implements RowFilter {
         hideButton.setText(HtmlFactory.toHtml(title));
         for(ConditionPanel c : conditions) {
             // an applicable condition shows when all are listed or when it is in use
-            boolean visible = c.isApplicable() && (hideUnused || c.isUsed());
+            boolean visible = c.isAvailable() && (hideUnused || c.isSatisfied());
             c.setVisible(visible);
         }
     }
 
     public void setInstrument(Instrument2 instr) {
         for(ConditionPanel panel : conditions) {
-            panel.setInstrument(instr);
+            panel.setStrategy(instr);
         }
     }
 
     public void setConditionsEnabled(boolean enabled) {
         for(ConditionPanel panel : conditions) {
-            panel.setEditable(enabled);
+            panel.setReadOnly(!enabled);
         }
     }
 
     public boolean isPositionSatisfied() {
-        return positionCondition.isUsed();
+        return positionCondition.isSatisfied();
     }
 
     /**
@@ -171,14 +171,14 @@ public class ConditionsPanel extends JPanel implements RowFilter {
         }
         resume = AlgoState.isActive(state);
         for(ConditionPanel panel : conditions) {
-            panel.setStatus(state);
+            panel.setIndex(state);
         }
         refreshVisibility();
     }
 
     public void reset() {
         for(ConditionPanel panel : conditions) {
-            panel.reset();
+            panel.refresh();
         }
     }
 

@@ -19,6 +19,10 @@ public class FeatureSelector implements Selector {
     private final Map lastUsed = new HashMap();
     /** FeatureKey to the List of its SelectorListeners. */
     private final Map listeners = new HashMap();
+    /** Open beginChanges calls; while above 0, events wait for commitChanges. */
+    private int batchDepth;
+    /** Events held back during a batch, in order. */
+    private final List heldEvents = new ArrayList();
 
     public synchronized boolean isEnabled(FeatureKey key) {
         return key != null && !disabled.contains(key);
@@ -45,8 +49,49 @@ public class FeatureSelector implements Selector {
             return;
         }
         SelectorEvent event = new SelectorEvent(this, key, enabled);
+        synchronized (this) {
+            if (batchDepth > 0) {
+                heldEvents.add(event);
+                return;
+            }
+        }
+        fire(event, targets);
+    }
+
+    private static void fire(SelectorEvent event, List targets) {
         for (Iterator it = targets.iterator(); it.hasNext();) {
             ((SelectorListener) it.next()).onSelectionChanged(event);
+        }
+    }
+
+    /** Starts a batch of changes: listeners hear of them only at the matching commitChanges. */
+    public synchronized void beginChanges() {
+        batchDepth++;
+    }
+
+    /**
+     * Ends a batch. When the outermost batch ends, each held change reaches the listeners of its
+     * feature, in the order the changes were made.
+     */
+    public void commitChanges() {
+        List events;
+        synchronized (this) {
+            if (batchDepth == 0 || --batchDepth > 0) {
+                return;
+            }
+            events = new ArrayList(heldEvents);
+            heldEvents.clear();
+        }
+        for (int i = 0; i < events.size(); i++) {
+            SelectorEvent event = (SelectorEvent) events.get(i);
+            List targets;
+            synchronized (this) {
+                List list = (List) listeners.get(event.getKey());
+                targets = list == null ? null : new ArrayList(list);
+            }
+            if (targets != null) {
+                fire(event, targets);
+            }
         }
     }
 

@@ -1,6 +1,5 @@
 package ia.var;
 
-import brabeto.IaServices;
 import var.ScanResult;
 import var.TpsManager;
 
@@ -8,7 +7,7 @@ public class MarketCurveSource implements PriceSource {
     private TpsManager source;
 
     public MarketCurveSource() {
-        source = IaServices.getInstance().getVarDirectory();
+        source = TpsManager.getInstance();
     }
 
     public double getPrice(int conId) {

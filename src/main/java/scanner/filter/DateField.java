@@ -42,7 +42,7 @@ public class DateField extends AbstractField {
             DateInput ipdateinput = new DateInput();
             ipdateinput.setText(advancedFilter.getValue(getCode()));
             filterContainer.addRow(getDisplayName(), ipdateinput.getComponent(), getSuffix(), getRefLabel(abstractFilter));
-            DateFieldEditor dateeditor = new DateFieldEditor(this, ipdateinput, this, ipdateinput);
+            DateFieldEditor dateeditor = new DateFieldEditor(this, ipdateinput.getComponent(), this, ipdateinput);
             attachListeners(ipdateinput.getEditor(), dateeditor, filterController);
             return dateeditor;
         } catch (Throwable thrown) {

@@ -1,5 +1,12 @@
 package solleza.freechartbridge;
 
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
+
+import com.ib.support.indicator.OutputDescriptor;
+
 import cybezo.data.series.GraphSeriesCollection;
 
 /**
@@ -8,6 +15,39 @@ import cybezo.data.series.GraphSeriesCollection;
  */
 public class LineCollection extends GraphSeriesCollection {
     public static final LineCollection EMPTY = new LineCollection();
+
+    private final Map displayNames = new HashMap();
+    private final Map descriptors = new HashMap();
+    private final Set overlays = new HashSet();
+
+    /**
+     * Adds a line shown under the display name and drawn as the descriptor says.
+     */
+    public void addSeries(String displayName, ChartSeries line, OutputDescriptor descriptor) {
+        displayNames.put(line.getKey(), displayName);
+        descriptors.put(line.getKey(), descriptor);
+        addGraphSeries(line);
+    }
+
+    /**
+     * Adds a line drawn over the others, such as an indicator on the prices.
+     */
+    public void addOverlay(String displayName, ChartSeries line, OutputDescriptor descriptor) {
+        overlays.add(line.getKey());
+        addSeries(displayName, line, descriptor);
+    }
+
+    public String getDisplayName(ChartSeries line) {
+        return (String) displayNames.get(line.getKey());
+    }
+
+    public OutputDescriptor getDescriptor(ChartSeries line) {
+        return (OutputDescriptor) descriptors.get(line.getKey());
+    }
+
+    public boolean isOverlay(ChartSeries line) {
+        return overlays.contains(line.getKey());
+    }
 
     public ChartSeries getLine(int index) {
         return getGraphSeries(index);
@@ -77,6 +117,20 @@ public class LineCollection extends GraphSeriesCollection {
             getLine(i).removeAfter(time);
         }
         fireChanged();
+    }
+
+    /**
+     * Removes the lines with the given key.
+     */
+    public void removeSeries(String key) {
+        for (int i = getSeriesCount() - 1; i >= 0; i--) {
+            if (getLine(i).getKey().equals(key)) {
+                removeGraphSeries(getLine(i));
+            }
+        }
+        displayNames.remove(key);
+        descriptors.remove(key);
+        overlays.remove(key);
     }
 
     public void refresh() {

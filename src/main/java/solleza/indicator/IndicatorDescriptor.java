@@ -3,6 +3,8 @@ package solleza.indicator;
 import com.ib.support.indicator.AxisRange;
 import com.ib.support.indicator.IIndicatorDescriptor;
 import com.ib.support.indicator.IIndicatorUI;
+import com.ib.support.indicator.InputDescriptor;
+import com.ib.support.indicator.OutputDescriptor;
 
 import jutils.AdjustmentSettings;
 
@@ -27,10 +29,14 @@ public class IndicatorDescriptor implements IIndicatorDescriptor {
     private final boolean separate;
     private final boolean fixedOutputNames;
     private final int preQueryLength;
+    private final InputDescriptor[] inputs;
+    private final OutputDescriptor[] outputs;
+    private final String featureTagKey;
 
     public IndicatorDescriptor(String uiClassName, String algorithmClassName, String shortName, String longName,
             String yAxisName, AxisRange yAxisRange, double yAxisIncrement, boolean separate,
-            boolean fixedOutputNames, int preQueryLength) {
+            boolean fixedOutputNames, int preQueryLength, InputDescriptor[] inputs, OutputDescriptor[] outputs,
+            String featureTagKey) {
         this.uiClassName = uiClassName;
         this.algorithmClassName = algorithmClassName;
         this.shortName = shortName;
@@ -41,6 +47,9 @@ public class IndicatorDescriptor implements IIndicatorDescriptor {
         this.separate = separate;
         this.fixedOutputNames = fixedOutputNames;
         this.preQueryLength = preQueryLength;
+        this.inputs = inputs;
+        this.outputs = outputs;
+        this.featureTagKey = featureTagKey;
     }
 
     public String getIndicatorUIClassName() {
@@ -76,6 +85,25 @@ public class IndicatorDescriptor implements IIndicatorDescriptor {
      */
     public boolean isSeparate() {
         return separate;
+    }
+
+    public boolean isSeparatePanel() {
+        return separate;
+    }
+
+    public InputDescriptor[] getInputDescriptors() {
+        return inputs;
+    }
+
+    public OutputDescriptor[] getOutputDescriptors() {
+        return outputs;
+    }
+
+    /**
+     * Key of the feature that makes the indicator available.
+     */
+    public String getFeatureTagKey() {
+        return featureTagKey;
     }
 
     /**

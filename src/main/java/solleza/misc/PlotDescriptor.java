@@ -1,6 +1,8 @@
 package solleza.misc;
 
 import com.ib.support.indicator.AxisRange;
+import com.ib.support.indicator.InputDescriptor;
+import com.ib.support.indicator.OutputDescriptor;
 
 import solleza.indicator.IndicatorDescriptor;
 
@@ -11,8 +13,8 @@ public class PlotDescriptor extends IndicatorDescriptor {
 
     public PlotDescriptor(String uiClassName, String algorithmClassName, String shortName, String longName,
             String yAxisName, AxisRange yAxisRange, double yAxisIncrement, boolean fixedOutputNames,
-            int preQueryLength) {
+            int preQueryLength, InputDescriptor[] inputs, OutputDescriptor[] outputs, String featureTagKey) {
         super(uiClassName, algorithmClassName, shortName, longName, yAxisName, yAxisRange, yAxisIncrement, true,
-                fixedOutputNames, preQueryLength);
+                fixedOutputNames, preQueryLength, inputs, outputs, featureTagKey);
     }
 }

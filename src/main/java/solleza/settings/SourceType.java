@@ -2,6 +2,15 @@ package solleza.settings;
 
 import belvalio.chart.TwsGraphSettings;
 
+import jclient.Instrument2;
+
+import solleza.DataListener;
+import solleza.data.HighLowDataSeries;
+import solleza.data.HighLowDataSeriesBidAsk;
+import solleza.freechartbridge.ChartSeries;
+import solleza.update.BarUpdater;
+import solleza.update.FiveSecBarUpdater;
+
 import solleza.HmdsDataManager;
 import solleza.xml.QueryController;
 
@@ -141,6 +150,20 @@ public class SourceType
         if (!isBars())
             return true;
         return barSize != null && !barSize.isCustom() && (timeStep == null || !timeStep.isAuto());
+    }
+
+    /**
+     * The updater of a graph's bars: five-second bars drive live bar sources, the timer the
+     * others. Bid/ask sources update the bid/ask series.
+     */
+    public BarUpdater createBarUpdater(DataListener listener, Instrument2 contract, HighLowDataSeries series,
+            HighLowDataSeriesBidAsk bidAskSeries, boolean smartMode, ChartSeries smartSeries, long interval)
+    {
+        HighLowDataSeries target = isBidAsk() ? bidAskSeries : series;
+        ChartSeries line = smartMode ? smartSeries : null;
+        if (isBars() && !isStatic())
+            return new FiveSecBarUpdater(listener, target, line, interval);
+        return new BarUpdater(listener, target, line, interval);
     }
 
     public QueryController createQueryController(HmdsDataManager manager, TwsGraphSettings gs)

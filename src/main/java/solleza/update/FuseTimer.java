@@ -1,13 +1,14 @@
 package solleza.update;
 
 import java.util.Date;
-import java.util.Observer;
+
+import jutils.KeyObservable;
 
 /**
- * The timer that drives a chart's periodic graph updates, with the updaters it feeds
+ * The timer that drives a chart's periodic graph updates; the updaters it feeds are
  * registered by name.
  */
-public interface FuseTimer {
+public interface FuseTimer extends KeyObservable {
 
     void start();
 
@@ -31,10 +32,4 @@ public interface FuseTimer {
     void setIntervals(long period, long interval);
 
     void publish(GraphUpdate update);
-
-    void addObserver(String name, Observer observer);
-
-    Observer getObserver(String name);
-
-    void removeObserver(String name);
 }

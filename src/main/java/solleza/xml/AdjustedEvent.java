@@ -62,6 +62,13 @@ public abstract class AdjustedEvent extends Event {
     }
 
     /**
+     * Events are told apart by their time.
+     */
+    public String getId() {
+        return getTime();
+    }
+
+    /**
      * Computed once from the first 8 characters of the time. The time must be set and at least 8
      * characters long before the first call.
      */

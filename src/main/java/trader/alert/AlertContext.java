@@ -43,6 +43,13 @@ public class AlertContext implements ActionContext {
   }
 
   /**
+   * The content provider that the manager table keeps its column profile in: the frame.
+   */
+  public belvalio.IContentProvider getProfile () {
+    return frame;
+  }
+
+  /**
    * @param frame the frame to set
    */
   public void setFrame (AlertFrame frame) {

@@ -155,12 +155,14 @@ public class AlertFrame extends BaseWindow implements ActionWindow,
     addWindowListener(closeListener);
     tabs.registerListeners();
     getConfig().addListener(configListener);
+    Alert.addRaiseListener(alertAction);
   }
 
   private void unregisterListeners () {
     removeWindowListener(closeListener);
     tabs.unregisterListeners();
     getConfig().removeListener(configListener);
+    Alert.removeRaiseListener(alertAction);
     newAlertAction.release();
   }
 
@@ -252,6 +254,24 @@ public class AlertFrame extends BaseWindow implements ActionWindow,
 
   public ActionContext getActionContext () {
     return context;
+  }
+
+  // IContentProvider: the state kept by the tables and panels of the frame
+
+  private final java.util.Map settingsStore = new java.util.HashMap();
+  private final belvalio.PanelRegistry panelRegistry = new belvalio.PanelRegistry();
+  private final belvalio.TagRegistry tagRegistry = new belvalio.TagRegistry();
+
+  public java.util.Map getSettingsStore () {
+    return settingsStore;
+  }
+
+  public belvalio.PanelRegistry getPanelRegistry () {
+    return panelRegistry;
+  }
+
+  public belvalio.TagRegistry getTagRegistry () {
+    return tagRegistry;
   }
 
 

@@ -49,6 +49,24 @@ public class FeatureSelectorTest {
     }
 
     @Test
+    public void changesInsideABatchReachListenersOnlyAtTheOuterCommit() {
+        FeatureSelector selector = new FeatureSelector();
+        Recorder news = new Recorder();
+        selector.addListener(SelectorFeature.NEWS, news);
+        selector.beginChanges();
+        selector.beginChanges();
+        selector.select(SelectorFeature.NEWS, false);
+        assertFalse(selector.isEnabled(SelectorFeature.NEWS));
+        selector.commitChanges();
+        assertTrue(news.events.isEmpty());
+        selector.commitChanges();
+        assertEquals(1, news.events.size());
+        selector.commitChanges();
+        selector.select(SelectorFeature.NEWS, true);
+        assertEquals(2, news.events.size());
+    }
+
+    @Test
     public void nullKeyIsNeverEnabledAndUseIsRecorded() {
         FeatureTracker tracker = new FeatureTracker();
         assertFalse(tracker.isAvailable(null));

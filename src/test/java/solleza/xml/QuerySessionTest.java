@@ -4,15 +4,19 @@ import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
 
+import jfix.InstrumentType;
+
 public class QuerySessionTest {
 
     @Test
-    public void querySessionCancelsOnlyOpenQueries() {
+    public void cancelsOnlyOpenQueries() {
         QuerySession session = new QuerySession("s");
         Query a = new Query();
         a.setId("a");
+        a.setSecType(InstrumentType.STK);
         Query b = new Query();
         b.setId("b");
+        b.setSecType(InstrumentType.STK);
         session.add(a);
         session.add(b);
         session.finished("a");

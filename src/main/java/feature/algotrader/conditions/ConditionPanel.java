@@ -40,6 +40,9 @@ public abstract class ConditionPanel extends JPanel
 
   public abstract boolean isSatisfied();
 
+  /** Shows the condition's current state again. */
+  public abstract void refresh();
+
   public void setIndex(int index)
   {
   }

@@ -103,7 +103,7 @@ public class DoubleLimitPanel extends ConditionPanel
   @Override
   public void addValidationComponents(Validator validator)
   {
-    validator.addComponents(new JComponent[] { this.comparisonBox, this.valueField });
+    validator.registerComponents(new JComponent[] { this.comparisonBox, this.valueField });
   }
 
   @Override

@@ -115,7 +115,7 @@ public class IntegerLimitPanel extends ConditionPanel
   @Override
   public void addValidationComponents(Validator validator)
   {
-    validator.addComponents(new JComponent[] { this.comparisonBox, this.valueField });
+    validator.registerComponents(new JComponent[] { this.comparisonBox, this.valueField });
   }
 
   @Override

@@ -205,7 +205,7 @@ public class MovingAverageComparisonPanel extends ConditionPanel
   public void addValidationComponents(Validator validator) {
     this.topPanel.addValidationComponents(validator);
     this.bottomPanel.addValidationComponents(validator);
-    validator.addComponents(new JComponent[] { this.differenceField });
+    validator.registerComponents(new JComponent[] { this.differenceField });
   }
 
   /**

@@ -84,6 +84,11 @@ public class LanguageSelectionDialog extends BuildFlags {
         return chosenLocale;
     }
 
+    /** The same as showDialog: the locale chosen, starting from the given one. */
+    public Locale select(Locale locale) {
+        return showDialog(locale);
+    }
+
     /**
      * Null selects nothing. Exact code first: Locale("pt", "BR") matches "pt_BR"; failing that,
      * the first entry whose code is just "pt". With neither, no button is selected.

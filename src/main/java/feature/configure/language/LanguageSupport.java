@@ -48,6 +48,7 @@ public class LanguageSupport {
     private static final String ERROR_LOCATION_KEY = "error_file_location";
     private static SupportedLocale[] supportedLocales = null;
     private static Map flagIcons = null;
+    private static boolean localeChanged;
     /**
      * Methods copy this once on entry; the behaviour described below is the path taken while it is
      * zero.
@@ -234,6 +235,25 @@ public class LanguageSupport {
 
     public static void setLocaleProperty(Locale locale) {
         System.setProperty("locale_to_use", LocaleUtils.toCode(locale));
+    }
+
+    /** The locale code saved in the ini file: the same as getSavedLocale. */
+    public static String getLanguageSetting() {
+        return getSavedLocale();
+    }
+
+    /** Makes the locale the one this run uses, as a saved locale is at start. */
+    public static void applyLocale(Locale locale) {
+        setLocaleProperty(locale);
+    }
+
+    /** Set once the user chose another language in this run. */
+    public static void setLocaleChanged(boolean changed) {
+        localeChanged = changed;
+    }
+
+    public static boolean isLocaleChanged() {
+        return localeChanged;
     }
 
     /**

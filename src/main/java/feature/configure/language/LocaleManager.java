@@ -8,6 +8,7 @@ import java.util.MissingResourceException;
 import java.util.ResourceBundle;
 
 import jclient.AppContext;
+import jclient.login.LoginConfig;
 import jclient.login.SideChangeCallback;
 
 import jutils.AdjustmentSettings;
@@ -22,6 +23,11 @@ public class LocaleManager {
 
     public static void loadLocale(Locale locale) {
         loadLocaleFromJar(AppContext.getInstance().getLoginInfo(), locale);
+    }
+
+    /** Loads the locale's texts from the login's directory, before the user picks a language. */
+    public static void prepare(LoginConfig loginConfig, Locale locale) {
+        loadLocaleFromJar(loginConfig, locale);
     }
 
     /**

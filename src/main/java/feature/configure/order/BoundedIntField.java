@@ -12,7 +12,7 @@ import jutils.IntTextField;
 public class BoundedIntField extends IntTextField {
 
    private final int maxValue;
-   private final int minValue;
+   private int minValue;
 
    public int getMinValue() {
       return minValue;
@@ -20,6 +20,11 @@ public class BoundedIntField extends IntTextField {
 
    public int getMaxValue() {
       return maxValue;
+   }
+
+   /** Lowers or raises the smallest value the field accepts, as the order type requires. */
+   public void setMinimum(int minValue) {
+      this.minValue = minValue;
    }
 
    public BoundedIntField() {

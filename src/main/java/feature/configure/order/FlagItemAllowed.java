@@ -13,9 +13,9 @@ class FlagItemAllowed extends OrderFieldBase {
    }
 
    /**
-    * Mirrors OrderDefaultsPanel.isLinkEnabledOf for the panel given at construction.
+    * Mirrors OrderDefaultsPanel.linkEnabledFor for the panel given at construction.
     */
    public boolean isAllowed() {
-      return OrderDefaultsPanel.isLinkEnabledOf(config);
+      return OrderDefaultsPanel.linkEnabledFor(config);
    }
 }

@@ -13,9 +13,9 @@ class FlagItemEditable extends OrderFieldBase {
    }
 
    /**
-    * Mirrors OrderDefaultsPanel.isAttachedBlockedOf for the panel given at construction.
+    * Mirrors OrderDefaultsPanel.attachedBlockedFor for the panel given at construction.
     */
    public boolean isAllowed() {
-      return OrderDefaultsPanel.isAttachedBlockedOf(config);
+      return OrderDefaultsPanel.attachedBlockedFor(config);
    }
 }

@@ -13,9 +13,9 @@ class FlagItemVisible extends OrderFieldBase {
    }
 
    /**
-    * Mirrors OrderDefaultsPanel.isPriceSetOf for the panel given at construction.
+    * Mirrors OrderDefaultsPanel.typeValidFor for the panel given at construction.
     */
    public boolean isAllowed() {
-      return OrderDefaultsPanel.isPriceSetOf(config);
+      return OrderDefaultsPanel.typeValidFor(config);
    }
 }

@@ -58,6 +58,7 @@ public class Alert {
     private double progress = -1;
     private Triggerable triggerable;
     private final List orders = new ArrayList();
+    private Date time = new Date();
 
     public Alert(AppContext client, String name) {
         this.client = client;
@@ -210,6 +211,11 @@ public class Alert {
 
     // triggering
 
+    /** When the alert was made or, once triggered, when it last triggered. */
+    public synchronized Date getTime() {
+        return time;
+    }
+
     public synchronized boolean isTriggered() {
         return triggered;
     }
@@ -226,6 +232,7 @@ public class Alert {
     public void trigger() {
         Triggerable t;
         synchronized (this) {
+            time = new Date();
             triggered = true;
             acknowledged = false;
             t = triggerable;

@@ -5,8 +5,6 @@ import java.awt.event.MouseEvent;
 
 import javax.swing.JPopupMenu;
 
-import ji18n.Language;
-
 import trader.action.TradeAction;
 import trader.alert.AlertContext;
 import trader.alert.data.Alert;
@@ -115,9 +113,7 @@ public class ManagerActions
     
     void addAlert()
     {
-        Alert alert = new Alert( context.getClient(), Language.get( "New_alert" ) );
-        context.getAlertData().add( alert );
-        context.showAlert( alert );
+        context.getFrameActions().createAlert();
     }
     
     void editSelected()

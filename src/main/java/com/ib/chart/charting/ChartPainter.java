@@ -28,6 +28,13 @@ public class ChartPainter {
     }
 
     /**
+     * The color of an adjustable setting, as marker labels are drawn with it.
+     */
+    public Color getColor(AdjustableChartColor color) {
+        return resolveColor(color);
+    }
+
+    /**
      * The paint that fills with an adjustable setting, as the plot background, crosshair and grid
      * lines use it.
      */

@@ -42,10 +42,18 @@ extends PressableComponent {
     private SimpleDateFormat dateFormat;
     private boolean weekAligned;
     private boolean calendarAligned;
+    private boolean forwardEnabled = true;
 
     public TimeAxisPanel(ChartModel chartModel2, ChartRangeModel chartRangeModel) {
         super(715827882, chartRangeModel);
         this.chartModel = chartModel2;
+    }
+
+    /**
+     * The chart panel turns forward scrolling off while the data cannot scroll forward.
+     */
+    public void setForwardEnabled(boolean enabled) {
+        this.forwardEnabled = enabled;
     }
 
     public ChartRangeModel getChartPanel() {
@@ -66,10 +74,12 @@ extends PressableComponent {
 
     @Override
     public void onPress(int n2, int n3) {
-        // A positive direction scrolls forward and a negative one scrolls back. Zero only reaches
-        // the superclass handler.
+        // A positive direction scrolls forward, while forward scrolling is enabled, and a negative
+        // one scrolls back. Zero only reaches the superclass handler.
         if (ChartPanel.bailoutFlag == 0 && n3 > 0) {
-            this.chartModel.startScrollForward();
+            if (this.forwardEnabled) {
+                this.chartModel.startScrollForward();
+            }
             super.onPress(n2, n3);
             return;
         }

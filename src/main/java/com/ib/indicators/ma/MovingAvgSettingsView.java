@@ -122,7 +122,7 @@ public class MovingAvgSettingsView extends JPanel implements IBaseIndicatorSetti
 
         try
         {
-            length = com.ib.indicators.InputValidator.parseInt(
+            length = com.ib.indicators.InputParser.parseIntInRange(
                     textField.getText(),
                     MIN_LENGTH,
                     MAX_LENGTH,

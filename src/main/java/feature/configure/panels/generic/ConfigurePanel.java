@@ -71,4 +71,14 @@ public class ConfigurePanel extends JPanel {
             ((ConfigureSection) it.next()).saveValues(onAppClose);
         }
     }
+
+    /** Shows the current settings; the configuration window calls it when the page is shown. */
+    public void load() {
+        loadValues();
+    }
+
+    /** Stores the page's values; the configuration window calls it when the user applies them. */
+    public void save(boolean onAppClose) throws ConfigureException {
+        saveValues(onAppClose);
+    }
 }

@@ -12,7 +12,7 @@ import com.ib.chart.charting.tooltip.TooltipGenerator;
 import org.jfree.chart.axis.ValueAxis;
 import org.jfree.ui.RectangleEdge;
 
-public class RenderingSettings implements RenderingParams {
+public class RenderingSettings implements RenderingParams, ChartState {
 
   private final ChartRenderer parent;
   private final HmdsDataManager chartState;
@@ -86,20 +86,20 @@ public class RenderingSettings implements RenderingParams {
     return (long) (chartState.getPeriod() * 0.30D * 1E3D);
   }
 
-  public double getHeightRatio() {
+  public double getTickRatio() {
     return 0.45D;
   }
 
-  public double getMinRatio() {
+  public double getLineThicknessRatio() {
     return 0.01D;
   }
 
-  public boolean isPastThreshold(int enableTimer) {
+  public boolean isWideBar(int enableTimer) {
     // True when enableTimer is 5 or more.
     return (enableTimer >= 5 & true) == true;
   }
 
-  public boolean isParentOpen() {
+  public boolean isOutlineForced() {
     return parent.isOpen();
   }
 }

@@ -1,0 +1,161 @@
+package feature.configure;
+
+import java.awt.BorderLayout;
+import java.awt.CardLayout;
+import java.awt.FlowLayout;
+import java.awt.Frame;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import javax.swing.DefaultListModel;
+import javax.swing.JButton;
+import javax.swing.JDialog;
+import javax.swing.JList;
+import javax.swing.JPanel;
+import javax.swing.JScrollPane;
+import javax.swing.ListSelectionModel;
+import javax.swing.WindowConstants;
+import javax.swing.event.ListSelectionEvent;
+import javax.swing.event.ListSelectionListener;
+
+import ji18n.Language;
+
+import jutils.AdjustmentSettings;
+
+import feature.configure.panels.generic.ConfigurePanel;
+
+/**
+ * The configuration window: its sections listed on the left, the page of the chosen section on
+ * the right. A page loads the settings when it is first shown; OK and Apply save every page shown
+ * since the last save, and a page that refuses its values is shown with the refused field
+ * focused.
+ */
+public class ConfigureWindow extends JDialog {
+
+    private final Map<String, ConfigurePanel> pages = new LinkedHashMap<String, ConfigurePanel>();
+    private final List<ConfigurePanel> shown = new ArrayList<ConfigurePanel>();
+    private final DefaultListModel sectionModel = new DefaultListModel();
+    private final JList sectionList = new JList(sectionModel);
+    private final CardLayout cards = new CardLayout();
+    private final JPanel pagePanel = new JPanel(cards);
+    private final List<String> keys = new ArrayList<String>();
+
+    public ConfigureWindow(Frame owner) {
+        super(owner, Language.get("Configuration"), false);
+        setDefaultCloseOperation(WindowConstants.HIDE_ON_CLOSE);
+        sectionList.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
+        sectionList.addListSelectionListener(new ListSelectionListener() {
+            public void valueChanged(ListSelectionEvent e) {
+                int index = sectionList.getSelectedIndex();
+                if (!e.getValueIsAdjusting() && index >= 0) {
+                    showPage(keys.get(index));
+                }
+            }
+        });
+        JButton okButton = new JButton(Language.get("OK"));
+        okButton.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                if (apply()) {
+                    setVisible(false);
+                }
+            }
+        });
+        JButton applyButton = new JButton(Language.get("Apply"));
+        applyButton.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                apply();
+            }
+        });
+        JButton cancelButton = new JButton(Language.get("Cancel"));
+        cancelButton.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                shown.clear();
+                setVisible(false);
+            }
+        });
+        JPanel buttons = new JPanel(new FlowLayout(FlowLayout.RIGHT));
+        buttons.add(okButton);
+        buttons.add(applyButton);
+        buttons.add(cancelButton);
+        getContentPane().setLayout(new BorderLayout());
+        getContentPane().add(new JScrollPane(sectionList), BorderLayout.WEST);
+        getContentPane().add(pagePanel, BorderLayout.CENTER);
+        getContentPane().add(buttons, BorderLayout.SOUTH);
+        setSize(800, 600);
+    }
+
+    /** Adds a section; its key is its language key and the name it is opened by. */
+    public void addPage(String key, ConfigurePanel page) {
+        if (pages.put(key, page) == null) {
+            keys.add(key);
+            sectionModel.addElement(Language.get(key));
+        }
+        pagePanel.add(page, key);
+    }
+
+    public ConfigurePanel getPage(String key) {
+        return pages.get(key);
+    }
+
+    /** Opens the window on the section; an unknown key opens it where it was. */
+    public void showSection(String key) {
+        int index = keys.indexOf(key);
+        if (index >= 0) {
+            sectionList.setSelectedIndex(index);
+            showPage(key);
+        }
+        setLocationRelativeTo(getOwner());
+        setVisible(true);
+        toFront();
+    }
+
+    private void showPage(String key) {
+        ConfigurePanel page = pages.get(key);
+        if (page == null) {
+            return;
+        }
+        if (!shown.contains(page)) {
+            page.load();
+            shown.add(page);
+        }
+        cards.show(pagePanel, key);
+    }
+
+    /**
+     * Saves every page shown since the last save. The first page that refuses its values stops
+     * the save: it is shown, its message too, and its field takes the focus.
+     */
+    public boolean apply() {
+        for (Iterator<ConfigurePanel> it = shown.iterator(); it.hasNext();) {
+            ConfigurePanel page = it.next();
+            try {
+                page.save(false);
+            } catch (ConfigureException e) {
+                showPage(keyOf(page));
+                sectionList.setSelectedIndex(keys.indexOf(keyOf(page)));
+                if (e.isShowMessage() && AdjustmentSettings.hasText(e.getMessage())) {
+                    AdjustmentSettings.showError(this, e.getMessage());
+                }
+                e.focusField();
+                return false;
+            }
+        }
+        shown.clear();
+        return true;
+    }
+
+    private String keyOf(ConfigurePanel page) {
+        for (Iterator<Map.Entry<String, ConfigurePanel>> it = pages.entrySet().iterator(); it.hasNext();) {
+            Map.Entry<String, ConfigurePanel> entry = it.next();
+            if (entry.getValue() == page) {
+                return entry.getKey();
+            }
+        }
+        return null;
+    }
+}
