@@ -3,6 +3,7 @@ package brabeto;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
@@ -161,6 +162,17 @@ public class BrabeToController implements PortfolioUpdateListener {
 		return;
 	}
 
+	/**
+	 * Drops the model that analyses the portfolio, whatever account it was registered under.
+	 */
+	void removePortfolio(PortfolioBase portfolio) {
+		for (Iterator it = accountControllers.values().iterator(); it.hasNext();) {
+			if (((BrabeToModel) it.next()).getPortfolioObject() == portfolio) {
+				it.remove();
+			}
+		}
+	}
+
 	public void init() {
 		// Runs only once per instance. shutdown2 resets the flag together with the instance.
 		if (!initialized) {
@@ -252,7 +264,7 @@ public class BrabeToController implements PortfolioUpdateListener {
 		if (state != STATE_READY)
 			return;
 		try {
-			getDefaultController().update(contract);
+			getDefaultController().updatePosition(contract);
 		} catch (Exception error) {
 			// Model errors are logged and not passed on to the caller that delivered the update.
 			AdjustmentSettings.error("BrabeToController.handlePortfolioUpdate:", error);

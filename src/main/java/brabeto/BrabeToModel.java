@@ -283,7 +283,7 @@ public class BrabeToModel
         PortfolioChangeEvent event =
                 (PortfolioChangeEvent) p_event;
         PortfolioUpdateTask task = new PortfolioUpdateTask(this, event);
-        IaServices.getInstance().getTimer().schedule(task, 0L);
+        IaServices.getInstance().getTimer().scheduleDelayed(task, 0L);
     }
 
     /**
@@ -442,11 +442,11 @@ public class BrabeToModel
         // Master, model and group accounts use the controller's shared risk feed. Every other
         // account type uses this model's own feed.
         if (portfolio.getAccountType() == AccountType2.MASTER) return BrabeToController.getInstance()
-                    .getSharedJalvaTra();
+                    .getCompositeFeed();
         if (portfolio.getAccountType() == AccountType2.MODEL) return BrabeToController.getInstance()
-                    .getSharedJalvaTra();
+                    .getCompositeFeed();
         if (portfolio.getAccountType() == AccountType2.GROUP) return BrabeToController.getInstance()
-                    .getSharedJalvaTra();
+                    .getCompositeFeed();
         return getJalvaTra();
     }
 

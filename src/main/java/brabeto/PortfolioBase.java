@@ -13,12 +13,14 @@ import jalrotor.AccountType2;
 
 import portfolio.PortfolioChangeEvent;
 
+import riskenv.ia.PortfolioIf;
+
 /**
  * The positions of one portfolio, keyed by contract id in the order they were added. Portfolio
  * listeners get a PortfolioChangeEvent for each added or changed position; change listeners get a
  * plain ChangeEvent whenever the portfolio changes at all.
  */
-public abstract class PortfolioBase {
+public abstract class PortfolioBase implements PortfolioIf {
 
     /** Most decimals a position quantity is looked at with. */
     private static final int MAX_DECIMALS = 8;

@@ -26,4 +26,15 @@ class AlarmThread extends NamedThread {
                 return;
         }
     }
+
+    /** Sleeps for the time given; false when the thread was interrupted meanwhile. */
+    boolean pause(long millis) {
+        try {
+            sleep(millis);
+            return true;
+        } catch (InterruptedException e) {
+            interrupt();
+            return false;
+        }
+    }
 }

@@ -33,7 +33,7 @@ class AncestorResizeListener
     public void ancestorResized(HierarchyEvent e)
     {
         // Every ancestor resize triggers a full row refresh of the owner.
-        owner.refreshRows();
+        PendingView.refreshRows(owner);
     }
 
 }

@@ -300,6 +300,11 @@ public class AppContext implements AuthHandler {
     public boolean isFinancialAdvisor() { return advisor; }
     public void setAdvisor(boolean advisor) { this.advisor = advisor; }
     public boolean usesAllocations() { return advisor && isMultiAccount(); }
+    public boolean isAllocationEnabled() { return usesAllocations(); }
+    public boolean isAllocationMode() { return usesAllocations(); }
+    public boolean hasAllocations() { return usesAllocations(); }
+    public boolean showsAllocations() { return usesAllocations(); }
+    public boolean isFaUser() { return advisor; }
     public boolean isBrokerMode() { return brokerMode; }
     public void setBrokerMode(boolean brokerMode) { this.brokerMode = brokerMode; }
     public boolean isRestricted() { return restricted || readOnly; }
@@ -332,6 +337,7 @@ public class AppContext implements AuthHandler {
 
     /** Whether the user has the feature switched on. */
     public boolean isFeatureEnabled(FeatureKey feature) { return features.isEnabled(feature); }
+    public boolean isEnabled(FeatureKey feature) { return isFeatureEnabled(feature); }
 
     /** The settings (such as the bounds) of the dialog with that name, kept for the session. */
     public synchronized DialogSettings getDialogSettings(String name) {
@@ -424,6 +430,21 @@ public class AppContext implements AuthHandler {
     /** Shows the user the text of a message key, over the main window. */
     public void showMessage(String key) {
         JOptionPane.showMessageDialog(mainFrame, Language.get(key));
+    }
+
+    /** Shows the user an error, over the main window. */
+    public void showError(String message) {
+        JOptionPane.showMessageDialog(mainFrame, message, Language.get("Error"), JOptionPane.ERROR_MESSAGE);
+    }
+
+    /** Shows the user the error text of a message key, with the detail filled in. */
+    public void showError(String key, String detail) {
+        showError(Language.get(key, new String[] { detail }));
+    }
+
+    /** Whether the main window is up and shown. */
+    public boolean isMainWinReady() {
+        return mainFrame != null && mainFrame.isShowing();
     }
 
     /** Opens the address in the browser; where none can be started, it shows the address. */

@@ -45,4 +45,15 @@ public class AutoExportThread extends jutils.NamedThread {
 			jutils.Util.log(at);
 		}
 	}
+
+	/** Waits the interval in milliseconds; false when the thread was interrupted meanwhile. */
+	private boolean waitInterval(int millis) {
+		try {
+			sleep(millis);
+			return true;
+		} catch (InterruptedException e) {
+			interrupt();
+			return false;
+		}
+	}
 }

@@ -76,6 +76,16 @@ class ClearingController implements ClearingCallback, ClearingOwner, ClearingLis
 		return secondKey;
 	}
 
+	/** The allocation profile the clearing state names: the second key. */
+	public String getProfileName() {
+		return secondKey;
+	}
+
+	/** Whether the clearing state allocates: its second key names an allocation group. */
+	public boolean isAllocation() {
+		return AccountList.isAllocationGroup(secondKey);
+	}
+
 	/** The ticket's own clearing: the first key, meant while the clearing combo is enabled. */
 	public String getName() {
 		return firstKey;

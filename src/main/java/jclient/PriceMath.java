@@ -7,6 +7,8 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 
+import jclient.record.OrderRecord;
+
 /**
  * Market data of one instrument: the quote (bid, ask, last with their sizes), the day's
  * statistics, auction, option and volatility figures, and the user's working values. A price that
@@ -128,6 +130,21 @@ public class PriceMath extends ObserverRegistry {
     private boolean directQuote = true;
     private int updateMode;
     private int skipFlags;
+
+    // statistics over longer periods, and the delayed feed's values
+    private double week13High = NO_PRICE;
+    private double week13Low = NO_PRICE;
+    private double week26High = NO_PRICE;
+    private double week26Low = NO_PRICE;
+    private double averageVolume = NO_PRICE;
+    private double yieldLast = NO_PRICE;
+    private double delayedLast = NO_PRICE;
+    private double delayedHigh = NO_PRICE;
+    private double delayedLow = NO_PRICE;
+    private int delayedLastSize = NO_SIZE;
+    private int delayedVolume = NO_SIZE;
+    private int haltedLast = NO_SIZE;
+    private int shortable = NO_SIZE;
 
     private int changes;
     private Alarms alarms;
@@ -361,6 +378,41 @@ public class PriceMath extends ObserverRegistry {
     public void setUpperBound(double value) { upperBound = value; mark(OTHER); }
     public void setHighSize(int value) { highSize = value; mark(HIGH); }
     public void setLowSize(int value) { lowSize = value; mark(LOW); }
+
+    public double getWeek13High() { return week13High; }
+    public double getWeek13Low() { return week13Low; }
+    public double getWeek26High() { return week26High; }
+    public double getWeek26Low() { return week26Low; }
+    public double getAverageVolume() { return averageVolume; }
+    public double getYieldLast() { return yieldLast; }
+    public int getHaltedLast() { return haltedLast; }
+    public int getShortable() { return shortable; }
+
+    public void setWeek13High(double value) { week13High = value; mark(OTHER); }
+    public void setWeek13Low(double value) { week13Low = value; mark(OTHER); }
+    public void setWeek26High(double value) { week26High = value; mark(OTHER); }
+    public void setWeek26Low(double value) { week26Low = value; mark(OTHER); }
+    public void setAverageVolume(double value) { averageVolume = value; mark(OTHER); }
+    public void setYieldLast(double value) { yieldLast = value; mark(OTHER); }
+    public void setHaltedLast(int value) { haltedLast = value; mark(OTHER); }
+    public void setShortable(int value) { shortable = value; mark(OTHER); }
+
+    /** The record as the rows sort and format by it. */
+    public OrderRecord getRecord() { return new OrderRecord(this); }
+
+    // ---- the delayed feed
+
+    public double getDelayedLast() { return delayedLast; }
+    public double getDelayedHigh() { return delayedHigh; }
+    public double getDelayedLow() { return delayedLow; }
+    public int getDelayedLastSize() { return delayedLastSize; }
+    public int getDelayedVolume() { return delayedVolume; }
+
+    public void setDelayedLast(double value) { delayedLast = value; mark(OTHER); }
+    public void setDelayedHigh(double value) { delayedHigh = value; mark(OTHER); }
+    public void setDelayedLow(double value) { delayedLow = value; mark(OTHER); }
+    public void setDelayedLastSize(int value) { delayedLastSize = value; mark(OTHER); }
+    public void setDelayedVolume(int value) { delayedVolume = value; mark(OTHER); }
 
     /**
      * Sets the day's high. The first price of the day and the count of new highs follow it; the

@@ -10,7 +10,7 @@ class RunnableTask implements Runnable {
 
 	public void run() {
 		// This only forwards to the login window's advanced-visibility update.
-		owner.callUpdateAdvancedVisibility();
+		LoginWindow.callUpdateAdvancedVisibility(owner);
 	}
 
 }

@@ -7,13 +7,13 @@ import java.util.Observer;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 
-import jalrotor.AccountField;
 import jalrotor.AccountInfo;
 import jalrotor.AccountListener;
+import jalrotor.AccountOrGroup;
 import jalrotor.AccountSelection;
 import jalrotor.AccountSelector;
-import jalrotor.AccountType;
-import jalrotor.AccountUpdate;
+import jalrotor.AccountType2;
+import jalrotor.CurrencyPosition;
 
 import jutils.AdjustmentSettings;
 import jutils.SelectorMode;
@@ -107,25 +107,25 @@ public class TabHeaderPanel extends JPanel implements
 		rebuild();
 	}
 
-	public void onUpdate(AccountInfo bForecast) {
+	public void onAccountChanged(AccountInfo bForecast) {
 		// Account updates may arrive off the Swing event thread, so the work is posted to it.
 		AdjustmentSettings.runOnEdt(new AccountUpdateTask(this, bForecast));
 	}
 	
-	public void onTypeChange(AccountField type,
-			AccountType accountType) {
+	public void onPositionUpdated(CurrencyPosition position,
+			AccountType2 accountType) {
 	}
 
-	public void onAccountUpdate(AccountUpdate update, boolean incremental) {
+	public void onAccountUpdated(AccountOrGroup account, boolean rowDisplayed) {
 	}
 
-	public void onAccountUpdates(AccountUpdate[] updates) {
+	public void onAccountsUpdated(AccountOrGroup[] accounts) {
 	}
 
 	/**
 	 * Value changes are likewise handed to the event thread.
 	 */
-	public void onValueChange() {
+	public void valueChanged() {
 		if (titleLabel == null)
 			return;
 		AdjustmentSettings.runOnEdt(new Config(this));

@@ -149,6 +149,13 @@ public class ChartUtils {
         return retArr;
     }
 
+    /**
+     * The names of a combo graph's own series, from its graph type and data key.
+     */
+    public static String[] comboSeriesNames(TwsGraphSettings twsGraphSettings) {
+        return twsGraphSettings.getGraphType().getSeriesNames(twsGraphSettings, twsGraphSettings.getDataKey());
+    }
+
     public static String comboName(String leg1, String bid) {
         // e.g. comboName("L", "N") gives "_COMBO__L___N", and comboLeg of that gives "N".
         return COMBO_PREFIX + leg1 + "___" + bid;

@@ -641,7 +641,7 @@ public class HmdsDataManager {
 
         // Indicator and combo names wait in pendingNames for clearSeriesIfEmpty. Plain series are
         // announced to the listener now.
-        if (IndicatorSpec.isIndicator(name) || ComboNames.isCombo(name)) {
+        if (IndicatorSpec.isIndicator(name) || ChartUtils.isCombo(name)) {
             pendingNames.add(name);
         } else {
             dataListener.onSeriesReady(name);
@@ -733,6 +733,26 @@ public class HmdsDataManager {
     }
 
     /**
+     * The graphs of the chart settings by graph key, as the query cache walks them.
+     */
+    public GraphRegistry getGraphRegistry() {
+        return new GraphRegistry();
+    }
+
+    /**
+     * A view of the chart settings' graphs; it follows later changes of the settings.
+     */
+    public class GraphRegistry {
+        public Iterator keyIterator() {
+            return chartSettings.getGraphKeys().iterator();
+        }
+
+        public TwsGraphSettings getSettings(GraphKey key) {
+            return chartSettings.getGraph(key);
+        }
+    }
+
+    /**
      * The graph settings of the chart by the id of their graph key.
      */
     public Map getSettingsById() {
@@ -781,7 +801,7 @@ public class HmdsDataManager {
     public boolean usesFiveSecUpdate(TwsGraphSettings gs) {
         // Five-second updates need dynamic mode and a non-line, non-combo graph whose source type
         // supports them.
-        boolean result = isDynamicMode() && (gs != null) && !gs.isLine() && !ComboNames.isCombo(gs.getName())
+        boolean result = isDynamicMode() && (gs != null) && !gs.isLine() && !ChartUtils.isCombo(gs.getName())
                 && SourceTypes.supportsFiveSecUpdate(gs);
 
         // The list of reasons is built only when FINEST logging is on for query responses, so
@@ -800,7 +820,7 @@ public class HmdsDataManager {
                     reasons.add("Is line graph");
 
                 }
-                if (ComboNames.isCombo(gs.getName())) {
+                if (ChartUtils.isCombo(gs.getName())) {
                     reasons.add("Is combo");
 
                 }
@@ -826,7 +846,7 @@ public class HmdsDataManager {
             // when the set is empty.
             for (Iterator iterator = pendingNames.iterator(); iterator.hasNext(); ) {
                 final String graphName = (String) iterator.next();
-                final boolean isCombo = ComboNames.isCombo(graphName);
+                final boolean isCombo = ChartUtils.isCombo(graphName);
                 if (isCombo && updating) {
                     finishCalc(donePending, graphName);
                 } else {
@@ -1017,7 +1037,7 @@ public class HmdsDataManager {
         final TwsGraphSettings gs = (TwsGraphSettings) getGraphSettings().get(name);
         if (gs == null) {
             // A name without settings counts as primary only when it is a combo name.
-            return ComboNames.isCombo(name);
+            return ChartUtils.isCombo(name);
         }
         return gs.isPrimary();
     }
@@ -1706,7 +1726,7 @@ public class HmdsDataManager {
     private void calculateIndicator(String graphName, IAlgorithmReplyInt replyClient) {
         // A combo name triggers a combo recalculation first, then still goes through the indicator
         // check below.
-        if (ComboNames.isCombo(graphName)) {
+        if (ChartUtils.isCombo(graphName)) {
             if (comboCalculator != null) {
                 comboCalculator.recalculate();
             }
@@ -2592,7 +2612,7 @@ public class HmdsDataManager {
             addLineLeg(gs, source, comboSeries);
             // Leg series names go into the series list for the first leg only.
             if (record) {
-                final String[] labels = ComboNames.getLegSeriesNames(buffer.toString(), gs);
+                final String[] labels = ChartUtils.comboNames(buffer.toString(), gs);
                 for (int i = 0; i < labels.length; i++) {
                     getSeriesNames().add(labels[i]);
                 }
@@ -2611,7 +2631,7 @@ public class HmdsDataManager {
         final StringBuilder buffer = new StringBuilder();
         buffer.append(source.getConid());
         final String[] labels =
-                ComboNames.getLegSeriesNames(buffer.toString(), gs);
+                ChartUtils.comboNames(buffer.toString(), gs);
 
 
         final String lineUpName = labels[0];
@@ -2636,7 +2656,7 @@ public class HmdsDataManager {
         final StringBuilder buffer = new StringBuilder();
         buffer.append(source.getConid());
         final String[] labels =
-                ComboNames.getLegSeriesNames(buffer.toString(), gs);
+                ChartUtils.comboNames(buffer.toString(), gs);
 
         final String lineUpName = labels[0];
         final String lineDownName = labels[1];
@@ -2685,7 +2705,7 @@ public class HmdsDataManager {
         if (!gs.getContractData().contains(source.getConid())) {
             return;
         }
-        final String[] staticNames = ComboNames.getComboSeriesNames(gs);
+        final String[] staticNames = ChartUtils.comboSeriesNames(gs);
         getPrimaryLines().addSeries(staticNames[0], lineUp, OutputDescriptor.LINE);
         getPrimaryLines().addSeries(staticNames[1], lineDown, OutputDescriptor.LINE);
     }
@@ -2706,7 +2726,7 @@ public class HmdsDataManager {
             final StringBuilder buffer = new StringBuilder();
             buffer.append(source.getConid());
             final String[] labels =
-                    ComboNames.getLegSeriesNames(buffer.toString(), gs);
+                    ChartUtils.comboNames(buffer.toString(), gs);
             final String histoLowName = labels[0];
             final String histoHighName = labels[1];
             final String rangeName = labels[2];
@@ -2731,7 +2751,7 @@ public class HmdsDataManager {
 
         final StringBuilder buffer = new StringBuilder();
         buffer.append(source.getConid());
-        final String[] labels = ComboNames.getLegSeriesNames(buffer.toString(), graph);
+        final String[] labels = ChartUtils.comboNames(buffer.toString(), graph);
         final String rangeName = labels[2];
 
         // Leg bar series use a fixed 1-second (1,000 ms) bar length, not the manager's barLength.
@@ -2750,7 +2770,7 @@ public class HmdsDataManager {
         if (source.getConid() == ZERO) return;
         final StringBuilder buffer = new StringBuilder();
         buffer.append(source.getConid());
-        final String[] labels = ComboNames.getLegSeriesNames(buffer.toString(), gs);
+        final String[] labels = ChartUtils.comboNames(buffer.toString(), gs);
         final String openName = labels[0];
         final String closeName = labels[1];
         final String rangeName = labels[2];

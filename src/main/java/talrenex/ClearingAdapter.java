@@ -25,22 +25,22 @@ ClearingOwner {
         return Position2.orderOf(owner).getClearing();
     }
 
-    public ClearingRules getClearingRules() {
+    public ClearingRules getRules() {
         return Position2.orderOf(owner).getClearingRules();
     }
 
     /**
-     * Never reports an override or read-only state; the override name is then null.
+     * Never reports an override and is always editable; the override name is then null.
      */
-    public boolean hasOverride() {
+    public boolean isEnabled() {
         return false;
     }
 
-    public String getOverrideName() {
+    public String getName() {
         return null;
     }
 
-    public boolean isReadOnly() {
-        return false;
+    public boolean isEditable() {
+        return true;
     }
 }

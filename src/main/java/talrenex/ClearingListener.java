@@ -11,10 +11,10 @@ ClearingCallback {
         this.owner = owner;
     } // new
 
-    public void clearingRulesChanged(ClearingRules rule) {
+    public void onClearingRules(ClearingRules rule) {
         // The rules are stored on the execution before the listener is told, so it reads the new
         // rules.
         Position2.orderOf(owner).setClearingRules(rule);
         Position2.hostOf(owner).positionChanged(owner);
-    } // clearingRulesChanged
+    } // onClearingRules
 }

@@ -7,7 +7,7 @@ import java.util.List;
 
 import javax.swing.table.AbstractTableModel;
 
-import feature.configure.data_holders.avgprice.AveragePriceFormater$TYPE;
+import feature.configure.data_holders.avgprice.AveragePriceFormater;
 import jclient.AppContext;
 import talrenex.calc.PnlCalculator;
 
@@ -30,7 +30,7 @@ public class ExecSortModel extends AbstractTableModel
 
     private final ExecReportTableModel$ReportSourceEnum reportSource;
 
-    private final AveragePriceFormater$TYPE priceFormat;
+    private final AveragePriceFormater.TYPE priceFormat;
 
     private final ExecRowList rows = new ExecRowList();
 
@@ -48,7 +48,7 @@ public class ExecSortModel extends AbstractTableModel
 
     public ExecSortModel(final AppContext context, final Object source, final boolean consolidated, final boolean summary,
         final ActionListener actionListener, final ExecReportTableModel$ReportSourceEnum reportSource,
-        final AveragePriceFormater$TYPE priceFormat) {
+        final AveragePriceFormater.TYPE priceFormat) {
         this.context = context;
         this.source = source;
         this.consolidated = consolidated;
@@ -70,7 +70,7 @@ public class ExecSortModel extends AbstractTableModel
         return this.reportSource;
     }
 
-    public AveragePriceFormater$TYPE getPriceFormat() {
+    public AveragePriceFormater.TYPE getPriceFormat() {
         return this.priceFormat;
     }
 

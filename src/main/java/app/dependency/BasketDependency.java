@@ -1,5 +1,7 @@
 package app.dependency;
 
+import brabeto.IaServices;
+
 import jclient.AppContext;
 import jclient.Instrument2;
 
@@ -25,7 +27,7 @@ class BasketDependency extends SetDependency {
         Instrument2 basket = AppContext.getInstance().getInstruments().getInstrument(basketId);
 
         // A BASKET instrument without a channel entry is skipped
-        if (TpsMarkPriceFactory.getBasketChannels(owner).getChannel(basketId) == null
+        if (IaServices.getInstance().getTpsChannelFactory().getTpsChannel(basketId) == null
                 && basket != null
                 && "BASKET".equals(basket.getType())) {
             return;

@@ -87,7 +87,7 @@ public class MarkPriceCache extends DependencyManager implements Updatable {
 				}
 
 				inst.getPriceMath().addObserver(this, 4);
-				IaServices.getInstance().getTimer().add(inst);
+				IaServices.getInstance().getTimer().scheduleSession(inst);
 				update2(inst.getPriceMath());
 				return;
 			}

@@ -22,7 +22,7 @@ public class TpsMarkPriceFactory extends KeyedDependencyManager  {
 	
 	protected DependencyNode2 createMarkPriceSource(Integer conId) {
 		// The node depends on both the mark price node and the TPS channel node for conId.
-		CompositeDependency node = new TpsMarkPriceDependency(this, conId);
+		CompositeDependency node = new BasketDependency(this, conId);
 		
 		DependencyNode2 mn = markPrices.getOrCreateNode(conId);
 		node.addDependency(mn);

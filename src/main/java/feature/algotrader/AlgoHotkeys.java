@@ -35,7 +35,7 @@ public class AlgoHotkeys extends HotkeyHandler {
 
 	@Override
 	public HotkeyMgr getHotkeyMgr() {
-		return context2.getHotkeyMgr();
+		return context2.getHotkeyManager();
 	}
 
 	private final AlgoTab context2;

@@ -13,6 +13,6 @@ class AlgoRefreshTask implements Runnable {
 
 	public void run() {
 		// The editor is looked up when the task runs, not when it is made.
-		AlgoTab.getEditor(algo).refresh();
+		algo.getControlPanel().refresh();
 	}
 }

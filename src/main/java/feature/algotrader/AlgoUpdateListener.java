@@ -26,7 +26,7 @@ class AlgoUpdateListener implements ExpandListener
     }
 
     public void onConnected() {
-        final Instrument2 instrument = AlgoPricePanel.getOwnerOf(owner.owner).getInstrument();
+        final Instrument2 instrument = AlgoPricePanel.getOwnerOf(owner.owner).getClient();
         // An empty instrument registers nothing.
         boolean flag = Instrument2.isEmpty(instrument);
         if( AlgoTab.disabled || !flag ) {

@@ -18,8 +18,8 @@ class AlgoUpdateRunnable implements Runnable {
     public void run() {
         // The instrument is set first, then old quotes are cleared, so the refresh shows only the
         // new instrument.
-        AlgoTab.getEditor(algo).setInstrument(instrument);
-        AlgoTab.getEditor(algo).getQuotePanel().clear();
-        AlgoTab.getEditor(algo).refresh();
+        algo.getControlPanel().setInstrument(instrument);
+        algo.getControlPanel().getQuotePanel().clear();
+        algo.getControlPanel().refresh();
     }
 }

@@ -18,7 +18,7 @@ class ClientSelectionListener implements InstrumentLookupListener
      */
     public void onInstrumentsFound(Instrument2[] instruments)
     {
-        AlgoTableRowHandler.getOwner(owner).onInstrumentSelected(instruments[0]);
+        AlgoTableRowHandler.getOwner(owner).attachClient(instruments[0]);
     }
 
     public void onError(String message)

@@ -10,10 +10,10 @@ class PostInitTask implements Runnable {
     }
 
     /**
-     * Reload comes first so refreshControls works from the reloaded control panel state.
+     * Reload comes first so updatePanel works from the reloaded control panel state.
      */
     public void run() {
         owner.getControlPanel().reload();
-        owner.refreshControls();
+        owner.updatePanel();
     }
 }

@@ -10,10 +10,10 @@ class PriceRefreshTask implements Runnable
 
     public void run() {
         try {
-            final double value = AlgoPricePanel2.relBaseFieldOf(owner.owner).getValue(AlgoPricePanel.getMarketRulesOf(owner.owner.owner));
-            final double value2 = AlgoPricePanel2.relIncrementFieldOf(owner.owner).getValue(AlgoPricePanel.getMarketRulesOf(owner.owner.owner));
+            final double value = AlgoPricePanel2.relBaseFieldOf(owner.owner).getDoubleValue(AlgoPricePanel.getMarketRulesOf(owner.owner.owner));
+            final double value2 = AlgoPricePanel2.relIncrementFieldOf(owner.owner).getDoubleValue(AlgoPricePanel.getMarketRulesOf(owner.owner.owner));
             final int value3 = AlgoPricePanel2.relSharesFieldOf(owner.owner).getIntValue();
-            final double priceOf = AlgoFactory.priceOf(AlgoPricePanel.getOwnerOf(owner.owner.owner).getInstrument(), AlgoPricePanel.getOwnerOf(owner.owner.owner).onScreenValues().getValue());
+            final double priceOf = AlgoFactory.priceOf(AlgoPricePanel.getOwnerOf(owner.owner.owner).getClient(), AlgoPricePanel.getOwnerOf(owner.owner.owner).onScreenValues().getValue());
             // Any unset input shows as no value. Shares use Integer.MAX_VALUE as their unset
             // marker and the prices use Double.MAX_VALUE.
             if( AlgoTab.disabled || (value == Double.MAX_VALUE || value2 == Double.MAX_VALUE || value3 == 0x7FFFFFFF || priceOf == Double.MAX_VALUE) ) {

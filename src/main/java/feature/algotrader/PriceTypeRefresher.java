@@ -15,6 +15,6 @@ class PriceTypeRefresher implements Runnable
         // Shows the price of the selected type, taken from the current quote of the owner's
         // instrument.
         final PriceType priceType = owner.owner.getPriceTypeBox().getSelectedType();
-        AlgoPricePanel2.showValue(owner.owner, MarketDataSubscription.priceOrMax(priceType, AlgoPricePanel.getOwnerOf(owner.owner.owner).getInstrument().getQuote()));
+        AlgoPricePanel2.showValue(owner.owner, MarketDataSubscription.priceOrMax(priceType, AlgoPricePanel.getOwnerOf(owner.owner.owner).getClient().getQuote()));
     }
 }

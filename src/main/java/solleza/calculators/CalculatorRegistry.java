@@ -36,6 +36,24 @@ public class CalculatorRegistry {
         }
     }
 
+    /**
+     * The algorithm that writes the named graph from the named input, or, when that input has
+     * none, from any input; null when no algorithm writes the graph.
+     */
+    public synchronized IIndicatorAlgorithm createRequest(String graphName, String inputName) {
+        Map outputs = (Map) byInput.get(inputName);
+        if (outputs != null && outputs.get(graphName) != null) {
+            return (IIndicatorAlgorithm) outputs.get(graphName);
+        }
+        for (Iterator it = byInput.values().iterator(); it.hasNext();) {
+            IIndicatorAlgorithm algorithm = (IIndicatorAlgorithm) ((Map) it.next()).get(graphName);
+            if (algorithm != null) {
+                return algorithm;
+            }
+        }
+        return null;
+    }
+
     public synchronized void clear() {
         byInput.clear();
     }

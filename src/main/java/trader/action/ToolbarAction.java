@@ -10,6 +10,9 @@ import javax.swing.JCheckBoxMenuItem;
 import javax.swing.JComponent;
 import javax.swing.JMenuItem;
 
+import jtoolbar.Toolbar;
+import jtoolbar.ToolbarButton;
+
 /**
  * Base of the client's actions: a Swing action with a title and icon that hands out the menu
  * item, button and toolbar button bound to it. actionPerformed runs the first hook down the
@@ -213,6 +216,12 @@ public abstract class ToolbarAction extends AbstractAction {
 
     public JComponent getComponent() {
         return getButton();
+    }
+
+    /** A toolbar with this action's toolbar button alone; actions with several buttons build their own. */
+    public Toolbar createToolbar() {
+        ToolbarButton[] buttons = { new ToolbarButton(this, getToolbarIcon(), getTooltip()) };
+        return new Toolbar(this, getName(), buttons, true);
     }
 
     public String toString() {

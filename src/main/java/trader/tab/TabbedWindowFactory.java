@@ -305,7 +305,7 @@ public class TabbedWindowFactory extends FactoryBase {
             AbstractContent content = configuration.getContent(i);
             // Contents already marked restored are skipped.
             if (!content.isRestored()) {
-                content.restoreInto(frame.getHeader(), frame);
+                content.restoreInto(this.getContext(), frame);
             }
         }
 

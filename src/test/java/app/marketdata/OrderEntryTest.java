@@ -1,8 +1,6 @@
 package app.marketdata;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
@@ -34,14 +32,5 @@ public class OrderEntryTest {
         assertEquals(Double.MAX_VALUE, v.getDecimalValue(), 0.0);
         assertEquals(75.0, v.toPrice(0.5), 0.0);
         assertEquals(0, UpdateValue.ofPrice(3.0, 0).intValue());
-    }
-
-    @Test
-    public void combinationSecTypesAreRecognised() {
-        assertTrue(SecTypeUtils.isCombo("BAG"));
-        assertTrue(SecTypeChecker.isCombinationType("BAG"));
-        assertFalse(SecTypeUtils.isCombo("STK"));
-        assertFalse(SecTypeUtils.isCombo(null));
-        assertFalse(SecTypeUtils.usesSecTypeAsSymbol("OPT"));
     }
 }

@@ -22,9 +22,12 @@ import jtoolbar.ToolbarButton;
 
 import jutils.AdjustmentSettings;
 
+import pelbetec.HotkeyMgr;
+
 import trader.action.TabAction;
 import trader.action.TradeAction;
 import trader.common.IconCatalog;
+import trader.common.hotkey.HotkeyHandler;
 import trader.common.tag.Tags;
 import trader.tab.TabFrame;
 
@@ -44,6 +47,23 @@ public class AlgoSummaryTab extends BaseTab {
      * nothing and return what exists, which may be null.
      */
     public static boolean isCreatingSummary;
+
+    /** The hotkeys of this tab's window; made on first use. */
+    private SummaryHotkey hotkeys;
+
+    @Override
+    public HotkeyHandler getHotkeySet() {
+        if (hotkeys == null) {
+            hotkeys = new SummaryHotkey(this);
+        }
+        return hotkeys;
+    }
+
+    /** The algo trader's hotkeys, which the summary shares with the algo tabs. */
+    @Override
+    public HotkeyMgr getHotkeyManager() {
+        return AppContext.getInstance().getSettings().getTradingSettings().getAlgoConfig().getHotkeyMgr();
+    }
 
     @Override
     public boolean isClosable() {
@@ -117,11 +137,11 @@ public class AlgoSummaryTab extends BaseTab {
 
     private void onShowSummary() {
         // Delegates to AlgoTab with this tab's frame.
-        AlgoTab.getClientState(getTabFrame());
+        AlgoTab.getClientState(getFrame());
     }
 
     private void onNewTab() {
-        getTabFrame().addTab(new AlgoTab());
+        getFrame().addTab(new AlgoTab());
     }
 
     @Override

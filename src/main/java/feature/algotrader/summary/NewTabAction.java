@@ -21,6 +21,6 @@ class NewTabAction extends TradeAction {
 
     @Override
     public void perform(ActionEvent event) {
-        tab.getTabFrame().addTab(new AlgoTab());
+        tab.getFrame().addTab(new AlgoTab());
     }
 }

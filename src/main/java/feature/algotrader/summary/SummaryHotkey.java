@@ -37,11 +37,11 @@ public class SummaryHotkey extends HotkeyHandler {
 
     @Override
     public JFrame getFrame() {
-        return tab.getTabFrame();
+        return tab.getFrame();
     }
 
     @Override
     public HotkeyMgr getHotkeyMgr() {
-        return tab.getHotkeyMgr();
+        return tab.getHotkeyManager();
     }
 }

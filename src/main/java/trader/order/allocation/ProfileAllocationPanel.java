@@ -522,7 +522,7 @@ public class ProfileAllocationPanel extends AllocationPanelBase
             {
                 Allocation al = (Allocation) list1.get(k);
 
-                if (al.getAmount().isUnset())
+                if (!al.isAmountSet())
                     throw FilterException.create("FA_PerAccount_Allocation_Required", profileCombo);
 
                 k++;

@@ -46,7 +46,7 @@ class AttributeChangeHandler implements AttributeUpdateListener {
                 return;
             }
             if (attr.getClass() == BasisPoints.class) {
-                attributes.setValue(value);
+                attributes.setValue(BasisPoints.class, value);
                 owner.getContext().getEntryPanel().getBasisPointsField().setText(
                         BasisPoints.INSTANCE.format(owner.getOrder(), attributes));
                 return;

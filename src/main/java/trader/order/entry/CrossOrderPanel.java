@@ -751,7 +751,7 @@ public class CrossOrderPanel extends EntryFlags
                         else if( lp.getOptionAccount() == '\0' )
                         {
                             throw new FilterException( Language.get( "Select_the" ) + " " +
-                                    lp.getName() + " " + CrossOptionAccount.INSTANCE.getDescriptor().getDisplayName(), crossTable );
+                                    lp.getName() + " " + CrossOptionAccount.INSTANCE.getLabel(), crossTable );
                         }
                     }
                 }
@@ -769,7 +769,7 @@ public class CrossOrderPanel extends EntryFlags
                         if( openClose == FixOpenClose.NONE )
                         {
                             throw new FilterException( Language.get( "Select_the" ) + " " +
-                                    CrossOpenClose.INSTANCE.getDescriptor().getDisplayName(), crossTable );
+                                    CrossOpenClose.INSTANCE.getLabel(), crossTable );
                         }
                     }
                 }
@@ -782,7 +782,7 @@ public class CrossOrderPanel extends EntryFlags
                         if( optionAcc == FixOptionAccount.NONE )
                         {
                             throw new FilterException( Language.get( "Select_the" ) + " " +
-                                    CrossOptionAccount.INSTANCE.getDescriptor().getDisplayName(), crossTable );
+                                    CrossOptionAccount.INSTANCE.getLabel(), crossTable );
                         }
                     }
                 }

@@ -393,7 +393,7 @@ public class OrderEntryPanel extends JPanel {
             OrderDialog$Action checked = bypass ? OrderDialog$Action.CANCEL : OrderDialog$Action.ACCEPT;
             boolean ok;
             if (action == checked) {
-               ok = Volatility.needsConfirmation(this.getOrderModel());
+               ok = Volatility.INSTANCE.needsConfirmation(this.getOrderModel());
                if (!bypass) {
                   if (ok) {
                      ok = Volatility.confirm(this.getOrderModel(), this.dialog.getEntry().getValue());

@@ -13,5 +13,5 @@ class SizeSupplier implements OrderFields
   SizeSupplier(OrderEntryWindow window) { this.window = window; }
 
 // ---------------------------------------------------------------
-  public int getSize() { return window.getQuoteModel().getSizeField().getValue().intValue(); }
+  public int getQuantity() { return window.getQuoteModel().getSizeField().getValue().intValue(); }
 }

@@ -17,7 +17,7 @@ public final class ContractID implements Serializable {
         this.conid = conid;
     }
 
-    public int intValue() {
+    public int getConid() {
         return conid;
     }
 

@@ -1,0 +1,195 @@
+package trader.order;
+
+import javax.swing.JFrame;
+
+import jclient.AppContext;
+import jclient.ClosePosition;
+import jclient.Instrument2;
+import jclient.Order;
+import jclient.OrderCreator;
+import jclient.OrderData;
+
+import ji18n.Language;
+
+import jutils.AdjustmentSettings;
+
+/**
+ * Places the orders that the trading windows ask for. Each order is made from an OrderCreator for
+ * an instrument, handed to the window that asked for it, and submitted, transmitted, re-keyed or
+ * cancelled through the session's order store.
+ */
+public class OrderManager {
+    /** Flags that the classes of this package test before each step; zero in normal running. */
+    public static int guard;
+    public static int mode;
+    public static int controlFlag;
+
+    private final jclient.OrderManager orders;
+
+    public OrderManager(jclient.OrderManager orders) {
+        this.orders = orders;
+    }
+
+    /** The session's order store. */
+    public jclient.OrderManager getOrders() {
+        return this.orders;
+    }
+
+    /** A new order for the instrument with the side, size, type and routing of the creator. */
+    private Order newOrder(Instrument2 instrument, OrderCreator creator) {
+        Order order = new Order(instrument);
+        order.setSide(creator.getSide());
+        order.setQuantity(creator.getSize());
+        order.setOrderType(creator.getOrderType());
+        order.setTif(creator.getTif());
+        order.setAccount(creator.getAccount());
+        order.setSubAccount(creator.getSubAccount());
+        order.setFaProfile(creator.getFaProfile());
+        order.setHidden(creator.isHidden());
+        order.setClosePosition(creator.getClosePosition());
+        if (creator.getRouteTarget() != null) {
+            order.setDestination(creator.getRouteTarget());
+        }
+        return order;
+    }
+
+    /** Makes the order for the instrument and adds it to the session's orders, not yet submitted. */
+    static Order createOrder(OrderManager manager, Instrument2 instrument, OrderCreator creator) {
+        Order order = manager.newOrder(instrument, creator);
+        manager.orders.addOrder(order, instrument);
+        return order;
+    }
+
+    /**
+     * Places an order for the instrument: the view shows it, and the handler sends it; without a
+     * handler it is submitted, transmitted if the creator says so.
+     */
+    public Order placeOrder(Instrument2 instrument, OrderCreator creator, OrderData view, OrderHandler handler) {
+        Order order = createOrder(this, instrument, creator);
+        if (view != null) {
+            view.addOrder(instrument, order);
+        }
+        if (handler != null) {
+            handler.handle(order);
+        } else {
+            this.submit(order, creator.isTransmit(), null);
+        }
+        return order;
+    }
+
+    /** Places an order for the instrument after the listener has been told of it. */
+    public Order placeOrder(Instrument2 instrument, OrderCreator creator, OrderData view, ChartTraderHotkey listener) {
+        Order order = createOrder(this, instrument, creator);
+        if (listener != null) {
+            listener.onOrderResult(order, null);
+        }
+        if (view != null) {
+            view.addOrder(instrument, order);
+        }
+        this.submit(order, creator.isTransmit(), null);
+        return order;
+    }
+
+    /** Places an order that is already made, such as a recovered one. */
+    public void placeOrder(Order order, boolean cancelOnFail, boolean limitOrder, boolean routeSmart) {
+        this.submitOrder(order, cancelOnFail, limitOrder, routeSmart, null);
+    }
+
+    /**
+     * Submits the order. A limit order keeps its limit price; otherwise it goes out as the
+     * creator made it. A smart-routed order goes to SMART. If the session cannot submit, the
+     * order is cancelled when cancelOnFail is set and the callback hears of it.
+     */
+    public void submitOrder(Order order, boolean cancelOnFail, boolean limitOrder, boolean routeSmart, BaseMessage callback) {
+        if (routeSmart) {
+            order.setDestination("SMART");
+        }
+        if (!AppContext.getInstance().canSubmit()) {
+            AdjustmentSettings.error("order " + order.getOrderId() + " not submitted: session cannot trade");
+            if (cancelOnFail) {
+                order.setState(Order.CANCELLED);
+                if (callback != null) {
+                    callback.onCancelled(order);
+                }
+            }
+            return;
+        }
+        this.submit(order, true, callback);
+    }
+
+    private void submit(Order order, boolean transmit, BaseMessage callback) {
+        this.orders.submit(order, transmit);
+        if (callback != null) {
+            callback.onSubmitted(order);
+        }
+    }
+
+    /** Submits an order; force transmits it, otherwise it is only staged. */
+    static void submitOrder(OrderManager manager, Order order, boolean force) {
+        manager.submit(order, force, null);
+    }
+
+    /**
+     * Submits a pending order after the user's answer. The given order is used, or one is made
+     * from the creator; without confirmation it is only kept in the view and the session's orders.
+     */
+    static Order submitOrder(OrderManager manager, boolean confirm, Order order, Instrument2 instrument, OrderCreator creator, boolean autoSubmit, OrderAction action, OrderData view) {
+        if (order == null) {
+            order = manager.newOrder(instrument, creator);
+        }
+        manager.orders.addOrder(order, instrument);
+        if (view != null && !view.containsContract(instrument)) {
+            view.addOrder(instrument, order);
+        }
+        if (confirm) {
+            manager.submit(order, autoSubmit || creator.isTransmit(), null);
+        }
+        return order;
+    }
+
+    /** The order that the order dialog closed with: the listener is told, then it is submitted. */
+    static void completeOrder(OrderManager manager, Instrument2 instrument, OrderCreator creator, OrderData view, Order order, boolean transmit, ChartTraderHotkey listener) {
+        if (listener != null) {
+            listener.onOrderResult(order, null);
+        }
+        manager.orders.addOrder(order, instrument);
+        if (view != null) {
+            view.addOrder(instrument, order);
+        }
+        manager.submit(order, transmit, null);
+    }
+
+    /** Places the order that closes a position, or tells the user that the session cannot trade. */
+    static void closePosition(OrderManager manager, JFrame frame, Instrument2 instrument, OrderCreator creator, OrderData view, OrderHandler handler, ClosePosition position) {
+        if (!AppContext.getInstance().canSubmit()) {
+            AdjustmentSettings.showError(frame, Language.get("Order_cannot_be_submitted"));
+            return;
+        }
+        creator.setClosePosition(position);
+        manager.placeOrder(instrument, creator, view, handler);
+    }
+
+    /** Files an order under its id again after it was known under the original id. */
+    public void remapOrder(Order order, long originalId) {
+        this.orders.remove(Long.valueOf(originalId));
+        this.orders.addOrder(order, order.getInstrument());
+    }
+
+    public Order removeOrder(long id) {
+        return this.orders.remove(Long.valueOf(id));
+    }
+
+    public void setOrderContract(Order order, Instrument2 contract) {
+        order.setInstrument(contract);
+    }
+
+    public void transmitOrder(Order order) {
+        this.orders.transmit(order);
+    }
+
+    /** Asks to cancel the order; false when it is unknown or no longer working. */
+    public boolean cancelOrder(long id, CancelReason reason) {
+        AdjustmentSettings.info("cancel order " + id + " (" + reason + ")");
+        return this.orders.cancel(id);
+    }
+}
