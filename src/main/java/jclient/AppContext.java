@@ -126,6 +126,12 @@ public class AppContext implements AuthHandler {
     public BaseConnection getConnection() { return connection; }
     public CredentialsHandler getCredentials() { return credentials; }
 
+    /** The name the user logged in with; null before a login. */
+    public String getUserName() {
+        jclient.login.LoginInfo info = getLoginInfo();
+        return info == null ? null : info.getUsername();
+    }
+
     /** What the user logged in with; null before a login. */
     public jclient.login.LoginInfo getLoginInfo() {
         return credentials == null ? null : credentials.getLoginInfo();
@@ -199,6 +205,11 @@ public class AppContext implements AuthHandler {
     /** A message from the server after the login. */
     public void onMessage(String message) {
         processMessage(message);
+    }
+
+    /** Hands the message to the session as if the server had sent it. */
+    public void sendMessage(String message) {
+        onMessage(message);
     }
 
     /** Keeps the message among the last ones received. */
@@ -283,6 +294,32 @@ public class AppContext implements AuthHandler {
 
     /** The account that orders go to where none is chosen. */
     public String getDefaultAccount() { return defaultAccountId; }
+    public String getDefaultAccountCode() { return defaultAccountId; }
+    public String getPrimaryAccount() { return defaultAccountId; }
+    public String getCurrentAccount() { return getAccountId(); }
+
+    /** The first of the accounts the user trades in, or null where there is none. */
+    public String getFirstAccount() {
+        return tradeAccounts.isEmpty() ? null : String.valueOf(tradeAccounts.get(0));
+    }
+
+    /** The account used where no primary account is known: the first trade account. */
+    public String getFallbackAccount() { return getFirstAccount(); }
+
+    /** The names of the accounts the user trades in. */
+    public List getAccountNames() { return new ArrayList(tradeAccounts); }
+
+    /** The accounts the user trades in, separated by commas. */
+    public String getAccountCodes() {
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < tradeAccounts.size(); i++) {
+            if (i > 0) {
+                sb.append(',');
+            }
+            sb.append(tradeAccounts.get(i));
+        }
+        return sb.toString();
+    }
 
     /** The name of the account the session works in: the selected one, else the default. */
     public String getAccountName() { return getAccountId(); }
@@ -334,6 +371,7 @@ public class AppContext implements AuthHandler {
 
     /** The session's feature selector, as the places that record the use of a feature see it. */
     public FeatureTracker getFeatureTracker() { return features; }
+    public FeatureSelector featureSelector() { return features; }
 
     /** Whether the user has the feature switched on. */
     public boolean isFeatureEnabled(FeatureKey feature) { return features.isEnabled(feature); }
@@ -355,6 +393,7 @@ public class AppContext implements AuthHandler {
     public void setIbTypes(IbTypeList types) { ibTypes = types; }
 
     public String getSettingsDir() { return settingsDir; }
+    public String getSettingsDirectory() { return settingsDir; }
     public void setSettingsDir(String dir) { settingsDir = dir; }
 
     /** The directory of the user's settings files: the settings directory. */
@@ -380,6 +419,7 @@ public class AppContext implements AuthHandler {
 
     public static MainFrame getMainFrame() { return mainFrame; }
     public boolean hasMainFrame() { return mainFrame != null; }
+    public MainFrame getFrame() { return mainFrame; }
     public static void setMainFrame(MainFrame frame) { mainFrame = frame; }
 
     /** The focused window of the client, else the main window. */
@@ -407,6 +447,13 @@ public class AppContext implements AuthHandler {
     }
 
     public Font getDefaultFont() { return getFont(); }
+    public Font getBaseFont() { return getFont(); }
+
+    /** The font of table headers. */
+    public Font getHeaderFont() {
+        Font f = UIManager.getFont("TableHeader.font");
+        return f != null ? f : getFont();
+    }
 
     /** The title of a window of the session: the text, followed by the session's name once there is one. */
     public String formatTitle(String title) {
@@ -471,6 +518,9 @@ public class AppContext implements AuthHandler {
             post(task);
         }
     }
+
+    public void refreshWindows() { refresh(); }
+    public void refreshView() { refresh(); }
 
     /** Shows the changed data: every window of the client that is shown repaints, on the event thread. */
     public void refresh() {

@@ -143,7 +143,7 @@ class ClearingController implements ClearingCallback, ClearingOwner, ClearingLis
 		this.clearing = inClearing;
 		this.firstKey = key1;
 		this.secondKey = key2;
-		if  (ticket.getAccountCombo().isClearingEnabled()) {
+		if  (ticket.getAccountCombo().usesClearing()) {
 			ticket.getAccountCombo().update( inClearing, key1 , key2, selectedGatewayName, isReady);
 		} else { 
 			ticket.getAccountCombo().setSelectedItem( new ConfigRef( key2) );

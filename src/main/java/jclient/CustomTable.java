@@ -1401,4 +1401,21 @@ public class CustomTable
     public Session getSession() {
         return m_page;
     }
+
+    /** The window the table lies in, which the table's dialogs open over. */
+    public Window getParentWindow() {
+        return SwingUtilities.getWindowAncestor(this);
+    }
+
+    /** Ends the edit under way, keeping the value typed. */
+    public void finishEditing() {
+        if (getCellEditor() != null) {
+            getCellEditor().stopCellEditing();
+        }
+    }
+
+    /** Selects the cell and scrolls it into view. */
+    public void selectCell(int row, int column) {
+        changeSelection(row, column, false, false);
+    }
 }

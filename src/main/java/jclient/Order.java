@@ -6,6 +6,8 @@ import java.util.List;
 import java.util.Observable;
 import java.util.Observer;
 
+import ji18n.Language;
+
 import syvivio.OrderTypes;
 
 
@@ -308,6 +310,21 @@ public class Order {
     public void setState(char status) {
         this.status = status;
         fireChanged();
+    }
+
+    /** The status as the user reads it; a code the client does not know shows as itself. */
+    public String getStatusText() {
+        switch (status) {
+            case NOT_SENT: return Language.get("Not_Transmitted");
+            case NEW: return Language.get("Submitted");
+            case PARTIALLY_FILLED: return Language.get("Partially_Filled");
+            case FILLED: return Language.get("Filled");
+            case CANCELLED: return Language.get("Cancelled");
+            case PENDING_CANCEL: return Language.get("Pending_Cancel");
+            case REJECTED: return Language.get("Rejected");
+            case PENDING_NEW: return Language.get("Pending_Submit");
+            default: return String.valueOf(status);
+        }
     }
 
     public boolean isTransmit() { return transmit; }

@@ -105,6 +105,11 @@ public class OrderManager {
         return true;
     }
 
+    /** Asks to cancel the order, as cancel(long) does for its id. */
+    public boolean cancelOrder(Order order) {
+        return order != null && cancel(order.getId());
+    }
+
     public synchronized Order remove(Long id) {
         return (Order) orders.remove(id);
     }

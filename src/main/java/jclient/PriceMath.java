@@ -9,6 +9,8 @@ import java.util.Map;
 
 import jclient.record.OrderRecord;
 
+import jmarketrules.MarketRules;
+
 /**
  * Market data of one instrument: the quote (bid, ask, last with their sizes), the day's
  * statistics, auction, option and volatility figures, and the user's working values. A price that
@@ -180,6 +182,14 @@ public class PriceMath extends ObserverRegistry {
         return pattern("0.########").format(price);
     }
 
+    /** The last price in the format of the market rules (without rules as format gives it); null without a price. */
+    public String formatPrice(MarketRules rules) {
+        if (!isPriceSet(last)) {
+            return null;
+        }
+        return rules != null ? rules.formatPrice(last) : format(last);
+    }
+
     /** A money amount with thousands grouping and two decimals; an unset amount gives "". */
     public static String formatAmount(double amount) {
         if (!isPriceSet(amount)) {
@@ -274,6 +284,9 @@ public class PriceMath extends ObserverRegistry {
     public boolean isAskChanged() { return askChanged(); }
     public boolean isLastChanged() { return lastChanged(); }
     public boolean isCloseChanged() { return changed(CLOSE); }
+    public boolean isBidUpdated() { return bidChanged(); }
+    public boolean isAskUpdated() { return askChanged(); }
+    public boolean isPriceUpdated() { return lastChanged(); }
     public boolean isSpreadChanged() { return changed(BID | ASK); }
     public boolean isQuoteChanged() { return changed(BID | ASK | BID_SIZE | ASK_SIZE); }
 

@@ -57,7 +57,7 @@ public class TickersTab extends BaseTradeTab {
 			m_orderTable.close();
 		}
 		if (orderHelper != null) {
-			orderHelper.close();
+			orderHelper.unregisterListeners();
 		}
 		// Detaches the observer from the current layout so the layout does not keep it after the
 		// tab is disposed.

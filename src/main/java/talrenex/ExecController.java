@@ -18,6 +18,7 @@ import javax.swing.JPopupMenu;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.ListSelectionModel;
+import javax.swing.SwingUtilities;
 
 import belvalio.UISettings;
 import feature.configure.data_holders.avgprice.AveragePriceFormater;
@@ -35,7 +36,7 @@ import trader.common.tag.Tags;
  * above it, a menu bar and a popup menu. The window factory creates it, shows it and calls
  * cleanup once it is closed.
  */
-public class ExecController extends JFrame implements FactoryWindow {
+public class ExecController extends JFrame implements FactoryWindow, RecordChangeCallback {
 
     /** Sort model mode while grouped rows show only their leading row. */
     static final int MODE_COLLAPSED = 0;
@@ -49,6 +50,8 @@ public class ExecController extends JFrame implements FactoryWindow {
     private static Rectangle lastBounds;
 
     private final AppContext context;
+
+    private final AccountContext account;
 
     private final ExecSortModel model;
 
@@ -93,10 +96,12 @@ public class ExecController extends JFrame implements FactoryWindow {
     public ExecController(AppContext context) {
         super(Tags.EXECUTIONS.getText());
         this.context = context;
-        this.model = new ExecSortModel(context, context.getExecReportManager(), false, false,
+        this.account = AccountContext.getInstance();
+        this.model = new ExecSortModel(context, this.account, false, false,
             new OwnerActionHandler(this, Tags.EXEC_DETAILS),
             ExecReportTableModel$ReportSourceEnum.EXEC_REPORT_MGR, AveragePriceFormater.TYPE.GENERIC);
         this.filterSettings = new SettingsFilter(this);
+        this.model.setFilter(this.filterSettings);
 
         this.table = new JTable(this.model);
         this.table.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
@@ -122,6 +127,11 @@ public class ExecController extends JFrame implements FactoryWindow {
         getContentPane().add(this.filterPanel, BorderLayout.NORTH);
         getContentPane().add(new JScrollPane(this.table), BorderLayout.CENTER);
         restoreState();
+
+        // The rows start from the executions the account holds now; later ones come through
+        // onRecordChanged until cleanup.
+        this.model.load(this.account.getExecutions());
+        this.account.addListener(this);
         AdjustmentSettings.debug("EXEC Created execution window");
     }
 
@@ -247,9 +257,26 @@ public class ExecController extends JFrame implements FactoryWindow {
      */
     public void cleanup() {
         saveState();
+        this.account.removeListener(this);
         this.filterPanel.unregister();
         this.model.dispose();
         dispose();
+    }
+
+    /**
+     * A new execution gets its row; on any other change the rows are built again from the
+     * account's executions, which may hold one that was not new. Runs on the event thread.
+     */
+    public void onRecordChanged(final Execution record, final boolean isNew) {
+        SwingUtilities.invokeLater(new Runnable() {
+            public void run() {
+                if (isNew) {
+                    model.addExecution(record);
+                } else {
+                    model.load(account.getExecutions());
+                }
+            }
+        });
     }
 
     public void onComboDisplayModeChange() {
@@ -364,6 +391,12 @@ public class ExecController extends JFrame implements FactoryWindow {
 
     boolean isShowAverage() {
         return this.showAverage;
+    }
+
+    /** Gives a menu item the table's font, so the menus read like the rows. */
+    public JMenuItem decorateMenuItem(JMenuItem item) {
+        item.setFont(this.table.getFont());
+        return item;
     }
 
     /** The row selected in the table, or null. */

@@ -46,6 +46,8 @@ public class ExecSortModel extends AbstractTableModel
 
     private int mode;
 
+    private ExecActivity filter;
+
     public ExecSortModel(final AppContext context, final Object source, final boolean consolidated, final boolean summary,
         final ActionListener actionListener, final ExecReportTableModel$ReportSourceEnum reportSource,
         final AveragePriceFormater.TYPE priceFormat) {
@@ -155,7 +157,18 @@ public class ExecSortModel extends AbstractTableModel
         fireTableDataChanged();
     }
 
+    /**
+     * Shows only the executions that the filter matches; null shows all. Takes effect on the next
+     * reload.
+     */
+    public void setFilter(final ExecActivity filter) {
+        this.filter = filter;
+    }
+
     private boolean accepts(final Execution e) {
+        if (this.filter != null && !this.filter.matches(e)) {
+            return false;
+        }
         return this.consolidated || this.account == null || String.valueOf(this.account).equals(e.getAccount());
     }
 
@@ -200,6 +213,15 @@ public class ExecSortModel extends AbstractTableModel
             }
         }
         sort();
+    }
+
+    /**
+     * Takes these executions in place of the ones held, and builds the rows again.
+     */
+    public synchronized void load(final List executions) {
+        this.executions.clear();
+        this.executions.addAll(executions);
+        reload();
     }
 
     public void refresh() {

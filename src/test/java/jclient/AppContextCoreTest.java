@@ -46,6 +46,12 @@ public class AppContextCoreTest {
         assertEquals("U1", context.getAccountName());
         context.setSelectedAccount("U2");
         assertEquals("U2", context.getAccountName());
+        context.getTradeAccounts().add("U3");
+        assertEquals("U1,U3", context.getAccountCodes());
+        assertEquals("U1", context.getFallbackAccount());
+        context.getTradeAccounts().clear();
+        assertNull(context.getFirstAccount());
+        assertEquals("", context.getAccountCodes());
     }
 
     @Test

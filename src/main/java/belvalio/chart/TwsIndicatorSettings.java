@@ -1,6 +1,10 @@
 package belvalio.chart;
 
+import jplugin.indicator.IndicatorRegistry;
+
 import mivalia.DontObfuscate;
+
+import solleza.indicator.IndicatorDescriptor;
 
 /**
  * The persisted settings of one chart indicator: the class that computes it, its variable values,
@@ -19,6 +23,11 @@ public class TwsIndicatorSettings implements DontObfuscate {
 
     public void className(String className) {
         m_className = className;
+    }
+
+    /** @return the installed indicator whose UI class is this settings' class, or null */
+    public IndicatorDescriptor getDescriptor() {
+        return IndicatorRegistry.getInstance().getDescriptors().findByClassName(m_className);
     }
 
     public String getParentClassName() {

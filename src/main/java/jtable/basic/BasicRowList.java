@@ -38,7 +38,7 @@ public class BasicRowList extends ArrayList implements RowList {
         return add2(row);
     }
 
-    public void insert(int index, Object row) {
-        addIndexed(index, row);
+    public int insert(int index, Object row) {
+        return addIndexed(index, row);
     }
 }

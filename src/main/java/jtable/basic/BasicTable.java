@@ -268,6 +268,31 @@ public class BasicTable extends AbstractTableModel {
     }
 
     /**
+     * Appends a row and tells the listeners.
+     * @return index of the new row
+     */
+    public int addRow(Object rowObject) {
+        int index = getRows().addRow(rowObject);
+        fireTableRowsInserted(index, index);
+        return index;
+    }
+
+    /**
+     * Inserts a row at the index without firing an event.
+     */
+    public void insertRowAt(Object rowObject, int row) {
+        getRows().insert(row, rowObject);
+    }
+
+    /**
+     * Puts a row in place of the row at the index without firing an event.
+     * @return the row replaced
+     */
+    public Object replaceRow(int row, Object rowObject) {
+        return getRows().set(row, rowObject);
+    }
+
+    /**
      * Appends every row of the list without firing an event.
      */
     public void addRows(RowList list) {

@@ -27,11 +27,15 @@ public interface RowList extends List, BasicModel, RowVector, TableRows, OrderRo
         return size() - 1;
     }
 
-    default void append(Object row) {
+    default int append(Object row) {
         add(row);
+        return size() - 1;
     }
 
-    default void insert(int index, Object row) {
+    default int insert(int index, Object row) {
         add(index, row);
+        return index;
     }
+
+    Object remove(int index);
 }

@@ -49,7 +49,7 @@ public class ColumnMoveDialog extends JDialog {
 	}
 
 	public ColumnMoveDialog(final CustomTable table) {
-		super(table.getParentWindow(), Language.get("Select_column"), true);
+		super(table.getParentWindow(), Language.get("Select_column"), java.awt.Dialog.DEFAULT_MODALITY_TYPE);
 
 		this.table = table;
 		final JPanel panel = new JPanel();

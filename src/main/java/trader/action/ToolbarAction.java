@@ -9,6 +9,7 @@ import javax.swing.JButton;
 import javax.swing.JCheckBoxMenuItem;
 import javax.swing.JComponent;
 import javax.swing.JMenuItem;
+import javax.swing.JRadioButtonMenuItem;
 
 import jtoolbar.Toolbar;
 import jtoolbar.ToolbarButton;
@@ -164,6 +165,15 @@ public abstract class ToolbarAction extends AbstractAction {
     /** A new menu item bound to this action; a toggling action gets a check box item. */
     public JMenuItem createMenuItem() {
         JMenuItem item = getValue(Action.SELECTED_KEY) != null ? new JCheckBoxMenuItem(this) : new JMenuItem(this);
+        item.setIcon(getMenuIcon());
+        item.setEnabled(isEnabled() && menuEnabled);
+        item.setVisible(available);
+        return item;
+    }
+
+    /** A new radio button menu item bound to this action, for an action that is one choice of a group. */
+    public JRadioButtonMenuItem createRadioButtonMenuItem() {
+        JRadioButtonMenuItem item = new JRadioButtonMenuItem(this);
         item.setIcon(getMenuIcon());
         item.setEnabled(isEnabled() && menuEnabled);
         item.setVisible(available);

@@ -8,10 +8,13 @@ import jclient.Instrument2;
 import jclient.Order;
 import jclient.OrderCreator;
 import jclient.OrderData;
+import jclient.PendingView;
 
 import ji18n.Language;
 
 import jutils.AdjustmentSettings;
+
+import trader.order.proc.BasketOrderHandler;
 
 /**
  * Places the orders that the trading windows ask for. Each order is made from an OrderCreator for
@@ -87,6 +90,20 @@ public class OrderManager {
             view.addOrder(instrument, order);
         }
         this.submit(order, creator.isTransmit(), null);
+        return order;
+    }
+
+    /**
+     * Places an order of a basket: the basket handler stages it, the pending view shows it, and it
+     * waits in the session's orders, not transmitted, until the basket is sent.
+     */
+    public Order placeBasketOrder(Instrument2 instrument, OrderCreator creator, PendingView view, BasketOrderHandler basket) {
+        Order order = createOrder(this, instrument, creator);
+        basket.handle(order);
+        this.orders.submit(order, false);
+        if (view != null) {
+            view.onOrderUpdate(order);
+        }
         return order;
     }
 

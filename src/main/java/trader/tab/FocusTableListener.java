@@ -19,7 +19,7 @@ class FocusTableListener implements ActionListener{
     public void actionPerformed(ActionEvent e){
         // The selection is refreshed first so getSelectedContent returns the current tab's
         // content.
-        TabFrame.getBook(frame).refreshSelection();
+        frame.refreshSelection();
 
         OrderData content = frame.getSelectedContent();
         // Tabs without content or without a table leave the focus where it is.

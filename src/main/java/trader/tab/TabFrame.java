@@ -337,6 +337,11 @@ public class TabFrame extends UpdateContext {
         refreshTitles(false);
     }
 
+    /** Makes the selected page the active one, as a change of the tab selection does. */
+    void refreshSelection() {
+        onSelectionChanged();
+    }
+
     /** The toolbar shown for the page: its own one unless a subclass shares another. */
     protected JToolBar getToolbarFor(Page page) {
         return page.getToolbar();

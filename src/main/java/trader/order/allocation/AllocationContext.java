@@ -48,6 +48,20 @@ public final class AllocationContext {
         return allocationParams == null ? null : allocationParams.getCode();
     }
 
+    public AllocationParams getParams() {
+        return allocationParams;
+    }
+
+    /** The account the order is allocated to; null without allocation parameters. */
+    public String getAccount() {
+        return allocationParams == null ? null : allocationParams.getAccount();
+    }
+
+    /** The group the order is allocated to; null without allocation parameters. */
+    public String getGroup() {
+        return allocationParams == null ? null : allocationParams.getGroup();
+    }
+
     public AllocationContext(  
             AllocationParams allocationParams, 
             AllocationProfile profile, 

@@ -25,7 +25,7 @@ public class AllocationEntryFacade {
 
     public AllocationEntryFacade() {
         this.delegate = getClient().isOrderEntryAvailable()
-            ? new OrderWindowManager().createWindow()
+            ? new OrderWindowManager().createDefaultWindow()
             : null;
     }
 

@@ -10,6 +10,8 @@ public class ClearingPanel extends feature.clearing.ClearingEditor implements fe
 
   private final String label;
 
+  private final boolean byAccount;
+
   /**
    * Defines the type of information displayed for this panel.
    */
@@ -35,6 +37,7 @@ public class ClearingPanel extends feature.clearing.ClearingEditor implements fe
       boolean wide) {
 
     super(combo, master, byAccount);
+    this.byAccount = byAccount;
     boolean check = EntryFlags.flag;
 
     master.addListener(this);
@@ -59,6 +62,21 @@ public class ClearingPanel extends feature.clearing.ClearingEditor implements fe
       setPreferredSize(new Dimension(PREFERRED_WIDTH, getPreferredSize().height));
     
     label = byAccount ? "Account" : "Clearing";
+  }
+
+  /**
+   * The selector's clearing changed: the panel shows it, without telling the selector back.
+   */
+  public void applyClearing(norrivio.attribs.Clearing clearing, String clearingId, String account, String name, boolean changed) {
+    setClearing(clearing, clearingId, account, name, changed);
+  }
+
+  /**
+   * The account panel hears of a clearing change before the clearing panel. The two differ, as the
+   * selector keeps its listeners in a set ordered by priority, where equal priorities count as one.
+   */
+  public int getPriority() {
+    return byAccount ? 0 : 1;
   }
 
   /**

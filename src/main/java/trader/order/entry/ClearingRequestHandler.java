@@ -14,7 +14,7 @@ class ClearingRequestHandler implements ClearingCallback {
 		this.owner = owner;
 	}
 
-	public void onChange(ClearingRules rules) {
+	public void onClearingRules(ClearingRules rules) {
 		owner.changeClearingMode(rules);
 	}
 }

@@ -22,7 +22,7 @@ class ClearingSelectionListener implements ActionListener {
         tList = owner.getSettings().getClearingSettings().getPairs().find(AccountFormat.toKey(ClearingSelector.accountBoxOf(owner).getSelectedItem()));
         // If no pair matches the selected account, the clearing selection is also left as it is.
         if (tList!=null) {
-            owner.getClearingBox().setSelectedItem(tList.getClearingAccount());
+            owner.getSecondaryButton().setSelectedItem(tList.getClearingAccount());
         }
     }
 }

@@ -27,6 +27,7 @@ import feature.clearing.ClearingContext;
 import feature.clearing.ClearingListener;
 import feature.clearing.ClearingObserver;
 import feature.clearing.ClearingOwner;
+import feature.clearing.ClearingReport;
 import feature.clearing.ClearingRules;
 import feature.clearing.ClearingState;
 import feature.configure.ConfigRef;
@@ -243,6 +244,14 @@ public class ClearingSelector implements ClearingListener, ClearingOwner {
 		}
 		if (accountBox != null) accountBox.setSelectedItem(accountName);
 		secondaryButton.setEnabled(isClearingAllowed());
+	}
+
+	/**
+	 * A clearing panel's report of what was chosen: applied as a choice made here, for the
+	 * reported account, keeping the current clearing id.
+	 */
+	public void applyReport(ClearingReport report) {
+		applyClearing(report.getClearing(), clearingId, report.getAccount(), report.getName(), false);
 	}
 
 	protected boolean canShowClearing() {

@@ -71,7 +71,7 @@ public class ChartContractTable extends ColumnSelectTable {
    * @param table a contract table
    * @return table model object
    */
-  static ChartContractTableModel getModel(ChartContractTable table) {
+  static ChartContractTableModel getChartModel(ChartContractTable table) {
     return table.chartModel;
   }
 

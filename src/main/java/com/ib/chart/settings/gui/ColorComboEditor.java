@@ -32,7 +32,7 @@ public class ColorComboEditor extends BasicComboBoxEditor {
 	}
 	
 	/** @return true if the data entered in the field is valid; false otherwise */
-	public boolean isValid() {
+	public boolean isPeriodValid() {
 		// The result comes from the validating document, so it reflects the text held by the
 		// editor field.
 		return document.isInputValid();

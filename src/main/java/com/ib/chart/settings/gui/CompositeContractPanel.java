@@ -100,7 +100,7 @@ public class CompositeContractPanel extends GraphSettingsPanel
     public void setContract(Instrument2 contract)
     {
         // Adding a contract refreshes the dialog and marks it modified.
-        contractModel.addContract(contract);
+        contractModel.commitContract(contract);
         dialog.refresh();
         dialog.setModified(true);
     }

@@ -203,4 +203,16 @@ public class EditTemplateDialog extends OkCancelDialog {
     if (row >= 0)
       table.selectCell(row, 0);
   }
+
+  /**
+   * Accessors for the window adapter of this dialog.
+   */
+  static AppContext getAppContext(EditTemplateDialog dialog) {
+    return dialog.client;
+  }
+
+  static BasketTable getTemplateTable(EditTemplateDialog dialog) {
+    return dialog.table;
+  }
+
 }

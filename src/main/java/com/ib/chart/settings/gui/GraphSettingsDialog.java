@@ -788,4 +788,23 @@ public class GraphSettingsDialog extends ButtonDialog implements SecDefContext {
         }
     }
 
+    /**
+     * Accessors for the listeners of this dialog.
+     */
+    static AmountDocument getScaleValueField(GraphSettingsDialog dialog) {
+        return dialog.scaleValueField;
+    }
+
+    static JRadioButton getFixedScaleButton(GraphSettingsDialog dialog) {
+        return dialog.fixedScaleButton;
+    }
+
+    static void dualAxisChanged(GraphSettingsDialog dialog) {
+        dialog.updateScaleButtons();
+    }
+
+    static void whatToShowChanged(GraphSettingsDialog dialog) {
+        dialog.onWhatToShowBoxSelection();
+    }
+
 }

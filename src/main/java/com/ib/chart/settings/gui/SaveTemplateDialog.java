@@ -212,6 +212,14 @@ public class SaveTemplateDialog extends OkCancelDialog {
     return chartWindow;
   }
 
+  /**
+   * Opens the file chooser of the dialog.
+   * @param dialog the dialog to browse for
+   */
+  static void onBrowse(SaveTemplateDialog dialog) {
+    dialog.onSelectTemplateFile();
+  }
+
   private void onSelectTemplateFile() {
     // Commits any cell being edited before the file chooser opens.
     table.stopEditing();
@@ -264,4 +272,16 @@ public class SaveTemplateDialog extends OkCancelDialog {
   private void updateFileField() {
     fileField.setText(withTplExtension(templatePath));
   }
+
+  /**
+   * Accessors for the window adapter of this dialog.
+   */
+  static AppContext getAppContext(SaveTemplateDialog dialog) {
+    return dialog.client;
+  }
+
+  static BasketTable getTemplateTable(SaveTemplateDialog dialog) {
+    return dialog.table;
+  }
+
 }

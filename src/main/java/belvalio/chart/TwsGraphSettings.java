@@ -1,0 +1,606 @@
+package belvalio.chart;
+
+import jclient.AppContext;
+import jclient.Instrument2;
+
+import jfix.InstrumentType;
+
+import mivalia.DontObfuscate;
+
+import solleza.settings.BaseGraphSetting;
+import solleza.settings.ChartKeys;
+import solleza.settings.Filter;
+import solleza.settings.GlobalSettings;
+import solleza.settings.GraphStyle;
+import solleza.settings.MenuConfig;
+import solleza.settings.TimeStep;
+import solleza.settings.WhatToShow;
+
+/**
+ * The persisted settings of one graph of a chart: the contract it shows, what of it is shown and
+ * how (kind of graph, step, style, scale and axis), its time range and its display flags. A graph
+ * is named within its chart by its GraphKey.
+ */
+public class TwsGraphSettings implements DontObfuscate, Cloneable {
+
+    /** How the value axis of the graph is scaled: to the data shown, or to a fixed value. */
+    public enum ScaleType {
+        AUTO,
+        FIXED
+    }
+
+    /** Which value axis the graph is drawn against: the primary one, or its own second axis. */
+    public enum AxisSelection {
+        PRIMARY,
+        DUAL
+    }
+
+    private GraphKey m_id;
+    private String m_name;
+    private String m_templateName;
+
+    // the contract
+    private String m_conid;
+    private String m_symbol;
+    private String m_localSymbol;
+    private InstrumentType m_secType;
+    private String m_exchange;
+    private String m_primaryExchange;
+    private String m_listingExchange;
+    private String m_currency;
+    private String m_expiry;
+    private double m_strike;
+    private String m_right;
+    private String m_multiplier;
+    private String m_tradingClass;
+    private String m_underlying;
+    private int m_underlyingId;
+    private String m_description;
+    private String m_comboDescription;
+    private String m_legSignature;
+    private String m_dataKey;
+    private int m_decimals;
+
+    // the last quote the graph was made with
+    private double m_bid;
+    private double m_ask;
+    private int m_quoteType;
+
+    // what is shown and how
+    private WhatToShow m_whatToShow;
+    private WhatToShow m_baseWhatToShow;
+    private transient BaseGraphSetting m_baseSetting;
+    private transient BaseGraphSetting m_graphSetting;
+    private transient BaseGraphSetting m_barSetting;
+    private transient BaseGraphSetting m_dataSetting;
+    private transient MenuConfig m_menuConfig;
+    private Filter m_step;
+    private Filter m_period;
+    private TimeStep m_timeStep = TimeStep.AUTO;
+    private GraphStyle m_graphStyle;
+    private GlobalSettings m_globalSettings;
+    private ScaleType m_scaleType = ScaleType.AUTO;
+    private double m_scaleValue;
+    private AxisSelection m_axisSelection = AxisSelection.PRIMARY;
+    private long m_rangeStart;
+    private long m_rangeEnd;
+
+    // display flags
+    private boolean m_visible = true;
+    private boolean m_hidden;
+    private boolean m_overlay;
+    private boolean m_fixedScale;
+    private boolean m_showVolume;
+    private boolean m_adjusted;
+    private boolean m_rthOnly;
+    private boolean m_histogram;
+    private boolean m_keepSeries;
+    private boolean m_timeSeries;
+    private boolean m_supported = true;
+
+    private transient Instrument2 m_instrument;
+    private transient Instrument2 m_comboContract;
+
+    public TwsGraphSettings() {
+    }
+
+    /** @return new settings of a graph of the instrument */
+    public static TwsGraphSettings forInstrument(Instrument2 instrument) {
+        TwsGraphSettings settings = new TwsGraphSettings();
+        settings.setInstrument(instrument);
+        return settings;
+    }
+
+    /** @return the key of the graph that shows the label of the kind of graph */
+    public static GraphKey createKey(String label, BaseGraphSetting setting) {
+        return new GraphKey(label + ChartKeys.SEPARATOR + setting.getId(), label);
+    }
+
+    /** @return the key of the graph that shows what the choice names under the label */
+    public static GraphKey keyFor(String label, WhatToShow whatToShow) {
+        return new GraphKey(whatToShow == null ? label : label + ChartKeys.SEPARATOR + whatToShow, label);
+    }
+
+    public GraphKey getId() {
+        return m_id;
+    }
+
+    public void setId(GraphKey id) {
+        m_id = id;
+    }
+
+    /** Same as getId. */
+    public GraphKey getKey() {
+        return m_id;
+    }
+
+    /** @return the name of the graph's key, or the graph's name when it has no key yet */
+    public String getKeyName() {
+        return m_id == null ? m_name : m_id.getName();
+    }
+
+    /** @return the name the graph's series are named after: its own, else its key's */
+    public String getName() {
+        return m_name != null ? m_name : (m_id == null ? null : m_id.getName());
+    }
+
+    public void setName(String name) {
+        m_name = name;
+    }
+
+    public void setTemplateName(String templateName) {
+        m_templateName = templateName;
+    }
+
+    public String getTemplateName() {
+        return m_templateName;
+    }
+
+    /**
+     * Takes over the contract of the instrument and keeps the instrument as the graph's resolved
+     * contract.
+     */
+    public void setInstrument(Instrument2 instrument) {
+        m_instrument = instrument;
+        if (instrument == null) {
+            return;
+        }
+        setContractId(instrument.getConid());
+        m_symbol = instrument.getSymbol();
+        m_localSymbol = instrument.getLocalSymbol();
+        m_secType = instrument.getSecType();
+        m_exchange = instrument.getExchange();
+        m_primaryExchange = instrument.getPrimaryExchange();
+        m_currency = instrument.getCurrency();
+        m_expiry = instrument.getExpiry();
+        m_strike = instrument.getStrike();
+        m_right = instrument.getRight();
+        setMultiplier(instrument.getMultiplier());
+        m_tradingClass = instrument.getTradingClass();
+        m_description = instrument.getDescription();
+    }
+
+    /** @return the resolved contract of the graph, as set by setInstrument, or null */
+    public Instrument2 getInstrument(AppContext context) {
+        return m_instrument;
+    }
+
+    public void setComboContract(Instrument2 comboContract) {
+        m_comboContract = comboContract;
+        setInstrument(comboContract);
+    }
+
+    public String getConid() {
+        return m_conid;
+    }
+
+    /** Same as getConid. */
+    public String getContractId() {
+        return m_conid;
+    }
+
+    public void setContractId(String contractId) {
+        m_conid = contractId;
+    }
+
+    public void setContractId(int contractId) {
+        m_conid = String.valueOf(contractId);
+    }
+
+    public String getSymbol() {
+        return m_symbol;
+    }
+
+    public void setSymbol(String symbol) {
+        m_symbol = symbol;
+    }
+
+    public void setLocalSymbol(String localSymbol) {
+        m_localSymbol = localSymbol;
+    }
+
+    /** @return the local symbol where the contract has one, else the symbol */
+    public String getDisplaySymbol() {
+        return m_localSymbol == null || m_localSymbol.length() == 0 ? m_symbol : m_localSymbol;
+    }
+
+    public InstrumentType getSecType() {
+        return m_secType;
+    }
+
+    public void setSecType(InstrumentType secType) {
+        m_secType = secType;
+    }
+
+    /** Same as getSecType. */
+    public InstrumentType getInstrumentType() {
+        return m_secType;
+    }
+
+    /** Same as setSecType. */
+    public void setInstrumentType(InstrumentType instrumentType) {
+        m_secType = instrumentType;
+    }
+
+    /** @return true for a graph of a combination contract */
+    public boolean isCombo() {
+        return m_secType == InstrumentType.BAG;
+    }
+
+    public String getExchange() {
+        return m_exchange;
+    }
+
+    public void setExchange(String exchange) {
+        m_exchange = exchange;
+    }
+
+    /** @return true when the contract is routed through the smart exchange */
+    public boolean isSmartRouting() {
+        return "SMART".equalsIgnoreCase(m_exchange);
+    }
+
+    public void setPrimaryExchange(String primaryExchange) {
+        m_primaryExchange = primaryExchange;
+    }
+
+    public String getListingExchange() {
+        return m_listingExchange != null ? m_listingExchange : m_primaryExchange;
+    }
+
+    public void setListingExchange(String listingExchange) {
+        m_listingExchange = listingExchange;
+    }
+
+    public String getCurrency() {
+        return m_currency;
+    }
+
+    public void setCurrency(String currency) {
+        m_currency = currency;
+    }
+
+    public String getExpiry() {
+        return m_expiry;
+    }
+
+    public void setExpiry(String expiry) {
+        m_expiry = expiry;
+    }
+
+    public double getStrike() {
+        return m_strike;
+    }
+
+    public void setStrike(double strike) {
+        m_strike = strike;
+    }
+
+    public void setRight(String right) {
+        m_right = right;
+    }
+
+    public String getMultiplier() {
+        return m_multiplier;
+    }
+
+    public void setMultiplier(String multiplier) {
+        m_multiplier = multiplier;
+    }
+
+    /** A whole multiplier is kept without its fraction, as the contract gives it. */
+    public void setMultiplier(double multiplier) {
+        m_multiplier = multiplier == Math.rint(multiplier) ? String.valueOf((long) multiplier) : String.valueOf(multiplier);
+    }
+
+    public void setTradingClass(String tradingClass) {
+        m_tradingClass = tradingClass;
+    }
+
+    public String getUnderlying() {
+        return m_underlying;
+    }
+
+    public void setUnderlying(String underlying) {
+        m_underlying = underlying;
+    }
+
+    public void setUnderlyingId(int underlyingId) {
+        m_underlyingId = underlyingId;
+    }
+
+    public String getDescription() {
+        return m_description;
+    }
+
+    public void setDescription(String description) {
+        m_description = description;
+    }
+
+    public void setComboDescription(String comboDescription) {
+        m_comboDescription = comboDescription;
+    }
+
+    /** @return the description, else the combination's description, else the symbol */
+    public String getDisplayName() {
+        if (m_description != null && m_description.length() > 0) {
+            return m_description;
+        }
+        return m_comboDescription != null ? m_comboDescription : getDisplaySymbol();
+    }
+
+    public void setLegSignature(String legSignature) {
+        m_legSignature = legSignature;
+    }
+
+    public String getDataKey() {
+        return m_dataKey;
+    }
+
+    public void setDataKey(String dataKey) {
+        m_dataKey = dataKey;
+    }
+
+    public int getDecimals() {
+        return m_decimals;
+    }
+
+    public void setDecimals(int decimals) {
+        m_decimals = decimals;
+    }
+
+    public void setBid(double bid) {
+        m_bid = bid;
+    }
+
+    public void setAsk(double ask) {
+        m_ask = ask;
+    }
+
+    public void setQuoteType(int quoteType) {
+        m_quoteType = quoteType;
+    }
+
+    public WhatToShow getWhatToShow() {
+        return m_whatToShow;
+    }
+
+    public void setWhatToShow(WhatToShow whatToShow) {
+        m_whatToShow = whatToShow;
+    }
+
+    public void setBaseWhatToShow(WhatToShow baseWhatToShow) {
+        m_baseWhatToShow = baseWhatToShow;
+    }
+
+    public BaseGraphSetting getBaseSetting() {
+        return m_baseSetting;
+    }
+
+    public void setBaseSetting(BaseGraphSetting baseSetting) {
+        m_baseSetting = baseSetting;
+    }
+
+    public BaseGraphSetting getGraphSetting() {
+        return m_graphSetting;
+    }
+
+    public void setGraphSetting(BaseGraphSetting graphSetting) {
+        m_graphSetting = graphSetting;
+    }
+
+    /** Takes the kind of graph, and its visibility, from the setting. */
+    public void applyGraphSetting(BaseGraphSetting graphSetting) {
+        m_graphSetting = graphSetting;
+        m_visible = graphSetting.isVisible();
+    }
+
+    public void setBarSetting(BaseGraphSetting barSetting) {
+        m_barSetting = barSetting;
+    }
+
+    public BaseGraphSetting getDataSetting() {
+        return m_dataSetting;
+    }
+
+    public void setDataSetting(BaseGraphSetting dataSetting) {
+        m_dataSetting = dataSetting;
+    }
+
+    public void setMenuConfig(MenuConfig menuConfig) {
+        m_menuConfig = menuConfig;
+    }
+
+    public void setStep(Filter step) {
+        m_step = step;
+    }
+
+    /** Same as setStep. */
+    public void setStepType(Filter step) {
+        m_step = step;
+    }
+
+    /** Same as setStep. */
+    public void setPriceStep(Filter step) {
+        m_step = step;
+    }
+
+    public void setPeriod(Filter period) {
+        m_period = period;
+    }
+
+    public TimeStep getTimeStep() {
+        return m_timeStep;
+    }
+
+    public void setTimeStep(TimeStep timeStep) {
+        m_timeStep = timeStep;
+    }
+
+    /** @return a copy of these settings with the time step */
+    public TwsGraphSettings withTimeStep(TimeStep timeStep) {
+        TwsGraphSettings copy = (TwsGraphSettings) clone();
+        copy.m_timeStep = timeStep;
+        return copy;
+    }
+
+    public void setGraphStyle(GraphStyle graphStyle) {
+        m_graphStyle = graphStyle;
+    }
+
+    public void setGlobalSettings(GlobalSettings globalSettings) {
+        m_globalSettings = globalSettings;
+    }
+
+    public ScaleType getScaleType() {
+        return m_scaleType;
+    }
+
+    public void setScaleType(ScaleType scaleType) {
+        m_scaleType = scaleType;
+    }
+
+    public double getScaleValue() {
+        return m_scaleValue;
+    }
+
+    public void setScaleValue(double scaleValue) {
+        m_scaleValue = scaleValue;
+    }
+
+    public AxisSelection getAxisSelection() {
+        return m_axisSelection;
+    }
+
+    public void setAxisSelection(AxisSelection axisSelection) {
+        m_axisSelection = axisSelection;
+    }
+
+    public long getRangeStart() {
+        return m_rangeStart;
+    }
+
+    public void setRangeStart(long rangeStart) {
+        m_rangeStart = rangeStart;
+    }
+
+    public long getRangeEnd() {
+        return m_rangeEnd;
+    }
+
+    public void setRangeEnd(long rangeEnd) {
+        m_rangeEnd = rangeEnd;
+    }
+
+    /** @return true when a start or an end of the time range is set */
+    public boolean isTimeRangeEnabled() {
+        return m_rangeStart != 0 || m_rangeEnd != 0;
+    }
+
+    public boolean isVisible() {
+        return m_visible;
+    }
+
+    public void setVisible(boolean visible) {
+        m_visible = visible;
+    }
+
+    public boolean isHidden() {
+        return m_hidden;
+    }
+
+    public void setHidden(boolean hidden) {
+        m_hidden = hidden;
+    }
+
+    public boolean isOverlay() {
+        return m_overlay;
+    }
+
+    public void setOverlay(boolean overlay) {
+        m_overlay = overlay;
+    }
+
+    public void setFixedScale(boolean fixedScale) {
+        m_fixedScale = fixedScale;
+    }
+
+    public boolean isShowVolume() {
+        return m_showVolume;
+    }
+
+    public void setShowVolume(boolean showVolume) {
+        m_showVolume = showVolume;
+    }
+
+    public boolean isAdjusted() {
+        return m_adjusted;
+    }
+
+    public void setAdjusted(boolean adjusted) {
+        m_adjusted = adjusted;
+    }
+
+    public boolean isRegularTradingHours() {
+        return m_rthOnly;
+    }
+
+    public void setRthOnly(boolean rthOnly) {
+        m_rthOnly = rthOnly;
+    }
+
+    public void setHistogram(boolean histogram) {
+        m_histogram = histogram;
+    }
+
+    public void setKeepSeries(boolean keepSeries) {
+        m_keepSeries = keepSeries;
+    }
+
+    public void setTimeSeries(boolean timeSeries) {
+        m_timeSeries = timeSeries;
+    }
+
+    public void setSupported(boolean supported) {
+        m_supported = supported;
+    }
+
+    /** @return true when the chart's data service does not support the graph's choices */
+    public boolean isOptionDisabled() {
+        return !m_supported;
+    }
+
+    @Override
+    public Object clone() {
+        try {
+            return super.clone();
+        } catch (CloneNotSupportedException e) {
+            throw new InternalError(e.toString());
+        }
+    }
+
+    @Override
+    public String toString() {
+        return "TwsGraphSettings: " + m_id + " " + m_symbol + "@" + m_exchange;
+    }
+}
