@@ -17,7 +17,7 @@ import jutils.AdjustmentSettings;
  * Resolves the instrument for one contract id and, when that id is still pending, links it into
  * the manager's risk tree. Each task runs at most once: idle, then running, then done.
  */
-class ContractTask extends ia.ref.InstrumentTask {
+class ContractTask extends ia.ref.ContractRequest {
 
     @Override
     public void start() {

@@ -28,7 +28,7 @@ public class IaServices {
 
 	private AppContext connection = null;
 
-	private MenuConfigHolder controller = null;
+	private Controller controller = null;
 
 	private VarContext varContext = null;
 
@@ -109,7 +109,7 @@ public class IaServices {
 		return connection;
 	}
 
-	public MenuConfigHolder getController() {
+	public Controller getController() {
 		return controller;
 	}
 
@@ -148,7 +148,7 @@ public class IaServices {
 		if (isConnected())
 			return;
 		connection = context;
-		controller = new MenuConfigHolder(context);
+		controller = new Controller(context);
 		varContext = new VarContext(controller);
 		timer = new SessionTimer();
 		return;

@@ -1,15 +1,15 @@
 package app.dependency;
 
-import ia.ref.ReferenceCallback;
+import ia.ref.ContractRequest;
 
 import jclient.AppContext;
 import jclient.Instrument2;
 
-final class ContractReadyCallback extends ReferenceCallback {
+final class ContractReadyCallback extends ContractRequest {
 	private final Integer conid;
-	final ContractReadyOwner owner;
+	final DependencyManager owner;
 
-	public ContractReadyCallback(final ContractReadyOwner owner, final Integer conid) {
+	public ContractReadyCallback(final DependencyManager owner, final Integer conid) {
 		super(AppContext.getInstance(), conid.intValue());
 		this.owner = owner;
 		this.conid = conid;

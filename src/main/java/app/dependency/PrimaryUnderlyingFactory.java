@@ -43,7 +43,7 @@ public class PrimaryUnderlyingFactory extends KeyedDependencyManager {
 		cTps1.addDependency(s.getTpsChannelFactory().getOrCreateNode(primary));
 		
 		// The second branch holds only a 3000 ms timed dependency.
-		cTps2.addDependency(new TimedDependency(3000L));
+		cTps2.addDependency(new DelayDependency(3000L));
 		
 		c.addStateListener(DependencyStateCache.getInstance());
 		return c;

@@ -8,6 +8,7 @@ import jutils.TwsCalendar;
 
 import mivalia.DontObfuscate;
 
+import solleza.settings.Filter;
 import solleza.settings.TimePeriod;
 
 /**
@@ -27,6 +28,8 @@ public class TwsChartSettings implements DontObfuscate {
     private BarReplacementMap m_barReplacements = new BarReplacementMap();
 
     private TimePeriod m_timePeriod;
+    private Filter m_barSize;
+    private long m_updatePeriod = 5;
     private TwsCalendar m_startTime;
     private TwsCalendar m_endTime;
     private DateTime m_startDate;
@@ -91,11 +94,11 @@ public class TwsChartSettings implements DontObfuscate {
         return getGraphMap().getSettings(key);
     }
 
-    public Set getGraphKeys() {
+    public Set<GraphKey> getGraphKeys() {
         return getGraphMap().keySet();
     }
 
-    public Iterator graphKeys() {
+    public Iterator<GraphKey> graphKeys() {
         return getGraphKeys().iterator();
     }
 
@@ -106,8 +109,8 @@ public class TwsChartSettings implements DontObfuscate {
 
     /** @return the first graph of the chart, or null when it has none */
     public TwsGraphSettings getPrimaryGraph() {
-        Iterator it = getGraphMap().values().iterator();
-        return it.hasNext() ? (TwsGraphSettings) it.next() : null;
+        Iterator<TwsGraphSettings> it = getGraphMap().values().iterator();
+        return it.hasNext() ? it.next() : null;
     }
 
     /** Same as getPrimaryGraph. */
@@ -195,6 +198,29 @@ public class TwsChartSettings implements DontObfuscate {
     /** Same as setTimePeriod. */
     public void setPeriod(TimePeriod timePeriod) {
         setTimePeriod(timePeriod);
+    }
+
+    /** @return the time span of one bar of the chart */
+    public Filter getBarSize() {
+        return m_barSize;
+    }
+
+    public void setBarSize(Filter barSize) {
+        m_barSize = barSize;
+    }
+
+    /** @return the length of one bar in seconds, 0 while the chart has no bar size */
+    public long getBarInterval() {
+        return m_barSize == null ? 0 : m_barSize.getMillis() / 1000;
+    }
+
+    /** @return how often, in seconds, the live bars of the chart are updated */
+    public long getUpdatePeriod() {
+        return m_updatePeriod;
+    }
+
+    public void setUpdatePeriod(long updatePeriod) {
+        m_updatePeriod = updatePeriod;
     }
 
     public TwsCalendar getStartTime() {

@@ -7,12 +7,15 @@ import jfix.InstrumentType;
 
 import mivalia.DontObfuscate;
 
+import solleza.indicator.IndicatorDescriptor;
 import solleza.settings.BaseGraphSetting;
 import solleza.settings.ChartKeys;
 import solleza.settings.Filter;
 import solleza.settings.GlobalSettings;
 import solleza.settings.GraphStyle;
 import solleza.settings.MenuConfig;
+import solleza.settings.SourceType;
+import solleza.settings.SourceTypes;
 import solleza.settings.TimeStep;
 import solleza.settings.WhatToShow;
 
@@ -38,6 +41,9 @@ public class TwsGraphSettings implements DontObfuscate, Cloneable {
     private GraphKey m_id;
     private String m_name;
     private String m_templateName;
+    private String m_title;
+    private SourceType m_sourceType = SourceTypes.PRIMARY;
+    private TwsIndicatorSettings m_indicatorSettings;
 
     // the contract
     private String m_conid;
@@ -116,6 +122,11 @@ public class TwsGraphSettings implements DontObfuscate, Cloneable {
         return new GraphKey(label + ChartKeys.SEPARATOR + setting.getId(), label);
     }
 
+    /** @return the key of the graph of the source type under the label */
+    public static GraphKey createKey(String label, SourceType sourceType) {
+        return new GraphKey(label + ChartKeys.SEPARATOR + sourceType.getKey(), label);
+    }
+
     /** @return the key of the graph that shows what the choice names under the label */
     public static GraphKey keyFor(String label, WhatToShow whatToShow) {
         return new GraphKey(whatToShow == null ? label : label + ChartKeys.SEPARATOR + whatToShow, label);
@@ -146,6 +157,81 @@ public class TwsGraphSettings implements DontObfuscate, Cloneable {
 
     public void setName(String name) {
         m_name = name;
+    }
+
+    public String getTitle() {
+        return m_title;
+    }
+
+    public void setTitle(String title) {
+        m_title = title;
+    }
+
+    /** Same as setTitle: the text the chart shows for the graph. */
+    public void setDisplayText(String text) {
+        setTitle(text);
+    }
+
+    /** @return which series of the contract the graph draws */
+    public SourceType getSourceType() {
+        return m_sourceType;
+    }
+
+    public void setSourceType(SourceType sourceType) {
+        m_sourceType = sourceType;
+    }
+
+    /** @return true when the graph draws bid and ask series */
+    public boolean isBidAskBased() {
+        return m_sourceType != null && m_sourceType.isBidAsk();
+    }
+
+    /**
+     * @return the mode of MenuConfig.PAIR_KEYS that names the graph's pair of series: 0 for bid
+     *         and ask, 1 for high and low, 2 for open and close
+     */
+    public int getPairMode() {
+        if (m_sourceType == null || m_sourceType.isBidAsk()) {
+            return 0;
+        }
+        if (m_sourceType.isOpenClose()) {
+            return 2;
+        }
+        return m_sourceType.isStepped() ? 1 : 0;
+    }
+
+    public TwsIndicatorSettings getIndicatorSettings() {
+        return m_indicatorSettings;
+    }
+
+    public void setIndicatorSettings(TwsIndicatorSettings indicatorSettings) {
+        m_indicatorSettings = indicatorSettings;
+    }
+
+    /** @return true for a graph of an indicator */
+    public boolean isIndicator() {
+        return m_indicatorSettings != null;
+    }
+
+    /** Same as isIndicator. */
+    public boolean isIndicatorGraph() {
+        return isIndicator();
+    }
+
+    /** @return the settings of the graph's indicator, which name its class */
+    public TwsIndicatorSettings getIndicatorClass() {
+        return m_indicatorSettings;
+    }
+
+    /** @return true for a graph of an indicator that is drawn in a plot of its own */
+    public boolean isSeparatePlot() {
+        IndicatorDescriptor descriptor = getIndicatorDescriptor();
+        return descriptor != null && descriptor.isSeparate();
+    }
+
+    /** @return the installed indicator of the graph, or null for a graph of no indicator */
+    public IndicatorDescriptor getIndicatorDescriptor() {
+        return m_indicatorSettings == null ? null : m_indicatorSettings.getDescriptor();
     }
 
     public void setTemplateName(String templateName) {
@@ -258,6 +344,11 @@ public class TwsGraphSettings implements DontObfuscate, Cloneable {
     /** @return true when the contract is routed through the smart exchange */
     public boolean isSmartRouting() {
         return "SMART".equalsIgnoreCase(m_exchange);
+    }
+
+    /** Same as isSmartRouting. */
+    public boolean isSmart() {
+        return isSmartRouting();
     }
 
     public void setPrimaryExchange(String primaryExchange) {
@@ -468,6 +559,16 @@ public class TwsGraphSettings implements DontObfuscate, Cloneable {
         m_graphStyle = graphStyle;
     }
 
+    /** Draws the graph as candlesticks, or as high-low bars. */
+    public void setCandlestick(boolean candlestick) {
+        m_graphStyle = candlestick ? GraphStyle.CANDLES : GraphStyle.BARS;
+    }
+
+    /** @return true for a graph drawn as a line */
+    public boolean isLine() {
+        return m_graphStyle == GraphStyle.LINE;
+    }
+
     public void setGlobalSettings(GlobalSettings globalSettings) {
         m_globalSettings = globalSettings;
     }
@@ -486,6 +587,11 @@ public class TwsGraphSettings implements DontObfuscate, Cloneable {
 
     public void setScaleValue(double scaleValue) {
         m_scaleValue = scaleValue;
+    }
+
+    /** @return the show ratio of a graph with a fixed scale: its scale value */
+    public double getFixedRatio() {
+        return m_scaleValue;
     }
 
     public AxisSelection getAxisSelection() {

@@ -3,7 +3,6 @@ package belvalio.chart;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.Observer;
 
 import mivalia.DontObfuscate;
@@ -12,40 +11,55 @@ import mivalia.DontObfuscate;
  * The graphs of one chart by GraphKey, in the order they were added (TwsGraphSettings values).
  * Observers are told of each graph that is put or removed; the graph is the argument.
  */
-public class TwsGraphSettingsMap extends LinkedHashMap implements DontObfuscate {
+public class TwsGraphSettingsMap extends LinkedHashMap<GraphKey, TwsGraphSettings> implements DontObfuscate {
 
     private static final long serialVersionUID = 1L;
 
-    private transient List m_observers;
+    private transient List<Observer> m_observers;
 
     public TwsGraphSettingsMap() {
     }
 
-    public TwsGraphSettingsMap(Map map) {
-        super(map);
-    }
-
     /** @return the graph of the key, or null when the chart has none */
     public TwsGraphSettings getSettings(GraphKey key) {
-        return (TwsGraphSettings) get(key);
+        return get(key);
     }
 
-    /** Puts the graph under the key, and gives the graph the key as its id. */
-    public void addGraph(GraphKey key, TwsGraphSettings settings) {
+    /** Same as getSettings. */
+    public TwsGraphSettings getGraph(GraphKey key) {
+        return get(key);
+    }
+
+    /**
+     * Puts the graph under the key, and gives the graph the key as its id.
+     *
+     * @return the graph the key held before, or null
+     */
+    public TwsGraphSettings putGraph(GraphKey key, TwsGraphSettings settings) {
         settings.setId(key);
-        put(key, settings);
+        return put(key, settings);
+    }
+
+    /** Same as putGraph, without the graph the key held before. */
+    public void addGraph(GraphKey key, TwsGraphSettings settings) {
+        putGraph(key, settings);
+    }
+
+    /** @return the graph that the key held, or null */
+    public TwsGraphSettings removeGraph(GraphKey key) {
+        return remove(key);
     }
 
     @Override
-    public Object put(Object key, Object value) {
-        Object old = super.put(key, value);
+    public TwsGraphSettings put(GraphKey key, TwsGraphSettings value) {
+        TwsGraphSettings old = super.put(key, value);
         notifyObservers(value);
         return old;
     }
 
     @Override
-    public Object remove(Object key) {
-        Object old = super.remove(key);
+    public TwsGraphSettings remove(Object key) {
+        TwsGraphSettings old = super.remove(key);
         if (old != null) {
             notifyObservers(old);
         }
@@ -54,7 +68,7 @@ public class TwsGraphSettingsMap extends LinkedHashMap implements DontObfuscate 
 
     public synchronized void addObserver(Observer observer) {
         if (m_observers == null) {
-            m_observers = new ArrayList();
+            m_observers = new ArrayList<Observer>();
         }
         if (!m_observers.contains(observer)) {
             m_observers.add(observer);

@@ -2,7 +2,7 @@ package ia.var;
 
 import java.util.HashMap;
 
-import ia.ref.ContractLoader;
+import ia.ref.ContractRequest;
 
 import jclient.AppContext;
 import jclient.Instrument2;
@@ -11,7 +11,7 @@ import jfix.InstrumentType;
 
 import jutils.AdjustmentSettings;
 
-class ContractHierarchySolver extends ContractLoader
+class ContractHierarchySolver extends ContractRequest
 {
     Integer requestId;
     final PositionTree tracker;

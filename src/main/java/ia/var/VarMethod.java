@@ -23,7 +23,7 @@ public abstract class VarMethod extends VarTreeCalculator {
   protected abstract double computeVaR(double[] grid, int assetId, int maxIndex);
 
   @Override
-  public CalculationResult getResult() {
+  public VarResult getResult() {
     // An empty root returns zero; a non-finite value for any child makes the whole result
     // Double.MAX_VALUE.
     double[] total = new double[getGridSize()];

@@ -10,6 +10,7 @@ import java.util.HashSet;
 import java.util.Set;
 
 import javax.swing.JPopupMenu;
+import javax.swing.JTable;
 import javax.swing.KeyStroke;
 import javax.swing.MenuElement;
 import javax.swing.MenuSelectionManager;
@@ -21,6 +22,7 @@ import javax.swing.table.TableColumnModel;
 
 import jtable.inline.InlineEditor;
 import jtable.inline.InlineTable;
+import jtable.row.RowTable;
 
 /**
  * The table view over a {@link BasicTable}. Cells are rendered and edited by
@@ -60,6 +62,9 @@ public class EditState extends ColumnTable implements BasicTableModel {
         setAutoCreateColumnsFromModel(false);
         if (model instanceof InlineTable) {
             ((InlineTable) model).setEditState(this);
+        }
+        if (model instanceof RowTable) {
+            ((RowTable) model).setTableView(this);
         }
     }
 
@@ -401,6 +406,38 @@ public class EditState extends ColumnTable implements BasicTableModel {
     /**
      * Hands left button presses and releases on to the hooks.
      */
+    /**
+     * @return the mapping between the columns of the model and the columns this view shows
+     */
+    public ColumnMapping getColumnMapping() {
+        return new ColumnMapping(this);
+    }
+
+    /**
+     * Maps model columns to view columns of a table and back, in its column order now.
+     */
+    public static class ColumnMapping {
+        private final JTable table;
+
+        ColumnMapping(JTable table) {
+            this.table = table;
+        }
+
+        /**
+         * @return the view column of the model column, or -1 if it is not shown
+         */
+        public int toViewColumn(int modelColumn) {
+            return table.convertColumnIndexToView(modelColumn);
+        }
+
+        /**
+         * @return the model column of the view column, or -1 for an index out of range
+         */
+        public int toModelColumn(int viewColumn) {
+            return viewColumn < 0 || viewColumn >= table.getColumnCount() ? -1 : table.convertColumnIndexToModel(viewColumn);
+        }
+    }
+
     private class MouseHandler extends MouseAdapter {
         public void mousePressed(MouseEvent e) {
             if (SwingUtilities.isLeftMouseButton(e)) {

@@ -139,7 +139,7 @@ public class PositionBook implements HyperlinkHandler {
   }
 
   public void updateAccountValue(AccountValue newData, boolean canCreate) {
-    AccountValue oldData = values.find(newData);
+    AccountValue oldData = values.getAccountValue(newData.getKey());
     if (oldData == null) {
       values.put(newData);
     }

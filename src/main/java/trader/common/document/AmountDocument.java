@@ -176,7 +176,22 @@ public class AmountDocument extends JTextField
         setValue(value);
     }
 
+    public void setInt(int value)
+    {
+        setValue(value);
+    }
+
     public void setDoubleValue(double value)
+    {
+        setValue(value);
+    }
+
+    public void setDouble(double value)
+    {
+        setValue(value);
+    }
+
+    public void setAmount(double value)
     {
         setValue(value);
     }

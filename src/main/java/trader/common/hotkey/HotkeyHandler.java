@@ -106,7 +106,7 @@ import trader.order.OrderCallback;
 import trader.order.OrderLinks;
 import trader.order.OrderSource2;
 import trader.order.TransmitKey;
-import trader.order.UpdatePricesParameters$WhichOrders;
+import trader.order.UpdatePricesParameters;
 import trader.order.UpdatePricesSettings;
 import trader.order.confirm.OrderConfirmation;
 import trader.order.entry.SubmitRoute;
@@ -347,6 +347,19 @@ public abstract class HotkeyHandler {
 
     public void cancelOrders(Order[] orders) {
     	getContext().getOrderService().cancel(orders);
+    }
+
+    /** Cancels the orders of the selected rows, as a click on a row's cancel cell asks */
+    public void execute(SelectionItem[] items) {
+        List<Order> orders = new ArrayList<Order>();
+        for (int i = 0; i < items.length; i++) {
+            if (items[i].hasOrder()) {
+                orders.add(items[i].getOrder());
+            }
+        }
+        if (!orders.isEmpty()) {
+            cancelOrders(orders.toArray(new Order[orders.size()]));
+        }
     }
 
     public void handleSelection(SelectionItem[] items) {
@@ -633,7 +646,7 @@ public abstract class HotkeyHandler {
         if (getContext().getConfig().isEnabled(SelectorFeature.ORDER_DEFAULTS)) {
             // With the feature on, a missing key clears defaults; with it off, defaults are
             // cleared even when a key is given.
-            creator.setDefaults(key == null ? null : key.c());
+            creator.setDefaults(key == null ? null : key.getOrderDefault());
         } else {
             creator.setDefaults((OrderDefault)null);
         }
@@ -1267,11 +1280,11 @@ public abstract class HotkeyHandler {
         final List<MassEditItem> editItems = new ArrayList<MassEditItem>();
         for (int i = 0; i < orders.length; i++) {
             // Any other choice of orders keeps every order.
-            if ((settings.getWhichOrders() == UpdatePricesParameters$WhichOrders.OPEN_ORDERS_ONLY) &&
+            if ((settings.getWhichOrders() == UpdatePricesParameters.WhichOrders.OPEN_ORDERS_ONLY) &&
                     !orders[i].isActive()) {
                 continue;
             }
-            if ((settings.getWhichOrders() == UpdatePricesParameters$WhichOrders.INACTIVE_ORDERS_ONLY) &&
+            if ((settings.getWhichOrders() == UpdatePricesParameters.WhichOrders.INACTIVE_ORDERS_ONLY) &&
                     orders[i].isActive()) {
                 continue;
             }

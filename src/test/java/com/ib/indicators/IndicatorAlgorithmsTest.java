@@ -26,8 +26,8 @@ public class IndicatorAlgorithmsTest {
 
     @Test
     public void simpleAverageIsStoredOnceThePeriodIsFull() {
-        TestSeries out = TestSeries.output();
-        MovingAverage sma = MovingAvgCreator.findById("SMA").createAlgorithm(out, TestSeries.closes(1, 2, 3, 4, 5), 3);
+        ArraySeries out = ArraySeries.output();
+        MovingAverage sma = MovingAvgCreator.findById("SMA").createAlgorithm(out, ArraySeries.closes(1, 2, 3, 4, 5), 3);
         assertEquals(-1, sma.calculateValue(1));
         assertEquals(0, sma.calculateValue(2));
         assertEquals(2, out.getValue(0), EPS);
@@ -37,16 +37,16 @@ public class IndicatorAlgorithmsTest {
 
     @Test
     public void anInvalidInputMakesTheAverageInvalid() {
-        TestSeries out = TestSeries.output();
-        MovingAverage sma = MovingAvgCreator.simpleCreator.createAlgorithm(out, TestSeries.closes(1, Double.MAX_VALUE, 3), 2);
+        ArraySeries out = ArraySeries.output();
+        MovingAverage sma = MovingAvgCreator.simpleCreator.createAlgorithm(out, ArraySeries.closes(1, Double.MAX_VALUE, 3), 2);
         sma.calculateValue(2);
         assertEquals(Double.MAX_VALUE, out.getValue(1), 0.0);
     }
 
     @Test
     public void weightedAverageFavoursTheNewestValue() {
-        TestSeries out = TestSeries.output();
-        MovingAverage wma = MovingAvgCreator.findById("WMA").createAlgorithm(out, TestSeries.closes(3, 6), 2);
+        ArraySeries out = ArraySeries.output();
+        MovingAverage wma = MovingAvgCreator.findById("WMA").createAlgorithm(out, ArraySeries.closes(3, 6), 2);
         wma.calculateValue(1);
         assertEquals((3 + 2 * 6) / 3.0, out.getValue(0), EPS);
         assertNull(MovingAvgCreator.findById("none"));
@@ -54,9 +54,9 @@ public class IndicatorAlgorithmsTest {
 
     @Test
     public void exponentialAverageStartsFromTheSimpleOne() {
-        TestSeries out = TestSeries.output();
+        ArraySeries out = ArraySeries.output();
         ExponentialMovingAverage ema = new ExponentialMovingAverage();
-        ema.setup(out, TestSeries.closes(1, 2, 3, 4), 3);
+        ema.setup(out, ArraySeries.closes(1, 2, 3, 4), 3);
         assertEquals(0, ema.calculateValue(2));
         assertEquals(2, out.getValue(0), EPS);
         assertEquals(1, ema.calculateValue(3));
@@ -68,9 +68,9 @@ public class IndicatorAlgorithmsTest {
 
     @Test
     public void averageTrueRangeAveragesTheTrueRanges() {
-        TestSeries out = TestSeries.output();
+        ArraySeries out = ArraySeries.output();
         AtrAlgorithm atr = new AtrAlgorithm();
-        atr.configure(out, TestSeries.bars(10, 8, 9, 0, 12, 9, 11, 0, 11, 10, 10, 0), MovingAvgCreator.simpleCreator, 2);
+        atr.configure(out, ArraySeries.bars(10, 8, 9, 0, 12, 9, 11, 0, 11, 10, 10, 0), MovingAvgCreator.simpleCreator, 2);
         // true ranges 2, 3 (12 - 9) and 1 (11 - 10); the first has no average yet
         assertEquals(-1, atr.calculateValue(0));
         assertEquals(0, atr.calculateValue(1));
@@ -82,9 +82,9 @@ public class IndicatorAlgorithmsTest {
 
     @Test
     public void accumulationAddsTheMoneyFlowVolume() {
-        TestSeries out = TestSeries.output();
+        ArraySeries out = ArraySeries.output();
         AccumulationLine line = new AccumulationLine();
-        line.init(null, new IInputSeries[] {TestSeries.bars(14, 10, 14, 100, 14, 10, 14, 50, 14, 10, 10, 10)},
+        line.init(null, new IInputSeries[] {ArraySeries.bars(14, 10, 14, 100, 14, 10, 14, 50, 14, 10, 10, 10)},
                 new IOutputSeries[] {out});
         line.calculateValue(0);
         line.calculateValue(1);
@@ -96,13 +96,13 @@ public class IndicatorAlgorithmsTest {
 
     @Test
     public void risingBarsGiveFullPositiveDirection() {
-        TestSeries.Settings settings = new TestSeries.Settings();
+        ArraySeries.Settings settings = new ArraySeries.Settings();
         settings.put("avgBarsInDI", 2);
         settings.put("avgBarsInADX", 2);
-        TestSeries bars = TestSeries.bars(10, 8, 9, 0, 11, 9, 10, 0, 12, 10, 11, 0, 13, 11, 12, 0);
-        TestSeries plus = TestSeries.output();
-        TestSeries minus = TestSeries.output();
-        TestSeries adx = TestSeries.output();
+        ArraySeries bars = ArraySeries.bars(10, 8, 9, 0, 11, 9, 10, 0, 12, 10, 11, 0, 13, 11, 12, 0);
+        ArraySeries plus = ArraySeries.output();
+        ArraySeries minus = ArraySeries.output();
+        ArraySeries adx = ArraySeries.output();
         AdxDmiAlgorithm algorithm = new AdxDmiAlgorithm();
         algorithm.init(settings, new IInputSeries[] {bars}, new IOutputSeries[] {plus, minus, adx});
         for (int i = 0; i < 4; i++) {
@@ -117,12 +117,12 @@ public class IndicatorAlgorithmsTest {
 
     @Test
     public void pivotLevelsComeFromTheBarBefore() {
-        TestSeries[] outs = new TestSeries[5];
+        ArraySeries[] outs = new ArraySeries[5];
         for (int i = 0; i < outs.length; i++) {
-            outs[i] = TestSeries.output();
+            outs[i] = ArraySeries.output();
         }
         PivotPointsAlgorithm pivot = new PivotPointsAlgorithm();
-        pivot.init(null, new IInputSeries[] {TestSeries.bars(12, 8, 10, 0, 11, 9, 10, 0)}, outs);
+        pivot.init(null, new IInputSeries[] {ArraySeries.bars(12, 8, 10, 0, 11, 9, 10, 0)}, outs);
         assertEquals(-1, pivot.calculateValue(0));
         assertEquals(1, pivot.calculateValue(1));
         double[] expected = {14, 12, 10, 8, 6};
@@ -133,12 +133,12 @@ public class IndicatorAlgorithmsTest {
 
     @Test
     public void envelopeBandsLieThePercentAroundTheInput() {
-        TestSeries.Settings settings = new TestSeries.Settings();
+        ArraySeries.Settings settings = new ArraySeries.Settings();
         settings.put("calculationParameter", 10.0);
-        TestSeries upper = TestSeries.output();
-        TestSeries lower = TestSeries.output();
+        ArraySeries upper = ArraySeries.output();
+        ArraySeries lower = ArraySeries.output();
         EnvelopeAlgorithm envelope = new EnvelopeAlgorithm();
-        envelope.init(settings, new IInputSeries[] {TestSeries.closes(100)}, new IOutputSeries[] {upper, lower});
+        envelope.init(settings, new IInputSeries[] {ArraySeries.closes(100)}, new IOutputSeries[] {upper, lower});
         envelope.calculateValue(0);
         assertEquals(110, upper.getValue(0), EPS);
         assertEquals(90, lower.getValue(0), EPS);
@@ -146,8 +146,8 @@ public class IndicatorAlgorithmsTest {
 
     @Test
     public void dispatchersAnswerThroughTheReply() {
-        TestSeries out = TestSeries.output();
-        MovingAverage sma = MovingAvgCreator.simpleCreator.createAlgorithm(out, TestSeries.closes(1, 2, 3), 2);
+        ArraySeries out = ArraySeries.output();
+        MovingAverage sma = MovingAvgCreator.simpleCreator.createAlgorithm(out, ArraySeries.closes(1, 2, 3), 2);
         final int[] reply = new int[1];
         IAlgorithmReplyInt callback = new IAlgorithmReplyInt() {
             public void processAlgorithmReply(int result) {

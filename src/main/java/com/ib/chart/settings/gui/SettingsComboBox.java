@@ -20,7 +20,7 @@ class SettingsComboBox extends ComboEditor {
   private final boolean useDefaults;
 
   /** Source of the graph settings being edited. */
-  private final HighLowPaints settingsSource;
+  private final GraphSettingsSource settingsSource;
 
   /** Configuration of the chart window that provides the default settings. */
   private final ChartWindowConfig windowConfig;
@@ -36,7 +36,7 @@ class SettingsComboBox extends ComboEditor {
    * @param windowConfig a window configuration with all customized settings
    * @param settingsSource an object which encapsulates the edited graph settings
    */
-  SettingsComboBox(ChartSettingsDialog owner, boolean useDefaults, HighLowPaints settingsSource, ChartWindowConfig windowConfig) {
+  SettingsComboBox(ChartSettingsDialog owner, boolean useDefaults, GraphSettingsSource settingsSource, ChartWindowConfig windowConfig) {
     super();
     this.owner = owner;
     this.useDefaults = useDefaults;

@@ -13,23 +13,23 @@ import com.ib.support.indicator.IOutputSeries;
  * Series for the indicator tests: bars (high, low, close, volume; the value is the close) or a
  * growing output whose unwritten slots are invalid.
  */
-public class TestSeries implements IOutputSeries {
+public class ArraySeries implements IOutputSeries {
 
     private final List<double[]> bars = new ArrayList<double[]>();
     private final List<Double> values = new ArrayList<Double>();
     private final boolean output;
 
-    private TestSeries(boolean output) {
+    private ArraySeries(boolean output) {
         this.output = output;
     }
 
-    public static TestSeries output() {
-        return new TestSeries(true);
+    public static ArraySeries output() {
+        return new ArraySeries(true);
     }
 
     /** Bars given as high, low, close, volume, one group of four per bar. */
-    public static TestSeries bars(double... hlcv) {
-        TestSeries s = new TestSeries(false);
+    public static ArraySeries bars(double... hlcv) {
+        ArraySeries s = new ArraySeries(false);
         for (int i = 0; i + 3 < hlcv.length; i += 4) {
             s.bars.add(new double[] {hlcv[i], hlcv[i + 1], hlcv[i + 2], hlcv[i + 3]});
         }
@@ -37,8 +37,8 @@ public class TestSeries implements IOutputSeries {
     }
 
     /** Bars whose high, low and close all equal the value, with volume 1. */
-    public static TestSeries closes(double... closes) {
-        TestSeries s = new TestSeries(false);
+    public static ArraySeries closes(double... closes) {
+        ArraySeries s = new ArraySeries(false);
         for (double c : closes) {
             s.bars.add(new double[] {c, c, c, 1});
         }

@@ -1,0 +1,13 @@
+package brabeto;
+
+import ia.ref.ContractRequest;
+
+/**
+ * Reply listener of a ContractTask's contract request: the arrived contract lets the task go on.
+ */
+class ColumnFilter extends ContractRequest.ReadyListener {
+
+    ColumnFilter(ContractTask task) {
+        super(task);
+    }
+}
