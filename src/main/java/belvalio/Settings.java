@@ -831,7 +831,7 @@ public  class Settings {
         // The allocation parameters and the multi-account defaults are each created and
         // initialised only when missing. An existing value is kept as loaded without calling
         // initDefaults.
-        MultiAccountDefault defaultParams = settings.m_defParams;
+        Object defaultParams = settings.m_defParams;
         if (flag == 0) {
             if (defaultParams == null) {
                 m_defParams = new AllocationParams();

@@ -123,7 +123,7 @@ public class BrabeToModel
         // Ids with no matching portfolio position are skipped, so the set may be smaller than the
         // id list or empty.
         HashSet result = new HashSet();
-        Iterator iter = hierarchy.getWaitingIds(p_id).iterator();
+        Iterator iter = hierarchy.getDescendantIds(p_id).iterator();
         while (iter.hasNext()) {
             int id = ((Integer) iter.next()).intValue();
             ExpandRequest elem = portfolio.getPosition(id);
@@ -148,7 +148,7 @@ public class BrabeToModel
         int conid = p_pos.getConid();
         Instrument2 contract = client.getContracts().getContract(conid);
         if (contract != null) {
-            Double ptVal = IaServices.getInstance().getDependencyI().getPrice(new Integer(conid));
+            Double ptVal = IaServices.getInstance().getTpsMarkPriceFactory().getMarkPrice(new Integer(conid));
             if (ptVal != null) {
                 double mult = contract.getMultiplier();
                 result = ptVal.doubleValue() * p_pos.getQuantity() * mult;
@@ -359,7 +359,7 @@ public class BrabeToModel
         if (shutDown) return;
 
         portfolio.removePortfolioListener(this);
-        hierarchy.dispose();
+        hierarchy.close();
         BrabeToController.getInstance().removePortfolio(portfolio);
 
         SubscriptionManager.getInstance().removePortfolio(portfolio.getName());

@@ -42,7 +42,7 @@ public class BrabeToWorkspace extends WindowFactory {
         // With no window yet, loading is handed to the controller and nothing is shown here.
         if (window == null) {
             BrabeToController.getInstance()
-                    .loadAnalysis();
+                    .start();
             return;
         }
         window.setVisible(true);

@@ -47,7 +47,7 @@ class ContractTask extends ia.ref.ContractRequest {
         State = STATE_DONE;
         // Only ids still in the pending set are linked into the tree. Other ids are just marked
         // ready.
-        if (manager.getPendingSet().contains(key)) {
+        if (manager.getPendingIds().contains(key)) {
             Instrument2 child = getInstrument();
             // Link the instrument to its parents up the contract hierarchy
             InstrumentType type = child.getType();
@@ -72,7 +72,7 @@ class ContractTask extends ia.ref.ContractRequest {
             // node. If the loop never ran, this is the same node as next.
             RiskSubject cur = buildChain(child);
             manager.getDefaultNode().addChild(cur);
-            cur.setParent(manager.getDefaultNodeCopy());
+            cur.setParent(manager.getDefaultNode());
             manager.getPendingIds().remove(key);
         }
         // Interest is processed whether or not the id was linked.
@@ -101,9 +101,9 @@ class ContractTask extends ia.ref.ContractRequest {
         HashMap map = manager.getExtraMap();
         if (!map.containsKey(key)) {
             ret = new RiskSubject(child);
-            manager.getExtraMapCopy().put(key, ret);
+            manager.getExtraMap().put(key, ret);
         } else
-            ret = (RiskSubject)manager.getExtraMapView().get(key);
+            ret = (RiskSubject)manager.getExtraMap().get(key);
         return ret;
     }
 

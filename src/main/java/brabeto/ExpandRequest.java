@@ -218,6 +218,17 @@ public class ExpandRequest {
         this.position = quantity;
     }
 
+    /**
+     * @return the position as a whole count; an unset position gives Integer.MAX_VALUE
+     */
+    public int getSize() {
+        return toInt(position);
+    }
+
+    public void setSize(int size) {
+        this.position = size;
+    }
+
     public double getAmount() {
         return position;
     }

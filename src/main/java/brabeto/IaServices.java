@@ -1,6 +1,7 @@
 package brabeto;
 
 import app.dependency.ConfidenceLevelFactory;
+import app.dependency.ContractFactory;
 import app.dependency.DependencyCache;
 import app.dependency.DependencyGraph;
 import app.dependency.DependencyIndex;
@@ -52,6 +53,8 @@ public class IaServices {
 
 	private final ScalingRuleRegistry scalingRules = new ScalingRuleRegistry();
 
+	private final ContractFactory contractFactory = new ContractFactory();
+
 	private final ConfidenceLevelFactory confidenceLevelFactory = new ConfidenceLevelFactory();
 
 	private final TpsChannelFactory tpsChannelFactory = new TpsChannelFactory();
@@ -67,6 +70,10 @@ public class IaServices {
 
 	public ScalingRuleRegistry getVarR() {
 		return scalingRules;
+	}
+
+	public ContractFactory getContractFactory() {
+		return contractFactory;
 	}
 
 	public ConfidenceLevelFactory getConfidenceLevelFactory() {
@@ -225,6 +232,7 @@ public class IaServices {
 		dependencyTracker.clear();
 		varCache.clear();
 		dependencyGraph.clear();
+		contractFactory.clearAll();
 		confidenceLevelFactory.clearAll();
 		tpsChannelFactory.clearAll();
 		tpsMarkPriceFactory.clearAll();

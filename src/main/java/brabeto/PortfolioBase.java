@@ -13,6 +13,8 @@ import jalrotor.AccountType2;
 
 import portfolio.PortfolioChangeEvent;
 
+import ia.var.PricingModel;
+
 import riskenv.ia.PortfolioIf;
 
 /**
@@ -20,7 +22,7 @@ import riskenv.ia.PortfolioIf;
  * listeners get a PortfolioChangeEvent for each added or changed position; change listeners get a
  * plain ChangeEvent whenever the portfolio changes at all.
  */
-public abstract class PortfolioBase implements PortfolioIf {
+public abstract class PortfolioBase implements PortfolioIf, PricingModel {
 
     /** Most decimals a position quantity is looked at with. */
     private static final int MAX_DECIMALS = 8;
@@ -137,6 +139,16 @@ public abstract class PortfolioBase implements PortfolioIf {
             }
             return (ExpandRequest) new ArrayList(positions.values()).get(index);
         }
+    }
+
+    public boolean hasPosition(int conid) {
+        ExpandRequest position = getPosition(conid);
+        return position != null && position.hasPosition();
+    }
+
+    public double getPrice(Integer conid) {
+        ExpandRequest position = getPosition(conid.intValue());
+        return position == null ? 0.0 : position.getPrice();
     }
 
     public boolean containsContract(int conid) {

@@ -27,7 +27,7 @@ class PortfolioLoadThread
             }
             boolean isPortfolioFullAccess = existing == null;
             if (isPortfolioFullAccess) {
-                owner.initAnalysis();
+                owner.init();
                 owner.showAnalysis();
             }
 

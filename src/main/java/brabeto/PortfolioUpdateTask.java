@@ -23,7 +23,7 @@ class PortfolioUpdateTask
             model.getJalvaTra().
                     addPosition(pos);
             //Add the contract to the hierarchy
-            model.getHierarchy().addContract(
+            model.getHierarchy().requestInterest(
                     conid.intValue());
         } else if (event.getType() == 2) {
             //Get the contract object

@@ -9,7 +9,7 @@ class PositionCallback implements trader.common.data.PositionCallback {
     public void onContract(Instrument2 x) {
         // The portfolio is set on the instrument before the position takes it.
         x.setPortfolio(portfolio);
-        position.setInstrument(x);
+        position.setContractDetails(x);
         PortfolioBase.positionResolved(portfolio, position);
     }
 
@@ -20,11 +20,11 @@ class PositionCallback implements trader.common.data.PositionCallback {
         PortfolioBase.positionResolved(portfolio, position);
     }
 
-    PositionCallback(PortfolioBase owner, IeHotkeyHandler pos) {
+    PositionCallback(PortfolioBase owner, ExpandRequest pos) {
         portfolio = owner;
         position = pos;
     }
 
     final PortfolioBase portfolio;
-    final IeHotkeyHandler position;
+    final ExpandRequest position;
 }

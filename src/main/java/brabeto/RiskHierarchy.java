@@ -63,7 +63,7 @@ public class RiskHierarchy extends PositionTree
 
     public Set collectDependencies() {
         Set s = new HashSet();
-        Iterator it = keyIds().iterator();
+        Iterator it = getKeyIds().iterator();
         while (it.hasNext()) {
             Integer it2 = (Integer) it.next();
             s.add(getContractById(it2));
@@ -225,6 +225,54 @@ public class RiskHierarchy extends PositionTree
     }
     private boolean hasNoPending() {
         return conIds.isEmpty();
+    }
+
+    FeatureOkCallback getProvider() {
+        return provider;
+    }
+
+    Set getReadyIds() {
+        return readyIds;
+    }
+
+    /** The ids whose contracts are still being requested. */
+    Set getPendingIds() {
+        return conIds;
+    }
+
+    /** The tasks of the requested contracts, by contract id. */
+    HashMap getPendingNodes() {
+        return pendingEntries;
+    }
+
+    PositionNode getDefaultNode() {
+        return root;
+    }
+
+    /** The nodes of the tree, by contract id. */
+    HashMap getExtraMap() {
+        return nodesById;
+    }
+
+    PricingModel getOwner() {
+        return getModel();
+    }
+
+    void processInterestFor(Integer id) {
+        processInterest(id);
+    }
+
+    /**
+     * Run by the retry task: the ids that waited for interest rates are processed again, and
+     * those still not ready wait for the next retry.
+     */
+    void retryWaiting() {
+        retryTask = null;
+        Set ids = new HashSet(waitingIds);
+        waitingIds.clear();
+        for (Iterator it = ids.iterator(); it.hasNext();) {
+            processInterest((Integer) it.next());
+        }
     }
 
 }

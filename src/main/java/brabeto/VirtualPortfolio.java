@@ -65,7 +65,7 @@ public class VirtualPortfolio extends PortfolioBase implements VirtualPortfolioI
     }
 
     public void editPositionSize(int i, int j) {
-        IeHotkeyHandler IeHotkeyHandler = getPosition(i);
+        ExpandRequest IeHotkeyHandler = getPosition(i);
         // An unknown position index is ignored.
         if (IeHotkeyHandler == null)
             return;
@@ -79,7 +79,7 @@ public class VirtualPortfolio extends PortfolioBase implements VirtualPortfolioI
     }
 
     @Override
-    public void addPosition(IeHotkeyHandler IeHotkeyHandler) {
+    public void addPosition(ExpandRequest IeHotkeyHandler) {
         // Adding a position also marks it as edited.
         editedPositions.add(IeHotkeyHandler.getConid());
         super.addPosition(IeHotkeyHandler);

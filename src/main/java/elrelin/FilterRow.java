@@ -9,14 +9,15 @@ import javax.swing.DefaultListModel;
 import javax.swing.JList;
 import javax.swing.ListSelectionModel;
 import javax.swing.event.ListSelectionEvent;
-import javax.swing.event.ListSelectionListener;
+
+import jalrorio.Listener;
 
 /**
  * One row of the contract filter: the distinct values that a column takes over the listed
  * contracts, shown in a list. With no value selected the row accepts every contract; with values
  * selected it accepts the contracts whose value of the column is one of them.
  */
-public class FilterRow implements ListSelectionListener {
+public class FilterRow implements Listener {
 
     private final ColumnIdEnum column;
     private final boolean includeHidden;

@@ -1,9 +1,11 @@
 package jfix;
 
+import jutils.AddActionListener;
+
 /**
  * The answer to a company name search: the id of the request (320) and the companies found.
  */
-public class CompanySearchResponse extends ContractSearchResponse {
+public class CompanySearchResponse extends ContractSearchResponse implements AddActionListener {
 
 	public CompanySearchResponse(String message) {
 		super(message);

@@ -1,10 +1,12 @@
 package jfix;
 
+import jutils.Response;
+
 /**
  * The contracts that answer a contract lookup, under the key (upper-case symbol) they were
  * asked for.
  */
-public class ContractReply {
+public class ContractReply implements Response {
 
 	private final String key;
 

@@ -727,6 +727,18 @@ public class InstrumentType {
 	}
 
 	/**
+	 * The smallest price step of the contract as text, one unit of its last price decimal: a
+	 * precision of 2 gives "0.01". Null when the contract names no precision.
+	 */
+	public String tickSize(Contract contract) {
+		int precision = contract.getPrecision();
+		if (precision <= 0) {
+			return null;
+		}
+		return java.math.BigDecimal.ONE.scaleByPowerOfTen(-precision).toPlainString();
+	}
+
+	/**
 	 * A definition contract: its symbol unless omitted, then expiry, strike and right where the
 	 * type has them, then the name of the type.
 	 */

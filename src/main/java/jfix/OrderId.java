@@ -25,6 +25,11 @@ public class OrderId {
 		return value;
 	}
 
+	/** The id as a map key of order ids kept as long. */
+	public long asLong() {
+		return value;
+	}
+
 	@Override
 	public String toString() {
 		return Long.toString(value);

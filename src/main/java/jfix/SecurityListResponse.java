@@ -3,11 +3,13 @@ package jfix;
 import java.util.ArrayList;
 import java.util.List;
 
+import jutils.Message;
+
 /**
  * A security list answer: the securities in the order they came, each started by its id (field
  * 48) and named by the symbol (55) after it.
  */
-public class SecurityListResponse {
+public class SecurityListResponse implements Message {
 
 	private final SecurityInfo[] securities;
 

@@ -14,13 +14,13 @@ class TargetListener implements Accumulator
         target = i;
     }
     
-    public void onDone() { }
+    public void onFailure() { }
     
     /**
      * Null hours are ignored. Only Instrument2 targets are refreshed, and other contract types are
      * left alone.
      */
-    public void onEvent(TradingHours h)
+    public void onSchedule(TradingHours h)
     {
         if (h != null)
             if (target instanceof Instrument2)

@@ -74,7 +74,7 @@ public class QuotaTable extends ProfilableTable {
 
 	private void handleMouse(MouseEvent mv) {
 		HotkeyMouseEvent event = new HotkeyMouseEvent(mv, level, 2);
-		hotkeyMgr.b(event);
+		hotkeyMgr.handle(event);
 	}
 
 	private static String buildTitle(boolean level2, char side) {

@@ -774,7 +774,7 @@ public class ClickTraderWindow3 extends TraderFrame implements HotkeyTarget,
 		this.tableModel.cancelAll();
 	}
 
-	public HotkeyHandler getHotkeyContext() {
+	public HotkeyHandler getHotkeyHandler() {
 		return hotkeyContext;
 	}
 

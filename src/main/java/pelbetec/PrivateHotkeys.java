@@ -602,7 +602,7 @@ class PrivateHotkeys extends ArHotkey {
                                     + (price + tick_size * 2) + ""
                                     + (price + tick_size * 3);
                     MarketData deep = DeepBookRecorder.parseDeepBook(qString);
-                    deep.setInstrument(instr);
+                    deep.setPayload(instr);
                     instr.getDeepData().submit(deep);
                 }
             }

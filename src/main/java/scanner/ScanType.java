@@ -9,6 +9,8 @@ import java.util.StringTokenizer;
 
 import jclient.AppContext;
 
+import jcolumn.Columns;
+
 import ji18n.Language;
 
 import jutils.AdjustmentSettings;

@@ -58,4 +58,16 @@ public class BuildFlags extends JDialog {
     private void init() {
         setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
     }
+
+    /** Sets the text of the dialog's title bar. */
+    public void setDialogTitle(final String title) {
+        setTitle(title);
+    }
+
+    /**
+     * Runs when the user picks "Modify and Submit" in the dialog's order menu; dialogs that
+     * offer the menu open the order for change here.
+     */
+    public void onSubmitAndModify() {
+    }
 }

@@ -106,6 +106,14 @@ public class ComboEditor extends JComboBox {
         }
     }
 
+    /** Adds the item when the combo does not hold it yet, then selects it. */
+    public void addAndSelect(final Object item) {
+        if (!containsItem(this, item)) {
+            addItem(item);
+        }
+        setSelectedItem(item);
+    }
+
     /** Selects the item, or the item showing the value's text. */
     public void setSelectedValue(final Object value) {
         if (containsItem(this, value)) {

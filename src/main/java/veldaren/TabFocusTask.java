@@ -46,7 +46,7 @@ class TabFocusTask implements Runnable {
             return;
         }
         // An empty selection leaves focus on the tab strip.
-        if (source.getProvider().getSelection().length == 0) {
+        if (source.getProvider().getSelections().length == 0) {
             return;
         }
         SelectionProvider provider = source.getProvider().getSelectionProvider();

@@ -1,11 +1,14 @@
 package jfix;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
+
+import talrenex.Contract;
 
 public class InstrumentTypeTest {
 
@@ -30,5 +33,16 @@ public class InstrumentTypeTest {
         assertTrue(InstrumentType.STOCK.isTradable() && !InstrumentType.STOCK.isDerivative());
         assertTrue(InstrumentType.COMBO.isCombination() && InstrumentType.isSpecial(InstrumentType.COMBO));
         assertFalse(InstrumentType.NONE.isTradable());
+    }
+
+    @Test
+    public void tickSizeIsOneUnitOfTheLastPriceDecimal() {
+        FieldDecoder fields = new FieldDecoder();
+        fields.setField(Contract.PRECISION, "2");
+        assertEquals("0.01", InstrumentType.OPTION.tickSize(new Contract(fields)));
+        fields.setField(Contract.PRECISION, "4");
+        assertEquals("0.0001", InstrumentType.OPTION.tickSize(new Contract(fields)));
+        // a report without a precision names no tick size
+        assertNull(InstrumentType.OPTION.tickSize(new Contract(new FieldDecoder())));
     }
 }

@@ -3,6 +3,8 @@ package belvalio.chart;
 import java.util.Iterator;
 import java.util.Set;
 
+import jfix.InstrumentType;
+
 import jutils.DateTime;
 import jutils.TwsCalendar;
 
@@ -113,6 +115,12 @@ public class TwsChartSettings implements DontObfuscate {
         return it.hasNext() ? it.next() : null;
     }
 
+    /** @return true when the primary graph shows a composite of several contracts */
+    public boolean isComposite() {
+        TwsGraphSettings primary = getPrimaryGraph();
+        return primary != null && primary.getInstrumentType() == InstrumentType.COMPOSITE;
+    }
+
     /** Same as getPrimaryGraph. */
     public TwsGraphSettings getMainGraph() {
         return getPrimaryGraph();
@@ -151,6 +159,16 @@ public class TwsChartSettings implements DontObfuscate {
         return m_annotations;
     }
 
+    public void addAnnotation(TwsChartAnnotation annotation) {
+        if (!getAnnotations().contains(annotation)) {
+            getAnnotations().add(annotation);
+        }
+    }
+
+    public void removeAnnotation(TwsChartAnnotation annotation) {
+        getAnnotations().remove(annotation);
+    }
+
     public void clearAnnotations() {
         getAnnotations().clear();
     }
@@ -160,6 +178,16 @@ public class TwsChartSettings implements DontObfuscate {
             m_textAnnotations = new TwsListOfTextAnnotations();
         }
         return m_textAnnotations;
+    }
+
+    public void addTextAnnotation(TwsTextAnnotation annotation) {
+        if (!getTextAnnotations().contains(annotation)) {
+            getTextAnnotations().add(annotation);
+        }
+    }
+
+    public void removeTextAnnotation(TwsTextAnnotation annotation) {
+        getTextAnnotations().remove(annotation);
     }
 
     public void clearTextAnnotations() {

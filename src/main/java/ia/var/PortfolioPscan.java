@@ -68,7 +68,7 @@ public class PortfolioPscan {
             ScanResult ps = buildCurveFor(child);
 
             // Double.MAX_VALUE means no current price.
-            double td = IaServices.getInstance().getDependencyI().getPrice(conId.intValue());
+            double td = IaServices.getInstance().getTpsMarkPriceFactory().getMarkPriceOrMax(conId.intValue());
             int cmp;
             if (td != Double.MAX_VALUE) {
                 ps.setCurrentPrice(td);
@@ -128,7 +128,7 @@ public class PortfolioPscan {
         // Index 0 holds the correlation curve, 1 the volatility curve and 2 the spread curve.
         PointList[] cachedItms = new PointList[3];
         Integer ic = child.getId();
-        double tpsCurrentPrice = IaServices.getInstance().getDependencyI().getPrice(ic.intValue());
+        double tpsCurrentPrice = IaServices.getInstance().getTpsMarkPriceFactory().getMarkPriceOrMax(ic.intValue());
         PointList tspcg = priceCalc.getVarResult(child);
         cachedItms[0] = corrCalc.getVarResult(child);
         cachedItms[1] = volCalc.getVarResult(child);

@@ -17,6 +17,8 @@ import jalvatra.api.VarSummaryType;
 import trader.account.AccountSummary;
 import trader.account.ControlFlags;
 
+import var.ScanResult;
+
 public abstract class VarTreeCalculator {
   private RenderFlags model = null;
   protected PositionTree tree;
@@ -89,7 +91,7 @@ public abstract class VarTreeCalculator {
 
     if (sr == null)
       throw new RuntimeException("No TPS for " + conid + ". Can't figure out the undconid");
-    return sr.getOwner();
+    return sr.getUnderlyingConid();
   }
 
   protected RenderFlags createModel() {
@@ -285,7 +287,7 @@ public abstract class VarTreeCalculator {
           if (r != null) {
             ScanResult result = IaServices.getInstance().getVarDirectory().getScanResult(bd);
             if (result != null)
-              r.setUpper(result.getMaxBound());
+              r.setUpper(result.getUpperBound());
             else
               r.setUpper(Double.MAX_VALUE);
             double median = parentGrid[(parentGrid.length / 2)];
@@ -296,7 +298,7 @@ public abstract class VarTreeCalculator {
             } else if (result == null) {
               r.setLower(Double.MAX_VALUE);
             } else {
-              r.setLower(result.getMinBound());
+              r.setLower(result.getLowerBound());
               // without usable parent bounds, derive the parent grid from this node's own grid
               initNodeGrid(node);
 
@@ -357,8 +359,8 @@ public abstract class VarTreeCalculator {
       ret[0] = Double.MIN_VALUE;
       ret[1] = Double.MAX_VALUE;
     } else {
-      ret[0] = sr.getLowBound();
-      ret[1] = sr.getHighBound();
+      ret[0] = sr.getLowerBound();
+      ret[1] = sr.getUpperBound();
     }
     return ret;
   }

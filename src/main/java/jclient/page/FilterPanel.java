@@ -53,7 +53,7 @@ public class FilterPanel extends JPanel implements ClearingButton
         add(eventPanel, "Center");
 
         ConfigOrderAction menuItem = new ConfigOrderAction(this, Tags.CONFIG_ORDER, IconCatalog.SETTINGS);
-        ToolbarButton actionItem = menuItem.createButton();
+        ToolbarButton actionItem = new ToolbarButton(menuItem);
         JPanel bottomPanel = BorderFactory2.createPanel(2);
         bottomPanel.add(Box.createHorizontalStrut(5));
         bottomPanel.add(actionItem);

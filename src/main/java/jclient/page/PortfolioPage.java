@@ -92,7 +92,7 @@ public class PortfolioPage extends OrderData
      */
     public static OrderData createPage(String s, String s1, int i, boolean flag, ShowOrderType showordertype)
     {
-        OrderData orderdata = new PortfolioPage(PortfolioSource.a, ColumnCodec.Y.l());
+        OrderData orderdata = new PortfolioPage(PortfolioSource.a, ColumnCodec.Y.getLayout());
         orderdata.d(s);
         orderdata.e(s1);
         orderdata.a(i);
@@ -103,7 +103,7 @@ public class PortfolioPage extends OrderData
 
     public PortfolioPage(PortfolioSource portfoliosource)
     {
-        this(portfoliosource, ColumnCodec.Y.l());
+        this(portfoliosource, ColumnCodec.Y.getLayout());
     }
 
     /**
@@ -174,7 +174,7 @@ public class PortfolioPage extends OrderData
         boolean flag = isSpecialOrder(expandrequest);
         if(flag)
         {
-            a(expandrequest.j(), expandrequest.r(), false);
+            a(expandrequest.getConid(), expandrequest.getInstrumentType(), false);
             b(expandrequest);
         }
         refreshLayoutState();
@@ -234,7 +234,7 @@ public class PortfolioPage extends OrderData
         // A null request never counts as special.
         if(expandrequest == null)
             return false;
-        return expandrequest.r() == InstrumentType.r;
+        return expandrequest.getInstrumentType() == InstrumentType.r;
     }
 
     @Override
@@ -252,7 +252,7 @@ public class PortfolioPage extends OrderData
     {
         // The throttler is stopped before the listeners are removed, and super.n() runs last.
         throttler.b();
-        AccountType2.DEFAULT.getSummary().a(portfolioListener);
+        AccountType2.DEFAULT.getSummary().removePortfolioListener(portfolioListener);
         x().f().r().b(balanceListener);
         x().f().b(eventListener);
         super.n();
@@ -290,12 +290,12 @@ public class PortfolioPage extends OrderData
             if(x().yb() || AccountList.f(s) || flag)
             {
                 String s1 = flag ? s : "All";
-                allocationparams.e(s1);
+                allocationparams.setGroup(s1);
                 Group group = (Group)x().td().c().a(s1);
                 if(group == null)
-                    allocationparams.b("AvailableEquity");
+                    allocationparams.setMethod("AvailableEquity");
                 else
-                    allocationparams.b(group.c());
+                    allocationparams.setMethod(group.getDefaultMethod());
             } else
             {
                 allocationparams.a(x().Ad().b());
@@ -344,11 +344,11 @@ public class PortfolioPage extends OrderData
         // Columns 431 and 3026 are added only when 14 or 17 is present, a row needs action, 431 is
         // absent and J().C() is false. A(true) is set first so this runs once. The two lines below
         // reduce to flag1 && flag.
-        boolean flag = layout.i(14) || layout.i(17);
+        boolean flag = layout.hasColumn(14) || layout.hasColumn(17);
         boolean flag1 = hasRowsNeedingAction();
         flag1 = flag1 ? flag : false;
         flag1 = flag1 ? true : false;
-        boolean flag2 = layout.i(431);
+        boolean flag2 = layout.hasColumn(431);
         if(flag1 && !flag2 && !x().f().J().C())
         {
             x().f().J().A(true);
@@ -373,11 +373,11 @@ public class PortfolioPage extends OrderData
             {
                 if(rowtype.isCollapsible())
                     continue;
-                Instrument2 instrument2 = ((TickerRow)rowtype).g();
+                Instrument2 instrument2 = ((TickerRow)rowtype).getOrder();
                 if(!Instrument2.d(instrument2))
                 {
                     int k = instrument2.o();
-                    ExpandRequest expandrequest = AccountType2.DEFAULT.getSummary().d(k);
+                    ExpandRequest expandrequest = AccountType2.DEFAULT.getSummary().getPosition(k);
                     if(expandrequest != null)
                     {
                         int l = expandrequest.C().size();

@@ -151,6 +151,20 @@ public class BasePopupMenu extends MouseAdapter implements RowFilter {
     }
 
     /**
+     * The same as addSeparator: the separator is returned so items can be aligned to it.
+     */
+    public final Component addSeparatorItem() {
+        return addSeparator();
+    }
+
+    /**
+     * The user text for a key or a plain text, as the menu items show it.
+     */
+    protected static String translate(String text) {
+        return Language.translate(text);
+    }
+
+    /**
      * A second register only warns; the earlier registration is replaced without being stopped.
      */
     public void register(Container root, TraversalHandler handler) {
@@ -172,6 +186,13 @@ public class BasePopupMenu extends MouseAdapter implements RowFilter {
         }
         registration.stop();
         registration = null;
+    }
+
+    /**
+     * Ends the menu's registration, as unregister does; subclasses that release more call it.
+     */
+    public void release() {
+        unregister();
     }
 
     protected static String buildDeleteText(String base) {

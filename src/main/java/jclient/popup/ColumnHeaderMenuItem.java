@@ -6,17 +6,17 @@ import javax.swing.JTable;
 import jcolumn.Column;
 import jcolumn.ColumnMouseHandler;
 
-import jtable.basic.BasicTable;
+import jtable.basic.ExtendedTable;
 
 import jutils.AdjustmentSettings;
 
 import trader.common.tag.Tags;
 
 /**
- * "Sort by" item for a column header. It is hidden whenever there is no BasicTable or no column.
+ * "Sort by" item for a column header. It is hidden whenever there is no ExtendedTable or no column.
  */
 public class ColumnHeaderMenuItem extends JMenuItem {
-    private BasicTable table;
+    private ExtendedTable table;
     private Column column;
 
     public ColumnHeaderMenuItem() {
@@ -24,17 +24,17 @@ public class ColumnHeaderMenuItem extends JMenuItem {
     }
 
     public void setColumn(trader.common.data.table.DataTable table, Column column) {
-        BasicTable ownTable = null;
-        // A table that is not a BasicTable is passed on as null, which hides the item.
-        if(!(table instanceof BasicTable)){
+        ExtendedTable ownTable = null;
+        // A table that is not an ExtendedTable is passed on as null, which hides the item.
+        if(!(table instanceof ExtendedTable)){
             updateColumn(ownTable, column);
             return;
         }
-        ownTable = (BasicTable)table;
+        ownTable = (ExtendedTable)table;
         updateColumn(ownTable, column);
     }
 
-    public void updateColumn(BasicTable ownTable, Column column) {
+    public void updateColumn(ExtendedTable ownTable, Column column) {
         table = ownTable;
         this.column = column;
         if(table ==null){
@@ -63,7 +63,7 @@ public class ColumnHeaderMenuItem extends JMenuItem {
     /**
      * Package-level accessors for the item's listener.
      */
-    static BasicTable getTable(ColumnHeaderMenuItem newColumnWidth) {
+    static ExtendedTable getTable(ColumnHeaderMenuItem newColumnWidth) {
         return newColumnWidth.table;
     }
     

@@ -380,14 +380,14 @@ public abstract class ColumnPopupMenu extends BasePopupMenu {
                                 }
                                 current = getTable();
                                 if (modeFlag != 0) {
-                                    result = current.getLayout().resolveColumn(secondary);
+                                    result = current.getLayoutForConfiguration().resolveColumn(secondary);
                                     break sharedOrder;
                                 }
                                 compressible = ((CompressibleView) current).canSwitchToCompressedView();
                             }
                             if (!compressible) {
                                 current = getTable();
-                                result = current.getLayout().resolveColumn(secondary);
+                                result = current.getLayoutForConfiguration().resolveColumn(secondary);
                             }
                         }
                     }

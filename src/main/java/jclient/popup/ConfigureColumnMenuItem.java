@@ -37,7 +37,7 @@ public class ConfigureColumnMenuItem extends JMenuItem {
         int modeFlag = BasePopupMenu.modeFlag;
         // The bound column must be found in the table's current layout, or the item is hidden;
         // bind needs a non-null table.
-        Column matched = table.getLayout().findColumn(column);
+        Column matched = table.getLayoutForConfiguration().findColumn(column);
         if (modeFlag == 0) {
             if (matched == null) {
                 setVisible(false);
@@ -56,11 +56,11 @@ public class ConfigureColumnMenuItem extends JMenuItem {
         Column target = column;
         if (BasePopupMenu.modeFlag == 0) {
             if (target == null) return;
-            target = table.getLayout().findColumn(column);
+            target = table.getLayoutForConfiguration().findColumn(column);
         }
         // Edits go to a configuration copy of the layout and are applied back only when the dialog
         // reports a change.
-        LayoutConfiguration layout = new LayoutConfiguration(table.getLayout(), true, true);
+        LayoutConfiguration layout = new LayoutConfiguration(table.getLayoutForConfiguration(), true, true);
         LayoutSelection layout2 = kind.select(layout);
         if (ColumnConfigDialog.show(table.getOwner(), layout2.getLayout(), layout2.getColumns(), target).isChanged()) {
             table.getLayoutForConfiguration().apply();

@@ -32,7 +32,7 @@ public class DeleteColumnMenuItem extends JMenuItem {
      */
     private void updateState() {
         int modeFlag = BasePopupMenu.modeFlag;
-        Column current = table.getLayout().findColumn(column);
+        Column current = table.getLayoutForConfiguration().findColumn(column);
         if (modeFlag == 0) {
             if (current == null) {
                 setVisible(false);

@@ -5,11 +5,15 @@ import feature.combo.neutral.NeutralComboMenu;
 import feature.selector.MenuHelper;
 
 import java.awt.Component;
+import java.awt.event.KeyEvent;
+import java.awt.event.MouseEvent;
 
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
 import javax.swing.JSeparator;
+import javax.swing.MenuElement;
+import javax.swing.MenuSelectionManager;
 
 import jclient.AppContext;
 import jclient.CustomTableAction;
@@ -82,6 +86,7 @@ import veldaren.TradeMenu;
 
 import trader.action.HotkeyedAction;
 import trader.action.rfq.RfqMenuBuilder;
+import trader.common.action.ActionMenu;
 import trader.common.BorderFactory2;
 import jclient.popup.BasePopupMenu;
 import trader.common.hotkey.HotkeyHandler;
@@ -94,7 +99,7 @@ import trader.common.tag.Tags;
  * toggles their enabled and visible state, and show hides separators left with nothing visible
  * above them.
  */
-public class TradePopupMenu extends BasePopupMenu {
+public class TradePopupMenu extends BasePopupMenu implements ActionMenu, MenuElement {
 	
 	private final MenuHelper selector = new MenuHelper();
 	private final TradeMenu positionMenu = new TradeMenu(Tags.POSITION_MENU);
@@ -407,6 +412,42 @@ public class TradePopupMenu extends BasePopupMenu {
 	public void release() {
 		super.release();
 		selector.release();
+	}
+
+	/** Taking the menu down with its view is the same as releasing it. */
+	@Override
+	public void dispose() {
+		release();
+	}
+
+	/** Shows the menu at the mouse event, for the selection the menu acts on. */
+	public void show( MouseEvent e) {
+		showPopup( e);
+	}
+
+	public SelectionModel getSelectionType() {
+		return getSelectionModel();
+	}
+
+	// The menu takes part in menu selection through its popup.
+	public void processMouseEvent( MouseEvent event, MenuElement[] path, MenuSelectionManager manager) {
+		getPopupMenu().processMouseEvent( event, path, manager);
+	}
+
+	public void processKeyEvent( KeyEvent event, MenuElement[] path, MenuSelectionManager manager) {
+		getPopupMenu().processKeyEvent( event, path, manager);
+	}
+
+	public void menuSelectionChanged( boolean isIncluded) {
+		getPopupMenu().menuSelectionChanged( isIncluded);
+	}
+
+	public MenuElement[] getSubElements() {
+		return getPopupMenu().getSubElements();
+	}
+
+	public Component getComponent() {
+		return getPopupMenu();
 	}
 
 	@Override

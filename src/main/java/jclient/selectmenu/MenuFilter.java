@@ -1,11 +1,15 @@
 package jclient.selectmenu;
 
+import jfix.ContractSearchResult;
 import jfix.MenuEntry;
 import jfix.RenderFlags;
+import jfix.SearchItem;
 
 /**
  * Filter for menu entries
- * 
+ * <p>
+ * A filter judges the kinds of entries it knows; an entry of a kind it does not judge is accepted,
+ * and a list of that kind is passed through.
  */
 public interface MenuFilter {
     /**
@@ -13,7 +17,25 @@ public interface MenuFilter {
      */
     public static final MenuFilter ACCEPT_ALL = new AcceptAllFilter();
 
-    public boolean accepts(RenderFlags rfs);
+    public default boolean accepts(RenderFlags rfs) {
+        return true;
+    }
 
-    public MenuEntry[] filter(MenuEntry[] list);
+    public default MenuEntry[] filter(MenuEntry[] list) {
+        return list;
+    }
+
+    /**
+     * Whether a contract found by a search is offered.
+     */
+    public default boolean accepts(ContractSearchResult result) {
+        return true;
+    }
+
+    /**
+     * The search items that are offered, in their order.
+     */
+    public default SearchItem[] filter(SearchItem[] items) {
+        return items;
+    }
 }

@@ -2,6 +2,10 @@ package norrivio.attribs;
 
 import norrivio.DoubleAttribute;
 
+import javax.swing.JOptionPane;
+
+import ji18n.Language;
+
 import jclient.Order;
 
 import trader.common.tag.MenuTag;
@@ -37,6 +41,18 @@ public class Volatility extends DoubleAttribute {
 	public boolean needsConfirmation(Order order) {
 		double value = getValue(order);
 		return value != Double.MAX_VALUE && value > CONFIRM_ABOVE;
+	}
+
+	/**
+	 * Asks the user whether the order is to go out at the volatility shown; value is what the entry
+	 * holds, the order's own volatility where it holds none. True when the user accepts.
+	 */
+	public static boolean confirm(Order order, Object value) {
+		Object shown = value != null ? value : Double.valueOf(INSTANCE.getValue(order));
+		String message = Language.get("Volatility") + " " + shown + "% > " + CONFIRM_ABOVE + "%. "
+				+ Language.get("Transmit") + "?";
+		return JOptionPane.showConfirmDialog(null, message, Language.get("Volatility"),
+				JOptionPane.YES_NO_OPTION, JOptionPane.WARNING_MESSAGE) == JOptionPane.YES_OPTION;
 	}
 
 	private static final double CONFIRM_ABOVE = 100.0;

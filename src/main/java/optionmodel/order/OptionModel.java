@@ -1,6 +1,7 @@
 package optionmodel.order;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -35,6 +36,30 @@ public class OptionModel implements MenuCleanupTask {
 
     public synchronized boolean hasHedgeContracts(Order order) {
         return !contracts.isEmpty();
+    }
+
+    /**
+     * The contracts that may hedge the order, by expiry.
+     */
+    public synchronized List getHedgeContracts(Order order) {
+        List list = new ArrayList(contracts.values());
+        Collections.sort(list);
+        return list;
+    }
+
+    /**
+     * The futures among the hedge contracts, by expiry: those an order's price may refer to.
+     */
+    public synchronized List getRefFutures(Order order) {
+        List list = new ArrayList();
+        for (Iterator it = contracts.values().iterator(); it.hasNext();) {
+            OptionContract contract = (OptionContract) it.next();
+            if (contract.getSecType() != null && contract.getSecType().isFutures()) {
+                list.add(contract);
+            }
+        }
+        Collections.sort(list);
+        return list;
     }
 
     /**

@@ -7,16 +7,26 @@ import java.util.Set;
 import jclient.CustomTable;
 import jclient.OrderData;
 
+import trader.common.hotkey.HotkeyHandler;
+
 /**
  * Base selection model that sends one SelectionContext to every registered listener; subclasses
  * supply the selections, host and focused provider.
  */
-public abstract class SelectionBroadcaster implements SelectionModel {
+public abstract class SelectionBroadcaster extends HotkeySelection implements SelectionModel {
 	/**
 	 * A set, so each listener is held once, and notification follows hash order rather than
 	 * registration order.
 	 */
 	private final Set listeners = new HashSet();
+
+	public abstract SelectionItem[] getSelections();
+
+	public abstract SelectionProvider getFocusedSelectable();
+
+	public abstract HotkeyContext getSelectionHost();
+
+	public abstract HotkeyHandler getHotkey();
 
 	public final void addListener(SelectionListener listener) {
 		if (listeners.contains(listener) || SelectionItem.guardFlag != 0) {

@@ -3,7 +3,7 @@ package trader.common;
 /**
  * The kinds of tab of the trading windows.
  */
-public class TabKind
+public class TabKind implements TabInfo
 {
     public static final TabKind ALGO_TRADER = new TabKind("AlgoTrader");
 

@@ -6,6 +6,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import javax.swing.JPanel;
 
 import org.junit.Test;
@@ -14,6 +17,8 @@ import jclient.Instrument2;
 import jclient.Order;
 
 import pelbetec.HotkeyAction;
+
+import trader.common.hotkey.HotkeyHandler;
 
 public class SelectionTest {
 
@@ -86,5 +91,29 @@ public class SelectionTest {
         assertTrue(SelectionUtils.anyMatches(two, SelectionPredicate.ORDER_MATCH));
         assertSame(two[0].getOrder(), SelectionUtils.findOrder(two));
         assertEquals(0, SelectionUtils.collectSymbols(two).size());
+    }
+
+    @Test
+    public void aTakenSelectionKeepsItsWindowAndAModelAppliesItsLiveItems() {
+        Order order = new Order();
+        SelectionItem[] items = { new SelectionItem(order, null) };
+        Host host = new Host(model(items, HotkeyContext.blotterOrder));
+
+        HotkeySelection taken = HotkeySelection.fromComponent(host);
+        assertSame(items, taken.getSelections());
+        assertSame(HotkeyContext.blotterOrder, taken.getSelectionHost());
+        assertSame(HotkeySelection.EMPTY, HotkeySelection.fromComponent(new JPanel()));
+        assertNull(HotkeySelection.EMPTY.getSelectionHost());
+
+        // A selection model is itself a hotkey selection over its current items.
+        HotkeySelection live = model(items, HotkeyContext.tradingPage);
+        final List visited = new ArrayList();
+        live.apply(null, SelectionPredicate.ALWAYS, new SelectionVisitor() {
+            public void visit(HotkeyHandler handler, SelectionItem item) {
+                visited.add(item);
+            }
+        });
+        assertEquals(1, visited.size());
+        assertSame(items[0], visited.get(0));
     }
 }

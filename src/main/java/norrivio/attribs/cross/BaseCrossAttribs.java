@@ -208,7 +208,7 @@ public class BaseCrossAttribs implements CrossAttribsStep
 
 			if(state == 0)
 			{
-				if(contract.getAttributes().getCrossType() == FixCrossType.NONE)
+				if(contract.getDetails().getCrossType() == FixCrossType.NONE)
 					return false;
 			}
 

@@ -1,5 +1,6 @@
 package trader.common.order;
 
+import java.awt.Rectangle;
 import java.awt.event.MouseEvent;
 import java.util.Observer;
 
@@ -130,10 +131,10 @@ public class OrderTable extends ProfilableTable implements SelectionTarget
         {
             TableColumn col = columnModel.getColumn(i);
 
-            getColumnLayout().setColumnWidth(i, col.getWidth());
+            getTableLayout().setColumnWidth(i, col.getWidth());
         }
 
-        getColumnLayout().save();
+        getTableLayout().save();
     }
 
     public RowType[] getOrders()
@@ -168,6 +169,12 @@ public class OrderTable extends ProfilableTable implements SelectionTarget
     protected InlineModel createInlineModel()
     {
         return new AlgoInlineModel();
+    }
+
+    /** The area of the whole row, across all its columns. */
+    private Rectangle getRowRect(int row)
+    {
+        return getCellRect(row, 0, true).union(getCellRect(row, getColumnCount() - 1, true));
     }
 
     static void updateColumnsOf(OrderTable table)

@@ -53,6 +53,11 @@ public class ColumnSelectTable extends EditState{
 	public static AppContext getContext() {
 		return AppContext.getInstance();
 	}
+
+	/** The session the tables belong to, as getContext. */
+	public static AppContext getInstance() {
+		return getContext();
+	}
 	
 	public ColumnSelectTable(BasicTable rowTable, TableColumnModel columnModel) {
 		super(rowTable, columnModel);

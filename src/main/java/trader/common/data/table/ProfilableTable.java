@@ -134,7 +134,7 @@ public class ProfilableTable extends ColumnSelectTable implements LayoutProvider
 	}
 
     public final RowType getFocusedRow() {
-        return (RowType) getFocusedObject();
+        return (RowType) getRowObject();
     }
 
     /**
