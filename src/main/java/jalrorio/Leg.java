@@ -101,7 +101,7 @@ public class Leg implements Comparable, RowData{
     }
 
     public TradeType getTradeType() {
-    	return this.security != null ? this.security.getTradeType() : null;
+    	return this.security != null ? TradeType.valueOf(this.security.getTradeType()) : null;
     }
 
     public String getSymbol() {

@@ -34,7 +34,7 @@ public class OrderEligibility
 
         isPse = iaDetails.getExchange().equals("PSE");
 
-		final jfix.ExchangeInfo secDef = jclient.AppContext.getInstance().getExchanges().lookup(
+		final jfix.ExchangeEntry secDef = jclient.AppContext.getInstance().getExchanges().find(
 		        iaDetails.getExchange());
 		// An exchange that the lookup does not find counts as lacking the feature.
 		hasContract = secDef != null ? secDef.hasFeature(

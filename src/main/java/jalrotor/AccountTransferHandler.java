@@ -52,7 +52,7 @@ public class AccountTransferHandler extends TransferHandler {
             // For example, symbol ABC with contract id 1234 gives "FromAccFrame ABC 1234".
             StringBuffer stringbuffer2 = new StringBuffer();
             stringbuffer2.append("FromAccFrame ");
-            stringbuffer2.append(portfolioentry1.getStatus().getSymbol());
+            stringbuffer2.append(portfolioentry1.getSymbol());
             stringbuffer2.append(" ");
             stringbuffer2.append(j);
             return new StringSelection(stringbuffer2.toString());

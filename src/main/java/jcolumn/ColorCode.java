@@ -49,7 +49,7 @@ public abstract class ColorCode
     {
         if(tradable != null && tradable.getUnderlying() != null)
         {
-            double d1 = trader.common.PriceUtil.strikeOf((jfix.FixInstrument) tradable);
+            double d1 = tradable.getStrike();
             Instrument2 underlying = tradable.getUnderlying();
             double d2 = underlying.getMarketData().getPrice();
             if(d2 != Double.MAX_VALUE)

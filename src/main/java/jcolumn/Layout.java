@@ -362,6 +362,34 @@ public class Layout extends Observable implements Cloneable
 		fireLayoutChanged();
 	}
 
+	/**
+	 * This layout's own column matching the given one, searched in the rows the column belongs
+	 * to (order columns in the secondary rows); dummy columns match by identity, the others by
+	 * id. Null when the layout does not show it.
+	 */
+	public Column resolveColumn(Column column)
+	{
+		if (column == null)
+		{
+			return null;
+		}
+		return (column.isOrderColumn() ? m_orderColumns : m_tickerColumns).resolveColumn(column);
+	}
+
+	/**
+	 * This layout's own column matching the given one, in the rows the column belongs to first
+	 * and then in the other rows; null when the layout shows it in neither.
+	 */
+	public Column findColumn(Column column)
+	{
+		Column found = resolveColumn(column);
+		if (found != null || column == null)
+		{
+			return found;
+		}
+		return (column.isOrderColumn() ? m_tickerColumns : m_orderColumns).resolveColumn(column);
+	}
+
 	public void moveTickerColumn(int from, int to)
 	{
 		moveColumn(m_tickerColumns, from, to);
@@ -417,6 +445,14 @@ public class Layout extends Observable implements Cloneable
 			model.addColumnModelListener((TableColumnModelListener)listener);
 		}
 		return model;
+	}
+
+	/**
+	 * Keeps the changes made to the columns, such as their widths, and tells the observers once.
+	 */
+	public void save()
+	{
+		fireLayoutChanged();
 	}
 
 	public Vector getSortKeys()

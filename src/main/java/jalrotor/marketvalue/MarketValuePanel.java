@@ -21,8 +21,6 @@ import ji18n.Language;
 import belvalio.IContentProvider;
 import belvalio.UpgradeHistory;
 
-import jtoolbar.Allocatable;
-
 import jutils.AdjustmentSettings;
 
 import trader.action.ToolbarAction;
@@ -64,7 +62,7 @@ public class MarketValuePanel extends AccountViewPanel {
         // ConfigureAction later finds its parent frame through tabComponentOf, so this must be set
         // before the action can run.
         tabComponent = mainPanel;
-        Allocatable cfgButton = configAction.createButton();
+        Component cfgButton = configAction.createButton();
         Component guideIcon = createHelpButton("usersguidebook_realtimeactivitymonitoring_view_market_value_htm");
         Component subscribeIcon = SubscribeButton.create(getTable().getExpandableModel());
 

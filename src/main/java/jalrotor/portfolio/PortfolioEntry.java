@@ -27,7 +27,7 @@ public class PortfolioEntry {
         return this.source;
     }
 
-    Instrument2 getInstrument() {
+    public Instrument2 getInstrument() {
         return this.pending;
     }
 

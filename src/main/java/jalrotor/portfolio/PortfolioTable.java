@@ -712,7 +712,7 @@ public class PortfolioTable extends TraderTable implements SelectionHandler, Sel
 		SwingUtilities.invokeLater(new ModelRunnable(this));
 	}
 	
-	public SelectionItem[] getSelections(HotkeySelection generator) {
+	public SelectionItem[] getSelections(pelbetec.selection.SelectionModel generator) {
 		return SelectionUtils.toSelections(getSelectedPositions(), generator);
 	}
 

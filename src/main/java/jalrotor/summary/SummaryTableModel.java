@@ -134,7 +134,7 @@ public class SummaryTableModel extends BasicTable implements SortableTableModel 
 	 * Columns that are not sortable map to SortableColumn.NONE, so callers need no null or type
 	 * check.
 	 */
-	public SortableColumn getSortColumn(int unmodelColIndex) {
+	public SortableColumn getSortColumnAt(int unmodelColIndex) {
 		IColumn column = getColumn(unmodelColIndex, -1);
 		return (!SummaryPanel.reloadPending && (!(column instanceof SortableColumn))) ? SortableColumn.NONE : (SortableColumn) column;
 	}

@@ -120,6 +120,18 @@ public class SortUtils
     }
 
     /**
+     * Checks if the item at the given list position is out of order under the
+     * current sort state, so that sorting again would move it.
+     *
+     * @param index the row index of the item to check.
+     * @param list a list of items sorted by the given sort state.
+     * @param sortState the sort state that determines the sort order.
+     */
+    public static boolean isSortable(int index, List list, SortState sortState) {
+        return isOutOfOrder(index, list, sortState);
+    }
+
+    /**
      * Applies the given sort order.
      * 
      * @param column the column to sort on.

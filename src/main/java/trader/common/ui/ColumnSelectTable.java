@@ -3,6 +3,7 @@ package trader.common.ui;
 import java.awt.Point;
 import java.awt.Rectangle;
 import java.awt.event.KeyEvent;
+import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 import javax.swing.ActionMap;
@@ -35,6 +36,24 @@ public class ColumnSelectTable extends EditState{
 	private final ListSelectionListener selectionListener = new Filter(this);
 	
 	private final SeriesColors columnHelper = new SeriesColors(this);
+	
+	// The platform's popup trigger comes with the press on some systems and with the release on
+	// others, so both are checked.
+	private final MouseAdapter popupTriggerHandler = new MouseAdapter() {
+		@Override
+		public void mousePressed(MouseEvent e) {
+			if(e.isPopupTrigger()){
+				onPopupTrigger(e);
+			}
+		}
+
+		@Override
+		public void mouseReleased(MouseEvent e) {
+			if(e.isPopupTrigger()){
+				onPopupTrigger(e);
+			}
+		}
+	};
 	
 	
 	protected int getPressedRow() {
@@ -78,12 +97,21 @@ public class ColumnSelectTable extends EditState{
 	protected void installListeners() {
 		super.installListeners();
 		getColumnModel().getSelectionModel().addListSelectionListener(selectionListener);
+		addMouseListener(popupTriggerHandler);
 	}
 
 	@Override
 	protected void uninstallListeners() {
 		super.uninstallListeners();
 		getColumnModel().getSelectionModel().removeListSelectionListener(selectionListener);
+		removeMouseListener(popupTriggerHandler);
+	}
+
+	/**
+	 * Called with a mouse event that is the platform's popup trigger. Tables with a context menu
+	 * show it here; a table without one ignores the trigger.
+	 */
+	protected void onPopupTrigger(MouseEvent e) {
 	}
 	
 	

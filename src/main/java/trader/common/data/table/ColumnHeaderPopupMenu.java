@@ -160,7 +160,7 @@ public class ColumnHeaderPopupMenu extends BasePopupMenu {
 
         if( !lazy) {
 	        hideItem.setColumn(column);
-	        sortItem.updateColumn((BasicTable) table, column);
+	        sortItem.setColumn(table, column);
 	        deleteItem.setColumn(table.getLayoutForConfiguration(), column);
 	
 	        rawPricesItem.refresh(column);
@@ -196,10 +196,6 @@ public class ColumnHeaderPopupMenu extends BasePopupMenu {
 
     protected Column columnAt(MouseEvent mouseevent) {
         return (Column) table.getColumnAt(mouseevent);
-    }
-
-    static String translate(String s) {
-        return menuText(s);
     }
 
     /** The text of a menu entry; column headers are language keys. */

@@ -35,7 +35,7 @@ class DeleteColumnMenuItem extends JMenuItem {
     	if(!lazy && column != null) {
             setVisible(true);
             setEnabled(!column.isRequired());
-            setText(ColumnHeaderPopupMenu.translate(column.getHeaderText()));
+            setText(ColumnHeaderPopupMenu.menuText(column.getHeaderText()));
         } else {
         	setVisible(false);
         }
