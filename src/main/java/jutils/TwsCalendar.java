@@ -76,4 +76,11 @@ public class TwsCalendar extends GregorianCalendar {
     public boolean isDaylightTime() {
         return getTimeZone().inDaylightTime(getTime());
     }
+
+    /** A separate calendar at the same time and in the same zone. */
+    public TwsCalendar copy() {
+        TwsCalendar c = new TwsCalendar(getTimeInMillis());
+        c.setTimeZone(getTimeZone());
+        return c;
+    }
 }
