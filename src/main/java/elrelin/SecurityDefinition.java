@@ -29,6 +29,7 @@ public class SecurityDefinition extends ParserBase implements SecDefResult, Secu
     private String reqId;
     private DefList contracts = new DefList();
     private List rules = new ArrayList();
+    private final ColumnList filterRows = new ColumnList();
 
     public String getReqId() {
         return reqId;
@@ -67,6 +68,27 @@ public class SecurityDefinition extends ParserBase implements SecDefResult, Secu
 
     public void setContracts(DefList contracts) {
         this.contracts = contracts;
+        filterRows.clear();
+    }
+
+    /**
+     * The filter row of the column over the contracts of this definition. It is built on first
+     * use and kept, so a selection made on it stays; null when no contract has a value in the
+     * column.
+     */
+    public FilterRow findRow(ColumnIdEnum column) {
+        FilterRow row = filterRows.find(column);
+        if (row == null) {
+            row = new FilterRow(column, false);
+            for (int i = 0; i < contracts.size(); i++) {
+                row.addValue(((Contract) contracts.get(i)).getValue(column, false));
+            }
+            if (row.getValues().isEmpty()) {
+                return null;
+            }
+            filterRows.addColumn(row);
+        }
+        return row;
     }
 
     protected SecurityDefinition() {

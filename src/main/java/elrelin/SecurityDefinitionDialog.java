@@ -757,8 +757,8 @@ public class SecurityDefinitionDialog extends TsDialog implements ContractSelect
 
       if ((
             override | nSelected > maxAddCount)) {
-         String message = Message.TOO_MANY_CONTRACTS.getText()
-               .format(new String[]{Integer.toString(maxAddCount)});
+         String message = Message.TOO_MANY_CONTRACTS
+               .fill(new String[]{Integer.toString(maxAddCount)});
 
          showCannotAddFeature = Message.TOO_MANY_CONTRACTS.confirm(message);
 
@@ -832,7 +832,7 @@ public class SecurityDefinitionDialog extends TsDialog implements ContractSelect
 
             editLocator = new Locator(
                   (
-                        data == null) ? -1 : data.getPageId(), row.getOrdinal());
+                        data == null) ? -1 : data.getPageId(), null, row.getOrdinal(), false);
 
             this.context.setInstrument(editLocator);
          }

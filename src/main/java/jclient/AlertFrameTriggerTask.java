@@ -9,11 +9,11 @@ class AlertFrameTriggerTask implements Runnable {
 
    public void run() {
      // The pending flag is cleared before firing, so several queued tasks fire only once.
-     if (!AlertFrameTriggerable.isTriggerPending(this.AlertFrameTriggerable)) {
+     if (!AlertFrameTriggerable.isTriggerPending()) {
        return;
      }
 
-     AlertFrameTriggerable.clearTriggerPending(this.AlertFrameTriggerable);
-     AlertFrameTriggerable.fireTrigger(this.AlertFrameTriggerable);
+     AlertFrameTriggerable.clearTriggerPending();
+     AlertFrameTriggerable.fireTrigger();
    }
 }

@@ -11,8 +11,8 @@ class AlertTriggerRunnable implements Runnable {
 	public void run() {
 		// Does nothing once the frame is closed. Otherwise sets the icon to match whether the
 		// alert has triggered, then refreshes the frame.
-		if (!AlertFrameTriggerable.isFrameOpen(triggerable)) return;
-		((AlertFrame) AlertFrameTriggerable.getFrame(triggerable)).setIcon(triggerable.getAlert().isTriggered() ? IconCatalog.TRIGGERED_ALERT_ICON : IconCatalog.ALERT_ICON);
-		AlertFrameTriggerable.refreshFrame(triggerable);
+		if (!triggerable.isFrameOpen()) return;
+		((AlertFrame) triggerable.getFrame()).setIcon(triggerable.getAlert().isTriggered() ? IconCatalog.TRIGGERED_ALERT_ICON : IconCatalog.ALERT_ICON);
+		triggerable.refreshFrame();
 	}
 }

@@ -11,7 +11,7 @@ class AlgoExchangeListener implements DeleteOptionsPanel {
     }
 
     @Override
-    public void onExchangesLoaded(AlgoExchanges exchanges) {
+    public void onExchanges(AlgoExchanges exchanges) {
         AlgoAttributeMap getAlgo = owner.getAlgoAttributes();
         if (!AppContext.flowFlag) {
             // Only algo attributes that already hold exchanges are updated. The list is recomputed

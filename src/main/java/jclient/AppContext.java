@@ -6,6 +6,7 @@ import java.awt.Window;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
@@ -17,9 +18,15 @@ import javax.swing.UIManager;
 
 import feature.selector.FeatureKey;
 import feature.selector.FeatureSelector;
+import feature.selector.SelectorFeature;
 import feature.selector.FeatureTracker;
 
 import ji18n.Language;
+
+import jutils.AdjustmentSettings;
+import jutils.Callback;
+
+import jfix.Event2;
 
 import jconnection.AuthHandler;
 import jconnection.BaseConnection;
@@ -86,7 +93,8 @@ public class AppContext implements AuthHandler {
     private String lastExchange;
     private String logonResponse;
     private ConnectionHost host;
-    private BaseConnection connection;
+    /** The connection to the server; the managers of the session send their requests through it. */
+    public BaseConnection connection;
     private CredentialsHandler credentials;
     private final ModelCache cache = new ModelCache();
     private final ClientEvents events = new ClientEvents(cache);
@@ -97,8 +105,10 @@ public class AppContext implements AuthHandler {
     private final ClientAccounts accounts = new ClientAccounts(this);
     private final FeatureTracker features = new FeatureTracker();
     private final Map dialogSettings = new HashMap();
+    private final Map referenceData = new HashMap();
     private final LinkedList messages = new LinkedList();
     private final List connectionEvents = new ArrayList();
+    private final List eventListeners = new ArrayList();
 
     /** Messages kept for diagnostics. */
     private static final int MAX_MESSAGES = 100;
@@ -124,6 +134,9 @@ public class AppContext implements AuthHandler {
 
     public ConnectionHost getHost() { return host; }
     public BaseConnection getConnection() { return connection; }
+
+    /** The connection as the places that send FIX messages see it. */
+    public BaseConnection getFixSender() { return connection; }
     public CredentialsHandler getCredentials() { return credentials; }
 
     /** The name the user logged in with; null before a login. */
@@ -136,6 +149,8 @@ public class AppContext implements AuthHandler {
     public jclient.login.LoginInfo getLoginInfo() {
         return credentials == null ? null : credentials.getLoginInfo();
     }
+
+    public jclient.login.LoginInfo getLogin() { return getLoginInfo(); }
 
     // ---- the instance
 
@@ -176,6 +191,16 @@ public class AppContext implements AuthHandler {
 
     public static boolean isTestMode() {
         return isTestMode;
+    }
+
+    /** Whether the client logs the details of its work: the debug switch. */
+    public boolean isVerbose() {
+        return debug;
+    }
+
+    /** Whether the client runs without a connection to a server. */
+    public boolean isStandalone() {
+        return connection == null;
     }
 
     public static boolean isHeadless() {
@@ -232,6 +257,42 @@ public class AppContext implements AuthHandler {
 
     public synchronized List getConnectionEvents() {
         return new ArrayList(connectionEvents);
+    }
+
+    /** The listener is told of each event the session handles, until it is removed. */
+    public synchronized void addListener(Callback<Event2> listener) {
+        eventListeners.add(listener);
+    }
+
+    public synchronized void removeListener(Callback<Event2> listener) {
+        eventListeners.remove(listener);
+    }
+
+    public void addCallback(Callback<Event2> listener) { addListener(listener); }
+    public void removeCallback(Callback<Event2> listener) { removeListener(listener); }
+
+    /**
+     * Hands the event to each listener of the context; a listener may remove itself while it is told.
+     */
+    public static void handleEvent(AppContext context, Event2 event) {
+        Object[] listeners;
+        synchronized (context) {
+            listeners = context.eventListeners.toArray();
+        }
+        for (int i = 0; i < listeners.length; i++) {
+            ((Callback<Event2>) listeners[i]).onEvent(event);
+        }
+    }
+
+    /** Writes the state of the session to the log, for diagnostics. */
+    public synchronized void dump() {
+        AdjustmentSettings.log("session " + sessionName + ": running=" + running + " connected=" + connected
+                + " loggedIn=" + loggedIn + " advisor=" + advisor + " brokerMode=" + brokerMode
+                + " restricted=" + restricted + " readOnly=" + readOnly);
+        AdjustmentSettings.log("accounts " + tradeAccounts + ", selected=" + selectedAccount + ", default=" + defaultAccountId);
+        for (Iterator it = messages.iterator(); it.hasNext();) {
+            AdjustmentSettings.log("message: " + it.next());
+        }
     }
 
     /** The sequence number of the next message sent in the session. */
@@ -343,6 +404,7 @@ public class AppContext implements AuthHandler {
     public boolean showsAllocations() { return usesAllocations(); }
     public boolean isFaUser() { return advisor; }
     public boolean isBrokerMode() { return brokerMode; }
+    public boolean isBrokerSite() { return brokerMode; }
     public void setBrokerMode(boolean brokerMode) { this.brokerMode = brokerMode; }
     public boolean isRestricted() { return restricted || readOnly; }
     public boolean isRestrictedMode() { return isRestricted(); }
@@ -351,6 +413,19 @@ public class AppContext implements AuthHandler {
 
     /** Orders can be submitted only from a session that is ready and may trade. */
     public boolean canSubmit() { return isReady() && !isRestricted(); }
+    public boolean canModifyOrders() { return canSubmit(); }
+
+    /** The account of an order may be changed unless the session is restricted. */
+    public boolean canEditAccount() { return !isRestricted(); }
+
+    /** An advisor whose session is restricted may not close positions. */
+    public boolean isFaRestricted() { return isFaUser() && isRestricted(); }
+
+    /** The user's details as the order messages see them: the accounts, with the default one. */
+    public ClientAccounts getUserInfo() { return accounts; }
+
+    /** The reference data the server sent for the session (such as the lists of OATS codes), by key. */
+    public Map getReferenceData() { return referenceData; }
 
     // ---- the session's shared services
 
@@ -372,10 +447,29 @@ public class AppContext implements AuthHandler {
     /** The session's feature selector, as the places that record the use of a feature see it. */
     public FeatureTracker getFeatureTracker() { return features; }
     public FeatureSelector featureSelector() { return features; }
+    public FeatureTracker getFeatures() { return features; }
+    public FeatureSelector getSelector() { return features; }
+    public FeatureSelector getSelectorRegistry() { return features; }
+    public FeatureSelector getSelectorManager() { return features; }
+    public FeatureTracker getUsageTracker() { return features; }
+    public boolean hasFeatureSelector() { return features != null; }
 
     /** Whether the user has the feature switched on. */
     public boolean isFeatureEnabled(FeatureKey feature) { return features.isEnabled(feature); }
     public boolean isEnabled(FeatureKey feature) { return isFeatureEnabled(feature); }
+
+    public boolean isBlotterEnabled() { return isFeatureEnabled(SelectorFeature.BLOTTER); }
+    public boolean isSolicitationEnabled() { return isFeatureEnabled(SelectorFeature.SOLICITATION); }
+    public boolean supportsScaleOrders() { return isFeatureEnabled(SelectorFeature.SCALE_ORDERS); }
+    public boolean isNewsEnabled() { return isFeatureEnabled(SelectorFeature.NEWS); }
+    public boolean isToolbarEnabled() { return isFeatureEnabled(SelectorFeature.TOOLBAR); }
+
+    /** Whether orders may cross, and the order entry shows the cross order view. */
+    public boolean isCrossingAllowed() { return isFeatureEnabled(SelectorFeature.CROSS_ORDERS); }
+    public boolean isCrossViewEnabled() { return isCrossingAllowed(); }
+
+    /** Whether the symbol columns show the underlying of a derivative. */
+    public boolean showsUnderlying() { return isFeatureEnabled(SelectorFeature.UNDERLYING); }
 
     /** The settings (such as the bounds) of the dialog with that name, kept for the session. */
     public synchronized DialogSettings getDialogSettings(String name) {
@@ -418,6 +512,10 @@ public class AppContext implements AuthHandler {
     // ---- windows
 
     public static MainFrame getMainFrame() { return mainFrame; }
+    public static MainFrame getMainWindow() { return mainFrame; }
+
+    /** The component that the client's dialogs and progress windows open over: the main window. */
+    public java.awt.Component getComponent() { return mainFrame; }
     public boolean hasMainFrame() { return mainFrame != null; }
     public MainFrame getFrame() { return mainFrame; }
     public static void setMainFrame(MainFrame frame) { mainFrame = frame; }
@@ -441,12 +539,26 @@ public class AppContext implements AuthHandler {
         return KeyboardFocusManager.getCurrentKeyboardFocusManager().getFocusedWindow() != null;
     }
 
+    /** Whether the desktop runs in a high contrast scheme, where colours that carry meaning give way. */
+    public boolean isHighContrast() {
+        return Boolean.TRUE.equals(java.awt.Toolkit.getDefaultToolkit().getDesktopProperty("win.highContrast.on"));
+    }
+
+    /** Whether pages of the user's guide can be shown. */
+    public boolean isHelpEnabled() { return jhelp.HelpManager.getInstance().isAvailable(); }
+    public boolean hasHelp() { return isHelpEnabled(); }
+    public boolean isHelpAvailable() { return isHelpEnabled(); }
+    public boolean isHelpLinkEnabled() { return isHelpEnabled(); }
+
     public Font getFont() {
         Font f = UIManager.getFont("Label.font");
         return f != null ? f : new Font("Dialog", Font.PLAIN, 12);
     }
 
     public Font getDefaultFont() { return getFont(); }
+
+    /** The fonts of the client (getTableFont, getHeaderFont, ...): the context. */
+    public AppContext getFonts() { return this; }
     public Font getBaseFont() { return getFont(); }
 
     /** The font of table headers. */
@@ -458,6 +570,11 @@ public class AppContext implements AuthHandler {
     /** The title of a window of the session: the text, followed by the session's name once there is one. */
     public String formatTitle(String title) {
         return sessionName == null || sessionName.length() == 0 ? title : title + " - " + sessionName;
+    }
+
+    /** The title of a window of the session, from its parts. */
+    public String buildTitle(veldaren.TitleSpec spec) {
+        return formatTitle(spec.toString());
     }
 
     public Font getTableFont() {

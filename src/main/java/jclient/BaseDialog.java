@@ -16,4 +16,8 @@ public class BaseDialog extends jutils.BaseDialog {
     public AppContext getClient() {
         return client;
     }
+
+    public void setWindowIcon(trader.common.IconCatalog icon) {
+        setIconImage(icon.getImage());
+    }
 }

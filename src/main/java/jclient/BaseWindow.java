@@ -4,7 +4,21 @@ import jclient.status.WindowRegistry;
 
 public class BaseWindow extends UpdateContext
 {
-  private WindowRegistry getClientSettings() { return getClientContext().getStatusModel(); }
+  private WindowRegistry getClientSettings() { return getClientContext() == null ? null : getClientContext().getStatusModel(); }
+
+  private AppContext client;
+
+  private final belvalio.WindowConfiguration windowSettings = new belvalio.WindowConfiguration();
+
+  /**
+   * A window of the client's own context, listed under the category; it has no window-level
+   * services, so it is not tracked.
+   */
+  public BaseWindow(AppContext client, String title, trader.common.IconCatalog icon, trader.common.ControlState category) {
+    this((ClientContext) null, title, null, icon, category);
+    this.client = client;
+    setIcon(icon);
+  }
 
   public BaseWindow(ClientContext context, String message, trader.common.IconCatalog icon) {
     this(context, message, icon, trader.common.ControlState.DEFAULT);
@@ -22,6 +36,21 @@ public class BaseWindow extends UpdateContext
     super(context, title, description, icon, icon2);
     // Every constructor chains here, so every window gets this listener.
     addWindowListener(new WindowStateAdapter(this));
+  }
+
+  /** The client context the window was made for, null for windows of a ClientContext. */
+  public AppContext getClient() {
+    return client;
+  }
+
+  /** The stored configuration of the window: whether it was open. */
+  public belvalio.WindowConfiguration getWindowSettings() {
+    return windowSettings;
+  }
+
+  public void setIcon(trader.common.IconCatalog icon) {
+    if (icon != null)
+      setIconImage(icon.getImage());
   }
 
   @Override

@@ -13,11 +13,10 @@ class BulletinBlinkTask implements Runnable {
       // Blinks only when blinking is enabled and the source type should blink. Otherwise any blink
       // is stopped, so each run reconciles the state.
       BulletinBlinkSourceType type =
-            TableView.getContext(TableView).getBulletinManager().getState().getBlinkSourceType();
-      if (TableView.getContext(
-            TableView).isBlinkEnabled() && type.shouldBlink())
-           TableView.startBlink(TableView, type);
+            TableView.getController().getBulletinManager().getState().getBlinkSourceType();
+      if (TableView.getController().isBlinkEnabled() && type.shouldBlink())
+           TableView.startBlink(type);
       else
-         TableView.stopBlink(TableView);         
+         TableView.stopBlink();         
    }
 }

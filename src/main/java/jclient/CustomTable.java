@@ -123,6 +123,12 @@ public class CustomTable
 
     protected ToolTipPanel m_toolTip;
 
+    /**
+     * View row and model column of the last left press; -1 while none was on a cell.
+     */
+    private int m_pressedRow = -1;
+    private int m_pressedColumn = -1;
+
     public TableColumn getContractSymbolColumn() {
         return m_contractSymbolColumn;
     }
@@ -141,6 +147,33 @@ public class CustomTable
 
     private PageTracker pageTracker() {
         return context().pageTracker();
+    }
+
+    /** The client context the table was made in. */
+    protected AppContext context() {
+        return client;
+    }
+
+    protected int pressedRow() {
+        return m_pressedRow;
+    }
+
+    protected int pressedColumn() {
+        return m_pressedColumn;
+    }
+
+    /** The key of the page the table shows, which is the key of its tab. */
+    private String tabKey() {
+        return m_page.pageKey();
+    }
+
+    public Layout getTableLayout() {
+        return getCurrentLayout();
+    }
+
+    /** Shows the table in the layout from now on. */
+    public void applyLayout(Layout layout) {
+        setLayout(layout);
     }
 
     public void setJustSubmittedOrder(Order justSubmittedOrder) {
@@ -469,6 +502,9 @@ public class CustomTable
         boolean bypass = AppContext.bypass;
         pageTracker()
                 .setActivePage(m_page.pageKey());
+        m_pressedRow = rowAtPoint(e.getPoint());
+        int pressedViewColumn = columnAtPoint(e.getPoint());
+        m_pressedColumn = pressedViewColumn < 0 ? -1 : convertColumnIndexToModel(pressedViewColumn);
 
         // The active page is set before the superclass handles the press.
         super.onLeftMouseDown(e);
@@ -1392,6 +1428,28 @@ public class CustomTable
 
     static OrderData getCurrentPage(CustomTable table) {
         return table.m_page;
+    }
+
+    /** The pacer that checks the sort order again after the model changed. */
+    static Pacer getSortKeyOf(CustomTable table) {
+        return table.m_validationPacer;
+    }
+
+    static void refreshSort(CustomTable table, Pacer pacer) {
+        table.scheduleSortingAction(pacer);
+    }
+
+    /** The page changed in compressed view: the header shows the rows hidden now. */
+    static void refreshPage(CustomTable table) {
+        table.updateHiddenRowsInfo();
+    }
+
+    static AppContext getTableContext(CustomTable table) {
+        return table.client;
+    }
+
+    static ToolTipPanel getTooltipWindow(CustomTable table) {
+        return table.m_toolTip;
     }
 
     static boolean isSortingSuspended(CustomTable table) {

@@ -18,8 +18,8 @@ class ExchangesForwarder implements DeleteOptionsPanel {
      * The exchanges are stored on the order under the algorithm name before being passed on to the
      * wrapped panel.
      */
-    public void setExchanges(AlgoExchanges exchanges) {
+    public void onExchanges(AlgoExchanges exchanges) {
         Order.storeExchanges(owner, name, exchanges);
-        delegate.setExchanges(exchanges);
+        delegate.onExchanges(exchanges);
     }
 }

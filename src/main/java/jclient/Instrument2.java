@@ -4,15 +4,22 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import app.marketdata.MarketDataType;
+
+import brabeto.PortfolioBase;
+
 import jfix.InstrumentType;
 
 import jmarketrules.MarketRules;
+
+import rallero.MarketDataSubscriber;
 
 /**
  * One contract as the client knows it: its definition (symbol, exchange, security type, expiry,
@@ -20,9 +27,11 @@ import jmarketrules.MarketRules;
  * that use it. Users that only need the data to stay subscribed attach themselves as tags or
  * insert listeners; users that want every update register as observers of the PriceMath.
  * Placeholder instances (NONE, EMPTY, NULL, BLANK, DEFAULT, ANY, NOT_AVAILABLE) stand where no
- * contract is chosen; isEmpty tells them from real contracts.
+ * contract is chosen; isEmpty tells them from real contracts. Each market data request made for
+ * the contract is told to it (onRequest): it keeps the request's id by kind of data, and where the
+ * data comes from.
  */
-public class Instrument2 {
+public class Instrument2 implements MarketDataSubscriber {
 
     public static final String STOCK_CODE = "STK";
     public static final String OPTION_CODE = "OPT";
@@ -69,7 +78,7 @@ public class Instrument2 {
     private String expiry = "";
     private String right = "";
     private double strike;
-    private double multiplier = 1;
+    private int multiplier = 1;
     private int lotSize = 1;
     private double tickSize = 0.01;
     private int decimals = 2;
@@ -91,6 +100,9 @@ public class Instrument2 {
     private boolean external;
     private MarketRules marketRules;
     private ContractDetails details;
+    private PortfolioBase portfolio;
+    private final Map requestTags = new HashMap();
+    private DataSource dataSource;
 
     private final Set tags = new LinkedHashSet();
     private final Set insertListeners = new LinkedHashSet();
@@ -257,8 +269,8 @@ public class Instrument2 {
     public void setRight(String right) { this.right = nonNull(right); }
     public double getStrike() { return strike; }
     public void setStrike(double strike) { this.strike = strike; }
-    public double getMultiplier() { return multiplier; }
-    public void setMultiplier(double multiplier) { this.multiplier = multiplier; }
+    public int getMultiplier() { return multiplier; }
+    public void setMultiplier(int multiplier) { this.multiplier = multiplier; }
     public int getLotSize() { return lotSize; }
     public void setLotSize(int lotSize) { this.lotSize = Math.max(1, lotSize); }
     public double getTickSize() { return tickSize; }
@@ -281,6 +293,10 @@ public class Instrument2 {
     public InstrumentType getInstrumentType() { return getType(); }
 
     public Instrument2 getUnderlying() { return underlying; }
+    public boolean hasUnderlying() { return underlying != null; }
+
+    /** Contracts that can hedge the delta of their options: stocks and futures. */
+    public boolean supportsDeltaHedge() { return isStock() || FUTURE_CODE.equals(secType); }
     public void setUnderlying(Instrument2 underlying) { this.underlying = underlying; }
     public int getUnderlyingConid() { return underlying == null ? 0 : underlying.conid; }
     public int getUnderlyingId() { return getUnderlyingConid(); }
@@ -398,6 +414,8 @@ public class Instrument2 {
         return details != null && details.isLoaded();
     }
 
+    public ContractDetails contractDetails() { return getContractDetails(); }
+
     public MarketRules getMarketRules() { return marketRules; }
     public void setMarketRules(MarketRules rules) { marketRules = rules; }
 
@@ -407,6 +425,9 @@ public class Instrument2 {
     public boolean isOption() { return OPTION_CODE.equals(secType) || FUTURE_OPTION_CODE.equals(secType); }
     public boolean isCash() { return CASH_CODE.equals(secType); }
     public boolean isCombo() { return COMBO_CODE.equals(secType); }
+
+    /** A strategy contract, traded as one instrument. */
+    public boolean isAlgoStrategy() { return getType() == InstrumentType.STRATEGY; }
     public boolean isSpread() { return isCombo(); }
     public boolean isSimple() { return !isCombo(); }
     public boolean isComposite() { return parent != null && parent != this; }
@@ -516,6 +537,49 @@ public class Instrument2 {
 
     public PriceMath getPriceMath() { return priceMath; }
     public PriceMath getPriceData() { return priceMath; }
+    public PriceMath getContract() { return priceMath; }
+
+    /** The top of the book: the bid and ask with their sizes. */
+    public PriceMath getMarketDepth() { return priceMath; }
+
+    /** The rules that prices of the contract are formatted and rounded by. */
+    public MarketRules getPriceFormat() { return marketRules != null ? marketRules : MarketRules.DEFAULT; }
+
+    /** Shares available to borrow for a short sale, as the market data last told. */
+    public double getShortableShares() {
+        int shares = priceMath.getShortable();
+        return shares == PriceMath.NO_SIZE ? PriceMath.NO_PRICE : shares;
+    }
+
+    /** Keeps the id of the request by the kind of data it asks for, and the source of the data. */
+    public synchronized void onRequest(char mode, int period, UniqueId server, DataSource source) {
+        requestTags.put(MarketDataRequest.toMarketDataType(period), server);
+        dataSource = source;
+    }
+
+    /** The id of the last request for the kind of data, or null before one was made. */
+    public synchronized UniqueId getTag(MarketDataType type) {
+        return (UniqueId) requestTags.get(type);
+    }
+
+    /** Where the market data of the contract comes from; null before it was requested. */
+    public DataSource getDataSource() { return dataSource; }
+
+    /** The portfolio that holds a position in the contract, or null. */
+    public PortfolioBase getPortfolio() { return portfolio; }
+    public void setPortfolio(PortfolioBase portfolio) { this.portfolio = portfolio; }
+
+    /**
+     * The size that a cash amount buys or sells: the amount over the price a buy pays (the ask)
+     * or a sell gets (the bid) times the multiplier, in whole lots; 0 while that price is unknown.
+     */
+    public int sizeForCash(char side, double cash) {
+        double price = Order.isSell(side) ? priceMath.getBid() : priceMath.getAsk();
+        if (!PriceMath.isPriceSet(price) || price <= 0 || !PriceMath.isPriceSet(cash)) {
+            return 0;
+        }
+        return roundSize((int) (cash / (price * multiplier)));
+    }
 
     /** The current price of the market data: the midpoint, else the last price. */
     public double getPrice() { return priceMath.getPrice(); }

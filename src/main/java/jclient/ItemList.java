@@ -25,6 +25,13 @@ public class ItemList extends TableList {
 	    }
 	}
 	
+	/**
+	 * Adds the row where this list puts new rows.
+	 */
+	public int addItem(RowType row) {
+		return add2(row);
+	}
+	
 	public void forEachItem(RowVisitor visitor) {
 	    for (RowType row : (Iterable<RowType>) this) {
 	        visitor.visit(row);

@@ -5,11 +5,7 @@ import talrenex.SortValueProvider;
 import jtable.row.AccountPriceSource;
 
 class LastPriceSortKey implements SortValueProvider {
-    LastPriceSortKey(SortKeyAccess x0) {
-        this();
-    }
-
-    private LastPriceSortKey() {
+    LastPriceSortKey() {
     }
 
     @Override

@@ -32,7 +32,7 @@ public class MainWinTriggerable extends AlertTriggerable {
         boolean test = AppContext.isTestMode;
 
         // A disabled alert shows the inactive icon.
-        boolean trigger = getAlertData().isEnabled();
+        boolean trigger = getAlert().isActive();
         if (!test) {
             if (trigger) {
                 trigger = isTriggered();

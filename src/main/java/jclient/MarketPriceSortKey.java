@@ -5,11 +5,7 @@ import talrenex.SortValueProvider;
 import jtable.row.AccountPriceSource;
 
 class MarketPriceSortKey implements SortValueProvider {
-    MarketPriceSortKey(SortKeyAccess x0) {
-        this();
-    }
-
-    private MarketPriceSortKey() {
+    MarketPriceSortKey() {
     }
 
     @Override

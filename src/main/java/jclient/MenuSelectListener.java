@@ -15,6 +15,6 @@ class MenuSelectListener extends MenuAdapter {
 	 * Rebuilds the items each time the menu opens, so they match current state.
 	 */
 	public void menuSelected(MenuEvent evt) {
-		TradingMenu.refreshItems(owner);
+		owner.refreshItems();
 	}
 }

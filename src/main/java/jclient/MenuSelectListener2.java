@@ -19,6 +19,6 @@ class MenuSelectListener2 extends MenuSelectionAdapter {
     public void menuSelected(MenuEvent aEvent)  {
         // Rebuilds the select menu each time the menu is selected, so its items reflect the
         // current state.
-        TradingMenu.updateSelectMenu( owner);
+        owner.updateSelectMenu();
     }
 }

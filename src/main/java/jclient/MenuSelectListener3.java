@@ -15,7 +15,7 @@ class MenuSelectListener3 extends MenuAdapter {
 	@Override
 	public void menuSelected(MenuEvent ev) {
 		// Runs each time the menu opens, so the items reflect the current state.
-		TradingMenu.syncItems(owner);
+		owner.syncItems();
 	}
 
 }

@@ -30,7 +30,7 @@ class MenuSelectionListener extends MenuAdapter implements pelbetec.selection.Se
 			SessionMenu.refreshMenu(menu);
 		}
 
-	public void onSelection( final SelectionContext context) {
+	public void selectionChanged( final SelectionContext context) {
 		try {
 			// Processing runs directly on the event thread; otherwise it is reposted there.
 			// Exceptions are logged, not rethrown.

@@ -17,6 +17,6 @@ class MenuShowListener extends MenuSelectionAdapter {
 
     @Override
     public void menuSelected( MenuEvent aEvent) {
-        TradingMenu.updateShowMenu( owner);
+        owner.updateShowMenu();
     }
 }

@@ -8,7 +8,33 @@ import java.util.Observer;
 
 import ji18n.Language;
 
+import jfix.BaseOrder;
+import jfix.ContractInfo;
+import jfix.FixOrderState;
+
+import norrivio.Attributes;
+
+import jfa.allocations.AllocationParams;
+import jfa.profiles.AllocationProfile;
+
+import jalrorio.order.ComboOrder;
+
+import jfix.AlertState;
+import jfix.OCAType;
+
+import jutils.AdjustmentSettings;
+import jutils.SlotSet;
+import jutils.Timeout;
+
+import norrivio.attribs.Clearing;
+
+import norrivio.algo.AlgoAttributeMap;
+import norrivio.algo.AlgoStrategy;
+
 import syvivio.OrderTypes;
+
+import trader.order.OrderSource2;
+import trader.order.Unit;
 
 
 /**
@@ -17,24 +43,25 @@ import syvivio.OrderTypes;
  * place in a group (parent and children such as attached or bracket orders). Observers are told of
  * every change through fireChanged.
  * <p>
- * Sides follow the FIX codes: '1' buy, '2' sell, '5' sell short. Statuses follow the FIX order
- * status codes: '0' new, '1' partly filled, '2' filled, '4' cancelled, '6' pending cancel, '8'
- * rejected, 'A' pending new; an order not yet sent has status NOT_SENT.
+ * Sides follow the FIX codes: '1' buy, '2' sell, '5' sell short. The state is the sent order's
+ * FixOrderState; the status names below are those states as the order views name them: a sent
+ * order waits in B (pending new, or pending cancel once it was working), works in D (also when
+ * partly filled), and ends in F (filled) or I (cancelled or rejected); an order not yet sent is in A.
  */
-public class Order {
+public class Order extends BaseOrder {
 
     public static final char BUY = '1';
     public static final char SELL = '2';
     public static final char SELL_SHORT = '5';
 
-    public static final char NOT_SENT = ' ';
-    public static final char NEW = '0';
-    public static final char PARTIALLY_FILLED = '1';
-    public static final char FILLED = '2';
-    public static final char CANCELLED = '4';
-    public static final char PENDING_CANCEL = '6';
-    public static final char REJECTED = '8';
-    public static final char PENDING_NEW = 'A';
+    public static final FixOrderState NOT_SENT = FixOrderState.A;
+    public static final FixOrderState NEW = FixOrderState.D;
+    public static final FixOrderState PARTIALLY_FILLED = FixOrderState.D;
+    public static final FixOrderState FILLED = FixOrderState.F;
+    public static final FixOrderState CANCELLED = FixOrderState.I;
+    public static final FixOrderState PENDING_CANCEL = FixOrderState.B;
+    public static final FixOrderState REJECTED = FixOrderState.I;
+    public static final FixOrderState PENDING_NEW = FixOrderState.B;
 
     /** Time in force: day (FIX code). */
     public static final char DAY = '0';
@@ -56,15 +83,12 @@ public class Order {
     private char side = BUY;
     private int quantity;
     private int displayQuantity;
-    private OrderTypes orderType = OrderTypes.LIMIT;
     private double limitPrice = Double.MAX_VALUE;
     private double auxPrice = Double.MAX_VALUE;
     private double triggerPrice = Double.MAX_VALUE;
     private double trailingAmount = Double.MAX_VALUE;
-    private char tif = DAY;
     private String destination = "";
     private String orderRef;
-    private char status = NOT_SENT;
     private int filled;
     private double avgFillPrice = Double.MAX_VALUE;
     private boolean transmit = true;
@@ -92,11 +116,35 @@ public class Order {
     private final List children = new ArrayList();
     private List group;
     private final ChangeNotifier observers = new ChangeNotifier();
+    private final Attributes attributes = new Attributes();
+    private OrderSource2 orderSource = OrderSource2.EMPTY;
+    private OCAType ocaType;
+    private AllocationProfile allocationProfile;
+    private AllocationParams allocationParams;
+    private Unit stopOffsetUnit = Unit.DEFAULT;
+    private Timeout timeoutBuffer;
+    private AlertState priceBounds;
+    private AlgoStrategy algoStrategy = new AlgoStrategy();
+    private final AlgoAttributeMap algoAttributes = new AlgoAttributeMap();
+    private String algo;
+    private OrderPricing pricing;
+    private Object orderCache;
+    private boolean fromReport;
+    private int page;
+    private int row;
+    private double bid = Double.MAX_VALUE;
+    private double ask = Double.MAX_VALUE;
+    private double last = Double.MAX_VALUE;
+    private double close = Double.MAX_VALUE;
+    private SlotSet slots = new SlotSet();
+    private AlertState alertState;
+    private ComboOrder comboOrder;
 
     public Order() {
         synchronized (Order.class) {
             this.orderId = nextId++;
         }
+        setOrderType(OrderTypes.LIMIT);
     }
 
     public Order(Instrument2 instrument) {
@@ -117,12 +165,12 @@ public class Order {
         side = other.side;
         quantity = other.quantity;
         displayQuantity = other.displayQuantity;
-        orderType = other.orderType;
+        setOrderType(other.getOrderType());
         limitPrice = other.limitPrice;
         auxPrice = other.auxPrice;
         triggerPrice = other.triggerPrice;
         trailingAmount = other.trailingAmount;
-        tif = other.tif;
+        setTif(other.getTif());
         subAccount = other.subAccount;
         faProfile = other.faProfile;
         offsetAmount = other.offsetAmount;
@@ -130,6 +178,7 @@ public class Order {
         orderRef = other.orderRef;
         transmit = other.transmit;
         shortSaleSlot = other.shortSaleSlot;
+        attributes.copyFrom(other.attributes);
         changed = true;
     }
 
@@ -195,10 +244,9 @@ public class Order {
     public boolean isHidden() { return hidden; }
     public void setHidden(boolean hidden) { this.hidden = hidden; changed = true; }
 
-    public OrderTypes getOrderType() { return orderType; }
-    public OrderTypes getType() { return orderType; }
-    public void setType(OrderTypes type) { orderType = type; changed = true; }
-    public void setOrderType(OrderTypes type) { setType(type); }
+    public OrderTypes getType() { return getOrderType(); }
+    public void setType(OrderTypes type) { setOrderType(type); }
+    public void setOrderType(OrderTypes type) { super.setOrderType(type); changed = true; }
 
     public double getLimitPrice() { return limitPrice; }
     public void setLimitPrice(double price) { limitPrice = price; changed = true; }
@@ -213,27 +261,25 @@ public class Order {
 
     /** The price that counts for the order: the limit price where the type has one, else the stop. */
     public double getPrice() {
-        return orderType != null && orderType.hasLimitPrice() ? limitPrice : auxPrice;
+        return getOrderType() != null && getOrderType().hasLimitPrice() ? limitPrice : auxPrice;
     }
 
     /** Sets the price that counts for the order, as getPrice reads it. */
     public void setPrice(double price) {
-        if (orderType != null && orderType.hasLimitPrice()) {
+        if (getOrderType() != null && getOrderType().hasLimitPrice()) {
             setLimitPrice(price);
         } else {
             setAuxPrice(price);
         }
     }
 
-    public char getTif() { return tif; }
-
     /** A volatility order: its price follows the option's volatility. */
-    public boolean isVolatilityOrder() { return orderType == OrderTypes.VOL; }
+    public boolean isVolatilityOrder() { return getOrderType() == OrderTypes.VOL; }
     public boolean isVolOrder() { return isVolatilityOrder(); }
 
     /** A directed order goes to the exchange it names instead of through smart routing. */
     public boolean isDirected() { return destination.length() > 0 && !"SMART".equals(destination); }
-    public void setTif(char tif) { this.tif = tif; changed = true; }
+    public void setTif(char tif) { super.setTif(tif); changed = true; }
     public String getDestination() { return destination; }
     public String getExchange() { return destination; }
     public void setDestination(String destination) { this.destination = destination == null ? "" : destination; changed = true; }
@@ -249,8 +295,8 @@ public class Order {
     public String describe(boolean withAccount) {
         StringBuffer sb = new StringBuffer();
         sb.append(getAction()).append(' ').append(quantity).append(' ').append(getSymbol());
-        if (orderType != null) {
-            sb.append(' ').append(orderType);
+        if (getOrderType() != null) {
+            sb.append(' ').append(getOrderType());
         }
         if (PriceMath.isPriceSet(getPrice())) {
             sb.append(' ').append(PriceMath.format(getPrice()));
@@ -263,6 +309,63 @@ public class Order {
 
     public String getDescription() {
         return describe(false);
+    }
+
+    public String getOrderDescription() { return describe(false); }
+    public String getDisplayName() { return describe(false); }
+
+    /** The order as one line, with its account when asked for. */
+    public String getText(boolean withAccount) { return describe(withAccount); }
+
+    public char getSideChar() { return side; }
+
+    /** The contract id as text, and the contract's description, as reports name the security. */
+    public String getSecurityId() { return String.valueOf(getConid()); }
+    public String getSecurityDescription() { return instrument.getDescription(); }
+
+    public ContractDetails getContractDetails() { return instrument.getContractDetails(); }
+
+    /** Where the market data of the contract comes from. */
+    public rallero.IMktDataRecipient.DataSource getDataSource() { return instrument.getDataSource(); }
+
+    /** The last price of the contract. */
+    public double getLastPrice() { return getMarketData().getLast(); }
+
+    /** The current price of the underlying, or no price without an underlying. */
+    public double getUnderlyingPrice() {
+        Instrument2 underlying = instrument.getUnderlying();
+        return underlying == null ? PriceMath.NO_PRICE : underlying.getPrice();
+    }
+
+    /** The value of the order: its size times its price and the contract multiplier. */
+    public double getAmount() {
+        double price = getPrice();
+        return PriceMath.isPriceSet(price) ? quantity * price * getMultiplier() : PriceMath.NO_PRICE;
+    }
+
+    /** The stop price as the stop column shows it; empty while unset. */
+    public String getStopText() {
+        return PriceMath.isPriceSet(auxPrice) ? PriceMath.format(auxPrice) : "";
+    }
+
+    /**
+     * The amount that the stop price field holds for trailing and offset types: the trailing
+     * amount or the offset; empty while unset.
+     */
+    public String getAltStopText() {
+        double amount = getOrderType() != null && getOrderType().isTrailing() || getOrderType() != null && getOrderType().isTrailingLimit()
+                ? trailingAmount : offsetAmount;
+        return PriceMath.isPriceSet(amount) ? PriceMath.format(amount) : "";
+    }
+
+    /** The trigger price for the column, null while unset. */
+    public Double getTriggerPriceValue() {
+        return PriceMath.isPriceSet(triggerPrice) ? Double.valueOf(triggerPrice) : null;
+    }
+
+    /** The text of the cancel column: offered only while the order can be cancelled. */
+    public String getCancelText() {
+        return getStatus().isCancellable() ? Language.get("Cancel") : "";
     }
 
     // ---- further terms
@@ -279,7 +382,10 @@ public class Order {
     public void setFaProfile(String faProfile) { this.faProfile = faProfile; changed = true; }
     public ClosePosition getClosePosition() { return closePosition; }
     public void setClosePosition(ClosePosition closePosition) { this.closePosition = closePosition; }
-    public OrderTypes getOrderKind() { return orderType; }
+    public OrderTypes getOrderKind() { return getOrderType(); }
+
+    /** The FIX code of the order type (field 40). */
+    public char getTypeCode() { return getOrderType().fixValue(); }
     public int getPrecision() { return precision; }
     public void setPrecision(int precision) { this.precision = precision; }
     public boolean isIgnoreRules() { return ignoreRules; }
@@ -305,26 +411,36 @@ public class Order {
 
     // ---- life cycle
 
-    public char getStatus() { return status; }
-
-    public void setState(char status) {
-        this.status = status;
+    /**
+     * Every change of state tells the observers. A sent request that leaves a working order keeps
+     * the working state as the pre-modify state, so that a pending cancel is told from a pending new.
+     */
+    public void changeState(FixOrderState state, boolean updateStatePreModify, talrenex.Contract contract) {
+        FixOrderState old = getState();
+        if (state == FixOrderState.B && old != FixOrderState.A && old != FixOrderState.B) {
+            setPreModifyState(old);
+        } else if (state == FixOrderState.A || updateStatePreModify) {
+            setPreModifyState(FixOrderState.A);
+        }
+        super.changeState(state, updateStatePreModify, contract);
         fireChanged();
     }
 
-    /** The status as the user reads it; a code the client does not know shows as itself. */
+    /** The status as the user reads it. */
     public String getStatusText() {
-        switch (status) {
-            case NOT_SENT: return Language.get("Not_Transmitted");
-            case NEW: return Language.get("Submitted");
-            case PARTIALLY_FILLED: return Language.get("Partially_Filled");
-            case FILLED: return Language.get("Filled");
-            case CANCELLED: return Language.get("Cancelled");
-            case PENDING_CANCEL: return Language.get("Pending_Cancel");
-            case REJECTED: return Language.get("Rejected");
-            case PENDING_NEW: return Language.get("Pending_Submit");
-            default: return String.valueOf(status);
+        FixOrderState state = getState();
+        if (state == FixOrderState.A) {
+            return Language.get("Not_Transmitted");
+        } else if (state == FixOrderState.B) {
+            return Language.get(isCancelPending() ? "Pending_Cancel" : "Pending_Submit");
+        } else if (state == FixOrderState.D || state == FixOrderState.E || state == FixOrderState.C) {
+            return Language.get(filled > 0 ? "Partially_Filled" : "Submitted");
+        } else if (state == FixOrderState.F) {
+            return Language.get("Filled");
+        } else if (state == FixOrderState.I) {
+            return Language.get("Cancelled");
         }
+        return state.getName();
     }
 
     public boolean isTransmit() { return transmit; }
@@ -332,16 +448,15 @@ public class Order {
     public void setNeedsTransmit(boolean transmit) { this.transmit = transmit; }
 
     /** Sent to the server at least once. */
-    public boolean isSubmitted() { return status != NOT_SENT; }
+    public boolean isSubmitted() { return isNotNew(); }
     public boolean isTransmitted() { return isSubmitted(); }
-    public boolean isPending() { return status == PENDING_NEW || status == PENDING_CANCEL; }
-    public boolean isSubmitPending() { return status == PENDING_NEW; }
-    public boolean isCancelPending() { return status == PENDING_CANCEL; }
-    public boolean isCancelled() { return status == CANCELLED; }
-    public boolean isFilled() { return status == FILLED; }
+    public boolean isSubmitPending() { return getState() == FixOrderState.B && getPreModifyState() == FixOrderState.A; }
+    public boolean isCancelPending() { return getState() == FixOrderState.B && getPreModifyState() != FixOrderState.A; }
+    public boolean isCancelled() { return getState() == FixOrderState.I; }
+    public boolean isFilled() { return getState() == FixOrderState.F; }
 
-    /** Filled, cancelled or rejected: nothing more will happen to it. */
-    public boolean isDone() { return status == FILLED || status == CANCELLED || status == REJECTED; }
+    /** Filled, done for the day, cancelled or rejected: nothing more will happen to it. */
+    public boolean isDone() { return isFinal(); }
     public boolean isCompleted() { return isDone(); }
     public boolean isComplete() { return isDone(); }
     public boolean isFinished() { return isDone(); }
@@ -354,6 +469,41 @@ public class Order {
     /** Not yet done and not locked: the user can still change it. */
     public boolean isModifiable() { return !isDone() && !locked && !isPending(); }
 
+    /** The state as the FIX views read it. */
+    public FixOrderState getFixState() { return getState(); }
+
+    /** Working with a reason given by the server. */
+    public boolean isHeld() { return getState() == FixOrderState.E; }
+
+    /** Made but kept back from transmission. */
+    public boolean isStaged() { return isNew() && !transmit; }
+
+    /** Not yet sent and complete enough to send: a real contract and a size. */
+    public boolean isSubmittable() { return isNew() && isValid(); }
+
+    /** A real contract and a size. */
+    public boolean isValid() { return !Instrument2.isEmpty(instrument) && quantity > 0; }
+
+    /** Nothing more happens to it: done, or not sent and hidden from transmission. */
+    public boolean isInactive() { return isDone() || isStaged(); }
+
+    /** Live and in a state where a replace may be sent. */
+    public boolean isReplaceable() { return getState().canReplace(); }
+
+    /** An order whose type lets orders be attached to it. */
+    public boolean canAttach() { return getOrderType() != null && getOrderType().supportsAttachedOrders(); }
+
+    public boolean isComboOrder() { return isCombo(); }
+
+    /** A cross order: one that carries a cross type. */
+    public boolean isCross() { return attributes.getCrossType() != jfix.FixCrossType.NONE; }
+    public boolean isCrossOrder() { return isCross(); }
+    public boolean isPortfolioOrder() { return OrderSource2.isPortfolioOrder(this); }
+
+    /** Made from an execution report of the server rather than by this client. */
+    public boolean isFromReport() { return fromReport; }
+    public void setFromReport(boolean fromReport) { this.fromReport = fromReport; }
+
     public boolean isLocked() { return locked; }
     public void setLocked(boolean locked) { this.locked = locked; }
     public boolean isReadOnly() { return locked || isDone(); }
@@ -362,6 +512,8 @@ public class Order {
     public int getFilledQuantity() { return filled; }
     public int getRemaining() { return Math.max(0, quantity - filled); }
     public int getRemainingQuantity() { return getRemaining(); }
+    public int getLeavesQuantity() { return getRemaining(); }
+    public int getOpenQuantity() { return getRemaining(); }
     public double getAvgFillPrice() { return avgFillPrice; }
     public boolean hasFill() { return filled > 0; }
 
@@ -376,19 +528,19 @@ public class Order {
         double total = (filled == 0 ? 0 : avgFillPrice * filled) + price * shares;
         filled += shares;
         avgFillPrice = total / filled;
-        status = filled >= quantity ? FILLED : PARTIALLY_FILLED;
-        fireChanged();
+        setState(filled >= quantity ? FILLED : PARTIALLY_FILLED);
     }
 
     /** Sets the filled size as a report gives it; the status follows. */
     public void updateFill(int filledQuantity, int remaining) {
         filled = filledQuantity;
         if (remaining == 0 && filledQuantity > 0) {
-            status = FILLED;
+            setState(FILLED);
         } else if (filledQuantity > 0) {
-            status = PARTIALLY_FILLED;
+            setState(PARTIALLY_FILLED);
+        } else {
+            fireChanged();
         }
-        fireChanged();
     }
 
     public void addFilled(int shares) {
@@ -411,7 +563,8 @@ public class Order {
 
     public Order getParent() { return parent; }
     public Order getParentOrder() { return parent; }
-    public boolean isChild() { return parent != null; }
+    /** Attached to a parent order here, or reported as a child by the server. */
+    public boolean isChild() { return parent != null || super.isChild(); }
     public boolean isChildOrder() { return isChild(); }
     public boolean isAttached() { return isChild(); }
     /**
@@ -419,6 +572,8 @@ public class Order {
      * follows; null when there is none.
      */
     public Order getLinkedParent() { return linkedParent; }
+    public Order getLinkedOrder() { return linkedParent; }
+    public boolean isLinked() { return linkedParent != null; }
     public void setLinkedParent(Order order) { linkedParent = order; }
 
     public int getChildCount() { return children.size(); }
@@ -459,6 +614,7 @@ public class Order {
     }
 
     public boolean isInGroup() { return group != null; }
+    public boolean hasGroup() { return isInGroup(); }
 
     public AppContext getContext() { return instrument.getContext(); }
 
@@ -471,6 +627,10 @@ public class Order {
     public void register(Observer observer) { addObserver(observer); }
     public void attach(Observer observer) { addObserver(observer); }
     public void detach(Observer observer) { removeObserver(observer); }
+    public void unregister(Observer observer) { removeObserver(observer); }
+    public void registerObserver(Observer observer) { addObserver(observer); }
+    public void addRowListener(Observer row) { addObserver(row); }
+    public void removeRowListener(Observer row) { removeObserver(row); }
 
     /** Tells every observer that the order changed, with the order as argument. */
     public void fireChanged() {
@@ -481,6 +641,173 @@ public class Order {
     public void notifyChanged() { fireChanged(); }
     public void fireUpdated() { fireChanged(); }
     public void refresh() { fireChanged(); }
+
+    // ---- attributes
+
+    /** The further terms of the order (time in force details, flags, algo, clearing ...), by attribute. */
+    public Attributes getAttributes() { return attributes; }
+    public Attributes attribs() { return attributes; }
+
+    /** Sets one attribute of the order, under its class; the observers are told. */
+    public void setAttribute(Class attribute, Object value) {
+        attributes.set(attribute, value);
+        changed = true;
+        fireChanged();
+    }
+
+    public void setAttribute(Class attribute, boolean value) { setAttribute(attribute, Boolean.valueOf(value)); }
+    public void setAttribute(Class attribute, double value) { setAttribute(attribute, Double.valueOf(value)); }
+
+    public Clearing getClearing() { return attributes.getClearing(); }
+    public void setClearing(Clearing clearing) { attributes.setClearing(clearing); changed = true; }
+    public boolean hasClearing() { return getClearing() != null; }
+    public String getClearingAccount() { return hasClearing() ? getClearing().getAccount() : null; }
+    public String getClearingFirm() { return hasClearing() ? getClearing().getFirm() : null; }
+
+    /** Tells the observers that the clearing changed. */
+    public void fireClearingChanged() { fireChanged(); }
+
+    public jfix.FixOpenClose getOpenClose() { return attributes.getOpenClose(); }
+    public jfix.TrailingKey getTrailingKey() { return attributes.getTrailingKey(); }
+    public void setTrailingKey(jfix.TrailingKey key) { attributes.setTrailingKey(key); changed = true; }
+    public boolean isScale() { return attributes.isScale(); }
+
+    /** The scale pricing of the order, set by the scale editor; null without one. */
+    public OrderPricing getScaleData() { return pricing; }
+    public void setPricing(OrderPricing pricing) { this.pricing = pricing; changed = true; }
+
+    /** The cache a trading view keeps for the order's row, or null. */
+    public Object getOrderCache() { return orderCache; }
+    public void setOrderCache(Object cache) { orderCache = cache; }
+
+    // ---- place and prices as the ticker row kept them
+
+    /** The page and row of the ticker that the order was made on. */
+    public int getPage() { return page; }
+    public void setPage(int page) { this.page = page; }
+    public int getRow() { return row; }
+    public void setRow(int row) { this.row = row; }
+
+    /** The market prices that the order's price was taken from, by the type's price field. */
+    public double getBid() { return bid; }
+    public void setBid(double bid) { this.bid = bid; }
+    public double getAsk() { return ask; }
+    public void setAsk(double ask) { this.ask = ask; }
+    public double getLast() { return last; }
+    public void setLast(double last) { this.last = last; }
+    public double getClose() { return close; }
+    public void setClose(double close) { this.close = close; }
+
+    public SlotSet getSlots() { return slots; }
+    public void setSlots(SlotSet slots) { this.slots = slots == null ? new SlotSet() : slots; }
+
+    /** The alert that guards the order, or null. */
+    public AlertState getAlertState() { return alertState; }
+    public void setAlertState(AlertState state) { alertState = state; }
+
+    /** The legs of a combo order, or null. */
+    public ComboOrder getComboOrder() { return comboOrder; }
+    public void setComboOrder(ComboOrder order) { comboOrder = order; changed = true; }
+
+    // ---- source, grouping and allocation
+
+    /** Where the order was made: ticket, hotkey, basket, close position ... */
+    public OrderSource2 getOrderSource() { return orderSource; }
+    public OrderSource2 getSource() { return orderSource; }
+    public void setOrderSource(OrderSource2 source) { orderSource = source == null ? OrderSource2.EMPTY : source; }
+    public void setSource(OrderSource2 source) { setOrderSource(source); }
+
+    /** How the other orders of its one-cancels-all group react when this one fills. */
+    public OCAType getOcaType() { return ocaType; }
+    public void setOcaType(OCAType type) { ocaType = type; changed = true; }
+
+    /** The profile that splits the order among the accounts of an advisor, or null. */
+    public AllocationProfile getAllocationProfile() { return allocationProfile; }
+    public void setAllocationProfile(AllocationProfile profile) { allocationProfile = profile; changed = true; }
+    public AllocationParams getAllocationParams() { return allocationParams; }
+    public void setAllocationParams(AllocationParams params) { allocationParams = params; changed = true; }
+
+    // ---- price terms
+
+    /** The unit of the stop offset (amount, percent, ticks ...). */
+    public Unit getStopOffsetUnit() { return stopOffsetUnit; }
+    public void setStopOffsetUnit(Unit unit) { stopOffsetUnit = unit == null ? Unit.DEFAULT : unit; changed = true; }
+
+    /** How long the order may wait for its answer before it counts as timed out. */
+    public Timeout getTimeoutBuffer() { return timeoutBuffer; }
+    public void setTimeoutBuffer(Timeout timeout) { timeoutBuffer = timeout; }
+
+    /** The price bounds that an alert watches for the order, or null. */
+    public AlertState getPriceBounds() { return priceBounds; }
+    public void setPriceBounds(AlertState bounds) { priceBounds = bounds; changed = true; }
+
+    // ---- algo
+
+    /** The algo strategy with its parameter values. */
+    public AlgoStrategy getAlgoStrategy() { return algoStrategy; }
+    public AlgoStrategy getAlgoParams() { return algoStrategy; }
+    public void setAlgoParams(AlgoStrategy strategy) { algoStrategy = strategy == null ? new AlgoStrategy() : strategy; changed = true; }
+    public AlgoAttributeMap getAlgoAttributes() { return algoAttributes; }
+
+    /** The name of the algo the order runs, or null for a plain order. */
+    public String getAlgo() { return algo; }
+    public void setAlgo(String algo) { this.algo = algo; changed = true; }
+    public boolean hasAlgo() { return AdjustmentSettings.hasText(algo); }
+
+    /** The algo as the destination column shows it. */
+    public String getAlgoLabel() { return hasAlgo() ? algo : getDisplayDestination(); }
+
+    /** The destination as the order views show it: the route, or SMART where none is chosen. */
+    public String getDisplayDestination() { return destination.length() > 0 ? destination : "SMART"; }
+
+    // ---- FIX
+
+    /** A new order ('D', or 'R' for a quote request): every term of the order. */
+    protected void appendBody(StringBuffer sb) {
+        appendIds(sb);
+        appendTag(sb, 1, account.length() > 0 ? account : null);
+        appendTag(sb, 55, getSymbol());
+        appendTag(sb, 15, getCurrency());
+        appendTerms(sb);
+        appendTag(sb, 100, destination.length() > 0 ? destination : null);
+        if (displayQuantity > 0) {
+            appendIntTag(sb, 111, displayQuantity);
+        }
+    }
+
+    /** A replace ('G'): the id and the terms that a replace may change. */
+    protected void appendHeader(StringBuffer sb) {
+        appendIds(sb);
+        appendTerms(sb);
+    }
+
+    /** A cancel and every other request: the id, symbol, side and size of the order it names. */
+    protected void appendTrailer(StringBuffer sb) {
+        appendIds(sb);
+        appendTag(sb, 55, getSymbol());
+        appendTag(sb, 54, String.valueOf(side));
+        appendIntTag(sb, 38, quantity);
+    }
+
+    /** 11 the client id with its modification count, 37 the order id. */
+    private void appendIds(StringBuffer sb) {
+        appendTag(sb, 11, getFixId().getText());
+        appendTag(sb, 37, String.valueOf(orderId));
+    }
+
+    /** Side, size, type, prices and time in force; unset prices are left out. */
+    private void appendTerms(StringBuffer sb) {
+        appendTag(sb, 54, String.valueOf(side));
+        appendIntTag(sb, 38, quantity);
+        appendTag(sb, 40, String.valueOf(getOrderType().fixValue()));
+        if (PriceMath.isPriceSet(limitPrice)) {
+            appendTag(sb, 44, String.valueOf(limitPrice));
+        }
+        if (PriceMath.isPriceSet(auxPrice)) {
+            appendTag(sb, 99, String.valueOf(auxPrice));
+        }
+        appendTag(sb, 59, String.valueOf(getTif()));
+    }
 
     /** Shows the order again in every view: its observers are told. */
     public void reload() { fireChanged(); }
@@ -502,6 +829,6 @@ public class Order {
     }
 
     public String toString() {
-        return "Order[" + orderId + " " + describe(true) + " status=" + status + "]";
+        return "Order[" + orderId + " " + describe(true) + " state=" + getState() + "]";
     }
 }

@@ -898,7 +898,7 @@ public class OrderCreator implements DontObfuscate, Cloneable
   {
     if (bn == null)
       return null;
-    double p = bn.getPortfolio().getPosition().getQuantity();
+    double p = bn.getPortfolio().getPosition(bn.getConid()).getQuantity();
     if (ExpandRequest.isInvalid(p))
       return null;
 
@@ -1241,7 +1241,7 @@ public class OrderCreator implements DontObfuscate, Cloneable
           if (!keepSize)
           {
             // close the position if the order side goes against it
-            int position = bn.getPortfolio().getPosition().getSize();
+            int position = bn.getPortfolio().getPosition(bn.getConid()).getSize();
             // The position only sets the size when the side opposes it, and then it uses the
             // absolute value. A position of -300 with side '1' gives 300. A position of 300 with
             // side '1' leaves the size at 0.

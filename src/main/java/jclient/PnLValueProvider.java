@@ -5,7 +5,7 @@ import talrenex.ValueProvider;
 
 class PnLValueProvider implements ValueProvider {
 
-   private PnLValueProvider() {}
+   PnLValueProvider() {}
 
    public void setFlagA( boolean flagA) {
       this.flagA = flagA;
@@ -28,12 +28,5 @@ class PnLValueProvider implements ValueProvider {
                    : !AppContext.flag && flagB
                      ? Double.MAX_VALUE
                      : row.getPnLCalculator().calculate( row.getPosition(), row.getTicker().getPrice(), flagA);
-   }
-
-   /**
-    * The owner argument is not stored.
-    */
-   PnLValueProvider( PnLSummary owner) {
-      this();
    }
 }

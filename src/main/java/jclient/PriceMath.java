@@ -1,5 +1,7 @@
 package jclient;
 
+import java.awt.Color;
+import java.awt.Component;
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
@@ -10,6 +12,8 @@ import java.util.Map;
 import jclient.record.OrderRecord;
 
 import jmarketrules.MarketRules;
+
+import jutils.DumpWriter;
 
 /**
  * Market data of one instrument: the quote (bid, ask, last with their sizes), the day's
@@ -28,6 +32,10 @@ public class PriceMath extends ObserverRegistry {
 
     /** Priority that observers get when they register without one. */
     private static final int DEFAULT_PRIORITY = 6;
+
+    /** The foreground of a price above its base (close or open), and of one below it. */
+    private static final Color UP_COLOR = new Color(0, 128, 0);
+    private static final Color DOWN_COLOR = Color.red;
 
     // change marks
     private static final int BID = 1;
@@ -190,6 +198,57 @@ public class PriceMath extends ObserverRegistry {
         return rules != null ? rules.formatPrice(last) : format(last);
     }
 
+    /** The close in the format of the market rules; null without a close. */
+    public String formatClose(MarketRules rules) {
+        if (!isPriceSet(close)) {
+            return null;
+        }
+        return rules != null ? rules.formatPrice(close) : format(close);
+    }
+
+    /** The change of the last price from the close, as amount or percent; null without both. */
+    public String formatChange(MarketRules rules, boolean percent) {
+        return formatDifference(last, close, rules, percent);
+    }
+
+    /** The change of the last price since the open, as amount or percent; null without both. */
+    public String formatChangeSinceOpen(MarketRules rules, boolean percent) {
+        return formatDifference(last, open, rules, percent);
+    }
+
+    private static String formatDifference(double price, double base, MarketRules rules, boolean percent) {
+        if (!isPriceSet(price) || !isPriceSet(base)) {
+            return null;
+        }
+        double change = price - base;
+        if (percent) {
+            return base == 0 ? null : pattern("0.00").format(change / base * 100) + "%";
+        }
+        return rules != null ? rules.formatPrice(change) : format(change);
+    }
+
+    /** Up from the close shows green, down red; nothing is painted without both prices. */
+    public void applyChangeColors(Component c) {
+        applyColors(c, last, close);
+    }
+
+    /** Up since the open shows green, down red. */
+    public void applySinceOpenColors(Component c) {
+        applyColors(c, last, open);
+    }
+
+    /** A bid above the close shows green, below it red. */
+    public void applyBidColors(Component c) {
+        applyColors(c, bid, close);
+    }
+
+    private static void applyColors(Component c, double price, double base) {
+        if (!isPriceSet(price) || !isPriceSet(base) || price == base) {
+            return;
+        }
+        c.setForeground(price > base ? UP_COLOR : DOWN_COLOR);
+    }
+
     /** A money amount with thousands grouping and two decimals; an unset amount gives "". */
     public static String formatAmount(double amount) {
         if (!isPriceSet(amount)) {
@@ -249,6 +308,26 @@ public class PriceMath extends ObserverRegistry {
         }
     }
 
+    public void setListener(Updatable listener) {
+        register(listener);
+    }
+
+    /** The market data itself, for callers that hold the data source. */
+    public PriceMath getMarketData() {
+        return this;
+    }
+
+    /** Writes the quote and the subscription state, one line. */
+    public void dump(DumpWriter out) {
+        out.println("    bid=" + format(bid) + "x" + sizeText(bidSize) + " ask=" + format(ask) + "x" + sizeText(askSize)
+            + " last=" + format(last) + "x" + sizeText(lastSize) + " close=" + format(close)
+            + " volume=" + sizeText(volume) + " observers=" + getObserverMap().size());
+    }
+
+    private static String sizeText(int size) {
+        return size == NO_SIZE ? "" : String.valueOf(size);
+    }
+
     /** Tells every observer of the changes since the last call, then clears the change marks. */
     public void fireChanged() {
         notifyObservers(RecObservable.Scope.ALL);
@@ -296,6 +375,8 @@ public class PriceMath extends ObserverRegistry {
     public Instrument2 getContract() { return instrument; }
     public Instrument2 getSecurity() { return instrument; }
     public Instrument2 getContractInfo() { return instrument; }
+    public boolean isStock() { return instrument.isStock(); }
+    public boolean isFund() { return instrument.getType() == jfix.InstrumentType.FUND; }
 
     public AppContext getAppContext() {
         return AppContext.getInstance();
@@ -593,6 +674,9 @@ public class PriceMath extends ObserverRegistry {
     public double getLimit() { return limit; }
     public double getOffset() { return offset; }
     public double getReference() { return reference; }
+
+    /** The reference price that the server gives, which positions are valued at. */
+    public double getRefPrice() { return reference; }
     public double getThreshold() { return threshold; }
     public int getQuantity() { return quantity; }
     public void setLimit(double value) { limit = value; mark(OTHER); }

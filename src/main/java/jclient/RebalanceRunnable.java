@@ -3,7 +3,7 @@ package jclient;
 import java.awt.Component;
 import java.awt.event.ActionEvent;
 
-import jclient.page.ActionRegistry;
+import jclient.page.ActionMenuItem;
 import jclient.page.PageTypes;
 import trader.common.tag.Tags;
 
@@ -17,11 +17,11 @@ class RebalanceRunnable implements Runnable {
     }
 
     /**
-     * Builds the rebalance action for the portfolio owner's account and fires it immediately. The
+     * Builds the rebalance action for the main window's pages and fires it immediately. The
      * clicked component is the event source, with id -1 and command "Rebalance".
      */
     public void run() {
-        ActionRegistry.createAction(Tags.REBALANCE, false, PageTypes.REBALANCE, PortfolioPanel.modelOf(this.listener.owner).getAccount())
+        ActionMenuItem.createAction(Tags.REBALANCE, false, PageTypes.REBALANCE, this.listener.owner.getActionDispatcher())
                 .actionPerformed(new ActionEvent(this.source, -1, "Rebalance"));
     }
 }

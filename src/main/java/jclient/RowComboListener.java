@@ -37,7 +37,7 @@ class RowComboListener implements RowHandler {
 		}
 		if (row instanceof HeaderRow) {
 			String err2 = Language.getText("NoComboOnHeaderRow");
-			AdjustmentSettings.showMessage(owner, err2);
+			AdjustmentSettings.showMessage(owner.getWindow(), err2);
 			return;
 		}
 		String message = "table row should not be in use";

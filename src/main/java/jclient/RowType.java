@@ -177,6 +177,16 @@ public abstract class RowType extends BaseRow
         return false;
     }
 
+    /**
+     * The orders of the group the row's order belongs to, null for a row without an order or
+     * outside a group.
+     */
+    public java.util.List getGroup()
+    {
+        Order order = getSecurity();
+        return order == null ? null : order.getGroup();
+    }
+
     public boolean isPinned()
     {
         return false;

@@ -1,8 +1,11 @@
 package jclient;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Vector;
 
 import jtable.basic.BasicRowList;
 import jtable.basic.RowList;
@@ -73,6 +76,34 @@ public class Session extends RowModel {
     }
 
     // ---- rows
+
+    /** Puts the rows in the order of the comparator (a sort state of the page's columns). */
+    public void sortRows(Comparator comparator) {
+        List sorted = new ArrayList(rows);
+        Collections.sort(sorted, comparator);
+        rows.clear();
+        rows.addAll(sorted);
+        fireTableDataChanged();
+    }
+
+    /** Adds the instrument of each row to the list, in row order (null for a row without one). */
+    public void collectRows(List instruments) {
+        for (int i = 0; i < rows.size(); i++) {
+            instruments.add(((RowType) rows.get(i)).getOrder());
+        }
+    }
+
+    /** The symbols of the rows' instruments in row order, as a watch list orders by them. */
+    public Vector getSymbols() {
+        Vector symbols = new Vector();
+        for (int i = 0; i < rows.size(); i++) {
+            Instrument2 instrument = ((RowType) rows.get(i)).getOrder();
+            if (instrument != null && !Instrument2.isEmpty(instrument)) {
+                symbols.add(instrument.getSymbol());
+            }
+        }
+        return symbols;
+    }
 
     /** The row at the index, or null outside the page. */
     public RowType getRowAt(int index) {
@@ -363,6 +394,7 @@ public class Session extends RowModel {
     /** A page outside the trading view does not trade. */
     public boolean isNonTradingPage() { return !tradingView; }
     public boolean isActive() { return active; }
+    public boolean isInactive() { return !active; }
     public void setActive(boolean active) { this.active = active; }
     public boolean isHidden() { return hidden; }
     public void setHidden(boolean hidden) { this.hidden = hidden; }

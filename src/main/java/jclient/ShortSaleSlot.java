@@ -21,6 +21,9 @@ public class ShortSaleSlot implements Cloneable {
     private int shortType;
     private int rule;
     private int mode;
+    private String borrowSource;
+    private double borrowRate;
+    private String borrowStatus;
 
     /**
      * @param key the security sold short: its symbol or id
@@ -63,6 +66,12 @@ public class ShortSaleSlot implements Cloneable {
     public void setRule(int rule) { this.rule = rule; }
     public int getMode() { return mode; }
     public void setMode(int mode) { this.mode = mode; }
+    public String getBorrowSource() { return borrowSource; }
+    public void setBorrowSource(String borrowSource) { this.borrowSource = borrowSource; }
+    public double getBorrowRate() { return borrowRate; }
+    public void setBorrowRate(double borrowRate) { this.borrowRate = borrowRate; }
+    public String getBorrowStatus() { return borrowStatus; }
+    public void setBorrowStatus(String borrowStatus) { this.borrowStatus = borrowStatus; }
 
     /** Shares borrowed from a third party need the location they come from. */
     public boolean isComplete() {

@@ -10,9 +10,9 @@ import jutils.AdjustmentSettings;
 class SubmitTask implements Runnable
 {  
     final SelectionContext request;
-    final SelectionListener owner;
+    final MenuSelectionListener owner;
 
-    SubmitTask( SelectionListener listener, SelectionContext request )
+    SubmitTask( MenuSelectionListener listener, SelectionContext request )
     { 
         this.owner = listener;
         this.request = request; 
@@ -22,7 +22,7 @@ class SubmitTask implements Runnable
     {         
         try 
         {
-            TableView.getSelectionHandler( owner.owner ).applySelections( request.getSelections(), TableView.getSelectionTarget( owner.owner ) );
+            owner.owner.getSelectionProcessor().process( request.getSelections(), owner.owner.getSelectionOptions() );
         } 
         catch (Exception ex) { AdjustmentSettings.logException( ex ); }    
     }    

@@ -21,7 +21,7 @@ class ToolbarAction extends TradeAction   {
     public void perform(ActionEvent aEvent ) {
         // Looks up the default action at click time, so a changed default takes effect without
         // recreating this action.
-        OrderTicket.getSettings(owner).getActionSet().getDefaultAction().actionPerformed(aEvent);
+        OrderTicket.getSettings(owner).getActionSet().getPrimaryAction().actionPerformed(aEvent);
     }
 
 }

@@ -32,10 +32,10 @@ public class TotalRow extends RowType implements Updatable {
    * Getters shared by every total row; pnlValueProvider also holds a mode that getAverage sets on
    * each call.
    */
-  private static final PnLValueProvider pnlValueProvider = new PnLValueProvider(null);
-  private static final LastPriceSortKey lastPriceKey = new LastPriceSortKey(null);
-  private static final MarketPriceSortKey marketPriceKey = new MarketPriceSortKey(null);
-  private static final PnLValueGetter pnlValueGetter = new PnLValueGetter(null);
+  private static final PnLValueProvider pnlValueProvider = new PnLValueProvider();
+  private static final LastPriceSortKey lastPriceKey = new LastPriceSortKey();
+  private static final MarketPriceSortKey marketPriceKey = new MarketPriceSortKey();
+  private static final PnLValueGetter pnlValueGetter = new PnLValueGetter();
   private static final jtable.layout.RowFunction sumGetter = new SumGetter();
   private static final jtable.layout.RowFunction percentGetter = new PercentGetter();
   private static final jtable.layout.RowFunction amountGetter = new AmountGetter();

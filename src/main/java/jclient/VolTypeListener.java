@@ -23,7 +23,7 @@ class VolTypeListener implements ActionListener {
 			return;
 		}
 		
-		TradingMenu.getController(owner).getSettings().getVolatilitySettings().setVolType(VolType.ANNUAL);
+		owner.getController().getSettings().getVolatilitySettings().setVolType(VolType.ANNUAL);
 		
 		owner.refreshItems();
 	}

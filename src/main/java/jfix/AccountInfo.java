@@ -97,7 +97,7 @@ public class AccountInfo {
 		String acc = null;
 		// Every account gets the same code, falling back to the default when none was parsed.
 		if (Util.isNotEmpty(accountCode)) acc = accountCode;
-		else acc = AppContext.getInstance().getAccountSettings().getDefaultAccountCode();
+		else acc = AppContext.getInstance().getDefaultAccountCode();
 		
 		for (int i = 0; i < acctList.size(); ++i)
 		{

@@ -318,6 +318,13 @@ public final class AccountList {
         return ( info == null || info.isInactive() );
     }
 
+    /* Same account rule as the short sale check of the order entry
+     * (OrderTicket2.isShortSaleAvailable): only accounts that isInactiveAccount accepts.
+     */
+    public static boolean allowsShortSale(final String account) {
+        return isInactiveAccount(account);
+    }
+
     /* See if the list has more than one non-G account */
     private boolean hasMultipleNonGNames() {
         // Stops at the second non-G name; a single non-G name gives false.
@@ -558,7 +565,7 @@ public final class AccountList {
             // Symbols are compared ignoring case. The first match wins, and without one the input
             // is returned.
             if ( ics.getSymbol().equalsIgnoreCase( account ) ) {
-                return ics.getAccountDefault();
+                return ics.getAlias();
             }
         }
         return account;

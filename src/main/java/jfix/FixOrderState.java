@@ -86,6 +86,56 @@ public class FixOrderState implements OrderStateStyle {
 		return isFinal();
 	}
 
+	public boolean isDone() {
+		return isFinal();
+	}
+
+	public boolean isCompleted() {
+		return isFinal();
+	}
+
+	/**
+	 * Never sent yet.
+	 */
+	public boolean isNew() {
+		return this == A;
+	}
+
+	/**
+	 * Sent at least once.
+	 */
+	public boolean isTransmitted() {
+		return this != A;
+	}
+
+	/**
+	 * Sent and not yet closed: waiting for the answer, acknowledged, working or being changed.
+	 */
+	public boolean isActive() {
+		return this != A && !isFinal();
+	}
+
+	/**
+	 * Working, held or not.
+	 */
+	public boolean isWorking() {
+		return this == D || this == E;
+	}
+
+	/**
+	 * A request that changes the order is out and not yet answered.
+	 */
+	public boolean isModified() {
+		return this == G;
+	}
+
+	/**
+	 * G is the one state of a change request that is out, the cancel among them.
+	 */
+	public boolean isPendingCancel() {
+		return this == G;
+	}
+
 	public boolean canCancel() {
 		return has(CAN_CANCEL);
 	}

@@ -218,7 +218,7 @@ class WarrantDescriber extends InstrumentType
     @Override
     public String describeOrder(Contract contract) {
         StringBuffer stringbuffer;
-        (stringbuffer = new StringBuffer()).append(getSymbolText(contract));
+        (stringbuffer = new StringBuffer()).append(symbolText(contract));
         stringbuffer.append(' ');
         stringbuffer.append(AdjustmentSettings.formatNumber(contract.getPrice()));
         stringbuffer.append(' ');

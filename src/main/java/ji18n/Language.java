@@ -123,6 +123,10 @@ public class Language {
         return get(key);
     }
 
+    public static String getText(String key, String[] args) {
+        return get(key, args);
+    }
+
     public static String a(String key) {
         return get(key);
     }

@@ -113,6 +113,11 @@ public class MarketRules implements PriceRules {
         return isPrice(price) ? increments.round(price) : price;
     }
 
+    /** The price of an order rounded to a step, as roundPrice(double) does. */
+    public double roundPrice(double price, Object order) {
+        return roundPrice(price);
+    }
+
     /** The price rounded to the nearest step. */
     public double roundToTick(double price) {
         return isPrice(price) ? increments.round(price, PriceIncrementRule.NEAREST) : price;
@@ -212,6 +217,29 @@ public class MarketRules implements PriceRules {
 
     public String format(double price, Object instrument) {
         return formatPrice(price);
+    }
+
+    /** The price of the instrument (whose rules these are) as text. */
+    public String formatPrice(double price, Object instrument) {
+        return format(price, instrument);
+    }
+
+    /**
+     * The price on the nearest step of the tick size (a tick of 0 or less leaves it as it is),
+     * shown with the given decimals, or with those of these rules when decimals is below 0. The
+     * lot size does not change the text of a price. "" for no price.
+     */
+    public String formatPrice(double price, double tickSize, int lotSize, int decimals) {
+        if (!isPrice(price)) {
+            return "";
+        }
+        double value = price;
+        if (tickSize > 0) {
+            value = BigDecimal.valueOf(price).divide(BigDecimal.valueOf(tickSize), 0, BigDecimal.ROUND_HALF_UP)
+                    .multiply(BigDecimal.valueOf(tickSize)).doubleValue();
+        }
+        int scale = decimals >= 0 ? decimals : getDecimals(value);
+        return BigDecimal.valueOf(value).setScale(scale, BigDecimal.ROUND_HALF_UP).toPlainString();
     }
 
     public String formatForEdit(double price, Object order, Object displayOptions) {

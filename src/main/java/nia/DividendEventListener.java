@@ -30,9 +30,9 @@ class DividendEventListener implements DividendChangeListener
 		// A valid dividend marks the contract's dividend source CUSTOM. An invalid one falls back
 		// to DEFAULT.
 		if( dividend.isValid())
-			OptionModelRegistry.getInstance().getDividendSources().setSource( owner.contractId, RefData.CUSTOM);
+			OptionModelRegistry.getInstance().getDividendSources().setSource( owner.contractId.getConid(), RefData.CUSTOM);
 		else
-			OptionModelRegistry.getInstance().getDividendSources().setSource( owner.contractId, RefData.DEFAULT);
+			OptionModelRegistry.getInstance().getDividendSources().setSource( owner.contractId.getConid(), RefData.DEFAULT);
 		
 		// pass the changed dividend on to the service
 		ContractDataService.fireDividend( owner.host, dividend, owner.contract);

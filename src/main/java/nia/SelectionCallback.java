@@ -5,7 +5,7 @@ import com.ib.jolt.ref.contract.ContractID;
 import java.awt.Window;
 
 import jclient.AppContext;
-import jclient.DestinationComboHost;
+import jclient.Locator;
 import jclient.OrderActionHandler;
 
 import elrelin.Contract;
@@ -32,7 +32,7 @@ class SelectionCallback implements SecDefRequester
 
 
 	@Override
-	public void requestDefs(DestinationComboHost destCombo, DefList secDefs, OrderActionHandler orderActions)
+	public void requestDefs(Locator destCombo, DefList secDefs, OrderActionHandler orderActions)
 	{
 		// An empty definition list reports INVALID_CONID with a null description.
 		if( secDefs.size() <= 0)

@@ -8,6 +8,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Vector;
 
+import belvalio.chart.GraphKey;
 import belvalio.chart.TwsGraphSettings;
 
 import solleza.xml.ChartRenderer;
@@ -17,15 +18,17 @@ import solleza.xml.QueryReply;
 
 /**
  * Keeps the pending historical data queries of one chart. Each graph query is built into
- * queries that wait in the outgoing list until the transport takes them; a graph stays pending
- * until its reply or error comes back. When the last pending graph returns, the chart is told
+ * queries that are collected in a batch; sendQueries moves the batch to the outgoing list, where
+ * they wait until the transport takes them, and a graph stays pending from then until its reply
+ * or error comes back. When the last pending graph returns, the chart is told
  * that all queries ended.
  */
 public class ChartOwner
 {
     private static final QueryBuilder BUILDER = new QueryBuilder(1);
 
-    private final TradingChartContext context;
+    /** The context the chart's data comes through. */
+    protected final TradingChartContext dataContext;
     private final QueryHandler parent;
     /** The chart data the queries are for. */
     protected final HmdsDataManager chartModel;
@@ -36,19 +39,21 @@ public class ChartOwner
     private int nextId = 1;
     /** Pending graphs by query id. */
     private final Map pending = new LinkedHashMap();
+    /** Graphs of the queries built into a batch and not sent yet, by query id. */
+    private final Map queued = new LinkedHashMap();
     private final List outgoing = new ArrayList();
     private boolean released;
 
     public ChartOwner(TradingChartContext context, QueryHandler parent, HmdsDataManager chartModel)
     {
-        this.context = context;
+        this.dataContext = context;
         this.parent = parent;
         this.chartModel = chartModel;
     }
 
     public TradingChartContext getContext()
     {
-        return context;
+        return dataContext;
     }
 
     public QueryHandler getParent()
@@ -86,7 +91,9 @@ public class ChartOwner
      */
     public void query(TwsGraphSettings gs)
     {
-        startQuery(gs, new Vector(), null, null, 0L);
+        Vector batch = new Vector();
+        startQuery(gs, batch, null, null, 0L);
+        sendQueries(batch);
     }
 
     /**
@@ -118,7 +125,8 @@ public class ChartOwner
 
     /**
      * Queues the queries of a graph made by the renderer, from start for duration milliseconds
-     * or up to end. Each query is pending under its id and listed in stillWaiting.
+     * or up to end. Each query is listed in stillWaiting until sendQueries sends the batch;
+     * without a batch it is sent at once.
      */
     protected synchronized void queueQuery(TwsGraphSettings gs, Vector stillWaiting, Date end, Date start, long duration, ChartRenderer renderer)
     {
@@ -130,12 +138,54 @@ public class ChartOwner
         for (Iterator it = queries.iterator(); it.hasNext();)
         {
             Query q = (Query)it.next();
-            pending.put(q.getId(), gs);
-            outgoing.add(q);
             if (stillWaiting != null)
+            {
+                queued.put(q.getId(), gs);
                 stillWaiting.add(q);
+            }
+            else
+            {
+                pending.put(q.getId(), gs);
+                outgoing.add(q);
+            }
         }
         onWaitingChanged();
+    }
+
+    /**
+     * Sends a batch of queued queries at once: each becomes pending and goes to the outgoing
+     * list. Queries taken out of the batch before are not sent.
+     */
+    public void sendQueries(Vector batch)
+    {
+        synchronized (this)
+        {
+            for (Iterator it = batch.iterator(); it.hasNext();)
+            {
+                Query q = (Query)it.next();
+                pending.put(q.getId(), queued.remove(q.getId()));
+                outgoing.add(q);
+            }
+        }
+        onWaitingChanged();
+    }
+
+    /**
+     * Takes the data cached under the name instead of querying it: the chart's series of that
+     * name are ready.
+     */
+    protected void loadCached(String name)
+    {
+        if (chartModel != null)
+            chartModel.addSeries(name);
+    }
+
+    /**
+     * Takes the data cached under the key's name.
+     */
+    protected void loadCached(GraphKey key)
+    {
+        loadCached(key.getName());
     }
 
     private String describe()
@@ -242,6 +292,7 @@ public class ChartOwner
     public synchronized void clear()
     {
         pending.clear();
+        queued.clear();
         outgoing.clear();
     }
 
@@ -250,8 +301,8 @@ public class ChartOwner
      */
     public void refresh()
     {
-        if (context != null)
-            context.refresh();
+        if (dataContext != null)
+            dataContext.refresh();
     }
 
     /**

@@ -125,13 +125,13 @@ public class ChartUtils {
 
     public static String[] bidAskNames(TwsGraphSettings settings) {
         // Only the first contract is used; an empty contract list throws.
-        ChartContractData chartContractData = (ChartContractData) settings.getContractSet().getContracts().get(0);
+        ChartContractData chartContractData = (ChartContractData) settings.getContractData().getContracts().get(0);
         String s = joinSymbols(chartContractData.getSymbol(), chartContractData.getExchange());
         return new String[] { s + " Bid", s + " Ask" };
     }
 
     public static String[] comboNames(String s, TwsGraphSettings twsGraphSettings) {
-        String[] theindicators = twsGraphSettings.getGraphType().getSeriesNames(twsGraphSettings,
+        String[] theindicators = twsGraphSettings.getSourceType().getSeriesNames(twsGraphSettings,
                 twsGraphSettings.getDataKey());
         boolean flag = HmdsDataManager.debugFlag == 0;
         String[] retArr = new String[theindicators.length];
@@ -153,7 +153,7 @@ public class ChartUtils {
      * The names of a combo graph's own series, from its graph type and data key.
      */
     public static String[] comboSeriesNames(TwsGraphSettings twsGraphSettings) {
-        return twsGraphSettings.getGraphType().getSeriesNames(twsGraphSettings, twsGraphSettings.getDataKey());
+        return twsGraphSettings.getSourceType().getSeriesNames(twsGraphSettings, twsGraphSettings.getDataKey());
     }
 
     public static String comboName(String leg1, String bid) {
@@ -243,7 +243,7 @@ public class ChartUtils {
         }
         TwsChartSettings twschartsettings = new TwsChartSettings();
         GraphKey key = TwsGraphSettings.createKey(twsgraphsettings.getDataKey(),
-                twsgraphsettings.getGraphType());
+                twsgraphsettings.getSourceType());
         twschartsettings.getGraphs().addGraph(key, twsgraphsettings);
         twschartsettings.setPeriod(chartperiod);
         twschartsettings.setStartDate(startDate);

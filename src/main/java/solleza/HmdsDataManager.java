@@ -22,6 +22,7 @@ import solleza.data.ComboLegData;
 import solleza.data.HighLowDataItem;
 import solleza.data.HighLowDataSeries;
 import solleza.data.HighLowDataSeriesBidAsk;
+import solleza.data.LegKey;
 import solleza.freechartbridge.ChartSeries;
 import solleza.freechartbridge.LineCollection;
 import solleza.freechartbridge.PlotProperties;
@@ -278,7 +279,7 @@ public class HmdsDataManager {
     }
 
     public long getPeriodMillis() {
-        return getChartSettings().getBarSize().toMillis();
+        return getChartSettings().getBarSize().getMillis();
     }
 
     public boolean isLive() {
@@ -1127,6 +1128,22 @@ public class HmdsDataManager {
         getGraphSettings().remove(graphName);
     }
 
+    /**
+     * Gives the named graph a new description, as its legend shows it.
+     *
+     * @param name        Name of the graph
+     * @param description The new description
+     */
+    public void updateSymbol(String name, String description) {
+        final TwsGraphSettings gs = (TwsGraphSettings) getGraphSettings().get(name);
+        if (gs == null) {
+            ChartLogger.log(DebugArea.GRAPHS, Level.WARNING, this, new Object[]{"Graph parameters not found", name});
+            return;
+        }
+        gs.setDescription(description);
+        markChanged(name);
+    }
+
     public boolean isIgnored(String name, long milliseconds) {
         boolean removed = false;
         // A bar marked in the removed-data map is converted once. A replacement flagged as removed
@@ -1634,7 +1651,7 @@ public class HmdsDataManager {
         final PreQueryLengthTracker ql = new PreQueryLengthTracker(this);
         for (Iterator iterator = getGraphSettings().values().iterator(); iterator.hasNext(); ) {
             final TwsGraphSettings gs = (TwsGraphSettings) iterator.next();
-            ql.add(gs);
+            ql.updateAll(gs);
         }
         updateDataSets();
         ChartLogger.log(DebugArea.DATA, Level.FINEST, this, new Object[]{ql});
@@ -2575,6 +2592,19 @@ public class HmdsDataManager {
         } else {
             addBarSeries(gs, interval, contract, forceReload);
         }
+    }
+
+    /**
+     * The keys of the legs of a combo graph, in leg order: each leg's contract id, exchange and
+     * instrument type.
+     */
+    public Iterator legIterator(List legs, TwsGraphSettings gs) {
+        final List keys = new ArrayList();
+        for (Iterator i = legs.iterator(); i.hasNext(); ) {
+            final Leg leg = (Leg) i.next();
+            keys.add(new LegKey(leg.getSecurity().getConid(), leg.getSecurity().getExchange(), leg.getProductType()));
+        }
+        return keys.iterator();
     }
 
     public Iterator getContractIterator(Instrument2 contract, TwsGraphSettings gs) {

@@ -114,10 +114,10 @@ public class PreQueryLengthTracker {
 
     private String keyFor(TwsGraphSettings twsgraphsettings) {
         // Indicators are keyed by their base settings' key, others by their own key.
-        String s = HmdsDataManager.debugFlag != 0 ? twsgraphsettings.getKey() : twsgraphsettings
-                .isIndicator() ? chart.getBaseSettings(twsgraphsettings).getKey()
+        String s = HmdsDataManager.debugFlag != 0 ? twsgraphsettings.getKey().getId() : twsgraphsettings
+                .isIndicator() ? chart.getBaseSettings(twsgraphsettings).getKey().getId()
 
-                : twsgraphsettings.getKey();
+                : twsgraphsettings.getKey().getId();
         return s;
     }
 }

@@ -5,6 +5,7 @@ import solleza.indicator.ArIndicatorDescriptor;
 import java.util.List;
 
 import jclient.ApiClient;
+import jclient.AppContext;
 
 import rallero.MarketDataRequest;
 
@@ -35,4 +36,9 @@ public interface TradingChartContext {
 	public jextend.DataProvider getDataProvider();
 	
 	public boolean isReady();
+	
+	/**
+	 * The session the chart runs in, whose configuration holds the price data settings.
+	 */
+	public AppContext getSession();
 }

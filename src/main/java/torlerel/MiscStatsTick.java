@@ -47,32 +47,32 @@ public class MiscStatsTick extends TorleRel {
 
       // Only the keys present are applied, and absent ones keep earlier values. Average volume is
       // read as an int and the rest as doubles.
-      if (nf.hasKey(ExDividendAnnotation.AVERAGE_VOLUME)) {
+      if (nf.hasKey(TorleRelIds.TICK_ID_201)) {
         ec.
-            setAverageVolume(nf.getInt(ExDividendAnnotation.AVERAGE_VOLUME));
+            setAverageVolume(nf.getInt(TorleRelIds.TICK_ID_201));
       }
-      if (nf.hasKey(ExDividendAnnotation.LOW_13_WEEK)) {
-        ec.setLow13Week(nf.getDouble(ExDividendAnnotation.LOW_13_WEEK));
-      }
-
-      if (nf.hasKey(ExDividendAnnotation.LOW_26_WEEK)) {
-        ec.setLow26Week(nf.getDouble(ExDividendAnnotation.LOW_26_WEEK));
+      if (nf.hasKey(TorleRelIds.TICK_ID_202)) {
+        ec.setLow13Week(nf.getDouble(TorleRelIds.TICK_ID_202));
       }
 
-      if (nf.hasKey(ExDividendAnnotation.LOW_52_WEEK)) {
-        ec.setLow52Week(nf.getDouble(ExDividendAnnotation.LOW_52_WEEK));
+      if (nf.hasKey(TorleRelIds.TICK_ID_203)) {
+        ec.setLow26Week(nf.getDouble(TorleRelIds.TICK_ID_203));
+      }
+
+      if (nf.hasKey(TorleRelIds.TICK_ID_204)) {
+        ec.setLow52Week(nf.getDouble(TorleRelIds.TICK_ID_204));
       }
       
-      if (nf.hasKey(ExDividendAnnotation.HIGH_13_WEEK)) {
-        ec.setHigh13Week(nf.getDouble(ExDividendAnnotation.HIGH_13_WEEK));
+      if (nf.hasKey(TorleRelIds.TICK_ID_205)) {
+        ec.setHigh13Week(nf.getDouble(TorleRelIds.TICK_ID_205));
       }
       
-      if (nf.hasKey(ExDividendAnnotation.HIGH_26_WEEK)) {
-        ec.setHigh26Week(nf.getDouble(ExDividendAnnotation.HIGH_26_WEEK));
+      if (nf.hasKey(TorleRelIds.TICK_ID_206)) {
+        ec.setHigh26Week(nf.getDouble(TorleRelIds.TICK_ID_206));
       }
 
-      if (nf.hasKey(ExDividendAnnotation.HIGH_52_WEEK)) {
-        ec.setHigh52Week(nf.getDouble(ExDividendAnnotation.HIGH_52_WEEK));
+      if (nf.hasKey(TorleRelIds.TICK_ID_207)) {
+        ec.setHigh52Week(nf.getDouble(TorleRelIds.TICK_ID_207));
       }
 
     }

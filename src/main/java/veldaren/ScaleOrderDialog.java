@@ -108,7 +108,7 @@ public class ScaleOrderDialog extends OkCancelDialog {
         this.setTitle(translate("Create_Scale_Orders"));
         this.setContent((JComponent) container);
         this.setSize(290, 230);
-        this.centerOnScreen();
+        this.center();
         
         // Listeners
         FieldActionHandler listener = new FieldActionHandler(this);

@@ -4,6 +4,7 @@ import javax.swing.Action;
 import javax.swing.Icon;
 
 import feature.selector.MenuActionHandler;
+import jclient.AppContext;
 import trader.action.TabAction;
 import trader.common.tag.MenuTag;
 
@@ -21,7 +22,7 @@ class ShortSaleSwitchAction extends TabAction {
 
 	@Override
 	public boolean isActionEnabled() {
-		int i = AccountActionHandler.getInstance().getSettings().isSwitchOn() ? 1 : 0;
+		int i = AppContext.getInstance().getSettings().isSwitchOn() ? 1 : 0;
 		if (BuildFlags.FLAG == 0) {
 			i = i != 0 ? 0 : 1;
 		}

@@ -1,6 +1,7 @@
 package elrelin;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
 import jfix.InstrumentType;
@@ -51,5 +52,18 @@ public class SecurityDefinitionTest {
         assertEquals("R8", def.getReqId());
         assertEquals(1, def.getContracts().size());
         assertEquals("X", ((Contract) def.getContracts().get(0)).getSymbol());
+    }
+
+    @Test
+    public void filterRowOfAColumnHoldsTheContractsValues() {
+        SecurityDefinition def = SecurityDefinition.parse(message(
+                "55=ABC", "167=OPT", "201=C", "6008=1", "55=ABC", "167=OPT", "201=P", "6008=2"));
+        FilterRow rights = def.findRow(Column2.RIGHT);
+        assertEquals(2, rights.getValues().size());
+        assertNull(rights.getFilter());
+        // the row is kept, so a selection made on it stays
+        assertSame(rights, def.findRow(Column2.RIGHT));
+        // no contract has a price, so there is no row for the combo price
+        assertNull(def.findRow(Column2.CALC_COMBO_PRICE));
     }
 }

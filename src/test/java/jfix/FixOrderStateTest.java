@@ -24,6 +24,11 @@ public class FixOrderStateTest {
         assertTrue(FixOrderState.F.isTerminal() && FixOrderState.I.isFinal());
         assertFalse(FixOrderState.F.canCancel() || FixOrderState.I.canReceiveExecReport());
 
+        // a sent order stays active until it is closed; a held order still works
+        assertTrue(FixOrderState.B.isActive() && FixOrderState.G.isActive() && FixOrderState.E.isWorking());
+        assertFalse(FixOrderState.A.isActive() || FixOrderState.A.isTransmitted() || FixOrderState.H.isActive());
+        assertTrue(FixOrderState.H.isDone() && !FixOrderState.D.isDone());
+
         assertSame(FixOrderState.A, FixOrderState.PENDING);
         assertSame(FixOrderState.B, FixOrderState.SUBMITTED);
     }

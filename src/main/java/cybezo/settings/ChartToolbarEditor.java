@@ -240,7 +240,7 @@ public class ChartToolbarEditor {
 	 * Upgrades a layout stored before version 8.
 	 */
 	private void migrateToVersion8() {
-		insertAfter(ChartActions.modifyOrRemove, ChartActions.addStudy);
+		insertAfter(ChartActions.modifyOrRemove, ChartActions.indicatorsList);
 	}
 
 	/**
@@ -302,9 +302,9 @@ public class ChartToolbarEditor {
 	 */
 	private void migrateToVersion12() {
 		// Both actions are inserted directly after removeHorizontalSpace, so the second ends up
-		// first: decreaseVerticalSpace comes before increaseVerticalSpace.
-		insertAfter(ChartActions.increaseVerticalSpace, ChartActions.removeHorizontalSpace);
-		insertAfter(ChartActions.decreaseVerticalSpace, ChartActions.removeHorizontalSpace);
+		// first: removeVerticalSpace comes before addVerticalSpace.
+		insertAfter(ChartActions.addVerticalSpace, ChartActions.removeHorizontalSpace);
+		insertAfter(ChartActions.removeVerticalSpace, ChartActions.removeHorizontalSpace);
 	}
 
 	/**
@@ -319,7 +319,7 @@ public class ChartToolbarEditor {
 	 * Upgrades a layout stored before version 16.
 	 */
 	private void migrateToVersion16() {
-		insertAfter(ChartActions.parallelMarker, ChartActions.trendLine);
+		insertAfter(ChartActions.createParallelMarker, ChartActions.trendLine);
 	}
 
 	/**
@@ -333,18 +333,18 @@ public class ChartToolbarEditor {
 	 * Upgrades a layout stored before version 18.
 	 */
 	private void migrateToVersion18() {
-		insertAfter(ChartActions.subChart, ChartActions.chartStyle);
+		insertAfter(ChartActions.addSubChart, ChartActions.chartStyle);
 	}
 
 	/**
 	 * Upgrades a layout stored before version 19.
 	 */
 	private void migrateToVersion19() {
-		// Each insert anchors on the one before it, so the result after subChart is
-		// tileHorizontally, tileVertically, cascade.
-		insertAfter(ChartActions.tileHorizontally, ChartActions.subChart);
-		insertAfter(ChartActions.tileVertically, ChartActions.tileHorizontally);
-		insertAfter(ChartActions.cascade, ChartActions.tileVertically);
+		// Each insert anchors on the one before it, so the result after addSubChart is
+		// tileChartsHorizontal, tileChartsVertical, cascade.
+		insertAfter(ChartActions.tileChartsHorizontal, ChartActions.addSubChart);
+		insertAfter(ChartActions.tileChartsVertical, ChartActions.tileChartsHorizontal);
+		insertAfter(ChartActions.cascade, ChartActions.tileChartsVertical);
 	}
 	
 	/**
@@ -366,26 +366,26 @@ public class ChartToolbarEditor {
 	}
 	
 	private void migrateToVersion25() {
-		// Inserted directly after subChart, which puts tileAll ahead of the tiling actions from
+		// Inserted directly after addSubChart, which puts tileCharts ahead of the tiling actions from
 		// step 19.
-		insertAfter(ChartActions.tileAll, ChartActions.subChart);
+		insertAfter(ChartActions.tileCharts, ChartActions.addSubChart);
 	}
 
 	private void migrateToVersion29() {
-		// Chained: removeAllText follows editMarker, and removeAllLines follows removeAllText.
+		// Chained: removeAllText follows editMarker, and removeAllMarkers follows removeAllText.
 		insertAfter(ChartActions.removeAllText, ChartActions.editMarker);
-		insertAfter(ChartActions.removeAllLines, ChartActions.removeAllText);
+		insertAfter(ChartActions.removeAllMarkers, ChartActions.removeAllText);
 	}
 	
 	private void migrateToVersion30() {
-		// Chained: increaseBarWidth follows increaseVerticalSpace, and decreaseBarWidth follows
+		// Chained: increaseBarWidth follows addVerticalSpace, and decreaseBarWidth follows
 		// increaseBarWidth.
-		insertAfter(ChartActions.increaseBarWidth, ChartActions.increaseVerticalSpace);
+		insertAfter(ChartActions.increaseBarWidth, ChartActions.addVerticalSpace);
 		insertAfter(ChartActions.decreaseBarWidth, ChartActions.increaseBarWidth);
 	}
 
 	private void migrateToVersion31() {
-		insertAfter(ChartActions.switchBarWidth, ChartActions.resetZoom);
+		insertAfter(ChartActions.switchBarSize, ChartActions.resetZoom);
 	}
 
 	/**

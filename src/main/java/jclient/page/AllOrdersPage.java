@@ -38,8 +38,8 @@ public class AllOrdersPage extends OrderData
     public AllOrdersPage(Layout layout)
     {
         super(layout, TableMode.b, false);
-        Bb().a(true);
-        f(Tags.dm.b());
+        getOptions().a(true);
+        setPageName(Tags.dm.b());
         b(new OrderRowFilter());
         tb().a(false);
         d(true);
@@ -54,9 +54,7 @@ public class AllOrdersPage extends OrderData
 
         // EnumSet.copyOf throws on an empty collection, so this array must keep at least one
         // element.
-        xb().b().a(EnumSet.copyOf(Arrays.asList(new CompletedEventType[] {
-            CompletedEventType.FILTER
-        })));
+        xb().b().a(EnumSet.copyOf(Arrays.asList(CompletedEventType.FILTER)));
     }
 
     @Override

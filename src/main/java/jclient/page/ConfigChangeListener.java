@@ -1,8 +1,8 @@
 package jclient.page;
 
-import trader.configuration.ConfigListener;
+import trader.configuration.ConfigurationListener;
 
-class ConfigChangeListener implements ConfigListener
+class ConfigChangeListener implements ConfigurationListener
 {
     final PortfolioPage owner;
 

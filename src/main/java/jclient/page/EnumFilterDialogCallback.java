@@ -1,10 +1,11 @@
 package jclient.page;
 
 import feature.selector.menu.MenuCallback;
+import feature.selector.menu.OkHandler;
 
 import veldaren.enumfilter.EnumFilter;
 
-class EnumFilterDialogCallback implements MenuCallback {
+class EnumFilterDialogCallback implements MenuCallback, OkHandler {
     final FilterPanel owner;
     final EnumFilter filter;
 

@@ -83,7 +83,7 @@ public class PortfolioPage extends OrderData
 
     private SlbConfig getSlbConfig()
     {
-        return x().f().f().s();
+        return getContext().f().f().s();
     }
 
     /**
@@ -93,11 +93,11 @@ public class PortfolioPage extends OrderData
     public static OrderData createPage(String s, String s1, int i, boolean flag, ShowOrderType showordertype)
     {
         OrderData orderdata = new PortfolioPage(PortfolioSource.a, ColumnCodec.Y.getLayout());
-        orderdata.d(s);
-        orderdata.e(s1);
-        orderdata.a(i);
-        orderdata.Bb().f(flag);
-        orderdata.a(showordertype);
+        orderdata.setAccount(s);
+        orderdata.setFilterText(s1);
+        orderdata.setVisibleRowCount(i);
+        orderdata.getOptions().setGrouped(flag);
+        orderdata.setShowOrderType(showordertype);
         return orderdata;
     }
 
@@ -108,19 +108,19 @@ public class PortfolioPage extends OrderData
 
     /**
      * Listeners are only created here; nothing is registered until the page is added to a book.
-     * The defaults are an empty e(...) string, a(6) and SHOW_ALL_ORDERS.
+     * The defaults are an empty filter text, six visible rows and SHOW_ALL_ORDERS.
      */
     public PortfolioPage(PortfolioSource portfoliosource, Layout layout)
     {
         super(layout, TableMode.c, false);
         portfolio = portfoliosource;
-        d(x().wb());
-        e("");
-        a(6);
-        Bb().f(false);
-        Bb().e(false);
-        a(ShowOrderType.SHOW_ALL_ORDERS);
-        f(Tags.Ib.b());
+        setAccount(getContext().getDefaultAccount());
+        setFilterText("");
+        setVisibleRowCount(6);
+        getOptions().setGrouped(false);
+        getOptions().e(false);
+        setShowOrderType(ShowOrderType.SHOW_ALL_ORDERS);
+        setPageName(Tags.Ib.b());
         portfolioListener = new IeHotkeyHandler(this);
         balanceListener = new HotkeyHandlerMarker(this);
         eventListener = new ConfigChangeListener(this);
@@ -214,9 +214,9 @@ public class PortfolioPage extends OrderData
     {
         ExchangePairList exchangepairlist = new ExchangePairList();
         ContractIdCollector contractidcollector = new ContractIdCollector(this, exchangepairlist);
-        x().f().Q().a(new PortfolioRowProcessor(this, contractidcollector));
+        getContext().f().Q().a(new PortfolioRowProcessor(this, contractidcollector));
         PortfolioLoader portfolioloader = new PortfolioLoader(this, portfoliosource);
-        x().Qc().a(exchangepairlist, portfolioloader);
+        getContext().Qc().a(exchangepairlist, portfolioloader);
     }
 
     /**
@@ -225,7 +225,7 @@ public class PortfolioPage extends OrderData
     public boolean checkRow(int i)
     {
         Flag flag = new Flag();
-        x().f().Q().a(new AllocationApplier(this, flag, i));
+        getContext().f().Q().a(new AllocationApplier(this, flag, i));
         return flag.b();
     }
 
@@ -242,8 +242,8 @@ public class PortfolioPage extends OrderData
     {
         super.onPageAddedToBook();
         AccountType2.DEFAULT.getSummary().addPortfolioListener(portfolioListener);
-        x().f().r().a(balanceListener);
-        x().f().a(eventListener);
+        getContext().f().r().a(balanceListener);
+        getContext().f().a(eventListener);
         loadPortfolio(portfolio);
     }
 
@@ -253,8 +253,8 @@ public class PortfolioPage extends OrderData
         // The throttler is stopped before the listeners are removed, and super.n() runs last.
         throttler.b();
         AccountType2.DEFAULT.getSummary().removePortfolioListener(portfolioListener);
-        x().f().r().b(balanceListener);
-        x().f().b(eventListener);
+        getContext().f().r().b(balanceListener);
+        getContext().f().b(eventListener);
         super.n();
     }
 
@@ -281,24 +281,24 @@ public class PortfolioPage extends OrderData
         AllocationParams allocationparams = new AllocationParams();
         allocationparams.d(E.td().o().n());
         // When gd() is false, the params carry only the d(...) value.
-        if(x().gd())
+        if(getContext().gd())
         {
-            String s = x().Ad().b();
-            boolean flag = x().td().o(s);
-            // If o(s) holds, s itself is used; otherwise "All" is used. When no Group matches, b()
-            // gets "AvailableEquity" instead of the group's c().
-            if(x().yb() || AccountList.f(s) || flag)
+            String s = getContext().Ad().b();
+            boolean flag = getContext().td().o(s);
+            // If o(s) holds, s itself is used; otherwise "All" is used. When no Group matches, the
+            // method is "AvailableEquity" instead of the group's default method.
+            if(getContext().yb() || AccountList.f(s) || flag)
             {
                 String s1 = flag ? s : "All";
                 allocationparams.setGroup(s1);
-                Group group = (Group)x().td().c().a(s1);
+                Group group = (Group)getContext().td().c().a(s1);
                 if(group == null)
                     allocationparams.setMethod("AvailableEquity");
                 else
                     allocationparams.setMethod(group.getDefaultMethod());
             } else
             {
-                allocationparams.a(x().Ad().b());
+                allocationparams.setAccount(getContext().Ad().b());
             }
         }
         ordercreator.setAllocationParams(allocationparams);
@@ -349,9 +349,9 @@ public class PortfolioPage extends OrderData
         flag1 = flag1 ? flag : false;
         flag1 = flag1 ? true : false;
         boolean flag2 = layout.hasColumn(431);
-        if(flag1 && !flag2 && !x().f().J().C())
+        if(flag1 && !flag2 && !getContext().f().J().C())
         {
-            x().f().J().A(true);
+            getContext().f().J().A(true);
             layout.z().i(431);
             layout.A().i(3026);
             U().layoutChanged();

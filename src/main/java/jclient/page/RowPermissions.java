@@ -34,7 +34,7 @@ public class RowPermissions {
     // Instance checks
     public boolean isTabRow() { return (owner instanceof trader.tab.PageEventHandler || pending); }
     public boolean isScannerOwner() { return owner instanceof scanner.ScannerPageModel; }
-    public boolean isPortfolioOwner() { return owner instanceof portfolio.PortfolioPage; }
+    public boolean isPortfolioOwner() { return owner instanceof PortfolioPage; }
     public boolean isScaleOwner() { return owner instanceof jclient.scale.ScaleOrderTable; }
     public boolean isNotTabRow() { return !(owner instanceof trader.tab.PageEventHandler); }
 

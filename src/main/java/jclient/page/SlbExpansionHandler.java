@@ -26,7 +26,7 @@ public class SlbExpansionHandler {
     }
 
     public void expand(ExpandRequest request) {
-        Instrument2 position = request.getPosition();
+        Instrument2 position = request.getInstrument();
         if (position.getType() == InstrumentType.SLB &&
             !request.getLots().isEmpty()) {
             // Lots go directly below the position in request order. For a position at row 4, three

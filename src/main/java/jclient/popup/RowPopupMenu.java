@@ -29,7 +29,7 @@ public class RowPopupMenu implements MenuHost {
     }
 
     protected TableView getViewModel() {
-        return popupMenu.getWorkspace();
+        return (TableView) popupMenu.getWorkspace();
     }
 
     protected CustomTableAction getMenu() {

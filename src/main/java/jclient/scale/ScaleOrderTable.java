@@ -35,17 +35,17 @@ public class ScaleOrderTable extends OrderData {
         setVisibleRowCount(6);
         getOptions().setGrouped(false);
         setShowOrderType(ShowOrderType.SHOW_ALL_ORDERS);
-        setTitle(Tags.SCALE.getText());
+        setPageName(Tags.SCALE.getText());
         if (AdjustmentSettings.enabled) {
             ScaleOrderTable.activeFlag++;
         }
     }
 
     @Override
-    public void orderChanged(Order order) {
-        super.orderChanged(order);
+    public void orderUpdated(Order order) {
+        super.orderUpdated(order);
         if (ScaleOrderTable.activeFlag == 0) {
-            setAccountCode(order.getAccount().getCode());
+            setAccountCode(order.getAccount());
             if (!order.isScale()) {
                 return;
             }
@@ -60,11 +60,11 @@ public class ScaleOrderTable extends OrderData {
     }
 
     /**
-     * Replays every stored order through orderChanged.
+     * Replays every stored order through orderUpdated.
      */
     public void refreshAll() {
         for (Order order : this.getContext().getOrderStore().getOrders()) {
-            orderChanged(order);
+            orderUpdated(order);
             if (ScaleOrderTable.activeFlag != 0) {
                 break;
             }

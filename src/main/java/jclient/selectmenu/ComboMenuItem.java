@@ -52,7 +52,7 @@ public class ComboMenuItem extends BaseMenuItem implements KeyedMenuItem {
                     new ContractProxy(
                             AppContext.getContractService(),
                             info.getPanel()),
-                    info.getPanel(), info.getSecurity());
+                    info.getPanel(), this.security);
             bi.setSecType(this.type);
             bi.setReflag(this.reflag);
             bi.getView().show(true, true);

@@ -383,7 +383,7 @@ public class DeltaHedger
       // The display size is copied only if the product rules list that attribute for the hedge
       // exchange and security type.
       final boolean productAllowsDiscreet = getBroker().getProductRules().getSupportedAttributes(
-            hedgeEc.getExchange(), hedgeEc.getSecType()).contains(ProductCode.labelOf(ProductCode.codeOf(order.getAttributes().getDisplaySize())));
+            hedgeEc.getExchange(), hedgeEc.getSecType()).contains(ProductCode.labelOf(ProductCode.codeFromNumber(order.getAttributes().getDisplaySize())));
 
       if (productAllowsDiscreet) {
          int l = order.getAttributes().getDisplaySize();

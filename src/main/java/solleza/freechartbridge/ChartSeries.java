@@ -10,7 +10,8 @@ import solleza.calculators.Sample;
 import solleza.misc.TimeSeriesBase;
 
 /**
- * One line of a chart: values at times, kept in time order, with one value per time. A gap is
+ * One line of a chart: values at times, kept in time order, with one value per time; in tick
+ * mode each point is kept, so several ticks may share a time. A gap is
  * a time whose value is Double.MAX_VALUE; it keeps the time on the axis without drawing a
  * point. A point may carry a volume.
  */
@@ -28,6 +29,7 @@ public class ChartSeries implements ChartGraph, ChartBridge {
     private boolean auxVisible;
     private boolean enabled = true;
     private double showRatio = 1.0;
+    private boolean tickMode;
 
     public ChartSeries(String name, TwsGraphSettings graphSettings) {
         this.name = name;
@@ -189,6 +191,13 @@ public class ChartSeries implements ChartGraph, ChartBridge {
 
     private synchronized void put(long time, double value, double volume) {
         int index = find(time);
+        if (index >= 0 && tickMode) {
+            // The tick goes after those already at its time.
+            while (index < times.size() && getTimeAt(index) == time) {
+                index++;
+            }
+            index = -index - 1;
+        }
         if (index >= 0) {
             values.set(index, Double.valueOf(value));
             volumes.set(index, Double.valueOf(volume));
@@ -268,6 +277,17 @@ public class ChartSeries implements ChartGraph, ChartBridge {
             }
         }
         return false;
+    }
+
+    public boolean isTickMode() {
+        return tickMode;
+    }
+
+    /**
+     * In tick mode a point at a time already held is added after it instead of replacing it.
+     */
+    public void setTickMode(boolean tickMode) {
+        this.tickMode = tickMode;
     }
 
     public ChartSeries[] getLinked() {

@@ -13,6 +13,7 @@ import com.ib.support.indicator.OutputDescriptor;
 
 import solleza.HmdsDataManager;
 import solleza.freechartbridge.IndicatorBridge;
+import solleza.freechartbridge.PlotProperties;
 
 import jclient.AppContext;
 
@@ -29,7 +30,7 @@ import jutils.AdjustmentSettings;
  * Wraps an indicator UI with its descriptor and creates the indicator algorithm.
  *
  */
-public class IndicatorFacade implements IndicatorBridge {
+public class IndicatorFacade implements IndicatorBridge, PlotProperties {
 
     /**
      * Prefix that marks base indicator keys; stripBasePrefix and isBasePrefixed both rely on it,
@@ -125,7 +126,7 @@ public class IndicatorFacade implements IndicatorBridge {
     }
 
     public final GraphKey getGraphKey(TwsGraphSettings settings) {
-        return TwsGraphSettings.createGraphKey(resolveName(settings, NAME_RESOLVER), settings.getGraphSetting());
+        return TwsGraphSettings.createKey(resolveName(settings, NAME_RESOLVER), settings.getGraphSetting());
     }
 
     public final String getCacheKey(TwsGraphSettings settings) {
@@ -140,9 +141,48 @@ public class IndicatorFacade implements IndicatorBridge {
         return resolveNames(settings, CACHE_KEY_RESOLVER);
     }
 
+    /**
+     * The indicator's name, by which the indicator registry finds its descriptor.
+     */
+    public final String getName(TwsGraphSettings settings) {
+        return getShortName();
+    }
+
+    /**
+     * Name of the bar series the indicator takes as input: the base key.
+     */
+    public final String getInputName(TwsGraphSettings settings) {
+        return getBaseKey(settings);
+    }
+
+    /**
+     * Key the indicator's settings are registered under beside its outputs.
+     */
+    public final String getInputKey(TwsGraphSettings settings) {
+        return getCacheKey(settings);
+    }
+
+    /**
+     * Name the indicator's queried data is cached under: its input bars, under the base key.
+     */
+    public final String getCacheName(TwsGraphSettings settings) {
+        return getBaseKey(settings);
+    }
+
+    public IndicatorFacade getIndicatorFacade() {
+        return this;
+    }
+
     public static boolean isBasePrefixed(String isBasePrefixed) {
         // Throws NullPointerException for a null key.
         return isBasePrefixed.startsWith(BASE_PREFIX);
+    }
+
+    /**
+     * A graph under a base indicator key is cached under that key.
+     */
+    public static boolean isKnown(GraphKey key) {
+        return isBasePrefixed(key.getName());
     }
 
     /**
@@ -273,6 +313,14 @@ public class IndicatorFacade implements IndicatorBridge {
         return getDescriptor().getInputDescriptors();
     }
 
+    public InputDescriptor[] getInputDescriptors() {
+        return getInputDescriptors2();
+    }
+
+    public InputDescriptor[] getInputs() {
+        return getInputDescriptors2();
+    }
+
 
     /**
      * How many output series?
@@ -292,6 +340,10 @@ public class IndicatorFacade implements IndicatorBridge {
     public final OutputDescriptor getOutputDescriptor(int ix) {
         // Throws ArrayIndexOutOfBoundsException when ix is outside the output descriptors.
         return getOutputDescriptors2()[ix];
+    }
+
+    public final OutputDescriptor getOutput(int ix) {
+        return getOutputDescriptor(ix);
     }
 
     private static final void requireNonNull(Object o, String parameterName) {

@@ -9,12 +9,14 @@ import com.ib.support.indicator.OutputDescriptor;
 import belvalio.chart.GraphKey;
 
 import solleza.freechartbridge.ChartSeries;
+import solleza.freechartbridge.LineCollection;
 import solleza.freechartbridge.PlotProperties;
 
 /**
- * The indicator outputs drawn in plots of their own, one entry per output series.
+ * The indicator outputs drawn in plots of their own, one entry per output series; the series
+ * are also the lines of the collection.
  */
-public class SeparatePlots {
+public class SeparatePlots extends LineCollection {
 
     /**
      * One output in a separate plot.
@@ -58,6 +60,7 @@ public class SeparatePlots {
     public synchronized void addPlot(PlotDescriptor descriptor, PlotProperties properties, int ownerId, String graphName,
             ChartSeries series, OutputDescriptor outputDescriptor, boolean visible) {
         plots.add(new Plot(descriptor, properties, ownerId, graphName, series, outputDescriptor, visible));
+        addSeries(graphName, series, outputDescriptor);
         version++;
     }
 
@@ -69,6 +72,7 @@ public class SeparatePlots {
             Plot plot = (Plot) it.next();
             if (plot.descriptor == descriptor && plot.graphName.equals(key.getId())) {
                 it.remove();
+                removeGraphSeries(plot.series);
                 version++;
             }
         }
@@ -101,6 +105,7 @@ public class SeparatePlots {
      */
     public synchronized void refresh() {
         version++;
+        fireChanged();
     }
 
     /**

@@ -224,6 +224,30 @@ public abstract class BaseGraphSetting
         return !isVolumeBased();
     }
 
+    /**
+     * The names the graph's series are shown under: its legends.
+     */
+    public String[] graphNames(TwsGraphSettings twsgraphsettings, String s)
+    {
+        return getLegends(twsgraphsettings, s);
+    }
+
+    /**
+     * The names the graph's series are kept under in the chart, in step with graphNames.
+     */
+    public String[] graphIds(TwsGraphSettings twsgraphsettings, String s)
+    {
+        return getSymbols(twsgraphsettings, s);
+    }
+
+    /**
+     * The series that carries the volume shown beside the graph: the graph's own series.
+     */
+    public String volumeKey(String s)
+    {
+        return labelFor(s);
+    }
+
     public boolean isExcluded(String s)
     {
         return false;

@@ -10,6 +10,8 @@ import solleza.data.HighLowDataSeriesBidAsk;
 import solleza.freechartbridge.ChartSeries;
 import solleza.update.BarUpdater;
 import solleza.update.FiveSecBarUpdater;
+import solleza.update.SeriesUpdater;
+import solleza.update.TradesLineUpdate;
 
 import solleza.HmdsDataManager;
 import solleza.xml.QueryController;
@@ -164,6 +166,18 @@ public class SourceType
         if (isBars() && !isStatic())
             return new FiveSecBarUpdater(listener, target, line, interval);
         return new BarUpdater(listener, target, line, interval);
+    }
+
+    /**
+     * The updater of a graph's lines from the contract's live prices: the trades line, with the
+     * smart series taking the volume in smart mode. Static sources get none.
+     */
+    public SeriesUpdater createUpdater(DataListener listener, Instrument2 contract, ChartSeries[] series,
+            boolean smartMode, ChartSeries smartSeries)
+    {
+        if (isStatic())
+            return null;
+        return new TradesLineUpdate(listener, contract.getContract(), series[0], smartMode, smartSeries);
     }
 
     public QueryController createQueryController(HmdsDataManager manager, TwsGraphSettings gs)

@@ -9,8 +9,8 @@ public class SourceTypes
 {
     /** The graph's own prices. */
     public static final SourceType PRIMARY = new SourceType(0, "PRIMARY", null, SourceType.BARS);
-    /** Bid and ask. */
-    public static final SourceType BID_ASK = new SourceType(1, "BID_ASK", new String[] { "BID", "ASK" }, SourceType.BID_ASK | SourceType.BARS);
+    /** Bid and ask, and the range between them. */
+    public static final SourceType BID_ASK = new SourceType(1, "BID_ASK", new String[] { "BID", "ASK", "RANGE" }, SourceType.BID_ASK | SourceType.BARS);
     /** Bars as of a snapshot; they do not change afterwards. */
     public static final SourceType SNAPSHOT_BARS = new SourceType(2, "SNAPSHOT_BARS", null, SourceType.STATIC | SourceType.BARS);
     /** Lines as of a snapshot. */

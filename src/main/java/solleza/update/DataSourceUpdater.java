@@ -5,9 +5,9 @@ import solleza.freechartbridge.ChartSeries;
 
 import jclient.PriceMath;
 
-import rallero.IMktDataRecipient$DataSource;
+import rallero.IMktDataRecipient;
 
-public abstract class DataSourceUpdater extends UpdateConfig {
+public abstract class DataSourceUpdater extends SeriesUpdater {
 
 	protected ChartSeries chart;
 	protected PriceMath owner;
@@ -36,7 +36,7 @@ public abstract class DataSourceUpdater extends UpdateConfig {
 	protected boolean isEligible() {
 		boolean skip = UpdateConfig.skip;
 		if (!skip) {
-			if (this.owner.getMarket().getDataSource() != IMktDataRecipient$DataSource.ESIGNAL) return false;
+			if (this.owner.getMarket().getDataSource() != IMktDataRecipient.DataSource.ESIGNAL) return false;
 		}
 		boolean enabled = this.getSource().getModel().getSettings().isEnabled();
 		if (skip) return enabled;

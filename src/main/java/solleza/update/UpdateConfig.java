@@ -15,8 +15,9 @@ import solleza.TradingChartContext;
  * source, such as the fuse timer, and handles each update on the event thread: onUpdate,
  * then onEvent, then processUpdate and onQuote, which by default hands the update on to this
  * updater's own observers. A disposed updater ignores further updates; a suspended one skips them.
+ * Starting subscribes it to its own data source, where it has one; stopping unsubscribes it.
  */
-public abstract class UpdateConfig extends ObservableBase implements Observer, Emitter {
+public abstract class UpdateConfig extends ObservableBase implements Observer, Emitter, Subscribable {
     /**
      * Control flag of the updaters; it stays false, which selects their normal path.
      */
@@ -126,6 +127,7 @@ public abstract class UpdateConfig extends ObservableBase implements Observer, E
      */
     public void start() {
         suspended = false;
+        subscribe();
     }
 
     /**
@@ -133,6 +135,17 @@ public abstract class UpdateConfig extends ObservableBase implements Observer, E
      */
     public void stop() {
         suspended = true;
+        unsubscribe();
+    }
+
+    /**
+     * Registers with the data source the updater listens to. Updaters fed only by their
+     * update source have none.
+     */
+    public void subscribe() {
+    }
+
+    public void unsubscribe() {
     }
 
     /**

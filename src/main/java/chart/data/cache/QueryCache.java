@@ -544,6 +544,34 @@ public class QueryCache extends ChartOwner {
         requestData(underlyingSettings(gs), stillWaiting, start, null, duration);
     }
 
+    /**
+     * Like requestSettings, but from start to end: an indicator graph is expanded into its
+     * inputs over the range, any other graph is requested directly.
+     */
+    private void requestRange(TwsGraphSettings gs, Vector stillWaiting, Date start, Date end, long duration) {
+        if (!gs.isIndicatorGraph()) {
+            requestData(gs, stillWaiting, start, end, duration);
+            return;
+        }
+        InputDescriptor[] parts = gs.getIndicator().getInputDescriptors();
+        for (int i = 0, indIdx = 0; i < parts.length; i++) {
+            if (parts[i].isIndicator()) {
+                requestRange(gs.getInputSettings(indIdx++, false), stillWaiting, start, end, duration);
+            }
+        }
+        requestData(underlyingSettings(gs), stillWaiting, start, end, duration);
+    }
+
+    /**
+     * The settings of the price graph an indicator graph is computed on: a copy of its settings
+     * without the indicator.
+     */
+    private TwsGraphSettings underlyingSettings(TwsGraphSettings gs) {
+        TwsGraphSettings underlying = (TwsGraphSettings)gs.clone();
+        underlying.setIndicatorSettings(null);
+        return underlying;
+    }
+
     /** Runs the cache lookup for a scheduled {@link CacheTask}. */
     static void loadFromCache(QueryCache cache, TwsGraphSettings settings) {
         cache.loadFromCache(settings);

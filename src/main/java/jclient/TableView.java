@@ -1,0 +1,210 @@
+package jclient;
+
+import java.awt.Component;
+
+import javax.swing.JCheckBoxMenuItem;
+import javax.swing.JFrame;
+import javax.swing.JLabel;
+import javax.swing.JMenu;
+import javax.swing.JMenuBar;
+import javax.swing.JMenuItem;
+import javax.swing.Box;
+import javax.swing.Timer;
+
+import feature.bulletin.BulletinBlinkSourceType;
+import ji18n.Language;
+import jclient.page.ActionDispatcher;
+import trader.action.ActionProvider;
+import trader.common.IconCatalog;
+import trader.tab.FrameQuery;
+import trader.tab.Page;
+
+/**
+ * The main window of the client. It lives beside the tab frames of the layout, not in a slot, and
+ * holds the trading menus: the trade actions, the pages of the window and the open windows. The
+ * menus are rebuilt each time they open.
+ */
+public class TableView extends MainFrameTab implements TradingMenu, ActionProvider {
+    public static final String MAIN_WINDOW_KEY = "Main Window";
+
+    /** Milliseconds between two steps of the title blink. */
+    private static final int BLINK_DELAY = 500;
+
+    private final FrameQuery layout;
+    private final ActionDispatcher dispatcher = new ActionDispatcher();
+    private final TradeActions tradeActions = new TradeActions();
+    private final JMenu tradeMenu = new JMenu(Language.get("Trade"));
+    private final JMenu selectMenu = new JMenu(Language.get("Select"));
+    private final JMenu showMenu = new JMenu(Language.get("Window"));
+    private final JCheckBoxMenuItem lockItem = new JCheckBoxMenuItem(Language.get("Lock_Layout"));
+    private final JLabel alertLabel = new JLabel();
+    private Timer blinkTimer;
+    private boolean initialized;
+    private boolean workspaceEnabled;
+
+    public TableView(AppContext context, FrameQuery layout) {
+        super(context, null, MAIN_WINDOW_KEY);
+        this.layout = layout;
+        layout.add(this);
+    }
+
+    /**
+     * Builds the menus once; a second call changes nothing.
+     */
+    public void initialize() {
+        if (initialized) {
+            return;
+        }
+        initialized = true;
+        tradeMenu.addMenuListener(new MenuSelectListener(this));
+        selectMenu.addMenuListener(new MenuSelectListener2(this));
+        showMenu.addMenuListener(new MenuShowListener(this));
+        showMenu.addMenuListener(new MenuSelectListener3(this));
+        lockItem.addActionListener(new java.awt.event.ActionListener() {
+            public void actionPerformed(java.awt.event.ActionEvent e) {
+                setLocked(lockItem.isSelected());
+            }
+        });
+        JMenuBar bar = new JMenuBar();
+        bar.add(tradeMenu);
+        bar.add(selectMenu);
+        bar.add(showMenu);
+        bar.add(Box.createHorizontalGlue());
+        bar.add(alertLabel);
+        setJMenuBar(bar);
+    }
+
+    public AppContext getController() {
+        return controller;
+    }
+
+    public AppContext getAppContext() {
+        return controller;
+    }
+
+    /** The context of the window once it has one; the window is restored only then. */
+    public AppContext getClient() {
+        return controller;
+    }
+
+    public JFrame getWindow() {
+        return this;
+    }
+
+    public FrameQuery getFrameQuery() {
+        return layout;
+    }
+
+    public ActionDispatcher getActionDispatcher() {
+        return dispatcher;
+    }
+
+    public ActionDispatcher.ActionSet getActionSet() {
+        return dispatcher.getActionSet();
+    }
+
+    public TradeActions getTradeActions() {
+        return tradeActions;
+    }
+
+    /** The order ticket of the current page, null when the page has none. */
+    public OrderTicket getOrderTicket() {
+        Component page = dispatcher.getCurrentPage();
+        return page instanceof BasePage ? ((BasePage) page).getSummaryPanel() : null;
+    }
+
+    public boolean isWorkspaceEnabled() {
+        return workspaceEnabled;
+    }
+
+    public void onWorkspaceEnable() {
+        workspaceEnabled = true;
+        refreshTitles(true);
+    }
+
+    public void onWorkspaceDisable() {
+        workspaceEnabled = false;
+    }
+
+    /** After the frames of the layout were restored, they are brought up to date and shown. */
+    public void completeRestore() {
+        layout.refreshAll();
+        refreshTitles(true);
+        setVisible(true);
+    }
+
+    public void refreshItems() {
+        tradeMenu.removeAll();
+        tradeActions.addToMenu(tradeMenu);
+    }
+
+    public void updateSelectMenu() {
+        dispatcher.getMarketWatch().fillMenu(selectMenu);
+    }
+
+    /** One item per window of the layout; choosing one brings it to the front. */
+    public void updateShowMenu() {
+        showMenu.removeAll();
+        java.util.List frames = layout.getFrames();
+        for (int i = 0; i < frames.size(); i++) {
+            final UpdateContext frame = (UpdateContext) frames.get(i);
+            JMenuItem item = new JMenuItem(frame.getTitle());
+            item.addActionListener(new java.awt.event.ActionListener() {
+                public void actionPerformed(java.awt.event.ActionEvent e) {
+                    frame.setVisible(true);
+                    frame.toFront();
+                }
+            });
+            showMenu.add(item);
+        }
+        showMenu.addSeparator();
+        showMenu.add(lockItem);
+    }
+
+    public void syncItems() {
+        lockItem.setSelected(isLocked());
+    }
+
+    /** Updates the prices of the current page. */
+    public void onUpdatePrices() {
+        Page page = getCurrentPage();
+        if (page != null) {
+            page.refresh(true);
+        }
+    }
+
+    public void setAlertIcon(IconCatalog icon) {
+        alertLabel.setIcon(icon.icon());
+    }
+
+    /** Makes the title blink while bulletins of the type wait. */
+    public void startBlink(BulletinBlinkSourceType type) {
+        stopBlink();
+        final String title = getTitle();
+        blinkTimer = new Timer(BLINK_DELAY, new java.awt.event.ActionListener() {
+            private boolean on;
+
+            public void actionPerformed(java.awt.event.ActionEvent e) {
+                on = !on;
+                setTitle(on ? "* " + title + " *" : title);
+            }
+        });
+        blinkTimer.setRepeats(true);
+        blinkTimer.start();
+    }
+
+    public void stopBlink() {
+        if (blinkTimer != null) {
+            blinkTimer.stop();
+            blinkTimer = null;
+            updateTitle();
+        }
+    }
+
+    @Override
+    public void onCloseFrame() {
+        stopBlink();
+        layout.remove(this);
+        super.onCloseFrame();
+    }
+}
