@@ -214,6 +214,13 @@ public final class OrderDefault implements DontObfuscate {
 		return m_attachedOrder;
 	}
 
+	/**
+	 * Attached orders are off for an order type that does not support them.
+	 */
+	public boolean isAttachedOrderDisabled() {
+		return !getOrderTypeEnum().supportsAttachedOrders();
+	}
+
 	public double getStopLimitOffset() {
 		return m_stopLimitOffset;
 	}
@@ -446,15 +453,15 @@ public final class OrderDefault implements DontObfuscate {
             m_defSize = 100;
             m_rfqSize = 1000;
         }
-        else if (InstrumentType.STOCK_LIKE.getCode().equals(secType)) {
+        else if (InstrumentType.STOCK_LIKE.toString().equals(secType)) {
             m_defSize = 100;
             m_rfqSize = 1000;
         }
-        else if (InstrumentType.SHARE_LIKE.getCode().equals(secType)) {
+        else if (InstrumentType.SHARE_LIKE.toString().equals(secType)) {
             m_defSize = 100;
             m_rfqSize = 1000;
         }
-        else if (InstrumentType.SPECIAL.getCode().equals(secType)) {
+        else if (InstrumentType.SPECIAL.toString().equals(secType)) {
             m_defSize = 100;
             m_rfqSize = 0;
             // SPECIAL defaults to a market order and has no RFQ size.

@@ -23,6 +23,7 @@ import java.util.Set;
 
 import jclient.AppContext;
 import jclient.login.ConfigureOnDoubleClick;
+import jclient.login.LoginConfig;
 import jclient.login.SideChangeCallback;
 
 import jcolumn.ArLayout;
@@ -81,6 +82,8 @@ public  class Settings {
      */
     private static SideChangeCallback s_applicationContext = new ConfigureOnDoubleClick();
 
+    private static LoginConfig s_loginConfig;
+
     public UISettings m_ui;
 
     public SystemSettings m_system;
@@ -124,6 +127,8 @@ public  class Settings {
     private ClearingDefaultsList m_defaultClearingMap;
 
     private SmartRoutingSettings m_smartRoutingSettings;
+
+    private VolatilitySettings m_volatilitySettings;
 
     private MiscSettings m_miscSettings;
 
@@ -289,6 +294,19 @@ public  class Settings {
         return m_smartRoutingSettings;
     }
 
+    /** The volatility display settings, made when first asked. */
+    public VolatilitySettings getVolatilitySettings() {
+        if (m_volatilitySettings == null) {
+            m_volatilitySettings = new VolatilitySettings();
+        }
+        return m_volatilitySettings;
+    }
+
+    /** @return true when volatilities are shown as daily figures */
+    public boolean useDailyVolatility() {
+        return getVolatilitySettings().isDaily();
+    }
+
     public MiscSettings getMiscSettings() {
         return m_miscSettings;
     }
@@ -309,6 +327,11 @@ public  class Settings {
     }
 
     public UISettings getUi() {
+        return m_ui;
+    }
+
+    /** Same as getUi: the display settings that the column menus turn. */
+    public UISettings getDisplaySettings() {
         return m_ui;
     }
 
@@ -459,6 +482,18 @@ public  class Settings {
      */
     public void addCleanupSettings(ICleanupSettings clenupSettings) {
         m_cleanupSettings.add(clenupSettings);
+    }
+
+    /**
+     * The login configuration of the session, the same one that AdjustmentSettings holds; set at
+     * start before anything reads it.
+     */
+    public static void setLoginConfig(LoginConfig loginConfig) {
+        s_loginConfig = loginConfig;
+    }
+
+    public static LoginConfig getLoginConfig() {
+        return s_loginConfig;
     }
 
     public static void setApplicationContext(SideChangeCallback context) {

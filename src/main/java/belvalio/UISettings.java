@@ -1496,6 +1496,31 @@ public class UISettings {
       IeHotkeyHandler.columnTipsEnabled = columnTips;
    }
 
+   /** Same as setColumnTips: the tooltips of the table columns, as the column menu turns them. */
+   public void setOptionEnabled(boolean enabled) {
+      setColumnTips(enabled);
+   }
+
+   /** Same as getColumnTips. */
+   public boolean showTips() {
+      return getColumnTips();
+   }
+
+   /** Same as setSortTablesOnHeaderClick, as the column menu turns it. */
+   public void setFlag(boolean enabled) {
+      setSortTablesOnHeaderClick(enabled);
+   }
+
+   /** Same as getColorCodePnl. */
+   public boolean isColorCodePnl() {
+      return getColorCodePnl();
+   }
+
+   /** Same as getHighlightHighLow. */
+   public boolean isHighlightHighLow() {
+      return getHighlightHighLow();
+   }
+
    public void addChangeListener(ChangeListener listener) {
       // The set ignores a listener that is already registered, so it is notified once per event.
       this.m_listeners.add(listener);

@@ -832,7 +832,7 @@ public class SecurityDefinitionDialog extends TsDialog implements ContractSelect
 
             editLocator = new Locator(
                   (
-                        data == null) ? -1 : data.getPageId(), null, row.getOrdinal(), false);
+                        data == null) ? -1 : data.getPageId(), row.getOrdinal());
 
             this.context.setInstrument(editLocator);
          }

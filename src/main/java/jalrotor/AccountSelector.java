@@ -214,7 +214,7 @@ public class AccountSelector
                     AccountListComboBox cb = (AccountListComboBox) accountCombo;
                     accountCombo.removeActionListener(comboListener);
                     cb.setSelectedItem(groupName);
-                    cb.commitSelection();
+                    cb.commitEdit();
                     accountCombo.addActionListener(comboListener);
                     getContext().getSettings().getAccountSettings().getAccountHistory().add(groupName);
                     getContext().setAccountActive(true,groupName,false);

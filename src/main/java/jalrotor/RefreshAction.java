@@ -2,6 +2,9 @@ package jalrotor;
 
 import java.awt.event.ActionEvent;
 
+import javax.swing.JComponent;
+
+import jtoolbar.ToolbarItem;
 import trader.action.TraderAction;
 import trader.common.IconCatalog;
 
@@ -11,6 +14,13 @@ class RefreshAction extends TraderAction {
     RefreshAction(AccountSelector owner, IconCatalog descriptor) {
         super(descriptor);
         this.owner = owner;
+    }
+
+    /**
+     * A toolbar button that runs this action, showing its icon and no text.
+     */
+    JComponent createComponent() {
+        return new ToolbarItem(this, getToolbarIcon(), null);
     }
 
     @Override

@@ -16,6 +16,8 @@ import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 
+import feature.bulletin.ChartState;
+
 import feature.selector.FeatureKey;
 import feature.selector.FeatureSelector;
 import feature.selector.SelectorFeature;
@@ -25,6 +27,7 @@ import ji18n.Language;
 
 import jutils.AdjustmentSettings;
 import jutils.Callback;
+import jutils.Diagnostics;
 
 import jfix.Event2;
 
@@ -37,6 +40,8 @@ import jconnection.CredentialsHandler;
 import syvivio.IbTypeList;
 
 import veldaren.DialogSettings;
+import veldaren.TitleSpec;
+import veldaren.plaf.Theme;
 
 /**
  * The client's context: one instance per running client, reached through getInstance (and its
@@ -106,6 +111,8 @@ public class AppContext implements AuthHandler {
     private final FeatureTracker features = new FeatureTracker();
     private final Map dialogSettings = new HashMap();
     private final Map referenceData = new HashMap();
+    private ChartState bulletins;
+    private final Diagnostics diagnostics = new Diagnostics();
     private final LinkedList messages = new LinkedList();
     private final List connectionEvents = new ArrayList();
     private final List eventListeners = new ArrayList();
@@ -164,6 +171,7 @@ public class AppContext implements AuthHandler {
 
     /** The session of the current context. */
     public static AppContext getCurrentSession() { return getInstance(); }
+    public static AppContext getSession() { return getInstance(); }
 
     public static AppContext instance() { return getInstance(); }
     public static AppContext current() { return getInstance(); }
@@ -175,6 +183,9 @@ public class AppContext implements AuthHandler {
 
     /** The core of the client, which the rows reach for the session's shared services: the context. */
     public static AppContext getCore() { return getInstance(); }
+
+    /** The trading client of the session: the context itself. */
+    public AppContext getClient() { return this; }
 
     public static synchronized boolean hasInstance() {
         return instance != null;
@@ -384,6 +395,7 @@ public class AppContext implements AuthHandler {
 
     /** The name of the account the session works in: the selected one, else the default. */
     public String getAccountName() { return getAccountId(); }
+    public String getUserAccount() { return getAccountId(); }
 
     /** Trade tables always show the account column where the user trades in several accounts. */
     public boolean isAccountColumnForced() { return isMultiAccount(); }
@@ -423,6 +435,14 @@ public class AppContext implements AuthHandler {
 
     /** The user's details as the order messages see them: the accounts, with the default one. */
     public ClientAccounts getUserInfo() { return accounts; }
+
+    /** The bulletins of the session: their display and the handlers of new ones; created on first use. */
+    public synchronized ChartState getBulletinManager() {
+        if (bulletins == null) {
+            bulletins = new ChartState();
+        }
+        return bulletins;
+    }
 
     /** The reference data the server sent for the session (such as the lists of OATS codes), by key. */
     public Map getReferenceData() { return referenceData; }
@@ -468,6 +488,10 @@ public class AppContext implements AuthHandler {
     public boolean isCrossingAllowed() { return isFeatureEnabled(SelectorFeature.CROSS_ORDERS); }
     public boolean isCrossViewEnabled() { return isCrossingAllowed(); }
 
+    /** Whether positions are shown and may be used, as in conditions and menus. */
+    public boolean isPositionEnabled() { return isFeatureEnabled(SelectorFeature.STOCK_POSITION); }
+    public boolean isPositionsEnabled() { return isPositionEnabled(); }
+
     /** Whether the symbol columns show the underlying of a derivative. */
     public boolean showsUnderlying() { return isFeatureEnabled(SelectorFeature.UNDERLYING); }
 
@@ -482,6 +506,19 @@ public class AppContext implements AuthHandler {
     }
 
     // ---- settings and files
+
+    /** The diagnostic switches of the session, which settings loaded from no file take on. */
+    public Diagnostics getDiagnostics() { return diagnostics; }
+
+    /** Makes the named colour palette the current one; an unknown name gives the classic palette. */
+    public static void setColorPalette(String paletteName) {
+        Theme.setPalette(paletteName);
+    }
+
+    /** The country of the user's locale, used where the accounts of the user are not known. */
+    public String getDefaultCountry() {
+        return java.util.Locale.getDefault().getCountry();
+    }
 
     public IbTypeList getIbTypes() { return ibTypes; }
     public void setIbTypes(IbTypeList types) { ibTypes = types; }
@@ -573,7 +610,7 @@ public class AppContext implements AuthHandler {
     }
 
     /** The title of a window of the session, from its parts. */
-    public String buildTitle(veldaren.TitleSpec spec) {
+    public String buildTitle(TitleSpec spec) {
         return formatTitle(spec.toString());
     }
 
@@ -635,6 +672,9 @@ public class AppContext implements AuthHandler {
             post(task);
         }
     }
+
+    /** What refreshes the whole user interface once a display setting changed: the context (refresh). */
+    public AppContext getUiRefresher() { return this; }
 
     public void refreshWindows() { refresh(); }
     public void refreshView() { refresh(); }

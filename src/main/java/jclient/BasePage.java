@@ -240,6 +240,14 @@ public abstract class BasePage extends JPanel implements SelectorListener, Obser
       box.remove( component);
    }
 
+   /**
+    * The header goes on top of the stack, above every other content.
+    */
+   protected final void addHeaderPanel(Component header) {
+      box.remove( header);
+      box.add( header, 0);
+   }
+
 
    abstract protected void updateState();
 

@@ -83,7 +83,7 @@ public abstract class BaseTradeTab extends BasePage implements PageView, ActionC
    }
    
    public BaseTradeTab(BaseTab _tabContext) {
-      super(_tabContext.getApp(), _tabContext.getApp().getOwner());
+      super(_tabContext.getAppContext(), _tabContext.getAppContext().getOwner());
       tabContext = _tabContext;
       // onSelectionChanged refreshes the orders item for these notifications.
       app().getSelectorRegistry().addListener(SelectorFeature.ORDERS, this);
@@ -121,9 +121,9 @@ public abstract class BaseTradeTab extends BasePage implements PageView, ActionC
          ret.add(buttonsItem);
       }
       
-      if (tabContext.getApp() != null) {
-         if (tabContext.getApp().getPreferences().isExtraButtonEnabled())
-            ret.add(tabContext.getApp().getToolbarFactory().createExtraButton());
+      if (tabContext.getAppContext() != null) {
+         if (tabContext.getAppContext().getPreferences().isExtraButtonEnabled())
+            ret.add(tabContext.getAppContext().getToolbarFactory().createExtraButton());
          ret.add(createGetStartedButton());
       }
       else ret.add(createGetStartedButton());
@@ -153,7 +153,7 @@ public abstract class BaseTradeTab extends BasePage implements PageView, ActionC
    }
    
    protected void initButtonsPanel() {
-      if (tabContext.hasButtonsPanel()) {
+      if (tabContext.hasButtonBar()) {
          buttonsItem = new ButtonsToggleAction(this, "Show_buttons_panel", IconCatalog.BUTTONS_PANEL).build(true);
          // Primes the observer's state before subscribing, so the initial state matches the model
          // without waiting for a change.
@@ -270,6 +270,10 @@ public abstract class BaseTradeTab extends BasePage implements PageView, ActionC
    
    public Page getTabState() {
       return tabContext;
+   }
+
+   static void refreshOrdersItemOf(BaseTradeTab tab) {
+      tab.refreshOrdersItem();
    }
 
    public RfqAction getRfqAction() {

@@ -6,8 +6,6 @@ public class BaseWindow extends UpdateContext
 {
   private WindowRegistry getClientSettings() { return getClientContext() == null ? null : getClientContext().getStatusModel(); }
 
-  private AppContext client;
-
   private final belvalio.WindowConfiguration windowSettings = new belvalio.WindowConfiguration();
 
   /**
@@ -16,7 +14,6 @@ public class BaseWindow extends UpdateContext
    */
   public BaseWindow(AppContext client, String title, trader.common.IconCatalog icon, trader.common.ControlState category) {
     this((ClientContext) null, title, null, icon, category);
-    this.client = client;
     setIcon(icon);
   }
 
@@ -38,14 +35,48 @@ public class BaseWindow extends UpdateContext
     addWindowListener(new WindowStateAdapter(this));
   }
 
-  /** The client context the window was made for, null for windows of a ClientContext. */
-  public AppContext getClient() {
-    return client;
-  }
+  /** The place and size the window had when its state was last saved. */
+  private java.awt.Rectangle savedBounds;
 
-  /** The stored configuration of the window: whether it was open. */
+  /** The stored configuration of the window: whether it was open, and its contents. */
   public belvalio.WindowConfiguration getWindowSettings() {
     return windowSettings;
+  }
+
+  public belvalio.WindowConfiguration getConfiguration() {
+    return windowSettings;
+  }
+
+  public void setWindowTitle(String title) {
+    setTitle(title);
+  }
+
+  /** The size of a window that has no saved state; subclasses give their own. */
+  public java.awt.Dimension getDefaultSize() {
+    return getPreferredSize();
+  }
+
+  /** Called once the content is built: the window takes its saved or default size. */
+  protected void initWindow() {
+    restoreState();
+  }
+
+  /** The configuration takes the window's present place and size. */
+  public void updateConfiguration() {
+    if (isDisplayable())
+      savedBounds = getBounds();
+  }
+
+  public void saveState() {
+    updateConfiguration();
+  }
+
+  /** Back to the place and size last saved, or to the default size. */
+  public void restoreState() {
+    if (savedBounds != null)
+      setBounds(savedBounds);
+    else
+      setSize(getDefaultSize());
   }
 
   public void setIcon(trader.common.IconCatalog icon) {

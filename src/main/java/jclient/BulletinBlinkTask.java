@@ -13,7 +13,7 @@ class BulletinBlinkTask implements Runnable {
       // Blinks only when blinking is enabled and the source type should blink. Otherwise any blink
       // is stopped, so each run reconciles the state.
       BulletinBlinkSourceType type =
-            TableView.getController().getBulletinManager().getState().getBlinkSourceType();
+            TableView.getController().getBulletinManager().getBlinkSourceType();
       if (TableView.getController().isBlinkEnabled() && type.shouldBlink())
            TableView.startBlink(type);
       else

@@ -16,7 +16,7 @@ class BulletinListener implements BulletinHandler {
     public void onBulletin( Bulletin aListener)  {
         // Only bulletins of type 1 open the bulletin display. All other types are ignored here.
         if (aListener.getType() == 1 )  {
-            TradingMenu.showBulletins(owner);
+            owner.showBulletins();
         }
       }
     }

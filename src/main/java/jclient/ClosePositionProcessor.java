@@ -69,4 +69,9 @@ public class ClosePositionProcessor implements SelectionHandler {
 		// account.
 		jutils.DelayTimer.schedule("p", 900L, new PendingOrderTask(this, rd, pos, view) );
 	}
+
+	static void submitCloseOrder(final ClosePositionProcessor processor, final Instrument2 pos,
+			final ClosePosition closePosition) {
+		processor.submitCloseOrder(pos, closePosition);
+	}
 }

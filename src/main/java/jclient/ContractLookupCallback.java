@@ -3,7 +3,7 @@ package jclient;
 import trader.common.data.PositionCallback;
 
 class ContractLookupCallback implements PositionCallback {
-    ContractLookupCallback(ContractRequest owner, PositionCallback c, trader.common.data.RequestCallback f) {
+    ContractLookupCallback(ia.ref.ContractRequest owner, PositionCallback c, trader.common.data.RequestCallback f) {
         this.owner = owner;
         this.delegate = c;
         this.fallback = f;
@@ -13,7 +13,7 @@ class ContractLookupCallback implements PositionCallback {
      * Each contract found triggers a details request whose callback wraps this object.
      */
     public void onContract(Instrument2 contract) {
-        ContractRequest.getContext(owner).contractDetails().request(contract, new ContractDetailsCallback(
+        owner.getContext().contractDetails().request(contract, new ContractDetailsCallback(
                 this));
     }
     
@@ -23,10 +23,10 @@ class ContractLookupCallback implements PositionCallback {
 	 */
 	public void onError(String error) {
 	    if (fallback instanceof PositionCallback)
-	        ((PositionCallback) fallback).onError("Can't get any EC for conid " + ContractRequest.getConid(owner));
+	        ((PositionCallback) fallback).onError("Can't get any EC for conid " + owner.getConid());
 	}
     
 	final PositionCallback delegate;
 	final trader.common.data.RequestCallback fallback;
-    final ContractRequest owner;
+    final ia.ref.ContractRequest owner;
 }

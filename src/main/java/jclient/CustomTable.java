@@ -1422,6 +1422,10 @@ public class CustomTable
         return table.m_page;
     }
 
+    static void onDragged(CustomTable table, MouseEvent e) {
+        table.onMouseDragged(e);
+    }
+
     static OrderData getModelOf(CustomTable table) {
         return table.m_page;
     }

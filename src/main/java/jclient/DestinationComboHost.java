@@ -1,31 +1,24 @@
 package jclient;
 
 /**
- * The pair of ids that an order action is made for. A new one, and OrderActionHandler.UNSET_ID,
- * hold the unset value in both.
+ * The location an order action is made for, named by two ids: the page and the row index on it.
+ * A new one names no location; OrderActionHandler.UNSET_ID holds the unset value in both ids.
  */
-public class DestinationComboHost {
-    private final int firstId;
-    private final int secondId;
+public class DestinationComboHost extends Locator {
 
     public DestinationComboHost() {
-        this(OrderActionHandler.UNSET_VALUE, OrderActionHandler.UNSET_VALUE);
+        this(DEFAULT.getPageId(), DEFAULT.getIndex());
     }
 
     public DestinationComboHost(int firstId, int secondId) {
-        this.firstId = firstId;
-        this.secondId = secondId;
+        super(firstId, secondId);
     }
 
     public int getFirstId() {
-        return firstId;
+        return getPageId();
     }
 
     public int getSecondId() {
-        return secondId;
-    }
-
-    public String toString() {
-        return firstId + "/" + secondId;
+        return getIndex();
     }
 }

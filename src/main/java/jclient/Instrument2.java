@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashSet;
@@ -14,6 +15,8 @@ import java.util.Set;
 import app.marketdata.MarketDataType;
 
 import brabeto.PortfolioBase;
+
+import feature.clearing.ClearingRules;
 
 import jfix.InstrumentType;
 
@@ -101,6 +104,7 @@ public class Instrument2 implements MarketDataSubscriber {
     private MarketRules marketRules;
     private ContractDetails details;
     private PortfolioBase portfolio;
+    private ClearingRules clearingRules;
     private final Map requestTags = new HashMap();
     private DataSource dataSource;
 
@@ -539,16 +543,45 @@ public class Instrument2 implements MarketDataSubscriber {
     public PriceMath getPriceData() { return priceMath; }
     public PriceMath getContract() { return priceMath; }
 
+    /** The model that prices an option by its currency's rates; null for other contracts. */
+    public optionmodel.OptionModel getOptionModel() {
+        return isOption() && currency.length() > 0 ? optionmodel.OptionModelRegistry.getInstance().getModel(currency) : null;
+    }
+
+    /** The quote of the contract: its market data. */
+    public PriceMath getQuote() { return priceMath; }
+
     /** The top of the book: the bid and ask with their sizes. */
     public PriceMath getMarketDepth() { return priceMath; }
 
     /** The rules that prices of the contract are formatted and rounded by. */
     public MarketRules getPriceFormat() { return marketRules != null ? marketRules : MarketRules.DEFAULT; }
 
+    /** The rules that prices of the contract step by. */
+    public MarketRules getPriceIncrement() { return getPriceFormat(); }
+
+    /** Compares two prices (Doubles) of the contract as they round to its price rules: prices in one step are equal. */
+    public Comparator getPriceComparator() {
+        final MarketRules rules = getPriceFormat();
+        return new Comparator() {
+            public int compare(Object a, Object b) {
+                return Double.compare(rules.round(((Number) a).doubleValue()), rules.round(((Number) b).doubleValue()));
+            }
+        };
+    }
+
     /** Shares available to borrow for a short sale, as the market data last told. */
     public double getShortableShares() {
         int shares = priceMath.getShortable();
         return shares == PriceMath.NO_SIZE ? PriceMath.NO_PRICE : shares;
+    }
+
+    /** The clearing rules that the server gave for the contract; null until they came. */
+    public ClearingRules getClearingRules() { return clearingRules; }
+
+    /** Takes the clearing rules that the server gave for the instrument. */
+    static void applyClearingRules(Instrument2 instrument, ClearingRules rules) {
+        instrument.clearingRules = rules;
     }
 
     /** Keeps the id of the request by the kind of data it asks for, and the source of the data. */

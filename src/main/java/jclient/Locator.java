@@ -30,6 +30,11 @@ public class Locator {
         this.linked = linked;
     }
 
+    /** A location on the page, by the row's index, with no row key. */
+    public Locator(int pageId, int index) {
+        this(pageId, null, index, false);
+    }
+
     public int getPageId() {
         return pageId;
     }

@@ -137,4 +137,14 @@ public class MainFrameTab extends TabFrame implements SelectionProviderSource {
 	public SelectionModel getProvider() {
 		return controller.tickerModel.getSelectionModel();
 	}
+
+	/** The selection of the frame's tabs, which the frame provides. */
+	public SelectionModel getTabSelectionSource() {
+		return getProvider();
+	}
+
+	/** The frame becomes the current main frame of the client. */
+	protected void becomeMainFrame() {
+		AppContext.setMainFrame(this);
+	}
 }

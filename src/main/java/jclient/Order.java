@@ -8,6 +8,9 @@ import java.util.Observer;
 
 import ji18n.Language;
 
+import feature.clearing.ClearingOwner;
+import feature.clearing.ClearingRules;
+
 import jfix.BaseOrder;
 import jfix.ContractInfo;
 import jfix.FixOrderState;
@@ -48,7 +51,7 @@ import trader.order.Unit;
  * order waits in B (pending new, or pending cancel once it was working), works in D (also when
  * partly filled), and ends in F (filled) or I (cancelled or rejected); an order not yet sent is in A.
  */
-public class Order extends BaseOrder {
+public class Order extends BaseOrder implements ClearingOwner, veldaren.OrderFields {
 
     public static final char BUY = '1';
     public static final char SELL = '2';
@@ -139,6 +142,10 @@ public class Order extends BaseOrder {
     private SlotSet slots = new SlotSet();
     private AlertState alertState;
     private ComboOrder comboOrder;
+    private OrderTypes adjustedOrderType;
+    private double adjustedStopPrice = Double.MAX_VALUE;
+    private double adjustedStopLimitPrice = Double.MAX_VALUE;
+    private double adjustedTrailingAmount = Double.MAX_VALUE;
 
     public Order() {
         synchronized (Order.class) {
@@ -150,6 +157,12 @@ public class Order extends BaseOrder {
     public Order(Instrument2 instrument) {
         this();
         setInstrument(instrument);
+    }
+
+    /** A new order on the instrument, made by the source (a trading tool, the close action ...). */
+    public Order(Instrument2 instrument, OrderSource2 source) {
+        this(instrument);
+        setOrderSource(source);
     }
 
     /** A new order with the content of another (not its id, status, fills or group). */
@@ -353,14 +366,36 @@ public class Order extends BaseOrder {
      * amount or the offset; empty while unset.
      */
     public String getAltStopText() {
-        double amount = getOrderType() != null && getOrderType().isTrailing() || getOrderType() != null && getOrderType().isTrailingLimit()
-                ? trailingAmount : offsetAmount;
+        OrderTypes type = getOrderType();
+        double amount = type != null && (type.isTrailing() || type.isTrailingLimit()) ? trailingAmount : offsetAmount;
         return PriceMath.isPriceSet(amount) ? PriceMath.format(amount) : "";
+    }
+
+    // ---- adjusted order: the type and prices that the order takes once its trigger price is hit
+
+    /** Orders with a stop price can be adjusted to another type at a trigger price. */
+    public boolean hasAdjustableOrderType() { return getOrderType() != null && getOrderType().hasStopPrice(); }
+
+    public OrderTypes getAdjustedOrderType() { return adjustedOrderType; }
+    public void setAdjustedOrderType(OrderTypes type) { adjustedOrderType = type; changed = true; }
+    public double getAdjustedStopPrice() { return adjustedStopPrice; }
+    public void setAdjustedStopPrice(double price) { adjustedStopPrice = price; changed = true; }
+    public double getAdjustedStopLimitPrice() { return adjustedStopLimitPrice; }
+    public void setAdjustedStopLimitPrice(double price) { adjustedStopLimitPrice = price; changed = true; }
+    public double getAdjustedTrailingAmount() { return adjustedTrailingAmount; }
+    public void setAdjustedTrailingAmount(double amount) { adjustedTrailingAmount = amount; changed = true; }
+
+    /** The adjusted prices for the columns, null while unset. */
+    public Double getAdjustedStopPriceValue() { return valueOf(adjustedStopPrice); }
+    public Double getAdjustedStopLimitPriceValue() { return valueOf(adjustedStopLimitPrice); }
+
+    private static Double valueOf(double price) {
+        return PriceMath.isPriceSet(price) ? Double.valueOf(price) : null;
     }
 
     /** The trigger price for the column, null while unset. */
     public Double getTriggerPriceValue() {
-        return PriceMath.isPriceSet(triggerPrice) ? Double.valueOf(triggerPrice) : null;
+        return valueOf(triggerPrice);
     }
 
     /** The text of the cancel column: offered only while the order can be cancelled. */
@@ -498,6 +533,11 @@ public class Order extends BaseOrder {
     /** A cross order: one that carries a cross type. */
     public boolean isCross() { return attributes.getCrossType() != jfix.FixCrossType.NONE; }
     public boolean isCrossOrder() { return isCross(); }
+
+    /** A delta neutral order: one that carries the order type of its delta hedge. */
+    public boolean hasDeltaHedge() { return attributes.getDeltaNeutralOrderType() != null; }
+    public boolean isDeltaNeutral() { return hasDeltaHedge(); }
+
     public boolean isPortfolioOrder() { return OrderSource2.isPortfolioOrder(this); }
 
     /** Made from an execution report of the server rather than by this client. */
@@ -658,11 +698,24 @@ public class Order extends BaseOrder {
     public void setAttribute(Class attribute, boolean value) { setAttribute(attribute, Boolean.valueOf(value)); }
     public void setAttribute(Class attribute, double value) { setAttribute(attribute, Double.valueOf(value)); }
 
+    /** The clearing chosen for the order; ClearingAttrib.UNSET while none is. */
     public Clearing getClearing() { return attributes.getClearing(); }
     public void setClearing(Clearing clearing) { attributes.setClearing(clearing); changed = true; }
-    public boolean hasClearing() { return getClearing() != null; }
-    public String getClearingAccount() { return hasClearing() ? getClearing().getAccount() : null; }
-    public String getClearingFirm() { return hasClearing() ? getClearing().getFirm() : null; }
+    public boolean hasClearing() { return getClearing() != norrivio.attribs.ClearingAttrib.UNSET; }
+    public String getClearingAccount() { return attributes.getClearingAccount(); }
+    public String getClearingFirm() { return attributes.getClearingFirm(); }
+    public void setClearingFirm(String firm) { attributes.setClearingFirm(firm); changed = true; }
+
+    /** The clearing rules of the order's contract; null until they came. */
+    public ClearingRules getClearingRules() { return instrument.getClearingRules(); }
+    public ClearingRules getRules() { return getClearingRules(); }
+
+    /** The clearing of an order is chosen before it is sent, and fixed after. */
+    public boolean isEditable() { return isNew() && !locked; }
+
+    /** An order with a clearing of its own names it; the rules' names apply to one without. */
+    public boolean isEnabled() { return hasClearing(); }
+    public String getName() { return hasClearing() ? getClearing().getName() : null; }
 
     /** Tells the observers that the clearing changed. */
     public void fireClearingChanged() { fireChanged(); }
@@ -726,6 +779,14 @@ public class Order extends BaseOrder {
     public void setAllocationProfile(AllocationProfile profile) { allocationProfile = profile; changed = true; }
     public AllocationParams getAllocationParams() { return allocationParams; }
     public void setAllocationParams(AllocationParams params) { allocationParams = params; changed = true; }
+
+    /** The allocation of the order, made empty on first use. */
+    public AllocationParams getAllocation() {
+        if (allocationParams == null) {
+            allocationParams = new AllocationParams();
+        }
+        return allocationParams;
+    }
 
     // ---- price terms
 

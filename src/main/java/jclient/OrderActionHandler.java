@@ -29,7 +29,7 @@ public class OrderActionHandler implements MessageListener, OrderCreatorSource {
 
 	protected String label;
 
-	private DestinationComboHost instrument;
+	private Locator instrument;
 	
 	private boolean flag;
 
@@ -52,7 +52,7 @@ public class OrderActionHandler implements MessageListener, OrderCreatorSource {
 		return name;
 	}
 
-	public DestinationComboHost getInstrument() {
+	public Locator getInstrument() {
 		return instrument;
 	}
 
@@ -104,7 +104,7 @@ public class OrderActionHandler implements MessageListener, OrderCreatorSource {
 		this.creator = creator;
 	}
 
-	public void setInstrument(DestinationComboHost instrument) {
+	public void setInstrument(Locator instrument) {
 		this.instrument = instrument;
 	}
 	
@@ -115,11 +115,11 @@ public class OrderActionHandler implements MessageListener, OrderCreatorSource {
 	/**
 	 * With no action, name, tag, label and settings stay null, and owner is null.
 	 */
-	OrderActionHandler(DestinationComboHost instrument) {
+	OrderActionHandler(Locator instrument) {
 		this(null, instrument, false, null);
 	}
 
-	public OrderActionHandler(ActionDescriptor action, DestinationComboHost instrument,
+	public OrderActionHandler(ActionDescriptor action, Locator instrument,
 			boolean displayOrderTicket, SecDefRequester owner) {
 		if (action != null) {
 			name = action.getName();
@@ -149,8 +149,8 @@ public class OrderActionHandler implements MessageListener, OrderCreatorSource {
 	 */
 	protected boolean isInstrumentUnset() {
 		return (instrument != null)
-				&& (instrument.getFirstId() == UNSET_VALUE)
-				&& (instrument.getSecondId() == UNSET_VALUE);
+				&& (instrument.getPageId() == UNSET_VALUE)
+				&& (instrument.getIndex() == UNSET_VALUE);
 	}
 
 	/**

@@ -1,6 +1,7 @@
 package jclient;
 
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.Iterator;
 import java.util.List;
 
@@ -69,6 +70,27 @@ public class OrderData extends Session {
             }
         }
         return -1;
+    }
+
+    /** Orders in the order they were made: by their order ids. */
+    private static final Comparator ORDER_COMPARATOR = new Comparator() {
+        public int compare(Object a, Object b) {
+            long first = ((Order) a).getOrderId();
+            long second = ((Order) b).getOrderId();
+            return first < second ? -1 : first == second ? 0 : 1;
+        }
+    };
+
+    static Comparator getOrderComparator() {
+        return ORDER_COMPARATOR;
+    }
+
+    /** Adds a row for the order to the page; with forceReload the order's views are told first. */
+    static void addOrderRow(OrderData page, Order order, boolean forceReload) {
+        if (forceReload) {
+            order.reload();
+        }
+        page.addRow(new trader.common.data.table.OrderRow(page, order));
     }
 
     /** A changed order is shown again. */

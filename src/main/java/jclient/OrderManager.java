@@ -27,6 +27,11 @@ public class OrderManager {
         listeners.remove(listener);
     }
 
+    /** The order recovery listens to the orders as any order listener does. */
+    public void addListener(QsListener listener) {
+        addOrderListener(listener);
+    }
+
     private void fireChange(Order order) {
         Object[] all = listeners.toArray();
         for (int i = 0; i < all.length; i++) {
@@ -116,6 +121,18 @@ public class OrderManager {
 
     public synchronized List getOrders() {
         return new ArrayList(orders.values());
+    }
+
+    /** The orders that work at the server now, in the order they joined. */
+    public synchronized trader.order.OrderStatusCondition getOpenOrders() {
+        trader.order.OrderStatusCondition open = new trader.order.OrderStatusCondition();
+        for (Iterator it = orders.values().iterator(); it.hasNext(); ) {
+            Order order = (Order) it.next();
+            if (order.isWorking()) {
+                open.add(order);
+            }
+        }
+        return open;
     }
 
     /** The orders waiting to be sent: pending new or pending cancel. */

@@ -46,6 +46,7 @@ import syvivio.OrderTypes;
 
 import elrelin.DefList;
 import elrelin.SecDefinition;
+import elrelin.SecDefResult;
 
 import belvalio.OrderDefault;
 
@@ -341,7 +342,7 @@ public class OrderTicket extends JPanel implements ValueListener
     {
         final ToolbarAction settingsAction = new RapidConfigAction(this, new trader.common.tag.MenuTag("Rapid_Config"), trader.common.IconCatalog.CONFIG_ICON);
         final ToolbarAction closeAction = new HideRapidAction(this, new trader.common.tag.MenuTag("Hide_Rapid"), trader.common.IconCatalog.HIDE_ICON);
-        final ToolbarAction HelpAction = jhelp.HelpLinks.createAction("usersguidebook_specializedorderentry_rapid_order_entry_htm");
+        final ToolbarAction HelpAction = jhelp.HelpLinks.createHelpAction("usersguidebook_specializedorderentry_rapid_order_entry_htm");
 
         // The help action sits between settings and close for advanced users.
         final ToolbarAction[] actionItems =
@@ -703,7 +704,7 @@ private void placeAttribute(SpeedPanelAttributeInfo attrib, boolean show)
             creator.setQuantity(quantityField.getQuantity());
             creator.setOrderType(type);
             creator.setShortSaleSlot(shortSaleSource);
-            creator.setRouting(jfix.RoutingType.fromString((String) routingCombo.getSelectedItem()));
+            creator.setRouting((jfix.Instrument2) jfix.TwsEnum.findByText(jfix.Instrument2.values, jfix.Instrument2.DEFAULT, (String) routingCombo.getSelectedItem()));
             creator.setExchange(sharesString);
             if (clearing.getClearing() != ClearingAttrib.UNSET)
             {
@@ -1103,7 +1104,7 @@ private void placeAttribute(SpeedPanelAttributeInfo attrib, boolean show)
             orderConfig,
             orderState,
             FixOrderState.A,
-            jfix.RoutingType.fromString((String) routingCombo.getSelectedItem()),
+            (jfix.Instrument2) jfix.TwsEnum.findByText(jfix.Instrument2.values, jfix.Instrument2.DEFAULT, (String) routingCombo.getSelectedItem()),
             null,
             OrderTypes.DEFAULT_SET,
             false,

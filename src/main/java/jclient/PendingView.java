@@ -73,8 +73,8 @@ public class PendingView extends Session {
 	/**
 	 * Both listeners are moved along with the table in setTable.
 	 */
-	private final ConfigureOnDoubleClick componentListener = new ConfigureOnDoubleClick(this, null);
-	private final SideChangeCallback boundsListener = new SideChangeCallback(this, null);
+	private final ConfigureOnDoubleClick componentListener = new ConfigureOnDoubleClick(this);
+	private final SideChangeCallback boundsListener = new SideChangeCallback(this);
 
 	@Override
 	public void setTable(CustomTable table) {

@@ -3,6 +3,8 @@ package jclient;
 import java.awt.Point;
 import java.awt.Rectangle;
 
+import trader.common.action.SelectionPopupMenu;
+
 /**
  * Controls popup menu triggering and displaying.
  *

@@ -1,12 +1,12 @@
 package jclient;
 
-import portfolio.PortfolioPage;
+import jclient.page.PortfolioPage;
 
 class PortfolioFilter implements Filter {
   /**
    * Accepts only portfolio pages; any other tab, including null, is rejected.
    */
-  public boolean matches(OrderData tab) {
+  public boolean matches(Session tab) {
     return tab instanceof PortfolioPage;
   }
 }

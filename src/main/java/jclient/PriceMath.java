@@ -720,10 +720,23 @@ public class PriceMath extends ObserverRegistry {
         }
     }
 
+    /** Stops the data: no view wants it any more, and the feed may drop it. */
+    public void unsubscribe() {
+        setActive(false);
+    }
+
     public boolean hasSubscribers() { return hasObservers(); }
 
     /** Whether nothing changed since the observers were last told. */
     public boolean isUnchanged() { return changes == 0; }
+
+    /** The last price is the close, as the rules round them; without both there is no change to show. */
+    public boolean isUnchanged(MarketRules rules) {
+        if (!hasLast() || !hasClose()) {
+            return true;
+        }
+        return rules != null ? rules.round(last) == rules.round(close) : last == close;
+    }
 
     /** Whether any price of the quote or the close has arrived. */
     public boolean isLoaded() { return hasMarketData(); }
@@ -741,6 +754,15 @@ public class PriceMath extends ObserverRegistry {
      */
     public MarketDataSubscription waitFor(PriceType type, int timeoutMs, PriceCallback callback) {
         return new MarketDataSubscription(this, type, timeoutMs, callback);
+    }
+
+    /** Waits for one price as waitFor does, and runs the task once it came or the wait timed out. */
+    public MarketDataSubscription subscribe(PriceType type, int timeoutMs, final Runnable task) {
+        return waitFor(type, timeoutMs, new PriceCallback() {
+            public void onPrice(double price) {
+                task.run();
+            }
+        });
     }
 
     public int getUpdateMode() { return updateMode; }

@@ -225,11 +225,11 @@ public class QAHelper implements ForQA {
         tree.makeVisible( treePath);
     }
 
-    public void rowClicked( final feature.clearing.TableCallBack tableCallBack, final int n) {
+    public void rowClicked( final feature.clearing.ClearingRowSelector tableCallBack, final int n) {
         CommonUtils.runLater(new ClearingCallbackTask( this, tableCallBack, n));
     }
 
-    public void rowExpand( final feature.clearing.TableCallBack tableCallBack, final int n) {
+    public void rowExpand( final feature.clearing.ClearingRowSelector tableCallBack, final int n) {
         CommonUtils.runLater(new ClearingRowExpander( this, tableCallBack, n));
     }
 

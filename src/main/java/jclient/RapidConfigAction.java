@@ -2,6 +2,7 @@ package jclient;
 
 import java.awt.event.ActionEvent;
 
+import jtoolbar.ToolbarItem;
 import trader.action.TradeAction;
 import trader.common.IconCatalog;
 import trader.common.tag.MenuTag;
@@ -24,5 +25,16 @@ class RapidConfigAction extends TradeAction
     public void performAction( ActionEvent e )
     {   
         owner.onRapidConfiguration();                
+    }
+
+    /**
+     * A toolbar entry of the action: its icon alone, or with the action's title beside it.
+     */
+    ToolbarItem toToolbarItem( boolean iconOnly )
+    {
+        ToolbarItem item = new ToolbarItem( this, getToolbarIcon(), getTitle() );
+        if ( !iconOnly )
+            item.setText( getTitle() );
+        return item;
     }
 }

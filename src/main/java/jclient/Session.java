@@ -7,6 +7,10 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Vector;
 
+import belvalio.ShowOrderType;
+
+import jfix.PendingType;
+
 import jtable.basic.BasicRowList;
 import jtable.basic.RowList;
 import jtable.row.RowModel;
@@ -19,7 +23,7 @@ import jtable.row.RowModel;
  */
 public class Session extends RowModel {
 
-    private final Object layout;
+    private Object layout;
     private final Object tableMode;
     private final boolean tradingView;
     private final RowList rows = new BasicRowList();
@@ -39,6 +43,8 @@ public class Session extends RowModel {
     private boolean pinned;
     private boolean compressible;
     private boolean compressedPreferred;
+    private ShowOrderType showOrderType = ShowOrderType.SHOW_ALL_ORDERS;
+    private String account;
 
     /**
      * @param layout the columns the page shows
@@ -52,6 +58,15 @@ public class Session extends RowModel {
     }
 
     public Object getLayoutSpec() { return layout; }
+
+    /** The column layout of the page; null while it has none. */
+    public jcolumn.Layout getLayout() { return layout instanceof jcolumn.Layout ? (jcolumn.Layout) layout : null; }
+
+    /** Gives the page another column layout; the table is laid out again. */
+    public void setLayout(jcolumn.Layout layout) {
+        this.layout = layout;
+        fireTableStructureChanged();
+    }
     public Object getTableMode() { return tableMode; }
     public boolean isTradingView() { return tradingView; }
 
@@ -369,6 +384,13 @@ public class Session extends RowModel {
     }
 
     public boolean isPendingView() { return false; }
+
+    /** The pending type that a pending view shows; null for pages that show no single one. */
+    public PendingType getPendingType() { return null; }
+
+    /** Whether the page keeps all its orders or moves the active ones to the pending page. */
+    public ShowOrderType getShowOrderType() { return showOrderType; }
+    public void setShowOrderType(ShowOrderType type) { showOrderType = type; }
     public boolean isSnapshotView() { return false; }
     public boolean isEditable() { return !isReadOnly(); }
     public boolean canTransmit() { return !isReadOnly(); }
@@ -377,6 +399,10 @@ public class Session extends RowModel {
     public boolean isSelected() { return active; }
 
     // ---- the page
+
+    /** The account whose data the page shows; null for a page of no single account. */
+    public String getAccount() { return account; }
+    public void setAccount(String account) { this.account = account; }
 
     public String getName() { return pageName; }
     public String getPageName() { return pageName; }

@@ -63,7 +63,7 @@ public class SlbPanel
 	private ToolbarGroup toolbarHost;
 
 	private final Observer observer = new SlbObserver(this);
-	private final ToolbarListener toolbarListener = new ToolbarListener(this, null);
+	private final ToolbarListener toolbarListener = new ToolbarListener(this);
 
 	public SlbPanel(SlbTab slb, CustomTable table) {
 		this.slb = slb;

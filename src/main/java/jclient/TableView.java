@@ -16,6 +16,7 @@ import ji18n.Language;
 import jclient.page.ActionDispatcher;
 import trader.action.ActionProvider;
 import trader.common.IconCatalog;
+import trader.common.tag.Tags;
 import trader.tab.FrameQuery;
 import trader.tab.Page;
 
@@ -33,12 +34,20 @@ public class TableView extends MainFrameTab implements TradingMenu, ActionProvid
     private final FrameQuery layout;
     private final ActionDispatcher dispatcher = new ActionDispatcher();
     private final TradeActions tradeActions = new TradeActions();
+    private final UpdatePricesAction updatePricesAction = new UpdatePricesAction(this, Tags.UPDATE_PRICES);
     private final JMenu tradeMenu = new JMenu(Language.get("Trade"));
     private final JMenu selectMenu = new JMenu(Language.get("Select"));
     private final JMenu showMenu = new JMenu(Language.get("Window"));
     private final JCheckBoxMenuItem lockItem = new JCheckBoxMenuItem(Language.get("Lock_Layout"));
     private final JLabel alertLabel = new JLabel();
     private Timer blinkTimer;
+    private final BulletinListener bulletinListener = new BulletinListener(this);
+    /** Each bulletin that arrives starts or stops the blink of the window on the event thread. */
+    private final java.util.Observer bulletinObserver = new java.util.Observer() {
+        public void update(java.util.Observable o, Object arg) {
+            javax.swing.SwingUtilities.invokeLater(new BulletinBlinkTask(TableView.this));
+        }
+    };
     private boolean initialized;
     private boolean workspaceEnabled;
 
@@ -70,6 +79,12 @@ public class TableView extends MainFrameTab implements TradingMenu, ActionProvid
         bar.add(selectMenu);
         bar.add(showMenu);
         bar.add(Box.createHorizontalGlue());
+        // The bulletin display waits hidden in the menu bar until bulletins are shown.
+        feature.bulletin.ChartState bulletins = controller.getBulletinManager();
+        bulletins.getBulletin().setVisible(false);
+        bar.add(bulletins.getBulletin());
+        bulletins.addHandler(bulletinListener);
+        bulletins.addObserver(bulletinObserver);
         bar.add(alertLabel);
         setJMenuBar(bar);
     }
@@ -89,6 +104,29 @@ public class TableView extends MainFrameTab implements TradingMenu, ActionProvid
 
     public JFrame getWindow() {
         return this;
+    }
+
+    /** The window as the owner of messages and dialogs. */
+    public JFrame getFrame() {
+        return this;
+    }
+
+    /** Shows the window in front of the others, restored when it was minimized. */
+    public void bringToFront() {
+        if ((getExtendedState() & ICONIFIED) != 0) {
+            setExtendedState(getExtendedState() & ~ICONIFIED);
+        }
+        setVisible(true);
+        toFront();
+    }
+
+    /** The pages of the window take the font, and the window is laid out again. */
+    public void updateFont(java.awt.Font font) {
+        trader.tab.PageList pages = getPages();
+        for (int i = 0; i < pages.size(); i++) {
+            pages.get(i).setTabFont(font);
+        }
+        refreshLayout();
     }
 
     public FrameQuery getFrameQuery() {
@@ -136,6 +174,15 @@ public class TableView extends MainFrameTab implements TradingMenu, ActionProvid
     public void refreshItems() {
         tradeMenu.removeAll();
         tradeActions.addToMenu(tradeMenu);
+        tradeMenu.addSeparator();
+        tradeMenu.add(updatePricesAction.createMenuItem());
+    }
+
+    /** The bulletin display of the menu bar shows and cycles the bulletins. */
+    public void showBulletins() {
+        feature.bulletin.AccountCellEditor display = controller.getBulletinManager().getBulletin();
+        display.setVisible(true);
+        display.start();
     }
 
     public void updateSelectMenu() {
@@ -203,6 +250,10 @@ public class TableView extends MainFrameTab implements TradingMenu, ActionProvid
 
     @Override
     public void onCloseFrame() {
+        if (initialized) {
+            controller.getBulletinManager().removeHandler(bulletinListener);
+            controller.getBulletinManager().deleteObserver(bulletinObserver);
+        }
         stopBlink();
         layout.remove(this);
         super.onCloseFrame();

@@ -82,7 +82,7 @@ public class TickersTab extends BaseTradeTab {
 		} else { return; }
       
 		if (getSession().isSelected()) {
-			trader.tab.TabPanel panel = getApp().getPanelRegistry().findPanel(getSession());
+			trader.tab.TabPanel panel = app().getPanelRegistry().findPanel(getSession());
 			if (panel == null)  {
 				return;
 			} else {

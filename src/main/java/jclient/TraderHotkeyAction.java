@@ -87,7 +87,7 @@ class TraderHotkeyAction extends TradeAction
     }
 
     private void updateSelected(SelectionContext context) {
-        applySelected(acceptsSecond(context));
+        setSelected(acceptsSecond(context));
     }
 
     public boolean acceptsFirst(SelectionContext context) {

@@ -41,6 +41,9 @@ public interface TradingMenu {
     /** Brings the checked state of the items in line with the settings. */
     void syncItems();
 
+    /** Shows the bulletins received so far. */
+    void showBulletins();
+
     /** Updates the prices of the current page. */
     void onUpdatePrices();
 

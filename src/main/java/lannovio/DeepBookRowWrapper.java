@@ -122,11 +122,11 @@ public class DeepBookRowWrapper {
         // A missing size or price leaves the MAX_VALUE sentinel in the change field.
         sizeChange = (order.getSize() == null)
         	? Integer.MAX_VALUE
-            : order.getSize().a();
+            : order.getSize().intValue();
 
         priceChange = (order.getPrice() == null)
         	? Double.MAX_VALUE
-        	: order.getPrice().b(this.window.getReferencePrice());
+        	: order.getPrice().toPrice(this.window.getReferencePrice());
     }
 
 	/**

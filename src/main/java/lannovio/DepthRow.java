@@ -74,6 +74,31 @@ public class DepthRow extends DepthLevelRow
 		this.extraSize = extraSize;
 	}
 
+	/**
+	 * The size of the row's own entry, without the extra size.
+	 */
+	public int getBaseSize()
+	{
+		return size;
+	}
+
+	/**
+	 * A row is marked when extra size is shown beside its own.
+	 */
+	public boolean isMarked()
+	{
+		return extraSize != 0;
+	}
+
+	/**
+	 * A row is added when it holds extra size only, with no entry of its own: the book positions
+	 * that updates name lie past it.
+	 */
+	public boolean isAdded()
+	{
+		return size == 0 && extraSize != 0;
+	}
+
 	public boolean isRetained()
 	{
 		return retained;

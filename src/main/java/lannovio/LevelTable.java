@@ -36,34 +36,34 @@ public class LevelTable extends LayoutColumnModel {
 		ColumnRegistry result = new ColumnRegistry();
 		boolean clearCash = false;
 		if (j() == SideMode.a || j() == SideMode.c) {
-			Columns cc = columnLayout.z();
+			Columns cc = columnLayout.getTickerColumns();
 			if (showAll && columnLayout.S()) {
 				for (int i = cc.size() - 1; i > -1; i--) {
-					Column c = cc.c(i);
+					Column c = cc.getColumnAt(i);
 					result.a(a(context, c, columnLayout));
-					clearCash = clearCash | Layout.b(c);
+					clearCash = clearCash | Layout.affectsRows(c);
 				}
 			} else {
 				for (int i = 0; i < cc.size(); i++) {
-					Column c = cc.c(i);
+					Column c = cc.getColumnAt(i);
 					result.a(a(context, c, columnLayout));
-					clearCash = clearCash | Layout.b(c);
+					clearCash = clearCash | Layout.affectsRows(c);
 				}
 			}
 		}
 		if (j() == SideMode.b || j() == SideMode.c) {
-			Columns cc = columnLayout.A();
+			Columns cc = columnLayout.getOrderColumns();
 			if (showAll && columnLayout.S()) {
 				for (int i = cc.size() - 1; i > -1; i--) {
-					Column c = cc.c(i);
+					Column c = cc.getColumnAt(i);
 					result.a(a(context, c, columnLayout));
-					clearCash = clearCash | Layout.b(c);
+					clearCash = clearCash | Layout.affectsRows(c);
 				}
 			} else {
 				for (int i = 0; i < cc.size(); i++) {
-					Column c = cc.c(i);
+					Column c = cc.getColumnAt(i);
 					result.a(a(context, c, columnLayout));
-					clearCash = clearCash | Layout.b(c);
+					clearCash = clearCash | Layout.affectsRows(c);
 				}
 			}
 		}

@@ -104,8 +104,8 @@ public class QuotaTable extends ProfilableTable {
 		RowType bar = ((RowTableModel)getModel()).m(row);
 		boolean useCumulative = (bar instanceof DepthLevelRow);
 		if (useCumulative) {
-			depth = ((DepthLevelRow)bar).eb();
-			level = ((DepthLevelRow)bar).hb();
+			depth = ((DepthLevelRow)bar).getPrice();
+			level = ((DepthLevelRow)bar).getCumSize();
 		}
 		// The order-default setting replaces the instanceof result. That result only decides
 		// whether depth and level are read from the row. With cumulative sizing on and a non-level

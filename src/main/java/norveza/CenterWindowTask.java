@@ -14,6 +14,6 @@ class CenterWindowTask
    * Wraps the trader's onCenter as a Runnable so it can be scheduled.
    */
   public void run() {
-    OrderHotkeyHandler.getTraderOf(this.handler).onCenter();
+    this.handler.getTrader().onCenter();
   }
 }

@@ -19,6 +19,6 @@ class ClickTraderOrderFilter
    * itself is not examined.
    */
   public boolean accept(Order order) {
-    return OrderHotkeyHandler.getTraderOf(this.handler).getFocusState().getFocusedTable() != OrderHotkeyHandler.getTraderOf(this.handler).getTable();
+    return this.handler.getTrader().getFocusState().getFocusedTable() != this.handler.getTrader().getTable();
   }
 }

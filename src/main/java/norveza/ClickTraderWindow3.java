@@ -1035,7 +1035,7 @@ public class ClickTraderWindow3 extends TraderFrame implements HotkeyTarget,
 		return clickTraderWindow3.sideChangeCallback;
 	}
 
-	static boolean access$302(final ClickTraderWindow3 clickTraderWindow3, final boolean autoCentering) {
+	static boolean setAutoCentering(final ClickTraderWindow3 clickTraderWindow3, final boolean autoCentering) {
 		return clickTraderWindow3.autoCentering = autoCentering;
 	}
 
@@ -1079,19 +1079,19 @@ public class ClickTraderWindow3 extends TraderFrame implements HotkeyTarget,
 		return clickTraderWindow3.quoteTable;
 	}
 
-	static InfoPanel access$1500(final ClickTraderWindow3 clickTraderWindow3) {
+	static InfoPanel getInfoBar(final ClickTraderWindow3 clickTraderWindow3) {
 		return clickTraderWindow3.infoBar;
 	}
 
-	static JCheckBox access$1600(final ClickTraderWindow3 clickTraderWindow3) {
+	static JCheckBox getPinCheckBox(final ClickTraderWindow3 clickTraderWindow3) {
 		return clickTraderWindow3.pinnedCheckBox;
 	}
 
-	static void access$1100(final ClickTraderWindow3 clickTraderWindow3, final boolean b) {
+	static void applyPinned(final ClickTraderWindow3 clickTraderWindow3, final boolean b) {
 		clickTraderWindow3.applyPinned(b);
 	}
 
-	static ClickTraderHotkeyHandler access$1700(final ClickTraderWindow3 clickTraderWindow3) {
+	static ClickTraderHotkeyHandler getShortcutSupport(final ClickTraderWindow3 clickTraderWindow3) {
 		return clickTraderWindow3.shortcutSupport;
 	}
 

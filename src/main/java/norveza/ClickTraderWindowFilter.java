@@ -1,7 +1,7 @@
 package norveza;
 
 import lannovio.BookWindow;
-import lannovio.IRestrictedWindow$Type;
+import lannovio.IRestrictedWindow;
 
 import jclient.Instrument2;
 import jclient.UpdateContext;
@@ -20,7 +20,7 @@ class ClickTraderWindowFilter implements WindowFilter
   public boolean accept(UpdateContext data)
   {
     BookWindow bookWindow = (BookWindow) data;
-    return (bookWindow.getWindowType() == IRestrictedWindow$Type.CLICK_TRADER_WINDOW) ? (targetInstrument == bookWindow.getBookController().getInstrument()) : false;
+    return (bookWindow.getWindowType() == IRestrictedWindow.Type.CLICK_TRADER_WINDOW) ? (targetInstrument == bookWindow.getBookController().getInstrument()) : false;
   }
 
   ClickTraderWindowFilter(ClickTraderWindow2 clicktraderwindow2, Instrument2 targetInstrument)

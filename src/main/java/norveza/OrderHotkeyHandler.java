@@ -56,7 +56,7 @@ public class OrderHotkeyHandler extends HotkeyHandler {
 
   private final ClickTraderWindow host;
 
-  private ClickTrader getTrader() {
+  ClickTrader getTrader() {
 
     // The host's view must be a ClickTrader, or every accessor here throws ClassCastException.
     return (ClickTrader) host.getView();

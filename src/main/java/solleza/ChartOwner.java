@@ -91,20 +91,19 @@ public class ChartOwner
      */
     public void query(TwsGraphSettings gs)
     {
-        Vector batch = new Vector();
-        startQuery(gs, batch, null, null, 0L);
-        sendQueries(batch);
+        startQuery(gs, new Vector(), null, null, 0L);
     }
 
     /**
      * Starts the queries of a graph from start to end, duration being the length of the
-     * pre-query the graph's indicators need, 0 for none.
+     * pre-query the graph's indicators need, 0 for none; the batch they are collected in is sent.
      */
     public void startQuery(TwsGraphSettings gs, Vector stillWaiting, Date start, Date end, long duration)
     {
         if (released)
             return;
         requestData(gs, stillWaiting, start, end, duration);
+        sendQueries(stillWaiting);
     }
 
     /**
@@ -154,7 +153,7 @@ public class ChartOwner
 
     /**
      * Sends a batch of queued queries at once: each becomes pending and goes to the outgoing
-     * list. Queries taken out of the batch before are not sent.
+     * list. Queries taken out of the batch before, or sent already, are not sent.
      */
     public void sendQueries(Vector batch)
     {
@@ -163,6 +162,8 @@ public class ChartOwner
             for (Iterator it = batch.iterator(); it.hasNext();)
             {
                 Query q = (Query)it.next();
+                if (!queued.containsKey(q.getId()))
+                    continue;
                 pending.put(q.getId(), queued.remove(q.getId()));
                 outgoing.add(q);
             }

@@ -6,6 +6,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import jfix.Event2;
+
+import jutils.Callback;
+
 import org.junit.Test;
 
 public class AppContextCoreTest {
@@ -52,6 +60,31 @@ public class AppContextCoreTest {
         context.getTradeAccounts().clear();
         assertNull(context.getFirstAccount());
         assertEquals("", context.getAccountCodes());
+    }
+
+    @Test
+    public void aListenerThatRemovesItselfIsToldOnceWhileTheOthersKeepListening() {
+        AppContext context = new AppContext();
+        final List oneShot = new ArrayList();
+        final List steady = new ArrayList();
+        final AppContext owner = context;
+        context.addListener(new Callback<Event2>() {
+            public void onEvent(Event2 e) {
+                oneShot.add(e);
+                owner.removeListener(this);
+            }
+        });
+        context.addCallback(new Callback<Event2>() {
+            public void onEvent(Event2 e) {
+                steady.add(e);
+            }
+        });
+        Event2 first = new Event2("first");
+        Event2 second = new Event2("second");
+        AppContext.handleEvent(context, first);
+        AppContext.handleEvent(context, second);
+        assertEquals(Arrays.asList(new Object[] { first }), oneShot);
+        assertEquals(Arrays.asList(new Object[] { first, second }), steady);
     }
 
     @Test

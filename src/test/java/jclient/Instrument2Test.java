@@ -37,4 +37,15 @@ public class Instrument2Test {
         defined.dispose();
         assertTrue(Instrument2.isInvalid(defined));
     }
+
+    @Test
+    public void cashBuysAtTheAskAndSellsAtTheBidInWholeLots() {
+        Instrument2 instrument = stock(8314, 10);
+        assertEquals(0, instrument.sizeForCash(Order.BUY, 10000));
+        instrument.getPriceMath().setBidPrice(40);
+        instrument.getPriceMath().setAskPrice(50);
+        assertEquals(200, instrument.sizeForCash(Order.BUY, 10000));
+        assertEquals(250, instrument.sizeForCash(Order.SELL, 10000));
+        assertEquals(240, instrument.sizeForCash(Order.SELL_SHORT, 9900));
+    }
 }

@@ -69,4 +69,22 @@ public class OrderTest {
         assertTrue(order.isCancelPending());
         assertEquals(2, changes[0]);
     }
+
+    @Test
+    public void aNewOrderSendsItsTermsAndACancelOnlyNamesTheOrder() {
+        Order order = new Order();
+        order.setQuantity(100);
+        order.setSide(Order.SELL);
+        order.setLimitPrice(12.5);
+        String body = order.format('D');
+        assertTrue(body.contains("54=2\u0001"));
+        assertTrue(body.contains("38=100\u0001"));
+        assertTrue(body.contains("40=2\u0001"));
+        assertTrue(body.contains("44=12.5\u0001"));
+        assertFalse(body.contains("99="));
+        String cancel = order.format('F');
+        assertTrue(cancel.contains("11=" + order.getFixId().getText() + "\u0001"));
+        assertFalse(cancel.contains("44="));
+        assertTrue(cancel.matches("(?s).*10=\\d{3}\u0001$"));
+    }
 }

@@ -75,4 +75,16 @@ public class PriceMathTest {
         assertEquals("", PriceMath.format(Double.MAX_VALUE));
         assertEquals("1,234.50", PriceMath.formatAmount(1234.5));
     }
+
+    @Test
+    public void theChangeIsTakenFromTheCloseAndNeedsBothPrices() {
+        PriceMath data = new Instrument2(new ContractDescriptor(null, 8314, null), 0, null).getPriceMath();
+        data.setLastPrice(10.5);
+        assertEquals(null, data.formatChange(null, false));
+        data.setClosePrice(10);
+        assertEquals("0.5", data.formatChange(null, false));
+        assertEquals("5.00%", data.formatChange(null, true));
+        data.setOpenPrice(11);
+        assertEquals("-0.5", data.formatChangeSinceOpen(null, false));
+    }
 }

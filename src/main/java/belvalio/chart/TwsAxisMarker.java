@@ -14,6 +14,7 @@ public class TwsAxisMarker extends TwsChartMarker {
     private int m_style;
     private String m_alertId;
     private transient Alert m_alert;
+    private transient boolean m_triggered;
 
     public TwsAxisMarker() {
     }
@@ -101,6 +102,16 @@ public class TwsAxisMarker extends TwsChartMarker {
 
     public void setAlert(Alert alert) {
         m_alert = alert;
+    }
+
+    /** @return true when the alert that watches the marker has triggered */
+    public boolean isTriggered() {
+        return m_triggered;
+    }
+
+    /** Takes the state of the marker's alert: triggered or not. */
+    public void setTriggerState(boolean triggered) {
+        m_triggered = triggered;
     }
 
     public boolean hasAlert() {

@@ -1,7 +1,12 @@
 package belvalio.chart;
 
+import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.List;
 import java.util.Set;
+
+import jclient.AppContext;
+import jclient.Instrument2;
 
 import jfix.InstrumentType;
 
@@ -10,8 +15,11 @@ import jutils.TwsCalendar;
 
 import mivalia.DontObfuscate;
 
+import solleza.indicator.IndicatorFacade;
 import solleza.settings.Filter;
+import solleza.settings.GraphStyle;
 import solleza.settings.TimePeriod;
+import solleza.update.FiveSecRouter;
 
 /**
  * The persisted settings of one chart: its graphs by GraphKey (the first is the primary graph),
@@ -19,6 +27,10 @@ import solleza.settings.TimePeriod;
  * period and range, the bounds of its value axes and its display flags.
  */
 public class TwsChartSettings implements DontObfuscate {
+    /** The format of settings written now; settings of format 0 are initialized when loaded. */
+    public static final int FORMAT_VERSION = 1;
+
+    private int m_formatVersion;
     private String m_name;
     private String m_label;
     private TwsGraphSettingsMap m_graphs = new TwsGraphSettingsMap();
@@ -32,6 +44,8 @@ public class TwsChartSettings implements DontObfuscate {
     private TimePeriod m_timePeriod;
     private Filter m_barSize;
     private long m_updatePeriod = 5;
+    private int m_periodMultiplier;
+    private int m_visibleBarCount;
     private TwsCalendar m_startTime;
     private TwsCalendar m_endTime;
     private DateTime m_startDate;
@@ -59,6 +73,38 @@ public class TwsChartSettings implements DontObfuscate {
     private boolean m_limitEvents;
     private boolean m_compareMode;
     private boolean m_compareScaled;
+    private boolean m_keepBarLength;
+    private boolean m_autoSave;
+    private boolean m_optionChecked;
+    private int m_optionValue;
+
+    /** @return the title of a graph of the instrument drawn in the style, as "IBM Candles" */
+    public static String createTitle(Instrument2 instrument, GraphStyle style) {
+        String description = instrument.getDescription();
+        String title = description == null || description.length() == 0 ? instrument.getSymbol() : description;
+        return style == null ? title : title + " " + style.getName();
+    }
+
+    /** @return the format the settings were written in, 0 for settings of before formats */
+    public int getFormatVersion() {
+        return m_formatVersion;
+    }
+
+    /** Brings settings of an earlier format to the present one: their lists are made. */
+    public void initialize() {
+        getGraphMap();
+        getAxisMarkers();
+        getAnnotations();
+        getTextAnnotations();
+        getRemovedData();
+        getBarReplacements();
+        m_formatVersion = FORMAT_VERSION;
+    }
+
+    /** @return true when the chart has its graphs */
+    public boolean isSet() {
+        return !isEmpty();
+    }
 
     public String getName() {
         return m_name;
@@ -102,6 +148,75 @@ public class TwsChartSettings implements DontObfuscate {
 
     public Iterator<GraphKey> graphKeys() {
         return getGraphKeys().iterator();
+    }
+
+    /** @return the contracts of the chart's graphs, in graph order, each once */
+    public List<Instrument2> getTickers() {
+        List<Instrument2> tickers = new ArrayList<Instrument2>();
+        for (Iterator<TwsGraphSettings> it = getGraphMap().values().iterator(); it.hasNext();) {
+            Instrument2 ticker = it.next().getInstrument(null);
+            if (ticker != null && !tickers.contains(ticker)) {
+                tickers.add(ticker);
+            }
+        }
+        return tickers;
+    }
+
+    /** @return the contract of the primary graph, or null */
+    public Instrument2 getTicker(AppContext context) {
+        TwsGraphSettings primary = getPrimaryGraph();
+        return primary == null ? null : primary.getInstrument(context);
+    }
+
+    /** Makes the contract the primary graph's; a chart with no graph gets one of it. */
+    public void setTicker(Instrument2 ticker, AppContext context) {
+        TwsGraphSettings primary = getPrimaryGraph();
+        if (primary != null) {
+            primary.setInstrument(ticker);
+            return;
+        }
+        primary = TwsGraphSettings.forInstrument(ticker);
+        primary.setId(TwsGraphSettings.keyFor(ticker.getSymbol(), null));
+        getGraphMap().put(primary.getId(), primary);
+    }
+
+    /** Every graph of the old contract takes the new one. */
+    public void replaceTicker(Instrument2 oldTicker, Instrument2 newTicker) {
+        for (Iterator<TwsGraphSettings> it = getGraphMap().values().iterator(); it.hasNext();) {
+            TwsGraphSettings graph = it.next();
+            if (oldTicker.equals(graph.getInstrument(null))) {
+                graph.setInstrument(newTicker);
+            }
+        }
+    }
+
+    /**
+     * @return true when an indicator graph of the chart is shown under the display name and
+     *         cached under the key, as the first output of its indicator
+     */
+    public boolean isGraphUsed(String displayName, String cacheKey) {
+        for (Iterator<TwsGraphSettings> it = getGraphMap().values().iterator(); it.hasNext();) {
+            TwsGraphSettings graph = it.next();
+            IndicatorFacade indicator = graph.getIndicator();
+            if (indicator == null) {
+                continue;
+            }
+            if (displayName.equals(indicator.getDisplayNames(graph)[0])
+                    && cacheKey.equals(indicator.getCacheKeys(graph)[0])) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Same as getTicker. */
+    public Instrument2 getContract(AppContext context) {
+        return getTicker(context);
+    }
+
+    /** Same as getPrimaryGraph. */
+    public TwsGraphSettings getGraphSettings() {
+        return getPrimaryGraph();
     }
 
     /** @return true when the chart has no graph */
@@ -190,6 +305,11 @@ public class TwsChartSettings implements DontObfuscate {
         getTextAnnotations().remove(annotation);
     }
 
+    /** Same as getTextAnnotations: the comments written on the chart. */
+    public TwsListOfTextAnnotations getCommentaries() {
+        return getTextAnnotations();
+    }
+
     public void clearTextAnnotations() {
         getTextAnnotations().clear();
     }
@@ -223,6 +343,11 @@ public class TwsChartSettings implements DontObfuscate {
         m_timePeriod = timePeriod;
     }
 
+    /** Same as getTimePeriod: the period the chart shows. */
+    public TimePeriod getDisplayPeriod() {
+        return getTimePeriod();
+    }
+
     /** Same as setTimePeriod. */
     public void setPeriod(TimePeriod timePeriod) {
         setTimePeriod(timePeriod);
@@ -249,6 +374,35 @@ public class TwsChartSettings implements DontObfuscate {
 
     public void setUpdatePeriod(long updatePeriod) {
         m_updatePeriod = updatePeriod;
+    }
+
+    /** @return how many update periods make one bar of a chart of a fixed period */
+    public int getPeriodMultiplier() {
+        return m_periodMultiplier;
+    }
+
+    public boolean hasPeriodMultiplier() {
+        return m_periodMultiplier != 0;
+    }
+
+    /** @return the update mode of the chart's five-second bars: regular hours only, or all */
+    public int getUpdateMode() {
+        return m_rthOnly ? FiveSecRouter.RTH_ONLY : 0;
+    }
+
+    /** @return true when the bar length stays as set, not following the snapshot time */
+    public boolean keepsBarLength() {
+        return m_keepBarLength;
+    }
+
+    /** @return how many bars the chart shows across its width */
+    public int getVisibleBarCount() {
+        return m_visibleBarCount;
+    }
+
+    /** @return true when changes of the chart are saved to its window's settings at once */
+    public boolean isAutoSave() {
+        return m_autoSave;
     }
 
     public TwsCalendar getStartTime() {
@@ -350,8 +504,37 @@ public class TwsChartSettings implements DontObfuscate {
         m_vwap = vwap;
     }
 
+    /** @return true when the chart's bars are updated as the data comes */
+    public boolean isEnabled() {
+        return m_autoUpdate;
+    }
+
     public void setAutoUpdate(boolean autoUpdate) {
         m_autoUpdate = autoUpdate;
+    }
+
+    /** @return true when the chart option of the tool bar is checked */
+    public boolean isOptionChecked() {
+        return m_optionChecked;
+    }
+
+    /** Checks or clears the chart option of the tool bar. */
+    public void setSelection(boolean checked) {
+        m_optionChecked = checked;
+    }
+
+    /** @return the value of the chart option of the tool bar: where a chart is inserted */
+    public int getOptionValue() {
+        return m_optionValue;
+    }
+
+    public void setOptionValue(int value) {
+        m_optionValue = value;
+    }
+
+    /** Same as setOptionValue. */
+    public void setInsertIndex(int index) {
+        setOptionValue(index);
     }
 
     public void setLive(boolean live) {

@@ -7,7 +7,10 @@ import jfix.InstrumentType;
 
 import mivalia.DontObfuscate;
 
+import solleza.data.LegKey;
 import solleza.indicator.IndicatorDescriptor;
+import solleza.indicator.IndicatorFacade;
+import solleza.misc.PlotDescriptor;
 import solleza.settings.BaseGraphSetting;
 import solleza.settings.ChartKeys;
 import solleza.settings.Filter;
@@ -66,6 +69,7 @@ public class TwsGraphSettings implements DontObfuscate, Cloneable {
     private String m_legSignature;
     private String m_dataKey;
     private int m_decimals;
+    private CompositeChartContractData m_compositeData;
 
     // the last quote the graph was made with
     private double m_bid;
@@ -103,11 +107,24 @@ public class TwsGraphSettings implements DontObfuscate, Cloneable {
     private boolean m_keepSeries;
     private boolean m_timeSeries;
     private boolean m_supported = true;
+    private boolean m_showInput;
+    private boolean m_permanent;
 
     private transient Instrument2 m_instrument;
+    private transient IndicatorFacade m_indicator;
     private transient Instrument2 m_comboContract;
 
     public TwsGraphSettings() {
+    }
+
+    /** @param permanent true for a graph that cannot be deleted from its chart */
+    public TwsGraphSettings(boolean permanent) {
+        m_permanent = permanent;
+    }
+
+    /** @return true for a graph that cannot be deleted from its chart */
+    public boolean isPermanent() {
+        return m_permanent;
     }
 
     /** @return new settings of a graph of the instrument */
@@ -234,6 +251,77 @@ public class TwsGraphSettings implements DontObfuscate, Cloneable {
         return m_indicatorSettings == null ? null : m_indicatorSettings.getDescriptor();
     }
 
+    /**
+     * @return the facade of the graph's installed indicator, made once per settings, or null for a
+     *         graph of no indicator
+     */
+    public IndicatorFacade getIndicator() {
+        if (m_indicator == null) {
+            IndicatorDescriptor descriptor = getIndicatorDescriptor();
+            m_indicator = descriptor == null ? null : descriptor.getFacade();
+        }
+        return m_indicator;
+    }
+
+    /** Same as getIndicator. */
+    public IndicatorFacade getIndicatorFacade() {
+        return getIndicator();
+    }
+
+    /** @return the indicator of a graph drawn in a plot of its own, else null */
+    public PlotDescriptor getPlotDescriptor() {
+        IndicatorDescriptor descriptor = getIndicatorDescriptor();
+        return descriptor instanceof PlotDescriptor ? (PlotDescriptor) descriptor : null;
+    }
+
+    /**
+     * @return the name the indicator registry knows the graph's indicator by (its class), null
+     *         for a graph of no indicator
+     */
+    public String getGroupName() {
+        return m_indicatorSettings == null ? null : m_indicatorSettings.className();
+    }
+
+    /**
+     * @return the settings of the indicator that feeds the input of the index, as a copy of these
+     *         settings; these settings themselves when that input is no indicator. The copy keeps
+     *         this graph's key when keepKey is set, else it gets the key of its own indicator.
+     */
+    public TwsGraphSettings forInput(int index, boolean keepKey) {
+        TwsIndicatorSettings[] inputs = m_indicatorSettings == null ? new TwsIndicatorSettings[0]
+                : m_indicatorSettings.getBaseIndicatorSettings();
+        if (index < 0 || index >= inputs.length || inputs[index] == null) {
+            return this;
+        }
+        TwsGraphSettings copy = (TwsGraphSettings) clone();
+        copy.m_indicatorSettings = inputs[index];
+        copy.m_indicator = null;
+        if (!keepKey && copy.getIndicator() != null) {
+            copy.m_id = copy.getIndicator().getGraphKey(copy);
+        }
+        return copy;
+    }
+
+    /**
+     * @return a copy of these settings for one leg of the graph's combination: the leg's contract
+     *         id, exchange and type, with no resolved contract and no contracts of its own
+     */
+    public TwsGraphSettings forLeg(LegKey leg) {
+        TwsGraphSettings copy = (TwsGraphSettings) clone();
+        copy.m_conid = String.valueOf(leg.getConid());
+        copy.m_exchange = leg.getExchange();
+        copy.m_secType = leg.getInstrumentType();
+        copy.m_instrument = null;
+        copy.m_comboContract = null;
+        copy.m_compositeData = null;
+        return copy;
+    }
+
+    /** Same as forInput. */
+    public TwsGraphSettings getInputSettings(int index, boolean keepKey) {
+        return forInput(index, keepKey);
+    }
+
     public void setTemplateName(String templateName) {
         m_templateName = templateName;
     }
@@ -269,6 +357,11 @@ public class TwsGraphSettings implements DontObfuscate, Cloneable {
     /** @return the resolved contract of the graph, as set by setInstrument, or null */
     public Instrument2 getInstrument(AppContext context) {
         return m_instrument;
+    }
+
+    /** Same as getInstrument. */
+    public Instrument2 getContract(AppContext context) {
+        return getInstrument(context);
     }
 
     public void setComboContract(Instrument2 comboContract) {
@@ -331,6 +424,11 @@ public class TwsGraphSettings implements DontObfuscate, Cloneable {
     /** @return true for a graph of a combination contract */
     public boolean isCombo() {
         return m_secType == InstrumentType.BAG;
+    }
+
+    /** @return true for a graph made of several contracts, a composite */
+    public boolean isCombined() {
+        return m_secType == InstrumentType.COMPOSITE;
     }
 
     public String getExchange() {
@@ -444,7 +542,65 @@ public class TwsGraphSettings implements DontObfuscate, Cloneable {
         m_legSignature = legSignature;
     }
 
+    /**
+     * @return the key that graphs of the same contract share, so that they are drawn to one
+     *         scale: the contract id at its exchange; null for a graph of no contract
+     */
+    public String getGroupKey() {
+        if (m_conid == null || m_conid.length() == 0) {
+            return null;
+        }
+        return m_exchange == null ? m_conid : m_conid + ChartKeys.SEPARATOR + m_exchange;
+    }
+
+    /**
+     * @return the key the queried data of the graph is cached under: the indicator's key for an
+     *         indicator graph, else the contract with what is shown, its step, source and hours
+     */
+    public String getCacheKey() {
+        if (getIndicator() != null) {
+            return getIndicator().getCacheKey(this);
+        }
+        StringBuffer key = new StringBuffer(String.valueOf(getGroupKey()));
+        key.append(ChartKeys.SEPARATOR).append(m_whatToShow);
+        key.append(ChartKeys.SEPARATOR).append(m_step == null ? null : m_step.getName());
+        key.append(ChartKeys.SEPARATOR).append(m_sourceType == null ? null : m_sourceType.getKey());
+        key.append(ChartKeys.SEPARATOR).append(m_rthOnly);
+        return key.toString();
+    }
+
+    /** @return the key of the graph's query, made from its cache key */
+    public CommonChartQueryKey getQueryKey() {
+        return new CommonChartQueryKey(getCacheKey());
+    }
+
+    /** @return the contracts of a composite graph and how it is drawn; made when first asked */
+    public CompositeChartContractData getContractData() {
+        if (m_compositeData == null) {
+            m_compositeData = new CompositeChartContractData();
+        }
+        return m_compositeData;
+    }
+
+    /** Same as getContractData. */
+    public CompositeChartContractData getCompositeData() {
+        return getContractData();
+    }
+
+    /** Same as getContractData. */
+    public CompositeChartContractData getCompositeSettings() {
+        return getContractData();
+    }
+
     public String getDataKey() {
+        return m_dataKey;
+    }
+
+    /**
+     * @return the name the keys of the graph's kinds are made under, in the settings dialogs: the
+     *         graph's data key
+     */
+    public String getChartId() {
         return m_dataKey;
     }
 
@@ -562,6 +718,11 @@ public class TwsGraphSettings implements DontObfuscate, Cloneable {
     /** Draws the graph as candlesticks, or as high-low bars. */
     public void setCandlestick(boolean candlestick) {
         m_graphStyle = candlestick ? GraphStyle.CANDLES : GraphStyle.BARS;
+    }
+
+    /** @return the id of the graph's style (bars, candles or line), that of bars when unset */
+    public int getColumnType() {
+        return (m_graphStyle == null ? GraphStyle.BARS : m_graphStyle).getId();
     }
 
     /** @return true for a graph drawn as a line */
@@ -689,6 +850,27 @@ public class TwsGraphSettings implements DontObfuscate, Cloneable {
 
     public void setSupported(boolean supported) {
         m_supported = supported;
+    }
+
+    /** @return true when the bars an indicator takes as input are shown as a graph too */
+    public boolean isShowInput() {
+        return m_showInput;
+    }
+
+    public void setShowInput(boolean showInput) {
+        m_showInput = showInput;
+    }
+
+    /** @return true for a graph that draws the chart's own contract and is no indicator */
+    public boolean isPrimary() {
+        return !isIndicator() && m_sourceType == SourceTypes.PRIMARY;
+    }
+
+    /**
+     * @return the series names the graph's indicator is drawn against: the name of the graph
+     */
+    public String getAxis() {
+        return getName();
     }
 
     /** @return true when the chart's data service does not support the graph's choices */

@@ -35,7 +35,7 @@ public class MarketValueFactory {
         layout.add(new MFuturesOptionValue());
         MFundsValue column = new MFundsValue();
         // The funds column is part of the defaults but hidden until shown.
-        column.setDefaultShown(false);
+        column.setShown(false);
         layout.add(column);
         layout.add(new MNetLiquidationValue());
         layout.add(new MUnrealizedPnL());

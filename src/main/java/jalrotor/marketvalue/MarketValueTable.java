@@ -64,7 +64,7 @@ public class MarketValueTable extends ProfilableColumnTable {
         // Undone by unregister in destroy.
         layout.register(this);
 
-        getTableHeader().addMouseListener(new ColumnPopupMenu(this, layout, getAppContext().getColumnConfigurator(), columnProfile));
+        getTableHeader().addMouseListener(new ColumnPopupMenu(this, layout, getContext().getColumnConfigurator(), columnProfile));
         // Column order belongs to the layout, so dragging columns in the header is disabled.
         getTableHeader().setReorderingAllowed(false);
 
@@ -136,11 +136,11 @@ public class MarketValueTable extends ProfilableColumnTable {
         // Only rows with a nonzero cash value can be closed. The confirmation text is filled with
         // currency, base, currency.
         if (account.hasNonZeroCashValue()) {
-            String base = getAppContext().getAccount().getBaseCurrency();
+            String base = getContext().getAccount().getBaseCurrency();
             String cur = account.getCurrency();
             String msgText = MessageFlags.CLOSE_CURRENCY_POSITION.getMessage().fill(new String[]{cur, base, cur});
             if (MessageFlags.CLOSE_CURRENCY_POSITION.confirm(msgText))
-                getAppContext().getCurrencyCloser()
+                getContext().getCurrencyCloser()
                         .closePosition((JFrame) SwingUtilities.getAncestorOfClass(JFrame.class, this), account);
         } else {
             AdjustmentSettings.logInfo("this row can't be closed [" + account + "]");
@@ -162,10 +162,10 @@ public class MarketValueTable extends ProfilableColumnTable {
         CurrencyPosition[] accounts = aList.toArray(new CurrencyPosition[0]);
         // If nothing qualifies, it is only logged and no dialog appears.
         if (accounts.length > 0) {
-            String base = getAppContext().getAccount().getBaseCurrency();
+            String base = getContext().getAccount().getBaseCurrency();
             String msgText = MessageFlags.CLOSE_ALL_NON_BASE.getMessage().fill(new String[]{base});
             if (MessageFlags.CLOSE_ALL_NON_BASE.confirm(msgText))
-                getAppContext().getCurrencyCloser().closePositions((JFrame) SwingUtilities.getAncestorOfClass(JFrame.class, this),
+                getContext().getCurrencyCloser().closePositions((JFrame) SwingUtilities.getAncestorOfClass(JFrame.class, this),
                         accounts);
         } else {
             AdjustmentSettings.logInfo("nothing to close");

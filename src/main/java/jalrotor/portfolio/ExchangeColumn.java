@@ -10,7 +10,7 @@ class ExchangeColumn extends PortfolioTableColumn
 	{
 		super("Exchange", "P_Exchange_Tip", COLUMN_EXCHANGE, 70);
 		// Hidden by default; arrangeColumns inserts it at index 2, or 1 in FX layouts.
-		setDisplayed(false);
+		setShown(false);
 	}
 
 

@@ -39,16 +39,16 @@ extends DefaultTableCellRenderer
             if (cmp instanceof JLabel) {
                 final JLabel label = (JLabel) cmp;
                 final PortfolioTableColumn col =
-                    (PortfolioTableColumn) PortfolioTable.getModel(owner)
+                    (PortfolioTableColumn) PortfolioTable.getDragHandler(owner)
                         .getColumns().getColumn(column);
 
-                if (PortfolioTable.getModel(owner).isSortAllowed()
+                if (PortfolioTable.getDragHandler(owner).isSortAllowed()
                         && (col.getColumnId() ==
-                            PortfolioTable.getModel(owner).getSortColumn())) {
+                            PortfolioTable.getDragHandler(owner).getSortColumn())) {
                     label.setHorizontalTextPosition(SwingConstants.LEFT);
-                    label.setIcon(PortfolioTable.getModel(owner).isSortDescending()
-                            ? PortfolioTable.getSortAscIcon()
-                            : PortfolioTable.getSortDescIcon());
+                    label.setIcon(PortfolioTable.getDragHandler(owner).isSortDescending()
+                            ? PortfolioTable.sortAscIcon()
+                            : PortfolioTable.sortDescIcon());
                 } else {
                     // Cleared explicitly because the delegate's label may be reused across columns
                     // and keep an old icon.

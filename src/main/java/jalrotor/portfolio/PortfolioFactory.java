@@ -30,7 +30,7 @@ public class PortfolioFactory {
         // The expand column exists only for STANDARD portfolios and is hidden by default.
         if (type == PortfolioType.STANDARD) {
             ExpandCollapseColumn expandColumn = new ExpandCollapseColumn();
-            expandColumn.setDefaultVisible(false);
+            expandColumn.setShown(false);
             layout.add(expandColumn);
         }
 
@@ -40,7 +40,7 @@ public class PortfolioFactory {
         // Pending cash is left out of FX layouts and is hidden by default elsewhere.
         if (type != PortfolioType.FX) {
             PendingCashColumn cashColumn = new PendingCashColumn();
-            cashColumn.setDefaultVisible(false);
+            cashColumn.setShown(false);
             layout.add(cashColumn);
         }
 

@@ -61,7 +61,7 @@ public class PortfolioLayout extends JtsTableLayout
 							{
 								// Drill-down is placed first and starts hidden.
 								add(0, portfolioColumn);
-								portfolioColumn.setDisplayed(false);
+								portfolioColumn.setShown(false);
 							}
 						}
 					}

@@ -411,7 +411,7 @@ public class PortfolioTable extends TraderTable implements SelectionHandler, Sel
 		    // updateState refreshes the menu for each entry.
 		    if (PortfolioTable.guard == 0 && positionMenu == null) {
 		        positionMenu = new PositionPopupMenu(this, getHotkeySelection());
-		        AppContext.getInstance().getFeatureManager().getMenuFeatures().install((MenuElement) positionMenu.getPopupMenu(), selector);
+		        AppContext.getInstance().getFeatureManager().getMenuFeatures().install((MenuElement) positionMenu, selector);
 		    }
 		    positionMenu.updateState(entry);
 		    positionMenu.show((Component) e.getSource(), p.x, p.y);

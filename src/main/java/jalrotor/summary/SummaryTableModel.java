@@ -98,7 +98,7 @@ public class SummaryTableModel extends BasicTable implements SortableTableModel 
 			fireSummaryUpdated(s);
 			if (!SummaryPanel.reloadPending) return;
 		}
-		int i = getSummaries().addSorted(new Summary(args));
+		int i = getSummaries().add2(new Summary(args));
 		fireTableRowsInserted(i, i);
 	}
 

@@ -3,6 +3,7 @@ package trader.account;
 import jalrotor.AccountInfo;
 import jalrotor.AccountType2;
 import jalrotor.AccountValue;
+import jalrotor.CurrencyBalance;
 import jalrotor.CurrencyPosition;
 import jalrotor.HyperlinkHandler;
 
@@ -44,6 +45,7 @@ public class AccountSummary implements HyperlinkHandler {
   private double netLiquidation;
   private double equityWithLoanValue;
   private CurrencyPosition baseCurrency;
+  private String account;
   
   double getNetLiquidation() {
     return netLiquidation;
@@ -59,6 +61,21 @@ public class AccountSummary implements HyperlinkHandler {
   
   public CurrencyPosition getPosition(String key) {
     return positions.get(key);
+  }
+
+  /**
+   * The position of the currency when it carries balances, else null.
+   */
+  public CurrencyBalance getCurrencyBalance(String key) {
+    CurrencyPosition pos = positions.get(key);
+    return pos instanceof CurrencyBalance ? (CurrencyBalance)pos : null;
+  }
+
+  /**
+   * The account the values belong to; null until the first account info or value arrives.
+   */
+  public String getAccount() {
+    return account;
   }
 
   public PositionMap getPositions() {
@@ -152,9 +169,13 @@ public class AccountSummary implements HyperlinkHandler {
 
   public void onReset(AccountInfo info) {
     reset();
+    account = info == null ? null : info.getAccountCode();
   }
 
   public void updateAccountValue(AccountValue newData, boolean canCreate) {
+    if (newData.getAccount() != null) {
+      account = newData.getAccount();
+    }
     accountValues.put(newData);
     data.register(newData.getKey());
   }

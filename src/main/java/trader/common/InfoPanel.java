@@ -17,6 +17,8 @@ public abstract class InfoPanel extends JPanel
 
     private Instrument2 instrument = Instrument2.NONE;
 
+    private boolean suspended;
+
     public Instrument2 getInstrument()
     {
         return instrument;
@@ -25,7 +27,22 @@ public abstract class InfoPanel extends JPanel
     public void setInstrument(Instrument2 instrument)
     {
         this.instrument = instrument == null ? Instrument2.NONE : instrument;
-        instrumentChanged();
+        if (!suspended) {
+            instrumentChanged();
+        }
+    }
+
+    /**
+     * A suspended bar (its window is minimized) keeps a new instrument without showing it; on
+     * resume it shows the facts of the current instrument.
+     */
+    public void setSuspended(boolean suspended)
+    {
+        boolean resumed = this.suspended && !suspended;
+        this.suspended = suspended;
+        if (resumed) {
+            instrumentChanged();
+        }
     }
 
     /** Shows the facts of the current instrument. */

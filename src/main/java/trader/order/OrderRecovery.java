@@ -133,7 +133,7 @@ public class OrderRecovery implements QsListener {
         while (iterator.hasNext()) {
             Order saved = (Order) iterator.next();
             saved.setRecovering(true);
-            Order known = this.manager.getOrders().findOrder(saved.getOrderId().asLong());
+            Order known = this.manager.getOrders().findOrder(saved.getOrderId());
             AdjustmentSettings.info("Saved Order: " + saved.toString());
             if (OrderManager.guard != 0) {
                 return;
@@ -192,7 +192,7 @@ public class OrderRecovery implements QsListener {
                         contract = known.getContract();
                         // Order events are muted only while the older known order is removed.
                         this.getClient().getOrderEvents().setMuted(true);
-                        this.manager.removeOrder(known.getOrderId().asLong());
+                        this.manager.removeOrder(known.getOrderId());
                         this.getClient().getOrderEvents().setMuted(false);
                     }
 
@@ -245,7 +245,7 @@ public class OrderRecovery implements QsListener {
                         && !known.getState().isPendingCancel()
                         && !known.getState().isDone()) {
                     AdjustmentSettings.info("Cancel saved order: " + saved.toString());
-                    this.manager.cancelOrder(saved.getOrderId().asLong(), CancelReason.RECOVERY);
+                    this.manager.cancelOrder(saved.getOrderId(), CancelReason.RECOVERY);
                 }
             }
 
@@ -268,7 +268,7 @@ public class OrderRecovery implements QsListener {
             }
 
             AdjustmentSettings.info("Intelligent order recovery order: " + order);
-            pending = this.getReports().remove(Long.valueOf(order.getOrderId().asLong()));
+            pending = this.getReports().remove(Long.valueOf(order.getOrderId()));
         }
 
         if ((Contract) pending != null) {

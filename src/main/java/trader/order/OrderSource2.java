@@ -36,6 +36,7 @@ public class OrderSource2
   public static final OrderSource2 RFQ = new OrderSource2("RFQ");
   public static final OrderSource2 DN = new OrderSource2("DN");
   public static final OrderSource2 DYNAMIC_VOL = new OrderSource2("DynamicVol");
+  public static final OrderSource2 DELTA_HEDGE = new OrderSource2("DeltaHedge");
   public static final OrderSource2 OATS_REPORT = new OrderSource2("OatsReport");
   public static final OrderSource2 ACCOUNT_ADJUST = new OrderSource2("AccountAdjust");
   public static final OrderSource2 PENNY_OPTION = new OrderSource2("PennyOption");

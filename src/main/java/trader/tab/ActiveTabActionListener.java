@@ -14,7 +14,7 @@ class ActiveTabActionListener implements ActionListener {
         Page page = this.frame.getActivePage();
         // With no active page there is nothing to refresh and the event is ignored.
         if (page != null) {
-            page.getPageActions().refresh();
+            page.refresh();
         }
 
     }

@@ -192,6 +192,6 @@ public abstract class BaseTab extends Page implements HotkeyTarget {
     @Override
     public String getKey(){
         // Content must be set before the key is requested.
-        return this.content.getKey();
+        return this.content.pageKey();
     }
 }

@@ -18,7 +18,7 @@ public class ComponentPage extends OrderData implements PageEventHandler{
     private Instrument2 owner;
 
     public ComponentPage(Instrument2 owner, Component component){
-        super(new Layout("dummy"), TableMode.DEFAULT, false);
+        super(new Layout("dummy", null), TableMode.DEFAULT, false);
         this.owner = owner;
         this.component = component;
 

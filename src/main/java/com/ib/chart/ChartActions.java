@@ -52,7 +52,7 @@ public class ChartActions {	// $codepro.audit.disable excessiveClassLength
 	/**
 	 * The integer passed first is the key that isToolBarActionEnabled matches on. Keys must stay
 	 * unique, because a duplicate would be hidden behind the earlier entry in toolBarActions. Keys
-	 * 24 to 39 are unused.
+	 * 24 to 29 belong to retired actions (see below); keys 30 to 39 are unused.
 	 */
 	public static final ChartAction newChart = new ChartAction(0, "New_Chart", "onNew");
 	public static final ChartAction openChart = new ChartAction(1, "OpenChart", "onOpenChart");
@@ -130,6 +130,17 @@ public class ChartActions {	// $codepro.audit.disable excessiveClassLength
 	public static final ChartAction decreaseBarWidth = new ChartAction(74, "Decrease_Bar_Width", IconCatalog.DECREASE_BAR_WIDTH_ICON, "onDeflateBar", "Decrease_Bar_Width");
 	public static final ChartAction switchBarSize = new ChartAction(75, "Switch_bar_size", IconCatalog.SWITCH_BAR_SIZE_ICON, "onChangeBarSize", "Switch_bar_size");
 	public static final ChartAction addAlert = new NonToolBarAction(76, Tags.ADD_ALERT.getKey(), IconCatalog.ADD_ALERT_ICON, "onAddAlert");
+	/**
+	 * Retired actions. Layouts stored by older versions still name them, and the toolbar editor's
+	 * upgrade steps place new actions after them; they are not listed in toolBarActions, so the
+	 * editor drops them from a layout once it is upgraded.
+	 */
+	public static final ChartAction optionChart = new ChartAction(24, "Option_Chart", "onOptionChart");
+	public static final ChartAction trendLine = new ChartAction(25, "Trend_Line", "onAddTrendLine");
+	public static final ChartAction chartStyle = new ChartAction(26, "Chart_Style", "onChartStyle");
+	public static final ChartAction cascade = new ChartAction(27, "Cascade", "onCascade");
+	public static final ChartAction markerTool = new ChartAction(28, "Marker_Tool", "onMarkerTool");
+	public static final ChartAction resetZoom = new ChartAction(29, "Reset_Zoom", "onResetZoom");
 	/**
 	 * One separator instance is reused at every group break in toolBarActions, so the array holds
 	 * the same object several times.

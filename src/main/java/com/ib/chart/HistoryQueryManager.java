@@ -249,6 +249,8 @@ public class HistoryQueryManager implements HistoryRequester {
 
 		seriesCallbacks.put( request, scoreListener);
 		request.setQueries( requests);
+		
+		enqueueQueries(requests);
 	}
 	
 	/**

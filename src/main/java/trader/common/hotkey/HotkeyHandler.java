@@ -17,6 +17,7 @@ import jalrotor.portfolio.PortfolioTable;
 import norrivio.attribs.SideReversal;
 
 import java.awt.Component;
+import java.awt.event.MouseEvent;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedList;
@@ -44,6 +45,7 @@ import jclient.TableView;
 import jclient.TotalRow;
 import jclient.currency.CurrencyDialog;
 
+import jcolumn.Column;
 import jcolumn.Columns;
 import jcolumn.OrderTypeColumn;
 import jcolumn.TIFColumn;
@@ -58,6 +60,7 @@ import jfix.OrderCodes;
 import pelbetec.CreateOrderAction;
 import pelbetec.HotkeyAction;
 import pelbetec.HotkeyMgr;
+import pelbetec.HotkeyMouseEvent;
 import pelbetec.LoanSharesAction;
 import pelbetec.NextContractAction;
 import pelbetec.PreBorrowSharesAction;
@@ -81,6 +84,7 @@ import belvalio.SpreadFlavor;
 import belvalio.WindowGroup;
 
 import jtable.basic.EditState;
+import jtable.basic.IColumn;
 
 import veldaren.ScaleOrderDialog;
 import veldaren.massedit.MassEditDialog;
@@ -99,6 +103,7 @@ import trader.alert.AlertFrameFactory;
 import trader.alert.data.Alert;
 import trader.common.Browser;
 import trader.common.ChainList;
+import trader.common.data.table.PricedRow;
 import trader.common.links.WebLinks;
 import trader.common.tag.Tags;
 import trader.common.traverse.Traverser;
@@ -540,7 +545,7 @@ public abstract class HotkeyHandler {
             // With allocations the quantity is not set here; the percent travels in the allocation
             // parameters instead.
             if (allocations) {
-                creator.setAllocation(AllocationParams.forPercent(action.getPercent()));
+                creator.setAllocationParams(AllocationParams.forPercent(action.getPercent()));
             } else {
                 if (!item.getInstrument().getDefinition().getPosition().hasPosition()) {
                     continue;
@@ -1102,6 +1107,37 @@ public abstract class HotkeyHandler {
         // Scrolling is queued so it runs after the events already waiting on the Swing event
         // thread.
         SwingUtilities.invokeLater(new ScrollRunnable(this, table));
+    }
+
+    /**
+     * A click on a table cell runs the action bound to that click in the cell's column and row
+     * context (3 for a priced row, else the row's kind, 1 without a row); the event is consumed
+     * when an action ran.
+     */
+    public void handleMouseClick(MouseEvent e) {
+        if (!(e.getComponent() instanceof EditState) || getHotkeyMgr() == null) {
+            return;
+        }
+        EditState table = (EditState) e.getComponent();
+        int row = table.rowAtPoint(e.getPoint());
+        int col = table.convertColumnIndexToModel(table.columnAtPoint(e.getPoint()));
+        if (row < 0 || col < 0) {
+            return;
+        }
+        IColumn column = table.getCellModel().getColumn(col, row);
+        if (!(column instanceof Column)) {
+            return;
+        }
+        Object rowObject = table.getCellModel().getCellRow(row, col);
+        int contextId = 1;
+        if (rowObject instanceof PricedRow) {
+            contextId = 3;
+        } else if (rowObject instanceof RowType) {
+            contextId = ((RowType) rowObject).getKind();
+        }
+        if (getHotkeyMgr().handle(new HotkeyMouseEvent(e, ((Column) column).getId(), contextId))) {
+            e.consume();
+        }
     }
 
     public void showNews(SelectionItem[] items) throws SelectionException {

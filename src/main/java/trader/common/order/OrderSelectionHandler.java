@@ -3,6 +3,8 @@ package trader.common.order;
 import jclient.Order;
 
 import feature.configure.order.attached.AttachedOrderHelper;
+import trader.order.ChartTraderHotkey;
+import trader.order.MenuActionHandler;
 import trader.order.OrderCheck;
 import trader.order.OrderDb;
 import trader.order.OrderReadiness;
@@ -47,6 +49,19 @@ public final class OrderSelectionHandler implements OrderCheck
 
                 OrderTab.getOrderTableOf(owner).setRowSelectionInterval(row, row);
             }
+        }
+    }
+
+    /**
+     * The order that a request made goes on to the wrapped store where that store listens for such
+     * orders; the row is selected once the order itself arrives in onOrder.
+     */
+    @Override
+    public void onOrderResult(Order order, MenuActionHandler handler)
+    {
+        if (this.order instanceof ChartTraderHotkey)
+        {
+            ((ChartTraderHotkey) this.order).onOrderResult(order, handler);
         }
     }
 

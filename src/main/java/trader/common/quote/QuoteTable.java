@@ -278,6 +278,33 @@ public class QuoteTable extends RowTableModel
       return findMatch(new InstrumentMatcher(quote)) != null;
    }
 
+   /** Removes and releases every row without telling the listeners. */
+   void clearAll()
+   {
+      for (int i = getRowCount() - 1; i >= 0; i--)
+         releaseRowAt(i);
+   }
+
+   /** Removes and releases the row without telling the listeners; its former index, or -1. */
+   int removeMatching(BaseRow row)
+   {
+      int index = indexOfRow(row);
+      releaseRowAt(index);
+      return index;
+   }
+
+   /** Whether a row shows the contract with the code (Instrument2.getId()). */
+   public boolean isRowVisible(int code)
+   {
+      for (int i = 0; i < getRowCount(); i++)
+      {
+         RowType row = getRowAt(i);
+         if (row != null && row.getOrder() != null && row.getOrder().getId() == code)
+            return true;
+      }
+      return false;
+   }
+
    /** The first row the matcher picks, or null. */
    public RowType findMatch(RowMatcher matcher)
    {

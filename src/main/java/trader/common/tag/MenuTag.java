@@ -1,5 +1,7 @@
 package trader.common.tag;
 
+import ji18n.Language;
+
 /**
  * A tag for menu items, buttons and labels. withEllipsis gives the tag of an item that opens a
  * dialog: the same key, with "..." after the text.
@@ -32,6 +34,12 @@ public class MenuTag extends Tag
     public boolean hasEllipsis()
     {
         return ellipsis;
+    }
+
+    /** The explaining text of the item, held under the help key followed by "_tip". */
+    public String getHelpText()
+    {
+        return Language.get(getHelpKey() + "_tip");
     }
 
     @Override

@@ -19,6 +19,8 @@ public class UrlDispatcher
 
     public static final String DOWNLOAD_URL_PROPERTY = "trader.download.url";
 
+    public static final String SERVICE_URL_PROPERTY = "trader.service.url";
+
     private static final UrlDispatcher INSTANCE = new UrlDispatcher();
 
     private LoginConfig loginConfig;
@@ -80,6 +82,11 @@ public class UrlDispatcher
     public String getDownloadUrl(String fileName)
     {
         return join(base(DOWNLOAD_URL_PROPERTY), fileName);
+    }
+
+    public String getServiceUrl(String service)
+    {
+        return join(base(SERVICE_URL_PROPERTY), service);
     }
 
     private static boolean open(String url, String what)

@@ -24,7 +24,7 @@ import jutils.thread.TaskScheduler;
 import trader.action.ToolbarAction;
 import trader.common.RowFilter;
 import trader.common.tag.Tags;
-import trader.common.traverse.Traverser;
+import trader.common.traverse.TraversalHandler;
 
 /**
  * Defines commonly used attributes/methods of configuration planes
@@ -158,7 +158,7 @@ public abstract class AbstractConfiguration implements IConfiguration
 	 * @param parent Parent container
 	 * @param pluginName The name of the plugin item
 	 */
-	public RowFilter showPopup(Container parent, String pluginName, Traverser plm)
+	public RowFilter showPopup(Container parent, String pluginName, TraversalHandler plm)
 	{
 		String a[] = {pluginName};
 		return showPopups(parent, a, plm);
@@ -169,7 +169,7 @@ public abstract class AbstractConfiguration implements IConfiguration
 	 * Syntax sugar to show multiple simple popup menus.
 	 * @see #showPopup 
 	 */
-	public RowFilter showPopups(Container parent, String pluginNames[], Traverser plm)
+	public RowFilter showPopups(Container parent, String pluginNames[], TraversalHandler plm)
 	{
 		BasePopupMenu ret = new BasePopupMenu();
 		for( int i = 0; i < pluginNames.length; i++ )

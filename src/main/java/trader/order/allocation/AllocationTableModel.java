@@ -11,6 +11,7 @@ import jclient.ShortSaleSlot;
 import jfa.profiles.Allocation;
 import jfa.profiles.AllocationProfile;
 import jfa.profiles.ExDividendAnnotation;
+import jfa.profiles.ListOfAllocations;
 
 import jtable.basic.BasicTable;
 import jtable.basic.ColumnList;
@@ -50,6 +51,17 @@ public class AllocationTableModel extends BasicTable {
 
     public AllocationProfile getProfile() {
         return profile;
+    }
+
+    /**
+     * The allocations become the rows, in their order, in place of any rows before.
+     */
+    public void setRows(ListOfAllocations allocations) {
+        clearRows();
+        for (int i = 0; i < allocations.size(); i++) {
+            appendRow(allocations.get(i));
+        }
+        fireTableDataChanged();
     }
 
     /**

@@ -6,10 +6,7 @@ package trader.order.entry;
 final class ClearingReadyCheck implements trader.order.preview.PreviewCheck {
   final ClearingSelector owner;
 
-  /**
-   * The constructor is private, so only this class can create instances.
-   */
-  private ClearingReadyCheck(ClearingSelector owner) {
+  ClearingReadyCheck(ClearingSelector owner) {
     this.owner = owner;
   }
   

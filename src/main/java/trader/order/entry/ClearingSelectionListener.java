@@ -17,7 +17,7 @@ class ClearingSelectionListener implements ActionListener {
     public void actionPerformed(ActionEvent e) {
         ClearingPair tList;
         // Accounts without a clearing account leave the clearing box unchanged.
-        if (!owner.getAccount().hasClearingAccount())  return;
+        if (!owner.getOrder().hasClearingAccount())  return;
 
         tList = owner.getSettings().getClearingSettings().getPairs().find(AccountFormat.toKey(ClearingSelector.accountBoxOf(owner).getSelectedItem()));
         // If no pair matches the selected account, the clearing selection is also left as it is.

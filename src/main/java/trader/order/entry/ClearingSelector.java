@@ -36,7 +36,7 @@ import trader.common.ComboUtils;
 import trader.common.FilterException;
 import trader.common.document.TextDocument;
 import trader.common.tag.Tags;
-import trader.order.allocation.AllocationModel;
+import trader.order.allocation.ClearingAllocationPanel;
 
 /**
  * Keeps one order entry's clearing choice, account name and clearing id, passes each change on to
@@ -126,7 +126,7 @@ public class ClearingSelector implements ClearingListener, ClearingOwner {
 
 	protected AppContext getSession() {return AppContext.getInstance();}
 
-	protected Order getAccount() {return orderContext.getQuote();}
+	protected Order getOrder() {return orderContext.getQuote();}
 
 	public boolean isFieldVisible() {
 		if (active) {
@@ -149,7 +149,27 @@ public class ClearingSelector implements ClearingListener, ClearingOwner {
 		return getSession().isAdvisor() ? orderContext.getOrderModel().isNotSecondOption() : false;
 	}
 
-	public boolean isLocked() {return !getAccount().isModifiable();}
+	public boolean isLocked() {return !getOrder().isModifiable();}
+
+	//
+	// Clearing Owner Methods
+	//
+
+	/**
+	 * The account the clearing is chosen for, as the rules look it up.
+	 */
+	public String getAccount() {return resolveAccountName();}
+
+	public ClearingRules getRules() {return getClearingMode();}
+
+	public boolean isEditable() {return !isLocked();}
+
+	/**
+	 * The clearing id given with the last choice.
+	 */
+	public String getName() {return clearingId;}
+
+	public boolean isEnabled() {return secondaryButton.isEnabled();}
 
 	public boolean isSelectable() {
 		return getSession().isAdvisor() ? orderContext.getOrderModel().matchesProfile(this) : false;
@@ -188,7 +208,7 @@ public class ClearingSelector implements ClearingListener, ClearingOwner {
 		if (isAccountVisible()) {
 			// A transmitted order always disables the box; otherwise it is enabled when inactive,
 			// and when active only if clearing is supported.
-			accountBox.setEnabled(getAccount().isTransmitted() ? false : active ? isClearingSupported() : true);
+			accountBox.setEnabled(getOrder().isTransmitted() ? false : active ? isClearingSupported() : true);
 			accountBox.setVisible(active ? isClearingSupported() : true);
 		}
 	}
@@ -305,14 +325,14 @@ public class ClearingSelector implements ClearingListener, ClearingOwner {
 	}
 
 	protected boolean isClearingAllowed() {
-		Order account = getAccount();
+		Order account = getOrder();
 		if (account == null) return false;
-		return getAccount().isTransmitted() ? false : ClearingContext.canUseClearing(this);
+		return getOrder().isTransmitted() ? false : ClearingContext.canUseClearing(this);
 	}
 
 	public String getDefaultClearing() {
 		if (!getSession().isAdvisor()) return null;
-		AllocationModel model = orderContext.getOrderModel();
+		ClearingAllocationPanel model = orderContext.getOrderModel();
 		if (model == null) return null;
 		String profile = orderContext.getOrderModel().getProfileName();
 		String alias = orderContext.getOrderModel().getAdvisorName();
@@ -370,7 +390,7 @@ public class ClearingSelector implements ClearingListener, ClearingOwner {
 				applyClearing(ClearingAttrib.NONE, getDefaultClearing(), name, "", false);
 			}
 		}
-		primaryButton.setEnabled(!getAccount().isTransmitted());
+		primaryButton.setEnabled(!getOrder().isTransmitted());
 		secondaryButton.setEnabled(isClearingAllowed());
 	}
 
@@ -415,7 +435,7 @@ public class ClearingSelector implements ClearingListener, ClearingOwner {
 			saveClearing();
 		if (isAccountVisible()) {
 			if (!isFieldVisible())
-				getAccount().setAccountCode(resolveAccountName());
+				getOrder().setAccountCode(resolveAccountName());
 		}
 		if (accountBox instanceof AllocationCombo)
 			((AllocationCombo) accountBox).commitEdit();
@@ -424,8 +444,8 @@ public class ClearingSelector implements ClearingListener, ClearingOwner {
 	public void showSelectedAccount() {
 		if (!isAccountVisible()) return;
 		ComboUtils.reloadItems(accountBox);
-		if (AdjustmentSettings.isNotEmpty(getAccount().getAccountCode())) {
-			ConfigRef account = ConfigRef.of(getAccount().getAccountCode());
+		if (AdjustmentSettings.isNotEmpty(getOrder().getAccountCode())) {
+			ConfigRef account = ConfigRef.of(getOrder().getAccountCode());
 			accountBox.setSelectedItem(account);
 		} else
 			accountBox.setSelectedItem(null);
@@ -452,7 +472,7 @@ public class ClearingSelector implements ClearingListener, ClearingOwner {
 			((AllocationCombo) accountBox).commitEdit();
 		// The account name goes to the order when the fields are shown, or when clearing is not
 		// required and the name differs from the order's code.
-		if (shouldShowFields() || (!isClearingRequired() && !AdjustmentSettings.equalsText(accountName, getAccount().getAccountCode()))) {
+		if (shouldShowFields() || (!isClearingRequired() && !AdjustmentSettings.equalsText(accountName, getOrder().getAccountCode()))) {
 			orderContext.getQuote().setAccountCode(accountName);
 		} else if (isClearingRequired()) {
 			// A selectable advisor order takes the user's default account, and that account goes

@@ -68,7 +68,7 @@ import trader.order.Unit;
 import trader.order.cross.CrossTypeComboBox;
 import trader.order.cross.LiquidityListener;
 import trader.order.cross.LiquidityManager;
-import trader.order.cross.LiquidityProvider;
+import trader.order.cross.xml.OrderLiquidityProvider;
 import trader.order.cross.LiquidityTableModel;
 import trader.order.cross.WorksheetHeader;
 
@@ -723,7 +723,7 @@ public class CrossOrderPanel extends EntryFlags
                 // Providers whose prorated share comes out as zero are all named in a single
                 // error. Only when there are none are the selected provider and its option account
                 // checked.
-                final LiquidityProvider[] lps = crossModel.getZeroProratedProviders();
+                final OrderLiquidityProvider[] lps = crossModel.getZeroProratedProviders();
                 if( lps.length > 0 )
                 {
                     final String[] names = new String[lps.length];
@@ -738,7 +738,7 @@ public class CrossOrderPanel extends EntryFlags
                 }
                 else
                 {
-                    final LiquidityProvider lp = crossModel.getSelectedProvider();
+                    final OrderLiquidityProvider lp = crossModel.getSelectedProvider();
                     // With a zero cross quantity the order is saved without a cross, so no
                     // provider is required.
                     if( isZeroCrossQuantity() == false )
@@ -824,14 +824,14 @@ public class CrossOrderPanel extends EntryFlags
         // attribute is supported.
         if( attrsVisible )
         {
-            final LiquidityProvider lp = crossModel.getSelectedProvider();
+            final OrderLiquidityProvider lp = crossModel.getSelectedProvider();
 
             if( lp != null )
             {
                 attrsVisible = CrossOpenClose.INSTANCE.isSupported();
                 if( attrsVisible )
                 {
-                    order.getAttributes().setOpenClose( lp.isOpening() ? FixOpenClose.OPEN : FixOpenClose.CLOSE );
+                    order.getAttributes().setOpenClose( lp.isOpenClose() ? FixOpenClose.OPEN : FixOpenClose.CLOSE );
                 }
                 attrsVisible = CrossOptionAccount.INSTANCE.isSupported();
                 if( attrsVisible )
@@ -841,12 +841,12 @@ public class CrossOrderPanel extends EntryFlags
                 attrsVisible = CrossSettlingAccount.INSTANCE.isSupported();
                 if( attrsVisible )
                 {
-                    order.getAttributes().setSettlingAccount( lp.getSettlingAccount() );
+                    order.getAttributes().setSettlingAccount( lp.getClearingAccount() );
                 }
                 attrsVisible = CrossSettlingFirm.INSTANCE.isSupported();
                 if( attrsVisible )
                 {
-                    order.getAttributes().setSettlingFirm( lp.getSettlingFirm() );
+                    order.getAttributes().setSettlingFirm( lp.getClearingFirm() );
                 }
             }
             else

@@ -12,7 +12,7 @@ class EntryClearingCallback implements feature.clearing.ClearingCallback {
     this.enabled = enabled;
   }
   
-  @Override public void onChange(feature.clearing.ClearingRules rules) {
+  @Override public void onClearingRules(feature.clearing.ClearingRules rules) {
     // The enabled value fixed at construction goes along with every rules change.
     entry.applyClearingRules(rules, enabled);
   }

@@ -7,7 +7,7 @@ public abstract class PreviewPanelBase extends PreviewPanel {
 
     protected PreviewPanelBase(ClearingSelector owner, String label) {
         // Readiness of the preview is tied to the owning clearing selector.
-        super(label, new ClearingReadyCheck(owner, null));
+        super(label, new ClearingReadyCheck(owner));
         this.owner = owner;
     }
 }

@@ -17,9 +17,9 @@ import jclient.popup.FlagMenuItem;
 import jclient.popup.DisplayTypeMenuItem;
 
 import jcolumn.Column;
+import jcolumn.ColumnScope;
 import jcolumn.ColumnSettingsHandler;
 import jcolumn.ConfigurableSettingsHandler;
-import jcolumn.FeatureOkCallback;
 
 import pelbetec.selection.HotkeyContext;
 
@@ -40,7 +40,7 @@ import trader.common.traverse.TraverseTarget;
 public class ColumnHeaderPopupMenu extends BasePopupMenu {
     final private DataTable table;
     final private DeleteColumnMenuItem deleteItem = new DeleteColumnMenuItem();
-    final private ConfigureColumnMenuItem filterItem = new ConfigureColumnMenuItem( FeatureOkCallback.CreateOnDoubleClick);
+    final private ConfigureColumnMenuItem filterItem = new ConfigureColumnMenuItem( ColumnScope.DEFAULT);
     final private ColumnHeaderMenuItem sortItem = new ColumnHeaderMenuItem();
     final private ColumnVisibilityItem hideItem = new ColumnVisibilityItem();
     

@@ -21,10 +21,11 @@ import jcolumn.quantity.QuantityType;
 import jtable.basic.IColumn;
 import jtable.jtsrow.CellTableModel;
 import jtable.layout.LayoutTableModel;
-import jtable.row.RowStore;
+import jtable.row.RowModel;
 
 import jutils.ToolbarSettings;
 
+import trader.common.FilterException;
 import trader.configuration.data.QuoteElement;
 
 /**
@@ -45,27 +46,27 @@ public class PricedRow extends BaseTableRow implements Observer {
     /**
      * The shorter constructors default kind to 6. Outside lazy mode, kind becomes the row height.
      */
-    public PricedRow(RowStore model, Order order, Instrument2 handle) {
+    public PricedRow(RowModel model, Order order, Instrument2 handle) {
         this(model, order.getInstrument(), 6, order, handle);
     }
 
-    public PricedRow(RowStore m, Order order) {
+    public PricedRow(RowModel m, Order order) {
     	this(m, order.getInstrument(),6,order,null);
 	}
 
-	public PricedRow(RowStore m, Order order, int kind) {
+	public PricedRow(RowModel m, Order order, int kind) {
     	this(m, order.getInstrument(), kind, order, null);	
 	}
 
-    public PricedRow(RowStore m, Instrument2 root, int kind) {
+    public PricedRow(RowModel m, Instrument2 root, int kind) {
         this(m, root, kind, null, null);
     }   
     
-    public PricedRow(RowStore m, Instrument2 root) {
+    public PricedRow(RowModel m, Instrument2 root) {
         this(m, root, 6, null, null);
     }   
 
-    public PricedRow(RowStore m, Instrument2 root, int kind, Order o, Instrument2 parentHandle) {
+    public PricedRow(RowModel m, Instrument2 root, int kind, Order o, Instrument2 parentHandle) {
         super(m, parentHandle);
         boolean lazy = RowTableModel.lazyMode;
         // Priority starts at Integer.MAX_VALUE and maxValue at Double.MAX_VALUE, so an unset row
@@ -196,7 +197,7 @@ public class PricedRow extends BaseTableRow implements Observer {
             if (quote == null)
                 return 0L;
         }
-        return quote.getOrderId().longValue();
+        return quote.getOrderId();
     }
 
     @Override
@@ -255,11 +256,16 @@ public class PricedRow extends BaseTableRow implements Observer {
                 // The value is parsed from the edit only for the volatility column. Other columns
                 // check the contract's current volatility. An invalid value or a pending quote
                 // ends the edit with nothing applied.
-                ok = Volatility.isEditable(getSecurity());
+                ok = Volatility.INSTANCE.isEditable(getSecurity());
 	            if (ok) {
-	                double volatility = !(column instanceof OrdVolatilityColumn) ? quote.getContract()
-	                        .getVolatility() : Volatility.parse(String.valueOf(aValue), quote);
-	                if (!Volatility.isValid(quote, volatility)
+	                double volatility;
+	                try {
+	                    volatility = !(column instanceof OrdVolatilityColumn) ? quote.getContract()
+	                            .getVolatility() : Volatility.INSTANCE.parse(String.valueOf(aValue), quote);
+	                } catch (FilterException e) {
+	                    return;
+	                }
+	                if (!Volatility.INSTANCE.isValid(quote, volatility)
 	                        || getSecurity().getState().isPending())
 	                    return;
 	            }

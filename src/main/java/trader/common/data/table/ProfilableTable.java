@@ -1,12 +1,14 @@
 package trader.common.data.table;
 
 import java.awt.Font;
+import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.util.ArrayList;
 
 import javax.swing.JComponent;
 import javax.swing.JLabel;
 import javax.swing.JMenuItem;
+import javax.swing.KeyStroke;
 import javax.swing.ListSelectionModel;
 import javax.swing.table.DefaultTableColumnModel;
 import javax.swing.table.TableCellRenderer;
@@ -19,6 +21,8 @@ import jclient.RowType;
 import jcolumn.Column;
 import jcolumn.Layout;
 
+import pelbetec.HotkeyEvent;
+import pelbetec.HotkeyMgr;
 import pelbetec.selection.HotkeyContext;
 import pelbetec.selection.SelectionItem;
 import pelbetec.selection.SelectionModel;
@@ -47,6 +51,8 @@ public class ProfilableTable extends ColumnSelectTable implements LayoutProvider
 	private final Layout layout;
 	private ColumnHeaderPopupMenu menuBinding = null;
 	private final ProfilableTableSupport profilableSupport;
+	private HotkeyMgr hotkeyMgr;
+	private HotkeyContext hotkeyContext;
 
 	public ProfilableTable(IContentProvider p, Layout layout, String profile, RowModel rowModel, TableColumnModel colModel, int[] dis_columns) {
 		// The column model passed to the superclass here is only temporary. The header is
@@ -112,6 +118,25 @@ public class ProfilableTable extends ColumnSelectTable implements LayoutProvider
 	@Override
 	public void bindMenuItem(JMenuItem item, HotkeyContext key) {
 		bindMenuItem(item, key, false);
+	}
+
+	/**
+	 * Key strokes that the manager binds run their actions while the table has the focus; the
+	 * context is the kind of window whose hotkeys they are.
+	 */
+	public void installHotkeys(HotkeyMgr mgr, HotkeyContext context) {
+		hotkeyMgr = mgr;
+		hotkeyContext = context;
+	}
+
+	public HotkeyContext getHotkeyContext() {
+		return hotkeyContext;
+	}
+
+	@Override
+	public boolean handleHotkey(KeyStroke keyStroke, KeyEvent event) {
+		return hotkeyMgr != null && event.getID() == KeyEvent.KEY_PRESSED
+				&& hotkeyMgr.handle(new HotkeyEvent(event));
 	}
 
 	@Override
@@ -215,14 +240,15 @@ public class ProfilableTable extends ColumnSelectTable implements LayoutProvider
         return SelectionUtils.fromRows(getSelectedRowObjects(), model, this);
     }
 
+    /** Selects the row at index in the underlying column and moves the focus there. */
     public void applyColumnIndex(int index) {
         int vx = getUnderlyingColumnIndex();
         if (vx == -1) {
             AdjustmentSettings.logWarning("column collection don't have underlying column");
             return;
         }
-        // Binds to the view position of the underlying column.
-        bindColumn(index, convertColumnIndexToView(vx));
+        // The underlying column is found by model index and focused at its view position.
+        setFocusCell(index, convertColumnIndexToView(vx));
     }
 
 	@Override

@@ -235,7 +235,15 @@ public class ChartContractTableModel extends BasicTable {
 
     /** @return the contract at the specified index */
     public ChartContractData getContractAt(final int rowIndex) {
-        return (ChartContractData) super.getRowItem(rowIndex, -1);
+        return (ChartContractData) super.getRowObject(rowIndex, -1);
+    }
+
+    /**
+     * Removes the contract of a row from the composite. No event is fired, so a caller removing
+     * several rows fires one update at the end.
+     */
+    public void deleteRow(final int rowIndex) {
+        getContracts().remove(getContractAt(rowIndex));
     }
 
     @Override
@@ -256,7 +264,7 @@ public class ChartContractTableModel extends BasicTable {
 
         if ((!loop) && (listener == null)) return;
    
-        listener.selectCell(getRowCount() - 1, 0);
+        listener.setFocusCell(getRowCount() - 1, 0);
     }
 
     /** @return true if the underlying list contains contracts; false otherwise */

@@ -18,7 +18,7 @@ import javax.swing.JRadioButton;
 import javax.swing.JTextField;
 import javax.swing.border.TitledBorder;
 
-import com.ib.chart.gui.ChartWindow;
+import com.ib.chart.ChartWindow;
 
 import jclient.AppContext;
 import jclient.AppResources;
@@ -801,6 +801,13 @@ public class GraphSettingsDialog extends ButtonDialog implements SecDefContext {
 
     static void dualAxisChanged(GraphSettingsDialog dialog) {
         dialog.updateScaleButtons();
+    }
+
+    /**
+     * Looks the typed underlying up; see lookupUnderlying.
+     */
+    static void lookupUnderlying(GraphSettingsDialog dialog, boolean override) {
+        dialog.lookupUnderlying(override);
     }
 
     static void whatToShowChanged(GraphSettingsDialog dialog) {

@@ -1,0 +1,19 @@
+package com.ib.chart.settings.gui;
+
+import java.awt.Color;
+
+/** Gives each visited row the color as an adjustable preset. */
+class CashDividendAnnotation implements ChartTraderHotkey
+{
+    private final Color color;
+
+    CashDividendAnnotation(Color color)
+    {
+        this.color = color;
+    }
+
+    public void visit(ShowOrderHotkey entry)
+    {
+        entry.addAdjustableColor(color);
+    }
+}

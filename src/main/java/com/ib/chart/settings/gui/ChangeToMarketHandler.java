@@ -1,0 +1,16 @@
+package com.ib.chart.settings.gui;
+
+/** Gives each visited row a gap between its presets. */
+class ChangeToMarketHandler implements ChartTraderHotkey
+{
+    static final ChangeToMarketHandler action = new ChangeToMarketHandler();
+
+    private ChangeToMarketHandler()
+    {
+    }
+
+    public void visit(ShowOrderHotkey entry)
+    {
+        entry.addGap();
+    }
+}

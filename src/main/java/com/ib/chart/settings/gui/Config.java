@@ -1,0 +1,19 @@
+package com.ib.chart.settings.gui;
+
+import java.awt.Color;
+
+/** Gives each visited row the color as a plain preset. */
+class Config implements ChartTraderHotkey
+{
+    private final Color color;
+
+    Config(Color color)
+    {
+        this.color = color;
+    }
+
+    public void visit(ShowOrderHotkey entry)
+    {
+        entry.addPlainColor(color);
+    }
+}

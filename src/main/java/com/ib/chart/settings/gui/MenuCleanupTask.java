@@ -1,0 +1,16 @@
+package com.ib.chart.settings.gui;
+
+/** Gives each visited row a separator between its presets. */
+class MenuCleanupTask implements ChartTraderHotkey
+{
+    static final MenuCleanupTask INSTANCE = new MenuCleanupTask();
+
+    private MenuCleanupTask()
+    {
+    }
+
+    public void visit(ShowOrderHotkey entry)
+    {
+        entry.addSeparator();
+    }
+}

@@ -1,0 +1,9 @@
+package com.ib.chart.settings.gui;
+
+/**
+ * Run by a graph settings dialog once its settings have been accepted with OK.
+ */
+public interface SecurityFilter {
+
+    void execute();
+}
