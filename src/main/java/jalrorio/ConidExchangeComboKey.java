@@ -7,15 +7,15 @@ import java.util.List;
 
 import jclient.Instrument2;
 
+import jfix.ConidExchangePair;
+
 /**
  * Key of a combination quote: the combination's contract id and exchange, then the fields that
  * describe it further (combo type, underlying or symbol, leg details, as each caller knows them).
  * Two keys are equal when all their parts are equal, so a key can stand for a subscription in a
  * map.
  */
-public class ConidExchangeComboKey {
-    private final int conid;
-    private final String exchange;
+public class ConidExchangeComboKey extends ConidExchangePair {
     private final List qualifiers;
     private String symbol;
     private String secType;
@@ -25,8 +25,7 @@ public class ConidExchangeComboKey {
     private String account;
 
     public ConidExchangeComboKey(int conid, String exchange, Object... qualifiers) {
-        this.conid = conid;
-        this.exchange = exchange;
+        super(conid, exchange);
         this.qualifiers = qualifiers == null ? Collections.EMPTY_LIST
                 : Collections.unmodifiableList(new ArrayList(Arrays.asList(qualifiers)));
     }
@@ -41,19 +40,6 @@ public class ConidExchangeComboKey {
         this.multiplier = instrument.getMultiplier() == 0 ? null : String.valueOf(instrument.getMultiplier());
         this.tradingClass = instrument.getTradingClass();
         this.account = instrument.getAccount();
-    }
-
-    /** The contract id as text, as definition requests take it. */
-    public String getConid() {
-        return String.valueOf(conid);
-    }
-
-    public int getConidValue() {
-        return conid;
-    }
-
-    public String getExchange() {
-        return exchange;
     }
 
     public List getQualifiers() {
@@ -100,9 +86,7 @@ public class ConidExchangeComboKey {
             return false;
         }
         ConidExchangeComboKey other = (ConidExchangeComboKey) obj;
-        return conid == other.conid
-                && (exchange == null ? other.exchange == null : exchange.equals(other.exchange))
-                && deepEquals(qualifiers, other.qualifiers);
+        return super.equals(other) && deepEquals(qualifiers, other.qualifiers);
     }
 
     private static boolean deepEquals(List a, List b) {
@@ -110,11 +94,10 @@ public class ConidExchangeComboKey {
     }
 
     public int hashCode() {
-        return 31 * (31 * conid + (exchange == null ? 0 : exchange.hashCode()))
-                + Arrays.deepHashCode(qualifiers.toArray());
+        return 31 * super.hashCode() + Arrays.deepHashCode(qualifiers.toArray());
     }
 
     public String toString() {
-        return conid + "@" + exchange + qualifiers;
+        return super.toString() + qualifiers;
     }
 }

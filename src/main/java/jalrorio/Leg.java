@@ -47,7 +47,7 @@ public class Leg implements Comparable, RowData{
     }
 
     public int getSecurityKey() {
-    	return this.security.getKey();
+    	return this.security.getSecurityKey();
     }
     
     public boolean isTradable() {
@@ -97,7 +97,7 @@ public class Leg implements Comparable, RowData{
     }
 
     public String getSecurityType() {
-    	return this.security != null ? this.security.getSecurityType() : null;
+    	return this.security != null ? this.security.getSecurityType().toString() : null;
     }
 
     public TradeType getTradeType() {

@@ -28,7 +28,7 @@ public class AccountTransferHandler extends TransferHandler {
     protected Transferable createTransferable(JComponent jcomponent) {
         JTable jtable = (JTable)jcomponent;
         int i = jtable.getSelectedRow();
-        PortfolioTableModel portfoliotablemodel = ((PortfolioTable)jtable).getModel2();
+        PortfolioTableModel portfoliotablemodel = PortfolioTable.getDragHandler((PortfolioTable)jtable);
         int k = i;
         // No selection (-1) or a row past the model end yields the bare prefix with no symbol.
         if(!AccountColumn.flagged) {
@@ -75,7 +75,7 @@ public class AccountTransferHandler extends TransferHandler {
     @Override
     protected void exportDone(JComponent jcomponent, Transferable transferable, int i) {
         JTable jtable = (JTable)jcomponent;
-        PortfolioTableModel portfoliotablemodel = ((PortfolioTable)jtable).getModel2();
+        PortfolioTableModel portfoliotablemodel = PortfolioTable.getDragHandler((PortfolioTable)jtable);
         // Runs after every drag, whatever the outcome, leaving no row selected and the whole table
         // redrawn.
         jtable.clearSelection();

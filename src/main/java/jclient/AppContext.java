@@ -488,6 +488,9 @@ public class AppContext implements AuthHandler {
     public boolean isCrossingAllowed() { return isFeatureEnabled(SelectorFeature.CROSS_ORDERS); }
     public boolean isCrossViewEnabled() { return isCrossingAllowed(); }
 
+    /** Whether the stock lending and borrowing (SLB) displays and actions are offered. */
+    public boolean isSlbEnabled() { return isFeatureEnabled(SelectorFeature.SLB_DISPLAY_TYPE); }
+
     /** Whether positions are shown and may be used, as in conditions and menus. */
     public boolean isPositionEnabled() { return isFeatureEnabled(SelectorFeature.STOCK_POSITION); }
     public boolean isPositionsEnabled() { return isPositionEnabled(); }

@@ -1,13 +1,13 @@
 package jclient;
 
-import jfix.FixResponse;
+import jfix.RejectMessage;
 import jutils.AdjustmentSettings;
 
 class LockedRunnable implements Runnable {
-    final FixResponse data;
+    final RejectMessage data;
     final SecDefProcessor owner;
 
-    LockedRunnable(SecDefProcessor secDefProcessor, FixResponse response) {
+    LockedRunnable(SecDefProcessor secDefProcessor, RejectMessage response) {
         this.owner = secDefProcessor;
         this.data = response;
     }

@@ -3,6 +3,9 @@ package jclient;
 import java.util.Observable;
 import java.util.Observer;
 
+import jutils.UpdateEvent;
+import jutils.UpdateListener;
+
 /**
  * Observer and update listener that ignores every notification it receives.
  */
@@ -11,6 +14,10 @@ public class NoOpObserver
 {
 
     public void update(Observable observable, Object obj)
+    {
+    }
+
+    public void handleEvent(UpdateEvent event)
     {
     }
 

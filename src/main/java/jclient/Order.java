@@ -356,6 +356,11 @@ public class Order extends BaseOrder implements ClearingOwner, veldaren.OrderFie
         return PriceMath.isPriceSet(price) ? quantity * price * getMultiplier() : PriceMath.NO_PRICE;
     }
 
+    /** A price of the order as its contract's rules write it; empty while unset. */
+    public String formatPrice(double price) {
+        return PriceMath.isPriceSet(price) ? instrument.getPriceFormat().formatPrice(price) : "";
+    }
+
     /** The stop price as the stop column shows it; empty while unset. */
     public String getStopText() {
         return PriceMath.isPriceSet(auxPrice) ? PriceMath.format(auxPrice) : "";
@@ -761,6 +766,13 @@ public class Order extends BaseOrder implements ClearingOwner, veldaren.OrderFie
     /** The legs of a combo order, or null. */
     public ComboOrder getComboOrder() { return comboOrder; }
     public void setComboOrder(ComboOrder order) { comboOrder = order; changed = true; }
+    public boolean hasLegs() { return comboOrder != null && comboOrder.getOrderCodes().length > 0; }
+
+    /** The volatilities of the legs of a combo order; null for an order without legs. */
+    public jalrorio.order.LegVolatilities getLegVolatilities() { return comboOrder == null ? null : comboOrder.getLegVolatilities(); }
+
+    /** A basket order (tordenex.BasketOrder) says so; a plain order is none. */
+    public boolean isBasket() { return false; }
 
     // ---- source, grouping and allocation
 

@@ -130,6 +130,11 @@ public class SecDefProcessor {
       return sendSecDefRequest(request, new DelegatingHandler(context, callback));
    }
 
+   /** Sends the request; the handler gets its answer, as sendSecDefRequest does. */
+   public String request(FundUpdateRequest request, SelectionHandler callback) {
+      return sendSecDefRequest(request, callback);
+   }
+
    /**
     * The handler is registered before sending so that a reply can never arrive before its handler
     * is known. Returns the new request id, or null if the send fails, in which case the entry is
@@ -176,6 +181,11 @@ public class SecDefProcessor {
          }
          funcs.add(callback);
       }
+   }
+
+   /** Asks for the definitions of one combination key; the name marks the request. */
+   public String requestCombo(ConidExchangePair key, String name, SelectionHandler callback) {
+      return sendSecDefForPair(key, name, callback);
    }
 
    public String sendSecDefForPair(ConidExchangePair pair, String reqId, SelectionHandler callback) {

@@ -2,7 +2,7 @@ package jclient;
 
 import jfix.InstrumentType;
 
-public class SmartRoute extends MenuRequest
+public class SmartRoute extends MenuRequest implements SecDefQuery
 {  
     @Override
     public boolean isSmart()
@@ -13,4 +13,17 @@ public class SmartRoute extends MenuRequest
         super( id, code, InstrumentType.SMART_ROUTING, priority ); 
         setName( name );
     }    
+
+    /**
+     * As a query for the definitions of a combination (see ComboRequests), the id is the symbol,
+     * the code the currency and the name the exchange.
+     */
+    public String getSymbol()
+    { return getTitle(); }
+
+    public String getCurrency()
+    { return getCode(); }
+
+    public String getExchange()
+    { return getName(); }
 }

@@ -72,7 +72,7 @@ public class QuotaTable extends ProfilableTable {
 		}
 	}
 
-	private void handleMouse(MouseEvent mv) {
+	void handleMouse(MouseEvent mv) {
 		HotkeyMouseEvent event = new HotkeyMouseEvent(mv, level, 2);
 		hotkeyMgr.handle(event);
 	}

@@ -64,6 +64,29 @@ final class ClearingFieldsModel
     return this.clearingField;
   }
 
+  public ClearingRules getRules()
+  {
+    return getClearingRules();
+  }
+
+  public boolean isEditable()
+  {
+    return !isClearingLocked();
+  }
+
+  /**
+   * The model carries no clearing name of its own; the rules name the clearing.
+   */
+  public boolean isEnabled()
+  {
+    return false;
+  }
+
+  public String getName()
+  {
+    return null;
+  }
+
   public boolean isMandatory()
   {
     return false;
@@ -103,7 +126,7 @@ final class ClearingFieldsModel
    * unchanged. Otherwise it stores them, updates the clearing field and allocations, notifies the
    * panel's clearing handler and passes the account to the window.
    */
-  public void clearingChanged(Clearing clearing, String account, String subAccount, String clearingDisplay, boolean allocations)
+  public void applyClearing(Clearing clearing, String account, String subAccount, String clearingDisplay, boolean allocations)
   {
     boolean alt = ClickTraderWindow3.altFlow;
     boolean unchanged = (clearing == this.clearing) && 
@@ -150,7 +173,7 @@ final class ClearingFieldsModel
    * group name when group-based, else null. Without allocations, the sub-account is the user
    * account.
    */
-  public void applyRules(ClearingRules clearing) {
+  public void onClearingRules(ClearingRules clearing) {
     boolean alt = ClickTraderWindow3.altFlow;
     if (OrderOptionsPanel.getContext().hasAllocations()) {
       boolean accountBased = this.allocationParams.isAccountBased();

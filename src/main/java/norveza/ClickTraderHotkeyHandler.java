@@ -63,6 +63,14 @@ public class ClickTraderHotkeyHandler
     return this.orderState.getContext() != null;
   }
 
+  /**
+   * Hotkeys act only while trading is enabled in the window's table.
+   */
+  public boolean isEnabled()
+  {
+    return getTradingPanel().getTradingState().isEnabled();
+  }
+
   public boolean isModifierDown()
   {
     return this.modifierDown;

@@ -19,6 +19,8 @@ import java.awt.Dimension;
 import java.awt.Font;
 import java.awt.Rectangle;
 import java.awt.Window;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.Observer;
 
 import javax.swing.BorderFactory;
@@ -75,6 +77,8 @@ import belvalio.ClickTraderContent;
 import belvalio.IContentProvider;
 import belvalio.OrderDefault;
 import belvalio.OrderDefaultSet;
+import belvalio.PanelRegistry;
+import belvalio.TagRegistry;
 import belvalio.WindowConfiguration;
 
 import veldaren.ResizableSplitPane;
@@ -196,6 +200,10 @@ public class ClickTraderWindow3 extends TraderFrame implements HotkeyTarget,
 	private Flag pinSetting;
 	private boolean pendingCenter;
 	public static boolean frozen;
+	private final Map settingsStore = new HashMap();
+	private final PanelRegistry panelRegistry = new PanelRegistry();
+	private final TagRegistry tagRegistry = new TagRegistry();
+	public static boolean altFlow;
 
 	public Instrument2 getInstrument() {
 		return currentBook;
@@ -772,6 +780,20 @@ public class ClickTraderWindow3 extends TraderFrame implements HotkeyTarget,
 
 	public void onCancelAll() {
 		this.tableModel.cancelAll();
+	}
+
+	// IContentProvider
+
+	public Map getSettingsStore() {
+		return settingsStore;
+	}
+
+	public PanelRegistry getPanelRegistry() {
+		return panelRegistry;
+	}
+
+	public TagRegistry getTagRegistry() {
+		return tagRegistry;
 	}
 
 	public HotkeyHandler getHotkeyHandler() {

@@ -22,7 +22,7 @@ public class ConidExchangeComboKeyTest {
         subscriptions.put(a, "first");
         assertEquals("first", subscriptions.get(b));
         assertFalse(a.equals(other));
-        assertEquals("12", a.getConid());
+        assertEquals(12, a.getConid());
         assertEquals("BAG", a.getSecType());
         assertEquals("IBM", a.getSymbol());
     }

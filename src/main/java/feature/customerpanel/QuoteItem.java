@@ -68,6 +68,16 @@ public class QuoteItem extends ClearingComparator implements SelectionProviderSo
 		record = null;
 	}
 
+	/**
+	 * Holds the record that arrived for this item and shows its price; updates follow from then on.
+	 */
+	void setRecord(Instrument2 instrument) {
+		record = instrument;
+		record.getMarketData().register(recordListener);
+		((LayoutListener) selectionHandler).fireSelectionChanged();
+		onRecordUpdated();
+	}
+
 	void onRecordUpdated() {
 		if (!flag)  {
 			if (record == null)
@@ -177,7 +187,7 @@ public class QuoteItem extends ClearingComparator implements SelectionProviderSo
 	}
 
 	@Override
-	public HotkeyHandler getHotkeyKey() {
+	public HotkeyHandler getHotkeyHandler() {
 		return hotkeyKey;
 	}
 }

@@ -173,4 +173,11 @@ public class SymbolAddPanel extends JPanel {
 			}
 		}
 	}
+
+	/**
+	 * Static bridge that gives the button listeners access to the dialog.
+	 */
+	static PanelConfigDialog getOwnerOf(SymbolAddPanel panel) {
+		return panel.owner;
+	}
 }

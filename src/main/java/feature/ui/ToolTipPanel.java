@@ -1,6 +1,7 @@
 package feature.ui;
 
 import javax.swing.JToolTip;
+import javax.swing.JWindow;
 
 /**
  * The tooltip of a table: tip text with line breaks is shown on several lines.
@@ -8,6 +9,21 @@ import javax.swing.JToolTip;
 @SuppressWarnings("serial")
 public class ToolTipPanel extends JToolTip
 {
+    private JWindow window;
+
+    /**
+     * The window the tip shows in, made on first use; it holds this tip and stays hidden until the
+     * tip is shown.
+     */
+    public JWindow getWindow(){
+        if(window==null){
+            window=new JWindow();
+            window.setFocusableWindowState(false);
+            window.getContentPane().add(this);
+        }
+        return window;
+    }
+
     @Override
     public void setTipText(String tipText){
         super.setTipText(toMultiLine(tipText));

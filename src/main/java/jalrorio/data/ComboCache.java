@@ -72,7 +72,7 @@ public class ComboCache
   {
     // Keys with a valid id are resolved through a definition request.
     if(bypass != 0 || key != null)
-    if (FixUtils.isValidId(key.getConid()))
+    if (FixUtils.isValidId(String.valueOf(key.getConid())))
     {
       BestComboListener bcl = new BestComboHandler(cb);
       DefCriteria defCriteria =
@@ -105,7 +105,7 @@ public class ComboCache
     // Keys with a valid id are resolved through a definition request.
     if(bypass != 0 || key != null)
     {
-      final String symbol = key.getConid();
+      final String symbol = String.valueOf(key.getConid());
       if(bypass != 0)
         return;
 

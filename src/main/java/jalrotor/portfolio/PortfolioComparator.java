@@ -175,7 +175,7 @@ class PortfolioComparator implements Comparator {
                                                                         // Same symbol and expiry, so strikes decide. The
                                                                         // order is ascending when isIncludeAllOf is true and
                                                                         // reversed otherwise.
-                                                                        int compare = Float.compare(
+                                                                        int compare = Double.compare(
                                                                                 first.getInstrument().getStrike(),
                                                                                 second.getInstrument().getStrike());
                                                                         int ascending = PortfolioTableModel

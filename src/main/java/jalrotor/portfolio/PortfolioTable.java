@@ -297,7 +297,7 @@ public class PortfolioTable extends TraderTable implements SelectionHandler, Sel
             tickerAction.setEnabled(false);
             return;
         }
-		if (PortfolioTable.guard == 0 && entry.getPosition() != null  ) {
+		if (PortfolioTable.guard == 0 && entry.getPosition() != 0  ) {
             // STOCK entries get the stock ticker label; all other statuses get the contract label.
             tickerAction.setLabel(entry.getStatus() == InstrumentType.STOCK ? 
                                     Tags.STOCK_TICKER.getLabel() : 
@@ -319,6 +319,14 @@ public class PortfolioTable extends TraderTable implements SelectionHandler, Sel
 			return;
 		}
 		tickerAction.setEnabled(false);
+	}
+
+	/**
+	 * After a change of all the rows the selected entry may have gained or lost its position, so
+	 * the ticker action is judged again as on a selection change.
+	 */
+	void onDataChanged() {
+		onSelectionChanged();
 	}
 	
     /**

@@ -100,7 +100,7 @@ public abstract class PortfolioTableColumn extends AccountColumn
 	{
 		double renderNumber = number;
 		PortfolioEntry lineItem = (PortfolioEntry) value;
-		Instrument2 stock = lineItem.getPending();
+		Instrument2 stock = lineItem.getInstrument();
 		if (stock != null)
 		{
 			IPriceFormatter formatter = jclient.AppContext.get().getPriceFormatter(stock);

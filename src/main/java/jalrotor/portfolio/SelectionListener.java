@@ -14,6 +14,6 @@ class SelectionListener implements ListSelectionListener {
      * Every selection event is forwarded, including ones still adjusting.
      */
     public void valueChanged(ListSelectionEvent event) {
-        PortfolioTable.onSelectionChanged(this.owner);
+        PortfolioTable.selectionChanged(this.owner);
     }
 }

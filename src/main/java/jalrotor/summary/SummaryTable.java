@@ -12,6 +12,7 @@ import jcolumn.sort.SortableTable;
 import belvalio.IContentProvider;
 
 import jtable.basic.IeHotkeyHandler;
+import jtable.row.JtsTableLayout;
 
 import veldaren.TableStyle;
 
@@ -38,6 +39,13 @@ public class SummaryTable extends ProfilableColumnTable implements SortableTable
 		AppContext.getInstance().getWorkspace().getLayouts().getSummaryLayout().addTable(this);
 		getTableHeader().addMouseListener(new ColumnPopupMenu(this, AppContext.getInstance().getWorkspace().getLayouts().getSummaryLayout(), AppContext.getInstance().getSettings(), "Summary_Columns"));
 		if (AdjustmentSettings.stateFlag) SummaryPanel.reloadPending = !SummaryPanel.reloadPending;
+	}
+
+	/**
+	 * The column layout the table shows: the shared summary layout that its header menu configures.
+	 */
+	public JtsTableLayout getColumnSettings() {
+		return AppContext.getInstance().getWorkspace().getLayouts().getSummaryLayout();
 	}
 
 	@Override

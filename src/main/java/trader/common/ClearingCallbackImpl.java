@@ -13,6 +13,6 @@ public interface ClearingCallbackImpl
 
     default Instrument2 getInstrument()
     {
-        return (Instrument2) MethodFamily.call(this, "getInstrument", GETTER_NAMES, null, null);
+        return (Instrument2) MethodFamily.call(this, "getInstrument", GETTER_NAMES, (Class<?>) null, null);
     }
 }

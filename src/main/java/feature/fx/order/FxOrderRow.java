@@ -11,7 +11,7 @@ import jclient.Order;
 
 import jmarketrules.MarketRules;
 
-import jtable.row.ChartState;
+import jtable.row.RowModel;
 
 import trader.common.data.table.DataRow;
 import trader.common.data.table.PricedRow;
@@ -40,7 +40,7 @@ public class FxOrderRow extends PricedRow {
 		return row2;
 	}
 
-	public FxOrderRow(DeferredHotkeyRunnable factory, ChartState state, Order order) {
+	public FxOrderRow(DeferredHotkeyRunnable factory, RowModel state, Order order) {
 		super(state, order);
 		this.factory = factory;
 		// The adapter keeps a reference to this row and reads its security on each call.

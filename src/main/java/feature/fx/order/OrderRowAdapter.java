@@ -24,7 +24,7 @@ class OrderRowAdapter implements DataRow {
 	}
 	
 	public String getStatus() {
-		return row.getSecurity().getStatus();
+		return row.getSecurity().getStatusText();
 	}
 	
 	@Override

@@ -25,7 +25,7 @@ import jtable.layout.TableProfile;
 import trader.action.ActionHost;
 import trader.common.TraversalHandle;
 import trader.common.activity.ActivityListener;
-import trader.common.data.table.DataTable;
+import trader.common.data.table.ProfilableColumnModel;
 import trader.common.data.table.TableHost;
 import trader.common.hotkey.HotkeyHandler;
 import trader.common.tag.Tags;
@@ -60,7 +60,7 @@ public class OrderTab implements TableHost, ActionHost {
 
   private MenuConfig orderTableModel;
 
-  private DataTable baseModel;
+  private ProfilableColumnModel baseModel;
 
   private OrderTable orderTable;
 
@@ -87,7 +87,7 @@ public class OrderTab implements TableHost, ActionHost {
     return orderTableModel;
   }
 
-  public DataTable getBaseModel() {
+  public ProfilableColumnModel getBaseModel() {
 
     return baseModel;
   }
@@ -132,7 +132,7 @@ public class OrderTab implements TableHost, ActionHost {
    */
   public void initialize(IContentProvider provider, Layout columns, TableProfile profile) {
 
-    baseModel = new DataTable(columns, profile);
+    baseModel = new ProfilableColumnModel(columns, profile);
 
     orderTableModel = new MenuConfig(baseModel, tradeConfig, fields, this);
 

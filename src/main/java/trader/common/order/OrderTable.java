@@ -25,7 +25,7 @@ import jtable.inline.InlineModel;
 import veldaren.TableKind;
 
 import trader.common.data.SelectionTarget;
-import trader.common.data.table.DataTable;
+import trader.common.data.table.ProfilableColumnModel;
 import trader.common.data.table.ProfilableTable;
 import trader.common.hotkey.HotkeyHandler;
 
@@ -33,6 +33,7 @@ public class OrderTable extends ProfilableTable implements SelectionTarget
 {
     private static final String TITLE = "Order Table";
 
+    /** ListSelectionModel.MULTIPLE_INTERVAL_SELECTION: several orders can be selected at once. */
     private static final int DEFAULT_MODE = 2;
 
     private TableMouseHandler popupMenu;
@@ -41,7 +42,7 @@ public class OrderTable extends ProfilableTable implements SelectionTarget
 
     private final Observer rowObserver = new LayoutObserver(this);
 
-    private final DataTable baseModel;
+    private final ProfilableColumnModel baseModel;
 
     private final TableModelListener modelListener = new ModelChangeListener(this);
 
@@ -118,7 +119,7 @@ public class OrderTable extends ProfilableTable implements SelectionTarget
         
         layout3.unregisterObserver(rowObserver);
         
-        getDataModel().removeTableModelListener(modelListener);
+        getModel().removeTableModelListener(modelListener);
 
         super.destroy();
     }
@@ -182,7 +183,7 @@ public class OrderTable extends ProfilableTable implements SelectionTarget
         table.updateColumns();
     }
 
-    public OrderTable(HotkeyHandler scanner, MenuConfig model, DataTable baseModel,
+    public OrderTable(HotkeyHandler scanner, MenuConfig model, ProfilableColumnModel baseModel,
             IContentProvider provider, Layout layout3)
     {
         super(provider, layout3, TITLE, model, baseModel, TableKind.ORDERS);
@@ -190,7 +191,7 @@ public class OrderTable extends ProfilableTable implements SelectionTarget
         this.baseModel = baseModel;
         this.layout3 = layout3;
 
-        setTableMode(DEFAULT_MODE);
+        setSelectionMode(DEFAULT_MODE);
 
         popupMenu = TradingPopupMenu.create(scanner, this);
 

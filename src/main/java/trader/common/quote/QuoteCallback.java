@@ -6,7 +6,7 @@ import jclient.RowType;
 
 import trader.common.data.InstrumentCallback;
 
-class QuoteCallback implements InstrumentCallback
+class QuoteCallback implements InstrumentCallback, trader.common.data.QuoteCallback
 {
    final RowType row;
    final String key;
@@ -17,6 +17,13 @@ class QuoteCallback implements InstrumentCallback
       this.owner = owner;
       this.row = row;
       this.key = key;
+   }
+
+   /** The answer of the configuration's symbol lookup, handled as any other result. */
+   @Override
+   public void onQuote(Instrument2 quote)
+   {
+      onResult(quote);
    }
 
    @Override

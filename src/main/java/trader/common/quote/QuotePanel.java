@@ -42,7 +42,7 @@ import trader.common.ContractSelection;
 import trader.common.IconCatalog;
 import trader.common.LayoutListener;
 import trader.common.RowFilter;
-import trader.common.data.table.MenuActionHandler;
+import trader.common.data.table.ProfilableColumnModel;
 import trader.common.data.table.TableRowSelector;
 import trader.common.hotkey.HotkeyHandler;
 import trader.common.tag.Tags;
@@ -64,7 +64,7 @@ public class QuotePanel extends JPanel
 	private final ToolbarAction toggleAction;
 	private final TraderConfig traderConfig;
 	private final ConfigData configData;
-	private final MenuActionHandler quoteTable;
+	private final ProfilableColumnModel quoteTable;
 	private final QuoteTable quoteModel;
 	private final UnderlyingTable quoteGrid;
 	private final AppContext client;
@@ -90,9 +90,10 @@ public class QuotePanel extends JPanel
 		return quoteModel;
 	}
 
-	public MenuActionHandler getQuoteTable()
+	/** The row model of the quotes, as getQuoteModel; callers read rows and the chain from it. */
+	public QuoteTable getQuoteTable()
 	{
-		return quoteTable;
+		return quoteModel;
 	}
 
 	public UnderlyingTable getQuoteGrid()

@@ -14,6 +14,7 @@ import jclient.popup.TradePopupMenu;
 
 import jcolumn.Layout;
 
+import pelbetec.HotkeyMgr;
 import pelbetec.selection.HotkeyContext;
 import pelbetec.selection.SelectionItem;
 import pelbetec.selection.SelectionUtils;
@@ -30,8 +31,8 @@ import trader.common.action.PopupAction;
 import trader.common.data.ExportSource;
 import trader.common.data.PageLimit;
 import trader.common.data.table.InstrumentMatcher;
-import trader.common.data.table.MenuActionHandler;
 import trader.common.data.table.PricedRow;
+import trader.common.data.table.ProfilableColumnModel;
 import trader.common.data.table.ProfilableTable;
 import trader.common.hotkey.HotkeyHandler;
 
@@ -63,12 +64,22 @@ public class UnderlyingTable extends ProfilableTable implements PageLimit
       popupListener = listener;
    }
 
+   /**
+    * Key strokes that the manager binds run their actions on this table; popup tells whether the
+    * table shows its context menu.
+    */
+   public void init(HotkeyMgr mgr, HotkeyContext context, boolean popup)
+   {
+      installHotkeys(mgr, context);
+      popupEnabled = popup;
+   }
+
    void disablePopup()
    {
       popupEnabled = false;
    }
 
-   public UnderlyingTable(AppContext context, QuoteTable quoteTable, MenuActionHandler handler, IContentProvider provider, Layout layout, HotkeyHandler hotkeys)
+   public UnderlyingTable(AppContext context, QuoteTable quoteTable, ProfilableColumnModel handler, IContentProvider provider, Layout layout, HotkeyHandler hotkeys)
    {
       super(provider, layout, TABLE_TITLE, quoteTable, handler, TableStyle.STANDARD);
 

@@ -107,6 +107,19 @@ public class ColumnSelectTable extends EditState{
 		removeMouseListener(popupTriggerHandler);
 	}
 
+	@Override
+	protected void processMouseEvent(MouseEvent e) {
+		handleMouseEvent(e);
+	}
+
+	/**
+	 * Every mouse event of the table passes here before the mouse listeners get it; a subclass
+	 * that takes an event over does not pass it on.
+	 */
+	public void handleMouseEvent(MouseEvent e) {
+		super.processMouseEvent(e);
+	}
+
 	/**
 	 * Called with a mouse event that is the platform's popup trigger. Tables with a context menu
 	 * show it here; a table without one ignores the trigger.

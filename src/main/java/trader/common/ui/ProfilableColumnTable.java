@@ -53,6 +53,6 @@ public class ProfilableColumnTable extends ColumnSelectTable implements Profilab
         if(toolTip!=null){
             return toolTip;
         }
-        return ProfilableTable.getToolTipText(this, e);
+        return ProfilableTable.getCellTooltip(this, e);
     }
 }

@@ -50,7 +50,7 @@ public class AllocationEntryFacade {
     public AllocationContext getContext() throws FilterException {
         if( this.delegate != null) {
             // Commits the pending selection first, so the order read next reflects it.
-            getController().commitSelection();
+            getController().saveToOrder();
             Order order = this.delegate.getOrder();
             AllocationContext alloctx = new AllocationContext(
                     order.getAllocationParams(),

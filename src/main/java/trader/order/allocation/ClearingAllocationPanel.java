@@ -81,7 +81,7 @@ public class ClearingAllocationPanel extends EntryFlags {
    }
 
    public StrategyPanel getEntryDb() {
-      return this.getEntryContext().getStrategyPanel();
+      return this.getContext().getStrategyPanel();
    }
 
    public ComponentPanel getGroupPanel() {
@@ -89,7 +89,7 @@ public class ClearingAllocationPanel extends EntryFlags {
    }
 
    public AllocationDefaults getDefaults() {
-      return this.getEntryContext().getProfile();
+      return this.getContext().getProfile();
    }
 
    protected JPanel getSubPanel() {
@@ -295,7 +295,7 @@ public class ClearingAllocationPanel extends EntryFlags {
    }
 
    @Override
-   public void refreshContent() {
+   public void loadFromOrder() {
       // Non-advisors get nothing loaded. Params reach the panels before any button is chosen; the
       // first panel gets them only when group allocation is allowed.
       boolean bypass = bypassFlag;
@@ -426,7 +426,7 @@ public class ClearingAllocationPanel extends EntryFlags {
    }
 
    @Override
-   public void commitSelection() throws FilterException {
+   public void saveToOrder() throws FilterException {
       // Advisors only. Saves the selected option's data, then the defaults editor. If
       // thirdPanel.applySelection throws, the defaults editor is not saved.
       boolean bypass = bypassFlag;
@@ -714,11 +714,11 @@ public class ClearingAllocationPanel extends EntryFlags {
    }
 
    @Override
-   public void onPositionChanged(int position) {
+   public void onFieldChanged(int position) {
    }
 
    @Override
-   public void checkSelection() throws FilterException {
+   public void validateEntry() throws FilterException {
       // For advisors whose strategy requires a group selection, the third option must be selected
       // or GROUP_REQUIRED is thrown.
       boolean bypass = bypassFlag;
@@ -728,7 +728,7 @@ public class ClearingAllocationPanel extends EntryFlags {
             return;
          }
 
-         valid = this.getEntryContext().getStrategyPanel().requiresGroupSelection();
+         valid = this.getContext().getStrategyPanel().requiresGroupSelection();
       }
 
       if (!bypass) {

@@ -15,7 +15,7 @@ import jfa.profiles.AllocationProfile;
 import veldaren.ComboEditor;
 
 import jutils.ToolbarSettings;
-import jutils.ValueMatcher;
+import jutils.NameFilter;
 
 import trader.action.TradeAction;
 import trader.account.ValueListener;
@@ -39,7 +39,7 @@ public class GroupAllocationPanel extends AllocationPanelBase
     private final ComboEditor           methodCombo     = new ComboEditor();
     private JComponent                         panel           = action.createButton();
     private final JTextField            intervalField   = new JTextField();
-    private final ValueMatcher               groupMatcher    = ValueMatcher.DEFAULT;
+    private final NameFilter                 groupMatcher    = NameFilter.ALL;
     private final ValueListener     stateListener   = new StateChangeListener(this);
 
     protected JComboBox getGroupCombo()
@@ -371,7 +371,7 @@ public class GroupAllocationPanel extends AllocationPanelBase
         return p.groupCombo;
     }
 
-    static ValueMatcher accessMatcher(GroupAllocationPanel p)
+    static NameFilter accessMatcher(GroupAllocationPanel p)
     {
         return p.groupMatcher;
     }

@@ -81,12 +81,12 @@ public class ConditionOrderPanel extends EntryFlags {
     }
 
     @Override
-    public void commit() throws FilterException {
+    public void validateEntry() throws FilterException {
         conditionPanel.commitConditions();
     }
 
     @Override
-    public void saveSettings() {
+    public void saveToOrder() {
         AlertState state = null;
         AlertSettings settings = conditionPanel.getConditions();
         // An alert state is stored only if there is at least one condition. Otherwise the order's
@@ -102,7 +102,7 @@ public class ConditionOrderPanel extends EntryFlags {
     }
 
     @Override
-    public void loadSettings() {
+    public void loadFromOrder() {
         int mode = ConditionPanel.mode;
         AlertState state = getOrder().getAlertState();
         // A missing state loads an empty condition set with cancel and note cleared.
@@ -116,7 +116,7 @@ public class ConditionOrderPanel extends EntryFlags {
     }
 
     @Override
-    public void updateEnabled(int i) {
+    public void onFieldChanged(int i) {
         // All three controls follow isEditable, whatever value is passed in.
         boolean enabled = isEditable();
         cancelButton.setEnabled(enabled);

@@ -19,9 +19,9 @@ import jfix.VolType;
  */
 class AttributeChangeHandler implements AttributeUpdateListener {
 
-    final OrderTicket2 owner;
+    final SideSelectionPanel owner;
 
-    private AttributeChangeHandler(OrderTicket2 owner) {
+    private AttributeChangeHandler(SideSelectionPanel owner) {
         this.owner = owner;
     }
 
@@ -72,7 +72,7 @@ class AttributeChangeHandler implements AttributeUpdateListener {
     /**
      * The listener argument is not stored.
      */
-    AttributeChangeHandler(OrderTicket2 owner, ReverseSideListener listener) {
+    AttributeChangeHandler(SideSelectionPanel owner, ReverseSideListener listener) {
         this(owner);
     }
 }

@@ -19,7 +19,7 @@ class ClearingSelectionListener implements ActionListener {
         // Accounts without a clearing account leave the clearing box unchanged.
         if (!owner.getOrder().hasClearingAccount())  return;
 
-        tList = owner.getSettings().getClearingSettings().getPairs().find(AccountFormat.toKey(ClearingSelector.accountBoxOf(owner).getSelectedItem()));
+        tList = owner.getSession().getClearingSettings().getPairs().find(AccountFormat.toKey(ClearingSelector.accountBoxOf(owner).getSelectedItem()));
         // If no pair matches the selected account, the clearing selection is also left as it is.
         if (tList!=null) {
             owner.getSecondaryButton().setSelectedItem(tList.getClearingAccount());

@@ -152,13 +152,13 @@ public class CrossOrderPanel extends EntryFlags
         sizeField.setDocument( target.getSizeSection().getSizeField().getTextDocument() );
         loadFromOrder();
         formPanel.setBorder( BorderFactory.createEmptyBorder( 0, 5, 10, 0 ) );
-        getPanel().setLayout( new BorderLayout() );
-        getPanel().add( formPanel, BorderLayout.NORTH );
-        getPanel().add( worksheetPanel );
+        getContentPanel().setLayout( new BorderLayout() );
+        getContentPanel().add( formPanel, BorderLayout.NORTH );
+        getContentPanel().add( worksheetPanel );
         setLayout( new BorderLayout() );
         // Any children added by the superclass are replaced by the single panel at index 0.
         removeAll();
-        addImpl( getPanel(), null, 0 );
+        addImpl( getContentPanel(), null, 0 );
         addListeners();
     }
 
@@ -201,7 +201,7 @@ public class CrossOrderPanel extends EntryFlags
         final double bestPrice = PriceCalculator.getPrice( priceType, 0, Unit.ABSOLUTE, sideCode, getOrder().getInstrument() );
         if( bestPrice != Double.MAX_VALUE )
         {
-            final String bestPriceText = getTradingRules() == null ? Double.toString( bestPrice ) : getTradingRules().formatPrice( bestPrice, getOrder() );
+            final String bestPriceText = getContext().getMarketRules() == null ? Double.toString( bestPrice ) : getContext().getMarketRules().formatPrice( bestPrice, getOrder() );
         }
 
         getTarget().getPriceSection().getLimitPriceField().setValue( bestPrice );
@@ -259,10 +259,10 @@ public class CrossOrderPanel extends EntryFlags
         if( cross )
         {
             final boolean limitOrderType = getOrderType() == OrderTypes.LIMIT;
-            final boolean buySide = getSideCode() == '4' ? true : false;
+            final boolean buySide = getSide() == '4' ? true : false;
             if( limitOrderType && buySide )
             {
-                updateFields( 5 );
+                onFieldChanged( 5 );
                 return;
             }
             // Declining the prompt puts the combo back to the default cross type and leaves the
@@ -299,7 +299,7 @@ public class CrossOrderPanel extends EntryFlags
         else
         {
             getTarget().getTimeInForceSection().setRestricted( false );
-            updateFields( 5 );
+            onFieldChanged( 5 );
         }
     }
 
@@ -379,7 +379,7 @@ public class CrossOrderPanel extends EntryFlags
     }
 
     @Override
-    public void initFromOrder()
+    public void loadFromOrder()
     {
         final Order order = getOrder();
         CrossType.populate( order.getInstrument(), crossTypeCombo, order, getAttributeSet() );
@@ -421,7 +421,7 @@ public class CrossOrderPanel extends EntryFlags
     }
 
     @Override
-    public void updateFields( int changedIndex )
+    public void onFieldChanged( int changedIndex )
     {
 
         final Attributes attrs = new Attributes();
@@ -437,10 +437,10 @@ public class CrossOrderPanel extends EntryFlags
         }
         attributes.clear();
 
-        AttributeDefaults.fill( attributes, getOrderType(), getDestination(), getSideCode() );
+        AttributeDefaults.fill( attributes, getOrderType(), getDestination(), getSide() );
 
         final boolean orderLimit = getOrderType() == OrderTypes.LIMIT ? true : false;
-        final boolean buySide = getSideCode() == '4' ? true : false;
+        final boolean buySide = getSide() == '4' ? true : false;
         final boolean hasCrossType = crossTypeCombo.getSelectedItem() != CrossType.INSTANCE.getDefaultValue() &&
                 crossTypeCombo.getSelectedItem() != null;
         boolean crossAllowed;
@@ -671,7 +671,7 @@ public class CrossOrderPanel extends EntryFlags
     }
 
     @Override
-    public void validateInput() throws FilterException
+    public void validateEntry() throws FilterException
     {
         if( isCrossActive() == false )
         {

@@ -7,6 +7,7 @@ import jclient.Instrument2;
 import jclient.Order;
 
 import jalrorio.ComboTableModel;
+import jalrorio.LegTableModel;
 import jalrorio.ShortSaleTableModel;
 import jalrorio.SimpleTableModel;
 import jalrorio.order.ComboModelListener;
@@ -97,7 +98,7 @@ public class DeltaNeutralOrderPanel extends EntryFlags {
     private void createPanel(boolean shortSale) {
         panel = new CombinationLegsPanel(createModel(getOrder(), getContext(), shortSale));
         installRefreshListener();
-        getApp().getDesktop().getLayoutManager().relayout();
+        getApplication().getDesktop().getLayoutManager().relayout();
     }
 
     private void installRefreshListener() {
@@ -159,7 +160,7 @@ public class DeltaNeutralOrderPanel extends EntryFlags {
                 Order deltaNeutralOrder = getOrder();
                 deltaNeutralOrder.getHedgeLegs().setLegs(panel.getLegs(), deltaNeutralOrder.getLegRatio());
 
-                MarketModel dnMarketModel = getApp().getMarketModels().forOrder(getOrder());
+                MarketModel dnMarketModel = getApplication().getMarketModels().forOrder(getOrder());
                 deltaNeutralOrder.setModelPrice(dnMarketModel.getModelPrice());
                 deltaNeutralOrder.getDetails().setModelValue(dnMarketModel.getModelValue());
             }
@@ -170,7 +171,7 @@ public class DeltaNeutralOrderPanel extends EntryFlags {
     //                          Utilities                                   //
     //////////////////////////////////////////////////////////////////////////
 
-    private static ComboTableModel createModel(Order order, OrderEntryContext context, boolean sellMode) {
+    private static LegTableModel createModel(Order order, OrderEntryContext context, boolean sellMode) {
         // Returns null when there is no order, no instrument, or neither a combo definition nor a
         // default combo.
         if (order==null)  return null;

@@ -164,7 +164,7 @@ public class EntryPanel extends CompositeLayout {
       // For delta neutral orders the basic group is wrapped so the delta panel comes before it.
       if (session.isDeltaNeutral()) {
         ContainerElement delta = ContainerElement.newGroup("Basic", Language.get("Basic"));
-        delta.add(DeltaNeutralOrderPanel.deltaElement);
+        delta.add(DeltaNeutralOrderPanel.ELEMENT);
         delta.add(basic);
         basic = delta;
       }
@@ -188,7 +188,7 @@ public class EntryPanel extends CompositeLayout {
         root.add(ClearingAllocationPanel.advisorElement);
 
       if (AppContext.instance().isExtendedMode() && (CrossOrderPanel.canUseCross(session, state)))
-        root.add(CrossOrderPanel.crossElement);
+        root.add(CrossOrderPanel.ELEMENT);
     }
 
     // Scale needs a real order and capabilities that support scale.
@@ -283,7 +283,7 @@ public class EntryPanel extends CompositeLayout {
     
       if (session.isDeltaNeutral()) {
         ContainerElement delta = ContainerElement.newGroup("Basic", Language.get("Basic"));
-        delta.add(DeltaNeutralOrderPanel.deltaElement);
+        delta.add(DeltaNeutralOrderPanel.ELEMENT);
         delta.add(basic);
         basic = delta;
       }
@@ -318,7 +318,7 @@ public class EntryPanel extends CompositeLayout {
       }
       if (AppContext.instance().isExtendedMode()) {
         if (CrossOrderPanel.canUseCross(session, state))
-          root.add(CrossOrderPanel.crossElement);
+          root.add(CrossOrderPanel.ELEMENT);
       }
     
       // Misc is added after the optional panels so it sits below them.
@@ -361,12 +361,12 @@ public class EntryPanel extends CompositeLayout {
     root.add(tab);
     // Cross is added whenever the session and capabilities allow it.
     if (CrossOrderPanel.canUseCross(session, state))
-      root.add(CrossOrderPanel.crossElement);
+      root.add(CrossOrderPanel.ELEMENT);
 
     ContainerElement delta;
     if (session.isDeltaNeutral()) {
       delta = ContainerElement.newGroup("Basic", Language.get("Basic"));
-      delta.add(DeltaNeutralOrderPanel.deltaElement);
+      delta.add(DeltaNeutralOrderPanel.ELEMENT);
       delta.add(root);
     } else {
       delta = root;

@@ -7,13 +7,13 @@ import java.awt.event.ActionListener;
  * Reverses the side of the ticket when a reversal button is chosen.
  */
 class ReverseSideListener implements ActionListener {
-    final OrderTicket2 owner;
+    final SideSelectionPanel owner;
 
-    ReverseSideListener(OrderTicket2 owner) {
+    ReverseSideListener(SideSelectionPanel owner) {
         this.owner = owner;
     }
 
     public void actionPerformed(ActionEvent e) {
-        OrderTicket2.reverseSide(owner);
+        SideSelectionPanel.reverseSide(owner);
     }
 }

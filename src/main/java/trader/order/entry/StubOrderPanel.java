@@ -12,21 +12,21 @@ public class StubOrderPanel extends EntryFlags {
     super(root, element);
   }
 
-  @Override public void unsupportedRefresh() {
+  @Override public void loadFromOrder() {
     jutils.AdjustmentSettings.error("Should not be called");
   }
 
-  @Override public void unsupportedSelect(int index) {
+  @Override public void onFieldChanged(int index) {
     jutils.AdjustmentSettings.error("Should not be called");
   }
 
   /**
    * Validation accepts any state. Refresh, select and reset only log an error and change nothing.
    */
-  @Override public void validateState() throws trader.common.FilterException {
+  @Override public void validateEntry() throws trader.common.FilterException {
   }
 
-  @Override public void unsupportedReset() throws trader.common.FilterException {
+  @Override public void saveToOrder() throws trader.common.FilterException {
     jutils.AdjustmentSettings.error("Should not be called");
   }
 

@@ -411,7 +411,7 @@ public class VolatilityPanel extends EntryFlags {
     }
 
     @Override
-    protected JPanel createSettingsPanel() {
+    protected JPanel createContentPanel() {
         return new SettingsPanel( this );
     }
 
@@ -429,7 +429,7 @@ public class VolatilityPanel extends EntryFlags {
      * futures combo is always filled.
      */
     @Override
-    public void loadValues() {
+    public void loadFromOrder() {
         volatilityField.load( getContext(), getOrder() );
         stockRangeLowerField.load( getContext(), getOrder() );
         stockRangeUpperField.load( getContext(), getOrder() );
@@ -476,7 +476,7 @@ public class VolatilityPanel extends EntryFlags {
      * delta is true only when the main order type is VOL, and it gates almost every control here.
      */
     @Override
-    public void updateState( int fieldState )
+    public void onFieldChanged( int fieldState )
     {
         boolean delta = isVolatilityOrder();
         Attributes profile = collectAttributes();
@@ -813,7 +813,7 @@ public class VolatilityPanel extends EntryFlags {
      * carry their own values. The stock ranges and the sub panel are always validated.
      */
     @Override
-    public void checkValues() throws FilterException {
+    public void validateEntry() throws FilterException {
         boolean validateVolatility = true;
 
         if( OptionModel.isComboOrder( getOrder() ) &&
@@ -844,7 +844,7 @@ public class VolatilityPanel extends EntryFlags {
      * saved, so the repricing check below can tell whether the user changed them.
      */
     @Override
-    public void saveValues() throws FilterException {
+    public void saveToOrder() throws FilterException {
         if( isVolatilityOrder() ) {
             Attributes profile = getAttributes();
 

@@ -10,6 +10,7 @@ import javax.swing.JLabel;
 import javax.swing.JMenuItem;
 import javax.swing.KeyStroke;
 import javax.swing.ListSelectionModel;
+import javax.swing.event.ChangeEvent;
 import javax.swing.table.DefaultTableColumnModel;
 import javax.swing.table.TableCellRenderer;
 import javax.swing.table.TableColumnModel;
@@ -36,6 +37,7 @@ import jtable.basic.ColumnHeader;
 import jtable.basic.EditState;
 import jtable.basic.IColumn;
 import jtable.basic.LayoutProvider;
+import jtable.inline.InlineModel;
 import jtable.row.RowModel;
 
 import jutils.AdjustmentSettings;
@@ -137,6 +139,26 @@ public class ProfilableTable extends ColumnSelectTable implements LayoutProvider
 	public boolean handleHotkey(KeyStroke keyStroke, KeyEvent event) {
 		return hotkeyMgr != null && event.getID() == KeyEvent.KEY_PRESSED
 				&& hotkeyMgr.handle(new HotkeyEvent(event));
+	}
+
+	/** The user resized a column; tables that keep the widths in their layout store them here. */
+	public void onColumnResized() {
+	}
+
+	@Override
+	public void columnMarginChanged(ChangeEvent e) {
+		super.columnMarginChanged(e);
+		// Only a resize by the user counts, not the layout of a new column model.
+		if (getTableHeader() != null && getTableHeader().getResizingColumn() != null) {
+			onColumnResized();
+		}
+	}
+
+	/**
+	 * @return what decides which rows may be edited inline; a plain profilable table has none
+	 */
+	protected InlineModel createInlineModel() {
+		return null;
 	}
 
 	@Override

@@ -1,6 +1,6 @@
 package com.ib.chart.settings.gui;
 
-import com.ib.chart.gui.ChartPanel;
+import com.ib.chart.ChartWindow;
 
 import jclient.AppContext;
 import jclient.Instrument2;
@@ -9,15 +9,14 @@ import belvalio.chart.GraphKey;
 import belvalio.chart.TwsChartSettings;
 
 /**
- * Like GraphSettingsDialog, but it runs a callback once OK has been accepted; the base dialog gets
- * null as its last argument.
+ * Like GraphSettingsDialog, but it runs a callback once OK has been accepted.
  */
 class CallbackChartDialog extends GraphSettingsDialog {
     // A callback to be used when the dialog's okay button is pressed
     final SecurityFilter callback;
 
-    CallbackChartDialog(boolean isNewTemplate, boolean isReadOnly, ChartPanel chartPanel, TwsChartSettings model, AppContext client, GraphKey key, Instrument2 instrument, SecurityFilter callback) {
-        super(isNewTemplate, isReadOnly, chartPanel, model, client, key, instrument, null);
+    CallbackChartDialog(boolean isNewTemplate, boolean isReadOnly, ChartWindow chartWindow, TwsChartSettings model, AppContext client, GraphKey key, Instrument2 instrument, SecurityFilter callback) {
+        super(isNewTemplate, isReadOnly, chartWindow, model, client, key, instrument);
 
         this.callback = callback;
     }

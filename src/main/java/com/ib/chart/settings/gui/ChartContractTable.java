@@ -26,7 +26,7 @@ public class ChartContractTable extends ColumnSelectTable {
    * @param model a table model object.
    */
   public ChartContractTable(ChartContractTableModel model) {
-    super(model, model.getColumns().getTableConfig());
+    super(model, model.getColumns().createColumnModel());
     chartModel = model;
 
     setColumnWidths();

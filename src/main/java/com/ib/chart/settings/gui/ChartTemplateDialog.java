@@ -177,9 +177,9 @@ public class ChartTemplateDialog extends BuildFlags {
     // dialog.
     ColumnList columns = new ColumnList();
     columns.add(TemplateFileColumn.NAME);
-    columns.add(new TableActionColumn(new LoadTemplateColumn(this, null)));
-    columns.add(new TableActionColumn(new EditTemplateColumn(this, null)));
-    columns.add(new TableActionColumn(new DeleteTemplateColumn(this, null)));
+    columns.add(new TableActionColumn(new LoadTemplateColumn(this)));
+    columns.add(new TableActionColumn(new EditTemplateColumn(this)));
+    columns.add(new TableActionColumn(new DeleteTemplateColumn(this)));
 
     return columns;
   }

@@ -21,7 +21,7 @@ class DeleteTemplateColumn extends TableActionHandler {
 
   private final JButton deleteButton = new JButton(Language.get("Delete"));
 
-  private DeleteTemplateColumn(ChartTemplateDialog dialog) {
+  DeleteTemplateColumn(ChartTemplateDialog dialog) {
     super();
     this.dialog = dialog;
   }

@@ -16,7 +16,7 @@ class EditTemplateColumn extends TableActionHandler {
   final ChartTemplateDialog dialog;
   private final JButton editButton = new JButton(Language.get("Edit"));
 
-  private EditTemplateColumn(ChartTemplateDialog dialog) {
+  EditTemplateColumn(ChartTemplateDialog dialog) {
     super();
     this.dialog = dialog;
   }
@@ -26,7 +26,7 @@ class EditTemplateColumn extends TableActionHandler {
     LayoutKeys rowData = (LayoutKeys) userdata;
     // Passes true to the loader; the dialog stays open when loading fails and closes only on
     // success.
-    if (!ChartTemplateDialog.getTemplateLoader(dialog).loadTemplate(rowData.getFile(), true)) {
+    if (!ChartTemplateDialog.getTemplateLoader(dialog).loadTemplate(rowData.getFile().getPath(), true)) {
       return;
     }
 

@@ -133,7 +133,7 @@ public class GoToDialog extends OkCancelDialog {
         // field when there is no time field.
         dateText = date.getTimeText();
 
-        JPanel pl = this.timeField;
+        JComponent pl = this.timeField == null ? null : this.timeField.getComponent();
 
         if (!loop) {
             if (pl != null) {

@@ -146,7 +146,7 @@ public class GraphSettingsDialog extends ButtonDialog implements SecDefContext {
     public void flush() {
     }
 
-    private GraphSettingsDialog(boolean newGraph, boolean readOnly,
+    GraphSettingsDialog(boolean newGraph, boolean readOnly,
             ChartWindow chartWindow,
             TwsChartSettings chartSettings, AppContext chartParent,
             GraphKey graphKey,

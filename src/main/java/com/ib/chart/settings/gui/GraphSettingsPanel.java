@@ -59,4 +59,12 @@ public abstract class GraphSettingsPanel extends JPanel
     public abstract void applyTo(Updatable updatable);
 
     public abstract void setReadOnly(boolean readOnly);
+
+    /**
+     * Fits the contracts of the edited graph to one scale, or no longer.
+     */
+    public void setAutofitEnabled(boolean autofit)
+    {
+        settings.getCompositeData().setAutofit(autofit);
+    }
 }

@@ -16,7 +16,7 @@ class LoadTemplateColumn extends TableActionHandler {
   final ChartTemplateDialog dialog;
   private final JButton loadButton = new JButton(Language.get("Load"));
 
-  private LoadTemplateColumn(ChartTemplateDialog dialog) {
+  LoadTemplateColumn(ChartTemplateDialog dialog) {
     super();
     this.dialog = dialog;
   }
@@ -29,7 +29,7 @@ class LoadTemplateColumn extends TableActionHandler {
 
     LayoutKeys rowData = (LayoutKeys) userdata;
     // Passes false to the loader, unlike Edit; the dialog closes only when loading succeeds.
-    if (!ChartTemplateDialog.getTemplateLoader(dialog).loadTemplate(rowData.getFile(), false)) {
+    if (!ChartTemplateDialog.getTemplateLoader(dialog).loadTemplate(rowData.getFile().getPath(), false)) {
       return;
     }
 

@@ -8,7 +8,7 @@ import com.ib.jolt.ref.contract.ContractID;
  * The market prices of a contract at one time: bid, ask and last, NaN where there is none. The
  * preferred price is the one that calculations take, picked by the prefer price method.
  */
-public final class ContractPrice implements CustomizedPriceIf, Serializable {
+public class ContractPrice implements CustomizedPriceIf, Serializable {
 
     private static final long serialVersionUID = 1L;
 

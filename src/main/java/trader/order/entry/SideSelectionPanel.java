@@ -48,7 +48,7 @@ import trader.common.tag.Tags;
  * A radio-button view that allows selection of an order side.  This form depends on the SideReversal class
  * to determine whether to show normal or reversal buttons.
  */
-public class OrderTicket2 extends EntryFlags implements ToggleListener {
+public class SideSelectionPanel extends EntryFlags implements ToggleListener {
 
     public static final ComponentElement actionElement =
         new ComponentElement("action", Tags.ACTION.getText(), Tags.ACTION.getText());
@@ -133,7 +133,7 @@ public class OrderTicket2 extends EntryFlags implements ToggleListener {
      * With side reversal available, both button panels go into a CardLayout and
      * updateReversalCards picks the visible one. Otherwise only the normal panel is added.
      */
-    public OrderTicket2(OrderEntryContext orderEntryContext) {
+    public SideSelectionPanel(OrderEntryContext orderEntryContext) {
         super(orderEntryContext, actionElement);
 
         if (!bypass) {
@@ -252,7 +252,7 @@ public class OrderTicket2 extends EntryFlags implements ToggleListener {
             try {
                 oldAttributes = AttributesFactory.create(getOrder(), getContract(), getMarketData(), getPriceRules());
                 getContext().getEntryPanel().collect(oldAttributes);
-                getContext().getLiquidityCombo().collect(oldAttributes);
+                getContext().getLiquidityCombo().fillAttributes(oldAttributes);
             } catch (Exception e) {
                 AdjustmentSettings.logException(e);
             }
@@ -270,7 +270,7 @@ public class OrderTicket2 extends EntryFlags implements ToggleListener {
      * shortSaleAllowed last makes the next setEnabledFlag ask for confirmation again instead of
      * just clearing the slot.
      */
-    @Override public void loadOrder() {
+    @Override public void loadFromOrder() {
         shortSaleSlot = getOrder().getShortSaleSlot();
         shortSaleView.setLocked(getOrder().getState() == FixOrderState.A);
 
@@ -339,7 +339,7 @@ public class OrderTicket2 extends EntryFlags implements ToggleListener {
      * sell.
      */
     @Override
-    public void updateSideLabels(int qty) {
+    public void onFieldChanged(int qty) {
         final boolean flag = bypass;
         updateShortSaleVisibility();
         boolean enabled = SideHolder.INSTANCE.isEditable(getOrder(), getSlbOrder(), getEntryState());
@@ -450,13 +450,13 @@ public class OrderTicket2 extends EntryFlags implements ToggleListener {
 
     /* Validation */
     @Override
-    public void checkInput() throws FilterException {
+    public void validateEntry() throws FilterException {
         if (getSide() == '0')
             throw new FilterException(Language.get("Select_Valid_Side"));
     }
 
     @Override
-    public void applySelection() {
+    public void saveToOrder() {
         char side = getSide();
         getOrder().setSide(side);
         getOrder().setShortSaleSlot(shortSaleSlot);
@@ -593,14 +593,14 @@ public class OrderTicket2 extends EntryFlags implements ToggleListener {
                 Iterator it = actionListeners.iterator();
                 while (it.hasNext()) {
                     ((ActionListener) it.next()).actionPerformed(new ActionEvent(
-                            OrderTicket2.this, 0, "Update"));
+                            SideSelectionPanel.this, 0, "Update"));
                 }
             }
         }
         lastSide = getSide();
     }
 
-    static void reverseSide(OrderTicket2 ticket) {
+    static void reverseSide(SideSelectionPanel ticket) {
         ticket.onReverseSide();
     }
 

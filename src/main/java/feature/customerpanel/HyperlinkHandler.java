@@ -1,0 +1,27 @@
+package feature.customerpanel;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.Icon;
+
+import trader.action.TradeAction;
+
+import trader.common.Browser;
+import trader.common.tag.Tag;
+
+/**
+ * Toolbar action of the customer panel that opens the page its tag's text names in the browser.
+ */
+class HyperlinkHandler extends TradeAction {
+	final CustomerPanel2 owner;
+
+	HyperlinkHandler(CustomerPanel2 owner, Tag link, Icon icon) {
+		super(link, icon);
+		this.owner = owner;
+	}
+
+	@Override
+	public void performAction(ActionEvent e) {
+		Browser.openUrl(getTag().getText());
+	}
+}

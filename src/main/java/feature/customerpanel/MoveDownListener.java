@@ -1,0 +1,19 @@
+package feature.customerpanel;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Button listener of SymbolAddPanel. Moves the chosen item one place down.
+ */
+class MoveDownListener implements ActionListener {
+	final SymbolAddPanel panel;
+
+	MoveDownListener(SymbolAddPanel panel) {
+		this.panel = panel;
+	}
+
+	public void actionPerformed(ActionEvent e) {
+		SymbolAddPanel.getOwnerOf(panel).moveSelected(1);
+	}
+}
