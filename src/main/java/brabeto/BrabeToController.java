@@ -322,6 +322,14 @@ public class BrabeToController implements PortfolioUpdateListener {
 		return getBrabeTo();
 	}
 
+	/**
+	 * Feeds a newly made analysis: the positions of the session are replayed to it, and it hears
+	 * of their changes from then on.
+	 */
+	public void showAnalysis() {
+		updateListening(true);
+	}
+
 	public Collection getControllers() {
 		return accountControllers.values();
 	}

@@ -43,6 +43,7 @@ import norrivio.attribs.TriggerMethod;
 import norrivio.attribs.Volatility;
 import norrivio.attribs.VolatilityType;
 import norrivio.attribs.WorkThisOrder;
+import norrivio.attribs.blotter.OmsContainer;
 import norrivio.attribs.history.CompletedEventType;
 import norrivio.attribs.history.CompletedOrderType;
 import norrivio.attribs.scale.ScaleIncrement;
@@ -97,6 +98,17 @@ public class Attributes implements Serializable {
 	private static final String WORKING_ORDER = "workingOrder";
 	private static final String ACCOUNT = "account";
 	private static final String ACCOUNT_TYPE = "accountType";
+	private static final String ORDER_TYPE = "orderType";
+	private static final String KEY = "key";
+	private static final String GROUP_ID = "groupId";
+	private static final String EXTENDED_TAG = "extendedTag";
+	private static final String EFP_MODE = "efpMode";
+	private static final String LIVE = "live";
+	private static final String LOCKED = "locked";
+	private static final String HEDGE_CHILD = "hedgeChild";
+	private static final String MAX_SLIPPAGE = "maxSlippage";
+	private static final String SMART_ROUTING = "smartRouting";
+	private static final String SOURCE = "source";
 
 	private final Map m_values = new LinkedHashMap();
 	private InstrumentType m_secType;
@@ -853,6 +865,83 @@ public class Attributes implements Serializable {
 
 	public void setTradingTool(String tool) {
 		set(TRADING_TOOL, tool);
+	}
+
+	/**
+	 * The order type that clearing checks, null when unset.
+	 */
+	public OrderTypes getOrderType() {
+		return (OrderTypes) get(ORDER_TYPE);
+	}
+
+	public void setOrderType(OrderTypes type) {
+		set(ORDER_TYPE, type);
+	}
+
+	/**
+	 * The key of the algo exchange the order goes to.
+	 */
+	public String getKey() {
+		return getString(KEY);
+	}
+
+	/**
+	 * The id of the group of blotter tickets the order belongs to.
+	 */
+	public String getGroupId() {
+		return getString(GROUP_ID);
+	}
+
+	/**
+	 * The value of tag 6506 sent with a blotter ticket.
+	 */
+	public String getExtendedTag() {
+		return getString(EXTENDED_TAG);
+	}
+
+	/**
+	 * The efp switch of the order: a Boolean, a number or a text, read with
+	 * AdjustmentSettings.isEnabled.
+	 */
+	public Object getEfpMode() {
+		return get(EFP_MODE);
+	}
+
+	public boolean isLive() {
+		return getBoolean(LIVE);
+	}
+
+	public boolean isLocked() {
+		return getBoolean(LOCKED);
+	}
+
+	/**
+	 * True for an order that a delta hedger created to hedge its parent.
+	 */
+	public boolean isHedgeChild() {
+		return getBoolean(HEDGE_CHILD);
+	}
+
+	public void setMaxSlippage(int slippage) {
+		setInt(MAX_SLIPPAGE, slippage);
+	}
+
+	public void setSmartRouting(boolean smart) {
+		setBoolean(SMART_ROUTING, smart);
+	}
+
+	/**
+	 * What an order from the order management system is kept as.
+	 */
+	public void setContainer(OmsContainer container) {
+		set(OmsContainer.class, container);
+	}
+
+	/**
+	 * The order management system an order came in from.
+	 */
+	public void setSource(String source) {
+		set(SOURCE, source);
 	}
 
 	public TrailingKey getTrailingKey() {

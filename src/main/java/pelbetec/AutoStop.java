@@ -25,7 +25,7 @@ public enum AutoStop {
     /**
      * True when a stop order is attached.
      */
-    public boolean hasStop() {
+    public boolean hasStops() {
         return this != NONE;
     }
 }

@@ -19,7 +19,7 @@ class LocationTreeCellRenderer extends DefaultTreeCellRenderer
    */
   private JCheckBox checkBox = new JCheckBox();
 
-  private LocationTreeCellRenderer()
+  LocationTreeCellRenderer()
   {
   }
 

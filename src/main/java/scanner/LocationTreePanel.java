@@ -179,8 +179,8 @@ public class LocationTreePanel extends DialogFeature
         return locationtreepanel.showOverlay = flag;
     }
 
-    private static final LocationTreeCellRenderer treeRenderer = new LocationTreeCellRenderer(null);
-    private static final Config expandListener = new Config(null);
+    private static final LocationTreeCellRenderer treeRenderer = new LocationTreeCellRenderer();
+    private static final Config expandListener = new Config();
     private final JTree tree;
     private boolean showOverlay;
     /**

@@ -7,9 +7,9 @@ import jclient.Instrument2;
 
 class AlgoProxyView extends jalrorio.proxy.ContractProxy {
 
-	final ClearingActionHandler algo;
+	final ShowProxyAction algo;
 
-	AlgoProxyView(final ClearingActionHandler algo, JFrame frame, DestinationComboHost contract) {
+	AlgoProxyView(final ShowProxyAction algo, JFrame frame, DestinationComboHost contract) {
 		super(frame, contract);
 		this.algo = algo;
 	}
@@ -18,7 +18,7 @@ class AlgoProxyView extends jalrorio.proxy.ContractProxy {
 	public void onContractSelected(Instrument2 in) {
 		// The selection goes to the window looked up through the algo's owner. This proxy keeps no
 		// instrument.
-		AlgoTraderWindow.getAlgo(algo.owner).setInstrument(in);
+		AlgoQuoteView.getAlgo(algo.owner).getControlPanel().setInstrument(in);
 	}
 
 	@Override

@@ -31,7 +31,7 @@ public class AlgoQuoteView extends ContextQuotePanel {
 	 */
 	public AlgoQuoteView(AlgoTab algo) {
 		// The row handler is built before this.algo is set, so it is handed the tab directly.
-		super(algo, algo.getConfig(), new AlgoTableRowHandler(algo, null), algo.getQuoteSettings());
+		super(algo, algo.getConfig(), new AlgoTableRowHandler(algo, null), algo.getHotkeySet());
 		this.algo = algo;
 		/* Now that we've created everything, add the appropriate items. */
 		TagMenuItem proxyItem = new TagMenuItem(Tags.SHOW_PROXY, true);

@@ -24,7 +24,7 @@ public class AlgoRow extends BaseTableRow implements Callback {
 	@Override
 	public void deactivate() {
 		super.deactivate();
-		owner.attachClient(this);
+		owner.removeListener(this);
 	}
 
 	public AlgoTab getOwner() {
@@ -38,7 +38,7 @@ public class AlgoRow extends BaseTableRow implements Callback {
 	public AlgoRow(RowModel row, AlgoTab owner) {
 		super(row, null);
 		this.owner = owner;
-		setClient(owner.getClient());
+		attachEc(owner.getClient());
 	}
 
 	public void setOwner(AlgoTab newOwner) {
@@ -47,10 +47,10 @@ public class AlgoRow extends BaseTableRow implements Callback {
 	}
 
 	private void syncWith(AlgoTab newContext) {
-		if (getClient() != newContext.getClient()) {
-			setClient(newContext.getClient());
+		if (getOrder() != newContext.getClient()) {
+			attachEc(newContext.getClient());
 		}
-		refreshRow();
+		refresh();
 	}
 
 	@Override

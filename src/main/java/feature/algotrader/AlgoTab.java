@@ -214,7 +214,7 @@ public class AlgoTab extends BaseTab {
 		tradeHandler = new AlgoView(this);
 		controlPanel = new AlgoContext(this);
 		setTrailingKey(controlPanel.getSettingsPanel().getTrailingKey());
-		setPage(new ComponentPage(null, getControlPanel()));
+		setContent(new ComponentPage(null, getControlPanel()));
 
 		// Registered after controlPanel and activityLog exist, since both tables are read from
 		// them.

@@ -73,7 +73,7 @@ public class BidOfferLimitPanel extends JPanel {
 	 */
 	public void saveContent(AlgoContent content) {
 		// Whatever the field holds is written, including the MAX_VALUE set while disabled.
-		content.setOfferSizeLimit(sizeInput.getValue());
+		content.setOfferSizeLimit(sizeInput.getIntValue());
 	}
 
 	/**

@@ -38,8 +38,26 @@ public class ClearingRouter implements ClearingOwner, ClearingListener {
 		return venue;
 	}
 
-	public feature.clearing.ClearingRules getSource() {
+	public feature.clearing.ClearingRules getRules() {
 		return source;
+	}
+
+	/**
+	 * The editors registered here change the clearing, so it is never fixed.
+	 */
+	public boolean isEditable() {
+		return true;
+	}
+
+	/**
+	 * A clearing chosen here names it; without one the rules' names apply.
+	 */
+	public boolean isEnabled() {
+		return clearing != null && clearing != Clearing.NONE;
+	}
+
+	public String getName() {
+		return isEnabled() ? clearing.getName() : null;
 	}
 
 	public String getRoute() {

@@ -25,7 +25,7 @@ class PriceTypeResetListener implements ActionListener {
 
 		// A market order drops all rows and starts over with a single new row.
 		if (owner.getOrderType() == OrderTypes.MARKET) {
-			AlgoPricePanel.clearRows(owner);
+			AlgoPricePanel.clearRowsOf(owner);
 			AlgoPricePanel.addRowTo(owner, new AlgoPricePanel2(owner, AlgoPricePanel.getValidatorOf(owner)));
 		}
 		if (owner.getOrderType() == OrderTypes.LIMIT) {

@@ -19,6 +19,6 @@ class StartAlgoAction extends TradeAction
 
     @Override
     public void perform(final ActionEvent actionevent) {
-        AlgoTab.startAlgo(owner);
+        owner.startAlgo();
     }
 }

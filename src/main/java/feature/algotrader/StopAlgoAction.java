@@ -19,6 +19,6 @@ class StopAlgoAction extends TradeAction
 
     @Override
     public void perform(final ActionEvent actionevent) {
-        AlgoTab.stopAlgo(owner);
+        owner.stopAlgo();
     }
 }

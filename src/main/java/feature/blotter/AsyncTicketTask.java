@@ -27,10 +27,10 @@ class AsyncTicketTask implements Runnable {
   @Override
   public void run() {
     boolean dialogAccepted = new OrderEditDialog(
-        BlotterController.currentClient().getFrame(),
+        BlotterController.client().getFrame(),
         blotter, order, ticket, channelKey).showDialog();
     if (FieldSource.flag == 0 && dialogAccepted) {
-      BlotterController.currentClient().process(blotter);
+      BlotterController.client().process(blotter);
     }
   }
 }

@@ -57,7 +57,7 @@ class AutoReplaceObserver implements Observer {
       }
       ticket.unregister(this);
       if (FieldSource.flag != 0) {
-        BlotterController.currentClient()
+        BlotterController.client()
             .orders().cancel(ticket.getTicketId(), OrderSource2.BLOTTER);
         return;
       } else {
@@ -70,11 +70,11 @@ class AutoReplaceObserver implements Observer {
       // Attributes are copied before linking and sending, so the replacement goes out with them.
       BlotterController.setOrderAttributes(replacement.getAttributes(), ticket);
       ticket.setReplacement(replacement);
-      BlotterController.currentClient()
+      BlotterController.client()
           .orders().send(
               replacement, routeFlag, sendFlag, lockFlag, orderContext);
       
-      BlotterController.currentClient().getTicketTracker().update(false,
+      BlotterController.client().getTicketTracker().update(false,
           ticket.getAttributes().getGroupId());
 
       if (FieldSource.flag == 0) {
@@ -82,7 +82,7 @@ class AutoReplaceObserver implements Observer {
       }
     }
     AdjustmentSettings.info("cancel auto created ticket " + ticket.getTicketId());
-    BlotterController.currentClient()
+    BlotterController.client()
         .orders().cancel(ticket.getTicketId(), OrderSource2.BLOTTER);
   }
 

@@ -22,7 +22,7 @@ import trader.common.tag.ButtonTag;
 /**
  * The "Away Destinations" dialog.
  */
-public class AwayDestinationsDialog extends jutils.BaseDialog {
+public class AwayDestinationsDialog extends jutils.OkCancelDialog {
 
     /**
      * The caller's list. It is written only in onOk, so closing the dialog any other way leaves it
@@ -88,6 +88,13 @@ public class AwayDestinationsDialog extends jutils.BaseDialog {
 
         //by default, select the last row
         DestinationTable.selectCell(table, workingDestinations.size() - 1, 0);
+    }
+
+    /**
+     * Places the dialog, whose content and size are set, over its owner.
+     */
+    private void finishLayout() {
+        setLocationRelativeTo(getOwner());
     }
 
     /**

@@ -226,7 +226,7 @@ public class BlotterController implements QsListener, Callback<Event2> {
   private void sendReport(Order order, Contract exec)
   {
     TaggedFieldPair rptFields = new TaggedFieldPair(exec.getReportKey(), 
-        exec.getOrderId(), exec.getReportQuantity());
+        exec.getFixId(), exec.getReportQuantity());
     getClient().reportQueue.add(rptFields);
   }
   

@@ -50,16 +50,16 @@ class CancelQuestionObserver implements Observer {
       ticket.unregister(this);
       question.setAnswer(Question.Answer.CANCELED);
       if (FieldSource.flag != 0) {
-        BlotterController.currentClient()
+        BlotterController.client()
             .getTicketTracker().update(false, ticket.getAttributes().getGroupId());
         return;
       }
     }
     // The ticket is discarded only when it closed, not when it is open with a terminal state.
     if (found) {
-      BlotterController.currentClient()
+      BlotterController.client()
           .getTicketRegistry().discard(ticket);
-      BlotterController.currentClient().getTicketTracker().update(
+      BlotterController.client().getTicketTracker().update(
           false, ticket.getAttributes().getGroupId());
     }
   }

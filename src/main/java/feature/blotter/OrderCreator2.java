@@ -30,11 +30,11 @@ class OrderCreator2 implements OrderCallback {
 	 * account. The report is then shown with the built order.
 	 */
 	public void onSecurityResolved(SecurityDefinition spec, OrderOptions handler) {
-		Instrument2 symbol = BlotterController.currentClient().instruments.resolve(spec, handler);
+		Instrument2 symbol = BlotterController.client().instruments.resolve(spec, handler);
 		// source must be an ExecutionRecord, otherwise this cast throws ClassCastException.
 		Order newOrder = AccountContext.createOrder((ExecutionRecord) source);
 		newOrder.setInstrument(symbol);
 		newOrder.setAccount(source.getAccount());
-		BlotterController.invokeShowReport(owner, report, source, order, newOrder.build(true));
+		BlotterController.runShowReport(owner, report, source, order, newOrder.build(true));
 	}
 }

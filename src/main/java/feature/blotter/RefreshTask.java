@@ -16,6 +16,6 @@ class RefreshTask implements Runnable {
 
     @Override
     public void run() {
-       BlotterController.invokeConfirmSubmit(owner, order);
+       BlotterController.runConfirmSubmit(owner, order);
     }
 }

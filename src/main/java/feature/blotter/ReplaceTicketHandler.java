@@ -34,7 +34,7 @@ class ReplaceTicketHandler implements InstrumentHandler {
     Order userTicket = AccountContext.createOrder((ExecutionBase) order);
     // Copy the execution's order reference onto the rebuilt order before it is described.
     userTicket.setOrderRef(order.getOrderRef());
-    BlotterController.invokeShowReport(owner,
+    BlotterController.runShowReport(owner,
         context, order, ticket, userTicket.describe(true));
   }
 }

@@ -28,6 +28,16 @@ public class ChartState extends Observable {
         blinkSourceType = type;
     }
 
+    /** The blink sources of the bulletins, which the windows act on. */
+    public ChartState getBlinkSources() {
+        return this;
+    }
+
+    /** The blink source of the trader window. */
+    public BulletinBlinkSourceType getTraderSource() {
+        return BulletinBlinkSourceType.TRADER;
+    }
+
     public synchronized void addHandler(BulletinHandler handler) {
         if (!handlers.contains(handler)) {
             handlers.add(handler);

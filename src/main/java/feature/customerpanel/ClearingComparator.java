@@ -65,8 +65,13 @@ public abstract class ClearingComparator extends JPanel {
 					handler.exportAsDrag(ClearingComparator.this, e, TransferHandler.MOVE);
 			}
 		};
+		// The labels get the handler too: a label with a tooltip takes the mouse events itself.
 		addMouseListener(mouseHandler);
 		addMouseMotionListener(mouseHandler);
+		nameLabel.addMouseListener(mouseHandler);
+		nameLabel.addMouseMotionListener(mouseHandler);
+		valueLabel.addMouseListener(mouseHandler);
+		valueLabel.addMouseMotionListener(mouseHandler);
 	}
 
 	public CustomerItem getItem() {
@@ -150,7 +155,7 @@ public abstract class ClearingComparator extends JPanel {
 			return;
 		ContextMenu menu = refreshLayoutHook();
 		if (menu != null)
-			menu.show(this, e.getX(), e.getY());
+			menu.show(e.getComponent(), e.getX(), e.getY());
 	}
 
 	/**

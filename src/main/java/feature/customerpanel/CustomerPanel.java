@@ -64,7 +64,7 @@ public class CustomerPanel implements PanelHandler {
      * first use.
      */
     public CustomerPanel(AppContext appContext) {
-        items = appContext.getSettings().getCustomerItems();
+        items = appContext.getSettings().getCustomerDisplayedItem();
     }
 
     public String getLabel() {
@@ -156,7 +156,7 @@ public class CustomerPanel implements PanelHandler {
                 // row items get a wider cell than the other items
                 int width = component instanceof SecondaryActionHandler ? 3 : 2;
                 component.setSize(width * component.getPreferredSize().width, component.getPreferredSize().height);
-                getTable().addComponent(component);
+                getTable().addItem(component);
                 component.activate();
             }
 
@@ -232,7 +232,7 @@ public class CustomerPanel implements PanelHandler {
     }
 
     public void saveItems() {
-        getClient().getSettings().setCustomerItems(items);
+        getClient().getSettings().setCustomerDisplayedItem(items);
     }
 
     /**

@@ -1,10 +1,17 @@
 package feature.selector;
 
+import feature.slb.SlbTabProvider;
+import jclient.AppContext;
+
 /**
  * The feature selector of a session as the order entry fields and managers see it: they ask it
- * whether a feature is available and record each use.
+ * whether a feature is available and record each use. It also keeps the session's feature menus
+ * and the provider of the single SLB tab.
  */
-public class FeatureTracker extends FeatureSelector {
+public class FeatureTracker extends SelectorManager {
+
+    private SelectorMenuBuilder menus;
+    private SlbTabProvider slbProvider;
 
     public boolean isAvailable(FeatureKey key) {
         return isEnabled(key);
@@ -16,5 +23,69 @@ public class FeatureTracker extends FeatureSelector {
 
     public void track(FeatureKey key) {
         markUsed(key);
+    }
+
+    /** Records that the user used the feature now. */
+    public void recordUsage(SelectorFeature feature) {
+        markUsed(feature);
+    }
+
+    /** Shows or hides the part of the windows that the feature stands for. */
+    public void setVisible(SelectorFeature feature, boolean visible) {
+        select(feature, visible);
+    }
+
+    /** The builder of the feature menus of the session, made on first use. */
+    public synchronized SelectorMenuBuilder getMenus() {
+        if (menus == null) {
+            menus = new SelectorMenuBuilder(AppContext.getInstance());
+        }
+        return menus;
+    }
+
+    /** The provider of the single SLB tab of the session, made on first use. */
+    public synchronized SlbTabProvider getSlbProvider() {
+        if (slbProvider == null) {
+            slbProvider = new SlbTabProvider();
+        }
+        return slbProvider;
+    }
+
+    public boolean isGreekPortfolioEnabled() {
+        return isEnabled(SelectorFeature.GREEK_PORTFOLIO);
+    }
+
+    public boolean isFundamentalsEnabled() {
+        return isEnabled(SelectorFeature.FUNDAMENTALS);
+    }
+
+    public boolean hasFundamentals() {
+        return isFundamentalsEnabled();
+    }
+
+    /** Whether the order defaults show the algo fields. */
+    public boolean hasAlgos() {
+        return isEnabled(SelectorFeature.ALGO_FIELDS);
+    }
+
+    /** Whether a tick may use its override tick type instead of its own. */
+    public boolean isTickOverrideEnabled() {
+        return isEnabled(SelectorFeature.TICK_OVERRIDE);
+    }
+
+    public boolean showsCompletedOrderTime() {
+        return isEnabled(SelectorFeature.COMPLETED);
+    }
+
+    public boolean supportsRefFutures() {
+        return isEnabled(SelectorFeature.REF_FUTURES);
+    }
+
+    public boolean supportsPriorityCustomer() {
+        return isEnabled(SelectorFeature.PRIORITY_CUSTOMER);
+    }
+
+    public boolean supportsCustomerAccount() {
+        return isEnabled(SelectorFeature.CUSTOMER_ACCOUNT);
     }
 }

@@ -91,6 +91,11 @@ public class SelectorFeature extends FeatureSelector
     public static final SelectorFeature PORTFOLIO_ANALYSIS = new SelectorFeature("PORTFOLIO_ANALYSIS");
     public static final SelectorFeature CLICK_TRADER = new SelectorFeature("CLICK_TRADER");
     public static final SelectorFeature CROSS_ORDERS = new SelectorFeature("CROSS_ORDERS");
+    public static final SelectorFeature FUNDAMENTALS = new SelectorFeature("FUNDAMENTALS");
+    public static final SelectorFeature TICK_OVERRIDE = new SelectorFeature("TICK_OVERRIDE");
+    public static final SelectorFeature REF_FUTURES = new SelectorFeature("REF_FUTURES");
+    public static final SelectorFeature PRIORITY_CUSTOMER = new SelectorFeature("PRIORITY_CUSTOMER");
+    public static final SelectorFeature CUSTOMER_ACCOUNT = new SelectorFeature("CUSTOMER_ACCOUNT");
 
     private final String name;
 

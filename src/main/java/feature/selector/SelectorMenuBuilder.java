@@ -306,6 +306,14 @@ public class SelectorMenuBuilder {
         finishPopulate(popup, callback);
     }
 
+    /**
+     * Adds the feature items of a context popup to the owner's popup menu; the helper releases
+     * them when the owner rebuilds the menu or goes away.
+     */
+    public void install(JPopupMenu popup, MenuHelper helper) {
+        populateContextPopup(popup, helper);
+    }
+
     public void populateFavoritesMenu(JMenu menu, FeatureOkCallback callback) {
         if(!MenuConfig.skip) {
             if(markVisited(menu)) return;

@@ -19,6 +19,6 @@ final class PlaceholderTextField extends JTextField
     @Override
     public void paint(Graphics g){
         super.paint(g);
-        if(getText().equals("")) BorderFactory2.paintHint((Graphics2D)g,this,PlaceholderOwner.getPlaceholder());
+        if(getText().equals("")) BorderFactory2.paintHint((Graphics2D)g,this,owner.getPlaceholder());
     }
 }

@@ -13,11 +13,16 @@ import lannovio.DepthHotkeyHandler;
 
 import norveza.OrderHotkeyHandler;
 
+import java.awt.Component;
+import java.awt.KeyboardFocusManager;
+
 import jclient.OrderData;
 import jclient.AppResources;
 import jclient.PortfolioOrderHotkeyHandler;
 
 import jutils.AdjustmentSettings;
+
+import pelbetec.HotkeyAction;
 
 import trader.alert.action.AlertHotkeyHandler;
 import trader.common.hotkey.HotkeyHandler;
@@ -62,6 +67,17 @@ public class HotkeyContext {
     public static final HotkeyContext portfolioPage = new HotkeyContext("Portfolio Page");
     public static final HotkeyContext blotterCrossOrder = new HotkeyContext("Blotter Cross Order");
     public static final HotkeyContext accountPortfolio = new HotkeyContext("Account Portfolio");
+    /**
+     * Providers of deferred instruments, whose orders are created through the window runner.
+     */
+    public static final HotkeyContext DEFERRED = new HotkeyContext("Deferred");
+
+    /**
+     * The context of a table that names no window of its own; fromPage gives it for no page too.
+     */
+    public static final HotkeyContext DEFAULT = tradingPage;
+    public static final HotkeyContext ALGO_TRADER = algoTrader;
+    public static final HotkeyContext SPREAD = spreadTrader;
 
     /**
      * Read only by toString. It takes no part in any comparison.
@@ -285,8 +301,20 @@ public class HotkeyContext {
      * Used by isQuoteContext and isRebalanceContext. It covers the quote-table windows plus
      * greekPortfolio and fundamentals.
      */
-    private boolean isTradingWindow() {
+    public boolean isTradingWindow() {
         return this == HotkeyContext.spreadQuoteTable || this == HotkeyContext.marketDepthQuoteTable || this == HotkeyContext.spreadQuoteTable || this == HotkeyContext.bookTraderQuoteTable || this == HotkeyContext.fxTraderQuotePanel || this == HotkeyContext.greekPortfolio || this == HotkeyContext.fxTraderQuotePanel || this == HotkeyContext.fundamentals;
+    }
+
+    /**
+     * True when the selection model of the focused component is made for this context.
+     */
+    public boolean isActive() {
+        Component focused = KeyboardFocusManager.getCurrentKeyboardFocusManager().getFocusOwner();
+        if (focused == null) {
+            return false;
+        }
+        SelectionModel model = HotkeyAction.findSelectionModel(focused);
+        return model != null && model.getSelectionHost() == this;
     }
 
     public boolean isFundamentals() {

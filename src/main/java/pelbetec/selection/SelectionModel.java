@@ -1,5 +1,8 @@
 package pelbetec.selection;
 
+import jclient.CustomTable;
+import jclient.Session;
+
 import trader.common.hotkey.HotkeyHandler;
 
 /**
@@ -7,6 +10,12 @@ import trader.common.hotkey.HotkeyHandler;
  * the context they are in, and the listeners told when they change.
  */
 public interface SelectionModel {
+    /**
+     * The root of order items taken from a table outside any window's selection model: it has no
+     * host, provider or items of its own.
+     */
+    SelectionModel ORDERS = HotkeySelection.EMPTY;
+
     SelectionItem[] getSelections();
 
     /**
@@ -28,6 +37,22 @@ public interface SelectionModel {
 
     default void removeSelectionListener(SelectionListener listener) {
         removeListener(listener);
+    }
+
+    /**
+     * The kind of window the selection is made in, the context it was created for.
+     */
+    default HotkeyContext getKind() {
+        return getSelectionHost();
+    }
+
+    /**
+     * The page whose table gives the selection, or null when the focused selectable is no page
+     * table.
+     */
+    default Session getSource() {
+        SelectionProvider focused = getFocusedSelectable();
+        return focused instanceof CustomTable ? ((CustomTable) focused).getSession() : null;
     }
 
     default SelectionProvider getProvider() {

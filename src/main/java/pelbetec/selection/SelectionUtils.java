@@ -9,11 +9,20 @@ import java.util.Set;
 
 import javax.swing.SwingUtilities;
 
+import feature.group.TraderFrame;
+
+import jalrotor.portfolio.PortfolioEntry;
+
 import jclient.Instrument2;
 import jclient.Order;
 import jclient.RowType;
 
 import pelbetec.HotkeyAction;
+
+import belvalio.WindowGroup;
+
+import trader.common.ChainList;
+import trader.common.ContractSelection;
 
 /**
  * Helpers over arrays of selected items.
@@ -131,5 +140,59 @@ public class SelectionUtils {
 
 	public static Window getWindow(Component c) {
 		return c instanceof Window ? (Window) c : SwingUtilities.getWindowAncestor(c);
+	}
+
+	/**
+	 * The group of a trading window whose group key is a window group; GROUP_NONE for any other
+	 * window.
+	 */
+	public static WindowGroup getWindowGroup(Window window) {
+		if (window instanceof TraderFrame) {
+			Object key = ((TraderFrame) window).getGroupKey();
+			if (key instanceof WindowGroup) {
+				return (WindowGroup) key;
+			}
+		}
+		return WindowGroup.GROUP_NONE;
+	}
+
+	/**
+	 * The selected instruments that are not empty, in selection order.
+	 */
+	public static Instrument2[] extract(SelectionItem[] items) {
+		List instruments = new ArrayList();
+		for (int i = 0; i < items.length; i++) {
+			if (!Instrument2.isEmpty(items[i].getInstrument())) {
+				instruments.add(items[i].getInstrument());
+			}
+		}
+		return (Instrument2[]) instruments.toArray(new Instrument2[instruments.size()]);
+	}
+
+	/**
+	 * The selected instruments as a contract selection, in selection order.
+	 */
+	public static ContractSelection toSelection(SelectionItem[] items) {
+		ChainList selection = new ChainList();
+		Instrument2[] instruments = extract(items);
+		for (int i = 0; i < instruments.length; i++) {
+			selection.add(instruments[i]);
+		}
+		return selection;
+	}
+
+	/**
+	 * One item per position, with the position's instrument and, for a stock borrow and lend row,
+	 * its lot.
+	 */
+	public static SelectionItem[] toSelections(PortfolioEntry[] entries, SelectionModel model) {
+		SelectionItem[] items = new SelectionItem[entries.length];
+		for (int i = 0; i < entries.length; i++) {
+			items[i] = new SelectionItem(entries[i].getInstrument(), model);
+			if (entries[i].hasExtra()) {
+				items[i].setSlb(entries[i].getExtra());
+			}
+		}
+		return items;
 	}
 }

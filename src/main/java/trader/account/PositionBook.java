@@ -212,14 +212,14 @@ public class PositionBook implements HyperlinkHandler {
   public static AccountValue[] toAccountValues(CurrencyPosition pos) {
     ArrayList accountValues = new ArrayList();
 
-    for (int i = 0; i < AccountTags.POSITION_KEYS.length; i++) {
+    for (int i = 0; i < AccountTags.CURRENCY_COLUMN_TAGS.length; i++) {
       String value = formatField(i, pos, false);
 
       // Every key is formatted, but only indexes 0 to 11 become account values, each carrying the
       // position's current id.
       if (i < 12) {
         accountValues.add(new AccountValue(pos.getAccountId(), 
-                                           AccountTags.POSITION_KEYS[i],
+                                           AccountTags.CURRENCY_COLUMN_TAGS[i],
                                            pos.getCurrency(), 
                                            0, 
                                            value,

@@ -43,6 +43,12 @@ public class OrderSource2
   public static final OrderSource2 ORDER_TICKET = new OrderSource2("OrderTicket");
   public static final OrderSource2 CLOSE_FROM_ACCOUNT = new OrderSource2("CloseFromAccount");
   public static final OrderSource2 ADJUST_FROM_ACCOUNT = new OrderSource2("AdjustFromAccount");
+  public static final OrderSource2 CLOSE_POSITION = new OrderSource2("ClosePosition");
+  public static final OrderSource2 ALLOCATION_CLOSE = new OrderSource2("AllocationClose");
+  public static final OrderSource2 CLOSE_ALL = new OrderSource2("CloseAll");
+  public static final OrderSource2 PERCENT_ORDER = new OrderSource2("PercentOrder");
+  public static final OrderSource2 PORTFOLIO_ORDER = new OrderSource2("PortfolioOrder");
+  public static final OrderSource2 CANCEL = new OrderSource2("Cancel");
   public static final OrderSource2 OMS = new OrderSource2("Oms");
   public static final OrderSource2 OMS_BASKET = new OrderSource2("OmsBasket");
   public static final OrderSource2 SCALE = new OrderSource2("Scale");

@@ -2,7 +2,7 @@ package feature.algotrader.conditions;
 
 import feature.algotrader.AlgoPrice;
 
-import jclient.Instrument2;
+import jclient.PriceType;
 
 import trader.common.RowFilter;
 
@@ -87,10 +87,10 @@ public class MovingAverageComparisonCondition implements ICondition, RowFilter
       if (i == 0) {
         return false;
       }
-      if (Instrument2.isUndefined(this.m_lhsAverage.getPriceType())) {
+      if (this.m_lhsAverage.getPriceType() == PriceType.NONE) {
         return false;
       }
-      if (Instrument2.isUndefined(this.m_rhsAverage.getPriceType())) {
+      if (this.m_rhsAverage.getPriceType() == PriceType.NONE) {
         return false;
       }
       if (this.m_lhsAverage.getPeriod() == Integer.MAX_VALUE) {

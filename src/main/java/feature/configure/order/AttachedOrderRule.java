@@ -26,7 +26,7 @@ class AttachedOrderRule extends OrderValueItem {
     }
 
     @Override
-    protected boolean isEnabledFor(OrderDefault defaults) {
+    protected boolean isApplicable(OrderDefault defaults) {
         return !defaults.isAttachedOrderDisabled();
     }
 

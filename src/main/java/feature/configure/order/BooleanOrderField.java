@@ -18,7 +18,7 @@ class BooleanOrderField extends OrderValueItem {
     }
 
     @Override
-    protected Object getFieldValue(OrderDefault order) {
+    protected Object getValue(OrderDefault order) {
         return order.getPriceTextFormatRule();
     }
 
@@ -28,18 +28,18 @@ class BooleanOrderField extends OrderValueItem {
     }
 
     @Override
-    protected boolean isInverted(OrderDefault order) {
-        // The value is treated as inverted for every order that is not a special security type.
+    protected boolean isApplicable(OrderDefault order) {
+        // The value applies to every order that is not a special security type.
         return !order.isSpecialSecType();
     }
 
     @Override
-    public int compareOrders(OrderDefault referenceOrder, OrderDefault order1, OrderDefault order2) {
+    public int compareValues(OrderDefault referenceOrder, OrderDefault order1, OrderDefault order2) {
         // A strategy as order2 always yields 1, even when order1 is also a strategy; the base
         // comparison is then skipped.
         if (order2.isStrategy()) {
             return 1;
         }
-        return super.compareOrders(referenceOrder, order1, order2);
+        return super.compareValues(referenceOrder, order1, order2);
     }
 }

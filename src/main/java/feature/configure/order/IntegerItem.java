@@ -35,14 +35,14 @@ class IntegerItem extends OrderValueItem {
     * Для стратегии всегда 1 вне зависимости от настроек по умолчанию
     */
    @Override
-   public int getEffectiveValue(OrderDefault def, OrderDefault defaults, OrderDefault rfqInitial) {
+   public int compareValues(OrderDefault def, OrderDefault defaults, OrderDefault rfqInitial) {
       // Only the RFQ-initial defaults decide the strategy case; the other arguments are used only
       // for other orders.
       if (rfqInitial.isStrategy()) {
          return 1;
       }
       else {
-         return super.getEffectiveValue(def, defaults, rfqInitial);
+         return super.compareValues(def, defaults, rfqInitial);
       }
    }
 }

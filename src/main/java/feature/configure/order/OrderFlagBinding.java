@@ -25,9 +25,9 @@ class OrderFlagBinding extends OrderValueItem {
     }
 
     @Override
-    protected boolean isFlagCleared(final OrderDefault order)
+    protected boolean isApplicable(final OrderDefault order)
     {
-        // Cleared whenever the order does not have a special security type.
+        // Applies whenever the order does not have a special security type.
         final boolean val = order.isSpecialSecType();
         return !val;
     }

@@ -36,14 +36,14 @@ class QuantityItem extends OrderValueItem {
     * Для стратегии всегда 1 вне зависимости от настроек по умолчанию
     */
    @Override
-   public int getEffectiveValue(OrderDefault def, OrderDefault defaults, OrderDefault rfqInitial) {
+   public int compareValues(OrderDefault def, OrderDefault defaults, OrderDefault rfqInitial) {
       // Only the RFQ-initial defaults decide the strategy case; def and defaults are used only for
       // other orders.
       if (rfqInitial.isStrategy()) {
          return 1;
       }
       else {
-         return super.getEffectiveValue(def, defaults, rfqInitial);
+         return super.compareValues(def, defaults, rfqInitial);
       }
    }
 }

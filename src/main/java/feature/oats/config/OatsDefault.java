@@ -132,14 +132,14 @@ public class OatsDefault implements DontObfuscate {
                 // is no account list, or the list is empty, it stores one for the default account.
                 if (session.getAccountList() != null) {
                     if (getAccountIds().size() <= 0) {
-                        storeAccountDefault(session.getDefaultAccount());
+                        storeAccountDefault(session.getAccount(session.getDefaultAccount()));
                     } else {
                         for (String account : (List<String>) getAccountIds()) {
                             storeAccountDefault(session.getAccount(account));
                         }
                     }
                 } else {
-                    storeAccountDefault(session.getDefaultAccount());
+                    storeAccountDefault(session.getAccount(session.getDefaultAccount()));
                 }
 
                 if (session.isOnline()) {
@@ -179,7 +179,7 @@ public class OatsDefault implements DontObfuscate {
                     iter.remove();
                 }
             }
-            AccountConfig account = session.getDefaultAccount();
+            AccountConfig account = session.getAccount(session.getDefaultAccount());
             if (account != null) {
                 if (isAccountMatch(session.getDefaultAccountId(), account)) {
                     m_accountDefaults.clear();

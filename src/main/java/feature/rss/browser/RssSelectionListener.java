@@ -17,7 +17,7 @@ class RssSelectionListener implements SelectionListener
       }
     
 
-    public void onSelectionChanged(SelectionContext sc)
+    public void selectionChanged(SelectionContext sc)
       {
         // Selections from an inactive host are ignored, so only the active host drives the
         // browser.

@@ -71,7 +71,7 @@ public class ResetCrossAttribs implements CrossAttribsStep
 			attribs.setSettlingFirm(null);			
 		}
 
-		ComboOrder combOrder = order.getCombOrder();
+		ComboOrder combOrder = order.getComboOrder();
 
 		// With mode 0 a missing combo order is skipped. Any other mode needs the order to have
 		// one.
@@ -79,7 +79,7 @@ public class ResetCrossAttribs implements CrossAttribsStep
 		{
 			if(combOrder != null)
 			{
-				combOrder = order.getCombOrder();
+				combOrder = order.getComboOrder();
 				combOrder.setStatus('0');
 			}
 		}

@@ -4,7 +4,14 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 
+import javax.swing.JComboBox;
+
+import jclient.Instrument2;
 import jclient.Order;
+
+import jutils.AdjustmentSettings;
+
+import talrenex.Execution;
 
 import trader.common.tag.MenuTag;
 
@@ -50,6 +57,59 @@ public class ExchangeHolder extends AttributeHolder {
 				return x.compareToIgnoreCase(y);
 			}
 		});
+	}
+
+	/**
+	 * Fills the combo with the destinations of the order's contract, sorted with SMART first, and
+	 * selects the given destination, which is added where the contract does not list it.
+	 */
+	public static void fill(JComboBox combo, Order order, String selected) {
+		Instrument2 instrument = order.getInstrument();
+		ArrayList exchanges = Instrument2.isEmpty(instrument) ? new ArrayList() : new ArrayList(instrument.getDestinations());
+		fill(combo, exchanges, selected);
+	}
+
+	/**
+	 * Fills the combo with the exchange and the primary exchange of the execution.
+	 */
+	public static void fill(JComboBox combo, Execution execution, String selected) {
+		ArrayList exchanges = new ArrayList();
+		String[] names = { execution.getExchange(), execution.getPrimaryExchange() };
+		for (int i = 0; i < names.length; i++) {
+			if (!AdjustmentSettings.isEmpty(names[i]) && !exchanges.contains(names[i])) {
+				exchanges.add(names[i]);
+			}
+		}
+		fill(combo, exchanges, selected);
+	}
+
+	/**
+	 * The destination column's combo: the same choices as fill.
+	 */
+	public static void fillCombo(JComboBox combo, Order order, String selected) {
+		fill(combo, order, selected);
+	}
+
+	/**
+	 * Puts the order's destinations into a combo that other choices, such as algos, are added to
+	 * afterwards.
+	 */
+	public static void bind(JComboBox combo, Order order, String selected) {
+		fill(combo, order, selected);
+	}
+
+	private static void fill(JComboBox combo, ArrayList exchanges, String selected) {
+		if (!AdjustmentSettings.isEmpty(selected) && !exchanges.contains(selected)) {
+			exchanges.add(selected);
+		}
+		sortExchanges(exchanges);
+		combo.removeAllItems();
+		for (int i = 0; i < exchanges.size(); i++) {
+			combo.addItem(exchanges.get(i));
+		}
+		if (!AdjustmentSettings.isEmpty(selected)) {
+			combo.setSelectedItem(selected);
+		}
 	}
 
 	private static final String SMART = "SMART";

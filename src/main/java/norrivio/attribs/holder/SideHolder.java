@@ -2,6 +2,9 @@ package norrivio.attribs.holder;
 
 import jclient.Order;
 
+import jfix.AccountList;
+import jfix.InstrumentType;
+
 import trader.common.tag.MenuTag;
 
 /**
@@ -24,6 +27,15 @@ public class SideHolder extends AttributeHolder {
 	 */
 	public static boolean isSell(char side) {
 		return Order.isSell(side);
+	}
+
+	/**
+	 * A short sale is offered for an order on a contract that can be sold short, in an account
+	 * that allows short sales.
+	 */
+	public static boolean allowsShortSale(Order order) {
+		InstrumentType type = order.getInstrumentType();
+		return type != null && type.allowsShortSale() && AccountList.allowsShortSale(order.getAccount());
 	}
 
 	public char getSide(Order order) {

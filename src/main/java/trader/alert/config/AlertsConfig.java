@@ -13,8 +13,9 @@ import trader.configuration.data.ConfigListener;
 import veldaren.TaggedMenu;
 
 /**
- * The settings of the alert window: whether its menu bar and toolbar show, and its hotkeys. The
- * settings menu of the window switches the bars; listeners are told of each change.
+ * The settings of the alert window: whether its menu bar and toolbar show, whether a new alert
+ * repeats by default, and its hotkeys. The settings menu of the window switches them; listeners
+ * are told of each change.
  */
 public class AlertsConfig {
 
@@ -22,6 +23,7 @@ public class AlertsConfig {
   private final AlertHotkeyMgr hotkeyMgr = new AlertHotkeyMgr();
   private boolean menuBarVisible = true;
   private boolean toolBarVisible = true;
+  private boolean repeatEnabled;
 
   public AlertHotkeyMgr getHotkeyMgr () {
     return hotkeyMgr;
@@ -53,6 +55,22 @@ public class AlertsConfig {
     fireChanged();
   }
 
+  /**
+   * Whether the repeat box of an alert that is not repeating yet starts checked.
+   */
+  public synchronized boolean isRepeatEnabled () {
+    return repeatEnabled;
+  }
+
+  public void setRepeatEnabled (boolean enabled) {
+    synchronized (this) {
+      if (repeatEnabled == enabled)
+        return;
+      repeatEnabled = enabled;
+    }
+    fireChanged();
+  }
+
   public synchronized void addListener (ConfigListener listener) {
     if (!listeners.contains(listener))
       listeners.add(listener);
@@ -72,7 +90,8 @@ public class AlertsConfig {
   }
 
   /**
-   * Adds the two check items that show or hide the menu bar and the toolbar.
+   * Adds the check items that show or hide the menu bar and the toolbar, and the one that makes
+   * new alerts repeat.
    */
   public void fillMenu (TaggedMenu menu) {
     final JCheckBoxMenuItem menuBarItem = new JCheckBoxMenuItem(Language.get("Show_menu_bar"), isMenuBarVisible());
@@ -87,7 +106,14 @@ public class AlertsConfig {
         setToolBarVisible(toolBarItem.isSelected());
       }
     });
+    final JCheckBoxMenuItem repeatItem = new JCheckBoxMenuItem(Language.get("Repeat_new_alerts"), isRepeatEnabled());
+    repeatItem.addActionListener(new ActionListener() {
+      public void actionPerformed (ActionEvent e) {
+        setRepeatEnabled(repeatItem.isSelected());
+      }
+    });
     menu.add(menuBarItem);
     menu.add(toolBarItem);
+    menu.add(repeatItem);
   }
 }

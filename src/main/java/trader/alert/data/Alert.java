@@ -58,6 +58,8 @@ public class Alert {
     private double progress = -1;
     private Triggerable triggerable;
     private final List orders = new ArrayList();
+    /** The conditions that trigger the alert. */
+    private AlertSettings conditions = new AlertSettings();
     private Date time = new Date();
 
     public Alert(AppContext client, String name) {
@@ -362,6 +364,19 @@ public class Alert {
         modified = true;
     }
 
+    public synchronized AlertSettings getConditions() {
+        return conditions;
+    }
+
+    /** Takes the conditions over; null leaves the alert with none. */
+    public void setConditions(AlertSettings conditions) {
+        synchronized (this) {
+            this.conditions = conditions == null ? new AlertSettings() : conditions;
+            modified = true;
+        }
+        fireUpdated();
+    }
+
     /** An alert with an expiry date stops at a time of its own. */
     public synchronized boolean hasAnyTimeCondition() {
         return timeInForce == GTD && expiryDate != null;
@@ -456,6 +471,7 @@ public class Alert {
             copy.sound = sound;
             copy.soundOn = soundOn;
             copy.modified = modified;
+            copy.conditions = conditions.copy(true);
         }
         return copy;
     }

@@ -25,7 +25,7 @@ class AlertNameEditor extends TextComboEditor
     public AlertNameEditor()
     {      
         Component editor = getEditorComponent();        
-        if( !DetailFlags.flowFlag ){
+        if( !AlertDetailPanel.altMode ){
             if ( editor instanceof JTextField) {
                 editor = ((JTextField) getEditorComponent());
             } else {
@@ -36,7 +36,7 @@ class AlertNameEditor extends TextComboEditor
         }
         
         ((JTextField) editor).setDocument( new TextDocument() );
-        if (DetailFlags.flowFlag) AdjustmentSettings.warn ( "Alert name editor is not a text field" );
+        if (AlertDetailPanel.altMode) AdjustmentSettings.warn ( "Alert name editor is not a text field" );
         this.editor.setBorder (null);
         
     }
@@ -49,7 +49,7 @@ class AlertNameEditor extends TextComboEditor
         // an empty name.
         alert = (Alert)item;
         super.setItem(
-            !DetailFlags.flowFlag ? alert != null ? alert.getName() : "" : alert.getName());
+            !AlertDetailPanel.altMode ? alert != null ? alert.getName() : "" : alert.getName());
     }
     
     
@@ -58,7 +58,7 @@ class AlertNameEditor extends TextComboEditor
     {
         // Copies the edited text into the alert's name before returning the alert. With no alert
         // set, this returns null and changes nothing.
-        if( !DetailFlags.flowFlag ){
+        if( !AlertDetailPanel.altMode ){
             if( alert != null ) {
                 alert.setName( editor.getText() );
             }

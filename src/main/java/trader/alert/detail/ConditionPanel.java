@@ -38,7 +38,7 @@ public class ConditionPanel extends AlertDetailPanel {
         return conditionModel;
     }
 
-    public trader.alert.data.Conditions getConditionData() {
+    public trader.alert.data.AlertSettings getConditionData() {
         return conditionModel.getConditions();
     }
 
@@ -86,7 +86,7 @@ public class ConditionPanel extends AlertDetailPanel {
     @Override
     public void addListeners() {
         this.conditionTypeSelector.addListeners();
-        this.conditionTable.addListeners();
+        this.conditionTable.attach();
         this.conditionModel.addTableModelListener(this.modelListener);
         this.getAlert().addAlertListener(alertListener);
     }
@@ -112,7 +112,7 @@ public class ConditionPanel extends AlertDetailPanel {
         // reacting to a list the table no longer shows.
         conditionModel.getConditions().removeListener(dataListener);
         // Copied so that table edits never reach the alert before save.
-        trader.alert.data.Conditions conditions = getAlert().getConditions().copy(true);
+        trader.alert.data.AlertSettings conditions = getAlert().getConditions().copy(true);
         if( !AlertDetailPanel.altMode ) {
             // An empty list gets one default condition, so the table always has a row to edit.
             if (conditions.size() == 0) {
@@ -127,11 +127,11 @@ public class ConditionPanel extends AlertDetailPanel {
         try {
             // The first condition that fails validation aborts the save and is reported against
             // this panel.
-            for (trader.alert.data.Condition cond : getConditionData()) {
+            for (trader.alert.data.Alert cond : getConditionData()) {
                 cond.validate();
                 if( AlertDetailPanel.altMode )break;
             }
-        } catch (trader.alert.data.ConditionException e3) {
+        } catch (trader.alert.data.AlertException e3) {
             throw AlertException.forError(getAlert(), e3, this);
         }
         if( !AlertDetailPanel.altMode ) {
@@ -140,7 +140,7 @@ public class ConditionPanel extends AlertDetailPanel {
             }
         }
         // Copied again so the alert does not share the list the table keeps editing.
-        trader.alert.data.Conditions data = getConditionData().copy(true);
+        trader.alert.data.AlertSettings data = getConditionData().copy(true);
         getAlert().setConditions(data);
     }
     /**

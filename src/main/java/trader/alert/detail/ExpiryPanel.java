@@ -128,7 +128,7 @@ public class ExpiryPanel extends AlertDetailPanel{
         // A non-repeating alert still starts with repeat checked when options are editable and the
         // settings default has repeat on.
         repeatCheckBox.setSelected(AlertDetailPanel.altMode ? getAlert().isRepeating()
-                : (getAlert().isRepeating() ? true : getAlert().canEditOptions() && getSettings().getAlertSettings().getDefaults().isRepeatEnabled()));
+                : (getAlert().isRepeating() ? true : getAlert().canEditOptions() && getSettings().isRepeatEnabled()));
         outsideHoursCheckBox.setSelected(getAlert().isOutsideRth());
 
         // These run after the selections above because they read them.
@@ -207,13 +207,13 @@ public class ExpiryPanel extends AlertDetailPanel{
                 SimpleDate date = new SimpleDate();
                 date.parse(datePicker.getText());
                 if (!date.isValid()) {
-                    throw AlertException.forTag(getAlert(), Tags.INVALID_DATE, datePicker);
+                    throw AlertException.forTag(getAlert(), Tags.INVALID_DATE, datePicker.getComponent());
                 }
                 getAlert().setExpiryDate(date);
                 return;
             }
         }
-        throw AlertException.forMessage(getAlert(), Tags.DATE_FORMAT_ERROR.format(new String[]{datePicker.getText()}), datePicker);
+        throw AlertException.forMessage(getAlert(), Tags.DATE_FORMAT_ERROR.format(new String[]{datePicker.getText()}), datePicker.getComponent());
     }
 
     /**

@@ -7,6 +7,7 @@ import java.util.List;
 import jclient.RowType;
 
 import jcolumn.ColumnCodec;
+import jcolumn.ColumnSet;
 import jcolumn.Layout;
 
 /**
@@ -27,6 +28,23 @@ public class BaseColumnRule implements ColumnRule {
   public BaseColumnRule(ColumnRuleType type, Integer[] columns) {
     this.type = type;
     this.rows = Collections.unmodifiableList(Arrays.asList(columns));
+  }
+
+  /**
+   * The columns of a set that a rule of the type looks at: the column ids of a ticker rule's set,
+   * the pinned order column ids of an order rule's set.
+   */
+  public BaseColumnRule(ColumnRuleType type, ColumnSet columns) {
+    this(type, idsOf(type, columns));
+  }
+
+  private static Integer[] idsOf(ColumnRuleType type, ColumnSet columns) {
+    int[] ids = type == ColumnRuleType.TICKER ? columns.getColumnIdArray() : columns.getPinnedIdArray();
+    Integer[] result = new Integer[ids.length];
+    for (int i = 0; i < ids.length; i++) {
+      result[i] = Integer.valueOf(ids[i]);
+    }
+    return result;
   }
 
   @Override

@@ -2,6 +2,7 @@ package trader.common.layoutrule;
 
 import java.util.List;
 
+import jcolumn.ColumnSet;
 import jcolumn.Layout;
 
 /**
@@ -9,7 +10,7 @@ import jcolumn.Layout;
  */
 class PiColumnRule extends BaseColumnRule {
 
-  PiColumnRule(ColumnRuleType type, Integer[] columns) {
+  PiColumnRule(ColumnRuleType type, ColumnSet columns) {
     super(type, columns);
   }
 

@@ -4,7 +4,7 @@ import java.awt.Component;
 
 import jclient.AppContext;
 
-import jalrorio.CashDividendAnnotation;
+import jalrorio.ComboView;
 import jalrorio.data.ComboFactory;
 import jalrorio.data.ComboRequests;
 
@@ -69,7 +69,7 @@ public abstract class OptionComboAction extends HotkeyAction implements DontObfu
         // Smart routing sends "SMART" as the exchange; otherwise the store's own routing exchange
         // is used.
         boolean isSmartAllowed= useSmartRouting(facade);
-        CashDividendAnnotation debugToggle = ComboRequests.requestComboWith(
+        ComboView debugToggle = ComboRequests.requestComboWith(
                 facade.getStore().getSymbol(), 
                 facade.getStore().getCurrency(), 
                 isSmartAllowed ? "SMART" : facade.getStore().getRoutingExchange(), 

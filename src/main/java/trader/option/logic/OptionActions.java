@@ -13,7 +13,7 @@ import java.util.Vector;
 import javax.swing.JComponent;
 
 import jclient.AppContext;
-import jclient.Instrument;
+import jclient.Instrument2;
 import jclient.OrderActionHandler;
 import jclient.OrderRequest;
 import jclient.RowType;
@@ -123,7 +123,7 @@ public class OptionActions implements OptionActionProvider {
 		Map unique = new HashMap();
 		Vector rows = new Vector(); model.getRows(rows);
 		for (Iterator i = rows.iterator(); i.hasNext();) {
-			Instrument I =((Instrument) i.next()).getUnderlying();
+			Instrument2 I =((Instrument2) i.next()).getUnderlying();
 			// Rows without an underlying are skipped. For a repeated symbol key, the last row
 			// wins.
 			if (I != null) unique.put(I.getSymbolKey(), I);
@@ -232,11 +232,11 @@ public class OptionActions implements OptionActionProvider {
 	}
 
 	/**
-	 * An invalid leg becomes Instrument.UNSET without a lookup.
+	 * An invalid leg becomes Instrument2.UNSET without a lookup.
 	 */
 	private OptionChainEntry toEntry(OptionSpread c) {
-		Instrument first = c.getLeg1().isValid() ? option.getTradingContext().instruments.find(c.getLeg1()) : Instrument.UNSET;
-		Instrument second = c.getLeg2().isValid() ? option.getTradingContext().instruments.find(c.getLeg2()) : Instrument.UNSET;
+		Instrument2 first = c.getLeg1().isValid() ? option.getTradingContext().instruments.find(c.getLeg1()) : Instrument2.UNSET;
+		Instrument2 second = c.getLeg2().isValid() ? option.getTradingContext().instruments.find(c.getLeg2()) : Instrument2.UNSET;
 		return new OptionChainEntry(first, second);
 	}
 
@@ -264,8 +264,8 @@ public class OptionActions implements OptionActionProvider {
 	 * both legs are unset.
 	 */
 	private String keyOf(OptionChainEntry e) {
-		return e.getFirst() != Instrument.UNSET ? e.getFirst().getSecurity().getLabelB() : 
-			e.getSecond() == Instrument.UNSET ? "" : e.getSecond().getSecurity().getLabelB();
+		return e.getFirst() != Instrument2.UNSET ? e.getFirst().getSecurity().getLabelB() : 
+			e.getSecond() == Instrument2.UNSET ? "" : e.getSecond().getSecurity().getLabelB();
 	}
 	
 	public void submitOrder() {

@@ -1,6 +1,6 @@
 package trader.option.logic;
 
-import jclient.Instrument;
+import jclient.Instrument2;
 import jalrorio.proxy.StrategyProxy;
 import trader.option.OptionContext;
 
@@ -21,7 +21,7 @@ public class OptionProxy extends StrategyProxy {
 	 * Applying a contract only changes the view's selection. Refreshing the view and applying an
 	 * account both do nothing here.
 	 */
-	@Override public void applyContract(Instrument c) {
+	@Override public void applyContract(Instrument2 c) {
 		context.getView().selectInstrument(c);
 	}
 

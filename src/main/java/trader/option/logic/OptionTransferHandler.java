@@ -7,7 +7,7 @@ import javax.swing.JComponent;
 import javax.swing.TransferHandler;
 
 import jclient.AppContext;
-import jclient.Instrument;
+import jclient.Instrument2;
 import jclient.RowType;
 import jclient.TickerRow;
 import pelbetec.HotkeyAction;
@@ -28,7 +28,7 @@ public class OptionTransferHandler
 	extends ComponentTransferHandler 
 	implements ExportSource {
 
-	private Instrument pendingChain = null;
+	private Instrument2 pendingChain = null;
 	
 	public OptionTransferHandler(AppContext context) {
 		super(context);
@@ -42,7 +42,7 @@ public class OptionTransferHandler
 		if (rows[0].getOrder() != null) {
 			OptionContext option = getOptionFor(c);
 			if (option == null) return;
-			option.getOrderDefaults().getSelection().select(new Instrument[] {
+			option.getOrderDefaults().getSelection().select(new Instrument2[] {
 				rows[0].getOrder()
 			});
 		}
@@ -77,7 +77,7 @@ public class OptionTransferHandler
 		return TransferHandler.COPY_OR_MOVE;
 	}
 
-	public void setPendingChain(Instrument c) {
+	public void setPendingChain(Instrument2 c) {
 		this.pendingChain = c;
 	}
 	
@@ -102,13 +102,13 @@ public class OptionTransferHandler
 	}
 	
 	@Override
-	protected void dropSelection(JComponent c, Instrument[] instruments, HotkeyContext t) {
+	protected void dropSelection(JComponent c, Instrument2[] instruments, HotkeyContext t) {
 		if (t == null) return;
 		// Basket contexts are ignored. Otherwise only the first instrument becomes the selection.
 		if (!t.isBasketContext()) {
 			OptionContext option = getOptionFor(c);
 			if (option == null) return;
-			option.getOrderDefaults().getSelection().select(new Instrument[] {
+			option.getOrderDefaults().getSelection().select(new Instrument2[] {
 				instruments[0]
 			});
 		}

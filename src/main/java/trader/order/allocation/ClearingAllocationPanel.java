@@ -14,6 +14,7 @@ import javax.swing.ButtonGroup;
 import javax.swing.JPanel;
 import javax.swing.JRadioButton;
 
+import jclient.AppContext;
 import jclient.ShortSaleSlot;
 
 import jextend.Messages;
@@ -90,6 +91,13 @@ public class ClearingAllocationPanel extends EntryFlags {
 
    public AllocationDefaults getDefaults() {
       return this.getContext().getProfile();
+   }
+
+   /**
+    * The session whose allocation and clearing settings the panel follows.
+    */
+   private AppContext getSettings() {
+      return AppContext.getInstance();
    }
 
    protected JPanel getSubPanel() {
@@ -172,7 +180,7 @@ public class ClearingAllocationPanel extends EntryFlags {
       }
 
       // A hidden first button stays out of the ButtonGroup. It then takes no part in exclusive
-      // selection or in the enable loops in refreshContent.
+      // selection or in the enable loops in loadFromOrder.
       if (!groupHidden) {
          this.buttonGroup.add(this.firstButton);
       }
@@ -216,7 +224,7 @@ public class ClearingAllocationPanel extends EntryFlags {
    /**
     * Rebuilds subPanel around the selected option. removeAll comes first so only one detail panel
     * is ever present. The save check box shows only for the second option, the only branch of
-    * commitSelection that reads it.
+    * saveToOrder that reads it.
     */
    protected void onHeaderChanged() {
       boolean bypass = bypassFlag;

@@ -55,7 +55,7 @@ public class ConditionOrderPanel extends EntryFlags {
     public ConditionOrderPanel( OrderEntryWindow owner) {
         super( owner, CONDITIONAL_ELEMENT );
         int mode = ConditionPanel.mode;
-        conditionPanel = new ConditionPanel( conditionListener, owner );
+        conditionPanel = new ConditionPanel( conditionListener, owner.getContentProvider() );
 
         // The group keeps submit and cancel mutually exclusive.
         ButtonGroup group = new ButtonGroup();

@@ -5,13 +5,13 @@ import jclient.Order;
 import jmarketrules.MarketRules;
 
 import trader.common.PriceUtils;
-import trader.order.cross.CrossContext;
+import trader.order.cross.LiquidityListener;
 
 /**
  * <p>
  * Context for cross order component.
  */
-class CrossOrderContext implements CrossContext {
+class CrossOrderContext implements LiquidityListener {
     final CrossOrderPanel owner;
 
     CrossOrderContext(CrossOrderPanel owner) {

@@ -559,7 +559,7 @@ public class CrossOrderPanel extends EntryFlags
     {
         if( attribute.isSupported() )
         {
-            setFieldEnabled( field, attribute.isEnabled( getOrder(), attributes, getAttributeSet() ) );
+            setComponentEnabled( field, attribute.isEnabled( getOrder(), attributes, getAttributeSet() ) );
             field.setVisible( field.isEnabled() );
         }
     }
@@ -972,7 +972,7 @@ public class CrossOrderPanel extends EntryFlags
         final List accounts = ClearingAccounts.getAccounts();
         ( (CrossOptionAccount)optionAccountCombo.getAttribute() ).fillItems( optionAccountCombo, accounts );
         optionAccountCombo.setSelectedItem( selectedItem );
-        setFieldEnabled( optionAccountCombo, isEditable() && optionAccountCombo.getItemCount() >=2 );
+        setComponentEnabled( optionAccountCombo, isEditable() && optionAccountCombo.getItemCount() >=2 );
     }
 
     /**

@@ -6,7 +6,6 @@ import java.awt.event.ActionListener;
 import jclient.Instrument2;
 import jclient.Order;
 
-import jalrorio.ComboTableModel;
 import jalrorio.LegTableModel;
 import jalrorio.ShortSaleTableModel;
 import jalrorio.SimpleTableModel;
@@ -40,7 +39,7 @@ public class DeltaNeutralOrderPanel extends EntryFlags {
      */
     private ComboModelListener modelListener = new PanelModelListener(this);
 
-    public ComboTableModel getEntry() {
+    public LegTableModel getEntry() {
         return (panel==null)? null: panel.getModel();
     }
 

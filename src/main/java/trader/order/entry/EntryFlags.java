@@ -13,12 +13,16 @@ import feature.selector.Selector;
 import jclient.AppContext;
 import jclient.Instrument2;
 import jclient.Order;
+import jclient.PriceMath;
 
 import jfix.InstrumentType;
+
+import jmarketrules.MarketRules;
 
 import norrivio.Attributes;
 import norrivio.components.AttributeField;
 
+import syvivio.AttributeSet;
 import syvivio.OrderTypes;
 
 import trader.common.BorderFactory2;
@@ -148,8 +152,23 @@ public abstract class EntryFlags extends JPanel {
         return getOrder().getContract();
     }
 
+    /** The market data of the order's instrument. */
+    public PriceMath getMarketData() {
+        return getOrder().getMarketData();
+    }
+
+    /** The price rules (increments, formats) of the window's instrument. */
+    public MarketRules getPriceRules() {
+        return context.getMarketRules();
+    }
+
     public InstrumentType getInstrumentType() {
         return context.getOrderBuilder();
+    }
+
+    /** The attribute set of the order entry, in which attributes decide whether they apply. */
+    public AttributeSet getAttributeSet() {
+        return context;
     }
 
     public Attributes getAttributes() {
@@ -194,6 +213,14 @@ public abstract class EntryFlags extends JPanel {
         return BorderFactory2.createPanel(BoxLayout.PAGE_AXIS);
     }
 
+    /**
+     * The panel of the section's own settings, which the window shows in its settings part; null
+     * for a section without settings.
+     */
+    protected JPanel createSettingsPanel() {
+        return null;
+    }
+
     public JPanel getContentPanel() {
         return contentPanel;
     }
@@ -205,6 +232,12 @@ public abstract class EntryFlags extends JPanel {
     /** Adds the next row of the section. */
     public Component addComponent(Component c) {
         return contentPanel.add(c);
+    }
+
+    /** A component added without a place is a row of the content. */
+    @Override
+    public Component add(Component c) {
+        return addComponent(c);
     }
 
     /** Adds a row of a label and its value. */

@@ -17,6 +17,7 @@ import veldaren.OrderFields;
 
 import jmarketrules.MarketRules;
 
+import syvivio.AttributeSet;
 import syvivio.InstrumentInfo;
 import syvivio.OrderTypes;
 
@@ -31,9 +32,10 @@ import trader.order.entry.scale.ScaleSettings;
 
 /**
  * What order entry sections can read from and do to the hosting window: order and instrument data,
- * its panels and models, and calls to change layout, title, buttons or mode.
+ * its panels and models, and calls to change layout, title, buttons or mode. The window is also the
+ * set of attributes its order entry offers.
  */
-public interface OrderEntryContext
+public interface OrderEntryContext extends AttributeSet
 {
   public Order getQuote();
 

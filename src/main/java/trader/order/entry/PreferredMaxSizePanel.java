@@ -1,6 +1,7 @@
 package trader.order.entry;
 
 import java.awt.Dimension;
+import java.awt.GridBagLayout;
 
 import javax.swing.JPanel;
 
@@ -8,7 +9,7 @@ class PreferredMaxSizePanel extends JPanel {
    final GridBagPanel owner;
 
    PreferredMaxSizePanel(GridBagPanel owner) {
-      super();
+      super(new GridBagLayout());
       this.owner = owner;
    }
 

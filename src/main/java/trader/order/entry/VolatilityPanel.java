@@ -411,7 +411,7 @@ public class VolatilityPanel extends EntryFlags {
     }
 
     @Override
-    protected JPanel createContentPanel() {
+    protected JPanel createSettingsPanel() {
         return new SettingsPanel( this );
     }
 

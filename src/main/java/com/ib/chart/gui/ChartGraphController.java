@@ -17,7 +17,7 @@ import belvalio.chart.TwsGraphSettings;
  * Applies ticker, time period and granularity changes to the chart model and config, then notifies
  * the callback.
  */
-public class ChartGraphController implements ChartSettingsController {
+public class ChartGraphController implements ChartSettingsController, ContractTracker {
     private final ChartModel model;
     private final AppContext client = AppContext.getInstance();
     private final ChartUpdateCallback callback;
@@ -47,6 +47,18 @@ public class ChartGraphController implements ChartSettingsController {
      */
     public Instrument2 getCurrentTicker() {
         return model.getChartSettings().getTicker(client);
+    }
+
+    public Instrument2 getPrimaryInstrument() {
+        return getCurrentTicker();
+    }
+
+    public TwsGraphSettings getPrimaryEntry() {
+        return model.getChartSettings().getPrimaryGraph();
+    }
+
+    public boolean hasNoPrimary() {
+        return getPrimaryEntry() == null;
     }
 
     /**

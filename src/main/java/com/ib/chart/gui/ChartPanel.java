@@ -116,7 +116,7 @@ import trader.common.hotkey.HotkeyHandler;
 import trader.common.quote.QuoteModel;
 import trader.common.quote.QuoteTable;
 
-public abstract class ChartPanel extends JPanel implements ConnectionListener, ChartRenderer , ChartViewport, HotkeyTarget, PropertyChangeListener, MenuActionHandler, Updatable, ActionSource, HmdsListener {
+public abstract class ChartPanel extends JPanel implements ConnectionListener, ChartRenderer , ChartView, ChartViewport, HotkeyTarget, PropertyChangeListener, MenuActionHandler, Updatable, ActionSource, HmdsListener {
    public static final String CHART_PANEL_PREFIX = "ChartPanel";
    private static final String DATE_TIME_PATTERN = "MM/dd/yy HH:mm:ss";
    private static final int REFRESH_INTERVAL_MS = 5000;
@@ -1726,7 +1726,7 @@ public abstract class ChartPanel extends JPanel implements ConnectionListener, C
     */
    public void onSelectorChanged() {
       if (bailoutFlag == 0) {
-         if (this.selector != null && !this.selector.accepts(this.quoteSource.getContract())) {
+         if (this.selector != null && !this.selector.isEligible(this.quoteSource.getContract())) {
             this.selector = null;
          }
 

@@ -8,7 +8,7 @@ import jclient.AppContext;
 
 import belvalio.IContentProvider;
 
-import trader.configuration.data.DisplayConfig;
+import trader.configuration.data.ConfigData;
 
 import trader.configuration.data.TraderConfig;
 
@@ -40,7 +40,7 @@ implements SelectionProviderSource {
     private final TableSelectionProvider selectionModel;
     private final RowFilter hotkeyHandler;
 
-    private ChartQuotePanel(AppContext appContext, IContentProvider iContentProvider, TraderConfig traderConfig, DisplayConfig displayConfig, ContractRowHandler contractRowHandler, HotkeyHandler hotkeyHandler, ChartOrderSource orderSource, TradingContext tradingContext) {
+    private ChartQuotePanel(AppContext appContext, IContentProvider iContentProvider, TraderConfig traderConfig, ConfigData displayConfig, ContractRowHandler contractRowHandler, HotkeyHandler hotkeyHandler, ChartOrderSource orderSource, TradingContext tradingContext) {
         super(appContext, iContentProvider, traderConfig, displayConfig, contractRowHandler, hotkeyHandler);
         // The selection provider is bound to this panel's quote grid, so selections there drive
         // order actions.
@@ -63,7 +63,7 @@ implements SelectionProviderSource {
         super.dispose();
     }
 
-    ChartQuotePanel(AppContext appContext, IContentProvider iContentProvider, TraderConfig traderConfig, DisplayConfig displayConfig, ContractRowHandler contractRowHandler, HotkeyHandler hotkeyHandler, ChartOrderSource orderSource, TradingContext tradingContext, ChartPanelBuilder builder) {
+    ChartQuotePanel(AppContext appContext, IContentProvider iContentProvider, TraderConfig traderConfig, ConfigData displayConfig, ContractRowHandler contractRowHandler, HotkeyHandler hotkeyHandler, ChartOrderSource orderSource, TradingContext tradingContext, ChartPanelBuilder builder) {
         this(appContext, iContentProvider, traderConfig, displayConfig, contractRowHandler, hotkeyHandler, orderSource, tradingContext);
     }
 }

@@ -5,7 +5,7 @@ import com.ib.chart.settings.gui.ChartSettingsSource;
 import com.ib.chart.settings.gui.ColorComboEditor;
 import com.ib.chart.settings.gui.GranularityChangeListener;
 import com.ib.chart.settings.gui.GranularityComboModel;
-import com.ib.chart.settings.gui.GranularitySettingsSource;
+import com.ib.chart.settings.gui.GraphSettingsSource;
 import com.ib.chart.settings.gui.TimePeriodComboModel;
 
 import solleza.settings.BaseGraphSetting;
@@ -67,7 +67,7 @@ public class TimePeriodToolBar extends JToolBar implements GranularityChangeList
     private final boolean compact;
 
     // settings provider
-    private final GranularitySettingsSource periodSettings;
+    private final GraphSettingsSource periodSettings;
 
     private final ChartOptionsPanel addReplaceButton;
 
@@ -273,8 +273,8 @@ public class TimePeriodToolBar extends JToolBar implements GranularityChangeList
         Granularity ibGranularity2 = ipTimePeriod.getSecondaryGranularity();
 
         // update based on provider
-        Granularity applSettings = solleza.settings.SettingsRegistry.chooseNearest(this.periodSettings.getGranularitySettings().getGranularities(), ibGranularity1, ibGranularity2);
-        this.periodSettings.getGranularitySettings().setGranularity(applSettings);
+        Granularity applSettings = solleza.settings.SettingsRegistry.chooseNearest(this.periodSettings.getGraphSettings().getGranularities(), ibGranularity1, ibGranularity2);
+        this.periodSettings.getGraphSettings().setGranularity(applSettings);
     }
 
     /**
@@ -317,7 +317,7 @@ public class TimePeriodToolBar extends JToolBar implements GranularityChangeList
      */
     private boolean isGranularityChanged() {
         // get current period mode
-        Granularity ipPeriod1 = this.periodSettings.getGranularitySettings().getGranularity();
+        Granularity ipPeriod1 = this.periodSettings.getGraphSettings().getGranularity();
         Granularity ourPeriod1 = this.toolbar.getGranularity();
         // Compared by identity, not with equals().
         return ipPeriod1 != ourPeriod1;
@@ -359,7 +359,7 @@ public class TimePeriodToolBar extends JToolBar implements GranularityChangeList
         }
 
         period = this.toolbar.getGranularity();
-        return period.isBars() != this.periodSettings.getGranularitySettings().getGranularity().isBars();
+        return period.isBars() != this.periodSettings.getGraphSettings().getGranularity().isBars();
     }
 
     /**

@@ -64,6 +64,11 @@ public class CustomPage extends ConfigurePanel {
         		.page.getQuantity(), this.page.getLayout().getName(), this.page.getDisplaySettings()
         		.getPriceFormat(), this.page.getDisplaySettings().getSizeFormat(), this.page.isVisible(
         		), this.page.getDisplaySettings().getTimeFormat(), this.page.getStatus(), this.page.getFlags());
+        // The model's constructor takes no display name, description or colour scheme, and
+        // PageForm.applyChanges copies them back to the page: they start from the page's own.
+        this.pageModel.setDisplayName(this.page.getDisplayName());
+        this.pageModel.setDescription(this.page.getDescription());
+        this.pageModel.setColorScheme(this.page.getDisplaySettings().getColorScheme());
         
         // PageForm ignores its third argument.
         this.pageForm = new PageForm(this, this.pageModel, null);

@@ -13,7 +13,7 @@ class TimeFilter implements AlertFilter // no modifier
 	@Override
 	public boolean matches( Alert alert)
 	{
-		long time = alert.getTime().getValue();
+		long time = alert.getTime().getTime();
 		// c is -1, 0 or 1; -1 & 1 and 1 & 1 are both 1, so step 0 passes only an exact time and
 		// other steps only a differing one.
 		int c = time < m_thresholdTime ? -1 : time == m_thresholdTime ? 0 : 1;

@@ -12,7 +12,7 @@ import java.util.List;
 
 import cybezo.settings.ChartColorMgr;
 
-import org.jfree.chart.annotations.XYAnnotation;
+import org.jfree.chart.annotations.AbstractXYAnnotation;
 import org.jfree.chart.axis.ValueAxis;
 import org.jfree.chart.plot.PlotRenderingInfo;
 import org.jfree.chart.plot.XYPlot;
@@ -21,7 +21,7 @@ import org.jfree.chart.plot.XYPlot;
  * Draws order markers right to left from near the plot's right edge; each non-fixed marker moves
  * the next one further left.
  */
-public class OrderMarkersAnnotation implements XYAnnotation
+public class OrderMarkersAnnotation extends AbstractXYAnnotation
 {
 	private static final int PADDING = 2;
 

@@ -15,7 +15,7 @@ import belvalio.chart.TwsTextAnnotation;
 
 import jutils.AdjustmentSettings;
 
-import org.jfree.chart.annotations.XYAnnotation;
+import org.jfree.chart.annotations.AbstractXYAnnotation;
 import org.jfree.chart.axis.ValueAxis;
 import org.jfree.chart.plot.PlotRenderingInfo;
 import org.jfree.chart.plot.XYPlot;
@@ -24,7 +24,7 @@ import org.jfree.chart.plot.XYPlot;
  * Multi-line text box whose text block sits with its bottom-left at the annotation's domain and
  * range value, with a margin on every side.
  */
-public class TextAnnotationMarker implements XYAnnotation
+public class TextAnnotationMarker extends AbstractXYAnnotation
 {
 	private static final int PADDING = 2;
 

@@ -17,7 +17,7 @@ import org.jfree.ui.TextAnchor;
  * Abstract NumberAxis that takes its range from a RangeInfo when one is given, otherwise from its
  * own stored range, and pads it through the render config.
  */
-public abstract class ChartAxis extends NumberAxis
+public abstract class ChartAxis extends NumberAxis implements AxisView
 {
 	private final int axisIndex;
 	private final ChartModel chartModel;
@@ -36,6 +36,24 @@ public abstract class ChartAxis extends NumberAxis
 	public RangeInfo getDefaultRangeInfo()
 	{
 		return defaultRangeInfo;
+	}
+
+	/**
+	 * The range info given at construction, or the axis's own range when none was given.
+	 */
+	public RangeInfo getRangeInfo()
+	{
+		return rangeInfo != null ? rangeInfo : defaultRangeInfo;
+	}
+
+	public Range getFullRange()
+	{
+		return getRangeWithPadding();
+	}
+
+	public void refresh()
+	{
+		fireAxisChanged();
 	}
 
 	public ChartModel getChartModel() {

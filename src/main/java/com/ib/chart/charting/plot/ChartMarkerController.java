@@ -149,6 +149,14 @@ public class ChartMarkerController {
       }
    }
 
+   public void addAnnotation(TwsChartAnnotation annotation, boolean saveState) {
+      this.addMarker(annotation, saveState);
+   }
+
+   public void addTextAnnotation(TwsTextAnnotation annotation, boolean saveState) {
+      this.addMarker(annotation, saveState);
+   }
+
    public void moveMarker(double x, double y, Rectangle2D dataArea, HmdsPlot subplot, TwsChartMarker m) {
       this.moveMarker(x, y, dataArea, subplot, m, true);
    }

@@ -288,6 +288,27 @@ public class ChartPlot {
         markerHandler.removeMarker(marker, setDirty);
     }
 
+    /**
+     * Takes the annotation out of the chart's stored markers; saveState records it for undo.
+     */
+    public void detachAnnotation(TwsChartAnnotation annotation, boolean saveState) {
+        markerHandler.removeMarker(annotation, saveState);
+    }
+
+    /**
+     * Puts the annotation back among the chart's stored markers; saveState records it for undo.
+     */
+    public void restoreAnnotation(TwsChartAnnotation annotation, boolean saveState) {
+        markerHandler.addAnnotation(annotation, saveState);
+    }
+
+    /**
+     * Stores a newly drawn annotation as an undoable add.
+     */
+    public void saveAnnotation(TwsChartAnnotation annotation) {
+        markerHandler.addAnnotation(annotation, true);
+    }
+
     public void resetAnnotations() {
         markerHandler.clearAll();
     }

@@ -108,6 +108,15 @@ public class MarkerManager {
         chart.refresh();
     }
 
+    /**
+     * An axis marker that has been stored on the chart is no longer drawn as a temporary one: it
+     * leaves this list, and the chart is redrawn with its stored position.
+     */
+    public void updateAxisMarker(TwsAxisMarker marker) {
+        markers.remove(marker);
+        chart.refresh();
+    }
+
     public void removeAxisMarkers(TwsAxisMarker left, TwsAxisMarker right) {
         markers.remove(left);
         markers.remove(right);

@@ -20,7 +20,7 @@ public class RendererFactory {
 
 		// The series paint is set after construction, so the renderer is built before its series 0
 		// colour exists.
-		RenderSettings rs = new ColumnSetRenderer( ctx, colorScheme, painter, isTransparent );
+		RenderSettings rs = new CandlestickRenderer( ctx, colorScheme, painter, isTransparent );
 		Paint p = painter.resolveColor(clrMgr.getFirstDisplayColor());
 		rs.setSeriesPaint(0, p);
 		return rs;

@@ -213,6 +213,6 @@ public class SeriesTooltipBuilder extends Filter implements TooltipGenerator {
    }
 
    private String formatValue(double value, Instrument2 instr, MarketRules smd) {
-      return smd.formatPrice(value, false, instr, 1);
+      return smd.formatPrice(value, instr);
    }
 }

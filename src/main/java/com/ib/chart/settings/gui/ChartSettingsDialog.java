@@ -261,8 +261,10 @@ public abstract class ChartSettingsDialog extends ButtonDialog implements StateH
       pack();
       setLocationRelativeTo(getPreviewWindow());
     }
-    periodOption.setSelected(getChartSettings().isTimeRangeEnabled());
-    timeRangePanel.applySettings(getChartSettings());
+    if (graph != null) {
+      periodOption.setSelected(graph.isTimeRangeEnabled());
+      timeRangePanel.applySettings(graph);
+    }
     refresh();
   }
 
@@ -348,8 +350,12 @@ public abstract class ChartSettingsDialog extends ButtonDialog implements StateH
 
   /** @return true when the selected graph has its contract or contracts */
   private boolean hasContract() {
+    TwsGraphSettings graph = getChartSettings();
+    if (graph == null) {
+      return false;
+    }
     if (compositeMode) {
-      return getChartSettings().getCompositeData().hasContracts();
+      return graph.getCompositeData().hasContracts();
     }
     return getSelectedGraph() || getPosition() != null;
   }

@@ -45,7 +45,7 @@ public class ChartTradePanel extends JPanel implements SelectionProviderSource, 
 		observer = new ChartPanelObserver(this);
 		// This registration is undone in dispose. Otherwise the notifier keeps calling the
 		// observer for this panel.
-		traderContext.getConfig().getChangeNotifier().register(observer);
+		traderContext.getConfig().getChangeNotifier().addObserver(observer);
 	
 		JPanel tempPanel = new JPanel(new BorderLayout());
 		tempPanel.add(buttonsPanel, BorderLayout.CENTER);
@@ -100,7 +100,7 @@ public class ChartTradePanel extends JPanel implements SelectionProviderSource, 
 	
 	public void dispose() {
 		boolean toggleGuard = ChartTradePanel.toggleGuard;
-		traderContext.getConfig().getChangeNotifier().unregister(observer);
+		traderContext.getConfig().getChangeNotifier().removeObserver(observer);
 		buttonsPanel.dispose();
 		hotkeySelection.removeTable(GroupView.getTable());
 		hotkeySelection.removeListener(selectionListener);

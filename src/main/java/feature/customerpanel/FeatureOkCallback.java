@@ -1,0 +1,26 @@
+package feature.customerpanel;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.Icon;
+
+import trader.action.TradeAction;
+
+import trader.common.tag.MenuTag;
+
+/**
+ * Toolbar action of the customer panel that opens its configuration.
+ */
+class FeatureOkCallback extends TradeAction {
+	final CustomerPanel2 owner;
+
+	FeatureOkCallback(CustomerPanel2 owner, MenuTag tag, Icon icon) {
+		super(tag, icon);
+		this.owner = owner;
+	}
+
+	@Override
+	public void performAction(ActionEvent e) {
+		owner.getOwner().getModel().showDialog();
+	}
+}

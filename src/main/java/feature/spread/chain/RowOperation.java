@@ -1,0 +1,9 @@
+package feature.spread.chain;
+
+/**
+ * Something the chain panel does to each of its rows.
+ */
+interface RowOperation
+{
+    void accept(CashDividendAnnotation row);
+}

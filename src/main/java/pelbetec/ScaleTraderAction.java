@@ -1,0 +1,30 @@
+package pelbetec;
+
+import java.awt.Component;
+
+import jclient.AppContext;
+import jclient.Order;
+
+import trader.common.hotkey.HotkeyHandler;
+
+/**
+ * Opens the scale order dialog for each selected order that is not transmitted yet.
+ */
+public class ScaleTraderAction extends HotkeyAction implements DialogFeature {
+    private static final long serialVersionUID = 1L;
+
+    public static final ScaleTraderAction INSTANCE = new ScaleTraderAction();
+
+    public ScaleTraderAction() {
+        super("Scale_Trader");
+    }
+
+    @Override
+    public void invoke(AppContext context, Component source) throws SelectionException {
+        runOnOrders(source, this, new MenuCleanupTask());
+    }
+
+    public void onOrder(HotkeyHandler handler, Order order) {
+        handler.modifyOrder(order);
+    }
+}

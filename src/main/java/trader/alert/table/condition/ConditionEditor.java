@@ -1,0 +1,129 @@
+package trader.alert.table.condition;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.event.ListSelectionEvent;
+import javax.swing.event.ListSelectionListener;
+
+import ji18n.Language;
+
+import trader.action.ToolbarAction;
+import trader.alert.data.Alert;
+
+/**
+ * The add, edit and remove actions of a condition table. Edit and remove act on the selected
+ * conditions and are enabled only while a condition is selected.
+ */
+public class ConditionEditor implements ListSelectionListener {
+
+    private final ConditionCallback callback;
+    private ConditionTable table;
+
+    private final ToolbarAction addAction = new ToolbarAction(Language.get("Add")) {
+        public void actionPerformed(ActionEvent e) {
+            addCondition();
+        }
+    };
+
+    private final ToolbarAction editAction = new ToolbarAction(Language.get("Edit")) {
+        public void actionPerformed(ActionEvent e) {
+            editCondition();
+        }
+    };
+
+    private final ToolbarAction removeAction = new ToolbarAction(Language.get("Remove")) {
+        public void actionPerformed(ActionEvent e) {
+            removeConditions();
+        }
+    };
+
+    public ConditionEditor(ConditionCallback callback) {
+        this.callback = callback;
+        updateActions();
+    }
+
+    public void setTable(ConditionTable table) {
+        this.table = table;
+        updateActions();
+    }
+
+    public ConditionCallback getCallback() {
+        return callback;
+    }
+
+    public ToolbarAction getAddAction() {
+        return addAction;
+    }
+
+    public ToolbarAction getEditAction() {
+        return editAction;
+    }
+
+    public ToolbarAction getRemoveAction() {
+        return removeAction;
+    }
+
+    /** Follows the selection of the table. */
+    public void attach() {
+        if (table != null) {
+            table.getSelectionModel().addListSelectionListener(this);
+        }
+        updateActions();
+    }
+
+    public void detach() {
+        if (table != null) {
+            table.getSelectionModel().removeListSelectionListener(this);
+        }
+    }
+
+    public void valueChanged(ListSelectionEvent e) {
+        updateActions();
+    }
+
+    private void updateActions() {
+        boolean selected = table != null && table.getSelectedRow() >= 0;
+        addAction.setEnabled(table != null);
+        editAction.setEnabled(selected);
+        removeAction.setEnabled(selected);
+    }
+
+    /** Adds a default condition, selects it and starts editing its name. */
+    void addCondition() {
+        if (table == null) {
+            return;
+        }
+        Alert condition = table.getConditionModel().addCondition();
+        int row = table.getConditionModel().indexOf(condition);
+        table.getSelectionModel().setSelectionInterval(row, row);
+        editCondition();
+    }
+
+    /** Starts editing the name of the selected condition. */
+    void editCondition() {
+        if (table == null) {
+            return;
+        }
+        int row = table.getSelectedRow();
+        if (row >= 0) {
+            table.editCellAt(row, table.convertColumnIndexToView(ConditionTableModel.NAME_COLUMN));
+            if (table.getEditorComponent() != null) {
+                table.getEditorComponent().requestFocusInWindow();
+            }
+        }
+    }
+
+    void removeConditions() {
+        if (table == null) {
+            return;
+        }
+        if (table.isEditing()) {
+            table.getCellEditor().cancelCellEditing();
+        }
+        Alert[] selected = table.getSelectedConditions();
+        for (int i = 0; i < selected.length; i++) {
+            table.getConditionModel().removeCondition(selected[i]);
+        }
+        updateActions();
+    }
+}
