@@ -269,7 +269,7 @@ public class RiskNavLoader
         if (riskNavKey != null) {
             StringReader r = new StringReader(riskNavKey);
             try {
-                riskNavProps.load(new ReaderAdapter(r));
+                riskNavProps.load(new StringReaderStream(null, r));
             } catch (IOException e) {
                 AdjustmentSettings.logThrowable(e);
             }

@@ -22,7 +22,7 @@ public class ContractRow extends ScannerRow implements ScanSource
     this.response = response;
   }
 
-  public Contract getContract()
+  public Contract getScanContract()
   {
     return contract;
   }

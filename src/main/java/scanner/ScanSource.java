@@ -13,7 +13,11 @@ public interface ScanSource extends SelectionHandler {
 
     void bindSource(Instrument2 instrument2);
 
-    Contract getContract();
+    /**
+     * The contract the scan returned for this source. Not named getContract, which a row, as a
+     * RowType, already uses for its instrument.
+     */
+    Contract getScanContract();
 
     void onRequest(Contract contract, ScanResponse scanResponse);
 

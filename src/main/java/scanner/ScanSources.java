@@ -7,24 +7,24 @@ package scanner;
 public class ScanSources {
     public static int getContractKind(ScanSource scanSource) {
         boolean z = ScannerListItem.debugMode;
-        Contract contract = scanSource.getContract();
+        Contract contract = scanSource.getScanContract();
         if (!z) {
             if (contract == null) {
                 return Contract.UNKNOWN_KIND;
             }
-            contract = scanSource.getContract();
+            contract = scanSource.getScanContract();
         }
         return contract.getKind();
     }
 
     public static String getContractName(ScanSource scanSource) {
         boolean z = ScannerListItem.debugMode;
-        Contract contract = scanSource.getContract();
+        Contract contract = scanSource.getScanContract();
         if (!z) {
             if (contract == null) {
                 return null;
             }
-            contract = scanSource.getContract();
+            contract = scanSource.getScanContract();
         }
         return contract.getName();
     }
@@ -34,12 +34,12 @@ public class ScanSources {
      */
     public static Exchange getExchange(ScanSource scanSource) {
         boolean z = ScannerListItem.debugMode;
-        Contract contract = scanSource.getContract();
+        Contract contract = scanSource.getScanContract();
         if (!z) {
             if (contract == null) {
                 return Exchange.NONE;
             }
-            contract = scanSource.getContract();
+            contract = scanSource.getScanContract();
         }
         return contract.getExchange();
     }
@@ -50,60 +50,60 @@ public class ScanSources {
      */
     public static int getIndex(ScanSource scanSource) {
         boolean z = ScannerListItem.debugMode;
-        Contract contract = scanSource.getContract();
+        Contract contract = scanSource.getScanContract();
         if (!z) {
             if (contract == null) {
                 return Contract.UNKNOWN_INDEX;
             }
-            contract = scanSource.getContract();
+            contract = scanSource.getScanContract();
         }
         return contract.getIndex();
     }
 
     public static String getCurrency(ScanSource scanSource) {
         boolean z = ScannerListItem.debugMode;
-        Contract contract = scanSource.getContract();
+        Contract contract = scanSource.getScanContract();
         if (!z) {
             if (contract == null) {
                 return null;
             }
-            contract = scanSource.getContract();
+            contract = scanSource.getScanContract();
         }
         return contract.getCurrency();
     }
 
     public static String getLocalSymbol(ScanSource scanSource) {
         boolean z = ScannerListItem.debugMode;
-        Contract contract = scanSource.getContract();
+        Contract contract = scanSource.getScanContract();
         if (!z) {
             if (contract == null) {
                 return null;
             }
-            contract = scanSource.getContract();
+            contract = scanSource.getScanContract();
         }
         return contract.getLocalSymbol();
     }
 
     public static String getTradingClass(ScanSource scanSource) {
         boolean z = ScannerListItem.debugMode;
-        Contract contract = scanSource.getContract();
+        Contract contract = scanSource.getScanContract();
         if (!z) {
             if (contract == null) {
                 return null;
             }
-            contract = scanSource.getContract();
+            contract = scanSource.getScanContract();
         }
         return contract.getTradingClass();
     }
 
     public static String getDescription(ScanSource scanSource) {
         boolean z = ScannerListItem.debugMode;
-        Contract contract = scanSource.getContract();
+        Contract contract = scanSource.getScanContract();
         if (!z) {
             if (contract == null) {
                 return null;
             }
-            contract = scanSource.getContract();
+            contract = scanSource.getScanContract();
         }
         return contract.getDescription();
     }

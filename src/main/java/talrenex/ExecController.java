@@ -183,6 +183,19 @@ public class ExecController extends JFrame implements FactoryWindow, RecordChang
         return this.filterSettings;
     }
 
+    /** The filter that account and symbol filters are applied through. */
+    public SettingsFilter getFilterManager() {
+        return this.filterSettings;
+    }
+
+    /**
+     * True when an order may be placed at the last price of the row: its execution is still
+     * accepted and was not made away from this client.
+     */
+    public boolean isOfferable(Position2 row) {
+        return row.getOrder() != null && row.getOrder().isModifiable();
+    }
+
     /**
      * The group or account reference that rows must belong to; null shows every row.
      */
@@ -503,6 +516,11 @@ public class ExecController extends JFrame implements FactoryWindow, RecordChang
 
     /** The details action of the menus and the popup. */
     static void performAction(ExecController owner) {
+        owner.showDetails();
+    }
+
+    /** The items of the execution popup menu all end in the details of the selected row. */
+    static void onPopupAction(ExecController owner) {
         owner.showDetails();
     }
 

@@ -72,15 +72,15 @@ class ExecPopupMenu extends ContextMenu {
         }
         add(detailItem);
         
-        // Each listener gets this menu; the static getSelection gives access to the remembered
-        // selection.
-        firstItem.addActionListener(new ExecAddListener(this));
-        secondItem.addActionListener(new ExecHitListener(this));
-        thirdItem.addActionListener(new ExecTakeListener(this));
-        fourthItem.addActionListener(new ExecLastPriceListener(this));
-        fifthItem.addActionListener(new ExecStructureListener(this));
-        sixthItem.addActionListener(new ExecTmStructureListener(this));
-        detailItem.addActionListener(new ExecDetailsListener(this));
+        // Each item goes to the controller's shared popup handler; the static getSelection gives
+        // access to the remembered selection.
+        firstItem.addActionListener(new ExecClickListener(this));
+        secondItem.addActionListener(new ExecClickListener(this));
+        thirdItem.addActionListener(new ExecClickListener(this));
+        fourthItem.addActionListener(new ExecClickListener(this));
+        fifthItem.addActionListener(new ExecClickListener(this));
+        sixthItem.addActionListener(new ExecClickListener(this));
+        detailItem.addActionListener(new ExecClickListener(this));
     }
     
     

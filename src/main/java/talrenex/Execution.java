@@ -1,6 +1,7 @@
 package talrenex;
 
 import feature.clearing.ClearingMode;
+import feature.clearing.ClearingOwner;
 import feature.clearing.ClearingRules;
 import feature.configure.ConfigureInfo;
 import feature.softdollar.SoftDollarInfo;
@@ -1687,6 +1688,34 @@ public class Execution implements jfix.Labeled, MetricSource, Cloneable, jalroto
    */
   public void setClearingRules(ClearingRules clearingRules) {
 	  this.clearingRules = clearingRules;
+  }
+
+  /**
+   * The execution as a clearing owner: its account, its clearing and the rules set for it. The
+   * clearing's own name counts while a clearing was given for the execution.
+   */
+  public ClearingOwner getClearingInfo() {
+	  final Execution exec = this;
+	  return new ClearingOwner() {
+		  public String getAccount() {
+			  return exec.getAccount();
+		  }
+		  public Clearing getClearing() {
+			  return exec.getClearing();
+		  }
+		  public ClearingRules getRules() {
+			  return exec.getClearingRules();
+		  }
+		  public boolean isEditable() {
+			  return exec.getClearing() != null && exec.getClearing().isEditable();
+		  }
+		  public String getName() {
+			  return exec.getClearing() == null ? null : exec.getClearingName();
+		  }
+		  public boolean isEnabled() {
+			  return exec.getClearing() != null && exec.getClearing().isDefined();
+		  }
+	  };
   }
 
   public boolean isAccepted() {

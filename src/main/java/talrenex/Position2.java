@@ -439,7 +439,7 @@ public class Position2 implements RecordSelectionCallback {
             if (joinExecutions != null) {
                 return joinExecutions;
             }
-            return this.clearing.getStatus().isEnabled() ? this.order.getClearingSymbol() : ""; //$NON-NLS-1$
+            return this.clearing.isEnabled() ? this.order.getClearingSymbol() : ""; //$NON-NLS-1$
         }
         return joinExecutions;
     }

@@ -2,6 +2,7 @@ package talrenex;
 
 import feature.configure.ConfigRef;
 import jfa.groups.Group;
+import jfix.ExecutionFilter;
 
 import jclient.AppContext;
 import belvalio.UISettings;
@@ -15,6 +16,7 @@ public class SettingsFilter
 {   
 	private final boolean flatView; 
 	private ExecController source;
+	private ExecutionFilter applied;
     
 		
 	SettingsFilter( ExecController owner)
@@ -55,6 +57,10 @@ public class SettingsFilter
 			return false;
 		}
 
+		if (applied != null && !applied.accepts(alpha)) {
+			return false;
+		}
+
 		// while filtering only the last rows are examined
 		if ( isFiltered() && !alpha.isLast()) {
 			return false;
@@ -63,6 +69,16 @@ public class SettingsFilter
 		return super.matches( alpha);
     }
     
+    /**
+     * Shows only the executions of the filter's account and symbol from now on; null shows all
+     * again. The owner's rows are built again at once.
+     */
+    public void apply( ExecutionFilter filter)
+    {
+        applied = filter;
+        source.refreshView();
+    }
+
     boolean matchesGroup( Execution alpha)
     {
     	Object filterObject = source.getGroupFilter();

@@ -7,6 +7,7 @@ import ji18n.Language;
 import jclient.BasketServer;
 import jclient.AppContext;
 import belvalio.BasketConfig;
+import jcolumn.ColumnSet;
 
 /**
  * Basket trader window that uses the basket column set. Unlike IndexTrader, it lets the index

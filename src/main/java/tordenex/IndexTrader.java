@@ -7,6 +7,7 @@ import ji18n.Language;
 import jclient.BasketServer;
 import jclient.AppContext;
 import belvalio.BasketConfig;
+import jcolumn.ColumnSet;
 
 /**
  * Index trader window that uses the index column set. Its index controls are always shown, so the

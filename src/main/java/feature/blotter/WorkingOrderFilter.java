@@ -8,7 +8,7 @@ import jclient.RowType;
 class WorkingOrderFilter implements OrderFilter {
 
     @Override
-    public boolean accept(RowType state) {
+    public boolean accepts(RowType state) {
         return (state == null) ? false : (state.getOrder() == null) ? false : true;
     }
 }

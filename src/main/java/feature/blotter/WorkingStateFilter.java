@@ -7,7 +7,7 @@ import jclient.RowType;
  */
 class WorkingStateFilter implements OrderFilter {
     @Override
-    public boolean accept(RowType state) {
+    public boolean accepts(RowType state) {
         return (state == null) ? false : (state.getOrder() == null) ? false
                 : (state.getOrder().isActive()) ? true : false;
     }

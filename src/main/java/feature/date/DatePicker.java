@@ -18,22 +18,25 @@ import javax.swing.JTextField;
  * A date and time typed as text in a fixed pattern. The text is parsed when the value is asked
  * for, so the field may hold any text while the user edits it.
  */
-public class DatePicker {
+public class DatePicker extends JPanel {
 	public static final String DATE_TIME_PATTERN = "yyyyMMdd HH:mm:ss";
 	public static final String DATE_PATTERN = "yyyyMMdd";
 
 	private final String pattern;
 	private final JTextField textField = new JTextField(12);
-	private final JPanel component = new JPanel(new BorderLayout());
 
 	public DatePicker() {
 		this(DATE_TIME_PATTERN);
 	}
 
+	/**
+	 * The picker is itself the component that holds its text field.
+	 */
 	public DatePicker(String pattern) {
+		super(new BorderLayout());
 		this.pattern = pattern;
 		textField.setToolTipText(pattern);
-		component.add(textField, BorderLayout.CENTER);
+		add(textField, BorderLayout.CENTER);
 	}
 
 	public String getPattern() {
@@ -41,11 +44,11 @@ public class DatePicker {
 	}
 
 	public JComponent getComponent() {
-		return component;
+		return this;
 	}
 
 	public JComponent getEditorComponent() {
-		return component;
+		return this;
 	}
 
 	public JTextField getEditor() {
@@ -99,9 +102,10 @@ public class DatePicker {
 		return calendar == null ? null : calendar.getTime();
 	}
 
+	@Override
 	public void setEnabled(boolean enabled) {
 		textField.setEnabled(enabled);
-		component.setEnabled(enabled);
+		super.setEnabled(enabled);
 	}
 
 	private SimpleDateFormat newFormat() {

@@ -1,17 +1,10 @@
 package feature.selector;
 
-import feature.slb.SlbTabProvider;
-import jclient.AppContext;
-
 /**
  * The feature selector of a session as the order entry fields and managers see it: they ask it
- * whether a feature is available and record each use. It also keeps the session's feature menus
- * and the provider of the single SLB tab.
+ * whether a feature is available and record each use.
  */
 public class FeatureTracker extends SelectorManager {
-
-    private SelectorMenuBuilder menus;
-    private SlbTabProvider slbProvider;
 
     public boolean isAvailable(FeatureKey key) {
         return isEnabled(key);
@@ -33,22 +26,6 @@ public class FeatureTracker extends SelectorManager {
     /** Shows or hides the part of the windows that the feature stands for. */
     public void setVisible(SelectorFeature feature, boolean visible) {
         select(feature, visible);
-    }
-
-    /** The builder of the feature menus of the session, made on first use. */
-    public synchronized SelectorMenuBuilder getMenus() {
-        if (menus == null) {
-            menus = new SelectorMenuBuilder(AppContext.getInstance());
-        }
-        return menus;
-    }
-
-    /** The provider of the single SLB tab of the session, made on first use. */
-    public synchronized SlbTabProvider getSlbProvider() {
-        if (slbProvider == null) {
-            slbProvider = new SlbTabProvider();
-        }
-        return slbProvider;
     }
 
     public boolean isGreekPortfolioEnabled() {

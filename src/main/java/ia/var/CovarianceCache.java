@@ -41,18 +41,18 @@ public class CovarianceCache {
   }
     
   /** Answers the caller at once if all covariances are cached, otherwise registers a query. */
-  public void query(Set indices, SeriesColors caller) {
+  public void query(Set indices, CovarianceQueryListener caller) {
     // Only records lacking a stored covariance with the anchor are queried, but the caller is
     // answered with the full original set.
     Set missing = filterMissing(indices);
     if (missing.isEmpty())
-      caller.answer(this, indices);
+      caller.onQueryResult(this, indices);
     else
       registerQuery(missing, caller);
   }
   
   /** Removing a query will prevent answering the specified calling object. */
-  public synchronized void removeQuery(SeriesColors caller) {
+  public synchronized void removeQuery(CovarianceQueryListener caller) {
     // Matching is by identity, and every pending query of that caller is removed, not only the
     // first.
     Iterator iterator = pendingQueries.entrySet().iterator();
@@ -186,7 +186,7 @@ public class CovarianceCache {
     
   /* ----- Query Methods -----*/
   
-  public void registerQuery(Set indices, SeriesColors caller) {
+  public void registerQuery(Set indices, CovarianceQueryListener caller) {
     String keyValue = buildKey(indices);
     // Queries whose derived keys coincide replace one another in pendingQueries.
     String key = host.truncate(keyValue, sums, keyLength);

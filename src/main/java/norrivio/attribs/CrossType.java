@@ -21,6 +21,11 @@ import trader.common.tag.MenuTag;
 public class CrossType extends Attribute {
 	public static final CrossType INSTANCE = new CrossType();
 
+	/**
+	 * The cross type of a solicited cross: a plain cross, as opposed to a liquidity cross.
+	 */
+	public static final FixCrossType SOLICITED = FixCrossType.CROSS;
+
 	public CrossType() {
 		super(-1, (String) null, null, 3900, null, new MenuTag("Cross_Type"));
 	}
@@ -52,6 +57,13 @@ public class CrossType extends Attribute {
 
 	public static boolean isCrossAllowed(Instrument2 instrument, AttributeSet context) {
 		return INSTANCE.isSupported() && supports(instrument);
+	}
+
+	/**
+	 * The cross worksheet takes the instruments that crosses are allowed on.
+	 */
+	public static boolean isWorksheetSupported(Instrument2 instrument, AttributeSet context) {
+		return isCrossAllowed(instrument, context);
 	}
 
 	/**

@@ -10,6 +10,11 @@ import trader.common.tag.MenuTag;
 public class WorkThisOrder extends BooleanAttribute {
 	public static final WorkThisOrder INSTANCE = new WorkThisOrder();
 
+	/**
+	 * The attribute itself, under the name the order panels use.
+	 */
+	public static final WorkThisOrder ATTRIBUTE = INSTANCE;
+
 	public WorkThisOrder() {
 		super(-1, null, null, 3140, null, new MenuTag("Work_This_Order"));
 	}

@@ -9,7 +9,7 @@ class EmptySelectionProvider implements SelectionProvider {
 
     @Override
     public SelectionItem[] getSelections(SelectionModel selectionModel) {
-        return SelectionUtils.EMPTY;
+        return SelectionUtils.EMPTY_SELECTIONS;
     }
 
     @Override

@@ -40,6 +40,13 @@ public interface SelectionModel {
     }
 
     /**
+     * The hotkey handler that acts on the rows of the selection, such as opening an order ticket.
+     */
+    default HotkeyHandler getRowSelector() {
+        return getHotkey();
+    }
+
+    /**
      * The kind of window the selection is made in, the context it was created for.
      */
     default HotkeyContext getKind() {

@@ -28,6 +28,16 @@ import trader.common.ContractSelection;
  * Helpers over arrays of selected items.
  */
 public class SelectionUtils {
+	/**
+	 * No selected items, shared by the sources that have nothing selected.
+	 */
+	public static final SelectionItem[] EMPTY_SELECTIONS = new SelectionItem[0];
+
+	/**
+	 * The selection of a source whose rows are never selected: none.
+	 */
+	public static final SelectionItem[] DEFAULT_SELECTIONS = EMPTY_SELECTIONS;
+
 	private SelectionUtils() {
 	}
 

@@ -35,7 +35,7 @@ public class AlertMessageDialog extends BaseDialog {
   /**
    * @return parent client
    */
-  AppContext getClient () {
+  public AppContext getClient () {
     return alert.getClient();
   }
 
@@ -100,7 +100,7 @@ public class AlertMessageDialog extends BaseDialog {
    * Reached from the OK button, the close key and the window close button. It acknowledges only
    * alerts that need it.
    */
-  void onOk () {
+  public void onOk () {
     if (alert.needsAcknowledge()) {
       alert.acknowledge();
     }

@@ -41,4 +41,18 @@ public class MenuHelperTest {
         assertEquals(1, popup.getComponentCount());
         assertNull(helper.getToolbar());
     }
+
+    @Test
+    public void releaseRunsTheCleanupOfFilledMenusOnce() {
+        final int[] runs = new int[1];
+        MenuHelper helper = new MenuHelper();
+        helper.registerCleanup(new Runnable() {
+            public void run() {
+                runs[0]++;
+            }
+        });
+        helper.release();
+        helper.release();
+        assertEquals(1, runs[0]);
+    }
 }

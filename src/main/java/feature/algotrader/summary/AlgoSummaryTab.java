@@ -137,7 +137,7 @@ public class AlgoSummaryTab extends BaseTab {
 
     private void onShowSummary() {
         // Delegates to AlgoTab with this tab's frame.
-        AlgoTab.getClientState(getFrame());
+        AlgoTab.openSummary(getFrame());
     }
 
     private void onNewTab() {

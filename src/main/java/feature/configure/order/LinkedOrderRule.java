@@ -3,19 +3,19 @@ package feature.configure.order;
 import feature.ui.FoldablePanel;
 
 /**
- * Field rule whose link state is read from the owning TabLayoutSpec.
+ * Field rule whose link state is read from the owning OrderDefaultsPanel.
  */
 class LinkedOrderRule extends OrderFieldBase {
 
-    final TabLayoutSpec parent;
+    final OrderDefaultsPanel parent;
 
-    LinkedOrderRule(TabLayoutSpec parent, FoldablePanel group) {
+    LinkedOrderRule(OrderDefaultsPanel parent, FoldablePanel group) {
         super(parent, group);
         this.parent = parent;
     }
 
     public boolean isLinkEnabled() {
-        return TabLayoutSpec.isLinkEnabledOf(parent);
+        return OrderDefaultsPanel.linkEnabledFor(parent);
     }
 
 }

@@ -434,4 +434,19 @@ public class OrderSettingsPanel extends JPanel implements OrderPanelPart {
             changeListener.totalValueChanged(v);
         }
     }
+
+    /**
+     * Static accessors give the field listeners of this package reach to the notifications.
+     */
+    static void notifyQuantity(OrderSettingsPanel panel) {
+        panel.notifyQuantity();
+    }
+
+    static void notifyTotalValue(OrderSettingsPanel panel) {
+        panel.notifyTotalValue();
+    }
+
+    static JTextField getPercentField(OrderSettingsPanel panel) {
+        return panel.percentField;
+    }
 }

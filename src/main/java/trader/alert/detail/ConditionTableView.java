@@ -14,8 +14,6 @@ class ConditionTableView extends JScrollPane {
     ConditionTableView(ConditionPanel panel, ConditionTable table) {
         super(table);
         this.panel = panel;
-        // A drop next to the rows lands on the viewport; it goes to the same handler as the table.
-        getViewport().setTransferHandler(table.getTransferHandler());
     }
 
     ConditionPanel getPanel() {

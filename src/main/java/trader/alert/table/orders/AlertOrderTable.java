@@ -10,10 +10,13 @@ import jclient.Order;
 import jclient.PriceMath;
 import jclient.RowType;
 
+import jcolumn.Layout;
+
 import ji18n.Language;
 
+import jtable.basic.IColumn;
+
 import trader.alert.data.Alert;
-import trader.common.data.table.PricedRow;
 
 /**
  * The orders that an alert sends when it triggers, one row each: side, size, contract, type and
@@ -46,7 +49,7 @@ public class AlertOrderTable extends JTable {
         List orders = alert.getOrders();
         RowType[] fresh = new RowType[orders.size()];
         for (int i = 0; i < fresh.length; i++) {
-            fresh[i] = new PricedRow(null, (Order) orders.get(i));
+            fresh[i] = new OrderRow((Order) orders.get(i));
         }
         rows = fresh;
         orderModel.fireTableDataChanged();
@@ -87,7 +90,43 @@ public class AlertOrderTable extends JTable {
 
     private void clearRows() {
         for (int i = 0; i < rows.length; i++) {
-            rows[i].clearState();
+            rows[i].dispose();
+        }
+    }
+
+    /**
+     * The row of one order of the alert, the form in which order rows are handed on. It shows the
+     * order as it is and follows no market data, so there is nothing to refresh or clear.
+     */
+    private static class OrderRow extends RowType {
+
+        private final Order order;
+
+        OrderRow(Order order) {
+            super(null);
+            this.order = order;
+        }
+
+        public Order getSecurity() {
+            return order;
+        }
+
+        public boolean isFlat() {
+            return true;
+        }
+
+        public int getKind() {
+            return 7;
+        }
+
+        public void refresh() {
+        }
+
+        public void clearState() {
+        }
+
+        public IColumn createColumn(Layout layout, int i) {
+            return layout.getDataColumn(i);
         }
     }
 

@@ -34,6 +34,9 @@ public class ChartRangeModel extends DefaultBoundedRangeModel
     private boolean resetPending;
     private boolean updatePending;
     private boolean autoScroll = true;
+    private boolean expanded;
+    private int collapsedValue;
+    private int collapsedExtent;
     private final RangeScroller scroller = new ForwardScroller(this);
     private final RangeScroller altScroller = new ReverseScroller(this);
 
@@ -142,6 +145,35 @@ public class ChartRangeModel extends DefaultBoundedRangeModel
         // effect.
         if (this.getExtent() != FULL_EXTENT)
             this.setPositionAt(FULL_EXTENT);
+    }
+
+    /**
+     * Shows the whole range; the window shown before is kept for collapse.
+     */
+    public void expand()
+    {
+        if (expanded) return;
+
+        collapsedValue = getValue();
+        collapsedExtent = getExtent();
+        expanded = true;
+        this.setRangeProperties(getMinimum(), getMaximum() - getMinimum(), getMinimum(), getMaximum(), getValueIsAdjusting());
+    }
+
+    /**
+     * Goes back to the window shown before expand.
+     */
+    public void collapse()
+    {
+        if (!expanded) return;
+
+        expanded = false;
+        this.setRangeProperties(collapsedValue, collapsedExtent, getMinimum(), getMaximum(), getValueIsAdjusting());
+    }
+
+    public boolean isExpanded()
+    {
+        return expanded;
     }
 
     public boolean isBeforeThreshold(int value)

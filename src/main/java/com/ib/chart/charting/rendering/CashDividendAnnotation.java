@@ -7,9 +7,9 @@ import com.ib.chart.charting.ChartPainter;
 /**
  * Marks the payment of a cash dividend with its amount.
  */
-public class CashDividendAnnotation extends DividendAnnotation {
+public class CashDividendAnnotation extends EventMarkerAnnotation {
   public CashDividendAnnotation(double amount, CalendarTime date, boolean stacked, ChartPainter painter) {
     super("D", row(EventAnnotations.getCashDividendLabel(), EventAnnotations.getPriceFormat().format(amount)) + "<br>" + date,
-        date, stacked, painter);
+        date.getTimeInMillis(), stacked, painter);
   }
 }

@@ -6,7 +6,6 @@ import java.awt.geom.Rectangle2D;
 
 import cybezo.settings.ChartColorMgr;
 
-import jutils.CalendarTime;
 import jutils.ColorUtils;
 
 import com.ib.chart.charting.ChartPainter;
@@ -18,18 +17,18 @@ import org.jfree.chart.plot.XYPlot;
 import org.jfree.ui.TextAnchor;
 
 /**
- * An event marker at the foot of the price range: a short arrow pointing down at the event date,
- * with a letter above it and the event text as its tooltip. A marker that shares its date with
- * another one is stacked one line higher, so the two labels do not overlap.
+ * An event marker at the foot of the price range: a short arrow pointing down at the event's place
+ * on the domain axis, with a letter above it and the event text as its tooltip. A marker that
+ * shares its date with another one is stacked one line higher, so the two labels do not overlap.
  */
-abstract class DividendAnnotation extends XYPointerAnnotation {
+abstract class EventMarkerAnnotation extends XYPointerAnnotation {
   private static final double ARROW_LENGTH = 5;
   private static final double LINE_SPACING = 10;
   private static final double GAP = 3;
 
-  protected DividendAnnotation(String text, String tooltip, CalendarTime date, boolean stacked, ChartPainter painter) {
+  protected EventMarkerAnnotation(String text, String tooltip, double x, boolean stacked, ChartPainter painter) {
     // The angle points the arrow down from its label at the tip.
-    super(text, date.getTimeInMillis(), 0, -Math.PI / 2);
+    super(text, x, 0, -Math.PI / 2);
     setFont(EventAnnotations.getLabelFont());
     setTextAnchor(TextAnchor.BOTTOM_CENTER);
     setTipRadius(GAP);
@@ -45,17 +44,22 @@ abstract class DividendAnnotation extends XYPointerAnnotation {
     setToolTipText(EventAnnotations.getHtmlPrefix() + tooltip);
   }
 
+  /** The lower bound of the range axis at the last draw, where the tip sits. */
+  private double footY;
+
   /**
    * The tip sits on the lower bound of the range axis as drawn now, so the marker stays at the
-   * foot of the plot whatever the visible prices are. The move fires no change event.
+   * foot of the plot whatever the visible prices are.
    */
   @Override
   public void draw(Graphics2D g2, XYPlot plot, Rectangle2D dataArea, ValueAxis domainAxis, ValueAxis rangeAxis, int rendererIndex, PlotRenderingInfo info) {
-    boolean notify = getNotify();
-    setNotify(false);
-    setY(rangeAxis.getLowerBound());
-    setNotify(notify);
+    footY = rangeAxis.getLowerBound();
     super.draw(g2, plot, dataArea, domainAxis, rangeAxis, rendererIndex, info);
+  }
+
+  @Override
+  public double getY() {
+    return footY;
   }
 
   static String row(String label, String value) {
