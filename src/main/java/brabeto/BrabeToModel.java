@@ -345,7 +345,7 @@ public class BrabeToModel
 
 
     public void setConfidenceIndex(int p_index) {
-        IaServices.getInstance().getVarContext().setConfidenceIndex(p_index);
+        IaServices.getInstance().getVarContext().setColumn(p_index);
         // Listeners are notified only after the recalculation has been requested with the new
         // index.
         jalvaTra.recalculate();

@@ -13,7 +13,7 @@ import app.dependency.TpsChannelFactory;
 import app.dependency.TpsMarkPriceFactory;
 import ia.var.ScalingRuleRegistry;
 import ia.var.VarCache;
-import ia.var.VarContext;
+import ia.var.CovarianceCache;
 
 import jclient.AppContext;
 
@@ -31,7 +31,7 @@ public class IaServices {
 
 	private Controller controller = null;
 
-	private VarContext varContext = null;
+	private CovarianceCache varContext = null;
 
 	private SessionTimer timer = null;
 
@@ -120,7 +120,7 @@ public class IaServices {
 		return controller;
 	}
 
-	public VarContext getVarContext() {
+	public CovarianceCache getVarContext() {
 		return varContext;
 	}
 
@@ -156,7 +156,7 @@ public class IaServices {
 			return;
 		connection = context;
 		controller = new Controller(context);
-		varContext = new VarContext(controller);
+		varContext = new CovarianceCache(controller);
 		timer = new SessionTimer();
 		return;
 	}

@@ -44,7 +44,7 @@ class PortfolioUpdateTask
             Instrument2 contract = model.getHierarchy()
                     .getContract(conid);
             if (contract != null) {
-                BrabeToModel.updateSubscriptionOf(model, contract, pos.getQuantity(), event.getStatus());
+                BrabeToModel.updateSubscriptionOf(model, contract, pos.getSize(), event.getStatus());
             }
         }
     }

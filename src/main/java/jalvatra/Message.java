@@ -15,7 +15,7 @@ class Message extends TimerTask
 {
     final DependencyChecker owner;
 
-    private Message(DependencyChecker dependencychecker)
+    Message(DependencyChecker dependencychecker)
     {
         owner = dependencychecker;
     }
@@ -53,10 +53,5 @@ class Message extends TimerTask
                 }
             }
         }
-    }
-
-    Message(DependencyChecker dependencychecker, Marker2 marker2)
-    {
-        this(dependencychecker);
     }
 }

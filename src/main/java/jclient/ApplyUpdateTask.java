@@ -1,5 +1,7 @@
 package jclient;
 
+import trader.common.data.table.DataRow;
+
 /**
  * The Class ApplyUpdateTask.
  * Applies an update to the owner's target and refreshes the row.

@@ -280,7 +280,7 @@ public class ActionColumn
     {
       order.setSide(result.getSide());
       if ((order.hasOpenClose()) && (order.isOpenCloseSet())) {
-        order.getOpenClose().set('0');
+        order.getAttributes().setOpenClose('0');
       }
     }
     // Orders on side '1' that need a locate and are restricted by the order rules get the

@@ -42,7 +42,7 @@ public abstract class ColorCode
     /**
      * Compares the underlying price, scaled by its multiplier, against the strike.
      * Double.MAX_VALUE means no price and is not scaled. Example: price 6 with multiplier 10 gives
-     * 60 against strike 50; right '1' maps to IN_THE_MONEY. Equal or missing prices yield null, so
+     * 60 against strike 50; a call (right "C") maps to IN_THE_MONEY. Equal or missing prices yield null, so
      * no color.
      */
     private static ColorCode colorCodeFor(Instrument2 tradable)
@@ -53,16 +53,16 @@ public abstract class ColorCode
             Instrument2 underlying = tradable.getUnderlying();
             double d2 = underlying.getMarketData().getPrice();
             if(d2 != Double.MAX_VALUE)
-                d2 *= (double) underlying.getPriceInfo().getMultiplier();
+                d2 *= (double) underlying.getMultiplier();
             int i;
             if(d2 != Double.MAX_VALUE && d1 != Double.MAX_VALUE)
                 i = tradable.getPriceComparator().compare(d2, d1);
             else
                 i = 0;
             if(i > 0)
-                return tradable.getRight() == '1' ? IN_THE_MONEY : OUT_OF_THE_MONEY;
+                return "C".equals(tradable.getRight()) ? IN_THE_MONEY : OUT_OF_THE_MONEY;
             if(i < 0)
-                return tradable.getRight() == '1' ? OUT_OF_THE_MONEY : IN_THE_MONEY;
+                return "C".equals(tradable.getRight()) ? OUT_OF_THE_MONEY : IN_THE_MONEY;
             return null;
         }
         jutils.AdjustmentSettings.logError("ec " + tradable + " or underlying ec " + (tradable != null ? tradable.getSymbol() : "unknown") + "is null - should not happen");

@@ -142,6 +142,15 @@ public abstract class ColumnCodec
 		return getDetailKeys();
 	}
 
+	/**
+	 * The ids of the order columns of the secondary rows of this set (the layout rules of order
+	 * columns are built from them).
+	 */
+	public int[] getPinnedIdArray()
+	{
+		return getDetailKeys();
+	}
+
 	protected int[] getColumnIds()
 	{
 		return combine(visibleIds(), hiddenIds());

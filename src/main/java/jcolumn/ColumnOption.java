@@ -53,6 +53,15 @@ public class ColumnOption implements Comparable
     }
 
     /**
+     * A column option made outside this package, such as the header option of a list column
+     * whose columns are not known until run time (one per account of a customer panel).
+     */
+    public static ColumnOption create(int code, String label)
+	{
+        return new ColumnOption(code, label, ColumnOptionAccess.TOKEN);
+    }
+
+    /**
      * The access argument is unused. This package-private constructor delegates to the private
      * one.
      */

@@ -19,9 +19,4 @@ public class ColumnSet extends ClearingCallbackImpl
 	{
 		return getBasicKeys();
 	}
-
-	public int[] getPinnedIdArray()
-	{
-		return getDetailKeys();
-	}
 }

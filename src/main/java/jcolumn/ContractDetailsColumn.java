@@ -5,7 +5,7 @@ import java.util.Comparator;
 
 import jclient.AppContext;
 import jclient.ContractDetails;
-import jclient.Order;
+import jclient.Instrument2;
 import jclient.RowType;
 
 import jcolumn.sort.StringRowComparator;
@@ -49,7 +49,7 @@ public abstract class ContractDetailsColumn extends SharedTickerColumn implement
      * textFor returns null.
      */
     private String getDisplayText( RowType rt) {
-        Order order = rt.getOrder();
+        Instrument2 order = rt.getOrder();
         if (order == null)
             return AdjustmentSettings.isEmpty( null) ? null : null;
         ContractDetails details = order.getContractDetails();

@@ -8,7 +8,7 @@ import javax.swing.SwingConstants;
 import jalrotor.AccountAware;
 
 import jclient.AppContext;
-import jclient.Order;
+import jclient.Instrument2;
 import jclient.TotalRow;
 import jclient.RowType;
 
@@ -57,7 +57,7 @@ class CostBasisColumn extends AbstractPositionColumn implements AccountAware {
         if (!hasPosition( row))
             return error;
         if (!isAggregate(row)) {
-        	Order order = row.getOrder();
+        	Instrument2 order = row.getOrder();
         	double costBasis = row.getPortfolio().getCostBasis(row.getOrder());
             double marketPrice = row.getPortfolio().getMarketPrice( row.getOrder().getContract());
 			// Result is costBasis × multiplier × marketPrice; for example, 2 × 100 × 50 = 10000.

@@ -6,7 +6,7 @@ import feature.selector.SelectorFeature;
 import feature.selector.SelectorKind;
 
 import jclient.AppContext;
-import jclient.Order;
+import jclient.Instrument2;
 import jclient.RowType;
 
 import ji18n.Language;
@@ -37,7 +37,7 @@ class DataSourceColumn extends TickerColumn implements DontObfuscate {
 	@Override public final Object getValue( RowType rt) {
 		if (rt == null)
 			return null;
-		Order o = rt.getOrder();
+		Instrument2 o = rt.getOrder();
 		if (o == null)
 			return null;
 		if (o.getMarketData() == null)

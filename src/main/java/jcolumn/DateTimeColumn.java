@@ -5,7 +5,7 @@ import norrivio.Attribute;
 import java.awt.Component;
 
 import jclient.RowType;
-import jclient.Security;
+import jclient.Order;
 
 import jtable.basic.BasicTable;
 
@@ -26,7 +26,7 @@ public class DateTimeColumn extends AttributeColumn {
 		, boolean opaque) {
 		// Without a security the editor keeps its current format. A null pattern is passed when
 		// the security has no format for this attribute class.
-		Security security = ( (RowType) rt).getSecurity();
+		Order security = ( (RowType) rt).getSecurity();
 		if (security == null) 
 			return;
 		FormatSetting yMd = security.getFormats().getFor( super.getAttribute().getClass() );

@@ -6,6 +6,8 @@ import javax.swing.SwingConstants;
 import jclient.Order;
 import jclient.RowType;
 
+import jfix.FixOpenClose;
+
 import ji18n.Language;
 
 import jtable.basic.BasicTable;
@@ -61,7 +63,7 @@ public class OpenCloseColumn extends OrderColumn
 		RowType rowType = (RowType)row;
 		if (isChanged(value, rowType))
 		{
-			rowType.getSecurity().getAttributes().setOpenClose(toEditText(value));
+			rowType.getSecurity().getAttributes().setOpenClose(FixOpenClose.fromCode(toEditText(value)));
 		}
 	}
 }

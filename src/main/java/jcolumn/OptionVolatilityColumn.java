@@ -72,7 +72,7 @@ class OptionVolatilityColumn extends TickerColumn implements DontObfuscate, Mark
 		if (!instrument.getVolatilityModel().isAvailable())
 			return null;
 
-		boolean daily = getSettings().getDisplayOptions().isDailyVolatility();
+		boolean daily = getSettings().useDailyVolatility();
 
 		OptionModelRegistry registry = OptionModelRegistry.getInstance();
 
@@ -96,19 +96,19 @@ class OptionVolatilityColumn extends TickerColumn implements DontObfuscate, Mark
 	@Override
 	public boolean isChanged() {
 		// Daily display counts as a change from the annual default.
-		return getSettings().getDisplayOptions().isDailyVolatility();
+		return getSettings().useDailyVolatility();
 	}
 
 	@Override
 	public void save() {
-		getSettings().getDisplayOptions().getPreferences().setVolType(VolType.DAILY);
+		getSettings().getVolatilitySettings().setVolType(VolType.DAILY);
 		// The refresh makes the cells reformat in the new volatility form.
 		m_layout.refresh();
 	}
 
 	@Override
 	public void load() {
-		getSettings().getDisplayOptions().getPreferences().setVolType(VolType.ANNUAL);
+		getSettings().getVolatilitySettings().setVolType(VolType.ANNUAL);
 		m_layout.refresh();
 	}
 }

@@ -184,7 +184,7 @@ public class OrdVolatilityColumn extends OrderColumn implements DontObfuscate, C
 					order.getLegVolatilities().clear();
 			// The price and aux price are recomputed from the option model after the volatility
 			// changes.
-			OrderPrices r = getSettings().getOptionModel().priceOrder(order);
+			OrderPrices r = getContext().getOptionModel().priceOrder(order);
 			order.setPrice(r.getPrice());
 			order.getAttributes().setAuxPrice(r.getAuxPrice());
 			return;
@@ -194,16 +194,16 @@ public class OrdVolatilityColumn extends OrderColumn implements DontObfuscate, C
 	}
 
 	public boolean isChanged() {
-		return getSettings().getDisplayOptions().isDailyVolatility();
+		return getSettings().useDailyVolatility();
 	}
 
 	public void save() {
-		getSettings().getDisplayOptions().getPreferences().setVolType(VolType.DAILY);
+		getSettings().getVolatilitySettings().setVolType(VolType.DAILY);
 		m_layout.refresh();
 	}
 
 	public void load() {
-		getSettings().getDisplayOptions().getPreferences().setVolType(VolType.ANNUAL);
+		getSettings().getVolatilitySettings().setVolType(VolType.ANNUAL);
 		m_layout.refresh();
 	}
 

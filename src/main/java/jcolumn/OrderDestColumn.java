@@ -201,7 +201,7 @@ public class OrderDestColumn extends OrderColumn implements DontObfuscate
             comboEditor.setEditable(false);
         }
 
-        stateRenderer.setSecType(order.getSecType());
+        stateRenderer.setSecType(order.getSecType().fixCode());
         stateRenderer.setSymbol(order.getSymbol());
         stateRenderer.setCurrency(order.getCurrency());
     }
@@ -230,6 +230,13 @@ public class OrderDestColumn extends OrderColumn implements DontObfuscate
         } else {
             return order.getDisplayDestination();
         }
+    }
+
+    /**
+     * A value is applied only when one was picked and only to a row that holds an order.
+     */
+    private boolean canApply(Object value, RowType row) {
+        return value != null && row != null && row.getSecurity() != null;
     }
 
     @Override

@@ -57,7 +57,7 @@ public class OrderTypeUtils
         order.getOrderRole() == '2') &&
         order.getFixState() == FixOrderState.A;
     if( bracketOrder &&
-        order.getRules().getAllowedTypes().contains( OrderTypes.MARKET))
+        order.getMarketRules().getAllowedTypes().contains( OrderTypes.MARKET))
     {
       types.add( 0, MARKET_TYPE);
     }

@@ -21,6 +21,6 @@ class PriceDistanceSort extends jcolumn.sort.NumericRowComparator
             return 1.7976931348623157E+308D;
         double d = rowtype.getDistanceCalculator().distance(rowtype.getOrder());
         // An invalid computed distance is mapped to the same largest-double key.
-        return util.DoubleUtil.isValid(d) ? d : 1.7976931348623157E+308D;
+        return numeric.DoubleUtils.isValid(d) ? d : 1.7976931348623157E+308D;
     }
 }

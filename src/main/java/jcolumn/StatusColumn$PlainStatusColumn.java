@@ -10,7 +10,6 @@ import feature.blotter.BlotterRow;
 
 import jclient.AppContext;
 import jclient.Order;
-import jclient.OrderRow;
 import jclient.RowType;
 
 import ji18n.Language;
@@ -19,6 +18,7 @@ import jtable.basic.BasicTable;
 import jtable.jtsrow.RowFilter;
 
 import trader.common.data.table.DataRow;
+import trader.common.data.table.OrderRow;
 import trader.common.tag.Tags;
 
 public class StatusColumn$PlainStatusColumn extends NonEditableOrderColumn {

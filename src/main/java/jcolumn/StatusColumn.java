@@ -4,7 +4,7 @@ import norrivio.attribs.history.CompletedEventType;
 
 import java.util.Comparator;
 
-import feature.fx.cell.CellMode;
+import feature.fx.cell.ReversePositionHotkey;
 import feature.fx.order.FxOrderRow;
 
 import tordenex.BasketTable;
@@ -121,13 +121,13 @@ public class StatusColumn extends CompositeColumn implements DontObfuscate {
     }
 
     private static Transponder pickFormat(RowType rowType) {
-        // Non-FX rows, and FX rows not in INVERTED mode, use the direct format.
+        // Non-FX rows, and FX rows not on the REVERSE (inverted) side, use the direct format.
         if (!(rowType instanceof FxOrderRow)) {
             return DIRECT_FORMAT;
         }
         FxOrderRow fxrow = (FxOrderRow) rowType;
-        CellMode crt = fxrow.getCellType();
-        if (crt == CellMode.INVERTED) { return INVERTED_FORMAT; }
+        ReversePositionHotkey crt = fxrow.getCellType();
+        if (crt == ReversePositionHotkey.REVERSE) { return INVERTED_FORMAT; }
         return DIRECT_FORMAT;
     }
 

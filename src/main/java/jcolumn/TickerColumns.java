@@ -112,6 +112,30 @@ public class TickerColumns extends Columns implements DontObfuscate
 		setVisible(id, !hidden);
 	}
 
+	/**
+	 * Adds the column of this id from the pool, at the end; the same as addById.
+	 */
+	public void addColumn(int id)
+	{
+		addById(id);
+	}
+
+	/**
+	 * True when the set shows a column of its own accord, that is, one of its columns is
+	 * visible; a quote panel then refreshes so that the shown columns get their data.
+	 */
+	public boolean isAutoShow()
+	{
+		for (int i = 0; i < size(); i++)
+		{
+			if (getColumnAt(i).isVisible())
+			{
+				return true;
+			}
+		}
+		return false;
+	}
+
 	public Column columnAt(int index)
 	{
 		return getColumnAt(index);

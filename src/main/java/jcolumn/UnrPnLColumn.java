@@ -49,7 +49,7 @@ public class UnrPnLColumn extends AbstractPositionColumn implements Configurable
     // Always registers as 19, even for subclasses built with another id through the protected
     // constructor.
     super.init(context, mng, 19);
-	  this.tooltip = Language.get( "Column_Tip_57");
+	  this.m_tooltip = Language.get( "Column_Tip_57");
   }
 	
 	@Override

@@ -115,7 +115,7 @@ public abstract class VolatilitySensitiveTickerColumn extends TickerColumn imple
     
     protected String getWarningText( RowType row) {
         // Only option rows with warnings enabled get warning text. All others return null.
-        if (row.getOrder() == null || !row.getOrder().getSecType().isOption() || !getSettings().getDisplaySettings().isWarningEnabled()) {
+        if (row.getOrder() == null || !row.getOrder().getSecType().isOption() || !getSettings().getDisplaySettings().getShowVolTip()) {
             return null;
         }
 

@@ -17,7 +17,7 @@ class CandlestickRenderer implements DialogFeature {
     public void onOrder(HotkeyHandler handler, Order order) {
         // Resubmits only at access level 6 or higher; otherwise it just shows a message.
         if (this.context.getAccessLevel() >= 6) {
-            handler.resubmitOrder(order);
+            handler.resubmitOrderFor(order);
         } else {
             this.context.showMessage("NoPendingPageOrders");
         }

@@ -6,12 +6,10 @@ import jclient.AppContext;
 
 import belvalio.ScannerContent;
 
-import scanner.ScannerTabPanel;
-
-import trader.tab.TabFrame;
+import trader.tab.TabPlacement;
 
 /**
- * Opens a new market scanner page, in the scanner window when one is open.
+ * Opens a new market scanner tab, with the default scan.
  */
 public class ShowMarketScannerAction extends HotkeyAction {
     private static final long serialVersionUID = 1L;
@@ -22,17 +20,8 @@ public class ShowMarketScannerAction extends HotkeyAction {
         super("Market_Scanner");
     }
 
-    /**
-     * With no free window slot the factory has told the user, and nothing opens.
-     */
     @Override
     public void invoke(AppContext context, Component source) throws SelectionException {
-        TabFrame frame = context.getTabFactory().getFrame(ScannerTabPanel.class, false);
-        if (frame == null) {
-            return;
-        }
-        new ScannerContent().createPage(context, frame);
-        frame.setVisible(true);
-        frame.toFront();
+        context.getTabManager().openTab(true, new ScannerContent(), TabPlacement.rightPlacement);
     }
 }

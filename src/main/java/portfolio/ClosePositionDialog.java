@@ -109,6 +109,17 @@ public class ClosePositionDialog extends BaseDialog {
         }
     }
 
+    /**
+     * Shows the dialog and waits until it closes.
+     *
+     * @return true when it was closed with Ok
+     */
+    private boolean showModal() {
+        setModal(true);
+        setVisible(true);
+        return isAccepted();
+    }
+
     private void initUi() {
         orderSettings = AppContext.getInstance().getSettings().m_order;
         JPanel panel = new JPanel();

@@ -1,5 +1,7 @@
 package scanner;
 
+import jalrorio.ComboLegs;
+
 import jclient.Instrument2;
 
 import jutils.AdjustmentSettings;

@@ -164,6 +164,19 @@ public class LocationTreePanel extends DialogFeature
         updateLocations();
     }
 
+    JTree getTree()
+    {
+        return tree;
+    }
+
+    /**
+     * The location tree of the current scan parameters.
+     */
+    private LocationTree getLocationTree()
+    {
+        return getModel().getScanParameters().getLocationTree();
+    }
+
     static void notifyNodeSelected(LocationTreePanel locationtreepanel, DefaultMutableTreeNode defaultmutabletreenode)
     {
         locationtreepanel.onNodeSelected(defaultmutabletreenode);

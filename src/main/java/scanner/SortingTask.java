@@ -11,7 +11,7 @@ class SortingTask
     {
         if(!ScannerListItem.debugMode)
         {
-            if(((ScannerPage)table.page()).isSortDisabled())
+            if(((ScannerPageModel)table.page()).isSortDisabled())
                 return;
             ScannerTable._access$000(table).setActive(false);
         }

@@ -22,7 +22,7 @@ public class ValueListPanel extends DialogFeature
         model = new DefaultListModel();
         list = new JList(model);
         list.setSelectionMode(0);
-        Object aobj[] = MarketBreadthIndicator.VALUES;
+        Object aobj[] = MarketBreadthIndicator.EXCHANGE_NAMES;
         int i = aobj.length;
         for(int j = 0; j < i; j++)
         {

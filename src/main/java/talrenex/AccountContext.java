@@ -7,6 +7,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import elrelin.ContractDescription;
+import elrelin.SecurityDefinition;
+import jalrorio.OrderOptions;
 import jclient.AppContext;
 import jfix.ContractInfo;
 import jutils.AdjustmentSettings;
@@ -100,6 +103,17 @@ public class AccountContext {
         if (!created) {
             execution.clearOldValues();
         }
+    }
+
+    /**
+     * The routing of a SMART combination report has arrived: the report takes the contract of the
+     * combination's definition, and its execution is added as a new one.
+     */
+    public void onComboRouting(final Contract order, final SecurityDefinition def, final OrderOptions options) {
+        if (def != null && !def.getContracts().isEmpty()) {
+            order.resolve((ContractDescription) def.getContracts().get(0));
+        }
+        addExec(order, true, true);
     }
 
     private void fireRecordChanged(final Execution execution, final boolean isNew) {

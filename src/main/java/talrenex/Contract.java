@@ -8,6 +8,7 @@ import jfix.ContractInfo;
 import jfix.FieldDecoder;
 import jfix.InstrumentType;
 import jfix.OrderId;
+import jutils.TradeDate;
 import syvivio.OrderTypes;
 
 /**
@@ -426,6 +427,18 @@ public class Contract
 
     public String getTransactTime() {
         return text(TRANSACT_TIME);
+    }
+
+    /**
+     * The trading day of the report: the date part (yyyyMMdd) of its transact time, which FIX gives
+     * as yyyyMMdd-HH:mm:ss; null when the report has no such time.
+     */
+    public TradeDate getTradeDate() {
+        String time = getTransactTime();
+        if (time == null || time.length() < 8) {
+            return null;
+        }
+        return TradeDate.parse(time.substring(0, 8));
     }
 
     public String getTimeZone() {

@@ -10,15 +10,22 @@ import jutils.AdjustmentSettings;
  */
 public class CostBasis
 {
+    /** How the last trade changed the position: it opened or added to it, reduced it, or reversed it. */
+    enum LastTradeType {
+        OPENING,
+        CLOSING_POSITION_PRESERVING,
+        CLOSING_POSITION_REVERSING
+    }
+
     private final EcData instrument;
-    private final jfix.PositionData openingPosition;
+    private final jfix.PositionRecord openingPosition;
     private int totalPosition;
     private double avgCost;
     private double totalCost;
     private boolean positionClosed;
     private boolean ignoreCommissionUpdate;
     private ContractTrade lastTrade;
-    private AvgCostCalculator.LastTradeType lastTradeType;
+    private LastTradeType lastTradeType;
     
     EcData getInstrument()
     {
@@ -40,7 +47,7 @@ public class CostBasis
         return avgCost;
     }
     
-    public CostBasis(final EcData instrument, final jfix.PositionData openingPosition) {
+    public CostBasis(final EcData instrument, final jfix.PositionRecord openingPosition) {
         super();
         this.instrument = instrument;
         this.openingPosition = openingPosition;
@@ -54,13 +61,13 @@ public class CostBasis
     private void initialize() {
         final ExecKeyPair ekp = new ExecKeyPair(this.toString(), this.hashCode());
         final ContractTrade open = new ContractTrade(ekp, 0L, this.openingPosition.getConid(), this.getUnitPrice(), "", PriceKey.EMPTY, Double.MAX_VALUE);
-        open.setQuantity(this.openingPosition.getPosition());
+        open.setQuantity((int) this.openingPosition.getOpening());
         this.addTrade(open);
     }
     
     // Close price when known, otherwise the opening position scaled by the multiplier.
     double getUnitPrice() {
-        return (this.instrument.getClosePrice() != Double.MAX_VALUE) ? this.instrument.getClosePrice() : ((this.openingPosition.getPosition() == Double.MAX_VALUE) ? 0.0 : (this.openingPosition.getPosition() / this.instrument.getMultiplier()));
+        return (this.instrument.getClosePrice() != Double.MAX_VALUE) ? this.instrument.getClosePrice() : ((this.openingPosition.getOpening() == Double.MAX_VALUE) ? 0.0 : (this.openingPosition.getOpening() / this.instrument.getMultiplier()));
     }
     
     /**
@@ -98,7 +105,7 @@ public class CostBasis
         this.lastTrade = trade.copy();
         if (Execution.flag || this.isOpening(trade, this.totalPosition)) {
             if (Execution.flag || this.isReversing(trade)) {
-                this.lastTradeType = AvgCostCalculator.LastTradeType.CLOSING_POSITION_REVERSING;
+                this.lastTradeType = LastTradeType.CLOSING_POSITION_REVERSING;
                 // Splits at the negated position: the first part goes to closePosition and the
                 // rest opens the other side through addPosition.
                 final ContractTrade[] split = trade.split(-this.totalPosition);
@@ -108,7 +115,7 @@ public class CostBasis
                 this.addPosition(open);
             }
             else {
-                this.lastTradeType = AvgCostCalculator.LastTradeType.CLOSING_POSITION_PRESERVING;
+                this.lastTradeType = LastTradeType.CLOSING_POSITION_PRESERVING;
                 this.closePosition(trade);
             }
             this.positionClosed = true;
@@ -120,7 +127,7 @@ public class CostBasis
                 return;
             }
         }
-        this.lastTradeType = AvgCostCalculator.LastTradeType.OPENING;
+        this.lastTradeType = LastTradeType.OPENING;
         this.addPosition(trade);
         this.ignoreCommissionUpdate = false;
         this.updateAvgCostFromTrade(trade);
@@ -135,7 +142,7 @@ public class CostBasis
     /**
      * Replaces the last added trade with a corrected one that has the same key. It backs out the
      * old quantity and value and applies the new ones. Returns false when there is no last trade,
-     * when the keys differ, or when case 3 would flip direction.
+     * when the keys differ, or when a reversing correction would no longer reverse.
      */
     public synchronized boolean updateOnTrade(final ContractTrade trade) {
         if (Execution.flag || this.lastTrade != null) {
@@ -143,18 +150,18 @@ public class CostBasis
             if (Execution.flag || this.lastTrade.getKey().equals(trade.getKey())) {
                 // Example: position 10 whose last trade was 4, corrected to 6, gives 12.
                 final int newTotal = this.totalPosition - this.lastTrade.getQuantity() + trade.getQuantity();
-                switch (HighLowPaints.switchMap[this.lastTradeType.ordinal()]) {
-                    case 1: {
+                switch (this.lastTradeType) {
+                    case OPENING: {
                         this.avgCost = (this.avgCost * this.totalPosition - this.lastTrade.valueAt(this.instrument.getMultiplier()) + trade.valueAt(this.instrument.getMultiplier())) / newTotal;
                         break;
                     }
-                    case 2: {
+                    case CLOSING_POSITION_PRESERVING: {
                         if (!ContractTrade.sameDirection(newTotal, this.totalPosition)) {
                             this.avgCost = trade.valueAt(this.instrument.getMultiplier()) / trade.getQuantity();
                         }
                         break;
                     }
-                    case 3: {
+                    case CLOSING_POSITION_REVERSING: {
                         if (!ContractTrade.sameDirection(newTotal, this.totalPosition)) {
                             return false;
                         }

@@ -421,14 +421,13 @@ public class ExecController extends JFrame implements FactoryWindow, RecordChang
         return this.model.getRow(row);
     }
 
-    /** Shows the description of the selected row. */
+    /** Shows the details of the selected row in a window of its own. */
     private void showDetails() {
         Position2 row = getSelectedRow();
         if (row == null) {
             return;
         }
-        JOptionPane.showMessageDialog(this, row.getDescription(), Tags.EXEC_DETAILS.getText(),
-            JOptionPane.INFORMATION_MESSAGE);
+        new ExecFrame(this, row).setVisible(true);
     }
 
     private void selectRowAt(Point point) {

@@ -334,6 +334,15 @@ public class ExecPosition extends AbstractRowType {
         this.cachedText = null;
     }
 
+    /**
+     * Builds the display name again, as the instrument now attached may carry an alias, and draws
+     * the row again.
+     */
+    void refreshView() {
+        clearCache();
+        notifyRowChanged();
+    }
+
     ValueRules getValueRules() {
         return this.report.getTimeObject();
     }

@@ -2,6 +2,7 @@ package talrenex;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -57,6 +58,48 @@ public class RefreshOwner {
         if (this.trades.put(trade.getKey(), trade) != null) {
             AdjustmentSettings.debug("ContractTrades Trade tracked again: " + trade);
         }
+    }
+
+    /**
+     * True when a trade was tracked under the key.
+     */
+    public boolean isRegistered(ExecKeyPair key) {
+        return key != null && this.trades.containsKey(key);
+    }
+
+    public boolean isAttached(ContractTrade trade) {
+        return trade != null && isRegistered(trade.getKey());
+    }
+
+    /**
+     * The execution of the account context that the tracked key stands for: the one with the same
+     * exec id and leg, else the last one with the same exec id (another leg of it). Null when the
+     * context holds none.
+     */
+    public Execution attach(AccountContext context, ExecKeyPair key) {
+        Execution found = null;
+        for (Iterator i = context.getExecutions().iterator(); i.hasNext();) {
+            Execution execution = (Execution) i.next();
+            if (!key.getName().equals(execution.formatExecId())) {
+                continue;
+            }
+            if (execution.getPosition() == key.getValue()) {
+                return execution;
+            }
+            found = execution;
+        }
+        return found;
+    }
+
+    public Execution attach(AccountContext context, ContractTrade trade) {
+        return attach(context, trade.getKey());
+    }
+
+    /**
+     * The trade takes the commission that the execution reports.
+     */
+    public void updateCommission(ContractTrade trade, Execution execution) {
+        trade.setCost(execution.getLiveQuote().getPrice());
     }
 
     public Store getStore() {

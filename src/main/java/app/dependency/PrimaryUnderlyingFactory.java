@@ -10,14 +10,14 @@ public class PrimaryUnderlyingFactory extends KeyedDependencyManager {
 	protected String getName() { return NAME; }
 	
 	/**
-	 * Without a scaling rule the result is NullDependency. Otherwise the chain needs contract and
-	 * confidence data for the rule's key, and then the TPS composite.
+	 * Without a scaling rule the result is OptionalDependency, which is ready at once. Otherwise the
+	 * chain needs contract and confidence data for the rule's key, and then the TPS composite.
 	 */
 	protected DependencyNode2 createPrimaryUnderlying(Integer conId) {
 		IaServices s = IaServices.getInstance();
 		ScalingRuleRegistry scales = s.getScalingRules();
 		if (!scales.hasRule(conId)){
-			return NullDependency.INSTANCE;
+			return OptionalDependency.INSTANCE;
 		}
 		
 		ScalingRule sr = s.getScalingRules().getRule(conId);		
@@ -32,8 +32,8 @@ public class PrimaryUnderlyingFactory extends KeyedDependencyManager {
 		DependencyChain cTps1 = new DependencyChain("PrimaryDpdTpsChn1" + conId + "_" + primary);
 		DependencyChain cTps2 = new DependencyChain("PrimaryDpdTpsChn2" + conId + "_" + primary);
 		// The composite holds two branches: TPS mark price and channel for the primary, and a
-		// separate timed wait.
-		CompositeDependency comp = new CompositeDependency("PrimaryDpdTps" + conId + "_" + primary);
+		// separate timed wait. The first branch ready makes it ready.
+		CompositeDependency comp = new SetDependency("PrimaryDpdTps" + conId + "_" + primary);
 		comp.addDependency(cTps1);
 		comp.addDependency(cTps2);
 		

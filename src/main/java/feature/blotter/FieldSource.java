@@ -1,12 +1,10 @@
 package feature.blotter;
 
 import jclient.AppContext;
-import jclient.RowType;
 
 /**
  * The blotter's shared state: the control flags that the blotter classes read (every branch
- * assumes the default value 0), the client the blotter works for, and the row rules that its
- * order filters defer to.
+ * assumes the default value 0) and the client the blotter works for.
  */
 public class FieldSource {
 
@@ -19,16 +17,5 @@ public class FieldSource {
   /** The client the blotter works for. */
   static AppContext client() {
     return AppContext.getInstance();
-  }
-
-  /**
-   * A row can be cancelled from the blotter when it carries an order that the blotter controller
-   * lets cancel (see BlotterController.isCancelable). Null rows and rows without an order cannot.
-   */
-  static boolean isCancelable(RowType row) {
-    if (row == null || row.getSecurity() == null) {
-      return false;
-    }
-    return BlotterController.isCancelable(row.getSecurity());
   }
 }

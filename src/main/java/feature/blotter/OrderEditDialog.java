@@ -41,7 +41,7 @@ import ji18n.Language;
  * Dialog that allows the user to edit an order
  *
  */
-public class OrderEditDialog extends jutils.BaseDialog{
+public class OrderEditDialog extends jutils.OkCancelDialog{
 
 	private static final String TIME_FORMAT = " hh:mm:ss ";
 
@@ -166,6 +166,13 @@ public class OrderEditDialog extends jutils.BaseDialog{
 	}
 
 
+
+	/**
+	 * Places the packed dialog over its owner.
+	 */
+	private void finish() {
+		setLocationRelativeTo(getOwner());
+	}
 
 	@Override
     protected String getDialogKey() {

@@ -55,6 +55,7 @@ import jtable.layout.LayoutType;
 import jutils.AdjustmentSettings;
 import jutils.TimeStamp;
 
+import trader.common.data.table.OrderRow;
 import trader.common.data.table.RowActionHandler;
 import trader.common.tag.ButtonTag;
 import trader.common.tag.MenuItemTag;
@@ -252,7 +253,7 @@ public class OrderEntryPanel extends BasePage implements RowActionHandler {
 
     // Cleared first so the table holds only this ticket's row.
     OrderTableModel.clear(this.table);
-    ShowNewsExternallyHotkey listener = new ShowNewsExternallyHotkey(
+    OrderRow listener = new OrderRow(
         table, ticket);
     table.setRow(listener);
 

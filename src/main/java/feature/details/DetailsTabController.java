@@ -377,7 +377,7 @@ public class DetailsTabController implements DetailsView {
     public void applyWizardSettings(boolean showOrderPanel) {
         // Requires a current page; a null tabContent throws here.
         tabContent.getConfig().setShowOrderPanel(showOrderPanel);
-        tabContent.getConfig().getChangeSupport().fireChanged();
+        tabContent.getConfig().getChangeNotifier().fireChanged();
     }
     
     /**

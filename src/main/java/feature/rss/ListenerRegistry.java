@@ -5,17 +5,17 @@ import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 
-import jclient.Feature;
+import jclient.ContractKey;
 
 /**
- * Maps each Feature to its set of listeners. Arrays returned are new copies, except that an empty
+ * Maps each contract key to its set of listeners. Arrays returned are new copies, except that an empty
  * result is the shared zero-length EMPTY.
  */
 class ListenerRegistry {
     private final Map listeners;
     private static final Tag[] EMPTY = new Tag[0];
 
-    public synchronized void register(Feature feature, Tag listener) {
+    public synchronized void register(ContractKey feature, Tag listener) {
         Set s = getOrCreateSet(feature);
         s.add(listener);
     }
@@ -23,7 +23,7 @@ class ListenerRegistry {
     /**
      * Drops the whole feature key, not just its listeners, and returns what was registered.
      */
-    public synchronized Tag[] removeListeners(Feature rssFeature) {
+    public synchronized Tag[] removeListeners(ContractKey rssFeature) {
         Set s = (Set) listeners.remove(rssFeature);
         if (s == null) {
             return EMPTY;
@@ -31,7 +31,7 @@ class ListenerRegistry {
         return (Tag[]) s.toArray(EMPTY);
     }
 
-    public synchronized boolean hasListeners(Feature feature){
+    public synchronized boolean hasListeners(ContractKey feature){
         Set s = getSet(feature);
         if (s == null) {
             return false;
@@ -39,7 +39,7 @@ class ListenerRegistry {
         return !s.isEmpty();
     }
 
-    public synchronized Tag[] getListeners(Feature feature) {
+    public synchronized Tag[] getListeners(ContractKey feature) {
         Set s = getSet(feature);
         if (s==null) {
             return EMPTY;
@@ -50,7 +50,7 @@ class ListenerRegistry {
     /**
      * A listener registered for several of the given features appears once.
      */
-    public synchronized Tag[] listenersOf(Feature[] features) {
+    public synchronized Tag[] listenersOf(ContractKey[] features) {
         Set all = new HashSet();
         for (int i = 0; i < features.length; i++) {
             Set s = getSet(features[i]);
@@ -61,7 +61,7 @@ class ListenerRegistry {
         return (Tag[]) all.toArray(EMPTY);
     }
 
-    private Set getOrCreateSet(Feature feature) {
+    private Set getOrCreateSet(ContractKey feature) {
         Set s = getSet(feature);
         if (s == null) {
             s = new HashSet();
@@ -70,7 +70,7 @@ class ListenerRegistry {
         return s;
     }
 
-    private Set getSet(Feature feature) {
+    private Set getSet(ContractKey feature) {
         return (Set) listeners.get(feature);
     }
 

@@ -5,7 +5,7 @@ import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 
-import jclient.Feature;
+import jclient.ContractKey;
 
 /**
  * Maps each subscriber to the set of features it follows. A subscriber whose set becomes empty is
@@ -13,12 +13,12 @@ import jclient.Feature;
  */
 class SubscriptionIndex {
 
-    private final Map subscriptions = new HashMap(); // (Tag, Set<Feature>)
+    private final Map subscriptions = new HashMap(); // (Tag, Set<ContractKey>)
 
     SubscriptionIndex() {
     }
 
-    public synchronized void addMapping(Tag t, Feature feature) {
+    public synchronized void addMapping(Tag t, ContractKey feature) {
         Set s = getOrCreateSet(t);
         s.add(feature);
     }
@@ -31,7 +31,7 @@ class SubscriptionIndex {
      * Unsubscribes every given subscriber from feature. It returns those still following something
      * else, plus those unknown to the index. Duplicates in t collapse.
      */
-    public synchronized Tag[] withoutSubscriber(Tag[] t, Feature feature) {
+    public synchronized Tag[] withoutSubscriber(Tag[] t, ContractKey feature) {
         Set result = new HashSet();
         for (int i = 0; i < t.length; i++) {
             result.add(t[i]);
@@ -45,7 +45,7 @@ class SubscriptionIndex {
         return (Tag[]) result.toArray(new Tag[0]);
     }
 
-    private boolean removeSubscriber(Tag a, Feature feature) {
+    private boolean removeSubscriber(Tag a, ContractKey feature) {
         Set s = getSet(a);
         if (s == null) {
             return false;

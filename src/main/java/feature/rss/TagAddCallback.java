@@ -15,6 +15,6 @@ class TagAddCallback implements jutils.StringCallback {
       Tag tag = TagManager.registryOf(listener.handler.manager).create(tagName);
       tag.attach(listener.handler.tagSet);
       listener.handler.tagSet.addTag(listener.handler.contract, tag);
-      TagManager.addTag(listener.handler.manager, listener.handler.contract.getKey(), tag);
+      TagManager.addTagTo(listener.handler.manager, listener.handler.contract.getKey(), tag);
    }
 }

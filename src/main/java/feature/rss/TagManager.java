@@ -5,7 +5,7 @@ import java.util.Iterator;
 import java.util.Set;
 
 import jclient.AppContext;
-import jclient.ContractData;
+import jclient.ContractKey;
 import jclient.Instrument2;
 
 import belvalio.LinkPattern;
@@ -39,12 +39,12 @@ public class TagManager {
     }
 
     /** Add tag to a contract. */
-    private void addTag(ContractData contract, Tag tag) {
+    private void addTag(ContractKey contract, Tag tag) {
 
         if (AppContext.getInstance().getSettings().isDebug())
             AdjustmentSettings.info("Add: " + tag);
 
-        contractTags.put(contract, tag);
+        contractTags.link(contract, tag);
         host.getModel().tagAdded(contract, tag);
     }
 
@@ -53,11 +53,11 @@ public class TagManager {
     //
 
     public Tag[] tagsForItem(final LinkTableModel item) {
-        return tagsForContract(item.getContract());
+        return tagsForContracts(item.getContractKeys());
     }
 
     public LinkBatch matchPatterns(LinkPattern[] patterns, LinkTableModel item) {
-        Tag[] tags = tagsForContract(item);
+        Tag[] tags = tagsForItem(item);
         return TagPatterns.match(patterns, tags);
     }
 
@@ -75,12 +75,12 @@ public class TagManager {
     /**
      * Collect tags for a contract.
      */
-    public Tag[] tagsForContract(ContractData contract) {
+    public Tag[] tagsForContract(ContractKey contract) {
         return contractTags.tagsOf(contract);
     }
 
-    private Tag[] tagsForContracts(ContractData[] contracts) {
-        return contractTags.tagsOfAll(contracts);
+    private Tag[] tagsForContracts(ContractKey[] contracts) {
+        return contractTags.tagsOf(contracts);
     }
 
     //
@@ -117,7 +117,7 @@ public class TagManager {
             if (enabled) {
                 tag.attach(table);
                 for (Iterator i2 = table.getContracts(tag).iterator(); i2.hasNext(); )
-                    contractTags.put(((Instrument2) i2.next()).getContract(), tag);
+                    contractTags.link(((Instrument2) i2.next()).getKey(), tag);
             } else {
                 tag.detach(table);
                 if (!tag.isInUse()) { // remove from registry and other managers
@@ -167,8 +167,8 @@ public class TagManager {
         idTag.attach(table);
         table.link(instrument, idTag);
         if (table.isActive()) {
-            addTag(instrument.getContract(), symbolTag);
-            addTag(instrument.getContract(), idTag);
+            addTag(instrument.getKey(), symbolTag);
+            addTag(instrument.getKey(), idTag);
             added = true;
         }
         if (host.getLoader().isReady() && !instrument.hasDetails())
@@ -201,7 +201,7 @@ public class TagManager {
         return manager.factory;
     }
 
-    static void addTagTo(TagManager manager, ContractData contract, Tag tag) {
+    static void addTagTo(TagManager manager, ContractKey contract, Tag tag) {
         manager.addTag(contract, tag);
     }
 

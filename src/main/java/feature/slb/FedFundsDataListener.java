@@ -24,9 +24,9 @@ class FedFundsDataListener implements PositionCallback {
    */
   @Override public void b(final Instrument2 secdef) {
     rateProvider.secdef = secdef;
-    rateProvider.secdef.a(rateProvider.quoteListener);
+    rateProvider.secdef.addInsertListener(rateProvider.quoteListener);
 
     FedFundsRateProvider crp = rateProvider;
-    crp.getClient().Tb().a(secdef, crp.secdef.Yd(), crp.permissionListener);
+    crp.getClient().Tb().a(secdef, crp.secdef.getConidExchangePair(), crp.permissionListener);
   }
 }

@@ -14,13 +14,13 @@ class FedFundsPermissionListener implements PermissionListener {
   @Override public void onDenied(final ConidExchangePair pair, String message) {
     // Responses for any other pair are ignored, since secdef may have been replaced or cleared
     // after the request.
-    if (!provider.secdef.Yd().equals(pair)) return;
+    if (!provider.secdef.getConidExchangePair().equals(pair)) return;
     provider.logWarning(message);
   }
 
   @Override public void onGranted(final ConidExchangePair pair) {
-    if (!provider.secdef.Yd().equals(pair)) return;
+    if (!provider.secdef.getConidExchangePair().equals(pair)) return;
     // Rate subscription is handed to the client as refreshTask.
-    provider.getClient().b(provider.refreshTask);
+    provider.getClient().post(provider.refreshTask);
   }
 }

@@ -122,7 +122,7 @@ public class FedFundsRateProvider {
   private void notifyListeners() {
     // Nothing is sent while there is no instrument. This includes the drop to UNINITIALIZED_VALUE
     // that updateRate makes for an EMPTY secdef.
-    if (Instrument2.d(secdef)) {
+    if (Instrument2.isEmpty(secdef)) {
       return;
     }
 
@@ -134,10 +134,10 @@ public class FedFundsRateProvider {
             new FedFundsUpdateListener[listeners.size()]);
     }
 
-    // update() runs outside the lock on the snapshot, so a listener may add or remove listeners
+    // onUpdate() runs outside the lock on the snapshot, so a listener may add or remove listeners
     // during this loop.
     for (FedFundsUpdateListener updatable : updatableArray) {
-      updatable.update();
+      updatable.onUpdate();
     }
   }
 
@@ -159,9 +159,9 @@ public class FedFundsRateProvider {
   private void unsubscribe() {
     // Repeated calls, or calls before any instrument arrived, are no-ops. Both listeners are
     // detached before the reference is cleared.
-    if (!Instrument2.d(secdef)) {
-      secdef.S().a(rateListener);
-      secdef.b(quoteListener);
+    if (!Instrument2.isEmpty(secdef)) {
+      secdef.getMarketData().unsubscribe(rateListener);
+      secdef.removeInsertListener(quoteListener);
 
       secdef = Instrument2.EMPTY;
       rate = UNINITIALIZED_VALUE;
@@ -177,8 +177,8 @@ public class FedFundsRateProvider {
     double oldRate = rate;
     // Reads the rate from the instrument's PriceMath, falling back to UNINITIALIZED_VALUE when
     // there is no instrument.
-    rate = Instrument2.d(secdef) ? UNINITIALIZED_VALUE :
-        secdef.S().td();
+    rate = Instrument2.isEmpty(secdef) ? UNINITIALIZED_VALUE :
+        secdef.getMarketData().getLast();
     // Exact comparison, so a repeated identical value causes no notification.
     if (rate != oldRate) {
       notifyListeners();

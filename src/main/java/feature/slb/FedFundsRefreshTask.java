@@ -9,7 +9,7 @@ class FedFundsRefreshTask implements Runnable {
 
   public void run() {
     // Attaches rateListener to the instrument's PriceMath so later price changes update the rate.
-    provider.secdef.S().a(provider.rateListener, 4);
+    provider.secdef.getMarketData().subscribe(provider.rateListener, 4);
     
     // Read the current rate at once instead of waiting for the first update.
     provider.updateRate();

@@ -4,5 +4,5 @@ package feature.slb;
  * Called only when the rate changes while an instrument is set.
  */
 public interface FedFundsUpdateListener {
-  void update();
+  void onUpdate();
 }

@@ -16,7 +16,7 @@ class OrderFillCallback implements OrderSetupCallback {
    */
   public void a(final Order order, final OrderReadyCallback readyCallback) {
     order.m(true);
-    order.h(m_callback.m_orderSide);
+    order.setSide(m_callback.m_orderSide);
 
     order.yb().a(m_callback.m_orderType);
     order.j(m_callback.m_position.getRatio());

@@ -6,6 +6,7 @@ import talrenex.ExecTableColumnCollection;
 
 import pelbetec.HotkeyMgr;
 
+import trader.common.tag.MenuTag;
 import trader.common.tag.Tags;
 import trader.configuration.data.ConfigSection;
 import trader.configuration.data.ConfigType;
@@ -20,6 +21,8 @@ import trader.configuration.data.button.SlbButtonsMgr;
  * hidden.
  */
 public class SlbConfig extends TraderConfig {
+  private static final MenuTag TITLE = new MenuTag("Slb");
+
   private boolean m_showAllAccounts = true;
   private SlbBlinkType m_blinkOnRerate;
   private boolean m_showReturnRecallPanel = false;
@@ -29,18 +32,18 @@ public class SlbConfig extends TraderConfig {
   }
 
   /**
-   * Null until a value is set or b(client) defaults it to ALWAYS.
+   * Null until a value is set or initialize(client) defaults it to ALWAYS.
    */
   public SlbBlinkType getBlinkOnRerate() {
     return m_blinkOnRerate;
   }
 
-  public String getLabel() {
-    return Tags.Ib.a();
+  public String getTitle() {
+    return TITLE.getText();
   }
 
   @Override
-  public boolean o() {
+  public boolean isChartConfig() {
     return false;
   }
 
@@ -64,7 +67,7 @@ public class SlbConfig extends TraderConfig {
    * Asks the base config to retain size, state and layout, and turns the info strip off.
    */
   public SlbConfig() {
-    super(ConfigType.u);
+    super(ConfigType.SLB);
 
     setSizeRetained(true);
     setStateRetained(true);
@@ -76,8 +79,8 @@ public class SlbConfig extends TraderConfig {
    * The base step runs first, then the summary columns are applied under key 16.
    */
   @Override
-  public void b(AppContext client) {
-    super.b(client);
+  public void initialize(AppContext client) {
+    super.initialize(client);
 
     z().a(16, ExecTableColumnCollection.SUMMARY_COLUMNS);
 
@@ -88,7 +91,7 @@ public class SlbConfig extends TraderConfig {
   }
   
   @Override
-  protected ButtonsMgr F() {
+  protected ButtonsMgr createButtonsMgr() {
     return new SlbButtonsMgr();
   }
   
@@ -96,14 +99,14 @@ public class SlbConfig extends TraderConfig {
    * Registers the config, buttons and fields sections, in that order.
    */
   @Override
-  public void k() {
-    a(new ConfigSection(this, c()));
-    a(new ButtonsSection(v(), this));
-    a(new FieldsSection(Tags.MO, z()));
+  public void loadSections() {
+    addSection(new ConfigSection(this, getTitle()));
+    addSection(new ButtonsSection(getButtonsMgr(), this));
+    addSection(new FieldsSection(Tags.MO, z()));
   }
  
   @Override
-  protected HotkeyMgr E() {
+  protected HotkeyMgr createHotkeyMgr() {
     return l().w();
   }
 }

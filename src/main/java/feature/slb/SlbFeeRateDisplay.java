@@ -26,7 +26,7 @@ public class SlbFeeRateDisplay extends AbstractPriceDisplay implements SlbFeeRat
 
   @Override
   public String toString() {
-    return "SLB Fee rate display  for [" + H().o() + "]";
+    return "SLB Fee rate display  for [" + getFeed().getDescription() + "]";
   }
 
   @Override
@@ -47,7 +47,7 @@ public class SlbFeeRateDisplay extends AbstractPriceDisplay implements SlbFeeRat
    * @return {@link PriceMath} reference.
    */
   private PriceMath priceMath() {
-    return H().S();
+    return getMarketData();
   }
 
   /**
@@ -56,7 +56,7 @@ public class SlbFeeRateDisplay extends AbstractPriceDisplay implements SlbFeeRat
    * @return {@link MarketRules} reference.
    */
   private MarketRules marketRules() {
-    return H().Xc();
+    return getFeed().getMarketRules();
   }
 
   ////////////////////////////////////////////////////////////////////////////////////////
@@ -132,13 +132,13 @@ public class SlbFeeRateDisplay extends AbstractPriceDisplay implements SlbFeeRat
    * @return the SLB fee rate display type.
    */
   @Override
-  public DisplayType a() {
+  public DisplayType getDisplayType() {
     return DisplayType.SLB_FEE_RATE;
   }
 
   @Override
-  public void r() {
-    // Only passes a fixed message to AdjustmentSettings and changes no state.
-    AdjustmentSettings.k("this is SLB Fee rate display mode");
+  public void publishQuotes() {
+    // Only logs a fixed message and changes no state.
+    AdjustmentSettings.logInfo("this is SLB Fee rate display mode");
   }
 }

@@ -13,7 +13,8 @@ import javax.swing.JToolBar;
 
 import jclient.AppContext;
 import jclient.CustomTable;
-import jclient.SplitTablePanel;
+import jclient.OrderData;
+import jclient.SlbPanel;
 import jclient.TableView;
 import jclient.page.PortfolioPage;
 
@@ -38,7 +39,7 @@ import trader.tab.TabFrame;
  * use.
  */
 public class SlbTab extends BaseTab {
-  private final SplitTablePanel m_panel;
+  private final SlbPanel m_panel;
 
   @Override
   public HotkeyHandler getHotkeySet() {
@@ -71,6 +72,13 @@ public class SlbTab extends BaseTab {
 
   public SlbConfig getConfig() {
     return getSlbConfig();
+  }
+
+  /**
+   * The orders of the tab are those its portfolio page lists.
+   */
+  public OrderData getOrderSource() {
+    return getContent();
   }
 
   /**
@@ -131,7 +139,7 @@ public class SlbTab extends BaseTab {
     CustomTable table = getContent().Ib();
     context.Dc().a(getContent());
     // Built last because it needs the table taken from the content.
-    m_panel = new SplitTablePanel(this, table);
+    m_panel = new SlbPanel(this, table);
   }
 
   /**

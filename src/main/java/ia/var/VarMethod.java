@@ -56,7 +56,7 @@ public abstract class VarMethod extends VarTreeCalculator {
       if (instr != null)
         type = instr.getType();
       for (int gridIndex = 0; gridIndex < total.length; gridIndex++) {
-        double value = convertValue(correctedGrid[gridIndex], type);
+        double value = convertCurrency(correctedGrid[gridIndex], type);
         total[gridIndex] += value;
       }
     }

@@ -326,7 +326,7 @@ public abstract class VarTreeCalculator {
         boolean instanceSpecific = parentNode.isFlagged() && r == null;
         if (parentNode.isFlagged() && r != null) {
           for (int i = 0; i < parentGrid.length; i++) {
-            newP[i] = r.getAbsScale(parentGrid[i]);
+            newP[i] = r.shockedUp(parentGrid[i]);
             if (guard != 0)
               break;
           }

@@ -262,6 +262,13 @@ public class AllocationParams {
 	}
 
 	/**
+	 * True when the allocation names where it goes: a group, a profile or an account.
+	 */
+	public boolean isAssigned() {
+		return getCode() != null;
+	}
+
+	/**
 	 * The name the allocation goes to: the group, the profile or the account; null when none.
 	 */
 	public String getCode() {

@@ -1,5 +1,6 @@
 package jfa.profiles;
 
+import feature.clearing.ClearingOwner;
 import jfa.Name;
 import jfa.groups.ListOfAccts;
 import jutils.AdjustmentSettings;
@@ -83,6 +84,16 @@ public class AllocationProfile implements Name, Xmlable {
 			return others + allocation.getAmount() <= 100.0;
 		}
 		return allocation.getAmount() > 0 || type == SHARES;
+	}
+
+	/**
+	 * True when the owner's account is this profile or one of the accounts it allocates to.
+	 */
+	public boolean appliesTo(ClearingOwner owner) {
+		String account = owner.getAccount();
+		if (AdjustmentSettings.isEmpty(account))
+			return false;
+		return AdjustmentSettings.sameText(name, account) || getAccounts().containsAccount(account);
 	}
 
 	public boolean equals(Object o) {

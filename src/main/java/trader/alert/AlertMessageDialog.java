@@ -100,11 +100,12 @@ public class AlertMessageDialog extends BaseDialog {
    * Reached from the OK button, the close key and the window close button. It acknowledges only
    * alerts that need it.
    */
-  public void onOk () {
+  public boolean onOk () {
     if (alert.needsAcknowledge()) {
       alert.acknowledge();
     }
     dispose();
+    return true;
   }
 
 }

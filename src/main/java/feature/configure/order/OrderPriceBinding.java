@@ -16,13 +16,13 @@ class OrderPriceBinding implements OrderFieldAccessor
         this.model = model;
     }
 
-    public double getPrice(final OrderDefault order)
+    public double getFieldValue(final OrderDefault order)
     {
         // The bound price is the order's limit price.
         return order.getAttribs().getLimitPrice();
     }
 
-    public void setPrice(final OrderDefault order, final double price)
+    public void setFieldValue(final OrderDefault order, final double price)
     {
         order.getAttribs().setLimitPrice(price);
     }
@@ -30,14 +30,14 @@ class OrderPriceBinding implements OrderFieldAccessor
     /**
      * Returns whether the order price differs from the panel's reference value.
      */
-    public boolean isAbovePrice(final OrderDefault order)
+    public boolean isFieldChanged(final OrderDefault order)
     {
         // True for any difference, higher or lower, using exact double comparison.
         final double price = order.getAttribs().getLimitPrice();
         return price != PricePanel.referenceOf(model).getValue();
     }
 
-    public boolean isPriceEnabled(final OrderDefault order)
+    public boolean isFieldEnabled(final OrderDefault order)
     {
         // Depends only on the session permission; the order is not consulted.
         return model.getSession().getPermissions().isEnabled(SelectorFeature.PRICE_FIELDS);

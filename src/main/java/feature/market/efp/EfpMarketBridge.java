@@ -325,7 +325,7 @@ public class EfpMarketBridge implements InsertListener
 	{
 		return getCalculator(
 				order.getContract(),
-				order.getAction(),
+				order.getSide(),
 				ConfigureOnDoubleClick.ORDER_CONID,
 				EfpHelper.displayTypeOf(order.getAttributes()));
 	}

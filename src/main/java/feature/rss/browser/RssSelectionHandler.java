@@ -6,7 +6,7 @@ import jclient.AppContext;
 import jclient.Instrument2;
 import jclient.RowType;
 import pelbetec.selection.HotkeyContext;
-import jtable.row.TableRow;
+import jtable.jtsrow.TableRow;
 import trader.common.data.ComponentTransferHandler;
 
 /**
@@ -44,7 +44,7 @@ public class RssSelectionHandler extends ComponentTransferHandler
     // context.
     if (transferData[0].getOrder() != null)
     {
-      this.processInstruments(c, transferData[0].getOrder(), HotkeyContext.tradingPage);
+      this.processInstruments(c, new Instrument2[] { transferData[0].getOrder() }, HotkeyContext.tradingPage);
     }
   }
 
@@ -58,7 +58,6 @@ public class RssSelectionHandler extends ComponentTransferHandler
    * @param targetPanel -
    *          hot panel type.
    */
-  @Override
   protected void processInstruments(JComponent c, Instrument2[] transferData,
       HotkeyContext targetPanel)
   {

@@ -26,6 +26,9 @@ abstract class EventMarkerAnnotation extends XYPointerAnnotation {
   private static final double LINE_SPACING = 10;
   private static final double GAP = 3;
 
+  /** The lower bound of the range axis at the last draw, where the tip sits. */
+  private double footY;
+
   protected EventMarkerAnnotation(String text, String tooltip, double x, boolean stacked, ChartPainter painter) {
     // The angle points the arrow down from its label at the tip.
     super(text, x, 0, -Math.PI / 2);
@@ -43,9 +46,6 @@ abstract class EventMarkerAnnotation extends XYPointerAnnotation {
     }
     setToolTipText(EventAnnotations.getHtmlPrefix() + tooltip);
   }
-
-  /** The lower bound of the range axis at the last draw, where the tip sits. */
-  private double footY;
 
   /**
    * The tip sits on the lower bound of the range axis as drawn now, so the marker stays at the

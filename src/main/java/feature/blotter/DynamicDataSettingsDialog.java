@@ -1,0 +1,16 @@
+package feature.blotter;
+
+import javax.swing.JPopupMenu;
+
+/**
+ * The popup of the execution report panel: the operations on the selected execution. The second
+ * argument is not used.
+ */
+class DynamicDataSettingsDialog extends JPopupMenu {
+	final ExecReportPanel panel;
+
+	DynamicDataSettingsDialog(ExecReportPanel panel, Object unused) {
+		this.panel = panel;
+		add(ExecReportPanel.blotterActionOf(panel));
+	}
+}

@@ -1,0 +1,10 @@
+package feature.market.efp;
+
+/**
+ * Told once when an EfpMarketBridge has loaded its stock, futures and dividends, whether or not
+ * the bridge is then ready to display.
+ */
+public interface ExDividendAnnotation
+{
+	public void onReady();
+}

@@ -1,0 +1,25 @@
+package talrenex;
+
+import jalrorio.ConidExchangeComboKey;
+import jclient.Instrument2;
+import trader.common.data.InstrumentHandler;
+
+/**
+ * Waits for the combination contract of an execution row: once the subscription to its combo key
+ * delivers the contract, the row takes it as its instrument.
+ */
+class Marker2 implements InstrumentHandler {
+
+    final ExecPosition owner;
+
+    final ConidExchangeComboKey key;
+
+    Marker2(ExecPosition owner, ConidExchangeComboKey key) {
+        this.owner = owner;
+        this.key = key;
+    }
+
+    public void onComboReady(Instrument2 instrument) {
+        owner.applyOrder(instrument);
+    }
+}

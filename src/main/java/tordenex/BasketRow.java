@@ -1,0 +1,50 @@
+package tordenex;
+
+import jclient.AbstractRowType;
+
+import jtable.row.RowModel;
+
+/**
+ * Row of a basket table. It carries the entry it shows, such as the settings of one contract of a
+ * chart template, and the instrument of that entry once it is known. A deleted row stays in the
+ * model until the table is saved, so filters leave it out.
+ */
+public class BasketRow extends AbstractRowType
+{
+    private final Object data;
+    private boolean deleted;
+
+    public BasketRow(RowModel model, Object data)
+    {
+        super(model);
+        this.data = data;
+    }
+
+    /**
+     * The entry the row shows.
+     */
+    public Object getData()
+    {
+        return data;
+    }
+
+    public boolean isDeleted()
+    {
+        return deleted;
+    }
+
+    public void setDeleted(boolean deleted)
+    {
+        this.deleted = deleted;
+    }
+
+    /**
+     * Like a ticker row: ROW_TYPE_TWO once the entry's instrument is known, ROW_TYPE_SIX (an empty
+     * row) before.
+     */
+    @Override
+    public int getKind()
+    {
+        return getOrder() != null ? ROW_TYPE_TWO : ROW_TYPE_SIX;
+    }
+}

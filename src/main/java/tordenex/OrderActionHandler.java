@@ -1,0 +1,76 @@
+package tordenex;
+
+import java.awt.Component;
+
+import javax.swing.JFrame;
+
+import jclient.AppContext;
+import jclient.Instrument2;
+
+import jcolumn.Columns;
+
+import jutils.AdjustmentSettings;
+
+import pelbetec.HotkeyMgr;
+import pelbetec.selection.SelectionItem;
+
+import trader.common.hotkey.HotkeyHandler;
+import trader.order.OrderSource2;
+import trader.tab.BaseTab;
+
+/**
+ * Hotkey handler of a trading tab. Its actions work on the tab's page and are attributed to the
+ * given order source; the columns are those of the page's layout.
+ */
+public class OrderActionHandler extends HotkeyHandler
+{
+    private final BaseTab tab;
+
+    public OrderActionHandler(AppContext context, OrderSource2 source, BaseTab tab)
+    {
+        super(context, source);
+        this.tab = tab;
+    }
+
+    @Override
+    public JFrame getFrame()
+    {
+        return tab.getFrame();
+    }
+
+    @Override
+    public void refresh()
+    {
+        tab.refresh(false);
+    }
+
+    @Override
+    public HotkeyMgr getHotkeyMgr()
+    {
+        return tab.getHotkeyManager();
+    }
+
+    @Override
+    public Columns getColumns()
+    {
+        return tab.getPageContent().getLayout().getColumns();
+    }
+
+    /**
+     * Creates the default order for the instrument and transmits it.
+     */
+    public void createOrderFromEC(Instrument2 ec)
+    {
+        createDefaultOrder(ec);
+    }
+
+    public void openOrderWizard(SelectionItem[] ecs, Component switchButton)
+    {
+        AdjustmentSettings.error("not available for this hotkey handler [" + this + "]");
+    }
+
+    public void openOrderWizardForLegs(SelectionItem[] legs, Component switchButton)
+    {
+        AdjustmentSettings.error("not available for this hotkey handler [" + this + "]");
+    }
+}
