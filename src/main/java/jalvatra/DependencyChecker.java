@@ -44,6 +44,9 @@ public class DependencyChecker implements JalvaTra
 
     private Message backTimer;
 
+    /** True from the first pending contract until the check ends. */
+    private boolean checking;
+
     private boolean disposed;
 
     DependencyChecker( SubscriptionManager manager, String portfolio)
@@ -126,7 +129,7 @@ public class DependencyChecker implements JalvaTra
                 return;
             dependencies.remove( key);
             dependencies.put( key, Integer.valueOf( RESOLVED));
-            if ( backTimer != null && !hasPending())
+            if ( checking && !hasPending())
                 finishCheck();
         }
     }
@@ -142,7 +145,7 @@ public class DependencyChecker implements JalvaTra
                 checkDependency( (DependencyKey)i.next());
             if ( hasPending())
                 startCheck();
-            else if ( backTimer != null)
+            else if ( checking)
                 finishCheck();
         }
     }
@@ -173,10 +176,12 @@ public class DependencyChecker implements JalvaTra
 
     private void startCheck()
     {
-        if ( disposed || backTimer != null)
+        if ( disposed || checking)
             return;
-        backTimer = new Message( this);
-        manager.schedule( backTimer, CHECK_TIMEOUT);
+        checking = true;
+        Message timer = new Message( this);
+        if ( manager.schedule( timer, CHECK_TIMEOUT))
+            backTimer = timer;
     }
 
     /**
@@ -196,6 +201,7 @@ public class DependencyChecker implements JalvaTra
 
     private void finishCheck()
     {
+        checking = false;
         if ( backTimer != null)
         {
             backTimer.cancel();

@@ -64,7 +64,7 @@ public class FutureRiskMeasure extends RiskMeasure
     		    tau = ContractKey.getYearsTillExpiry( expiry);
     		else
     		    // use the base date expiry to compute tau
-    		    tau = Expiry.getYearsTillExpiry( baseDate.cal(), expiry);
+    		    tau = Expiry.getYearsTillExpiry( baseDate.cal(), new Expiry( expiry.getTime()));
     		double r = om.getInterestRate( tau);
 
     	    // For example, r of 0.05 and tau of 0.5 give exp(0.025), about 1.0253.

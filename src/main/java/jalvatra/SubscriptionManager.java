@@ -1,6 +1,7 @@
 package jalvatra;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
@@ -45,6 +46,12 @@ public class SubscriptionManager
 
     /** Portfolio name to a map of conid (Integer) to the error reported for it. */
     private final Map errors = new HashMap();
+
+    /** Scenario id to the Scenario subscribed under it; the timer's tasks change it too. */
+    private final Map scenarios = Collections.synchronizedMap( new HashMap());
+
+    /** The ids of the scenarios that were unsubscribed. */
+    private final Set unsubscribed = Collections.synchronizedSet( new HashSet());
 
     private Timer timer;
 
@@ -175,15 +182,28 @@ public class SubscriptionManager
 
     /**
      * Runs the task after the delay, on the manager's timer; nothing runs before start.
+     *
+     * @return false when the manager is not started and the task will not run
      */
-    synchronized void schedule( TimerTask task, long delay)
+    synchronized boolean schedule( TimerTask task, long delay)
     {
         if ( timer == null)
         {
             AdjustmentSettings.warn( "JalvaTra not started, task not scheduled");
-            return;
+            return false;
         }
         timer.schedule( task, delay);
+        return true;
+    }
+
+    static Map getScenarios( SubscriptionManager manager)
+    {
+        return manager.scenarios;
+    }
+
+    static Set getUnsubscribed( SubscriptionManager manager)
+    {
+        return manager.unsubscribed;
     }
 
     /**

@@ -21,6 +21,7 @@ import feature.bulletin.ChartState;
 import feature.selector.FeatureKey;
 import feature.selector.FeatureSelector;
 import feature.selector.SelectorFeature;
+import feature.selector.SelectorManager;
 import feature.selector.FeatureTracker;
 
 import ji18n.Language;
@@ -467,6 +468,7 @@ public class AppContext implements AuthHandler {
     /** The session's feature selector, as the places that record the use of a feature see it. */
     public FeatureTracker getFeatureTracker() { return features; }
     public FeatureSelector featureSelector() { return features; }
+    public SelectorManager selectorManager() { return features; }
     public FeatureTracker getFeatures() { return features; }
     public FeatureSelector getSelector() { return features; }
     public FeatureSelector getSelectorRegistry() { return features; }

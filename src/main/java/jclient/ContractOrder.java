@@ -128,10 +128,10 @@ public class ContractOrder extends ParserBase {
         // The tag depends on the market-data type decoded from dataType2; setTag can replace it
         // later.
         this.tag = contract2.getTag(MarketDataRequest.toMarketDataType(dataType2));
-        // seedExchange stays null for non-derived contracts. A derived contract must be a
-        // DerivedInstrument or the cast throws.
+        // seedExchange stays null for non-derived contracts; a derived contract takes the
+        // exchange of the contract it is derived from.
         if (contract2.isDerived()) {
-            this.seedExchange = ((DerivedInstrument) contract2).getSeedContract().getExchange();
+            this.seedExchange = contract2.getUnderlying().getExchange();
         }
         // topFlag is set only for TOP requests and stays false for every other type.
         if (MarketDataRequest.toMarketDataType(dataType2) == MarketDataType.TOP) {

@@ -30,9 +30,9 @@ public class MarketDataRequest extends FixMessage {
     public static final char UNKNOWN_CODE = '3';
 
     private final char requestType;
-    private final MessageList entries;
+    private final SubscriptionList entries;
 
-    public MarketDataRequest(char requestType, MessageList entries) {
+    public MarketDataRequest(char requestType, SubscriptionList entries) {
         super('V');
         this.requestType = requestType;
         this.entries = entries;
@@ -56,15 +56,15 @@ public class MarketDataRequest extends FixMessage {
     }
 
     /**
-     * The data type's slot in MarketDataMap.indexByOrdinal picks the service. Values 1 and 2 go to
-     * the primary feed, 3 to the secondary feed, and anything else to DEFAULT.
+     * The data type picks the service: top and deep go to the primary feed, the consolidated top
+     * to the secondary feed, and anything else to DEFAULT.
      */
     public static ServiceType toServiceType(int code) {
-        switch (MarketDataMap.indexByOrdinal[toMarketDataType(code).ordinal()]) {
-            case 1:
-            case 2:
+        switch (toMarketDataType(code)) {
+            case TOP:
+            case DEEP:
                 return ServiceType.MARKET_DATA;
-            case 3:
+            case CONSOLIDATED_TOP:
                 return ServiceType.SECONDARY_MARKET_DATA;
             default:
                 return ServiceType.DEFAULT;
@@ -149,7 +149,7 @@ public class MarketDataRequest extends FixMessage {
         appendField(out, 146, this.entries.size());
         int i = 0;
         while (i < this.entries.size()) {
-            MarketDataEntry entry = (MarketDataEntry) this.entries.get(i);
+            ContractOrder entry = (ContractOrder) this.entries.get(i);
             if (i == 0) {
                 Log.info("Sending market data " + typeLabel() + " " + entry.getConid() + "/" + entry.getExchange() + "/" + entry.getTag() + "...");
             }

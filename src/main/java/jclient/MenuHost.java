@@ -22,7 +22,8 @@ import jfix.SecTypeEntry;
  * The contract lookup popup: for the symbol typed by the user it offers one entry per security
  * type, and the entry chosen is sent to the session as a menu request whose definitions go to
  * the menu's requester, for the location (destination) the lookup was made from. The full
- * flavour offers every type its filter accepts; the reduced flavours offer the stock types only.
+ * flavour offers every type its filter accepts; the reduced flavours also leave out composite,
+ * combination, cash and index types (StockSelectFilter).
  */
 public class MenuHost extends HostPopupMenu {
 
@@ -177,7 +178,7 @@ public class MenuHost extends HostPopupMenu {
         show(invoker, 0, invoker == null ? 0 : invoker.getHeight());
     }
 
-    /** The types offered: the reduced flavours pass the stock filter; all pass the menu filter. */
+    /** The types offered: the reduced flavours pass the stock select filter; all pass the menu filter. */
     InstrumentType[] offeredTypes() {
         InstrumentType[] all = InstrumentType.all();
         SecTypeEntry[] entries = new SecTypeEntry[all.length];

@@ -143,6 +143,15 @@ public abstract class ColumnCodec
 	}
 
 	/**
+	 * The ids of the columns of the primary rows of this set (the layout rules of ticker columns
+	 * are built from them).
+	 */
+	public int[] getColumnIdArray()
+	{
+		return getBasicKeys();
+	}
+
+	/**
 	 * The ids of the order columns of the secondary rows of this set (the layout rules of order
 	 * columns are built from them).
 	 */

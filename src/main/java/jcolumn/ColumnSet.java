@@ -14,9 +14,4 @@ public class ColumnSet extends ClearingCallbackImpl
 	{
 		super(name, columnIds, pinnedIds);
 	}
-
-	public int[] getColumnIdArray()
-	{
-		return getBasicKeys();
-	}
 }

@@ -11,6 +11,7 @@ import elrelin.ContractDescription;
 import elrelin.SecurityDefinition;
 import jalrorio.OrderOptions;
 import jclient.AppContext;
+import jclient.Order;
 import jfix.ContractInfo;
 import jutils.AdjustmentSettings;
 import jutils.ChangeEvent;
@@ -114,6 +115,19 @@ public class AccountContext {
             order.resolve((ContractDescription) def.getContracts().get(0));
         }
         addExec(order, true, true);
+    }
+
+    /**
+     * A new order for the trade of the execution: its side, quantity, order type and price. The
+     * instrument, account and order reference are left to the caller.
+     */
+    public static Order createOrder(final ExecutionBase execution) {
+        final Order order = new Order();
+        order.setSide(execution.getSide());
+        order.setQuantity(execution.getLastShares());
+        order.setOrderType(execution.getOrderType());
+        order.setLimitPrice(execution.getPrice());
+        return order;
     }
 
     private void fireRecordChanged(final Execution execution, final boolean isNew) {

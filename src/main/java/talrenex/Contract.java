@@ -1,6 +1,7 @@
 package talrenex;
 
 import elrelin.ContractDescription;
+import jalrorio.OrderOptions;
 import ji18n.messages.LocalizedMessage;
 import ji18n.messages.Message;
 import jfix.ComboKey;
@@ -106,6 +107,8 @@ public class Contract
     private boolean reportRequested;
 
     private elrelin.Contract definition;
+
+    private OrderOptions commissions;
 
     public Contract() {
         this(new FieldDecoder());
@@ -782,6 +785,18 @@ public class Contract
 
     public void setDetails(elrelin.Contract definition) {
         this.definition = definition;
+    }
+
+    /**
+     * The combination that the commissions of the report's contract were asked with; null for a
+     * single contract.
+     */
+    public OrderOptions getCommissions() {
+        return this.commissions;
+    }
+
+    public void setCommissions(OrderOptions commissions) {
+        this.commissions = commissions;
     }
 
     /**

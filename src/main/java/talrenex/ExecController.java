@@ -69,6 +69,8 @@ public class ExecController extends JFrame implements FactoryWindow, RecordChang
 
     private final JCheckBoxMenuItem groupByPriceItem;
 
+    private final ShowLegsAction2 showLegsAction;
+
     private final JCheckBoxMenuItem showLegsItem;
 
     private final JCheckBoxMenuItem highlightItem;
@@ -114,7 +116,8 @@ public class ExecController extends JFrame implements FactoryWindow, RecordChang
 
         this.autoExpandItem = new JCheckBoxMenuItem(new AutoExpandAction(this, Language.get("Auto_Expand")));
         this.groupByPriceItem = new JCheckBoxMenuItem(new GroupByPriceAction(this, Language.get("Group_By_Price")));
-        this.showLegsItem = new JCheckBoxMenuItem(new ShowLegsAction2(this, Language.get("Show_Legs")));
+        this.showLegsAction = new ShowLegsAction2(this, Language.get("Show_Legs"));
+        this.showLegsItem = new JCheckBoxMenuItem(this.showLegsAction);
         this.highlightItem = new JCheckBoxMenuItem(new HighlightAction(this, Language.get("Highlight_Executions")));
         this.averageItem = new JCheckBoxMenuItem(new AverageAction(this, Language.get("Average")));
         this.expandItem = new JMenuItem(new ExpandAction(this, new MenuTag("Expand")));
@@ -181,6 +184,11 @@ public class ExecController extends JFrame implements FactoryWindow, RecordChang
 
     public SettingsFilter getFilterSettings() {
         return this.filterSettings;
+    }
+
+    /** The shared show-legs toggle, which the popup menu offers for the rows of whole orders. */
+    public ShowLegsAction2 getToggleAction() {
+        return this.showLegsAction;
     }
 
     /** The filter that account and symbol filters are applied through. */

@@ -50,7 +50,7 @@ public class ExecPosition extends AbstractRowType {
         return this.conId;
     }
 
-    ComboInfo getContract() {
+    ComboInfo getComboInfo() {
         return this.contract;
     }
 

@@ -39,7 +39,7 @@ import trader.common.PriceUtil;
  * One execution row. Most order fields are delegated to the ExecRecord, and contract fields to the
  * ContractInfo for its conId.
  */
-public class Execution implements jfix.Labeled, MetricSource, Cloneable, jalrotor.trades.TradeRecordInfo
+public class Execution implements jfix.Labeled, MetricSource, Cloneable, jalrotor.trades.TradeRecordInfo, ExecutionRecord
 {
   private static final String COMBO_NAME = "IECombo";
 

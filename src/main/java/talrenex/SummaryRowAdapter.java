@@ -19,7 +19,7 @@ class SummaryRowAdapter implements OrderListener {
     public void orderUpdated(final OrderInfo order) {
         // Every order update goes straight into the summary position; the adapter holds no state
         // of its own.
-        summary.applyOrder(order);
+        summary.applyOrder(order.getInstrument());
     }
     
     /** @see Object#toString() */

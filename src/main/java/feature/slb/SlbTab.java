@@ -52,22 +52,22 @@ public class SlbTab extends BaseTab {
   }
 
   @Override
-  public TabAction a(Runnable callback) {
+  public TabAction createTabAction(Runnable callback) {
     return null;
   }
 
   @Override
-  public Icon P() {
-    return IconCatalog.yh.c();
+  public Icon getIcon() {
+    return IconCatalog.yh.getIcon();
   }
 
   @Override
-  public Icon Q() {
-    return IconCatalog.yh.d();
+  public Icon getActiveIcon() {
+    return IconCatalog.yh.getActiveIcon();
   }
 
   public SlbConfig getSlbConfig() {
-    return x().f().f().s();
+    return getContext().f().f().s();
   }
 
   public SlbConfig getConfig() {
@@ -104,7 +104,7 @@ public class SlbTab extends BaseTab {
   }
 
   @Override
-  public PageView F() {
+  public PageView getView() {
     return m_panel;
   }
 
@@ -118,12 +118,12 @@ public class SlbTab extends BaseTab {
    * each.
    */
   @Override
-  public JToolBar E() {
+  public JToolBar getToolBar() {
     return null;
   }
 
   @Override
-  public JMenuBar D() {
+  public JMenuBar getMenuBar() {
     return null;
   }
 
@@ -132,7 +132,7 @@ public class SlbTab extends BaseTab {
    */
   SlbTab(AppContext context, AbstractContent content, PortfolioKind portfolioKind) {
     super(context, content, TabKind.N);
-    context.gb().d(SelectorFeature.Qc);
+    context.getFeatureSelector().activate(SelectorFeature.Qc);
     m_hotkeys = new SlbBasketPanel(this, context, OrderSource2.SLB_PAGE, this);
     setContent(new PortfolioPage(portfolioKind));
 
@@ -146,8 +146,8 @@ public class SlbTab extends BaseTab {
    * The base handling runs before the split panel is disposed.
    */
   @Override
-  public void a(TabFrame frame) {
-    super.a(frame);
+  public void close(TabFrame frame) {
+    super.close(frame);
     m_panel.dispose();
   }
 
@@ -157,7 +157,7 @@ public class SlbTab extends BaseTab {
   }
   
   @Override
-  public JPopupMenu I() {
+  public JPopupMenu getPopupMenu() {
     // Built once and then cached. Later calls return the same menu, with items taken from the
     // table view at first use.
     if (m_popupMenu != null) {

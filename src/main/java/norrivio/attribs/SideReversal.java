@@ -157,11 +157,13 @@ public class SideReversal extends Attribute {
 		if (reference != Double.MAX_VALUE) {
 			double limit = order.getLimitPrice();
 			if (isPrice(limit)) {
-				handler.setAttributeValue(order, attributes, LimitPriceHolder.INSTANCE, mirror(limit, reference));
+				handler.setAttributeValue(order, attributes, LimitPriceHolder.INSTANCE,
+						mirror(limit, reference));
 			}
 			double stop = order.getStopPrice();
 			if (isPrice(stop)) {
-				handler.setAttributeValue(order, attributes, StopPriceHolder.INSTANCE, mirror(stop, reference));
+				handler.setAttributeValue(order, attributes, StopPriceHolder.INSTANCE,
+						mirror(stop, reference));
 			}
 		}
 		handler.refresh(order);
@@ -176,15 +178,18 @@ public class SideReversal extends Attribute {
 		if (reference == Double.MAX_VALUE) {
 			return;
 		}
-		double limit = attributes != null && isPrice(attributes.getLimitPrice()) ? attributes.getLimitPrice()
+		boolean collected = attributes != null;
+		double limit = collected && isPrice(attributes.getLimitPrice()) ? attributes.getLimitPrice()
 				: order.getLimitPrice();
 		if (isPrice(limit)) {
-			listener.onAttributeChanged(order, attributes, LimitPriceHolder.INSTANCE, mirror(limit, reference));
+			listener.onAttributeChanged(order, attributes, LimitPriceHolder.INSTANCE,
+					mirror(limit, reference));
 		}
-		double stop = attributes != null && isPrice(attributes.getAuxPrice()) ? attributes.getAuxPrice()
+		double stop = collected && isPrice(attributes.getAuxPrice()) ? attributes.getAuxPrice()
 				: order.getStopPrice();
 		if (isPrice(stop)) {
-			listener.onAttributeChanged(order, attributes, StopPriceHolder.INSTANCE, mirror(stop, reference));
+			listener.onAttributeChanged(order, attributes, StopPriceHolder.INSTANCE,
+					mirror(stop, reference));
 		}
 	}
 

@@ -13,6 +13,8 @@ import feature.ui.HotkeyHandlerMarker;
 
 import jclient.PriceType;
 
+import pelbetec.AutoStop;
+
 import belvalio.IAttachedOrderSupport;
 
 import trader.common.tag.TagCheckBox;
@@ -121,12 +123,12 @@ public class ClientFlags extends JPanel {
 	public void load(IAttachedOrderSupport support) {
 		loading = true;
 		try {
-			bracketBox.setSelected(support.getAutoStop().hasBrackets());
-			stopBox.setSelected(support.getAutoStop().hasStops() && !support.getAutoStop().hasBrackets());
+			AutoStop autoStop = support.getAutoStop();
+			bracketBox.setSelected(autoStop.hasBrackets());
+			stopBox.setSelected(autoStop.hasStops() && !autoStop.hasBrackets());
 			offsetBox.setSelected(support.getOpenPriceType() != PriceType.NONE);
 			scaleBox.setSelected(!support.getAttributes().isEmpty());
-			activeBox.setSelected(bracketBox.isSelected() || stopBox.isSelected() || offsetBox.isSelected()
-					|| scaleBox.isSelected());
+			activeBox.setSelected((getFlags() & ~ACTIVE) != 0);
 		} finally {
 			loading = false;
 		}

@@ -21,10 +21,12 @@ public class AttributesFactory {
 	 * The market data and price rules are those the entry shows the order with; the values come
 	 * from the order alone.
 	 */
-	public static Attributes create(Order order, Instrument2 contract, PriceMath marketData, MarketRules rules) {
+	public static Attributes create(Order order, Instrument2 contract, PriceMath marketData,
+			MarketRules rules) {
 		Attributes attributes = Attributes.forType(contract == null ? null : contract.getType());
 		attributes.putAll(order.getAttributes());
-		AttributeDefaults.fill(attributes, order.getOrderType(), order.getDestination(), order.getSide());
+		AttributeDefaults.fill(attributes, order.getOrderType(), order.getDestination(),
+				order.getSide());
 		return attributes;
 	}
 }

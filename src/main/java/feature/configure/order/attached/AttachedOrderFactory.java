@@ -17,29 +17,29 @@ public class AttachedOrderFactory extends OrderControlFactory
     }
 
     /**
-     * Each hook returns the attached variant for the group it is passed.
+     * Each hook returns the control of its kind for the group it is passed.
      */
     @Override
     protected FeatureOkCallback createOkCallback(ClearingComparator group)
     {
-        return new AttachedOkCallback(group);
+        return new FeatureOkCallback(group);
     }
 
     @Override
     protected HyperlinkHandler createHyperlinkHandler(ClearingComparator group)
     {
-        return new AttachedHyperlinkHandler(group);
+        return new HyperlinkHandler(group);
     }
     
     @Override
     protected OrderHotkeyHandler createHotkeyHandler(ClearingComparator group)
     {
-        return new AttachedHotkeyHandler(group);
+        return new OrderHotkeyHandler(group);
     }
 
     @Override
     protected OrderOptionControl createOptionControl(ClearingComparator group)
     {
-        return new AttachedOptionControl(group);
+        return new OrderOptionControl(group);
     }
 }
