@@ -70,6 +70,8 @@ public final class OrderDefault implements DontObfuscate {
 	private String m_orderType;
 	private String m_ticketOrderType;
 	private int m_orderOrigin;
+	private String m_sideType;
+	private boolean m_quantityOption;
 	private String m_timeInForce;
 	private int m_numOfTicks;
 	private Double m_totalValue;
@@ -338,6 +340,50 @@ public final class OrderDefault implements DontObfuscate {
         m_orderOrigin = orderOrigin;
     }
 
+    /** Same as getOrderOrigin: the origin number that the order panel selects. */
+    public int getOrigin() {
+        return m_orderOrigin;
+    }
+
+    /** Same as setOrderOrigin. */
+    public void setOrigin(int origin) {
+        m_orderOrigin = origin;
+    }
+
+    /** Same as getSecType: the instrument type the defaults are for. */
+    public String getInstrumentType() {
+        return m_secType;
+    }
+
+    /** @return the code of the default order type */
+    public String getOrderTypeCode() {
+        return getOrderTypeEnum().getCode();
+    }
+
+    /** @return the default side, null when none is stored */
+    public OrderTypes getSideType() {
+        return m_sideType == null ? null : OrderTypes.fromId(m_sideType);
+    }
+
+    public void setSideType(OrderTypes sideType) {
+        m_sideType = sideType == null ? null : sideType.getId();
+    }
+
+    /** @return the code of the default side, "" when none is stored */
+    public String getSideTypeCode() {
+        OrderTypes side = getSideType();
+        return side == null ? "" : side.getCode();
+    }
+
+    /** @return true when the quantity field of the defaults is checked */
+    public boolean isQuantityOption() {
+        return m_quantityOption;
+    }
+
+    public void setQuantityOption(boolean quantityOption) {
+        m_quantityOption = quantityOption;
+    }
+
     public void setTimeInForce(String tif) {
         m_timeInForce = tif;
     }
@@ -512,6 +558,8 @@ public final class OrderDefault implements DontObfuscate {
         
         trg.m_ticketOrderType = src.m_ticketOrderType;
         trg.m_orderOrigin = src.m_orderOrigin;
+        trg.m_sideType = src.m_sideType;
+        trg.m_quantityOption = src.m_quantityOption;
         trg.m_timeInForce = src.m_timeInForce;
         
         trg.m_algoExchangeSettings.copyFrom( src.m_algoExchangeSettings );
@@ -745,6 +793,8 @@ public final class OrderDefault implements DontObfuscate {
         copy.m_numOfTicks = m_numOfTicks;
         copy.m_ocaType = m_ocaType;
         copy.m_orderOrigin = m_orderOrigin;
+        copy.m_sideType = m_sideType;
+        copy.m_quantityOption = m_quantityOption;
         copy.m_orderType = m_orderType;
         copy.m_percentCheck = m_percentCheck;
         // The formatter reference itself is shared between the original and the copy.

@@ -185,6 +185,14 @@ public  class Settings {
 
     private BlotterSettings m_blotterSettings;
 
+    /** The "Create chart from defaults" option of the chart settings. */
+    private boolean m_createFromDefaults;
+
+    /** The two toggles of the customer panel's menu. */
+    private boolean m_itemToggle;
+
+    private boolean m_optionToggle;
+
     private transient boolean m_initializationCompleted = false;
 
     private transient WindowsSettings m_dummyWindowsSettings = new WindowsSettings();
@@ -333,6 +341,40 @@ public  class Settings {
     /** Same as getUi: the display settings that the column menus turn. */
     public UISettings getDisplaySettings() {
         return m_ui;
+    }
+
+    /** The display settings, which also hold the column settings such as the column tips. */
+    public UISettings getColumnSettings() {
+        return m_ui;
+    }
+
+    /** @return true when the option models run, that is when the option analytics are enabled */
+    public boolean isOptionModelEnabled() {
+        return m_analytics != null && m_analytics.isEnabled();
+    }
+
+    public boolean isCreateFromDefaults() {
+        return m_createFromDefaults;
+    }
+
+    public void setCreateFromDefaults(boolean createFromDefaults) {
+        m_createFromDefaults = createFromDefaults;
+    }
+
+    public boolean isItemFlag() {
+        return m_itemToggle;
+    }
+
+    public void setItemToggle(boolean itemToggle) {
+        m_itemToggle = itemToggle;
+    }
+
+    public boolean isOptionFlag() {
+        return m_optionToggle;
+    }
+
+    public void setOptionToggle(boolean optionToggle) {
+        m_optionToggle = optionToggle;
     }
 
     public ArFeatures getArFeatures() {

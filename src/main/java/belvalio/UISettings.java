@@ -1506,6 +1506,11 @@ public class UISettings {
       return getColumnTips();
    }
 
+   /** Same as getColumnTips: whether the columns show their tooltips. */
+   public boolean showsTooltip() {
+      return getColumnTips();
+   }
+
    /** Same as setSortTablesOnHeaderClick, as the column menu turns it. */
    public void setFlag(boolean enabled) {
       setSortTablesOnHeaderClick(enabled);

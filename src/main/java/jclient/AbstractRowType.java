@@ -19,7 +19,6 @@ import jtable.jtsrow.Cell;
 import jtable.row.RowModel;
 import jtable.row.TableRow;
 
-import jutils.UpdateEvent;
 
 import optionmodel.OptionModelListener;
 
@@ -148,7 +147,7 @@ public abstract class AbstractRowType extends RowType implements Updatable, Opti
 		return ec == c;
 	}
 
-	public void update2(UpdateEvent update) {
+	public void update2(ObserverRegistry registry) {
 		removeFromRow();
 	}
 	

@@ -1,5 +1,7 @@
 package jclient;
 
+import feature.company.CompanyDetails;
+
 /**
  * What is known of the company behind a contract: its name, industry, category and subcategory.
  * Fields that have not arrived are null.
@@ -25,6 +27,19 @@ public class ContractDetails {
     public void setCategory(String category) { this.category = category; }
     public String getSubCategory() { return subCategory; }
     public void setSubCategory(String subCategory) { this.subCategory = subCategory; }
+
+    /** The company as a details query answers it; fields that have not arrived are null. */
+    public CompanyDetails getCompanyDetails() {
+        return new CompanyDetails(companyName, industry, category, subCategory);
+    }
+
+    /** Takes over the company of a details answer. */
+    public void setCompanyDetails(CompanyDetails details) {
+        companyName = details.getCompanyName();
+        industry = details.getIndustry();
+        category = details.getCategory();
+        subCategory = details.getSubCategory();
+    }
 
     /** Whether the company's name has arrived. */
     public boolean isLoaded() {

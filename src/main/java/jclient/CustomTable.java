@@ -352,7 +352,7 @@ public class CustomTable
 
     protected TradePopupMenu createTicketPopupMenu() {
         return TradePopupMenu.create(this, mainWin()
-            .account(),
+            .getHotkeyHandler(),
             HotkeyContext.fromPageWithPortfolio(page()));
     }
 

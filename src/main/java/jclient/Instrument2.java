@@ -20,7 +20,15 @@ import feature.clearing.ClearingRules;
 
 import jfix.InstrumentType;
 
+import jfix.Labeled;
+
 import jmarketrules.MarketRules;
+
+import jalrorio.OrderOptions;
+
+import feature.market.QuoteSettings;
+
+import trader.common.data.PositionCallback;
 
 import rallero.MarketDataSubscriber;
 
@@ -34,7 +42,7 @@ import rallero.MarketDataSubscriber;
  * the contract is told to it (onRequest): it keeps the request's id by kind of data, and where the
  * data comes from.
  */
-public class Instrument2 implements MarketDataSubscriber {
+public class Instrument2 implements MarketDataSubscriber, UnderlyingResolver {
 
     public static final String STOCK_CODE = "STK";
     public static final String OPTION_CODE = "OPT";
@@ -57,6 +65,7 @@ public class Instrument2 implements MarketDataSubscriber {
     public static final Instrument2 DEFAULT = new Instrument2("DEFAULT");
     public static final Instrument2 ANY = new Instrument2("ANY");
     public static final Instrument2 NOT_AVAILABLE = new Instrument2("NOT_AVAILABLE");
+    public static final Instrument2 UNSET = new Instrument2("UNSET");
 
     /** Stands for stocks in general, where a view lists only the stock rows. */
     public static final Instrument2 STOCK = new Instrument2("STOCK");
@@ -107,6 +116,11 @@ public class Instrument2 implements MarketDataSubscriber {
     private ClearingRules clearingRules;
     private final Map requestTags = new HashMap();
     private DataSource dataSource;
+    private OrderOptions comboInfo;
+    private int aggGroup;
+    private double consolidatedPrice = Double.MAX_VALUE;
+    private double dividendAmount = Double.MAX_VALUE;
+    private boolean dividendsError;
 
     private final Set tags = new LinkedHashSet();
     private final Set insertListeners = new LinkedHashSet();
@@ -419,6 +433,7 @@ public class Instrument2 implements MarketDataSubscriber {
     }
 
     public ContractDetails contractDetails() { return getContractDetails(); }
+    public ContractDetails getDetails() { return getContractDetails(); }
 
     public MarketRules getMarketRules() { return marketRules; }
     public void setMarketRules(MarketRules rules) { marketRules = rules; }
@@ -560,6 +575,9 @@ public class Instrument2 implements MarketDataSubscriber {
     /** The rules that prices of the contract step by. */
     public MarketRules getPriceIncrement() { return getPriceFormat(); }
 
+    /** The rules that bring prices of the contract into one form: its market rules. */
+    public MarketRules getPriceRules() { return getPriceFormat(); }
+
     /** Compares two prices (Doubles) of the contract as they round to its price rules: prices in one step are equal. */
     public Comparator getPriceComparator() {
         final MarketRules rules = getPriceFormat();
@@ -597,6 +615,76 @@ public class Instrument2 implements MarketDataSubscriber {
 
     /** Where the market data of the contract comes from; null before it was requested. */
     public DataSource getDataSource() { return dataSource; }
+
+    /** Whether the data comes from the broker's own farms: every source but an outside vendor. */
+    public boolean usesIbMarketData() { return dataSource != DataSource.ESIGNAL; }
+
+    /** The aggregation group the market data of the contract is routed by. */
+    public int getAggGroup() { return aggGroup; }
+    public void setAggGroup(int aggGroup) { this.aggGroup = aggGroup; }
+
+    /** The consolidated price of the contract; Double.MAX_VALUE while unset. */
+    public double getConsolidatedPrice() { return consolidatedPrice; }
+    public void setConsolidatedPrice(double price) { consolidatedPrice = price; }
+
+    /** How the market's own number format shows the values: the session's quote settings. */
+    public QuoteSettings getQuoteSettings() { return AppContext.getCore().getMarket().getQuoteSettings(); }
+
+    /** The legs of a combination and what is known about it as a whole; null for a single contract. */
+    public OrderOptions getComboInfo() { return comboInfo; }
+    public void setComboInfo(OrderOptions comboInfo) { this.comboInfo = comboInfo; }
+    public OrderOptions getLegs() { return comboInfo; }
+    public OrderOptions getOrderOptions() { return comboInfo; }
+
+    /**
+     * Whether what the dividends service knows of the contract's dividends is in: the amount, or
+     * the failure of the request (so a view asks once).
+     */
+    public boolean hasDividendInfo() { return dividendAmount != Double.MAX_VALUE || dividendsError; }
+
+    /** The dividend amount of the contract; 0 while unknown or when the request failed. */
+    public double getDividendAmount() { return dividendAmount == Double.MAX_VALUE ? 0 : dividendAmount; }
+
+    public void setDividendAmount(double amount) {
+        dividendAmount = amount;
+        dividendsError = false;
+    }
+
+    public boolean isDividendsError() { return dividendsError; }
+    public void setDividendsError(boolean error) { dividendsError = error; }
+
+    /** The hash key of the contract: equal for two instruments of the same contract. */
+    public ContractKey getKey() { return new ContractKey(this); }
+
+    /** The key one underlying is known by in a list of chains: the symbol and the currency. */
+    public String getSymbolKey() { return symbol + "/" + currency; }
+
+    /** The two labels of the contract: the displayed symbol and the description. */
+    public Labeled getSecurity() {
+        return new Labeled() {
+            public String getLabelA() { return getCode(); }
+            public String getLabelB() { return getDescription(); }
+        };
+    }
+
+    /**
+     * Hands the ultimate underlying to the callback: the end of the underlying chain, the
+     * contract itself for a contract that is no derivative; a derivative whose underlying is not
+     * known is rejected.
+     */
+    public void resolveUnderlying(PositionCallback callback) {
+        Instrument2 ultimate = this;
+        while (ultimate.underlying != null && ultimate.underlying != ultimate) {
+            ultimate = ultimate.underlying;
+        }
+        if (ultimate == this && isDerivative()) {
+            callback.onRejected("No underlying for " + describe(this));
+        } else {
+            callback.onUnderlying(ultimate);
+        }
+    }
+
+    public void requestFinalUnderlying(PositionCallback callback) { resolveUnderlying(callback); }
 
     /** The portfolio that holds a position in the contract, or null. */
     public PortfolioBase getPortfolio() { return portfolio; }

@@ -2,7 +2,11 @@ package jclient;
 
 import java.awt.BorderLayout;
 import java.awt.Component;
+import java.awt.Font;
 import java.awt.Window;
+import java.awt.event.ComponentListener;
+import java.awt.event.WindowFocusListener;
+import java.awt.event.WindowStateListener;
 
 import javax.swing.JFrame;
 import javax.swing.JTabbedPane;
@@ -16,6 +20,8 @@ public class MainFrame extends JFrame {
 
     private final String baseTitle;
     private final JTabbedPane pages = new JTabbedPane();
+    private final ToolbarManager toolbarManager = new ToolbarManager();
+    private final StatusArea statusArea = new StatusArea();
     private String sessionName;
 
     public MainFrame(String title) {
@@ -23,6 +29,7 @@ public class MainFrame extends JFrame {
         this.baseTitle = title;
         getContentPane().setLayout(new BorderLayout());
         getContentPane().add(pages, BorderLayout.CENTER);
+        getContentPane().add(statusArea, BorderLayout.SOUTH);
         addWindowListener(new WindowOpenedHandler(this));
     }
 
@@ -44,6 +51,58 @@ public class MainFrame extends JFrame {
     public void updateTitle() {
         setTitle(sessionName == null || sessionName.length() == 0 ? baseTitle
                  : baseTitle + " - " + sessionName);
+    }
+
+    /** The context of the client the window belongs to. */
+    public AppContext getController() {
+        return AppContext.getInstance();
+    }
+
+    /** The toolbar of the window, which the other frames follow. */
+    public ToolbarManager getToolbarManager() {
+        return toolbarManager;
+    }
+
+    /** The status bar of the window. */
+    public StatusArea getStatusArea() {
+        return statusArea;
+    }
+
+    public StatusArea getStatusBar() {
+        return statusArea;
+    }
+
+    /** The window as the owner of messages and dialogs. */
+    public JFrame getFrame() {
+        return this;
+    }
+
+    /** Shows the window in front of the others, restored when it was minimized. */
+    public void bringToFront() {
+        if ((getExtendedState() & ICONIFIED) != 0) {
+            setExtendedState(getExtendedState() & ~ICONIFIED);
+        }
+        setVisible(true);
+        toFront();
+    }
+
+    /** The pages of the window take the font, and the window is laid out again. */
+    public void updateFont(Font font) {
+        pages.setFont(font);
+        for (int i = 0; i < pages.getTabCount(); i++) {
+            pages.getComponentAt(i).setFont(font);
+        }
+        pages.revalidate();
+        pages.repaint();
+    }
+
+    /**
+     * Registers a listener for the window being shown, focused or changing its state.
+     */
+    public <L extends ComponentListener & WindowStateListener & WindowFocusListener> void addListener(L listener) {
+        addComponentListener(listener);
+        addWindowStateListener(listener);
+        addWindowFocusListener(listener);
     }
 
     /**

@@ -51,7 +51,7 @@ import trader.order.Unit;
  * order waits in B (pending new, or pending cancel once it was working), works in D (also when
  * partly filled), and ends in F (filled) or I (cancelled or rejected); an order not yet sent is in A.
  */
-public class Order extends BaseOrder implements ClearingOwner, veldaren.OrderFields {
+public class Order extends BaseOrder implements ClearingOwner, veldaren.OrderFields, OrderInfo {
 
     public static final char BUY = '1';
     public static final char SELL = '2';
@@ -146,6 +146,13 @@ public class Order extends BaseOrder implements ClearingOwner, veldaren.OrderFie
     private double adjustedStopPrice = Double.MAX_VALUE;
     private double adjustedStopLimitPrice = Double.MAX_VALUE;
     private double adjustedTrailingAmount = Double.MAX_VALUE;
+    private final CashAmount cashAmount = new CashAmount();
+    private Clearing pendingClearing;
+    private String clearingId;
+    private String clearingName;
+    private String submitter;
+    private char capacity;
+    private final talrenex.history.History history = new talrenex.history.History();
 
     public Order() {
         synchronized (Order.class) {
@@ -191,6 +198,7 @@ public class Order extends BaseOrder implements ClearingOwner, veldaren.OrderFie
         orderRef = other.orderRef;
         transmit = other.transmit;
         shortSaleSlot = other.shortSaleSlot;
+        capacity = other.capacity;
         attributes.copyFrom(other.attributes);
         changed = true;
     }
@@ -708,6 +716,7 @@ public class Order extends BaseOrder implements ClearingOwner, veldaren.OrderFie
     public void setClearing(Clearing clearing) { attributes.setClearing(clearing); changed = true; }
     public boolean hasClearing() { return getClearing() != norrivio.attribs.ClearingAttrib.UNSET; }
     public String getClearingAccount() { return attributes.getClearingAccount(); }
+    public boolean hasClearingAccount() { return AdjustmentSettings.hasText(getClearingAccount()); }
     public String getClearingFirm() { return attributes.getClearingFirm(); }
     public void setClearingFirm(String firm) { attributes.setClearingFirm(firm); changed = true; }
 
@@ -726,6 +735,10 @@ public class Order extends BaseOrder implements ClearingOwner, veldaren.OrderFie
     public void fireClearingChanged() { fireChanged(); }
 
     public jfix.FixOpenClose getOpenClose() { return attributes.getOpenClose(); }
+
+    /** Whether the order carries an open/close choice, and whether one (open or close) is made. */
+    public boolean hasOpenClose() { return attributes.has(norrivio.attribs.CrossOpenClose.class); }
+    public boolean isOpenCloseSet() { return getOpenClose() != null && getOpenClose() != jfix.FixOpenClose.NONE; }
     public jfix.TrailingKey getTrailingKey() { return attributes.getTrailingKey(); }
     public void setTrailingKey(jfix.TrailingKey key) { attributes.setTrailingKey(key); changed = true; }
     public boolean isScale() { return attributes.isScale(); }
@@ -764,6 +777,8 @@ public class Order extends BaseOrder implements ClearingOwner, veldaren.OrderFie
     public void setAlertState(AlertState state) { alertState = state; }
 
     /** The legs of a combo order, or null. */
+    /** The combination the order trades (its legs through getLegs()); null for a single contract. */
+    public Instrument2 getComboContract() { return instrument.isCombo() ? instrument : null; }
     public ComboOrder getComboOrder() { return comboOrder; }
     public void setComboOrder(ComboOrder order) { comboOrder = order; changed = true; }
     public boolean hasLegs() { return comboOrder != null && comboOrder.getOrderCodes().length > 0; }
@@ -884,6 +899,92 @@ public class Order extends BaseOrder implements ClearingOwner, veldaren.OrderFie
 
     /** Shows the order again in every view: its observers are told. */
     public void reload() { fireChanged(); }
+
+    /**
+     * Sends what was changed: a working order that can be replaced is sent again with its new
+     * terms; the observers are told.
+     */
+    public void applyChanges() {
+        if (changed && isWorking() && isReplaceable()) {
+            sendReplace();
+        }
+        changed = false;
+        fireChanged();
+    }
+
+    /** The events of the order's history, oldest first. */
+    public talrenex.history.History getHistoryData() { return history; }
+    public talrenex.history.History getHistory() { return history; }
+
+    /** The capacity the order is placed in (FIX order capacity code); 0 while none is set. */
+    public char getCapacity() { return capacity; }
+    public void setCapacity(char capacity) { this.capacity = capacity; changed = true; }
+
+    /** The user who submitted (or cancelled) the order, as its reports name him; null if unknown. */
+    public String getSubmitter() { return submitter; }
+    public void setSubmitter(String submitter) { this.submitter = submitter; }
+
+    /** The price a trailing amount is measured from: the last price; Double.MAX_VALUE if unknown. */
+    public double getBasePrice() { return getLastPrice(); }
+
+    /** The side the order is reversed to (norrivio.attribs.SideReversal), or SideReversal.NONE. */
+    public char getReversalSide() { return norrivio.attribs.SideReversal.INSTANCE.getReversalSide(this); }
+
+    /** The side as the row texts name it; a borrow or lend of shares for a lending order. */
+    public String describeSide(boolean isBorrow) {
+        if (isSell()) {
+            return isBorrow ? "LEND" : "SELL";
+        }
+        return isBorrow ? "BORROW" : "BUY";
+    }
+
+    // ---- market rules and cash amounts (fractional orders)
+
+    /** The rules that adjust what a sell trades: the market rules of the instrument. */
+    public jmarketrules.MarketRules getSellRules() { return instrument.getMarketRules(); }
+
+    /** The rules that adjust what a buy trades: the market rules of the instrument. */
+    public jmarketrules.MarketRules getBuyRules() { return instrument.getMarketRules(); }
+
+    /** The cash amount a fractional order trades in place of a quantity. */
+    public CashAmount getCashAmount() { return cashAmount; }
+
+    /** The cash amount of an order: what a sell gets or a buy pays; Double.MAX_VALUE while unset. */
+    public class CashAmount {
+
+        private double amount = Double.MAX_VALUE;
+
+        public double getAmount() { return amount; }
+        public void setAmount(double amount) { this.amount = amount; changed = true; }
+        public double getSellAmount() { return isSell() ? amount : Double.MAX_VALUE; }
+        public double getBuyAmount() { return isSell() ? Double.MAX_VALUE : amount; }
+    }
+
+    // ---- clearing chosen for the order
+
+    /**
+     * Takes the clearing chosen for the order, with its clearing id (or profile name) and the
+     * display name of the choice; applyClearing puts it on the order. The account of the choice
+     * is the clearing's own.
+     */
+    public void setClearing(Clearing clearing, String clearingId, String account, String name, boolean changed) {
+        pendingClearing = clearing;
+        this.clearingId = clearingId;
+        this.clearingName = name;
+        this.changed |= changed;
+    }
+
+    /** Puts the clearing taken by setClearing on the order; the observers are told. */
+    public void applyClearing() {
+        if (pendingClearing != null) {
+            setClearing(pendingClearing);
+            pendingClearing = null;
+        }
+        fireChanged();
+    }
+
+    public String getClearingId() { return clearingId; }
+    public String getClearingName() { return clearingName; }
 
     /** Observable whose change mark the order sets before telling its observers. */
     private static class ChangeNotifier extends Observable {

@@ -498,6 +498,16 @@ public class OrderCreator implements DontObfuscate, Cloneable
     allocationParams = value;
   }
 
+  /**
+   * Allocates the order to the account group; allocation params are made when there are none.
+   */
+  public void setAllocationGroup(String group)
+  {
+    if (allocationParams == null)
+      allocationParams = new AllocationParams();
+    allocationParams.setGroup(group);
+  }
+
   public void setPriceBounds(AlertState value)
   {
     priceBounds = value;
@@ -628,6 +638,39 @@ public class OrderCreator implements DontObfuscate, Cloneable
     this.xmlAlgo = value;
   }
 
+  /** The capacity the order is placed in (FIX order capacity code); 0 while none is set. */
+  public char getCapacity()
+  {
+    return capacity;
+  }
+
+  public void setCapacity(char capacity)
+  {
+    this.capacity = capacity;
+  }
+
+  /** The handling instruction of the order (FIX code); 0 while none is set. */
+  public char getHandlingCode()
+  {
+    return handlingCode;
+  }
+
+  public void setHandlingCode(char handlingCode)
+  {
+    this.handlingCode = handlingCode;
+  }
+
+  /** Whether an alert is raised for the order when it is transmitted. */
+  public boolean isAlert()
+  {
+    return alert;
+  }
+
+  public void setAlert(boolean alert)
+  {
+    this.alert = alert;
+  }
+
   private transient Attributes attributes;
   private transient OrderSource2 orderSource;
   private transient String account;
@@ -683,6 +726,9 @@ public class OrderCreator implements DontObfuscate, Cloneable
   private transient boolean checkLimits = true;
   private transient boolean validated = true;
   private transient AlgoPair xmlAlgo = null;
+  private transient boolean alert;
+  private transient char capacity;
+  private transient char handlingCode;
 
   /**
    * Offsets and the trailing amount start at Double.MAX_VALUE, which means not set. "-1" is the
@@ -775,6 +821,7 @@ public class OrderCreator implements DontObfuscate, Cloneable
     setMaxPrice(order.getMaxPrice());
     setHighPrice(order.getHighPrice());
     setFaProfile(order.getFaProfile());
+    setCapacity(order.getCapacity());
   }
 
   /**
@@ -918,6 +965,36 @@ public class OrderCreator implements DontObfuscate, Cloneable
     int size = (int) Math.round(p * percentSize / 100.0);
     //need abs
     oc.setSize(p > 0 ? size : -size);
+    return oc;
+  }
+
+  /**
+   * Creates the order that reverses the position: the position plus percent of it, on the other
+   * side, so 100 turns a long position of 200 into a short one of 200 (an order for 400).
+   * @param bn instrument
+   * @param percent percent of the position that is opened on the other side
+   * @return OrderCreator object, null without an instrument or a known position
+   */
+  public static OrderCreator createReverse(Instrument2 bn, double percent)
+  {
+    if (bn == null)
+      return null;
+    double p = bn.getPortfolio().getPosition(bn.getConid()).getQuantity();
+    if (ExpandRequest.isInvalid(p))
+      return null;
+
+    OrderCreator oc = new OrderCreator(OrderSource2.REVERSE);
+    oc.setSide((char) (p > 0 ? 50 : 49));
+    oc.setTif('0');
+    double amount = Math.abs(p) + Math.abs(p) * percent / 100.0;
+
+    if (bn.getInstrumentType() == InstrumentType.BOND)
+    {
+      oc.getAttributes().setCashQty(amount);
+      return oc;
+    }
+
+    oc.setSize((int) Math.round(amount));
     return oc;
   }
 

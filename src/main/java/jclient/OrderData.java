@@ -12,6 +12,7 @@ import java.util.List;
 public class OrderData extends Session {
 
     private final List orders = new ArrayList();
+    private final DisplaySettings displaySettings = new DisplaySettings();
 
     /**
      * @param layout the columns the page shows
@@ -93,12 +94,62 @@ public class OrderData extends Session {
         page.addRow(new trader.common.data.table.OrderRow(page, order));
     }
 
+    /** An order placed where the page lists from: the page lists it. */
+    public void orderAdded(Order order) {
+        if (!orders.contains(order)) {
+            orders.add(order);
+            fireTableDataChanged();
+        }
+    }
+
+    /** An order gone from where the page lists from: the page drops it. */
+    public void orderRemoved(Order order) {
+        if (orders.remove(order)) {
+            fireTableDataChanged();
+        }
+    }
+
     /** A changed order is shown again. */
     public void orderUpdated(Order order) {
         if (!orders.contains(order)) {
             orders.add(order);
         }
         fireTableDataChanged();
+    }
+
+    /** How the page shows its values: the price, size and time formats and the colour scheme. */
+    public DisplaySettings getDisplaySettings() {
+        return displaySettings;
+    }
+
+    public void setPriceFormat(String format) {
+        displaySettings.priceFormat = format;
+        fireTableDataChanged();
+    }
+
+    public void setSizeFormat(String format) {
+        displaySettings.sizeFormat = format;
+        fireTableDataChanged();
+    }
+
+    public void setTimeFormat(String format) {
+        displaySettings.timeFormat = format;
+        fireTableDataChanged();
+    }
+
+    /** The formats a page shows its values in, and its colour scheme; null where none is chosen. */
+    public static class DisplaySettings {
+
+        private String priceFormat;
+        private String sizeFormat;
+        private String timeFormat;
+        private String colorScheme;
+
+        public String getPriceFormat() { return priceFormat; }
+        public String getSizeFormat() { return sizeFormat; }
+        public String getTimeFormat() { return timeFormat; }
+        public String getColorScheme() { return colorScheme; }
+        public void setColorScheme(String scheme) { colorScheme = scheme; }
     }
 
     /** Pages that list completed orders say so. */

@@ -15,6 +15,8 @@ public class OrderManager {
 
     private final Map orders = new LinkedHashMap();
     private final List listeners = new ArrayList();
+    /** The callbacks waiting on one order, by the order's id. */
+    private final Map callbacks = new LinkedHashMap();
 
     /** Listeners hear of each order that is submitted or asked to cancel. */
     public synchronized void addOrderListener(OrderListener listener) {
@@ -32,10 +34,33 @@ public class OrderManager {
         addOrderListener(listener);
     }
 
+    /** The callback hears of each event of the order with the id: it joining, being submitted or asked to cancel. */
+    public synchronized void addOrderListener(long orderId, OrderCallback callback) {
+        Long key = Long.valueOf(orderId);
+        List waiting = (List) callbacks.get(key);
+        if (waiting == null) {
+            waiting = new ArrayList();
+            callbacks.put(key, waiting);
+        }
+        waiting.add(callback);
+    }
+
     private void fireChange(Order order) {
         Object[] all = listeners.toArray();
         for (int i = 0; i < all.length; i++) {
             ((OrderListener) all[i]).onChange(order);
+        }
+        fireOrder(order);
+    }
+
+    private void fireOrder(Order order) {
+        List waiting = (List) callbacks.get(order.getId());
+        if (waiting == null) {
+            return;
+        }
+        Object[] all = waiting.toArray();
+        for (int i = 0; i < all.length; i++) {
+            ((OrderCallback) all[i]).onOrder(order);
         }
     }
 
@@ -45,6 +70,7 @@ public class OrderManager {
             order.setInstrument(instrument);
         }
         orders.put(order.getId(), order);
+        fireOrder(order);
     }
 
     public synchronized Order findOrder(Long id) {

@@ -39,7 +39,7 @@ public class OrderRowTable
      */
     public OrderRowTable(Layout layout,
                          jtable.layout.LayoutConfig config,
-                         trader.common.data.table.RowProvider rowProvider,
+                         trader.common.data.table.DataSource rowProvider,
                          boolean pending)
     {
         super(layout, config, rowProvider, pending);

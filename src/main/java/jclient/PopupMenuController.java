@@ -186,7 +186,7 @@ public class PopupMenuController
         // total row, then page-dependent ticker handling.
         RowType row = table.page().getRow(selected);
         Order order = row.getOrder();
-        trader.common.data.table.RowData trow = order;
+        trader.common.data.table.DataRow trow = order;
 
         RowType dummy;
         algo:

@@ -21,6 +21,7 @@ import jtable.basic.IColumn;
 import jtable.jtsrow.BaseRow;
 import jtable.row.RowFormat;
 import jtable.row.RowModel;
+import jtable.row.RowTableModel;
 import jutils.LogUtil;
 import trader.common.RowListener;
 import trader.common.data.table.DataRow;
@@ -81,6 +82,14 @@ public abstract class RowType extends BaseRow
     }
 
     public DataRow getTableData()
+    {
+        return null;
+    }
+
+    /**
+     * The algo whose row this is, null for rows of other kinds.
+     */
+    public DataRow getAlgoRow()
     {
         return null;
     }
@@ -292,6 +301,22 @@ public abstract class RowType extends BaseRow
         return 0;
     }
 
+    /**
+     * The order of two rows in a sorted table; rows that sort by their own rule override it.
+     */
+    public int compareItems(RowType other)
+    {
+        return compareRowType(other);
+    }
+
+    /**
+     * Default rendering of one cell of the row in the model's table.
+     */
+    public void prepareRenderer(RowTableModel model, IColumn column, Component component, boolean selected, boolean focused)
+    {
+        onRenderCell(model, column, component, selected, focused);
+    }
+
     public void setRowHeight(int i)
     {
         rowHeight = i;
@@ -301,6 +326,26 @@ public abstract class RowType extends BaseRow
     {
         component.setBackground(Color.PINK);
         component.setForeground(Color.BLACK);
+    }
+
+    /**
+     * Redraws the row in its model; a detached row, or one the model does not hold, is left as is.
+     */
+    public void notifyRowChanged()
+    {
+        RowModel model = row;
+        if(model == null)
+            return;
+        int index = model.indexOf(this);
+        if(index >= 0)
+            model.fireTableRowsUpdated(index, index);
+    }
+
+    /**
+     * Told when the row moved to another index of its model.
+     */
+    public void onIndexChanged(int index)
+    {
     }
 
     public void onLoad()

@@ -44,7 +44,18 @@ public class Session extends RowModel {
     private boolean compressible;
     private boolean compressedPreferred;
     private ShowOrderType showOrderType = ShowOrderType.SHOW_ALL_ORDERS;
+    /** The session the page belongs to. */
+    protected final AppContext context = AppContext.getInstance();
     private String account;
+    private String displayName;
+    private String description;
+    private String symbol;
+    private String filterText = "";
+    private int quantity;
+    private int flags;
+    private int visibleRowCount;
+    private boolean detached;
+    private jfix.InstrumentType state = jfix.InstrumentType.INITIAL;
 
     /**
      * @param layout the columns the page shows
@@ -153,6 +164,42 @@ public class Session extends RowModel {
         int at = Math.max(0, Math.min(index, rows.size()));
         rows.add(at, row);
         fireTableRowsInserted(at, at);
+    }
+
+    /** Where a new row goes: after the page's rows. */
+    public int getRowInsertIndex() {
+        return rows.size();
+    }
+
+    /** Moves the row to the index; a row not on the page stays off it. */
+    public void moveRow(Object row, int index) {
+        int from = rows.indexOf(row);
+        if (from < 0 || from == index) {
+            return;
+        }
+        rows.remove(from);
+        rows.add(Math.max(0, Math.min(index, rows.size())), row);
+        fireTableDataChanged();
+    }
+
+    /** The index of the last row, -1 for an empty page. */
+    public int getLastRowIndex() {
+        return rows.size() - 1;
+    }
+
+    public boolean hasRows() {
+        return !rows.isEmpty();
+    }
+
+    /** Removes the first row that shows the data (its table data); false when none does. */
+    public boolean removeRowFor(trader.common.data.table.DataRow data) {
+        for (int i = 0; i < rows.size(); i++) {
+            if (((RowType) rows.get(i)).getTableData() == data) {
+                removeRowAt(i);
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Removes the row at the index and returns it; null outside the page. */
@@ -301,9 +348,16 @@ public class Session extends RowModel {
         this.table = table;
     }
 
-    /** Rows the table shows at once: the page's rows. Views that fill the table count more. */
+    /**
+     * Rows the table shows at once: the page's rows, at least the count set for the page. Views
+     * that fill the table count more.
+     */
     public int getVisibleRowCount() {
-        return rows.size();
+        return Math.max(rows.size(), visibleRowCount);
+    }
+
+    public void setVisibleRowCount(int count) {
+        visibleRowCount = count;
     }
 
     /** Whether the page pads its table with empty rows. */
@@ -324,6 +378,16 @@ public class Session extends RowModel {
     public String getTitle() {
         return pageName;
     }
+
+    /** Whether the rows can be sorted and filtered; pages of a fixed order say no. */
+    public boolean isSortable() { return true; }
+    public boolean isFilterable() { return true; }
+
+    /** The column the rows are sorted by when the page opens; -1 for the order they came in. */
+    public int getInitialSortColumn() { return -1; }
+
+    /** Whether rows of the class belong on the page; a page that takes one kind of row says so. */
+    protected boolean acceptsRowClass(Class type) { return true; }
 
     /** A paused page is not sorted or refreshed until it resumes. */
     public boolean isPaused() { return paused; }
@@ -369,7 +433,9 @@ public class Session extends RowModel {
     public boolean isPinned() { return pinned; }
     public void setPinned(boolean pinned) { this.pinned = pinned; }
     public boolean isVisible() { return !hidden; }
-    public String getDescription() { return getTitle(); }
+    /** The description given to the page, else its title. */
+    public String getDescription() { return description != null ? description : getTitle(); }
+    public void setDescription(String description) { this.description = description; }
 
     /** Whether a row shows the instrument. */
     public boolean matches(Instrument2 instrument) { return contains(instrument); }
@@ -400,6 +466,8 @@ public class Session extends RowModel {
 
     // ---- the page
 
+    public AppContext getContext() { return context; }
+
     /** The account whose data the page shows; null for a page of no single account. */
     public String getAccount() { return account; }
     public void setAccount(String account) { this.account = account; }
@@ -407,6 +475,36 @@ public class Session extends RowModel {
     public String getName() { return pageName; }
     public String getPageName() { return pageName; }
     public void setPageName(String name) { pageName = name; }
+    public void setName(String name) { setPageName(name); }
+
+    /** The name the page is shown under: the one given to it, else the page name. */
+    public String getDisplayName() { return displayName != null ? displayName : pageName; }
+    public void setDisplayName(String name) { displayName = name; }
+
+    /** The symbol the page opened on, and the quantity its orders start with. */
+    public String getSymbol() { return symbol; }
+    public void setSymbol(String symbol) { this.symbol = symbol; }
+    public int getQuantity() { return quantity; }
+    public void setQuantity(int quantity) { this.quantity = quantity; }
+
+    /** The page's flags, as the page editor hands them back. */
+    public int getFlags() { return flags; }
+    public void setFlags(int flags) { this.flags = flags; }
+
+    /** The text the rows of the page are filtered by; empty for none. */
+    public String getFilterText() { return filterText; }
+    public void setFilterText(String text) { filterText = text == null ? "" : text; }
+
+    /**
+     * How far the registration of the page's security definitions has come: INITIAL, then
+     * SUBMITTED, ACKNOWLEDGED and COMPLETED (elrelin.SecDefRegistrar advances it).
+     */
+    public jfix.InstrumentType getState() { return state; }
+    public void setState(jfix.InstrumentType state) { this.state = state; }
+
+    /** Whether the page is shown in a window of its own. */
+    public boolean isDetached() { return detached; }
+    public void setDetached(boolean detached) { this.detached = detached; }
     public String pageKey() { return seriesId != null ? seriesId : pageName; }
     public String getSeriesId() { return seriesId; }
     public void setSeriesId(String id) { seriesId = id; }

@@ -16,6 +16,7 @@ import ji18n.Language;
 import jclient.page.ActionDispatcher;
 import trader.action.ActionProvider;
 import trader.common.IconCatalog;
+import trader.common.hotkey.HotkeyHandler;
 import trader.common.tag.Tags;
 import trader.tab.FrameQuery;
 import trader.tab.Page;
@@ -126,6 +127,19 @@ public class TableView extends MainFrameTab implements TradingMenu, ActionProvid
         for (int i = 0; i < pages.size(); i++) {
             pages.get(i).setTabFont(font);
         }
+        refreshLayout();
+    }
+
+    /**
+     * The hotkeys of the window: those of the places that have no window of their own, whose
+     * dialogs open over the main window.
+     */
+    public HotkeyHandler getHotkeyHandler() {
+        return HotkeyHandler.defaultHandler;
+    }
+
+    /** The pages of the window are laid out again, as after a change of their configuration. */
+    public void onLayout() {
         refreshLayout();
     }
 

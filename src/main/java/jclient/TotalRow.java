@@ -52,7 +52,7 @@ public class TotalRow extends RowType implements Updatable {
   private Set extraListeners;
 
   private OrderRowTable getTable() {
-    return (OrderRowTable)getParentTable();
+    return (OrderRowTable)getRow();
   }
 
   public String getCaption() {
@@ -90,7 +90,7 @@ public class TotalRow extends RowType implements Updatable {
   }
 
   public void update2(ObserverRegistry registry) {
-    fireRowChanged();
+    notifyRowChanged();
   }
 
   @Override
@@ -353,7 +353,7 @@ public class TotalRow extends RowType implements Updatable {
       this.listeners2 = new HashSet<>();
     }
     this.listeners2.add(listener);
-    fireRowChanged();
+    notifyRowChanged();
   }
 
   public void removeListener(PriceMath listener) {
@@ -367,7 +367,7 @@ public class TotalRow extends RowType implements Updatable {
     if (this.listeners2.contains(listener)) {
       this.listeners2.remove(listener);
       listener.removeRow(this);
-      fireRowChanged();
+      notifyRowChanged();
     }
   }
 

@@ -32,44 +32,44 @@ public class LevelTable extends LayoutColumnModel {
 	}
 
 	@Override
-	protected ColumnRegistry a(AppContext context, Layout columnLayout) {
+	protected ColumnRegistry createRegistry(AppContext context, Layout columnLayout) {
 		ColumnRegistry result = new ColumnRegistry();
 		boolean clearCash = false;
-		if (j() == SideMode.a || j() == SideMode.c) {
+		if (getMode() == SideMode.a || getMode() == SideMode.c) {
 			Columns cc = columnLayout.getTickerColumns();
 			if (showAll && columnLayout.S()) {
 				for (int i = cc.size() - 1; i > -1; i--) {
 					Column c = cc.getColumnAt(i);
-					result.a(a(context, c, columnLayout));
+					result.add(createEntry(context, c, columnLayout));
 					clearCash = clearCash | Layout.affectsRows(c);
 				}
 			} else {
 				for (int i = 0; i < cc.size(); i++) {
 					Column c = cc.getColumnAt(i);
-					result.a(a(context, c, columnLayout));
+					result.add(createEntry(context, c, columnLayout));
 					clearCash = clearCash | Layout.affectsRows(c);
 				}
 			}
 		}
-		if (j() == SideMode.b || j() == SideMode.c) {
+		if (getMode() == SideMode.b || getMode() == SideMode.c) {
 			Columns cc = columnLayout.getOrderColumns();
 			if (showAll && columnLayout.S()) {
 				for (int i = cc.size() - 1; i > -1; i--) {
 					Column c = cc.getColumnAt(i);
-					result.a(a(context, c, columnLayout));
+					result.add(createEntry(context, c, columnLayout));
 					clearCash = clearCash | Layout.affectsRows(c);
 				}
 			} else {
 				for (int i = 0; i < cc.size(); i++) {
 					Column c = cc.getColumnAt(i);
-					result.a(a(context, c, columnLayout));
+					result.add(createEntry(context, c, columnLayout));
 					clearCash = clearCash | Layout.affectsRows(c);
 				}
 			}
 		}
 
 		if (clearCash) {
-			context.jf();
+			context.refreshLayouts();
 		}
 
 		return result;

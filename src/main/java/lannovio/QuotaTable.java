@@ -130,15 +130,15 @@ public class QuotaTable extends ProfilableTable {
 			if (colIx != oldIx) {
 				if (side == '1') {
 					// buy side columns may be shown in reverse order
-					if (e().S()) {
+					if (getTableLayout().S()) {
 						// Mirror both indices: with 5 columns, index 1 maps to 3 and 4 maps to 0.
 						colIx = getColumnCount() - 1 - colIx;
 						oldIx = getColumnCount() - 1 - oldIx;
 					}
-					e().b(colIx, oldIx);
+					getTableLayout().moveTickerColumn(oldIx, colIx);
 				}
 				else {
-					e().b(colIx, oldIx);
+					getTableLayout().moveTickerColumn(oldIx, colIx);
 				}
 			}
 
@@ -147,7 +147,7 @@ public class QuotaTable extends ProfilableTable {
 			getTableHeader().setDraggedDistance(0);
 			getTableHeader().repaint();
 			repaint();
-			e().b();
+			getTableLayout().save();
 
 			return true;
 		} else {
@@ -157,11 +157,11 @@ public class QuotaTable extends ProfilableTable {
 	}
 
 	public void setLevel2Visible(boolean visible) {
-		TickerColumns columns = e().z();
-		columns.b(530, !visible);
+		TickerColumns columns = getTableLayout().getTickerColumns();
+		columns.setVisible(530, visible);
 		getTableHeader().repaint();
 		this.repaint();
-		e().b();
+		getTableLayout().save();
 	}
 
 }//QuotaTable

@@ -34,7 +34,7 @@ public class ReversibleColumnLayout extends LayoutTableModel {
 	@Override
 	protected int toModelIndex(int columnIndex) {
 		if (reversed) {
-			if (y().S()) {
+			if (getLayout().S()) {
 				columnIndex = getColumnCount()-1 - columnIndex;
 			}
 		}

@@ -38,9 +38,9 @@ class RowClickTask implements Runnable {
 
 		RowType row = ((RowTableModel)model)
 				.m(ixRow);
-		// Order rows pass h() and level rows pass their price. Any other row type does nothing.
+		// Order rows pass their order and level rows pass their price. Any other row type does nothing.
 		if (row instanceof DepthOrderRow) {
-			DepthBookPanel.b(filter.a).a(((DepthOrderRow)row).h());
+			DepthBookPanel.b(filter.a).a(((DepthOrderRow)row).getSecurity());
 		} else if (row instanceof DepthLevelRow) {
 			DepthBookPanel.b(filter.a).a(((DepthLevelRow)row).getPrice());
 		}

@@ -42,7 +42,7 @@ import jtable.basic.TableSupport;
 
 import jutils.Flag;
 import jutils.AdjustmentSettings;
-import jutils.IntList;
+import jutils.IntSet;
 import jutils.thread.Throttler;
 
 import trader.order.OrderStatusCondition;
@@ -91,6 +91,12 @@ public class ClickTraderTable extends BasicTable implements
 	public int getDefaultRow()
 	{
 		return -1;
+	}
+
+	/** The columns the table shows: the column set it is made with. */
+	public ColumnSet getColumnSet()
+	{
+		return (ColumnSet) getColumns();
 	}
 
 	public OrderLadder getModel()
@@ -512,8 +518,8 @@ public class ClickTraderTable extends BasicTable implements
 			Instrument2 instrument,
 			PriceMath quote)
 	{
-		final IntList askSizes = new IntList();
-		final IntList bidSizes = new IntList();
+		final IntSet askSizes = new IntSet();
+		final IntSet bidSizes = new IntSet();
 		fillSizeColumns(instrument, quote, askSizes,
 				bidSizes);
 		fireColumnUpdates(askSizes,
@@ -526,12 +532,12 @@ public class ClickTraderTable extends BasicTable implements
 			Instrument2 instrument,
 			DeepRecord sizes, Object from)
 	{
-		final IntList askSizes = new IntList();
-		final IntList bidSizes = new IntList();
+		final IntSet askSizes = new IntSet();
+		final IntSet bidSizes = new IntSet();
 		// The unsubscribe code is matched by identity and clears all sizes without reading sizes;
 		// rebindOrders passes null, so it always reads the depth.
 		if ( from == DeepRecord.UNSUBSCRIBE_CODE)
-			getModel().clearSizes(askSizes, bidSizes);
+			getModel().clearStaleRows(askSizes, bidSizes);
 		else
 			fillSizeColumnsFor(instrument, sizes, askSizes,
 					bidSizes);
@@ -543,10 +549,10 @@ public class ClickTraderTable extends BasicTable implements
 
 	private void fillSizeColumns(
 			Instrument2 instrument, PriceMath quote,
-			IntList askSizes, IntList bidSizes)
+			IntSet askSizes, IntSet bidSizes)
 	{
-		getModel().updateAskSizes(instrument, quote, askSizes);
-		getModel().updateBidSizes(instrument, quote, bidSizes);
+		getModel().updateAskDepth(instrument, quote, askSizes);
+		getModel().updateBidDepth(instrument, quote, bidSizes);
 		rowRenderer.applyConfig(config);
 		if ( ClickTraderWindow3.frozen || session.isLadderVisible())
 			session.repaintLadder();
@@ -554,8 +560,8 @@ public class ClickTraderTable extends BasicTable implements
 
 	private void fillSizeColumnsFor(
 			Instrument2 instrument,
-			DeepRecord sizes, IntList askSizes,
-			IntList bidSizes)
+			DeepRecord sizes, IntSet askSizes,
+			IntSet bidSizes)
 	{
 		getModel().updateAskDepth(instrument, sizes.getBook().getAsks(),
 				askSizes);
@@ -566,7 +572,7 @@ public class ClickTraderTable extends BasicTable implements
 			session.repaintLadder();
 	}
 
-	private void fireColumnUpdates(IntList columns,
+	private void fireColumnUpdates(IntSet columns,
 			Class type)
 	{
 		final int[] array = columns.toArray();
@@ -1086,8 +1092,8 @@ public class ClickTraderTable extends BasicTable implements
 	public void update2(final ObserverRegistry source) {
 	    if ( !ClickTraderWindow3.frozen ) {
 	        if ( !isCenterVisible() ) {
-	            final IntList metrics = new IntList();
-	            getModel().updateQuote(metrics);
+	            final IntSet metrics = new IntSet();
+	            getModel().refreshRows(metrics);
 	            rowRenderer.applyConfig(config);
 	            refreshThrottle.trigger();
 	            if ( session.isLadderVisible() ) session.repaintLadder();

@@ -661,8 +661,27 @@ public class ClickTraderWindow3 extends TraderFrame implements HotkeyTarget,
 		this.getActivityLog().add(order, n);
 	}
 
+	/** Same as addLogEntry: the table marks an order it modifies (2) or cancels (1). */
+	public void markOrder(final Order order, final int n) {
+		this.addLogEntry(order, n);
+	}
+
+	/** True while the ladder table is on screen. */
+	public boolean isLadderVisible() {
+		return this.table != null && this.table.isShowing();
+	}
+
+	public void repaintLadder() {
+		this.table.repaint();
+	}
+
+	/** True while the user drags the ladder's scroll bar. */
+	public boolean isUserScrolling() {
+		return this.scrollPane != null && this.scrollPane.getVerticalScrollBar().getValueIsAdjusting();
+	}
+
 	public void refreshTable() {
-		this.tableModel.rebuild();
+		this.tableModel.refreshAll();
 	}
 
 	public void onCenter() {
@@ -681,6 +700,11 @@ public class ClickTraderWindow3 extends TraderFrame implements HotkeyTarget,
 
 	public boolean isAutoCentering() {
 		return this.autoCentering;
+	}
+
+	/** True when the row is fully inside the visible part of the table. */
+	public boolean isRowVisible(final int row) {
+		return !this.needsScrollToRow(row);
 	}
 
 	// True when the row is not fully inside the visible part of the table.
@@ -779,7 +803,7 @@ public class ClickTraderWindow3 extends TraderFrame implements HotkeyTarget,
 	}
 
 	public void onCancelAll() {
-		this.tableModel.cancelAll();
+		this.tableModel.cancelAllOrders();
 	}
 
 	// IContentProvider
@@ -871,7 +895,7 @@ public class ClickTraderWindow3 extends TraderFrame implements HotkeyTarget,
 			this.clearTableState();
 			this.toolBar.removeAll();
 			this.table.destroy();
-			this.tableModel.destroy();
+			this.tableModel.dispose();
 			this.client.onWindowClosed();
 			this.quoteTable.destroy();
 			this.activityManager.stop();
@@ -962,6 +986,19 @@ public class ClickTraderWindow3 extends TraderFrame implements HotkeyTarget,
 
 	public AppContext getCoreSession() {
 		return this.client;
+	}
+
+	/** Same as getCoreSession. */
+	public AppContext getApp() {
+		return this.client;
+	}
+
+	/**
+	 * The pin setting of the ladder: while it is not set, the table keeps the ladder centred
+	 * (ClickTraderTable.setCentred).
+	 */
+	public Flag getClock() {
+		return this.pinSetting;
 	}
 
 	public SelectionModel getProvider() {

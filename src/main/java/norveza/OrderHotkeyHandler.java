@@ -993,7 +993,7 @@ public class OrderHotkeyHandler extends HotkeyHandler {
     OrderFactory factory = getTrader().getContext().getOrderFactory();
 
     if (factory != null) {
-      factory.apply(instrument, cr);
+      factory.prepareOrder(instrument, cr);
     }
 
     // Submit

@@ -48,7 +48,7 @@ class FilterPanel extends FilterContainer {
 		// Clearing before the loop keeps repeated rebuilds from piling up editors.
 		this.filterUis.clear();
 		for (int k = 0; k < f.size(); k++) {
-			FilterEditor filterUi = f.getFilter(k).createEditor(this, current_filter,
+			FilterEditor filterUi = f.getFilter(k).buildUi(this, current_filter,
 					ScannerSetupPanel.getEditorContext(this.owner));
 			this.filterUis.add(filterUi);
 			if (z) {
@@ -59,6 +59,15 @@ class FilterPanel extends FilterContainer {
 		if (z || count() > 0) {
 			layoutEditors();
 		}
+	}
+
+	/**
+	 * The editors add their rows to this panel while they are built; the panel is laid out once
+	 * all rows are in.
+	 */
+	private void layoutEditors() {
+		revalidate();
+		repaint();
 	}
 
 	private void refresh() {

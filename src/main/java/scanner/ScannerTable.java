@@ -28,6 +28,13 @@ public class ScannerTable extends ColumnSelectTable {
         getTableHeader().setBackground(UIManager.getColor("TableHeader.customTableHeaderBackground"));
     }
 
+    /**
+     * Shows the columns of the scanner layout as it is now, after the layout changed.
+     */
+    public void updateScannerLayout() {
+        columnsChanged(layout.getColumns());
+    }
+
     @Override
     public void destroy() {
         this.layout.removeListener(this);

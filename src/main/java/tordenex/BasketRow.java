@@ -9,7 +9,7 @@ import jtable.row.RowModel;
  * chart template, and the instrument of that entry once it is known. A deleted row stays in the
  * model until the table is saved, so filters leave it out.
  */
-public class BasketRow extends AbstractRowType
+public class BasketRow extends AbstractRowType implements BasketEntry
 {
     private final Object data;
     private boolean deleted;
@@ -26,6 +26,24 @@ public class BasketRow extends AbstractRowType
     public Object getData()
     {
         return data;
+    }
+
+    /**
+     * The symbol column shows and edits the entry the row carries.
+     */
+    public String getValue()
+    {
+        return ((BasketEntry) data).getValue();
+    }
+
+    public void setValue(Object value)
+    {
+        ((BasketEntry) data).setValue(value);
+    }
+
+    public boolean isEditable()
+    {
+        return ((BasketEntry) data).isEditable();
     }
 
     public boolean isDeleted()

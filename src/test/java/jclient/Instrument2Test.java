@@ -2,9 +2,12 @@ package jclient;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
+
+import trader.common.data.PositionCallback;
 
 public class Instrument2Test {
 
@@ -47,5 +50,27 @@ public class Instrument2Test {
         assertEquals(200, instrument.sizeForCash(Order.BUY, 10000));
         assertEquals(250, instrument.sizeForCash(Order.SELL, 10000));
         assertEquals(240, instrument.sizeForCash(Order.SELL_SHORT, 9900));
+    }
+
+    @Test
+    public void sameContractSameKeyAndOptionsResolveToTheUltimateUnderlying() {
+        assertEquals(stock(8314, 1).getKey(), stock(8314, 1).getKey());
+        assertFalse(stock(8314, 1).getKey().equals(stock(8315, 1).getKey()));
+
+        final Object[] answer = new Object[1];
+        PositionCallback callback = new PositionCallback() {
+            public void onUnderlying(Instrument2 underlying) { answer[0] = underlying; }
+            public void onRejected(String reason) { answer[0] = reason; }
+        };
+        Instrument2 stock = stock(8314, 1);
+        Instrument2 option = stock(9000, 1);
+        option.setSecTypeCode(Instrument2.OPTION_CODE);
+        option.resolveUnderlying(callback);
+        assertTrue(answer[0] instanceof String);
+        option.setUnderlying(stock);
+        option.resolveUnderlying(callback);
+        assertSame(stock, answer[0]);
+        stock.resolveUnderlying(callback);
+        assertSame(stock, answer[0]);
     }
 }

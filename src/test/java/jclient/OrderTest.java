@@ -87,4 +87,22 @@ public class OrderTest {
         assertFalse(cancel.contains("44="));
         assertTrue(cancel.matches("(?s).*10=\\d{3}\u0001$"));
     }
+
+    @Test
+    public void aChosenClearingStandsOnceAppliedAndCashIsReadForTheSide() {
+        Order order = new Order();
+        norrivio.attribs.Clearing clearing = norrivio.attribs.Clearing.create("C1", "FIRM");
+        order.setClearing(clearing, "PROFILE", null, null, false);
+        assertFalse(clearing.equals(order.getClearing()));
+        order.applyClearing();
+        assertEquals(clearing, order.getClearing());
+        assertEquals("PROFILE", order.getClearingId());
+
+        order.getCashAmount().setAmount(500);
+        assertEquals(500, order.getCashAmount().getBuyAmount(), 0);
+        assertEquals(Double.MAX_VALUE, order.getCashAmount().getSellAmount(), 0);
+        order.setSide(Order.SELL);
+        assertEquals(500, order.getCashAmount().getSellAmount(), 0);
+        assertEquals("LEND", order.describeSide(true));
+    }
 }

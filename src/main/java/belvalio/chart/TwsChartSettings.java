@@ -16,6 +16,7 @@ import jutils.TwsCalendar;
 import mivalia.DontObfuscate;
 
 import solleza.indicator.IndicatorFacade;
+import solleza.settings.BaseGraphSetting;
 import solleza.settings.Filter;
 import solleza.settings.GraphStyle;
 import solleza.settings.TimePeriod;
@@ -83,6 +84,15 @@ public class TwsChartSettings implements DontObfuscate {
         String description = instrument.getDescription();
         String title = description == null || description.length() == 0 ? instrument.getSymbol() : description;
         return style == null ? title : title + " " + style.getName();
+    }
+
+    /**
+     * @return the key name of a graph of the instrument shown as the kind of graph: the symbol with
+     *         the kind's untranslated data name, which the kind matches by name
+     */
+    public static String createKeyName(Instrument2 instrument, BaseGraphSetting setting) {
+        String symbol = instrument.getSymbol();
+        return setting == null ? symbol : setting.fullLabelFor(symbol);
     }
 
     /** @return the format the settings were written in, 0 for settings of before formats */
@@ -160,6 +170,11 @@ public class TwsChartSettings implements DontObfuscate {
             }
         }
         return tickers;
+    }
+
+    /** Same as getTickers. */
+    public List<Instrument2> getInstruments() {
+        return getTickers();
     }
 
     /** @return the contract of the primary graph, or null */

@@ -15,6 +15,7 @@ import solleza.settings.BaseGraphSetting;
 import solleza.settings.ChartKeys;
 import solleza.settings.Filter;
 import solleza.settings.GlobalSettings;
+import solleza.settings.Granularity;
 import solleza.settings.GraphStyle;
 import solleza.settings.MenuConfig;
 import solleza.settings.SourceType;
@@ -694,6 +695,21 @@ public class TwsGraphSettings implements DontObfuscate, Cloneable {
 
     public void setPeriod(Filter period) {
         m_period = period;
+    }
+
+    /** @return the bar size of the graph: its step */
+    public Granularity getGranularity() {
+        return m_step;
+    }
+
+    /** Same as getGranularity: the bar size that the nearest of a period's granularities is chosen for. */
+    public Granularity getGranularities() {
+        return getGranularity();
+    }
+
+    /** Makes the bar size the graph's step. */
+    public void setGranularity(Granularity granularity) {
+        m_step = (Filter) granularity;
     }
 
     public TimeStep getTimeStep() {

@@ -253,7 +253,7 @@ public class OrderEntryPanel extends BasePage implements RowActionHandler {
 
     // Cleared first so the table holds only this ticket's row.
     OrderTableModel.clear(this.table);
-    OrderRow listener = new OrderRow(
+    OrderRow listener = new BlotterRow(
         table, ticket);
     table.setRow(listener);
 

@@ -42,6 +42,16 @@ public class MarketCurveSource implements PriceSource {
             return ps.getCurrentPrice();
     }
 
+    /**
+     * The multiplier of the contract's scan; 0.0 without a scan, so the position adds no value.
+     */
+    public double getFallbackWeight(int conId) {
+        ScanResult ps = getCurve(conId);
+        if (ps == null)
+            return 0.0D;
+        return ps.getMultiplier();
+    }
+
     protected ScanResult getCurve(int conId) {
         return source.getTps(conId);
     }

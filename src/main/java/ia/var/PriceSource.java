@@ -13,4 +13,7 @@ public interface PriceSource {
     double getDelta(int conId);
 
     double getCurrentPrice(int conId);
+
+    /** The weight of one unit of the contract, for positions whose contract gives none. */
+    double getFallbackWeight(int conId);
 }

@@ -20,12 +20,12 @@ import trader.account.ControlFlags;
 import var.ScanResult;
 
 public abstract class VarTreeCalculator {
-  private RenderFlags model = null;
+  private PriceSource model = null;
   protected PositionTree tree;
   protected static final double MAX_BOUND = Double.MAX_VALUE;
   private HashMap nodeData = new HashMap();
 
-  protected VarTreeCalculator(PositionTree treeArg, RenderFlags modelArg) {
+  protected VarTreeCalculator(PositionTree treeArg, PriceSource modelArg) {
     tree = treeArg;
     // Entries must exist before samples or values are set, because the setters ignore unregistered
     // nodes.
@@ -38,11 +38,11 @@ public abstract class VarTreeCalculator {
     return getResult();
   }
 
-  public RenderFlags getModel() {
+  public PriceSource getModel() {
     return model;
   }
 
-  public void setModel(RenderFlags modelArg) {
+  public void setModel(PriceSource modelArg) {
     model = modelArg;
   }
 
@@ -55,7 +55,7 @@ public abstract class VarTreeCalculator {
     double retValue = tmp;
     // A NaN weight is returned unscaled.
     if (!Double.isNaN(tmp))
-      retValue = tmp * getModel().scaleFactor(id);
+      retValue = tmp * getModel().getPrice(id);
     return retValue;
   }
 
@@ -94,8 +94,8 @@ public abstract class VarTreeCalculator {
     return sr.getUnderlyingConid();
   }
 
-  protected RenderFlags createModel() {
-    return new CurveValue();
+  protected PriceSource createModel() {
+    return new MarketCurveSource();
   }
 
   protected int lookupIndex(int conid) {
@@ -271,7 +271,7 @@ public abstract class VarTreeCalculator {
       return;
 
     int bd = node.getId();
-    RenderFlags model = getModel();
+    PriceSource model = getModel();
 
     // Negative ids get no samples of their own, but their children are still visited below.
     if (bd >= 0) {
@@ -334,7 +334,7 @@ public abstract class VarTreeCalculator {
           AdjustmentSettings.warn("No price correlation between " + bd + " and " + parentNode.getId());
         } else {
           for (int i = 0; i < parentGrid.length; i++) {
-            newP[i] = model.transform(bd, parentGrid[i]);
+            newP[i] = model.priceAt(bd, parentGrid[i]);
             if (guard != 0)
               break;
           }

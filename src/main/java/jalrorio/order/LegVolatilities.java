@@ -5,6 +5,7 @@ import jclient.Instrument2;
 
 import jalrorio.OrderOptions;
 
+import jfix.OrderFields;
 import jfix.VolType;
 
 import ji18n.Language;
@@ -322,6 +323,53 @@ public class LegVolatilities {
             buffer.append("</tr>");
         }
         buffer.append("</html></table>");
+        return buffer.toString();
+    }
+
+    /**
+     * Describes the combo order's leg volatilities as an HTML tooltip: a heading with the order's
+     * side, quantity and underlying price, then one row per leg.
+     *
+     * @param side order side
+     * @param quantity order quantity
+     * @param defaultVolatility the order's own volatility, shown for legs without a value
+     * @param volType volatility display type
+     * @param underlyingPrice underlying price, shown when valid
+     * @return HTML string describing the leg volatilities
+     */
+    public String describe(
+            char side,
+            int quantity,
+            double defaultVolatility,
+            VolType volType,
+            double underlyingPrice) {
+        StringBuffer buffer = new StringBuffer();
+        buffer.append("<html><b>");
+        buffer.append(OrderFields.sideText(side));
+        buffer.append(' ');
+        buffer.append(quantity);
+        buffer.append("</b>");
+        if (AdjustmentSettings.isValid(underlyingPrice)) {
+            buffer.append(" (");
+            buffer.append(Language.a("Underlying"));
+            buffer.append(' ');
+            buffer.append(underlyingPrice);
+            buffer.append(')');
+        }
+        buffer.append("<table>");
+        buffer.append("<tr><th>");
+        buffer.append(Language.a("Combo_Leg"));
+        buffer.append("</th><th>");
+        buffer.append(Language.a("Volatility"));
+        buffer.append("</th></tr>");
+        for (int i = 0; i < volatilities.length; i++) {
+            buffer.append("<tr><td>");
+            buffer.append(i + 1);
+            buffer.append("</td><td align=right><b>");
+            buffer.append(Formats.formatValue(getVolatility(i, defaultVolatility), volType));
+            buffer.append("</b></td></tr>");
+        }
+        buffer.append("</table></html>");
         return buffer.toString();
     }
 

@@ -26,12 +26,19 @@ public class OrderCache {
 	public OrderCache(Order order) {
 		this.order = order;
 		limit = Double.MAX_VALUE;
-		order.addListener(new CreateOnDoubleClick(this));
+		order.addObserver(new CreateOnDoubleClick(this));
 	}
 	
 	private void onOrderChanged() {
 		refreshAttributes(ACTION);
 		refreshAttributes(REVERSE);
+	}
+
+	/**
+	 * Package-level entry to the private onOrderChanged, for the order's observer.
+	 */
+	static void orderChanged(OrderCache cache) {
+		cache.onOrderChanged();
 	}
 
 	private void refreshAttributes(ReversePositionHotkey cellType) {

@@ -51,7 +51,7 @@ class OrderRowAdapter implements DataRow {
 	
 	@Override
 	public String getOrderId() {
-		return row.getSecurity().getOrderId(); 
+		return String.valueOf(row.getSecurity().getOrderId()); 
 	}
 	
 	@Override

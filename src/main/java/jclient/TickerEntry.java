@@ -1,0 +1,49 @@
+package jclient;
+
+import jfix.ConidExchangePair;
+import mivalia.DontObfuscate;
+
+/**
+ * One persisted row of a ticker page: its kind, the contract it shows (symbol, conid and
+ * exchange), the group it belongs to and, for a header row, the header's text. A "." symbol
+ * marks a blank row.
+ */
+public class TickerEntry implements DontObfuscate {
+    private int m_type;
+    /** The group of the row, -1 for a row outside a group. */
+    private int m_groupIndex = -1;
+    private String m_symbol;
+    private String m_headerText;
+    private int m_conid;
+    private String m_exchange;
+
+    public int getType() {
+        return m_type;
+    }
+
+    public void setType(int type) {
+        m_type = type;
+    }
+
+    public int getGroupIndex() {
+        return m_groupIndex;
+    }
+
+    public String getSymbol() {
+        return m_symbol;
+    }
+
+    public String getHeaderText() {
+        return m_headerText;
+    }
+
+    /** The contract of the row and the exchange it is shown for. */
+    public ConidExchangePair getConidExchange() {
+        return new ConidExchangePair(m_conid, m_exchange);
+    }
+
+    @Override
+    public String toString() {
+        return "TickerEntry [" + m_type + "] " + m_symbol + "@" + m_exchange;
+    }
+}

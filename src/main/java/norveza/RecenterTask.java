@@ -1,0 +1,20 @@
+package norveza;
+
+class RecenterTask
+  implements Runnable
+{
+  final ClickTraderWindow3 window;
+
+  RecenterTask(ClickTraderWindow3 window)
+  {
+    this.window = window;
+  }
+
+  /**
+   * Scrolls the ladder to its centre row; queued after the table has been rebuilt, so the rows are
+   * laid out by the time it runs.
+   */
+  public void run() {
+    ClickTraderWindow3.access$100(this.window);
+  }
+}
