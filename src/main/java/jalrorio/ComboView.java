@@ -43,6 +43,11 @@ public class ComboView implements ComboTarget {
                 frame.toFront();
             }
         }
+
+        /** Shows the frame again after the view changed: the same as {@link #show}. */
+        public void update(boolean visible, boolean toFront) {
+            show(visible, toFront);
+        }
     }
 
     private final Context context;
@@ -145,6 +150,11 @@ public class ComboView implements ComboTarget {
     }
 
     public Display getDisplay() {
+        return display;
+    }
+
+    /** The display of the view, under the name the option combo actions use. */
+    public Display getPanel() {
         return display;
     }
 }

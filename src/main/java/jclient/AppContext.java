@@ -5,6 +5,7 @@ import java.awt.KeyboardFocusManager;
 import java.awt.Window;
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedList;
@@ -117,6 +118,7 @@ public class AppContext implements AuthHandler {
     private final LinkedList messages = new LinkedList();
     private final List connectionEvents = new ArrayList();
     private final List eventListeners = new ArrayList();
+    private final Map pendingActions = Collections.synchronizedMap(new HashMap());
 
     /** Messages kept for diagnostics. */
     private static final int MAX_MESSAGES = 100;
@@ -448,6 +450,13 @@ public class AppContext implements AuthHandler {
     /** The reference data the server sent for the session (such as the lists of OATS codes), by key. */
     public Map getReferenceData() { return referenceData; }
 
+    /**
+     * The handlers of the modify and cancel requests that wait for the server's answer, by the
+     * order id of the execution they act on: a handler is put when its request is sent and removed
+     * once the answer came.
+     */
+    public Map getPendingActions() { return pendingActions; }
+
     // ---- the session's shared services
 
     /** The models the views share, by key. */
@@ -496,6 +505,12 @@ public class AppContext implements AuthHandler {
     /** Whether positions are shown and may be used, as in conditions and menus. */
     public boolean isPositionEnabled() { return isFeatureEnabled(SelectorFeature.STOCK_POSITION); }
     public boolean isPositionsEnabled() { return isPositionEnabled(); }
+    public boolean isPortfolioEnabled() { return isPositionEnabled(); }
+    public boolean canShowPositions() { return isPositionEnabled(); }
+    public boolean showsPositions() { return isPositionEnabled(); }
+
+    /** Whether shares may be lent and borrowed from the trading menus: the SLB displays are on. */
+    public boolean isShareLendingEnabled() { return isSlbEnabled(); }
 
     /** Whether the symbol columns show the underlying of a derivative. */
     public boolean showsUnderlying() { return isFeatureEnabled(SelectorFeature.UNDERLYING); }
@@ -569,6 +584,9 @@ public class AppContext implements AuthHandler {
     }
 
     public static Window getParentWindow() { return getActiveWindow(); }
+
+    /** The component that messages of the session are shown over: the main window. */
+    public static java.awt.Component getMessageTarget() { return mainFrame; }
 
     /** The frame that is active, or null when the active window is a dialog or none is. */
     public static java.awt.Frame getActiveFrame() {
@@ -653,6 +671,11 @@ public class AppContext implements AuthHandler {
         return mainFrame != null && mainFrame.isShowing();
     }
 
+    public boolean isMainWindowOpen() { return isMainWinReady(); }
+
+    /** The colour theme the windows of the session are drawn in: the current palette. */
+    public Theme getTheme() { return Theme.getCurrent(); }
+
     /** Opens the address in the browser; where none can be started, it shows the address. */
     public void showUrl(String url) {
         try {
@@ -683,6 +706,50 @@ public class AppContext implements AuthHandler {
 
     public void refreshWindows() { refresh(); }
     public void refreshView() { refresh(); }
+
+    /** The data of a table changed: the windows show it. */
+    public void fireDataUpdated() { refresh(); }
+    public void fireUpdate() { refresh(); }
+
+    /** The layout of a table changed (columns added or removed): the windows lay out anew. */
+    public void fireLayoutChanged() { refreshLayouts(); }
+
+    /** Lays out every window of the client that is shown anew, on the event thread, and repaints it. */
+    public void refreshLayouts() {
+        post(new Runnable() {
+            public void run() {
+                Window[] windows = Window.getWindows();
+                for (int i = 0; i < windows.length; i++) {
+                    if (windows[i].isDisplayable()) {
+                        windows[i].invalidate();
+                        windows[i].validate();
+                        windows[i].repaint();
+                    }
+                }
+            }
+        });
+    }
+
+    /**
+     * Ends the running client in place of ending the JVM: the connection is dropped, the session
+     * ends and every window of the client closes.
+     *
+     * @param exit whether the JVM ends too once the windows are closed
+     */
+    public void shutdown(boolean exit) {
+        if (connection != null) {
+            // the reason the session handler gives where it ends a session on purpose
+            connection.disconnect(9);
+        }
+        reset();
+        Window[] windows = Window.getWindows();
+        for (int i = 0; i < windows.length; i++) {
+            windows[i].dispose();
+        }
+        if (exit) {
+            System.exit(0);
+        }
+    }
 
     /** Shows the changed data: every window of the client that is shown repaints, on the event thread. */
     public void refresh() {

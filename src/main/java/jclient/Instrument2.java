@@ -444,6 +444,8 @@ public class Instrument2 implements MarketDataSubscriber, UnderlyingResolver {
     public boolean isOption() { return OPTION_CODE.equals(secType) || FUTURE_OPTION_CODE.equals(secType); }
     public boolean isCash() { return CASH_CODE.equals(secType); }
     public boolean isCombo() { return COMBO_CODE.equals(secType); }
+    /** Shares are what is borrowed and lent (SLB): stocks are the candidates. */
+    public boolean isSlbCandidate() { return isStock(); }
 
     /** A strategy contract, traded as one instrument. */
     public boolean isAlgoStrategy() { return getType() == InstrumentType.STRATEGY; }

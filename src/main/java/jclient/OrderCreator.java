@@ -1074,6 +1074,14 @@ public class OrderCreator implements DontObfuscate, Cloneable
     setLmtPriceType(value);
   }
 
+  /**
+   * The amount of the price type set through setPriceType: the limit offset.
+   */
+  public void setPriceAmount(double value)
+  {
+    setLmtOffset(value);
+  }
+
   public void setAuxPriceType(PriceType value)
   {
     setStopPriceType(value);

@@ -406,6 +406,9 @@ public class PriceMath extends ObserverRegistry {
     public boolean hasLast() { return isPriceSet(last); }
     public boolean hasBidAndAsk() { return hasBid() && hasAsk(); }
     public boolean hasQuote() { return hasBid() || hasAsk() || hasLast(); }
+
+    /** No quote data has arrived yet: no bid, ask, last or close. */
+    public boolean isEmpty() { return !hasQuote() && !isPriceSet(close); }
     public boolean hasMarketData() { return hasQuote() || hasClose(); }
 
     /** Bid and ask are crossed: the bid lies above the ask. */

@@ -33,7 +33,7 @@ public class PriceRenderer {
 			return;
 		}
 		
-		final Quote pv = inst.getQuote();
+		final PriceMath pv = inst.getQuote();
 		if  ( pv.isEmpty() ) {
 			flag.set(false);
 			return;

@@ -510,9 +510,13 @@ public class Session extends RowModel {
     public void setSeriesId(String id) { seriesId = id; }
     public int getMode() { return mode; }
     public void setMode(int mode) { this.mode = mode; }
-    /** The kind of page; pages of tickers and of the portfolio say so by overriding these. */
+    /**
+     * The kind of page; pages of tickers, of the portfolio and of a penny option scan say so by
+     * overriding these.
+     */
     public boolean isTickerPage() { return false; }
     public boolean isPortfolioPage() { return false; }
+    public boolean isPennyOptionPage() { return false; }
     public boolean isPendingPage() { return isPendingView(); }
 
     /** A page outside the trading view does not trade. */

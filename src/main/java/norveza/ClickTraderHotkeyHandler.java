@@ -160,7 +160,7 @@ public class ClickTraderHotkeyHandler
       // trading panel.
       if ((alt || (row >= 0)) && row < getTradingPanel().getRowCount()) {
         this.orderState.setHoverRow(row);
-        this.orderState.setHoverContext(getTradingPanel().getContextAt(row));
+        this.orderState.setHoverContext(getTradingPanel().getOrderRow(row));
       }
 
       this.orderState.setHoverCreatorIndex(0);

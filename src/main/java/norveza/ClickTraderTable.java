@@ -258,7 +258,7 @@ public class ClickTraderTable extends BasicTable implements
 
 	public Flag getClock()
 	{
-		return session.getClock();
+		return session.getPinSetting();
 	}
 
 	/**
@@ -829,8 +829,8 @@ public class ClickTraderTable extends BasicTable implements
 
 	public void setCentred(boolean centred)
 	{
-		// With the clock not set, centred is forced true; with it set, the argument is taken.
-		boolean value = session.getClock().isSet();
+		// With the pin setting not set, centred is forced true; with it set, the argument is taken.
+		boolean value = session.getPinSetting().isSet();
 		if ( !ClickTraderWindow3.frozen)
 			value = !value || centred;
 		this.centred = value;

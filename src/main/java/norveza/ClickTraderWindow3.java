@@ -993,14 +993,6 @@ public class ClickTraderWindow3 extends TraderFrame implements HotkeyTarget,
 		return this.client;
 	}
 
-	/**
-	 * The pin setting of the ladder: while it is not set, the table keeps the ladder centred
-	 * (ClickTraderTable.setCentred).
-	 */
-	public Flag getClock() {
-		return this.pinSetting;
-	}
-
 	public SelectionModel getProvider() {
 		return this.selectionManager;
 	}

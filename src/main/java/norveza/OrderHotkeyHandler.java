@@ -941,7 +941,7 @@ public class OrderHotkeyHandler extends HotkeyHandler {
               if (refOrder.getParent() == null
                   && refOrder.getState() != FixOrderState.DONE) {
 
-                clickTraderTable.getTrader().addLogEntry(refOrder, 1);
+                clickTraderTable.getSession().addLogEntry(refOrder, 1);
 
                 AppContext.getInstance().getOrderService().cancel(refOrder.getId().getValue(), OrderSource2.BOOK_TRADER);
               }
@@ -957,7 +957,7 @@ public class OrderHotkeyHandler extends HotkeyHandler {
     // The anchor takes the clicked row's price before the footer and factory see the creator.
     instrument.getPriceAnchor().setPrice(rowContext.getPrice());
 
-    clickTraderTable.getTrader().getFooter().apply(cr);
+    clickTraderTable.getSession().getFooter().apply(cr);
 
     // First check if it is short sale
     if (instrument.getShortSaleInfo().isRestricted()) {
@@ -1000,13 +1000,13 @@ public class OrderHotkeyHandler extends HotkeyHandler {
     AppContext.getInstance().getOrderService().submit(
         instrument,
         cr,
-        ((OrderHotkeyHandler) clickTraderTable.getTrader().getHotkeyHandler())
+        ((OrderHotkeyHandler) clickTraderTable.getSession().getHotkeyHandler())
             .wrapRequest(
                 new ActionOrderRequest(
                     action,
-                    clickTraderTable.getTrader(),
+                    clickTraderTable.getSession(),
                     instrument,
-                    clickTraderTable.getTrader().getSizeValue()
+                    clickTraderTable.getSession().getSizeValue()
                 )
             )
     );

@@ -47,7 +47,7 @@ import trader.tab.TabFrame;
 /**
  * Settings content for one algo. It also serves as a table row and a row filter.
  */
-public class AlgoContent extends AbstractContent implements DataRow, RowFilter {
+public class AlgoContent extends AbstractContent implements DataRow, RowFilter, java.util.Observer {
 
     public static final double EPSILON = .000001;
 
@@ -337,6 +337,16 @@ public class AlgoContent extends AbstractContent implements DataRow, RowFilter {
     
     public long getBlotterOrderId() {
         return m_blotterOrderId;
+    }
+
+    /**
+     * The blotter order this content works changed (AlgoTab attaches the content to it): its
+     * current price becomes the blotter price. Other orders are ignored.
+     */
+    public void update(java.util.Observable source, Object arg) {
+        if (arg instanceof Order && ((Order) arg).getOrderId() == m_blotterOrderId) {
+            blotterPrice = ((Order) arg).getPrice();
+        }
     }
 
     public TrailingKey getTrailingKey() {
@@ -658,7 +668,8 @@ public class AlgoContent extends AbstractContent implements DataRow, RowFilter {
     public String getUnderlying() {
         // This reads the transient field directly, which is null until setContract runs, unlike
         // getContract.
-        return contract == null ? null : contract.getUnderlying();
+        return contract == null || contract.getUnderlying() == null ? null
+                : contract.getUnderlying().getSymbol();
     }
 
     public char getOrderSide() {

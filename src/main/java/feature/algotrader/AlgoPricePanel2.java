@@ -126,7 +126,7 @@ public class AlgoPricePanel2 extends JPanel implements RowFilter {
         this.spacer = BorderFactory2.createGap();
 
         this.priceTypeLabel = new JLabel(
-                AlgoTraderText.getClientState(AlgoPricePanel.getOwnerOf(this.owner).getClient()).toLowerCase());
+                AlgoTab.getClientState(AlgoPricePanel.getOwnerOf(this.owner).getClient()).toLowerCase());
         this.signLabel = new JLabel("-");
         this.relativePanel = new JPanel();
         this.relBaseField = AmountDocument.create(6, false);
@@ -184,7 +184,7 @@ public class AlgoPricePanel2 extends JPanel implements RowFilter {
     }
 
     public void showPriceName(Instrument2 client) {
-        priceTypeLabel.setText(AlgoTraderText.getClientState(client).toLowerCase());
+        priceTypeLabel.setText(AlgoTab.getClientState(client).toLowerCase());
         refreshAlgorithm();
     }
 

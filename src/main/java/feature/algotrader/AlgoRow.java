@@ -10,7 +10,7 @@ import trader.common.data.table.DataRow;
 public class AlgoRow extends BaseTableRow implements Callback {
 
 	@Override
-	public int getRowType() {
+	public int getKind() {
 		return 3;
 	}
 

@@ -36,6 +36,9 @@ import pelbetec.selection.TableSelectionProvider;
 import ji18n.Language;
 
 import belvalio.AbstractContent;
+import belvalio.IContentProvider;
+import belvalio.PanelRegistry;
+import belvalio.TagRegistry;
 
 import jtoolbar.ToolBarButton;
 
@@ -63,7 +66,7 @@ import trader.tab.TabFrame;
  * Tab that drives one AlgoContent, with an optional parent order and contract. Most UI updates are
  * posted to the EDT, while listeners fire on the calling thread.
  */
-public class AlgoTab extends BaseTab {
+public class AlgoTab extends BaseTab implements IContentProvider {
 
 	/**
 	 * A global switch shared by the algo trader classes. When it is set, the loops and checks of
@@ -94,6 +97,10 @@ public class AlgoTab extends BaseTab {
 	private Order parent;
 
 	private final ListenerList listeners = new ListenerList(this);
+
+	private final java.util.Map settingsStore = new java.util.HashMap();
+	private final PanelRegistry panelRegistry = new PanelRegistry();
+	private final TagRegistry tagRegistry = new TagRegistry();
 
 	private final TagMenuItem newTabKey = new TagMenuItem("New_Tab");
 	public final TradeAction summaryAction = new StartAlgoAction(this, Language.get("Create_or_View_Summary"), HelpTopics.DEFAULT);
@@ -153,6 +160,19 @@ public class AlgoTab extends BaseTab {
 
 	public ScreenValues onScreenValues() {
 		return screenValues;
+	}
+
+	/** The state the tab's quote table and panels keep (see AlgoQuoteView). */
+	public java.util.Map getSettingsStore() {
+		return settingsStore;
+	}
+
+	public PanelRegistry getPanelRegistry() {
+		return panelRegistry;
+	}
+
+	public TagRegistry getTagRegistry() {
+		return tagRegistry;
 	}
 
 	@Override

@@ -104,5 +104,18 @@ public class EntryPanel extends FoldablePanel {
     return true;
   }
 
+  /**
+   * Package-level accessors for the column selector built in the constructor.
+   */
+  static ToolbarAction manualColumnsActionOf(EntryPanel panel) {
+    return panel.manualColumnsAction;
+  }
 
+  static ToolbarAction rapidColumnsActionOf(EntryPanel panel) {
+    return panel.rapidColumnsAction;
+  }
+
+  static boolean rapidVisibleOf(EntryPanel panel) {
+    return panel.isRapidVisible();
+  }
 }

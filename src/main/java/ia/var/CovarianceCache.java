@@ -1,6 +1,6 @@
 package ia.var;
 
-import brabeto.Context;
+import brabeto.Controller;
 import brabeto.IaServices;
 
 import java.util.Collection;
@@ -19,8 +19,8 @@ import jutils.AdjustmentSettings;
  */
 public class CovarianceCache {
 
-  /** The host is used to build a query key string. */
-  private Context host;
+  /** The host sends the queries; the request id it returns keys the pending query. */
+  private Controller host;
   
   /** When a query is pending, a key will reference the calling instance.  */
   private HashMap pendingQueries;
@@ -29,7 +29,7 @@ public class CovarianceCache {
   private Map covariances, links, entries, vectors, scalars;
   
   /** Constructor. */
-  public CovarianceCache(Context host) {
+  public CovarianceCache(Controller host) {
     this.host = host;
     pendingQueries = new HashMap();
     covariances = Collections.synchronizedMap(new HashMap());
@@ -189,7 +189,7 @@ public class CovarianceCache {
   public void registerQuery(Set indices, CovarianceQueryListener caller) {
     String keyValue = buildKey(indices);
     // Queries whose derived keys coincide replace one another in pendingQueries.
-    String key = host.truncate(keyValue, sums, keyLength);
+    String key = host.sendQuery(keyValue, sums, keyLength);
     // pendingQueries is a plain HashMap and is only touched under this lock in this class.
     synchronized (this) {
       AdjustmentSettings.log("Covariance Query " + key + ": " + keyValue);

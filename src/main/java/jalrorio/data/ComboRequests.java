@@ -5,6 +5,7 @@ import javax.swing.JFrame;
 import jclient.AppContext;
 import jclient.Locator;
 import jclient.OrderActionHandler;
+import jclient.SecDefQuery;
 import jclient.SelectionHandler;
 import jclient.SmartRoute;
 import jclient.UpdateContext;
@@ -60,17 +61,17 @@ public class ComboRequests
     if(ComboCache.bypass == 0)
     {
       // For "SMART", definitions are requested through the route table entry for the exchange.
-      // Otherwise the route goes to the sec-def processor, which requires the casts to hold.
+      // Otherwise the route's symbol, exchange and currency go to the sec-def processor.
       if(currency.equals("SMART"))
       {
         AppContext.getInstance().requestDefinitions(AppContext.getInstance().getRouteTable().lookup(exchange), null, "ComboUtils",
                                                    sh);
-        if(ComboCache.bypass != 0) AppContext.getInstance().getSecDefProcessor().request((FundUpdateRequest) smartRoute,
+        if(ComboCache.bypass != 0) AppContext.getInstance().getSecDefProcessor().request(toRequest(smartRoute),
                                                                        (SelectionHandler) sh);
       }
       else
       {
-        AppContext.getInstance().getSecDefProcessor().request((FundUpdateRequest) smartRoute,
+        AppContext.getInstance().getSecDefProcessor().request(toRequest(smartRoute),
                                                                 (SelectionHandler) sh);
       }
     }
@@ -124,6 +125,16 @@ public class ComboRequests
     AppContext.getInstance().loadCombo(locator,
                                                   smartRoute,
                                                   secDefHandler, factory);
+  }
+
+  /**
+   * The security definition request of a route: its symbol, exchange and currency.
+   */
+  private static FundUpdateRequest toRequest(SecDefQuery query)
+  {
+    FundUpdateRequest request = FundUpdateRequest.create(query.getSymbol(), query.getExchange());
+    request.setCurrency(query.getCurrency());
+    return request;
   }
 
   /**

@@ -1,5 +1,11 @@
 package jalrorio.strategy;
 
+import java.util.HashSet;
+
+import jalrorio.Context;
+
+import elrelin.Column2;
+import elrelin.Contract;
 import elrelin.DefList;
 
 /**
@@ -59,5 +65,24 @@ public abstract class BaseStrategy {
      */
     public void handle(DefList data) {
         onSelectionChanged(data);
+    }
+
+    /**
+     * Returns the pass-through choices of a context: the key of each of its candidate leg
+     * contracts, equal keys once.
+     *
+     * @param context the combination context
+     * @return the set of contract keys
+     */
+    public static HashSet getOptions(Context context) {
+        HashSet options = new HashSet();
+        DefList definitions = context.getDefinitions();
+        for (int i = 0; i < definitions.size(); i++) {
+            Object value = Column2.PASS_THROUGH.valueOf((Contract) definitions.get(i));
+            if (value != null) {
+                options.add(value);
+            }
+        }
+        return options;
     }
 }

@@ -1,6 +1,8 @@
 package feature.oats.config;
 
 import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
 import java.util.Map;
 
 import feature.oats.enums.AccountType;
@@ -77,6 +79,37 @@ public class OatsConfig implements DontObfuscate {
             m_oatsDefault = new OatsDefault();
         }
         return m_oatsDefault;
+    }
+
+    /** The defaults in use: the same as getOatsDefault. */
+    public OatsDefault getDefaults() {
+        return getOatsDefault();
+    }
+
+    /**
+     * Describes what orders get: whether reporting and auto-fill are on, which defaults apply, the
+     * defaults themselves, and the stored default of each account listed. The default country is
+     * named when it is given (the session has no account list).
+     */
+    public String describeOrderSettings(String defaultCountry, List accounts) {
+        StringBuilder text = new StringBuilder();
+        text.append("oatsEnabled [").append(m_oatsEnabled).append("], ")
+                .append("autoFill [").append(m_autoFillEnabled).append("], ")
+                .append("defaults [").append(m_serverDefaults ? "server" : m_customDefaults ? "custom" : "none")
+                .append("]");
+        if (defaultCountry != null) {
+            text.append(", country [").append(defaultCountry).append("]");
+        }
+        text.append('\n').append(getOatsDefault().describe());
+        if (accounts != null) {
+            for (Iterator iter = accounts.iterator(); iter.hasNext();) {
+                String account = String.valueOf(iter.next());
+                OatsAccountDefault accountDefault = getOatsDefault().getAccountDefaults().getDefault(account);
+                text.append('\n').append(account).append(": ")
+                        .append(accountDefault == null ? "no account default" : accountDefault.describe());
+            }
+        }
+        return text.toString();
     }
 
     /** The account type codes the reference data lists; the known codes when it lists none. */

@@ -40,6 +40,8 @@ public class OatsDefault implements DontObfuscate {
     private String m_firmMPID = "";
     private String m_routedOrderID = "";
     private OatsAccountDefaultMap m_accountDefaults = new OatsAccountDefaultMap();
+    /** The description the defaults had before the last update; null before any update. */
+    private transient String m_oldDefaultsText;
 
     public YesNoCode getArbCode() {
         return m_arbCode;
@@ -188,6 +190,38 @@ public class OatsDefault implements DontObfuscate {
             return;
         }
 
+    }
+
+    /**
+     * Brings the defaults in line with the session (see loadFrom), keeping the description they
+     * had before for getOldDefaultsText.
+     */
+    public void update(AppContext session) {
+        m_oldDefaultsText = getText();
+        loadFrom(session);
+    }
+
+    /** The description of the defaults before the last update; empty before any update. */
+    public String getOldDefaultsText() {
+        return m_oldDefaultsText == null ? "" : m_oldDefaultsText;
+    }
+
+    /** The defaults as they stand after the last update: this object. */
+    public OatsDefault getNewDefaults() {
+        return this;
+    }
+
+    /**
+     * The account-level fields (see describe), then one line per stored account default.
+     */
+    public String getText() {
+        StringBuilder text = new StringBuilder(describe());
+        if (m_accountDefaults != null) {
+            for (Iterator iter = m_accountDefaults.values().iterator(); iter.hasNext();) {
+                text.append('\n').append(((OatsAccountDefault) iter.next()).describe());
+            }
+        }
+        return text.toString();
     }
 
     /**

@@ -1000,6 +1000,11 @@ public abstract class HotkeyHandler {
         getContext().getContractSelector().select(contract);
     }
 
+    /** Selects the contract, as setContract. */
+    public void select(Instrument2 contract) {
+        setContract(contract);
+    }
+
     /**
      * Moves the focus to a row of the table: with end set, the current row or the
      * first ungrouped row; otherwise the first row of the trailing ungrouped block.
@@ -1221,7 +1226,7 @@ public abstract class HotkeyHandler {
         if (contract == null || !getContext().canShowPositions()) {
             return;
         }
-        new PositionDialog(getContext().getMainView(), contract.getConId(), PortfolioTable.createFilter(null, true, false), contract.getExchange()).setVisible(true);
+        new PositionDialog(getContext().getMainView(), contract.getConId(), PortfolioTable.resolveAccount(null, true, false), contract.getExchange()).setVisible(true);
     }
 
     public void onAddBlankRow(SelectionProvider source) {

@@ -537,7 +537,7 @@ public class QuotePanel extends JPanel
 		{
 			UISettings settings = AppContext.getInstance().getSettingsManager().getSettings();
 
-			Column column = traderConfig.getLayout().getColumns().getColumn(58);
+			Column column = traderConfig.getLayout().getColumns().findById(58);
 
 			boolean compact = parentFrame.isCompact();
 

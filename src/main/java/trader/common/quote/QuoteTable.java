@@ -6,6 +6,7 @@ import java.util.List;
 import java.util.Observer;
 
 import javax.swing.SwingUtilities;
+import javax.swing.event.TableModelListener;
 import javax.swing.table.TableCellEditor;
 
 import jalrotor.AccountSelection;
@@ -15,6 +16,7 @@ import jclient.RowType;
 
 import jcolumn.Layout;
 
+import jtable.basic.EditState;
 import jtable.basic.MiscCellEditor;
 import jtable.jtsrow.BaseRow;
 import jtable.layout.LayoutMode;
@@ -53,6 +55,7 @@ public class QuoteTable extends RowTableModel
    KeyEvent pendingKey;
    private Observer layoutObserver;
    private AccountSelection account = AccountSelection.NONE;
+   private boolean readOnly;
 
    @Override
    public DataSource getDataSource()
@@ -309,5 +312,28 @@ public class QuoteTable extends RowTableModel
    public RowType findMatch(RowMatcher matcher)
    {
       return findRow(matcher);
+   }
+
+   /** A read-only table takes no new quote rows. */
+   public void setReadOnly(boolean readOnly)
+   {
+      this.readOnly = readOnly;
+   }
+
+   public boolean isLocked()
+   {
+      return readOnly;
+   }
+
+   /** The table that shows this model (it listens to the model), or null while none does. */
+   public EditState getView()
+   {
+      TableModelListener[] listeners = getTableModelListeners();
+      for (int i = 0; i < listeners.length; i++)
+      {
+         if (listeners[i] instanceof EditState)
+            return (EditState) listeners[i];
+      }
+      return null;
    }
 }

@@ -12,9 +12,13 @@ import jtable.basic.BasicTable;
 
 import trader.common.data.table.ProfilableTable;
 
+import veldaren.TableStyle;
+
 public class ProfilableColumnTable extends ColumnSelectTable implements Profilable {
 	
 	private ProfilableTableSupport profilableSupport;
+
+	private TableStyle tableStyle = TableStyle.DEFAULT;
 	
     /**
      * All profile work goes through a support object created with this table, the key and the bind
@@ -23,6 +27,43 @@ public class ProfilableColumnTable extends ColumnSelectTable implements Profilab
     public ProfilableColumnTable(BasicTable rowTable, TableColumnModel columnModel, IContentProvider contentProvider, String key, int[] bindKeys){
 	    super(rowTable, columnModel);
         profilableSupport = new ProfilableTableSupport(this, contentProvider, key, bindKeys);
+    }
+
+    /**
+     * As above, without bind keys, in the given look.
+     */
+    public ProfilableColumnTable(BasicTable rowTable, TableColumnModel columnModel, IContentProvider contentProvider, String key, TableStyle style){
+        this(rowTable, columnModel, contentProvider, key, (int[]) null);
+        tableStyle = style;
+    }
+
+    public TableStyle getTableStyle() {
+        return tableStyle;
+    }
+
+    /**
+     * With sorting on, a click on a column header sorts the rows by that column; with it off the
+     * rows keep the order of the model.
+     */
+    public void setSortingEnabled(boolean enabled) {
+        setAutoCreateRowSorter(enabled);
+        if (!enabled) {
+            setRowSorter(null);
+        }
+    }
+
+    /**
+     * Called when the view of the table is paused; a subclass stops its updates here.
+     */
+    public void onPause() {
+    }
+
+    /**
+     * Called when the view of the table resumes; the table is redrawn with the data that came
+     * meanwhile.
+     */
+    public void onResume() {
+        refresh();
     }
 
     @Override

@@ -55,6 +55,7 @@ import feature.selector.SelectorListener;
 
 import torlerel.TickType;
 
+import solleza.ChartContext;
 import solleza.ChartOwner;
 import solleza.HmdsContext;
 import solleza.HmdsDataManager;
@@ -116,7 +117,7 @@ import trader.common.hotkey.HotkeyHandler;
 import trader.common.quote.QuoteModel;
 import trader.common.quote.QuoteTable;
 
-public abstract class ChartPanel extends JPanel implements ConnectionListener, ChartRenderer , ChartView, ChartViewport, HotkeyTarget, PropertyChangeListener, MenuActionHandler, Updatable, ActionSource, HmdsListener {
+public abstract class ChartPanel extends JPanel implements ConnectionListener, ChartRenderer , ChartView, ChartViewport, HotkeyTarget, PropertyChangeListener, MenuActionHandler, Updatable, ActionSource, HmdsListener, ChartUpdateCallback {
    public static final String CHART_PANEL_PREFIX = "ChartPanel";
    private static final String DATE_TIME_PATTERN = "MM/dd/yy HH:mm:ss";
    private static final int REFRESH_INTERVAL_MS = 5000;
@@ -375,7 +376,7 @@ public abstract class ChartPanel extends JPanel implements ConnectionListener, C
       this.chartData = new ChartDataManager(this.connection, this.dataSource, data, this.timeAxis, this.valueAxis);
       this.chartData.addChartListener(this);
       this.quoteSource = new QuoteSourceListener(this);
-      this.contractTracker = new ChartGraphController(this.chartData, this, chartWindow.getConfig());
+      this.contractTracker = new ChartGraphController(ChartContext.getModel(this.dataSource), this, chartWindow.getConfig());
       this.symbolSource = new ChartSymbolSource(this.chartData.getSettings());
       this.orderManager = new OrderManager(this.connection, this, new OrderContext(this.chartData, this.symbolSource), this.chartData);
       this.executionManager = new ExecutionManager(this.connection, this.symbolSource, this.chartData);
@@ -2047,6 +2048,27 @@ public abstract class ChartPanel extends JPanel implements ConnectionListener, C
             this.connection.flush();
          }
       }
+   }
+
+   /**
+    * A new granularity or time period was applied to the settings: the data is queried again.
+    */
+   public void settingsChanged() {
+      this.reload();
+   }
+
+   /**
+    * The chart's tickers changed: the data is queried again.
+    */
+   public void tickersChanged() {
+      this.reload();
+   }
+
+   /**
+    * The news follow the new current ticker.
+    */
+   public void tickerChanged(Instrument2 ticker) {
+      this.subscribeEntity(ticker);
    }
 
    public void unsubscribeEntity() {

@@ -1,0 +1,32 @@
+package com.ib.chart;
+
+import cybezo.settings.ChartWindowConfig;
+
+import java.awt.Color;
+import java.awt.Window;
+
+import javax.swing.JFrame;
+
+/**
+ * The window a chart panel lives in, as the panel sees it: the window's settings, its frame, its
+ * message line, its refresh and its toolbar.
+ */
+public interface ChartHost {
+
+	/** The settings of the chart window. */
+	ChartWindowConfig getConfig();
+
+	/** The frame of the window, or null before it exists. */
+	JFrame getFrame();
+
+	/** The window that dialogs opened from the chart belong to. */
+	Window getOwnerWindow();
+
+	/** Enables or disables the refresh of the chart from the window. */
+	void setRefreshEnabled(boolean enabled);
+
+	void setToolbarVisible(boolean visible);
+
+	/** Shows the message in the given color; a null message clears the line. */
+	void showMessage(String message, Color color);
+}
