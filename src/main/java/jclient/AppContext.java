@@ -384,6 +384,23 @@ public class AppContext implements AuthHandler {
     /** The names of the accounts the user trades in. */
     public List getAccountNames() { return new ArrayList(tradeAccounts); }
 
+    /**
+     * The account the user trades in whose name is the one given, letter case aside; null where
+     * the name is no such account.
+     */
+    public String findAccount(String name) {
+        if (name == null) {
+            return null;
+        }
+        for (int i = 0; i < tradeAccounts.size(); i++) {
+            String account = String.valueOf(tradeAccounts.get(i));
+            if (account.equalsIgnoreCase(name)) {
+                return account;
+            }
+        }
+        return null;
+    }
+
     /** The accounts the user trades in, separated by commas. */
     public String getAccountCodes() {
         StringBuilder sb = new StringBuilder();
@@ -436,8 +453,29 @@ public class AppContext implements AuthHandler {
     /** An advisor whose session is restricted may not close positions. */
     public boolean isFaRestricted() { return isFaUser() && isRestricted(); }
 
+    /**
+     * What the session may do (close positions, edit the price columns of quotes, choose the
+     * account, see restricted columns): the context, from the restrictions of the session.
+     */
+    public AppContext getPermissions() { return this; }
+
+    public boolean canClosePositions() { return !isFaRestricted(); }
+    public boolean canCloseAllPositions() { return canClosePositions(); }
+
+    /** The account of an order may be chosen where it may be changed. */
+    public boolean isAccountSelectionAllowed() { return canEditAccount(); }
+
+    /** The price and size columns of a quote may be edited where the session may modify orders. */
+    public boolean canEditPriceColumn() { return canModifyOrders(); }
+    public boolean canEditLinkedColumns() { return canModifyOrders(); }
+    public boolean canEditUnlinkedColumns() { return canModifyOrders(); }
+
+    /** A restricted session does not show the restricted columns. */
+    public boolean isColumnRestricted() { return isRestricted(); }
+
     /** The user's details as the order messages see them: the accounts, with the default one. */
     public ClientAccounts getUserInfo() { return accounts; }
+    public ClientAccounts getUser() { return getUserInfo(); }
 
     /** The bulletins of the session: their display and the handlers of new ones; created on first use. */
     public synchronized ChartState getBulletinManager() {
@@ -468,6 +506,7 @@ public class AppContext implements AuthHandler {
     public PriceFormat getPriceFormat() { return priceFormat; }
     public MarketSettings getMarket() { return market; }
     public TradeSettings getTradeSettings() { return tradeSettings; }
+    public TradeSettings getTradingSettings() { return getTradeSettings(); }
     public ClientOptions getOptions() { return options; }
     public ClientAccounts getAccounts() { return accounts; }
 
@@ -641,6 +680,9 @@ public class AppContext implements AuthHandler {
         Font f = UIManager.getFont("Table.font");
         return f != null ? f : getFont();
     }
+
+    /** The font the cells of the tables are drawn in. */
+    public Font getFontSettings() { return getTableFont(); }
 
     /** A new id for a chart window, unique in the session. */
     public synchronized int nextChartId() {

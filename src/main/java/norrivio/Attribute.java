@@ -3,6 +3,7 @@ package norrivio;
 import feature.selector.SelectorFeature;
 
 import jclient.AppContext;
+import jclient.Instrument2;
 import jclient.Order;
 
 import jfix.FieldDecoder;
@@ -152,6 +153,23 @@ public abstract class Attribute {
 
 	public boolean isEditable(Order order) {
 		return order != null && !isReadOnly() && isApplicable(order);
+	}
+
+	/**
+	 * True when the attribute may be edited for the order with the attributes an entry panel holds
+	 * for it, as isEditable(Order) decides for the order's own attributes; contract is the one the
+	 * panel shows.
+	 */
+	public boolean isEditable(Order order, Attributes attributes, Instrument2 contract) {
+		return order != null && !isReadOnly() && isApplicable(order, attributes, null);
+	}
+
+	/**
+	 * True when the attribute is shown for the order with the attributes an entry panel holds for
+	 * it: the attribute is visible and applies to the order.
+	 */
+	public boolean isVisible(Order order, Attributes attributes, Instrument2 contract) {
+		return order != null && isVisible() && isApplicable(order, attributes, null);
 	}
 
 	/**

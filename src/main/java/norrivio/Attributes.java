@@ -157,6 +157,13 @@ public class Attributes implements Serializable {
 		return has(key);
 	}
 
+	/**
+	 * True when the key of the algo exchange the order goes to is set.
+	 */
+	public boolean isSet() {
+		return isSet(KEY);
+	}
+
 	public void remove(Object key) {
 		if (m_values.remove(key) != null) {
 			m_modified = true;

@@ -64,6 +64,13 @@ public class DoubleAttribute extends Attribute {
 		}
 	}
 
+	/**
+	 * The value of the text where no order is at hand; blank text is unset.
+	 */
+	public double parse(String text) throws FilterException {
+		return parse(text, null);
+	}
+
 	public void validate(double value, Order order, OrderTypes types) throws FilterException {
 		if (Double.isNaN(value) || Double.isInfinite(value)) {
 			throw FilterException.create("Invalid_number");

@@ -56,6 +56,13 @@ public class IntegerAttribute extends Attribute {
 	}
 
 	/**
+	 * The value of the text where no order is at hand; blank text is unset.
+	 */
+	public int parse(String text) throws FilterException {
+		return parse(text, null);
+	}
+
+	/**
 	 * Rejects negative values unless the attribute allows them; unset always passes.
 	 */
 	protected void validate(int value, Order order, OrderTypes types) throws FilterException {

@@ -28,7 +28,7 @@ class DeleteOptionsPanel extends JPanel {
         return this.deleteAndCancel.isSelected();
     }
 
-    private DeleteOptionsPanel() {
+    DeleteOptionsPanel() {
         this.deleteAndCancel = new TagRadioButton("Delete_and_Cancel");
         this.deleteRow = new TagRadioButton("Delete_Row");
         // The group must exist before the add calls below, because the add override uses it.
@@ -56,9 +56,5 @@ class DeleteOptionsPanel extends JPanel {
         } else {
             this.deleteRow.setSelected(true);
         }
-    }
-
-    DeleteOptionsPanel(DeleteOptionsAccess outer) {
-        this();
     }
 }

@@ -19,7 +19,7 @@ class DynamicDataSettingsDialog extends BaseDialog {
     private final JCheckBox dynamicDataCheck;
     private final JComboBox delayCombo;
 
-    private DynamicDataSettingsDialog() {
+    DynamicDataSettingsDialog() {
         super(AppContext.getInstance().getMainFrame());
         this.dynamicDataCheck = new JCheckBox("Use dynamic data time");
         this.delayCombo = new JComboBox();
@@ -55,9 +55,5 @@ class DynamicDataSettingsDialog extends BaseDialog {
         // Seconds are converted back to milliseconds: choosing 60 stores 60000.
         AppContext.getInstance().getConfig().getMarketData().setReconnectDelay(((long) ((Long) this.delayCombo.getSelectedItem()).longValue()) * 1000);
         return true;
-    }
-
-    DynamicDataSettingsDialog(PrivateHotkeys$1 outer) {
-        this();
     }
 }

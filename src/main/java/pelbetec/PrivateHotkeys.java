@@ -185,7 +185,7 @@ class PrivateHotkeys extends ArHotkey {
             @Override
             public void perform(AppContext context, Component comp) {
                 try {
-                    pelbetec.DynamicDataSettingsDialog dlg = new pelbetec.DynamicDataSettingsDialog(null);
+                    pelbetec.DynamicDataSettingsDialog dlg = new pelbetec.DynamicDataSettingsDialog();
                     dlg.setVisible(true);
                 } catch (Exception e) {
                     AdjustmentSettings.logError(e);

@@ -21,15 +21,11 @@ class UseCurrentIfBlankPanel extends JPanel {
         this.checkBox.setSelected(checked);
     }
 
-    private UseCurrentIfBlankPanel() {
+    UseCurrentIfBlankPanel() {
         this.checkBox = new TagCheckBox("Use_Current_If_Blank");
         setLayout(new BoxLayout(this, 0));
         add(this.checkBox);
         add(BorderFactory2.createGap());
         add(Box.createHorizontalGlue());
-    }
-
-    UseCurrentIfBlankPanel(UseCurrentPanelAccess outer) {
-        this();
     }
 }

@@ -57,7 +57,7 @@ public class ComboQuote {
         this.sellTotal = Double.MAX_VALUE;
         int count = 0;
         while (true) {
-            if (count >= contract.getLegs().getCount()) {
+            if (count >= contract.getLegs().getLegCount()) {
                 break;
             }
             Leg leg = contract.getLegs().getLeg(count);

@@ -47,6 +47,7 @@ public class Contract
     public static final int ALLOC_SHARES = 80;
     public static final int EXCHANGE = 100;
     public static final int DESCRIPTION = 107;
+    public static final int CROSS_ID = 548;
     public static final int EXEC_TYPE = 150;
     public static final int LEAVES_QUANTITY = 151;
     public static final int SECURITY_TYPE = 167;
@@ -785,6 +786,15 @@ public class Contract
 
     public void setDetails(elrelin.Contract definition) {
         this.definition = definition;
+    }
+
+    /**
+     * The order attributes that the report carries: its cross id (FIX CrossID).
+     */
+    public norrivio.Attributes getAttributes() {
+        norrivio.Attributes attributes = new norrivio.Attributes();
+        attributes.setCrossId(text(CROSS_ID));
+        return attributes;
     }
 
     /**

@@ -161,7 +161,7 @@ public class FixOrderMessage extends FixMessage {
 	public void writeFields(StringBuffer sb) {
 		// security and side must be set before writing; if either is null, this method throws
 		// NullPointerException.
-		addField(sb, 11, security.getContractId());
+		addField(sb, 11, security.getText());
 		addField(sb, 32, quantity);
 		addField(sb, 31, price);
 		addField(sb, 6004, orderId);

@@ -1,5 +1,6 @@
 package jtable.basic;
 
+import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 import javax.swing.table.JTableHeader;
@@ -7,7 +8,7 @@ import javax.swing.table.TableColumnModel;
 
 /**
  * Header of a table over a {@link BasicTable}: the tooltip of a column header
- * is the one its column gives.
+ * is the one its column gives, and a click on a column header goes to its column.
  */
 public class BasicTableHeader extends JTableHeader {
 
@@ -18,10 +19,12 @@ public class BasicTableHeader extends JTableHeader {
 
     public BasicTableHeader() {
         super();
+        addMouseListener(new ClickHandler());
     }
 
     public BasicTableHeader(TableColumnModel columnModel) {
         super(columnModel);
+        addMouseListener(new ClickHandler());
     }
 
     public String getToolTipText(MouseEvent event) {
@@ -37,5 +40,22 @@ public class BasicTableHeader extends JTableHeader {
             }
         }
         return super.getToolTipText(event);
+    }
+
+    /**
+     * Hands a click on a column header to the column, when the table is a view of a BasicTable.
+     */
+    private class ClickHandler extends MouseAdapter {
+        public void mouseClicked(MouseEvent e) {
+            int column = columnAtPoint(e.getPoint());
+            if (column < 0 || !(table instanceof EditState)) {
+                return;
+            }
+            EditState view = (EditState) table;
+            IColumn col = view.getBasicTable().getColumn(table.convertColumnIndexToModel(column), -1);
+            if (col != null) {
+                col.onMouseClicked(view, e);
+            }
+        }
     }
 }

@@ -15,6 +15,7 @@ import javax.swing.KeyStroke;
 import javax.swing.MenuElement;
 import javax.swing.MenuSelectionManager;
 import javax.swing.SwingUtilities;
+import javax.swing.table.JTableHeader;
 import javax.swing.table.TableCellEditor;
 import javax.swing.table.TableCellRenderer;
 import javax.swing.table.TableColumn;
@@ -66,6 +67,21 @@ public class EditState extends ColumnTable implements BasicTableModel {
         if (model instanceof RowTable) {
             ((RowTable) model).setTableView(this);
         }
+        applyRowHeight();
+    }
+
+    /**
+     * Makes the rows as high as the highest row height that a column of the model needs.
+     */
+    protected void applyRowHeight() {
+        ColumnList columns = basicTable.getColumns();
+        int height = 0;
+        for (int i = 0; i < columns.size(); i++) {
+            height = Math.max(height, columns.getColumn(i).getRowHeight());
+        }
+        if (height > 0) {
+            setRowHeight(height);
+        }
     }
 
     public EditState(BasicTable model, ColumnList columns) {
@@ -81,6 +97,17 @@ public class EditState extends ColumnTable implements BasicTableModel {
         for (int i = 0; widths != null && i < widths.length && i < cm.getColumnCount(); i++) {
             cm.getColumn(i).setPreferredWidth(widths[i]);
         }
+    }
+
+    /**
+     * @return the header of this view; a subclass gives its own kind here
+     */
+    protected BasicTableHeader createTableHeader() {
+        return new BasicTableHeader(getColumnModel());
+    }
+
+    protected JTableHeader createDefaultTableHeader() {
+        return createTableHeader();
     }
 
     // ---------------------------------------------------------------- model
@@ -371,6 +398,9 @@ public class EditState extends ColumnTable implements BasicTableModel {
         int modelColumn = convertColumnIndexToModel(column);
         basicTable.onCellMouseEvent(row, modelColumn, e);
         IColumn col = basicTable.getColumn(modelColumn, row);
+        if (col != null) {
+            col.onMouseReleased(basicTable, basicTable.getRowObject(row, modelColumn), e);
+        }
         if (col instanceof ClickableColumn) {
             ((ClickableColumn) col).onCellClicked(basicTable, basicTable.getRowObject(row, modelColumn), e);
         }

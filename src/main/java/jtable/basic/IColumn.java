@@ -12,8 +12,9 @@ import javax.swing.table.TableCellRenderer;
  * the column renders it, and edits it where it is editable.
  * <p>
  * The table calls {@link #configureRenderer}, {@link #isCellEditable},
- * {@link #prepareEditor}, {@link #setValue}, {@link #getToolTipText} and
- * {@link #handleClick}; a column overrides those or the names they hand on to.
+ * {@link #prepareEditor}, {@link #setValue}, {@link #getToolTipText},
+ * {@link #handleClick} and {@link #onMouseReleased}; the header calls
+ * {@link #onMouseClicked}; a column overrides those or the names they hand on to.
  */
 public abstract class IColumn {
 
@@ -115,16 +116,16 @@ public abstract class IColumn {
     }
 
     /**
-     * @return tooltip of a cell of the row, or null for none; hands on to getTooltip
+     * @return tooltip of a cell of the row, or null for none; hands on to tooltipFor
      */
     public String getToolTipText(BasicTable table, Object row, MouseEvent event) {
-        return getTooltip(table, row, event);
+        return tooltipFor(table, row, event);
     }
 
     /**
      * @return tooltip of a cell of the row; a column shows none unless it says otherwise
      */
-    public String getTooltip(BasicTable table, Object row, MouseEvent event) {
+    public String tooltipFor(BasicTable table, Object row, MouseEvent event) {
         return null;
     }
 
@@ -132,5 +133,24 @@ public abstract class IColumn {
      * A click on a cell of the row; ignored unless the column handles clicks.
      */
     public void handleClick(BasicTable table, Object row, MouseEvent event) {
+    }
+
+    /**
+     * The left button was released on a cell of the row; ignored unless the column handles it.
+     */
+    public void onMouseReleased(BasicTable table, Object row, MouseEvent event) {
+    }
+
+    /**
+     * A click on the header of this column in the view; ignored unless the column handles it.
+     */
+    public void onMouseClicked(EditState view, MouseEvent event) {
+    }
+
+    /**
+     * @return the row height this column needs, or 0 when the table's height will do
+     */
+    public int getRowHeight() {
+        return 0;
     }
 }

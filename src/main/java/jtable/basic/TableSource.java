@@ -16,4 +16,12 @@ public interface TableSource {
      * @return row object at the index
      */
     Object get(int index);
+
+    /**
+     * @return the columns this source supplies; a plain row source supplies none, a
+     *         {@link ColumnList} is its own
+     */
+    default ColumnList getColumns() {
+        return new ColumnList();
+    }
 }

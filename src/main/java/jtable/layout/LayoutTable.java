@@ -20,10 +20,14 @@ import jclient.AppContext;
 import jclient.ComponentProvider;
 
 import jcolumn.Layout;
+import jcolumn.sort.SortState;
 
+import pelbetec.HotkeyEvent;
+import pelbetec.HotkeyMgr;
 import pelbetec.selection.HotkeyContext;
 
 import jtable.basic.MenuActionHandler;
+import jtable.basic.TableRegistry;
 import jtable.inline.InlineHotkeyHandler;
 import jtable.inline.InlineModel;
 import jtable.row.RowSelectionTable;
@@ -53,6 +57,9 @@ public class LayoutTable extends RowSelectionTable implements
 
     private InlineModel inlineModel;
     private InlineHotkeyHandler inlineHotkeyHandler;
+
+    private HotkeyMgr hotkeyMgr;
+    private HotkeyContext hotkeyContext;
 
     public void setMenuHandler(final ColumnHeaderPopupMenu handler) {
         this.menuHandler = handler;
@@ -87,7 +94,7 @@ public class LayoutTable extends RowSelectionTable implements
         client = AppContext.getInstance();
         setLayout(model.getLayout());
         // Registered here and unregistered in destroy; both must stay paired.
-        client.getTableRegistry().register(this);
+        TableRegistry.add(this);
 
         getSelectionModel().addListSelectionListener(new TableSelectionHandler(this));
         getModel().addTableModelListener(new TableModelChangeHandler(this));
@@ -131,6 +138,30 @@ public class LayoutTable extends RowSelectionTable implements
 
     public void bindMenuItem(final JMenuItem item, final HotkeyContext hotkeyContext) {
         bindMenuItem(item, hotkeyContext, false);
+    }
+
+    /**
+     * Keys pressed in the table run the actions the manager binds them to, in the given context.
+     */
+    public void bindHotkeys(final HotkeyMgr mgr, final HotkeyContext context) {
+        hotkeyMgr = mgr;
+        hotkeyContext = context;
+    }
+
+    public HotkeyContext getHotkeyContext() {
+        return hotkeyContext;
+    }
+
+    /**
+     * Sorts the rows by the model column, ascending; the column becomes the primary sort key.
+     */
+    public void setSortColumn(final int column) {
+        final LayoutTableModel model = getLayoutModel();
+        final SortState sorter = new SortState(model.getSortColumnAt(column));
+        sorter.attach(model);
+        model.setSorter(sorter);
+        model.sortVisible(sorter);
+        model.fireTableDataChanged();
     }
 
     public void layoutChanged() {
@@ -195,7 +226,7 @@ public class LayoutTable extends RowSelectionTable implements
     public void destroy() {
         getLayoutModel().setModelListener(null);
         layoutListener.dispose();
-        AppContext.getInstance().getTableRegistry().unregister(this);
+        TableRegistry.remove(this);
 
         // Nulling the layout makes any later layoutChanged return early.
         if (layout != null) {
@@ -230,7 +261,7 @@ public class LayoutTable extends RowSelectionTable implements
     }
 
     /**
-     * The inline hotkey handler gets a key first.
+     * The inline hotkey handler gets a key first, then the bound hotkeys.
      */
     @Override
     public boolean handleHotkey(final KeyStroke keyStroke, final KeyEvent event) {
@@ -238,6 +269,10 @@ public class LayoutTable extends RowSelectionTable implements
             inlineHotkeyHandler = createInlineHotkeyHandler();
         }
         if (inlineHotkeyHandler != null && inlineHotkeyHandler.handleHotkey(keyStroke, event)) {
+            return true;
+        }
+        if (hotkeyMgr != null && event.getID() == KeyEvent.KEY_PRESSED
+                && hotkeyMgr.handle(new HotkeyEvent(event))) {
             return true;
         }
         return super.handleHotkey(keyStroke, event);

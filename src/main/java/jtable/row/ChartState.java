@@ -1,5 +1,7 @@
 package jtable.row;
 
+import jalrotor.AccountSelection;
+
 import jclient.RowAction;
 import jclient.RowType;
 

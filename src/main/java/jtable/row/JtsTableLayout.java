@@ -107,6 +107,16 @@ public abstract class JtsTableLayout extends ColumnList
         }
     }
 
+    /**
+     * @return the package the columns of this layout are found in; by default the package of the
+     *         layout class
+     */
+    public String getBasePackage() {
+        String name = getClass().getName();
+        int dot = name.lastIndexOf('.');
+        return dot < 0 ? "" : name.substring(0, dot);
+    }
+
     public final Class getElementClass() {
         return null;
     }

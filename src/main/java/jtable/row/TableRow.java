@@ -1,5 +1,7 @@
 package jtable.row;
 
+import jalrotor.AccountSelection;
+
 import jclient.AbstractRowType;
 
 /**
@@ -21,8 +23,15 @@ public class TableRow extends RowStore {
         super(headerFixed);
     }
 
-    public AccountSelection getAccountSelection() {
+    /**
+     * @return the account the figures are shown for; null follows the current account
+     */
+    public AccountSelection getAccount() {
         return accountSelection;
+    }
+
+    public AccountSelection getAccountSelection() {
+        return getAccount();
     }
 
     /**

@@ -6,6 +6,8 @@ import jclient.Order;
 
 import norrivio.Attribute;
 
+import syvivio.OrderContext;
+
 import trader.common.FilterException;
 
 /**
@@ -32,10 +34,31 @@ public class AttributeField extends JTextField {
 	}
 
 	/**
+	 * Shows the order's value where the attribute applies in the context, and nothing elsewhere.
+	 */
+	public void load(OrderContext context, Order order) {
+		if (attribute.isApplicable(order, order.getAttributes(), context)) {
+			load(order);
+		} else {
+			setText("");
+		}
+	}
+
+	/**
 	 * Stores the text as the order's value. Text the attribute does not accept throws, and the
 	 * order keeps its value.
 	 */
 	public void save(Order order) throws FilterException {
 		order.getAttributes().set(attribute.getClass(), attribute.parseText(getText(), order));
+	}
+
+	/**
+	 * Stores the text where the attribute applies in the context; elsewhere the order keeps its
+	 * value.
+	 */
+	public void save(Order order, OrderContext context) throws FilterException {
+		if (attribute.isApplicable(order, order.getAttributes(), context)) {
+			save(order);
+		}
 	}
 }

@@ -74,6 +74,13 @@ public class TableSelectionProvider extends SelectionBroadcaster implements RowF
 		addTable(table);
 	}
 
+	/**
+	 * A listener, such as a window's button bar, registers to be told of each selection change.
+	 */
+	public void register(SelectionListener listener) {
+		addListener(listener);
+	}
+
 	public void removeTable(SelectionProvider table) {
 		tableTracker.removeTable((JTable) table);
 	}

@@ -4,6 +4,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import norrivio.attribs.history.CompletedEventType;
+
 /**
  * The events of an order's history, oldest first.
  */
@@ -28,5 +30,25 @@ public class History {
 
     public synchronized HistoryEvent getLatest() {
         return events.isEmpty() ? null : (HistoryEvent) events.get(events.size() - 1);
+    }
+
+    /**
+     * The text of the latest event, or null while the history is empty.
+     */
+    public synchronized String getLastMessage() {
+        HistoryEvent latest = getLatest();
+        return latest == null ? null : latest.getText();
+    }
+
+    /**
+     * How the order of this history was completed, as its attributes say; null while the history
+     * is empty or the order is not completed.
+     */
+    public synchronized CompletedEventType getCompletedEventType() {
+        HistoryEvent latest = getLatest();
+        if (latest == null || latest.getOrder() == null) {
+            return null;
+        }
+        return latest.getOrder().getAttributes().getCompletedEventType();
     }
 }

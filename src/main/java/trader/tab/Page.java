@@ -11,14 +11,20 @@ import javax.swing.JToolBar;
 import jclient.AppContext;
 import jclient.Instrument2;
 import jclient.OrderData;
+import jclient.Session;
 
 import jcolumn.Layout;
 
 import belvalio.AbstractContent;
 
+import feature.rss.browser.BrowserPanel;
+
+import pelbetec.selection.SelectionModel;
+
 import trader.action.TabAction;
 import trader.common.TabInfo;
 import trader.common.hotkey.HotkeyHandler;
+import trader.configuration.data.TraderConfig;
 
 /**
  * A page shown as one tab of a tab frame. It knows the frame that holds it, gives the frame its
@@ -66,6 +72,11 @@ public abstract class Page implements PageContext {
     public abstract OrderData getPageContent();
 
     public OrderData getOrderData() {
+        return getPageContent();
+    }
+
+    /** The table settings of the page: its content, which is a session of rows. */
+    public Session getTableSession() {
         return getPageContent();
     }
 
@@ -252,6 +263,26 @@ public abstract class Page implements PageContext {
 
     public boolean isOrderWizardEnabled() {
         return false;
+    }
+
+    /** The trading configuration of the page's button bar; a page with a button bar overrides this. */
+    public TraderConfig getConfig() {
+        return null;
+    }
+
+    /** The selection that the page's button bar and order wizard follow. */
+    public SelectionModel getSelectionSource() {
+        return appContext.getSelectionManager().getSelection();
+    }
+
+    /** The page that supplies the browser shown beside it. */
+    public Page getBrowserSource() {
+        return this;
+    }
+
+    /** The news browser shown beside the page, none unless the page has a browser. */
+    public BrowserPanel getBrowser() {
+        return null;
     }
 
     public String toString() {

@@ -272,7 +272,7 @@ public class TabbedWindowFactory extends FactoryBase {
         }
     }
 
-    protected void openFxTrader() {
+    public void openFxTrader() {
         TabFrame frame = this.getOrCreateFrame(FxPage.class);
         if (frame == null) {
             ToolbarSettings.showError("Error: could not create fxtrader frame");

@@ -4,6 +4,9 @@ import jclient.Order;
 
 import jfix.AccountList;
 import jfix.InstrumentType;
+import jfix.OrderCodes;
+
+import norrivio.attribs.slb.SLBOrderTypeEnum;
 
 import trader.common.tag.MenuTag;
 
@@ -40,5 +43,15 @@ public class SideHolder extends AttributeHolder {
 
 	public char getSide(Order order) {
 		return order.getSide();
+	}
+
+	/**
+	 * The text of a side in the side combo of an order: BUY, SELL or SSHORT, and for a stock borrow
+	 * and lend contract BORROW and LEND, as OrderCodes.getSideLabel gives them for that order type.
+	 */
+	public String getLabel(Character side, InstrumentType type, SLBOrderTypeEnum slbType, String localSymbol) {
+		int typeCode = type == null ? 0 : type.getCode();
+		Object orderType = slbType == null ? null : Integer.valueOf(slbType.fixValue());
+		return OrderCodes.getSideLabel(side.charValue(), typeCode, orderType, localSymbol);
 	}
 }

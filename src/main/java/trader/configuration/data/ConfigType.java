@@ -8,7 +8,8 @@ public enum ConfigType
 {
 	ORDER_TICKET("OrderTicket"),
 	CHART_TRADER("ChartTrader"),
-	SLB("Slb");
+	SLB("Slb"),
+	ALGO_TRADER("AlgoTrader");
 
 	private final String key;
 

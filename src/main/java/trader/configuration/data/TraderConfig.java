@@ -41,6 +41,7 @@ public abstract class TraderConfig extends AbstractConfiguration implements Conf
 	private boolean m_layoutRetained;
 	private boolean m_infoStripVisible = true;
 	private boolean m_showButtonsPanel = true;
+	private boolean m_showOrderPanel;
 	private Layout m_layout;
 	private Layout m_quoteLayout;
 	private ArQuoteElements m_quoteElements = new ArQuoteElements();
@@ -146,6 +147,13 @@ public abstract class TraderConfig extends AbstractConfiguration implements Conf
 	public boolean isShowButtonsPanel() { return m_showButtonsPanel; }
 
 	public void setShowButtonsPanel(boolean show) { m_showButtonsPanel = show; }
+
+	/**
+	 * Whether the order panel is shown beside the window's page.
+	 */
+	public boolean isShowOrderPanel() { return m_showOrderPanel; }
+
+	public void setShowOrderPanel(boolean show) { m_showOrderPanel = show; }
 
 	//-----------------------------------------------------------------------------------------------------------------------------------
 	/**

@@ -697,7 +697,7 @@ public abstract class ChartPanel extends JPanel implements ConnectionListener, C
 
    private void queryRange(long startTime, long endTime) {
       TwsGraphSettings settings = this.chartData.getSettings().getPrimaryGraph();
-      String request = settings.getSeriesType().getSeriesKeys(settings, settings.getKeyName())[0];
+      String request = settings.getSourceType().getSeriesNames(settings, settings.getKeyName())[0];
       this.dataSource.request(request, startTime, endTime);
    }
 
@@ -712,7 +712,7 @@ public abstract class ChartPanel extends JPanel implements ConnectionListener, C
     */
    private void fillGap(long lastBarStart) {
       long now = TwsCalendar.currentTimeMillis();
-      long start = Math.max(lastBarStart, now - this.chartData.getSettings().getQueryDuration().getMillis());
+      long start = Math.max(lastBarStart, now - this.chartData.getSettings().getTimePeriod().getMillis());
       long end = start + 1000L * this.chartData.getBarSizeSeconds();
       boolean needGapFill = end <= now;
       if (bailoutFlag == 0 && needGapFill) {
@@ -761,7 +761,7 @@ public abstract class ChartPanel extends JPanel implements ConnectionListener, C
    private boolean checkNoDataForPeriod() {
       boolean noData = this.chartData.hasNoDataForPeriod();
       if (bailoutFlag == 0 && noData) {
-         String msg = Language.get("No_Hits_Mkt_Data_For_Period") + " " + this.dateTimeFormat.format(new Date(this.chartData.getSettings().getStartTime())) + " " + this.dateTimeFormat.getTimeZone().getID() + " - " + this.dateTimeFormat.format(new Date(this.chartData.getSettings().getEndTime())) + " " + this.dateTimeFormat.getTimeZone().getID() + " " + Language.get("Period");
+         String msg = Language.get("No_Hits_Mkt_Data_For_Period") + " " + this.dateTimeFormat.format(new Date(this.chartData.getSettings().getStartTime().getTimeInMillis())) + " " + this.dateTimeFormat.getTimeZone().getID() + " - " + this.dateTimeFormat.format(new Date(this.chartData.getSettings().getEndTime().getTimeInMillis())) + " " + this.dateTimeFormat.getTimeZone().getID() + " " + Language.get("Period");
          this.showMessage(msg);
          return true;
       } else {
@@ -910,7 +910,7 @@ public abstract class ChartPanel extends JPanel implements ConnectionListener, C
 
             first = false;
          } else {
-            String[] keys = graph.getSeriesType().getSeriesKeys(graph, graphKey1.getName());
+            String[] keys = graph.getSourceType().getSeriesNames(graph, graphKey1.getName());
             SeriesData chartContract = (SeriesData)this.chartData.getSeriesMap().get(keys[0]);
             if (chartContract != null) {
                String footnote = chartContract.getFootnote();
@@ -937,10 +937,10 @@ public abstract class ChartPanel extends JPanel implements ConnectionListener, C
    public void onGoTo() {
       long prevDataExtreme = this.chartData.getViewStart();
       if (bailoutFlag == 0 && (prevDataExtreme == 0L || prevDataExtreme == Long.MAX_VALUE)) {
-         if (this.chartData.getSettings().getEndDate() != null) {
-            prevDataExtreme = this.chartData.getSettings().getEndDate().getTimeInMillis();
+         if (this.chartData.getSettings().getEndTime() != null) {
+            prevDataExtreme = this.chartData.getSettings().getEndTime().getTimeInMillis();
          } else {
-            prevDataExtreme = this.tradingDayStart - this.chartData.getSettings().getDisplayDuration().getMillis();
+            prevDataExtreme = this.tradingDayStart - this.chartData.getSettings().getDisplayPeriod().getMillis();
          }
       }
 
@@ -1688,7 +1688,7 @@ public abstract class ChartPanel extends JPanel implements ConnectionListener, C
             // Holds the moment this query started, in milliseconds.
             this.tradingDayStart = (new Date(TwsCalendar.currentTimeMillis())).getTime();
             // Auto-scroll is on only when the primary graph is not a fixed range.
-            boolean dataCanRefresh = this.chartData.getSettings().getPrimaryGraph().isFixedRange();
+            boolean dataCanRefresh = this.chartData.getSettings().getPrimaryGraph().isTimeRangeEnabled();
             if (bailoutFlag == 0) {
                dataCanRefresh = !dataCanRefresh;
             }
@@ -1762,6 +1762,8 @@ public abstract class ChartPanel extends JPanel implements ConnectionListener, C
       this.secondaryGraphKeys.clear();
       TwsGraphSettingsMap graphMap = this.getGraphSettingsMap();
       if (bailoutFlag != 0 || graphMap != null) {
+         // Removed again in detachListeners.
+         graphMap.addObserver(this.observer);
          Iterator iterator = graphMap.keySet().iterator();
 
          // graphKeys gets graphs that are neither hidden nor overlays. secondaryGraphKeys gets

@@ -11,7 +11,7 @@ import trader.order.entry.ComponentPanel;
 public class PairedComponentPanel extends ComponentPanel {
     public PairedComponentPanel(Component c1, Component c2) {
         this.setOpaque(false);
-        this.addPair(c1, c2);
+        this.addRow(c1, c2);
     }
 
     @Override

@@ -4,7 +4,6 @@ import com.ib.chart.AxisChartMarker;
 import com.ib.chart.ChartMarkers;
 import com.ib.chart.charting.ChartMarkerState;
 import com.ib.chart.charting.ChartPainter;
-import com.ib.chart.charting.axis.AxisSpace;
 import com.ib.chart.charting.axis.AxisView;
 
 import java.awt.geom.Rectangle2D;
@@ -16,6 +15,7 @@ import cybezo.settings.ChartColorMgr;
 import belvalio.chart.TwsAxisMarker;
 import belvalio.chart.TwsChartMarker;
 
+import org.jfree.chart.axis.AxisSpace;
 import org.jfree.ui.RectangleEdge;
 
 /**

@@ -7,7 +7,6 @@ import javax.swing.SwingUtilities;
 import jclient.AppContext;
 import jclient.Instrument2;
 import jclient.MenuHost;
-import jclient.MenuOptions;
 import jclient.selectmenu.RePredicate;
 
 import belvalio.chart.ChartContractData;
@@ -113,15 +112,19 @@ public class ChartContractTableModel extends BasicTable {
      * @param ucg the contract for which the underlying was requested
      */
     public void setPendingContract(final String title, final ChartContractData ucg) {
-        // The pending contract survives only while showMenu reports the menu as shown. Otherwise
-        // it is cleared, so a later commitContract does nothing.
+        // The pending contract survives only while the menu can be prepared and is shown.
+        // Otherwise it is cleared, so a later commitContract does nothing.
         pendingContract = ucg;
 
         boolean loop = ChartSettingsDialog.bypassFlag;
 
         if (!loop) {
             // Show the smart menu
-            if (selector.showMenu(title, MenuOptions.DEFAULT, listener)) return;
+            selector.setSearchText(title);
+            if (selector.prepare()) {
+                selector.showPopup(title, selector.getLocator(), listener);
+                return;
+            }
         }
 
         pendingContract = null;

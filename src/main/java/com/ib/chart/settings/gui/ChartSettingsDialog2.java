@@ -96,7 +96,7 @@ public class ChartSettingsDialog2 extends ChartSettingsDialog {
   protected HmdsDataManager getDataManager() {
     // Returns null when there is no chart window.
     return ChartSettingsDialog.controlFlag || chartWindow != null
-      ? chartWindow.getChartView().getDataManager()
+      ? chartWindow.getChartView().getHmdsDataManager()
       : null;
   }
 
@@ -138,7 +138,7 @@ public class ChartSettingsDialog2 extends ChartSettingsDialog {
   protected GraphSettingsApplier createApplier(BaseGraphSetting[] graphView) {
     // An existing chart is applied through its window's graph context. A new chart has none yet.
     return !isNewChart()
-      ? new GraphSettingsApplier(chartWindow.getGraphContext(), getEditedSettings(), getGraphSettingsList(), graphView)
+      ? new GraphSettingsApplier(chartWindow.getChartView().getHmdsDataManager(), getEditedSettings(), getGraphSettingsList(), graphView)
       : new GraphSettingsApplier(getEditedSettings(), getGraphSettingsList(), graphView);
   }
 

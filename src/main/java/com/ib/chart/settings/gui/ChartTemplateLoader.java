@@ -180,7 +180,7 @@ public class ChartTemplateLoader implements SelectionHandler {
     ContractSetting ret = chartSettings.getMainContract();
     // The template's main contract is replaced by the instrument currently shown in the chart
     // window.
-    Instrument2 ie = chartWindow.getChartView().getContractPanel().getInstrument();
+    Instrument2 ie = chartWindow.getChartSettings().getTicker(chart);
     if (!ChartSettingsDialog.controlFlag && ie != null) {
       ret.setInstrument(ie);
       setContractSlots(chartSettings);

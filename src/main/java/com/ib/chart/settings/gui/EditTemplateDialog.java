@@ -159,7 +159,7 @@ public class EditTemplateDialog extends OkCancelDialog {
     chartSetting.mergeTemplate(template);
     ChartWindow chartWindow = getChartWindow();
 
-    chartWindow.applySetting(chartSetting, new IeHotkeyHandler(this, chartWindow));
+    chartWindow.restore(chartSetting, new IeHotkeyHandler(this, chartWindow));
   }
 
   private void refreshCharts() {

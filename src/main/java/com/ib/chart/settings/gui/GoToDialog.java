@@ -86,7 +86,7 @@ public class GoToDialog extends OkCancelDialog {
      * Creates the dialog    
      */
     public GoToDialog(final ChartPanel chartPanel, final long timeToSet, final TwsChartSettings settings, final DateFormat timeFormat, boolean previous) {
-        super(chartPanel.getOwner().getFrame());
+        super(chartPanel.getChartHost().getFrame());
         
         boolean loop = ChartSettingsDialog.bypassFlag;
 

@@ -152,7 +152,7 @@ public class GraphSettingsDialog extends ButtonDialog implements SecDefContext {
             GraphKey graphKey,
             Instrument2 contract) {
 
-        super(chartWindow.getView().getFrame(), false);
+        super(chartWindow.getFrame(), false);
         this.chartParent = chartParent;
         this.newGraph = newGraph;
         this.readOnly = readOnly;
@@ -458,7 +458,7 @@ public class GraphSettingsDialog extends ButtonDialog implements SecDefContext {
             GraphKey key = TwsGraphSettings.keyFor(graphs[i],
                     originalSettings.getWhatToShow());
 
-            chartWindow.getGraphPanel().removeGraph(key, units[i]);
+            chartWindow.getChartView().getHmdsDataManager().removeGraph(key, units[i]);
         }
     }
 
@@ -627,7 +627,7 @@ public class GraphSettingsDialog extends ButtonDialog implements SecDefContext {
             if (graphSettings.getWhatToShow().supportsVolume()) {
                 String modKey = graphSettings.getWhatToShow().volumeKey(
                         graphKeyName);
-                chartWindow.getGraphPanel().setVolumeVisible(modKey,
+                chartWindow.getChartView().getChartData().setVolumeVisible(modKey,
                         keySettings.isShowVolume());
             }
             return true;
@@ -648,7 +648,7 @@ public class GraphSettingsDialog extends ButtonDialog implements SecDefContext {
             graphSettings.setAxisSelection(keySettings.getAxisSelection());
             graphSettings.setScaleType(keySettings.getScaleType());
             graphSettings.setScaleValue(keySettings.getScaleValue());
-            chartWindow.getGraphPanel().relayout();
+            chartWindow.getChartView().redraw();
             return true;
         }
         // Any other change replaces the graph: the old graphs go first, then the live settings are
@@ -659,11 +659,11 @@ public class GraphSettingsDialog extends ButtonDialog implements SecDefContext {
         if (chartSettings.needsRebuild()) {
             // When the chart needs a rebuild, the whole window is rebuilt instead of adding the
             // single graph.
-            chartWindow.rebuild();
+            chartWindow.getChartView().rebuildAndValidate();
             return true;
         }
 
-        chartWindow.getGraphPanel().addGraph(graphSettings);
+        chartWindow.getChartView().getHmdsDataManager().addGraph(graphSettings);
         return true;
     }
 

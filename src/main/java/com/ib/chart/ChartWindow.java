@@ -1,0 +1,317 @@
+package com.ib.chart;
+
+import com.ib.chart.gui.ChartFactory;
+import com.ib.chart.gui.ChartPanel;
+import com.ib.chart.gui.ChartToolBar;
+
+import java.awt.BorderLayout;
+import java.awt.Color;
+import java.awt.Container;
+import java.awt.Window;
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import javax.swing.JFileChooser;
+import javax.swing.JFrame;
+import javax.swing.JLabel;
+import javax.swing.SwingUtilities;
+import javax.swing.filechooser.FileFilter;
+
+import jclient.AppContext;
+import jclient.AppResources;
+import jclient.BaseWindow;
+import jclient.ObserverRegistry;
+import jclient.Updatable;
+
+import cybezo.settings.ChartWindowConfig;
+
+import ji18n.Language;
+
+import belvalio.chart.ChartSettingsException;
+import belvalio.chart.ChartWindowSetting;
+import belvalio.chart.TwsChartSettings;
+import belvalio.chart.TwsGraphSettings;
+
+import jutils.AdjustmentSettings;
+
+import veldaren.TwsFileChooser;
+
+import trader.common.ControlState;
+import trader.common.DataHandler;
+import trader.common.IconCatalog;
+import trader.common.WindowDispatcher;
+
+/**
+ * The frame of one chart: its toolbar above the chart panel and a message line below it. The
+ * window is opened with a window setting, which holds its config and its chart settings, is
+ * listed with the session's windows under its index, and tells its restore listeners once its
+ * content is restored.
+ */
+public class ChartWindow extends BaseWindow implements ChartHost, ChartModel, Updatable {
+
+	/** Chart templates are files with the template suffix. */
+	public static final FileFilter TEMPLATE_FILTER = new SuffixFilter(AppResources.TPL_SUFFIX, "chart templates");
+
+	/** The files listed in a template directory: the chart templates. */
+	public static final FileFilter FILE_FILTER = TEMPLATE_FILTER;
+
+	/** Chart images are saved as PNG files. */
+	public static final FileFilter IMAGE_FILE = new SuffixFilter(AppResources.PNG_SUFFIX, "PNG images");
+
+	private static int s_nextIndex;
+
+	private final int m_index;
+	private ChartWindowSetting m_windowSetting;
+	private final AppContext m_connection;
+	private final DataHandler m_dataHandler;
+	private final List m_restoreListeners = new ArrayList();
+	private final JLabel m_messageLabel = new JLabel();
+	private ChartPanel m_chartView;
+	private ChartToolBar m_toolBar;
+	// false while a refresh runs; the refresh command of the window is then ignored
+	private boolean m_refreshEnabled = true;
+
+	/**
+	 * @param setting - the setting the window is opened with
+	 * @param connection - the application context
+	 * @param dataHandler - the handler the window's market data comes from
+	 */
+	public ChartWindow(ChartWindowSetting setting, AppContext connection, DataHandler dataHandler) {
+		super(connection, Language.get("Chart"), IconCatalog.CHART_ICON, ControlState.DEFAULT);
+		m_windowSetting = setting;
+		m_connection = connection;
+		m_dataHandler = dataHandler;
+		m_index = nextIndex();
+		m_messageLabel.setVisible(false);
+	}
+
+	private static synchronized int nextIndex() {
+		return s_nextIndex++;
+	}
+
+	/**
+	 * Lets the user pick the file that the chart is saved to.
+	 * @param filter - the kind of file
+	 * @param host - the window the chooser belongs to
+	 * @return the path of the chosen file, or <code>null</code> if the user cancelled
+	 */
+	public static String chooseFile(FileFilter filter, ChartHost host) {
+		TwsFileChooser chooser = new TwsFileChooser((String) null);
+		chooser.setFileFilter(filter);
+
+		if (chooser.showSaveDialog(host.getFrame()) != JFileChooser.APPROVE_OPTION) {
+			return null;
+		}
+
+		File file = chooser.getSelectedFile();
+		return (file == null) ? null : file.getPath();
+	}
+
+	/**
+	 * Builds the content of the window, lists the window with the session's windows and starts
+	 * the chart. The restore listeners are told once the events queued until then have run.
+	 */
+	public void prepareWindow() {
+		m_toolBar = new ChartToolBar(m_connection, this);
+		m_toolBar.setVisible(getConfig().isShowToolbar());
+
+		Container content = getContentPane();
+		content.setLayout(new BorderLayout());
+		content.add(m_toolBar, BorderLayout.NORTH);
+		content.add(m_messageLabel, BorderLayout.SOUTH);
+		startChart();
+
+		getDispatcher().add(this);
+		initWindow();
+
+		SwingUtilities.invokeLater(this::afterRestore);
+	}
+
+	/**
+	 * The window takes the setting: its chart is built again from the setting's chart settings.
+	 * @param setting - the setting to restore
+	 * @param callback - told once the window has taken the setting
+	 */
+	public void restore(ChartWindowSetting setting, RestoreListener callback) {
+		m_windowSetting = setting;
+
+		if (m_chartView != null) {
+			getContentPane().remove(m_chartView);
+			m_chartView.onSessionExit();
+			startChart();
+			refreshLayout();
+		}
+
+		callback.onRestored();
+	}
+
+	/**
+	 * Builds the chart panel from the chart settings, places it in the window and starts it.
+	 */
+	private void startChart() {
+		m_chartView = ChartFactory.createChartPanel(getChartSettings(), this);
+		getContentPane().add(m_chartView, BorderLayout.CENTER);
+
+		try {
+			m_chartView.initialize();
+		}
+		catch (ChartSettingsException e) {
+			AdjustmentSettings.logError("failed to initialize chart", e);
+		}
+	}
+
+	public void addRestoreListener(RestoreListener listener) {
+		m_restoreListeners.add(listener);
+	}
+
+	/**
+	 * Tells every restore listener that the window is restored.
+	 */
+	public void afterRestore() {
+		for (Iterator it = new ArrayList(m_restoreListeners).iterator(); it.hasNext();) {
+			((RestoreListener) it.next()).onRestored();
+		}
+	}
+
+	/**
+	 * The session ends: the chart is destroyed and the window closed.
+	 */
+	public void onSessionExit() {
+		dispose();
+	}
+
+	@Override
+	public void dispose() {
+		getDispatcher().remove(this);
+
+		if (m_chartView != null) {
+			m_chartView.onSessionExit();
+		}
+
+		super.dispose();
+	}
+
+	/**
+	 * Drops the chart's data and view state.
+	 */
+	public void reset() {
+		if (m_chartView != null) {
+			m_chartView.reset();
+		}
+	}
+
+	/**
+	 * Removes all markers of the chart.
+	 */
+	public void clearMarkers() {
+		if (m_chartView != null) {
+			m_chartView.onRemoveAllMarker();
+		}
+	}
+
+	/**
+	 * The refresh command of the window; ignored while the refresh is disabled.
+	 */
+	public void onRefresh() {
+		if (m_refreshEnabled && m_chartView != null) {
+			m_chartView.onRefresh();
+		}
+	}
+
+	public void setRefreshEnabled(boolean enabled) {
+		m_refreshEnabled = enabled;
+	}
+
+	public void setToolbarVisible(boolean visible) {
+		if (m_toolBar != null) {
+			m_toolBar.setVisible(visible);
+			refreshLayout();
+		}
+	}
+
+	public void showMessage(String message, Color color) {
+		m_messageLabel.setText(message);
+		m_messageLabel.setForeground(color);
+		m_messageLabel.setVisible(message != null);
+	}
+
+	public void update2(ObserverRegistry registry) {
+		if (m_chartView != null) {
+			m_chartView.update2(registry);
+		}
+	}
+
+	public int getIndex() {
+		return m_index;
+	}
+
+	public ChartWindowSetting getWindowSetting() {
+		return m_windowSetting;
+	}
+
+	public ChartWindowConfig getConfig() {
+		return m_windowSetting.getConfig();
+	}
+
+	public ChartWindowConfig getWindowConfig() {
+		return getConfig();
+	}
+
+	public TwsChartSettings getChartSettings() {
+		return m_windowSetting.getChartSettings();
+	}
+
+	/**
+	 * @return the chart the window's toolbars work on: this window's chart
+	 */
+	public ChartModel getChartModel() {
+		return this;
+	}
+
+	public TwsGraphSettings getGraphSettings() {
+		return getChartSettings().getGraphSettings();
+	}
+
+	/**
+	 * @return the chart panel of the window, or <code>null</code> before the window is prepared
+	 */
+	public ChartPanel getChartView() {
+		return m_chartView;
+	}
+
+	public JFrame getFrame() {
+		return this;
+	}
+
+	public Window getOwnerWindow() {
+		return this;
+	}
+
+	private WindowDispatcher getDispatcher() {
+		return m_connection.getMainSession().getWindows().getDispatcher();
+	}
+
+	/**
+	 * Accepts directories, so that the chooser can navigate, and the files with the suffix, in
+	 * any case.
+	 */
+	private static class SuffixFilter extends FileFilter {
+		private final String m_suffix;
+		private final String m_description;
+
+		SuffixFilter(String suffix, String description) {
+			m_suffix = suffix;
+			m_description = description;
+		}
+
+		public boolean accept(File f) {
+			return f.isDirectory() || f.getName().toLowerCase().endsWith(m_suffix);
+		}
+
+		public String getDescription() {
+			return m_description;
+		}
+	}
+}

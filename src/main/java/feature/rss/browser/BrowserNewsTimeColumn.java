@@ -1,0 +1,34 @@
+package feature.rss.browser;
+
+import java.awt.Component;
+
+import javax.swing.JLabel;
+
+import feature.rss.Link;
+import feature.rss.NewsUtils;
+
+import jtable.basic.BasicTable;
+import jtable.basic.NonEditableColumn;
+
+import trader.common.tag.Tags;
+
+/**
+ * Time column of the news browser table: the date of each news link, blank for an item that has
+ * none.
+ */
+class BrowserNewsTimeColumn extends NonEditableColumn
+  {
+    public String getHeaderText()
+      {
+        return Tags.DATE_TIME.getText();
+      }
+
+    @Override
+    public void renderCell(BasicTable table, Object row, Component component, boolean selected, boolean focused)
+      {
+        if (!(component instanceof JLabel))
+          return;
+        final String text = row instanceof Link ? NewsUtils.formatDate((Link)row) : null;
+        ((JLabel)component).setText(text == null ? "" : text);
+      }
+  }
