@@ -251,7 +251,7 @@ public class DetailsTabController implements DetailsView {
 	            // The order panel is reopened only when the stored wizard setting says it was open
 	            // and it is not already on screen.
 	            if (!isOrderPanelShowing() && getSession().getSettings().getOrderWizardSettings().isOpen()) {
-	                updateSelections(tabContent.getSelectionSource().getSelection());
+	                updateSelections(tabContent.getSelectionSource().getSelections());
 	            }
 	        }
 	        else {

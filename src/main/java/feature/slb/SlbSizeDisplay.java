@@ -22,7 +22,7 @@ public class SlbSizeDisplay extends AbstractSizeDisplay implements SlbSizeView {
 
   @Override
   public String toString() {
-    return "SlbSizeDisplay for [" + v().o() + "]";
+    return "SlbSizeDisplay for [" + getFeed().getDescription() + "]";
   }
 
   /**
@@ -31,11 +31,11 @@ public class SlbSizeDisplay extends AbstractSizeDisplay implements SlbSizeView {
    * @return {@link PriceMath} reference.
    */
   private PriceMath priceMath() {
-    return v().S();
+    return getMarketData();
   }
 
   @Override
-  public SizeDisplayType a() {
+  public SizeDisplayType getDisplayType() {
     // Reports the same SLB_FEE_RATE type as the fee rate display.
     return SizeDisplayType.SLB_FEE_RATE;
   }

@@ -53,7 +53,7 @@ public class MarketValueTable extends ProfilableColumnTable {
 
     public MarketValueTable(IContentProvider bookKeeper, final jtable.expandable.ExpandableTableModel model, 
     		JtsTableLayout layout, String columnProfile, AccountType2 vat) {
-        super(model, model.getDefinition().getColumns(), bookKeeper, jalrotor.base.AccountViewPanel.viewKey(TABLE_TITLE, vat), null);
+        super(model, model.getDefinition().getColumns(), bookKeeper, jalrotor.base.AccountViewPanel.viewKey(TABLE_TITLE, vat), (int[]) null);
         this.layout = layout;
         model.attach(new jtable.expandable.TableModelBridge(this));
         getSelectionModel().setSelectionMode(ListSelectionModel.SINGLE_INTERVAL_SELECTION);

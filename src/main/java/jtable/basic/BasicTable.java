@@ -427,6 +427,14 @@ public class BasicTable extends AbstractTableModel {
     }
 
     /**
+     * Renders a cell once its column filled the component: the last step of styling, handed on
+     * to finishRenderer. A model that has the last word on some cells overrides this.
+     */
+    public void renderCell(JTable table, Component comp, int row, int col, boolean selected, boolean focused) {
+        finishRenderer(table, comp, row, col, selected, focused);
+    }
+
+    /**
      * Last step of styling a renderer component, after its column filled it; the plain model
      * adds nothing.
      */

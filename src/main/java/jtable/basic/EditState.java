@@ -240,7 +240,7 @@ public class EditState extends ColumnTable implements BasicTableModel {
                     && getColumnModel().getSelectionModel().getLeadSelectionIndex() == column;
             basicTable.configureRenderer(this, comp, row, modelColumn, selected, focused);
             col.configureRenderer(basicTable, basicTable.getRowObject(row, modelColumn), comp, selected, focused);
-            basicTable.finishRenderer(this, comp, row, modelColumn, selected, focused);
+            basicTable.renderCell(this, comp, row, modelColumn, selected, focused);
         }
         return comp;
     }

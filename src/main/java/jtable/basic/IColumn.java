@@ -116,9 +116,16 @@ public abstract class IColumn {
     }
 
     /**
-     * @return tooltip of a cell of the row, or null for none; hands on to tooltipFor
+     * @return tooltip of a cell of the row, or null for none; hands on to getTooltip
      */
     public String getToolTipText(BasicTable table, Object row, MouseEvent event) {
+        return getTooltip(table, row, event);
+    }
+
+    /**
+     * @return tooltip of a cell of the row; hands on to tooltipFor
+     */
+    public String getTooltip(BasicTable table, Object row, MouseEvent event) {
         return tooltipFor(table, row, event);
     }
 

@@ -6,6 +6,8 @@ import java.awt.event.MouseEvent;
 
 import javax.swing.JTable;
 
+import jalrotor.AccountSelection;
+
 import jclient.AppContext;
 import jclient.RowRenderer;
 import jclient.RowType;
@@ -216,6 +218,13 @@ public class LayoutTableModel extends RowTableModel
         if (doRefresh) {
             AppContext.getInstance().fireDataUpdated();
         }
+    }
+
+    /**
+     * @return the account the rows show figures for; null follows the current account
+     */
+    public AccountSelection getAccount() {
+        return getAccountSelection();
     }
 
     public SortState getSorter() {

@@ -5,6 +5,9 @@ import java.util.IdentityHashMap;
 import java.util.Set;
 
 import jclient.AbstractRowType;
+import jclient.RowType;
+
+import trader.common.data.table.RowFilter;
 
 /**
  * The row model of the client's tables: a {@link ChartState} that is active
@@ -51,5 +54,18 @@ public class RowModel extends ChartState {
      */
     public boolean isAttached(AbstractRowType row) {
         return attached.contains(row);
+    }
+
+    /**
+     * @return the first row, in table order, that the filter accepts, or null
+     */
+    public RowType findRow(RowFilter filter) {
+        for (int i = 0; i < getRowCount(); i++) {
+            Object row = getRowObject(i);
+            if (row instanceof RowType && filter.accepts((RowType) row)) {
+                return (RowType) row;
+            }
+        }
+        return null;
     }
 }

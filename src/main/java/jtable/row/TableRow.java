@@ -26,12 +26,8 @@ public class TableRow extends RowStore {
     /**
      * @return the account the figures are shown for; null follows the current account
      */
-    public AccountSelection getAccount() {
-        return accountSelection;
-    }
-
     public AccountSelection getAccountSelection() {
-        return getAccount();
+        return accountSelection;
     }
 
     /**

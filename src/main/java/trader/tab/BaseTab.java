@@ -186,6 +186,11 @@ public abstract class BaseTab extends Page implements HotkeyTarget {
         return context.getSelectionManager().getSelection();
     }
 
+    @Override
+    public SelectionModel getSelectionSource() {
+        return getSelection();
+    }
+
     /**
      * Delegates to the content
      */

@@ -22,7 +22,7 @@ public class ComponentPage extends OrderData implements PageEventHandler{
         this.owner = owner;
         this.component = component;
 
-        appContext.getSelectionManager().register(this);
+        context.getSelectionManager().register(this);
         // The page shows a component rather than rows, so the table header is hidden.
         getHeader().setDisplayed(false);
     }

@@ -270,9 +270,12 @@ public abstract class Page implements PageContext {
         return null;
     }
 
-    /** The selection that the page's button bar and order wizard follow. */
+    /**
+     * The selection that the page's button bar and order wizard follow; a page without either has
+     * none.
+     */
     public SelectionModel getSelectionSource() {
-        return appContext.getSelectionManager().getSelection();
+        return null;
     }
 
     /** The page that supplies the browser shown beside it. */

@@ -5,9 +5,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
+import java.awt.Rectangle;
+import java.awt.event.MouseEvent;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import javax.swing.JLabel;
 import javax.swing.JTable;
+import javax.swing.table.JTableHeader;
 
 import org.junit.Test;
 
@@ -23,6 +29,26 @@ public class EditStateTest {
 
         public void renderCell(BasicTable table, Object row, Component component, boolean selected, boolean focused) {
             ((JLabel) component).setText(row.toString().toUpperCase());
+        }
+    }
+
+    static class ClickColumn extends NonEditableColumn {
+        final List events = new ArrayList();
+
+        public String getHeaderText() {
+            return "Click";
+        }
+
+        public void onMouseReleased(BasicTable table, Object row, MouseEvent event) {
+            events.add("released " + row);
+        }
+
+        public void onMouseClicked(EditState view, MouseEvent event) {
+            events.add("header");
+        }
+
+        public int getRowHeight() {
+            return 31;
         }
     }
 
@@ -115,5 +141,30 @@ public class EditStateTest {
         assertFalse(table.getSelectionModel().getValueIsAdjusting());
         suspender.resume(table);
         assertFalse(suspender.isSuspended(table));
+    }
+
+    @Test
+    public void rowHeightReleasesAndHeaderClicksReachTheirColumn() {
+        ClickColumn click = new ClickColumn();
+        ColumnList columns = columns();
+        columns.add(click);
+        BasicTable model = new BasicTable(columns);
+        model.appendRow("a");
+        model.appendRow("b");
+        EditState view = new EditState(model, columns);
+        assertEquals(31, view.getRowHeight());
+        Rectangle cell = view.getCellRect(1, 2, false);
+        view.onLeftMouseUp(new MouseEvent(view, MouseEvent.MOUSE_RELEASED, 0, 0,
+                cell.x + 1, cell.y + 1, 1, false, MouseEvent.BUTTON1));
+        Rectangle other = view.getCellRect(0, 0, false);
+        view.onLeftMouseUp(new MouseEvent(view, MouseEvent.MOUSE_RELEASED, 0, 0,
+                other.x + 1, other.y + 1, 1, false, MouseEvent.BUTTON1));
+        JTableHeader header = view.getTableHeader();
+        assertTrue(header instanceof BasicTableHeader);
+        header.dispatchEvent(new MouseEvent(header, MouseEvent.MOUSE_CLICKED, 0, 0,
+                other.x + 1, 2, 1, false, MouseEvent.BUTTON1));
+        header.dispatchEvent(new MouseEvent(header, MouseEvent.MOUSE_CLICKED, 0, 0,
+                cell.x + 1, 2, 1, false, MouseEvent.BUTTON1));
+        assertEquals(Arrays.asList(new Object[] {"released b", "header"}), click.events);
     }
 }

@@ -9,6 +9,8 @@ import java.awt.Color;
 import java.awt.Container;
 import java.awt.Window;
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -26,6 +28,8 @@ import jclient.ObserverRegistry;
 import jclient.Updatable;
 
 import cybezo.settings.ChartWindowConfig;
+
+import mivalia.XmlGenerator;
 
 import ji18n.Language;
 
@@ -115,6 +119,7 @@ public class ChartWindow extends BaseWindow implements ChartHost, ChartModel, Up
 	 */
 	public void prepareWindow() {
 		m_toolBar = new ChartToolBar(m_connection, this);
+		m_toolBar.addConfiguredItem();
 		m_toolBar.setVisible(getConfig().isShowToolbar());
 
 		Container content = getContentPane();
@@ -159,6 +164,28 @@ public class ChartWindow extends BaseWindow implements ChartHost, ChartModel, Up
 		}
 		catch (ChartSettingsException e) {
 			AdjustmentSettings.logError("failed to initialize chart", e);
+		}
+	}
+
+	/**
+	 * Writes the window setting, with the template it holds, to the file as XML. The header names
+	 * the platform encoding, which the text is written in.
+	 * @param path - the template file
+	 * @param setting - the setting to save
+	 */
+	public void saveTemplate(String path, ChartWindowSetting setting) {
+		try {
+			FileOutputStream output = new FileOutputStream(path);
+
+			try {
+				output.write(XmlGenerator.getXml(setting, XmlGenerator.NEW_HEADER).getBytes());
+			}
+			finally {
+				output.close();
+			}
+		}
+		catch (IOException e) {
+			AdjustmentSettings.logError("Error writing the chart template " + path, e);
 		}
 	}
 
@@ -259,8 +286,11 @@ public class ChartWindow extends BaseWindow implements ChartHost, ChartModel, Up
 		return getConfig();
 	}
 
+	/**
+	 * @return the settings of the window's chart: the first of the window setting's charts
+	 */
 	public TwsChartSettings getChartSettings() {
-		return m_windowSetting.getChartSettings();
+		return m_windowSetting.getChartSettings().getChartAt(0);
 	}
 
 	/**

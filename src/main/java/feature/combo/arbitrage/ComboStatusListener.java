@@ -16,7 +16,7 @@ public final class ComboStatusListener implements ComboStatus {
     private boolean dirty;
     final ChartRenderer owner;
 
-    private ComboStatusListener(ChartRenderer owner, ComboStatus comboStatus) {
+    ComboStatusListener(ChartRenderer owner, ComboStatus comboStatus) {
         this.owner = owner;
         this.callback = comboStatus;
     }

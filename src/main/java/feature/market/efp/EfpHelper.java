@@ -121,7 +121,7 @@ class EfpHelper
 
 	private static Leg findLeg(Instrument2 combo, InstrumentType type)
 	{
-		for (int i = 0; i < combo.getLegs().getCount(); i++)
+		for (int i = 0; i < combo.getLegs().getLegCount(); i++)
 		{
 			Leg leg = combo.getLegs().getLeg(i);
 			if (leg.getProductType() == type)

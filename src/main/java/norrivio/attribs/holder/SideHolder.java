@@ -47,11 +47,12 @@ public class SideHolder extends AttributeHolder {
 
 	/**
 	 * The text of a side in the side combo of an order: BUY, SELL or SSHORT, and for a stock borrow
-	 * and lend contract BORROW and LEND, as OrderCodes.getSideLabel gives them for that order type.
+	 * and lend contract BORROW and LEND, as OrderCodes.getSideLabel gives them for that lending
+	 * order type. The local symbol does not change the text.
 	 */
 	public String getLabel(Character side, InstrumentType type, SLBOrderTypeEnum slbType, String localSymbol) {
 		int typeCode = type == null ? 0 : type.getCode();
 		Object orderType = slbType == null ? null : Integer.valueOf(slbType.fixValue());
-		return OrderCodes.getSideLabel(side.charValue(), typeCode, orderType, localSymbol);
+		return OrderCodes.getSideLabel(side.charValue(), typeCode, orderType, null);
 	}
 }

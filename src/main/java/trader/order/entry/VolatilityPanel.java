@@ -701,14 +701,19 @@ public class VolatilityPanel extends EntryFlags {
     }
 
     /**
-     * Double.MAX_VALUE stands for "no volatility" when the main order type is not VOL.
+     * Double.MAX_VALUE stands for "no volatility" when the main order type is not VOL, or when the
+     * field holds no valid number.
      */
     public double getVolatility() {
-        return !isVolatilityOrder()
-               ? Double.MAX_VALUE
-               : Volatility .parse(
-                volatilityField.getText(),
-                              getOrder() );
+        try {
+            return !isVolatilityOrder()
+                   ? Double.MAX_VALUE
+                   : Volatility.INSTANCE.parse(
+                    volatilityField.getText(),
+                                  getOrder() );
+        } catch (FilterException e) {
+            return Double.MAX_VALUE;
+        }
     }
 
     /**
