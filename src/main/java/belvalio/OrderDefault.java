@@ -13,7 +13,7 @@ import norrivio.attribs.WorkThisOrder;
 import app.marketdata.SecTypeUtils;
 
 import jclient.AppContext;
-import jclient.HighLowPaints;
+import jclient.InvalidValueException;
 
 import jfix.FixCommissionPolicy;
 import jfix.OCAType;
@@ -747,7 +747,7 @@ public final class OrderDefault implements DontObfuscate {
         return m_totalValueCurrency;
     }
 
-    public double convertTotalValue(String toCurrency) throws HighLowPaints {
+    public double convertTotalValue(String toCurrency) throws InvalidValueException {
         if ( m_totalValue == null ) {
             double def = defaultTotalValueIn(toCurrency);
             return def;
@@ -755,7 +755,7 @@ public final class OrderDefault implements DontObfuscate {
         return ResetActionListener.getInstance().convert(getTotalValueCurrency(), m_totalValue, toCurrency);
     }
 
-    public Double convertAlgoTotalValue(String toCurrency) throws HighLowPaints {
+    public Double convertAlgoTotalValue(String toCurrency) throws InvalidValueException {
         if ( m_algoTotalValue == null ) {
             // With no algo total value of its own, the algo limit is ten times the converted total
             // value. That value in turn falls back to the converted default when it is null.
@@ -766,11 +766,11 @@ public final class OrderDefault implements DontObfuscate {
         return ResetActionListener.getInstance().convert(getTotalValueCurrency(), m_algoTotalValue, toCurrency);
     }
 
-    public double getDefaultTotalValue() throws HighLowPaints {
+    public double getDefaultTotalValue() throws InvalidValueException {
         return defaultTotalValueIn( getTotalValueCurrency() );
     }
 
-    public static double defaultTotalValueIn(String currency) throws HighLowPaints {
+    public static double defaultTotalValueIn(String currency) throws InvalidValueException {
         // The default total value of 100000 is held in USD. It is converted on every call and
         // rounded down to a whole amount.
         double val = ResetActionListener.getInstance().convert("USD", DEFAULT_TOTAL_VALUE, currency);

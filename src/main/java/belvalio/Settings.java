@@ -290,6 +290,11 @@ public  class Settings {
         return m_defParams;
     }
 
+    /** Same as getDefParams: the default allocation parameters. */
+    public AllocationParams getAllocationParams() {
+        return m_defParams;
+    }
+
     public MultiAccountDefault getAcountDefParams() {
         return m_acountDefParams;
     }

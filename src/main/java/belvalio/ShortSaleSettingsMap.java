@@ -204,12 +204,13 @@ public class ShortSaleSettingsMap extends HashMap implements DontObfuscate, MapO
                 // No recorded size means the order has not been counted yet, so 0 is used.
                 int recordedQuantity = recordedSize == null ? 0 : recordedSize;
 
-                ShortSaleSetting shortSaleSetting = getSetting( p_order.getKey());
+                ShortSaleSlot slot = p_order.getShortSaleSlot();
+                ShortSaleSetting shortSaleSetting = getSetting( slot == null ? null : slot.getKey());
 
-                // only orders of this instrument type in status 53 that are neither finished
-                // nor pending a cancel are counted
+                // only short sales of this instrument type that are neither finished nor
+                // pending a cancel are counted
                 boolean notCounted = p_order.getContract().getType() != InstrumentType.SHORT_SALE_ELIGIBLE
-                        || p_order.getStatus() != 53
+                        || p_order.getSide() != Order.SELL_SHORT
                         || p_order.isFinished()
                         || p_order.isCancelPending();
 

@@ -70,6 +70,11 @@ public class Leg implements Comparable, RowData{
         return this.security;
     }
 
+    /** The leg's contract: the same as {@link #getSecurity()}. */
+    public Contract getContract() {
+        return this.security;
+    }
+
     public int isBuySide() {
         // Returns 1 only when the side is '1', 0 otherwise.
         return (this.side != '0' && this.side == '1') ? 1 : 0;

@@ -1,15 +1,17 @@
 package jalrorio;
 
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 
 import jfix.FixMessage;
+import jfix.InstrumentType;
 
 /**
  * The legs of a combination order and what is known about the combination as a whole: its name,
  * strategy type and multiplier.
  */
-public class OrderOptions {
+public class OrderOptions implements Iterable {
     /**
      * Layout flow of the combination panels: 0 lays the legs out left to right, any other value
      * top to bottom.
@@ -97,6 +99,36 @@ public class OrderOptions {
 
     public int count() {
         return legs.size();
+    }
+
+    /** The legs in their order. */
+    public Iterator iterator() {
+        return legs.iterator();
+    }
+
+    /**
+     * The index of the hedge leg: the first stock leg of the combination, or -1 when it has none.
+     */
+    public int getHedgeLegIndex() {
+        for (int i = 0; i < legs.size(); i++) {
+            if (getLeg(i).getProductType() == InstrumentType.STOCK) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /**
+     * The hedge leg with the account its contract is booked to, or null when the combination has
+     * no stock leg.
+     */
+    public HedgeLeg getHedgeLeg() {
+        int index = getHedgeLegIndex();
+        if (index < 0) {
+            return null;
+        }
+        Leg leg = getLeg(index);
+        return new HedgeLeg(leg, leg.getSecurity() == null ? null : leg.getSecurity().getAccount());
     }
 
     public void addLeg(Leg leg) {

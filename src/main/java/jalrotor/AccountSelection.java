@@ -107,6 +107,15 @@ public class AccountSelection
         return (target instanceof Group) ? (Group)target : null;
     }
     
+    /**
+     * True when the selection names no group and no configuration (ALL, or a plain account), so
+     * views follow the current account instead.
+     */
+    public boolean isFollowingCurrent()
+    {
+        return !isActive() && !isConfigured();
+    }
+    
     public boolean isConfigured()
     {
         return (target instanceof ConfigRef);

@@ -111,6 +111,13 @@ public abstract class BaseConnection implements ConnectionFlags {
     }
 
     /**
+     * True while no socket is open to the endpoint.
+     */
+    public boolean isOffline() {
+        return !isConnected();
+    }
+
+    /**
      * Opens the socket to the endpoint, starts reading and calls onConnected.
      */
     public void connect() throws IOException {

@@ -21,6 +21,7 @@ public class AccountData {
 	private final String fwdAccount;
 	private final String primaryName;
 	private final String secondaryName;
+	private String code;
 
 	public AccountData(String userAcctList, String allocAccount, String prefixAcct, String secondaryName,
 			String indexAccount, String fwdAccount, String primaryName1, String secondaryName1,
@@ -46,6 +47,7 @@ public class AccountData {
 	 */
 	public AccountData(String account, String code) {
 		this(account, null, code, null, null, null, null, null, null, null);
+		this.code = code;
 	}
 
 	private static void addName(List list, String name) {
@@ -60,6 +62,14 @@ public class AccountData {
 		this.fwdAccount = from.fwdAccount;
 		this.primaryName = from.primaryName;
 		this.secondaryName = from.secondaryName;
+		this.code = from.code;
+	}
+
+	/**
+	 * The code given with a single account; null for a login's account list.
+	 */
+	public String getCode() {
+		return code;
 	}
 
 	/**

@@ -376,6 +376,37 @@ public final class AccountList {
         }
     }
 
+    /* The primary introducing account: the one the "IG" prefix maps to. */
+    public String getPrimaryIB() {
+        return findBy(primaryFilter);
+    }
+
+    /* The accounts a choice shows, in a new list that the caller may sort. */
+    public List getDisplayAccounts() {
+        return new ArrayList(getAccounts());
+    }
+
+    /* All accounts, in list order. */
+    public ListOfAccts getAllAccounts() {
+        final ListOfAccts all = new ListOfAccts();
+
+        for (int i = 0; i < accounts.size(); i++) {
+            all.add( accounts.getName(i) );
+        }
+        return all;
+    }
+
+    /* The first "G" account of the list, or null when there is none. */
+    public String getGClearingAccount() {
+        for (int i = 0; i < accounts.size(); i++) {
+            final String curr = accounts.getName(i);
+            if (isGAccount(curr)) {
+                return curr;
+            }
+        }
+        return null;
+    }
+
     /* Accounts that do not match the secondary filter. */
     public ListOfAccts getNonIgAccounts() {
         ListOfAccts gAccounts = new ListOfAccts();

@@ -17,6 +17,12 @@ public class ContractSecDefRequest extends BaseRequest {
 		this.exchange = instrument.getExchange();
 	}
 
+	public ContractSecDefRequest(ContractSpec spec) {
+		super(ParserBase.newRequestId("FixSecDefReqByConid"));
+		this.conid = spec.getConid();
+		this.exchange = spec.getExchange();
+	}
+
 	public String getRequestId() {
 		return text;
 	}

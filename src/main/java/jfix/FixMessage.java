@@ -139,6 +139,10 @@ public abstract class FixMessage {
 		appendIntTag(sb, tag, value);
 	}
 
+	public static void addField(StringBuffer sb, int tag, double value) {
+		appendTag(sb, tag, String.valueOf(value));
+	}
+
 	/**
 	 * Writes the tag with an empty value.
 	 */

@@ -151,6 +151,13 @@ public class FixOrderState implements OrderStateStyle {
 		return has(CAN_REPLACE);
 	}
 
+	/**
+	 * A never-sent order can still be changed; any other one only where a replace may be sent.
+	 */
+	public boolean isModifiable() {
+		return this == A || canReplace();
+	}
+
 	public boolean canAck() {
 		return has(CAN_ACK);
 	}

@@ -142,6 +142,11 @@ public class MarketRules implements PriceRules {
         return roundPrice(price);
     }
 
+    /** Compares two prices once both are on the nearest step: below 0, 0 or above 0. */
+    public int compare(double price1, double price2) {
+        return Double.compare(normalize(price1), normalize(price2));
+    }
+
     /** The next price on a step above (up) or below the price. */
     public double step(double price, boolean up) {
         return isPrice(price) ? increments.step(price, up) : price;

@@ -32,6 +32,13 @@ public class OptionModel {
 	}
 
 	/**
+	 * A model is valid once it can price, that is when it has its rates.
+	 */
+	public boolean isValid() {
+		return isReady();
+	}
+
+	/**
 	 * The rate for a term of tau years; NaN while no rate is known.
 	 */
 	public double getInterestRate(double tau) {

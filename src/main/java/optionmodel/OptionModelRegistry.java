@@ -226,6 +226,14 @@ public class OptionModelRegistry {
 	}
 
 	/**
+	 * The volatility of the instrument's contract; as for an order, every price method reads the
+	 * same value.
+	 */
+	public double getVolatility(Instrument2 instrument, VolatilityPriceMethod method) {
+		return getVolatility(instrument);
+	}
+
+	/**
 	 * Ready when the model of the instrument's currency has its rates.
 	 */
 	public boolean isReady(Instrument2 instrument) {

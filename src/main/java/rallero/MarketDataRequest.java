@@ -1,6 +1,6 @@
 package rallero;
 
-import jclient.MessageList;
+import jclient.SubscriptionList;
 
 /**
  * A market data request as the chart side passes it on: the client's FIX market data request,
@@ -8,7 +8,7 @@ import jclient.MessageList;
  */
 public class MarketDataRequest extends jclient.MarketDataRequest {
 
-	public MarketDataRequest(final char requestType, final MessageList entries) {
+	public MarketDataRequest(final char requestType, final SubscriptionList entries) {
 		super(requestType, entries);
 	}
 }

@@ -11,7 +11,7 @@ import java.util.Vector;
 import jclient.AppContext;
 import jclient.ComboInstrument;
 import jclient.ContractOrder;
-import jclient.DataEvent;
+import jutils.DataEvent;
 import jclient.Instrument2;
 import jclient.MarketDataRequest;
 import jclient.SubscriptionList;

@@ -1,5 +1,6 @@
 package solleza;
 
+import com.ib.chart.bridge.HighLowOHLCDataset;
 import com.ib.support.indicator.AxisRange;
 
 import solleza.calculators.Calculator;
@@ -41,9 +42,9 @@ public class ChartDatasetHolder {
     private final TickDataset tickDataA;
     private final Calculator calculator = new Calculator();
     private final CalculatorRegistry calculatorRegistry = new CalculatorRegistry();
-    private final BarSeriesCollection highLowSeries = new BarSeriesCollection();
-    private final BarSeriesCollection bidAskSeries = new BarSeriesCollection();
-    private final BarSeriesCollection rangeSeries = new BarSeriesCollection();
+    private final BarSeriesCollection highLowSeries = new HighLowOHLCDataset();
+    private final BarSeriesCollection bidAskSeries = new HighLowOHLCDataset();
+    private final BarSeriesCollection rangeSeries = new HighLowOHLCDataset();
     private final SeparatePlots marks = new SeparatePlots();
     private DataListener dataListener;
     private final Map seriesByKeyN = new HashMap();

@@ -41,8 +41,12 @@ public class ChartOwner
     private final Map pending = new LinkedHashMap();
     /** Graphs of the queries built into a batch and not sent yet, by query id. */
     private final Map queued = new LinkedHashMap();
+    /** The queries of the queued graphs, by query id, until start sends them. */
+    private final Map queuedQueries = new LinkedHashMap();
     private final List outgoing = new ArrayList();
     private boolean released;
+    /** Set while the server connection is down; the pending queries wait for resubscribe. */
+    private boolean disconnected;
 
     public ChartOwner(TradingChartContext context, QueryHandler parent, HmdsDataManager chartModel)
     {
@@ -140,6 +144,7 @@ public class ChartOwner
             if (stillWaiting != null)
             {
                 queued.put(q.getId(), gs);
+                queuedQueries.put(q.getId(), q);
                 stillWaiting.add(q);
             }
             else
@@ -164,11 +169,40 @@ public class ChartOwner
                 Query q = (Query)it.next();
                 if (!queued.containsKey(q.getId()))
                     continue;
+                queuedQueries.remove(q.getId());
                 pending.put(q.getId(), queued.remove(q.getId()));
                 outgoing.add(q);
             }
         }
         onWaitingChanged();
+    }
+
+    /**
+     * Sends every query queued for the chart; called once the chart is laid out.
+     */
+    public void start()
+    {
+        Vector batch;
+        synchronized (this)
+        {
+            if (released)
+                return;
+            batch = new Vector(queuedQueries.values());
+        }
+        sendQueries(batch);
+    }
+
+    /**
+     * Queries the primary graph for the bars from start to end (milliseconds), to fill the gap
+     * left after a new trading day; the query is sent at once.
+     */
+    public void requestGap(long start, long end)
+    {
+        if (released || chartModel == null)
+            return;
+        TwsGraphSettings gs = chartModel.getChartSettings().getPrimaryGraph();
+        if (gs != null)
+            queueQuery(gs, null, new Date(end), new Date(start), 0L, ChartRenderer.TIME_SERIES);
     }
 
     /**
@@ -199,6 +233,8 @@ public class ChartOwner
      */
     public synchronized List takeOutgoing()
     {
+        if (disconnected)
+            return new ArrayList();
         List taken = new ArrayList(outgoing);
         outgoing.clear();
         return taken;
@@ -294,7 +330,25 @@ public class ChartOwner
     {
         pending.clear();
         queued.clear();
+        queuedQueries.clear();
         outgoing.clear();
+    }
+
+    /**
+     * Drops the pending and queued queries before the chart is rebuilt.
+     */
+    public void reset()
+    {
+        clear();
+    }
+
+    /**
+     * The server connection dropped: nothing is handed to the transport, and the pending queries
+     * wait until resubscribe queries the chart again.
+     */
+    public synchronized void onDisconnected()
+    {
+        disconnected = true;
     }
 
     /**
@@ -312,6 +366,10 @@ public class ChartOwner
     public void resubscribe()
     {
         released = false;
+        synchronized (this)
+        {
+            disconnected = false;
+        }
         clear();
         if (chartModel != null)
             chartModel.refresh(false);

@@ -84,6 +84,7 @@ import belvalio.TraderSettings;
 import belvalio.chart.BarReplacementData;
 import belvalio.chart.BarReplacementMap;
 import belvalio.chart.CommonChartQueryKey;
+import belvalio.chart.ChartContractData;
 import belvalio.chart.CompositeChartContractData;
 import belvalio.chart.GraphKey;
 import belvalio.chart.ListOfChartContractData;
@@ -2369,7 +2370,7 @@ public class HmdsDataManager {
 
         // A missing leg contract is only logged; iteration continues.
         for (Leg leg : (Iterable<Leg>) contract.getLegs()) {
-            final Instrument2 legContract = connection.getContractCache().findByKey(leg.getContractKey());
+            final Instrument2 legContract = connection.getContractCache().findByKey(leg.getSecurityKey());
             if (legContract == null) {
                 ChartLogger.log(DebugArea.QUERY_RESPONSE, Level.SEVERE, this, new Object[]{"Leg EC not found", gs});
             }
@@ -2610,15 +2611,28 @@ public class HmdsDataManager {
     public Iterator getContractIterator(Instrument2 contract, TwsGraphSettings gs) {
         // Multi-leg contracts iterate their legs after logging each leg whose contract is not
         // cached. Other graphs iterate the composite contract list, or get null when it is empty.
+        // Either way each entry is handed on as the leg data of the combo.
+        final List legs = new ArrayList();
         if (contract != null && InstrumentType.MULTI_LEG == contract.getType()) {
             checkLegs(contract, gs);
-            return contract.getLegs().iterator();
+            for (Iterator i = contract.getLegs().iterator(); i.hasNext(); ) {
+                final Leg leg = (Leg) i.next();
+                legs.add(new ComboLegData(leg.getSecurity().getConid(), leg.getSecurity().getExchange(),
+                        leg.getProductType(), leg.getSignedQuantity() < 0 ? 'S' : 'B', leg.getQuantity(), 1.0));
+            }
+            return legs.iterator();
         }
         final ListOfChartContractData contracts = gs.getContractData().getContracts();
         if (contracts.size() <= ZERO) {
             return null;
         }
-        return contracts.iterator();
+        // A subtracted contract has a negative ratio: it is a sold leg.
+        for (Iterator i = contracts.iterator(); i.hasNext(); ) {
+            final ChartContractData data = (ChartContractData) i.next();
+            legs.add(new ComboLegData(data.getConid(), data.getExchange(), data.getSecType(),
+                    data.getRatio() < 0 ? 'S' : 'B', Math.abs(data.getRatio()), 1.0));
+        }
+        return legs.iterator();
     }
 
     private LineComboCalculator createComboCalculator(Instrument2 contract,

@@ -4,11 +4,11 @@ import solleza.indicator.ArIndicatorDescriptor;
 
 import java.util.List;
 
-import jclient.ApiClient;
 import jclient.AppContext;
 
 import rallero.MarketDataRequest;
 
+import belvalio.ApiSettings;
 import belvalio.Settings;
 
 import trader.order.OrderManager;
@@ -19,7 +19,7 @@ import trader.order.OrderManager;
  */
 public interface TradingChartContext {
 
-	public ApiClient getApi();
+	public ApiSettings getApi();
 	
 	public OrderManager getOrders();
 	
@@ -40,5 +40,5 @@ public interface TradingChartContext {
 	/**
 	 * The session the chart runs in, whose configuration holds the price data settings.
 	 */
-	public AppContext getSession();
+	public AppContext getClient();
 }

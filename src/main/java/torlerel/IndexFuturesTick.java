@@ -1,7 +1,7 @@
 package torlerel;
 
 import jclient.Instrument2;
-import jclient.MarketDataEntry;
+import jclient.ContractOrder;
 
 /**
  * Subscription handler that tags entries with the key of the premium source.
@@ -18,10 +18,10 @@ class IndexFuturesTick extends TorleRelHandler {
    * comes from its createSubscription; any other tick throws ClassCastException.
    */
   @Override
-  public MarketDataEntry isExcluded(Instrument2 c) {
+  public ContractOrder isExcluded(Instrument2 c) {
 
     // The last argument is the premium source key, so each source gets its own entry.
-    MarketDataEntry mde = new MarketDataEntry(this,
+    ContractOrder mde = new ContractOrder(this,
                                               c,
                                               getTickType().getSymbol(c),
                                               getTickType().getSize(c),
@@ -30,7 +30,7 @@ class IndexFuturesTick extends TorleRelHandler {
                                               getTickType().getMarketData(c),
                                               c.getPrimaryExchange(),
                                               c.getCurrency(),
-                                              c.getLocalSymbol(),
+                                              c.getAggGroup(),
                                               ( (IndexValueByFuturesTick) getTickType()).
                                               getPremiumSource().buildKey());
     return mde;

@@ -52,27 +52,27 @@ public class MiscStatsTick extends TorleRel {
             setAverageVolume(nf.getInt(TorleRelIds.TICK_ID_201));
       }
       if (nf.hasKey(TorleRelIds.TICK_ID_202)) {
-        ec.setLow13Week(nf.getDouble(TorleRelIds.TICK_ID_202));
+        ec.setWeek13Low(nf.getDouble(TorleRelIds.TICK_ID_202));
       }
 
       if (nf.hasKey(TorleRelIds.TICK_ID_203)) {
-        ec.setLow26Week(nf.getDouble(TorleRelIds.TICK_ID_203));
+        ec.setWeek26Low(nf.getDouble(TorleRelIds.TICK_ID_203));
       }
 
       if (nf.hasKey(TorleRelIds.TICK_ID_204)) {
-        ec.setLow52Week(nf.getDouble(TorleRelIds.TICK_ID_204));
+        ec.setWeek52Low(nf.getDouble(TorleRelIds.TICK_ID_204));
       }
       
       if (nf.hasKey(TorleRelIds.TICK_ID_205)) {
-        ec.setHigh13Week(nf.getDouble(TorleRelIds.TICK_ID_205));
+        ec.setWeek13High(nf.getDouble(TorleRelIds.TICK_ID_205));
       }
       
       if (nf.hasKey(TorleRelIds.TICK_ID_206)) {
-        ec.setHigh26Week(nf.getDouble(TorleRelIds.TICK_ID_206));
+        ec.setWeek26High(nf.getDouble(TorleRelIds.TICK_ID_206));
       }
 
       if (nf.hasKey(TorleRelIds.TICK_ID_207)) {
-        ec.setHigh52Week(nf.getDouble(TorleRelIds.TICK_ID_207));
+        ec.setWeek52High(nf.getDouble(TorleRelIds.TICK_ID_207));
       }
 
     }

@@ -3,7 +3,7 @@ package torlerel;
 import java.util.Set;
 
 import jclient.Instrument2;
-import jclient.MarketDataEntry;
+import jclient.ContractOrder;
 
 /**
  * Generic Tick handler decorated with a tag
@@ -29,8 +29,8 @@ public class TaggedTorleRel extends TorleRelHandler {
    * from resolveTickType, so an active override is used.
    */
   @Override
-  public MarketDataEntry isExcluded(Instrument2 c) {
-    return new MarketDataEntry(this,
+  public ContractOrder isExcluded(Instrument2 c) {
+    return new ContractOrder(this,
                                c,
                                getTickType().getSymbol(c),
                                getTickType().getSize(c),
@@ -39,7 +39,7 @@ public class TaggedTorleRel extends TorleRelHandler {
                                getTickType().getMarketData(c),
                                c.getPrimaryExchange(),
                                c.getCurrency(),
-                               c.getLocalSymbol(),
+                               c.getAggGroup(),
                                tag);
   }
 }

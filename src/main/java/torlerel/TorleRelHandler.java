@@ -101,9 +101,9 @@ public class TorleRelHandler extends MarketDataHandler
                                tickType2.getSecurityType(client2),
                                tickType2.resolveTickType(),
                                tickType2.getMarketData(client2),
-                               client2.getRequestSource(),
-                               client2.getRequestScope(),
-                               client2.getRequestTarget(),
+                               client2.getPrimaryExchange(),
+                               client2.getCurrency(),
+                               client2.getAggGroup(),
                                null);
   }
 

@@ -5,6 +5,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
+import javax.swing.JFrame;
+
 import jclient.AppContext;
 import jclient.Instrument2;
 
@@ -64,6 +66,7 @@ public class TwsChartSettings implements DontObfuscate {
     private boolean m_linked;
     private boolean m_hidden;
     private boolean m_rthOnly;
+    private boolean m_localTimeZone;
     private boolean m_vwap;
     private boolean m_autoUpdate;
     private boolean m_live;
@@ -78,6 +81,8 @@ public class TwsChartSettings implements DontObfuscate {
     private boolean m_autoSave;
     private boolean m_optionChecked;
     private int m_optionValue;
+    private String m_title;
+    private transient JFrame m_ownerFrame;
 
     /** @return the title of a graph of the instrument drawn in the style, as "IBM Candles" */
     public static String createTitle(Instrument2 instrument, GraphStyle style) {
@@ -513,6 +518,39 @@ public class TwsChartSettings implements DontObfuscate {
 
     public void setRthOnly(boolean rthOnly) {
         m_rthOnly = rthOnly;
+    }
+
+    /** @return true when the chart shows regular trading hours only (as setRthOnly stores) */
+    public boolean isRegularTradingHoursOnly() {
+        return m_rthOnly;
+    }
+
+    /** @return true when the chart's times are shown in the local time zone, not the exchange's */
+    public boolean isLocalTimeZone() {
+        return m_localTimeZone;
+    }
+
+    /** Sets the title the chart shows: its graphs' titles, as the chart panel builds it. */
+    public void setTitle(String title) {
+        m_title = title;
+    }
+
+    /** @return the title the chart shows, else the description of its primary graph */
+    public String getDescription() {
+        if (m_title != null && m_title.length() > 0) {
+            return m_title;
+        }
+        TwsGraphSettings primary = getPrimaryGraph();
+        return primary == null ? null : primary.getDescription();
+    }
+
+    /** @return the frame the chart is shown in, which its dialogs belong to */
+    public JFrame getOwnerFrame() {
+        return m_ownerFrame;
+    }
+
+    public void setOwnerFrame(JFrame ownerFrame) {
+        m_ownerFrame = ownerFrame;
     }
 
     public void setVwap(boolean vwap) {

@@ -387,6 +387,21 @@ public class TwsGraphSettings implements DontObfuscate, Cloneable {
         m_conid = String.valueOf(contractId);
     }
 
+    /** Same as setContractId: the contract id as a decimal string. */
+    public void setConid(String conid) {
+        m_conid = conid;
+    }
+
+    /** Sets the symbol as the user typed it. */
+    public void setSymbolText(String symbol) {
+        m_symbol = symbol;
+    }
+
+    /** Sets the exchange as the user typed it. */
+    public void setExchangeText(String exchange) {
+        m_exchange = exchange;
+    }
+
     public String getSymbol() {
         return m_symbol;
     }
@@ -525,6 +540,11 @@ public class TwsGraphSettings implements DontObfuscate, Cloneable {
 
     public void setDescription(String description) {
         m_description = description;
+    }
+
+    /** Sets the name the graph is shown under: the description getDisplayName returns first. */
+    public void setDisplayName(String name) {
+        m_description = name;
     }
 
     public void setComboDescription(String comboDescription) {

@@ -1,5 +1,7 @@
 package cybezo.settings;
 
+import com.ib.chart.ChartModel;
+
 import jclient.AppResources;
 
 import ji18n.Language;
@@ -12,7 +14,8 @@ import mivalia.DontObfuscate;
 import mivalia.IReadResolvable;
 import mivalia.Xmlable;
 
-import trader.action.ActionDescriptor;
+import trader.action.NamedAction;
+import trader.action.ToolAction;
 import trader.action.TraderAction;
 import trader.common.IconCatalog;
 
@@ -30,7 +33,7 @@ public class ChartAction implements Xmlable, IReadResolvable, DontObfuscate {
     private transient String description;
     private transient boolean hidden;
     
-    private transient ActionDescriptor action;
+    private transient TraderAction action;
 
     public final int getKey() {
         return m_key;
@@ -151,6 +154,34 @@ public class ChartAction implements Xmlable, IReadResolvable, DontObfuscate {
     }
     
     /**
+     * Adds the item's button to a chart's toolbar: actions are made on the chart, and the button
+     * stays on the bar while the item is shown.
+     */
+    public ToolbarButton addToPanel(ToolBarContainer panel, final ChartModel chart, final ChartToolbarItem item) {
+        return addToToolbar(panel, new ActionResolver() {
+            public ToolAction resolveAction(ChartAction act) {
+                return act.createAction(chart);
+            }
+
+            public NamedAction findActionByName(String actionName) {
+                return AdjustmentSettings.stringsEqual(actionName, name) ? createAction(chart) : null;
+            }
+
+            public boolean isVisible(ToolAction jact) {
+                return item.isShown();
+            }
+
+            public boolean isRemovable(ToolAction jact) {
+                return !item.isShown();
+            }
+
+            public boolean isMovable(ToolAction jact) {
+                return false;
+            }
+        }, item);
+    }
+
+    /**
      * Matches by title only, so actions with equal titles all match.
      */
     public boolean matchesAction(TraderAction action) {
@@ -161,9 +192,9 @@ public class ChartAction implements Xmlable, IReadResolvable, DontObfuscate {
     /**
      * Built on first call and cached; being transient, it is built again after deserialization.
      */
-    public ActionDescriptor getTraderAction() {
+    public TraderAction getTraderAction() {
         if (action == null) {
-            action = new ActionDescriptor(getCategory());
+            action = new TraderAction(getCategory());
         }
         return action;
     }

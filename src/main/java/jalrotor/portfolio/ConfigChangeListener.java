@@ -1,8 +1,9 @@
 package jalrotor.portfolio;
 
+import trader.configuration.ConfigListener;
 import trader.configuration.ConfigurationListener;
 
-class ConfigChangeListener implements ConfigurationListener {
+class ConfigChangeListener implements ConfigurationListener, ConfigListener {
     final PortfolioTable owner;
 
     ConfigChangeListener(PortfolioTable table) {

@@ -17,6 +17,6 @@ class ItemAction extends TradeAction {
     @Override
     public void onAction(ActionEvent event) {
         // Delegates to the owning table.
-        PortfolioTable.onItemAction(this.owner);
+        PortfolioTable.adjustPositionAndCost(this.owner);
     }
 }

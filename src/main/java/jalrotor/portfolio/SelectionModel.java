@@ -2,6 +2,7 @@ package jalrotor.portfolio;
 
 import jalrotor.SecondaryActionHandler;
 
+import jtable.basic.TableModelSource;
 import jtable.basic.TableSource;
 import jtable.row.JtsTableLayout;
 
@@ -9,7 +10,7 @@ import jtable.row.JtsTableLayout;
  * What a portfolio table needs from its model: the entry behind each row, the sort state and the
  * sort orders the table's actions ask for.
  */
-public interface SelectionModel {
+public interface SelectionModel extends TableModelSource {
 
     TableSource getDataSource();
 

@@ -10,7 +10,7 @@ import java.util.List;
 
 import jclient.OrderData;
 import jclient.Order;
-import jclient.OrderRow;
+import trader.common.data.table.OrderRow;
 import jclient.RowType;
 
 import jcolumn.Layout;
@@ -88,15 +88,15 @@ public class AllOrdersPage extends OrderData
     @Override
     public void g(Order order)
     {
-        long l = order.Nf();
-        // Only orders whose Nf() is positive get a row. A row is appended only when a(...) returns
+        long l = order.getOrderId();
+        // Only orders whose id is positive get a row. A row is appended only when a(...) returns
         // -1 for that value.
         if(l > 0L)
         {
-            int i = a(order.Nf());
+            int i = a(order.getOrderId());
             if(i == -1)
             {
-                d((Object) new OrderRow(this, order, order.Zb()));
+                d((Object) new OrderRow(this, order, order.getInstrument()));
                 // The insert event names the last row, so the new row must be the one added at the
                 // end.
                 int j = getRowCount() - 1;

@@ -31,7 +31,7 @@ class OrderPlacementTask
         // Side, order type and both price types are all set before the creator is passed on, so
         // they are in place when it arrives.
         creator.setSide(side);
-        creator.a(orderType);
+        creator.setOrderType(orderType);
         // The same price type applies to both the limit and stop prices.
         creator.setLmtPriceType(priceType);
         creator.setStopPriceType(priceType);

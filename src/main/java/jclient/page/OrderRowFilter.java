@@ -1,7 +1,7 @@
 package jclient.page;
 
-import jclient.OrderRow;
-import jclient.RowFilter;
+import trader.common.data.table.OrderRow;
+import jtable.layout.RowFilter;
 import jclient.RowType;
 
 /**

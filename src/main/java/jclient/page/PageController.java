@@ -109,7 +109,7 @@ public class PageController
     void insert(TableRowKey key, Instrument2 instrument)
     {
         OrderData p = getPage();
-        p.a(key.row, instrument);
+        p.setInstrument(key.row, instrument);
     }
 
     /**
@@ -118,8 +118,8 @@ public class PageController
     public void selectRow(int row)
     {
         OrderData p = getPage();
-        if (p != null && p.U() != null)
-            p.U().a(row, 0);
+        if (p != null && p.getTable() != null)
+            p.getTable().selectCell(row, 0);
     }
 
     static AppContext getHost(PageController controller)

@@ -234,7 +234,7 @@ public class PortfolioPage extends OrderData
         // A null request never counts as special.
         if(expandrequest == null)
             return false;
-        return expandrequest.getInstrumentType() == InstrumentType.r;
+        return expandrequest.getInstrumentType() == InstrumentType.SPECIAL;
     }
 
     @Override
@@ -287,7 +287,7 @@ public class PortfolioPage extends OrderData
             boolean flag = getContext().td().o(s);
             // If o(s) holds, s itself is used; otherwise "All" is used. When no Group matches, the
             // method is "AvailableEquity" instead of the group's default method.
-            if(getContext().yb() || AccountList.f(s) || flag)
+            if(getContext().yb() || AccountList.endsWithA(s) || flag)
             {
                 String s1 = flag ? s : "All";
                 allocationparams.setGroup(s1);

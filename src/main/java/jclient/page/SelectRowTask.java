@@ -18,15 +18,15 @@ class SelectRowTask
 
     /**
      * The controller always gets the row. The table selection moves to column 0 only when page and
-     * page.U() are both non-null.
+     * page.getTable() are both non-null.
      */
     public void run()
     {
         owner.selectRow(row);
         if(page == null)
             return;
-        if(page.U() == null)
+        if(page.getTable() == null)
             return;
-        page.U().a(row, 0);
+        page.getTable().selectCell(row, 0);
     }
 }

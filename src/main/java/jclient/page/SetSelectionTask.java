@@ -20,8 +20,8 @@ class SetSelectionTask
 
     public void run()
     {
-        // Unlike SelectRowTask, there is no null check here, so page and page.U() must be
+        // Unlike SelectRowTask, there is no null check here, so page and page.getTable() must be
         // non-null.
-        page.U().a(row, column);
+        page.getTable().selectCell(row, column);
     }
 }

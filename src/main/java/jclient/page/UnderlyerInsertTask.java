@@ -44,8 +44,8 @@ class UnderlyerInsertTask {
         // Insert only if inserts are enabled, the table still holds the position, and it does not
         // already hold the loaded one.
         return table.getPreferences().isInsertEnabled() &&
-               table.containsPosition(position) &&
-               !table.containsPosition(insertedPosition);
+               table.contains(position) &&
+               !table.contains(insertedPosition);
     }
 
     // ---------------------------------------------------------------------------------------------

@@ -4,6 +4,7 @@ import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
 
+import jclient.ContractKey;
 import jclient.Instrument2;
 import jclient.TableRowKey;
 
@@ -56,7 +57,7 @@ public class UnderlyerInserter {
         pendingKeys.remove(keyOf(o));
     }
 
-    private String keyOf(Instrument2 o) {
+    private ContractKey keyOf(Instrument2 o) {
         return o.getKey();
     }
 }

@@ -108,7 +108,7 @@ public class BasePopupMenu extends MouseAdapter implements RowFilter {
      * the menu acts on all of them; otherwise the row under the pointer becomes the only
      * selection, and a point past the last row (-1) changes nothing.
      */
-    private void selectRowAt(MouseEvent e) {
+    protected void selectRowAt(MouseEvent e) {
         Object source = e.getSource();
         if (modeFlag == 0) {
             if (!(source instanceof JTable)) return;

@@ -327,6 +327,15 @@ public class EditState extends ColumnTable implements BasicTableModel {
     }
 
     /**
+     * A column dragged in the header was dropped at the view index. The move stands as dragged;
+     * a table whose layout keeps the column order moves the column there.
+     * @return true if a column was moved
+     */
+    public boolean onColumnMove(int viewIndex, TableColumn column, MouseEvent event) {
+        return column != null;
+    }
+
+    /**
      * @return a mouse event on this table at the point, as if from the left button
      */
     protected MouseEvent createMouseEvent(int id, int x, int y) {
@@ -468,7 +477,17 @@ public class EditState extends ColumnTable implements BasicTableModel {
         }
     }
 
+    /**
+     * A mouse click on the table, after the table handled it; the plain view does nothing more.
+     */
+    protected void onMouseEvent(MouseEvent e) {
+    }
+
     private class MouseHandler extends MouseAdapter {
+        public void mouseClicked(MouseEvent e) {
+            onMouseEvent(e);
+        }
+
         public void mousePressed(MouseEvent e) {
             if (SwingUtilities.isLeftMouseButton(e)) {
                 onLeftMouseDown(e);

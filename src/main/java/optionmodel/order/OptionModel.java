@@ -23,6 +23,13 @@ public class OptionModel implements MenuCleanupTask {
     /** Short sale code of an order whose delta hedge sells the underlying. */
     public static final int SHORT_SALE_REQUIRED = 50;
 
+    /**
+     * Whether the order is a combo, whose volatility may be given per leg.
+     */
+    public static boolean isComboOrder(Order order) {
+        return order.isComboOrder();
+    }
+
     private final Map contracts = new HashMap();
     private final List waiting = new ArrayList();
 

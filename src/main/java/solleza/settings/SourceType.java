@@ -8,6 +8,7 @@ import solleza.DataListener;
 import solleza.data.HighLowDataSeries;
 import solleza.data.HighLowDataSeriesBidAsk;
 import solleza.freechartbridge.ChartSeries;
+import solleza.freechartbridge.PlotProperties;
 import solleza.update.BarUpdater;
 import solleza.update.FiveSecBarUpdater;
 import solleza.update.SeriesUpdater;
@@ -21,7 +22,7 @@ import solleza.xml.QueryController;
  * names are the graph name followed by "_" and the source's series suffix; a source without
  * suffixes has one series named like the graph.
  */
-public class SourceType
+public class SourceType implements PlotProperties
 {
     /** Stop level that trails the price. */
     public static final SourceType TRAILING_LEVEL = new SourceType(20, "TRAILING_LEVEL", null, 0);
@@ -115,6 +116,24 @@ public class SourceType
     public int getSeriesCount(TwsGraphSettings gs)
     {
         return suffixes == null ? 1 : suffixes.length;
+    }
+
+    public int getOutputCount()
+    {
+        return suffixes == null ? 1 : suffixes.length;
+    }
+
+    /**
+     * The series names of the graph, which its data is cached under.
+     */
+    public String[] getCacheKeys(TwsGraphSettings gs)
+    {
+        return getSeriesNames(gs, gs.getName());
+    }
+
+    public String[] getDisplayNames(TwsGraphSettings gs)
+    {
+        return getDisplayNames(gs, gs.getName());
     }
 
     public String[] getSeriesNames(TwsGraphSettings gs, String name)

@@ -25,7 +25,7 @@ public abstract class AbstractSeriesUpdater extends TorleRelUpdater {
 		double useNewPoint;
 		// The value is multiplied by SCALE_FACTOR unless limits are enabled in the session's price
 		// data.
-		if (getContext().getSession().getConfiguration().getPriceData().isLimitEnabled())
+		if (getContext().getClient().getConfiguration().getPriceData().isLimitEnabled())
 			useNewPoint = newPoint;
 		else
 			useNewPoint = newPoint * OptionModelRegistry.SCALE_FACTOR;

@@ -47,12 +47,17 @@ public abstract class ReportDialog extends PrintDialog {
     }
 
     private void updatePrintEnabled() {
+        setPrintEnabled(hasSelection() || sections.size() == 0);
+    }
+
+    /** Whether any section box is ticked, so that Print may be enabled. */
+    protected boolean hasSelection() {
         boolean any = false;
         for (int i = 0; i < sections.size(); i++) {
             AbstractButton box = sections.get(i);
             any |= box.isSelected();
         }
-        setPrintEnabled(any || sections.size() == 0);
+        return any;
     }
 
     @Override

@@ -221,6 +221,17 @@ public class ChartWindow extends BaseWindow implements ChartHost, ChartModel, Up
 	}
 
 	/**
+	 * Settings applied to the windows: the window whose chart they are queries it again with
+	 * them; a window that shows other settings is left as it is.
+	 * @param settings - the applied chart settings
+	 */
+	public void applySettings(TwsChartSettings settings) {
+		if (m_chartView != null && settings == getChartSettings()) {
+			m_chartView.reload();
+		}
+	}
+
+	/**
 	 * Drops the chart's data and view state.
 	 */
 	public void reset() {

@@ -1,0 +1,193 @@
+package nia;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
+
+import com.ib.jolt.ref.contract.ContractID;
+import com.ib.jolt.ref.contract.ContractInfo;
+import com.ib.jolt.ref.interest.Currency;
+import com.ib.jolt.ref.interest.InterestRates;
+import com.ib.jolt.ref.price.ContractPrice;
+import com.ib.jolt.ref.time.Expiry;
+import com.ib.jolt.util.LogWriter;
+
+import com.ib.nia.refstore.RefData;
+import com.ib.nia.refstore.RefStore;
+
+import feature.dividends.Dividend;
+import feature.dividends.DividendData;
+
+import jclient.Instrument2;
+
+import jmarketrules.MarketRules;
+
+/**
+ * Feeds the client's contract data into Nia's ref store: contracts, interest rates, dividends and
+ * prices. Its handlers (ContractUpdateHandler, InterestHandler, DividendHandler, PriceTickHandler)
+ * call back into it with what they receive.
+ */
+public class ContractDataService {
+
+	private static final int BID = 0;
+	private static final int ASK = 1;
+	private static final int LAST = 2;
+	private static final int CLOSE = 3;
+
+	private final RefStore refStore;
+	/** Dividends received, by request id. */
+	private final Map dividends = new HashMap();
+	/** The change listener of each received dividend, by request id. */
+	private final Map dividendListeners = new HashMap();
+	/** Contracts whose first prices have not arrived yet. */
+	private final Set awaitingFirstPrice = new HashSet();
+	/** Bid, ask, last and close of each contract as last received, NaN where none came. */
+	private final Map prices = new HashMap();
+	/** The dividends applied to each contract, per kind of reference data. */
+	private final Map appliedDividends = new HashMap();
+
+	public ContractDataService( RefStore refStore) {
+		this.refStore = refStore;
+	}
+
+	static RefStore getRefStore( ContractDataService service) {
+		return service.refStore;
+	}
+
+	static Map getDividends( ContractDataService service) {
+		return service.dividends;
+	}
+
+	static Map getDividendListeners( ContractDataService service) {
+		return service.dividendListeners;
+	}
+
+	static Set getAwaitingFirstPrice( ContractDataService service) {
+		return service.awaitingFirstPrice;
+	}
+
+	static long getTimestamp( ContractDataService service) {
+		return System.currentTimeMillis();
+	}
+
+	static boolean isValidPrice( ContractDataService service, double price) {
+		return ContractPrice.isPriceValid( price);
+	}
+
+	/** The contract's reference data; the multiplier is that of its market rules, 1 without. */
+	static ContractInfo createContractInfo( ContractDataService service, Instrument2 inst) {
+		MarketRules rules = inst.getMarketRules();
+		int multiplier = rules == null ? 1 : rules.getMultiplier();
+		String secType = inst.getSecType() == null ? null : inst.getSecType().toString();
+		return new ContractInfo( new ContractID( inst.getConid()), inst.getSymbol(), secType,
+				inst.getExchange(), inst.getCurrency(), multiplier);
+	}
+
+	/**
+	 * The rates of the text, one rate that holds from today on.
+	 *
+	 * @return null when the text is no number
+	 */
+	InterestRates parseInterest( Currency currency, String text) {
+		if( text == null || text.trim().length() == 0)
+			return null;
+		double rate;
+		try {
+			rate = Double.parseDouble( text.trim());
+		}
+		catch( NumberFormatException e) {
+			return null;
+		}
+		if( Double.isNaN( rate) || Double.isInfinite( rate))
+			return null;
+		InterestRates rates = new InterestRates( currency);
+		rates.setRate( new Expiry( new Date()), Double.valueOf( rate));
+		return rates;
+	}
+
+	/**
+	 * Keeps the dividend data of the contract under the kind of reference data. Data whose ex-date
+	 * is no yyyyMMdd date is logged and dropped.
+	 */
+	static void applyDividendData( ContractDataService service, DividendData data, Instrument2 contract, RefData ref) {
+		ContractID conid = new ContractID( contract.getConid());
+		Expiry exDate = parseExDate( data.getExDate());
+		if( exDate == null) {
+			LogWriter.Info( service, new Object[]{"dividend without ex-date", conid, data});
+			return;
+		}
+		com.ib.jolt.ref.dividend.Dividend dividend = new com.ib.jolt.ref.dividend.Dividend( conid, exDate, data.getAmount());
+		synchronized (service.appliedDividends) {
+			service.appliedDividends.put( ref.name() + ":" + conid.getConid(), dividend);
+		}
+	}
+
+	/**
+	 * A dividend the user changed: a valid one is kept as custom data, an invalid one falls back
+	 * to the default kind, as the dividend source of the contract was set.
+	 */
+	static void fireDividend( ContractDataService service, Dividend dividend, Instrument2 contract) {
+		applyDividendData( service, dividend.getData(), contract, dividend.isValid() ? RefData.CUSTOM : RefData.DEFAULT);
+	}
+
+	private static Expiry parseExDate( String text) {
+		if( text == null)
+			return null;
+		SimpleDateFormat format = new SimpleDateFormat( "yyyyMMdd");
+		format.setLenient( false);
+		try {
+			return new Expiry( format.parse( text.trim()));
+		}
+		catch( ParseException e) {
+			return null;
+		}
+	}
+
+	static void updateLast( ContractDataService service, ContractID conid, String source, double last, long time) {
+		service.update( conid, LAST, last, time);
+	}
+
+	static void updateClose( ContractDataService service, ContractID conid, String source, double close, long time) {
+		service.update( conid, CLOSE, close, time);
+	}
+
+	static void updateBidAsk( ContractDataService service, ContractID conid, String source, double bid, double ask, long time) {
+		ContractPrice price;
+		synchronized (service.prices) {
+			double[] values = service.valuesOf( conid);
+			values[BID] = bid;
+			values[ASK] = ask;
+			price = toPrice( conid, values, time);
+		}
+		service.refStore.updatePrice( price, RefData.DEFAULT);
+	}
+
+	private void update( ContractID conid, int field, double value, long time) {
+		ContractPrice price;
+		synchronized (prices) {
+			double[] values = valuesOf( conid);
+			values[field] = value;
+			price = toPrice( conid, values, time);
+		}
+		refStore.updatePrice( price, RefData.DEFAULT);
+	}
+
+	private double[] valuesOf( ContractID conid) {
+		double[] values = (double[]) prices.get( conid);
+		if( values == null) {
+			values = new double[]{Double.NaN, Double.NaN, Double.NaN, Double.NaN};
+			prices.put( conid, values);
+		}
+		return values;
+	}
+
+	/** The close stands in for the last price while no valid last has come. */
+	private static ContractPrice toPrice( ContractID conid, double[] values, long time) {
+		double last = ContractPrice.isPriceValid( values[LAST]) ? values[LAST] : values[CLOSE];
+		return new ContractPrice( conid, values[BID], values[ASK], last, time, ContractPrice.PreferPriceMethod.MID);
+	}
+}
