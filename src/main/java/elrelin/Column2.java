@@ -54,7 +54,8 @@ public enum Column2 implements ColumnIdEnum {
     HIGH_PRICE(41, 70, "High_Price"),
     AMBIGUOUS_PRICE(42, 70, "Price"),
     CALC_COMBO_PRICE(43, 80, "Calculated_Price"),
-    PASS_THROUGH(44, 80, "Pass_Through");
+    PASS_THROUGH(44, 80, "Pass_Through"),
+    DI(45, 70, "DI");
 
     private final int id;
     private final int width;
@@ -147,6 +148,7 @@ public enum Column2 implements ColumnIdEnum {
             case HIGH_PRICE:
             case AMBIGUOUS_PRICE:
             case CALC_COMBO_PRICE:
+            case DI:
                 return c.getPrice() == Float.MAX_VALUE ? null : new Float(c.getPrice());
             case QUANTITY:
             case QUANTITY_SECONDARY:

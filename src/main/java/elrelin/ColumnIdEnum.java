@@ -20,6 +20,8 @@ public interface ColumnIdEnum {
     ColumnIdEnum INDUSTRY = Column2.INDUSTRY;
     ColumnIdEnum LEGS = Column2.LEGS;
     ColumnIdEnum INVALID = Column2.INVALID;
+    /** The price of a strategy's option leg. */
+    ColumnIdEnum DI = Column2.DI;
 
     /**
      * The id that orders the columns and keys them in a {@link ColumnList}.

@@ -1,7 +1,11 @@
 package jfix;
 
+import java.util.HashMap;
+import java.util.Map;
+
 /**
- * The type a basket line asks for: none given, a bond, or any cached type.
+ * The type a basket line asks for: none given, a bond, any cached type, or one of the instrument
+ * types, named by its code.
  */
 public class SecType {
 
@@ -9,6 +13,8 @@ public class SecType {
 	/** A bond line names its maturity date and its coupon. */
 	public static final SecType BOND = new SecType("BOND", true, true);
 	public static final SecType CACHEABLE = new SecType("*");
+
+	private static final Map byCode = new HashMap();
 
 	private final String code;
 	private final boolean requiresDate;
@@ -40,6 +46,34 @@ public class SecType {
 	 */
 	public boolean requiresNumber() {
 		return requiresNumber;
+	}
+
+	/**
+	 * The type of that code: BOND or CACHEABLE, else the instrument type of that code, which needs
+	 * a date when it expires and a number when it has a strike. NONE when the code names no type.
+	 */
+	public static synchronized SecType forCode(String code) {
+		if (code == null) {
+			return NONE;
+		}
+		String key = code.trim().toUpperCase();
+		if (key.equals(BOND.code)) {
+			return BOND;
+		}
+		if (key.equals(CACHEABLE.code)) {
+			return CACHEABLE;
+		}
+		SecType type = (SecType) byCode.get(key);
+		if (type == null) {
+			InstrumentType instrument = key.length() == 0 ? null : InstrumentType.fromCode(key);
+			if (instrument == null) {
+				return NONE;
+			}
+			type = new SecType(instrument.toString(), instrument.hasExpiry(), instrument.hasStrike());
+			byCode.put(key, type);
+			byCode.put(type.code, type);
+		}
+		return type;
 	}
 
 	/**

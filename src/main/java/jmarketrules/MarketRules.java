@@ -2,6 +2,9 @@ package jmarketrules;
 
 import java.awt.Component;
 import java.math.BigDecimal;
+import java.text.FieldPosition;
+import java.text.Format;
+import java.text.ParsePosition;
 import java.util.Vector;
 
 import ji18n.Language;
@@ -245,6 +248,29 @@ public class MarketRules implements PriceRules {
         }
         int scale = decimals >= 0 ? decimals : getDecimals(value);
         return BigDecimal.valueOf(value).setScale(scale, BigDecimal.ROUND_HALF_UP).toPlainString();
+    }
+
+    /**
+     * The prices of these rules as a Format: a Number is shown as formatPrice shows it, and text
+     * is read back as parsePrice reads it.
+     */
+    public Format getFormat() {
+        return new Format() {
+            public StringBuffer format(Object price, StringBuffer text, FieldPosition pos) {
+                return text.append(formatPrice(((Number) price).doubleValue()));
+            }
+
+            public Object parseObject(String text, ParsePosition pos) {
+                try {
+                    double price = parsePrice(text.substring(pos.getIndex()), null);
+                    pos.setIndex(text.length());
+                    return Double.valueOf(price);
+                } catch (NumberFormatException e) {
+                    pos.setErrorIndex(pos.getIndex());
+                    return null;
+                }
+            }
+        };
     }
 
     public String formatForEdit(double price, Object order, Object displayOptions) {

@@ -796,7 +796,7 @@ public class ClickTraderTable extends BasicTable implements
 				final Order target = orders.getOrder(j);
 				double modePrice = 0;
 				// Trailing, stop and stop-limit orders sit at their aux price and all others at
-				// their limit price; rows match through the model's isSamePrice.
+				// their limit price; rows match through the model's withinTolerance.
 				if (target.getOrderType() == OrderTypes.TRAILING
 						|| target.getOrderType() == OrderTypes.STOP
 						|| target.getOrderType() == OrderTypes.STOP_LIMIT)
@@ -804,7 +804,7 @@ public class ClickTraderTable extends BasicTable implements
 				else
 					modePrice = target.getLimitPrice();
 
-				if (getModel().isSamePrice(orderContext.getPrice(),
+				if (getModel().withinTolerance(orderContext.getPrice(),
 						modePrice))
 					orderContext.addOrder(target);
 			}

@@ -269,6 +269,11 @@ public class TwsGraphSettings implements DontObfuscate, Cloneable {
         return getIndicator();
     }
 
+    /** @return true when the graph's values are an indicator's, formatted as values, not prices */
+    public boolean usesValueFormat() {
+        return getIndicator() != null;
+    }
+
     /** @return the indicator of a graph drawn in a plot of its own, else null */
     public PlotDescriptor getPlotDescriptor() {
         IndicatorDescriptor descriptor = getIndicatorDescriptor();

@@ -376,7 +376,7 @@ public class DeltaHedger
          {
             orderCode = '5';
             creator.setShortSaleSlot(slot);
-            creator.getOrderInfo().setOpenClose('O');
+            creator.getAttributes().setOpenClose('O');
          }
       }
 
@@ -387,7 +387,7 @@ public class DeltaHedger
 
       if (productAllowsDiscreet) {
          int l = order.getAttributes().getDisplaySize();
-         creator.getOrderInfo().setDisplaySize(l);
+         creator.getAttributes().setDisplaySize(l);
       }
 
       creator.setSide((char) orderCode);
@@ -421,7 +421,7 @@ public class DeltaHedger
 
       // stripHedgePrefix and isHedgeOrder recognise hedge orders by this prefix, so the text must
       // stay in step with HEDGE_PREFIX.
-      creator.getOrderInfo().setOrderRef(HEDGE_PREFIX + order.getClientId().getValue());
+      creator.getAttributes().setOrderRef(HEDGE_PREFIX + order.getClientId().getValue());
       if (hedgeEc.getSecType() == InstrumentType.BOND)
          creator.getOrderInfo().setClearingAccount(order.getAttributes().getClearingAccount());
 
@@ -478,17 +478,17 @@ public class DeltaHedger
       final Clearing clientInfo = order.getAttributes().getClearing();
       if (clientInfo != null)
       {
-         if (ec.getClearingRules().getCount() > 1)
+         if (ec.getClearingRules().ruleCount() > 1)
          {
-            ClearingState clearingState = ec.getClearingRules().findState(order.getAccount(),
+            ClearingState clearingState = ec.getClearingRules().findRuleDefault(order.getAccount(),
                   clientInfo, order.getExchange());
             if (clearingState == null)
             {
-               clearingState = ec.getClearingRules().findAnyState(order.getAccount(), clientInfo);
+               clearingState = ec.getClearingRules().findRule(order.getAccount(), clientInfo);
             }
 
             if (clearingState == null) // no direct match, look for a clearing entry with the same name
-               for (final Iterator iterator = ec.getClearingRules().getClearingInfos(order.getAccount(), true).iterator(); iterator.hasNext(); )
+               for (final Iterator iterator = ec.getClearingRules().getRulesByKey(order.getAccount(), true).iterator(); iterator.hasNext(); )
                {
                   final ClearingInfo clearingInfo = (ClearingInfo) iterator.next();
                   if (AdjustmentSettings.sameText(clientInfo.getName(), clearingInfo.getName()))
@@ -504,11 +504,11 @@ public class DeltaHedger
             }
             else
             {
-               orderCreator.getOrderInfo().setClearing(clientInfo);
+               orderCreator.getAttributes().setClearing(clientInfo);
             }
          }
          else
-            orderCreator.getOrderInfo().setClearingCode(ec.getClearingRules().getState(0).getCode());
+            orderCreator.getOrderInfo().setClearingCode(ec.getClearingRules().getRule(0).getCode());
       }
 
       final String clearAccount = order.getAttributes().getClearingAccount();

@@ -5,7 +5,6 @@ import com.ib.support.indicator.IInputSeries;
 import solleza.data.HighLowDataItem;
 import solleza.data.HighLowDataSeries;
 import solleza.freechartbridge.ChartSeries;
-import solleza.settings.TimeStep;
 
 /**
  * The bars of a series as an indicator's input. The value of a bar is picked by the mode:
@@ -44,10 +43,10 @@ public class BarAdapter implements IInputSeries {
     }
 
     /**
-     * One step per bar length.
+     * One step per bar length, in milliseconds.
      */
-    public TimeStep getTimeStep() {
-        return new TimeStep(series.getBarLength());
+    public int getTimeStep() {
+        return (int) series.getBarLength();
     }
 
     public int getLength() {

@@ -1,11 +1,16 @@
 package trader.order.allocation;
 
+import java.awt.Component;
 import java.awt.event.ActionListener;
+
+import javax.swing.JLabel;
 
 import jclient.AppContext;
 
 import jfa.FAController$FAData;
 import jfa.allocations.AllocationParams;
+
+import ji18n.Language;
 
 import veldaren.ComboEditor;
 
@@ -49,6 +54,21 @@ abstract class AllocationPanelBase extends FilterContainer  {
             getFaData().getAllocationParams().copyFrom( getAllocationParams());
     }
     
+    /**
+     * A row of the label, the field and a trailing component such as a configure button; a null
+     * trailing component leaves its cell empty.
+     */
+    protected void addRow( Component label, Component field, Component trailing) {
+        addCells( new Component[] { label, field, trailing });
+    }
+
+    /**
+     * As above with a text label, translated where it is a language key.
+     */
+    protected void addRow( String label, Component field, Component trailing) {
+        addRow( new JLabel( Language.translate( label)), field, trailing);
+    }
+
     /**
      * Selects the first combo entry.
      */

@@ -368,9 +368,9 @@ public class ClearingSelector implements ClearingListener, ClearingOwner {
 			rule = orderContext.getOrderModel().getClearingRule();
 		// NONE and UNRESOLVED hold no clearing to look up.
 		if (rule == null && clearing != ClearingAttrib.NONE && clearing != ClearingAttrib.UNRESOLVED)
-			rule = getClearingMode().findRule(name, clearing, getDefaultClearing());
+			rule = getClearingMode().findRuleDefault(name, clearing, getDefaultClearing());
 		if (rule == null && orderContext.getQuote().getInstrument().getClearing() != ClearingAttrib.NONE)
-			rule = getClearingMode().findRule(name, orderContext.getQuote().getInstrument().getClearing(), getDefaultClearing());
+			rule = getClearingMode().findRuleDefault(name, orderContext.getQuote().getInstrument().getClearing(), getDefaultClearing());
 
 		// With no rule and no choice on the secondary panel, the instrument's clearing is used as
 		// is.

@@ -836,7 +836,7 @@ public class CrossOrderPanel extends EntryFlags
                 attrsVisible = CrossOptionAccount.INSTANCE.isSupported();
                 if( attrsVisible )
                 {
-                    order.getAttributes().setOptionAccount( FixOptionAccount.fromCode( lp.getOptionAccount() ) );
+                    order.getAttributes().setOptionAccount( FixOptionAccount.fromCode( String.valueOf( lp.getOptionAccount() ) ) );
                 }
                 attrsVisible = CrossSettlingAccount.INSTANCE.isSupported();
                 if( attrsVisible )

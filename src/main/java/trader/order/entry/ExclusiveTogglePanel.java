@@ -6,13 +6,20 @@ import javax.swing.JPanel;
 
 import jclient.Order;
 
+import ji18n.Language;
+
 import norrivio.components.AttributeToggle;
+
+import trader.common.composite.ComponentElement;
 
 /**
  * A row of three on/off attributes of an order: a main toggle and two options that exclude it.
  * Selecting either option clears the main toggle.
  */
 public class ExclusiveTogglePanel extends JPanel {
+
+    /** The place of the panel in the order entry layout, as the risk panel of the window. */
+    public static final ComponentElement toggleElement = new ComponentElement("risk", Language.get("Risk"), Language.get("Risk"));
 
     private final AttributeToggle mainToggle;
     private final AttributeToggle firstOption;

@@ -9,7 +9,7 @@ import jfix.InstrumentType;
 
 import jmarketrules.MarketRules;
 
-import elrelin.SecDefResult;
+import elrelin.SecurityDefinition;
 
 import jutils.AdjustmentSettings;
 
@@ -76,7 +76,7 @@ public class SecDefRequester implements SelectionHandler {
     }
 
     /** Stores the market rules from the sec def result */
-    public void handle(SecDefResult result, AppContext context, UpdateContext changeContext) {
+    public void handle(SecurityDefinition result, AppContext context, UpdateContext changeContext) {
         // A null result still clears pending so that new requests can be sent.
         if (result==null) {
             pending = false;
