@@ -1,11 +1,8 @@
 package jfix;
 
-import java.util.HashMap;
-import java.util.Map;
-
 /**
  * The type a basket line asks for: none given, a bond, any cached type, or one of the instrument
- * types, named by its code.
+ * types, named by its code. A type that expires needs a date, one with a strike a number.
  */
 public class SecType {
 
@@ -13,8 +10,17 @@ public class SecType {
 	/** A bond line names its maturity date and its coupon. */
 	public static final SecType BOND = new SecType("BOND", true, true);
 	public static final SecType CACHEABLE = new SecType("*");
+	public static final SecType STOCK = new SecType("STK");
+	public static final SecType OPTION = new SecType("OPT", true, true);
+	public static final SecType FUTURE = new SecType("FUT", true, false);
+	public static final SecType FUTURE_OPTION = new SecType("FOP", true, true);
+	public static final SecType WARRANT = new SecType("WAR", true, true);
+	public static final SecType INDEX = new SecType("IND");
+	public static final SecType CASH = new SecType("CASH");
+	public static final SecType FUND = new SecType("FUND");
 
-	private static final Map byCode = new HashMap();
+	private static final SecType[] ALL = { BOND, CACHEABLE, STOCK, OPTION, FUTURE, FUTURE_OPTION, WARRANT,
+			INDEX, CASH, FUND };
 
 	private final String code;
 	private final boolean requiresDate;
@@ -49,31 +55,18 @@ public class SecType {
 	}
 
 	/**
-	 * The type of that code: BOND or CACHEABLE, else the instrument type of that code, which needs
-	 * a date when it expires and a number when it has a strike. NONE when the code names no type.
+	 * The type of that code, in any case; NONE when the code names no type.
 	 */
-	public static synchronized SecType forCode(String code) {
-		if (code == null) {
-			return NONE;
-		}
-		String key = code.trim().toUpperCase();
-		if (key.equals(BOND.code)) {
-			return BOND;
-		}
-		if (key.equals(CACHEABLE.code)) {
-			return CACHEABLE;
-		}
-		SecType type = (SecType) byCode.get(key);
-		if (type == null) {
-			InstrumentType instrument = key.length() == 0 ? null : InstrumentType.fromCode(key);
-			if (instrument == null) {
-				return NONE;
+	public static SecType forCode(String code) {
+		if (code != null) {
+			String key = code.trim();
+			for (int i = 0; i < ALL.length; i++) {
+				if (ALL[i].code.equalsIgnoreCase(key)) {
+					return ALL[i];
+				}
 			}
-			type = new SecType(instrument.toString(), instrument.hasExpiry(), instrument.hasStrike());
-			byCode.put(key, type);
-			byCode.put(type.code, type);
 		}
-		return type;
+		return NONE;
 	}
 
 	/**
