@@ -78,7 +78,7 @@ public class DisplayType$BasisPointsType extends DisplayType {
     public void applyLayout( ArLayout layout) {
         // The default column rules are applied only to the selected sub-layouts, not to every
         // sub-layout.
-        for( Layout sub : selectBasisPointsLayout( layout))
+        for( Layout sub : (List<Layout>) selectBasisPointsLayout( layout))
             applyLayout( sub);
     }
 
@@ -90,7 +90,7 @@ public class DisplayType$BasisPointsType extends DisplayType {
     
     @Override
     public void applyLayout( Layout layout) {
-        LayoutRuleManager.applyRuleToLayout(
+        LayoutRuleManager.applyRuleList(
             ColumnRules.defaultsFor( true),
             layout);
     }
@@ -142,7 +142,7 @@ public class DisplayType$BasisPointsType extends DisplayType {
     }
     
     private void collectMarkedLayouts( ArLayout layout, Set set) {
-        for( Layout sub : layout) {
+        for( Layout sub : (List<Layout>) layout) {
             if ( set.contains( sub))
                 continue;
             // Sub-layouts that do not use the MARKET_DATA codec are never selected here.
@@ -156,7 +156,7 @@ public class DisplayType$BasisPointsType extends DisplayType {
     private ArLayout retainLayouts( ArLayout layout, Set set) {
         // The result is a new ArLayout in the original order; the given layout is left unmodified.
         ArLayout layout2 = new ArLayout();
-        for( Layout sub : layout) {
+        for( Layout sub : (List<Layout>) layout) {
             if ( set.contains( sub)) {
                 layout2.add( sub);
             } 

@@ -15,6 +15,7 @@ import jclient.Locator;
 import jclient.OrderActionHandler;
 import jclient.SelectionHandler;
 import jclient.UpdateContext;
+import jclient.ViewHost;
 import jclient.WaitCursor;
 
 import jfix.FundUpdateRequest;
@@ -37,7 +38,7 @@ import jutils.AdjustmentSettings;
  * listed in the table.
  */
 public class MutualFundDlg
-		extends SecurityDefinitionDialog {
+		extends SecurityDefinitionDialog implements ViewHost {
 	/**
 	 * The parent is the window of the security-definition requester. A warning is logged and null
 	 * returned when that window is neither a Dialog nor a Frame.
@@ -68,6 +69,9 @@ public class MutualFundDlg
 		}
 	};
 	private final ArrayList m_fundFamilies;
+
+	/** The wait-cursor count of the dialog, which WaitCursor keeps while requests run. */
+	private int m_viewIndex;
 
 	private static SecDefRequester getDefinitions() {
 		return AppContext.getInstance().getSecDefRequester();
@@ -149,6 +153,14 @@ public class MutualFundDlg
 
 		// The wait cursor stays up until MutualFundsUpdater.handle hides it on reply.
 		WaitCursor.showWaitCursor(this);
+	}
+
+	public int getViewIndex() {
+		return m_viewIndex;
+	}
+
+	public void setViewIndex(int index) {
+		m_viewIndex = index;
 	}
 
 	protected void reloadWith(DefList in_contracts) {

@@ -306,14 +306,14 @@ public class OrderDefaultSet implements Serializable {
 		OrderDefaultSet res;
 		state = Settings.s_state;
 
-		OrderDefaultNode node = mainClient().settings().getOrderDefaults();
+		OrderDefaultNode node = mainClient().getSettings().getOrderDefaultRoot();
 		if (state == 0)
 		{
 			if ( node == null) {
 				res = createDefaultSet();
 			}
 			else {
-				node = mainClient().settings().getOrderDefaults();
+				node = mainClient().getSettings().getOrderDefaultRoot();
 				res = fromNode( node);
 			}
 		}
@@ -383,7 +383,7 @@ public class OrderDefaultSet implements Serializable {
 			if (skip)
 				return;
 			
-			skip = mainClient().settings().getOrderSettings().isStrategiesAdded();
+			skip = mainClient().getSettings().getOrderSettings().isStrategiesAdded();
 		}
 	
 		if ( !skip)
@@ -419,7 +419,7 @@ public class OrderDefaultSet implements Serializable {
 				addIfAbsent( (OrderDefault) defaults.get( i), link);
 			}
 			
-			mainClient().settings().getOrderSettings().setStrategiesAdded( true);
+			mainClient().getSettings().getOrderSettings().setStrategiesAdded( true);
 		}
 	}
 
@@ -501,7 +501,7 @@ public class OrderDefaultSet implements Serializable {
 		odefault = new OrderDefault( secType, symbol, Attributes.DEFAULT);
 		odefault.setOrderOrigin( 0);	
 		odefault.setSizeInc( 0);	
-		odefault.setOcaType( OCAType.DEFAULT );
+		odefault.setOcaType( OCAType.defaultType );
 		odefault.getAttribs().setCommissionPolicy(FixCommissionPolicy.DEFAULT);
 		odefault.getAttribs().setTriggerMethod(FixTriggerMethod.DEFAULT);
 		odefault.setStrategy( true);

@@ -39,7 +39,17 @@ public class OrderSettings
 	private ClosePositionOrderTypeDlg.ClosePositionOrderType m_altClosingPosOrderType = ClosePositionOrderTypeDlg.ClosePositionOrderType.LMT;
  	private CompletedOrderBlinkType	m_completedOrderBlinkType = CompletedOrderBlinkType.ON_CANCELLED_BY_SYSTEM;
 	private boolean m_adjustAlgoOrdersDate = true;
+	/** Set once the solicited column was shown for a solicited ticket, so it is not forced again. */
+	private boolean m_solicitedShown;
 	
+	public boolean isSolicitedShown() {
+		return m_solicitedShown;
+	}
+
+	public void setSolicitedShown(boolean solicitedShown) {
+		m_solicitedShown = solicitedShown;
+	}
+
 	public boolean isContinuousBasisPointsUpdate() {
 		return m_continuousBasisPointsUpdate;
 	}

@@ -5,7 +5,9 @@ import feature.customerpanel.ListOfCustomerItem;
 import feature.messages.MessageFlags;
 import feature.selector.ArFeatureUsage;
 import feature.selector.ArFeatures;
+import feature.selector.Feature;
 import feature.selector.FeatureUsage;
+import feature.selector.SelectorFeature;
 
 import jalrotor.def.MultiAccountDefault;
 
@@ -67,6 +69,7 @@ import mivalia.ListOfStrings;
 import mivalia.XmlGenerator;
 import mivalia.XmlParser;
 
+import trader.configuration.ConfigListener;
 import trader.configuration.Filter;
 import trader.workspace.WorkspaceCollection;
 
@@ -193,6 +196,21 @@ public  class Settings {
 
     private boolean m_optionToggle;
 
+    /** The short sale switch and state options that the short sale actions follow. */
+    private boolean m_switchOn;
+
+    private boolean m_stateOn;
+
+    /** The short sale panel's default option (shown or not) and its default item. */
+    private boolean m_showDefaultOption = true;
+
+    private String m_defaultItem;
+
+    /** Whether the customer panel's quote items show the bid and the ask change. */
+    private boolean m_bidShown = true;
+
+    private boolean m_askShown = true;
+
     private transient boolean m_initializationCompleted = false;
 
     private transient WindowsSettings m_dummyWindowsSettings = new WindowsSettings();
@@ -207,6 +225,9 @@ public  class Settings {
 
     /** Listeners. */
     private final transient Set m_listeners = new HashSet();
+
+    /** Configuration listeners, told with the listeners when the settings have changed. */
+    private final transient Set m_configListeners = new HashSet();
 
     /** Control flag; every branch below assumes the default value 0. */
     public static int s_controlFlag;
@@ -303,6 +324,11 @@ public  class Settings {
         return m_defaultClearingMap;
     }
 
+    /** @return true when the smart routing settings enable smart routing */
+    public boolean isSmartEnabled() {
+        return m_smartRoutingSettings != null && m_smartRoutingSettings.isEnabled();
+    }
+
     public SmartRoutingSettings getSmartRoutingSettings() {
         return m_smartRoutingSettings;
     }
@@ -337,6 +363,11 @@ public  class Settings {
      */
     public ArLayout getArLayout() {
         return m_ui.getLayoutMgr();
+    }
+
+    /** Same as getUi: the user interface settings. */
+    public UISettings getUISettings() {
+        return m_ui;
     }
 
     public UISettings getUi() {
@@ -380,6 +411,50 @@ public  class Settings {
 
     public void setOptionToggle(boolean optionToggle) {
         m_optionToggle = optionToggle;
+    }
+
+    public boolean isSwitchOn() {
+        return m_switchOn;
+    }
+
+    public boolean isStateOn() {
+        return m_stateOn;
+    }
+
+    /** @return true when the short sale panel offers its default option */
+    public boolean showsDefaultOption() {
+        return m_showDefaultOption;
+    }
+
+    /** @return the item the short sale panel selects when the order's slot names none; null for none */
+    public String getDefaultItem() {
+        return m_defaultItem;
+    }
+
+    public boolean isBidShown() {
+        return m_bidShown;
+    }
+
+    public boolean isAskShown() {
+        return m_askShown;
+    }
+
+    /** @return true when the stored feature of the selector feature is switched on */
+    public boolean isEnabled(SelectorFeature feature) {
+        Feature stored = m_arFeatures == null ? null : m_arFeatures.getFeature(feature.getName());
+        return stored != null && stored.isEnabled();
+    }
+
+    /** @return true when the fundamentals feature is switched on */
+    public boolean isFundamentalsEnabled() {
+        return isEnabled(SelectorFeature.FUNDAMENTALS);
+    }
+
+    /** Records that the selector feature was used now. */
+    public void markUsed(SelectorFeature feature) {
+        if (m_arLastUsedFeatures != null) {
+            m_arLastUsedFeatures.markUsed(feature.getName(), new Date());
+        }
     }
 
     public ArFeatures getArFeatures() {
@@ -2093,6 +2168,15 @@ public  class Settings {
         m_listeners.remove(listener);
     }
 
+    /** Adds a configuration listener, told when the settings have changed. */
+    public void addConfigListener(ConfigListener listener) {
+        m_configListeners.add(listener);
+    }
+
+    public void removeConfigListener(ConfigListener listener) {
+        m_configListeners.remove(listener);
+    }
+
     /**
      * Notify listeners.
      */
@@ -2104,6 +2188,9 @@ public  class Settings {
             final Filter listener = (Filter) iter.next();
             listener.settingsChanged();
             if (s_controlFlag != 0) break;
+        }
+        for (Iterator iter = new ArrayList(m_configListeners).iterator(); iter.hasNext();) {
+            ((ConfigListener) iter.next()).onConfigChanged();
         }
     }
 }

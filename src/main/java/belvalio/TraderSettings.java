@@ -1,18 +1,27 @@
 package belvalio;
 
+import feature.algotrader.AlgoConfig;
 import feature.oats.config.OatsConfig;
 
 import jclient.AppContext;
 
 import mivalia.DontObfuscate;
 
+import norveza.ClickTraderConfig;
+
 /**
  * Persisted settings of the trading tools. Settings creates it and saves it in its place; it holds
- * the user's OATS settings.
+ * the user's OATS settings, algo defaults, click-trader settings and chart preferences.
  */
 public class TraderSettings implements DontObfuscate {
 
     private OatsConfig m_oatsSettings;
+
+    private ChartPreferences m_chartPreferences;
+
+    private AlgoConfig m_algoConfig;
+
+    private ClickTraderConfig m_clickTraderConfig;
 
     /** The user's OATS settings, made when first asked. */
     public OatsConfig getOatsSettings() {
@@ -22,8 +31,33 @@ public class TraderSettings implements DontObfuscate {
         return m_oatsSettings;
     }
 
-    /** Called after loading; a file without OATS settings gets new ones. */
+    /** The user's algo defaults, made when first asked. */
+    public AlgoConfig getAlgoConfig() {
+        if (m_algoConfig == null) {
+            m_algoConfig = new AlgoConfig();
+        }
+        return m_algoConfig;
+    }
+
+    /** The settings of the click-trader windows, made when first asked. */
+    public ClickTraderConfig getClickTraderConfig() {
+        if (m_clickTraderConfig == null) {
+            m_clickTraderConfig = new ClickTraderConfig();
+        }
+        return m_clickTraderConfig;
+    }
+
+    /** The user's chart preferences, made when first asked. */
+    public ChartPreferences getChartPreferences() {
+        if (m_chartPreferences == null) {
+            m_chartPreferences = new ChartPreferences();
+        }
+        return m_chartPreferences;
+    }
+
+    /** Called after loading; a file without OATS settings or chart preferences gets new ones. */
     public void initDefaults(AppContext appContext) {
         getOatsSettings();
+        getChartPreferences();
     }
 }

@@ -410,6 +410,14 @@ public class UISettings {
       return this.m_includeFxPositions;
    }
 
+   public boolean isAutoRemoveFinishedOrder() {
+      return this.m_autoRemoveFinishedOrder;
+   }
+
+   public void setAutoRemoveFinishedOrder(boolean flag) {
+      this.m_autoRemoveFinishedOrder = flag;
+   }
+
    public boolean getShowToolbarOnDetachedPages() {
       return this.m_showToolbarOnDetachedPages;
    }
@@ -1295,7 +1303,7 @@ public class UISettings {
          this.m_colorOptions = color;
          // The flag is read back through the application context's UISettings rather than from
          // this instance.
-         boolean colorOptions = this.getContext().getSettings().getUISettings().getColorOptions();
+         boolean colorOptions = this.getContext().getSettings().getUi().getColorOptions();
 
          for(Instrument2 instrument : (Set<Instrument2>)this.getContext().getInstrumentRegistry().getAll()) {
             boolean flag = instrument.getQuoteState().isEnabled();

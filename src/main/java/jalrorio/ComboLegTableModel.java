@@ -275,7 +275,7 @@ public class ComboLegTableModel extends AbstractTableModel {
 	public static boolean checkUsdSecurity(Instrument2 security) throws Exception {
 		// This either returns true or throws. It never returns false.
 		return checkUsdSecurity(
-											security.getProductType(),
+											security.getSecType(),
 											security.getCurrency(),
 											security.getExchange(),
 											security.getMarketSector()
@@ -359,7 +359,7 @@ public class ComboLegTableModel extends AbstractTableModel {
 	 */
 	boolean canAddLeg(Instrument2 security) throws Exception {
 		return checkLegLimit(
-				security.getSecurityType(),
+				security.getSecType(),
 				security.getCurrency(),
 				security.getExchange()
 		);

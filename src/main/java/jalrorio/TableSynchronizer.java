@@ -5,11 +5,11 @@ import java.util.ArrayList;
 import javax.swing.SwingUtilities;
 
 import jclient.AppContext;
-import jclient.ContractLocator;
+import jclient.Locator;
 import jclient.DefinitionSource;
-import jclient.OrderTable;
-import jclient.RowKey;
-import jclient.TradeItem;
+import jclient.OrderData;
+import jclient.TableRowKey;
+import jclient.Instrument2;
 import jclient.UpdatingRow;
 import jalrorio.proxy.ContractProxy;
 import jalrorio.proxy.StrategyProxy;
@@ -25,13 +25,13 @@ public final class TableSynchronizer
 {
     private final CashDividendAnnotation owner;
     private final DefinitionSource source;
-    private ContractLocator quote;
+    private Locator quote;
     private final ArrayList pendingItems = new ArrayList();
     private final ArrayList addedItems = new ArrayList();
     private int maxItems;
     private int itemCount;
-    private RowKey currentKey;
-    private OrderTable currentTable;
+    private TableRowKey currentKey;
+    private OrderData currentTable;
     private int currentRow;
     private int selectedRow = -1;
 
@@ -50,7 +50,7 @@ public final class TableSynchronizer
         return selectedRow;
     }
 
-    public TableSynchronizer(CashDividendAnnotation h, DefinitionSource p, ContractLocator locator, int maxi)
+    public TableSynchronizer(CashDividendAnnotation h, DefinitionSource p, Locator locator, int maxi)
     {
         super();
         owner = h;
@@ -59,7 +59,7 @@ public final class TableSynchronizer
         maxItems = maxi;
     }
 
-    public void addItem(TradeItem item)
+    public void addItem(Instrument2 item)
     {
         // Counts every call, including null items, so maxItems is compared against the number of
         // calls.
@@ -73,7 +73,7 @@ public final class TableSynchronizer
         if(quote != null && currentKey == null)
         {
             currentKey = getClient().getDataService().findRowKey(quote);
-            OrderTable t = null;
+            OrderData t = null;
             if(currentKey == null)
             t = getClient().getDataService().getOrderData(quote);
             else
@@ -102,7 +102,7 @@ public final class TableSynchronizer
         currentTable.getTable().setRowSelectionInterval(currentRow, currentRow);
     }
 
-    private synchronized void addToTable(TradeItem item)
+    private synchronized void addToTable(Instrument2 item)
     {
         // Three paths: insert into the keyed table, submit to a definitions dialog, or add through
         // a strategy proxy.
@@ -142,7 +142,7 @@ public final class TableSynchronizer
         if(getItemArray() != null)
         {
             // Submits all pending items collected so far, not just this one.
-            TradeItem[] items = (TradeItem[])pendingItems.toArray(new TradeItem[0]);
+            Instrument2[] items = (Instrument2[])pendingItems.toArray(new Instrument2[0]);
             getItemArray().submitDefs(items);
             return;
         }
@@ -159,7 +159,7 @@ public final class TableSynchronizer
                 if(cnt >= item.getLegs().size()) break;
                 Contract c3 = item.getLegs().get(cnt).getContract();
                 // Legs are added before the strategy item itself.
-                TradeItem item2 = owner.getOrderSource().getInstruments().createInstrument(c3, null);
+                Instrument2 item2 = owner.getOrderSource().getInstruments().createInstrument(c3, null);
                 ((StrategyProxy)owner.getProxy()).addItem(item2);
                 addedItems.add(item2);
                 cnt++;

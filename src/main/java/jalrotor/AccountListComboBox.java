@@ -4,8 +4,6 @@ import java.awt.Dimension;
 
 import jclient.AppContext;
 
-import belvalio.ListOfLooseAccts;
-
 import jutils.ArString;
 
 class AccountListComboBox extends feature.oats.dialog.AllocationCombo {
@@ -23,7 +21,7 @@ class AccountListComboBox extends feature.oats.dialog.AllocationCombo {
         setEditorDocument(trader.common.document.Documents.create(20));
     }
 
-    public void setAccounts(ListOfLooseAccts accounts) {
+    public void setAccounts(ArString accounts) {
         // A null list leaves the current items unchanged.
         if (accounts == null) {
             return;
@@ -32,9 +30,8 @@ class AccountListComboBox extends feature.oats.dialog.AllocationCombo {
         // The window's listener is removed while the items are replaced, so the refill fires no
         // selection actions. It is added back afterwards.
         removeActionListener(AccountSelector.getComboListener(window));
-        ArString account_entities = accounts.getAccounts();
         getItemModel().getItems().clear();
-        getItemModel().getItems().addAll(account_entities);
+        getItemModel().getItems().addAll(accounts);
         refreshItems();
         addActionListener(AccountSelector.getComboListener(window));
     }

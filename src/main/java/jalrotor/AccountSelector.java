@@ -216,7 +216,7 @@ public class AccountSelector
                     cb.setSelectedItem(groupName);
                     cb.commitEdit();
                     accountCombo.addActionListener(comboListener);
-                    getContext().getSettings().getAccountSettings().getAccountHistory().add(groupName);
+                    getContext().getSettings().getAccountSettings().getAccountNames().add(groupName);
                     getContext().setAccountActive(true,groupName,false);
                     return;
                     }
@@ -396,7 +396,7 @@ public class AccountSelector
                 return;
             
             AccountListComboBox cb = (AccountListComboBox) accountCombo;
-            cb.setAccounts(getContext().getSettings().getAccountSettings().getAccountHistory());
+            cb.setAccounts(getContext().getSettings().getAccountSettings().getAccountNames());
             }
 
         //  ----------------------------------------------------------------------------
@@ -415,10 +415,10 @@ public class AccountSelector
             // The unconditional cast limits this method to history mode.
             final AccountListComboBox cb = (AccountListComboBox) accountCombo;
             getContext().getSettings().getAccountSettings()
-                  .getAccountHistory().clear();
+                  .getAccountNames().clear();
             // The combo selection is reset before the list is reloaded from the now empty history.
             cb.setSelectedItem(null);
-            cb.setAccounts(getContext().getSettings().getAccountSettings().getAccountHistory());
+            cb.setAccounts(getContext().getSettings().getAccountSettings().getAccountNames());
             }
 
         //  ----------------------------------------------------------------------------

@@ -12,7 +12,7 @@ class CurrencyConverter implements ValueConverter {
     public double convert(double value, String isoCurrencyCode) {
         if (AccountColumn.flagged || Utils.isInvalid(value) || Utils.isEmpty(isoCurrencyCode)) {
             return value;
-        } else if (AppContext.isConnected()) {
+        } else if (AppContext.getInstance().isConnected()) {
             CurrencyPosition position = AppContext.getInstance().getCurrencyPositions().find(isoCurrencyCode);
             if (position == null) {
                 // An unknown currency or an invalid rate returns Double.MAX_VALUE instead of a
@@ -33,7 +33,7 @@ class CurrencyConverter implements ValueConverter {
         }
         // When AccountColumn.flagged is false, this is true only while connected and the currency
         // has a valid rate.
-        if ((Utils.isEmpty(isoCurrencyCode)) || !AppContext.isConnected()) {
+        if ((Utils.isEmpty(isoCurrencyCode)) || !AppContext.getInstance().isConnected()) {
             return false;
         } else {
             CurrencyPosition position = AppContext.getInstance().getCurrencyPositions().find(isoCurrencyCode);

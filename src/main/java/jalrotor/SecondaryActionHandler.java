@@ -74,7 +74,7 @@ public abstract class SecondaryActionHandler
     
     protected UISettings getSettings()
     {
-        return getClient().getSettings().getUiSettings();
+        return getClient().getSettings().getUISettings();
     }
     
     protected SecondaryActionHandler(String name)

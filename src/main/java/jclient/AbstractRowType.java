@@ -108,17 +108,17 @@ public abstract class AbstractRowType extends RowType implements Updatable, Opti
 	}
 	
 	/**
-	 * Re-adds the row type to the row model at rowHeight only for an index above zero. An index of
-	 * zero or less leaves it out of the model.
+	 * Re-adds the row type to the instrument's market data observers at rowHeight only for an index
+	 * above zero. An index of zero or less leaves it out of them.
 	 */
 	@Override
 	public void onIndexChanged(int index) {
 	    boolean b = AppContext.debug;
 	    super.onIndexChanged(index);
 	    if (b || ec != null) {
-            ec.getRowModel().remove(this);
+            ec.getPriceMath().removeObserver(this);
 	        if ( b || index > 0) {
-	            ec.getRowModel().add(this, rowHeight);
+	            ec.getPriceMath().addObserver(this, rowHeight);
 	        }
 	    }
 	}
@@ -156,7 +156,7 @@ public abstract class AbstractRowType extends RowType implements Updatable, Opti
 	    boolean b = AppContext.debug;
 	    // Does nothing while detached.
 	    if (b || ec != null) {
-	        ec.refreshRow(this, rowHeight);
+	        ec.getPriceMath().addObserver(this, rowHeight);
             notifyRowChanged();
 	    }
 	}
@@ -168,9 +168,10 @@ public abstract class AbstractRowType extends RowType implements Updatable, Opti
 	        ec.unsubscribe(this);
 	        onHide();
 	        onClose();
-	        // The layout manager is touched only after the instrument's layout has loaded.
+	        // The generic tick subscriptions are dropped only after the instrument's layout has
+	        // loaded.
 	        if ( !b && ec.isLayoutLoaded() ) {
-	            ec.getLayoutManager().remove(this);
+	            ec.getGenericTicks().unsubscribeAll(this);
 	        }
 	        onFocus();
 	    }
@@ -183,7 +184,7 @@ public abstract class AbstractRowType extends RowType implements Updatable, Opti
 	@Override
 	public final void onLoad() {
 	    boolean b = AppContext.debug;
-        if ( b || !Instrument2.isDisposed(ec) && ec.getState().isReady() ) {
+        if ( b || !Instrument2.isDisposed(ec) && ec.getPriceMath().isReady() ) {
             if ( b || ec.getOptionModel() != null ) {
     		    ec.getOptionModel().addListener(this);
             }
@@ -207,9 +208,9 @@ public abstract class AbstractRowType extends RowType implements Updatable, Opti
 		// The row is updated only when the row still exists, the instrument is ready, and the row
 		// model still contains this row type.
 		if ( b || row != null ) {
-			if ( b || !Instrument2.isDisposed(ec) && ec.getState().isReady() ) {
+			if ( b || !Instrument2.isDisposed(ec) && ec.getPriceMath().isReady() ) {
 				if ( b || ec.getOptionModel() != null ) {
-                    if ( b || ec.getRowModel().contains(this) ) {
+                    if ( b || ec.getPriceMath().hasObserver(this) ) {
 			    		row.update(this);
                     }
     			}
@@ -264,9 +265,9 @@ public abstract class AbstractRowType extends RowType implements Updatable, Opti
         boolean b = AppContext.debug;
         TableRow row = getRow();
         if ( b || row != null ) {
-            if ( b || !Instrument2.isDisposed(ec) && ec.getState().isReady() ) {
+            if ( b || !Instrument2.isDisposed(ec) && ec.getPriceMath().isReady() ) {
                 if ( b || ec.getOptionModel() != null ) {
-                    if ( b || ec.getRowModel().contains(this) ) {
+                    if ( b || ec.getPriceMath().hasObserver(this) ) {
                 		row.update(this);
                     }
                 }
@@ -325,11 +326,11 @@ public abstract class AbstractRowType extends RowType implements Updatable, Opti
         boolean b = AppContext.debug;
 		if ( b || getOrder() != null && l != null ) {
 			if ( b || getOrder().isLayoutLoaded() ) { 
-				getOrder().getLayoutManager().attach(l, this);
+				getOrder().getGenericTicks().updateSubscriptions(l, this);
 				return true;
 			}
 			if ( b || l.getOptions().isEnabled() ) {
-				getOrder().getLayoutManager().attach(l, this);
+				getOrder().getGenericTicks().updateSubscriptions(l, this);
 				return true;
 			}
 		}

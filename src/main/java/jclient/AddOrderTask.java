@@ -49,6 +49,6 @@ class AddOrderTask
         // The placement is set before processing, so tabs created while the order is processed use
         // the top placement.
         pem.setPlacement(trader.tab.TabLayoutStrategy.topPlacement);
-        owner.processOrderOf(order, quote);
+        ReportHandler.processOrderOf(owner, order, quote);
     }
 }

@@ -7,9 +7,9 @@ import javax.swing.table.DefaultTableCellRenderer;
 
 class AlignedCellRenderer extends DefaultTableCellRenderer {
 
-      final AlignedTablePanel owner;
+      final EarningsEstimatesDialog owner;
 
-      AlignedCellRenderer( AlignedTablePanel owner) {
+      AlignedCellRenderer( EarningsEstimatesDialog owner) {
          this.owner = owner;
       }
 

@@ -31,13 +31,47 @@ import jutils.AdjustmentSettings;
 import jutils.Callback;
 import jutils.Diagnostics;
 
+import jfix.AccountConfig;
+import jfix.AccountList;
 import jfix.Event2;
+
+import jfa.FAController;
+
+import belvalio.ApiSettings;
+import belvalio.Settings;
+
+import optionmodel.order.OptionModel;
+
+import rallero.MarketDataRequest;
+
+import solleza.HmdsContext;
+import solleza.indicator.ArIndicatorDescriptor;
+
+import jplugin.indicator.IndicatorRegistry;
+
+import trader.tab.TabbedWindowFactory;
+
+import talrenex.AccountContext;
+import talrenex.ExecutionWindowFactory;
+import talrenex.RefreshOwner;
+
+import feature.oats.data.OatsManager;
+import feature.selector.FeatureManager;
+import feature.slb.FedFundsRateProvider;
+
+import jalrorio.data.ComboRegistry;
+
+import optionmodel.order.HedgeContext;
+
+import belvalio.OrderDefaultSet;
+import belvalio.WindowsSettings;
 
 import jconnection.AuthHandler;
 import jconnection.BaseConnection;
 import jconnection.ConnectionEvent;
 import jconnection.ConnectionHost;
 import jconnection.CredentialsHandler;
+import jconnection.FixConnection;
 
 import syvivio.IbTypeList;
 
@@ -47,14 +81,15 @@ import veldaren.plaf.Theme;
 
 /**
  * The client's context: one instance per running client, reached through getInstance (and its
- * other names). It holds the session's state (connection, login, account modes), where the
- * user's files lie, and the main window, and it runs posted tasks on the event thread.
+ * other names). It holds the session's state (connection, login, account modes), the user's
+ * settings and the session's managers (each created on first use), where the user's files lie,
+ * and the main window, and it runs posted tasks on the event thread.
  * <p>
  * The static switches (flag, bypass, altPath, debug, bypassChecks, guard, flowFlag) are off in a
  * running client; the code reads them to take alternate paths. isTestMode marks a run inside
  * tests, where the start-up skips the steps that need a real installation.
  */
-public class AppContext implements AuthHandler {
+public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvider {
 
     public static boolean flag;
     public static boolean bypass;
@@ -80,7 +115,7 @@ public class AppContext implements AuthHandler {
     private static final String AUDIT_DIR = "audit";
 
     private static AppContext instance;
-    private static MainFrame mainFrame;
+    private static MainFrameTab mainFrame;
 
     private IbTypeList ibTypes;
     private String settingsDir = System.getProperty("user.dir");
@@ -100,8 +135,12 @@ public class AppContext implements AuthHandler {
     private String lastExchange;
     private String logonResponse;
     private ConnectionHost host;
+    /** The order pages of the session, in the order the tab factory holds them. */
+    public final OrderDataList orderList = new OrderDataList();
+    /** The trade lines of the session's trade tables, by execution key; null until initTradeLines. */
+    public talrenex.ItemList2 tradeLines;
     /** The connection to the server; the managers of the session send their requests through it. */
-    public BaseConnection connection;
+    public FixConnection connection;
     private CredentialsHandler credentials;
     private final ModelCache cache = new ModelCache();
     private final ClientEvents events = new ClientEvents(cache);
@@ -119,6 +158,36 @@ public class AppContext implements AuthHandler {
     private final List connectionEvents = new ArrayList();
     private final List eventListeners = new ArrayList();
     private final Map pendingActions = Collections.synchronizedMap(new HashMap());
+    private final Map accountConfigs = new HashMap();
+    private Settings settings;
+    private DisplayHandler displayHandler;
+    private AccountList accountList;
+    /** The account codes the account list was built from. */
+    private String accountListCodes;
+    private FAController faController;
+    private OrderManager orderManager;
+    private trader.order.OrderManager orders;
+    private OptionModel optionModel;
+    private SecDefProcessor secDefProcessor;
+    private TabbedWindowFactory tabFactory;
+    private RecordProvider recordProvider;
+    private QAHelper accountSettings;
+    private OrderSender orderSender;
+    private jalrotor.AccountWindowFactory accountWindowFactory;
+    private trader.alert.config.AlertsConfig alertsConfig;
+    private feature.slb.SlbConfig slbConfig;
+    private MenuHost lookupMenu;
+    private jfix.FeatureFlags featureFlags;
+    private SelectionManager selectionManager;
+    private final trader.tab.PageTracker pageTracker = new trader.tab.PageTracker();
+    private RefreshOwner refreshOwner;
+    private OrderDefaultSet orderDefaultSet;
+    private FeatureManager featureManager;
+    private HedgeContext hedgeContext;
+    private ComboRegistry comboRegistry;
+    private OatsManager oatsManager;
+    private FedFundsRateProvider fedFundsRateProvider;
+    private ExecutionWindowFactory executionWindowFactory;
 
     /** Messages kept for diagnostics. */
     private static final int MAX_MESSAGES = 100;
@@ -134,7 +203,7 @@ public class AppContext implements AuthHandler {
      * @param connection the connection to the server
      * @param credentials the user's credentials for the session
      */
-    public AppContext(ConnectionHost host, BaseConnection connection, CredentialsHandler credentials) {
+    public AppContext(ConnectionHost host, FixConnection connection, CredentialsHandler credentials) {
         this();
         this.host = host;
         this.connection = connection;
@@ -143,7 +212,7 @@ public class AppContext implements AuthHandler {
     }
 
     public ConnectionHost getHost() { return host; }
-    public BaseConnection getConnection() { return connection; }
+    public FixConnection getConnection() { return connection; }
 
     /** The connection as the places that send FIX messages see it. */
     public BaseConnection getFixSender() { return connection; }
@@ -186,6 +255,9 @@ public class AppContext implements AuthHandler {
 
     /** The core of the client, which the rows reach for the session's shared services: the context. */
     public static AppContext getCore() { return getInstance(); }
+
+    /** The main session of the client: the context itself. */
+    public AppContext getMainSession() { return this; }
 
     /** The trading client of the session: the context itself. */
     public AppContext getClient() { return this; }
@@ -233,13 +305,27 @@ public class AppContext implements AuthHandler {
      * @param response the server's logon response
      */
     public void start(String response) {
-        logonResponse = response;
+        synchronized (this) {
+            logonResponse = response;
+            featureFlags = null;
+        }
         connected = true;
         loggedIn = true;
         start();
     }
 
     public String getLogonResponse() { return logonResponse; }
+
+    /**
+     * The features the server granted the session, read from the fields of its logon response;
+     * null before the login.
+     */
+    public synchronized jfix.FeatureFlags getFeatureFlags() {
+        if (featureFlags == null && logonResponse != null) {
+            featureFlags = new jfix.FeatureFlags(jfix.FieldDecoder.parse(logonResponse));
+        }
+        return featureFlags;
+    }
 
     /** A message from the server after the login. */
     public void onMessage(String message) {
@@ -335,12 +421,13 @@ public class AppContext implements AuthHandler {
         loggedIn = false;
     }
 
-    public static boolean isConnected() {
-        return hasInstance() && getInstance().connected;
+    /** Whether the session is connected to the server. */
+    public boolean isConnected() {
+        return connected;
     }
 
     public static boolean isOnline() {
-        return isConnected() && getInstance().loggedIn;
+        return hasInstance() && getInstance().connected && getInstance().loggedIn;
     }
 
     public void setConnected(boolean connected) { this.connected = connected; }
@@ -353,7 +440,7 @@ public class AppContext implements AuthHandler {
     public void setSessionName(String name) {
         sessionName = name;
         if (mainFrame != null) {
-            mainFrame.setSessionName(name);
+            mainFrame.updateTitle();
         }
     }
 
@@ -459,6 +546,12 @@ public class AppContext implements AuthHandler {
      */
     public AppContext getPermissions() { return this; }
 
+    /**
+     * Whether the user's permissions let the session act on the instrument (whatever the
+     * instrument's own tradability): a session that is not restricted may.
+     */
+    public boolean allows(Instrument2 instrument) { return instrument != null && !isRestricted(); }
+
     public boolean canClosePositions() { return !isFaRestricted(); }
     public boolean canCloseAllPositions() { return canClosePositions(); }
 
@@ -521,6 +614,7 @@ public class AppContext implements AuthHandler {
     public FeatureSelector getSelector() { return features; }
     public FeatureSelector getSelectorRegistry() { return features; }
     public FeatureSelector getSelectorManager() { return features; }
+    public FeatureSelector getSelectors() { return features; }
     public FeatureTracker getUsageTracker() { return features; }
     public boolean hasFeatureSelector() { return features != null; }
 
@@ -566,6 +660,385 @@ public class AppContext implements AuthHandler {
 
     // ---- settings and files
 
+    /**
+     * The user's settings, created on first use and loaded from the settings file of the session
+     * (offering the saved copies where that file does not load).
+     */
+    public synchronized Settings getSettings() {
+        if (settings == null) {
+            // kept before it loads, so that what the load runs reaches this instance
+            settings = new Settings();
+            settings.loadSettingsWithRecovery(this, Settings.getSettingsFile(this));
+        }
+        return settings;
+    }
+
+    public Settings settings() { return getSettings(); }
+    public Settings getConfig() { return getSettings(); }
+    public Settings getPreferences() { return getSettings(); }
+
+    /** Writes the user's settings to the settings file of the session. */
+    public void saveSettings() {
+        getSettings().saveSettings(this, Settings.getSettingsFile(this));
+    }
+
+    /** Saves the workspaces of the session, which the user's settings hold. */
+    public void saveWorkspace() { saveSettings(); }
+
+    /** The hotkeys of the main window, part of the user's settings. */
+    public pelbetec.MainWinHotkeyMgr getHotkeyManager() { return getSettings().getHotkeyMgr(); }
+    public pelbetec.MainWinHotkeyMgr getHotkeyMgr() { return getHotkeyManager(); }
+    public pelbetec.MainWinHotkeyMgr hotkeyMgr() { return getHotkeyManager(); }
+
+    /** The sort order the user chose for each security type, kept in the display settings. */
+    public elrelin.MapSecTypeToSorter getSorterFactory() { return getSettings().getUi().getMapSecTypeToSorter(); }
+
+    /** The settings of the API connections, part of the user's settings. */
+    public ApiSettings getApi() { return getSettings().getApi(); }
+
+    /** What tells the windows of the session that a display setting changed; created on first use. */
+    public synchronized DisplayHandler getDisplayHandler() {
+        if (displayHandler == null) {
+            displayHandler = new DisplayHandler(this);
+        }
+        return displayHandler;
+    }
+
+    /** The alias and managed short account settings of the session's accounts; created on first use. */
+    public synchronized QAHelper getAccountSettings() {
+        if (accountSettings == null) {
+            accountSettings = new QAHelper();
+        }
+        return accountSettings;
+    }
+
+    /** The windows as the user's settings keep them, by window name. */
+    public WindowsSettings getWindowsSettings() { return getSettings().getWindowsSettings(); }
+
+    /** The settings of the indicator plug-ins, part of the user's settings. */
+    public jplugin.PluginSettings getPluginSettings() { return getSettings().getPluginSettings(); }
+
+    /** The sort keys of the execution windows, part of the user's settings. */
+    public jutils.MapOfStrings getSortSettings() { return getSettings().getMiscSettings().getExecutionFrameSortKeyMap(); }
+
+    /** The features of the user's settings; created on first use. */
+    public synchronized FeatureManager getFeatureManager() {
+        if (featureManager == null) {
+            featureManager = new FeatureManager(getSettings().getArFeatures());
+        }
+        return featureManager;
+    }
+
+    /** The installed chart indicators. */
+    public ArIndicatorDescriptor getIndicatorDescriptor() {
+        return IndicatorRegistry.getInstance().getDescriptors();
+    }
+
+    /** Where the charts of extensions take their data from: the session. */
+    public jextend.DataProvider getDataProvider() { return this; }
+
+    /** Sends the market data request of the charted instruments to the server, while connected. */
+    public void requestData(List instruments, char durationUnit, MarketDataRequest request) {
+        if (connection != null && connected) {
+            connection.send(request);
+        }
+    }
+
+    // ---- the session's managers
+
+    /**
+     * The accounts of the session as the account lists and choices see them, built from the
+     * accounts the user trades in (and built anew once those change).
+     */
+    public synchronized AccountList getAccountList() {
+        String codes = getAccountCodes();
+        if (accountList == null || !codes.equals(accountListCodes)) {
+            accountList = new AccountList(codes, null, null, null, null, null, null, null, null, null, null);
+            accountListCodes = codes;
+        }
+        return accountList;
+    }
+
+    /** The configuration of the account with that name; null where the account has none. */
+    public synchronized AccountConfig getAccountConfig(String account) {
+        return (AccountConfig) accountConfigs.get(account);
+    }
+
+    public AccountConfig getAccount(String account) { return getAccountConfig(account); }
+
+    /** The allocation groups and profiles of an advisor's accounts; created on first use. */
+    public synchronized FAController getFAController() {
+        if (faController == null) {
+            faController = new FAController(this);
+        }
+        return faController;
+    }
+
+    public FAController getFaController() { return getFAController(); }
+    public FAController getFaManager() { return getFAController(); }
+
+    /** Creates the trade lines that the trade tables of the session share, once. */
+    public synchronized void initTradeLines() {
+        if (tradeLines == null) {
+            tradeLines = new talrenex.ItemList2();
+        }
+    }
+
+    /** The orders of the session. */
+    public synchronized OrderManager getOrderManager() {
+        if (orderManager == null) {
+            orderManager = new OrderManager();
+        }
+        return orderManager;
+    }
+
+    /** What sends the session's orders over its connection; created on first use. */
+    public synchronized OrderSender getOrderSender() {
+        if (orderSender == null) {
+            orderSender = new OrderSender(connection);
+        }
+        return orderSender;
+    }
+
+    /** What tells whether an order is one of the session's (isTracked): the session's orders. */
+    public OrderManager getOrderTracker() { return getOrderManager(); }
+
+    /** The order of the session with the id; null where there is none. */
+    public Order getOrder(int orderId) { return getOrderManager().getOrder(orderId); }
+
+    /** The session's orders as the order entry and the charts place them. */
+    public synchronized trader.order.OrderManager getOrders() {
+        if (orders == null) {
+            orders = new trader.order.OrderManager(getOrderManager());
+        }
+        return orders;
+    }
+
+    /** The option model that prices the volatility orders and finds their hedge contracts. */
+    public synchronized OptionModel getOptionModel() {
+        if (optionModel == null) {
+            optionModel = new OptionModel();
+        }
+        return optionModel;
+    }
+
+    /** What requests and keeps the security definitions of the session. */
+    public synchronized SecDefProcessor getSecDefProcessor() {
+        if (secDefProcessor == null) {
+            secDefProcessor = new SecDefProcessor(this);
+        }
+        return secDefProcessor;
+    }
+
+    public SecDefProcessor getSecDefService() { return getSecDefProcessor(); }
+
+    /** The factory of the session's tabbed windows. */
+    public synchronized TabbedWindowFactory getTabFactory() {
+        if (tabFactory == null) {
+            tabFactory = new TabbedWindowFactory(this);
+        }
+        return tabFactory;
+    }
+
+    /** The tabs of the session, which the tab factory opens and finds. */
+    public TabbedWindowFactory getTabs() { return getTabFactory(); }
+    public TabbedWindowFactory getTabManager() { return getTabFactory(); }
+
+    /** What requests the market data records of symbols for the session. */
+    public synchronized RecordProvider getRecordProvider() {
+        if (recordProvider == null) {
+            recordProvider = new RecordProvider(this);
+        }
+        return recordProvider;
+    }
+
+    /** The positions and trades of the session as the execution windows show them; created on first use. */
+    public synchronized RefreshOwner getRefreshOwner() {
+        if (refreshOwner == null) {
+            refreshOwner = new RefreshOwner();
+        }
+        return refreshOwner;
+    }
+
+    /** The executions of the session's accounts. */
+    public AccountContext getAccountContext() { return AccountContext.getInstance(); }
+    public AccountContext getExecutions() { return getAccountContext(); }
+
+    /** The order defaults of the session, by instrument type and symbol; the presets on first use. */
+    public synchronized OrderDefaultSet getOrderDefaultSet() {
+        if (orderDefaultSet == null) {
+            orderDefaultSet = OrderDefaultSet.createDefaultSet();
+        }
+        return orderDefaultSet;
+    }
+
+    public OrderDefaultSet getOrderDefaults() { return getOrderDefaultSet(); }
+
+    /** What tells the option contracts of orders that ask for a delta hedge; created on first use. */
+    public synchronized HedgeContext getHedgeContext() {
+        if (hedgeContext == null) {
+            hedgeContext = new HedgeContext();
+        }
+        return hedgeContext;
+    }
+
+    /** The combos of the session, by combo key; created on first use. */
+    public synchronized ComboRegistry getComboRegistry() {
+        if (comboRegistry == null) {
+            comboRegistry = new ComboRegistry();
+        }
+        return comboRegistry;
+    }
+
+    /** The OATS reports of the session; created on first use. */
+    public synchronized OatsManager getOatsManager() {
+        if (oatsManager == null) {
+            oatsManager = new OatsManager(this);
+        }
+        return oatsManager;
+    }
+
+    /** The session's Fed Funds rate, which the SLB rebate rates are shown against; created on first use. */
+    public synchronized FedFundsRateProvider getFedFundsRateProvider() {
+        if (fedFundsRateProvider == null) {
+            fedFundsRateProvider = new FedFundsRateProvider();
+        }
+        return fedFundsRateProvider;
+    }
+
+    /** The factory of the session's execution windows; created on first use. */
+    public synchronized ExecutionWindowFactory getExecutionWindowFactory() {
+        if (executionWindowFactory == null) {
+            executionWindowFactory = new ExecutionWindowFactory(this);
+        }
+        return executionWindowFactory;
+    }
+
+    /** The factory of the session's account window; created on first use. */
+    public synchronized jalrotor.AccountWindowFactory getAccountWindowFactory() {
+        if (accountWindowFactory == null) {
+            accountWindowFactory = new jalrotor.AccountWindowFactory();
+        }
+        return accountWindowFactory;
+    }
+
+    /** The settings of the session's alert window (menu and tool bars, repeats, hotkeys); created on first use. */
+    public synchronized trader.alert.config.AlertsConfig getAlertsConfig() {
+        if (alertsConfig == null) {
+            alertsConfig = new trader.alert.config.AlertsConfig();
+        }
+        return alertsConfig;
+    }
+
+    /** The settings of the session's stock lending and borrowing (SLB) tab; created on first use. */
+    public synchronized feature.slb.SlbConfig getSlbConfig() {
+        if (slbConfig == null) {
+            slbConfig = new feature.slb.SlbConfig();
+        }
+        return slbConfig;
+    }
+
+    /**
+     * Sends the security definition request; the handler gets the server's answer.
+     *
+     * @return the id of the request, or null where it could not be sent
+     */
+    public String sendRequest(jfix.FundUpdateRequest request, SelectionHandler handler) {
+        return getSecDefProcessor().request(request, handler);
+    }
+
+    /**
+     * Asks the server for the definitions of the contracts of the pairs; the handler gets them.
+     *
+     * @return the id of the request
+     */
+    public String requestSecDefs(jfix.ExchangePairList pairs, SelectionHandler handler) {
+        return getSecDefProcessor().sendSecDefBatch(pairs, jfix.ParserBase.newRequestId("RelatedContracts"), handler);
+    }
+
+    /**
+     * Asks the server for the definition of the contract the attributes describe; the order that
+     * waits for it is placed once the answer came.
+     *
+     * @return the id of the request, or null where it could not be sent
+     */
+    public String submit(ContractAttributes attributes, SingleContractOrder response) {
+        jfix.FundUpdateRequest query = new jfix.FundUpdateRequest();
+        query.setSymbol(attributes.getSymbol());
+        query.setInstrumentType(attributes.getInstrumentType());
+        query.setExchange(attributes.getExchange());
+        query.setExpiry(attributes.getExpiry());
+        query.setStrike(attributes.getStrike());
+        query.setRight(attributes.getRight());
+        query.setCustomer(attributes.getCustomer());
+        query.setTrader(attributes.getTrader());
+        return sendRequest(query, response);
+    }
+
+    /**
+     * Asks the server for the definitions of the symbol and type that a menu item chose; the
+     * requester gets them for the destination.
+     *
+     * @param category the menu the item belongs to
+     * @return the id of the request, or null where it could not be sent
+     */
+    public String submit(Locator destination, MenuRequest request, elrelin.SecDefRequester requester, String category) {
+        jfix.FundUpdateRequest query = new jfix.FundUpdateRequest();
+        query.setSymbol(request.getCode());
+        query.setInstrumentType(request.getSecType());
+        return sendRequest(query, new OrderActionHandler(null, destination, false, requester));
+    }
+
+    public String submitRequest(Locator destination, MenuRequest request, elrelin.SecDefRequester requester) {
+        return submit(destination, request, requester, null);
+    }
+
+    /** The selection of the session, which follows the table or page the user worked in last; created on first use. */
+    public synchronized SelectionManager getSelectionManager() {
+        if (selectionManager == null) {
+            selectionManager = new SelectionManager();
+        }
+        return selectionManager;
+    }
+
+    /** Which page of the session's tables is the active one. */
+    public trader.tab.PageTracker pageTracker() { return pageTracker; }
+
+    /** The frame of the client that is active, else the tab frame that was activated last. */
+    public UpdateContext getCurrentFrame() {
+        java.awt.Frame frame = getActiveFrame();
+        return frame instanceof UpdateContext ? (UpdateContext) frame : mainFrame;
+    }
+
+    /** The contract lookup of the session (getLookupMenu): the context. */
+    public AppContext getLookupManager() { return this; }
+
+    /** The popup menu that looks up the contracts of a typed symbol, one per session; created on first use. */
+    public synchronized MenuHost getLookupMenu() {
+        if (lookupMenu == null) {
+            lookupMenu = new MenuHost((java.awt.Component) null, jclient.selectmenu.ContractMenuFlavour.DEFAULT);
+        }
+        return lookupMenu;
+    }
+
+    /**
+     * Takes a step of the registration of the session's security definition for the destination:
+     * the registration moves on to its next state on the event thread, after the events queued.
+     */
+    public void register(Locator destination, Session session, final elrelin.SecDefRegistration registration) {
+        post(new Runnable() {
+            public void run() {
+                registration.register();
+            }
+        });
+    }
+
+    /** A security definition was answered and handled: the windows show what it changed. */
+    public void onSecDefReceived() { refresh(); }
+
+    /** The order pages of the session. */
+    public OrderDataList getOrderDataList() { return orderList; }
+
     /** The diagnostic switches of the session, which settings loaded from no file take on. */
     public Diagnostics getDiagnostics() { return diagnostics; }
 
@@ -582,7 +1055,14 @@ public class AppContext implements AuthHandler {
     public IbTypeList getIbTypes() { return ibTypes; }
     public void setIbTypes(IbTypeList types) { ibTypes = types; }
 
-    public String getSettingsDir() { return settingsDir; }
+    /**
+     * The directory of the user's settings, ending in a separator: the settings files join their
+     * names to it.
+     */
+    public String getSettingsDir() {
+        return settingsDir.endsWith(File.separator) ? settingsDir : settingsDir + File.separator;
+    }
+
     public String getSettingsDirectory() { return settingsDir; }
     public void setSettingsDir(String dir) { settingsDir = dir; }
 
@@ -607,14 +1087,24 @@ public class AppContext implements AuthHandler {
 
     // ---- windows
 
-    public static MainFrame getMainFrame() { return mainFrame; }
-    public static MainFrame getMainWindow() { return mainFrame; }
+    /** The tab frame that was activated last: the main frame, over which the client's dialogs open. */
+    public static MainFrameTab getMainFrame() { return mainFrame; }
+
+    /** The main window of the session, which the tab factory creates on first use. */
+    public static TableView getMainWindow() { return getInstance().getTabFactory().getMainWindow(); }
+    public TradingMenu getTradingMenu() { return getMainWindow(); }
+    public TableView getTableView() { return getMainWindow(); }
+    public TableView getMainView() { return getMainWindow(); }
+    public TableView mainWindow() { return getMainWindow(); }
+
+    /** The pages of the main window that the shared page actions act on. */
+    public jclient.page.ActionDispatcher getActionDispatcher() { return getMainWindow().getActionDispatcher(); }
 
     /** The component that the client's dialogs and progress windows open over: the main window. */
     public java.awt.Component getComponent() { return mainFrame; }
     public boolean hasMainFrame() { return mainFrame != null; }
-    public MainFrame getFrame() { return mainFrame; }
-    public static void setMainFrame(MainFrame frame) { mainFrame = frame; }
+    public MainFrameTab getFrame() { return mainFrame; }
+    public static void setMainFrame(MainFrameTab frame) { mainFrame = frame; }
 
     /** The focused window of the client, else the main window. */
     public static Window getActiveWindow() {

@@ -9,6 +9,7 @@ import javax.swing.JScrollPane;
 import javax.swing.ScrollPaneConstants;
 import javax.swing.event.ChangeListener;
 
+import feature.selector.SelectorEvent;
 import feature.selector.SelectorFeature;
 import feature.selector.SelectorKey;
 
@@ -137,8 +138,8 @@ public abstract class BaseTradeTab extends BasePage implements PageView, ActionC
    protected boolean isMainOrCompletedContent() {   
       // Also false while tabContext is null.
       return tabContext != null
-            && tabContext.getContent() instanceof MainContent
-            && !(tabContext.getContent() instanceof CompletedOrdersPageContent);
+            && tabContext.getContentSettings() instanceof MainContent
+            && !(tabContext.getContentSettings() instanceof CompletedOrdersPageContent);
    }
    
    @Override
@@ -214,7 +215,7 @@ public abstract class BaseTradeTab extends BasePage implements PageView, ActionC
        settings.setModified(true);
     } else {
        // A locked layout keeps the layout title even in simple mode.
-       final boolean readOnly = settings.getLayoutSettings().isLocked();
+       final boolean readOnly = settings.isLocked();
        if (readOnly)
           getComponentGroup().setTitle(Tags.LAYOUT_TITLE.getText());
        else
@@ -242,8 +243,13 @@ public abstract class BaseTradeTab extends BasePage implements PageView, ActionC
       app().getConfig().getChangeSupport().removeChangeListener(selectionListener);
    }
    
+   /**
+    * The page's toolbar follows the toolbar feature as on every page; the orders item follows the
+    * orders feature, for which the tab registers as well.
+    */
    @Override
-   public void onSelectionChanged(SelectorKey selectorId) {
+   public void onSelectionChanged(SelectorEvent event) {
+      super.onSelectionChanged(event);
       refreshOrdersItem();
    }
    

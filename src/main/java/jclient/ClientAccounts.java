@@ -31,4 +31,9 @@ public class ClientAccounts {
     public boolean isAccount(String name) {
         return name != null && context.getTradeAccounts().contains(name);
     }
+
+    /** What the user may do in the session: the session's permissions. */
+    public AppContext getPermissions() {
+        return context.getPermissions();
+    }
 }

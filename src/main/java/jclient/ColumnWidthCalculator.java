@@ -1,16 +1,16 @@
 package jclient;
 
 class ColumnWidthCalculator implements jtable.layout.RowWidthProvider {
-    private final talrenex.RowWidthSource source;
+    private final talrenex.ValueExtractor source;
 
-    public ColumnWidthCalculator(talrenex.RowWidthSource source) {
+    public ColumnWidthCalculator(talrenex.ValueExtractor source) {
         this.source = source;
     }
 
     /**
-     * Each width request goes to the wrapped source unchanged.
+     * Each width request reads the wrapped source's value of the row unchanged.
      */
     public double getWidth(RowType rowType) {
-        return this.source.getWidth(rowType);
+        return this.source.getValue(rowType);
     }
 }

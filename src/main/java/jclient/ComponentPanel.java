@@ -49,7 +49,7 @@ public interface ComponentPanel {
     Icon getModifyIcon();
 
     /** The chart action of the key, as a saved action is read back. */
-    ChartAction getAction(String key);
+    ChartAction getAction(int key);
 
     ArChartAction createDefaultActions();
 

@@ -13,6 +13,7 @@ public class ContractDetails {
     private String industry;
     private String category;
     private String subCategory;
+    private String uid;
 
     public ContractDetails(int conId) {
         this.conId = conId;
@@ -27,6 +28,10 @@ public class ContractDetails {
     public void setCategory(String category) { this.category = category; }
     public String getSubCategory() { return subCategory; }
     public void setSubCategory(String subCategory) { this.subCategory = subCategory; }
+
+    /** The id the details are kept under for a trading account (the account's id and the symbol). */
+    public String getUid() { return uid; }
+    public void setUid(String uid) { this.uid = uid; }
 
     /** The company as a details query answers it; fields that have not arrived are null. */
     public CompanyDetails getCompanyDetails() {

@@ -433,7 +433,7 @@ public class CustomTable
             }
         }
         int row = m_page
-                .rowOfOrderKey(m_justSubmittedOrder.key());
+                .rowOfOrderKey(m_justSubmittedOrder.getKey());
         if (!bypass) {
             if (row >= 0) {
                 clearSelection();
@@ -594,7 +594,7 @@ public class CustomTable
                 }
             }
 
-            return new HotkeyMouseEvent(e, column.isOrderColumn(), componentType);
+            return new HotkeyMouseEvent(e, column.getId(), componentType);
         } else {
             return null;
         }

@@ -4,25 +4,28 @@ import java.awt.event.MouseEvent;
 
 import javax.swing.JToolTip;
 import javax.swing.ToolTipManager;
+import javax.swing.table.TableColumnModel;
 
 import feature.ui.TableToolTip;
 import feature.ui.ToolTipMouseHandler;
 
-import jtable.basic.BaseTable;
+import jtable.basic.TableHeader;
 
 /**
- * All instances share one tooltip, created on first use and stored on the owning CustomTable.
+ * The header of a CustomTable. All instances share one tooltip, created on first use and stored on
+ * the owning CustomTable; the tooltip's switch is the page's show-tooltips setting (ToggleBinding).
  */
-final class CustomTableToolTip extends BaseTable {
+final class CustomTableToolTip extends TableHeader {
 	final CustomTable table;
-	private CustomTableToolTip(CustomTable table) {
+	CustomTableToolTip(CustomTable table, TableColumnModel columns) {
+		super(columns);
 		this.table = table;
 	}
 	@Override
 	public JToolTip createToolTip() {
 		if (table.m_toolTip == null) {
 			table.m_toolTip = new TableToolTip(this, table, 
-														new FilterCallbackImpl(this));
+														new ToggleBinding(this));
 		}
 		return table.m_toolTip;
 	}
@@ -30,7 +33,7 @@ final class CustomTableToolTip extends BaseTable {
 	public String getToolTipText(MouseEvent event) {
 		// No tooltip text while tooltips are disabled in settings or while the tooltip window is
 		// visible.
-		if (!CustomTable.getTableContext(table).getSettings().getToolTipSettings().isEnabled()) return null;
+		if (!CustomTable.getTableContext(table).getSettings().getUISettings().getColumnTips()) return null;
 		return CustomTable.getTooltipWindow(table).getWindow().isVisible() ? null : 
 														super.getToolTipText(event);
 	}

@@ -3,9 +3,9 @@ package jclient;
 import trader.common.data.DataUpdateListener;
 
 class DataRefreshListener implements DataUpdateListener {
-    final InstrumentRefreshTask task;
+    final RefreshTask5 task;
 
-    DataRefreshListener(InstrumentRefreshTask refreshTask) {
+    DataRefreshListener(RefreshTask5 refreshTask) {
         this.task = refreshTask;
     }
 

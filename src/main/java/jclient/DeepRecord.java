@@ -285,7 +285,7 @@ public class DeepRecord extends ObservableRecord {
 
         // Updates marked as TWS updating go only to the NON_API scope, and all others go to every
         // subscriber.
-        this.fireScopedEvent(marketData.isTwsUpdating() ? DeepRecordObservable$Scope.NON_API : DeepRecordObservable$Scope.ALL, 
+        this.fireScopedEvent(marketData.isTwsUpdating() ? RecObservable.Scope.NON_API : RecObservable.Scope.ALL, 
                 UPDATE_CODE);
       }
     } else {

@@ -1,7 +1,7 @@
 package jclient;
 
 public class FieldMatcher
-  implements OrderMatcher
+  implements trader.common.order.OrderFilter
 {
   private final String pattern;
 
@@ -11,9 +11,10 @@ public class FieldMatcher
   }
 
   /**
-   * Matches only non-empty FIX data whose ContractInfo value, as text, equals the pattern.
+   * Matches only non-empty FIX data whose client id (its base, the same across modifications)
+   * equals the pattern.
    */
   public boolean accept(Order order) {
-    return (jutils.AdjustmentSettings.hasText(order.getOrderDetails().getFixData())) && (jutils.AdjustmentSettings.textEquals(pattern, "" + new jfix.ContractInfo(order.getOrderDetails().getFixData()).getValue()));
+    return (jutils.AdjustmentSettings.hasText(order.getOrderDetails().getFixData())) && (jutils.AdjustmentSettings.textEquals(pattern, "" + new jfix.ContractInfo(order.getOrderDetails().getFixData()).getId()));
   }
 }

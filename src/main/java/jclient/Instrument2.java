@@ -568,6 +568,15 @@ public class Instrument2 implements MarketDataSubscriber, UnderlyingResolver {
     /** The quote of the contract: its market data. */
     public PriceMath getQuote() { return priceMath; }
 
+    /** The ticker data of the contract, as its ticker rows show it: its market data. */
+    public PriceMath getTicker() { return priceMath; }
+
+    /** The implied volatility of the contract as its market data last gave it; null while there is none. */
+    public Double getVolatilityData() {
+        double volatility = priceMath.getImpliedVolatility();
+        return PriceMath.isPriceSet(volatility) ? Double.valueOf(volatility) : null;
+    }
+
     /** The top of the book: the bid and ask with their sizes. */
     public PriceMath getMarketDepth() { return priceMath; }
 
@@ -786,6 +795,178 @@ public class Instrument2 implements MarketDataSubscriber, UnderlyingResolver {
     public void setDetached(boolean detached) {
         this.detached = detached;
     }
+
+    // ---- how the market of the contract shows its values
+
+    /** The market of the contract as its positions show: a fractional-quantity market gives its decimals. */
+    public feature.market.MarketInfo getMarketInfo() {
+        MarketRules rules = getPriceFormat();
+        return rules.usesQuantityFormat()
+            ? new feature.market.QuantityMarketInfo(rules, decimals)
+            : new feature.market.MarketInfo(rules);
+    }
+
+    /** The bid and ask of the contract with their display forms. */
+    public Prices getPrices() { return new Prices(); }
+
+    /** The auction figures of the contract, from its market data. */
+    public AuctionInfo getAuctionInfo() { return new AuctionInfo(); }
+
+    /** The bid and ask of the contract as the rows show them, formatted by its price rules. */
+    public class Prices {
+        public double getBid() { return priceMath.getBid(); }
+        public double getAsk() { return priceMath.getAsk(); }
+        public String getBidDisplay() { return display(priceMath.getBid()); }
+        public String getAskDisplay() { return display(priceMath.getAsk()); }
+
+        private String display(double price) {
+            return PriceMath.isPriceSet(price) ? getPriceFormat().formatPrice(price) : null;
+        }
+    }
+
+    /**
+     * The auction figures of the contract: the volume that matches at the auction price and the
+     * imbalance left over (above zero on the buy side, below on the sell side).
+     */
+    public class AuctionInfo {
+        public int getImbalance() { return priceMath.getAuctionImbalance(); }
+        public double getPrice() { return priceMath.getAuctionPrice(); }
+        public int getVolume() { return priceMath.getAuctionVolume(); }
+
+        /** No side outweighs the other: there is no imbalance, or it is not known. */
+        public boolean isImbalanceNeutral() {
+            int imbalance = getImbalance();
+            return imbalance == 0 || imbalance == PriceMath.NO_SIZE;
+        }
+
+        public String getImbalanceDisplay() { return sizeDisplay(getImbalance()); }
+        public String getVolumeDisplay() { return sizeDisplay(getVolume()); }
+
+        public String getPriceDisplay() {
+            double price = getPrice();
+            return PriceMath.isPriceSet(price) ? getPriceFormat().formatPrice(price) : null;
+        }
+
+        private String sizeDisplay(int size) {
+            return size == PriceMath.NO_SIZE ? null : new java.text.DecimalFormat(SIZE_FORMAT).format(size);
+        }
+    }
+
+    /** The band the prices of the contract must keep to, from the bounds its market data gives. */
+    public PriceBand getPriceBand() { return new PriceBand(); }
+
+    /**
+     * The price band of the contract: a buy may pay up to the upper bound and a sell may take down
+     * to the lower bound; Double.MAX_VALUE for a bound not given.
+     */
+    public class PriceBand {
+        public double getBuyLimit() { return priceMath.getUpperBound(); }
+        public double getSellLimit() { return priceMath.getLowerBound(); }
+
+        /** Whether the price lies within the bounds that are given. */
+        public boolean accepts(double price) {
+            double lower = getSellLimit();
+            double upper = getBuyLimit();
+            return (!PriceMath.isPriceSet(lower) || price >= lower)
+                && (!PriceMath.isPriceSet(upper) || price <= upper);
+        }
+    }
+
+    /** The position held in the contract by its portfolio; 0 without one or while it is not known. */
+    public double getCurrentPosition() {
+        brabeto.ExpandRequest entry = portfolio == null ? null : portfolio.getPosition(conid);
+        double position = entry == null ? 0 : entry.getPosition();
+        return PriceMath.isPriceSet(position) ? position : 0;
+    }
+
+    /** What the server tells of trading the contract: its mark price and shortable inventory. */
+    public TradingInfo getTradingInfo() { return new TradingInfo(); }
+
+    /**
+     * The trading figures of the contract, kept in its market data without telling the
+     * observers (they come with the next quote update).
+     */
+    public class TradingInfo {
+        public double getMarkPrice() { return priceMath.getMarkPrice(); }
+        public void setMarkPrice(double price) { priceMath.setMarkPrice(price); }
+
+        /** The shortable inventory code: how many shares can be borrowed for a short sale. */
+        public int getShortableInventory() { return priceMath.getShortable(); }
+        public void setShortableInventory(int code) { priceMath.setShortable(code); }
+    }
+
+    private feature.description.DescriptionSection descriptionSection;
+
+    /** The section that describes the contract (its entries come with its details), made on first use. */
+    public synchronized feature.description.DescriptionSection getDescriptionSection() {
+        if (descriptionSection == null) {
+            descriptionSection = new feature.description.DescriptionSection();
+            descriptionSection.setSource(this);
+            descriptionSection.setTimestamp(System.currentTimeMillis());
+        }
+        return descriptionSection;
+    }
+
+    /**
+     * The key of the contract in an option chain: its expiry (yyyyMMdd, or yyyyMM for a contract
+     * month); null for a contract without one.
+     */
+    public String getContractKey() { return expiry.length() > 0 ? expiry : null; }
+
+    /** The market value of the position held in the contract: position, price and multiplier; 0 while the price is unknown. */
+    public double getValue() {
+        double price = getPrice();
+        if (!PriceMath.isPriceSet(price)) {
+            return 0;
+        }
+        return getCurrentPosition() * price * multiplier;
+    }
+
+    private Analytics analytics;
+
+    /** The analytics of the contract: its moving averages and its company ratios, made on first use. */
+    public synchronized Analytics getAnalytics() {
+        if (analytics == null) {
+            analytics = new Analytics();
+        }
+        return analytics;
+    }
+
+    /** The moving average and ratio models of one contract, each with the listeners it tells. */
+    public static class Analytics {
+        private final ia.ma.MaModel maModel = new ia.ma.MaModel();
+        private final feature.company.ratios.RatiosModel ratiosModel = new feature.company.ratios.RatiosModel();
+
+        public ia.ma.MaModel getMaModel() { return maModel; }
+        public feature.company.ratios.RatiosModel getRatiosModel() { return ratiosModel; }
+    }
+
+    /** The value a new row of the contract gets, as for a definition (elrelin.Contract): the symbol. */
+    public Object getDefaultValue() { return symbol; }
+
+    // ---- generic ticks
+
+    private torlerel.TorleRelManager genericTicks;
+
+    /** The generic tick subscriptions of the contract (news, auction, volatility ...), made on first use. */
+    public synchronized torlerel.TorleRelManager getGenericTicks() {
+        if (genericTicks == null) {
+            genericTicks = new torlerel.TorleRelManager(this);
+        }
+        return genericTicks;
+    }
+
+    /** The contract trades no more: it expired or was dropped. */
+    public boolean isClosed() { return disposed || isExpired(); }
+
+    /** Orders can be placed on the contract: it trades and is not restricted. */
+    public boolean isOrderable() { return isTradable() && !restricted; }
+
+    /** Rows of a contract that does not trade (a placeholder, or one that expired) are not edited. */
+    public boolean isReadOnly() { return !isTradable(); }
+
+    /** A halted market sends no prices, so nothing follows them. */
+    public boolean isFrozen() { return halted; }
 
     private static String nonNull(String s) {
         return s == null ? "" : s;

@@ -2,9 +2,10 @@ package jclient;
 
 import jcolumn.summary.PnLColumn;
 import talrenex.SortValueProvider;
+import talrenex.ValueExtractor;
 import jtable.row.AccountPriceSource;
 
-class LastPriceSortKey implements SortValueProvider {
+class LastPriceSortKey implements SortValueProvider, ValueExtractor {
     LastPriceSortKey() {
     }
 
@@ -33,5 +34,10 @@ class LastPriceSortKey implements SortValueProvider {
             return format2.computeValueRounded(contract2, row.getRecord().getDetail());
         }
         return Double.MAX_VALUE;
+    }
+
+    /** The same value, read as a figure of the row (for totals and percentages). */
+    public double getValue(RowType row) {
+        return valueFor(row);
     }
 }

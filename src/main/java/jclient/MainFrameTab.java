@@ -1,6 +1,9 @@
 package jclient;
 
 import java.awt.BorderLayout;
+import java.awt.event.ComponentListener;
+import java.awt.event.WindowFocusListener;
+import java.awt.event.WindowStateListener;
 
 import javax.swing.JToolBar;
 
@@ -10,6 +13,7 @@ import jtoolbar.JtsToolbar;
 import jtoolbar.ToolbarListener;
 import jtoolbar.ToolbarRegistry;
 import trader.common.FrameConfig;
+import trader.common.hotkey.HotkeyHandler;
 import trader.tab.Page;
 import trader.tab.TabFrame;
 import trader.tab.TabLayoutStrategy;
@@ -27,19 +31,62 @@ public class MainFrameTab extends TabFrame implements SelectionProviderSource {
     private JtsToolbar toolbar;
     
     private final ToolbarListener toolbarListener = new ToolbarUpdateListener(this);
+
+    /**
+     * The frames of the client share one toolbar manager, so the main frame's manager is the one
+     * every frame follows, also while no frame has become the main frame yet.
+     */
+    private static final ToolbarManager toolbarManager = new ToolbarManager();
+
+    /** The status bar at the bottom of the frame. */
+    private final StatusArea statusArea = new StatusArea();
     
     public MainFrameTab(AppContext controller, FrameConfig config) {
         this(controller, config, MAIN_FRAME_KEY);
     }
     
     /**
-     * The toolbar is set up after initFrame. It registers with the current main frame's toolbar
-     * manager.
+     * The toolbar is set up after initFrame. It registers with the toolbar manager of the main
+     * frame, which all frames share.
      */
     public MainFrameTab(AppContext controller, FrameConfig config, String type) {
         super(controller, config, type);
         initFrame();
+        getContentPane().add(statusArea, BorderLayout.SOUTH);
         initToolbar();
+    }
+
+    /** The toolbar of the main window, which the other frames follow. */
+    public ToolbarManager getToolbarManager() {
+        return toolbarManager;
+    }
+
+    /**
+     * The hotkeys of the frame: those of its current page, or the client's default ones while it
+     * shows none.
+     */
+    public HotkeyHandler getHotkeyHandler() {
+        Page page = getCurrentPage();
+        HotkeyHandler handler = page == null ? null : page.getHotkeyHandler();
+        return handler != null ? handler : HotkeyHandler.defaultHandler;
+    }
+
+    /** The status bar of the frame. */
+    public StatusArea getStatusArea() {
+        return statusArea;
+    }
+
+    public StatusArea getStatusBar() {
+        return statusArea;
+    }
+
+    /**
+     * Registers a listener for the frame being shown, focused or changing its state.
+     */
+    public <L extends ComponentListener & WindowStateListener & WindowFocusListener> void addListener(L listener) {
+        addComponentListener(listener);
+        addWindowStateListener(listener);
+        addWindowFocusListener(listener);
     }
     
     @Override
@@ -67,7 +114,7 @@ public class MainFrameTab extends TabFrame implements SelectionProviderSource {
             if (toolbar == null) {
                 toolbar = ToolbarRegistry.createToolbar();
                 toolbar.setFloatable(false);
-                AppContext.getInstance().getMainFrame().getToolbarManager().addListener(toolbarListener);
+                toolbarManager.addListener(toolbarListener);
             }
             updateToolbarVisibility();
         }
@@ -95,7 +142,7 @@ public class MainFrameTab extends TabFrame implements SelectionProviderSource {
     }
     
     private static boolean shouldShowToolbar() {
-        return AppContext.getInstance().getMainFrame().getToolbarManager().isToolbarEnabled() && AppContext.getInstance().getConfig().getDisplaySettings().isToolbarVisible();
+        return toolbarManager.isToolbarEnabled() && AppContext.getInstance().getConfig().getDisplaySettings().isToolbarVisible();
     }
     
     @Override
@@ -128,7 +175,7 @@ public class MainFrameTab extends TabFrame implements SelectionProviderSource {
         // new one.
         if (!isToolbarSuppressed()) {
 	        ToolbarRegistry.destroyToolbar(toolbar);
-	        AppContext.getInstance().getMainFrame().getToolbarManager().removeListener(toolbarListener);
+	        toolbarManager.removeListener(toolbarListener);
 	        toolbar = null;
         }
         super.onClosing(windowClosing, appClosing);

@@ -2,9 +2,10 @@ package jclient;
 
 import jcolumn.summary.PnLColumn;
 import talrenex.SortValueProvider;
+import talrenex.ValueExtractor;
 import jtable.row.AccountPriceSource;
 
-class MarketPriceSortKey implements SortValueProvider {
+class MarketPriceSortKey implements SortValueProvider, ValueExtractor {
     MarketPriceSortKey() {
     }
 
@@ -33,5 +34,10 @@ class MarketPriceSortKey implements SortValueProvider {
             return format2.computeValueRoundedByConid(contract2.getConid(), row.getRecord().getDetail());
         }
         return Double.MAX_VALUE;
+    }
+
+    /** The same value, read as a figure of the row (for totals and percentages). */
+    public double getValue(RowType row) {
+        return valueFor(row);
     }
 }

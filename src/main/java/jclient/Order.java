@@ -332,7 +332,9 @@ public class Order extends BaseOrder implements ClearingOwner, veldaren.OrderFie
         return describe(false);
     }
 
-    public String getOrderDescription() { return describe(false); }
+    /** The description the rows show for the order: that of its contract. */
+    public feature.description.DescriptionSection getOrderDescription() { return instrument.getDescriptionSection(); }
+
     public String getDisplayName() { return describe(false); }
 
     /** The order as one line, with its account when asked for. */
@@ -992,6 +994,175 @@ public class Order extends BaseOrder implements ClearingOwner, veldaren.OrderFie
             setChanged();
         }
     }
+
+    /** The parameters of the order's type: the unit its trailing amount is given in. */
+    public Params getParams() { return params; }
+
+    private final Params params = new Params();
+
+    public class Params {
+        public Unit getTrailUnit() { return stopOffsetUnit; }
+        public void setTrailUnit(Unit unit) { setStopOffsetUnit(unit); }
+    }
+
+    /**
+     * The role of the order in its bracket: '0' for an order of its own, else '1' plus its place
+     * among its parent's attached orders ('1' the first, '2' the second).
+     */
+    public char getOrderRole() {
+        if (parent == null) {
+            return '0';
+        }
+        int index = parent.children.indexOf(this);
+        return index < 0 ? '0' : (char) ('1' + index);
+    }
+
+    /** A sent order keeps its route, as does one locked for editing. */
+    public boolean isDestinationLocked() { return locked || isSubmitted(); }
+
+    /** The account as its cell tip shows it: with the allocation profile that splits the order. */
+    public String getAccountToolTip() {
+        if (account.length() == 0) {
+            return null;
+        }
+        return AdjustmentSettings.hasText(faProfile) ? account + " (" + faProfile + ")" : account;
+    }
+
+    private static final StatusRenderer STATUS_RENDERER = new StatusRenderer();
+
+    /** How the status cell of an order shows its status. */
+    public StatusRenderer getStatusRenderer() { return STATUS_RENDERER; }
+
+    /** Shows the status of an order on a label: the status as its tip, a working order in the accent colour. */
+    public static class StatusRenderer {
+        public void decorate(javax.swing.JLabel label, Order order, veldaren.plaf.Theme theme) {
+            label.setToolTipText(getStatusText(order));
+            if (theme != null) {
+                label.setForeground(order.isWorking() ? theme.getAccentColor() : theme.getForeground());
+            }
+        }
+
+        public String getStatusText(Order order) { return order.getStatusText(); }
+    }
+
+    /** A new order can be made from this one: it names a contract and is not locked. */
+    public boolean canOrder() { return !Instrument2.isEmpty(instrument) && !locked; }
+
+    /** Ends an edit of the order: a change made during it is told to the observers. */
+    public void endEdit() {
+        if (changed) {
+            fireChanged();
+        }
+    }
+
+    /** The size follows a cash value (the quantity value of the attributes) instead of a share count. */
+    public boolean isQuantityTracked() { return attributes.getQuantityValue() != null; }
+
+    /**
+     * The price that turns the cash value into shares is known: the ask for a buy, the bid for a
+     * sell, else the last price.
+     */
+    public boolean isQuantityReady() {
+        PriceMath data = getMarketData();
+        double price = isBuy() ? data.getAsk() : data.getBid();
+        if (!PriceMath.isPriceSet(price) || price <= 0) {
+            price = data.getLast();
+        }
+        return PriceMath.isPriceSet(price) && price > 0;
+    }
+
+    /** Scale orders are limit orders: the order's type gives a limit price that the components step from. */
+    public boolean isScaleEnabled() { return getOrderType() != null && getOrderType().hasLimitPrice(); }
+
+    private final Identity identity = new Identity();
+
+    /** The order as the regulatory reports name it: its id and the firm that clears it. */
+    public Identity getOrderInfo() { return identity; }
+
+    public class Identity {
+        public String getOrderId() { return getTicketId(); }
+        public String getClearingFirm() { return Order.this.getClearingFirm(); }
+    }
+
+    /** The order carries an active alert, which is raised when it is transmitted. */
+    public boolean isAlertRequired() { return alertState != null && alertState.isActive(); }
+
+    /** The user confirmed the alert of the order: it is locked against further change. */
+    public boolean isAlertConfirmed() { return alertState != null && alertState.isLocked(); }
+
+    /** The order clears at another firm: its clearing names a firm other than the broker's own. */
+    public boolean isClearingAway() {
+        Clearing clearing = getClearing();
+        return clearing != null && clearing.isSpecified() && !clearing.isLocal();
+    }
+
+    /** The clearing firm is preset for the user and cannot be changed on the order; an order without a clearing is free. */
+    public boolean isClearingFirmLocked() {
+        return hasClearing() && getClearing().isLocked();
+    }
+
+    /**
+     * The underlying's price has left the stock range of the order (below its lower or above its
+     * upper bound), at which a pegged to stock or volatility order is cancelled.
+     */
+    public boolean needsRangeHighlight() {
+        double price = getUnderlyingPrice();
+        if (!PriceMath.isPriceSet(price)) {
+            return false;
+        }
+        double lower = attributes.getDouble(norrivio.attribs.StockRangeLower.class);
+        double upper = attributes.getDouble(norrivio.attribs.StockRangeUpper.class);
+        return PriceMath.isPriceSet(lower) && price < lower || PriceMath.isPriceSet(upper) && price > upper;
+    }
+
+    private final Details details = new Details();
+
+    /** The order's fields as they are sent: its FIX client id, destination and open/close, and whether they can still be edited. */
+    public Details getOrderDetails() { return details; }
+
+    public class Details {
+        /** The text of the order's FIX client id (base, and "/n" after modifications); null before one was given. */
+        public String getFixData() { return getFixId() == null ? null : getFixId().getText(); }
+        public String getDestination() { return destination; }
+        public jfix.FixOpenClose getOpenClose() { return Order.this.getOpenClose(); }
+        /** The order can still be changed: not done, locked or waiting for an answer. */
+        public boolean isEditable() { return isModifiable(); }
+    }
+
+    /** Volatility orders on a combo can give each leg its own volatility (see getLegVolatilities). */
+    public static boolean supportsLegVolatility(Instrument2 combo, OrderTypes type) {
+        return combo != null && combo.isCombo() && type == OrderTypes.VOL;
+    }
+
+    private final Permissions permissions = new Permissions();
+
+    /** What the order allows to be done with it. */
+    public Permissions getPermissions() { return permissions; }
+
+    public class Permissions {
+        /** Orders can be attached to it when its type takes attached orders (see canAttach). */
+        public boolean allowsAttachedOrders() { return canAttach(); }
+    }
+
+    /** The exchanges each algorithm can route the order to, by algorithm name, as the server gave them. */
+    private final java.util.Map algoExchanges = new java.util.HashMap();
+
+    /** Keeps the exchanges the server gave for the algorithm of the name. */
+    public static void storeExchanges(Order order, String algo, norrivio.algo.AlgoExchanges exchanges) {
+        synchronized (order.algoExchanges) {
+            order.algoExchanges.put(algo, exchanges);
+        }
+    }
+
+    /** The exchanges known for the algorithm of the name; null before the server gave them. */
+    public norrivio.algo.AlgoExchanges exchangesFor(String algo) {
+        synchronized (algoExchanges) {
+            return (norrivio.algo.AlgoExchanges) algoExchanges.get(algo);
+        }
+    }
+
+    /** The algorithm settings of the order changed: its observers are told. */
+    public void fireAlgoChanged() { fireChanged(); }
 
     /** Observers of the order and its children, for diagnostics. */
     public int countObservers() {

@@ -660,6 +660,53 @@ public class OrderCreator implements DontObfuscate, Cloneable
     this.handlingCode = handlingCode;
   }
 
+  private transient String clearingCode;
+  private transient boolean attachedToParent;
+
+  /** The clearing and placement terms of the order to be made. */
+  public Terms getOrderInfo()
+  {
+    return new Terms();
+  }
+
+  /**
+   * Clearing and placement terms of the order to be made: the clearing account goes into the
+   * attributes; the clearing rule code and whether the order is placed attached to its parent are
+   * kept for the order manager.
+   */
+  public class Terms
+  {
+    public void setClearingAccount(String account)
+    {
+      attributes.set(norrivio.attribs.ClearingAccount.class, account);
+    }
+
+    public String getClearingAccount()
+    {
+      return attributes.getClearingAccount();
+    }
+
+    public void setClearingCode(String code)
+    {
+      clearingCode = code;
+    }
+
+    public String getClearingCode()
+    {
+      return clearingCode;
+    }
+
+    public void setAttached(boolean attached)
+    {
+      attachedToParent = attached;
+    }
+
+    public boolean isAttached()
+    {
+      return attachedToParent;
+    }
+  }
+
   /** Whether an alert is raised for the order when it is transmitted. */
   public boolean isAlert()
   {
@@ -1303,7 +1350,7 @@ public class OrderCreator implements DontObfuscate, Cloneable
           // allocation that is neither null nor valid also leaves it false.
           if (context.isAdvisorMode())
           {
-            String path = context.getAccount();
+            String path = context.getCurrentAccount();
             if (AdjustmentSettings.isEmpty(path))
             {
               keepSize = true;

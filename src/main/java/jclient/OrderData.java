@@ -63,8 +63,18 @@ public class OrderData extends Session {
         }
     }
 
-    /** The position of the order with the id in the page's orders, or -1. */
+    /**
+     * The row of the order with the id: the page row whose order it is, else its place in the
+     * page's orders; -1 when the page has neither.
+     */
     public int findRow(Long orderId) {
+        for (int i = 0; i < getRowCount(); i++) {
+            RowType row = getRowAt(i);
+            Order order = row == null ? null : row.getSecurity();
+            if (order != null && order.getId().equals(orderId)) {
+                return i;
+            }
+        }
         for (int i = 0; i < orders.size(); i++) {
             if (((Order) orders.get(i)).getId().equals(orderId)) {
                 return i;
@@ -150,6 +160,150 @@ public class OrderData extends Session {
         public String getTimeFormat() { return timeFormat; }
         public String getColorScheme() { return colorScheme; }
         public void setColorScheme(String scheme) { colorScheme = scheme; }
+    }
+
+    /**
+     * The column rules of the page: which columns its rows show (trader.common.layoutrule). A page
+     * of orders and tickers has the default ticker rule.
+     */
+    public List getColumnRules() {
+        return trader.common.layoutrule.ColumnRules.defaultsFor(false);
+    }
+
+    /**
+     * How many rows of the page show the contract of the row: the same contract on the same
+     * exchange, or with anyExchange the same contract id on any exchange.
+     */
+    public int countMatches(TickerRow row, boolean anyExchange) {
+        Instrument2 instrument = row.getOrder();
+        if (instrument == null) {
+            return 0;
+        }
+        int count = 0;
+        for (int i = 0; i < getRowCount(); i++) {
+            RowType other = getRowAt(i);
+            Instrument2 shown = other == null ? null : other.getOrder();
+            if (shown == null || shown.getConid() != instrument.getConid()) {
+                continue;
+            }
+            if (anyExchange || shown.getExchange().equals(instrument.getExchange())) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    /** An order submitted from the page goes to the page's account, unless its creator names one. */
+    public void prepare(OrderCreator creator) {
+        String account = getAccount();
+        if (jutils.AdjustmentSettings.hasText(account) && !jutils.AdjustmentSettings.hasText(creator.getAccount())) {
+            creator.setAccount(account);
+        }
+    }
+
+    /**
+     * Which orders of the page a price update can take: all of them always, the selected ones
+     * when rows with orders are selected, the working ones and the inactive ones when there are
+     * such orders.
+     */
+    public java.util.Set getUpdateScope() {
+        java.util.Set scope = java.util.EnumSet.of(trader.order.UpdatePricesParameters.WhichOrders.ALL_ORDERS_ON_PAGE);
+        if (!selectedOrders().isEmpty()) {
+            scope.add(trader.order.UpdatePricesParameters.WhichOrders.SELECTED_ORDERS_ONLY);
+        }
+        for (Iterator it = pageOrders().iterator(); it.hasNext(); ) {
+            Order order = (Order) it.next();
+            if (order.isWorking()) {
+                scope.add(trader.order.UpdatePricesParameters.WhichOrders.OPEN_ORDERS_ONLY);
+            }
+            if (order.isInactive()) {
+                scope.add(trader.order.UpdatePricesParameters.WhichOrders.INACTIVE_ORDERS_ONLY);
+            }
+        }
+        return scope;
+    }
+
+    /**
+     * Applies the price settings to the orders they choose: the order type (a market order
+     * becomes a limit order when asked), and the trailing and offset amounts of its side; with
+     * the mirror image a sell takes the buy side's amounts. Each changed order is shown again.
+     */
+    public void updatePrices(trader.order.UpdatePricesSettings settings) {
+        List chosen;
+        trader.order.UpdatePricesParameters.WhichOrders which = settings.getWhichOrders();
+        if (which == trader.order.UpdatePricesParameters.WhichOrders.SELECTED_ORDERS_ONLY) {
+            chosen = selectedOrders();
+        } else {
+            chosen = new ArrayList();
+            for (Iterator it = pageOrders().iterator(); it.hasNext(); ) {
+                Order order = (Order) it.next();
+                if (which == trader.order.UpdatePricesParameters.WhichOrders.OPEN_ORDERS_ONLY && !order.isWorking()
+                    || which == trader.order.UpdatePricesParameters.WhichOrders.INACTIVE_ORDERS_ONLY && !order.isInactive()) {
+                    continue;
+                }
+                chosen.add(order);
+            }
+        }
+        for (Iterator it = chosen.iterator(); it.hasNext(); ) {
+            Order order = (Order) it.next();
+            if (settings.getOrderType() != null) {
+                order.setOrderType(settings.getOrderType());
+            }
+            if (settings.isConvertMktToLmt() && order.getOrderType() == syvivio.OrderTypes.MARKET) {
+                order.setOrderType(syvivio.OrderTypes.LIMIT);
+            }
+            boolean buySide = order.isBuy() || settings.isMirrorImage();
+            double trailing = buySide ? settings.getBuyTrailingAmt() : settings.getSellTrailingAmt();
+            double offset = buySide ? settings.getBuyOffsetAmount() : settings.getSellOffsetAmount();
+            if (PriceMath.isPriceSet(trailing)) {
+                order.setTrailingAmount(trailing);
+            }
+            if (PriceMath.isPriceSet(offset)) {
+                order.setOffsetAmount(offset);
+            }
+            order.fireChanged();
+        }
+        fireTableDataChanged();
+    }
+
+    /** The orders of the page: those it lists and those its rows show. */
+    private List pageOrders() {
+        List all = new ArrayList(orders);
+        for (int i = 0; i < getRowCount(); i++) {
+            RowType row = getRowAt(i);
+            Order order = row == null ? null : row.getSecurity();
+            if (order != null && !all.contains(order)) {
+                all.add(order);
+            }
+        }
+        return all;
+    }
+
+    /** The orders of the selected rows. */
+    private List selectedOrders() {
+        List selected = new ArrayList();
+        RowType[] rows = getSelectedRows();
+        for (int i = 0; i < rows.length; i++) {
+            Order order = rows[i] == null ? null : rows[i].getSecurity();
+            if (order != null && !selected.contains(order)) {
+                selected.add(order);
+            }
+        }
+        return selected;
+    }
+
+    /**
+     * Inserts a ticker row for the underlyer of a position just above the position's row; nothing
+     * happens while the page does not show the position.
+     */
+    public void insertPosition(Instrument2 position, Instrument2 underlyer) {
+        int index = indexOf(position);
+        if (index < 0) {
+            return;
+        }
+        TickerRow row = new TickerRow(this);
+        row.attachEc(underlyer);
+        insertRow(index, row);
     }
 
     /** Pages that list completed orders say so. */

@@ -6,4 +6,19 @@ import java.util.ArrayList;
  * The order pages of the session, in the order they were opened.
  */
 public class OrderDataList extends ArrayList<OrderData> {
+
+    /**
+     * The index of another page named the same, the case of the letters aside; -1 when no page
+     * but the one at exceptIndex has the name.
+     */
+    public int findIndex(String name, int exceptIndex) {
+        for (int i = 0; i < size(); i++) {
+            OrderData page = get(i);
+            if (i != exceptIndex && page != null
+                    && jutils.AdjustmentSettings.equalsText(name, page.getPageName())) {
+                return i;
+            }
+        }
+        return -1;
+    }
 }

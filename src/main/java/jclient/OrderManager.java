@@ -6,6 +6,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import talrenex.history.HistoryListener;
+
 /**
  * The orders of the session by id. Orders join when they are added or submitted; submitting marks
  * an order as pending until the server's answer sets its status, and order listeners hear of it.
@@ -17,6 +19,8 @@ public class OrderManager {
     private final List listeners = new ArrayList();
     /** The callbacks waiting on one order, by the order's id. */
     private final Map callbacks = new LinkedHashMap();
+    /** The listeners that follow the order history: each change of an order reaches them. */
+    private final List historyListeners = new ArrayList();
 
     /** Listeners hear of each order that is submitted or asked to cancel. */
     public synchronized void addOrderListener(OrderListener listener) {
@@ -50,7 +54,38 @@ public class OrderManager {
         for (int i = 0; i < all.length; i++) {
             ((OrderListener) all[i]).onChange(order);
         }
+        Object[] history = historyListeners.toArray();
+        for (int i = 0; i < history.length; i++) {
+            ((HistoryListener) history[i]).orderChanged(order, false);
+        }
         fireOrder(order);
+    }
+
+    /**
+     * Tells the listener the history of the orders known so far: it starts, each order is loaded
+     * in the order the orders joined, and it finishes.
+     */
+    public void replayHistory(HistoryListener listener) {
+        Object[] known;
+        synchronized (this) {
+            known = orders.values().toArray();
+        }
+        listener.historyStarted();
+        for (int i = 0; i < known.length; i++) {
+            listener.orderLoaded((Order) known[i]);
+        }
+        listener.historyFinished();
+    }
+
+    /** The listener follows the order history from now on: each later change of an order. */
+    public synchronized void requestHistory(HistoryListener listener) {
+        if (!historyListeners.contains(listener)) {
+            historyListeners.add(listener);
+        }
+    }
+
+    public synchronized void removeHistoryListener(HistoryListener listener) {
+        historyListeners.remove(listener);
     }
 
     private void fireOrder(Order order) {

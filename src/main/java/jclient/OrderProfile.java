@@ -39,7 +39,7 @@ public class OrderProfile implements ProfileData {
 	}
 	
 	public char getTypeCode() {
-		return orderCreator.getOrder().getTypeCode();
+		return orderCreator.getOrderType().fixValue();
 	}
 
 	public char getStatusCode() {
@@ -59,7 +59,7 @@ public class OrderProfile implements ProfileData {
 	}
 
 	public Clearing getClearingInfo() {
-		return orderCreator.getOrder().getClearing();
+		return orderCreator.getAttributes().getClearing();
 	}
 
 	public boolean isSynthetic() {
@@ -80,7 +80,7 @@ public class OrderProfile implements ProfileData {
 	}
 
 	public String getAccountId() {
-		return orderCreator.getOrder().getAccountId();
+		return orderCreator.getAccount();
 	}
 
 	/**

@@ -64,7 +64,7 @@ public class OrderRowTable
      */
     public boolean hasActiveOrders()
     {
-        return getOrderSource().hasActiveOrders();
+        return getDataSource().hasActiveOrders();
     }
 
     /**
@@ -332,8 +332,13 @@ public class OrderRowTable
 
             delay = 5000;
         }
+        // The delayed refresh rebuilds the total rows (refreshView).
         jutils.thread.TaskScheduler.schedule(delay,
-                     new RefreshTask(this));
+                     new Runnable() {
+                         public void run() {
+                             refreshView();
+                         }
+                     });
     }
 
 }

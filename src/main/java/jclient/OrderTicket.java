@@ -139,14 +139,14 @@ public class OrderTicket extends JPanel implements ValueListener
 
     private final Updatable quoteListener = new RapidQuoteListener(this);
 
-    private final MarketDataListener marketDataListener = new RapidMarketDataListener(this);
+    private final PriceCallback marketDataListener = new jclient.ValueListener(this);
 
     private final veldaren.overlay.OverlayInputListener overlayInputListener = new RapidOverlayInputListener(this);
 
     private final veldaren.overlay.OverlayMouseListener overlayMouseListener = new RapidOverlayMouseListener(this);
 
     private boolean updatingAccount;
-    private final DisasterListener disasterListener = new RapidDisasterListener(this);
+    private final DisasterListener disasterListener = new RegionStatusListener2(this);
     private String pendingAccount;
 
     OrderTicket(
@@ -519,14 +519,14 @@ private void placeAttribute(SpeedPanelAttributeInfo attrib, boolean show)
         // The order type list is rebuilt from the default configuration before the configured
         // default type is selected.
         resetOrderType();
-        orderTypeCombo.select(speedPanelLayout.getSpeedSettings().getDefaultOrderType());
+        orderTypeCombo.selectType(speedPanelLayout.getSpeedSettings().getDefaultOrderType());
         limitPriceField.setText(null);
         stopPriceField.setText(null);
         pageField.setText(null);
         // Commission follows the order default for the current instrument type, looked up with no
         // symbol.
-        OrderDefault order_default = AppContext.getInstance().getOrderDefaults().get(orderState, null);
-        commissionCombo.setSelectedItem(order_default.getTemplate().getCommissionPolicy());
+        OrderDefault order_default = AppContext.getInstance().getOrderDefaults().findDefaultFor(orderState, null);
+        commissionCombo.setSelectedItem(order_default.getAttributes().getCommissionPolicy());
 
         //  Returns user to the first entry field
         if (firstFocus != null) firstFocus.getComponent().requestFocus();
@@ -708,11 +708,11 @@ private void placeAttribute(SpeedPanelAttributeInfo attrib, boolean show)
             creator.setExchange(sharesString);
             if (clearing.getClearing() != ClearingAttrib.UNSET)
             {
-                creator.getOrder().setClearing(clearing.getClearing());
+                creator.getAttributes().setClearing(clearing.getClearing());
             }
             else
             {
-                creator.getOrder().setClearingFirm((String) clearingFirmCombo.getSelectedItem());
+                creator.getAttributes().setClearingFirm((String) clearingFirmCombo.getSelectedItem());
             }
             creator.setTransmit(true);
 
@@ -826,7 +826,7 @@ private void placeAttribute(SpeedPanelAttributeInfo attrib, boolean show)
             }
 
             final String exchangeFieldText = (String) exchangeCombo.getSelectedItem();
-            creator.getOrder().setExchange(exchangeFieldText);
+            creator.setExchange(exchangeFieldText);
             session.setLastExchange(exchangeFieldText);
 
             if (session.isOpenCloseEnabled())
@@ -838,11 +838,11 @@ private void placeAttribute(SpeedPanelAttributeInfo attrib, boolean show)
                     // Any selection other than OPN is sent as closing ('C').
                     if (!currentOpenCloseFieldText.equals(OPEN))
                     {
-                        creator.getOrder().setOpenClose('C');
+                        creator.getAttributes().setOpenClose('C');
                     }
                     else
                     {
-                        creator.getOrder().setOpenClose('O');
+                        creator.getAttributes().setOpenClose('O');
                     }
                 }
             }
@@ -854,7 +854,7 @@ private void placeAttribute(SpeedPanelAttributeInfo attrib, boolean show)
                 }
                 if (speedPanelLayout.getAttributes().getCommission().isVisible())
                 {
-                    creator.getOrder().setCommissionPolicy(
+                    creator.getAttributes().setCommissionPolicy(
                         ((FixCommissionPolicy) commissionCombo.getSelectedItem()));
 
                 }
@@ -936,8 +936,8 @@ private void placeAttribute(SpeedPanelAttributeInfo attrib, boolean show)
         clearing.setState(ClearingRules.DEFAULT_INSTANCE);
         requestQuote();
         PriceFieldHelper.configure(limitPriceField, session, orderState, symbolField.getText());
-        OrderDefault order_default = AppContext.getInstance().getOrderDefaults().get(orderState, symbolField.getText());
-        commissionCombo.setSelectedItem(order_default.getTemplate().getCommissionPolicy());
+        OrderDefault order_default = AppContext.getInstance().getOrderDefaults().findDefaultFor(orderState, symbolField.getText());
+        commissionCombo.setSelectedItem(order_default.getAttributes().getCommissionPolicy());
     }
 
     private void confirmOrderFlow()
@@ -999,7 +999,7 @@ private void placeAttribute(SpeedPanelAttributeInfo attrib, boolean show)
             setOrderType(newInstrument.getRequestId(), newInstrument.getRoute(), newInstrument.getInstrumentType());
             newInstrument.addListener(quoteListener, 6);
 
-            newInstrument.getMarketData().subscribe(MarketDataType.QUOTE, 2000, marketDataListener);
+            newInstrument.getMarketData().waitFor(PriceType.LAST, MarketDataSubscription.SHORT_TIMEOUT_MS, marketDataListener);
             AppContext.getInstance().flushSubscriptions();
 
             // Pushing the current market data at once fills the display without waiting for the
@@ -1039,7 +1039,7 @@ private void placeAttribute(SpeedPanelAttributeInfo attrib, boolean show)
 
     private void confirmOrder(FundUpdateRequest requestedOrder, DefList instruments)
     {
-        AppContext.getInstance().getConfirmService().request(requestedOrder.getSymbol(), new OrderConfirmListener(this, instruments, requestedOrder));
+        AppContext.getInstance().getConfirmService().request(requestedOrder.getSymbol(), new SelectionCallback(this, instruments, requestedOrder));
     }
 
     protected void hideOverlay()
@@ -1168,6 +1168,15 @@ private void placeAttribute(SpeedPanelAttributeInfo attrib, boolean show)
         {
             componentMap.put(attribute.getKey(), new LayoutListener(component));
         }
+    }
+
+    /**
+     * An account, group or profile the ticket listens to changed: the account choices are
+     * refilled.
+     */
+    public void valueChanged()
+    {
+        refreshAccount();
     }
 
     public void refreshAccount()
@@ -1335,6 +1344,18 @@ private void placeAttribute(SpeedPanelAttributeInfo attrib, boolean show)
 
     static void invokeClearInstrument(OrderTicket panel) {
         panel.clearInstrument();
+    }
+
+    static void invokeConfirmOrderFlow(OrderTicket panel) {
+        panel.confirmOrderFlow();
+    }
+
+    static void invokeChangeInstrument(OrderTicket panel, SecDefinition definition) {
+        panel.changeInstrument(definition);
+    }
+
+    static void invokeConfirmOrder(OrderTicket panel, FundUpdateRequest request, DefList instruments) {
+        panel.confirmOrder(request, instruments);
     }
 
     static void invokeUpdateOverlay(OrderTicket panel) {

@@ -3,8 +3,9 @@ package jclient;
 import jcolumn.summary.PnLColumn;
 
 import talrenex.RowValueGetter;
+import talrenex.ValueExtractor;
 
-class PnLValueGetter implements RowValueGetter {
+class PnLValueGetter implements RowValueGetter, ValueExtractor {
 	/**
 	 * Returns the PnL value of the row, or Double.MAX_VALUE when the PnL column excludes it.
 	 **/
@@ -14,4 +15,9 @@ class PnLValueGetter implements RowValueGetter {
 		return order.getRowFormat().getValue(order.getOrder());
 	}
 	
+
+	/** The PnL value, read as a figure of the row (for totals). */
+	public double getValue(RowType order) {
+		return getPnLValue(order);
+	}
 }

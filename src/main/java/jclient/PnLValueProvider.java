@@ -1,9 +1,10 @@
 package jclient;
 
 import jcolumn.summary.PnLColumn;
+import talrenex.ValueExtractor;
 import talrenex.ValueProvider;
 
-class PnLValueProvider implements ValueProvider {
+class PnLValueProvider implements ValueProvider, ValueExtractor {
 
    PnLValueProvider() {}
 

@@ -179,13 +179,13 @@ public class PopupMenuController
 
         table.loc(
             context.getPopupManager().locate(
-                new RowLocation(
+                new Locator(
                     context.getPageManager().getCurrentPage(), selected)));
 
         // The checks below run in a fixed order, and the first match wins: order row, algo row,
         // total row, then page-dependent ticker handling.
         RowType row = table.page().getRow(selected);
-        Order order = row.getOrder();
+        Order order = row.getSecurity();
         trader.common.data.table.DataRow trow = order;
 
         RowType dummy;

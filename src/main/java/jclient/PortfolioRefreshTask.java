@@ -16,6 +16,6 @@ class PortfolioRefreshTask implements Runnable {
      */
     public void run() {
         this.owner.owner.getPortfolio().refresh(this.owner.owner,
-                this.item.getContract().getKey());
+                this.item.getKey());
     }
 }

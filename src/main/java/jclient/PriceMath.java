@@ -615,6 +615,14 @@ public class PriceMath extends ObserverRegistry {
 
     public double getHistoricalVolatility() { return historicalVolatility; }
     public double getImpliedVolatility() { return impliedVolatility; }
+
+    /** The implied volatility, annual or per trading day (the annual figure over the root of the trading days); unset stays unset. */
+    public double getImpliedVolatility(boolean daily) {
+        if (!daily || !isPriceSet(impliedVolatility)) {
+            return impliedVolatility;
+        }
+        return impliedVolatility / optionmodel.OptionModelRegistry.DAILY_DIVISOR;
+    }
     public double getCloseVolatility() { return closeVolatility; }
     public double getIndexPremium() { return indexPremium; }
     public void setHistoricalVolatility(double value) { historicalVolatility = value; mark(OTHER); }
@@ -795,6 +803,83 @@ public class PriceMath extends ObserverRegistry {
         set.check(this);
         mark(OTHER);
         setPriority(Math.max(getPriority(), priority));
+    }
+
+    // ---- the price profiles of the two sources
+
+    private final Profiles profiles = new Profiles();
+
+    /** The price profiles (bounds, first and last prices, tick counts) of the primary and the secondary source. */
+    public Profiles getProfiles() { return profiles; }
+
+    public static class Profiles {
+        private final BoundsHolder primary = new BoundsHolder();
+        private final BoundsHolder secondary = new BoundsHolder();
+
+        public BoundsHolder getPrimaryProfile() { return primary; }
+        public BoundsHolder getSecondaryProfile() { return secondary; }
+    }
+
+    // ---- exchanges
+
+    private String askExchange;
+
+    /** The exchange that quotes the ask; null until the data names one. */
+    public String getAskExchange() { return askExchange; }
+    public void setAskExchange(String exchange) { askExchange = exchange; mark(OTHER); }
+
+    // ---- the chart's stop and bar studies
+
+    /** The instrument whose market this is: its data source, its generic ticks, its trading state. */
+    public Instrument2 getMarket() { return instrument; }
+
+    /** Price A of a trailing study: the ask, whose lowest value a buy stop follows. */
+    public double getPriceA() { return ask; }
+
+    /** Price B of a trailing study: the bid, whose highest value a sell stop follows. */
+    public double getPriceB() { return bid; }
+
+    /** The data is wanted now (enabled and subscribed): a study may follow the bid side. */
+    public boolean isActiveFlag() { return isActive(); }
+
+    /** Prices arrive for the subscription, so a trailing study has something to follow. */
+    public boolean isTrailingFlag() { return subscribed; }
+
+    /** The data is enabled: a study may follow the ask side, which a long position is closed against. */
+    public boolean isLongFlag() { return enabled; }
+
+    /** The series limits (lowest and highest price of the day's series) are known. */
+    public boolean isLimitEnabled() { return isPriceSet(minSeriesValue) && isPriceSet(maxSeriesValue); }
+
+    /** The alternate of the last price, the bid-ask midpoint, moved since the observers were last told. */
+    public boolean isAlternatePriceUpdated() { return changed(BID | ASK); }
+
+    /**
+     * The state of the market data as its type code: 1 live, 3 delayed, 0 while none is
+     * subscribed.
+     */
+    public int getState() {
+        if (delayed) {
+            return 3;
+        }
+        return subscribed ? 1 : 0;
+    }
+
+    // ---- news
+
+    private feature.rss.Link lastNews;
+
+    /** The latest news item of the contract, or the empty entry before one came. */
+    public feature.rss.Link getLastNews() {
+        return lastNews != null ? lastNews : feature.rss.NewsUtils.NULL_ENTRY;
+    }
+
+    /** Keeps the news item when it is newer than the one held. */
+    public void setLastNews(feature.rss.Link news) {
+        if (news != null && (lastNews == null || feature.rss.NewsUtils.isNewer(news, lastNews))) {
+            lastNews = news;
+            mark(OTHER);
+        }
     }
 
     public String toString() {

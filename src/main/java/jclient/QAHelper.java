@@ -281,8 +281,8 @@ public class QAHelper implements ForQA {
             final Instrument2 instrument2 = marketRow.getInstrument(s);
             if (instrument2 != null) {
                 final jmarketrules.PriceRules priceProvider = instrument2.getPriceRules();
-                final QuoteData quoteData = instrument2.getQuote();
-                final TickerData tickerData = instrument2.getTicker();
+                final PriceMath quoteData = instrument2.getQuote();
+                final PriceMath tickerData = instrument2.getTicker();
 
                 // An invalid price or size becomes MAX_VALUE on that side, so two invalid values
                 // compare equal and both print as "max".
@@ -388,7 +388,7 @@ public class QAHelper implements ForQA {
             CommonUtils.log( "can't find current tab frame");
         }
         else {
-            final trader.tab.TabPage currentPage = ((trader.tab.TabFrame)currentFrame).getCurrentPage();
+            final trader.tab.Page currentPage = ((trader.tab.TabFrame)currentFrame).getCurrentPage();
             if (!flag && currentPage == null) {
                 CommonUtils.log( "can't find current tab");
             }

@@ -50,7 +50,7 @@ class QuoteSelectionHandler extends SecDefRequester
             if ( tickSize == OrderTicket.getSequence( owner ) )
                 owner.setOrderType( contract.getConid(), 
                     contract.getExchange(), contract.getSecType() );
-            OrderTicket.getOrderTypeCombo( owner ).setSelectedOrderType( OrderTicket.getSpeedPanelLayout( owner )
+            OrderTicket.getOrderTypeCombo( owner ).setOrderType( OrderTicket.getSpeedPanelLayout( owner )
                 .getSettings().getOrderType() );             
 
             owner.requestOrderTypes( contract.getConid(), 

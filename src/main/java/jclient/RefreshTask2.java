@@ -1,5 +1,7 @@
 package jclient;
 
+import trader.common.RowListener;
+
 /*
 * Refreshes the quotes of a row.
 */

@@ -1,9 +1,13 @@
 package jclient;
 
 import feature.disaster.RegionStatus;
+import feature.disaster.DisasterListener;
 import feature.disaster.RegionStatusListener;
 
-class RegionStatusListener2 implements RegionStatusListener {
+/**
+ * The order ticket's listener to the region status of its pending account.
+ */
+class RegionStatusListener2 implements DisasterListener {
     final OrderTicket owner;
 
     RegionStatusListener2(OrderTicket orderTicket) {

@@ -5,5 +5,5 @@ public interface ResultCallback {
 	/**
 	 * The status code arrives as an Integer object, not a primitive.
 	 */
-	public abstract void onResult(ResultData result, Integer statusCode);
+	public abstract void onResult(ObservableRecord result, Integer statusCode);
 }

@@ -45,10 +45,10 @@ public class RowSelection {
      * A locked page never accepts. Otherwise it accepts once one link neither passes the page
      * filter nor is linked on the page.
      */
-    public boolean acceptsPage(Session page) {
+    public boolean acceptsPage(OrderData page) {
         boolean reg = AppContext.altPath;
         if (!reg && page == null) return false;
-        boolean b = page.getSettings().isLocked();
+        boolean b = page.isLocked();
         if (reg) return b;
         if (b) return false;
         for (ItemLink row : (Vector<ItemLink>) rows) {
@@ -65,7 +65,7 @@ public class RowSelection {
         return false;
     }
 
-    public void addRows(Session page, int[] rows) {
+    public void addRows(OrderData page, int[] rows) {
         boolean reg = AppContext.altPath;
         // The previous selection is dropped first, so a null index array leaves the selection
         // empty.
@@ -92,7 +92,7 @@ public class RowSelection {
 
     public void selectRows(CustomTable table, int row) {
         boolean reg = AppContext.altPath;
-        Session page = table.page();
+        OrderData page = table.page();
         int row2;
         int maxrow = countLeadingRows(page);
         // The start row is raised to the end of the leading total block, then moved up past
@@ -176,7 +176,7 @@ public class RowSelection {
      * Counts the consecutive TotalRow rows at the top and stops at the first other row. An empty
      * page gives 0.
      */
-    private int countLeadingRows(Session page) {
+    private int countLeadingRows(OrderData page) {
         boolean reg = AppContext.altPath;
         int count = 0;
         int rows = page.getRowCount();

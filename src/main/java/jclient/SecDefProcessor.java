@@ -67,7 +67,7 @@ public class SecDefProcessor {
 
    public SecDefProcessor(AppContext client) {
       this.client = client;
-      this.connection = client.fixConnection;
+      this.connection = client.connection;
    }
 
    public int getPendingCount() {

@@ -24,7 +24,8 @@ import jtable.row.RowModel;
 public class Session extends RowModel {
 
     private Object layout;
-    private final Object tableMode;
+    private final Object initialLayout;
+    private Object tableMode;
     private final boolean tradingView;
     private final RowList rows = new BasicRowList();
     private String pageName;
@@ -64,6 +65,7 @@ public class Session extends RowModel {
      */
     public Session(Object layout, Object tableMode, boolean tradingView) {
         this.layout = layout;
+        this.initialLayout = layout;
         this.tableMode = tableMode;
         this.tradingView = tradingView;
     }
@@ -76,6 +78,18 @@ public class Session extends RowModel {
     /** Gives the page another column layout; the table is laid out again. */
     public void setLayout(jcolumn.Layout layout) {
         this.layout = layout;
+        fireTableStructureChanged();
+    }
+
+    /** Puts back the column layout the page was made with; the table is laid out again. */
+    public void resetLayout() {
+        this.layout = initialLayout;
+        fireTableStructureChanged();
+    }
+
+    /** Lays the page's table out in another mode (simple or custom columns). */
+    public void setLayoutType(jtable.layout.TableLayoutType type) {
+        this.tableMode = type;
         fireTableStructureChanged();
     }
     public Object getTableMode() { return tableMode; }
@@ -246,8 +260,11 @@ public class Session extends RowModel {
     /** Rows that can be selected: rows with data of their own. */
     public boolean isSelectable(int index) {
         RowType row = getRowAt(index);
-        return row != null && row.isDataRow();
+        return isRowSelectable() && row != null && row.isDataRow();
     }
+
+    /** Whether the page lets rows be selected at all; a page of figures only says no. */
+    public boolean isRowSelectable() { return true; }
 
     // ---- selection
 
@@ -384,7 +401,13 @@ public class Session extends RowModel {
     public boolean isFilterable() { return true; }
 
     /** The column the rows are sorted by when the page opens; -1 for the order they came in. */
-    public int getInitialSortColumn() { return -1; }
+    public int getInitialSortColumn() { return getDefaultSortColumn(); }
+
+    /** The column a kind of page sorts by by default; -1 for the order the rows came in. */
+    public int getDefaultSortColumn() { return -1; }
+
+    /** Whether the layout of the name is one of the page's own scanner layouts; pages of scan results say so. */
+    public boolean isScannerLayout(String layoutName) { return false; }
 
     /** Whether rows of the class belong on the page; a page that takes one kind of row says so. */
     protected boolean acceptsRowClass(Class type) { return true; }
@@ -392,6 +415,19 @@ public class Session extends RowModel {
     /** A paused page is not sorted or refreshed until it resumes. */
     public boolean isPaused() { return paused; }
     public void setPaused(boolean paused) { this.paused = paused; }
+
+    private jtable.layout.ViewMode viewMode = jtable.layout.ViewMode.NORMAL;
+
+    /** Whether the page shows every row or is compressed to its filtered rows. */
+    public jtable.layout.ViewMode viewMode() { return viewMode; }
+
+    /** Compresses the page or shows all its rows again; the table is laid out anew. */
+    public void setViewMode(jtable.layout.ViewMode mode) {
+        if (mode != null && mode != viewMode) {
+            viewMode = mode;
+            fireTableDataChanged();
+        }
+    }
 
     /** Pages that can hide their rows' details show the compressed view when the user prefers it. */
     public boolean isCompressible() { return compressible; }
@@ -402,12 +438,28 @@ public class Session extends RowModel {
     /** The key of the page, see pageKey. */
     public Object getKey() { return pageKey(); }
 
-    /** How the page's table is laid out, as given at creation. */
+    /** How the page's table is laid out: as given at creation, or as setLayoutType last chose. */
     public Object getTableKind() { return tableMode; }
+
+    private final Permissions permissions = new Permissions();
+
+    /** What the page lets its table do with its rows. */
+    public Permissions permissions() { return permissions; }
+
+    public class Permissions {
+        /** Rows can be dragged onto the page unless it is read only. */
+        public boolean allowsTransfer() { return !isReadOnly(); }
+
+        /** The page's rows can be sorted by order columns when the page sorts at all. */
+        public boolean allowsOrderSorting() { return isSortable(); }
+    }
 
     /** What the user may do with the page: everything, unless it is read only. */
     public boolean canEdit() { return !isReadOnly(); }
-    public boolean canSubmit() { return !isReadOnly(); }
+    public boolean canSubmit() { return !isReadOnly() && allowsOrders(); }
+
+    /** Whether orders can be made from the page's rows: those of a trading view. */
+    public boolean allowsOrders() { return tradingView; }
     public boolean canDelete() { return !isReadOnly(); }
     public boolean canClose() { return !locked; }
     public boolean canCopy() { return true; }
@@ -436,6 +488,17 @@ public class Session extends RowModel {
     /** The description given to the page, else its title. */
     public String getDescription() { return description != null ? description : getTitle(); }
     public void setDescription(String description) { this.description = description; }
+
+    /** Starts the market data of the rows that show the contract id (a row just linked to the page). */
+    public void subscribe(int conid) {
+        for (int i = 0; i < getRowCount(); i++) {
+            RowType row = getRowAt(i);
+            Instrument2 instrument = row == null ? null : row.getOrder();
+            if (instrument != null && instrument.getConid() == conid) {
+                instrument.getPriceMath().activate();
+            }
+        }
+    }
 
     /** Whether a row shows the instrument. */
     public boolean matches(Instrument2 instrument) { return contains(instrument); }
@@ -467,6 +530,31 @@ public class Session extends RowModel {
     // ---- the page
 
     public AppContext getContext() { return context; }
+
+    private final Header header = new Header();
+
+    /** The column header of the page's table. */
+    public Header getHeader() { return header; }
+
+    /** Whether the page's table shows its column header; a page that shows a component instead of rows hides it. */
+    public class Header {
+        private boolean displayed = true;
+
+        public boolean isDisplayed() { return displayed; }
+
+        public void setDisplayed(boolean displayed) {
+            if (this.displayed != displayed) {
+                this.displayed = displayed;
+                fireTableStructureChanged();
+            }
+        }
+    }
+
+    /** The look of the page: the palette of the current theme. */
+    public veldaren.plaf.Theme getStyle() { return veldaren.plaf.Theme.getCurrent(); }
+
+    /** The trading settings that the page follows: those of the session. */
+    public TradeSettings getTradingSettings() { return context.getTradingSettings(); }
 
     /** The account whose data the page shows; null for a page of no single account. */
     public String getAccount() { return account; }
@@ -505,6 +593,9 @@ public class Session extends RowModel {
     /** Whether the page is shown in a window of its own. */
     public boolean isDetached() { return detached; }
     public void setDetached(boolean detached) { this.detached = detached; }
+
+    /** A page that sits in its window instead of one of its own. */
+    public boolean isEmbedded() { return !detached; }
     public String pageKey() { return seriesId != null ? seriesId : pageName; }
     public String getSeriesId() { return seriesId; }
     public void setSeriesId(String id) { seriesId = id; }
@@ -523,7 +614,51 @@ public class Session extends RowModel {
     public boolean isNonTradingPage() { return !tradingView; }
     public boolean isActive() { return active; }
     public boolean isInactive() { return !active; }
-    public void setActive(boolean active) { this.active = active; }
+    /** Activating or deactivating the page runs its onActivate or onDeactivate hook. */
+    public void setActive(boolean active) {
+        if (this.active == active) {
+            return;
+        }
+        this.active = active;
+        if (active) {
+            onActivate();
+        } else {
+            onDeactivate();
+        }
+    }
+
+    private boolean used;
+
+    /** Whether the page was never activated before. */
+    public boolean isFirstUse() { return !used; }
+
+    /** The page became the active one; it has been used from now on. */
+    public void onActivate() { used = true; }
+
+    /** The page is no longer the active one. */
+    public void onDeactivate() { }
+
+    private boolean grouped;
+    private final Options options = new Options();
+
+    /** The options of the page: whether it is read only, and whether its rows are grouped. */
+    public Options getOptions() { return options; }
+
+    public class Options {
+        public boolean isReadOnly() { return Session.this.isReadOnly(); }
+
+        /** A read-only page is locked against edits. */
+        public void setReadOnly(boolean readOnly) { setLocked(readOnly); }
+
+        public boolean isGrouped() { return grouped; }
+
+        public void setGrouped(boolean value) {
+            if (grouped != value) {
+                grouped = value;
+                fireTableDataChanged();
+            }
+        }
+    }
     public boolean isHidden() { return hidden; }
     public void setHidden(boolean hidden) { this.hidden = hidden; }
     public boolean isLocked() { return locked; }

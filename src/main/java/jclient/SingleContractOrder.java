@@ -73,7 +73,8 @@ class SingleContractOrder extends OrderActionHandler {
         for (int i =0; i < aResult.getContracts().size(); ++i)
                     if (    contract.getConidExchange().equals(
                                      new ConidExchangePair(
-                                                    ( (Contract)aResult.getContracts().get( i) ) )))  {
+                                                    ( (Contract)aResult.getContracts().get( i) ).getConid(),
+                                                    ( (Contract)aResult.getContracts().get( i) ).getExchange() )))  {
                             // get the local security def
 
                 Contract lc = (Contract) aResult.getContracts().get( i);

@@ -274,7 +274,7 @@ public class SlbPanel
 	}
 
 	public Order[] getQuickSelections() {
-		Vector<Order> items = slb.getOrderSource()
+		java.util.List items = slb.getOrderSource()
 				.getOrders();
 		return (Order[]) items.toArray(new Order[items.size()]);
 	}

@@ -5,6 +5,7 @@ import norrivio.algo.AlgoAttributeMap;
 import jalrorio.order.ComboOrder;
 import talrenex.OrderUpdate;
 import jfix.AlertState;
+import jfix.FixOrderState;
 import syvivio.OrderTypes;
 import jutils.AdjustmentSettings;
 import jutils.SlotSet;
@@ -21,7 +22,7 @@ class TickerSnapshot {
     private double ask;
     private double last;
     private OrderTypes type;
-    private char state;
+    private FixOrderState state;
     private final AlertState fixture;
     private final SlotSet tags;
     private final Attributes attributes = new Attributes();
@@ -62,7 +63,7 @@ class TickerSnapshot {
         return type;
     }
 
-    public char getState() {
+    public FixOrderState getState() {
         return state;
     }
 

@@ -1,17 +1,18 @@
 package jclient;
 
 import elrelin.SecurityDefinition;
+import jfix.ContractSpec;
 import jutils.thread.TimedItem;
 
 class TimedEntry implements TimedItem {
     private final SecurityDefinition secDef;
-    private final TimedSource source;
+    private final ContractSpec source;
     /**
      * Stays 0 until setSortKey is called. Only this field is mutable.
      */
     private long sortKey;
 
-    TimedEntry(TimedSource source, SecurityDefinition secDef) {
+    TimedEntry(ContractSpec source, SecurityDefinition secDef) {
         this.source = source;
         this.secDef = secDef;
     }
@@ -21,9 +22,9 @@ class TimedEntry implements TimedItem {
     }
 
     /**
-     * Returned as Comparable, so items can be ordered by source.
+     * The spec the definition was requested for.
      */
-    public Comparable getSource() {
+    public ContractSpec getSource() {
         return this.source;
     }
 

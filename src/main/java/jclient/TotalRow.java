@@ -104,10 +104,11 @@ public class TotalRow extends RowType implements Updatable {
   }
 
   @Override
-  public void detach() {
-    super.detach();
+  public void release() {
+    super.release();
 
-    // Unregister from every PriceMath, then drop the set so later sums return Double.MAX_VALUE.
+    // Unregister from every PriceMath still held, then drop the set so later sums return
+    // Double.MAX_VALUE.
     Set set = this.listeners2;
     if (set != null) {
       for (Iterator it = this.listeners2.iterator(); it.hasNext(); ) { PriceMath listener = (PriceMath)it.next();
@@ -132,7 +133,7 @@ public class TotalRow extends RowType implements Updatable {
     if (jutils.AdjustmentSettings.isBlank(getCaption())) {
       return false;
     }
-    if (jutils.AdjustmentSettings.textEquals(getCaption(), AppContext.getInstance().getAccount().getBaseCurrency())) {
+    if (jutils.AdjustmentSettings.textEquals(getCaption(), AppContext.getInstance().getUser().getBaseCurrency())) {
       return false;
     }
     return getPriceCalculator().supports(getCaption());
@@ -335,7 +336,7 @@ public class TotalRow extends RowType implements Updatable {
     label.setHorizontalAlignment(4);
   }
 
-  private double computeTotal(talrenex.ValueGetter getter, jtable.layout.RowFilter callback) {
+  private double computeTotal(talrenex.ValueExtractor getter, jtable.layout.RowFilter callback) {
     double sum = Double.MAX_VALUE;
     if (this.listeners2 != null) {
       // An undefined result becomes Double.MAX_VALUE, so callers test a single sentinel.
@@ -373,7 +374,7 @@ public class TotalRow extends RowType implements Updatable {
 
   @Override
   public void clearState() {
-    // Unlike detach, this skips null entries, does not call super and does not repaint.
+    // Unlike release, this skips null entries, does not call super and does not repaint.
     if (this.listeners2 != null) {
       for (Iterator it = this.listeners2.iterator(); it.hasNext(); ) { PriceMath listener = (PriceMath)it.next();
         if (listener != null) {

@@ -126,11 +126,22 @@ public class FixConnection extends BaseConnection {
    private int pingInterval = FixConnection.loadPingInterval();
    private final RetryTimer scheduler
       = new RetryTimer(getBaseDelay());
+   private ShortSaleService shortSaleService;
 
    public int getState() { return state; }
    public int getOutSeq() { return outSeq; }
    public int getReconnectIndex() { return reconnectIndex; }
    public RetryTimer getScheduler() { return scheduler; }
+
+   /**
+    * Sends the short sale details of the order tickets over this connection; made on first use.
+    */
+   public synchronized ShortSaleService getShortSaleService() {
+      if (shortSaleService == null) {
+         shortSaleService = new ShortSaleService(this);
+      }
+      return shortSaleService;
+   }
    
    public void setState(int value) { state = value; }
    public void setReconnectIndex(int value) { reconnectIndex = value; }

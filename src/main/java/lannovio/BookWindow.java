@@ -10,6 +10,8 @@ import elrelin.SecDefRequester;
 
 import belvalio.WindowGroup;
 
+import jtable.basic.EditState;
+
 import trader.common.order.OrderTab;
 
 /**
@@ -22,6 +24,10 @@ public interface BookWindow {
 	
 	OrderTab getOrders();
 	Component getComponent();
+	/**
+	 * @return the table of the book, which takes the table hotkeys
+	 */
+	EditState getTable();
 	SecDefRequester getSecurityDef();
 	JFrame getFrame();
 	

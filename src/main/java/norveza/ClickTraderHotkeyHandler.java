@@ -64,11 +64,11 @@ public class ClickTraderHotkeyHandler
   }
 
   /**
-   * Hotkeys act only while trading is enabled in the window's table.
+   * Hotkeys act only while trading is enabled in the window's click-trader config.
    */
   public boolean isEnabled()
   {
-    return getTradingPanel().getTradingState().isEnabled();
+    return getConfig().isEnabled();
   }
 
   public boolean isModifierDown()
@@ -148,7 +148,7 @@ public class ClickTraderHotkeyHandler
         this.orderState.setRow(this.row);
         // The bounds check keeps a stale or -1 row from indexing the contexts list.
         if ((this.row >= 0) && (this.row < getTable().getRowCount())) {
-          this.orderState.setContext((ClickTraderOrderContext)getTable().getOrderBook().getContexts().get(this.row));
+          this.orderState.setContext(getTradingPanel().getOrderRow(this.row));
         }
       }
 
@@ -246,7 +246,7 @@ public class ClickTraderHotkeyHandler
   public boolean handleHotkey(HotkeyEvent event)
   {
     resetModifiers();
-    boolean enabled = getTradingPanel().getTradingState().isEnabled();
+    boolean enabled = getConfig().isEnabled();
     if (ClickTraderWindow3.altFlow) {
       return enabled;
     }
@@ -313,7 +313,7 @@ public class ClickTraderHotkeyHandler
         return action;
       }
       resetModifiers();
-      handled = getTradingPanel().getTradingState().isEnabled();
+      handled = getConfig().isEnabled();
     }
     if (!handled) return null;
 

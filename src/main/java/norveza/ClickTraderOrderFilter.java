@@ -19,6 +19,6 @@ class ClickTraderOrderFilter
    * itself is not examined.
    */
   public boolean accept(Order order) {
-    return this.handler.getTrader().getFocusState().getFocusedTable() != this.handler.getTrader().getTable();
+    return this.handler.getTrader().getProvider().getFocusedSelectable() != this.handler.getTrader().getTable();
   }
 }

@@ -34,6 +34,8 @@ import jfix.InstrumentType;
 
 import belvalio.UISettings;
 
+import veldaren.plaf.Theme;
+
 import jtable.basic.BasicTable;
 import jtable.basic.ChangeNotifier;
 import jtable.basic.ColumnSet;
@@ -80,6 +82,7 @@ public class ClickTraderTable extends BasicTable implements
 	private final Observer						sessionObserver				= new SessionObserver(this);
 	private final Runnable						refreshTask					= new RefreshTask(this);
 	private final ChangeListener				configChangeListener		= new ConfigChangeListener(this);
+	private int							centerRow;
 
 	public boolean isFollowing()
 	{
@@ -155,8 +158,7 @@ public class ClickTraderTable extends BasicTable implements
 	public Color adjustColor(Color color)
 	{
 		UISettings ui = AppContext.getInstance().getPreferences().getUISettings();
-		boolean toBlack = AppContext.getInstance().getPreferences().getUISettings()
-				.isDarkTheme();
+		boolean toBlack = Theme.getInstance().isDark();
 		if ( !ClickTraderWindow3.frozen)
 			toBlack = !toBlack;
 		return ui.adjust(color, toBlack);
@@ -276,9 +278,9 @@ public class ClickTraderTable extends BasicTable implements
 				return false;
 			if (!centred)
 				return false;
-			// The last price is used only when the config asks for it in the quote's state and a
-			// last exists; otherwise the bid-ask midpoint is used.
-			if (config.centersOnLast(quote.getState())
+			// The last price is used only when the config asks for it and a last exists; otherwise
+			// the bid-ask midpoint is used.
+			if (config.centersOnLast()
 					&& quote.hasLast())
 			{
 				int row = findRowForPrice(quote.getLast());
@@ -332,6 +334,49 @@ public class ClickTraderTable extends BasicTable implements
 		return best;
 	}
 
+	/**
+	 * The row the ladder is centred around, as updateCenter found it; 0 when there is none.
+	 */
+	public int getCenterRow()
+	{
+		return centerRow;
+	}
+
+	/** Forgets the centre row until updateCenter finds it again. */
+	public void clearCenter()
+	{
+		centerRow = 0;
+	}
+
+	/**
+	 * Finds the row at the market's centre price: the last price when the config centres on it
+	 * and a last exists, else the bid-ask midpoint, as isCenterVisible reads it.
+	 */
+	public void updateCenter()
+	{
+		if ( quote == null)
+		{
+			centerRow = 0;
+			return;
+		}
+		final double price = config.centersOnLast() && quote.hasLast() ? quote
+				.getLast() : (quote.getBid() + quote.getAsk()) / 2.0;
+		final int row = findRowForPrice(price);
+		centerRow = row < 0 ? 0 : row;
+	}
+
+	/**
+	 * Leaves the book before the window shows another: the listeners come off the instrument and
+	 * the orders and centre row are dropped.
+	 */
+	public void clear()
+	{
+		unbindInstrument();
+		orderBook.clear();
+		clearCenter();
+		refresh();
+	}
+
 	public ClickTraderOrderContext getOrderRow(int row)
 	{
 		// A row outside the list gives null instead of throwing.
@@ -382,7 +427,7 @@ public class ClickTraderTable extends BasicTable implements
 				// Modify paths mark the order with 2 and cancel paths with 1, always before the
 				// gateway call.
 				session.markOrder(target, 2);
-				app.getOrderGateway().modify(target);
+				app.getOrderService().modify(target);
 				return true;
 			} else
 			{
@@ -426,9 +471,9 @@ public class ClickTraderTable extends BasicTable implements
 			if ( !AdjustmentSettings.isZero(amount))
 			{
 				session.markOrder(target, 2);
-				app.getOrderGateway().modify(target);
-				applyOffset(target.getLeg(0), amount);
-				applyOffset(target.getLeg(1), amount);
+				app.getOrderService().modify(target);
+				applyOffset(target.getChild(0), amount);
+				applyOffset(target.getChild(1), amount);
 				return true;
 			} else
 			{
@@ -468,8 +513,8 @@ public class ClickTraderTable extends BasicTable implements
 				target.setLimitPrice(target.getLimitPrice() + amount);
 			if ( !AdjustmentSettings.isZero(amount))
 			{
-				app.getOrderGateway().modify(target);
-				applyOffset(target.getLeg(0), amount);
+				app.getOrderService().modify(target);
+				applyOffset(target.getChild(0), amount);
 				return true;
 			} else
 			{
@@ -492,7 +537,7 @@ public class ClickTraderTable extends BasicTable implements
 				|| remaining.getOrderType() == OrderTypes.STOP_LIMIT)
 			remaining.setAuxPrice(remaining.getAuxPrice() + amount);
 		session.markOrder(remaining, 2);
-		this.app.getOrderGateway().modify(remaining);
+		this.app.getOrderService().modify(remaining);
 	}
 
 	public void cancelOrdersAt(ClickTraderOrderContext row)
@@ -506,7 +551,7 @@ public class ClickTraderTable extends BasicTable implements
 			if ( order != null && order.getId().longValue() != 0L)
 			{
 				session.markOrder(order, 1);
-				app.getOrderGateway().cancel(order.getId().longValue(),
+				app.getOrderService().cancel(order.getId().longValue(),
 						OrderSource2.BOOK_TRADER);
 			}
 		}
@@ -668,7 +713,7 @@ public class ClickTraderTable extends BasicTable implements
 			app.getOrderMonitor().requestOrders(this);
 		}
 		// The model is initialised before refreshAll, which rebuilds the rows from it.
-		this.getModel().init(this.instrument, getConfig());
+		this.getModel().configure(this.instrument, getConfig());
 		if (this.config.isSessionDataShown())
 		{
 			if (!Instrument2
@@ -866,7 +911,7 @@ public class ClickTraderTable extends BasicTable implements
 			if (valid)
 			{
 				session.markOrder(o, 1);
-				app.getOrderGateway()
+				app.getOrderService()
 						.cancel(o.getId().longValue(),
 								OrderSource2.BOOK_TRADER);
 			}
@@ -929,7 +974,7 @@ public class ClickTraderTable extends BasicTable implements
 
 	public void refreshColumnSettings()
 	{
-		final ClickTraderView view = session.getView();
+		final ClickTraderTable2 view = session.getView();
 		if (view != null)
 			for (int i = 0; i < getColumnSet().size(); i++)
 			{
@@ -1032,7 +1077,7 @@ public class ClickTraderTable extends BasicTable implements
 			final ClickTraderOrderContext item = (ClickTraderOrderContext) list
 					.get(i);
 			// Prices within 1.0E-6 count as equal.
-			if (AdjustmentSettings.isEqual(
+			if (AdjustmentSettings.approxEqual(
 							item.getPrice(), price, 1.0E-6))
 				return i;
 		}

@@ -51,6 +51,6 @@ class ClickTraderToolTipTable extends BasicTableHeader
   public ClickTraderToolTipTable(ClickTraderTable2 clicktradertable2)
   {
     owner = clicktradertable2;
-    setUI(new ClickTraderTable$ClickTraderEditableHeaderUI(clicktradertable2, null));
+    setUI(new ClickTraderTable$ClickTraderEditableHeaderUI(clicktradertable2));
   }
 }

@@ -20,7 +20,7 @@ import pelbetec.selection.HotkeyContext;
 import syvivio.OrderTypes;
 
 import jtable.basic.IColumn;
-import jtable.row.TableRow;
+import jtable.jtsrow.TableRow;
 
 import jutils.AdjustmentSettings;
 
@@ -190,14 +190,14 @@ public class ClickTraderTransferHandler extends BaseTransferHandler
     int column = owner.getTable().convertColumnIndexToModel(viewColumn);
     OrderCodes ordercodes = ((ClickTraderBaseColumn) getTableModel().getColumn(column, row)).getColumnDef().getOrderCodes();
     OrderStatusCondition orderstatuscondition = getTableModel().getOrdersAt(baseRow).getOrdersBy(ordercodes);
-    ClickTraderPriceRow targetRow = getTableModel().getPriceRow(row);
+    ClickTraderOrderContext targetRow = getTableModel().getOrderRow(row);
     for (int i = orderstatuscondition.size() - 1; i >= 0; i--)
     {
       Order order = orderstatuscondition.get(i);
       if (!frozen)
       {
         // Orders in this state are left where they are
-        if (order.getStatusFlags().isDone()) continue;
+        if (order.isDone()) continue;
 
         // Limit orders get a new limit price. Stop and stop-limit orders get a new trigger (aux)
         // price.
@@ -245,7 +245,7 @@ public class ClickTraderTransferHandler extends BaseTransferHandler
     if (values[0].getInstrument() != null)
     {
       owner.setInstrument(values[0].getInstrument());
-      getSelectionModel().clear();
+      owner.getTable().clearSelection();
     }
   }
   

@@ -41,7 +41,7 @@ public class ClickTraderWindow2 extends WindowController
   }
 
   public ClickTraderConfig getClickTraderConfig() {
-    return getAppContext().getConfiguration().getProfile().getClickTraderConfig();
+    return getAppContext().getSettings().getTraderSettings().getClickTraderConfig();
   }
 
   public String getName()

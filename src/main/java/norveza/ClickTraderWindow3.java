@@ -72,6 +72,7 @@ import elrelin.SecDefListener;
 import elrelin.SecDefRequester;
 import elrelin.SecDefWindowDialog;
 
+import belvalio.WindowGroup;
 import belvalio.AbstractContent;
 import belvalio.ClickTraderContent;
 import belvalio.IContentProvider;
@@ -161,7 +162,7 @@ public class ClickTraderWindow3 extends TraderFrame implements HotkeyTarget,
 	private final HotkeyBinding quoteHotkeyMgr;
 	private final ClickTraderFooter footer;
 	private boolean compactMode;
-	private final SideChangeCallback sideChangeCallback;
+	private final ClickTraderWindow sideChangeCallback;
 	private boolean detached;
 	private boolean suspended;
 	private ActivityManager activityManager;
@@ -213,6 +214,11 @@ public class ClickTraderWindow3 extends TraderFrame implements HotkeyTarget,
 		return table;
 	}
 
+	/** The view of the window's ladder, which the ladder's model tells of its changes. */
+	public ClickTraderTable2 getView() {
+		return table;
+	}
+
 	public int getSizeValue() {
 		return sizeSpinner.getIntValue();
 	}
@@ -226,7 +232,7 @@ public class ClickTraderWindow3 extends TraderFrame implements HotkeyTarget,
 	}
 
 	public ClickTraderConfig getConfig() {
-		return client.getSettings().getClickTraderSettings().getConfig();
+		return client.getSettings().getTraderSettings().getClickTraderConfig();
 	}
 
 	public OrderList getOrders() {
@@ -261,7 +267,7 @@ public class ClickTraderWindow3 extends TraderFrame implements HotkeyTarget,
 		return accountName;
 	}
 
-	public SideChangeCallback getContext() {
+	public ClickTraderWindow getContext() {
 		return sideChangeCallback;
 	}
 
@@ -301,7 +307,7 @@ public class ClickTraderWindow3 extends TraderFrame implements HotkeyTarget,
 		return getConfig().getRefreshInterval();
 	}
 
-	ClickTraderWindow3(final Instrument2 instrument, final SideChangeCallback callback) {
+	ClickTraderWindow3(final Instrument2 instrument, final ClickTraderWindow callback) {
 		super(AppContext.instance(), "ClickTrader", callback.getGroupLink().getKey(), IconCatalog.CLICK_TRADER, HelpTopic.CLICK_TRADER);
 		final boolean wasFrozen = frozen;
 		currentBook = Instrument2.NONE;
@@ -415,7 +421,7 @@ public class ClickTraderWindow3 extends TraderFrame implements HotkeyTarget,
 			this.optionsPanel.setBorder(BorderFactory.createEmptyBorder(2, 0, 0, 0));
 			this.optionsPanel.add(this.pinnedCheckBox);
 			this.optionsPanel.add(Box.createHorizontalStrut(10));
-			showSellAsShort = this.client.isShortSellingEnabled();
+			showSellAsShort = this.client.isShortSaleEnabled();
 		}
 		if (showSellAsShort) {
 			this.optionsPanel.add(this.sellAsShortBox);
@@ -490,8 +496,8 @@ public class ClickTraderWindow3 extends TraderFrame implements HotkeyTarget,
 
 	private void applyBook(final Instrument2 instrument) {
 		if (!frozen) {
-			if (this.sideChangeCallback.getOrderFactory() != null && !this.sideChangeCallback.getOrderFactory().supports(instrument)) {
-				this.sideChangeCallback.setOrderFactory((OrderFactory) null);
+			if (this.sideChangeCallback.getFilter() != null && !this.sideChangeCallback.getFilter().isEligible(instrument)) {
+				this.sideChangeCallback.setFilter((OrderFactory) null);
 			}
 			this.pendingCenter = true;
 			this.currentBook = instrument;
@@ -643,7 +649,7 @@ public class ClickTraderWindow3 extends TraderFrame implements HotkeyTarget,
 		}
 		if (selected != this.pinSetting.get()) {
 			this.pinSetting.set(selected);
-			this.tableModel.refreshData();
+			this.tableModel.refreshAll();
 			this.table.repaintRows();
 		}
 	}
@@ -959,7 +965,7 @@ public class ClickTraderWindow3 extends TraderFrame implements HotkeyTarget,
 		final WindowConfiguration configuration = this.getConfiguration();
 		configuration.setPersistent(true);
 		final ClickTraderContent clickTraderContent = (ClickTraderContent) configuration.getContent(ClickTraderContent.class);
-		final boolean restoreConfigured = this.getCoreSession().getSettings().getClickTraderSettings().getConfig().isRestorePinned();
+		final boolean restoreConfigured = this.getCoreSession().getSettings().getTraderSettings().getClickTraderConfig().isRestorePinned();
 		boolean selected = restore;
 		if (!frozen) {
 			selected = (restore || restoreConfigured) && clickTraderContent.isPinned();
@@ -1069,6 +1075,11 @@ public class ClickTraderWindow3 extends TraderFrame implements HotkeyTarget,
 		return this.getContext();
 	}
 
+	/** The group the window's book is linked in, which its controller keeps. */
+	public WindowGroup getWindowGroup() {
+		return this.sideChangeCallback.getGroupLink().getGroup();
+	}
+
 	@Override
 	public AbstractContent getWindowContent() {
 		return getClickTraderContent();
@@ -1082,7 +1093,7 @@ public class ClickTraderWindow3 extends TraderFrame implements HotkeyTarget,
 		clickTraderWindow3.centerOnRow();
 	}
 
-	static SideChangeCallback access$200(final ClickTraderWindow3 clickTraderWindow3) {
+	static ClickTraderWindow access$200(final ClickTraderWindow3 clickTraderWindow3) {
 		return clickTraderWindow3.sideChangeCallback;
 	}
 

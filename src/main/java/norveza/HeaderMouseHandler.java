@@ -21,7 +21,7 @@ class HeaderMouseHandler extends EditableHeaderMouseInputHandler
 {
   final ClickTraderTable$ClickTraderEditableHeaderUI headerUI;
   
-  private HeaderMouseHandler(ClickTraderTable$ClickTraderEditableHeaderUI headerUI)
+  HeaderMouseHandler(ClickTraderTable$ClickTraderEditableHeaderUI headerUI)
   {
     super(headerUI);
     this.headerUI = headerUI;
@@ -94,7 +94,7 @@ class HeaderMouseHandler extends EditableHeaderMouseInputHandler
       table = headerUI.this$0;
     }
 
-    ClickTraderRowRenderer rowRenderer = table.getTableModel().getRowRenderer();
+    ClickTraderSelection rowRenderer = table.getTableModel().getRowRenderer();
     if (!frozen)
     {
       // With no current row index there is nothing to clear.

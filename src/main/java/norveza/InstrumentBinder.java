@@ -19,7 +19,7 @@ class InstrumentBinder
 
   public void bind(Instrument2 instrument, Set priceFeeds, Set updateTypes, ResultCallback callback)
   {
-    // Passes the call unchanged to the window's own binding.
-    ClickTraderWindow3.getBinding(this.window).bind(instrument, priceFeeds, updateTypes, callback);
+    // Passes the call unchanged to the window's ladder, which binds itself to the instrument.
+    this.window.getTableModel().bindInstrument(instrument, priceFeeds, updateTypes, callback);
   }
 }

@@ -56,10 +56,9 @@ public class OrderHotkeyHandler extends HotkeyHandler {
 
   private final ClickTraderWindow host;
 
-  ClickTrader getTrader() {
+  ClickTraderWindow3 getTrader() {
 
-    // The host's view must be a ClickTrader, or every accessor here throws ClassCastException.
-    return (ClickTrader) host.getView();
+    return host.getView();
   }
 
   /**
@@ -98,7 +97,7 @@ public class OrderHotkeyHandler extends HotkeyHandler {
   @Override
   protected final OrderData getPage() {
 
-    return getTrader().getTableModel().getOrderData();
+    return getTrader().getTableModel().getTabs();
   }
 
   @Override
@@ -240,10 +239,10 @@ public class OrderHotkeyHandler extends HotkeyHandler {
       cr.setShortSaleSlot(slot);
     }
 
-    OrderFactory factory = getTrader().getContext().getOrderFactory();
+    OrderFactory factory = getTrader().getContext().getFilter();
 
     if (factory != null) {
-      factory.apply(getTrader().getInstrument(), cr);
+      factory.prepareOrder(getTrader().getInstrument(), cr);
     }
 
     // Submit
@@ -530,7 +529,7 @@ public class OrderHotkeyHandler extends HotkeyHandler {
       return false;
     }
 
-    boolean backwardAsSell = getTrader().getShortcutSupport().isActive();
+    boolean backwardAsSell = getTrader().getShortcutSupport().isModifierDown();
     boolean simple = false;
 
     PriceEditor editor = getTrader().getTableModel().getPriceEditor();
@@ -559,10 +558,10 @@ public class OrderHotkeyHandler extends HotkeyHandler {
       // simple is set once a point visible on the ladder moves to a price with no row. After that,
       // rows are not checked for the remaining points.
       if (!simple) {
-        int row = getTrader().getTableModel().rowOf(referencePrice);
+        int row = getTrader().getTableModel().findExactRow(referencePrice);
 
         if (row >= 0) {
-          row = getTrader().getTableModel().rowOf(d);
+          row = getTrader().getTableModel().findExactRow(d);
 
           // Visible point moves out of the ladder
           if (row < 0) {
@@ -582,7 +581,7 @@ public class OrderHotkeyHandler extends HotkeyHandler {
 
     // The editor is restored unless shortcut mode is active and every moved point stayed visible.
     if (!backwardAsSell || simple) {
-      editor.restore(getTrader().getShortcutSupport().getState());
+      editor.restore(getTrader().getShortcutSupport().getOrderState());
     }
 
     // Issue warning
@@ -637,7 +636,7 @@ public class OrderHotkeyHandler extends HotkeyHandler {
     OrderRows orders = getTrader().getTableModel().getRows();
 
     double targetPrice = targetPoints[0].getPrice(orderPoints);
-    int firstTargetRow = getTrader().getTableModel().rowOf(targetPrice);
+    int firstTargetRow = getTrader().getTableModel().findExactRow(targetPrice);
 
     // Only a target price that maps to a ladder row greater than zero gives a distance. Example:
     // order row at 100.25 and target row at 100.00 give 0.25. Otherwise Double.MAX_VALUE is
@@ -756,7 +755,7 @@ public class OrderHotkeyHandler extends HotkeyHandler {
       return false;
     }
 
-    boolean flip = getTrader().getShortcutSupport().isActive();
+    boolean flip = getTrader().getShortcutSupport().isModifierDown();
 
     editor.movePoint(keyState.getOrderKey(), keyState.getPricePoint(), target, 1, flip, true);
 
@@ -764,10 +763,10 @@ public class OrderHotkeyHandler extends HotkeyHandler {
     // stepping outside the ladder.
     if (flip) {
       if (noMatch) {
-        editor.restore(getTrader().getShortcutSupport().getState());
+        editor.restore(getTrader().getShortcutSupport().getOrderState());
       }
     } else {
-      editor.restore(getTrader().getShortcutSupport().getState());
+      editor.restore(getTrader().getShortcutSupport().getOrderState());
     }
 
     // Issue warning
@@ -901,13 +900,13 @@ public class OrderHotkeyHandler extends HotkeyHandler {
     // submit.
     if (clickTraderTable.getConfig().getStatus().isTradingEnabled()) {
       if (action.getAutoStop() == AutoStop.NONE
-          && clickTraderTable.placeSimple(cr, rowContext)) {
+          && clickTraderTable.tryCreateOrder(cr, rowContext)) {
 
         return;
       }
 
       if (action.getAutoStop() == AutoStop.BRACKET_DEFAULT
-          && clickTraderTable.placeBracket(cr, rowContext)) {
+          && clickTraderTable.tryAmendOrder(cr, rowContext)) {
 
         return;
       }
@@ -915,7 +914,7 @@ public class OrderHotkeyHandler extends HotkeyHandler {
       if ((action.getAutoStop() == AutoStop.AUTO_STOP_DEFAULT)
           || (action.getAutoStop() == AutoStop.AUTO_TRAILING_STOP)) {
 
-        if (clickTraderTable.placeAutoStop(cr, rowContext)) {
+        if (clickTraderTable.tryCancelOrder(cr, rowContext)) {
           return;
         }
       }
@@ -943,7 +942,7 @@ public class OrderHotkeyHandler extends HotkeyHandler {
 
                 clickTraderTable.getSession().addLogEntry(refOrder, 1);
 
-                AppContext.getInstance().getOrderService().cancel(refOrder.getId().getValue(), OrderSource2.BOOK_TRADER);
+                AppContext.getInstance().getOrderService().cancel(refOrder.getId().longValue(), OrderSource2.BOOK_TRADER);
               }
             }
           }
@@ -990,7 +989,7 @@ public class OrderHotkeyHandler extends HotkeyHandler {
       cr.setSize(getTrader().getSizeValue());
     }
 
-    OrderFactory factory = getTrader().getContext().getOrderFactory();
+    OrderFactory factory = getTrader().getContext().getFilter();
 
     if (factory != null) {
       factory.prepareOrder(instrument, cr);
@@ -1012,7 +1011,7 @@ public class OrderHotkeyHandler extends HotkeyHandler {
     );
   } // end of placeOrder
 
-  static ClickTrader traderOf(OrderHotkeyHandler handler) {
+  static ClickTraderWindow3 traderOf(OrderHotkeyHandler handler) {
 
     return handler.getTrader();
   }

@@ -123,7 +123,7 @@ public class OrderLadder extends Vector implements RowModel {
     double bid = quote.getBid();
     double ask = quote.getAsk();
     double last = quote.getLast();
-    double close = quote.getSecurity().getStatistics().getClose().getPrice();
+    double close = quote.getClose();
     // a missing bid or ask falls back to the last price
     if(bid == 0.0 || bid == Double.MAX_VALUE || bid == -1.0)
       bid = last;
@@ -137,7 +137,7 @@ public class OrderLadder extends Vector implements RowModel {
     double center;
     // MIDPOINT instruments always center on the bid/ask midpoint, and a missing side makes the
     // center zero.
-    if(config.isCenterOnLast(quote.getSecurity()) && quote.hasLast() && account.getInstrumentType() != InstrumentType.MIDPOINT)
+    if(config.centersOnLast() && quote.hasLast() && account.getInstrumentType() != InstrumentType.MIDPOINT)
       center = last;
     else if(bid == Double.MAX_VALUE || ask == Double.MAX_VALUE)
       center = Double.MAX_VALUE;
@@ -344,7 +344,7 @@ public class OrderLadder extends Vector implements RowModel {
     double last = quote.getLast();
     double high = quote.getHigh();
     double low = quote.getLow();
-    double close = quote.getSecurity().getStatistics().getClose().getPrice();
+    double close = quote.getClose();
     int askTotal = 0;
     int bidTotal = 0;
     // Without a last price or a two-sided quote, nothing changes, including the stored best

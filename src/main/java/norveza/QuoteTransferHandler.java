@@ -9,7 +9,7 @@ import jclient.RowType;
 
 import pelbetec.selection.HotkeyContext;
 
-import jtable.row.TableRow;
+import jtable.jtsrow.TableRow;
 
 import trader.common.data.ExportSource;
 import trader.common.data.InstrumentTransferHandler;

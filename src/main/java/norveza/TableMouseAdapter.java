@@ -13,13 +13,13 @@ class TableMouseAdapter extends MouseAdapter
   @Override
   public void mouseEntered(MouseEvent e)
   {
-    table.getTableModel().setCentered(false);
+    table.getTableModel().setCentred(false);
   }
   
   @Override
   public void mouseExited(MouseEvent e)
   {
-    table.getTableModel().setCentered(true);
+    table.getTableModel().setCentred(true);
   }
   
   @Override

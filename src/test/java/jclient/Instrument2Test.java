@@ -73,4 +73,18 @@ public class Instrument2Test {
         stock.resolveUnderlying(callback);
         assertSame(stock, answer[0]);
     }
+
+    @Test
+    public void priceBandKeepsPricesWithinTheGivenBounds() {
+        Instrument2 instrument = stock(8314, 1);
+        assertTrue(instrument.getPriceBand().accepts(1000));
+        instrument.getPriceMath().setLowerBound(90);
+        instrument.getPriceMath().setUpperBound(110);
+        assertTrue(instrument.getPriceBand().accepts(90));
+        assertTrue(instrument.getPriceBand().accepts(110));
+        assertFalse(instrument.getPriceBand().accepts(89.5));
+        assertFalse(instrument.getPriceBand().accepts(110.5));
+        assertEquals(110, instrument.getPriceBand().getBuyLimit(), 0);
+        assertEquals(90, instrument.getPriceBand().getSellLimit(), 0);
+    }
 }

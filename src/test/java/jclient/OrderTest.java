@@ -105,4 +105,21 @@ public class OrderTest {
         assertEquals(500, order.getCashAmount().getSellAmount(), 0);
         assertEquals("LEND", order.describeSide(true));
     }
+
+    @Test
+    public void aStockRangeIsLeftBelowItsLowerOrAboveItsUpperBound() {
+        Instrument2 stock = new Instrument2(new ContractDescriptor(null, 8314, null), 0, null);
+        Instrument2 option = new Instrument2(new ContractDescriptor(null, 9000, null), 0, null);
+        option.setUnderlying(stock);
+        Order order = new Order(option);
+        order.getAttributes().setDouble(norrivio.attribs.StockRangeLower.class, 95);
+        order.getAttributes().setDouble(norrivio.attribs.StockRangeUpper.class, 105);
+        assertFalse(order.needsRangeHighlight());
+        stock.getPriceMath().setLastPrice(100);
+        assertFalse(order.needsRangeHighlight());
+        stock.getPriceMath().setLastPrice(94.5);
+        assertTrue(order.needsRangeHighlight());
+        stock.getPriceMath().setLastPrice(105.5);
+        assertTrue(order.needsRangeHighlight());
+    }
 }

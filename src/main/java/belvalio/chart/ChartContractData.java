@@ -1,5 +1,6 @@
 package belvalio.chart;
 
+import jclient.ContractDetails;
 import jclient.Instrument2;
 
 import jfix.InstrumentType;
@@ -52,6 +53,11 @@ public class ChartContractData implements DontObfuscate, Cloneable {
     /** Same as getInstrument. */
     public Instrument2 getContract() {
         return m_instrument;
+    }
+
+    /** @return the details of the resolved contract; null while it is not resolved or has none */
+    public ContractDetails getContractDetails() {
+        return m_instrument == null ? null : m_instrument.getContractDetails();
     }
 
     /** Drops the resolved contract; the contract's id and exchange stay. */

@@ -13,6 +13,7 @@ import jclient.Instrument2;
 import jfix.InstrumentType;
 
 import jutils.DateTime;
+import jutils.Formats;
 import jutils.TwsCalendar;
 
 import mivalia.DontObfuscate;
@@ -21,6 +22,8 @@ import solleza.indicator.IndicatorFacade;
 import solleza.settings.BaseGraphSetting;
 import solleza.settings.Filter;
 import solleza.settings.GraphStyle;
+import solleza.settings.SourceType;
+import solleza.settings.SourceTypes;
 import solleza.settings.TimePeriod;
 import solleza.update.FiveSecRouter;
 
@@ -98,6 +101,15 @@ public class TwsChartSettings implements DontObfuscate {
     public static String createKeyName(Instrument2 instrument, BaseGraphSetting setting) {
         String symbol = instrument.getSymbol();
         return setting == null ? symbol : setting.fullLabelFor(symbol);
+    }
+
+    /**
+     * @return the text a graph of the instrument shows: its symbol as shown, with the key of the
+     *         series the graph draws when that is not the contract's primary series
+     */
+    public static String formatSymbol(Instrument2 instrument, SourceType sourceType) {
+        String symbol = Formats.formatSymbol(instrument.getSymbol());
+        return sourceType == null || sourceType == SourceTypes.PRIMARY ? symbol : symbol + " " + sourceType.getKey();
     }
 
     /** @return the format the settings were written in, 0 for settings of before formats */

@@ -1,5 +1,9 @@
 package belvalio.chart;
 
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
 import jclient.AppContext;
 import jclient.Instrument2;
 
@@ -7,6 +11,8 @@ import jfix.InstrumentType;
 
 import mivalia.DontObfuscate;
 
+import solleza.TradingChartContext;
+import solleza.data.ComboLegData;
 import solleza.data.LegKey;
 import solleza.indicator.IndicatorDescriptor;
 import solleza.indicator.IndicatorFacade;
@@ -70,6 +76,7 @@ public class TwsGraphSettings implements DontObfuscate, Cloneable {
     private String m_legSignature;
     private String m_dataKey;
     private int m_decimals;
+    private int m_ratio = 1;
     private CompositeChartContractData m_compositeData;
 
     // the last quote the graph was made with
@@ -310,13 +317,15 @@ public class TwsGraphSettings implements DontObfuscate, Cloneable {
 
     /**
      * @return a copy of these settings for one leg of the graph's combination: the leg's contract
-     *         id, exchange and type, with no resolved contract and no contracts of its own
+     *         id, exchange and type, and the leg's signed ratio for a combo leg, with no resolved
+     *         contract and no contracts of its own
      */
     public TwsGraphSettings forLeg(LegKey leg) {
         TwsGraphSettings copy = (TwsGraphSettings) clone();
         copy.m_conid = String.valueOf(leg.getConid());
         copy.m_exchange = leg.getExchange();
         copy.m_secType = leg.getInstrumentType();
+        copy.m_ratio = leg instanceof ComboLegData ? ((ComboLegData) leg).getSignedRatio() : 1;
         copy.m_instrument = null;
         copy.m_comboContract = null;
         copy.m_compositeData = null;
@@ -368,6 +377,26 @@ public class TwsGraphSettings implements DontObfuscate, Cloneable {
     /** Same as getInstrument. */
     public Instrument2 getContract(AppContext context) {
         return getInstrument(context);
+    }
+
+    /**
+     * @return the legs (jalrorio.Leg) of the graph's resolved contract in leg order; empty while
+     *         the contract is not resolved or has no legs
+     */
+    public List getLegs(TradingChartContext context) {
+        List legs = new ArrayList();
+        Instrument2 contract = getInstrument(context == null ? null : context.getClient());
+        if (contract != null && contract.getLegs() != null) {
+            for (Iterator it = contract.getLegs().iterator(); it.hasNext();) {
+                legs.add(it.next());
+            }
+        }
+        return legs;
+    }
+
+    /** @return true when the graph's resolved contract is made of legs, which are queried each */
+    public boolean hasLegs() {
+        return m_instrument != null && m_instrument.getLegs() != null && m_instrument.getLegs().size() > 0;
     }
 
     public void setComboContract(Instrument2 comboContract) {
@@ -632,6 +661,14 @@ public class TwsGraphSettings implements DontObfuscate, Cloneable {
 
     public void setDataKey(String dataKey) {
         m_dataKey = dataKey;
+    }
+
+    /**
+     * @return the ratio of the graph's contract within its combination: the signed leg ratio of
+     *         a graph made for a combo leg, else 1
+     */
+    public int getRatio() {
+        return m_ratio;
     }
 
     public int getDecimals() {
@@ -905,6 +942,14 @@ public class TwsGraphSettings implements DontObfuscate, Cloneable {
     /** @return true for a graph that draws the chart's own contract and is no indicator */
     public boolean isPrimary() {
         return !isIndicator() && m_sourceType == SourceTypes.PRIMARY;
+    }
+
+    /**
+     * @return true when the graph, as the first graph of its chart, is a primary graph: it draws
+     *         the chart's own contract and no indicator
+     */
+    public boolean isFirstPrimary() {
+        return isPrimary();
     }
 
     /**

@@ -47,7 +47,7 @@ final class ActiveOrderGroup extends OrderGroupBase {
 			if (!order.isWorking()) {
 				activeOrders.remove(order);
 			}
-			AppContext.instance().getOrderManager().cancelOrder(order.getOrderId(), trader.order.OrderSource2.ALGO_TRADER);
+			AppContext.instance().getOrderManager().cancelOrder(order);
 		}
 	}
 
@@ -127,7 +127,7 @@ final class ActiveOrderGroup extends OrderGroupBase {
 					order.setQuantity(target);
 					AppContext.instance().getOrderManager().modifyOrder(order, false, false, false);
 				} else {
-					AppContext.instance().getOrderManager().cancelOrder(order.getOrderId(), trader.order.OrderSource2.ALGO_TRADER);
+					AppContext.instance().getOrderManager().cancelOrder(order);
 				}
 			}
 
@@ -152,7 +152,7 @@ final class ActiveOrderGroup extends OrderGroupBase {
 	public String firstKey() {
 		// Returns null when the group is empty. Otherwise the key comes from the set's first
 		// iterated order.
-		return activeOrders.iterator().hasNext() ? activeOrders.iterator().next().getKey() : null;
+		return activeOrders.iterator().hasNext() ? String.valueOf(activeOrders.iterator().next().getKey()) : null;
 	}
 
 	@Override

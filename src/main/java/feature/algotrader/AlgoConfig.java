@@ -4,17 +4,31 @@ import mivalia.DontObfuscate;
 
 import pelbetec.HotkeyMgr;
 
+import trader.common.tag.MenuTag;
+import trader.configuration.data.ConfigType;
+import trader.configuration.data.TraderConfig;
+
 /**
  * The user's algo defaults: the run flags a new algo starts with. The edit panel stores the flags
  * of each algo the user saves.
  */
-public class AlgoConfig implements DontObfuscate {
+public class AlgoConfig extends TraderConfig implements DontObfuscate {
+	private static final MenuTag TITLE = new MenuTag("Algo_trader");
+
 	private boolean m_waitForFill;
 	private boolean m_catchUp;
 	private boolean m_outsideRth;
 	private boolean m_randomizeTime;
 	private boolean m_randomizeSize;
 	private HotkeyMgr m_hotkeyMgr = new HotkeyMgr();
+
+	public AlgoConfig() {
+		super(ConfigType.ALGO_TRADER);
+	}
+
+	public String getTitle() {
+		return TITLE.getText();
+	}
 
 	public boolean isWaitForFill() {
 		return m_waitForFill;

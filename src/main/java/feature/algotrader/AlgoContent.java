@@ -38,6 +38,7 @@ import jutils.TimeUtil;
 
 import trader.common.RowFilter;
 import trader.common.data.table.DataRow;
+import trader.common.data.table.OrderRecord;
 import trader.common.tag.Tags;
 import trader.order.OrderSource2;
 import trader.order.allocation.AllocationContext;
@@ -47,7 +48,7 @@ import trader.tab.TabFrame;
 /**
  * Settings content for one algo. It also serves as a table row and a row filter.
  */
-public class AlgoContent extends AbstractContent implements DataRow, RowFilter, java.util.Observer {
+public class AlgoContent extends AbstractContent implements OrderRecord, RowFilter, java.util.Observer {
 
     public static final double EPSILON = .000001;
 
@@ -515,7 +516,7 @@ public class AlgoContent extends AbstractContent implements DataRow, RowFilter, 
     }
 
     private void loadDefaults() {
-        AlgoConfig algoConfig = AppContext.instance().getSettings().getFeatureSettings().getAlgoConfig();
+        AlgoConfig algoConfig = AppContext.instance().getSettings().getTraderSettings().getAlgoConfig();
         m_waitForFill = algoConfig.isWaitForFill();
         m_catchUp = algoConfig.isCatchUp();
         m_outsideRth = algoConfig.isOutsideRth();
@@ -758,7 +759,7 @@ public class AlgoContent extends AbstractContent implements DataRow, RowFilter, 
         SwingUtilities.invokeLater(new PostInitTask(this, algoTab));
 
         if (AlgoState.isActive(getStatus())) {
-            algoTab.getClient().getMarketDataService().subscribe(MarketDataSubscription.MARK_PRICE,
+            algoTab.getClient().getPriceMath().subscribe(MarketDataSubscription.MARK_PRICE,
                     5000, new AlgoController(this, algoTab));
         }
     }
@@ -811,6 +812,17 @@ public class AlgoContent extends AbstractContent implements DataRow, RowFilter, 
         int value = max ? m_totalSize : getRemainingSize();
         // The unlimited sentinel shows as null, meaning an empty cell.
         return value == Integer.MAX_VALUE ? null : String.valueOf(value);
+    }
+
+    /** The state of the row as the blotter reads it: the same as getFixOrderState. */
+    @Override
+    public FixOrderState getFixState() {
+        return getFixOrderState();
+    }
+
+    /** The filled size, as the blotter counts the fills of a row. */
+    public int getFillCount() {
+        return getFilledSize();
     }
 
     public FixOrderState getFixOrderState() {

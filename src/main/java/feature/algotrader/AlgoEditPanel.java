@@ -230,7 +230,7 @@ public class AlgoEditPanel extends JPanel {
 		bidOfferPanel.saveContent(content);
 		// The flags also become the user's algo defaults; start and stop times and the bid/offer
 		// limit do not.
-		AlgoConfig config = AppContext.instance().getConfig().getUserConfig().getAlgoConfig();
+		AlgoConfig config = AppContext.instance().getConfig().getTraderSettings().getAlgoConfig();
 		config.setWaitForFill(waitForFill.isSelected());
 		config.setCatchUp(catchUp.isSelected());
 		config.setOutsideRth(outsideRth.isSelected());

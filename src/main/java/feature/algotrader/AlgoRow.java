@@ -14,17 +14,31 @@ public class AlgoRow extends BaseTableRow implements Callback {
 		return 3;
 	}
 
-	@Override
+	/**
+	 * Follows the owning tab: the row hears of its updates from the time it is built.
+	 */
 	public void activate() {
-		super.activate();
 		owner.addListener(this);
 		syncWith(owner);
 	}
 
-	@Override
+	/**
+	 * Stops following the owning tab; the row is disposed with it.
+	 */
 	public void deactivate() {
-		super.deactivate();
 		owner.removeListener(this);
+	}
+
+	@Override
+	public void dispose() {
+		deactivate();
+		super.dispose();
+	}
+
+	/** The algo of the row, which the popup menu reads. */
+	@Override
+	public DataRow getAlgoRow() {
+		return getContent();
 	}
 
 	public AlgoTab getOwner() {
@@ -39,6 +53,7 @@ public class AlgoRow extends BaseTableRow implements Callback {
 		super(row, null);
 		this.owner = owner;
 		attachEc(owner.getClient());
+		activate();
 	}
 
 	public void setOwner(AlgoTab newOwner) {
@@ -54,7 +69,7 @@ public class AlgoRow extends BaseTableRow implements Callback {
 	}
 
 	@Override
-	public String getDisplayText() {
+	public String getLabel() {
 		return owner.getTradeHandler().getName();
 	}
 

@@ -33,7 +33,7 @@ public class AlgoSummaryRegistrar implements AlgoListener<AlgoTab> {
 		algos = factory.countOf(AlgoSummaryTab.class);
 		// Only one summary tab, put first, and only for an algo that has no host window yet.
 		if (algos == 0 && algo.getFrame() == null) {
-			AppContext.instance().getTabFactory().getWindowFor(AlgoTab.class).addTab(new AlgoSummaryTab(), 0);
+			AppContext.instance().getTabFactory().getFrame(AlgoTab.class, true).insertTab(new AlgoSummaryTab(), 0);
 		}
 	}
 

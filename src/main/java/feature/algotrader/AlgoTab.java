@@ -196,7 +196,7 @@ public class AlgoTab extends BaseTab implements IContentProvider {
 	}
 
 	public AlgoConfig getConfig() {
-		return AppContext.getInstance().getSettings().getTradingSettings().getAlgoConfig();
+		return AppContext.getInstance().getSettings().getTraderSettings().getAlgoConfig();
 	}
 
 	public boolean hasParent() {
@@ -571,7 +571,7 @@ public class AlgoTab extends BaseTab implements IContentProvider {
 	}
 
 	@Override
-	public AbstractContent getContent() {
+	public AbstractContent getContentSettings() {
 		return getContent2();
 	}
 
@@ -613,7 +613,7 @@ public class AlgoTab extends BaseTab implements IContentProvider {
 	 * which must not be null.
 	 */
 	public static void openSummary(TabFrame frame) {
-		Page[] summaries = getContext().getTabs().findByType(AlgoSummaryTab.class);
+		Page[] summaries = getContext().getTabs().pagesOf(AlgoSummaryTab.class);
 		if (summaries.length > 0) {
 			summaries[0].select();
 			return;

@@ -52,7 +52,7 @@ public class PriceTracker implements PriceSource, Updatable, PageSource {
     public void subscribe(){
         getInstrument().addListener(this, 9);
         if ( price.getType() == PriceType.VWAP ) {
-            getInstrument().getGenericTicks().addListener( TorleRelRegistry.TYPE_L, this );
+            getInstrument().getGenericTicks().subscribe( TorleRelRegistry.TYPE_L, this );
         }
         AppContext.getInstance().updateSubscriptions();
     }
@@ -60,7 +60,7 @@ public class PriceTracker implements PriceSource, Updatable, PageSource {
     public void unsubscribe(){
         getInstrument().removeListener(this);
         if ( price.getType() == PriceType.VWAP ) {
-            getInstrument().getGenericTicks().removeListener( TorleRelRegistry.TYPE_L, this );
+            getInstrument().getGenericTicks().unsubscribe( TorleRelRegistry.TYPE_L, this );
         }
         AppContext.getInstance().updateSubscriptions();
     }

@@ -4,7 +4,7 @@ import jclient.AppContext;
 import jclient.SelectionHandler;
 import jclient.UpdateContext;
 
-import elrelin.SecurityRequest;
+import elrelin.SecurityDefinition;
 
 /**
  * Keeps the blotter it was created for; handle takes no action.
@@ -16,7 +16,7 @@ class BlotterEventListener implements SelectionHandler {
 		this.blotter = panel;
 	}
 	
-	public void handle(SecurityRequest request, AppContext context, UpdateContext context2) {
+	public void handle(SecurityDefinition request, AppContext context, UpdateContext context2) {
 		// Intentionally does nothing.
 	}
 }

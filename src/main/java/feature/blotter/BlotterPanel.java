@@ -109,7 +109,10 @@ public class BlotterPanel extends JPanel implements AlgoListener<AlgoTab>, Trade
 		tableModel.fireTableDataChanged();
 		getClient().getOrderManager().replayHistory(historyListener);
 		if (clearingButton.getFilter().isHistoryEnabled()) getClient().getOrderManager().requestHistory(historyListener);
-		AlgoSummaryRegistrar.listeners.refresh(this);
+		// Joining the list again tells this panel of every algo tab already in it (see
+		// jutils.ListenerList.add), so their rows come back into the emptied table.
+		AlgoSummaryRegistrar.listeners.remove(this);
+		AlgoSummaryRegistrar.listeners.add(this);
 		updateTrailingStops();
 	}
 

@@ -182,7 +182,7 @@ public class OrderEntryPanel extends BasePage implements RowActionHandler {
 
     ViewHost form = this.context.getView();
     WaitCursor.showWaitCursor(form);
-    security.getMarketData().request(MarketDataSubscription.LAST_OR_CLOSE_PRICE, 4000,
+    security.getMarketData().subscribe(MarketDataSubscription.LAST_OR_CLOSE_PRICE, 4000,
         new FeatureOkCallback(this, form, security));
 
   }

@@ -19,8 +19,8 @@ public class TicketFixFields  extends FixMessage2 {
   public void appendTo(StringBuffer buffer) {
     appendField(buffer, 6040, 73);
     // Tags 41 and 11 both carry the ticket's own order id.
-    appendField(buffer, 41, this.ticket.getOrderId().asString());
-    appendField(buffer, 11, this.ticket.getOrderId().asString());
+    appendField(buffer, 41, this.ticket.getTicketId());
+    appendField(buffer, 11, this.ticket.getTicketId());
     appendField(buffer, 1, this.ticket.getAccount());
     boolean hasClearing = this.ticket.hasClearing();
     // With flag 0, 6639, 440 and 439 are written only for tickets with clearing. 6506 is added

@@ -32,7 +32,7 @@ public class LocationComboHandler
   public void onBestCombo(Contract def, OrderOptions opts)
   {
     Instrument2 ec =
-      client.instrumentFactory.create(def, opts);
+      client.getInstrumentFactory().create(def, opts);
 
     if(ComboCache.bypass == 0)
     {

@@ -109,7 +109,7 @@ public class MarketValueTable extends ProfilableColumnTable {
     @Override
     public void destroy() {
         final AppContext cm = AppContext.instance();
-        cm.getSettings().getSettingsEvents().removeListener(settingsListener);
+        cm.getSettings().getEventSource().removeListener(settingsListener);
         layout.unregister(this);
         super.destroy();
     }
@@ -185,7 +185,7 @@ public class MarketValueTable extends ProfilableColumnTable {
     public void onResume() {
         super.onResume();
         final AppContext cm = AppContext.instance();
-        cm.getSettings().getSettingsEvents().addListener(settingsListener);
+        cm.getSettings().getEventSource().addListener(settingsListener);
         getExpandableModel().startUpdates(true);
         getExpandableModel().getColumnBinder().bind(this);
     }

@@ -13,7 +13,7 @@ class HideSelectedListener implements ActionListener {
     }
 
     public void actionPerformed(ActionEvent event) {
-        // Sell item: passes false to sendCloseOrders.
-        this.menu.owner.sendCloseOrders(false);
+        // Sell item: passes false to createOrders.
+        this.menu.owner.createOrders(false);
     }
 }

@@ -667,7 +667,7 @@ public class PortfolioTable extends TraderTable implements SelectionHandler, Sel
             }
             Instrument2 instrument = getContext().getInstruments().getInstrument(conid);
             if (PortfolioTable.guard == 0 && Instrument2.isUnknown(instrument) == false) {
-            	HotkeyAction.forComponent(this).submit(account, new Instrument2[] { instrument }, 
+            	HotkeyAction.forComponent(this).transmitContractsFor(account, new Instrument2[] { instrument }, 
             			false, new OrderProcessor(key));
             }
         }

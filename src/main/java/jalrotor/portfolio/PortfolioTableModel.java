@@ -100,6 +100,14 @@ extends jtable.basic.BasicTable implements SelectionModel
         return sortColumn;
     }
 
+    /**
+     * @return the sort keys the table is given: the index of the column the rows are sorted by
+     */
+    public int[] getSorter()
+    {
+        return new int[] { sortColumn };
+    }
+
     boolean isSortDescending()
     {
         return sortDescending;

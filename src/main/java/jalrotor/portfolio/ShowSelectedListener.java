@@ -13,8 +13,8 @@ class ShowSelectedListener implements ActionListener {
     }
 
     public void actionPerformed(ActionEvent event) {
-        // Buy item: passes true to sendCloseOrders. The menu's owner is the same table passed in
+        // Buy item: passes true to createOrders. The menu's owner is the same table passed in
         // here.
-        this.menu.owner.sendCloseOrders(true);
+        this.menu.owner.createOrders(true);
     }
 }

@@ -144,7 +144,6 @@ public class SummaryPanel extends JPanel implements SummaryListener, RowFilter {
 		updater.trigger();
 	}
 
-	@Override
 	public ColumnFilter getColumnFilter(String acronym) {
 		return null;
 	}
@@ -175,7 +174,6 @@ public class SummaryPanel extends JPanel implements SummaryListener, RowFilter {
 		selectedAccount = null;
 	}
 
-	@Override
 	public void applyFont(Font font) {
 		table.setFont(font);
 	}

@@ -30,7 +30,7 @@ import trader.common.tag.Tags;
 public class AllOrdersPage extends OrderData
 {
     @Override
-    public ShowOrderType vb()
+    public ShowOrderType getShowOrderType()
     {
         return ShowOrderType.SHOW_ALL_ORDERS;
     }
@@ -74,7 +74,7 @@ public class AllOrdersPage extends OrderData
     }
 
     @Override
-    protected boolean a(Class class1)
+    protected boolean acceptsRowClass(Class class1)
     {
         return class1 == OrderRow.class;
     }
@@ -89,18 +89,14 @@ public class AllOrdersPage extends OrderData
     public void g(Order order)
     {
         long l = order.getOrderId();
-        // Only orders whose id is positive get a row. A row is appended only when a(...) returns
-        // -1 for that value.
+        // Only orders whose id is positive get a row. A row is appended only when findRow(...)
+        // returns -1 for that value; addRow sends the insert event for the new last row.
         if(l > 0L)
         {
-            int i = a(order.getOrderId());
+            int i = findRow(order.getId());
             if(i == -1)
             {
-                d((Object) new OrderRow(this, order, order.getInstrument()));
-                // The insert event names the last row, so the new row must be the one added at the
-                // end.
-                int j = getRowCount() - 1;
-                fireTableRowsInserted(j, j);
+                addRow(new OrderRow(this, order, order.getInstrument()));
             }
         }
     }

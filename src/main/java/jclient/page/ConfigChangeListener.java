@@ -1,8 +1,9 @@
 package jclient.page;
 
+import trader.configuration.ConfigListener;
 import trader.configuration.ConfigurationListener;
 
-class ConfigChangeListener implements ConfigurationListener
+class ConfigChangeListener implements ConfigurationListener, ConfigListener
 {
     final PortfolioPage owner;
 

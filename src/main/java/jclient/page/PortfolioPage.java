@@ -35,8 +35,8 @@ import jutils.Flag;
 import jutils.thread.Throttler;
 
 import portfolio.PortfolioEvent;
+import portfolio.PortfolioKind;
 import portfolio.PortfolioLoader;
-import portfolio.PortfolioSource;
 
 import brabeto.ExpandRequest;
 
@@ -44,7 +44,7 @@ import trader.common.data.table.DataRow;
 import trader.common.layoutrule.ColumnRule;
 import trader.common.layoutrule.ColumnRules;
 import trader.common.tag.Tags;
-import trader.configuration.ConfigurationListener;
+import trader.configuration.ConfigListener;
 
 /**
  * Portfolio page. Listeners are created in the constructor, added in onPageAddedToBook and removed
@@ -83,16 +83,16 @@ public class PortfolioPage extends OrderData
 
     private SlbConfig getSlbConfig()
     {
-        return getContext().f().f().s();
+        return getContext().getSlbConfig();
     }
 
     /**
-     * Builds the page with PortfolioSource.a and the ColumnCodec.Y layout, then replaces the
+     * Builds the page with PortfolioKind.a and the ColumnCodec.Y layout, then replaces the
      * constructor defaults with the given arguments.
      */
     public static OrderData createPage(String s, String s1, int i, boolean flag, ShowOrderType showordertype)
     {
-        OrderData orderdata = new PortfolioPage(PortfolioSource.a, ColumnCodec.Y.getLayout());
+        OrderData orderdata = new PortfolioPage(PortfolioKind.a, ColumnCodec.Y.getLayout());
         orderdata.setAccount(s);
         orderdata.setFilterText(s1);
         orderdata.setVisibleRowCount(i);
@@ -101,7 +101,7 @@ public class PortfolioPage extends OrderData
         return orderdata;
     }
 
-    public PortfolioPage(PortfolioSource portfoliosource)
+    public PortfolioPage(PortfolioKind portfoliosource)
     {
         this(portfoliosource, ColumnCodec.Y.getLayout());
     }
@@ -110,7 +110,7 @@ public class PortfolioPage extends OrderData
      * Listeners are only created here; nothing is registered until the page is added to a book.
      * The defaults are an empty filter text, six visible rows and SHOW_ALL_ORDERS.
      */
-    public PortfolioPage(PortfolioSource portfoliosource, Layout layout)
+    public PortfolioPage(PortfolioKind portfoliosource, Layout layout)
     {
         super(layout, TableMode.c, false);
         portfolio = portfoliosource;
@@ -127,7 +127,7 @@ public class PortfolioPage extends OrderData
     }
 
     @Override
-    public boolean kb()
+    public boolean isPortfolioPage()
     {
         return true;
     }
@@ -181,7 +181,7 @@ public class PortfolioPage extends OrderData
     }
 
     @Override
-    public boolean g(String s)
+    public boolean matchesLayoutName(String s)
     {
         // Exact, case-sensitive match on these two names only. A null name returns false.
         return "Default".equals(s) || "Stock Loan/Borrow".equals(s);
@@ -207,16 +207,16 @@ public class PortfolioPage extends OrderData
     }
 
     /**
-     * The row processor fills the exchange-pair list, and that list is then handed to Qc()
-     * together with the loader.
+     * The row processor fills the exchange-pair list, and the contract manager is then asked for
+     * those contracts, which it hands to the loader together.
      */
-    public void loadPortfolio(PortfolioSource portfoliosource)
+    public void loadPortfolio(PortfolioKind portfoliosource)
     {
         ExchangePairList exchangepairlist = new ExchangePairList();
         ContractIdCollector contractidcollector = new ContractIdCollector(this, exchangepairlist);
-        getContext().f().Q().a(new PortfolioRowProcessor(this, contractidcollector));
+        getContext().getSettings().getPortfolioAggregation().forEach(new PortfolioRowProcessor(this, contractidcollector));
         PortfolioLoader portfolioloader = new PortfolioLoader(this, portfoliosource);
-        getContext().Qc().a(exchangepairlist, portfolioloader);
+        getContext().getContractManager().requestContracts(exchangepairlist, portfolioloader);
     }
 
     /**
@@ -225,7 +225,7 @@ public class PortfolioPage extends OrderData
     public boolean checkRow(int i)
     {
         Flag flag = new Flag();
-        getContext().f().Q().a(new AllocationApplier(this, flag, i));
+        getContext().getSettings().getPortfolioAggregation().forEach(new AllocationApplier(this, flag, i));
         return flag.b();
     }
 
@@ -242,8 +242,8 @@ public class PortfolioPage extends OrderData
     {
         super.onPageAddedToBook();
         AccountType2.DEFAULT.getSummary().addPortfolioListener(portfolioListener);
-        getContext().f().r().a(balanceListener);
-        getContext().f().a(eventListener);
+        getContext().getSettings().r().a(balanceListener);
+        getContext().getSettings().addConfigListener(eventListener);
         loadPortfolio(portfolio);
     }
 
@@ -253,8 +253,8 @@ public class PortfolioPage extends OrderData
         // The throttler is stopped before the listeners are removed, and super.n() runs last.
         throttler.b();
         AccountType2.DEFAULT.getSummary().removePortfolioListener(portfolioListener);
-        getContext().f().r().b(balanceListener);
-        getContext().f().b(eventListener);
+        getContext().getSettings().r().b(balanceListener);
+        getContext().getSettings().removeConfigListener(eventListener);
         super.n();
     }
 
@@ -284,14 +284,14 @@ public class PortfolioPage extends OrderData
         if(getContext().gd())
         {
             String s = getContext().Ad().b();
-            boolean flag = getContext().td().o(s);
-            // If o(s) holds, s itself is used; otherwise "All" is used. When no Group matches, the
-            // method is "AvailableEquity" instead of the group's default method.
+            boolean flag = getContext().getFAController().getGroups().contains(s);
+            // If s names a group, s itself is used; otherwise "All" is used. When no Group matches,
+            // the method is "AvailableEquity" instead of the group's default method.
             if(getContext().yb() || AccountList.endsWithA(s) || flag)
             {
                 String s1 = flag ? s : "All";
                 allocationparams.setGroup(s1);
-                Group group = (Group)getContext().td().c().a(s1);
+                Group group = (Group)getContext().getFAController().getGroups().get(s1);
                 if(group == null)
                     allocationparams.setMethod("AvailableEquity");
                 else
@@ -340,7 +340,7 @@ public class PortfolioPage extends OrderData
 
     private void refreshLayoutState()
     {
-        Layout layout = y();
+        Layout layout = getLayout();
         // Columns 431 and 3026 are added only when 14 or 17 is present, a row needs action, 431 is
         // absent and J().C() is false. A(true) is set first so this runs once. The two lines below
         // reduce to flag1 && flag.
@@ -349,9 +349,9 @@ public class PortfolioPage extends OrderData
         flag1 = flag1 ? flag : false;
         flag1 = flag1 ? true : false;
         boolean flag2 = layout.hasColumn(431);
-        if(flag1 && !flag2 && !getContext().f().J().C())
+        if(flag1 && !flag2 && !getContext().getSettings().J().C())
         {
-            getContext().f().J().A(true);
+            getContext().getSettings().J().A(true);
             layout.z().i(431);
             layout.A().i(3026);
             U().layoutChanged();
@@ -363,24 +363,24 @@ public class PortfolioPage extends OrderData
     private boolean hasRowsNeedingAction()
     {
         // True at the first expandable, non-collapsible row whose DEFAULT request holds more than
-        // one entry in C(). For example, 2 entries gives true and 1 does not. Such rows are cast
-        // to TickerRow.
+        // one lot in getSlbLots(). For example, 2 lots gives true and 1 does not. Such rows are
+        // cast to TickerRow.
         int i = getRowCount();
         for(int j = 0; j < i; j++)
         {
-            RowType rowtype = m(j);
+            RowType rowtype = getRowAt(j);
             if(rowtype.isExpandable())
             {
                 if(rowtype.isCollapsible())
                     continue;
                 Instrument2 instrument2 = ((TickerRow)rowtype).getOrder();
-                if(!Instrument2.d(instrument2))
+                if(!Instrument2.isEmpty(instrument2))
                 {
-                    int k = instrument2.o();
+                    int k = instrument2.getConid();
                     ExpandRequest expandrequest = AccountType2.DEFAULT.getSummary().getPosition(k);
                     if(expandrequest != null)
                     {
-                        int l = expandrequest.C().size();
+                        int l = expandrequest.getSlbLots().size();
                         if(l > 1)
                             return true;
                     }
@@ -394,9 +394,9 @@ public class PortfolioPage extends OrderData
     private static final List defaultRules;
     private final ChangeListener portfolioListener;
     private final ChangeListener balanceListener;
-    private final ConfigurationListener eventListener;
+    private final ConfigListener eventListener;
     private boolean autoRefresh = true;
-    private final PortfolioSource portfolio;
+    private final PortfolioKind portfolio;
     private final Throttler throttler = new Throttler(200, new StatusFlags(this));
 
     /**

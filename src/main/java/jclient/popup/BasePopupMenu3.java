@@ -93,7 +93,7 @@ public class BasePopupMenu3 implements RowFilter, MenuHost {
 	}
 	
 	protected HotkeyMgr getHotkeyMgr() {
-		return getSession().getHotkeyMgr();
+		return getSession().getHotkeyManager();
 	}
 
 	public CustomTableAction getPopup() {

@@ -292,13 +292,13 @@ public abstract class ColumnPopupMenu extends BasePopupMenu {
         disableTooltipsItem.setVisible(jtable.basic.TooltipSettings.enabled);
 
         JMenuItem enableSortEntry = this.enableSortItem;
-        boolean enableSortVisible = context.getSettings().getTableSettings().isColumnClickSortingEnabled();
+        boolean enableSortVisible = context.getSettings().getUISettings().getSortTablesOnHeaderClick();
         if (modeFlag == 0) {
             enableSortVisible = !enableSortVisible;
         }
         enableSortEntry.setVisible(enableSortVisible);
         Component sortEntry = this.disableSortItem;
-        boolean disableSortVisible = context.getSettings().getTableSettings().isColumnClickSortingEnabled();
+        boolean disableSortVisible = context.getSettings().getUISettings().getSortTablesOnHeaderClick();
         if (modeFlag == 0) {
             sortEntry.setVisible(disableSortVisible);
             // firstSeparator is shown only when a column is under the mouse, that is, when primary
@@ -340,7 +340,7 @@ public abstract class ColumnPopupMenu extends BasePopupMenu {
                     boolean enabled = showInBaseItem.isEnabled();
                     if (modeFlag == 0) {
                         if (enabled)
-                            enabled = AppContext.getInstance().getSettings().getShowInBaseSetting().isEnabled();
+                            enabled = AppContext.getInstance().getSettings().getAccountSettings().isShowInBase();
                         else {
                             enabled = false;
                         }
@@ -417,7 +417,7 @@ public abstract class ColumnPopupMenu extends BasePopupMenu {
      * Writes the check box state to the global show-in-base setting, which every table reads.
      */
     private void onChangeShowInBase() {
-        AppContext.getInstance().getSettings().getShowInBaseSetting().setEnabled(showInBaseItem.isSelected());
+        AppContext.getInstance().getSettings().getAccountSettings().setShowInBase(showInBaseItem.isSelected());
     }
 
     /**

@@ -40,7 +40,7 @@ public class OrderPopupMenu extends RowPopupMenu implements RowFilter {
         showHelpItem = new trader.common.tag.TagMenuItem(Tags.SHOW_HELP, true);
         totalRowItem = new trader.common.tag.TagMenuItem(Tags.TOTAL_ROW, true);
         requestQuoteItem = new trader.common.tag.TagMenuItem("Request_Quote", true);
-        tickerItem = feature.combo.neutral.NeutralComboMenu.createItem(getMenu());
+        tickerItem = feature.combo.neutral.NeutralComboMenu.createMenuItem(getMenu());
         pasteItem =new trader.common.tag.TagMenuItem("Page_Ticker_Edit_Paste_Txt", false);
 
         // Empties the menu first, so the adds below fix the complete item order.

@@ -18,11 +18,11 @@ public class OrderStatusMenuItem extends JCheckBoxMenuItem
 
     private boolean isOrderStatusShown()
     {
-        return AppContext.getInstance().getConfig().getTooltipSettings().isOrderStatusTooltipShown();
+        return AppContext.getInstance().getConfig().getUISettings().getShowOrderStatusTip();
     }
 
     private void setOrderStatusShown(final boolean isVisible) {
-        AppContext.getInstance().getConfig().getTooltipSettings().setOrderStatusTooltipShown(isVisible);
+        AppContext.getInstance().getConfig().getUISettings().setShowOrderStatusTip(isVisible);
     }
 
     public OrderStatusMenuItem()

@@ -17,11 +17,11 @@ public class TimeStampMenuItem extends JCheckBoxMenuItem
 
     private boolean isTimeStampShown()
     {
-        return AppContext.getInstance().getConfig().getTooltipSettings().isTimeStampTooltipShown();
+        return AppContext.getInstance().getConfig().getUISettings().getShowTimeStampTip();
     }
 
     private void setTimeStampShown(final boolean isVisible) {
-        AppContext.getInstance().getConfig().getTooltipSettings().setTimeStampTooltipShown(isVisible);
+        AppContext.getInstance().getConfig().getUISettings().setShowTimeStampTip(isVisible);
     }
 
     public TimeStampMenuItem()

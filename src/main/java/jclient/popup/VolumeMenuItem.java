@@ -18,11 +18,11 @@ public class VolumeMenuItem extends JCheckBoxMenuItem
 
     private boolean isVolumeShown()
     {
-        return AppContext.getInstance().getConfig().getTooltipSettings().isVolTooltipShown();
+        return AppContext.getInstance().getConfig().getUISettings().getShowVolTip();
     }
 
     private void setVolumeShown(final boolean isVisible) {
-        AppContext.getInstance().getConfig().getTooltipSettings().setVolTooltipShown(isVisible);
+        AppContext.getInstance().getConfig().getUISettings().setShowVolTip(isVisible);
     }
 
     public VolumeMenuItem()

@@ -45,7 +45,7 @@ public class ScaleOrderTable extends OrderData {
     public void orderUpdated(Order order) {
         super.orderUpdated(order);
         if (ScaleOrderTable.activeFlag == 0) {
-            setAccountCode(order.getAccount());
+            setAccount(order.getAccount());
             if (!order.isScale()) {
                 return;
             }

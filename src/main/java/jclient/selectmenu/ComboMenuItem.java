@@ -43,7 +43,7 @@ public class ComboMenuItem extends BaseMenuItem implements KeyedMenuItem {
         AppContext session = AppContext.getInstance();
         // The registry lookup is keyed by the info title plus the security's symbol and exchange.
         jalrorio.Context ctx = session.getComboRegistry()
-                .find(info.getTitle(), this.security.getSymbol(),
+                .getByParts(info.getTitle(), this.security.getSymbol(),
                         this.security.getExchange());
         // The combo order window opens only for a ready context that has a contract. Otherwise the
         // same type and reflag go out as a SmartRoute request.

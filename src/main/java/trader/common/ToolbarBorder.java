@@ -120,6 +120,15 @@ public class ToolbarBorder extends AbstractBorder implements RefreshableBorder
         }
     }
 
+    /** Puts the control at the index, ahead of the controls from there on. */
+    public void add(Component c, int index)
+    {
+        if (c != null && !components.contains(c)) {
+            components.add(index, c);
+            bar.add(c, index);
+        }
+    }
+
     public void remove(Component c)
     {
         if (components.remove(c)) {

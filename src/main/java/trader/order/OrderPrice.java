@@ -62,6 +62,11 @@ public class OrderPrice
     this.flipSide = flipSide;
   }
 
+  public PriceType getPriceType()
+  {
+    return priceType;
+  }
+
   /**
    * Flipping changes only BID and ASK, and only on buy orders; other types pass through. While
    * controlFlag is nonzero, nothing is flipped.

@@ -19,6 +19,7 @@ import jclient.AppContext;
 import jclient.MainFrameTab;
 import jclient.TableView;
 import jclient.OrderData;
+import jclient.Session;
 import jclient.Instrument2;
 import jclient.KeyTable;
 import jclient.MainWindowBatchProcessor;
@@ -136,6 +137,35 @@ public class TabbedWindowFactory extends FactoryBase {
 
     public Page findPageOf(OrderData order) {
         return this.getQuery().findPageOf(order);
+    }
+
+    /**
+     * The frame that shows the session's page; null for a session that is no page of a frame.
+     */
+    public TabFrame findTab(Session session) {
+        return session instanceof OrderData ? this.findFrameFor((OrderData) session) : null;
+    }
+
+    /**
+     * Opens the content as a new page of the main window, where the placement puts it. With select
+     * the new page is shown; otherwise the page shown before stays selected.
+     */
+    public void openTab(boolean select, AbstractContent content, TabLayoutStrategy placement) {
+        TabFrame frame = this.getMainWindow();
+        Page previous = frame.getSelectedPage();
+        int count = frame.getContentCount();
+        content.restoreInto(this.getContext(), frame);
+        // The content adds its page as the frame's selected tab.
+        Page page = frame.getContentCount() > count ? frame.getSelectedPage() : null;
+        if (page == null) {
+            return;
+        }
+        frame.placePage(page, placement);
+        if (select) {
+            frame.showPage(page);
+        } else if (previous != null) {
+            frame.selectTab(previous);
+        }
     }
 
     public Slot getSlotState() {

@@ -10,6 +10,7 @@ import javax.swing.JComponent;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 
+import jclient.Instrument2;
 import jclient.PriceType;
 
 import ji18n.Language;
@@ -152,6 +153,13 @@ public class MovingAverageComparisonPanel extends ConditionPanel
   public void setReadOnly(boolean readOnly) {
     this.topPanel.setReadOnly(readOnly);
     this.bottomPanel.setReadOnly(readOnly);
+  }
+
+  /** Rows whose prices name no contract of their own are taken on the algo's contract. */
+  @Override
+  public void setStrategy(Instrument2 contract) {
+    this.topPanel.setStrategy(contract);
+    this.bottomPanel.setStrategy(contract);
   }
 
   public void onMovingAverageError(String paramString) {

@@ -8,7 +8,7 @@ import jclient.Instrument2;
 import jutils.AdjustmentSettings;
 
 /**
- * Identifies a moving-average subscription. The contract is compared by getIdentity(), so
+ * Identifies a moving-average subscription. The contract is compared by getKey(), so
  * different Instrument2 objects for the same instrument map to one manager.
  */
 public final class MovingAverageKey {
@@ -64,7 +64,7 @@ public final class MovingAverageKey {
         // Every algorithm other than MOVING_VWAP and MOVING_AVG gets code 7. Example: period 20,
         // 60-second unit, MOVING_AVG, outsideRth true gives identity hash + 20*(60+5+11) = +1520.
         final int uniqueAlgoCode = algorithm == Algorithm.MOVING_VWAP ? 3 : algorithm == Algorithm.MOVING_AVG ? 5 : 7;
-        int result = contract.getIdentity().hashCode();
+        int result = contract.getKey().hashCode();
         return result + period * (((int) timeUnit.durationInSeconds()) + uniqueAlgoCode + (outsideRth ? 11 : 13));
     }
 
@@ -74,7 +74,7 @@ public final class MovingAverageKey {
         // instanceof is false for null, so null never compares equal.
         if (!(object instanceof MovingAverageKey)) return false;
         MovingAverageKey other = (MovingAverageKey) object;
-        return AdjustmentSettings.safeEquals(contract.getIdentity(), other.contract.getIdentity())
+        return AdjustmentSettings.safeEquals(contract.getKey(), other.contract.getKey())
             && AdjustmentSettings.safeEquals(algorithm, other.algorithm)
             && AdjustmentSettings.safeEquals(period, other.period)
             && AdjustmentSettings.safeEquals(timeUnit, other.timeUnit)

@@ -62,7 +62,7 @@ public class AlgoSummaryTab extends BaseTab {
     /** The algo trader's hotkeys, which the summary shares with the algo tabs. */
     @Override
     public HotkeyMgr getHotkeyManager() {
-        return AppContext.getInstance().getSettings().getTradingSettings().getAlgoConfig().getHotkeyMgr();
+        return AppContext.getInstance().getSettings().getTraderSettings().getAlgoConfig().getHotkeyMgr();
     }
 
     @Override

@@ -2,6 +2,8 @@ package feature.configure.order;
 
 import java.awt.Component;
 
+import feature.configure.data_holders.DataHolderPanel;
+import feature.configure.order.algo.AlgoPanel;
 import feature.ui.FoldStyle;
 
 import belvalio.OrderDefault;
@@ -56,6 +58,18 @@ class FoldablePolicy extends FoldStyle {
       }
       if (part instanceof OrderSettingsPanel) {
          return ((OrderSettingsPanel) part).hasChanges(stored);
+      }
+      if (part instanceof ExtraOrderPanel) {
+         return ((ExtraOrderPanel) part).hasChanges(stored);
+      }
+      if (part instanceof ExtraAlgoPanel) {
+         return ((ExtraAlgoPanel) part).hasChanges(stored);
+      }
+      if (part instanceof AlgoPanel) {
+         return ((AlgoPanel) part).hasChanges(stored);
+      }
+      if (part instanceof DataHolderPanel) {
+         return ((DataHolderPanel) part).hasChanges(stored);
       }
       return false;
    }

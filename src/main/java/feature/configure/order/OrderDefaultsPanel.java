@@ -9,7 +9,7 @@ import javax.swing.JPanel;
 
 import feature.ui.FoldableContainer;
 import feature.ui.FoldablePanel;
-import feature.ui.SelectionRule;
+import feature.ui.BaseMessage;
 import feature.configure.data_holders.DataHolderPanel;
 import feature.configure.order.algo.AlgoPanel;
 import feature.configure.order.attached.AttachedOrderPanel;
@@ -73,10 +73,10 @@ public class OrderDefaultsPanel extends JPanel {
 	// selection rules
 	//
 
-	private final SelectionRule linkedRule;
-	private final SelectionRule allowedRule;
-	private final SelectionRule visibleRule;
-	private final SelectionRule editableRule;
+	private final BaseMessage linkedRule;
+	private final BaseMessage allowedRule;
+	private final BaseMessage visibleRule;
+	private final BaseMessage editableRule;
 
 	/**
 	 * Saved expanded states of the foldable panels, keyed by security type and title.

@@ -58,7 +58,7 @@ import trader.order.entry.ComponentPanel;
  * and hasChanges compares them. Order type, side, time in force and the option checks sit on the
  * left; trigger, routing and the other combos sit on the right, after a separator.
  */
-public class OrderPanel extends JPanel implements Fields {
+public class OrderPanel extends JPanel implements OrderPanelPart {
 
     private final OrderTypeEditor typeBox = new OrderTypeEditor();
     private final OrderTypeEditor sideBox = new OrderTypeEditor(OrderTypes.DEFAULT_SIDE);
@@ -252,18 +252,18 @@ public class OrderPanel extends JPanel implements Fields {
             info.add(OrderTypes.ALL[i]);
         }
         typeBox.setTypes(info);
-        typeBox.setSelectedItem(defaults.getOrderType());
+        typeBox.setSelectedItem(defaults.getOrderTypeEnum());
         sideBox.setSelectedItem(defaults.getSideType());
-        // The trigger method items depend on the defaults' trigger key, so the old items are
-        // removed before the new ones are added.
+        // An order default keeps no trigger key, so every trigger method is offered; the old
+        // items are removed before they are added again.
         triggerMethodBox.removeAllItems();
         TwsEnum.fillComboBox(
-                FixTriggerMethod.valuesFor(defaults.getTriggerMethodKey()), triggerMethodBox);
-        triggerMethodBox.setSelectedItem(defaults.getFixSettings()
+                FixTriggerMethod.valuesFor(null), triggerMethodBox);
+        triggerMethodBox.setSelectedItem(defaults.getAttributes()
                 .getTriggerMethod());
         boolean showCommission = AppContext.getInstance().isCommissionEnabled();
         if (showCommission) {
-            commissionBox.setSelectedItem(defaults.getFixSettings()
+            commissionBox.setSelectedItem(defaults.getAttributes()
                     .getCommissionPolicy());
         }
         // The visible check shows only when the instrument type string equals VISIBLE_SUPPORTED
@@ -293,23 +293,23 @@ public class OrderPanel extends JPanel implements Fields {
         // Time in force choices are refilled from the provider before the saved value is selected.
         client().getTimeInForceProvider().fillCombo(timeInForceBox);
         timeInForceBox.setSelectedItem(defaults.getTimeInForce());
-        Instrument2.select(defaults.getFixSettings()
+        Instrument2.select(defaults.getAttributes()
                 .getRouting(), routingBox);
         solicitationBox.setVisible(client().getFeatures().isEnabled(
                 SelectorFeature.SOLICITATION));
-        solicitationBox.setSelectedItem(defaults.getFixSettings()
-                .getSolicitation());
-        visibleCheck.setSelected(defaults.getFixSettings().isVisibleOption());
-        mainCheck.setSelected(defaults.getFixSettings().isMainOption());
-        nettingCheck.setSelected(defaults.getFixSettings().isNettingOption());
-        stopCheck.setSelected(defaults.getFixSettings().isStopOption());
-        hiddenCheck.setSelected(defaults.getFixSettings().isHiddenOption());
-        zeroCheck.setSelected(defaults.getFixSettings().isZeroOption());
-        currencyBox.setSelectedItem(defaults.getFixSettings().getCurrency());
-        accountField.setChecked(defaults.getFixSettings().isAccountOption());
-        contractField.setChecked(defaults.getFixSettings().isContractOption());
+        solicitationBox.setSelectedItem(FixSolicitation.fromCode(defaults.getAttributes()
+                .getSolicitation()));
+        visibleCheck.setSelected(defaults.getAttributes().isVisibleOption());
+        mainCheck.setSelected(defaults.getAttributes().isMainOption());
+        nettingCheck.setSelected(defaults.getAttributes().isNettingOption());
+        stopCheck.setSelected(defaults.getAttributes().isStopOption());
+        hiddenCheck.setSelected(defaults.getAttributes().isHiddenOption());
+        zeroCheck.setSelected(defaults.getAttributes().isZeroOption());
+        currencyBox.setSelectedItem(defaults.getAttributes().getCurrency());
+        accountField.setChecked(defaults.getAttributes().isAccountOption());
+        contractField.setChecked(defaults.getAttributes().isContractOption());
         quantityField.setChecked(defaults.isQuantityOption());
-        postOnlyCheck.setSelected(defaults.getFixSettings().isPostOnly());
+        postOnlyCheck.setSelected(defaults.getAttributes().isPostOnly());
         // Post-only is offered only for the POST_ONLY_SUPPORTED instrument type; its selection is
         // still loaded when hidden.
         postOnlyCheck.setVisible(InstrumentType.POST_ONLY_SUPPORTED.equals(itype));
@@ -326,19 +326,19 @@ public class OrderPanel extends JPanel implements Fields {
         OrderTypes order = (OrderTypes) typeBox
                 .getSelectedItem();
         if (order != null && defaults != null) {
-            defaults.setOrderType(order);
+            defaults.setOrderTypeEnum(order);
         }
         order = (OrderTypes) sideBox.getSelectedItem();
         if (order != null && defaults != null) {
             defaults.setSideType(order);
         }
-        defaults.getFixSettings().setTriggerMethod((FixTriggerMethod) triggerMethodBox
+        defaults.getAttributes().setTriggerMethod((FixTriggerMethod) triggerMethodBox
                 .getSelectedItem());
-        defaults.getFixSettings().setSolicitation((FixSolicitation) solicitationBox
-                .getSelectedItem());
-        defaults.getFixSettings().setRouting(Instrument2.getSelected(routingBox));
+        defaults.getAttributes().setSolicitation(codeOf((FixSolicitation) solicitationBox
+                .getSelectedItem()));
+        defaults.getAttributes().setRouting(Instrument2.getSelected(routingBox));
         if (AppContext.getInstance().isCommissionEnabled()) {
-            defaults.getFixSettings().setCommissionPolicy((FixCommissionPolicy) commissionBox
+            defaults.getAttributes().setCommissionPolicy((FixCommissionPolicy) commissionBox
                     .getSelectedItem());
         }
         // With no time in force selected, the stored value is kept; otherwise its toString text is
@@ -350,16 +350,16 @@ public class OrderPanel extends JPanel implements Fields {
         // The origin is stored as a number, not as the label shown in the combo.
         defaults.setOrigin(getOriginIndex());
         defaults.setQuantityOption(quantityField.isChecked());
-        defaults.getFixSettings().setMainOption(mainCheck.isSelected());
-        defaults.getFixSettings().setNettingOption(nettingCheck.isSelected());
-        defaults.getFixSettings().setStopOption(stopCheck.isSelected());
-        defaults.getFixSettings().setVisibleOption(visibleCheck.isSelected());
-        defaults.getFixSettings().setHiddenOption(hiddenCheck.isSelected());
-        defaults.getFixSettings().setZeroOption(zeroCheck.isSelected());
-        defaults.getFixSettings().setCurrency((String) currencyBox.getSelectedItem());
-        defaults.getFixSettings().setContractOption(contractField.isChecked());
-        defaults.getFixSettings().setPostOnly(postOnlyCheck.isSelected());
-        defaults.getFixSettings().setAccountOption(accountField.isChecked());
+        defaults.getAttributes().setMainOption(mainCheck.isSelected());
+        defaults.getAttributes().setNettingOption(nettingCheck.isSelected());
+        defaults.getAttributes().setStopOption(stopCheck.isSelected());
+        defaults.getAttributes().setVisibleOption(visibleCheck.isSelected());
+        defaults.getAttributes().setHiddenOption(hiddenCheck.isSelected());
+        defaults.getAttributes().setZeroOption(zeroCheck.isSelected());
+        defaults.getAttributes().setCurrency((String) currencyBox.getSelectedItem());
+        defaults.getAttributes().setContractOption(contractField.isChecked());
+        defaults.getAttributes().setPostOnly(postOnlyCheck.isSelected());
+        defaults.getAttributes().setAccountOption(accountField.isChecked());
         return true;
     }
 
@@ -377,7 +377,7 @@ public class OrderPanel extends JPanel implements Fields {
 
     private int getOriginIndex() {
         String label = (String) originBox.getSelectedItem();
-        int code = ProductCode.codeOf(label);
+        char code = ProductCode.codeOf(label);
         int number = ProductCode.numberOf(code);
         return number;
     }
@@ -396,6 +396,14 @@ public class OrderPanel extends JPanel implements Fields {
     }
 
     /**
+     * The FIX code that the order default's attributes keep for a solicitation; null when none is
+     * selected.
+     */
+    private static String codeOf(FixSolicitation solicitation) {
+        return solicitation == null ? null : solicitation.getCode();
+    }
+
+    /**
      * Returns true when any compared control differs from defaults. Each step is skipped once a
      * difference is found.
      */
@@ -409,48 +417,48 @@ public class OrderPanel extends JPanel implements Fields {
                 defaults.getSideTypeCode(), selectedCode(sideBox));
         same = same
                 && ToolbarSettings.objectsEqual(
-                defaults.getFixSettings().getTriggerMethod(),
+                defaults.getAttributes().getTriggerMethod(),
                 triggerMethodBox.getSelectedItem());
         same = same
                 && ToolbarSettings.objectsEqual(
-                defaults.getFixSettings().getSolicitation(), solicitationBox
+                FixSolicitation.fromCode(defaults.getAttributes().getSolicitation()), solicitationBox
                 .getSelectedItem());
         same = same
                 && ToolbarSettings.objectsEqual(defaults.getTimeInForce(),
                 timeInForceBox.getSelectedItem());
         same = same
-                && ToolbarSettings.objectsEqual(defaults.getFixSettings().getCurrency(), currencyBox.getSelectedItem());
+                && ToolbarSettings.objectsEqual(defaults.getAttributes().getCurrency(), currencyBox.getSelectedItem());
         same = same
                 && ToolbarSettings.objectsEqual(
                 Boolean.valueOf(defaults.isQuantityOption()),
                 Boolean.valueOf(quantityField.isChecked()));
         same = same
                 && ToolbarSettings.objectsEqual(
-                defaults.getFixSettings().getCommissionPolicy(),
+                defaults.getAttributes().getCommissionPolicy(),
                 commissionBox.getSelectedItem());
         // Origin counts only when the origin manager is enabled, matching whether its row is
         // shown.
         same = same && (!client().getOriginManager().isEnabled()
                 || defaults.getOrigin() == getOriginIndex());
         same = same
-                && (defaults.getFixSettings().isMainOption() == mainCheck
+                && (defaults.getAttributes().isMainOption() == mainCheck
                 .isSelected());
         same = same
-                && (defaults.getFixSettings().isVisibleOption() == visibleCheck
+                && (defaults.getAttributes().isVisibleOption() == visibleCheck
                 .isSelected());
         same = same
-                && (defaults.getFixSettings().isHiddenOption() == hiddenCheck
+                && (defaults.getAttributes().isHiddenOption() == hiddenCheck
                 .isSelected());
         same = same
-                && (defaults.getFixSettings().isAccountOption() == accountField.isChecked());
+                && (defaults.getAttributes().isAccountOption() == accountField.isChecked());
         same = same
-                && (defaults.getFixSettings().isStopOption() == stopCheck
+                && (defaults.getAttributes().isStopOption() == stopCheck
                 .isSelected());
         same = same
-                && (defaults.getFixSettings().isPostOnly() == postOnlyCheck
+                && (defaults.getAttributes().isPostOnly() == postOnlyCheck
                 .isSelected());
         same = same
-                && (defaults.getFixSettings().getRouting() == Instrument2
+                && (defaults.getAttributes().getRouting() == Instrument2
                 .getSelected(routingBox));
         return !same;
     }

@@ -80,11 +80,11 @@ public class OatsDefault implements DontObfuscate {
     }
 
     private static List getAccountIds() {
-        return AppContext.getInstance().getAccountList().getAccountIds();
+        return AppContext.getInstance().getAccountList().getAccounts();
     }
 
     private static OatsConfig getConfig() {
-        return AppContext.getInstance().getSettings().getFeatureSettings().getOatsConfig();
+        return AppContext.getInstance().getSettings().getTraderSettings().getOatsSettings();
     }
 
     /**

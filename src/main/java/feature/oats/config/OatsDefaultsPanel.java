@@ -248,7 +248,7 @@ class OatsDefaultsPanel extends javax.swing.JPanel {
     }
 
     private OatsConfig getConfig() {
-        return getSession().getSettings().getFeatureSettings().getOatsConfig();
+        return getSession().getSettings().getTraderSettings().getOatsSettings();
     }
 
     private void updateControls(boolean customDefaults) {

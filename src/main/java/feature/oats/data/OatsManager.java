@@ -436,7 +436,7 @@ public class OatsManager {
         // Allowed for non-automated users whose OATS settings are enabled, or when OATS routing is
         // disabled, or when routing is permitted.
         return (!getClient().isAutomated() &&
-        		getClient().getSettings().getUserSettings().getOatsSettings().isEnabled()) ||
+        		getClient().getSettings().getTraderSettings().getOatsSettings().isOatsEnabled()) ||
 	            !getClient().isOatsRoutingEnabled() || 
         		getClient().isOatsRoutingPermitted();
     }

@@ -102,7 +102,7 @@ public class OatsReport extends BaseReport
         AppContext client = AppContext.getInstance();
         String userId = client.getLoginInfo().getUsername();
         AccountConfig account = client.getAccount(order.getAccount());
-        OatsConfig config = client.getSettings().getFeatureSettings().getOatsConfig();
+        OatsConfig config = client.getSettings().getTraderSettings().getOatsSettings();
         String[] ids = OatsManager.buildReportIds(order.getInstrument(), order.getOrderId()).split(",");
         MatchedReport[] reports = new MatchedReport[ids.length];
         for (int i = 0; i < ids.length; ++i) {

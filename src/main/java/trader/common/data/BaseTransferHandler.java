@@ -7,6 +7,7 @@ import javax.swing.JComponent;
 import javax.swing.TransferHandler;
 
 import jclient.AppContext;
+import jclient.Instrument2;
 import jclient.RowType;
 
 import jtable.jtsrow.TableRow;
@@ -20,7 +21,9 @@ import pelbetec.selection.HotkeyContext;
  * The transfer handler of the client's tables: it takes table rows dropped on it (OrderFlavors)
  * and hands them to the handler's import hook. Subclasses implement the hook under the name that
  * suits them (importRows, processRows or importSelection); each hook passes on to the next, so the
- * one overridden runs. The hotkey context hooks tell the context of dragged rows.
+ * one overridden runs. Contracts dragged out of a view with their hotkey context
+ * (SelectionTransferable) go the same way to the contracts hook (importInstruments,
+ * processInstruments or dropSelection). The hotkey context hooks tell the context of dragged rows.
  */
 public class BaseTransferHandler extends TransferHandler
 {
@@ -40,7 +43,7 @@ public class BaseTransferHandler extends TransferHandler
     public boolean canImport(JComponent c, DataFlavor[] flavors)
     {
         for (int i = 0; i < flavors.length; i++) {
-            if (OrderFlavors.ORDER_ROWS.equals(flavors[i])) {
+            if (OrderFlavors.ORDER_ROWS.equals(flavors[i]) || SelectionTransferable.FLAVOR.equals(flavors[i])) {
                 return true;
             }
         }
@@ -50,13 +53,18 @@ public class BaseTransferHandler extends TransferHandler
     @Override
     public boolean importData(JComponent c, Transferable t)
     {
-        if (!t.isDataFlavorSupported(OrderFlavors.ORDER_ROWS)) {
-            return false;
-        }
         try {
-            RowType[] rows = (RowType[]) t.getTransferData(OrderFlavors.ORDER_ROWS);
-            importRows(c, rows);
-            return true;
+            if (t.isDataFlavorSupported(OrderFlavors.ORDER_ROWS)) {
+                RowType[] rows = (RowType[]) t.getTransferData(OrderFlavors.ORDER_ROWS);
+                importRows(c, rows);
+                return true;
+            }
+            if (t.isDataFlavorSupported(SelectionTransferable.FLAVOR)) {
+                SelectionTransferable selection = (SelectionTransferable) t.getTransferData(SelectionTransferable.FLAVOR);
+                importInstruments(c, selection.getInstruments(), selection.getContext());
+                return true;
+            }
+            return false;
         } catch (Exception e) {
             AdjustmentSettings.logError("Drop failed", e);
             return false;
@@ -74,6 +82,20 @@ public class BaseTransferHandler extends TransferHandler
     }
 
     protected void importSelection(JComponent c, RowType[] rows)
+    {
+    }
+
+    protected void importInstruments(JComponent c, Instrument2[] instruments, HotkeyContext context)
+    {
+        processInstruments(c, instruments, context);
+    }
+
+    protected void processInstruments(JComponent c, Instrument2[] instruments, HotkeyContext context)
+    {
+        dropSelection(c, instruments, context);
+    }
+
+    protected void dropSelection(JComponent c, Instrument2[] instruments, HotkeyContext context)
     {
     }
 

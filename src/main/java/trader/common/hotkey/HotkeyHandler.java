@@ -195,7 +195,7 @@ public abstract class HotkeyHandler {
         if (orderGetter == null) {
             AdjustmentSettings.error("can't locate IActiveLocator implementer");
         } else {
-            Order[] selected = orderGetter.getActiveOrders().getOrders();
+            Order[] selected = orderGetter.getActiveOrders().toArray();
             getContext().getOrderService().cancelAll(selected, orderSource);
         }
     }
@@ -648,7 +648,7 @@ public abstract class HotkeyHandler {
     }
 
     protected void applyDefaults(OrderCreator creator, NamedDefaultKey key) {
-        if (getContext().getConfig().isEnabled(SelectorFeature.ORDER_DEFAULTS)) {
+        if (getContext().isFeatureEnabled(SelectorFeature.ORDER_DEFAULTS)) {
             // With the feature on, a missing key clears defaults; with it off, defaults are
             // cleared even when a key is given.
             creator.setDefaults(key == null ? null : key.getOrderDefault());
@@ -934,7 +934,7 @@ public abstract class HotkeyHandler {
             return;
         }
         // The feature counts as used only when the dialog was confirmed.
-        getContext().getConfig().markUsed(SelectorFeature.SCALE_ORDERS);
+        getContext().getFeatureSelector().markUsed(SelectorFeature.SCALE_ORDERS);
         sod.getEditor().apply();
         o.setPricing((OrderPricing)null);
     }

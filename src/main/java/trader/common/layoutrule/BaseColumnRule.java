@@ -7,7 +7,6 @@ import java.util.List;
 import jclient.RowType;
 
 import jcolumn.ColumnCodec;
-import jcolumn.ColumnSet;
 import jcolumn.Layout;
 
 /**
@@ -34,11 +33,11 @@ public class BaseColumnRule implements ColumnRule {
    * The columns of a set that a rule of the type looks at: the column ids of a ticker rule's set,
    * the pinned order column ids of an order rule's set.
    */
-  public BaseColumnRule(ColumnRuleType type, ColumnSet columns) {
+  public BaseColumnRule(ColumnRuleType type, ColumnCodec columns) {
     this(type, idsOf(type, columns));
   }
 
-  private static Integer[] idsOf(ColumnRuleType type, ColumnSet columns) {
+  private static Integer[] idsOf(ColumnRuleType type, ColumnCodec columns) {
     int[] ids = type == ColumnRuleType.TICKER ? columns.getColumnIdArray() : columns.getPinnedIdArray();
     Integer[] result = new Integer[ids.length];
     for (int i = 0; i < ids.length; i++) {

@@ -2,6 +2,7 @@ package trader.common.layoutrule;
 
 import java.util.List;
 
+import jcolumn.ColumnCodec;
 import jcolumn.Layout;
 
 /**
@@ -9,7 +10,7 @@ import jcolumn.Layout;
  */
 class OrderExtraRule extends BaseColumnRule {
 
-  OrderExtraRule(ColumnRuleType type, Integer[] columns) {
+  OrderExtraRule(ColumnRuleType type, ColumnCodec columns) {
     super(type, columns);
   }
 

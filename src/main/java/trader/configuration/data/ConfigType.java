@@ -9,7 +9,8 @@ public enum ConfigType
 	ORDER_TICKET("OrderTicket"),
 	CHART_TRADER("ChartTrader"),
 	SLB("Slb"),
-	ALGO_TRADER("AlgoTrader");
+	ALGO_TRADER("AlgoTrader"),
+	BOOK_TRADER("BookTrader");
 
 	private final String key;
 

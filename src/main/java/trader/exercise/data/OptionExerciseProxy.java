@@ -19,7 +19,7 @@ import javax.xml.parsers.ParserConfigurationException;
 import jclient.AppContext;
 import jclient.login.AuthToken;
 
-import talrenex.ExecPosition2;
+import talrenex.RenderingParams;
 import talrenex.WeightedAccountList;
 
 import ji18n.Language;
@@ -155,10 +155,11 @@ public class OptionExerciseProxy {
 		if ( positions == null ) {
 			return textResponse;
 		}
-		for (final ExecPosition2 elem : positions ) {
+		for (final Object entry : positions ) {
+			final RenderingParams elem = (RenderingParams) entry;
 			
 			if( elem.getQuantity() >= 1) {
-				textResponse += sendOptionRequest( EXERCISE_ACTION, elem.getSymbol(), contractId, String.valueOf( elem.getQuantity()), exchange);			
+				textResponse += sendOptionRequest( EXERCISE_ACTION, elem.getAccount(), contractId, String.valueOf( elem.getQuantity()), exchange);			
 			}
 		}
 		return textResponse;		
@@ -171,9 +172,10 @@ public class OptionExerciseProxy {
 			return textResponse;
 		}
 
-		for (final ExecPosition2 elem : positions ) {
+		for (final Object entry : positions ) {
+			final RenderingParams elem = (RenderingParams) entry;
 			if( elem.getQuantity() >= 1) {
-				textResponse += sendOptionRequest( LAPSE_ACTION, elem.getSymbol(), contractId, String.valueOf( elem.getQuantity()), exchange);			
+				textResponse += sendOptionRequest( LAPSE_ACTION, elem.getAccount(), contractId, String.valueOf( elem.getQuantity()), exchange);			
 			}
 		}
 		return textResponse;		

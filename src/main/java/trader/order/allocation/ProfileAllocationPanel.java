@@ -334,7 +334,7 @@ public class ProfileAllocationPanel extends AllocationPanelBase
         // returns false.
         loaded = false;
         getFaData().addProfilesListener(profileListener);
-        getFaData().fillProfilesComboWith(profileCombo, defaultMatcher);
+        getFaData().populate(profileCombo, defaultMatcher);
         getFaData().fillProfilesCombo(profileCombo);
 
         if (!_flag && profile != null)
@@ -361,7 +361,7 @@ public class ProfileAllocationPanel extends AllocationPanelBase
     public void resetSelection()
     {
         boolean _flag = Config.flag;
-        getFaData().fillProfilesComboWith(profileCombo, defaultMatcher);
+        getFaData().populate(profileCombo, defaultMatcher);
 
         // The selection is restored only when the refill left index 0 selected. The order is the
         // quote's profile, then the stored name, else the first item.
@@ -561,7 +561,7 @@ public class ProfileAllocationPanel extends AllocationPanelBase
                 if (profile != null && ToolbarSettings.same(profile.getName(), name))
                     return profile;
 
-                profile1 = (AllocationProfile) AppContext.instance().getFaManager().getProfiles().find(name);
+                profile1 = (AllocationProfile) AppContext.instance().getFaManager().getProfiles().get(name);
             }
         }
 

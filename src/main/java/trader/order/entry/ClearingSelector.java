@@ -32,6 +32,7 @@ import feature.clearing.ClearingRules;
 import feature.clearing.ClearingState;
 import feature.configure.ConfigRef;
 import feature.oats.dialog.AllocationCombo;
+import feature.selector.FeatureFlags;
 import trader.common.ComboUtils;
 import trader.common.FilterException;
 import trader.common.document.TextDocument;

@@ -44,6 +44,7 @@ import jfix.FixOrderState;
 import ji18n.Language;
 
 import syvivio.AttributeSet;
+import syvivio.OrderCapabilities;
 import syvivio.OrderTypes;
 
 import jmarketrules.MarketRules;
@@ -1008,6 +1009,16 @@ public class CrossOrderPanel extends EntryFlags
             enabled = false;
         }
         return enabled;
+    }
+
+    /**
+     * Whether the entry window offers the cross section for the order: the order's capabilities
+     * include the cross order type and crossing is available for the order.
+     */
+    public static boolean canUseCross( final Order order, final OrderCapabilities capabilities )
+    {
+        return capabilities != null && capabilities.getTypes().contains( OrderTypes.CROSS )
+                && isCrossAvailable( order, null );
     }
 
     /**

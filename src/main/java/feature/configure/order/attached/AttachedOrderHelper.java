@@ -1,6 +1,5 @@
 package feature.configure.order.attached;
 
-import feature.selector.MenuActionHandler;
 import feature.selector.SelectorFeature;
 
 import norrivio.attribs.orderdef.ScaleStartingPriceOffset;
@@ -363,7 +362,7 @@ public class AttachedOrderHelper
      * ATTACHED_ORDER added by both the stop and offset paths.
      */
     private static void addUnsupportedKey(HashSet conflictFeatures, 
-        MenuActionHandler feature)
+        SelectorFeature feature)
     {
         if (!config().isFeatureEnabled(feature))
         {

@@ -171,7 +171,7 @@ final class PageForm extends PageEditorPanel {
         			// An open tab already carrying the new name also blocks the rename.
         			matched = false;
         			for (int j = 0; j < CustomPage.clientForLayout(page).getOrderDataList().size(); j++) {
-        				Page tab = CustomPage.clientOf(page).getTabManager().findTab(CustomPage.clientForRelease(page).getOrderDataList().get(j));
+        				Page tab = CustomPage.clientOf(page).getTabManager().findPageOf(CustomPage.clientForRelease(page).getOrderDataList().get(j));
         				if (tab != null && AdjustmentSettings.matches(tab.getTabName(), CustomPage.pageModelOf(page).getName())) {
         					matched = true;
         					break;
@@ -187,7 +187,7 @@ final class PageForm extends PageEditorPanel {
         			// This is reached only when every check above has passed.
         			CustomPage.pageOf(page).setName(CustomPage.pageModelOf(page).getName());
         			
-        			TabFrame tabFrame = CustomPage.clientOf(page).getTabManager().findFrame(CustomPage.pageOf(page));
+        			TabFrame tabFrame = CustomPage.clientOf(page).getTabManager().findFrameFor(CustomPage.pageOf(page));
         			// The frame is refreshed only when the page has one open, so it shows the new
         			// name.
         			if (tabFrame != null)

@@ -42,6 +42,8 @@ import jtable.row.RowModel;
 
 import jutils.AdjustmentSettings;
 
+import veldaren.TableStyle;
+
 import trader.common.ui.ColumnSelectTable;
 
 /**
@@ -55,6 +57,7 @@ public class ProfilableTable extends ColumnSelectTable implements LayoutProvider
 	private final ProfilableTableSupport profilableSupport;
 	private HotkeyMgr hotkeyMgr;
 	private HotkeyContext hotkeyContext;
+	private TableStyle tableStyle = TableStyle.DEFAULT;
 
 	public ProfilableTable(IContentProvider p, Layout layout, String profile, RowModel rowModel, TableColumnModel colModel, int[] dis_columns) {
 		// The column model passed to the superclass here is only temporary. The header is
@@ -68,8 +71,35 @@ public class ProfilableTable extends ColumnSelectTable implements LayoutProvider
 		profilableSupport = new ProfilableTableSupport(this, p, profile, dis_columns);
 
 		this.layout = layout;
+		updateRenderers();
 		AppContext.getInstance().getEventBus().register(this);
 		setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
+	}
+
+	/**
+	 * As above, without profile indices, in the given look.
+	 */
+	public ProfilableTable(IContentProvider p, Layout layout, String profile, RowModel rowModel, TableColumnModel colModel, TableStyle style) {
+		this(p, layout, profile, rowModel, colModel, (int[]) null);
+		tableStyle = style;
+	}
+
+	public TableStyle getTableStyle() {
+		return tableStyle;
+	}
+
+	/**
+	 * Gives each table column the renderer of the layout column it shows; called once the
+	 * columns are set. Tables that draw all cells alike override it.
+	 */
+	protected void updateRenderers() {
+		TableColumnModel columns = getColumnModel();
+		for (int i = 0; i < columns.getColumnCount(); i++) {
+			Object column = columns.getColumn(i).getIdentifier();
+			if (column instanceof Column) {
+				columns.getColumn(i).setCellRenderer(((Column) column).getRenderer(getRowModel()));
+			}
+		}
 	}
 
 	/**

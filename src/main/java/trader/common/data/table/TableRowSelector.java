@@ -4,10 +4,13 @@ import jclient.Instrument2;
 import jclient.RowType;
 
 /**
- * The data source of a quote panel's rows that also selects, in the table it serves, the row of
- * a contract shown in the panel (the row may be null where the caller has none).
+ * The data source of a quote panel's rows. A contract that the panel shows from its own search
+ * (the row may then be null) takes the same way as a contract resolved for a row: update.
  */
 public interface TableRowSelector extends DataSource
 {
-    void selectInstrument(Instrument2 instrument, RowType row);
+    default void selectInstrument(Instrument2 instrument, RowType row)
+    {
+        update(instrument, row);
+    }
 }

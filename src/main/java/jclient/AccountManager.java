@@ -1,0 +1,132 @@
+package jclient;
+
+import java.util.List;
+
+import javax.swing.JComboBox;
+
+import jfa.FAController$FAData;
+import jfa.RandomAccessMap;
+import jfa.allocations.AllocationParams;
+import jfix.AccountList;
+import jutils.ValueMatcher;
+import trader.account.ValueListener;
+
+/**
+ * The accounts of the session as the trading windows use them: the accounts the user trades in
+ * (the session's account list), the advisor's groups and allocation profiles and the default
+ * allocation (the session's FA data), and the listeners that follow their changes.
+ */
+public class AccountManager {
+
+    private final AppContext context;
+    private final AccountListeners listeners = new AccountListeners();
+
+    public AccountManager(AppContext context) {
+        this.context = context;
+    }
+
+    private FAController$FAData data() {
+        return context.getFAController().getData();
+    }
+
+    /** The accounts to show, in list order. */
+    public List getAccountList() {
+        return context.getAccountList().getDisplayAccounts();
+    }
+
+    /** Whether the accounts of the session have arrived. */
+    public boolean isReady() {
+        return !context.getAccountList().getAccounts().isEmpty();
+    }
+
+    /** Whether the account is one of the session's. */
+    public boolean isAllowed(String account) {
+        return account != null && context.getAccountList().hasAccount(account);
+    }
+
+    public boolean isAllocationAccount(String account) {
+        return AccountList.isAllocationAccount(account);
+    }
+
+    /** The currency the account's base values are in. */
+    public String getBaseCurrency() {
+        return context.getUser().getBaseCurrency();
+    }
+
+    /** The allocation an order without an account takes. */
+    public AllocationParams getDefaultAllocation() {
+        return data().getAllocationParams();
+    }
+
+    /** The advisor's account groups, by name. */
+    public RandomAccessMap getGroups() {
+        return data().getGroups();
+    }
+
+    /** The advisor's allocation profiles, by name. */
+    public RandomAccessMap getProfiles() {
+        return data().getProfiles();
+    }
+
+    /** The listeners of the accounts (their aliases), the groups and the profiles. */
+    public AccountListeners getListenerRegistry() {
+        return listeners;
+    }
+
+    /**
+     * Fills the combo with the accounts and then the groups whose names the matcher accepts (all
+     * of them without a matcher); the selection is kept where the combo still holds it.
+     */
+    public void fillAccounts(JComboBox combo, ValueMatcher matcher) {
+        Object selected = combo.getSelectedItem();
+        combo.removeAllItems();
+        List accounts = getAccountList();
+        for (int i = 0; i < accounts.size(); i++) {
+            String account = String.valueOf(accounts.get(i));
+            if (matcher == null || matcher.matches(account)) {
+                combo.addItem(account);
+            }
+        }
+        RandomAccessMap groups = getGroups();
+        for (int i = 0; i < groups.size(); i++) {
+            String group = groups.keyAt(i);
+            if (matcher == null || matcher.matches(group)) {
+                combo.addItem(group);
+            }
+        }
+        if (selected != null) {
+            combo.setSelectedItem(selected);
+        }
+    }
+
+    /**
+     * Registers the listeners of the session's accounts, groups and profiles with the FA data,
+     * which tells them when its aliases, groups or profiles change.
+     */
+    public class AccountListeners {
+
+        public void addAccountListener(ValueListener listener) {
+            data().addAliasesListener(listener);
+        }
+
+        public void removeAccountListener(ValueListener listener) {
+            data().removeAliasesListener(listener);
+        }
+
+        public void addGroupListener(ValueListener listener) {
+            data().addGroupsListener(listener);
+        }
+
+        public void removeGroupListener(ValueListener listener) {
+            data().removeGroupsListener(listener);
+        }
+
+        public void addProfileListener(ValueListener listener) {
+            data().addProfilesListener(listener);
+        }
+
+        public void removeProfileListener(ValueListener listener) {
+            data().removeProfilesListener(listener);
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package jclient;
+
+import jcolumn.Column;
+import jcolumn.ColumnMouseHandler;
+
+/**
+ * Runs once the page of a custom table was compressed by a column: the table gets the compressed
+ * view's header, and its rows are sorted by that column, as a plain sort by the column would.
+ */
+class CustomTableSwitchTask implements Runnable {
+    final CustomTable table;
+    final Column column;
+
+    CustomTableSwitchTask(CustomTable table, Column column) {
+        this.table = table;
+        this.column = column;
+    }
+
+    public void run() {
+        CustomTable._access$100(table);
+        ColumnMouseHandler.setSorted(table, column, false);
+    }
+}

@@ -1,0 +1,25 @@
+package norveza;
+
+import javax.swing.JToolBar;
+
+import trader.common.tag.MenuTag;
+
+/**
+ * The tool bar of a click-trader window, named by its tag: the buttons of the window's configure,
+ * clear log, cancel all, recenter and hotkey details actions.
+ */
+class ClickTraderToolBar extends JToolBar
+{
+  private static final long serialVersionUID = 1L;
+
+  ClickTraderToolBar(ClickTraderWindow3 window, MenuTag tag)
+  {
+    super(tag.getText());
+    setFloatable(false);
+    add(ClickTraderWindow3.access$700(window));
+    add(ClickTraderWindow3.access$500(window));
+    add(ClickTraderWindow3.access$400(window));
+    add(ClickTraderWindow3.access$600(window));
+    add(ClickTraderWindow3.access$800(window));
+  }
+}
