@@ -23,6 +23,9 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
+import javax.swing.event.ChangeEvent;
+import javax.swing.event.ChangeListener;
+
 import jclient.AppContext;
 import jclient.login.ConfigureOnDoubleClick;
 import jclient.login.LoginConfig;
@@ -71,6 +74,7 @@ import mivalia.XmlParser;
 
 import trader.configuration.ConfigListener;
 import trader.configuration.Filter;
+import trader.workspace.Workspace;
 import trader.workspace.WorkspaceCollection;
 
 public  class Settings {
@@ -191,6 +195,9 @@ public  class Settings {
     /** The "Create chart from defaults" option of the chart settings. */
     private boolean m_createFromDefaults;
 
+    /** Set once the customer panel's default items were added, so they are never added twice. */
+    private boolean m_customerLayoutFixed;
+
     /** The two toggles of the customer panel's menu. */
     private boolean m_itemToggle;
 
@@ -200,6 +207,29 @@ public  class Settings {
     private boolean m_switchOn;
 
     private boolean m_stateOn;
+
+    /** Whether the market depth records of the session are written to log files. */
+    private boolean m_recordingEnabled;
+
+    /** Whether the cells of a table are selected one column at a time. */
+    private boolean m_columnSelectable;
+
+    /** Whether the trade tabs show the extra button of the toolbar factory. */
+    private boolean m_extraButtonEnabled;
+
+    /** Whether the tag managers log what they do. */
+    private boolean m_debug;
+
+    /** Whether the moving average columns are on. */
+    private boolean m_maEnabled;
+
+    /** The blotter's user settings: query filled and cancelled orders on status, cancel disabled. */
+    private boolean m_queryOrdersOnStatus;
+
+    private boolean m_cancelDisabled;
+
+    /** Set after login when the session's settings are inherited from the global settings. */
+    private transient boolean m_inherited;
 
     /** The short sale panel's default option (shown or not) and its default item. */
     private boolean m_showDefaultOption = true;
@@ -228,6 +258,9 @@ public  class Settings {
 
     /** Configuration listeners, told with the listeners when the settings have changed. */
     private final transient Set m_configListeners = new HashSet();
+
+    /** Change listeners, told with a change event of the settings when they have changed. */
+    private final transient Set m_changeListeners = new HashSet();
 
     /** Control flag; every branch below assumes the default value 0. */
     public static int s_controlFlag;
@@ -281,6 +314,11 @@ public  class Settings {
 
     public WorkspaceCollection getWorkspaceCollection() {
         return m_workspaceCollection;
+    }
+
+    /** @return the workspace the user works in now, or null before the workspaces are loaded */
+    public Workspace getWorkspace() {
+        return m_workspaceCollection == null ? null : m_workspaceCollection.getActiveWorkspace();
     }
 
     public WindowsSettings getWindowsSettings() {
@@ -397,6 +435,15 @@ public  class Settings {
         m_createFromDefaults = createFromDefaults;
     }
 
+    /** @return true once the customer panel's default items were added */
+    public boolean isCustomerLayoutFixed() {
+        return m_customerLayoutFixed;
+    }
+
+    public void setCustomerLayoutFixed(boolean fixed) {
+        m_customerLayoutFixed = fixed;
+    }
+
     public boolean isItemFlag() {
         return m_itemToggle;
     }
@@ -419,6 +466,53 @@ public  class Settings {
 
     public boolean isStateOn() {
         return m_stateOn;
+    }
+
+    /** @return true when the market depth records are written to log files */
+    public boolean isRecordingEnabled() {
+        return m_recordingEnabled;
+    }
+
+    /**
+     * @return true when the cells of a table are selected one column at a time, the arrow keys
+     *         moving between the columns
+     */
+    public boolean isColumnSelectable() {
+        return m_columnSelectable;
+    }
+
+    /** @return true when the trade tabs show the extra toolbar button */
+    public boolean isExtraButtonEnabled() {
+        return m_extraButtonEnabled;
+    }
+
+    /** @return true when the tag managers log each tag they add and remove */
+    public boolean isDebug() {
+        return m_debug;
+    }
+
+    /** @return true when the moving average columns are on */
+    public boolean isMaEnabled() {
+        return m_maEnabled;
+    }
+
+    /** @return true when the blotter queries the filled and cancelled orders on a status change */
+    public boolean isQueryOrdersOnStatus() {
+        return m_queryOrdersOnStatus;
+    }
+
+    /** @return true when the user disabled cancelling the orders of OMS accounts from the blotter */
+    public boolean isCancelDisabled() {
+        return m_cancelDisabled;
+    }
+
+    /** @return true when the session's settings are inherited from the global settings */
+    public boolean isInherited() {
+        return m_inherited;
+    }
+
+    public void setInherited(boolean inherited) {
+        m_inherited = inherited;
     }
 
     /** @return true when the short sale panel offers its default option */
@@ -2168,6 +2262,23 @@ public  class Settings {
         m_listeners.remove(listener);
     }
 
+    /**
+     * @return the support the change listeners of the settings are added to: the settings object
+     *         itself, as for getEventSource
+     */
+    public Settings getChangeSupport() {
+        return this;
+    }
+
+    /** Adds a change listener, told with a change event of the settings when they have changed. */
+    public void addChangeListener(ChangeListener listener) {
+        m_changeListeners.add(listener);
+    }
+
+    public void removeChangeListener(ChangeListener listener) {
+        m_changeListeners.remove(listener);
+    }
+
     /** Adds a configuration listener, told when the settings have changed. */
     public void addConfigListener(ConfigListener listener) {
         m_configListeners.add(listener);
@@ -2191,6 +2302,10 @@ public  class Settings {
         }
         for (Iterator iter = new ArrayList(m_configListeners).iterator(); iter.hasNext();) {
             ((ConfigListener) iter.next()).onConfigChanged();
+        }
+        ChangeEvent event = new ChangeEvent(this);
+        for (Iterator iter = new ArrayList(m_changeListeners).iterator(); iter.hasNext();) {
+            ((ChangeListener) iter.next()).stateChanged(event);
         }
     }
 }

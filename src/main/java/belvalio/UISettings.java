@@ -134,6 +134,7 @@ public class UISettings {
    private boolean m_newsColumnsAdded;
    private boolean m_presetsColumnsAdded;
    private boolean m_scaleColumnsAdded;
+   private boolean m_slbColumnsAdded;
    private PrintPageSettings m_printPageSettings;
    private ExecTableColumnMgr m_execPrintColumMgr;
    private boolean m_columnTips;
@@ -168,6 +169,8 @@ public class UISettings {
    private String m_titlebarText;
    private boolean m_includeFxPositions;
    private boolean m_showToolbarOnDetachedPages;
+   private boolean m_toolbarVisible;
+   private boolean m_tabDraggingEnabled;
    private boolean m_displayStocksWithOptsInBold;
    private boolean m_allowDetachPages;
    private boolean m_triggerCompressedView;
@@ -248,6 +251,8 @@ public class UISettings {
       this.m_instanRemovalBasketOrders = false;
       this.m_includeFxPositions = false;
       this.m_showToolbarOnDetachedPages = false;
+      this.m_toolbarVisible = true;
+      this.m_tabDraggingEnabled = true;
       this.m_displayStocksWithOptsInBold = false;
       this.m_allowDetachPages = true;
       this.m_triggerCompressedView = true;
@@ -418,6 +423,16 @@ public class UISettings {
       this.m_autoRemoveFinishedOrder = flag;
    }
 
+   /** @return true when the tabs of a window may be dragged to another place or window */
+   public boolean isTabDraggingEnabled() {
+      return this.m_tabDraggingEnabled;
+   }
+
+   /** @return true when the main window shows its toolbar */
+   public boolean isToolbarVisible() {
+      return this.m_toolbarVisible;
+   }
+
    public boolean getShowToolbarOnDetachedPages() {
       return this.m_showToolbarOnDetachedPages;
    }
@@ -452,6 +467,11 @@ public class UISettings {
 
    public boolean getScaleColumnsAdded() {
       return this.m_scaleColumnsAdded;
+   }
+
+   /** Set once the SLB columns were added to the portfolio layout. */
+   public boolean getSlbColumnsAdded() {
+      return this.m_slbColumnsAdded;
    }
 
    public boolean getComboExecColumnAdded() {
@@ -688,6 +708,10 @@ public class UISettings {
 
    public void setPortfolioPageRealizedPnlIntro(boolean pnlIntro) {
       this.m_portfolioPageRealizedPnlIntro = pnlIntro;
+   }
+
+   public void setSlbColumnsAdded(boolean added) {
+      this.m_slbColumnsAdded = added;
    }
 
    public void setScaleColumnsAdded(boolean added) {
@@ -1306,7 +1330,7 @@ public class UISettings {
          boolean colorOptions = this.getContext().getSettings().getUi().getColorOptions();
 
          for(Instrument2 instrument : (Set<Instrument2>)this.getContext().getInstrumentRegistry().getAll()) {
-            boolean flag = instrument.getQuoteState().isEnabled();
+            boolean flag = instrument.getPriceMath().isEnabled();
             if (Settings.s_state == 0) {
                // Instruments whose quote state is enabled only refresh their columns and skip the
                // colour update. The others recolour only when colour options are on.

@@ -55,8 +55,8 @@ public class AccountReportPanel extends ReportDialog {
     private AccountData reportData;
 
     public AccountReportPanel(JFrame parent, AppContext client, AccountData reportData) {
-        super(parent, client.getProfile(), Tags.ACCOUNT_REPORT, false);
-        UISettings settings = client.getProfile().getUiSettings();
+        super(parent, client.getSettings(), Tags.ACCOUNT_REPORT, false);
+        UISettings settings = client.getSettings().getUISettings();
         this.reportData = reportData;
         // Main market value, FX portfolio and portfolio sections are always built, so main data
         // must be present.
@@ -127,7 +127,7 @@ public class AccountReportPanel extends ReportDialog {
         if (this.actPortfolioBox.isSelected()) {
             // Only the main portfolio prints a column subset. Indexes come from the current
             // profile's layout at print time, not the one read in the constructor.
-            int[] columns = this.getVisibleColumnIndexes(AppContext.getInstance().getProfile().getUiSettings().getPortfolioLayout());
+            int[] columns = this.getVisibleColumnIndexes(AppContext.getInstance().getSettings().getUISettings().getPortfolioLayout());
             printer.getDocument().addSectionColumns("Account Portfolio", this.accountPortfolioSection, columns);
             printer.getDocument().addSeparator();
         }

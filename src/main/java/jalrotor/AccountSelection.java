@@ -46,7 +46,7 @@ public class AccountSelection
         {
             // If the group is not found yet, the AccountOrGroup stays as the target and the
             // constructor subscribes so it can be swapped later.
-            Object account_list = AppContext.instance().getAccountManager().getGroups().find(account_or_group.getName());
+            Object account_list = AppContext.instance().getAccountManager().getGroups().get(account_or_group.getName());
             if (account_list != null)
             {
                 target = account_list;
@@ -198,7 +198,7 @@ public class AccountSelection
     {
         if (!isActive()) return;
         
-        Object target_object = AppContext.instance().getAccountManager().getGroups().find(target.toString());
+        Object target_object = AppContext.instance().getAccountManager().getGroups().get(target.toString());
         if (target_object != null)
         {
             target = target_object;

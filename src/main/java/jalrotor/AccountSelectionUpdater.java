@@ -26,7 +26,7 @@ class AccountSelectionUpdater implements trader.account.ValueListener
     {
         // Looks the group up by the placeholder's name; if it is still missing, the selection
         // falls back to ALL.
-        Group group = (Group) AppContext.instance().getAccountManager().getGroups().find(AccountSelection.getTarget(selection).toString());
+        Group group = (Group) AppContext.instance().getAccountManager().getGroups().get(AccountSelection.getTarget(selection).toString());
 
         if (group != null)
         {

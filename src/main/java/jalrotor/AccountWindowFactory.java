@@ -73,7 +73,7 @@ public class AccountWindowFactory extends trader.common.factory.WindowFactory {
     public void reset() {
     }
 
-    public trader.common.factory.StateProvider getStateProvider() {
+    public trader.common.factory.WindowController getStateProvider() {
         return factory;
     }
 
@@ -148,7 +148,7 @@ public class AccountWindowFactory extends trader.common.factory.WindowFactory {
     }
 
     private AccountFrame frame;
-    private trader.common.factory.StateProvider factory;
+    private trader.common.factory.WindowController factory;
     private HyperlinkHandler listener;
 
 

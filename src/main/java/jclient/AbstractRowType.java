@@ -128,11 +128,11 @@ public abstract class AbstractRowType extends RowType implements Updatable, Opti
             boolean detail, boolean allExpanded) {
         boolean b = AppContext.debug;
         super.onRenderCell(cell, column, component, detail, allExpanded);
-        // Highlighting applies only to rows with no security of their own, and only when the row
-        // model enables it.
+        // Highlighting applies only to rows with no security of their own, and only while the
+        // instrument's market data is hot.
         if (b || ec != null) {
             if (b || getSecurity() == null) {
-                if (ec.getRowModel().isHighlightEnabled()) {
+                if (ec.getPriceMath().isHot()) {
                     highlight(component);
                 }
             }

@@ -20,6 +20,7 @@ public class AccountManager {
 
     private final AppContext context;
     private final AccountListeners listeners = new AccountListeners();
+    private final Notifier notifier = new Notifier();
 
     public AccountManager(AppContext context) {
         this.context = context;
@@ -71,6 +72,11 @@ public class AccountManager {
     /** The listeners of the accounts (their aliases), the groups and the profiles. */
     public AccountListeners getListenerRegistry() {
         return listeners;
+    }
+
+    /** The listeners told when the advisor's groups or profiles change (as they arrive). */
+    public Notifier getNotifier() {
+        return notifier;
     }
 
     /**
@@ -127,6 +133,18 @@ public class AccountManager {
 
         public void removeProfileListener(ValueListener listener) {
             data().removeProfilesListener(listener);
+        }
+    }
+
+    /** Tells its listeners of each change of the FA data's groups and profiles. */
+    public class Notifier {
+
+        public void addListener(ValueListener listener) {
+            data().addValueListener(listener);
+        }
+
+        public void removeListener(ValueListener listener) {
+            data().removeValueListener(listener);
         }
     }
 }

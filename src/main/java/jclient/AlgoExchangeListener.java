@@ -21,7 +21,7 @@ class AlgoExchangeListener implements DeleteOptionsPanel {
             }
             getAlgo = owner.getAlgoAttributes();
         }
-        getAlgo.setExchanges(owner.algoExchangesFor(owner.getDestination()));
+        getAlgo.setExchanges(owner.exchangesFor(owner.getDestination()));
         owner.fireAlgoChanged();
     }
 }

@@ -179,6 +179,8 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
     private MenuHost lookupMenu;
     private jfix.FeatureFlags featureFlags;
     private SelectionManager selectionManager;
+    private AccountManager accountManager;
+    private trader.account.ControlFlags controlFlags;
     private final trader.tab.PageTracker pageTracker = new trader.tab.PageTracker();
     private RefreshOwner refreshOwner;
     private OrderDefaultSet orderDefaultSet;
@@ -757,6 +759,25 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
             accountListCodes = codes;
         }
         return accountList;
+    }
+
+    /** The accounts, groups and allocation profiles of the session as the trading windows use them; created on first use. */
+    public synchronized AccountManager getAccountManager() {
+        if (accountManager == null) {
+            accountManager = new AccountManager(this);
+        }
+        return accountManager;
+    }
+
+    /**
+     * The controls of the account window that the other account views follow (the account shown,
+     * the currency of the values, whether positions may be closed); created on first use.
+     */
+    public synchronized trader.account.ControlFlags getControlFlags() {
+        if (controlFlags == null) {
+            controlFlags = new trader.account.ControlFlags();
+        }
+        return controlFlags;
     }
 
     /** The configuration of the account with that name; null where the account has none. */

@@ -72,7 +72,7 @@ public abstract class BaseTradeTab extends BasePage implements PageView, ActionC
    }
 
    private boolean isReadOnlyTab() {
-      return tabContext.getModel().isReadOnly();
+      return tabContext.getContent().isReadOnly();
    }
    
    private boolean hasTableEditing() {

@@ -1285,7 +1285,7 @@ public class CustomTable
         boolean bypass = AppContext.bypass;
         if (!bypass) {
             // Compressed view needs an uncompressed, compressible, attached top-level page, plus
-            // the compressedViewEnabled setting.
+            // the compressed view setting of the UI settings.
             if (m_page.viewMode() == ViewMode.COMPRESSED)
                 return false;
             if (!m_page.isCompressible())
@@ -1295,8 +1295,8 @@ public class CustomTable
             if (m_page.parentPage() != null)
                 return false;
         }
-        boolean enabled = client.settings().pageSettings()
-                .compressedViewEnabled();
+        boolean enabled = client.settings().getUISettings()
+                .getTriggerCompressedView();
         if (!bypass) {
             if (!enabled) {
                 return false;

@@ -944,6 +944,27 @@ public class Instrument2 implements MarketDataSubscriber, UnderlyingResolver {
     /** The value a new row of the contract gets, as for a definition (elrelin.Contract): the symbol. */
     public Object getDefaultValue() { return symbol; }
 
+    /**
+     * Whether the contract can be shown in basis points: an exchange for physical, a combo of a
+     * futures leg and a stock leg, whose rate the basis points displays compute.
+     */
+    public boolean supportsBasisPoints() {
+        if (!isCombo() || comboInfo == null) {
+            return false;
+        }
+        boolean future = false;
+        boolean stock = false;
+        for (int i = 0; i < comboInfo.getLegCount(); i++) {
+            InstrumentType type = comboInfo.getLeg(i).getProductType();
+            future |= type == InstrumentType.FUTURE;
+            stock |= type == InstrumentType.STOCK;
+        }
+        return future && stock;
+    }
+
+    /** The reference to the contract that a selected row carries: its id and its last news link. */
+    public ContractRef getContractRef() { return new ContractRef(this); }
+
     // ---- generic ticks
 
     private torlerel.TorleRelManager genericTicks;

@@ -1164,6 +1164,26 @@ public class Order extends BaseOrder implements ClearingOwner, veldaren.OrderFie
     /** The algorithm settings of the order changed: its observers are told. */
     public void fireAlgoChanged() { fireChanged(); }
 
+    private static final Formatter FORMATTER = new Formatter();
+
+    /** How the order's sizes are written and read back. */
+    public Formatter getFormatter() { return FORMATTER; }
+
+    /** Writes sizes with grouped thousands ("1,500") and reads them back; text that is no size reads as unset (Integer.MAX_VALUE). */
+    public static class Formatter {
+        public String format(int size) {
+            return new java.text.DecimalFormat(Instrument2.SIZE_FORMAT).format(size);
+        }
+
+        public int parse(String text) {
+            try {
+                return Integer.parseInt(text == null ? "" : text.trim().replace(",", ""));
+            } catch (NumberFormatException e) {
+                return Integer.MAX_VALUE;
+            }
+        }
+    }
+
     /** Observers of the order and its children, for diagnostics. */
     public int countObservers() {
         int count = observers.countObservers();

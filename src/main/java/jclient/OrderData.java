@@ -306,6 +306,11 @@ public class OrderData extends Session {
         insertRow(index, row);
     }
 
+    /** The id of the page: its place among the session's order pages (AppContext.getOrderDataList()); -1 for a page not among them. */
+    public int getPageId() {
+        return context.getOrderDataList().indexOf(this);
+    }
+
     /** Pages that list completed orders say so. */
     public boolean isCompletedView() {
         return false;

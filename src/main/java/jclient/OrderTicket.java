@@ -681,7 +681,7 @@ private void placeAttribute(SpeedPanelAttributeInfo attrib, boolean show)
                 pro.setExpiry(strikeField.getText());
                 if (Util.hasText(priceField.getText()))
                 {
-                    final float p = priceFormatter.roundStrike(Float.parseFloat(priceField.getText()));
+                    final float p = priceFormatter.toPrice(Float.parseFloat(priceField.getText()));
                     pro.setStrike(p);
                     pro.setRight(CharUtil.fromChar(putCallCombo.getSelectedItem().toString().charAt(0)));
                     pro.setInstrumentType(InstrumentType.OPT);
@@ -926,7 +926,7 @@ private void placeAttribute(SpeedPanelAttributeInfo attrib, boolean show)
     {
         // Each request carries a new, increasing sequence number along with the current field text
         // in upper case.
-        priceFormatter.request(++sequence, symbolField.getText().toUpperCase(), marketField.getText().toUpperCase(), orderState, customerField.getText().toUpperCase(), traderField.getText().toUpperCase());
+        priceFormatter.requestSecDef(++sequence, symbolField.getText().toUpperCase(), marketField.getText().toUpperCase(), orderState, customerField.getText().toUpperCase(), traderField.getText().toUpperCase());
     }
 
     private void updateOverlay()
@@ -954,7 +954,7 @@ private void placeAttribute(SpeedPanelAttributeInfo attrib, boolean show)
         final float price =
             Util.isBlank(priceField.getText()) ?
             0 :
-            priceFormatter.roundStrike(Float.parseFloat(priceField.getText()));
+            priceFormatter.toPrice(Float.parseFloat(priceField.getText()));
         response.setStrike(price);
         response.setRight(CharUtil.fromChar(putCallCombo.getSelectedItem().toString().charAt(0)));
         // A lookup identical to the pending one is not repeated. While it is still unresolved the

@@ -328,10 +328,34 @@ public class PriceMath extends ObserverRegistry {
         return size == NO_SIZE ? "" : String.valueOf(size);
     }
 
-    /** Tells every observer of the changes since the last call, then clears the change marks. */
+    /** Tells every observer of the changes since the last call, then clears the change marks; the data listeners hear of the instrument. */
     public void fireChanged() {
         notifyObservers(RecObservable.Scope.ALL);
         changes = 0;
+        Object[] listeners;
+        synchronized (dataListeners) {
+            listeners = dataListeners.toArray();
+        }
+        for (int i = 0; i < listeners.length; i++) {
+            ((trader.common.data.InstrumentDataListener) listeners[i]).onDataChanged(instrument);
+        }
+    }
+
+    private final java.util.List dataListeners = new java.util.ArrayList();
+
+    /** Registers a listener told of the instrument each time its data change (see fireChanged). */
+    public void addListener(trader.common.data.InstrumentDataListener listener) {
+        synchronized (dataListeners) {
+            if (!dataListeners.contains(listener)) {
+                dataListeners.add(listener);
+            }
+        }
+    }
+
+    public void removeListener(trader.common.data.InstrumentDataListener listener) {
+        synchronized (dataListeners) {
+            dataListeners.remove(listener);
+        }
     }
 
     public void notifyChanged() {

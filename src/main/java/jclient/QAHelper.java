@@ -321,8 +321,8 @@ public class QAHelper implements ForQA {
                 }
                 // The price limits are appended unformatted, so a MAX_VALUE limit prints as a
                 // number rather than "max".
-                final double bidLimit = trader.olympiad.PriceLimit.BID.compute(instrument2);
-                final double askLimit = trader.olympiad.PriceLimit.ASK.compute(instrument2);
+                final double bidLimit = instrument2.getPriceBand().getBuyLimit();
+                final double askLimit = instrument2.getPriceBand().getSellLimit();
                 final String result = s2 + " [" + string + " bid<=" + bidLimit + " ask>=" + askLimit + "]";
                 if (CommonUtils.isNotEmpty(result)) {
                     return n + " " + result;

@@ -27,8 +27,7 @@ class RowComboListener implements RowHandler {
 	public void onRow(Instrument2 i, Locator item, RowType row) {
 
 		if (i != null) {
-			String legs = i.getLegs();
-			ComboRequests.openCombo(i.getConid(), i.getExchange(), legs, item, owner.getWindow());
+			ComboRequests.openCombo(i.getSymbol(), i.getExchange(), i.getCurrency(), item, owner.getWindow());
 			return;
 		}
 		if (!row.isPlaceholder()) {

@@ -10,7 +10,7 @@ class SecDefResultHandler implements FeatureFlags {
 
         }
 
-        public void onInstrument(InstrumentView is) {
+        public void onInstrument(Instrument2 is) {
 
         }
 

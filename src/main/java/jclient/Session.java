@@ -327,15 +327,15 @@ public class Session extends RowModel {
     }
 
     /** The ticker row at the index when it shows the instrument, else the first one that does. */
-    public RowType findTickerRow(int index, Instrument2 instrument) {
+    public TickerRow findTickerRow(int index, Instrument2 instrument) {
         RowType row = getRowAt(index);
-        if (row != null && row.isTickerRow() && row.getOrder() == instrument) {
-            return row;
+        if (row instanceof TickerRow && row.getOrder() == instrument) {
+            return (TickerRow) row;
         }
         for (Iterator it = rows.iterator(); it.hasNext(); ) {
-            RowType r = (RowType) it.next();
-            if (r.isTickerRow() && r.getOrder() == instrument) {
-                return r;
+            Object r = it.next();
+            if (r instanceof TickerRow && ((TickerRow) r).getOrder() == instrument) {
+                return (TickerRow) r;
             }
         }
         return null;
@@ -545,6 +545,24 @@ public class Session extends RowModel {
         public void setDisplayed(boolean displayed) {
             if (this.displayed != displayed) {
                 this.displayed = displayed;
+                fireTableStructureChanged();
+            }
+        }
+    }
+
+    private boolean columnsResizable = true;
+    private final LayoutOptions layoutOptions = new LayoutOptions();
+
+    /** How the page's columns may be laid out by the user. */
+    public LayoutOptions getLayoutOptions() { return layoutOptions; }
+
+    /** Whether the user may resize the page's columns; a summary of fixed columns says no. */
+    public class LayoutOptions {
+        public boolean isResizable() { return columnsResizable; }
+
+        public void setResizable(boolean resizable) {
+            if (columnsResizable != resizable) {
+                columnsResizable = resizable;
                 fireTableStructureChanged();
             }
         }

@@ -139,6 +139,7 @@ class SessionHandler implements ConnectionHost {
          // The inherit flag is applied after this line because the config belongs to the new
          // session.
          this.session = new AppContext(this, connection, credentialsHandler);
+         session.setReadOnly(loginState.isReadOnly());
          
          if (inheriting) {
             session.getConfig().setInherited(true);

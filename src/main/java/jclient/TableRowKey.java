@@ -24,6 +24,12 @@ public class TableRowKey {
       this.selected = b;
    }
 
+   /** Moves this key to the row and column of the other one. */
+   public void set(TableRowKey other) {
+      this.row = other.row;
+      this.column = other.column;
+   }
+
    public TableRowKey(int _row, int _column) {
 	   this.selected = false;
        this.row = _row;

@@ -35,6 +35,7 @@ public class TableView extends MainFrameTab implements TradingMenu, ActionProvid
     private final FrameQuery layout;
     private final ActionDispatcher dispatcher = new ActionDispatcher();
     private final TradeActions tradeActions = new TradeActions();
+    private final TabActions tabActions = new TabActions(this);
     private final UpdatePricesAction updatePricesAction = new UpdatePricesAction(this, Tags.UPDATE_PRICES);
     private final JMenu tradeMenu = new JMenu(Language.get("Trade"));
     private final JMenu selectMenu = new JMenu(Language.get("Select"));
@@ -157,6 +158,11 @@ public class TableView extends MainFrameTab implements TradingMenu, ActionProvid
 
     public TradeActions getTradeActions() {
         return tradeActions;
+    }
+
+    /** The actions of the tab popup menus: rename, move, detach and close the selected page. */
+    public TabActions getActions() {
+        return tabActions;
     }
 
     /** The order ticket of the current page, null when the page has none. */

@@ -169,7 +169,7 @@ public class TickerRow extends AbstractRowType {
         if (!reg) {
             if (getOrder() != null) {
                 b.append("  ec=" + getOrder().hashCode()
-                        + "  mktDataTag=" + getOrder().getMarketDataTag(MarketDataType.TOP)
+                        + "  mktDataTag=" + getOrder().getTag(MarketDataType.TOP)
                         + "  sym=" + getOrder().getSymbol()
                         + "  exch=" + getOrder().getExchange()
                         + " conid=" + getOrder().getConid());

@@ -118,8 +118,8 @@ public class TotalRow extends RowType implements Updatable {
     }
   }
 
-  private jalrotor.CurrencyConverter getPriceCalculator() {
-    return AppContext.getInstance().getSettings().getAccountSettings().getCurrencyConverter();
+  private jalrotor.HotkeyHandlerMarker getPriceCalculator() {
+    return jalrotor.HotkeyHandlerMarker.DEFAULT;
   }
 
   /**
@@ -136,7 +136,7 @@ public class TotalRow extends RowType implements Updatable {
     if (jutils.AdjustmentSettings.textEquals(getCaption(), AppContext.getInstance().getUser().getBaseCurrency())) {
       return false;
     }
-    return getPriceCalculator().supports(getCaption());
+    return getPriceCalculator().supportsCurrency(getCaption());
   }
 
   /**

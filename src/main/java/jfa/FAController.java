@@ -52,7 +52,6 @@ import jutils.AdjustmentSettings;
 import mivalia.XmlGenerator;
 import mivalia.XmlParser;
 
-import trader.account.ControlFlags;
 import trader.configuration.data.AbstractConfiguration;
 
 /**
@@ -101,7 +100,7 @@ public class FAController extends AbstractConfiguration {
 	}
 
 	public ClearingDefaultsList getClearingDefaults() {
-		return getTradingClient().getSettings().getClearingDefaults();
+		return getTradingClient().getSettings().getDefaultClearingMap();
 	}
 	
 	private RandomAccessMap getInlineProfiles() {
@@ -113,7 +112,7 @@ public class FAController extends AbstractConfiguration {
 	}
 	
 	public void setClearingDefaults(ClearingDefaultsList s) {
-		getTradingClient().getSettings().setClearingDefaults(s);
+		getTradingClient().getSettings().setDefaultClearingMap(s);
 	}
 	
 	public FAController(AppContext ctx) {
@@ -920,7 +919,7 @@ public class FAController extends AbstractConfiguration {
                 rules = order.getBuyRules();
             }
         }
-        for (Iterator itr = ControlFlags.groupAccounts(params.getGroup()).iterator(); itr.hasNext();) {
+        for (Iterator itr = getGroupAccounts(params.getGroup()).iterator(); itr.hasNext();) {
             String account = (String) itr.next();
             double yesterdaysYield = AppContext.getInstance().getAccountManager().findAccount(account).getValue(order.getInstrument());
             // Double.MAX_VALUE marks an account without a value

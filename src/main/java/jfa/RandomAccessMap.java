@@ -53,6 +53,13 @@ public class RandomAccessMap {
 		return null;
 	}
 
+	/**
+	 * The same lookup as get(name).
+	 */
+	public Object find(String name) {
+		return get(name);
+	}
+
 	public boolean contains(String name) {
 		return get(name) != null;
 	}

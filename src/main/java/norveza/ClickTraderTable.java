@@ -967,7 +967,7 @@ public class ClickTraderTable extends BasicTable implements
 						.getClass())
 			rowRenderer = newRenderer;
 		rowRenderer.applyColumns(columns);
-		setColumnLayout(rowRenderer.getLayoutColumns());
+		applyLayout(rowRenderer.getLayoutColumns());
 		refreshColumnSettings();
 		rowRenderer.addChangeListener(this.configChangeListener);
 	}

@@ -43,11 +43,9 @@ import jutils.AdjustmentSettings;
 import jutils.Flag;
 
 import trader.common.hotkey.HotkeyHandler;
-import trader.order.OrderRequest;
-import trader.order.ActionOrderRequest;
-import trader.order.HotkeyOrderRequest;
 import trader.order.OrderSource2;
 import trader.order.OrderStatusCondition;
+import trader.order.TransmitKey;
 
 /**
  * Hotkey execution logic and warning message code for ClickTrader
@@ -113,7 +111,7 @@ public class OrderHotkeyHandler extends HotkeyHandler {
   }
 
   @Override
-  public OrderRequest wrapRequest(OrderRequest req) {
+  protected TransmitKey adjustListener(TransmitKey req) {
 
     return getTrader().getOrders().applyFilter(req, new ClickTraderOrderFilter(this));
   }
@@ -186,7 +184,7 @@ public class OrderHotkeyHandler extends HotkeyHandler {
   @Override
   public void createOrder(CreateOrderAction action, SelectionItem[] selection) {
 
-    OrderRequest req;
+    TransmitKey req;
 
     // Compute whether hotkeys are used with valid selection
     boolean ok = (selection.length == 1) && (selection[0] instanceof ClickTraderSelectionItem);
@@ -1000,7 +998,7 @@ public class OrderHotkeyHandler extends HotkeyHandler {
         instrument,
         cr,
         ((OrderHotkeyHandler) clickTraderTable.getSession().getHotkeyHandler())
-            .wrapRequest(
+            .adjustListener(
                 new ActionOrderRequest(
                     action,
                     clickTraderTable.getSession(),

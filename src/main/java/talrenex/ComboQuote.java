@@ -6,7 +6,6 @@ import jclient.AppContext;
 import jclient.Instrument2;
 import jalrorio.Leg;
 import jutils.AdjustmentSettings;
-import trader.account.ControlFlags;
 
 /**
  * Quantity totals for one contract, or for a combo built from its legs' totals. Buy totals count
@@ -43,7 +42,7 @@ public class ComboQuote {
         RefreshOwner refreshOwner = AppContext.current().getRefreshOwner();
         // The account text may name several accounts; totals are summed over all of them, and
         // accounts with no position add nothing.
-        for (String accountId : (List<String>) ControlFlags.symbolParser.splitSymbols(account)) {
+        for (String accountId : (List<String>) AdjustmentSettings.splitToList(account)) {
             ContractPosition position = (ContractPosition) refreshOwner.findPosition(accountId, contract);
             if (position != null) {
                 addTotal(position.getTotalPosition());

@@ -24,7 +24,7 @@ import belvalio.UISettings;
 import feature.configure.data_holders.avgprice.AveragePriceFormater;
 import feature.configure.data_holders.avgprice.AveragePriceRegistry;
 import jclient.AppContext;
-import jclient.MainFrame;
+import jclient.MainFrameTab;
 import ji18n.Language;
 import jutils.AdjustmentSettings;
 import trader.common.factory.FactoryWindow;
@@ -216,7 +216,7 @@ public class ExecController extends JFrame implements FactoryWindow, RecordChang
         refreshView();
     }
 
-    public MainFrame getMainWindow() {
+    public MainFrameTab getMainWindow() {
         return AppContext.getMainFrame();
     }
 

@@ -251,7 +251,7 @@ public class ExecPosition extends AbstractRowType {
         if (!AdjustmentSettings.hasText(info.toString())) {
             return false;
         }
-        return !AppContext.current().getSettings().isSmartRouting();
+        return !AppContext.current().getSettings().isSmartEnabled();
     }
 
     public synchronized boolean isFlat2() {

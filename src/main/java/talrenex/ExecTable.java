@@ -50,8 +50,7 @@ public class ExecTable
         // The view's model must be an ExecSortModel, or this cast throws ClassCastException.
         model = (ExecSortModel)
             view.getModel();
-        columnMgr = pContext.getMainFrame().
-            m_ui.getExecColumnMgr();
+        columnMgr = pContext.getExecutionWindowFactory().getTable();
 	// Registers with the shared column manager; unregister must be called on close to undo this.
 	columnMgr.addTable(this);
     }

@@ -576,9 +576,9 @@ public class ExecTableColumnCollection implements DontObfuscate, Callback
 	  
 	  ColumnInfo col;
 
-	  if (!getSession().getSettings().getColumnFlags().isComboColumnShown() && e.isComboLeg())
+	  if (!getSession().getSettings().getUISettings().getComboExecColumnAdded() && e.isComboLeg())
     {
-    		getSession().getSettings().getColumnFlags().setComboColumnShown(true);
+    		getSession().getSettings().getUISettings().setComboExecColumnAdded(true);
     		col = m_arAllColumns.findByColId(COMBO_TYPE_ID);
     		if (col != null)
     		{
@@ -588,9 +588,9 @@ public class ExecTableColumnCollection implements DontObfuscate, Callback
     }
 
 
-	  if (!getSession().getSettings().getColumnFlags().isDrillDownShown() && (e.hasLegs() || e.isPartialFill() || e.isPrimary()))
+	  if (!getSession().getSettings().getUISettings().getExpandExecColumnAdded() && (e.hasLegs() || e.isPartialFill() || e.isPrimary()))
     {
-    		getSession().getSettings().getColumnFlags().setDrillDownShown(true);
+    		getSession().getSettings().getUISettings().setExpandExecColumnAdded(true);
     		col = m_arAllColumns.findByColId(DRILL_DOWN_ID);
     		if (col != null)
     		{

@@ -275,10 +275,10 @@ public abstract class FieldFormatter {
         }
 
         if (orderTag == null) {
-            if (record.getCommType().isEnabled()
+            if (AppUtils.isNotEmpty(record.getCommType())
                 && record.getOrderKind() == OrderTypes.SPECIAL
             ) {
-                orderTag = "" + record.getOrderRef().getId();
+                orderTag = "" + record.getOrderRef();
             }
         }
 

@@ -1,5 +1,6 @@
 package talrenex;
 
+import jfix.FixOrderState;
 import norrivio.Attributes;
 import syvivio.OrderTypes;
 
@@ -21,7 +22,7 @@ public interface OrderUpdate {
 
     double getBid();
 
-    char getState();
+    FixOrderState getState();
 
     /** The slots in the text form that SlotSet.parse reads; empty when the update names them instead. */
     String getSlotText();

@@ -36,7 +36,7 @@ MouseAdapter {
     }
 
     private void showPopupMenu(MouseEvent event) {
-        ExecPosition info = ExecController.getSelectedPosition(owner);
+        Position2 info = owner.getSelectedRow();
         // Runs on every press and release, popup or not, so the item always tracks whether a
         // position is selected.
         ExecController.getSelectionItem(owner).setEnabled((

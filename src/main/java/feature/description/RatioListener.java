@@ -35,9 +35,9 @@ class RatioListener implements RatioObserver {
     if (!DescriptionBuilder.isRelevant(parent.owner, instr.getKey()))
       return;
 
-    // The callback gets the quote's ratio, while the builder gets the event's data and is then
+    // The callback gets the contract's ratios, while the builder gets the event's data and is then
     // refreshed.
-    callback.update(instr.getQuote().getRatio());
+    callback.update(instr.getAnalytics().getRatiosModel().getRatios());
     DescriptionBuilder.updateRatio(parent.owner, data);
     DescriptionBuilder.refresh(parent.owner);
   }

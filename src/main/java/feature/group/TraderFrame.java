@@ -1,19 +1,26 @@
 package feature.group;
 
+import java.awt.BorderLayout;
+import java.awt.Container;
 import java.awt.Dimension;
+import java.awt.FlowLayout;
 import java.awt.Image;
 import java.awt.Rectangle;
 import java.util.HashMap;
 import java.util.Map;
 
+import javax.swing.JButton;
 import javax.swing.JFrame;
+import javax.swing.JPanel;
 
 import jclient.AppContext;
 
 import belvalio.AbstractContent;
+import belvalio.WindowConfiguration;
 
 import trader.common.HelpTopic;
 import trader.common.IconCatalog;
+import trader.common.TitleBarAction;
 import trader.common.tag.MenuTag;
 
 /**
@@ -29,12 +36,40 @@ public abstract class TraderFrame extends JFrame {
     private final String name;
     private final Object groupKey;
     private final HelpTopic helpTopic;
+    private final WindowConfiguration configuration = new WindowConfiguration();
+    private final TitleBar titleBar = new TitleBar();
+    /** What the window puts in itself; the title bar sits above it. */
+    private final JPanel content = new JPanel(new BorderLayout());
+
+    /**
+     * The strip along the top of the window that holds the window's own actions, one button each.
+     */
+    public static class TitleBar extends JPanel {
+        private static final long serialVersionUID = 1L;
+
+        TitleBar() {
+            super(new FlowLayout(FlowLayout.RIGHT, 2, 0));
+            setVisible(false);
+        }
+
+        public void addAction(TitleBarAction action) {
+            JButton button = new JButton(action);
+            button.setFocusable(false);
+            add(button);
+            setVisible(true);
+            revalidate();
+        }
+    }
 
     protected TraderFrame(AppContext client, String name, Object groupKey, IconCatalog icon, HelpTopic helpTopic) {
         this.client = client;
         this.name = name;
         this.groupKey = groupKey;
         this.helpTopic = helpTopic;
+        JPanel root = new JPanel(new BorderLayout());
+        root.add(titleBar, BorderLayout.NORTH);
+        root.add(content, BorderLayout.CENTER);
+        setContentPane(root);
         setTitle(name);
         if (icon != null) {
             Image image = icon.getImage();
@@ -58,6 +93,25 @@ public abstract class TraderFrame extends JFrame {
 
     public HelpTopic getHelpTopic() {
         return helpTopic;
+    }
+
+    /** The stored configuration of the window: whether it is kept, and its contents. */
+    public WindowConfiguration getConfiguration() {
+        return configuration;
+    }
+
+    public TitleBar getTitleBar() {
+        return titleBar;
+    }
+
+    public void setWindowTitle(String title) {
+        setTitle(title);
+    }
+
+    /** The window's own components go below the title bar. */
+    @Override
+    public Container getContentPane() {
+        return content != null ? content : super.getContentPane();
     }
 
     /** The size of a window opened for the first time. */

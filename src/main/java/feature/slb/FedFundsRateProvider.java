@@ -104,7 +104,7 @@ public class FedFundsRateProvider {
     final FundUpdateRequest request =
         new SymbolLookupRequest(FED_REQUEST_TYPE, AQS_SOURCE, FED_RATE_SOURCE, 0);
 
-    getClient().Ac().a(request, secdefListener);
+    getClient().sendRequest(request, secdefListener);
   }
 
   /** quoteListener is registered with the rate instrument while it is in use. */

@@ -3,6 +3,8 @@ package feature.slb;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseMotionAdapter;
 
+import jclient.SlbPanel;
+
 /**
  * Refreshes the owner's toolbar on every mouse move, with no throttling.
  */

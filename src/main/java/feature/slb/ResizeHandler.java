@@ -3,6 +3,8 @@ package feature.slb;
 import java.awt.event.ComponentAdapter;
 import java.awt.event.ComponentEvent;
 
+import jclient.SlbPanel;
+
 class ResizeHandler extends ComponentAdapter {
   ResizeHandler(final SlbPanel owner) {
     super();

@@ -107,6 +107,6 @@ public class SlbConfig extends TraderConfig {
  
   @Override
   protected HotkeyMgr createHotkeyMgr() {
-    return l().w();
+    return getContext().getHotkeyManager();
   }
 }

@@ -4,15 +4,15 @@ import talrenex.Execution;
 import talrenex.ExecActivity;
 
 class SlbPriceFilter extends ExecActivity {
-  SlbPriceFilter(final SlbPanel panel) {
+  SlbPriceFilter(final SlbContent panel) {
     m_panel = panel;
   }
 
   @Override
   public boolean matches(final Execution price) {
-    // Matching is delegated to what SlbPanel.slbPanelOf returns for this panel.
-    return SlbPanel.slbPanelOf(m_panel).a(price);
+    // Matching is delegated to the panel's status boxes.
+    return m_panel.matches(price);
   }
 
-  private final SlbPanel m_panel;
+  private final SlbContent m_panel;
 }

@@ -4,15 +4,15 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 class SlbRefreshListener implements ActionListener {
-  SlbRefreshListener(final SlbPanel panel) {
+  SlbRefreshListener(final SlbContent panel) {
     m_panel = panel;
   }
 
   @Override
   public void actionPerformed(ActionEvent e) {
-    // Each action event calls n() on the object from SlbPanel.isActiveOf.
-    SlbPanel.isActiveOf(m_panel).n();
+    // Each action event builds the panel's rows again.
+    m_panel.refresh();
   }
 
-  final SlbPanel m_panel;
+  final SlbContent m_panel;
 }

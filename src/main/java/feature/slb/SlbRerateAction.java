@@ -4,6 +4,8 @@ import java.awt.event.ActionEvent;
 
 import trader.action.TradeAction;
 
+import jclient.SlbPanel;
+
 class SlbRerateAction extends TradeAction {
   SlbRerateAction(final SlbPanel panel, final String title) {
     super(title);

@@ -3,6 +3,8 @@ package feature.slb;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 
+import jclient.SlbPanel;
+
 class SlbSelectionListener implements ListSelectionListener {
   SlbSelectionListener(final SlbPanel panel) {
     m_panel = panel;

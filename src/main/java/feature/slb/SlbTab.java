@@ -28,7 +28,6 @@ import trader.action.TabAction;
 import trader.common.IconCatalog;
 import trader.common.TabKind;
 import trader.common.hotkey.HotkeyHandler;
-import trader.configuration.data.TraderConfig;
 import trader.order.OrderSource2;
 import trader.tab.BaseTab;
 import trader.tab.PageView;
@@ -48,7 +47,7 @@ public class SlbTab extends BaseTab {
 
   @Override
   public HotkeyMgr getHotkeyManager() {
-    return context.w();
+    return context.getHotkeyManager();
   }
 
   @Override
@@ -67,9 +66,13 @@ public class SlbTab extends BaseTab {
   }
 
   public SlbConfig getSlbConfig() {
-    return getContext().f().f().s();
+    return getContext().getSlbConfig();
   }
 
+  /**
+   * Always reports the tab's SlbConfig.
+   */
+  @Override
   public SlbConfig getConfig() {
     return getSlbConfig();
   }
@@ -89,17 +92,17 @@ public class SlbTab extends BaseTab {
   }
 
   @Override
-  public boolean O() {
+  public boolean hasButtonBar() {
     return true;
   }
 
   @Override
-  public boolean M() {
+  public boolean isLinkable() {
     return false;
   }
 
   @Override
-  public boolean N() {
+  public boolean isPrintable() {
     return false;
   }
 
@@ -108,14 +111,8 @@ public class SlbTab extends BaseTab {
     return m_panel;
   }
 
-  @Override
-  public String H() {
-    return null;
-  }
-
   /**
-   * This tab supplies no toolbar, menu bar, tab action or H() value, and callers get null for
-   * each.
+   * This tab supplies no toolbar, menu bar or tab action, and callers get null for each.
    */
   @Override
   public JToolBar getToolBar() {
@@ -136,8 +133,8 @@ public class SlbTab extends BaseTab {
     m_hotkeys = new SlbBasketPanel(this, context, OrderSource2.SLB_PAGE, this);
     setContent(new PortfolioPage(portfolioKind));
 
-    CustomTable table = getContent().Ib();
-    context.Dc().a(getContent());
+    CustomTable table = getContent().getTable();
+    context.getOrderDataList().add(getContent());
     // Built last because it needs the table taken from the content.
     m_panel = new SlbPanel(this, table);
   }
@@ -152,7 +149,7 @@ public class SlbTab extends BaseTab {
   }
 
   @Override
-  public void C() {
+  public void applyLayout() {
     m_panel.refreshSplit();
   }
   
@@ -165,26 +162,18 @@ public class SlbTab extends BaseTab {
     }
     
     // Build the table popup menu on first use
-    final TableView view = AppContext.xe().Bd();
+    final TableView view = AppContext.getMainWindow();
     m_popupMenu = new JPopupMenu();
-    m_popupMenu.add(view.Ib().c());
+    m_popupMenu.add(view.getActions().getRenameAction());
     m_popupMenu.addSeparator();
-    m_popupMenu.add(view.Ib().e());
-    m_popupMenu.add(view.Ib().d());
-    m_popupMenu.add(view.Ib().b());
-    m_popupMenu.add(view.Ib().z());
+    m_popupMenu.add(view.getActions().getMoveLeftAction());
+    m_popupMenu.add(view.getActions().getMoveRightAction());
+    m_popupMenu.add(view.getActions().getDetachAction());
+    m_popupMenu.add(view.getActions().getCloseAction());
     
-    AppContext.xe().gb().g().b(m_popupMenu, new MenuHelper());
-    view.Ib().E();
+    AppContext.getInstance().getFeatures().getMenus().install(m_popupMenu, new MenuHelper());
+    view.getActions().updateActions();
     return m_popupMenu;
-  }
-
-  /**
-   * Always reports the tab's SlbConfig.
-   */
-  @Override
-  public TraderConfig w() {
-    return getSlbConfig();
   }
 
   static TableView settingsOf(SlbTab tab) {

@@ -1,7 +1,5 @@
 package feature.slb;
 
-import feature.messages.MessageFlags;
-
 import java.awt.Dimension;
 
 import jclient.AppContext;
@@ -42,16 +40,16 @@ public class SlbTabProvider implements PageFilter2 {
    * brings the frame to front. Otherwise it creates a tab at DEFAULT_SIZE.
    */
   public SlbTab getOrCreateTab(PortfolioKind portfolioKind) {
-    TabFrame slbFrame = appContext().Mb().n().a(SlbTab.class);
+    TabFrame slbFrame = appContext().getTabs().frameOfClass(SlbTab.class);
 
     SlbTab tab;
     if (slbFrame == null) {
       tab = new SlbTab(appContext(), new SlbContent(), portfolioKind);
-      appContext().Mb().a(tab, DEFAULT_SIZE);
+      appContext().getTabs().openInFrame(tab, DEFAULT_SIZE);
     } else {
-      tab = (SlbTab) slbFrame.a(SlbTab.class, this);
-      ((PortfolioPage) tab.W()).loadPortfolio(portfolioKind);
-      slbFrame.a(tab.getContent());
+      tab = (SlbTab) appContext().getTabs().findPage(this);
+      ((PortfolioPage) tab.getContent()).loadPortfolio(portfolioKind);
+      slbFrame.showPage(tab);
       slbFrame.toFront();
     }
 
@@ -63,13 +61,13 @@ public class SlbTabProvider implements PageFilter2 {
    * is returned as is, and content is ignored.
    */
   public SlbTab getOrCreateTab(SlbContent content) {
-    TabFrame slbFrame = appContext().Mb().n().a(SlbTab.class);
+    TabFrame slbFrame = appContext().getTabs().frameOfClass(SlbTab.class);
 
     if (slbFrame == null) {
       return new SlbTab(appContext(), content, PortfolioKind.a);
     }
 
-    return (SlbTab) slbFrame.a(SlbTab.class, this);
+    return (SlbTab) appContext().getTabs().findPage(this);
   }
 
   @Override
@@ -77,21 +75,15 @@ public class SlbTabProvider implements PageFilter2 {
     return page instanceof SlbTab;
   }
 
-  @Override
   public boolean sendOrder(Contract order, OrderActionHandler listener) {
-    // Enablement is checked per account key, which is the two order values joined by "@", for
-    // example "X@Y".
-    String accountKey = order.getConid() + "@" + order.getExchange();
-
-    MessageFlags flags = MessageFlags.Hc;
-    boolean isSlbEnabled = flags.b(flags.j().a(new String[] {accountKey}));
+    boolean isSlbEnabled = appContext().isSlbEnabled();
 
     if (isSlbEnabled) {
       SlbTab page = getDefaultTab();
-      Instrument2 secdef = appContext().zd().I().a(order, null, listener);
-      page.W().b(page.W().Rb(), secdef);
-      // Returns true only when SLB is enabled for that key and the order was opened in the default
-      // tab.
+      Instrument2 secdef = appContext().getPageHost().getPageController().createInstrument(order, null, listener);
+      PortfolioPage content = (PortfolioPage) page.getContent();
+      content.a(content.getRowInsertIndex(), secdef);
+      // Returns true only when SLB is enabled and the order was opened in the default tab.
       return true;
     }
 

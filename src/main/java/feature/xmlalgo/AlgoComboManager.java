@@ -84,7 +84,7 @@ public class AlgoComboManager {
    }
 
    private FeatureFlags getSession() {
-      return getClient().getFlags();
+      return getClient().getFeatureFlags();
    }
 
    /**
@@ -347,7 +347,7 @@ public class AlgoComboManager {
                final String dest = (String) it.next();
                pairs.add(new ConidExchangePair(instrument.getConid(), dest));
             }
-            getClient().getAlgoService().requestList(pairs, "AlgoDestination", new AlgoOrderCallback(this, instrument, loader));
+            getClient().getSecDefProcessor().sendSecDefBatch(pairs, "AlgoDestination", new AlgoOrderCallback(this, instrument, loader));
             return;
          }
          putAlgos(instrument.getConid(), emptyList, loader);
@@ -375,7 +375,7 @@ public class AlgoComboManager {
       // SmartAlgoResponse stores it and resolves again.
       if (instrument.getDestinations().contains("SMART")) {
          final ConidExchangePair pair = new ConidExchangePair(instrument.getConid(), "SMART");
-         getClient().getAlgoService().requestPair(pair, "AlgoDestination", new SmartAlgoResponse(this, instrument, loader));
+         getClient().getSecDefProcessor().sendSecDefForPair(pair, "AlgoDestination", new SmartAlgoResponse(this, instrument, loader));
       }
    }
 

@@ -157,11 +157,10 @@ public class StockOptionStrategy extends ComboStrategy {
     @Override
     public Object getColumnValue(OrderContext context, ColumnIdEnum columnId,
             boolean highlight, boolean netting) {
-        switch (columnId) {
-            case DI:
-                // Leg 1 is the option leg. Its price is narrowed to float for display.
-                double optionPrice = context.getLegs()[1].getValue();
-                return new Float(optionPrice);
+        if (columnId == ColumnIdEnum.DI) {
+            // Leg 1 is the option leg. Its price is narrowed to float for display.
+            double optionPrice = context.getLegs()[1].getPrice();
+            return new Float(optionPrice);
         }
         return (super.getColumnValue(context, columnId, highlight, netting));
     }

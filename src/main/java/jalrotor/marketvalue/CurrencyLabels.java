@@ -12,7 +12,7 @@ public class CurrencyLabels {
     private static final String BASE_TOTAL_LABEL = TOTAL_LABEL + " (" + Language.get("in_Base") + ")";
 
     public static String toTotalLabel(String currencyLabel) {    	
-    	String baseCurrency = AppContext.instance().getAccount().getBaseCurrency();
+    	String baseCurrency = AppContext.instance().getUser().getBaseCurrency();
     	// This match is case-sensitive. Without a base currency the label falls back to the
     	// translated "in Base" text.
     	if ("BASE".equals(currencyLabel))
@@ -26,7 +26,7 @@ public class CurrencyLabels {
      */
     public static String resolveCurrency(String currencyLabel) {
         if ("BASE".equals(currencyLabel)) {
-            String baseCurrency = AppContext.instance().getAccount().getBaseCurrency();
+            String baseCurrency = AppContext.instance().getUser().getBaseCurrency();
             if (baseCurrency != null) {
                 return baseCurrency;
             }

@@ -83,7 +83,7 @@ public abstract class MarketValueColumn extends AccountColumn implements Rendera
         // Shown rows get the header text plus the account's base currency. Other rows use the
         // inherited tooltip.
         if (isApplicable() && isRowShown((CurrencyPosition) row))
-            return Tags.HEADER_IN_CURRENCY.format(new String[]{getHeaderText(), AppContext.instance().getAccount().getBaseCurrency()});
+            return Tags.HEADER_IN_CURRENCY.format(new String[]{getHeaderText(), AppContext.instance().getUser().getBaseCurrency()});
 
         return super.getTooltip(table, row, event);
     }

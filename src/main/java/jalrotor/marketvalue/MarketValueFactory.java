@@ -14,7 +14,7 @@ public class MarketValueFactory {
      * "Market_Value_Columns" profile drive the table's header menu.
      */
     public static MarketValueTable createTable(IContentProvider bookkeeper, AccountType2 vat) {
-        JtsTableLayout layout = AppContext.instance().getSettings().getLayouts().getMarketValueLayout();
+        JtsTableLayout layout = AppContext.instance().getSettings().getUISettings().getMarketValueLayout();
         return new MarketValueTable(bookkeeper,
                 MarketValueTable.createExpandableModel(bookkeeper, new MarketValueModel(layout.getShownColumns()),
                         vat), layout, "Market_Value_Columns", vat);

@@ -136,7 +136,7 @@ public class MarketValueTable extends ProfilableColumnTable {
         // Only rows with a nonzero cash value can be closed. The confirmation text is filled with
         // currency, base, currency.
         if (account.hasNonZeroCashValue()) {
-            String base = getContext().getAccount().getBaseCurrency();
+            String base = getContext().getUser().getBaseCurrency();
             String cur = account.getCurrency();
             String msgText = MessageFlags.CLOSE_CURRENCY_POSITION.getMessage().fill(new String[]{cur, base, cur});
             if (MessageFlags.CLOSE_CURRENCY_POSITION.confirm(msgText))
@@ -162,7 +162,7 @@ public class MarketValueTable extends ProfilableColumnTable {
         CurrencyPosition[] accounts = aList.toArray(new CurrencyPosition[0]);
         // If nothing qualifies, it is only logged and no dialog appears.
         if (accounts.length > 0) {
-            String base = getContext().getAccount().getBaseCurrency();
+            String base = getContext().getUser().getBaseCurrency();
             String msgText = MessageFlags.CLOSE_ALL_NON_BASE.getMessage().fill(new String[]{base});
             if (MessageFlags.CLOSE_ALL_NON_BASE.confirm(msgText))
                 getContext().getCurrencyCloser().closePositions((JFrame) SwingUtilities.getAncestorOfClass(JFrame.class, this),

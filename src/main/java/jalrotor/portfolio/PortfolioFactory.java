@@ -16,7 +16,7 @@ public class PortfolioFactory {
      * table gets the model's sorter.
      */
     public static PortfolioTable createPortfolio(IContentProvider provider, RowFilter filter, AccountType2 accountType, PortfolioType type) {
-        UISettings settings = AppContext.getInstance().getSettingsManager().getUiSettings();
+        UISettings settings = AppContext.getInstance().getSettings().getUISettings();
         JtsTableLayout layout = type == PortfolioType.FX ? settings.getFxPortfolioLayout() : settings.getPortfolioLayout();
         PortfolioTableModel model = new PortfolioTableModel(layout.getColumns(), accountType, type, filter);
         return new PortfolioTable(provider, layout, model, accountType.getHandler(), type, model.getSorter());

@@ -24,7 +24,7 @@ import feature.selector.FeatureSelector;
 import brabeto.ExpandRequest;
 
 import jclient.ClosePosition;
-import jclient.ShowPositionDialog;
+import jclient.PositionDialog;
 import jclient.AppContext;
 import jclient.TableView;
 import jclient.OrderData;
@@ -167,7 +167,7 @@ public class PortfolioTable extends TraderTable implements SelectionHandler, Sel
 		setTransferHandler(new AccountTransferHandler());
 		
 		// add popup menu to table header
-        getTableHeader().addMouseListener(new ColumnPopupMenu(this, tableLayout, getContext().getColumnSettings(), key.getColumnKey()));
+        getTableHeader().addMouseListener(new ColumnPopupMenu(this, tableLayout, getContext().getColumnConfigurator(), key.getColumnKey()));
 		// add selection change listener
 		getSelectionModel().addListSelectionListener(new SelectionListener(this));
 		getModel().addTableModelListener(new TableChangeListener(this));
@@ -309,7 +309,7 @@ public class PortfolioTable extends TraderTable implements SelectionHandler, Sel
                 tickerAction.setEnabled(true);
             }
 			else {
-                if (ctx.getRestrictions().isRestricted(ctx.getAccount()) == true) {
+                if (ctx.getRestrictions().isRestricted(ctx.getCurrentAccount()) == true) {
                     tickerAction.setEnabled(false);
 				}
                 else {
@@ -468,7 +468,7 @@ public class PortfolioTable extends TraderTable implements SelectionHandler, Sel
 			data.append(entry.getConid());
 			data.append(',');
 		}
-		MessageFieldWriter writer = new MessageFieldWriter(data.toString(), getContext().getAccount(), bar);
+		MessageFieldWriter writer = new MessageFieldWriter(data.toString(), getContext().getCurrentAccount(), bar);
 		getContext().copy(writer);
 	}
 
@@ -565,7 +565,7 @@ public class PortfolioTable extends TraderTable implements SelectionHandler, Sel
 		}
 		// The account comes from the context with no group lookup and no special accounts, so it
 		// may be null.
-		new ShowPositionDialog(getContext().getFrame(), conid, resolveAccount(null, false, false), entry.getTitle()).setVisible(true);
+		new PositionDialog(getContext().getFrame(), conid, resolveAccount(null, false, false), entry.getExchange()).setVisible(true);
 	}
 	
 	/**
@@ -591,7 +591,7 @@ public class PortfolioTable extends TraderTable implements SelectionHandler, Sel
 			}
 		}
 		if (PortfolioTable.guard == 0 && account == null) {
-			account = getContext().getAccount();
+			account = getContext().getCurrentAccount();
 			// check account as needed
 			if (PortfolioTable.guard == 0 && useDefault) {
 				if (!AccountList.isSpecial(account) && getContext().getAccountFilter().isExcluded(account)) {
@@ -640,7 +640,7 @@ public class PortfolioTable extends TraderTable implements SelectionHandler, Sel
                                            0.0, 
                                            locked, 
                                            ClosePosition.NOT_POSITION_CLOSE, 
-                                           getContext().getAccount());
+                                           getContext().getCurrentAccount());
         }
     }
 
@@ -650,7 +650,7 @@ public class PortfolioTable extends TraderTable implements SelectionHandler, Sel
      */
     public void onClosePositions() {
         int[] rows = getSelectedRows();
-        String account = getContext().getAccount();
+        String account = getContext().getCurrentAccount();
         OrderData key = getContext().getCurrentRow();
         for (int i = 0; PortfolioTable.guard == 0 && i < rows.length; i++) {
             if (rows[i] < 0 && PortfolioTable.guard == 0) {
@@ -701,7 +701,7 @@ public class PortfolioTable extends TraderTable implements SelectionHandler, Sel
 	 * Closes all positions for the context account. The portion variant below passes no account.
 	 */
 	public void onCloseAllPositions() {
-		TableView.showCloseDialog(getParentFrame(), getContext().getAccount(), OrderSource2.CLOSE_FROM_ACCOUNT);
+		TableView.showCloseDialog(getParentFrame(), getContext().getCurrentAccount(), OrderSource2.CLOSE_FROM_ACCOUNT);
 	}
 	
 	public void onClosePortionPositions() {

@@ -169,7 +169,7 @@ public abstract class PortfolioTableColumn extends AccountColumn
 				if (AdjustmentSettings.isSame(
 					// same type ?
 					secType,
-					jclient.AppContext.get().getAccountSettings().getBaseCurrency()))
+					jclient.AppContext.get().getUser().getBaseCurrency()))
 				{
 					return false;
 				}
@@ -244,7 +244,7 @@ public abstract class PortfolioTableColumn extends AccountColumn
 			}
 		}
 		return Tags.CONVERTED_TIP.format(new String[]{
-			getHeaderText(), jclient.AppContext.get().getAccountSettings().getBaseCurrency()});
+			getHeaderText(), jclient.AppContext.get().getUser().getBaseCurrency()});
 	}
 
 

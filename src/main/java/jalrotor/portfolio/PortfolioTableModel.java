@@ -717,9 +717,13 @@ extends jtable.basic.BasicTable implements SelectionModel
         }
     }
 
+    /**
+     * The model is built from the layout's column list, so that list is the source the table takes
+     * its columns from; the rows are kept by the model itself.
+     */
     public jtable.basic.TableSource getDataSource()
     {
-        return getSource();
+        return getColumns();
     }
 
     public void setTableLayout(final JtsTableLayout layout)

@@ -60,7 +60,7 @@ public class SummaryPanel extends JPanel implements SummaryListener, RowFilter {
 		boolean pending = reloadPending;
 		this.provider = provider;
 		filterModel = new ActionResult();
-		tableModel = new SummaryTableModel(filterModel, getContext().getWorkspace().getLayouts().getSummaryLayout());
+		tableModel = new SummaryTableModel(filterModel, getContext().getSettings().getUISettings().getSummaryLayout());
 		table = new SummaryTable(tableModel, provider);
 		filterModel.addListener(this);
 
@@ -124,7 +124,7 @@ public class SummaryPanel extends JPanel implements SummaryListener, RowFilter {
 
 
 	public void reload() {
-		SecurityFilter sl = getContext().getWorkspace().getLayouts().getSummaryLayout();
+		SecurityFilter sl = getContext().getSettings().getUISettings().getSummaryLayout();
 		tableModel.applyLayout(sl);
 		table.setColumnModel(sl.getColumnModel());
 		tableModel.fireTableStructureChanged();

@@ -36,8 +36,8 @@ public class SummaryTable extends ProfilableColumnTable implements SortableTable
 	public SummaryTable(SummaryTableModel model, IContentProvider contentProvider) {
 		super(model, model.getTableLayout().getColumnModel(), contentProvider, TITLE, TableStyle.DEFAULT);
 		sorter = SortAdapterFactory.wrap(this);
-		AppContext.getInstance().getWorkspace().getLayouts().getSummaryLayout().addTable(this);
-		getTableHeader().addMouseListener(new ColumnPopupMenu(this, AppContext.getInstance().getWorkspace().getLayouts().getSummaryLayout(), AppContext.getInstance().getSettings(), "Summary_Columns"));
+		AppContext.getInstance().getSettings().getUISettings().getSummaryLayout().register(this);
+		getTableHeader().addMouseListener(new ColumnPopupMenu(this, AppContext.getInstance().getSettings().getUISettings().getSummaryLayout(), AppContext.getInstance().getColumnConfigurator(), "Summary_Columns"));
 		if (AdjustmentSettings.stateFlag) SummaryPanel.reloadPending = !SummaryPanel.reloadPending;
 	}
 
@@ -45,7 +45,7 @@ public class SummaryTable extends ProfilableColumnTable implements SortableTable
 	 * The column layout the table shows: the shared summary layout that its header menu configures.
 	 */
 	public JtsTableLayout getColumnSettings() {
-		return AppContext.getInstance().getWorkspace().getLayouts().getSummaryLayout();
+		return AppContext.getInstance().getSettings().getUISettings().getSummaryLayout();
 	}
 
 	@Override
@@ -57,7 +57,7 @@ public class SummaryTable extends ProfilableColumnTable implements SortableTable
 	public void destroy() {
 		super.destroy();
 		sorter.destroy();
-		AppContext.getInstance().getWorkspace().getLayouts().getSummaryLayout().removeTable(this);
+		AppContext.getInstance().getSettings().getUISettings().getSummaryLayout().unregister(this);
 	}
 
 	/**

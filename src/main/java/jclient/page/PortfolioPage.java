@@ -242,7 +242,7 @@ public class PortfolioPage extends OrderData
     {
         super.onPageAddedToBook();
         AccountType2.DEFAULT.getSummary().addPortfolioListener(portfolioListener);
-        getContext().getSettings().r().a(balanceListener);
+        getContext().getSettings().getChangeSupport().addChangeListener(balanceListener);
         getContext().getSettings().addConfigListener(eventListener);
         loadPortfolio(portfolio);
     }
@@ -253,7 +253,7 @@ public class PortfolioPage extends OrderData
         // The throttler is stopped before the listeners are removed, and super.n() runs last.
         throttler.b();
         AccountType2.DEFAULT.getSummary().removePortfolioListener(portfolioListener);
-        getContext().getSettings().r().b(balanceListener);
+        getContext().getSettings().getChangeSupport().removeChangeListener(balanceListener);
         getContext().getSettings().removeConfigListener(eventListener);
         super.n();
     }
@@ -342,19 +342,19 @@ public class PortfolioPage extends OrderData
     {
         Layout layout = getLayout();
         // Columns 431 and 3026 are added only when 14 or 17 is present, a row needs action, 431 is
-        // absent and J().C() is false. A(true) is set first so this runs once. The two lines below
-        // reduce to flag1 && flag.
+        // absent and the SLB columns were never added. The flag is set first so this runs once.
+        // The two lines below reduce to flag1 && flag.
         boolean flag = layout.hasColumn(14) || layout.hasColumn(17);
         boolean flag1 = hasRowsNeedingAction();
         flag1 = flag1 ? flag : false;
         flag1 = flag1 ? true : false;
         boolean flag2 = layout.hasColumn(431);
-        if(flag1 && !flag2 && !getContext().getSettings().J().C())
+        if(flag1 && !flag2 && !getContext().getSettings().getUISettings().getSlbColumnsAdded())
         {
-            getContext().getSettings().J().A(true);
+            getContext().getSettings().getUISettings().setSlbColumnsAdded(true);
             layout.z().i(431);
             layout.A().i(3026);
-            U().layoutChanged();
+            getTable().layoutChanged();
         }
         // Runs on every refresh, whether or not the layout changed.
         Cb().a();

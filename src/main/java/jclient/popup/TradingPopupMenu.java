@@ -57,9 +57,9 @@ public class TradingPopupMenu extends BasePopupMenu2 {
         // Must run before the items below and buildMenu, which all read getHotkeyGroup().
         initHotkeys(hotkeyGroup2);
         // These items are created before buildMenu because the override adds them.
-        orderItem = getHotkeyGroup().getOrderAction().createMenuItem(false);
+        orderItem = getHotkeyGroup().getOrderAction().createMenuItem();
         quoteItem = createMenuItem(Tags.QUOTE, ActionRegistry.QUOTE);
-        menuItem = getHotkeyGroup().getCancelAction().createMenuItem(false);
+        menuItem = getHotkeyGroup().getCancelAction().createMenuItem();
         buildMenu();
     }
 

@@ -138,6 +138,20 @@ public class AllocationParams {
 		}
 	}
 
+	/**
+	 * The master account the allocation books to.
+	 */
+	public String getMasterAccount() {
+		return m_account;
+	}
+
+	/**
+	 * The account the allocation clears through: its sub account, as the clearing model sets it.
+	 */
+	public String getClearingAccount() {
+		return m_subAccount;
+	}
+
 	public String getGroup() {
 		return m_group;
 	}

@@ -66,6 +66,22 @@ public class Allocation implements Xmlable {
 		return clearingAccount;
 	}
 
+	/**
+	 * Drops the built clearing, so that getClearing() builds it anew with the new firm.
+	 */
+	public void setClearingFirm(String clearingFirm) {
+		this.clearingFirm = clearingFirm;
+		this.clearing = null;
+	}
+
+	/**
+	 * Drops the built clearing, so that getClearing() builds it anew with the new account.
+	 */
+	public void setClearingAccount(String clearingAccount) {
+		this.clearingAccount = clearingAccount;
+		this.clearing = null;
+	}
+
 	public String getClearingName() {
 		return clearingName;
 	}

@@ -22,7 +22,7 @@ import mivalia.DontObfuscate;
 public abstract class DeepColumn extends TickerColumn implements DontObfuscate
 {
 	/**
-	 * Every depth column starts as yellow text on the book highlight colour. configureCell may
+	 * Every depth column starts as yellow text on the book highlight colour. configureRenderer may
 	 * repaint the background.
 	 */
 	public DeepColumn(int tag, int sizeFactor)
@@ -44,7 +44,6 @@ public abstract class DeepColumn extends TickerColumn implements DontObfuscate
 	/**
 	 * Always returns false : deep columns are never sortable
 	 */
-	@Override
 	public boolean isSortable()
 	{
 		return false;
@@ -63,12 +62,12 @@ public abstract class DeepColumn extends TickerColumn implements DontObfuscate
 	 * When mirrored, flips the AdjustmentSettings toggle instead.
 	 */
 	@Override
-	public void configureCell(BasicTable aTable, Object aRow, Component aComponent, boolean aSelected, boolean aFocused)
+	public void configureRenderer(BasicTable aTable, Object aRow, Component aComponent, boolean aSelected, boolean aFocused)
 	{
-		// Read before super.configureCell, so a change made during that call does not switch the
-		// branch below.
+		// Read before super.configureRenderer, so a change made during that call does not switch
+		// the branch below.
 		boolean originalMirrored = mirrored;
-		super.configureCell(aTable, aRow, aComponent, aSelected, aFocused);
+		super.configureRenderer(aTable, aRow, aComponent, aSelected, aFocused);
 		BookTableModel model = (BookTableModel) aTable;
 		Color defColor = BookTableModel.defaultBackground;
 		// The colour comes from the model by row index. Selected cells use its selection variant.

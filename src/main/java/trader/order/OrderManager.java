@@ -1,9 +1,14 @@
 package trader.order;
 
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
 import javax.swing.JFrame;
 
 import jclient.AppContext;
 import jclient.ClosePosition;
+import jclient.FieldMatcher;
 import jclient.Instrument2;
 import jclient.Order;
 import jclient.OrderCreator;
@@ -14,6 +19,7 @@ import ji18n.Language;
 
 import jutils.AdjustmentSettings;
 
+import trader.common.order.OrderFilter;
 import trader.order.proc.BasketOrderHandler;
 
 /**
@@ -202,6 +208,38 @@ public class OrderManager {
 
     public void transmitOrder(Order order) {
         this.orders.transmit(order);
+    }
+
+    /** The session's orders that the filter accepts, walked over a copy. */
+    public ChangeToMarketHandler find(OrderFilter filter) {
+        List all = this.orders.getOrders();
+        List found = new ArrayList();
+        for (Iterator it = all.iterator(); it.hasNext();) {
+            Order order = (Order) it.next();
+            if (filter.accept(order)) {
+                found.add(order);
+            }
+        }
+        return new ChangeToMarketHandler((Order[]) found.toArray(new Order[found.size()]));
+    }
+
+    /** The session's order of the client order id (the base kept across modifications), or null. */
+    public Order find(String clientId) {
+        ChangeToMarketHandler found = find(new FieldMatcher(clientId));
+        return found.hasNext() ? found.next() : null;
+    }
+
+    /** The session's orders for the instrument. */
+    public Order[] getOrdersFor(Instrument2 instrument) {
+        List all = this.orders.getOrders();
+        List found = new ArrayList();
+        for (Iterator it = all.iterator(); it.hasNext();) {
+            Order order = (Order) it.next();
+            if (order.getInstrument() == instrument) {
+                found.add(order);
+            }
+        }
+        return (Order[]) found.toArray(new Order[found.size()]);
     }
 
     /** Asks to cancel the order; false when it is unknown or no longer working. */

@@ -125,7 +125,7 @@ public class OrderPrice
         // negated for side '2'. Example: a bid of 50.25 on side '2' gives an offset of -50.25.
         if (offset == Double.MAX_VALUE)
         {
-          offset = hearOrder.getPriceInfo().getBidPrice();
+          offset = hearOrder.getMarketData().getBidPrice();
           offUnit = Unit.PRICE;
 
           if (hearOrder.getSide() == '2')
@@ -175,7 +175,7 @@ public class OrderPrice
   public static double getOffsetValue(Instrument2 inst, OrderTypes marketType, char side)
   {
     MarketRules rules = inst.getMarketRules();
-    OrderDefault orderDefault = AppContext.getInstance().getOrderDefaults().getDefault(inst.getSymbol(), inst.getSecType());
+    OrderDefault orderDefault = AppContext.getInstance().getOrderDefaults().findDefault(inst);
     double val;
     // A tick offset is converted to price through the minimum tick. Example: 3 ticks with a 0.01
     // min tick gives 0.03, which becomes -0.03 for any side other than '1'.
@@ -213,7 +213,7 @@ public class OrderPrice
         // order's ask rather than the hear order's bid, negated for side '2'.
         if (offset == Double.MAX_VALUE)
         {
-          offset = order.getPriceInfo().getAskPrice();
+          offset = order.getMarketData().getAskPrice();
           offUnit = Unit.PRICE;
 
           if (order.getSide() == '2')

@@ -55,7 +55,7 @@ public class FrameTransferHandler extends TransferHandler{
             // NONE means the page was dropped on no target; with tab dragging enabled the page is
             // detached instead of removed.
             if (action==TransferHandler.NONE){
-                if (AppContext.getInstance().getPreferences().getTabPreferences().isTabDraggingEnabled()){
+                if (AppContext.getInstance().getPreferences().getUISettings().isTabDraggingEnabled()){
                     frame.detachSelectedPage();
                 }
                 return;
@@ -110,7 +110,7 @@ public class FrameTransferHandler extends TransferHandler{
             }
 
             //dnd to other frame
-            if (AppContext.getInstance().getPreferences().getTabPreferences().isTabDraggingEnabled()){
+            if (AppContext.getInstance().getPreferences().getUISettings().isTabDraggingEnabled()){
                 // Detached from the source before being added here, so the page is never in both
                 // frames.
                 sourceFrame.detachPage(page);

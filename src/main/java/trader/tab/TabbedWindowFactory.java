@@ -407,6 +407,22 @@ public class TabbedWindowFactory extends FactoryBase {
         return frame;
     }
 
+    /**
+     * Opens the page in a new main frame of the size at once, so the page has its frame when this
+     * returns (createFrame shows it only after the current event). Returns null when no slot is
+     * free.
+     */
+    public MainFrameTab openInFrame(Page page, Dimension size) {
+        Slot slot = this.getSlotState();
+        if (slot == null) {
+            ToolbarSettings.showError("Error: no available slots");
+            return null;
+        }
+        MainFrameTab frame = new MainFrameTab(this.getContext(), slot);
+        new FrameShowTask(this, frame, page, size).run();
+        return frame;
+    }
+
     public void changeLayout(Layout layout) {
         OrderData order = this.getContext().getNotifier().getSelected();
         // Skips only when the selected order already has this layout. A null selection still goes

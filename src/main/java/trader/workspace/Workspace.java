@@ -1,5 +1,6 @@
 package trader.workspace;
 
+import belvalio.BasketConfig;
 import belvalio.WindowsSettings;
 
 /**
@@ -8,6 +9,7 @@ import belvalio.WindowsSettings;
 public class Workspace {
     private final String name;
     private final WindowsSettings windowsSettings;
+    private BasketConfig basketConfig;
 
     public Workspace(String name) {
         this(name, new WindowsSettings());
@@ -24,6 +26,14 @@ public class Workspace {
 
     public WindowsSettings getWindowsSettings() {
         return windowsSettings;
+    }
+
+    /** The configuration of the basket and index traders of this workspace, made on first use. */
+    public synchronized BasketConfig getBasketConfig() {
+        if (basketConfig == null) {
+            basketConfig = new BasketConfig();
+        }
+        return basketConfig;
     }
 
     public String toString() {

@@ -18,7 +18,7 @@ class AlgoTraderComboAction extends ComboAction {
     protected void execute(OrderCreator orderCreator, ComboArbitrageOrder order) {
         int i = flag;
         order.getCallback().enableButtons();
-        TabFrame tabFrame = getClient().getTabManager().findTab(AlgoTab.class, true);
+        TabFrame tabFrame = getClient().getTabManager().getFrame(AlgoTab.class, true);
         Page activePage = tabFrame.getActivePage();
         AlgoTab algoTab = null;
         Instrument2 instrument = order.getOrder();

@@ -25,7 +25,7 @@ class ProfileRefreshListener implements ValueListener {
         owner.getFaData().populate(ProfileAllocationPanel.getComboOf(owner), ProfileAllocationPanel.getDefaultMatcher());
         if( profile != null) {
             // look the selected profile up again, it may have been removed
-            profile = (AllocationProfile) AppContext.getInstance().getFaController().getProfiles().find(profile.getName());
+            profile = (AllocationProfile) AppContext.getInstance().getFaController().getProfiles().get(profile.getName());
             // The lookup result only picks the branch and is not stored. A missing profile clears
             // the combo selection.
             if( profile == null) {

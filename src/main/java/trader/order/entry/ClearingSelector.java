@@ -73,7 +73,7 @@ public class ClearingSelector implements ClearingListener, ClearingOwner {
 		// When clearing is supported the combo is an editable account list; otherwise a
 		// ComboEditor stands in.
 		if (isClearingSupported()) {
-			accountBox = new AllocationCombo(getSession().getSettings().getAccountConfig().getAccounts());
+			accountBox = new AllocationCombo(getSession().getSettings().getAccountSettings().getAccountNames());
 			accountBox.setEditable(true);
 			((JTextField) accountBox.getEditor().getEditorComponent()).setDocument(new TextDocument());
 		} else

@@ -121,7 +121,7 @@ public class OrderWindowManager
       if (this.window == null)
       {
         if (parent != null)
-          parent.setCursor(WaitCursor.WAIT);
+          parent.setCursor(WaitCursor.waitCursor);
 
         try
         {

@@ -518,7 +518,7 @@ public class VolatilityPanel extends EntryFlags {
         }
 
         if (getOrderType() == OrderTypes.VOL) {
-            if (getOrder().getCombo()!=null) {
+            if (getOrder().getComboContract()!=null) {
                 DeltaNeutralOrderTypeColumn.update(orderTypeCombo, getOrder(), orderTypeCombo.isEnabled());
             }
         }
@@ -656,14 +656,14 @@ public class VolatilityPanel extends EntryFlags {
         if( continuousUpdateBox.isEnabled() ) {
             // update with value from settings.
             continuousUpdateBox .setSelected(
-                    getApplication().getSettings().getVolatilitySettings().isContinuousUpdate() );
+                    getApplication().getSettings().getOrderSettings().isContinuousUpdateVolDefault() );
         }
         
         boolean isValueSelected = annualRadio.isSelected();
         if( !isValueSelected ) {
             isValueSelected = dailyRadio.isSelected();
             if( !isValueSelected ) {
-                VolType a_volType = getApplication().getSettings().getVolatilityDefaults().getVolType();
+                VolType a_volType = getApplication().getSettings().getVolatilitySettings().getVolType();
                 dailyRadio.setSelected( a_volType == VolType.DAILY );
                 annualRadio.setSelected( a_volType == VolType.ANNUAL );
             }
@@ -673,7 +673,7 @@ public class VolatilityPanel extends EntryFlags {
         if( !isValueSelected ) {
             isValueSelected = bidOrAskRadio.isSelected();
             if( !isValueSelected ) {
-                RefPriceType a_priceType = getApplication().getSettings().getVolatilityDefaults().getRefPriceType();
+                RefPriceType a_priceType = getApplication().getSettings().getVolatilitySettings().getRefPriceType();
                 bidOrAskRadio.setSelected( a_priceType == RefPriceType.BID_OR_ASK );
                 averageRadio.setSelected( a_priceType == RefPriceType.AVERAGE );
             }
@@ -764,7 +764,7 @@ public class VolatilityPanel extends EntryFlags {
                         ? null
                         : legVolatilities.toHtmlTable(
                         getPriceFormat(),  getVolatilityFormat(),
-                        getVolatility(), getVolType(),  getOrder().getCombo().getLegs()
+                        getVolatility(), getVolType(),  getOrder().getComboContract().getLegs()
                 )) ;
     }
 
@@ -823,7 +823,7 @@ public class VolatilityPanel extends EntryFlags {
 
         if( OptionModel.isComboOrder( getOrder() ) &&
                 Order.supportsLegVolatility(
-                            getOrder().getCombo(),
+                            getOrder().getComboContract(),
                             getOrderType()
                             ) ) {
             LegVolatilities legVolatilities = getLegVolatilities();
