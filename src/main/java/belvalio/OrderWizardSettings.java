@@ -6,10 +6,11 @@ import mivalia.DontObfuscate;
 
 /**
  * Persisted settings of the order wizard panel of the details tab: whether it was open, so that
- * the tab shows it again on the next start.
+ * the tab shows it again on the next start, and whether it follows the selection of a wizard page.
  */
 public class OrderWizardSettings implements DontObfuscate {
     private boolean m_open;
+    private boolean m_selectionLinked;
 
     public boolean isOpen() {
         return m_open;
@@ -19,7 +20,16 @@ public class OrderWizardSettings implements DontObfuscate {
         m_open = open;
     }
 
-    /** Called after loading; the open flag stands as loaded, so there is nothing to fill. */
+    /** @return true when the order wizard follows the selection of a wizard page */
+    public boolean isSelectionLinked() {
+        return m_selectionLinked;
+    }
+
+    public void setSelectionLinked(boolean selectionLinked) {
+        m_selectionLinked = selectionLinked;
+    }
+
+    /** Called after loading; the flags stand as loaded, so there is nothing to fill. */
     public void initDefaults(AppContext appContext) {
     }
 }

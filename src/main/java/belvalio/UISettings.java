@@ -29,7 +29,6 @@ import jclient.AppContext;
 import jclient.ClearingRuleList;
 import jclient.Instrument2;
 import jclient.TableView;
-import jclient.TradingPage;
 import jclient.UpdateContext;
 
 import jcolumn.ArLayout;
@@ -69,6 +68,7 @@ import scanner.ScannerTabPanel;
 import trader.common.TreeIterator;
 import trader.common.tag.MenuTag;
 import trader.common.tag.Tags;
+import trader.tab.BaseTab;
 import trader.tab.Page;
 import trader.tab.TabFrame;
 import trader.tab.TabLayoutStrategy;
@@ -180,6 +180,9 @@ public class UISettings {
    private boolean m_portfolioPageRealizedPnlIntro;
    private boolean m_comboExecColumnAdded;
    private boolean m_expandExecColumnAdded;
+   private boolean m_volatilityExecColumnAdded;
+   private boolean m_savingsExecColumnAdded;
+   private boolean m_softDollarsExecColumnAdded;
    private String m_orderDialogStructure;
    private boolean m_positionColumnAutoAdded;
    private boolean m_unrealizedPnlColumnAutoAdded;
@@ -482,6 +485,18 @@ public class UISettings {
       return this.m_expandExecColumnAdded;
    }
 
+   public boolean getVolatilityExecColumnAdded() {
+      return this.m_volatilityExecColumnAdded;
+   }
+
+   public boolean getSavingsExecColumnAdded() {
+      return this.m_savingsExecColumnAdded;
+   }
+
+   public boolean getSoftDollarsExecColumnAdded() {
+      return this.m_softDollarsExecColumnAdded;
+   }
+
    public boolean getPositionColumnAutoAdded() {
       return this.m_positionColumnAutoAdded;
    }
@@ -724,6 +739,18 @@ public class UISettings {
 
    public void setExpandExecColumnAdded(boolean added) {
       this.m_expandExecColumnAdded = added;
+   }
+
+   public void setVolatilityExecColumnAdded(boolean added) {
+      this.m_volatilityExecColumnAdded = added;
+   }
+
+   public void setSavingsExecColumnAdded(boolean added) {
+      this.m_savingsExecColumnAdded = added;
+   }
+
+   public void setSoftDollarsExecColumnAdded(boolean added) {
+      this.m_softDollarsExecColumnAdded = added;
    }
 
    public void setOrderDialogStructure(String structure) {
@@ -1452,7 +1479,7 @@ public class UISettings {
          // would skip the page after each removal.
          for(int i = frame.getPages().size() - 1; i >= 0; --i) {
             Page page = frame.getPages().get(i);
-            if (page instanceof TradingPage || page instanceof ScannerTabPanel) {
+            if (page instanceof BaseTab || page instanceof ScannerTabPanel) {
                frame.removePage(page);
                // Moved pages are placed to the right in the main frame.
                this.getContext().getMainFrame().addPage(page, TabLayoutStrategy.rightPlacement);

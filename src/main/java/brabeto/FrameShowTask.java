@@ -27,7 +27,7 @@ class FrameShowTask implements Runnable {
             thread.owner.getSecondaryController().init();
             thread.owner.getTertiaryController().init();
         }
-        BrabeToController.connectionOf(thread.owner).getSelector().select(SelectorItem.PORTFOLIO_ANALYSIS);
+        BrabeToController.connectionOf(thread.owner).getSelector().select(SelectorItem.PORTFOLIO_ANALYSIS, true);
         AdjustmentSettings.info("IAFrame is set visible");
 
         MarketDepthHotkey frame = BrabeToController.frameOf(thread.owner);

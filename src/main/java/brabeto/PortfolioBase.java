@@ -11,6 +11,9 @@ import javax.swing.event.ChangeListener;
 
 import jalrotor.AccountType2;
 
+import jclient.ContractKey;
+import jclient.Instrument2;
+
 import portfolio.PortfolioChangeEvent;
 
 import ia.var.PricingModel;
@@ -85,6 +88,26 @@ public abstract class PortfolioBase implements PortfolioIf, PricingModel {
         }
         synchronized (positions) {
             positions.put(new Integer(position.getConid()), position);
+        }
+        positionChanged(position);
+    }
+
+    /**
+     * The price of the instrument changed: the position of its contract takes the new market price
+     * (and the instrument, if it had none yet) and the listeners are told. A contract without a
+     * position here is left alone.
+     */
+    public void refresh(Instrument2 instrument, ContractKey key) {
+        ExpandRequest position = getPosition(key.getId());
+        if (position == null) {
+            return;
+        }
+        if (position.getInstrument() == null) {
+            position.setContractDetails(instrument);
+        }
+        double price = instrument.getPrice();
+        if (ExpandRequest.isValid(price)) {
+            position.setMarketPrice(price);
         }
         positionChanged(position);
     }

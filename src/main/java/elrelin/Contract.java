@@ -57,6 +57,9 @@ public class Contract implements ContractDetails, ContractDescription, SecDef, E
     public static final int NOTES = 6617;
     public static final int CONTRACT_KEY = 6638;
 
+    /** The empty definition: what a holder keeps until its contract is known. */
+    public static final Contract UNDEFINED = new Contract();
+
     /**
      * A settable number, used for the bond conid.
      */

@@ -9,7 +9,7 @@ import jfix.InstrumentType;
 import syvivio.SecTypes;
 
 public class DefList
-	extends ArrayList {
+	extends ArrayList<Contract> {
 
 	// sort with the given comparator
 	public void sortBy(

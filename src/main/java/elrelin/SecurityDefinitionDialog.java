@@ -34,7 +34,6 @@ import feature.messages.Message;
 import tordenex.BasketOrderData;
 
 import jclient.AppContext;
-import jclient.DialogUtils;
 import jclient.Instrument2;
 import jclient.Locator;
 import jclient.OrderActionHandler;
@@ -454,7 +453,7 @@ public class SecurityDefinitionDialog extends TsDialog implements ContractSelect
       contracts.markDefaults();
 
       type = currentType();
-      sorter = client.getSorterFactory().create(type, isTradeOnly(contracts));
+      sorter = client.getSorterFactory().getSorter(type, isTradeOnly(contracts));
 
       columns = buildColumns(type);
 
@@ -825,8 +824,8 @@ public class SecurityDefinitionDialog extends TsDialog implements ContractSelect
 
          boolean baskedIdPresent = row != null
                && data != null
-               && data.getRowTable() != null
-               && data.getRowTable().contains(row);
+               && data.getRowList() != null
+               && data.getRowList().contains(row);
 
          if (baskedIdPresent) {
 
@@ -1135,7 +1134,7 @@ public class SecurityDefinitionDialog extends TsDialog implements ContractSelect
       super.activate();
       table.activate();
       splitPane.activate();
-      DialogUtils.apply(this);
+      veldaren.WindowDecorations.apply(this, false);
    }
 
    /**

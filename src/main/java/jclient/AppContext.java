@@ -181,6 +181,7 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
     private SelectionManager selectionManager;
     private AccountManager accountManager;
     private trader.account.ControlFlags controlFlags;
+    private torbenex.IndexMeterManager indexMeterManager;
     private final trader.tab.PageTracker pageTracker = new trader.tab.PageTracker();
     private RefreshOwner refreshOwner;
     private OrderDefaultSet orderDefaultSet;
@@ -714,6 +715,9 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
         return accountSettings;
     }
 
+    /** What collects the garbage and tells the memory of the client on request: the session's QA helper. */
+    public QAHelper getMemoryManager() { return getAccountSettings(); }
+
     /** The windows as the user's settings keep them, by window name. */
     public WindowsSettings getWindowsSettings() { return getSettings().getWindowsSettings(); }
 
@@ -1052,6 +1056,14 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
                 registration.register();
             }
         });
+    }
+
+    /** The index meter window of the session and the indexes it shows; created on first use. */
+    public synchronized torbenex.IndexMeterManager getIndexMeterManager() {
+        if (indexMeterManager == null) {
+            indexMeterManager = new torbenex.IndexMeterManager(this);
+        }
+        return indexMeterManager;
     }
 
     /** A security definition was answered and handled: the windows show what it changed. */

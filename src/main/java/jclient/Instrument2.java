@@ -965,6 +965,9 @@ public class Instrument2 implements MarketDataSubscriber, UnderlyingResolver {
     /** The reference to the contract that a selected row carries: its id and its last news link. */
     public ContractRef getContractRef() { return new ContractRef(this); }
 
+    /** The stock-loan data of the contract: its fee rate view over the contract's market data. */
+    public Object getSlbData() { return new feature.slb.SlbFeeRateDisplay(this); }
+
     // ---- generic ticks
 
     private torlerel.TorleRelManager genericTicks;

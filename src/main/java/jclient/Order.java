@@ -985,6 +985,16 @@ public class Order extends BaseOrder implements ClearingOwner, veldaren.OrderFie
         fireChanged();
     }
 
+    /**
+     * Drops the clearing chosen on the order and not yet applied (see setClearing with its id and
+     * name): the firm its attributes name is the one that counts.
+     */
+    public void resetClearingFirm() {
+        pendingClearing = null;
+        clearingId = null;
+        clearingName = null;
+    }
+
     public String getClearingId() { return clearingId; }
     public String getClearingName() { return clearingName; }
 
@@ -1142,6 +1152,26 @@ public class Order extends BaseOrder implements ClearingOwner, veldaren.OrderFie
     public class Permissions {
         /** Orders can be attached to it when its type takes attached orders (see canAttach). */
         public boolean allowsAttachedOrders() { return canAttach(); }
+
+        /**
+         * Whether the order's account may clear away at the firm (and the clearing account, when
+         * one is named): a clearing rule of the account in the contract's clearing rules names them.
+         */
+        public boolean allows(String firm, String clearingAccount) {
+            ClearingRules rules = getClearingRules();
+            if (rules == null || firm == null) {
+                return false;
+            }
+            List accountRules = rules.getRulesByKey(account, false);
+            for (Iterator it = accountRules == null ? null : accountRules.iterator(); it != null && it.hasNext(); ) {
+                feature.clearing.ClearingInfo rule = (feature.clearing.ClearingInfo) it.next();
+                if (firm.equals(rule.getFirm())
+                    && (!AdjustmentSettings.hasText(clearingAccount) || clearingAccount.equals(rule.getAccount()))) {
+                    return true;
+                }
+            }
+            return false;
+        }
     }
 
     /** The exchanges each algorithm can route the order to, by algorithm name, as the server gave them. */
@@ -1183,6 +1213,9 @@ public class Order extends BaseOrder implements ClearingOwner, veldaren.OrderFie
             }
         }
     }
+
+    /** The client's id of the order: the text of its FIX client id, else its ticket id before one was given. */
+    public String getClientId() { return getFixId() != null ? getFixId().getText() : getTicketId(); }
 
     /** Observers of the order and its children, for diagnostics. */
     public int countObservers() {

@@ -707,6 +707,19 @@ public class OrderCreator implements DontObfuscate, Cloneable
     }
   }
 
+  private transient String entryType;
+
+  /** The entry layout the order to be made opens in (such as the cross order view); null for the usual one. */
+  public String getEntryType()
+  {
+    return entryType;
+  }
+
+  public void setEntryType(String type)
+  {
+    entryType = type;
+  }
+
   /** Whether an alert is raised for the order when it is transmitted. */
   public boolean isAlert()
   {

@@ -311,6 +311,24 @@ public class OrderData extends Session {
         return context.getOrderDataList().indexOf(this);
     }
 
+    private String clearingCode;
+
+    /** The clearing code that orders from the page clear with; null where the page names none. */
+    public String getClearingCode() { return clearingCode; }
+    public void setClearingCode(String code) { clearingCode = code; }
+
+    /**
+     * Takes an order made for the page (after prepare): a page that takes orders lets the
+     * submission go on, any other drops it.
+     */
+    public void submit(Instrument2 contract, OrderCreator creator, trader.order.proc.Submitter submission) {
+        if (canSubmit() && !Instrument2.isEmpty(contract)) {
+            submission.submit();
+        } else {
+            submission.cancel();
+        }
+    }
+
     /** Pages that list completed orders say so. */
     public boolean isCompletedView() {
         return false;

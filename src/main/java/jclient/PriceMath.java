@@ -844,6 +844,75 @@ public class PriceMath extends ObserverRegistry {
         public BoundsHolder getSecondaryProfile() { return secondary; }
     }
 
+    // ---- stock loan (SLB): the fee rate of borrowing the contract and the size available
+
+    private double feeRate = NO_PRICE;
+    private double feeRateValue = NO_PRICE;
+    private double feeRateAmount = NO_PRICE;
+    private double feeRateBase = NO_PRICE;
+    private double feeRateTotal = NO_PRICE;
+    private String feeRateName;
+    private String feeRateInfo;
+    private String feeRateCode;
+    private String feeRateUnit;
+    private String feeRateSource;
+    private String feeRateSuffix;
+    private String feeRateKey;
+    private String feeRateNote;
+    private double slbSizeValue = NO_PRICE;
+    private double slbSizeRate = NO_PRICE;
+    private String slbSizeText;
+    private String slbSizeName;
+
+    public double getFeeRate() { return feeRate; }
+    public double getFeeRateValue() { return feeRateValue; }
+    public double getFeeRateAmount() { return feeRateAmount; }
+    public double getFeeRateBase() { return feeRateBase; }
+    public double getFeeRateTotal() { return feeRateTotal; }
+    public String getFeeRateName() { return feeRateName; }
+    public String getFeeRateInfo() { return feeRateInfo; }
+    public String getFeeRateCode() { return feeRateCode; }
+    public String getFeeRateUnit() { return feeRateUnit; }
+    public String getFeeRateSource() { return feeRateSource; }
+    public String getFeeRateSuffix() { return feeRateSuffix; }
+    public String getFeeRateKey() { return feeRateKey; }
+    public String getFeeRateNote() { return feeRateNote; }
+    public double getSlbSizeValue() { return slbSizeValue; }
+    public double getSlbSizeRate() { return slbSizeRate; }
+    public String getSlbSizeText() { return slbSizeText; }
+    public String getSlbSizeName() { return slbSizeName; }
+
+    /** The fee rate as the contract's rules write it; empty while it is unset. */
+    public String getFeeRateText(MarketRules rules) { return rateText(feeRate, rules); }
+
+    /** The fee rate value as the contract's rules write it; empty while it is unset. */
+    public String getFormattedFeeRate(MarketRules rules) { return rateText(feeRateValue, rules); }
+
+    private static String rateText(double rate, MarketRules rules) {
+        if (!isPriceSet(rate)) {
+            return "";
+        }
+        return rules != null ? rules.formatPrice(rate) : format(rate);
+    }
+
+    public void setFeeRate(double value) { feeRate = value; mark(OTHER); }
+    public void setFeeRateValue(double value) { feeRateValue = value; mark(OTHER); }
+    public void setFeeRateAmount(double value) { feeRateAmount = value; mark(OTHER); }
+    public void setFeeRateBase(double value) { feeRateBase = value; mark(OTHER); }
+    public void setFeeRateTotal(double value) { feeRateTotal = value; mark(OTHER); }
+    public void setFeeRateName(String value) { feeRateName = value; mark(OTHER); }
+    public void setFeeRateInfo(String value) { feeRateInfo = value; mark(OTHER); }
+    public void setFeeRateCode(String value) { feeRateCode = value; mark(OTHER); }
+    public void setFeeRateUnit(String value) { feeRateUnit = value; mark(OTHER); }
+    public void setFeeRateSource(String value) { feeRateSource = value; mark(OTHER); }
+    public void setFeeRateSuffix(String value) { feeRateSuffix = value; mark(OTHER); }
+    public void setFeeRateKey(String value) { feeRateKey = value; mark(OTHER); }
+    public void setFeeRateNote(String value) { feeRateNote = value; mark(OTHER); }
+    public void setSlbSizeValue(double value) { slbSizeValue = value; mark(OTHER); }
+    public void setSlbSizeRate(double value) { slbSizeRate = value; mark(OTHER); }
+    public void setSlbSizeText(String value) { slbSizeText = value; mark(OTHER); }
+    public void setSlbSizeName(String value) { slbSizeName = value; mark(OTHER); }
+
     // ---- exchanges
 
     private String askExchange;

@@ -386,6 +386,17 @@ public final class AccountList {
         return new ArrayList(getAccounts());
     }
 
+    /* Refills the combo with the accounts, in list order, and selects the value (a value not in
+       the list is still shown by an editable combo). */
+    public void fillCombo(final javax.swing.JComboBox combo, final Object value) {
+        combo.removeAllItems();
+
+        for (int i = 0; i < accounts.size(); i++) {
+            combo.addItem( accounts.getName(i) );
+        }
+        combo.setSelectedItem( value );
+    }
+
     /* All accounts, in list order. */
     public ListOfAccts getAllAccounts() {
         final ListOfAccts all = new ListOfAccts();

@@ -21,6 +21,13 @@ public class PriceType {
 		return YIELD.name.equalsIgnoreCase(text) ? YIELD : PRICE;
 	}
 
+	/**
+	 * Only a price gives an execution a value; a yield does not.
+	 */
+	public boolean isValid() {
+		return this == PRICE;
+	}
+
 	@Override
 	public String toString() {
 		return name;

@@ -117,7 +117,7 @@ public abstract class Attribute {
 	 * True when the user's features include the attribute's feature.
 	 */
 	public boolean isSupported() {
-		return m_feature == null || AppContext.getInstance().getConfig().isEnabled(m_feature);
+		return m_feature == null || AppContext.getInstance().isFeatureEnabled(m_feature);
 	}
 
 	public boolean isEnabled() {

@@ -10,6 +10,7 @@ import jfix.FixCrossType;
 import jfix.FixOpenClose;
 import jfix.FixOptionAccount;
 import jfix.FixTriggerMethod;
+import jfix.Instrument2;
 import jfix.InstrumentType;
 import jfix.RefPriceType;
 import jfix.TrailingKey;
@@ -704,6 +705,100 @@ public class Attributes implements Serializable {
 
 	public void setSweepToFill(boolean value) {
 		setBoolean("sweepToFill", value);
+	}
+
+	// ---------------------------------------------------------------- order defaults
+
+	/**
+	 * The routing of the order defaults; DEFAULT when unset.
+	 */
+	public Instrument2 getRouting() {
+		Object value = get("routing");
+		return value == null ? Instrument2.DEFAULT : (Instrument2) value;
+	}
+
+	public void setRouting(Instrument2 routing) {
+		set("routing", routing);
+	}
+
+	public String getCurrency() {
+		return getString("currency");
+	}
+
+	public void setCurrency(String currency) {
+		set("currency", currency);
+	}
+
+	public boolean isVisibleOption() {
+		return getBoolean("visibleOption");
+	}
+
+	public void setVisibleOption(boolean value) {
+		setBoolean("visibleOption", value);
+	}
+
+	public boolean isMainOption() {
+		return getBoolean("mainOption");
+	}
+
+	public void setMainOption(boolean value) {
+		setBoolean("mainOption", value);
+	}
+
+	public boolean isNettingOption() {
+		return getBoolean("nettingOption");
+	}
+
+	public void setNettingOption(boolean value) {
+		setBoolean("nettingOption", value);
+	}
+
+	public boolean isStopOption() {
+		return getBoolean("stopOption");
+	}
+
+	public void setStopOption(boolean value) {
+		setBoolean("stopOption", value);
+	}
+
+	public boolean isHiddenOption() {
+		return getBoolean("hiddenOption");
+	}
+
+	public void setHiddenOption(boolean value) {
+		setBoolean("hiddenOption", value);
+	}
+
+	public boolean isZeroOption() {
+		return getBoolean("zeroOption");
+	}
+
+	public void setZeroOption(boolean value) {
+		setBoolean("zeroOption", value);
+	}
+
+	public boolean isAccountOption() {
+		return getBoolean("accountOption");
+	}
+
+	public void setAccountOption(boolean value) {
+		setBoolean("accountOption", value);
+	}
+
+	public boolean isContractOption() {
+		return getBoolean("contractOption");
+	}
+
+	public void setContractOption(boolean value) {
+		setBoolean("contractOption", value);
+	}
+
+	public boolean isPostOnly() {
+		return getBoolean("postOnly");
+	}
+
+	public void setPostOnly(boolean value) {
+		setBoolean("postOnly", value);
 	}
 
 	public RefPriceType getReferencePriceType() {

@@ -26,14 +26,14 @@ class DynamicDataSettingsDialog extends BaseDialog {
         JPanel pan = new JPanel();
         // BoxLayout axis 1 is Y_AXIS, so the delay row sits above the check box.
         pan.setLayout(new BoxLayout(pan, 1));
-        this.dynamicDataCheck.setSelected(AppContext.getInstance().getConfig().getMarketData().isDynamicData());
+        this.dynamicDataCheck.setSelected(AppContext.getInstance().getConfig().getMarketDataSettings().isDynamicData());
         this.dynamicDataCheck.setBorder(BorderFactory.createEmptyBorder(5, 10, 5, 10));
         JPanel panDynamic = new JPanel(new BorderLayout());
         panDynamic.add(this.dynamicDataCheck, "West");
         // Choices are in seconds, while the config stores milliseconds.
         this.delayCombo.setModel(new DefaultComboBoxModel<>(new Long[]{0L, 15L, 30L, 60L, 120L}));
         // Stored milliseconds are shown in seconds: 30000 ms selects 30.
-        this.delayCombo.setSelectedItem(AppContext.getInstance().getConfig().getMarketData().getReconnectDelay() / 1000);
+        this.delayCombo.setSelectedItem(AppContext.getInstance().getConfig().getMarketDataSettings().getReconnectDelay() / 1000);
         JPanel dynDelay = new JPanel();
         dynDelay.add(new JLabel("Delay market farms recconect by: "));
         dynDelay.add(this.delayCombo);
@@ -51,9 +51,9 @@ class DynamicDataSettingsDialog extends BaseDialog {
     public boolean onOk() {
         // Both values are written only when OK is pressed; closing any other way leaves the config
         // untouched.
-        AppContext.getInstance().getConfig().getMarketData().setDynamicData(this.dynamicDataCheck.isSelected());
+        AppContext.getInstance().getConfig().getMarketDataSettings().setDynamicData(this.dynamicDataCheck.isSelected());
         // Seconds are converted back to milliseconds: choosing 60 stores 60000.
-        AppContext.getInstance().getConfig().getMarketData().setReconnectDelay(((long) ((Long) this.delayCombo.getSelectedItem()).longValue()) * 1000);
+        AppContext.getInstance().getConfig().getMarketDataSettings().setReconnectDelay(((long) ((Long) this.delayCombo.getSelectedItem()).longValue()) * 1000);
         return true;
     }
 }

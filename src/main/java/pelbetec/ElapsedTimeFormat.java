@@ -1,5 +1,7 @@
 package pelbetec;
 
+import jfix.FeatureFlags;
+
 import veldaren.DurationFormat;
 
 /**

@@ -1,6 +1,7 @@
 package pelbetec;
 
 import java.awt.Component;
+import java.awt.event.InputEvent;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -8,7 +9,18 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import javax.swing.Action;
+import javax.swing.JMenu;
+import javax.swing.JMenuItem;
+import javax.swing.JPopupMenu;
+import javax.swing.KeyStroke;
+import javax.swing.MenuElement;
+
+import feature.selector.MenuHelper;
+
 import jclient.AppContext;
+
+import trader.action.HotkeyedAction;
 
 /**
  * The hotkeys of a window kind: which key stroke or click runs which action. The bindings are
@@ -21,6 +33,21 @@ public class HotkeyMgr implements Serializable {
      * Kept in the order the bindings were made, so lists show them that way.
      */
     private final Map m_bindings = new LinkedHashMap();
+
+    /**
+     * Not saved: made again on first use after the settings are read.
+     */
+    private transient MenuRegistry m_menuRegistry;
+
+    /**
+     * Shows the bindings of this manager on the items of the popups registered with it.
+     */
+    public synchronized MenuRegistry getMenuRegistry() {
+        if (m_menuRegistry == null) {
+            m_menuRegistry = new MenuRegistry(this);
+        }
+        return m_menuRegistry;
+    }
 
     public void bind(HotkeyEvent event, HotkeyAction action) {
         m_bindings.put(event, action);
@@ -100,5 +127,95 @@ public class HotkeyMgr implements Serializable {
         Component source = event.getInputEvent() == null ? null : event.getInputEvent().getComponent();
         action.execute(AppContext.getInstance(), source);
         return true;
+    }
+
+    /**
+     * Shows the hotkeys of a hotkey manager on the items of a popup menu while the popup is
+     * registered: each item that runs a hotkey action bound to a key shows that key as its
+     * accelerator. Releasing the menu helper the popup was registered with puts the items back.
+     */
+    public static class MenuRegistry {
+        private final HotkeyMgr m_mgr;
+
+        public MenuRegistry(HotkeyMgr mgr) {
+            m_mgr = mgr;
+        }
+
+        /**
+         * Shows the hotkeys of the items of the menu itself; submenus are registered on their own.
+         */
+        public void register(MenuElement menu, MenuHelper helper) {
+            walk(menu, helper, false);
+        }
+
+        /**
+         * Shows the hotkeys of the items of the menu and of all its submenus.
+         */
+        public void registerNested(MenuElement menu, MenuHelper helper) {
+            walk(menu, helper, true);
+        }
+
+        private void walk(MenuElement menu, MenuHelper helper, boolean nested) {
+            if (menu == null) {
+                return;
+            }
+            MenuElement[] elements = menu.getSubElements();
+            for (int i = 0; i < elements.length; i++) {
+                MenuElement element = elements[i];
+                if (element instanceof JPopupMenu) {
+                    // The items of a menu sit in its popup.
+                    walk(element, helper, nested);
+                } else if (element instanceof JMenu) {
+                    if (nested) {
+                        walk(element, helper, true);
+                    }
+                } else if (element instanceof JMenuItem) {
+                    show((JMenuItem) element, helper);
+                }
+            }
+        }
+
+        private void show(final JMenuItem item, MenuHelper helper) {
+            Action action = item.getAction();
+            if (!(action instanceof HotkeyedAction)) {
+                return;
+            }
+            final KeyStroke stroke = toKeyStroke(m_mgr.findEvent(((HotkeyedAction) action).getDelegate()));
+            if (stroke == null) {
+                return;
+            }
+            final KeyStroke previous = item.getAccelerator();
+            item.setAccelerator(stroke);
+            helper.registerCleanup(new Runnable() {
+                public void run() {
+                    if (item.getAccelerator() == stroke) {
+                        item.setAccelerator(previous);
+                    }
+                }
+            });
+        }
+
+        /**
+         * The key stroke of a key binding; null for no binding or a click.
+         */
+        static KeyStroke toKeyStroke(HotkeyEvent event) {
+            if (event == null || !event.isKeyEvent()) {
+                return null;
+            }
+            int modifiers = 0;
+            if ((event.getModifiers() & HotkeyEvent.SHIFT) != 0) {
+                modifiers |= InputEvent.SHIFT_DOWN_MASK;
+            }
+            if ((event.getModifiers() & HotkeyEvent.CTRL) != 0) {
+                modifiers |= InputEvent.CTRL_DOWN_MASK;
+            }
+            if ((event.getModifiers() & HotkeyEvent.META) != 0) {
+                modifiers |= InputEvent.META_DOWN_MASK;
+            }
+            if ((event.getModifiers() & HotkeyEvent.ALT) != 0) {
+                modifiers |= InputEvent.ALT_DOWN_MASK;
+            }
+            return KeyStroke.getKeyStroke(event.getCode(), modifiers);
+        }
     }
 }

@@ -126,7 +126,7 @@ class PrivateHotkeys extends ArHotkey {
         add(new Hotkey((int) 'H', new PrivateHotkeyAction("report problem") {
             @Override
             public void perform(AppContext context, Component c) {
-                new feature.error.ErrorReporter(getContext().getMainFrame());
+                new feature.error.ErrorReporter(getAppContext().getMainFrame());
             }
         }));
         
@@ -150,7 +150,7 @@ class PrivateHotkeys extends ArHotkey {
             public void perform(AppContext context, Component comp) {
                 Instrument2 instr = context.getSelection().getInstrument();
                 context.getServices().getOrderManager().applyOrder(
-                        instr, instr.getContract().getQuote().getPrice(), false);
+                        instr, instr.getContract().getPrice(), false);
             }
         }));
         add(new Hotkey((int) 'L', new PrivateHotkeyAction("Remove Current News Item") {
@@ -158,7 +158,7 @@ class PrivateHotkeys extends ArHotkey {
             public void perform(AppContext context, Component comp) {
                 Instrument2 instr = context.getSelection().getInstrument();
                 context.getServices().getOrderManager().applyOrder(
-                        instr, instr.getContract().getQuote().getPrice(), true);
+                        instr, instr.getContract().getPrice(), true);
             }
         }));
 
@@ -364,7 +364,7 @@ class PrivateHotkeys extends ArHotkey {
         add(new Hotkey((int) 'S', new PrivateHotkeyAction("dump dictionary") {
             @Override
             public void perform(AppContext context, Component comp) {
-                getContext().getServices().getDictionary().dump();
+                getAppContext().getServices().getDictionary().dump();
             }
         }));
 
@@ -390,7 +390,7 @@ class PrivateHotkeys extends ArHotkey {
                 if (debug || order != null) {
                     if (order.getType() == syvivio.OrderTypes.VOL)
                         AdjustmentSettings.log("Order:" + order.getId()
-                                + " " + getContext().getFormatter().format(order).toString());
+                                + " " + getAppContext().getFormatter().format(order).toString());
                 }
             }
         }));
@@ -437,7 +437,7 @@ class PrivateHotkeys extends ArHotkey {
                         AdjustmentSettings.warn("Force SLBRerateMgr.refreshObservers()");
                         return;
                     }
-                    context = getContext();
+                    context = getAppContext();
                 }
                 context.getSlbRerate().getManager().refresh();
                 if (debug) {
@@ -464,7 +464,7 @@ class PrivateHotkeys extends ArHotkey {
         add(new Hotkey((int) '2', new PrivateHotkeyAction("print application health") {
             @Override
             public void perform(AppContext context, Component comp) {
-                getContext().getMemoryManager().runGC();
+                getAppContext().getMemoryManager().runGC();
                 AdjustmentSettings.log(HealthMonitor.snapshot().toString());
             }
         }));
@@ -579,7 +579,7 @@ class PrivateHotkeys extends ArHotkey {
                         AdjustmentSettings.warn("Push SLB blink private hotkey is not allowed");
                         return;
                     }
-                    context = getContext();
+                    context = getAppContext();
                 }
                 context.getServices().getSlbBlink().getBlinker().start();
                 if (debug) {
@@ -612,7 +612,7 @@ class PrivateHotkeys extends ArHotkey {
             @Override
             public void perform(AppContext context, Component comp) {
                 Instrument2 instr = context.getSelection().getInstrument();
-                getContext().getServices().getFundamentals().query(
+                getAppContext().getServices().getFundamentals().query(
                         instr.getContract(), feature.company.fundamentals.types.FundamentalsType.DEFAULT, new FundamentalsCallback(this));
             }
         }));
@@ -670,7 +670,7 @@ class PrivateHotkeys extends ArHotkey {
             private boolean m_enabled = true;
             @Override
             public void perform(AppContext context, Component comp) {
-                if (getContext().isMarketDataOn()) {
+                if (getAppContext().isMarketDataOn()) {
                     boolean isEnabled = m_enabled;
                     if (!HotkeyAction.debugMode) {
                         isEnabled = !isEnabled;

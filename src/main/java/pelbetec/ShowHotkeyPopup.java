@@ -25,6 +25,13 @@ public class ShowHotkeyPopup extends HotkeyAction {
 
     @Override
     public void invoke(AppContext context, Component source) throws SelectionException {
+        show(context, source);
+    }
+
+    /**
+     * Shows the popup under the component, as the action does.
+     */
+    public void show(AppContext context, Component source) {
         HotkeyHandler handler = findHotkeyHandler(source);
         if (handler == null || source == null) {
             AdjustmentSettings.logError("can't find hotkey handler for " + getName());

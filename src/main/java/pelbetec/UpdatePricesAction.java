@@ -10,7 +10,7 @@ import jutils.AdjustmentSettings;
 
 import mivalia.DontObfuscate;
 
-import trader.action.ActiveOrderLocator;
+import trader.action.ActiveLocator;
 import trader.common.hotkey.HotkeyHandler;
 import trader.common.tag.Tags;
 import trader.order.UpdatePricesParameters;
@@ -100,13 +100,13 @@ public class UpdatePricesAction extends OrderHotkeyAction implements DontObfusca
          if (settings.getWhichOrders() == UpdatePricesParameters.WhichOrders.SELECTED_ORDERS_ONLY) {
             this.runOnSelection(component, new UpdateSelectedPricesHotkey(this, settings));
          } else {
-            // For any choice other than selected orders, every order from the locator's source is
+            // For any choice other than selected orders, every active order the locator gives is
             // mass edited. A missing locator is logged and the run skipped.
-            ActiveOrderLocator locator = (ActiveOrderLocator)this.findProvider(ActiveOrderLocator.class, component);
+            ActiveLocator locator = (ActiveLocator)this.findProvider(ActiveLocator.class, component);
             if (locator == null) {
                AdjustmentSettings.logError("can't find active order locator");
             } else {
-               handler.massEdit(locator.getOrderSource().getOrders(), settings);
+               handler.massEditOrders(locator.getActiveOrders().toArray(), settings);
             }
          }
       }

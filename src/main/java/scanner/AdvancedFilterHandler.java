@@ -18,14 +18,14 @@ class AdvancedFilterHandler implements FilterController
 
   public AdvancedFilter getFilter()
   {
-    return page.getScanSettings().getAdvancedFilter();
+    return page.getScanSettings().getFilter();
   }
 
   public void setFilter( AdvancedFilter filter)
   {
     // The order matters: the filter is stored in the settings, the shown content is saved, and
     // then the filter is applied.
-    page.getScanSettings().setAdvancedFilter( filter);
+    page.getScanSettings().setFilter( filter);
 
     // Store the current page content
     page.getTabPanel().getContentPanel().storeContent();

@@ -56,7 +56,7 @@ public class ContractRow extends ScannerRow implements ScanSource
   {
     if (definition.getContracts().size() > 0)
     {
-      bindSource( context.instruments.lookup( (elrelin.Contract)definition.getContracts().get( 0)));
+      bindSource( context.getInstruments().lookup( (elrelin.Contract)definition.getContracts().get( 0)));
     }
   }
 }

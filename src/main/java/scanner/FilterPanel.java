@@ -37,11 +37,11 @@ class FilterPanel extends FilterContainer {
 		// The filter set depends on the current scan type, so the panel must be rebuilt whenever
 		// the scan type changes.
 		FilterList f = this.owner.getFilterSource().getFilters(this.owner.getScanSettings().getScanType());
-		AdvancedFilter advanced_filter = this.owner.getScanSettings().getAdvancedFilter();
+		AdvancedFilter advanced_filter = this.owner.getScanSettings().getFilter();
 		if (!z) {
 			// When the settings hold no advanced filter, editors get a new empty AdvancedFilter
 			// instead of null.
-			advanced_filter = advanced_filter != null ? this.owner.getScanSettings().getAdvancedFilter()
+			advanced_filter = advanced_filter != null ? this.owner.getScanSettings().getFilter()
 					: new AdvancedFilter();
 		}
 		AdvancedFilter current_filter = advanced_filter;
@@ -103,7 +103,7 @@ class FilterPanel extends FilterContainer {
 		// The XML is only traced, not stored.
 		String xml = XmlGenerator.getXml(dst);
 		AdjustmentSettings.trace(xml);
-		this.owner.getScanSettings().setAdvancedFilter(dst);
+		this.owner.getScanSettings().setFilter(dst);
 	}
 
 	FilterPanel(ScannerSetupPanel owner, ScannerSetupPanelAccess access) {

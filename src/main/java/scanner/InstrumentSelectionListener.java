@@ -28,7 +28,7 @@ class InstrumentSelectionListener implements ListSelectionListener
     }
     // The advanced filter is cleared on every accepted selection, even a repeat of the same
     // instrument.
-    panel.getScanSettings().getAdvancedFilter().clear();
+    panel.getScanSettings().getFilter().clear();
     // Market Stats forces its own scan type. A custom, non-stored scan becomes standard, and a
     // custom stored scan keeps its type. Any other stored scan, or leaving Market Stats, becomes
     // invalid.

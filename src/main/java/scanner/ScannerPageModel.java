@@ -86,7 +86,7 @@ public class ScannerPageModel extends OrderData implements ScanResultModel
   public ScannerPageModel( Layout layout, ScannerTabPanel tabPanel)
   {
     super( layout, TableLayoutType.DEFAULT, false);
-    getModelOptions().setReadOnly( true);
+    getOptions().setReadOnly( true);
     page = tabPanel;
   }
 
@@ -115,7 +115,7 @@ public class ScannerPageModel extends OrderData implements ScanResultModel
 
     for (int row = 0; row < getRowCount(); row++)
     {
-      RowType rowType = getRowType( row);
+      RowType rowType = getRowAt( row);
       if (rowType instanceof IndicatorRow)
       {
         IndicatorRow indicatorRow = (IndicatorRow)rowType;
@@ -165,7 +165,7 @@ public class ScannerPageModel extends OrderData implements ScanResultModel
     // the same indicator may occur in several rows, so all matching rows are updated
     for (int row = 0; row < getRowCount(); row++)
     {
-      RowType rowType = getRowType( row);
+      RowType rowType = getRowAt( row);
       if (rowType instanceof IndicatorRow)
       {
         IndicatorRow indicatorRow = (IndicatorRow)rowType;
@@ -180,7 +180,7 @@ public class ScannerPageModel extends OrderData implements ScanResultModel
           if (breadth.matches( resolverDescr, resolverKey))
           {
             indicatorRow.bindSource( source);
-            fireRowChanged( indicatorRow);
+            rowChanged( indicatorRow);
           }
         }
       }
@@ -223,7 +223,7 @@ public class ScannerPageModel extends OrderData implements ScanResultModel
   {
     for( int row = 0; row < getRowCount(); row++)
     {
-      RowType rowType = getRowType( row);
+      RowType rowType = getRowAt( row);
       if (rowType instanceof IndicatorRow)
       {
         IndicatorRow indicatorRow = (IndicatorRow)rowType;
@@ -246,7 +246,7 @@ public class ScannerPageModel extends OrderData implements ScanResultModel
     List result = new ArrayList();
     for ( int row = 0; row < getRowCount(); row++)
     {
-      RowType rowType = getRowType( row);
+      RowType rowType = getRowAt( row);
       if (rowType instanceof ContractRow)
       {
         ContractRow contractRow = (ContractRow)rowType;
@@ -298,7 +298,7 @@ public class ScannerPageModel extends OrderData implements ScanResultModel
     // The first row matching kind, name and description wins; later duplicates are never returned.
     for ( int row = 0; row < getRowCount(); row++)
     {
-      RowType rowType = getRowType( row);
+      RowType rowType = getRowAt( row);
       if (rowType instanceof ContractRow)
       {
         ContractRow scanSource = (ContractRow)rowType;
@@ -324,7 +324,7 @@ public class ScannerPageModel extends OrderData implements ScanResultModel
     {
       return;
     }
-    sort( ScanSource.COMPARATOR);
+    sortRows( ScanSource.COMPARATOR);
     fireTableDataChanged();
   }
 
@@ -347,7 +347,7 @@ public class ScannerPageModel extends OrderData implements ScanResultModel
     // sortable list simultaneously
     for ( int row = getRowCount() - 1; row >= 0; row--)
     {
-      RowType rowType = getRowType( row);
+      RowType rowType = getRowAt( row);
       if (rowType instanceof ContractRow)
       {
         firstIdx = row;

@@ -4,6 +4,8 @@ import java.awt.Color;
 
 import javax.swing.UIManager;
 
+import jclient.OrderData;
+
 import jtable.basic.BasicTable;
 import jtable.row.JtsTableLayout;
 
@@ -26,6 +28,13 @@ public class ScannerTable extends ColumnSelectTable {
         this.layout.addListener(this);
         // UIManager.getColor returns null if the look and feel lacks this key.
         getTableHeader().setBackground(UIManager.getColor("TableHeader.customTableHeaderBackground"));
+    }
+
+    /**
+     * The page whose rows the table shows: the page model the table was built on.
+     */
+    public OrderData page() {
+        return (OrderData) getBasicTable();
     }
 
     /**

@@ -43,7 +43,7 @@ public class ScannerTransferHandler extends TransferHandler
     // are only logged and skipped.
     for ( int i = 0; i < selRows.length; i++)
     {
-      RowType rowType = table.page().getRowType( selRows[i]);
+      RowType rowType = table.page().getRowAt( selRows[i]);
       if ( !(rowType instanceof AbstractRowType))
       {
         AdjustmentSettings.logError( "Empty row selected");

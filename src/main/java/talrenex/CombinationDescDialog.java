@@ -8,6 +8,7 @@ import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
 
+import ji18n.Language;
 import jfix.RatioMap;
 import jutils.AdjustmentSettings;
 import jutils.BaseDialog;
@@ -38,7 +39,7 @@ class CombinationDescDialog extends BaseDialog
         descriptionArea.setWrapStyleWord( true);
 		
 		// set params inherited from base class
-		setDialogTitle( m.getLocalizer().localize( "Combination Contract Description") );
+		setDialogTitle( Language.get( "Combination Contract Description") );
 		setContent( mainPanel );
 		setSize( 200, 110);
 		// The dialog is read-only, so OK is hidden and Cancel acts as Close.

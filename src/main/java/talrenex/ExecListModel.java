@@ -1,10 +1,12 @@
 package talrenex;
 
+import javax.swing.ListModel;
+
 /**
    Exec view model interface.
 */
 
-public interface ExecListModel extends OrderStatusCondition {
+public interface ExecListModel extends ListModel {
 
     /** The default empty model */
     public static final ExecListModel EMPTY = new EmptyListModel();

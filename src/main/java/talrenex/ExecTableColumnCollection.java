@@ -599,13 +599,13 @@ public class ExecTableColumnCollection implements DontObfuscate, Callback
     		}
     }
 	  
-	  if (!getSession().getSettings().getOptionalColumnFlags().isVolatilityShown() && getSession().getExecutionRules().getVolatilityRule().applies(e))
+	  if (!getSession().getSettings().getUISettings().getVolatilityExecColumnAdded() && getSession().getExecutionRules().getVolatilityRule().applies(e))
     {
       // Only table types 1 and 4 consume the volatility flag, so a table of another type leaves it
       // unset for them.
       if (tableType == OPTION_TYPE_1 || tableType == OPTION_TYPE_4)
       {
-    	  	getSession().getSettings().getOptionalColumnFlags().setVolatilityShown(true);
+    	  	getSession().getSettings().getUISettings().setVolatilityExecColumnAdded(true);
     		col = m_arAllColumns.findByColId(VOLATILITY_ID);
     		if (col != null)
     		{
@@ -615,9 +615,9 @@ public class ExecTableColumnCollection implements DontObfuscate, Callback
       }
     }
 	  
-	  if (!getSession().getSettings().getOptionalColumnFlags().isSavingsShown() && AdjustmentSettings.isValid(e.getSeries()))
+	  if (!getSession().getSettings().getUISettings().getSavingsExecColumnAdded() && AdjustmentSettings.isValid(e.getSeries()))
     {
-    		getSession().getSettings().getOptionalColumnFlags().setSavingsShown(true);
+    		getSession().getSettings().getUISettings().setSavingsExecColumnAdded(true);
     		col = m_arAllColumns.findByColId(SAVINGS_ID);
     		if (col != null)
     		{
@@ -626,9 +626,9 @@ public class ExecTableColumnCollection implements DontObfuscate, Callback
 	      } 
     }
 	  
-	  if (!getSession().getSettings().getOptionalColumnFlags().isSoftDollarsShown() && e.getSoftDollar() != SoftDollar.NONE) 
+	  if (!getSession().getSettings().getUISettings().getSoftDollarsExecColumnAdded() && e.getSoftDollar() != SoftDollar.NONE) 
     {
-      getSession().getSettings().getOptionalColumnFlags().setSoftDollarsShown(true);
+      getSession().getSettings().getUISettings().setSoftDollarsExecColumnAdded(true);
       col = m_arAllColumns.findByColId(SOFT_DOLLARS_ID);
       if (col != null)
       {

@@ -9,7 +9,7 @@ import javax.swing.JScrollPane;
 import javax.swing.JTabbedPane;
 
 import jalrotor.portfolio.PortfolioTable;
-import talrenex.ExecutionTable;
+import talrenex.ExecTable;
 import veldaren.plaf.Styles;
 import trader.common.Borders;
 import trader.common.tag.Tags;
@@ -21,7 +21,7 @@ import trader.common.tag.Tags;
 public class BasketSummaryPanel extends JPanel
 {
 
-     public BasketSummaryPanel(BasketTable basketTable, ExecutionTable executionTable,
+     public BasketSummaryPanel(BasketTable basketTable, ExecTable executionTable,
                                PortfolioTable portfolioTable,
                                PortfolioTable tradesTable)
      {
@@ -96,7 +96,7 @@ public class BasketSummaryPanel extends JPanel
      }
 
      private final BasketTable basketTable;
-     private final ExecutionTable executionTable;
+     private final ExecTable executionTable;
      private final PortfolioTable portfolioTable;
      private final PortfolioTable tradesTable;
 }

@@ -23,9 +23,9 @@ public class BasketTrader extends AbstractBasketTrader
     private static final String TRADER_TITLE = Language.get("BasketTrader");
 
     @Override
-    public trader.action.LaunchAction createAction(Runnable runnable)
+    public trader.action.TabAction createTabAction(Runnable runnable)
     {
-        return new trader.action.LaunchAction(runnable, parent, trader.common.tag.Tags.BASKET_TRADER, null);
+        return new trader.action.TabAction(runnable, parent, trader.common.tag.Tags.BASKET_TRADER, null);
     }
 
     @Override

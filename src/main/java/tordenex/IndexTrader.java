@@ -17,8 +17,8 @@ public class IndexTrader extends AbstractBasketTrader
 {
 
     @Override
-    public trader.action.LaunchAction createAction(Runnable job) {
-        return new trader.action.LaunchAction(job, parent, trader.common.tag.Tags.INDEX_TRADER, null);
+    public trader.action.TabAction createTabAction(Runnable job) {
+        return new trader.action.TabAction(job, parent, trader.common.tag.Tags.INDEX_TRADER, null);
     }
 
     @Override

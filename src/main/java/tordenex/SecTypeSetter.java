@@ -18,7 +18,7 @@ class SecTypeSetter extends NamedRule
     public void apply(CellValue value, StockDividendAnnotation annotation, SecurityFilter security)
         throws BasketException
     {
-        security.setSecType(SecTypes.parse(value.getString()));
+        security.setSecType(SecType.forCode(value.getString()));
         if(security.getSecType() == SecType.NONE)
             throw new BasketException("SecType", value.getText());
         else

@@ -10,7 +10,13 @@ import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 
+import javax.swing.JMenu;
+import javax.swing.JMenuItem;
 import javax.swing.JPanel;
+import javax.swing.JPopupMenu;
+import javax.swing.KeyStroke;
+
+import feature.selector.MenuHelper;
 
 import org.junit.Test;
 
@@ -76,5 +82,33 @@ public class HotkeyMgrTest {
         assertEquals("Left Double Click", tips[0].keyText());
         assertEquals("Shift+Left Click", tips[1].keyText());
         assertNull(mgr.matching(new HotkeyMouseEvent(click(0, 1, MouseEvent.BUTTON3), 9, 3)));
+    }
+
+    @Test
+    public void aRegisteredPopupShowsTheKeysOfItsItemsUntilReleased() {
+        HotkeyMgr mgr = new HotkeyMgr();
+        HotkeyAction ticket = action("ticket");
+        HotkeyAction cancel = action("cancel");
+        mgr.bind(new HotkeyEvent(KeyEvent.VK_T, HotkeyEvent.CTRL), ticket);
+        mgr.bind(new HotkeyEvent(KeyEvent.VK_DELETE, HotkeyEvent.SHIFT), cancel);
+        JPopupMenu popup = new JPopupMenu();
+        JMenuItem ticketItem = ticket.createMenuItem(mgr);
+        popup.add(ticketItem);
+        JMenu submenu = new JMenu("more");
+        JMenuItem cancelItem = cancel.createMenuItem(mgr);
+        submenu.add(cancelItem);
+        popup.add(submenu);
+
+        MenuHelper helper = new MenuHelper();
+        mgr.getMenuRegistry().register(popup, helper);
+        assertEquals(KeyStroke.getKeyStroke(KeyEvent.VK_T, InputEvent.CTRL_DOWN_MASK), ticketItem.getAccelerator());
+        // A submenu is registered on its own, or with registerNested.
+        assertNull(cancelItem.getAccelerator());
+        mgr.getMenuRegistry().registerNested(popup, helper);
+        assertEquals(KeyStroke.getKeyStroke(KeyEvent.VK_DELETE, InputEvent.SHIFT_DOWN_MASK), cancelItem.getAccelerator());
+
+        helper.release();
+        assertNull(ticketItem.getAccelerator());
+        assertNull(cancelItem.getAccelerator());
     }
 }

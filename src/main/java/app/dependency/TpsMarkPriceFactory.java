@@ -44,7 +44,7 @@ public class TpsMarkPriceFactory extends KeyedDependencyManager  {
 			AdjustmentSettings.log("TPSMarkPriceFactory Query: conid is null");
 			return null;
 		}
-	    Instrument2 inst = AppContext.getInstance().getContractRegistry().findContract(conid.intValue());
+	    Instrument2 inst = AppContext.getInstance().getInstruments().getInstrument(conid.intValue());
 	    double mp = Double.MAX_VALUE;
 	    if ((inst != null) && "BASKET".equals(inst.getSecType())) {
 	      return this.markPrices.getMarkPrice(conid);

@@ -14,6 +14,14 @@ public class AccountClearingState extends ClearingState {
     public boolean isPerAccount() {
         return perAccount;
     }
+
+    /**
+     * A group's allocation clears per account when the state was made for its accounts one by one.
+     */
+    @Override
+    public boolean isPerAccountAllocation() {
+        return isPerAccount();
+    }
     
     @Override
     public int getMode() {

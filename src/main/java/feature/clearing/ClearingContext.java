@@ -75,6 +75,20 @@ public class ClearingContext
     }
     
     /**
+     * The account of the rule that the owner's rules hold for the account and the owner's
+     * clearing (the rule may name the account with or without its gateway marker), or "" when no
+     * rule applies.
+     */
+    public static String findAccount(final ClearingOwner owner, final String account) {
+        final ClearingRules rules = owner.getRules();
+        if (rules == null || isOpen(owner.getClearing())) {
+            return "";
+        }
+        final ClearingState rule = rules.findRule(account, owner.getClearing());
+        return (rule == null || rule.getAccount() == null) ? "" : rule.getAccount();
+    }
+    
+    /**
      * An order needs a clearing while none is chosen and its rules hold one for its account.
      */
     public static boolean requiresClearing(final ClearingOrder order) {
@@ -95,6 +109,15 @@ public class ClearingContext
     public static boolean isClearingRequired(final ClearingOwner owner) {
         final ClearingState rule = findRule(owner);
         return rule != null && rule.isClearingRequired();
+    }
+    
+    /**
+     * True when the rule for the owner's account and clearing clears a group's allocation per
+     * account; false when no rule applies.
+     */
+    public static boolean isPerAccountAllocation(final ClearingOwner owner) {
+        final ClearingState rule = findRule(owner);
+        return rule != null && rule.isPerAccountAllocation();
     }
     
     /**

@@ -87,6 +87,13 @@ public class ClearingState extends ClearingBase {
   }
 
   /**
+   * Plain states never clear per account; AccountClearingState tells its own.
+   */
+  public boolean isPerAccountAllocation() {
+    return false;
+  }
+
+  /**
    * In mode 0 this is true only for an inactive state whose text has the gateway marker; otherwise
    * it is just isActive().
    */

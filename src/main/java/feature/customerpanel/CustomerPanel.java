@@ -189,7 +189,7 @@ public class CustomerPanel implements PanelHandler {
         }
         if (table != null) {
             if (visible)
-                if (!getClient().getSettings().getLayout().isFixed())
+                if (!getClient().getSettings().isCustomerLayoutFixed())
                     SwingUtilities.invokeLater(new PanelLoader(this));
             table.setSubscribed(visible);
         }

@@ -10,7 +10,7 @@ class PanelLoader implements Runnable {
      * Fixing the layout first stops setActive from queueing another loader.
      */
     public void run() {
-        CustomerPanel.getClient(panel).getSettings().getLayout().setFixed(true);
+        CustomerPanel.getClient(panel).getSettings().setCustomerLayoutFixed(true);
         CustomerPanel.addDefaultItemsOf(panel);
     }
 }

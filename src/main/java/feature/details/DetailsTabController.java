@@ -265,7 +265,7 @@ public class DetailsTabController implements DetailsView {
 	        if (tabContent instanceof WizardContent) {
 	            OrderResult result = (OrderResult) ((WizardContent)tabContent).getModel();
 	            
-	            if (getSession().getSettings().getTradingSettings().getWizardOptions().isSelectionLinked()) {
+	            if (getSession().getSettings().getOrderWizardSettings().isSelectionLinked()) {
                     setSelectionsNotify(result.getSelectionItems());
                 }
 	            // Wizard pages return early and keep the details tab; every other page drops it

@@ -171,7 +171,7 @@ public class NewsUtils {
         }
         tab = NewsTab.create(instruments);
 
-        TabFrame frame = client().getTabs().getFrames().findFrame(NewsTab.class);
+        TabFrame frame = client().getTabs().frameOfClass(NewsTab.class);
         if (frame == null) {
             client().getTabs().openInFrame(tab, new Dimension(1024, 768));
             frame = tab.getFrame();

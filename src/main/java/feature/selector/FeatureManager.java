@@ -71,6 +71,14 @@ public class FeatureManager {
         return editBase != null;
     }
 
+    /**
+     * Whether the features are locked: while an edit is open, no one else may switch a feature
+     * on or off.
+     */
+    public synchronized boolean isLocked() {
+        return isEditing();
+    }
+
     public synchronized void addSelectionListener(SelectionListener listener) {
         if (!listeners.contains(listener)) {
             listeners.add(listener);

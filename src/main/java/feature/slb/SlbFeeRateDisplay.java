@@ -31,14 +31,14 @@ public class SlbFeeRateDisplay extends AbstractPriceDisplay implements SlbFeeRat
 
   @Override
   public double getFeeRate() {
-    return priceMath().p();
+    return priceMath().getFeeRate();
   }
 
   @Override
   public String getFeeRateText() {
     // Text forms also take the instrument's market rules, while numeric getters return raw
     // PriceMath values.
-    return priceMath().i(marketRules());
+    return priceMath().getFeeRateText(marketRules());
   }
 
   /**
@@ -65,67 +65,67 @@ public class SlbFeeRateDisplay extends AbstractPriceDisplay implements SlbFeeRat
 
   @Override
   public String getFeeRateName() {
-    return priceMath().se();
+    return priceMath().getFeeRateName();
   }
 
   @Override
   public double getFeeRateValue() {
-    return priceMath().q();
+    return priceMath().getFeeRateValue();
   }
 
   @Override
   public String getFormattedFeeRate() {
-    return priceMath().k(marketRules());
+    return priceMath().getFormattedFeeRate(marketRules());
   }
 
   @Override
   public String getFeeRateInfo() {
-    return priceMath().re();
+    return priceMath().getFeeRateInfo();
   }
 
   @Override
   public double getFeeRateAmount() {
-    return priceMath().tb();
+    return priceMath().getFeeRateAmount();
   }
 
   @Override
   public String getFeeRateCode() {
-    return priceMath().ne();
+    return priceMath().getFeeRateCode();
   }
 
   @Override
   public String getFeeRateUnit() {
-    return priceMath().ue();
+    return priceMath().getFeeRateUnit();
   }
 
   @Override
   public double getFeeRateBase() {
-    return priceMath().rb();
+    return priceMath().getFeeRateBase();
   }
 
   @Override
   public String getFeeRateSource() {
-    return priceMath().pe();
+    return priceMath().getFeeRateSource();
   }
 
   @Override
   public String getFeeRateSuffix() {
-    return priceMath().te();
+    return priceMath().getFeeRateSuffix();
   }
 
   @Override
   public double getFeeRateTotal() {
-    return priceMath().fb();
+    return priceMath().getFeeRateTotal();
   }
 
   @Override
   public String getFeeRateKey() {
-    return priceMath().Ke();
+    return priceMath().getFeeRateKey();
   }
 
   @Override
   public String getFeeRateNote() {
-    return priceMath().ve();
+    return priceMath().getFeeRateNote();
   }
 
   /**

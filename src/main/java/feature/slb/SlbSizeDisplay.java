@@ -42,22 +42,22 @@ public class SlbSizeDisplay extends AbstractSizeDisplay implements SlbSizeView {
 
   @Override
   public double getSizeValue() {
-    return priceMath().ub();
+    return priceMath().getSlbSizeValue();
   }
 
   @Override
   public String getSizeText() {
-    return priceMath().oe();
+    return priceMath().getSlbSizeText();
   }
 
   @Override
   public double getSizeRate() {
-    return priceMath().sb();
+    return priceMath().getSlbSizeRate();
   }
 
   @Override
   public String getSizeName() {
-    return priceMath().qe();
+    return priceMath().getSlbSizeName();
   }
 
   @Override

@@ -70,6 +70,7 @@ public class ToolTipMouseHandler extends MouseAdapter
         if(text==null||text.length()==0) return;
         tip.setComponent(c);
         tip.setTipText(text);
+        if(tip.getTipText()==null) return;
         JWindow window=tip.getWindow();
         window.pack();
         Point p=e.getLocationOnScreen();

@@ -191,7 +191,7 @@ public class PositionTree {
         if (match == null) {
             match = parentsById.get(id);
         }
-        return match == null ? null : AppContext.getInstance().getInstrumentCache().getInstrument(id.intValue());
+        return match == null ? null : AppContext.getInstance().getInstruments().getInstrument(id.intValue());
     }
 
     public boolean hasNegativeId(int id) {

@@ -526,7 +526,7 @@ public abstract class VarTreeCalculator {
     String currentCode = "USD";
 
     if (flags.isBaseCurrencySet()) {
-      currentCode = flags.getBaseSettings().getCode();
+      currentCode = flags.getBaseSettings().getCurrency();
     }
     if (currentCode.equals(currencyCode)) {
       return value;

@@ -273,7 +273,7 @@ public class PortfolioPage extends OrderData
     }
 
     @Override
-    public void a(OrderCreator ordercreator)
+    public void prepare(OrderCreator ordercreator)
     {
         // Position-closing creators return early and keep the allocation params they already have.
         if(ordercreator.getClosePosition().isPositionClose())

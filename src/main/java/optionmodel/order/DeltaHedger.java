@@ -266,7 +266,7 @@ public class DeltaHedger
    {
       PriceType priceType = action.getFilter().getPriceType(action.getOrder(), hedgeEc, action.getOrder().getPendingAttributes());
 
-      hedgeEc.getQuoteFeed().requestPrice(priceType, QUOTE_TIMEOUT_MS, new HyperlinkHandler(this, action, hedgeEc));
+      hedgeEc.getPriceMath().waitFor(priceType, QUOTE_TIMEOUT_MS, new HyperlinkHandler(this, action, hedgeEc));
    }
 
    /**
@@ -421,7 +421,7 @@ public class DeltaHedger
 
       // stripHedgePrefix and isHedgeOrder recognise hedge orders by this prefix, so the text must
       // stay in step with HEDGE_PREFIX.
-      creator.getAttributes().setOrderRef(HEDGE_PREFIX + order.getClientId().getValue());
+      creator.getAttributes().setOrderRef(HEDGE_PREFIX + order.getClientId());
       if (hedgeEc.getSecType() == InstrumentType.BOND)
          creator.getOrderInfo().setClearingAccount(order.getAttributes().getClearingAccount());
 
@@ -431,13 +431,13 @@ public class DeltaHedger
       // order so findHedgeChild can find it.
       if (order.getHedgeSettings().isAttached() == false)
       {
-         getBroker().getOrderManager().placeOrder(hedgeEc, creator, data, new IeHotkeyHandler(this));
+         getBroker().getOrders().placeOrder(hedgeEc, creator, data, new IeHotkeyHandler(this));
       }
       else
       {
          creator.getOrderInfo().setAttached(true);
          creator.setParent(order);
-         getBroker().getOrderManager().placeOrder(hedgeEc, creator, data, new HedgeOrderCallback(this));
+         getBroker().getOrders().placeOrder(hedgeEc, creator, data, new HedgeOrderCallback(this));
       }
    }
 

@@ -23,7 +23,7 @@ class HedgeOrderCallback implements OrderProcessingCallback {
         // The processing status is not checked. Every processed order is marked for transmit and
         // then placed.
         o.setTransmit(true);
-        DeltaHedger.hedgerOf(handler).getSession().placeOrder(o, false, false, false);
+        DeltaHedger.hedgerOf(handler).getSession().getOrders().placeOrder(o, false, false, false);
         return;
     }
 

@@ -1,11 +1,12 @@
 package optionmodel.order;
 
 import jclient.Instrument2;
+import jclient.PriceCallback;
 
 /**
  * Receives the price of the hedge contract and sizes the hedge of the trade with it.
  */
-class HyperlinkHandler {
+class HyperlinkHandler implements PriceCallback {
 
     final DeltaHedger hedger;
     final ActionResult action;

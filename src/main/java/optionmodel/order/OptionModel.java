@@ -10,6 +10,10 @@ import java.util.Map;
 import jclient.Instrument2;
 import jclient.Order;
 
+import jfix.InstrumentType;
+
+import norrivio.attribs.volatility.RefFuturesConid;
+
 import optionmodel.OptionModelRegistry;
 import optionmodel.OptionQuote;
 import optionmodel.OrderPrices;
@@ -67,6 +71,23 @@ public class OptionModel implements MenuCleanupTask {
         }
         Collections.sort(list);
         return list;
+    }
+
+    /**
+     * A futures contract becomes the order's reference futures; an empty contract or one of
+     * another type leaves the order as it is.
+     */
+    public void setReferenceContract(Order order, OptionContract contract) {
+        if (!OptionContract.isEmpty(contract) && contract.getInstrumentType() == InstrumentType.FUTURE) {
+            order.getAttributes().setRefFuturesConid(contract.getConid());
+        }
+    }
+
+    /**
+     * The order no longer refers to a futures contract.
+     */
+    public void clearReferenceContract(Order order) {
+        order.getAttributes().remove(RefFuturesConid.class);
     }
 
     /**

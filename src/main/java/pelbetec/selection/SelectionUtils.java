@@ -13,6 +13,7 @@ import feature.group.TraderFrame;
 
 import jalrotor.portfolio.PortfolioEntry;
 
+import jclient.ContractRef;
 import jclient.Instrument2;
 import jclient.Order;
 import jclient.RowType;
@@ -177,6 +178,18 @@ public class SelectionUtils {
 			}
 		}
 		return (Instrument2[]) instruments.toArray(new Instrument2[instruments.size()]);
+	}
+
+	/**
+	 * One contract reference per selected instrument that is not empty, in selection order.
+	 */
+	public static ContractRef[] collectRefs(SelectionItem[] items) {
+		Instrument2[] instruments = extract(items);
+		ContractRef[] refs = new ContractRef[instruments.length];
+		for (int i = 0; i < instruments.length; i++) {
+			refs[i] = new ContractRef(instruments[i]);
+		}
+		return refs;
 	}
 
 	/**

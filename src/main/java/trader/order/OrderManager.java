@@ -86,6 +86,24 @@ public class OrderManager {
         return order;
     }
 
+    /**
+     * Places an order that its callback sends once the order's data are there: the view shows it,
+     * and the callback gets it as completed; without a callback it is submitted, transmitted if the
+     * creator says so.
+     */
+    public Order placeOrder(Instrument2 instrument, OrderCreator creator, OrderData view, OrderProcessingCallback callback) {
+        Order order = createOrder(this, instrument, creator);
+        if (view != null) {
+            view.addOrder(instrument, order);
+        }
+        if (callback != null) {
+            callback.onProcessed(order, ProcessingStatus.COMPLETED);
+        } else {
+            this.submit(order, creator.isTransmit(), null);
+        }
+        return order;
+    }
+
     /** Places an order for the instrument after the listener has been told of it. */
     public Order placeOrder(Instrument2 instrument, OrderCreator creator, OrderData view, ChartTraderHotkey listener) {
         Order order = createOrder(this, instrument, creator);

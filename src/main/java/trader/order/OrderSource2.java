@@ -1,6 +1,6 @@
 package trader.order;
 
-import tordenex.PortfolioOrder;
+import tordenex.BasketOrder;
 
 import jclient.Order;
 
@@ -118,13 +118,13 @@ public class OrderSource2
   }
 
   /**
-   * order must not be null. NONE and any PortfolioOrder always qualify; the four listed sources
-   * qualify only while controlFlag is zero.
+   * order must not be null. NONE and any BasketOrder (an order of the basket and portfolio
+   * traders) always qualify; the four listed sources qualify only while controlFlag is zero.
    */
   public static boolean isPortfolioOrder(Order order)
   {
     boolean result;
-    if (order.getOrderSource() == NONE || (OrderManager.controlFlag != 0 ? false : order.getOrderSource() == ORDER_WIZARD) || (OrderManager.controlFlag != 0 ? false : order.getOrderSource() == OPT_TRADER) || (OrderManager.controlFlag != 0 ? false : order.getOrderSource() == DDE_SOURCE) || (OrderManager.controlFlag != 0 ? false : order.getOrderSource() == SOCKET_SOURCE) || order instanceof PortfolioOrder)
+    if (order.getOrderSource() == NONE || (OrderManager.controlFlag != 0 ? false : order.getOrderSource() == ORDER_WIZARD) || (OrderManager.controlFlag != 0 ? false : order.getOrderSource() == OPT_TRADER) || (OrderManager.controlFlag != 0 ? false : order.getOrderSource() == DDE_SOURCE) || (OrderManager.controlFlag != 0 ? false : order.getOrderSource() == SOCKET_SOURCE) || order instanceof BasketOrder)
       result = true;
     else
       result = false;

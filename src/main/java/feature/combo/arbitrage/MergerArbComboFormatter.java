@@ -9,8 +9,8 @@ import jmarketrules.MarketRules;
 import belvalio.IPriceFormatter;
 
 /**
- * Shows combo prices relative to the legs' price value: format subtracts it and parse adds it
- * back, so a parsed display value returns to the raw price.
+ * Shows combo prices relative to the merger target kept with the legs: format subtracts it and
+ * parse adds it back, so a parsed display value returns to the raw price.
  */
 public class MergerArbComboFormatter implements IPriceFormatter {
     private final Instrument2 instrument;
@@ -28,10 +28,10 @@ public class MergerArbComboFormatter implements IPriceFormatter {
     }
 
     /**
-     * Example: a raw value of 52.0 with a legs value of 50.0 is shown as 2.0.
+     * Example: a raw value of 52.0 with a target of 50.0 is shown as 2.0.
      */
     public double adjustForCombo(double value, MarketRules rules) {
-        return value - this.instrument.getLegs().getPriceData().getValue();
+        return value - this.instrument.getLegs().getParams().getTarget();
     }
 
     public boolean isRounded() {
@@ -39,7 +39,7 @@ public class MergerArbComboFormatter implements IPriceFormatter {
     }
 
     public Number parse(String str) throws ParseException {
-        double offset = this.instrument.getLegs().getPriceData().getValue();
+        double offset = this.instrument.getLegs().getParams().getTarget();
         return new Double(Double.parseDouble(str) + offset);
     }
 }

@@ -41,7 +41,7 @@ class OrderRowAdapter implements DataRow {
 	public String getPriceText() {
 		// The price goes through row.adjustPrice first, so non-ACTION cells show the reciprocal
 		// price. This is the only getter that depends on the cell type.
-		return row.getSecurity().formatPrice(row.adjustPrice(row.getSecurity().getPrice()), row.getSecurity().getFormatter()); 
+		return row.getSecurity().formatPrice(row.adjustPrice(row.getSecurity().getPrice())); 
 	}
 	
 	@Override

@@ -1,5 +1,6 @@
 package norrivio.attribs.holder;
 
+import jclient.Instrument2;
 import jclient.Order;
 
 import jfix.AccountList;
@@ -7,6 +8,8 @@ import jfix.InstrumentType;
 import jfix.OrderCodes;
 
 import norrivio.attribs.slb.SLBOrderTypeEnum;
+
+import optionmodel.order.VolatilityHedgingMgr.HedgeECErrorType;
 
 import trader.common.tag.MenuTag;
 
@@ -39,6 +42,29 @@ public class SideHolder extends AttributeHolder {
 	public static boolean allowsShortSale(Order order) {
 		InstrumentType type = order.getInstrumentType();
 		return type != null && type.allowsShortSale() && AccountList.allowsShortSale(order.getAccount());
+	}
+
+	/**
+	 * Why no delta hedge can be placed for the order: NONE for an order that asks for no delta
+	 * hedge or whose underlying takes one, REJECT when the order's contract has no underlying that
+	 * supports delta hedging.
+	 */
+	public static HedgeECErrorType getHedgeErrorType(Order order) {
+		if (!order.hasDeltaHedge()) {
+			return HedgeECErrorType.NONE;
+		}
+		Instrument2 contract = order.getContract();
+		if (contract != null && contract.hasUnderlying() && contract.getUnderlying().supportsDeltaHedge()) {
+			return HedgeECErrorType.NONE;
+		}
+		return HedgeECErrorType.REJECT;
+	}
+
+	/**
+	 * A hedge child order is itself the hedge of its parent and is not checked for one.
+	 */
+	public static boolean isHedgeExempt(Order order) {
+		return order.getAttributes().isHedgeChild();
 	}
 
 	public char getSide(Order order) {

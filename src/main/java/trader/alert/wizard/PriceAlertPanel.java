@@ -97,7 +97,7 @@ public class PriceAlertPanel extends Config {
 		// The instrument's order default sets the trigger method only on a forced change. With no
 		// default, the new model's own selection stays.
 		if ((ins != null) && (force)) {
-			OrderDefault od = AppContext.getContext().getOrderDefaults().getFor(ins);
+			OrderDefault od = AppContext.getContext().getOrderDefaults().findDefault(ins);
 			if (bk != 0)
 				return;
 			if (od != null) {

@@ -107,7 +107,6 @@ import trader.common.data.table.PricedRow;
 import trader.common.links.WebLinks;
 import trader.common.tag.Tags;
 import trader.common.traverse.Traverser;
-import trader.order.OrderCallback;
 import trader.order.OrderLinks;
 import trader.order.OrderSource2;
 import trader.order.TransmitKey;
@@ -186,7 +185,7 @@ public abstract class HotkeyHandler {
 
     protected void routeOrder(Order order) {
         // Ties the order's account to this handler's source in the order service.
-        getContext().getOrderService().setAccountSource(order.getId().getAccountId(), orderSource);
+        getContext().getOrderService().setAccountSource(order.getAccount(), orderSource);
     }
 
     public void onCancelAllOrders(Component source) {
@@ -232,7 +231,7 @@ public abstract class HotkeyHandler {
         } else {
             // The registered instance for this key decides whether the source may be changed
             // below.
-            local = getContext().getOrderLookup().find(order.getOrderKey());
+            local = getContext().getOrderLookup().find(order.getKey());
         }
         // an order that is not the registered instance keeps its source
         if (local != order) {
@@ -614,7 +613,7 @@ public abstract class HotkeyHandler {
             creator = action.configure(creator, srcItem);
 
             if (!tryDeferredCreate(action, contract, creator, srcItem)) {
-                transmitWithKey(creator, selection[0].getKey(), contract, new OrderCallback(action, this));
+                transmitWithKey(creator, selection[0].getKey(), contract, new CreateOrderCallback(action, this));
             }
 
         } else {
@@ -665,7 +664,7 @@ public abstract class HotkeyHandler {
         }
         // The account is overridden only when this handler's source has a non-empty label.
         if (orderSource != null && AdjustmentSettings.hasText(orderSource.getLabel())) {
-            creator.getOrder().setAccount(orderSource.getLabel());
+            creator.setAccount(orderSource.getLabel());
         }
         // A context id of 0 means none, and the order keeps its own.
         if (contextId != 0){

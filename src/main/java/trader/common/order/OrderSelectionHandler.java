@@ -3,6 +3,7 @@ package trader.common.order;
 import jclient.Order;
 
 import feature.configure.order.attached.AttachedOrderHelper;
+import belvalio.IAttachedOrderSupport;
 import trader.order.ChartTraderHotkey;
 import trader.order.MenuActionHandler;
 import trader.order.OrderCheck;
@@ -68,7 +69,8 @@ public final class OrderSelectionHandler implements OrderCheck
     @Override
     public boolean isValid()
     {
-        return AttachedOrderHelper.isPlainOrder(order);
+        return order instanceof IAttachedOrderSupport
+            && AttachedOrderHelper.isPlainOrder((IAttachedOrderSupport) order);
     }
 
     @Override

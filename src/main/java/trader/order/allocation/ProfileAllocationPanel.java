@@ -1,5 +1,6 @@
 package trader.order.allocation;
 
+import feature.clearing.ClearingContext;
 import feature.clearing.ClearingHandler;
 import feature.clearing.ClearingState;
 
@@ -504,7 +505,7 @@ public class ProfileAllocationPanel extends AllocationPanelBase
             orderEntry.getQuote().setAllocationProfile((AllocationProfile) null);
         }
 
-        boolean flag1 = orderEntry.getClearingInfo().getSettings().isPerAccountAllocation();
+        boolean flag1 = ClearingContext.isPerAccountAllocation(orderEntry.getClearingInfo());
 
         // Per-account allocation clearing requires a quote profile and an amount on every
         // allocation. A single unset amount rejects the save.

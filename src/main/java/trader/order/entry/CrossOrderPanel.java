@@ -77,6 +77,12 @@ public class CrossOrderPanel extends EntryFlags
 {
     public static final ComponentElement ELEMENT = new ComponentElement( "cross", Language.get( "Cross" ), Language.get( "Liquidity_Side" ) );
 
+    /**
+     * The entry layout that cross orders open in: the bob layout, the one that holds this section
+     * (the Cross view of the entry window).
+     */
+    public static final String ENTRY_TYPE = EntryPanel.BOB_TYPE;
+
     private final CrossTypeComboBox crossTypeCombo = new CrossTypeComboBox( CrossType.INSTANCE );
     private final AttributeTextField settlingFirmField = new AttributeTextField( CrossSettlingFirm.INSTANCE );
     private final AttributeTextField settlingAccountField = new AttributeTextField( CrossSettlingAccount.INSTANCE );
