@@ -20,4 +20,15 @@ public class ArAwayLocation extends ArrayList implements ListOfXmlables, DontObf
             }
         }
     }
+
+    /** @return true when a location of that name is in the list */
+    public boolean containsName(String name) {
+        for (Iterator it = iterator(); it.hasNext(); ) {
+            AwayLocation location = (AwayLocation) it.next();
+            if (location != null && name != null && name.equals(location.getName())) {
+                return true;
+            }
+        }
+        return false;
+    }
 }

@@ -41,6 +41,12 @@ public class OrderSettings
 	private boolean m_adjustAlgoOrdersDate = true;
 	/** Set once the solicited column was shown for a solicited ticket, so it is not forced again. */
 	private boolean m_solicitedShown;
+	/** On, the order data tables hide the status column while their layout lacks column 3294. */
+	private boolean m_showOrderDataStatus;
+
+	public boolean showOrderDataStatus() {
+		return m_showOrderDataStatus;
+	}
 	
 	public boolean isSolicitedShown() {
 		return m_solicitedShown;

@@ -18,6 +18,7 @@ import java.io.FileOutputStream;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
@@ -53,6 +54,7 @@ import belvalio.chart.SharedAnnotationMap;
 import belvalio.chart.SharedMarkerMap;
 
 import jtable.basic.IeHotkeyHandler;
+import jtable.row.JtsTableLayout;
 
 import jtoolbar.JtsToolbar;
 import jtoolbar.MenuCleanupTask;
@@ -191,6 +193,9 @@ public  class Settings {
     private MarketDataSettings m_marketDataSettings;
 
     private BlotterSettings m_blotterSettings;
+
+    /** The table layouts stored under a name, such as the summary table's columns. */
+    private HashMap m_namedLayouts;
 
     /** The "Create chart from defaults" option of the chart settings. */
     private boolean m_createFromDefaults;
@@ -1749,6 +1754,24 @@ public  class Settings {
 
     public OrderSettings getOrderSettings() {
         return m_order;
+    }
+
+    /** Same as getOrderSettings: the order configuration that the order columns read. */
+    public OrderSettings getOrderConfig() {
+        return m_order;
+    }
+
+    /** Stores the table layout under the key, in place of the one stored under it before. */
+    public void put(String key, JtsTableLayout layout) {
+        if (m_namedLayouts == null) {
+            m_namedLayouts = new HashMap();
+        }
+        m_namedLayouts.put(key, layout);
+    }
+
+    /** @return the table layout stored under the name with put, or null when none was */
+    public JtsTableLayout getLayout(String layoutName) {
+        return m_namedLayouts == null ? null : (JtsTableLayout) m_namedLayouts.get(layoutName);
     }
 
     public boolean isKing() {

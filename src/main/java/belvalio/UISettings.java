@@ -170,6 +170,8 @@ public class UISettings {
    private boolean m_includeFxPositions;
    private boolean m_showToolbarOnDetachedPages;
    private boolean m_toolbarVisible;
+   /** On, the order tables offer column 3685. */
+   private boolean m_column3685Enabled;
    private boolean m_tabDraggingEnabled;
    private boolean m_displayStocksWithOptsInBold;
    private boolean m_allowDetachPages;
@@ -434,6 +436,11 @@ public class UISettings {
    /** @return true when the main window shows its toolbar */
    public boolean isToolbarVisible() {
       return this.m_toolbarVisible;
+   }
+
+   /** @return true when the order tables offer column 3685 */
+   public boolean isColumn3685Enabled() {
+      return this.m_column3685Enabled;
    }
 
    public boolean getShowToolbarOnDetachedPages() {

@@ -171,6 +171,10 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
     private SecDefProcessor secDefProcessor;
     private TabbedWindowFactory tabFactory;
     private RecordProvider recordProvider;
+    private InstrumentStore instrumentStore;
+    private OrderService orderService;
+    private SessionWindows windows;
+    private Services services;
     private QAHelper accountSettings;
     private OrderSender orderSender;
     private jalrotor.AccountWindowFactory accountWindowFactory;
@@ -180,6 +184,13 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
     private jfix.FeatureFlags featureFlags;
     private SelectionManager selectionManager;
     private AccountManager accountManager;
+    private ClearingSettings clearingSettings;
+    private SettingsManager settingsManager;
+    private GroupManager groupManager;
+    private boolean accountHistoryMode;
+    private boolean groupAllocationHidden;
+    private boolean clearingFilteringEnabled;
+    private boolean defaultClearing;
     private trader.account.ControlFlags controlFlags;
     private torbenex.IndexMeterManager indexMeterManager;
     private final trader.tab.PageTracker pageTracker = new trader.tab.PageTracker();
@@ -533,6 +544,22 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
     public void setRestricted(boolean restricted) { this.restricted = restricted; }
     public void setReadOnly(boolean readOnly) { this.readOnly = readOnly; }
 
+    /** Whether the account selectors pick accounts for the account history (no live selection). */
+    public boolean isAccountHistoryMode() { return accountHistoryMode; }
+    public void setAccountHistoryMode(boolean accountHistoryMode) { this.accountHistoryMode = accountHistoryMode; }
+
+    /** Whether the clearing panels leave out the allocation to a group. */
+    public boolean isGroupAllocationHidden() { return groupAllocationHidden; }
+    public void setGroupAllocationHidden(boolean groupAllocationHidden) { this.groupAllocationHidden = groupAllocationHidden; }
+
+    /** Whether the clearing rules of group accounts are filtered (deferred) rather than applied at once. */
+    public boolean isFilteringEnabled() { return clearingFilteringEnabled; }
+    public void setFilteringEnabled(boolean enabled) { this.clearingFilteringEnabled = enabled; }
+
+    /** Whether master accounts take the default clearing without a rule lookup. */
+    public boolean useDefaultClearing() { return defaultClearing; }
+    public void setUseDefaultClearing(boolean defaultClearing) { this.defaultClearing = defaultClearing; }
+
     /** Orders can be submitted only from a session that is ready and may trade. */
     public boolean canSubmit() { return isReady() && !isRestricted(); }
     public boolean canModifyOrders() { return canSubmit(); }
@@ -680,6 +707,22 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
     public Settings getConfig() { return getSettings(); }
     public Settings getPreferences() { return getSettings(); }
 
+    /** The parts of the user's settings that the windows read (display and trader settings). */
+    public synchronized SettingsManager getSettingsManager() {
+        if (settingsManager == null) {
+            settingsManager = new SettingsManager(this);
+        }
+        return settingsManager;
+    }
+
+    /** The clearing part of the user's settings (clearing pairs, clearing defaults). */
+    public synchronized ClearingSettings getClearingSettings() {
+        if (clearingSettings == null) {
+            clearingSettings = new ClearingSettings(getSettings());
+        }
+        return clearingSettings;
+    }
+
     /** Writes the user's settings to the settings file of the session. */
     public void saveSettings() {
         getSettings().saveSettings(this, Settings.getSettingsFile(this));
@@ -771,6 +814,16 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
             accountManager = new AccountManager(this);
         }
         return accountManager;
+    }
+
+    /** The advisor's account groups; a session has them when its user is an advisor. */
+    public boolean hasGroupManager() { return isFaUser(); }
+
+    public synchronized GroupManager getGroupManager() {
+        if (groupManager == null) {
+            groupManager = new GroupManager(getAccountManager());
+        }
+        return groupManager;
     }
 
     /**
@@ -876,6 +929,46 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
         }
         return recordProvider;
     }
+
+    /** The instruments of the session by contract id; created on first use. */
+    public synchronized InstrumentStore getInstruments() {
+        if (instrumentStore == null) {
+            instrumentStore = new InstrumentStore(this);
+        }
+        return instrumentStore;
+    }
+
+    /** What makes the session's instruments from contract definitions: the session's instruments. */
+    public InstrumentStore getInstrumentFactory() { return getInstruments(); }
+    public InstrumentStore getInstrumentRegistry() { return getInstruments(); }
+    public InstrumentStore getInstrumentCache() { return getInstruments(); }
+
+    /** The order actions of the session (create, transmit, cancel, register); created on first use. */
+    public synchronized OrderService getOrderService() {
+        if (orderService == null) {
+            orderService = new OrderService(this);
+        }
+        return orderService;
+    }
+
+    /** The session's windows as hotkeys reach them (runner, alert windows); created on first use. */
+    public synchronized SessionWindows getWindows() {
+        if (windows == null) {
+            windows = new SessionWindows(this);
+        }
+        return windows;
+    }
+
+    /** The shared services of the session (the option registry); created on first use. */
+    public synchronized Services getServices() {
+        if (services == null) {
+            services = new Services();
+        }
+        return services;
+    }
+
+    /** What finds the session's orders by key: the session's orders. */
+    public OrderManager getOrderLookup() { return getOrderManager(); }
 
     /** The positions and trades of the session as the execution windows show them; created on first use. */
     public synchronized RefreshOwner getRefreshOwner() {

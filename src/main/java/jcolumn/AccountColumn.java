@@ -99,7 +99,7 @@ public class AccountColumn
     boolean editable = isEditable(context);
     if (editable)
     {
-      this.dialogEditor = new AllocationCombo(context.getSettings().getAccountSettings().getAccounts());
+      this.dialogEditor = new AllocationCombo(context.getSettings().getAccountSettings().getAccountNames());
       
       ((JTextField)this.dialogEditor.getEditor().getEditorComponent()).setDocument(new TextDocument());
       this.dialogCellEditor = new MiscCellEditor(this.dialogEditor, true, this.editorAdapter);
@@ -200,7 +200,7 @@ public class AccountColumn
     {
       RoutingStrategy.apply(order);
       if (FAController.hasAllocation(order)) {
-        order.setAllocationQuantity(FAController.getAllocationQuantity(order));
+        order.setQuantity(FAController.getAllocationQuantity(order));
       }
       return;
     }
@@ -215,11 +215,11 @@ public class AccountColumn
       }
       if (getContext().isAllocationMode())
       {
-        getContext().getAllocationManager().allocate(account, order);
+        getContext().getFAController().setAllocation(account, order);
         order.getAttributes().add(ClearingAttrib.INSTANCE);
         ClearingContext.update(order, false);
         if (FAController.hasAllocation(order)) {
-          order.setAllocationQuantity(FAController.getAllocationQuantity(order));
+          order.setQuantity(FAController.getAllocationQuantity(order));
         }
       }
       else
@@ -257,7 +257,7 @@ public class AccountColumn
   {
     Order order = this.row == null ? null : this.row.getSecurity();
     if (order != null) {
-      getContext().getAllocationManager().allocate(order.getAccount(), order);
+      getContext().getFAController().setAllocation(order.getAccount(), order);
     }
   }
   

@@ -70,7 +70,7 @@ public class ClearingAccountColumn extends AttributeColumn
             String newAccountName = toEditText(value);
             // Validation runs before the value is set. A FilterException skips the update, reports
             // the error and marks the edit as rejected.
-            getAttribute().validate(newAccountName, order, order.getValidationMode());
+            getAttribute().parseText(newAccountName, order);
             boolean changed = order.setAttributeValue(getAttribute().getClass(), newAccountName, order.getChangeSource());
             // A submitted order whose value actually changed is flagged to be transmitted again;
             // an unchanged value flags nothing.

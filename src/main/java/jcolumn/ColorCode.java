@@ -27,7 +27,7 @@ public abstract class ColorCode
         if(!tradable.isOption())
             return false;
 
-        if(!AppContext.current().getSettings().getUISettings().isColorCodingEnabled())
+        if(!AppContext.current().getSettings().getUISettings().getColorOptions())
             return false;
 
         ColorCode colorcode;

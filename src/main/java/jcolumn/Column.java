@@ -21,7 +21,7 @@ import belvalio.Settings;
 
 import jclient.AppContext;
 import jclient.Instrument2;
-import jclient.MainFrame;
+import jclient.TableView;
 import jclient.Order;
 import jclient.RowType;
 import jclient.TickerRow;
@@ -98,9 +98,9 @@ public abstract class Column extends IColumn implements Cloneable, BaseMessage, 
 	/**
 	 * The main trading window, which holds the order rows of the trading tables.
 	 */
-	public static MainFrame getTradeTable()
+	public static TableView getTradeTable()
 	{
-		return AppContext.getMainFrame();
+		return AppContext.getMainWindow();
 	}
 
 	public int getId()

@@ -33,7 +33,7 @@ public class ColumnMouseHandler
         }
         boolean consumed = false;
         // The preference is read on every click, so a change applies immediately.
-        boolean sortOnClick = AppContext.instance().getPreferences().getTablePreferences().sortOnHeaderClick();
+        boolean sortOnClick = AppContext.instance().getPreferences().getUISettings().getSortTablesOnHeaderClick();
         if(sortOnClick && isSortable((JTable)table, computer))
         {
             setSorted(table, computer, true);

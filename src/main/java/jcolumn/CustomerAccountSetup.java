@@ -20,7 +20,7 @@ class CustomerAccountSetup implements Runnable
 	public void run()
 	{
 		AllocationCombo combo = CustomerAccountColumn.setDialog(m_column,
-			new AllocationCombo(Column.getClient().getSettings().getAccountSettings().getAccounts()));
+			new AllocationCombo(Column.getClient().getSettings().getAccountSettings().getAccountNames()));
 		m_column.m_editor = new MiscCellEditor(combo, true);
 	}
 }

@@ -184,7 +184,7 @@ public class OrderDestColumn extends OrderColumn implements DontObfuscate
             comboEditor.addItem(blankItem);
 
             // add away destinations
-            for (Iterator i = getContext().awaySettings().getLocations().iterator(); i.hasNext(); ) {
+            for (Iterator i = getContext().getSettings().getAwayLocations().iterator(); i.hasNext(); ) {
                 AwayLocation location = (AwayLocation) i.next();
                 comboEditor.addItem(location.getName());
             }
@@ -257,12 +257,12 @@ public class OrderDestColumn extends OrderColumn implements DontObfuscate
         String destination = ExchangeHolder.toExchange(value);
         // An away location name sets only the away attribute and leaves the exchange destination
         // untouched.
-        if (value instanceof String && getContext().awaySettings().getLocations().containsName((String) value)) {
+        if (value instanceof String && getContext().getSettings().getAwayLocations().containsName((String) value)) {
             // Change away destination
             order.attribs().setAwayDestination(value.toString());
         } else if (Tags.OTHER_DESTINATION.text().equals(value)) {
             // Let the user edit the away destinations and take the last one
-            ArAwayLocation awayLocations = getContext().awaySettings().getLocations();
+            ArAwayLocation awayLocations = getContext().getSettings().getAwayLocations();
             boolean success = new AwayDestinationsDialog(getContext().getMainFrame(), awayLocations).showDialog();
             // The dialog may edit the list; the last entry is taken. If the dialog is cancelled or
             // the list ends up empty, the away destination is cleared.

@@ -96,7 +96,7 @@ public class StatusColumn$PlainStatusColumn extends NonEditableOrderColumn {
             if (obj instanceof AlgoRow) {
                 return ((AlgoRow) obj).getOwner().getAlgo().getStatusText();
             }
-            if (getContext().getConfig().getOrderConfig().isStatusTipEnabled() &&
+            if (getContext().getConfig().getUISettings().getShowOrderStatusTip() &&
                     (obj instanceof OrderRow || obj instanceof BlotterRow)) {
                 Order o = (obj instanceof OrderRow) ?
                         ((OrderRow) obj).getSecurity() :

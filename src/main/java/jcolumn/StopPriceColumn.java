@@ -107,7 +107,7 @@ class StopPriceColumn extends OrderColumn implements DontObfuscate, HeaderSource
         // Requires the row to have an order; it is dereferenced without a check.
         MarketRules mr = order.getMarketRules();
         double slp = order.getStopPrice();
-        editor.setValues(mr.formatForEdit(slp, order, getContext().getDisplayOptions()), getValue((RowType) row));
+        editor.setValues(mr.formatForEdit(slp, order, getContext().getSettings().getDisplaySettings()), getValue((RowType) row));
     }
 
     @Override
@@ -159,7 +159,7 @@ class StopPriceColumn extends OrderColumn implements DontObfuscate, HeaderSource
                 return;
             }
 
-            if (!PriceUtil.isValidPrice(slp, o, o.getValidationMode())) {
+            if (!PriceUtil.isValidPrice(slp, o, o.getOrderType())) {
                 showSimpleMessage((RowType) obj, null);
                 return;
             }

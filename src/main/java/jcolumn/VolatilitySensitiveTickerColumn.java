@@ -63,7 +63,7 @@ public abstract class VolatilitySensitiveTickerColumn extends TickerColumn imple
     @Override
     public final Object getValue( RowType row) {
         // The cell value is formatted text, not a number.
-        String text = formatValue( row, row.isEcSymbolShown( context), getSettings().getDisplaySettings().showEcValue());
+        String text = formatValue( row, row.isEcSymbolShown( context), getSettings().getDisplaySettings().getShowPricesOnVolatilityLayout());
         return text;
     }
 

@@ -10,12 +10,31 @@ import mivalia.DontObfuscate;
  */
 public class MarketDataSettings implements DontObfuscate {
 	private HashMap m_farmRoutes;
+	private boolean m_dynamicData;
+	/** Delay before the market data farms reconnect, in milliseconds. */
+	private long m_reconnectDelay;
 
 	/**
 	 * @return the farm name of each exchange that has its own; "*" stands for every other one
 	 */
 	public Map getFarmRoutes() {
 		return m_farmRoutes;
+	}
+
+	public boolean isDynamicData() {
+		return m_dynamicData;
+	}
+
+	public void setDynamicData(boolean dynamicData) {
+		m_dynamicData = dynamicData;
+	}
+
+	public long getReconnectDelay() {
+		return m_reconnectDelay;
+	}
+
+	public void setReconnectDelay(long reconnectDelay) {
+		m_reconnectDelay = reconnectDelay;
 	}
 
 	/**

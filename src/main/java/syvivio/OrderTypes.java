@@ -350,6 +350,20 @@ public class OrderTypes {
       return has(STP_PRICE);
    }
 
+   /** Stop limit and trailing limit types carry a limit price beside the stop price. */
+   public boolean hasStopLimitPrice() {
+      return has(STP_PRICE) && has(LMT_PRICE);
+   }
+
+   public boolean hasTrailingAmount() {
+      return has(TRAIL);
+   }
+
+   /** An order with a stop price is triggered at a price, so it may be adjusted there. */
+   public boolean hasTriggerPrice() {
+      return has(STP_PRICE);
+   }
+
    /** Trailing types compute their stop price, so it need not be entered. */
    public boolean requiresStopPrice() {
       return has(STP_PRICE) && !has(TRAIL);

@@ -167,7 +167,7 @@ public class IndexMeterManager implements WindowFeature, DisasterAware {
 
       while(index < pairs.size()) {
          ConidExchangePair pair = (ConidExchangePair)pairs.get(index);
-         this.gateway.requestContract(pair, this.getFrame(), "ArbMeter", new SecDefResponseHandler(this, null));
+         this.gateway.getSecDefProcessor().requestSecDefForPair(pair, this.getFrame(), "ArbMeter", new SecDefResponseHandler(this, null));
          ++index;
          if (bypass) {
             break;

@@ -70,14 +70,14 @@ public class IndexRow implements Updatable, PageSource {
       this.instrument.getPriceMath().subscribe(this, 4);
       this.instrument
          .getGenericTicks()
-         .addListener(TorleRelRegistry.TYPE_G, this);
+         .subscribe(TorleRelRegistry.TYPE_G, this);
    }
 
    void unsubscribe() {
       this.instrument.getPriceMath().unsubscribe(this);
       this.instrument
          .getGenericTicks()
-         .removeListener(TorleRelRegistry.TYPE_G, this);
+         .unsubscribe(TorleRelRegistry.TYPE_G, this);
    }
 
    public void dispose() {

@@ -37,7 +37,7 @@ class SecDefResponseHandler implements SelectionHandler {
       }
 
       Contract contract = (Contract)entry;
-      Instrument2 instrument = client.instruments.getOrCreate(contract);
+      Instrument2 instrument = client.getInstruments().lookup(contract);
       IndexMeterFrame frame = this.manager.getFrame();
       if (!bypass) {
          // The window may have closed before the reply arrived. In that case the reply is dropped.

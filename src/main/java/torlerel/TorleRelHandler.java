@@ -57,7 +57,7 @@ public class TorleRelHandler extends MarketDataHandler
   public void onData(byte[] data)
   {
     // Decoding is delegated to the tick type, which writes into the client's price math.
-    tickType2.onData(data, manager.getClient().getPriceMath(), manager.getClient().getAge());
+    tickType2.onData(data, manager.getClient().getPriceMath(), manager.getClient().getConid());
     this.isAvailable(manager.getClient());
   }
 

@@ -125,7 +125,7 @@ final class ActiveOrderGroup extends OrderGroupBase {
 				// cancelled instead of modified.
 				if (target >= (view.getSettings().getContract().usesRoundLots() ? 100 : 1)) {
 					order.setQuantity(target);
-					AppContext.instance().getOrderManager().modifyOrder(order, false, false, false);
+					AppContext.instance().getOrderManager().submit(order, true);
 				} else {
 					AppContext.instance().getOrderManager().cancelOrder(order);
 				}

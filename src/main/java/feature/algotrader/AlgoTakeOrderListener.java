@@ -24,6 +24,6 @@ class AlgoTakeOrderListener implements OrderListener {
 		String offerString = (tab.getContent().getOrderSide() == '1') ? Language.get("offer") : Language.get("bid"); /* i18n */
 		// The log line is written before the order is submitted.
 		tab.getLog().append(AdjustmentSettings.format("%s: %s %s %s on %s", new String[]{Language.get("taking_bid_offer", new String[]{offerString}), OrderCodes.sideCode(tab.getContent().getOrderSide()), order.getOwner().getFormatter().format(order, false), tab.getContent().getContract().getDisplaySymbol(), tab.getContent().getContract().getExchange()}));
-		AppContext.instance().getOrderManager().submit(order, false, false, false);
+		AppContext.instance().getOrderManager().submit(order, true);
 	}
 }

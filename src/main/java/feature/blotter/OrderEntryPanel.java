@@ -4,7 +4,7 @@ import feature.clearing.ClearingContext;
 import feature.clearing.ClearingOrder;
 import feature.configure.data_holders.layout.LayoutTab;
 import feature.configure.panels.custom.monitored_panels.MonitoredPanelsPage;
-import feature.selector.Selection;
+import feature.selector.SelectorEvent;
 
 import norrivio.Attributes;
 import norrivio.attribs.ClearingAttrib;
@@ -415,7 +415,7 @@ public class OrderEntryPanel extends BasePage implements RowActionHandler {
   }
 
   @Override
-  public void onSelectionChanged(Selection paths) {
+  public void onSelectionChanged(SelectorEvent paths) {
     super.onSelectionChanged(paths);
     this.context.getCallback().refresh();
   }

@@ -39,12 +39,12 @@ public class LocationComboHandler
       if(ec != null)
       {
         // A null account skips the lookup and ends in the "missing loc" log below.
-        TableRowKey key = (account == null) ? null : client.orderTable.findRow(account);
+        TableRowKey key = (account == null) ? null : client.getOrderRepository().findRow(account);
 
         if(key != null)
         {
           OrderData data =
-            client.orderTable.getOrderData(key.row);
+            client.getOrderRepository().findOrder(key.row);
 
           if(data != null)
           {

@@ -118,7 +118,7 @@ public abstract class AbstractAdjustableColumn extends OrderColumn implements Do
 		// The amount is formatted with the order's market rules and this column's price format
 		// before the editor shows it.
 		MarketRules rules = order.getMarketRules();
-		editorComponent.setValues(rules.formatPrice(amount, order, getSettings().getDisplaySettings().getPriceFormat()), getValue(order));
+		editorComponent.setValues(rules.formatForEdit(amount, order, getContext().getPriceFormat()), getValue(order));
 
 		if (AdjustmentSettings.state) ++AbstractAdjustableColumn.tickCount;
 	}

@@ -89,11 +89,11 @@ public class AdjustedOrderType extends OrderColumn implements DontObfuscate
 	//--------------------------------------------------------------------------------
 	{
 		Order order = ((RowType) value).getSecurity();
-		// Loads the shared editor with this order's current type and features before editing
-		// starts.
+		// Loads the shared editor with the types this order may take and selects its current
+		// type before editing starts.
 		OrderTypeInfo type = OrderTypes.getType(order, order.getParams());
 		orderTypeEditor.setOrderType(type);
-		orderTypeEditor.setFeatures(order.getFeatures());
+		orderTypeEditor.setOrderType(order.getOrderType());
 	}
 
 	@Override

@@ -38,7 +38,7 @@ public class AdjustedStopLimitPriceColumn extends AbstractAdjustableColumn imple
   boolean isEnabled(Order order)
   //--------------------------------------------------------------------------------
   {
-    return order.getFeatures().hasStopLimitPrice();
+    return order.getOrderType().hasStopLimitPrice();
   }
 
   @Override

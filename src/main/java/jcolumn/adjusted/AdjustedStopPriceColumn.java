@@ -37,7 +37,7 @@ public class AdjustedStopPriceColumn extends AbstractAdjustableColumn implements
   boolean isEnabled(Order order)
   //--------------------------------------------------------------------------------
   {
-    return order.getFeatures().hasStopPrice();
+    return order.getOrderType().hasStopPrice();
   }
 
   @Override

@@ -88,7 +88,7 @@ public class AdjustedTrailingAmountColumn extends OrderColumn implements DontObf
     // Null when there is no order or it has no trailing amount. Otherwise the amount is formatted
     // in the order's trail unit.
     if (row.getSecurity() == null) return null;
-    if (!row.getSecurity().getFeatures().hasTrailingAmount()) return null;
+    if (!row.getSecurity().getOrderType().hasTrailingAmount()) return null;
     return Unit.format(row.getSecurity().getAdjustedTrailingAmount(), row.getSecurity().getParams().getTrailUnit());
   }
 
@@ -97,7 +97,7 @@ public class AdjustedTrailingAmountColumn extends OrderColumn implements DontObf
   {
     // Same rule as the price columns: the order must exist, not be read-only, and support a
     // trailing amount.
-    return AbstractAdjustableColumn.checkApplicable(order, order.getFeatures().hasTrailingAmount());
+    return AbstractAdjustableColumn.checkApplicable(order, order.getOrderType().hasTrailingAmount());
   }
 
   @Override

@@ -37,7 +37,7 @@ public class TriggerPriceColumn extends AbstractAdjustableColumn implements Dont
   boolean isEnabled(Order order)
   //--------------------------------------------------------------------------------
   {
-    return order.getFeatures().hasTriggerPrice();
+    return order.getOrderType().hasTriggerPrice();
   }
 
   @Override

@@ -100,7 +100,7 @@ public class OrderDefaultsPanel2 extends JPanel implements OrderPanelPart {
     */
    private JPanel buildCheckPanel() {
       JPanel panel = BorderFactory2.createPanel(2);
-      boolean ca = getSettings().isClosePositionSupported();
+      boolean ca = getSettings().canClosePositions();
       if (!ca) {
          panel = BorderFactory2.createPanel(3);
          panel.add(quantityCheck);

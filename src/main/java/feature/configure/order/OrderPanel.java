@@ -88,7 +88,7 @@ public class OrderPanel extends JPanel implements OrderPanelPart {
             Tags.CONTRACT_HINT.format(new String[]{client().getProductLabel(), client().getProductLabel()}), false);
     private final OptionCheckPanel accountField = new OptionCheckPanel(
             Tags.ACCOUNT_OPTION,
-            Tags.ACCOUNT_HINT.format(new String[]{client().getAccount().getId()}), false);
+            Tags.ACCOUNT_HINT.format(new String[]{client().getAccountId()}), false);
 
     /**
      * The hint panel is looked up once at construction, and updateHints returns early if it is

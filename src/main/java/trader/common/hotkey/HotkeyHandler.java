@@ -231,7 +231,7 @@ public abstract class HotkeyHandler {
         } else {
             // The registered instance for this key decides whether the source may be changed
             // below.
-            local = getContext().getOrderLookup().find(order.getKey());
+            local = getContext().getOrderLookup().findOrder(order.getKey());
         }
         // an order that is not the registered instance keeps its source
         if (local != order) {

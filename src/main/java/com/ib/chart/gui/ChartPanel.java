@@ -1467,7 +1467,7 @@ public abstract class ChartPanel extends JPanel implements ConnectionListener, C
                graph.setDescription(selectedInstrument.getDescription());
             }
 
-            graph.setDisplayText(TwsChartSettings.formatSymbol(selectedInstrument, graph.getSeriesType()));
+            graph.setDisplayText(TwsChartSettings.formatSymbol(selectedInstrument, graph.getSourceType()));
             continue;
          }
 
@@ -2022,12 +2022,12 @@ public abstract class ChartPanel extends JPanel implements ConnectionListener, C
    }
 
    /**
-    * Only the STANDARD and ALTERNATE values trigger a requery. Other property changes are ignored.
+    * Only the ANNUAL and DAILY values trigger a requery. Other property changes are ignored.
     */
    public void propertyChange(PropertyChangeEvent evt) {
-      if (bailoutFlag != 0 || evt.getNewValue() == VolType.STANDARD) {
+      if (bailoutFlag != 0 || evt.getNewValue() == VolType.ANNUAL) {
          this.requery();
-      } else if (evt.getNewValue() == VolType.ALTERNATE) {
+      } else if (evt.getNewValue() == VolType.DAILY) {
          this.requery();
       }
    }
@@ -2045,7 +2045,7 @@ public abstract class ChartPanel extends JPanel implements ConnectionListener, C
       if (this.connection.isFeatureEnabled(SelectorFeature.SELECTOR_TAG) && (bailoutFlag != 0 || newEntity != null)) {
          if (bailoutFlag != 0 || newEntity != Instrument2.NONE) {
             this.currentEntity = newEntity;
-            this.currentEntity.getTickRegistry().addListener(TickType.NEWS, this.tickListener);
+            this.currentEntity.getGenericTicks().subscribe(TickType.NEWS, this.tickListener);
             this.rssSubscription = this.connection.getServices().getRssService().subscribe(this.currentEntity, this.rssListener);
             this.connection.flush();
          }
@@ -2080,7 +2080,7 @@ public abstract class ChartPanel extends JPanel implements ConnectionListener, C
       // subscription means currentEntity is set too. Annotations are cleared even when nothing was
       // subscribed.
       if (bailoutFlag != 0 || this.rssSubscription != null) {
-         this.currentEntity.getTickRegistry().removeListener(TickType.NEWS, this.tickListener);
+         this.currentEntity.getGenericTicks().unsubscribe(TickType.NEWS, this.tickListener);
          this.rssSubscription.unsubscribe();
          this.rssSubscription = null;
       }

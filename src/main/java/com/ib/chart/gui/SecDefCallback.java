@@ -60,7 +60,7 @@ implements SecDefContext {
             if (AdjustmentSettings.isEmpty(graph.getDescription())) {
                 graph.setDescription(instrument.getDescription());
             }
-            graph.setDisplayText(TwsChartSettings.formatSymbol(instrument, graph.getSeriesType()));
+            graph.setDisplayText(TwsChartSettings.formatSymbol(instrument, graph.getSourceType()));
         }
     }
 

@@ -2,7 +2,7 @@ package com.ib.chart.gui;
 
 import jtoolbar.ActionToolButton;
 
-import trader.action.ToolbarFactoryTag;
+import trader.action.MethodAction;
 
 import trader.common.IconCatalog;
 
@@ -13,7 +13,7 @@ import trader.common.tag.Tags;
  */
 public class ToolbarPanel
 extends ActionToolButton {
-    public ToolbarPanel(ToolbarFactoryTag toolbarFactoryTag) {
+    public ToolbarPanel(MethodAction toolbarFactoryTag) {
         super(toolbarFactoryTag, IconCatalog.CHART_ICON, Tags.CHART_TAG.getText());
     }
 }

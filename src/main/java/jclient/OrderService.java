@@ -1,0 +1,93 @@
+package jclient;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import jutils.AdjustmentSettings;
+
+import trader.order.OrderSource2;
+import trader.order.TransmitKey;
+
+/**
+ * The session's order actions as hotkeys and the trading windows call them: orders are created
+ * through the session's order entry (trader.order.OrderManager), transmitted, cancelled and
+ * registered through the session's orders (OrderManager). One per session (AppContext.getOrderService).
+ */
+public class OrderService {
+
+    private final AppContext context;
+    /** The source that acts for each account, as the hotkey handlers tie them. */
+    private final Map accountSources = new HashMap();
+
+    public OrderService(AppContext context) {
+        this.context = context;
+    }
+
+    private OrderManager orders() {
+        return context.getOrderManager();
+    }
+
+    /** Ties the account to the source (the hotkey handler) that routes its orders. */
+    public synchronized void setAccountSource(String account, OrderSource2 source) {
+        accountSources.put(account, source);
+    }
+
+    /** Creates and places the order the creator makes for the instrument, on the page; the key hears of it. */
+    public Order createOrder(Instrument2 instrument, OrderCreator creator, OrderData page, TransmitKey key) {
+        return context.getOrders().placeOrder(instrument, creator, page, key);
+    }
+
+    /** Places the order the creator makes for the instrument, with no page. */
+    public Order submit(Instrument2 instrument, OrderCreator creator, TransmitKey key) {
+        return createOrder(instrument, creator, null, key);
+    }
+
+    /** Transmits a staged order. */
+    public void transmit(Order order) {
+        orders().transmit(order);
+    }
+
+    /** Transmits the orders together. */
+    public void transmitAll(Order[] all) {
+        for (int i = 0; i < all.length; i++) {
+            transmit(all[i]);
+        }
+    }
+
+    /** Sends a changed order again: it waits for the server as a new submission. */
+    public void modify(Order order) {
+        orders().submit(order, true);
+    }
+
+    /** Submits the order again, transmitted. */
+    public void resubmit(Order order) {
+        orders().submit(order, true);
+    }
+
+    /** The order joins the session's orders, so that its updates are followed. */
+    public void register(Order order) {
+        orders().addOrder(order, null);
+    }
+
+    /** Asks to cancel the order with the id on behalf of the source. */
+    public boolean cancel(long orderId, OrderSource2 source) {
+        AdjustmentSettings.info("cancel order " + orderId + " from " + source);
+        return orders().cancel(orderId);
+    }
+
+    /** Asks to cancel the orders. */
+    public void cancel(Order[] all) {
+        for (int i = 0; i < all.length; i++) {
+            orders().cancelOrder(all[i]);
+        }
+    }
+
+    /** Asks to cancel the orders on behalf of the source. */
+    public void cancelAll(Order[] all, OrderSource2 source) {
+        for (int i = 0; i < all.length; i++) {
+            if (all[i] != null) {
+                cancel(all[i].getId().longValue(), source);
+            }
+        }
+    }
+}

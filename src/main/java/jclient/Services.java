@@ -1,0 +1,17 @@
+package jclient;
+
+import optionmodel.OptionRegistry;
+
+/**
+ * The shared services of a session that the rows and windows reach through
+ * AppContext.getServices(): the registry of the option rows that are active. One per session.
+ */
+public class Services {
+
+    private final OptionRegistry optionRegistry = new OptionRegistry();
+
+    /** The session's registry of the option-capable rows that are switched on. */
+    public OptionRegistry getOptionRegistry() {
+        return optionRegistry;
+    }
+}

@@ -1,0 +1,27 @@
+package jclient;
+
+import belvalio.TraderSettings;
+import belvalio.UISettings;
+
+/**
+ * Hands out the parts of the user's settings that the trading windows read and change: the
+ * display settings of the windows and the trader's settings.
+ */
+public class SettingsManager {
+
+    private final AppContext context;
+
+    public SettingsManager(AppContext context) {
+        this.context = context;
+    }
+
+    /** The display settings of the windows (quote panel mode, layouts, colors). */
+    public UISettings getSettings() {
+        return context.getSettings().getUi();
+    }
+
+    /** The trader's settings. */
+    public TraderSettings getTraderSettings() {
+        return context.getSettings().getTraderSettings();
+    }
+}
