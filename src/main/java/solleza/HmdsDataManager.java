@@ -78,6 +78,7 @@ import jextend.ExtensionDataListener;
 import jextend.IndicatorFactories;
 import jextend.IndicatorFactory;
 
+import jfix.ConidExchangePair;
 import jfix.InstrumentType;
 
 import belvalio.TraderSettings;
@@ -2370,7 +2371,7 @@ public class HmdsDataManager {
 
         // A missing leg contract is only logged; iteration continues.
         for (Leg leg : (Iterable<Leg>) contract.getLegs()) {
-            final Instrument2 legContract = connection.getContractCache().findByKey(leg.getSecurityKey());
+            final Instrument2 legContract = connection.getInstrumentCache().getInstrument(leg.getSecurityKey());
             if (legContract == null) {
                 ChartLogger.log(DebugArea.QUERY_RESPONSE, Level.SEVERE, this, new Object[]{"Leg EC not found", gs});
             }
@@ -2708,8 +2709,8 @@ public class HmdsDataManager {
         final int multiplier = source.getRatio();
         final char fill = source.getAction();
         final Instrument2 contract =
-                connection.getContractCache().findContract(
-                        source.getConid(), source.getExchange()
+                connection.getInstrumentCache().findInstrument(new ConidExchangePair(
+                        source.getConid(), source.getExchange())
                 );
         // A leg whose contract is not cached is logged and dropped. Its series join neither the
         // combo nor any collection.
@@ -2828,8 +2829,8 @@ public class HmdsDataManager {
         getGraphSettings().put(rangeName, derivedGS);
         final int multiplier = source.getRatio();
         final char fill = source.getAction();
-        final Instrument2 contract = connection.getContractCache().findContract(
-                source.getConid(), source.getExchange()
+        final Instrument2 contract = connection.getInstrumentCache().findInstrument(new ConidExchangePair(
+                source.getConid(), source.getExchange())
         );
         if (contract == null) {
             Utils.logSevere("ec not found for " + source.getConid() + '@' + source.getExchange()

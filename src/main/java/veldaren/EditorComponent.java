@@ -26,6 +26,18 @@ public class EditorComponent extends ComboEditor {
         setChoices(values, value == null ? "" : value.toString());
     }
 
+    /**
+     * Offers the value shown in the cell as the choice and puts the edit text (the value as it
+     * is edited, e.g. a formatted price) in the editor.
+     */
+    public void setValues(final String editText, final Object value) {
+        removeAllItems();
+        if (value != null) {
+            addItem(value);
+        }
+        setText(editText);
+    }
+
     /** Offers the price steps and puts the text in the editor. */
     public void setSteps(final List steps, final String text) {
         setChoices(steps, text);

@@ -55,6 +55,20 @@ public class OrderTicket {
                 booleanOption(options, 1, false), parentOf(options));
     }
 
+    /**
+     * Asks for the details of each slot of a combination in turn over the frame; the quantities
+     * the slots hold are sent with them. True when the user confirms every slot, false at the
+     * first one declined.
+     */
+    public static boolean confirmShortSale(final Frame frame, final ShortSaleSlot[] slots) {
+        for (int i = 0; slots != null && i < slots.length; i++) {
+            if (!ask(null, slots[i], null, true, frame)) {
+                return false;
+            }
+        }
+        return true;
+    }
+
     /** A slot that is complete may be used as it is; otherwise the user is asked. */
     public static boolean isShortSaleAllowed(final Object context, final ShortSaleSlot slot, final OrderFields fields) {
         return slot.isComplete() || ask(context, slot, fields, false, null);

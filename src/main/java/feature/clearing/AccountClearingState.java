@@ -60,7 +60,7 @@ public class AccountClearingState extends ClearingState {
   public static AccountClearingState createDefault( String acctKey ) {
     return new AccountClearingState(
       acctKey,
-      AppContext.getInstance().getAccount().getKey(),
+      AppContext.getInstance().getAccountId(),
       "",
       "IB",
       null,

@@ -26,7 +26,7 @@ final class AccountEntryFiller extends ClearingRules
 
         // In mode 0 without an account manager the list comes back empty and no listener is
         // registered, so it never fills.
-        if (mode == 0) { if (!eng.hasAccountManager()) return all; eng = ClearingContext.getAppContext(); }
+        if (mode == 0) { if (eng.getAccountManager() == null) return all; eng = ClearingContext.getAppContext(); }
 
         // The listener holds this list and fills it later; it is still empty when returned.
         eng.getAccountManager().addListener(new EntryListener(all));
@@ -37,7 +37,7 @@ final class AccountEntryFiller extends ClearingRules
     private static void addAccountEntries(EntryList result, String instrumentType)
     {
         int k = mode;
-        boolean walkUp = ClearingContext.getAppContext().hasAccountManager();
+        boolean walkUp = ClearingContext.getAppContext().getAccountManager() != null;
 
         if (k == 0 && walkUp) walkUp = ClearingContext.getAppContext().getAccountManager().isReady();
 

@@ -223,10 +223,9 @@ public class ClearingUtils
             String rt = creator.getRouteTarget();
             if (k == 0)
             {
-                // Mode 0 account fallback order: the route target, then the enabled default
+                // Mode 0 account fallback order: the route target, then the session's default
                 // account, then the primary account, then the first account.
-                if (ToolbarSettings.isEmpty(rt) && engine.getSettings().getDefaultAccount().isEnabled())
-                    rt = engine.getSettings().getDefaultAccount().getValue();
+                if (ToolbarSettings.isEmpty(rt)) rt = engine.getDefaultAccount();
                 if (ToolbarSettings.isEmpty(rt)) rt = engine().getPrimaryAccount();
             }
             if (ToolbarSettings.isEmpty(rt)) rt = engine.getFirstAccount();

@@ -103,7 +103,7 @@ public class CustomerPanel implements PanelHandler {
      * is cleared and rebuilt only if it already exists.
      */
     public void refresh() {
-        getClient().setCustomerSettings(getModel().getItems());
+        getClient().getSettings().setCustomerDisplayedItem(getModel().getItems());
         getClient().getSettings().setItemToggle(getModel().getFlagA());
         getClient().getSettings().setOptionToggle(getModel().getFlagB());
         items = (ListOfCustomerItem) getModel().getTableModel().copy();

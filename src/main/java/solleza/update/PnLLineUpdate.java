@@ -31,8 +31,8 @@ public class PnLLineUpdate extends DataSourceUpdater {
         if ( AdjustmentSettings.isEmpty( accountCode = AppContext.instance().getPrimaryAccount() ) ) {
             accountCode = AppContext.instance().getFallbackAccount();
         }
-        ContractPosition pos = AppContext.instance().getPositions().getPosition( 
-                accountCode, owner.getContractInfo().getContract() );
+        ContractPosition pos = AppContext.instance().getRefreshOwner().getPosition( 
+                accountCode, owner.getContractInfo().getConid() );
         // Plots the position's break-even value, computed against the current market price, at the
         // period start date.
         double p = pos.getBreakEven( owner.getMarketData().getPrice(), false);

@@ -248,7 +248,7 @@ public class StopState implements Subscribable, Updatable, PageSource {
 		if (!condition) {
 			return;
 		}
-		this.owner.getMarket().getEventBus().subscribe(BoundedUpdater.sourceTypeOf((BoundedUpdater)this.strategy), this);
+		this.owner.getMarket().getGenericTicks().subscribe(BoundedUpdater.sourceTypeOf((BoundedUpdater)this.strategy), this);
 	}
 
 	/**
@@ -267,7 +267,7 @@ public class StopState implements Subscribable, Updatable, PageSource {
 		if (!condition) {
 			return;
 		}
-		this.owner.getMarket().getEventBus().unsubscribe(BoundedUpdater.sourceTypeOf((BoundedUpdater)this.strategy), this);
+		this.owner.getMarket().getGenericTicks().unsubscribe(BoundedUpdater.sourceTypeOf((BoundedUpdater)this.strategy), this);
 	}
 
 	public double getValueA() {

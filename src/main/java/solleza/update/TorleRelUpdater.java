@@ -33,11 +33,11 @@ public abstract class TorleRelUpdater extends DataSourceUpdater implements PageS
 	 */
 	@Override
 	public void subscribe() {
-		this.owner.getMarket().getEventBus().subscribe(this.tickType, this);
+		this.owner.getMarket().getGenericTicks().subscribe(this.tickType, this);
 	}
 
 	@Override
 	public void unsubscribe() {
-		this.owner.getMarket().getEventBus().unsubscribe(this.tickType, this);
+		this.owner.getMarket().getGenericTicks().unsubscribe(this.tickType, this);
 	}
 }

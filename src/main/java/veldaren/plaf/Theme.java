@@ -3,7 +3,9 @@ package veldaren.plaf;
 import java.awt.Color;
 import java.awt.Font;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import javax.swing.UIManager;
 
@@ -33,6 +35,8 @@ public class Theme {
     private final Color flashColor;
     private final Color treeLineColor;
     private final Color borderColor;
+    /** Classic palette colour to this palette's colour of the same role, made on first use. */
+    private Map colorMap;
 
     private Theme(final String name) {
         this.name = name;
@@ -176,6 +180,42 @@ public class Theme {
 
     public Color getBorderColor() {
         return borderColor;
+    }
+
+    /** The colour mapping of the rows (see mapColor). */
+    public Theme getColors() {
+        return this;
+    }
+
+    /**
+     * The colour that shows a row colour in this palette. Row colours are given in the classic
+     * palette: a colour that is one of its roles becomes this palette's colour of that role (the
+     * first role that has it); any other colour stays as it is.
+     */
+    public Color mapColor(final Color color) {
+        if (color == null || CLASSIC.equals(name)) {
+            return color;
+        }
+        synchronized (this) {
+            if (colorMap == null) {
+                final Theme classic = new Theme(CLASSIC);
+                final Color[] from = classic.roles();
+                final Color[] to = roles();
+                colorMap = new HashMap();
+                for (int i = 0; i < from.length; i++) {
+                    if (!colorMap.containsKey(from[i])) {
+                        colorMap.put(from[i], to[i]);
+                    }
+                }
+            }
+        }
+        final Color mapped = (Color) colorMap.get(color);
+        return mapped != null ? mapped : color;
+    }
+
+    private Color[] roles() {
+        return new Color[] { listBackground, foreground, background, panelBackground, infoBackground,
+                highlightBackground, accentColor, flashColor, treeLineColor, borderColor };
     }
 
     // colours of the painted buttons and scroll bars

@@ -258,6 +258,35 @@ public class ChartWindow extends BaseWindow implements ChartHost, ChartModel, Up
 		}
 	}
 
+	/** Tiles the subcharts of the window in a grid. */
+	public void onTileSubchartsGrid() {
+		setLayoutType(ChartWindowSetting.LAYOUT_GRID);
+	}
+
+	/** Tiles the subcharts of the window side by side. */
+	public void onTileSubchartsHorizontal() {
+		setLayoutType(ChartWindowSetting.LAYOUT_HORIZONTAL);
+	}
+
+	/** Tiles the subcharts of the window one above the other. */
+	public void onTileSubchartsVertical() {
+		setLayoutType(ChartWindowSetting.LAYOUT_VERTICAL);
+	}
+
+	/** Keeps the subcharts where the user placed them. */
+	public void onTileSubchartsCustom() {
+		setLayoutType(ChartWindowSetting.LAYOUT_CUSTOM);
+	}
+
+	/**
+	 * Stores the tiling in the window settings, where the tile menu reads the selected layout.
+	 */
+	private void setLayoutType(int layoutType) {
+		if (m_windowSetting != null) {
+			m_windowSetting.setLayoutType(layoutType);
+		}
+	}
+
 	public void setRefreshEnabled(boolean enabled) {
 		m_refreshEnabled = enabled;
 	}

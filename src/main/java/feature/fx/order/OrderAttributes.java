@@ -143,7 +143,7 @@ public class OrderAttributes {
 
     public boolean isEnabled() {
         return labels != IeHotkeyHandler.NONE &&
-                AppContext.current().getSession().getConfig().getTrading().isEnabled();
+                AppContext.current().getSession().getTradingSettings().isEnabled();
     }
 	
 	public boolean isTradeable() {
@@ -166,7 +166,7 @@ public class OrderAttributes {
     public static boolean isTradeableInstrument(Instrument2 instrument) {
         return instrument != null &&
                 (instrument.getType() == InstrumentType.OPTION) &&
-                AppContext.current().getSession().getConfig().getTrading().isEnabled();
+                AppContext.current().getSession().getTradingSettings().isEnabled();
     }
 
 

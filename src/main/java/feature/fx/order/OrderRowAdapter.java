@@ -76,7 +76,7 @@ class OrderRowAdapter implements DataRow {
 	
 	@Override
 	public String getComment() {
-		return row.getSecurity().getComment(); 
+		return row.getSecurity().getOrderRef(); 
 	}
 	
 	@Override

@@ -8,7 +8,7 @@ import javax.swing.JMenuItem;
 
 import ji18n.Language;
 
-import veldaren.ToolbarButton;
+import jtoolbar.ToolbarButton;
 
 import trader.common.TabLayoutSpec;
 
@@ -47,9 +47,7 @@ public abstract class ThicknessActionGroup implements trader.action.ActionResult
 
     /** Gets the Button Toolbar Item for the Action Group, The Group name is the Tool Tip Text. */
     public ToolbarButton createButton() {
-        ToolbarButton btn=new trader.action.ActionGroupButton(name,this,true);
-        btn.setIcon( iconKey.getIcon());
-        return btn;
+        return trader.action.ActionButton.create( iconKey.getIcon(), name, this, true);
     }
 
     /**

@@ -135,7 +135,7 @@ public class ChartTemplateLoader implements SelectionHandler {
     // Every graph of every chart is visited. With controlFlag set, only the first graph of the
     // first chart is taken.
     for (int i = 0; i < setting.getChartSettings().size(); i++) {
-      Iterator<TwsGraphSettings> subGraphSetIter = setting.getChartSettings().getChartAt(i).getGraphSettingsMap().values().iterator();
+      Iterator<TwsGraphSettings> subGraphSetIter = setting.getChartSettings().getChartAt(i).getGraphMap().values().iterator();
       while (subGraphSetIter.hasNext()) {
         TwsGraphSettings settings = subGraphSetIter.next();
         // Combined graphs and graphs whose contract the context already resolves are not

@@ -245,7 +245,7 @@ public class SaveTemplateDialog extends OkCancelDialog {
       return;
 
     // Only the first chart is used to build the template.
-    template = setting.getCharts().getChart(0).createTemplate(client);
+    template = setting.getChartSettings().getChartAt(0).createTemplate(client);
     tableModel.loadTemplate(template);
     refreshEditor();
   }

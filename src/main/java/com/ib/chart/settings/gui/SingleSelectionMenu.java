@@ -5,9 +5,9 @@ import java.util.List;
 
 import javax.swing.ButtonGroup;
 import javax.swing.JMenuItem;
+import javax.swing.JRadioButtonMenuItem;
 
 import jutils.AdjustmentSettings;
-import jutils.SelectableMenuItem;
 
 import trader.action.ActionListMenu;
 import trader.action.ActionSource;
@@ -72,7 +72,7 @@ public class SingleSelectionMenu extends ActionListMenu
     protected JMenuItem createMenuItem(ToolbarAction action)
     {
         boolean extraFlag = ChartSettingsDialog.flag;
-        SelectableMenuItem emptyItem = null;
+        JRadioButtonMenuItem emptyItem = null;
         ToolbarAction currentAction = action;
         if (!extraFlag)
         {
@@ -85,7 +85,7 @@ public class SingleSelectionMenu extends ActionListMenu
             }
             currentAction = action;
         }
-        SelectableMenuItem menuItem = currentAction.toMenuItem(getItemStyle());
+        JRadioButtonMenuItem menuItem = currentAction.createRadioButtonMenuItem();
         getButtonGroup().add(menuItem);
         IndexedAction indexedAction = (IndexedAction) action;
         // List.add(index, item) needs 0 <= index <= size. Actions must therefore arrive with
