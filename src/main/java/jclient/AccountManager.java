@@ -1,12 +1,16 @@
 package jclient;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import javax.swing.JComboBox;
 
 import jfa.FAController$FAData;
 import jfa.RandomAccessMap;
 import jfa.allocations.AllocationParams;
+import jalrotor.AccountListener;
+import jalrotor.AccountOrGroup;
 import jfix.AccountList;
 import jutils.ValueMatcher;
 import trader.account.ValueListener;
@@ -21,6 +25,9 @@ public class AccountManager {
     private final AppContext context;
     private final AccountListeners listeners = new AccountListeners();
     private final Notifier notifier = new Notifier();
+
+    /** The FA data listener that forwards to each account listener, by account listener. */
+    private final Map accountListeners = new HashMap();
 
     public AccountManager(AppContext context) {
         this.context = context;
@@ -103,6 +110,51 @@ public class AccountManager {
         if (selected != null) {
             combo.setSelectedItem(selected);
         }
+    }
+
+    /**
+     * The listener is told of the session's accounts and the advisor's groups each time the FA
+     * data's aliases or groups change. A listener added twice is registered once.
+     */
+    public void addListener(final AccountListener listener) {
+        synchronized (accountListeners) {
+            if (listener == null || accountListeners.containsKey(listener)) {
+                return;
+            }
+            ValueListener forward = new ValueListener() {
+                public void valueChanged() {
+                    listener.onAccountsUpdated(getAccountsAndGroups());
+                }
+            };
+            accountListeners.put(listener, forward);
+            data().addAliasesListener(forward);
+            data().addGroupsListener(forward);
+        }
+    }
+
+    public void removeListener(AccountListener listener) {
+        ValueListener forward;
+        synchronized (accountListeners) {
+            forward = (ValueListener) accountListeners.remove(listener);
+        }
+        if (forward != null) {
+            data().removeAliasesListener(forward);
+            data().removeGroupsListener(forward);
+        }
+    }
+
+    /** The accounts to show, then the advisor's groups. */
+    private AccountOrGroup[] getAccountsAndGroups() {
+        List accounts = getAccountList();
+        RandomAccessMap groups = getGroups();
+        AccountOrGroup[] all = new AccountOrGroup[accounts.size() + groups.size()];
+        for (int i = 0; i < accounts.size(); i++) {
+            all[i] = new AccountOrGroup(String.valueOf(accounts.get(i)), false);
+        }
+        for (int i = 0; i < groups.size(); i++) {
+            all[accounts.size() + i] = new AccountOrGroup(groups.keyAt(i), true);
+        }
+        return all;
     }
 
     /**

@@ -922,6 +922,22 @@ public class Instrument2 implements MarketDataSubscriber, UnderlyingResolver {
         return getCurrentPosition() * price * multiplier;
     }
 
+    /**
+     * The share of the portfolio's market value that the position in the contract holds, in
+     * percent; Double.MAX_VALUE while there is no portfolio, no position or no portfolio value.
+     */
+    public double getPositionPercent() {
+        brabeto.ExpandRequest entry = portfolio == null ? null : portfolio.getPosition(conid);
+        if (entry == null) {
+            return Double.MAX_VALUE;
+        }
+        double total = 0;
+        for (Iterator it = portfolio.positions(); it.hasNext();) {
+            total += ((brabeto.ExpandRequest) it.next()).getMarketValue();
+        }
+        return total == 0 ? Double.MAX_VALUE : entry.getMarketValue() * 100.0 / total;
+    }
+
     private Analytics analytics;
 
     /** The analytics of the contract: its moving averages and its company ratios, made on first use. */

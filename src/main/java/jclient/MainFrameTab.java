@@ -56,6 +56,11 @@ public class MainFrameTab extends TabFrame implements SelectionProviderSource {
         initToolbar();
     }
 
+    /** Opens the client's configuration window (show()) over this session. */
+    public ConfigUtil getConfigManager() {
+        return new ConfigUtil();
+    }
+
     /** The toolbar of the main window, which the other frames follow. */
     public ToolbarManager getToolbarManager() {
         return toolbarManager;

@@ -809,6 +809,12 @@ public class Order extends BaseOrder implements ClearingOwner, veldaren.OrderFie
     public AllocationParams getAllocationParams() { return allocationParams; }
     public void setAllocationParams(AllocationParams params) { allocationParams = params; changed = true; }
 
+    /** Allocates the order to the account group; allocation params are made when there are none. */
+    public void setAllocationGroup(String group) {
+        getAllocation().setGroup(group);
+        changed = true;
+    }
+
     /** The allocation of the order, made empty on first use. */
     public AllocationParams getAllocation() {
         if (allocationParams == null) {

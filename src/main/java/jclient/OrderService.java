@@ -42,6 +42,11 @@ public class OrderService {
         return createOrder(instrument, creator, null, key);
     }
 
+    /** Stages the order: it joins the session's orders untransmitted, until transmit sends it. */
+    public void prepare(Order order) {
+        orders().submit(order, false);
+    }
+
     /** Transmits a staged order. */
     public void transmit(Order order) {
         orders().transmit(order);

@@ -283,6 +283,12 @@ public class Session extends RowModel {
         return selectedRows.length == 0 ? -1 : indexOf(selectedRows[0]);
     }
 
+    /** The row of the page's selection (its first selected row); -1 without one. */
+    public int getRowIndex() { return getSelectedRowIndex(); }
+
+    /** The column selected in the page's table; -1 without a table or a selected column. */
+    public int getColumnIndex() { return table == null ? -1 : table.getSelectedColumn(); }
+
     public boolean isSelectionFrozen() { return selectionFrozen; }
     public void setSelectionFrozen(boolean frozen) { selectionFrozen = frozen; }
 

@@ -3,16 +3,24 @@ package jclient;
 import java.util.concurrent.Executor;
 
 import trader.alert.AlertFrameFactory;
+import trader.common.WindowDispatcher;
 
 /**
  * The windows of a session as the hotkeys and window actions reach them: the runner that the
- * deferred window tasks go through and the factory of the alert windows. One per session
- * (AppContext.getWindows).
+ * deferred window tasks go through, the factory of the alert windows and the dispatcher that
+ * keeps the session's chart windows. One per session (AppContext.getWindows).
  */
 public class SessionWindows {
 
     private final Executor runner;
     private AlertFrameFactory alertFrames;
+
+    /**
+     * The session hands its windows no market data handler (no class of the client implements
+     * trader.common.DataHandler), so the dispatcher has none and ChartWindowManager.createWindow
+     * refuses new chart windows with its error.
+     */
+    private final WindowDispatcher dispatcher = new WindowDispatcher(null);
 
     public SessionWindows(final AppContext context) {
         this.runner = new Executor() {
@@ -33,5 +41,10 @@ public class SessionWindows {
             alertFrames = new AlertFrameFactory();
         }
         return alertFrames;
+    }
+
+    /** The dispatcher of the session's chart windows (ChartWindow adds and removes itself). */
+    public WindowDispatcher getDispatcher() {
+        return dispatcher;
     }
 }
