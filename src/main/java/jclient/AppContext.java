@@ -191,6 +191,10 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
     private boolean groupAllocationHidden;
     private boolean clearingFilteringEnabled;
     private boolean defaultClearing;
+    private boolean smartForex;
+    private boolean closeSizeEnabled;
+    /** The member accounts of the group the user made active; null for a single account. */
+    private jfa.groups.ListOfAccts activeAccounts;
     private trader.account.ControlFlags controlFlags;
     private torbenex.IndexMeterManager indexMeterManager;
     private final trader.tab.PageTracker pageTracker = new trader.tab.PageTracker();
@@ -466,7 +470,7 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
     public String getDefaultAccountId() { return defaultAccountId; }
     public void setDefaultAccountId(String id) { defaultAccountId = id; }
     public boolean isAccountSelected() { return selectedAccount != null; }
-    public void clearAccount() { selectedAccount = null; }
+    public synchronized void clearAccount() { selectedAccount = null; activeAccounts = null; }
 
     /** The account that orders go to where none is chosen. */
     public String getDefaultAccount() { return defaultAccountId; }
@@ -559,6 +563,43 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
     /** Whether master accounts take the default clearing without a rule lookup. */
     public boolean useDefaultClearing() { return defaultClearing; }
     public void setUseDefaultClearing(boolean defaultClearing) { this.defaultClearing = defaultClearing; }
+
+    /** Whether forex orders of a group account (name ending in A) go without an allocation. */
+    public boolean isSmartForex() { return smartForex; }
+    public void setSmartForex(boolean smartForex) { this.smartForex = smartForex; }
+
+    /** Whether the order defaults may size an order from the position it closes. */
+    public boolean isCloseSizeEnabled() { return closeSizeEnabled; }
+    public void setCloseSizeEnabled(boolean closeSizeEnabled) { this.closeSizeEnabled = closeSizeEnabled; }
+
+    /**
+     * The account selector made an account, group or configuration active (or inactive): an
+     * active name becomes the selected account, with the group's member accounts; the name that
+     * goes inactive, if it is the selected one, is cleared.
+     *
+     * @param accounts the group's member accounts, null for a single account
+     */
+    public synchronized void setAccountActive(boolean active, String name, jfa.groups.ListOfAccts accounts) {
+        if (active) {
+            selectedAccount = name;
+            activeAccounts = accounts;
+        } else if (name != null && name.equals(selectedAccount)) {
+            selectedAccount = null;
+            activeAccounts = null;
+        }
+    }
+
+    /**
+     * As above for a name alone: when it names a group, the group manager's member accounts of
+     * that group go with it.
+     */
+    public void setAccountActive(boolean active, String name, boolean group) {
+        jfa.groups.Group found = group && hasGroupManager() ? getGroupManager().getGroups().findGroup(name) : null;
+        setAccountActive(active, name, found == null ? null : found.getAccounts());
+    }
+
+    /** The member accounts of the active group; null when a single account is active. */
+    public synchronized jfa.groups.ListOfAccts getActiveAccounts() { return activeAccounts; }
 
     /** Orders can be submitted only from a session that is ready and may trade. */
     public boolean canSubmit() { return isReady() && !isRestricted(); }
@@ -966,6 +1007,9 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
         }
         return services;
     }
+
+    /** Where tables and windows register to receive the messages sent to every target. */
+    public feature.messages.MessageRouter getEventBus() { return feature.messages.MessageRouter.INSTANCE; }
 
     /** What finds the session's orders by key: the session's orders. */
     public OrderManager getOrderLookup() { return getOrderManager(); }

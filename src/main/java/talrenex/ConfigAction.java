@@ -16,7 +16,7 @@ class ConfigAction extends TradeAction {
 
 	@Override
 	public void doAction(ActionEvent ae) {
-		// Opens the configuration dialog through the main window's config manager.
-		owner.getMainWindow().getConfigManager().getConfigDialog().open();
+		// Opens the configuration window through the main window's config manager.
+		owner.getMainWindow().getConfigManager().show();
 	}
 }

@@ -55,7 +55,7 @@ public class ToolbarBlinkingMgr {
             return;
         }
         this.blinkButton.start();
-        this.client.getTriggerManager().add(this.blinkButton);
+        this.client.getAlarms().registerTrigger(this.blinkButton);
     }
 
     /**
@@ -97,7 +97,7 @@ public class ToolbarBlinkingMgr {
                 return;
             }
             this.sidebarBlink.start();
-            this.client.getTriggerManager().add(this.sidebarBlink);
+            this.client.getAlarms().registerTrigger(this.sidebarBlink);
             delay = 4000;
         }
         TaskScheduler.runAfter(delay, new BlinkRunnable(this, runnable));
@@ -129,7 +129,7 @@ public class ToolbarBlinkingMgr {
                 buttonTriggerable = this.alertBlink;
             }
             buttonTriggerable.start();
-            this.client.getTriggerManager().add(this.alertBlink);
+            this.client.getAlarms().registerTrigger(this.alertBlink);
             if (!useAlertBlink) {
                 return;
             }
