@@ -197,6 +197,8 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
     private jfa.groups.ListOfAccts activeAccounts;
     private trader.account.ControlFlags controlFlags;
     private torbenex.IndexMeterManager indexMeterManager;
+    private AlarmManager alarms;
+    private RouterRegistry routerRegistry;
     private final trader.tab.PageTracker pageTracker = new trader.tab.PageTracker();
     private RefreshOwner refreshOwner;
     private OrderDefaultSet orderDefaultSet;
@@ -1202,6 +1204,25 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
         }
         return indexMeterManager;
     }
+
+    /** The price alarms of the session and the triggers that blink on them; created on first use. */
+    public synchronized AlarmManager getAlarms() {
+        if (alarms == null) {
+            alarms = new AlarmManager();
+        }
+        return alarms;
+    }
+
+    /** The five-second bar routers of the session, per instrument; created on first use. */
+    public synchronized RouterRegistry getRouterRegistry() {
+        if (routerRegistry == null) {
+            routerRegistry = new RouterRegistry();
+        }
+        return routerRegistry;
+    }
+
+    /** The routers the bar queries subscribe to: the same per-instrument registry. */
+    public RouterRegistry getBarRouterRegistry() { return getRouterRegistry(); }
 
     /** A security definition was answered and handled: the windows show what it changed. */
     public void onSecDefReceived() { refresh(); }

@@ -3,7 +3,7 @@ package jclient;
 import norrivio.attribs.TradingToolId;
 import tordenex.BasketOrder;
 import talrenex.ExecutionReport;
-import talrenex.ReportList;
+import talrenex.ExecReportList;
 import syvivio.OrderTypes;
 import elrelin.Contract;
 import elrelin.SecurityDefinition;
@@ -14,7 +14,7 @@ import javax.swing.SwingUtilities;
 class ReportHandler implements SelectionHandler {
     protected ExecutionReport report;
     
-    private ReportList additionalReports;
+    private ExecReportList additionalReports;
 
     /**
      * Shared by all handlers and never reset here. Because of the post-increment, warnings start
@@ -48,7 +48,7 @@ class ReportHandler implements SelectionHandler {
     void addReport(ExecutionReport report) {
         AdjustmentSettings.logDebug("Adding additional report " + report); //$NON-NLS-1$
         if (additionalReports == null) {
-            this.additionalReports = new ReportList();
+            this.additionalReports = new ExecReportList();
         }
         this.additionalReports.add(report);
     }
