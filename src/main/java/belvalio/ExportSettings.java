@@ -3,13 +3,16 @@ package belvalio;
 import mivalia.DontObfuscate;
 
 /**
- * Persisted settings of the trade export: the column set and the optional ID and volatility link
- * columns. It is linked to the system settings it was created with.
+ * Persisted settings of the trade export: the column set, the optional ID and volatility link
+ * columns, and when the timed export runs. It is linked to the system settings it was created with.
  */
 public class ExportSettings implements IExportSettings, DontObfuscate {
     private ExportType m_exportType;
     private boolean m_idEnabled;
     private boolean m_volLinkEnabled;
+    private String m_autoStartTime = "";
+    private String m_autoStopTime = "";
+    private int m_autoIntervalMinutes = 5;
 
     private transient SystemSettings m_systemSettings;
 
@@ -35,6 +38,21 @@ public class ExportSettings implements IExportSettings, DontObfuscate {
 
     public void setVolLinkEnabled(boolean enabled) {
         m_volLinkEnabled = enabled;
+    }
+
+    /** The time of day (HH:MM) the timed export starts; blank for none. */
+    public String startTime() {
+        return m_autoStartTime;
+    }
+
+    /** The time of day (HH:MM) the timed export stops; blank for none. */
+    public String stopTime() {
+        return m_autoStopTime;
+    }
+
+    /** The minutes between two timed exports. */
+    public int intervalMinutes() {
+        return m_autoIntervalMinutes;
     }
 
     public SystemSettings getSystemSettings() {

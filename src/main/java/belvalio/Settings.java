@@ -233,6 +233,12 @@ public  class Settings {
 
     private boolean m_cancelDisabled;
 
+    private boolean m_detailsEnabled = true;
+
+    private boolean m_tableEditing;
+
+    private UpdatePricesSetting m_updatePrices = new UpdatePricesSetting();
+
     /** Set after login when the session's settings are inherited from the global settings. */
     private transient boolean m_inherited;
 
@@ -592,6 +598,16 @@ public  class Settings {
         return m_exportSettings;
     }
 
+    /** The export settings, which also say when the timed export runs; made when the file had none. */
+    public synchronized ExportSettings autoExport() {
+        if (m_exportSettings == null) {
+            m_exportSettings = new ExportSettings();
+            m_exportSettings.setSystemSettings(m_system);
+            m_exportSettings.initDefaults();
+        }
+        return m_exportSettings;
+    }
+
     public PluginSettings getPluginSettings() {
         return m_pluginSettings;
     }
@@ -667,6 +683,29 @@ public  class Settings {
 
   public BlotterSettings getBlotterSettings() {
     return m_blotterSettings;
+  }
+
+  /** The settings of the trader windows; same as getTraderSettings. */
+  public TraderSettings getSettings() {
+    return getTraderSettings();
+  }
+
+  /** @return true when the rows of the pages may open to show their details */
+  public boolean isDetailsEnabled() {
+    return m_detailsEnabled;
+  }
+
+  /** @return true when the trade tabs show their orders in the editable table layout */
+  public boolean isTableEditing() {
+    return m_tableEditing;
+  }
+
+  /** The choices the update prices dialog was last closed with. */
+  public synchronized UpdatePricesSetting getUpdatePrices() {
+    if (m_updatePrices == null) {
+      m_updatePrices = new UpdatePricesSetting();
+    }
+    return m_updatePrices;
   }
 
   public void setWindowsSettings(WindowsSettings settings) {

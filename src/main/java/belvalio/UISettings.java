@@ -1155,9 +1155,8 @@ public class UISettings {
 
    private void refreshPositions() {
       this.getContext().getUiRefresher().refresh();
-      ExecController controller = this.getContext().getWindowManager().getExecTab().getController();
-      // The exec tab may not have a controller yet; in that case only the general UI refresh is
-      // done.
+      ExecController controller = this.getContext().getExecutionWindowFactory().getWindow();
+      // No execution window may be open; in that case only the general UI refresh is done.
       if (Settings.s_state == 0 && controller == null) {
          return;
       }

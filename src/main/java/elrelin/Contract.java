@@ -52,6 +52,8 @@ public class Contract implements ContractDetails, ContractDescription, SecDef, E
     public static final int COUPON = 223;
     public static final int MATURITY_CODE = 6500;
     public static final int ACCOUNT = 6501;
+    /** The trader of the contract section: the tag a definition request names its trader with. */
+    public static final int TRADER = 6070;
     public static final int DETAILS = 6502;
     public static final int TRADING_CLASS = 6504;
     public static final int NOTES = 6617;
@@ -391,6 +393,7 @@ public class Contract implements ContractDetails, ContractDescription, SecDef, E
     public char getPositionEffect() { return getCharField(POSITION_EFFECT); }
     public char getMaturityCode() { return getCharField(MATURITY_CODE); }
     public String getAccount() { return getField(ACCOUNT); }
+    public String getTrader() { return getField(TRADER); }
     public String getDetails() { return getField(DETAILS); }
     public String getContractKey() { return getField(CONTRACT_KEY); }
 

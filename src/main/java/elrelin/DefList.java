@@ -36,6 +36,11 @@ public class DefList
 			: ((Contract) this.get(0)).getAccount();
 	}
 
+	// customer the contracts were defined for: the account of the first contract
+	public String getCustomer() {
+		return getAccount();
+	}
+
 	// empty cons
 	public DefList() {}
 

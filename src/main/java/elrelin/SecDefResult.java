@@ -14,4 +14,15 @@ public interface SecDefResult {
     List getItems();
 
     SecDefinition getSecDefinition();
+
+    /**
+     * The contracts of the definition; by default its first contract alone.
+     */
+    default DefList getDetails() {
+        DefList contracts = new DefList();
+        if (getSecDefinition() instanceof Contract) {
+            contracts.add((Contract) getSecDefinition());
+        }
+        return contracts;
+    }
 }

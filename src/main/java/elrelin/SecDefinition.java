@@ -14,4 +14,10 @@ public interface SecDefinition {
     String getExchange();
 
     InstrumentType getSecType();
+
+    /**
+     * The trader the contract was defined for, as the definition named it; null when it named
+     * none.
+     */
+    String getTrader();
 }

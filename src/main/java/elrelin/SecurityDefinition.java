@@ -252,6 +252,10 @@ public class SecurityDefinition extends ParserBase implements SecDefResult, Secu
                     cd.setNotes(field.getValue());
                     break;
                 }
+                case 6070: {
+                    cd.setField(Contract.TRADER, field.getValue());
+                    break;
+                }
                 case 6019: {
                     // market rules follow, then the IB type section
                     parseRules(reader, securityDefinition.getRules(), contractFixLists, tickerMap, exchangeMap, currencyMap, primaryMap);

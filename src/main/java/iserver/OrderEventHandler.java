@@ -4,8 +4,8 @@ import jclient.Order;
 
 import jextend.OrderUpdate;
 
+import trader.order.ProcessingStatus;
 import trader.order.proc.OrderIntent;
-import trader.order.proc.OrderProcessResult;
 
 /**
  * Callbacks for order updates, errors, cancels, fills and processing results.
@@ -19,6 +19,6 @@ public interface OrderEventHandler {
 
     public void onOrderFill(Order o, OrderUpdate u);
 
-    public void onOrderProcessed(Order o, OrderProcessResult oresult, OrderIntent intent);
+    public void onOrderProcessed(Order o, ProcessingStatus oresult, OrderIntent intent);
 
 }

@@ -66,6 +66,23 @@ public class AccountManager {
         return data().getAllocationParams();
     }
 
+    /** The defaults that orders without an account of their own take. */
+    public Defaults getDefaults() {
+        return new Defaults();
+    }
+
+    /** The defaults of the advisor's orders: the allocation of an order without an account. */
+    public class Defaults {
+        public AllocationParams getAllocation() {
+            return getDefaultAllocation();
+        }
+    }
+
+    /** Whether the name is that of one of the advisor's account groups. */
+    public boolean isGroupName(String name) {
+        return getGroups().containsKey(name);
+    }
+
     /** The advisor's account groups, by name. */
     public RandomAccessMap getGroups() {
         return data().getGroups();
@@ -136,6 +153,34 @@ public class AccountManager {
         ValueListener forward;
         synchronized (accountListeners) {
             forward = (ValueListener) accountListeners.remove(listener);
+        }
+        if (forward != null) {
+            data().removeAliasesListener(forward);
+            data().removeGroupsListener(forward);
+        }
+    }
+
+    /** The selector's list follows the session's accounts and the advisor's groups as they change. */
+    public void addSelector(final jalrotor.AccountSelector selector) {
+        synchronized (accountListeners) {
+            if (selector == null || accountListeners.containsKey(selector)) {
+                return;
+            }
+            ValueListener forward = new ValueListener() {
+                public void valueChanged() {
+                    selector.refreshList();
+                }
+            };
+            accountListeners.put(selector, forward);
+            data().addAliasesListener(forward);
+            data().addGroupsListener(forward);
+        }
+    }
+
+    public void removeSelector(jalrotor.AccountSelector selector) {
+        ValueListener forward;
+        synchronized (accountListeners) {
+            forward = (ValueListener) accountListeners.remove(selector);
         }
         if (forward != null) {
             data().removeAliasesListener(forward);

@@ -44,6 +44,14 @@ public class AlarmManager
     }
 
     /**
+     * The alarm hotkeys act on the manager itself: it flushes and applies the alarms.
+     */
+    public AlarmManager getPanel()
+    {
+        return this;
+    }
+
+    /**
      * Flushes the scheduler.
      */
     public void flush()
@@ -173,7 +181,7 @@ public class AlarmManager
             String warningType = (op == null) ? null :
                 op.getType().getName();
             al = new Alarms(this, order.getSymbol(),
-                            order.getMarket(), warningType, pm);
+                            order.getMarketInfo(), warningType, pm);
             pm.setAlarms(al);
         }
 
@@ -267,7 +275,7 @@ public class AlarmManager
             if (alarms == null)
             {
                 al = new Alarms(this, order.getSymbol(),
-                                order.getMarket(), null, pm);
+                                order.getMarketInfo(), null, pm);
                 pm.setAlarms(al);
             }
 

@@ -77,6 +77,7 @@ import syvivio.IbTypeList;
 
 import veldaren.DialogSettings;
 import veldaren.TitleSpec;
+import veldaren.TitledHeader;
 import veldaren.plaf.Theme;
 
 /**
@@ -113,6 +114,9 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
     private static final String UPLOAD_DIR = "upload";
     private static final String TEMPLATE_DIR = "templates";
     private static final String AUDIT_DIR = "audit";
+    /** The keys of the reference data that list the market cap types and the exchanges that need a cap. */
+    private static final String CAP_TYPES = "capTypes";
+    private static final String CAP_EXCHANGES = "capExchanges";
 
     private static AppContext instance;
     private static MainFrameTab mainFrame;
@@ -137,6 +141,16 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
     private ConnectionHost host;
     /** The order pages of the session, in the order the tab factory holds them. */
     public final OrderDataList orderList = new OrderDataList();
+    /** The order pages of the session as the locators find them (by page id, the place among them). */
+    public final OrderDataList pageIndex = orderList;
+    /** The rows of the session's order pages by key and locator, as the main window shows them. */
+    public final TickerModel tickerModel = new TickerModel(this);
+    /** The row keys of the pages, as the security definitions dialog looks up its selection. */
+    public final TickerModel rowKeys = tickerModel;
+    /** The rows and pages of the session's tables, as the order entry and the tables find them. */
+    public final TickerModel tableManager = tickerModel;
+    /** The rows of the pages by the locators of their instruments, as the security definition handlers find them. */
+    public final TickerModel instrumentRows = tickerModel;
     /** The trade lines of the session's trade tables, by execution key; null until initTradeLines. */
     public talrenex.ItemList2 tradeLines;
     /** The connection to the server; the managers of the session send their requests through it. */
@@ -171,7 +185,72 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
     private SecDefProcessor secDefProcessor;
     private TabbedWindowFactory tabFactory;
     private RecordProvider recordProvider;
-    private InstrumentStore instrumentStore;
+    /** The instruments of the session by contract id (getInstruments), under the names the callers use. */
+    public final InstrumentStore instruments = new InstrumentStore(this);
+    public final InstrumentStore instrumentCache = instruments;
+    public final InstrumentStore instrumentManager = instruments;
+    private ColumnConfigurator columnConfigurator;
+    private ConfigUtil configure;
+    private MarketDataManager marketData;
+    private DefaultRequester defaultRequester;
+    private jclient.page.PageController pageController;
+    private boolean ecsRestored;
+    private boolean hotkeyTips;
+    private int serverVersion;
+    private int pageSize;
+    private String startupInstrument;
+    private String displayMode;
+    /** The column collections of the execution windows, each registered once. */
+    private final List columnCollections = new ArrayList();
+    private final ServiceRegistry serviceRegistry = new ServiceRegistry();
+    /** The chart panels the session shows, in the order they opened. */
+    private final List chartPanels = new ArrayList();
+    private MarketRulesRegistry marketRules;
+    private talrenex.AccountSummaryRegistry tradingSummaries;
+    private boolean statusEnabled;
+    private boolean alternateColumns;
+    private boolean underlyingDetails;
+    private rallero.MdConnectionManager marketDataConnections;
+    private boolean scannerPopupShown;
+    /** The index of the order page selected among the session's pages; -1 for none. */
+    private int selectedPage = -1;
+    private boolean alternatesAllowed;
+    private boolean columns3070And3080Enabled;
+    private boolean columns3070And3080Hidden;
+    private boolean pendingPackage;
+    private boolean statusFlags;
+    private boolean tabHeaders;
+    private boolean accountRequired;
+    private boolean cboeDnEnabled;
+    private boolean column3040Enabled;
+    private boolean column3050Enabled;
+    private boolean column3055Enabled;
+    private boolean column3470Hidden;
+    private boolean column3500Enabled;
+    private boolean column3650Enabled;
+    private boolean column3690Allowed;
+    private boolean column3690Enabled;
+    private boolean commissionPolicyEnabled;
+    private boolean fullMode;
+    private boolean historyLimited;
+    private boolean markPriceEnabled;
+    private boolean neutralComboEnabled;
+    private boolean orderEntryAvailable;
+    private boolean precautionEnabled;
+    private boolean rfqAllowed;
+    private boolean rfqLimited;
+    private boolean shortQuantityEnabled;
+    private boolean routingStrategySupported;
+    private boolean alternateIcons;
+    private PopupMenuController popupMenuController;
+    /** The addresses of the broker's site pages; none is configured, so no link opens. */
+    private String detailsUrl;
+    private String siteName;
+    private String fxNewsUrl;
+    private String oirNewsUrl;
+    private cybezo.settings.ChartWindowConfig chartDefaults;
+    /** The service configuration the server announced for the session (routes, active services). */
+    private final jconnection.Config serviceConfig = new jconnection.Config();
     private OrderService orderService;
     private SessionWindows windows;
     private Services services;
@@ -193,6 +272,34 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
     private boolean defaultClearing;
     private boolean smartForex;
     private boolean closeSizeEnabled;
+    private boolean serverDefaults;
+    private boolean placeholderEnabled;
+    private boolean shortSaleEnabled;
+    private boolean accountTyping;
+    private boolean accountTracking;
+    private boolean advancedMode;
+    private boolean alertBlinkEnabled;
+    private boolean autoRefresh;
+    private boolean automated;
+    private boolean cfdEnabled;
+    private boolean comboEnabled;
+    private boolean commissionEnabled;
+    private boolean extendedModify;
+    private boolean linkingEnabled;
+    private boolean rolloverEnabled;
+    private boolean nestedView;
+    private boolean oatsRouting;
+    private boolean oatsRoutingPermitted;
+    private boolean oatsUser;
+    private boolean openCloseEnabled;
+    private boolean openingPositionEnabled;
+    private boolean paidNewsUser;
+    private boolean quietMode;
+    private boolean submitterShown;
+    private boolean volatilityRequired;
+    private boolean menuSpacer;
+    private boolean clearProfiles;
+    private boolean accountSettingsUsed;
     /** The member accounts of the group the user made active; null for a single account. */
     private jfa.groups.ListOfAccts activeAccounts;
     private trader.account.ControlFlags controlFlags;
@@ -639,6 +746,288 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
     /** A restricted session does not show the restricted columns. */
     public boolean isColumnRestricted() { return isRestricted(); }
 
+    // ---- switches of the session
+
+    /** The server's grant of the feature, read from the logon response; false before the login. */
+    private boolean granted(String feature) {
+        jfix.FeatureFlags f = getFeatureFlags();
+        if (f == null) {
+            return false;
+        }
+        if ("CMTA".equals(feature)) {
+            return f.isCmtaEnabled();
+        }
+        if ("AWAYCMTA".equals(feature)) {
+            return f.isAwayCmtaRev();
+        }
+        if ("CUSTACCT".equals(feature)) {
+            return f.isCustAcct();
+        }
+        return "ORDERS".equals(feature) && f.isOrdersEnabled();
+    }
+
+    /** Whether the server lets the session give its orders a clearing (CMTA). */
+    public boolean isClearingEnabled() { return granted("CMTA"); }
+    public boolean isClearingAllowed() { return isClearingEnabled(); }
+    public boolean isClearingAvailable() { return isClearingEnabled(); }
+
+    /** Whether the clearing of orders is not granted, so that a ticket's clearing is dropped. */
+    public boolean isClearingDisabled() { return !isClearingEnabled(); }
+
+    /** Whether orders may be cleared away from the clearing firm of the account. */
+    public boolean isAwayClearingEnabled() { return granted("AWAYCMTA"); }
+
+    /** Whether the user trades for a customer account, whose orders carry the customer origin. */
+    public boolean isCustomer() { return granted("CUSTACCT"); }
+
+    /** Whether the server lets the session place its own order types (the order menus of a row). */
+    public boolean supportsIBOrders() { return granted("ORDERS"); }
+
+    /** Whether the session's read only switch is on (isRestricted also holds for a restricted session). */
+    public boolean isReadOnly() { return readOnly; }
+
+    /** Whether the session restricts what may be done, so that restricted rows and actions stay hidden. */
+    public boolean hasRestrictions() { return isRestricted(); }
+
+    /** Trade tables may show the account column where the user is an advisor. */
+    public boolean isAccountColumnAllowed() { return isAdvisor(); }
+
+    /** Whether the orders go to all the accounts of an advisor: no single account is selected. */
+    public boolean isAllAccountsMode() { return isAdvisor() && isMultiAccount() && selectedAccount == null; }
+
+    /** Whether the orders of the session go to one fixed account: the user trades in one account only. */
+    public boolean isFixedAccountMode() { return !isMultiAccount(); }
+
+    /** Whether clearing rules were set for the session's accounts. */
+    public boolean hasClearingRules() {
+        ClearingSettings clearing = getClearingSettings();
+        return clearing.getDefaultsList() != null && !clearing.getDefaultsList().isEmpty()
+                || clearing.getPairs() != null && !clearing.getPairs().isEmpty();
+    }
+
+    /** The allocation sections of the account configuration leave out groups where the user is no advisor. */
+    public boolean isSimpleMode() { return !isAdvisor(); }
+
+    /** Whether market data can be had: the session is connected and logged in. */
+    public boolean hasMarketData() { return isReady(); }
+
+    /** Market depth is subscribed to only while the session is connected and logged in. */
+    public boolean canSubscribeDepth() { return isReady(); }
+
+    /** Whether the order's origin (customer or firm) may be chosen: in a broker's session. */
+    public boolean isOriginSelectable() { return isBrokerMode(); }
+
+    /** Whether several users share the session: a broker's session. */
+    public boolean isMultiUser() { return isBrokerMode(); }
+
+    /** Whether the submitter of executions may be shown: in a broker's session. */
+    public boolean isSubmitterAllowed() { return isBrokerMode(); }
+
+    /** Whether the server sent OATS defaults for the session's accounts. */
+    public boolean hasServerDefaults() { return serverDefaults; }
+
+    /** Whether the customer panel shows a placeholder where it holds no ticker. */
+    public boolean isPlaceholderEnabled() { return placeholderEnabled; }
+
+    /** Whether sell orders may be marked as short sales. */
+    public boolean isShortSaleEnabled() { return shortSaleEnabled; }
+
+    /** Whether the account of an order may be typed in, not only chosen. */
+    public boolean canTypeAccount() { return accountTyping; }
+
+    /** Whether the clearing selector follows the account chosen in the order entry. */
+    public boolean isAccountTrackingEnabled() { return accountTracking; }
+
+    /** Whether the user works in the advanced mode, with the settings and extra actions of the order entry. */
+    public boolean isAdvancedUser() { return advancedMode; }
+
+    /** Whether the tool bar blinks on alerts. */
+    public boolean isAlertBlinkEnabled() { return alertBlinkEnabled; }
+
+    /** Whether the windows refresh by themselves once an execution report arrived. */
+    public boolean isAutoRefresh() { return autoRefresh; }
+
+    /** Whether the OATS reports of the session are made and sent without the user. */
+    public boolean isAutomated() { return automated; }
+
+    /** Whether contracts for difference may be traded, with their own order defaults. */
+    public boolean isCfdEnabled() { return cfdEnabled; }
+
+    /** Whether the trade menus offer combos. */
+    public boolean isComboEnabled() { return comboEnabled; }
+
+    /** Whether the order configuration shows the commission. */
+    public boolean isCommissionEnabled() { return commissionEnabled; }
+
+    /** Whether the trading menus offer the extended modify actions. */
+    public boolean isExtendedModifyEnabled() { return extendedModify; }
+
+    /** Whether linked rows of the pages follow the instrument they are linked to. */
+    public boolean isLinkingEnabled() { return linkingEnabled; }
+
+    /** Whether the futures of the pages roll over to the next expiry. */
+    public boolean isRolloverEnabled() { return rolloverEnabled; }
+
+    /** Whether the execution windows show combos nested under their legs, not flat. */
+    public boolean isNestedView() { return nestedView; }
+
+    /** Whether the user chose OATS routing for the orders. */
+    public boolean isOatsRoutingEnabled() { return oatsRouting; }
+
+    /** Whether OATS routing is permitted for the session. */
+    public boolean isOatsRoutingPermitted() { return oatsRoutingPermitted; }
+
+    /** Whether the user reports orders to OATS. */
+    public boolean isOatsUser() { return oatsUser; }
+
+    /** Whether orders carry whether they open or close a position. */
+    public boolean isOpenCloseEnabled() { return openCloseEnabled; }
+
+    /** Whether the trade menus offer to open a position. */
+    public boolean isOpeningPositionEnabled() { return openingPositionEnabled; }
+
+    /** Whether the user subscribed to the paid news. */
+    public boolean isPaidNewsUser() { return paidNewsUser; }
+
+    /** Whether execution reports come without a notice to the user. */
+    public boolean isQuietMode() { return quietMode; }
+
+    /** Whether the execution windows show the submitter of executions. */
+    public boolean isSubmitterShown() { return submitterShown; }
+
+    /** Whether the orders of the session need a volatility. */
+    public boolean isVolatilityRequired() { return volatilityRequired; }
+
+    /** Whether the trading menus put a spacer after their first items. */
+    public boolean needsMenuSpacer() { return menuSpacer; }
+
+    /** Whether a clearing result with an allocation profile is cleared in place. */
+    public boolean shouldClearProfiles() { return clearProfiles; }
+
+    /** Whether the account configuration shows the settings of each account. */
+    public boolean useAccountSettings() { return accountSettingsUsed; }
+
+    public boolean isAdvancedEnabled() { return isAdvancedUser(); }
+
+    private static boolean historyEnabled;
+    private static boolean upgradeEnabled;
+
+    /** Whether the portfolio reviewed the upgrade history of the settings. */
+    public static boolean isHistoryEnabled() { return historyEnabled; }
+
+    /** Whether the settings of a session are upgraded to the current layout once. */
+    public static boolean isUpgradeEnabled() { return upgradeEnabled; }
+
+    /** Whether the scanner may list the alternate instruments. */
+    public boolean allowsAlternates() { return alternatesAllowed; }
+
+    /** Whether the order tables may show the columns 3070 and 3080. */
+    public boolean areColumns3070And3080Enabled() { return columns3070And3080Enabled; }
+
+    /** Whether the order tables hide the columns 3070 and 3080. */
+    public boolean areColumns3070And3080Hidden() { return columns3070And3080Hidden; }
+
+    /** Whether an update package waits to be installed. */
+    public boolean hasPendingPackage() { return pendingPackage; }
+
+    /** Whether the layouts show the status flags of the book. */
+    public boolean hasStatusFlags() { return statusFlags; }
+
+    /** Whether the ticker tabs show a header panel. */
+    public boolean hasTabHeaders() { return tabHeaders; }
+
+    /** Whether every order must name its account. */
+    public boolean isAccountRequired() { return accountRequired; }
+
+    /** Whether the CBOE DN prices are shown for the candidates. */
+    public boolean isCboeDnEnabled() { return cboeDnEnabled; }
+
+    /** Whether the order tables may show the column 3040. */
+    public boolean isColumn3040Enabled() { return column3040Enabled; }
+
+    /** Whether the order tables may show the column 3050. */
+    public boolean isColumn3050Enabled() { return column3050Enabled; }
+
+    /** Whether the order tables may show the column 3055. */
+    public boolean isColumn3055Enabled() { return column3055Enabled; }
+
+    /** Whether the order tables hide the column 3470. */
+    public boolean isColumn3470Hidden() { return column3470Hidden; }
+
+    /** Whether the order tables may show the column 3500. */
+    public boolean isColumn3500Enabled() { return column3500Enabled; }
+
+    /** Whether the order tables may show the column 3650. */
+    public boolean isColumn3650Enabled() { return column3650Enabled; }
+
+    /** Whether the order tables are allowed the column 3690. */
+    public boolean isColumn3690Allowed() { return column3690Allowed; }
+
+    /** Whether the order tables may show the column 3690. */
+    public boolean isColumn3690Enabled() { return column3690Enabled; }
+
+    /** Whether orders carry a commission policy, so that its column is required. */
+    public boolean isCommissionPolicyEnabled() { return commissionPolicyEnabled; }
+
+    /** Whether dialogs show all their buttons (full mode). */
+    public boolean isFullMode() { return fullMode; }
+
+    /** Whether the chart history is limited, so that the go-to dialog fixes the period. */
+    public boolean isHistoryLimited() { return historyLimited; }
+
+    /** Whether mark prices are shown. */
+    public boolean isMarkPriceEnabled() { return markPriceEnabled; }
+
+    /** Whether the order menus offer delta neutral combos. */
+    public boolean isNeutralComboEnabled() { return neutralComboEnabled; }
+
+    /** Whether the order entry window may be opened for allocations. */
+    public boolean isOrderEntryAvailable() { return orderEntryAvailable; }
+
+    /** Whether position reversals are checked before they are sent. */
+    public boolean isPrecautionEnabled() { return precautionEnabled; }
+
+    /** Whether requests for quotes are allowed. */
+    public boolean isRfqAllowed() { return rfqAllowed; }
+
+    /** Whether requests for quotes are allowed up to a limit. */
+    public boolean isRfqLimited() { return rfqLimited; }
+
+    /** Whether the short sale panel sends the short quantity. */
+    public boolean isShortQuantityEnabled() { return shortQuantityEnabled; }
+
+    /** Whether the order tables show the routing strategy. */
+    public boolean supportsRoutingStrategy() { return routingStrategySupported; }
+
+    /** Whether the main window uses the alternate icons. */
+    public boolean useAlternateIcons() { return alternateIcons; }
+
+    /** Whether the account column of orders may be edited for the clearing: clearing is granted. */
+    public boolean isClearingMode() { return isClearingEnabled(); }
+
+    /** Whether orders need a clearing before they go out: clearing is granted. */
+    public boolean requiresClearing() { return isClearingEnabled(); }
+
+    /** Whether the main window blinks on new bulletins, as it does on alerts. */
+    public boolean isBlinkEnabled() { return isAlertBlinkEnabled(); }
+
+    /** Whether the order entry offers the extended (BOB) panel: the server granted it. */
+    public boolean isExtendedMode() {
+        jfix.FeatureFlags flags = getFeatureFlags();
+        return flags != null && flags.isBobUser();
+    }
+
+    /** Whether market data comes in: the session is connected and logged in. */
+    public boolean isMarketDataOn() { return hasMarketData(); }
+
+    /** Whether orders of an advisor's accounts carry whether they open or close a position. */
+    public boolean supportsOpenClose() { return isFaUser(); }
+
+    private static boolean currencyConversion;
+
+    /** Whether portfolio values are converted to the base currency. */
+    public static boolean isCurrencyConversionOn() { return currencyConversion; }
+
     /** The user's details as the order messages see them: the accounts, with the default one. */
     public ClientAccounts getUserInfo() { return accounts; }
     public ClientAccounts getUser() { return getUserInfo(); }
@@ -887,6 +1276,9 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
 
     public AccountConfig getAccount(String account) { return getAccountConfig(account); }
 
+    /** The account the session works in: the selected one, else the default. */
+    public String getAccount() { return getAccountId(); }
+
     /** The allocation groups and profiles of an advisor's accounts; created on first use. */
     public synchronized FAController getFAController() {
         if (faController == null) {
@@ -974,12 +1366,574 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
     }
 
     /** The instruments of the session by contract id; created on first use. */
-    public synchronized InstrumentStore getInstruments() {
-        if (instrumentStore == null) {
-            instrumentStore = new InstrumentStore(this);
-        }
-        return instrumentStore;
+    public InstrumentStore getInstruments() {
+        return instruments;
     }
+
+    /** The column layouts of the session's tables by name, and the dialog that configures them; created on first use. */
+    public synchronized ColumnConfigurator getColumnConfigurator() {
+        if (columnConfigurator == null) {
+            columnConfigurator = new ColumnConfigurator(this);
+        }
+        return columnConfigurator;
+    }
+
+    /** The configuration window of the client (getWindow) and the state of a configuration import; created on first use. */
+    public synchronized ConfigUtil getConfigure() {
+        if (configure == null) {
+            configure = new ConfigUtil();
+        }
+        return configure;
+    }
+
+    /** The windows of the session (the main window, the tabs, the windows opened by name): the tab factory. */
+    public TabbedWindowFactory getWindowManager() { return getTabFactory(); }
+
+    /** The workspace the user works in now, or null before the workspaces are loaded. */
+    public trader.workspace.Workspace getWorkspace() { return getSettings().getWorkspace(); }
+
+    /** The user's configuration (chart, menu and price data settings ...): the user's settings. */
+    public Settings getConfiguration() { return getSettings(); }
+
+    /** What requests the contract definitions and details of the session: the security definitions processor. */
+    public static SecDefProcessor getContractService() { return getInstance().getSecDefProcessor(); }
+    public SecDefProcessor getContractManager() { return getSecDefProcessor(); }
+
+    /** The order actions of the session, as the blotter sends, cancels and removes its tickets. */
+    public OrderService orders() { return getOrderService(); }
+
+    /**
+     * The settings of the user as the tables and hotkeys read them (the upgrade history, the
+     * advanced mode, the restrictions and allocations of the session): the context.
+     */
+    public AppContext getUserSettings() { return this; }
+
+    /** The history of the upgrades done on the user's settings. */
+    public belvalio.UpgradeHistory getUpgradeHistory() { return getSettings().getUpgradeHistory(); }
+
+    /** Whether the user works in the advanced mode, with the extended column sets. */
+    public boolean isAdvancedMode() { return isAdvancedUser(); }
+
+    /** Whether the session may not act for the account: a restricted session may not act for any. */
+    public boolean isRestricted(String account) { return isRestricted(); }
+
+    public boolean useAllocations() { return usesAllocations(); }
+
+    /** The market data of the session: the instruments whose data is wanted and requested; created on first use. */
+    public synchronized MarketDataManager getMarketDataManager() {
+        if (marketData == null) {
+            marketData = new MarketDataManager(instruments);
+        }
+        return marketData;
+    }
+
+    public MarketDataManager getDataManager() { return getMarketDataManager(); }
+    public MarketDataManager getSubscriptions() { return getMarketDataManager(); }
+    public MarketDataManager getMarketData() { return getMarketDataManager(); }
+
+    /** The subscriptions changed: the market data of every instrument a user subscribed to is requested. */
+    public void flushSubscriptions() { getMarketDataManager().refresh(); }
+    public void refreshSubscriptions() { flushSubscriptions(); }
+    public void subscriptionsChanged() { flushSubscriptions(); }
+    public void flushRequests() { flushSubscriptions(); }
+    public void flush() { flushSubscriptions(); }
+    public void updateSubscriptions() { flushSubscriptions(); }
+
+    /** The deep book of the contract on the exchange was subscribed to, or is no more. */
+    public void addDepthSubscription(int conid, String exchange) { getMarketDataManager().addDepthSubscription(conid, exchange); }
+    public void removeDepthSubscription(int conid, String exchange) { getMarketDataManager().removeDepthSubscription(conid, exchange); }
+
+    /** The service configuration of the session: the farm that serves each exchange, the active services. */
+    public jconnection.Config getServiceConfig() { return serviceConfig; }
+
+    /** Where the security definitions the main window asked for go: rows of the located page; created on first use. */
+    public synchronized DefaultRequester getDefaultRequester() {
+        if (defaultRequester == null) {
+            defaultRequester = new DefaultRequester(this);
+        }
+        return defaultRequester;
+    }
+
+    public DefaultRequester getSecDefRequester() { return getDefaultRequester(); }
+
+    /** The handler of the main window's orders: where their definitions go, and what cancels them. */
+    public DefaultRequester getOrderHandler() { return getDefaultRequester(); }
+
+    /** The window settings that new chart windows take (time period, bars); created on first use. */
+    public synchronized cybezo.settings.ChartWindowConfig getChartDefaults() {
+        if (chartDefaults == null) {
+            chartDefaults = new cybezo.settings.ChartWindowConfig();
+        }
+        return chartDefaults;
+    }
+
+    /** The main frame of the client, as its tab pane, trading panel and layout are reached. */
+    public MainFrameTab getDesktop() { return mainFrame; }
+
+    /** The toolbar of the main window, which every frame shares; null before the main frame is up. */
+    public ToolbarManager getToolbarManager() { return mainFrame == null ? null : mainFrame.getToolbarManager(); }
+    public ToolbarManager getToolbarPanel() { return getToolbarManager(); }
+
+    /** The orders of the session as the order book, the monitors and the order actions see them. */
+    public OrderManager getOrderBook() { return getOrderManager(); }
+    public OrderManager getOrderMonitor() { return getOrderManager(); }
+    public OrderManager getOrderListeners() { return getOrderManager(); }
+
+    /** The accounts, groups and allocation profiles of the session (getAccountManager), as allocations and account listeners use them. */
+    public AccountManager getAllocationManager() { return getAccountManager(); }
+    public AccountManager getAccountEvents() { return getAccountManager(); }
+
+    /** The order pages of the session as the security definitions dialog finds them by locator. */
+    public OrderDataList getOrderDataRegistry() { return orderList; }
+
+    /** The first order page of the session (the main window's); null while there is none. */
+    public OrderData getMainOrderData() { return orderList.isEmpty() ? null : orderList.get(0); }
+
+    /** Where the instruments of contract definitions are found: the session's instruments. */
+    public InstrumentStore getLocator() { return instruments; }
+    public InstrumentStore getQuoteProvider() { return instruments; }
+
+    /** What shows the user the text of message keys (show): the context. */
+    public AppContext getMessages() { return this; }
+
+    /** Shows the user the text of the message key, over the main window. */
+    public void show(String key) { showMessage(key); }
+
+    /** The host of the session's pages (getPageController): the context. */
+    public AppContext getPageHost() { return this; }
+
+    /** What adds and places the session's order pages, and makes the instruments of their rows; created on first use. */
+    public synchronized jclient.page.PageController getPageController() {
+        if (pageController == null) {
+            pageController = new jclient.page.PageController(this);
+        }
+        return pageController;
+    }
+
+    /** The version of the server the session is connected to; 0 while none announced it. */
+    public int getServerVersion() { return serverVersion; }
+
+    /** How many results a page of a chart data query holds. */
+    public int getPageSize() { return pageSize; }
+
+    /** How many five-second bar routers the session may run: no limit. */
+    public int getRouterLimit() { return Integer.MAX_VALUE; }
+
+    /** The instrument the session starts with ("FX" opens the FX trader); null where none was named. */
+    public String getStartupInstrument() { return startupInstrument; }
+
+    /** The display mode of the windows; a large mode ("...LARGE...") makes windows taller. */
+    public String getDisplayMode() { return displayMode; }
+
+    /** Whether the tables show the tips of the hotkeys over their rows. */
+    public boolean showHotkeyTips() { return hotkeyTips; }
+
+    /** The rows of the main window were made anew: the instruments of its pages are restored. */
+    public void onRowsCreated() { ecsRestored = true; }
+
+    /** Whether the instruments of the main window's pages were restored. */
+    public boolean areEcsRestored() { return ecsRestored; }
+
+    /** The restore of the main window's pages ended: the windows show the rows. */
+    public void onBatchFinished() { refresh(); }
+
+    /** The in-house clearing firm of the session: the primary clearing of the clearing settings. */
+    public String getClearingFirm() { return getClearingSettings().getPrimaryClearing(); }
+
+    /** The clearing firms an order may clear with, separated by commas: the in-house one, then the away one. */
+    public String getClearingFirms() {
+        return getClearingSettings().getPrimaryClearing() + "," + getClearingSettings().getAlternateClearing();
+    }
+
+    /** The broker whose positions the session shows: the account the session works in. */
+    public String getCurrentBroker() { return getAccountId(); }
+
+    /** What tells whether the session may act for an account (isRestricted(String)): the context. */
+    public AppContext getRestrictions() { return this; }
+
+    /** What tells the accounts the user's views leave out (isExcluded): the context. */
+    public AppContext getAccountFilter() { return this; }
+
+    /** Whether the account is none of the accounts the user trades in, where those are known. */
+    public boolean isExcluded(String account) {
+        return !tradeAccounts.isEmpty() && findAccount(account) == null;
+    }
+
+    /** What shows account names (format): the context. */
+    public AppContext getAccountFormatter() { return this; }
+
+    /** The account as it is shown: its alias where one was set. */
+    public String format(String account) { return getAccountSettings().applyAccountAliases(account); }
+
+    /** The column collection of an execution window is registered with the session. */
+    public synchronized void addColumnCollection(talrenex.ExecTableColumnCollection collection) {
+        if (!columnCollections.contains(collection)) {
+            columnCollections.add(collection);
+        }
+    }
+
+    /** The columns of a registered collection changed: the windows lay out anew. */
+    public void columnCollectionChanged(talrenex.ExecTableColumnCollection collection) {
+        synchronized (this) {
+            if (!columnCollections.contains(collection)) {
+                return;
+            }
+        }
+        refreshLayouts();
+    }
+
+    /** Sends the message of the written fields (such as the contract ids of chosen rows) to the server, while connected. */
+    public void copy(jfix.MessageFieldWriter writer) {
+        if (connection != null && connected) {
+            connection.send(writer);
+        }
+    }
+
+    /** The rows of the session's order pages (tickerModel), as the order handlers and the main window's book reach them. */
+    public TickerModel getTickerModel() { return tickerModel; }
+    public TickerModel getBook() { return tickerModel; }
+    public TickerModel tableManager() { return tickerModel; }
+    public TickerModel getOrderRepository() { return tickerModel; }
+    public TickerModel getSessionManager() { return tickerModel; }
+    public TickerModel getModels() { return tickerModel; }
+
+    /** What shows the popup menus of the rows of the session's tables; created on first use. */
+    public synchronized PopupMenuController getPopupMenuController() {
+        if (popupMenuController == null) {
+            popupMenuController = new PopupMenuController(this);
+        }
+        return popupMenuController;
+    }
+
+    /** The market cap settings the server sent (getCapTypes, getCapExchanges): the context. */
+    public AppContext getCapSettings() { return this; }
+
+    /** The market cap types the server sent in the reference data; none where it sent none. */
+    public List getCapTypes() {
+        List types = (List) referenceData.get(CAP_TYPES);
+        return types == null ? Collections.EMPTY_LIST : types;
+    }
+
+    /** The exchanges that need a market cap, lists by key, as the server sent them; none where it sent none. */
+    public Map getCapExchanges() {
+        Map exchanges = (Map) referenceData.get(CAP_EXCHANGES);
+        return exchanges == null ? Collections.EMPTY_MAP : exchanges;
+    }
+
+    /** The data of the account the account window shows (getSummary, getBaseCurrencyPosition): the context. */
+    public AppContext getAccountData() { return this; }
+
+    /** The summary of the account the account window shows; null before one came. */
+    public trader.account.AccountSummary getSummary() { return getControlFlags().getSummary(); }
+
+    /** The position in the base currency of the account shown; null before a summary came. */
+    public jalrotor.CurrencyPosition getBaseCurrencyPosition() {
+        trader.account.AccountSummary summary = getSummary();
+        return summary == null ? null : summary.getBaseCurrency();
+    }
+
+    /** Releases the market data records that no user holds any more. */
+    public void releaseRecords() {
+        getMarketDataManager().check(true);
+        getMarketDataManager().cleanUp();
+    }
+
+    /** The product types the security definitions of the session are assigned by, as the server granted them. */
+    public String getIbTypeMode() {
+        jfix.FeatureFlags flags = getFeatureFlags();
+        return flags == null ? null : flags.getIbTypes();
+    }
+
+    /** The services the server announced for the session. */
+    public ServiceRegistry getServiceRegistry() { return serviceRegistry; }
+
+    /** What tells whether the session is licensed: the service registry, which looks for the licence service. */
+    public ServiceRegistry getLicenseManager() { return serviceRegistry; }
+
+    /** The factories of the session's windows (getAlertFrameFactory): the context. */
+    public AppContext getFactories() { return this; }
+
+    /** The factory of the session's alert windows, which keeps the alerts. */
+    public trader.alert.AlertFrameFactory getAlertFrameFactory() { return getWindows().getAlertFrames(); }
+
+    /** The page whose symbols the watch list shows: the main order page. */
+    public OrderData getOrderData() { return getMainOrderData(); }
+
+    /** The symbols of the session's instruments, as the contract specs tell a known root symbol. */
+    public java.util.Set getSymbolCache() {
+        java.util.Set symbols = new java.util.HashSet();
+        for (Iterator it = instruments.getAll().iterator(); it.hasNext();) {
+            symbols.add(((Instrument2) it.next()).getSymbol());
+        }
+        return symbols;
+    }
+
+    /** The header of a window: the title in bold. */
+    public javax.swing.JComponent createHeader(String title) {
+        return createHeaderPanel(new TitledHeader("", title, ""));
+    }
+
+    /** The header of a dialog as its top panel: the header over a separator. */
+    public javax.swing.JComponent createHeaderPanel(TitledHeader header) {
+        javax.swing.JPanel panel = new javax.swing.JPanel(new java.awt.BorderLayout());
+        panel.add(header, java.awt.BorderLayout.CENTER);
+        panel.add(new javax.swing.JSeparator(), java.awt.BorderLayout.SOUTH);
+        return panel;
+    }
+
+    /** A new status bar for the bottom of a window. */
+    public StatusArea createStatusBar() { return new StatusArea(); }
+
+    /** What tells the user that a price alarm went off (alert): the context. */
+    public AppContext getAlarmNotifier() { return this; }
+
+    /** A price alarm went off: the user hears it. */
+    public void alert() { java.awt.Toolkit.getDefaultToolkit().beep(); }
+
+    /** What places the orders that go out at once, without a ticket (launch): the context. */
+    public AppContext getOrderLauncher() { return this; }
+
+    /** Places the order the creator makes for the instrument, with no page. */
+    public Order launch(Instrument2 instrument, OrderCreator creator) { return getOrderService().submit(instrument, creator, null); }
+
+    /** The API ports of outside programs by their flags (getController): the context. */
+    public AppContext getPortRegistry() { return this; }
+
+    /** The controller of the API port the flags name; null, since this client serves no API port. */
+    public jextend.PortController getController(int flags) { return null; }
+
+    /** The market data connections of the session, which send the subscriptions to the farms; created on first use. */
+    public synchronized rallero.MdConnectionManager getSubscriptionService() {
+        if (marketDataConnections == null) {
+            marketDataConnections = new rallero.MdConnectionManager(jconnection.service.ServiceType.MARKET_DATA);
+            marketDataConnections.setSession(this);
+        }
+        return marketDataConnections;
+    }
+
+    /** The broker's site as the links of the client reach it (the pages of contract details and news): the context. */
+    public AppContext getSiteConfig() { return this; }
+
+    /** The address that the details page of a contract is added to; null where none is configured. */
+    public String getDetailsUrl() { return detailsUrl; }
+    public String getSiteName() { return siteName; }
+    public String getFxNewsUrl() { return fxNewsUrl; }
+    public String getOirNewsUrl() { return oirNewsUrl; }
+
+    /** The scanner's switches of the session (isPopupShown): the context. */
+    public AppContext getScannerFlags() { return this; }
+
+    /** Whether the scanner's introduction was shown in the session; it shows once. */
+    public boolean isPopupShown() { return scannerPopupShown; }
+    public void setPopupShown(boolean shown) { scannerPopupShown = shown; }
+
+    /** A trading window closed: the market data records it held are released. */
+    public void onWindowClosed() { releaseRecords(); }
+
+    /** The watch list and monitor of the session: the rows of its pages, which contracts are added to. */
+    public TickerModel getWatchList() { return tickerModel; }
+    public TickerModel getMonitor() { return tickerModel; }
+
+    /** The page the user worked in last (see pageTracker), else the main page; null while there is none. */
+    public OrderData getCurrentPage() {
+        String key = pageTracker.getActivePage();
+        for (int i = 0; key != null && i < orderList.size(); i++) {
+            if (key.equals(orderList.get(i).pageKey())) {
+                return orderList.get(i);
+            }
+        }
+        return getMainOrderData();
+    }
+
+    /** The page whose rows the portfolio adds tickers to and takes the account group from: the current page. */
+    public OrderData getCurrentRow() { return getCurrentPage(); }
+
+    /** The page that configuration imports go to: the current page. */
+    public OrderData getActivePage() { return getCurrentPage(); }
+
+    /** The active contract of the session, which the linked windows share (setContract): the context. */
+    public AppContext getActive() { return this; }
+    public AppContext getContractSelector() { return this; }
+
+    /** Makes the contract the one the linked windows show; null clears it. */
+    public void setContract(Instrument2 contract) { feature.group.GroupManager.getInstance().select(this, contract); }
+    public void select(Instrument2 contract) { setContract(contract); }
+    public void selectContract(Instrument2 contract) { setContract(contract); }
+    public void clearContract() { setContract(null); }
+
+    /** Whether the windows of the session are being restored in a batch, so that editors wait for its end. */
+    public synchronized boolean isBatchMode() { return tabFactory != null && tabFactory.isRestoring(); }
+
+    /** What restores the contracts of the pages saved with the layout (restore): the context. */
+    public AppContext getKeyState() { return this; }
+
+    /**
+     * Asks the server for the definitions of the saved contract keys; their instruments go to the
+     * listener in one batch. Without keys or a connection the batch is empty at once.
+     */
+    public void restore(jfix.ExchangePairList keys, final elrelin.batch.BatchListener listener) {
+        if (keys == null || keys.isEmpty() || connection == null) {
+            listener.processBatch(new Instrument2[0]);
+            return;
+        }
+        requestSecDefs(keys, new SelectionHandler() {
+            public void handle(elrelin.SecurityDefinition defs, AppContext context, UpdateContext view) {
+                elrelin.DefList contracts = defs.getContracts();
+                Instrument2[] batch = new Instrument2[contracts.size()];
+                for (int i = 0; i < batch.length; i++) {
+                    batch[i] = instruments.lookup((elrelin.Contract) contracts.get(i));
+                }
+                listener.processBatch(batch);
+            }
+        });
+    }
+
+    /** Which of the session's order pages is selected (select, getSelected): the context. */
+    public AppContext getNotifier() { return this; }
+
+    /** Selects the order page at the index among the session's pages; -1 selects none. */
+    public synchronized void select(int index) { selectedPage = index; }
+
+    /** The selected order page; null where none is. */
+    public synchronized OrderData getSelected() {
+        return selectedPage >= 0 && selectedPage < orderList.size() ? orderList.get(selectedPage) : null;
+    }
+
+    /** Whether an order for the symbol on the market may be sent from the tab: the session may submit orders. */
+    public static boolean canTrade(String market, String symbol, trader.tab.TabFrame tab) {
+        return hasInstance() && getInstance().canSubmit();
+    }
+
+    /** The exchange an order ticket of the page starts with: the market chosen, else the exchange chosen last. */
+    public String getExchange(Session page, String market) {
+        return market != null && market.length() > 0 ? market : getLastExchange();
+    }
+
+    /** What sends the security definition requests of the quote panels (send): the context. */
+    public AppContext getRequester() { return this; }
+
+    /** Sends the security definition request; the handler gets the answer. */
+    public String send(jfix.FundUpdateRequest request, SelectionHandler handler) { return sendRequest(request, handler); }
+
+    /** The contracts of the session by contract id: the session's instruments. */
+    public InstrumentStore getContracts() { return instruments; }
+
+    /** The version of the server, as the menus that need a newer server check it. */
+    public int getVersion() { return getServerVersion(); }
+
+    /** The source of the session's change events: the context. */
+    public AppContext getEventSource() { return this; }
+
+    /** The window that updates of the session go to: the frame active now. */
+    public UpdateContext getUpdateContext() { return getCurrentFrame(); }
+
+    /** Gives the focus back to the window of the client that is active, else the main window. */
+    public void restoreFocus() {
+        Window window = getActiveWindow();
+        if (window != null) {
+            window.requestFocus();
+        }
+    }
+
+    /** Loads the user's settings anew from the settings file of the session; the windows show them. */
+    public void reload() {
+        synchronized (this) {
+            settings = null;
+            settingsManager = null;
+            clearingSettings = null;
+            featureManager = null;
+        }
+        getSettings();
+        refresh();
+    }
+
+    /** The full name of the user, as the welcome text greets them: the name they logged in with. */
+    public String getFullName() { return getUserName(); }
+
+    /** What looks up the definitions of contracts by id (request): the context. */
+    public AppContext getContractLookup() { return this; }
+    public AppContext getReportManager() { return this; }
+
+    /** Asks the server for the definition of the contract id on the exchange; the handler gets it. */
+    public String request(int conid, String exchange, String requestId, SelectionHandler handler) {
+        return getSecDefProcessor().requestSecDefForConid(conid, exchange, requestId, handler);
+    }
+
+    /** Asks the server for the definition of the contract of the pair; the handler gets it. */
+    public String request(jfix.ConidExchangePair pair, String requestId, SelectionHandler handler) {
+        return getSecDefProcessor().sendSecDefForPair(pair, requestId, handler);
+    }
+
+    /** A chart panel of the session opened. */
+    public synchronized void addPanel(javax.swing.JPanel panel) {
+        chartPanels.add(panel);
+    }
+
+    /** A chart panel of the session closed. */
+    public synchronized void removePanel(javax.swing.JPanel panel) {
+        chartPanels.remove(panel);
+    }
+
+    /** The market rules of the session's contracts, by contract id or rule id; created on first use. */
+    public synchronized MarketRulesRegistry getMarketRulesRegistry() {
+        if (marketRules == null) {
+            marketRules = new MarketRulesRegistry(instruments);
+        }
+        return marketRules;
+    }
+
+    public MarketRulesRegistry getRulesRegistry() { return getMarketRulesRegistry(); }
+    public MarketRulesRegistry getMarketRuleStore() { return getMarketRulesRegistry(); }
+    public MarketRulesRegistry getMarketRulesManager() { return getMarketRulesRegistry(); }
+    public MarketRulesRegistry getMarketRules() { return getMarketRulesRegistry(); }
+
+    /** The trading summaries of the session's accounts, by account; created on first use. */
+    public synchronized talrenex.AccountSummaryRegistry getTradingSummaries() {
+        if (tradingSummaries == null) {
+            tradingSummaries = new talrenex.AccountSummaryRegistry();
+        }
+        return tradingSummaries;
+    }
+
+    /** What the market rules read the session's permissions from when they list the order types: the context. */
+    public AppContext getRulesContext() { return this; }
+
+    /** The views of the session (getLayoutRegistry): the context. */
+    public AppContext getViews() { return this; }
+
+    /** Where the layouts of the account window's tables are kept by name: the column configuration. */
+    public ColumnConfigurator getLayoutRegistry() { return getColumnConfigurator(); }
+
+    /** The window that updates go to where a window names none: the frame active now. */
+    public UpdateContext getDefaultUpdateContext() { return getCurrentFrame(); }
+
+    /** What finds the frame that shows a page (findFrame): the context. */
+    public AppContext getFrameRegistry() { return this; }
+
+    /** The tab frame that shows the page; null where none does. */
+    public trader.tab.TabFrame findFrame(Session page) { return getTabFactory().findTab(page); }
+
+    /** The selection the session's tables share (getSelectionModel): the rows of the pages. */
+    public TickerModel getSelectionSupport() { return tickerModel; }
+
+    /** The names of the sessions the client runs: this session's name, once it has one. */
+    public List getSessions() {
+        return sessionName == null ? Collections.EMPTY_LIST : Collections.singletonList(sessionName);
+    }
+
+    /** The switches of the status column (isStatusEnabled), the column layouts (useAlternateColumns) and the server (hasUnderlyingDetails): the context. */
+    public AppContext getStatusConfig() { return this; }
+    public AppContext getLayoutSettings() { return this; }
+    public AppContext getServerFeatures() { return this; }
+
+    /** Whether the status column shows the status of orders. */
+    public boolean isStatusEnabled() { return statusEnabled; }
+
+    /** Whether the detail layouts use the alternate columns. */
+    public boolean useAlternateColumns() { return alternateColumns; }
+
+    /** Whether the server answers requests for the final underlying of a company's contracts. */
+    public boolean hasUnderlyingDetails() { return underlyingDetails; }
 
     /** What makes the session's instruments from contract definitions: the session's instruments. */
     public InstrumentStore getInstrumentFactory() { return getInstruments(); }
@@ -1037,6 +1991,9 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
     }
 
     public OrderDefaultSet getOrderDefaults() { return getOrderDefaultSet(); }
+
+    /** What places, transmits and routes the orders of the combos and hotkeys: the session's orders. */
+    public trader.order.OrderManager getOrderRouter() { return getOrders(); }
 
     /** What tells the option contracts of orders that ask for a delta hedge; created on first use. */
     public synchronized HedgeContext getHedgeContext() {

@@ -110,7 +110,7 @@ public class ContractOrder extends ParserBase {
         // Price is -1 when no value is known. For CONSOLIDATED_TOP it comes from the consolidated
         // price, where Double.MAX_VALUE means unset; otherwise it comes from the last quote. The
         // other constructors leave price at 0.
-        this.price = marketDataType == MarketDataType.CONSOLIDATED_TOP ? contract2.getConsolidatedPrice() != Double.MAX_VALUE ? contract2.getConsolidatedPrice() : -1.0d : contract2.getLastQuote() != null ? contract2.getLastQuote().getPrice().getValue() : -1.0d;
+        this.price = marketDataType == MarketDataType.CONSOLIDATED_TOP ? contract2.getConsolidatedPrice() != Double.MAX_VALUE ? contract2.getConsolidatedPrice() : -1.0d : contract2.getPriceMath().hasLast() ? contract2.getPriceMath().getLast() : -1.0d;
     }
 
     private void initialize(MarketDataSubscriber marketData2, Instrument2 contract2, String exchange2, int conid2, InstrumentType routing2, int dataType2, OrderOptions comboInfo2, String excludedExchanges2, String currency2, int aggGroup2, String extended2) {

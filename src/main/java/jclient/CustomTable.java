@@ -433,7 +433,7 @@ public class CustomTable
             }
         }
         int row = m_page
-                .rowOfOrderKey(m_justSubmittedOrder.getKey());
+                .findRow(m_justSubmittedOrder.getKey());
         if (!bypass) {
             if (row >= 0) {
                 clearSelection();
@@ -611,7 +611,7 @@ public class CustomTable
             // With more than one row selected, the multi-row menu is shown even when the click
             // lands outside any row, where clickedRow is -1.
             if (this.getSelectedRows().length > 1) {
-                client.tableManager().popupManager().showMultiRowMenu(this, clickedRow, e.getPoint());
+                client.tableManager().popupManager().showPopupAt(this, clickedRow, e.getPoint());
                 return;
             }
         }
@@ -631,20 +631,20 @@ public class CustomTable
         // row menu below.
         if (!bypass) {
             if (rowType == null) {
-                client.tableManager().popupManager().showRowMenu(this, clickedRow, point);
+                client.tableManager().popupManager().showRowPopup(this, clickedRow, point);
                 return;
             }
             Order order = rowType.getSecurity();
             if (!bypass) {
                 if (order == null) {
-                    client.tableManager().popupManager().showRowMenu(this, clickedRow, point);
+                    client.tableManager().popupManager().showRowPopup(this, clickedRow, point);
                     return;
 
                 }
-                boolean standard = rowType.getSecurity().contract().isStandard();
+                boolean standard = rowType.getSecurity().getContract().isSimple();
             if (!bypass) {
                 if (!standard) {
-                    client.tableManager().popupManager().showRowMenu(this, clickedRow, point);
+                    client.tableManager().popupManager().showRowPopup(this, clickedRow, point);
                     return;
                 }
 
@@ -657,7 +657,7 @@ public class CustomTable
             }
             }
         }
-        client.tableManager().popupManager().showRowMenu(this, clickedRow, point);
+        client.tableManager().popupManager().showRowPopup(this, clickedRow, point);
     }
 
     /**

@@ -111,18 +111,18 @@ public class DeepRecord extends ObservableRecord {
     this.subscribeTask = new DeferredAction(this);
     
     this.contract = contract;
-    this.book = new DeepBook(this.contract.getBookSettings(false));
+    this.book = new DeepBook(this.contract.getPriceFormat());
     this.records = new Vector();
 
     this.island = contract.getExchange().equals("ISLAND") || this.contract.isIslandListed();
-    this.smartRouted = this.contract.getRouting().getType() != RouteType.DIRECT;
+    this.smartRouted = this.contract.isSmartRouted();
 
     this.restoreFlag = this.manager.getConfig().isRecordingEnabled();
 
     // For example, conid 1234 on exchange X gives ".1234_X.log". Composite contracts use the
     // composite id instead.
     this.logFileName = "." + (this.contract.isComposite() 
-            ? this.contract.getComposite().getId().toString() : 
+            ? "" + this.contract.getParent().getConid() : 
                 "" + this.contract.getConid())
             + "_" + this.contract.getExchange() + ".log";
   }
@@ -229,6 +229,25 @@ public class DeepRecord extends ObservableRecord {
     this.scheduleSubscribeCheck();
   }
 
+  /** The number of clients of the book. */
+  public int size() {
+    return getSubscriberCount();
+  }
+
+  /** Subscribes the callback to the book, with no tag. */
+  public void addCallback(ResultCallback callback) {
+    addSubscriber(callback, null);
+  }
+
+  public void removeCallback(ResultCallback callback) {
+    removeSubscriber(callback);
+  }
+
+  /** Tells the callback of the book as it stands now, as an update. */
+  public void requestSnapshot(ResultCallback callback) {
+    callback.onResult(this, UPDATE_CODE);
+  }
+
   @Override
   public void removeSubscriber(ResultCallback remove) {
     if (remove instanceof PermissionCallback) {
@@ -308,10 +327,10 @@ public class DeepRecord extends ObservableRecord {
                     : contract.getExchange(),
             contract.getConid(),
 	    contract.getSecType(),
-	    contract.getComposite(),
+	    contract.getComboInfo(),
 	    contract.getPrimaryExchange(),
 	    contract.getCurrency(),
-            contract.getLocalSymbol());
+            contract.getAggGroup());
 
     SubscriptionList subscription = new SubscriptionList();
     subscription.add(order);

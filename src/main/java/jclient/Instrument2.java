@@ -532,6 +532,9 @@ public class Instrument2 implements MarketDataSubscriber, UnderlyingResolver {
 
     // ---- sizes
 
+    /** The contract trades in round lots of 100: its lot is a hundred or more. */
+    public boolean usesRoundLots() { return lotSize >= 100; }
+
     /** Rounds a size down to whole lots. */
     public int roundSize(int size) {
         return size - size % lotSize;
@@ -559,6 +562,12 @@ public class Instrument2 implements MarketDataSubscriber, UnderlyingResolver {
     public PriceMath getPriceMath() { return priceMath; }
     public PriceMath getPriceData() { return priceMath; }
     public PriceMath getContract() { return priceMath; }
+
+    /** Takes a model update of the contract: the registry keeps its model price and volatility, and the observers are told. */
+    public void applyUpdate(optionmodel.ModelUpdate update) {
+        optionmodel.OptionModelRegistry.getInstance().update(update);
+        priceMath.fireChanged();
+    }
 
     /** The model that prices an option by its currency's rates; null for other contracts. */
     public optionmodel.OptionModel getOptionModel() {
@@ -608,6 +617,17 @@ public class Instrument2 implements MarketDataSubscriber, UnderlyingResolver {
     /** The clearing rules that the server gave for the contract; null until they came. */
     public ClearingRules getClearingRules() { return clearingRules; }
 
+    /** How the contract clears: that of the one active rule of its clearing rules; none without such a rule. */
+    public norrivio.attribs.Clearing getClearing() {
+        if (clearingRules != null) {
+            List active = clearingRules.getActiveRules();
+            if (active.size() == 1) {
+                return ((feature.clearing.ClearingState) active.get(0)).getClearing();
+            }
+        }
+        return norrivio.attribs.Clearing.NONE;
+    }
+
     /** Takes the clearing rules that the server gave for the instrument. */
     static void applyClearingRules(Instrument2 instrument, ClearingRules rules) {
         instrument.clearingRules = rules;
@@ -640,6 +660,14 @@ public class Instrument2 implements MarketDataSubscriber, UnderlyingResolver {
 
     /** How the market's own number format shows the values: the session's quote settings. */
     public QuoteSettings getQuoteSettings() { return AppContext.getCore().getMarket().getQuoteSettings(); }
+
+    private feature.market.efp.EfpMarketBridge efpBridge;
+
+    /** The exchange for physical bridge that the combo holds; null when none. */
+    public feature.market.efp.EfpMarketBridge getEfpBridge() { return efpBridge; }
+
+    /** Sets the exchange for physical bridge; null detaches it. */
+    public void setEfpBridge(feature.market.efp.EfpMarketBridge bridge) { efpBridge = bridge; }
 
     /** The legs of a combination and what is known about it as a whole; null for a single contract. */
     public OrderOptions getComboInfo() { return comboInfo; }
@@ -775,6 +803,11 @@ public class Instrument2 implements MarketDataSubscriber, UnderlyingResolver {
         return !tags.isEmpty() || !insertListeners.isEmpty() || priceMath.hasObservers();
     }
 
+    /** The rows and other users that are attached to the contract. */
+    public synchronized Set getRowGroup() {
+        return Collections.unmodifiableSet(new LinkedHashSet(tags));
+    }
+
     /** The users, tags and insert listeners, for diagnostics. */
     public List getUsers() {
         List users = new ArrayList(tags);
@@ -852,6 +885,68 @@ public class Instrument2 implements MarketDataSubscriber, UnderlyingResolver {
         }
     }
 
+    /** The volatilities that the bid and the ask of the option imply. */
+    public Volatility getVolatility() { return new Volatility(); }
+
+    /**
+     * The volatilities that the bid and the ask of an option imply by its option model, the
+     * underlying's price and the time to expiry (a fraction per year); Double.MAX_VALUE where
+     * the contract is no option or a figure is missing.
+     */
+    public class Volatility {
+        public double getBid() { return implied(priceMath.getBid()); }
+        public double getAsk() { return implied(priceMath.getAsk()); }
+        public String getBidDisplay() { return display(getBid()); }
+        public String getAskDisplay() { return display(getAsk()); }
+
+        private String display(double volatility) {
+            return volatility == Double.MAX_VALUE ? null : Formats.formatValue(volatility, false);
+        }
+
+        /** Bisects the volatility that prices the option at the given price. */
+        private double implied(double price) {
+            optionmodel.OptionModel model = getOptionModel();
+            double spot = underlying == null ? PriceMath.NO_PRICE : underlying.getPrice();
+            double tau = yearsToExpiry();
+            if (model == null || !PriceMath.isPriceSet(price) || price <= 0 || !PriceMath.isPriceSet(spot)
+                || tau <= 0 || strike <= 0) {
+                return Double.MAX_VALUE;
+            }
+            boolean call = right.startsWith("C");
+            double low = 0.0001;
+            double high = 5;
+            double atHigh = model.price(spot, strike, tau, high, call);
+            if (Double.isNaN(atHigh) || price <= model.price(spot, strike, tau, low, call) || price >= atHigh) {
+                return Double.MAX_VALUE;
+            }
+            for (int i = 0; i < 60; i++) {
+                double mid = (low + high) / 2;
+                if (model.price(spot, strike, tau, mid, call) < price) {
+                    low = mid;
+                } else {
+                    high = mid;
+                }
+            }
+            return (low + high) / 2;
+        }
+    }
+
+    /** The years left to the expiry (yyyyMMdd, or yyyyMM for the month's end); 0 without one. */
+    double yearsToExpiry() {
+        if (expiry.length() < 6) {
+            return 0;
+        }
+        Calendar end = Calendar.getInstance();
+        end.clear();
+        end.set(Integer.parseInt(expiry.substring(0, 4)), Integer.parseInt(expiry.substring(4, 6)) - 1, 1);
+        if (expiry.length() >= 8) {
+            end.set(Calendar.DAY_OF_MONTH, Integer.parseInt(expiry.substring(6, 8)));
+        } else {
+            end.set(Calendar.DAY_OF_MONTH, end.getActualMaximum(Calendar.DAY_OF_MONTH));
+        }
+        return Math.max(0, (end.getTimeInMillis() - System.currentTimeMillis()) / (365.25 * 24 * 3600 * 1000));
+    }
+
     /** The band the prices of the contract must keep to, from the bounds its market data gives. */
     public PriceBand getPriceBand() { return new PriceBand(); }
 
@@ -893,6 +988,20 @@ public class Instrument2 implements MarketDataSubscriber, UnderlyingResolver {
         /** The shortable inventory code: how many shares can be borrowed for a short sale. */
         public int getShortableInventory() { return priceMath.getShortable(); }
         public void setShortableInventory(int code) { priceMath.setShortable(code); }
+    }
+
+    /** What the market data tells of short sales of the contract. */
+    public ShortSaleInfo getShortSaleInfo() { return new ShortSaleInfo(); }
+
+    /**
+     * Short sales of a stock are restricted while its shortable inventory code (3 easy to
+     * borrow, 2 a locate is needed, 1 none to borrow) is below easy to borrow.
+     */
+    public class ShortSaleInfo {
+        public boolean isRestricted() {
+            int code = priceMath.getShortable();
+            return isStock() && code != PriceMath.NO_SIZE && code < 3;
+        }
     }
 
     private feature.description.DescriptionSection descriptionSection;
@@ -994,6 +1103,114 @@ public class Instrument2 implements MarketDataSubscriber, UnderlyingResolver {
             genericTicks = new torlerel.TorleRelManager(this);
         }
         return genericTicks;
+    }
+
+    private DeepRecord deepRecord;
+
+    /** The deep book of the contract that every depth window shares, made on first use. */
+    public synchronized DeepRecord getDeepRecord() {
+        if (deepRecord == null) {
+            deepRecord = new DeepRecord(this);
+        }
+        return deepRecord;
+    }
+
+    private final Map histograms = new HashMap();
+
+    /**
+     * The volumes by price of the contract over the period, one per period and trading-hours
+     * choice, made on first use.
+     */
+    public synchronized PriceHistogram getPriceHistogram(solleza.settings.TimePeriod period, boolean aggregated) {
+        List key = Arrays.asList(new Object[] { period, Boolean.valueOf(aggregated) });
+        PriceHistogram histogram = (PriceHistogram) histograms.get(key);
+        if (histogram == null) {
+            histogram = new PriceHistogram(this, period, aggregated);
+            histograms.put(key, histogram);
+        }
+        return histogram;
+    }
+
+    /** The volumes by price of the contract over the period, all hours included. */
+    public PriceHistogram getSeries(solleza.settings.TimePeriod period) { return getPriceHistogram(period, false); }
+
+    /** The market depth of the contract: its deep book. */
+    public DeepRecord getDepth() { return getDeepRecord(); }
+
+    /** Whether the deep book of the contract is subscribed, so its depth comes in. */
+    public synchronized boolean hasDepth() { return deepRecord != null && deepRecord.isSubscribed(); }
+
+    /** The start of the names of the files that record the contract's data of a kind: the kind and the symbol. */
+    public String getLogFilePrefix(MarketDataType type) {
+        return type.name().toLowerCase() + "_" + getCode();
+    }
+
+    /** The kind of contract that the market data of the contract is routed by. */
+    public InstrumentType getRouting() { return getType(); }
+
+    /** The share of the portfolio's value that the position holds, as a percent text; null while unknown. */
+    public String getPositionPercentDisplay() {
+        double percent = getPositionPercent();
+        return percent == Double.MAX_VALUE ? null : new java.text.DecimalFormat("0.00").format(percent) + "%";
+    }
+
+    /**
+     * The value that delivering the position would take: the position's quantity times the
+     * multiplier at the price; Double.MAX_VALUE while there is no price.
+     */
+    public double getDeliveryValue() {
+        double price = getPrice();
+        return PriceMath.isPriceSet(price) ? getCurrentPosition() * multiplier * price : Double.MAX_VALUE;
+    }
+
+    /** Delivery versus payment is offered for stocks and bonds. */
+    public boolean supportsDvp() { return isStock() || getType() == InstrumentType.BOND; }
+
+    /** A futures contract is delivered versus payment while it still trades (before its expiry). */
+    public boolean allowsFutureDvp() { return FUTURE_CODE.equals(secType) && isTradable(); }
+
+    /**
+     * Allocations of the contract are given per account in quantities (cash and funds trade
+     * fractional amounts that can not be split by a ratio of the order quantity).
+     */
+    public boolean allocatesPerAccount() { return isCash() || getType() == InstrumentType.FUND; }
+
+    /** The definition of the contract as the selection actions read it. */
+    public Definition getDefinition() { return new Definition(); }
+
+    /**
+     * The definition of the contract: whether it is a known contract, the position held in it
+     * and the users that keep its market data subscribed.
+     */
+    public class Definition {
+        /** A real contract with an id. */
+        public boolean isValid() { return Instrument2.this.isValid() && conid != 0; }
+
+        /** The position held in the contract; an empty one while the portfolio holds none. */
+        public brabeto.ExpandRequest getPosition() {
+            brabeto.ExpandRequest entry = portfolio == null ? null : portfolio.getPosition(conid);
+            return entry != null ? entry : new brabeto.ExpandRequest(account, conid);
+        }
+
+        /** The users of the contract's market data. */
+        public Subscription getSubscription() { return new Subscription(); }
+    }
+
+    /** The users that keep the market data of the contract subscribed. */
+    public class Subscription {
+        /** The user keeps the data subscribed until it is removed. */
+        public void add(Object user) { addListener(user); }
+    }
+
+    /** Whether the generic tick subscriptions of a layout were made for the contract. */
+    public synchronized boolean isLayoutLoaded() { return genericTicks != null; }
+
+    /** The trading state of the contract. */
+    public Status getStatus() { return new Status(); }
+
+    /** The trading state of the contract: a state other than plain trading shows in a status-filtered view. */
+    public class Status {
+        public boolean isVisible() { return halted || restricted || !isTradable(); }
     }
 
     /** The contract trades no more: it expired or was dropped. */

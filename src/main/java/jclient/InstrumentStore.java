@@ -109,8 +109,97 @@ public class InstrumentStore {
     }
 
     /** The session's instrument of the contract id, as getInstrument(int). */
+    public Instrument2 getContract(int conid) {
+        return getInstrument(conid);
+    }
+
+    /** The session's instrument of the contract id, as getInstrument(int). */
     public Instrument2 byId(int conid) {
         return getInstrument(conid);
+    }
+
+    /** The session's instrument of the restored one's contract; the restored one becomes it where there is none yet. */
+    public synchronized Instrument2 resolve(Instrument2 instrument) {
+        Integer key = Integer.valueOf(instrument.getConid());
+        Instrument2 known = (Instrument2) byConid.get(key);
+        if (known == null) {
+            byConid.put(key, instrument);
+            return instrument;
+        }
+        return known;
+    }
+
+    /** The session's instrument of the definition's contract; made from the definition and kept where there is none yet. */
+    public synchronized Instrument2 get(elrelin.SecDefinition definition) {
+        Integer key = Integer.valueOf(definition.getConid());
+        Instrument2 instrument = (Instrument2) byConid.get(key);
+        if (instrument == null) {
+            instrument = new Instrument2(new ContractDescriptor(context, definition.getConid(), definition.getSecType()), -1, null);
+            instrument.setSymbol(definition.getSymbol());
+            instrument.setExchange(definition.getExchange());
+            if (definition instanceof elrelin.SecDef) {
+                instrument.setCurrency(((elrelin.SecDef) definition).getCurrency());
+                instrument.setLocalSymbol(((elrelin.SecDef) definition).getLocalSymbol());
+            }
+            byConid.put(key, instrument);
+        }
+        return instrument;
+    }
+
+    /** The session's instrument of a contract of a security definition list, as get(SecDefinition). */
+    public Instrument2 fromSecDef(elrelin.SecDef definition) {
+        return get(definition);
+    }
+
+    /** The session's instrument of the first contract of the definition, with the legs where given. */
+    public Instrument2 resolve(elrelin.SecurityDefinition definition, OrderOptions legs) {
+        Instrument2 instrument = lookup((Contract) definition.getContracts().get(0));
+        if (legs != null) {
+            instrument.setComboInfo(legs);
+        }
+        return instrument;
+    }
+
+    /** Shows every instrument of the session again: the observers of its data are told. */
+    public void refresh() {
+        for (Iterator it = getAll().iterator(); it.hasNext(); ) {
+            ((Instrument2) it.next()).getPriceMath().fireChanged();
+        }
+    }
+
+    /** Whether an instrument of the session is of the type. */
+    public synchronized boolean hasType(jfix.InstrumentType type) {
+        for (Iterator it = byConid.values().iterator(); it.hasNext(); ) {
+            if (((Instrument2) it.next()).getType() == type) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The session's instrument whose key (conid@exchange) is the text; null when none is. */
+    public synchronized Instrument2 find(String instrumentKey) {
+        for (Iterator it = byConid.values().iterator(); it.hasNext(); ) {
+            Instrument2 instrument = (Instrument2) it.next();
+            if (instrument.getKey().toString().equals(instrumentKey)) {
+                return instrument;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The contract of the instrument on the exchange: the session's instrument when it trades
+     * there, else a copy of the instrument's definition on that exchange.
+     */
+    public Instrument2 withExchange(Instrument2 instrument, String exchange) {
+        Instrument2 known = getInstrument(instrument.getConid());
+        if (known != null && exchange.equals(known.getExchange())) {
+            return known;
+        }
+        Instrument2 copy = instrument.copy();
+        copy.setExchange(exchange);
+        return copy;
     }
 
     /** The session's instrument of the contract id, as getInstrument(int). */

@@ -203,6 +203,11 @@ public class Order extends BaseOrder implements ClearingOwner, veldaren.OrderFie
         changed = true;
     }
 
+    /** Gives another order the content of this one (see copyFrom). */
+    public void copyTo(Order other) {
+        other.copyFrom(this);
+    }
+
     // ---- side
 
     /** Sell and sell short are sells. */
@@ -244,6 +249,74 @@ public class Order extends BaseOrder implements ClearingOwner, veldaren.OrderFie
     public PriceMath getMarketData() { return instrument.getPriceMath(); }
     public boolean isCombo() { return instrument.isCombo(); }
     public jmarketrules.MarketRules getMarketRules() { return instrument.getMarketRules(); }
+
+    /** The names of the order's flags: SOLICITED for an order that was solicited. */
+    public List getFlags() {
+        List flags = new ArrayList();
+        if (jfix.FixSolicitation.fromCode(attributes.getSolicitation()) == jfix.FixSolicitation.SOLICITED) {
+            flags.add("SOLICITED");
+        }
+        return flags;
+    }
+
+    public boolean hasFlags() { return !getFlags().isEmpty(); }
+
+    /** A prepared order is staged: it joined the session's orders without being transmitted. */
+    public boolean isPrepared() { return !transmit && !isDone(); }
+
+    /** The order has a price of its own: its limit price is set. */
+    public boolean isPriced() { return PriceMath.isPriceSet(limitPrice); }
+
+    /** A staged order can be started: transmitted. */
+    public boolean canStart() { return isPrepared(); }
+
+    /** A transmitted order that works can be stopped: cancelled. */
+    public boolean canStop() { return transmit && isWorking(); }
+
+    /** The net cash of the order: the amount that a buy pays, less the amount that a sell receives. */
+    public double getTotal() {
+        double amount = getAmount();
+        return PriceMath.isPriceSet(amount) && isSell() ? -amount : amount;
+    }
+
+    /** Points the order to the contract of the id: the session's instrument of it, else a copy of its own with that id. */
+    public void setConid(int conid) {
+        Instrument2 target = AppContext.getInstance().getInstruments().getInstrument(conid);
+        if (target == null) {
+            target = instrument.copy();
+            target.setConid(conid);
+        }
+        setInstrument(target);
+    }
+
+    /** The shares of a short sale are located: the slot names where they are borrowed, so no confirmation is asked. */
+    public boolean isPreapproved() { return shortSaleSlot != null && shortSaleSlot.getLocation() != null; }
+
+    private final norrivio.attribs.pricecap.MarketCapPrice marketCap = new norrivio.attribs.pricecap.MarketCapPrice();
+
+    /** The order's own market cap price. */
+    public norrivio.attribs.pricecap.MarketCapPrice getMarketCap() { return marketCap; }
+
+    /** The session trades a simulated portfolio: its orders reach no market. */
+    public boolean isSimulated() { return AppContext.getInstance().getFeatureFlags().isSimuPortf(); }
+
+    /** What the order trades, as the regulatory order reports class it. */
+    public Product getProduct() { return new Product(); }
+
+    /** The product of an order: the order audit trail reports the orders of US stocks. */
+    public class Product {
+        public boolean isOatsReportable() { return instrument.isStock() && "USD".equals(instrument.getCurrency()); }
+    }
+
+    /** The codes of the order types that the contract's rules allow, joined by commas. */
+    public String getOrderTypesText() {
+        StringBuffer text = new StringBuffer();
+        jmarketrules.MarketRules rules = getMarketRules() != null ? getMarketRules() : jmarketrules.MarketRules.DEFAULT;
+        for (Iterator it = rules.getAllowedTypes().iterator(); it.hasNext(); ) {
+            text.append(text.length() > 0 ? "," : "").append(((OrderTypes) it.next()).getCode());
+        }
+        return text.toString();
+    }
     public jfix.InstrumentType getInstrumentType() { return instrument.getType(); }
     public boolean isSpread() { return instrument.isSpread(); }
 
@@ -915,9 +988,21 @@ public class Order extends BaseOrder implements ClearingOwner, veldaren.OrderFie
     public void applyChanges() {
         if (changed && isWorking() && isReplaceable()) {
             sendReplace();
+            original = new Order(this);
         }
         changed = false;
         fireChanged();
+    }
+
+    /** The terms of the order as they were last sent; null before changes were sent. */
+    private Order original;
+
+    /** Takes back the changes that were not sent: the order returns to the terms last sent. */
+    public void restoreOriginal() {
+        if (original != null) {
+            copyFrom(original);
+        }
+        changed = false;
     }
 
     /** The events of the order's history, oldest first. */
@@ -1089,6 +1174,18 @@ public class Order extends BaseOrder implements ClearingOwner, veldaren.OrderFie
 
     /** Scale orders are limit orders: the order's type gives a limit price that the components step from. */
     public boolean isScaleEnabled() { return getOrderType() != null && getOrderType().hasLimitPrice(); }
+
+    /** The server allows the advanced scale fields (scale modifications, as the logon tells). */
+    public boolean isAdvancedScaleEnabled() { return AppContext.getInstance().getFeatureFlags().isScaleMod(); }
+
+    /** The server allows scale prices to be adjusted over time (timed scale modifications). */
+    public boolean isPriceAdjustEnabled() { return AppContext.getInstance().getFeatureFlags().isScaleTimeMod(); }
+
+    /** A child order takes the profit offset of its parent: it can not set one of its own. */
+    public boolean isProfitOffsetRestricted() { return isChild(); }
+
+    /** A profit offset steps from a limit price: the order must be one that scales. */
+    public boolean allowsProfitOffset() { return isScaleEnabled(); }
 
     private final Identity identity = new Identity();
 

@@ -705,6 +705,27 @@ public class OrderCreator implements DontObfuscate, Cloneable
     {
       return attachedToParent;
     }
+
+    /** The broker's page the order is entered for. */
+    public void setPage(String page)
+    {
+      orderPage = page;
+    }
+
+    /** The id of the context (window) the order is made in; 0 for none. */
+    public void setContextId(long id)
+    {
+      contextId = id;
+    }
+  }
+
+  private transient String orderPage;
+  private transient long contextId;
+
+  /** The terms of the order to be made, as getOrderInfo. */
+  public Terms getOrder()
+  {
+    return getOrderInfo();
   }
 
   private transient String entryType;

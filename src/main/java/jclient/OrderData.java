@@ -23,6 +23,30 @@ public class OrderData extends Session {
         super(layout, tableMode, tradingView);
     }
 
+    private OrderData subPage;
+    private OrderData parent;
+
+    /** The page shown within this one, which takes its actions; null without one. */
+    public OrderData getSubPage() {
+        return subPage;
+    }
+
+    /** Shows the page within this one; null takes it away. */
+    public void setSubPage(OrderData page) {
+        if (subPage != null) {
+            subPage.parent = null;
+        }
+        subPage = page;
+        if (page != null) {
+            page.parent = this;
+        }
+    }
+
+    /** The page that shows this one within it; null for a page of its own. */
+    public OrderData parentPage() {
+        return parent;
+    }
+
     public List getOrders() {
         return orders;
     }

@@ -21,4 +21,20 @@ public class OrderDataList extends ArrayList<OrderData> {
         }
         return -1;
     }
+
+    /** The page joins the book and is told so. */
+    @Override
+    public boolean add(OrderData page) {
+        boolean added = super.add(page);
+        if (page != null) {
+            page.onPageAddedToBook();
+        }
+        return added;
+    }
+
+    /** The page that the locator names by its page id (the page's index here); null where there is none. */
+    public OrderData find(Locator locator) {
+        int id = locator.getPageId();
+        return id >= 0 && id < size() ? get(id) : null;
+    }
 }

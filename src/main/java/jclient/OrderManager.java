@@ -38,6 +38,26 @@ public class OrderManager {
         addOrderListener(listener);
     }
 
+    public void removeListener(QsListener listener) {
+        removeOrderListener(listener);
+    }
+
+    /** Tells the listener of each order of the session, then that the batch is done. */
+    public void refreshListener(QsListener listener) {
+        List all = getOrders();
+        for (Iterator it = all.iterator(); it.hasNext(); ) {
+            listener.onChange((Order) it.next());
+        }
+        listener.onDone();
+    }
+
+    /** Tells the listeners of every order of the session again. */
+    public synchronized void reload() {
+        for (Iterator it = new ArrayList(orders.values()).iterator(); it.hasNext(); ) {
+            fireChange((Order) it.next());
+        }
+    }
+
     /** The callback hears of each event of the order with the id: it joining, being submitted or asked to cancel. */
     public synchronized void addOrderListener(long orderId, OrderCallback callback) {
         Long key = Long.valueOf(orderId);
@@ -169,6 +189,31 @@ public class OrderManager {
         order.setState(Order.PENDING_CANCEL);
         fireChange(order);
         return true;
+    }
+
+    /** Asks to cancel the order with the id on behalf of the source. */
+    public boolean cancel(long id, trader.order.OrderSource2 source) {
+        jutils.AdjustmentSettings.info("cancel order " + id + " from " + source);
+        return cancel(id);
+    }
+
+    public boolean cancel(Order order) {
+        return cancelOrder(order);
+    }
+
+    /** Adds an order that keeps its instrument. */
+    public void add(Order order) {
+        addOrder(order, null);
+    }
+
+    /** Starts a staged order: it is transmitted. */
+    public void start(Order order) {
+        transmit(order);
+    }
+
+    /** Stops a working order: it is asked to cancel. */
+    public void stop(Order order) {
+        cancelOrder(order);
     }
 
     /** Asks to cancel the order, as cancel(long) does for its id. */

@@ -210,8 +210,8 @@ public class OrderRowTable
                 if (inst != null)
                 {
                     if (!isFilterEnabled()
-                        && !brabeto.ExpandRequest.isExpanded(
-                            getPortfolio().getPosition(inst)))
+                        && !brabeto.ExpandRequest.isExpanded(inst.getPortfolio() == null ? null
+                            : inst.getPortfolio().getPosition(inst.getConid())))
                     {
                         // A collapsed position contributes no total row.
                         continue;

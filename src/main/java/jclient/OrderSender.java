@@ -79,6 +79,42 @@ public class OrderSender
     }
 
     /**
+     * Sends an order of the client: a working order as a replacement, any other as a new order.
+     *
+     * @param order order to be sent
+     */
+    public final void send(Order order)
+    {
+        if (order.isWorking())
+        {
+            sendReplace(order);
+        }
+        else
+        {
+            sendOrder(order);
+        }
+    }
+
+    /**
+     * Sends an order by the route given: the cross route sends a new cross order (message type
+     * 's'), the default route as send does.
+     *
+     * @param order order to be sent
+     * @param route the route
+     */
+    public final void sendVia(Order order, trader.order.entry.SubmitRoute route)
+    {
+        if (route == trader.order.entry.SubmitRoute.CROSS_ROUTE)
+        {
+            session.sendFix(order, 's', sessionId);
+        }
+        else
+        {
+            send(order);
+        }
+    }
+
+    /**
      * Sends an order with message type 'F', without a session id.
      *
      * @param order order to be sent

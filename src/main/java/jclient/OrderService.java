@@ -27,6 +27,11 @@ public class OrderService {
         return context.getOrderManager();
     }
 
+    /** The sender that puts the session's orders on its connection. */
+    public OrderSender getSender() {
+        return context.getOrderSender();
+    }
+
     /** Ties the account to the source (the hotkey handler) that routes its orders. */
     public synchronized void setAccountSource(String account, OrderSource2 source) {
         accountSources.put(account, source);
@@ -35,6 +40,18 @@ public class OrderService {
     /** Creates and places the order the creator makes for the instrument, on the page; the key hears of it. */
     public Order createOrder(Instrument2 instrument, OrderCreator creator, OrderData page, TransmitKey key) {
         return context.getOrders().placeOrder(instrument, creator, page, key);
+    }
+
+    /**
+     * Makes the order the creator makes for the instrument and adds it to the session's orders
+     * without sending it; the callback gets it, as a ticket to edit.
+     */
+    public Order create(Instrument2 instrument, OrderCreator creator, final trader.order.OrderCallback callback) {
+        return context.getOrders().placeOrder(instrument, creator, null, new trader.order.OrderProcessingCallback() {
+            public void onProcessed(Order order, trader.order.ProcessingStatus status) {
+                callback.onOrder(order, null);
+            }
+        });
     }
 
     /** Places the order the creator makes for the instrument, with no page. */
@@ -50,6 +67,22 @@ public class OrderService {
     /** Transmits a staged order. */
     public void transmit(Order order) {
         orders().transmit(order);
+    }
+
+    /** Transmits a staged order, then tells the key of it. */
+    public void transmitWith(Order order, TransmitKey key) {
+        transmit(order);
+        key.onOrderResult(order, null);
+    }
+
+    /** Submits an order that was made as a ticket: it joins the session's orders, transmitted. */
+    public void submit(Order order) {
+        orders().submit(order, true);
+    }
+
+    /** Takes the order out of the session's orders. */
+    public void remove(Order order) {
+        orders().remove(order.getId());
     }
 
     /** Transmits the orders together. */

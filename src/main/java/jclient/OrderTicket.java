@@ -798,7 +798,7 @@ private void placeAttribute(SpeedPanelAttributeInfo attrib, boolean show)
                     params.isEditable())
                 {
                     final AllocationProfile profile =
-                        session.getAccountManager().getProfiles().find(profileName);
+                        (AllocationProfile) session.getAccountManager().getProfiles().find(profileName);
                     if (profile != null)
                     {
                         // A new profile with the stored profile's name and type is built around

@@ -95,7 +95,7 @@ public class PopupMenuController
         }
 
         popupMenuController.rowPopup = new jclient.popup.TradingPopupMenu(
-            context.getDesktop().getTradingPanel());
+            context.getDesktop().getHotkeyHandler());
         if (!bypassChecks)
         {
             if (listener)
@@ -259,7 +259,7 @@ public class PopupMenuController
                     // before the popup appears, so its actions target this row.
                     activeOrder.getPriceMath().activate();
 
-                    context.getDesktop().getHotkeyManager().select(
+                    AppContext.getMainWindow().getTradeActions().applyToSelection(
                         row,
                         pelbetec.selection.HotkeyContext.fromPage(table.page()),
                         context.getPopupManager().getActiveSelection());

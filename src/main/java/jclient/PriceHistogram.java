@@ -209,6 +209,15 @@ public class PriceHistogram {
         }
     }
 
+    /** The observer follows the volumes: it is told at once when they are loaded. */
+    public void attach(Observer o) {
+        addAndNotify(o);
+    }
+
+    public void detach(Observer o) {
+        removeObserver(o);
+    }
+
     /**
      * Ends the query handler, drops all observers and clears the volumes.
      */

@@ -249,6 +249,19 @@ public class PriceMath extends ObserverRegistry {
         c.setForeground(price > base ? UP_COLOR : DOWN_COLOR);
     }
 
+    /**
+     * An amount in the contract's currency converted to the account's base currency, where the
+     * account's currency positions convert it; otherwise, and unset, it stays as it is.
+     */
+    public double convertValue(double amount) {
+        String currency = instrument == null ? null : instrument.getCurrency();
+        if (!isPriceSet(amount) || currency == null || !jalrotor.HotkeyHandlerMarker.DEFAULT.canConvert(currency)) {
+            return amount;
+        }
+        double converted = jalrotor.HotkeyHandlerMarker.DEFAULT.convert(amount, currency);
+        return isPriceSet(converted) ? converted : amount;
+    }
+
     /** A money amount with thousands grouping and two decimals; an unset amount gives "". */
     public static String formatAmount(double amount) {
         if (!isPriceSet(amount)) {

@@ -465,6 +465,57 @@ public abstract class RowType extends BaseRow
         return getKind();
     }
 
+    /** The position held in the row's contract; 0 without a contract. */
+    public double getPosition()
+    {
+        return getOrder() == null ? 0 : getOrder().getCurrentPosition();
+    }
+
+    /** The market data of the row's contract. */
+    public PriceMath getTicker()
+    {
+        return getOrder().getTicker();
+    }
+
+    /** Computes the profit and loss of the row's position from its cost in the portfolio. */
+    public PnLCalculator getPnLCalculator()
+    {
+        return new PnLCalculator(getOrder());
+    }
+
+    /**
+     * The profit and loss of a position at a price, against the average cost (by unit) or the
+     * cost basis (in all) that the portfolio holds for the contract; Double.MAX_VALUE while the
+     * price or the cost is unknown.
+     */
+    public static class PnLCalculator
+    {
+        private final Instrument2 instrument;
+
+        PnLCalculator(Instrument2 instrument)
+        {
+            this.instrument = instrument;
+        }
+
+        public double calculate(double position, double price, boolean byAverageCost)
+        {
+            brabeto.ExpandRequest entry = instrument == null || instrument.getPortfolio() == null
+                    ? null : instrument.getPortfolio().getPosition(instrument.getConid());
+            if (entry == null || !PriceMath.isPriceSet(price))
+            {
+                return Double.MAX_VALUE;
+            }
+            double value = position * price * instrument.getMultiplier();
+            if (byAverageCost)
+            {
+                double cost = entry.getAverageCost();
+                return cost == Double.MAX_VALUE ? Double.MAX_VALUE : value - position * cost * instrument.getMultiplier();
+            }
+            double basis = entry.getCostBasis();
+            return brabeto.ExpandRequest.isValid(basis) ? value - basis : Double.MAX_VALUE;
+        }
+    }
+
     /**
      * Kind 2 is a ticker row.
      */

@@ -27,7 +27,7 @@ public class Session extends RowModel {
     private final Object initialLayout;
     private Object tableMode;
     private final boolean tradingView;
-    private final RowList rows = new BasicRowList();
+    private final RowList rows = createModel();
     private String pageName;
     private String seriesId;
     private int mode;
@@ -154,15 +154,37 @@ public class Session extends RowModel {
         return getRowAt(index);
     }
 
-    /** The row with the ordinal (row id), or null. */
-    public RowType rowOfOrdinal(int ordinal) {
-        for (Iterator it = rows.iterator(); it.hasNext(); ) {
-            RowType row = (RowType) it.next();
-            if (row.getOrdinal() == ordinal) {
-                return row;
+    /** The index of the row with the ordinal (row id), or -1. */
+    public int rowOfOrdinal(int ordinal) {
+        for (int i = 0; i < rows.size(); i++) {
+            if (((RowType) rows.get(i)).getOrdinal() == ordinal) {
+                return i;
             }
         }
-        return null;
+        return -1;
+    }
+
+    /** The rows take the order of the list, which holds the page's rows; the table is told. */
+    public void rearrange(ItemList itemList) {
+        rows.clear();
+        rows.addAll(itemList);
+        fireTableDataChanged();
+    }
+
+    /** The page holds its updates while its columns change (see afterLayoutChange). */
+    public void beforeLayoutChange() {
+        setPaused(true);
+    }
+
+    /** The columns changed: the page takes updates again and shows its rows anew. */
+    public void afterLayoutChange() {
+        setPaused(false);
+        fireTableDataChanged();
+    }
+
+    /** A page that prefers its compressed view keeps it; any other can go back to the normal view. */
+    public boolean canRestoreNormalView() {
+        return !prefersCompressedView();
     }
 
     public RowList getRowList() {
@@ -400,6 +422,25 @@ public class Session extends RowModel {
 
     public String getTitle() {
         return pageName;
+    }
+
+    /** Whether the page shows up for a filter text: its name holds the text, the case of the letters aside. */
+    public boolean matchesFilter(String text) {
+        String name = getDisplayName();
+        return isFilterable() && name != null && text != null && name.toLowerCase().contains(text.toLowerCase());
+    }
+
+    /** Told when the page joins the session's page book; a page that follows the session's data starts to here. */
+    public void onPageAddedToBook() {
+    }
+
+    /** The holder of the page's rows; a page that shows no rows of its own gives a model of its own. */
+    protected jtable.basic.RowModel createModel() {
+        return new PageRows();
+    }
+
+    /** The rows of a page, in the order they stand. */
+    private static class PageRows extends BasicRowList implements jtable.basic.RowModel {
     }
 
     /** Whether the rows can be sorted and filtered; pages of a fixed order say no. */

@@ -268,6 +268,45 @@ public class TableView extends MainFrameTab implements TradingMenu, ActionProvid
         }
     }
 
+    /** Lets the user close positions of every account (see the account form). */
+    public static void showCloseDialog(JFrame frame, trader.order.OrderSource2 source) {
+        showCloseDialog(frame, null, source);
+    }
+
+    /**
+     * Lists the positions held in the account (in every account where none is given), all
+     * checked; each position that stays checked is closed in full by an order of the source.
+     */
+    public static void showCloseDialog(JFrame frame, final String account, final trader.order.OrderSource2 source) {
+        final AppContext context = AppContext.getInstance();
+        java.util.List held = new java.util.ArrayList();
+        for (java.util.Iterator it = context.getInstruments().getAll().iterator(); it.hasNext(); ) {
+            Instrument2 instrument = (Instrument2) it.next();
+            if (instrument.getCurrentPosition() != 0 && (account == null || account.equals(instrument.getAccount()))) {
+                held.add(instrument);
+            }
+        }
+        new portfolio.ClosePositionsDialog(frame, (Instrument2[]) held.toArray(new Instrument2[held.size()]),
+            new portfolio.PortfolioListener() {
+                public void onStart() {
+                }
+
+                public void onClose(Instrument2[] instruments, ClosePosition closePosition) {
+                    for (int i = 0; i < instruments.length; i++) {
+                        onClose(instruments[i], closePosition);
+                    }
+                }
+
+                public void onClose(Instrument2 instrument, ClosePosition closePosition) {
+                    OrderCreator creator = OrderCreator.createCloseOrder(instrument, account,
+                        instrument.getCurrentPosition(), 100, source, closePosition);
+                    if (creator != null) {
+                        context.getOrderService().submit(instrument, creator, trader.order.TransmitKey.DEFAULT);
+                    }
+                }
+            }).open(account, true);
+    }
+
     @Override
     public void onCloseFrame() {
         if (initialized) {

@@ -259,7 +259,7 @@ public class TickerRow extends AbstractRowType {
                 return;
             }
             // stop the market data once no page shows the instrument any more
-            if (!security.getOwner().getPageRegistry().isShown(security))
+            if (!security.isSubscribed())
             {
                 security.getMarketData().unsubscribe();
                 MessageFlags.MARKET_DATA_STOPPED.show(new String[] { security.getDisplayName() });

@@ -13,6 +13,16 @@ public class ToolbarManager {
 
     private final CopyOnWriteArrayList listeners = new CopyOnWriteArrayList();
 
+    private jtoolbar.JtsToolbar toolbar;
+
+    /** The main toolbar, made on first use (of kind 0); the toolbars of other windows copy its kind. */
+    public synchronized jtoolbar.JtsToolbar getToolbar() {
+        if (toolbar == null) {
+            toolbar = new jtoolbar.JtsToolbar(0);
+        }
+        return toolbar;
+    }
+
     /** Adds the listener unless it is registered already. */
     public void addListener(ToolbarListener listener) {
         listeners.addIfAbsent(listener);

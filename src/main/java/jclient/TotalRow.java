@@ -44,8 +44,8 @@ public class TotalRow extends RowType implements Updatable {
   /**
    * Callbacks bound to this row, so each instance has its own.
    */
-  private final jtable.layout.RowFilter valueCallback = new ValueCallback(this);
-  private final jtable.layout.RowFilter priceCallback = new PriceCallback(this);
+  private final jtable.layout.RowFilter valueCallback = new TotalValueFilter(this);
+  private final jtable.layout.RowFilter priceCallback = new TotalPriceFilter(this);
   private final jtable.layout.RowFilter holdingCallback = new HoldingCallback(this);
   private String caption;
   private Set listeners2;
@@ -172,8 +172,8 @@ public class TotalRow extends RowType implements Updatable {
       ((Column)column).prepareComponent(this, component);
     }
 
-    component.setForeground(getTable().getTheme().getTotalForeground());
-    component.setBackground(getTable().getTheme().getTotalBackground());
+    component.setForeground(veldaren.plaf.Theme.getCurrent().getForeground());
+    component.setBackground(veldaren.plaf.Theme.getCurrent().getHighlightBackground());
 
     if (!(component instanceof JLabel))
       return;

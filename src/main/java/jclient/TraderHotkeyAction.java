@@ -71,9 +71,9 @@ class TraderHotkeyAction extends TradeAction
      */
     private void register(Instrument2 instrument) {
         if (selector != null) {
-            instrument.getModel().getSelectors().select(selector);
+            instrument.getContext().getSelectors().activate((feature.selector.FeatureKey) selector);
         }
-        instrument.lookup(new UnderlyingLookup(this, instrument));
+        instrument.resolveUnderlying(new UnderlyingLookup(this, instrument));
     }
 
     // SelectionFilter

@@ -19,7 +19,6 @@ class WelcomeReadyListener implements feature.welcome.ReadyListener
      */
     public void onReady()
     {
-        TabPane pane = context.getDesktop().getTabPane();
-        pane.refreshTabs();
+        context.getDesktop().arrangeTabs();
     }
 }

@@ -37,6 +37,16 @@ class ComboType extends InstrumentType {
 	}
 
 	/**
+	 * A combo is shown in basis points, from the data of its legs.
+	 */
+	@Override
+	public DisplayFactory getDisplayFactory() {
+		return BASIS_POINTS_DISPLAY;
+	}
+
+	private static final DisplayFactory BASIS_POINTS_DISPLAY = new BasisPointsDisplayFactory();
+
+	/**
 	 * Exchange is appended unless short2. With symbol "X", exchange "E", full true and short2
 	 * false, the result is "X Combination E".
 	 */

@@ -5,6 +5,7 @@ import java.util.List;
 
 import feature.description.DescriptionSection;
 import feature.description.ValueEntry;
+import feature.market.MarketDisplay;
 import talrenex.Contract;
 import talrenex.Execution;
 import jutils.AdjustmentSettings;
@@ -327,6 +328,15 @@ public class InstrumentType {
 	public String getTagName() {
 		return getDescription();
 	}
+
+	/**
+	 * Makes the market displays of contracts of this kind: the market data as it comes.
+	 */
+	public DisplayFactory getDisplayFactory() {
+		return MARKET_DISPLAY;
+	}
+
+	private static final DisplayFactory MARKET_DISPLAY = MarketDisplay::new;
 
 	public String getTypeTag() {
 		return getTagName();

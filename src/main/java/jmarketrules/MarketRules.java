@@ -5,6 +5,8 @@ import java.math.BigDecimal;
 import java.text.FieldPosition;
 import java.text.Format;
 import java.text.ParsePosition;
+import java.util.Collections;
+import java.util.List;
 import java.util.Vector;
 
 import ji18n.Language;
@@ -22,6 +24,9 @@ public class MarketRules implements PriceRules {
     public static final MarketRules DEFAULT_RULES = DEFAULT;
 
     private static final double DEFAULT_TICK = 0.01;
+
+    private static List allowedTypes = Collections.EMPTY_LIST;
+    private static List allowedCodes = Collections.EMPTY_LIST;
 
     private final MarketRule rule;
     private final PriceIncrementRule increments;
@@ -163,6 +168,31 @@ public class MarketRules implements PriceRules {
             throw new FilterException(Language.format("Price_not_on_tick",
                     new String[] { formatPrice(price), formatPrice(increments.getIncrement(price)) }), field);
         }
+    }
+
+    /**
+     * The order types these rules allow: every type an order can be sent with, since a market
+     * rule names none. The order types hand them over when they load (syvivio.OrderTypes.ALL).
+     */
+    public List getAllowedTypes() {
+        return allowedTypes;
+    }
+
+    /** Sets the order types that all market rules allow, and the codes they are offered by. */
+    public static void setAllowedTypes(List types, List codes) {
+        allowedTypes = Collections.unmodifiableList(types);
+        allowedCodes = Collections.unmodifiableList(codes);
+    }
+
+    /**
+     * The codes of the order types offered for an order or a contract (at the limit price, in the
+     * session that is the rules context): those of the allowed types, in their order. A market
+     * rule names no order types, so neither the price nor the session narrows them.
+     */
+    public ArString getOrderTypes(double price, Object orderOrContract, Object rulesContext) {
+        ArString codes = new ArString();
+        codes.addAll(allowedCodes);
+        return codes;
     }
 
     /** Leg ratios a leg of the given largest ratio may take: 1 up to it. */

@@ -32,6 +32,17 @@ public class RecentlyUsedList {
         return true;
     }
 
+    /**
+     * Like {@link #add(Object)}, but an item already in the list moves to the front only when
+     * touchToFront is set; true when the list changed.
+     */
+    public boolean add(Object item, boolean touchToFront) {
+        if (!touchToFront && items.contains(item)) {
+            return false;
+        }
+        return add(item);
+    }
+
     /** Adds the items in order, so that the last one ends up first. */
     public boolean addAll(Collection c) {
         boolean changed = false;

@@ -111,8 +111,8 @@ ClearingCallbackImpl , RowFilter {
 	 * Unsubscribes using the current window before it is cleared; clearing first would pass null.
 	 */
 	public void dispose() {
-		SubscriptionManager.b(getFeed().d(), getWindow());
-		feed.a((UpdateContext)null);
+		SubscriptionManager.b(getFeed().getContext(), getWindow());
+		feed.setContext((UpdateContext)null);
 		window = null;
 		filter =null;
 	}
@@ -125,16 +125,16 @@ ClearingCallbackImpl , RowFilter {
 		this.window = child;
 		// The child is attached even when the parent's feed is inactive; only the subscription is
 		// skipped then.
-		if (!parent.getFeed().f()) {
+		if (!parent.getFeed().isActive()) {
 			return;
 		}
-		SubscriptionManager.a(parent.getFeed().d(), child);
+		SubscriptionManager.a(parent.getFeed().getContext(), child);
 	}
 	
 	protected Integer subscribe(Instrument2 instrument, WindowGroup group) {
 		return SubscriptionManager.a(
-			getFeed().d(), 
-			instrument.o(), 
+			getFeed().getContext(), 
+			instrument, 
 			getWindow(), 
 			group
 		);
@@ -149,7 +149,7 @@ ClearingCallbackImpl , RowFilter {
 		Integer subscriptionId = null;
 		// With an inactive feed the id is SubscriptionManager.b and the instrument is applied at
 		// once without retry.
-		if (!getFeed().f()) {
+		if (!getFeed().isActive()) {
 			subscriptionId = SubscriptionManager.b;
 		} else {
 			subscriptionId = subscribe(quote, getWindow().getWindowGroup());
@@ -157,7 +157,7 @@ ClearingCallbackImpl , RowFilter {
 		// With an active feed, a b result means the subscription failed, so the whole apply is
 		// retried later on the event thread and nothing changes now.
 		if (subscriptionId == SubscriptionManager.b) {
-			if (getFeed().f()) {
+			if (getFeed().isActive()) {
 				scheduleUpdate(quote, forceSubscribe);
 				return;
 			}
@@ -171,7 +171,7 @@ ClearingCallbackImpl , RowFilter {
 			}
 		}
 
-		getFeed().a(subscriptionId);
+		getFeed().setSubscriptionId(subscriptionId);
 
 		// Broadcast this change to other book windows in the same group
 		setInstrument(quote);
@@ -183,7 +183,7 @@ ClearingCallbackImpl , RowFilter {
 			// Deferred with invokeLater so the refresh runs after the current event finishes.
 			refreshLater();
 		}
-		getContext().c();
+		getContext().flushSubscriptions();
 	}
 	protected void refreshLater() {
 		SwingUtilities.invokeLater(new CashDividendAnnotation(this));

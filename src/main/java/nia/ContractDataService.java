@@ -26,6 +26,8 @@ import jclient.Instrument2;
 
 import jmarketrules.MarketRules;
 
+import var.ScanResult;
+
 /**
  * Feeds the client's contract data into Nia's ref store: contracts, interest rates, dividends and
  * prices. Its handlers (ContractUpdateHandler, InterestHandler, DividendHandler, PriceTickHandler)
@@ -164,6 +166,40 @@ public class ContractDataService {
 			price = toPrice( conid, values, time);
 		}
 		service.refStore.updatePrice( price, RefData.DEFAULT);
+	}
+
+	/**
+	 * The contract's value that the price scan gives at the current underlying price, times the
+	 * scan's multiplier, stands in for its last price while no valid last price has come.
+	 */
+	static void applyImpliedVolatility( ContractDataService service, ScanResult scan, ContractID conid) {
+		if( scan.isValid())
+			service.fillLast( conid, scan.getPrice() * scan.getMultiplier(), getTimestamp( service));
+	}
+
+	/**
+	 * The underlying price the scan was taken at stands in for the underlying's last price while no
+	 * valid last price of it has come. A scan without an underlying, or without a price, gives
+	 * nothing.
+	 */
+	static void applyPriceScan( ContractDataService service, ScanResult scan) {
+		double price = scan.getCurrentPrice();
+		if( scan.isValid() && scan.hasUnderlying() && price != Double.MAX_VALUE)
+			service.fillLast( new ContractID( scan.getUnderlyingConid()), price, getTimestamp( service));
+	}
+
+	private void fillLast( ContractID conid, double value, long time) {
+		if( !ContractPrice.isPriceValid( value))
+			return;
+		ContractPrice price;
+		synchronized (prices) {
+			double[] values = valuesOf( conid);
+			if( ContractPrice.isPriceValid( values[LAST]))
+				return;
+			values[LAST] = value;
+			price = toPrice( conid, values, time);
+		}
+		refStore.updatePrice( price, RefData.DEFAULT);
 	}
 
 	private void update( ContractID conid, int field, double value, long time) {

@@ -27,7 +27,7 @@ class SelectionCallback implements SecDefRequester
 	/** @return top level window */
 	public Window getWindow() 
 	{
-		return AppContext.getInstance().getWindowManager().getMainFrame().getWindow();
+		return AppContext.getInstance().getWindowManager().getMainWindow().getWindow();
 	}
 
 

@@ -39,6 +39,7 @@ import norrivio.attribs.OrderRef;
 import norrivio.attribs.OutsideRth;
 import norrivio.attribs.ReferencePriceType;
 import norrivio.attribs.TouchedTrigger;
+import norrivio.attribs.TradingToolId;
 import norrivio.attribs.TrailingKeyAttrib;
 import norrivio.attribs.TriggerMethod;
 import norrivio.attribs.Volatility;
@@ -99,6 +100,7 @@ public class Attributes implements Serializable {
 	private static final String WORKING_ORDER = "workingOrder";
 	private static final String ACCOUNT = "account";
 	private static final String ACCOUNT_TYPE = "accountType";
+	private static final String ALLOCATION = "allocation";
 	private static final String ORDER_TYPE = "orderType";
 	private static final String KEY = "key";
 	private static final String GROUP_ID = "groupId";
@@ -826,6 +828,18 @@ public class Attributes implements Serializable {
 		set(ACCOUNT_TYPE, type);
 	}
 
+	/**
+	 * The allocation that the order's shares are given out to the accounts by, kept next to the
+	 * account; null when unset.
+	 */
+	public String getAllocation() {
+		return getString(ALLOCATION);
+	}
+
+	public void setAllocation(String allocation) {
+		set(ALLOCATION, allocation);
+	}
+
 	public String getClearingAccount() {
 		return getString(ClearingAccount.class);
 	}
@@ -967,6 +981,15 @@ public class Attributes implements Serializable {
 
 	public void setTradingTool(String tool) {
 		set(TRADING_TOOL, tool);
+	}
+
+	/**
+	 * The id of the trading tool that made the order, kept under its class (see add);
+	 * TradingToolId.DEFAULT where none was set.
+	 */
+	public long getTradingToolId() {
+		Object id = get(TradingToolId.class);
+		return id == null ? TradingToolId.DEFAULT : ((TradingToolId) id).getId();
 	}
 
 	/**

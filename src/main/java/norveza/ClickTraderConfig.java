@@ -2,9 +2,19 @@ package norveza;
 
 import mivalia.DontObfuscate;
 
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import javax.swing.JCheckBoxMenuItem;
+
 import pelbetec.ClickTraderHotkeyMgr;
 import pelbetec.HotkeyMgr;
 
+import ji18n.Language;
+
+import veldaren.TraderMenu;
+
+import trader.common.activity.ActivityFilters;
 import trader.common.tag.Tags;
 import trader.configuration.data.ConfigType;
 import trader.configuration.data.TraderConfig;
@@ -35,6 +45,8 @@ public class ClickTraderConfig extends TraderConfig implements DontObfuscate
   private long m_refreshInterval;
   /** Set once a window started the timers of the config; not kept from one session to the next. */
   private transient boolean m_started;
+  private ClickTraderColumnConfig m_columnConfig = new ClickTraderColumnConfig();
+  private transient ActivityFilters m_activitySettings;
 
   public ClickTraderConfig()
   {
@@ -146,6 +158,113 @@ public class ClickTraderConfig extends TraderConfig implements DontObfuscate
   public int getRowSpacing()
   {
     return m_rowSpacing;
+  }
+
+  /** The columns of the ladder. */
+  public synchronized ClickTraderColumnConfig getColumnConfig()
+  {
+    if (m_columnConfig == null)
+    {
+      m_columnConfig = new ClickTraderColumnConfig();
+    }
+    return m_columnConfig;
+  }
+
+  /** What the activity view of a click-trader window shows. */
+  public synchronized ActivityFilters getActivitySettings()
+  {
+    if (m_activitySettings == null)
+    {
+      m_activitySettings = new ActivityFilters();
+    }
+    return m_activitySettings;
+  }
+
+  /** The rules of a drop on the ladder, which the mode gives. */
+  public ClickTraderStatus getRules()
+  {
+    return m_status;
+  }
+
+  public void setMenuBarVisible(boolean visible)
+  {
+    m_menuBarVisible = visible;
+  }
+
+  public void setToolBarVisible(boolean visible)
+  {
+    m_toolBarVisible = visible;
+  }
+
+  public void setInfoBarVisible(boolean visible)
+  {
+    m_infoBarVisible = visible;
+  }
+
+  public void setStatusPanelEnabled(boolean enabled)
+  {
+    m_statusPanelEnabled = enabled;
+  }
+
+  public void setRestorePinned(boolean restorePinned)
+  {
+    m_restorePinned = restorePinned;
+  }
+
+  public void setAutoCancel(boolean autoCancel)
+  {
+    m_autoCancel = autoCancel;
+  }
+
+  public void setDragEnabled(boolean dragEnabled)
+  {
+    m_dragEnabled = dragEnabled;
+  }
+
+  public void setCenterOnLast(boolean centerOnLast)
+  {
+    m_centerOnLast = centerOnLast;
+  }
+
+  /** Fewer than 3 rows are taken as 3. */
+  public void setRowCount(int rowCount)
+  {
+    m_rowCount = Math.max(3, rowCount);
+  }
+
+  /**
+   * Adds to the menu a check item for each part of the window that may be hidden: the menu bar, the
+   * tool bar and the info bar. A change is saved, which tells the windows of it.
+   */
+  public void populateMenu(TraderMenu menu)
+  {
+    menu.add(createToggle("Menu_Bar", 0, m_menuBarVisible));
+    menu.add(createToggle("Toolbar", 1, m_toolBarVisible));
+    menu.add(createToggle("Info_Bar", 2, m_infoBarVisible));
+  }
+
+  private JCheckBoxMenuItem createToggle(String key, final int part, boolean selected)
+  {
+    final JCheckBoxMenuItem item = new JCheckBoxMenuItem(Language.get(key), selected);
+    item.addActionListener(new ActionListener() {
+      public void actionPerformed(ActionEvent e)
+      {
+        if (part == 0)
+        {
+          setMenuBarVisible(item.isSelected());
+        }
+        else if (part == 1)
+        {
+          setToolBarVisible(item.isSelected());
+        }
+        else
+        {
+          setInfoBarVisible(item.isSelected());
+        }
+        save();
+      }
+    });
+    return item;
   }
 
   /** The interval, in milliseconds, the window's hotkey handler is made with. */

@@ -123,7 +123,7 @@ public class ClickTraderHotkeyHandler
     {
       if (!ClickTraderWindow3.altFlow && (this.orderState.getContext() == null))
         return;
-      getTradingPanel().getOrderManager().getSubmitter().submit(this.orderState.getContext().getOrder());
+      this.window.getApp().getOrderService().transmit(this.orderState.getContext().getOrder());
     }
   }
 

@@ -20,7 +20,7 @@ class ClickTraderHotkeySelection extends TableSelectionProvider
     if (!ClickTraderWindow3.frozen)
     {
       if (count != 0)
-        return (new SelectionItem[] { new ClickTraderSelectionItem(owner.getInstrument(), this, owner) });
+        return (new SelectionItem[] { new ClickTraderSelectionItem(owner.getInstrument(), ClickTraderWindow3.getShortcutSupport(owner).getOrderState(), this) });
       count = 1;
     }
     SelectionItem[] items = new SelectionItem[count];

@@ -1,5 +1,9 @@
 package norveza;
 
+import java.awt.Point;
+
+import javax.swing.SwingUtilities;
+
 import jclient.Order;
 import jclient.OrderCreator;
 
@@ -7,6 +11,10 @@ import jtable.basic.IColumn;
 
 import norveza.columns.ClickTraderAdvOrderColumn;
 import norveza.columns.ClickTraderBaseColumn;
+import norveza.order.OrderPoints;
+import norveza.order.PricePoint;
+
+import veldaren.Wrapper;
 
 /**
  * What a hotkey of a click-trader window acts on: the active cell of the ladder (its row, column
@@ -126,6 +134,62 @@ public class ClickTraderHotkeyState
   public Order getKey()
   {
     return getTargetOrder();
+  }
+
+  /**
+   * The root order of the family the hotkey moves: that of the first order at the active row, or
+   * null when the row holds none.
+   */
+  public Order getOrderKey()
+  {
+    Order order = context != null ? context.getOrder() : null;
+    if (order == null)
+    {
+      return null;
+    }
+    while (order.getParent() != null)
+    {
+      order = order.getParent();
+    }
+    return order;
+  }
+
+  /** The price points of the family the hotkey moves, or null. */
+  public OrderPoints getOrderPoints()
+  {
+    Order key = getOrderKey();
+    return key != null ? new OrderPoints(key) : null;
+  }
+
+  /** The point of the first order at the active row within its family, or null. */
+  public PricePoint getPricePoint()
+  {
+    OrderPoints points = getOrderPoints();
+    return points != null ? points.pointOf(context.getOrder()) : null;
+  }
+
+  /** The value of the active cell (the ladder row there), wrapped; null inside for none. */
+  public Wrapper getCell()
+  {
+    ClickTraderTable2 table = window.getTable();
+    if (table == null || row < 0 || modelColumn < 0 || row >= table.getTableModel().getRowCount())
+    {
+      return new Wrapper(null);
+    }
+    return new Wrapper(table.getTableModel().getCellValue(row, modelColumn));
+  }
+
+  /** Where on the screen the active cell lies, for an editor to open there; null for no cell. */
+  public Point getEditPosition()
+  {
+    ClickTraderTable2 table = window.getTable();
+    if (table == null || row < 0 || column < 0 || !table.isShowing())
+    {
+      return null;
+    }
+    Point position = table.getCellRect(row, column, false).getLocation();
+    SwingUtilities.convertPointToScreen(position, table);
+    return position;
   }
 
   /** The ladder column the order fields come from, null for none. */

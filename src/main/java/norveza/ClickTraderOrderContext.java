@@ -56,6 +56,11 @@ public class ClickTraderOrderContext
     return orders.size() > 0;
   }
 
+  /** The first order placed at the row, or null. */
+  public Order getOrder() {
+    return hasOrders() ? orders.getOrder(0) : null;
+  }
+
   /** An order stands in the row once. */
   public void addOrder(Order order) {
     orders.add(order);

@@ -16,6 +16,7 @@ import norveza.columns.ClickTraderAskSizeColumn;
 import norveza.columns.ClickTraderBaseColumn;
 import norveza.columns.ClickTraderBidSizeColumn;
 import norveza.columns.ClickTraderHistogramColumn;
+import norveza.columns.ClickTraderPriceColumn;
 import norveza.columns.ViewAwareColumn;
 
 import jclient.OrderCreator;
@@ -31,6 +32,8 @@ import jclient.ObserverRegistry;
 import jclient.PriceMath;
 
 import jfix.InstrumentType;
+
+import lannovio.BookStatusBar;
 
 import belvalio.UISettings;
 
@@ -83,6 +86,7 @@ public class ClickTraderTable extends BasicTable implements
 	private final Runnable						refreshTask					= new RefreshTask(this);
 	private final ChangeListener				configChangeListener		= new ConfigChangeListener(this);
 	private int							centerRow;
+	private final PriceEditor				priceEditor					= new PriceEditor(this);
 
 	public boolean isFollowing()
 	{
@@ -256,6 +260,24 @@ public class ClickTraderTable extends BasicTable implements
 	public ClickTraderSelection getRowRenderer()
 	{
 		return rowRenderer;
+	}
+
+	/** Moves the price points of the orders the ladder shows. */
+	public PriceEditor getPriceEditor()
+	{
+		return priceEditor;
+	}
+
+	/** The index among the shown columns of the price column, or -1. */
+	public int getPriceColumn()
+	{
+		return rowRenderer.indexOf(ClickTraderPriceColumn.class);
+	}
+
+	/** Shows whether a hotkey action waits for its modifier to be released: the window's status bar. */
+	public BookStatusBar getActionIndicator()
+	{
+		return session.getStatusBar();
 	}
 
 	public Flag getClock()

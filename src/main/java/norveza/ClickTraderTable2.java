@@ -16,13 +16,17 @@ import jtable.basic.BasicTableHeader;
 import jtable.basic.EditState;
 import jtable.basic.IColumn;
 
+import pelbetec.selection.SelectionItem;
+import pelbetec.selection.SelectionModel;
+import pelbetec.selection.SelectionProvider;
+
 /**
  * The view of the click-trader ladder: the table that shows the rows of a ClickTraderTable. It
  * keeps the cell a mouse press starts in, so a drag from a cell that holds orders moves them
  * through its transfer handler, and it scrolls across its columns for the arrow hotkeys. Its
  * column widths are kept in the window's settings store.
  */
-public class ClickTraderTable2 extends EditState
+public class ClickTraderTable2 extends EditState implements SelectionProvider
 {
   private static final long serialVersionUID = 1L;
 
@@ -34,6 +38,7 @@ public class ClickTraderTable2 extends EditState
   private int pressedColumn = -1;
   /** Set once a drag of the pressed cell was handed to the transfer handler. */
   private boolean dragStarted;
+  private final ModifierTracker modifierTracker = new ModifierTracker(this);
 
   public ClickTraderTable2(ClickTraderWindow3 window, ClickTraderTable model)
   {
@@ -55,6 +60,22 @@ public class ClickTraderTable2 extends EditState
   public ClickTraderTable getTableModel()
   {
     return (ClickTraderTable) super.getTableModel();
+  }
+
+  /** The modifier keys held over the ladder. */
+  public ModifierTracker getModifierTracker()
+  {
+    return modifierTracker;
+  }
+
+  /**
+   * The hotkey selection of the ladder: one item for the window's instrument that carries the
+   * window's hotkey state.
+   */
+  public SelectionItem[] getSelections(SelectionModel selectionModel)
+  {
+    return new SelectionItem[] { new ClickTraderSelectionItem(window.getInstrument(),
+        window.getShortcutSupport().getOrderState(), selectionModel) };
   }
 
   /** The selected row, -1 for none. */

@@ -231,6 +231,11 @@ public class ClickTraderWindow3 extends TraderFrame implements HotkeyTarget,
 		return footer;
 	}
 
+	/** The bar along the bottom of the window, which shows a pending hotkey action. */
+	public BookStatusBar getStatusBar() {
+		return bottomBar;
+	}
+
 	public ClickTraderConfig getConfig() {
 		return client.getSettings().getTraderSettings().getClickTraderConfig();
 	}
@@ -741,7 +746,7 @@ public class ClickTraderWindow3 extends TraderFrame implements HotkeyTarget,
 				Log.warning("Error: no row to center around");
 				return;
 			}
-			if (this.getTableModel().getCenterLock().isLocked()) {
+			if (this.getTableModel().getClock().isSet()) {
 				return;
 			}
 		}

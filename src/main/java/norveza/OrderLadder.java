@@ -75,6 +75,24 @@ public class OrderLadder extends Vector implements RowModel {
     return totalAbsQty;
   }
 
+  /** The first row that holds a price (not disabled), or -1 for none. */
+  public synchronized int getFirstVisibleRow() {
+    for(int i = 0; i < size(); i++) {
+      if(!((ClickTraderOrderContext) get(i)).isDisabled())
+        return i;
+    }
+    return -1;
+  }
+
+  /** The last row that holds a price (not disabled), or -1 for none. */
+  public synchronized int getLastVisibleRow() {
+    for(int i = size() - 1; i >= 0; i--) {
+      if(!((ClickTraderOrderContext) get(i)).isDisabled())
+        return i;
+    }
+    return -1;
+  }
+
   public void configure(Instrument2 instrument2, ClickTraderConfig config1) {
     quote = instrument2.getQuote();
     config = config1;

@@ -17,7 +17,11 @@ public class NewChartAction extends HotkeyAction implements SelectionHotkeyCallb
     public static final NewChartAction INSTANCE = new NewChartAction();
 
     public NewChartAction() {
-        super("New_Chart");
+        this("New_Chart");
+    }
+
+    protected NewChartAction(String name) {
+        super(name);
     }
 
     @Override

@@ -6,7 +6,6 @@ import feature.history.HistoryQueryFacade;
 import norrivio.attribs.pricecap.MarketCapPrice;
 
 import java.awt.Component;
-import java.text.ParseException;
 
 import javax.swing.UIManager;
 
@@ -95,7 +94,7 @@ class PrivateHotkeys extends ArHotkey {
                         double value = AdjustmentSettings.parseDouble(price);
                         order.getMarketCap().setValue(value);
                         order.refresh();
-                    } catch (ParseException e) {
+                    } catch (NumberFormatException e) {
                         AdjustmentSettings.logError(e);
                     }
                 } else {

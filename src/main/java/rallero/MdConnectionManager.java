@@ -9,7 +9,6 @@ import java.util.Set;
 import java.util.Vector;
 
 import jclient.AppContext;
-import jclient.ComboInstrument;
 import jclient.ContractOrder;
 import jutils.DataEvent;
 import jclient.Instrument2;
@@ -75,7 +74,7 @@ public class MdConnectionManager {
 	}
 
 	protected Config getSettings() {
-		return getContext().getConfig();
+		return getContext().getServiceConfig();
 	}
 	
 	public MdConnectionManager(final ServiceType serviceType) {
@@ -178,10 +177,10 @@ public class MdConnectionManager {
 			if (!requested) {
 				continue;
 			}
-			routeList.add(new RouteRequest(instrument.getConid(), instrument.getExchange(), (instrument.isCombo() ? ((ComboInstrument)instrument).getComboInfo().getConid() : null), instrument.getRouting(), instrument.getAggGroup(), DataKind.PRIMARY));
+			routeList.add(new RouteRequest(instrument.getConid(), instrument.getExchange(), (instrument.isCombo() ? Integer.valueOf(instrument.getConid()) : null), instrument.getRouting(), instrument.getAggGroup(), DataKind.PRIMARY));
 			// a second route is requested when the instrument carries depth data
 			if (instrument.getDeepRecord() != null && instrument.getDeepRecord().size() > 0) {
-				routeList.add(new RouteRequest(instrument.getConid(), instrument.getExchange(), (instrument.isCombo() ? ((ComboInstrument)instrument).getComboInfo().getConid() : null), instrument.getRouting(), instrument.getAggGroup(), DataKind.DEPTH));
+				routeList.add(new RouteRequest(instrument.getConid(), instrument.getExchange(), (instrument.isCombo() ? Integer.valueOf(instrument.getConid()) : null), instrument.getRouting(), instrument.getAggGroup(), DataKind.DEPTH));
 			}
 		}
 		if (Flags.value != 0) {
@@ -307,7 +306,7 @@ public class MdConnectionManager {
 		}
 	}
 	
-	void subscribe(final SubscriptionList items) {
+	public void subscribe(final SubscriptionList items) {
 		this.sendSubscription(items, '1');
 	}
 	
@@ -338,7 +337,7 @@ public class MdConnectionManager {
 	 * Unsubscribe is not routed. The same message goes to every connection, and a failure on one
 	 * does not stop the rest.
 	 */
-	void unsubscribe(final SubscriptionList items) {
+	public void unsubscribe(final SubscriptionList items) {
 		if (DebugSettings.isLowLevelEnabled()) {
 			AdjustmentSettings.log("LOW LEVEL DESUBSCRIBE \n" + items.describe());
 		}
@@ -411,8 +410,7 @@ public class MdConnectionManager {
 		boolean foundConnected = false;
 		boolean foundDisconnected = false;
 		for (final FarmConnection connection : (List<FarmConnection>)this.getConnections()) {
-			// case numbers come from the switch table of the connection status enum
-			final int status = StatusSwitchMap.codes[connection.getServiceStatus().ordinal()];
+			final int status = connection.getServiceStatus().getCode();
 			if (Flags.value != 0) {
 				return (status != 0) ? AllServiceStatus.ALL_GOOD : AllServiceStatus.ALL_DISCONNECTED;
 			}

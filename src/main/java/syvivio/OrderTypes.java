@@ -1,6 +1,7 @@
 package syvivio;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -8,6 +9,8 @@ import java.util.Map;
 
 import jclient.Instrument2;
 import jclient.Order;
+
+import jmarketrules.MarketRules;
 
 /**
  * The order types (limit, market, stop, ...) and the other kinds an order or order row can have
@@ -94,6 +97,14 @@ public class OrderTypes {
    public static final OrderTypes[] DEFAULT_SET = { LIMIT, MARKET, STOP, STOP_LIMIT, RELATIVE, TRAILING };
    /** The types offered for the default of the other side. */
    public static final OrderTypes[] DEFAULT_SIDE = DEFAULT_SET;
+
+   // market rules allow every type an order can be sent with
+   static {
+      List codes = new ArrayList();
+      for (int i = 0; i < ALL.length; i++)
+         codes.add(ALL[i].getCode());
+      MarketRules.setAllowedTypes(Arrays.asList(ALL), codes);
+   }
 
    private final String m_id;
    private final String m_code;

@@ -47,6 +47,14 @@ public class SecurityDefinitionTest {
     }
 
     @Test
+    public void traderTagNamesTheTraderOfItsContract() {
+        SecurityDefinition def = SecurityDefinition.parse(message(
+                "55=ABC", "6008=1", "6070=JS", "55=XYZ", "6008=2"));
+        assertEquals("JS", def.getSecDefinition().getTrader());
+        assertNull(((Contract) def.getDetails().get(1)).getTrader());
+    }
+
+    @Test
     public void anErrorStatusEndsTheDefinition() {
         SecurityDefinition def = SecurityDefinition.parse(message("320=R8", "55=X", "323=5", "55=Y"));
         assertEquals("R8", def.getReqId());

@@ -5,7 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import java.util.Calendar;
+
 import org.junit.Test;
+
+import optionmodel.OptionModelRegistry;
 
 import trader.common.data.PositionCallback;
 
@@ -86,5 +90,38 @@ public class Instrument2Test {
         assertFalse(instrument.getPriceBand().accepts(110.5));
         assertEquals(110, instrument.getPriceBand().getBuyLimit(), 0);
         assertEquals(90, instrument.getPriceBand().getSellLimit(), 0);
+    }
+    @Test
+    public void theBidOfAnOptionImpliesTheVolatilityThatPricesIt() {
+        Instrument2 underlying = stock(8314, 1);
+        underlying.getPriceMath().setLastPrice(100);
+        Instrument2 option = stock(9000, 1);
+        option.setSecTypeCode(Instrument2.OPTION_CODE);
+        option.setCurrency("XVT");
+        option.setRight("C");
+        option.setStrike(100);
+        Calendar expiry = Calendar.getInstance();
+        expiry.add(Calendar.YEAR, 1);
+        option.setExpiry(String.format("%1$tY%1$tm%1$td", expiry));
+        option.setUnderlying(underlying);
+        OptionModelRegistry.getInstance().setRate("XVT", 1, 0.02);
+        double price = OptionModelRegistry.getInstance().getModel("XVT").price(100, 100, option.yearsToExpiry(), 0.25, true);
+        option.getPriceMath().setBidPrice(price);
+        assertEquals(0.25, option.getVolatility().getBid(), 1e-6);
+        assertEquals(Double.MAX_VALUE, option.getVolatility().getAsk(), 0);
+        option.getPriceMath().setAskPrice(1);
+        assertEquals(Double.MAX_VALUE, option.getVolatility().getAsk(), 0);
+    }
+
+    @Test
+    public void shortSalesOfAStockAreRestrictedBelowEasyToBorrow() {
+        Instrument2 instrument = stock(8314, 1);
+        assertFalse(instrument.getShortSaleInfo().isRestricted());
+        instrument.getPriceMath().setShortable(3);
+        assertFalse(instrument.getShortSaleInfo().isRestricted());
+        instrument.getPriceMath().setShortable(2);
+        assertTrue(instrument.getShortSaleInfo().isRestricted());
+        instrument.setSecTypeCode(Instrument2.OPTION_CODE);
+        assertFalse(instrument.getShortSaleInfo().isRestricted());
     }
 }

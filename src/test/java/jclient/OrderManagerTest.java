@@ -1,7 +1,9 @@
 package jclient;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,5 +30,45 @@ public class OrderManagerTest {
         manager.cancelOrder(watched);
         assertEquals(2, heard.size());
         assertSame(watched, heard.get(1));
+    }
+    @Test
+    public void aStagedOrderStartsAndATransmittedWorkingOneStops() {
+        OrderManager manager = new OrderManager();
+        Order order = new Order();
+        manager.submit(order, false);
+        assertTrue(order.canStart());
+        assertFalse(order.canStop());
+        manager.start(order);
+        assertFalse(order.canStart());
+        order.setState(Order.NEW);
+        assertTrue(order.canStop());
+        manager.stop(order);
+        assertTrue(order.isCancelPending());
+    }
+
+    @Test
+    public void aRefreshedListenerHearsEveryOrderThenTheEnd() {
+        OrderManager manager = new OrderManager();
+        Order first = new Order();
+        Order second = new Order();
+        manager.add(first);
+        manager.add(second);
+        final List heard = new ArrayList();
+        manager.refreshListener(new QsListener() {
+            public void onChangeWithFlag(Order order, boolean flag) {
+            }
+
+            public void onChange(Order order) {
+                heard.add(order);
+            }
+
+            public void onDone() {
+                heard.add("done");
+            }
+        });
+        assertEquals(3, heard.size());
+        assertSame(first, heard.get(0));
+        assertSame(second, heard.get(1));
+        assertEquals("done", heard.get(2));
     }
 }

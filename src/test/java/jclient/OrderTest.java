@@ -122,4 +122,14 @@ public class OrderTest {
         stock.getPriceMath().setLastPrice(105.5);
         assertTrue(order.needsRangeHighlight());
     }
+    @Test
+    public void aSolicitedOrderCarriesTheSolicitedFlag() {
+        Order order = new Order();
+        assertFalse(order.hasFlags());
+        order.getAttributes().setSolicitation("Y");
+        assertTrue(order.hasFlags());
+        assertTrue(order.getFlags().contains("SOLICITED"));
+        order.getAttributes().setSolicitation("N");
+        assertFalse(order.hasFlags());
+    }
 }

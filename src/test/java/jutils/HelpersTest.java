@@ -107,6 +107,10 @@ public class HelpersTest {
         r.addAll(Arrays.asList("1d", "1w", "1d", "1m"));
         assertEquals(Arrays.asList("1m", "1d"), r.toList());
         assertEquals("1m", r.getFirst());
+        assertFalse(r.add("1d", false));
+        assertEquals(Arrays.asList("1m", "1d"), r.toList());
+        assertTrue(r.add("1d", true));
+        assertEquals(Arrays.asList("1d", "1m"), r.toList());
     }
 
     @Test

@@ -47,6 +47,8 @@ public class OrderTypesTest {
         assertTrue(Arrays.asList(OrderTypes.ALL).contains(OrderTypes.PEG_MKT));
         assertFalse(Arrays.asList(OrderTypes.ALL).contains(OrderTypes.CHILD));
         assertEquals(OrderTypes.ALL.length, new java.util.HashSet(Arrays.asList(OrderTypes.ALL)).size());
+        // market rules allow every sendable type
+        assertTrue(jmarketrules.MarketRules.DEFAULT.getAllowedTypes().contains(OrderTypes.MARKET));
     }
 
     @Test
@@ -71,5 +73,23 @@ public class OrderTypesTest {
         IbTypeList types = new IbTypeList();
         assertSame(types.addType("A"), types.addType("A"));
         assertEquals(1, types.size());
+    }
+
+    @Test
+    public void contractsAddTheTypesListedForTheirIbTypeId() {
+        elrelin.DefList contracts = new elrelin.DefList();
+        elrelin.Contract named = new elrelin.Contract();
+        named.setIbTypeId("T1");
+        contracts.add(named);
+        contracts.add(new elrelin.Contract());
+        java.util.Map lists = new java.util.HashMap();
+        lists.put("T1", "A, B");
+        IbTypeList types = new IbTypeList();
+        types.addType("A");
+        types.assign(contracts, lists, null);
+        assertEquals("[A, B]", types.toString());
+        // the granted types stand for the listed ones
+        types.assign(contracts, lists, "C");
+        assertEquals("[A, B, C]", types.toString());
     }
 }

@@ -1,19 +1,49 @@
 package cybezo.settings;
 
+import java.io.Serializable;
+
 import jclient.AppContext;
 import jclient.AppResources;
+import jclient.OrderCreator;
+
+import belvalio.OrderDefault;
+import belvalio.OrderDefaultLink;
 
 import jcolumn.Columns;
 
+import pelbetec.AutoStop;
+import pelbetec.CreateOrderAction;
+import pelbetec.HotkeyAction;
 import pelbetec.HotkeyMgr;
 
 import trader.common.tag.Tags;
 import trader.configuration.data.ConfigType;
 import trader.configuration.data.TraderConfig;
 import trader.configuration.data.button.ButtonsMgr;
+import trader.order.OrderSource2;
 
 public class ChartTraderConfig extends TraderConfig {
+    /**
+     * How the chart trader's order panel is laid out.
+     */
+    public static class LayoutSettings implements Serializable {
+        private static final long serialVersionUID = 1L;
+
+        private int m_rowCount;
+
+        /** The number of rows the panel shows. */
+        public int getRowCount() {
+            return m_rowCount;
+        }
+
+        public void setRowCount(int rowCount) {
+            m_rowCount = rowCount;
+        }
+    }
+
     private transient Columns columns;
+    private transient OrderCreator tradeSettings;
+    private LayoutSettings layoutSettings;
 
 	public ChartTraderConfig() {
 	    super(ConfigType.CHART_TRADER);
@@ -49,10 +79,43 @@ public class ChartTraderConfig extends TraderConfig {
 		// override whatever it set.
 		super.initialize(ctx);
 
-	    getTradeSettings().applyDefaults(getDefaultSettings());
+	    getTradeSettings().setDefaults(getDefaultSettings());
         getLayoutSettings().setRowCount(6);
 	}
 	
+    /**
+     * The button a chart trader gets when none is configured: a buy order at the bid.
+     */
+    protected HotkeyAction createDefaultButton() {
+        return new CreateOrderAction("Buy", OrderCreator.createBidOrder(OrderSource2.CHART_TRADER), AutoStop.NONE);
+    }
+
+    /**
+     * The template of the orders the chart trader makes, made on first use.
+     */
+    public synchronized OrderCreator getTradeSettings() {
+        if (tradeSettings == null) {
+            tradeSettings = new OrderCreator(OrderSource2.CHART_TRADER);
+        }
+        return tradeSettings;
+    }
+
+    /**
+     * The session's order defaults for any contract: those of the root of its order default tree,
+     * or null without one.
+     */
+    public OrderDefault getDefaultSettings() {
+        OrderDefaultLink root = getContext().getOrderDefaults().getOrderDefaultRoot();
+        return root == null ? null : root.getOrderDefault();
+    }
+
+    public synchronized LayoutSettings getLayoutSettings() {
+        if (layoutSettings == null) {
+            layoutSettings = new LayoutSettings();
+        }
+        return layoutSettings;
+    }
+
     public String getTitle() {
         return Tags.CHART_TRADER.getText();
     }

@@ -70,9 +70,9 @@ final class ActiveOrderGroup extends OrderGroupBase {
 	}
 
 	@Override
-	public long minPrice() {
+	public double minPrice() {
 		// An empty group returns Long.MAX_VALUE.
-		long minPrice = Long.MAX_VALUE;
+		double minPrice = Long.MAX_VALUE;
 		for (Order order : activeOrders) {
 			if (order.getPrice() < minPrice) {
 				minPrice = order.getPrice();
@@ -158,7 +158,7 @@ final class ActiveOrderGroup extends OrderGroupBase {
 	@Override
 	public void updateProgress(Order order, AlgoContent content, MultiPriceManager priceMgr) {
 		if (order.hasFill()) {
-			content.addFill(order.getFill());
+			content.addFill(order.getFilledQuantity(), order.getFilledQuantity() * order.getAvgFillPrice());
 			// The price manager is optional and is refreshed only after a fill is recorded.
 			if (priceMgr != null) {
 				priceMgr.refresh();

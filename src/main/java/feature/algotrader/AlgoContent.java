@@ -226,6 +226,11 @@ public class AlgoContent extends AbstractContent implements OrderRecord, RowFilt
         return faData;
     }
 
+    /** Whether the algo trades for a group of accounts: its allocation names a group. */
+    public boolean isGroup() {
+        return faData != null && faData.getGroup() != null;
+    }
+
     public int getComparison() {
         return m_comparison;
     }
@@ -799,6 +804,11 @@ public class AlgoContent extends AbstractContent implements OrderRecord, RowFilt
         }
 
         return true;
+    }
+
+    /** The lot size of the algo's contract: its orders are sized in whole lots. */
+    public int getLotSize() {
+        return getMarketRules().getLotSize();
     }
 
     public MarketRules getMarketRules() {

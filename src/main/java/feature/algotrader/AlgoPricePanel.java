@@ -266,7 +266,7 @@ public class AlgoPricePanel extends JPanel implements RowFilter
         initialized = true;
         for (Iterator row = priceRows.iterator(); row.hasNext(); )
         {
-            ((AlgoPricePanel2) row.next()).activate();
+            ((AlgoPricePanel2) row.next()).reset();
             if (AlgoTab.disabled)
                 break;
         }
@@ -331,7 +331,7 @@ public class AlgoPricePanel extends JPanel implements RowFilter
     {
         for (Iterator row = priceRows.iterator(); row.hasNext(); )
         {
-            ((AlgoPricePanel2) row.next()).applyFlag();
+            ((AlgoPricePanel2) row.next()).setEnabled(flag);
             if (AlgoTab.disabled)
                 break;
         }

@@ -411,8 +411,8 @@ public class AlgoPricePanel2 extends JPanel implements RowFilter {
                 tradeHandler.onConnected();
             }
             if (!Instrument2.isInvalid(AlgoPricePanel.getOwnerOf(this.owner).getClient())) {
-                tradeHandler.updatePosition(
-                        AlgoPricePanel.getOwnerOf(this.owner).getClient().getPortfolio().getPosition());
+                Instrument2 client = AlgoPricePanel.getOwnerOf(this.owner).getClient();
+                tradeHandler.onExpand(client.getPortfolio().getPosition(client.getConid()));
             }
         }
 
@@ -541,7 +541,7 @@ public class AlgoPricePanel2 extends JPanel implements RowFilter {
         }
 
         return new MovingAverageKey(client, algorithm, time, timeUnit,
-                AlgoPricePanel.getContextOf(owner).getSettings().getDataType());
+                AlgoPricePanel.getContextOf(owner).getSettings().isOutsideRth());
     }
 
     /**

@@ -11,6 +11,7 @@ import jutils.AdjustmentSettings;
 import feature.combo.arbitrage.MergerArbComboDialog;
 
 import trader.common.quote.ContextQuotePanel;
+import trader.common.quote.QuotePanel;
 import trader.common.tag.TagMenuItem;
 import trader.common.tag.Tags;
 
@@ -41,6 +42,13 @@ public class AlgoQuoteView extends ContextQuotePanel {
 		// Both menu items hold this view, so their actions can reach the proxy and arbitrage
 		// windows through the static accessors.
 		setContextMenuItems(new JMenuItem[]{proxyItem, arbItem});
+	}
+
+	/**
+	 * Shows no quote, until the next instrument is set.
+	 */
+	public void clear() {
+		setInstrument(QuotePanel.defaultQuote);
 	}
 
 	/**

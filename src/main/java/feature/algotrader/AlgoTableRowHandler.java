@@ -47,7 +47,7 @@ public class AlgoTableRowHandler implements RowHandler {
     public void onSymbol(String symbol, RowType row) {
         ClientSelectionListener clientContractSelectionHandler = new ClientSelectionListener(this);
         SecDefWindowDialog dialog = new SecDefWindowDialog(SwingUtilities.getWindowAncestor(owner.getControlPanel()), clientContractSelectionHandler);
-        new MenuHost(dialog, ContractMenuFlavour.ALGO_TRADER).open(symbol, owner.getControlPanel().getModel().getContractType());
+        new MenuHost(dialog, ContractMenuFlavour.ALGO_TRADER).open(symbol, owner.getClient().getType());
     }
 
     AlgoTableRowHandler(AlgoTab owner, ShowProxyAction unused) {

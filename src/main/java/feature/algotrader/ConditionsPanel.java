@@ -145,6 +145,11 @@ public class ConditionsPanel extends JPanel implements RowFilter {
         }
     }
 
+    /** Whether the algo is limited by its position: its position condition has a value. */
+    public boolean hasPositionConstraint() {
+        return getContent().getPositionCondition().getValue() != Double.MAX_VALUE;
+    }
+
     public boolean isPositionSatisfied() {
         return positionCondition.isSatisfied();
     }

@@ -92,7 +92,7 @@ interface OrderGroup {
 	/**
 	 * @return the lowest price of all orders
 	 */
-	long minPrice();
+	double minPrice();
 
 	/**
 	 * Place new orders for the group.

@@ -52,7 +52,7 @@ class OrderValidator extends Validator{
         int inc = AlgoContext.getIncrementField(form).getIntValue();
         int intervals = AlgoContext.getIntervalsField(form).getIntValue();
         TimeUnit tu = (TimeUnit) AlgoContext.getTimeUnitCombo(form).getSelectedItem();
-        if(Instrument2.isUnset(form.getContent().getContract())){
+        if(Instrument2.isEmpty(form.getContent().getContract())){
             this.addMessage(Language.get("Warn_must_select_contract"));
         }
         
@@ -89,7 +89,7 @@ class OrderValidator extends Validator{
                     Language.get("Warn_total_less_than_filled"));
         }
         // Used only in the message text; whether a size is valid is decided by isValidSize.
-        int increment = this.form.getContent().getContract().getSizeIncrement();
+        int increment = this.form.getContent().getContract().getLotSize();
         
         //need to check for a multiple
         if(tot != Integer.MAX_VALUE){
@@ -197,7 +197,7 @@ class OrderValidator extends Validator{
                             || (allocation.getParams() != null
                                 && (allocation.getParams().getGroupName() != null
                                     || allocation.getParams().getProfileName() != null))){
-                        boolean primaryIsGroup = this.form.getOrderSettings().isRelativeToPosition();
+                        boolean primaryIsGroup = this.form.getOrderSettings().hasRelativeToPosition();
                         if(primaryIsGroup){
                             // Marks a detached panel, so the failure highlights no visible field.
                             this.markRequired(new JPanel());
@@ -218,8 +218,8 @@ class OrderValidator extends Validator{
                 }
             }
         }
-        if(form.getOrderSettings().requiresLastTradePrice()){
-            if(!form.getTimeOptions().isWaitForLastTradePrice()){
+        if(form.getOrderSettings().hasMyLastTrade()){
+            if(!form.getTimeOptions().isWaitForFill()){
                 this.addMessage(Language.get("Must_select_Wait_for_Last_Trade_Price"));
             }
         }

@@ -7,22 +7,22 @@ class ActionBinding implements ActionListener {
 
 	private final LayoutCallback listener;
 
-	final DeferredHotkeyRunnable owner;
+	final BlotterPage owner;
 	
-	private ActionBinding(DeferredHotkeyRunnable owner, LayoutCallback listener) {
+	private ActionBinding(BlotterPage owner, LayoutCallback listener) {
 		this.owner = owner;
 		this.listener = listener;
 	}
 
 	public void actionPerformed(ActionEvent e) {
 		// Every action applies the same callback through its owner.
-		DeferredHotkeyRunnable.applyLayout(owner, this.listener);
+		owner.applyLayout(this.listener);
 	}
 
 	/**
 	 * The token only selects this constructor and is not kept.
 	 */
-	ActionBinding(DeferredHotkeyRunnable owner, LayoutCallback listener, ActionBindingToken token) {
+	ActionBinding(BlotterPage owner, LayoutCallback listener, ActionBindingToken token) {
 		this(owner, listener);
 	}
 }

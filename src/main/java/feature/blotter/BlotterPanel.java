@@ -105,7 +105,7 @@ public class BlotterPanel extends JPanel implements AlgoListener<AlgoTab>, Trade
 	void reload() {
 		// Clears the model and notifies the table before replaying, so replayed orders land in an
 		// empty table.
-		tableModel.clear();
+		tableModel.clearRows();
 		tableModel.fireTableDataChanged();
 		getClient().getOrderManager().replayHistory(historyListener);
 		if (clearingButton.getFilter().isHistoryEnabled()) getClient().getOrderManager().requestHistory(historyListener);
@@ -198,7 +198,7 @@ public class BlotterPanel extends JPanel implements AlgoListener<AlgoTab>, Trade
 	 * @param order the order to be selected
 	 */
 	public void selectOrder(Order order) {
-		int row = tableModel.findRow(order);
+		int row = tableModel.findRow(order.getKey());
 		// -1 means the order has no row; a message is shown and the selection is unchanged.
 		if (row == -1) {
 			MessageBox.show(this, Tags.ORDER_NOT_FOUND);
@@ -213,7 +213,7 @@ public class BlotterPanel extends JPanel implements AlgoListener<AlgoTab>, Trade
 	}
 
 	public Order[] getOrders() {
-		Vector rows = tableModel.getOrderVector();
+		Vector rows = new Vector(tableModel.getOrders());
 		return (Order[]) rows.toArray(new Order[rows.size()]);
 	}
 
@@ -235,7 +235,7 @@ public class BlotterPanel extends JPanel implements AlgoListener<AlgoTab>, Trade
 		// only after its last row. Example: children with parent values 2 and 5 give the ticker,
 		// and then each child, level 5.
 		TickerRow row = null;
-		for (Iterator items = tableModel.getRows().iterator(); items.hasNext();) {
+		for (Iterator items = tableModel.getRowList().iterator(); items.hasNext();) {
 			RowType item = (RowType) items.next();
 			if (item instanceof TickerRow) {
 				row = (TickerRow) item;
@@ -248,7 +248,7 @@ public class BlotterPanel extends JPanel implements AlgoListener<AlgoTab>, Trade
 			}
 		}
 		row = null;
-		for (Iterator items = tableModel.getRows().iterator(); items.hasNext();) {
+		for (Iterator items = tableModel.getRowList().iterator(); items.hasNext();) {
 			RowType item = (RowType) items.next();
 			if (item instanceof TickerRow) {
 				row = (TickerRow) item;
@@ -257,7 +257,7 @@ public class BlotterPanel extends JPanel implements AlgoListener<AlgoTab>, Trade
 			}
 		}
 		// Sorting comes last because the comparator orders by level first.
-		tableModel.sort(comparator);
+		tableModel.sortRows(comparator);
 	}
 
 	/**
@@ -347,7 +347,7 @@ public class BlotterPanel extends JPanel implements AlgoListener<AlgoTab>, Trade
 	}
 
 	private boolean hasSymbolText() {
-		for (Iterator items = tableModel.getRows().iterator(); items.hasNext();) {
+		for (Iterator items = tableModel.getRowList().iterator(); items.hasNext();) {
 			RowType row = (RowType) items.next();
 			// Rows without a security never count as having symbol text.
 			if (row.getSecurity() == null) continue;

@@ -2,14 +2,14 @@ package feature.blotter;
 
 import jclient.AbstractRowType;
 
-import jtable.row.RowContainer;
+import jtable.row.RowModel;
 
 /**
  * Row type used as the blank entry row. Its kind is always 6.
  */
 class BlotterRowModel extends AbstractRowType {
 
-  public BlotterRowModel(RowContainer table) {
+  public BlotterRowModel(RowModel table) {
     super(table);
   }
 

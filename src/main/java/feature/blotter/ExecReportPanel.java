@@ -37,9 +37,9 @@ public class ExecReportPanel extends JPanel implements ExecListener, trader.conf
 
 	private final ExecSelectionListener listener;
 
-	private final DeferredHotkeyRunnable owner;
+	private final BlotterPage owner;
 
-	public ExecReportPanel(DeferredHotkeyRunnable discloser, ExecSelectionListener l) {
+	public ExecReportPanel(BlotterPage discloser, ExecSelectionListener l) {
 		owner = discloser;
 		// owner must be assigned first because createModel reads the owner's account model.
 		model = createModel();
@@ -166,6 +166,11 @@ public class ExecReportPanel extends JPanel implements ExecListener, trader.conf
 
 	static void showPopup(ExecReportPanel panel, MouseEvent e) {
 		panel.showPopup(e);
+	}
+
+	/** The execution of the row, or null for a row the panel does not have. */
+	static Position2 execAt(ExecReportPanel panel, int row) {
+		return row >= 0 && row < panel.model.getRowCount() ? panel.model.getRow(row) : null;
 	}
 
 	static ExecSelectionListener listenerOf(ExecReportPanel panel) {

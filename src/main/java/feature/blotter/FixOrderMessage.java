@@ -6,9 +6,12 @@ import java.util.Iterator;
 import jfix.FixMessage;
 
 import jutils.Side;
+import jutils.TimeStamp;
 
 /**
- * writeFields emits the fields in a fixed order, with the fill count and fill records last.
+ * writeFields emits the fields in a fixed order, with the fill count and fill records last. The
+ * fields that the edit dialog sets (destination, time, parent id and edit mode) follow the handling
+ * code.
  */
 public class FixOrderMessage extends FixMessage {
 	
@@ -30,6 +33,14 @@ public class FixOrderMessage extends FixMessage {
 	 * Defaults to 0 and is always written.
 	 */
 	private int handlingCode = 0;
+
+	/** Set by the edit dialog: where the edited order goes, and when. Null values are not written. */
+	private String destination;
+	private TimeStamp time;
+
+	/** The parent order that the edit applies to, with the edit mode; 0 while none is set. */
+	private long parentId;
+	private int editMode;
 
 	/**
 	 * @return Returns the security.
@@ -153,6 +164,38 @@ public class FixOrderMessage extends FixMessage {
 		this.fills = fills;
 	}
 
+	void setDestination(String destination) {
+		this.destination = destination;
+	}
+
+	void setTime(TimeStamp time) {
+		this.time = time;
+	}
+
+	void setParentId(long parentId) {
+		this.parentId = parentId;
+	}
+
+	/**
+	 * @param editMode 1 when the edit sets the quantity to 0, 2 for any other quantity
+	 */
+	void setEditMode(int editMode) {
+		this.editMode = editMode;
+	}
+
+	/**
+	 * The leg prices of a combo edit become the fill records: one per leg, with its quantity and
+	 * price.
+	 */
+	void setLegs(LegTableModel legs) {
+		ArrayList records = new ArrayList();
+		for (Iterator items = legs.iterator(); items.hasNext();) {
+			ClearingComparator leg = (ClearingComparator) items.next();
+			records.add(new FillRecord(leg.getQuantity(), leg.getPrice()));
+		}
+		this.fills = records;
+	}
+
 	public FixOrderMessage() {
 		super('8');
 	}
@@ -172,6 +215,12 @@ public class FixOrderMessage extends FixMessage {
 		addField(sb, 60, side.getCode());
 		addField(sb, 19, exchange);
 		addField(sb, 20, handlingCode);
+		if (destination != null) addField(sb, 6080, destination);
+		if (time != null) addField(sb, 6081, time.format());
+		if (parentId != 0) {
+			addField(sb, 6082, String.valueOf(parentId));
+			addField(sb, 6083, editMode);
+		}
 		// Null fills omit both the count and the records, while an empty list writes a count of 0.
 		if (fills == null) return;
 		addField(sb, 6079, fills.size());

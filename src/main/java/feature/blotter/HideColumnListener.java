@@ -6,9 +6,9 @@ import jcolumn.Layout;
  * Hides every column of the applied layout.
  */
 class HideColumnListener implements LayoutCallback {
-    final DeferredHotkeyRunnable blotter;
+    final BlotterPage blotter;
 
-    HideColumnListener(DeferredHotkeyRunnable blotter) {
+    HideColumnListener(BlotterPage blotter) {
         this.blotter = blotter;
     }
 

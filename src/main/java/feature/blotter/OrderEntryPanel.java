@@ -125,7 +125,7 @@ public class OrderEntryPanel extends BasePage implements RowActionHandler {
     this.table = new OrderTableModel(layout2, LayoutType.STANDARD, this, true);
     this.tableView = new OrderTable(this, this.table);
     tableView.getTableHeader().setReorderingAllowed(false);
-    tableView.registerHotkeys("Blotter", "Manual_Order_Entry", HotkeyContext.blotter);
+    tableView.registerHotkey("Blotter", "Manual_Order_Entry", HotkeyContext.blotter);
 
     // Blank entry row. onClear puts it back after a ticket has been shown.
     rowModel = new BlotterRowModel(table);
@@ -252,7 +252,7 @@ public class OrderEntryPanel extends BasePage implements RowActionHandler {
     this.currentTicket = ticket;
 
     // Cleared first so the table holds only this ticket's row.
-    OrderTableModel.clear(this.table);
+    this.table.clearRows();
     OrderRow listener = new BlotterRow(
         table, ticket);
     table.setRow(listener);
@@ -269,8 +269,8 @@ public class OrderEntryPanel extends BasePage implements RowActionHandler {
               "SOLICITED");
         }
         if (manualOrderTick) {
-          table.getColumnLayout().getColumns().setVisible(3302, true);
-          table.getColumnLayout().apply();
+          table.getLayout().getColumns().setVisible(3302, true);
+          table.getLayout().apply();
 
           this.app().getSettings()
           .getOrderSettings().setSolicitedShown(true);
@@ -352,7 +352,7 @@ public class OrderEntryPanel extends BasePage implements RowActionHandler {
   protected void onClear() {
     this.currentTicket = null;
 
-    OrderTableModel.clear(this.table);
+    this.table.clearRows();
 
     this.table.setRow(rowModel);
 
@@ -394,7 +394,7 @@ public class OrderEntryPanel extends BasePage implements RowActionHandler {
    * loaded.
    */
   private void showPopup(MouseEvent e) {
-    boolean showEntry = OrderTableModel.hasTicket(table);
+    boolean showEntry = table.getRow(0) != null && table.getRow(0).hasOrder();
     createMenuItem.setVisible(FieldSource.flag == 0 ? !showEntry : showEntry);
 
     addMenuItem.setVisible(showEntry);

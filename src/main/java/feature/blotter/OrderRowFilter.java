@@ -10,7 +10,7 @@ class OrderRowFilter implements OrderFilter {
 	public boolean accepts(RowType o) {
 		if (o == null) return false;
 		if (o.getSecurity() != null) {
-			boolean isOrder = AppContext.getInstance().getOrderManager().contains(o.getSecurity());
+			boolean isOrder = AppContext.getInstance().getOrderManager().isTracked(o.getSecurity());
 			if (isOrder) return true;
 			isOrder = FieldSource.acceptsOrder(o.getSecurity());
 			if (isOrder) return true;

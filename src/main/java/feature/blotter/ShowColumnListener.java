@@ -6,9 +6,9 @@ import jcolumn.Layout;
  * Makes every column of the applied layout visible.
  */
 class ShowColumnListener implements LayoutCallback {
-    final DeferredHotkeyRunnable blotter;
+    final BlotterPage blotter;
 
-    ShowColumnListener(DeferredHotkeyRunnable blotter) {
+    ShowColumnListener(BlotterPage blotter) {
         this.blotter = blotter;
     }
 

@@ -8,7 +8,7 @@ import jclient.RowType;
 class WorkingStateFilter implements OrderFilter {
     @Override
     public boolean accepts(RowType state) {
-        return (state == null) ? false : (state.getOrder() == null) ? false
-                : (state.getOrder().isActive()) ? true : false;
+        return (state == null) ? false : (state.getSecurity() == null) ? false
+                : (state.getSecurity().isActive()) ? true : false;
     }
 }

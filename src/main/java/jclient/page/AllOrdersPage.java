@@ -18,10 +18,13 @@ import jcolumn.Layout;
 import belvalio.ShowOrderType;
 
 import jtable.basic.EditState;
+import jtable.layout.RowFilter;
 import jtable.layout.TableMode;
 
 import trader.common.layoutrule.ColumnRules;
 import trader.common.tag.Tags;
+
+import veldaren.enumfilter.EnumFilter;
 
 /**
  * Page whose show-order type is always SHOW_ALL_ORDERS. It accepts only OrderRow rows and never
@@ -29,6 +32,11 @@ import trader.common.tag.Tags;
  */
 public class AllOrdersPage extends OrderData
 {
+    private RowFilter rowFilter;
+    private boolean listsAllOrders;
+    /** The completed event types whose orders the page lists; orders without one always pass. */
+    private final EnumFilter eventFilter = new EnumFilter();
+
     @Override
     public ShowOrderType getShowOrderType()
     {
@@ -40,27 +48,27 @@ public class AllOrdersPage extends OrderData
         super(layout, TableMode.b, false);
         getOptions().a(true);
         setPageName(Tags.dm.b());
-        b(new OrderRowFilter());
-        tb().a(false);
-        d(true);
+        setRowFilter(new OrderRowFilter());
+        getLayoutOptions().setResizable(false);
+        setListsAllOrders(true);
     }
 
     @Override
     protected void Eb()
     {
         super.Eb();
-        if(xb() == null)
+        if(getEventFilter() == null)
             return;
 
         // EnumSet.copyOf throws on an empty collection, so this array must keep at least one
         // element.
-        xb().b().a(EnumSet.copyOf(Arrays.asList(CompletedEventType.FILTER)));
+        getEventFilter().setSelection(EnumSet.copyOf(Arrays.asList(CompletedEventType.FILTER)));
     }
 
     @Override
-    public List a(RowType rowtype)
+    public List getColumnRules(RowType rowtype)
     {
-        List list = super.a(rowtype);
+        List list = super.getColumnRules(rowtype);
         if(rowtype == null)
             return list;
         if(rowtype.getSecurity() != null)
@@ -82,11 +90,43 @@ public class AllOrdersPage extends OrderData
     @Override
     public boolean c(Order order)
     {
-        return d(order);
+        return listsOrder(order);
+    }
+
+    /** Rows go on the page only when its row filter, if any, accepts them. */
+    public void setRowFilter(RowFilter filter)
+    {
+        rowFilter = filter;
     }
 
     @Override
-    public void g(Order order)
+    public void addRow(RowType row)
+    {
+        if(rowFilter == null || rowFilter.accept(row))
+            super.addRow(row);
+    }
+
+    /** A page that lists all orders lists every order, not only those it was given. */
+    public void setListsAllOrders(boolean all)
+    {
+        listsAllOrders = all;
+    }
+
+    public EnumFilter getEventFilter()
+    {
+        return eventFilter;
+    }
+
+    private boolean listsOrder(Order order)
+    {
+        if(!listsAllOrders && !getOrders().contains(order))
+            return false;
+        CompletedEventType type = order.getAttributes().getCompletedEventType();
+        return type == null || eventFilter.accepts(type);
+    }
+
+    @Override
+    public void orderAdded(Order order)
     {
         long l = order.getOrderId();
         // Only orders whose id is positive get a row. A row is appended only when findRow(...)

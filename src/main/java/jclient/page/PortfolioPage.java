@@ -48,7 +48,7 @@ import trader.configuration.ConfigListener;
 
 /**
  * Portfolio page. Listeners are created in the constructor, added in onPageAddedToBook and removed
- * in n(). Only DEFAULT account events pass through the throttler.
+ * in dispose(). Only DEFAULT account events pass through the throttler.
  */
 public class PortfolioPage extends OrderData
 {
@@ -79,6 +79,16 @@ public class PortfolioPage extends OrderData
     public void g(boolean flag)
     {
         getSlbConfig().setShowAllAccounts(flag);
+    }
+
+    /**
+     * The page asked for the row of a data row that this page does not show: the session's main
+     * order page, unless that is this page.
+     */
+    private OrderData getFallbackPage()
+    {
+        OrderData main = getContext().getMainOrderData();
+        return main == this ? null : main;
     }
 
     private SlbConfig getSlbConfig()
@@ -188,16 +198,16 @@ public class PortfolioPage extends OrderData
     }
 
     @Override
-    public List a(RowType rowtype)
+    public List getColumnRules(RowType rowtype)
     {
         if(rowtype == null)
-            return super.a(rowtype);
+            return super.getColumnRules(rowtype);
         // Collapsible rows get only the ticker rule. Null and all other rows use the superclass
         // rules.
         if(rowtype.isCollapsible())
             return defaultRules;
         else
-            return super.a(rowtype);
+            return super.getColumnRules(rowtype);
     }
 
     @Override
@@ -248,24 +258,24 @@ public class PortfolioPage extends OrderData
     }
 
     @Override
-    public void n()
+    public void dispose()
     {
-        // The throttler is stopped before the listeners are removed, and super.n() runs last.
+        // The throttler is stopped before the listeners are removed, and super.dispose() runs last.
         throttler.b();
         AccountType2.DEFAULT.getSummary().removePortfolioListener(portfolioListener);
         getContext().getSettings().getChangeSupport().removeChangeListener(balanceListener);
         getContext().getSettings().removeConfigListener(eventListener);
-        super.n();
+        super.dispose();
     }
 
     @Override
     public RowType a(DataRow datarow)
     {
         RowType rowtype = super.a(datarow);
-        // The qb() page is asked only when this page finds no row type.
+        // The fallback page is asked only when this page finds no row type.
         if(rowtype == null)
         {
-            OrderData orderdata = qb();
+            OrderData orderdata = getFallbackPage();
             if(orderdata != null)
                 rowtype = orderdata.a(datarow);
         }
@@ -307,8 +317,8 @@ public class PortfolioPage extends OrderData
     @Override
     public void h(boolean flag)
     {
-        // The call is ignored unless nb() holds.
-        if(!nb())
+        // The call is ignored unless auto refresh is on.
+        if(!isAutoRefresh())
             return;
         else
             super.h(flag);

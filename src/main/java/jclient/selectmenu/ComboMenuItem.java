@@ -50,7 +50,7 @@ public class ComboMenuItem extends BaseMenuItem implements KeyedMenuItem {
         if (ctx != null && ctx.getContract() != null && ctx.isReady()) {
             jalrorio.ComboOrder bi = new jalrorio.ComboOrder(ctx,
                     new ContractProxy(
-                            AppContext.getContractService(),
+                            AppContext.getMainFrame(),
                             info.getPanel()),
                     info.getPanel(), this.security);
             bi.setSecType(this.type);

@@ -1,6 +1,10 @@
 package norrivio.algo;
 
 import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 import mivalia.ISimpleMapElement;
 
@@ -19,6 +23,8 @@ public class AlgoAttribute implements ISimpleMapElement, Cloneable, Serializable
 	private boolean unfiltered;
 	private boolean valueList;
 	private boolean dependents;
+	/** The values offered, by the name of the filter that selects them; null keys the whole list. */
+	private Map values = new HashMap();
 
 	public AlgoAttribute(String key, Object defaultValue) {
 		this.key = key;
@@ -98,7 +104,36 @@ public class AlgoAttribute implements ISimpleMapElement, Cloneable, Serializable
 	}
 
 	/**
-	 * A copy with the same key, value and flags.
+	 * Sets the values the parameter offers under the filter; a null filter sets the whole list.
+	 */
+	public void setValues(String filter, List list) {
+		values.put(filter, list);
+	}
+
+	/**
+	 * The values offered under the filter, or the whole list where the filter selects none of its
+	 * own; an empty list where the parameter offers none.
+	 */
+	public List getValues(String filter) {
+		List list = (List) values.get(filter);
+		if (list == null) {
+			list = (List) values.get(null);
+		}
+		return list == null ? new ArrayList() : list;
+	}
+
+	/**
+	 * The attribute that offers the values of this one in the owner's algorithm: the algorithm's
+	 * attribute of the same key, or this attribute where the algorithm has none.
+	 */
+	public AlgoAttribute getValueSource(AlgoElementOwner owner) {
+		Algorithm algorithm = owner.getAlgorithm();
+		AlgoAttribute source = algorithm == null ? null : (AlgoAttribute) algorithm.getAttributes().get(key);
+		return source == null ? this : source;
+	}
+
+	/**
+	 * A copy with the same key, value, flags and offered values.
 	 */
 	@Override
 	public Object clone() {

@@ -4,6 +4,9 @@ import norrivio.Attribute;
 import norrivio.Attributes;
 import norrivio.Filter;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import jfix.FixCrossType;
 
 import jclient.Instrument2;
@@ -14,6 +17,8 @@ import jfix.InstrumentType;
 import syvivio.AttributeSet;
 
 import trader.common.tag.MenuTag;
+import trader.order.cross.CrossTypeComboBox;
+import trader.order.cross.LiquidityManager;
 
 /**
  * Whether an order is a cross, and of which kind.
@@ -64,6 +69,23 @@ public class CrossType extends Attribute {
 	 */
 	public static boolean isWorksheetSupported(Instrument2 instrument, AttributeSet context) {
 		return isCrossAllowed(instrument, context);
+	}
+
+	/**
+	 * Offers in the combo the cross types the order may take on the instrument: no cross always, a
+	 * cross where crosses are allowed, and a liquidity cross where, besides, liquidity crosses are
+	 * enabled. The combo keeps its selection where it is still offered.
+	 */
+	public static void populate(Instrument2 instrument, CrossTypeComboBox combo, Order order, AttributeSet context) {
+		List choices = new ArrayList();
+		choices.add(FixCrossType.NONE);
+		if (isCrossAllowed(instrument, context)) {
+			choices.add(FixCrossType.CROSS);
+			if (LiquidityManager.getInstance().isEnabled()) {
+				choices.add(FixCrossType.LIQUIDITY_CROSS);
+			}
+		}
+		combo.setChoices(choices.toArray());
 	}
 
 	/**

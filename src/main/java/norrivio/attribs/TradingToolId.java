@@ -42,6 +42,10 @@ public class TradingToolId implements Serializable {
 		m_id = id;
 	}
 
+	public long getId() {
+		return m_id;
+	}
+
 	public static TradingToolId defaultId() {
 		return new TradingToolId(DEFAULT);
 	}

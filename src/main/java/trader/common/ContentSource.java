@@ -1,10 +1,15 @@
 package trader.common;
 
+import jalrotor.AccountLabel;
+
+import jclient.AppContext;
+
 import trader.common.url.UrlDispatcher;
 
 /**
  * Files the client downloads to render its reports (style sheets of the audit trail). Their
- * address comes from the download address of UrlDispatcher.
+ * address comes from the download address of UrlDispatcher. The selection hotkeys name their
+ * sources the same way (HotkeyKeys); such a source acts for the session's current account.
  */
 public class ContentSource
 {
@@ -28,5 +33,11 @@ public class ContentSource
     public String getLocation()
     {
         return UrlDispatcher.getInstance().getDownloadUrl(fileName);
+    }
+
+    /** The session's current account: the selected one, else the default one. */
+    public AccountLabel getAccount()
+    {
+        return new AccountLabel(AppContext.instance().getAccountId(), null, null);
     }
 }

@@ -28,7 +28,7 @@ public final class ChildOrderFactory
   /**
    * A new child of the type, on the other side of the parent and attached to it.
    */
-  private static Order createChild(Order parent, OrderTypes type, OrderSource2 source)
+  static Order createChild(Order parent, OrderTypes type, OrderSource2 source)
   {
     Order child = new Order(parent.getInstrument(), source);
     child.setSide(parent.isBuy() ? Order.SELL : Order.BUY);

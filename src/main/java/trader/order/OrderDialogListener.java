@@ -32,7 +32,7 @@ class OrderDialogListener implements ColumnFilter {
             }
         }
 
-        order.cancelEdit();
+        order.restoreOriginal();
     }
 
     private OrderDialogListener(OrderManager manager, Instrument2 contract, OrderCreator creator, OrderData data, boolean transmit, ChartTraderHotkey listener) {

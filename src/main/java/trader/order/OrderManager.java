@@ -104,6 +104,31 @@ public class OrderManager {
         return order;
     }
 
+    /** Places an order for the instrument and transmits it at once; the page, where given, shows it. */
+    public Order transmitOrderTo(Instrument2 instrument, OrderCreator creator, OrderData page) {
+        Order order = createOrder(this, instrument, creator);
+        if (page != null) {
+            page.addOrder(instrument, order);
+        }
+        this.submit(order, true, null);
+        return order;
+    }
+
+    /** Places an order for the instrument and transmits it at once, on no page. */
+    public Order transmitOrder(Instrument2 instrument, OrderCreator creator) {
+        return this.transmitOrderTo(instrument, creator, (OrderData) null);
+    }
+
+    /**
+     * Makes the order for the instrument and hands it to the listener, which decides whether and
+     * when it goes out; it is not submitted here.
+     */
+    public Order transmitOrderTo(Instrument2 instrument, OrderCreator creator, ChartTraderHotkey listener) {
+        Order order = createOrder(this, instrument, creator);
+        listener.onOrderResult(order, null);
+        return order;
+    }
+
     /** Places an order for the instrument after the listener has been told of it. */
     public Order placeOrder(Instrument2 instrument, OrderCreator creator, OrderData view, ChartTraderHotkey listener) {
         Order order = createOrder(this, instrument, creator);

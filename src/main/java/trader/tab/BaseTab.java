@@ -20,6 +20,7 @@ import belvalio.AbstractContent;
 
 import trader.common.TabInfo;
 import trader.common.hotkey.HotkeyHandler;
+import trader.configuration.data.TraderConfig;
 
 /**
  * Base tab page that adapts an OrderData content and its table to the Page interface
@@ -189,6 +190,13 @@ public abstract class BaseTab extends Page implements HotkeyTarget {
     @Override
     public SelectionModel getSelectionSource() {
         return getSelection();
+    }
+
+    /**
+     * The configuration whose changes the tab's button bar follows; null for a tab without one.
+     */
+    public TraderConfig getModel() {
+        return getConfig();
     }
 
     /**

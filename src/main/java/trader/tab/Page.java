@@ -13,6 +13,7 @@ import jclient.Instrument2;
 import jclient.OrderData;
 import jclient.Session;
 
+import jcolumn.Columns;
 import jcolumn.Layout;
 
 import belvalio.AbstractContent;
@@ -73,6 +74,16 @@ public abstract class Page implements PageContext {
 
     public OrderData getOrderData() {
         return getPageContent();
+    }
+
+    /**
+     * The columns of the page's table, those of its content's layout; null for a page without
+     * content or layout.
+     */
+    public Columns getColumns() {
+        OrderData content = getPageContent();
+        Layout layout = content == null ? null : content.getLayout();
+        return layout == null ? null : layout.getColumns();
     }
 
     /** The table settings of the page: its content, which is a session of rows. */

@@ -21,6 +21,7 @@ import jclient.UpdateContext;
 
 import trader.common.FrameConfig;
 import trader.common.Slot;
+import trader.common.page.PageListener;
 import trader.common.tag.Tag;
 
 /**
@@ -44,6 +45,7 @@ public class TabFrame extends UpdateContext {
     private boolean filterActive = true;
     private boolean minimized;
     private Page activePage;
+    private CompressedViewHandler compressedViewHandler;
 
     /**
      * A frame made in a slot, which the config then is, takes the slot so that the frame query
@@ -262,6 +264,14 @@ public class TabFrame extends UpdateContext {
 
     public Page getContent() {
         return getSelectedPage();
+    }
+
+    /** Compresses the pages of the frame to their filtered rows; made on first use. */
+    public synchronized PageListener getCompressedViewHandler() {
+        if (compressedViewHandler == null) {
+            compressedViewHandler = new CompressedViewHandler();
+        }
+        return compressedViewHandler;
     }
 
     public OrderData getSelectedContent() {

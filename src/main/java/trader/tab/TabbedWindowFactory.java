@@ -91,6 +91,11 @@ public class TabbedWindowFactory extends FactoryBase {
         return (FrameQuery) this.getFactoryState();
     }
 
+    /** The frames of the session and the tabs they hold. */
+    public TabTree getTabTree() {
+        return new TabTree(this.getQuery());
+    }
+
     public void applyCallback(PageCallback callback) {
         this.getQuery().apply(callback);
     }
@@ -166,6 +171,24 @@ public class TabbedWindowFactory extends FactoryBase {
         } else if (previous != null) {
             frame.selectTab(previous);
         }
+    }
+
+    /**
+     * Refreshes every page that shows the orders of the account; with select the first of them is
+     * shown too.
+     */
+    public void updateAccount(boolean select, String account) {
+        boolean[] selected = { !select };
+        this.applyCallback(page -> {
+            OrderData data = page.getOrderData();
+            if (data != null && account != null && account.equals(data.getAccount())) {
+                page.refreshView();
+                if (!selected[0]) {
+                    selected[0] = true;
+                    page.select();
+                }
+            }
+        });
     }
 
     public Slot getSlotState() {

@@ -41,4 +41,15 @@ public class LimitPriceHolder extends AttributeHolder {
 	public static boolean usesFractions(InstrumentType type) {
 		return type == InstrumentType.BOND;
 	}
+
+	/**
+	 * The cost of one unit of a position as a price of its type: bonds are held per unit of face
+	 * value but priced in percent of par. A cost not known (Double.MAX_VALUE) stays unknown.
+	 */
+	public static double toDisplayPrice(double cost, InstrumentType type) {
+		if (cost == Double.MAX_VALUE || type != InstrumentType.BOND) {
+			return cost;
+		}
+		return cost * 100;
+	}
 }

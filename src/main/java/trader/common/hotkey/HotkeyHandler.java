@@ -1,6 +1,6 @@
 package trader.common.hotkey;
 
-import feature.blotter.DeferredHotkeyRunnable;
+import feature.blotter.BlotterPage;
 import feature.blotter.OrderEntryPanel;
 import feature.configure.ConfigPanel;
 import feature.configure.plugins.custom.section.CustomSection;
@@ -15,6 +15,7 @@ import brabeto.ExpandRequest;
 import jalrotor.portfolio.PortfolioTable;
 
 import norrivio.attribs.SideReversal;
+import norrivio.attribs.slb.SLBOrderTypeEnum;
 
 import java.awt.Component;
 import java.awt.event.MouseEvent;
@@ -64,6 +65,9 @@ import pelbetec.HotkeyMouseEvent;
 import pelbetec.LoanSharesAction;
 import pelbetec.NextContractAction;
 import pelbetec.PreBorrowSharesAction;
+import pelbetec.RecallSharesAction;
+import pelbetec.RerateAction;
+import pelbetec.ReturnSharesAction;
 import pelbetec.ReversePositionAction;
 import pelbetec.SelectionException;
 import pelbetec.order.PositionType;
@@ -703,6 +707,33 @@ public abstract class HotkeyHandler {
         }
     }
 
+    /** Gives the borrowed shares of the selected lots back. */
+    public void returnShares(ReturnSharesAction action, SelectionItem[] selection) throws SelectionException {
+        if (action.accepts(selection)) {
+            getContext().getWindows().getRunner().execute(new LoanSharesRunnable(this, action, selection, Order.SELL, SLBOrderTypeEnum.POSITION));
+        } else {
+            requireSelection(false);
+        }
+    }
+
+    /** Calls the loaned shares of the selected lots back. */
+    public void recallShares(RecallSharesAction action, SelectionItem[] selection) throws SelectionException {
+        if (action.accepts(selection)) {
+            getContext().getWindows().getRunner().execute(new LoanSharesRunnable(this, action, selection, Order.BUY, SLBOrderTypeEnum.POSITION));
+        } else {
+            requireSelection(false);
+        }
+    }
+
+    /** Asks for a new rate on each selected lot. */
+    public void rerate(RerateAction action, SelectionItem[] selection) throws SelectionException {
+        if (action.accepts(selection)) {
+            getContext().getWindows().getRunner().execute(new LoanSharesRunnable(this, action, selection, LoanSharesRunnable.LOT_SIDE, SLBOrderTypeEnum.REPRICE));
+        } else {
+            requireSelection(false);
+        }
+    }
+
     public void dispatchOrders(SelectionItem[] items) throws SelectionException {
         boolean result = false;
         for (int i = 0; i < items.length; i++) {
@@ -852,8 +883,8 @@ public abstract class HotkeyHandler {
     }
 
     public void resubmitOrder(SelectionItem[] items) {
-        DeferredHotkeyRunnable itemHandler = null;
-        itemHandler = (DeferredHotkeyRunnable)getContext().getWindows().getMainPanel().findTab(false, getContext().getUserProfile()).find(DeferredHotkeyRunnable.class,
+        BlotterPage itemHandler = null;
+        itemHandler = (BlotterPage)getContext().getWindows().getMainPanel().findTab(false, getContext().getUserProfile()).find(BlotterPage.class,
                 new BlotterCallback(this));
         // The blotter is looked up first, so a missing blotter is reported even for an empty
         // selection.
@@ -866,8 +897,10 @@ public abstract class HotkeyHandler {
                 items[0].getInstrument() == Instrument2.NONE) {
             return;
         }
-        itemHandler.activate();
-        itemHandler.getPanel().getEntry().setContract(items[0].getInstrument());
+        // The blotter holds no entry of its own: the instrument opens as the other open actions
+        // open it.
+        itemHandler.select();
+        getContext().getWindows().getWindowOpener().openContract(items[0].getInstrument(), WindowGroup.GROUP_NONE);
     }
 
     public final void addToTicket(SelectionItem[] items) {

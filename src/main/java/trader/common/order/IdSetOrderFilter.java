@@ -5,8 +5,8 @@ import java.util.Arrays;
 import jclient.Order;
 
 /**
- * Picks the orders of a set of ids, and their child orders: an order is accepted where its own
- * id or the id of its parent order is in the set.
+ * Picks the orders of a set of trading tool ids, and their child orders: an order is accepted
+ * where its own trading tool id or that of its parent order is in the set.
  */
 public class IdSetOrderFilter implements OrderFilter
 {
@@ -24,10 +24,10 @@ public class IdSetOrderFilter implements OrderFilter
         if (order == null) {
             return false;
         }
-        if (Arrays.binarySearch(ids, order.getOrderId()) >= 0) {
+        if (Arrays.binarySearch(ids, order.getAttributes().getTradingToolId()) >= 0) {
             return true;
         }
         Order parent = order.getParentOrder();
-        return parent != null && parent != order && Arrays.binarySearch(ids, parent.getOrderId()) >= 0;
+        return parent != null && parent != order && Arrays.binarySearch(ids, parent.getAttributes().getTradingToolId()) >= 0;
     }
 }

@@ -49,7 +49,7 @@ class MenuCleanupTask implements SecDefRequester
 
     // Resolves through the tab's context locator, as the quote panel's lookup does.
     Instrument2 instrument = OrderTab.getDataSourceOf(tab).getLocator()
-        .findInstrument((Contract) definitions.get(0));
+        .getInstrument((Contract) definitions.get(0));
 
     update(this, instrument);
   }

@@ -105,7 +105,7 @@ public class OrderTable extends ProfilableTable implements SelectionTarget
 
         // linked orders are handed to their session's handler
         order = item.getOrder();
-        order.getSession().getHandler().execute(order.getAccount().getId(), order.getOrderId());
+        order.getSession().getHandler().execute(order.getAccount(), order.getOrderId());
     }
 
     @Override
@@ -142,7 +142,7 @@ public class OrderTable extends ProfilableTable implements SelectionTarget
     {
         MenuConfig ot = (MenuConfig) getModel();
 
-        return ot.getRows();
+        return (RowType[]) ot.getRows().toArray(new RowType[0]);
     }
 
     public boolean canApply(SelectionItem presetItem)

@@ -324,7 +324,7 @@ public class SecurityLookupPanel extends JPanel implements SelectionHandler, Sec
 		{
 			clearFields();
 
-			final Instrument2 quote = client.getLocator().findInstrument((Contract) contracts.get(0));
+			final Instrument2 quote = client.getLocator().getInstrument((Contract) contracts.get(0));
 
 			parentPanel.showContract(quote);
 
@@ -356,7 +356,7 @@ public class SecurityLookupPanel extends JPanel implements SelectionHandler, Sec
 
 			// Resolves through the AppContext singleton's locator, not the locator argument.
 			final Instrument2 quote = AppContext.getInstance().getLocator()
-					.findInstrument((Contract) definitions.get(0));
+					.getInstrument((Contract) definitions.get(0));
 
 			parentPanel.showContract(quote);
 		}

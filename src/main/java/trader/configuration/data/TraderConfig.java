@@ -172,6 +172,11 @@ public abstract class TraderConfig extends AbstractConfiguration implements Conf
 		return m_changeNotifier;
 	}
 
+	/**
+	 * What observers of the configuration register with; see getChangeNotifier.
+	 */
+	public ChangeNotifier getObservable() { return getChangeNotifier(); }
+
 	//-----------------------------------------------------------------------------------------------------------------------------------
 	/**
 	 * The buttons manager of the kind; null for a kind without buttons.

@@ -71,8 +71,8 @@ public abstract class OptionComboAction extends HotkeyAction implements DontObfu
         boolean isSmartAllowed= useSmartRouting(facade);
         ComboView debugToggle = ComboRequests.requestComboWith(
                 facade.getStore().getSymbol(), 
-                facade.getStore().getCurrency(), 
                 isSmartAllowed ? "SMART" : facade.getStore().getRoutingExchange(), 
+                facade.getStore().getCurrency(), 
                 facade.getWindow(), 
                 facade.getFilter(), 
                 getComboData(source));

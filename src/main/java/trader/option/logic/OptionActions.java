@@ -74,7 +74,7 @@ public class OptionActions implements OptionActionProvider {
 	}
 
 	public void loadChains() {
-		FilterModel m = option.getChainStore().getFilter();
+		FilterModel m = option.getStore().getFilter();
 		// A null filter counts as size 0. applyFilter then adds nothing and only updates the
 		// action states.
 		int size = m == null ? 0 : m.size();
@@ -88,7 +88,7 @@ public class OptionActions implements OptionActionProvider {
 	}
 
 	private void applyAll() {
-		applyFilter(option.getChainStore().getSelectedFilter(), false, true);
+		applyFilter(option.getStore().getSelectedFilter(), false, true);
 	}
 	
 	/**
@@ -130,12 +130,12 @@ public class OptionActions implements OptionActionProvider {
 		}
 		if (unique.values().size() > 0) {
 			ChainList l = new ChainList(unique.values());
-			l.sort(); option.getChainStore().replaceChains(l.getItems());
+			l.sort(); option.getStore().replaceChains(l.getItems());
 		}  
 	}
 	
 	private void clearAndRefresh() {
-		option.getChainStore().clearChains();
+		option.getStore().clearChains();
 		updateActionStates();
 	}
 
@@ -151,9 +151,9 @@ public class OptionActions implements OptionActionProvider {
 	 * Every action is disabled while the context is inactive.
 	 */
 	public void updateActionStates() {
-		queryAction.setEnabled(option.isActive() && option.getChainStore().getSelected() != null);
-		loadAction.setEnabled(option.isActive() && option.getChainStore().getSelected() != null);
-		deleteAction.setEnabled(option.isActive() && !option.getChainStore().getSettings().isFiltered());
+		queryAction.setEnabled(option.isActive() && option.getStore().getSelected() != null);
+		loadAction.setEnabled(option.isActive() && option.getStore().getSelected() != null);
+		deleteAction.setEnabled(option.isActive() && !option.getStore().getSettings().isFiltered());
 		clearAction.setEnabled(option.isActive() ? option.getTableView().getTableModel().getRowCount() != 0 : false);
 	}
 
@@ -186,7 +186,7 @@ public class OptionActions implements OptionActionProvider {
 		Collections.sort(items);
 		// add entries to table model
 		model.reset();
-		OptionChainStore store = option.getChainStore();
+		OptionChainStore store = option.getStore();
 		// n counts the entries added and t is the model's start index. Adding stops once the store
 		// already has a row at t + n.
 		int n = 0, t = model.getStartIndex(); 
@@ -271,7 +271,7 @@ public class OptionActions implements OptionActionProvider {
 	public void submitOrder() {
 		// Does nothing while the context is inactive.
 		if (!option.isActive()) return;
-		OrderRequest request = new OrderRequest(option.getChainStore().getDisplay(), null, option.getChainStore().getExpiry(), 0);
+		OrderRequest request = new OrderRequest(option.getStore().getDisplay(), null, option.getStore().getExpiry(), 0);
 		option.getTradingContext().submit(request, new OrderActionHandler(request, null, false, option.getOrderDefaults()));
 	}
 
@@ -282,7 +282,7 @@ public class OptionActions implements OptionActionProvider {
 		// getSelectedRow must not return null here. The selection changes only when the quote
 		// table has more than one row and the chosen row has an order.
 		if (quoteTable.getRowCount() > 1 && selectedRow.getOrder() != null)
-			option.getChainStore().select(selectedRow.getOrder());
+			option.getStore().select(selectedRow.getOrder());
 	}
 
 	public ActionContext getOption() {

@@ -125,6 +125,17 @@ public class ClearingSelector implements ClearingListener, ClearingOwner {
 	 */
 	public boolean hasClearingMode() {return getClearingMode() != ClearingRules.DEFAULT_INSTANCE;}
 
+	/**
+	 * The alternate clearing mode allocates in the alternate style; every other mode in the
+	 * standard one.
+	 */
+	public boolean usesAlternateAllocation() {return getClearingMode() == ClearingRules.ALT_INSTANCE;}
+
+	/**
+	 * Whether the order's kind of instrument can be sold short.
+	 */
+	public boolean isShortSaleAllowed() {return getContext().getOrderBuilder().allowsShortSale();}
+
 	protected AppContext getSession() {return AppContext.getInstance();}
 
 	protected Order getOrder() {return orderContext.getQuote();}

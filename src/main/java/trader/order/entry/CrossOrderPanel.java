@@ -363,6 +363,19 @@ public class CrossOrderPanel extends EntryFlags
         return paySide;
     }
 
+    /**
+     * The stock leg the user picked is kept as the leg code, while the combo is editable; no pick
+     * leaves the code as it was.
+     */
+    private void onStockLegChanged()
+    {
+        final Object leg = stockLegCombo.getSelectedItem();
+        if( stockLegCombo.isEnabled() && leg instanceof StockLegItem )
+        {
+            liquidityCode = ( (StockLegItem)leg ).getCode();
+        }
+    }
+
     private void updateStockLeg()
     {
         final boolean visible = isStockLegVisible();
@@ -1053,6 +1066,21 @@ public class CrossOrderPanel extends EntryFlags
     static void callUpdateStockLeg( CrossOrderPanel panel )
     {
         panel.updateStockLeg();
+    }
+
+    static void callSideChanged( CrossOrderPanel panel )
+    {
+        panel.onSideChanged();
+    }
+
+    static void callStockLegChanged( CrossOrderPanel panel )
+    {
+        panel.onStockLegChanged();
+    }
+
+    static Runnable getRefreshTask( CrossOrderPanel panel )
+    {
+        return panel.refreshTask;
     }
 
     /** A new order whose instrument is ready starts at the best price on its side. */

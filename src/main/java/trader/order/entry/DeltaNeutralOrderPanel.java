@@ -97,7 +97,7 @@ public class DeltaNeutralOrderPanel extends EntryFlags {
     private void createPanel(boolean shortSale) {
         panel = new CombinationLegsPanel(createModel(getOrder(), getContext(), shortSale));
         installRefreshListener();
-        getApplication().getDesktop().getLayoutManager().relayout();
+        getApplication().getDesktop().refreshLayout();
     }
 
     private void installRefreshListener() {

@@ -133,7 +133,7 @@ public class CustomPage extends ConfigurePanel {
     		// The page keeps the new layout even when no tab is found below.
     		final Layout layout = ColumnCodec.parse(layoutText);
     		page.setLayout(layout);
-    		tabFrame = client.getTabManager().findTab(page);
+    		tabFrame = client.getTabManager().findPageOf(page);
     		if (!reverse && tabFrame == null) {
     			AdjustmentSettings.showError("Error, can't find tabable for page");
     			return;

@@ -3,7 +3,6 @@ package feature.configure.panels.custom;
 import feature.configure.ConfigureException;
 import feature.configure.panels.custom.driver_panels.CompletedOrdersPanel;
 import feature.configure.panels.custom.driver_panels.DriverPanel;
-import feature.configure.panels.custom.driver_panels.DriverSettingsPanel;
 import feature.configure.panels.generic.ConfigurePanel;
 import feature.configure.panels.generic.ConfigureSection;
 
@@ -18,7 +17,7 @@ import trader.common.BorderFactory2;
  */
 public class CustomPanel extends ConfigurePanel {
 
-	private final DriverSettingsPanel driverSettings = new DriverSettingsPanel();
+	private final SlbDisplayPanel driverSettings = new SlbDisplayPanel();
 
 	public CustomPanel() {
 		DriverPanel driverPanel = new DriverPanel();

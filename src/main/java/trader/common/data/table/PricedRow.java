@@ -260,8 +260,8 @@ public class PricedRow extends BaseTableRow implements Observer {
 	            if (ok) {
 	                double volatility;
 	                try {
-	                    volatility = !(column instanceof OrdVolatilityColumn) ? quote.getContract()
-	                            .getVolatility() : Volatility.INSTANCE.parse(String.valueOf(aValue), quote);
+	                    volatility = !(column instanceof OrdVolatilityColumn) ? optionmodel.OptionModelRegistry.getInstance()
+	                            .getVolatility(quote.getContract()) : Volatility.INSTANCE.parse(String.valueOf(aValue), quote);
 	                } catch (FilterException e) {
 	                    return;
 	                }
@@ -300,6 +300,12 @@ public class PricedRow extends BaseTableRow implements Observer {
         
     }
 
+    /** Whether the order's account is one the session knows and has enabled. */
+    private boolean isAccountEnabled(Order order) {
+        jfix.AccountConfig account = getContext().getAccount(order.getAccount());
+        return account != null && account.isEnabled();
+    }
+
     @Override
     public DataRow getTableData() {
         return quote;
@@ -323,7 +329,7 @@ public class PricedRow extends BaseTableRow implements Observer {
     	} else {
     		order = getOrder();
     	}
-    	return !lazy? (order != Instrument2.NONE? getOrder().getDescription(): DescriptionSection.INSTANCE):order.getDescription();
+    	return !lazy? (order != Instrument2.NONE? getOrder().getDescriptionSection(): DescriptionSection.INSTANCE):order.getDescriptionSection();
     }
 
     /**
@@ -347,7 +353,7 @@ public class PricedRow extends BaseTableRow implements Observer {
 	                case 3055:
 	                    if ( getContext().getPermissions().canEditPriceColumn()
 	                            && quote.isAttached()
-	                            && quote.getAccount().isEnabled())
+	                            && isAccountEnabled(quote))
 	                        return true;
 	
 	                    break;
@@ -357,7 +363,7 @@ public class PricedRow extends BaseTableRow implements Observer {
 	                case 3060:
 	                case 3065:
 	                    if ( quote.isAttached()
-	                            && quote.getAccount().isEnabled()) {
+	                            && isAccountEnabled(quote)) {
 	                        if (getContext().getPermissions()
 	                                .canEditLinkedColumns()) {
 	                            return true;
@@ -368,7 +374,7 @@ public class PricedRow extends BaseTableRow implements Observer {
 	                    }
 	
 	                    if (!getOrder().isTradable() 
-	                            || !quote.getAccount().isEnabled()){
+	                            || !isAccountEnabled(quote)){
 	                        break;
 	                    }
 	                    return true;
@@ -402,7 +408,7 @@ public class PricedRow extends BaseTableRow implements Observer {
                     }
                 }
             }
-            if (quote != null && TradingToolId.isHighlighted(quote.getContract().getTradingToolId()))
+            if (quote != null && TradingToolId.isHighlighted(quote.getAttributes().getTradingToolId()))
                 renderer.setBackground(new Color(40, 94, 34));
         }
         super.onRenderCell(rowModel, column, renderer, isSelected, hasFocus);

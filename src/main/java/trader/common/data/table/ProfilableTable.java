@@ -42,6 +42,7 @@ import jtable.row.RowModel;
 
 import jutils.AdjustmentSettings;
 
+import veldaren.TableKind;
 import veldaren.TableStyle;
 
 import trader.common.ui.ColumnSelectTable;
@@ -58,6 +59,7 @@ public class ProfilableTable extends ColumnSelectTable implements LayoutProvider
 	private HotkeyMgr hotkeyMgr;
 	private HotkeyContext hotkeyContext;
 	private TableStyle tableStyle = TableStyle.DEFAULT;
+	private TableKind tableKind;
 
 	public ProfilableTable(IContentProvider p, Layout layout, String profile, RowModel rowModel, TableColumnModel colModel, int[] dis_columns) {
 		// The column model passed to the superclass here is only temporary. The header is
@@ -84,8 +86,21 @@ public class ProfilableTable extends ColumnSelectTable implements LayoutProvider
 		tableStyle = style;
 	}
 
+	/**
+	 * As above, without profile indices, for a table that lists the given kind of rows.
+	 */
+	public ProfilableTable(IContentProvider p, Layout layout, String profile, RowModel rowModel, TableColumnModel colModel, TableKind kind) {
+		this(p, layout, profile, rowModel, colModel, (int[]) null);
+		tableKind = kind;
+	}
+
 	public TableStyle getTableStyle() {
 		return tableStyle;
+	}
+
+	/** What the table lists, null where the table was not told. */
+	public TableKind getTableKind() {
+		return tableKind;
 	}
 
 	/**

@@ -1,0 +1,28 @@
+package belvalio.chart;
+
+import mivalia.DontObfuscate;
+
+/**
+ * How one line of an indicator is drawn on a chart: whether it is hidden, and the name of its line
+ * style (null for the plot's default line).
+ */
+public class TwsIndicatorGraphSettings implements DontObfuscate {
+    private boolean m_hidden;
+    private String m_lineStyle;
+
+    public boolean isHidden() {
+        return m_hidden;
+    }
+
+    public void setHidden(boolean hidden) {
+        m_hidden = hidden;
+    }
+
+    public String getLineStyle() {
+        return m_lineStyle;
+    }
+
+    public void setLineStyle(String lineStyle) {
+        m_lineStyle = lineStyle;
+    }
+}

@@ -1,0 +1,335 @@
+package feature.algotrader;
+
+import java.util.HashSet;
+import java.util.Random;
+import java.util.Set;
+
+import javax.swing.SwingUtilities;
+
+import feature.clearing.ClearingRules;
+
+import jclient.AppContext;
+import jclient.ObserverRegistry;
+import jclient.Order;
+import jclient.OrderListener;
+
+import ji18n.Language;
+
+import jutils.TimeUtil;
+
+import trader.common.activity.ActivityLog;
+
+/**
+ * The trading side of an algo tab. While it runs, its thread sends the algo's orders one slice at a
+ * time: a slice of the order size at each interval, from the start time until the total is filled,
+ * the stop time passes or the user stops it. The slices are priced by the algo's price sources
+ * and moved with them; their fills count towards the algo's filled size.
+ */
+public class AlgoView implements PriceListener {
+
+	/** How long the thread waits between two looks at the algo, in milliseconds. */
+	private static final long STEP = 250;
+
+	private final AlgoTab tab;
+	private final OrderGroup orders = new ActiveOrderGroup();
+	/** The keys of the orders this view sent and still follows. */
+	private final Set keys = new HashSet();
+	private final MultiPriceManager prices;
+	private final Random random = new Random();
+	private final OrderListener orderListener = new OrderListener() {
+		public void onChangeWithFlag(Order order, boolean flag) {
+			onChange(order);
+		}
+
+		public void onChange(Order order) {
+			if (isOwn(order)) {
+				SwingUtilities.invokeLater(new AlgoQuoteRunnable(AlgoView.this, order));
+			}
+		}
+
+		public void onDone() {
+		}
+	};
+
+	private volatile boolean running;
+	private TabRefresher runner;
+	private ClearingRules clearing;
+	/** The price the working orders stand at; Double.MAX_VALUE before the first price. */
+	private double lastPrice = Double.MAX_VALUE;
+
+	public AlgoView(AlgoTab tab) {
+		this.tab = tab;
+		this.prices = new MultiPriceManager(this, tab.getContent2());
+		AppContext.instance().getOrderManager().addOrderListener(orderListener);
+	}
+
+	public AlgoTab getTab() {
+		return tab;
+	}
+
+	public AlgoContent getContent() {
+		return tab.getContent2();
+	}
+
+	/** The settings of the algo's orders: the algo itself. */
+	public AlgoContent getSettings() {
+		return getContent();
+	}
+
+	/** The tab's log, where the view writes what it does. */
+	public ActivityLog getLog() {
+		return tab.getActivityLog();
+	}
+
+	/** The status line of the tab's panel. */
+	public AlgoContext.StatusPanel getStatusBar() {
+		return tab.getControlPanel().getStatusPanel();
+	}
+
+	/** The name of the algo, as its blotter row shows it. */
+	public String getName() {
+		return tab.getTitle();
+	}
+
+	/**
+	 * The size of one slice: the algo's order size, rounded down to whole lots but at least one
+	 * lot. With randomize set and the algo's size randomizing on, the size is varied by up to 55%
+	 * either way first.
+	 */
+	public int getClipSize(boolean randomize) {
+		AlgoContent content = getContent();
+		int size = content.getOrderSize();
+		if (size == Integer.MAX_VALUE) {
+			return size;
+		}
+		if (randomize && content.isRandomizeSize55()) {
+			size = (int) Math.round(size * (0.45 + 1.1 * random.nextDouble()));
+		}
+		int lot = Math.max(1, content.getLotSize());
+		return Math.max(lot, size / lot * lot);
+	}
+
+	/**
+	 * The most the algo may still send: its remaining size, less what its working orders still
+	 * hold when excludeWorking is set, and no more than its offer size limit when limit is set.
+	 * Never below 0.
+	 */
+	public int getMaxQuantity(boolean excludeWorking, boolean limit) {
+		AlgoContent content = getContent();
+		long max = content.getRemainingSize();
+		if (excludeWorking && max != Integer.MAX_VALUE) {
+			max -= orders.totalRemaining();
+		}
+		if (limit) {
+			max = Math.min(max, content.getOfferSizeLimit());
+		}
+		return (int) Math.max(0, max);
+	}
+
+	/** Starts the algo: its price sources and the thread that sends its slices. */
+	public synchronized void start() {
+		if (running) {
+			return;
+		}
+		running = true;
+		lastPrice = Double.MAX_VALUE;
+		prices.start();
+		getContent().updateNextOrderTime();
+		tab.setStatus(AlgoState.ON, Language.get("Running"));
+		runner = new TabRefresher(this, "Algo " + getContent().getTradingToolId());
+		runner.start();
+	}
+
+	/**
+	 * With stop set, stops the algo: the thread ends, the price sources stop and the working
+	 * orders are cancelled. Otherwise the algo keeps running and only its schedule starts anew
+	 * from now.
+	 */
+	public synchronized void reset(boolean stop) {
+		if (!stop) {
+			getContent().updateNextOrderTime();
+			return;
+		}
+		running = false;
+		if (runner != null) {
+			runner.interrupt();
+			runner = null;
+		}
+		prices.stop();
+		orders.cancelInactive();
+		orders.clearAll();
+		keys.clear();
+		if (AlgoState.isActive(tab.getStatus())) {
+			tab.setStatus(AlgoState.OFF, Language.get("Stopped"));
+		}
+	}
+
+	/** The rules of the accounts the algo clears for; rules that do not allow trading hold it. */
+	public void updateClearing(ClearingRules rules) {
+		this.clearing = rules;
+	}
+
+	/**
+	 * Reads the algo's price again and moves the working orders by the change; with force set,
+	 * even when the price is unchanged.
+	 */
+	public void updatePrices(boolean force) {
+		double price = prices.getPrice();
+		if (price == Double.MAX_VALUE) {
+			return;
+		}
+		if (lastPrice != Double.MAX_VALUE && (force || price != lastPrice)) {
+			orders.repriceWithContext(price - lastPrice, this);
+		}
+		lastPrice = price;
+	}
+
+	/** Brings the working orders to the current slice size; with force set, even an unchanged one. */
+	public void updateOrders(boolean force) {
+		int size = getClipSize(false);
+		if (force || size != orders.totalSize()) {
+			orders.resize(size, this);
+		}
+	}
+
+	/** A price source changed. */
+	public void refresh() {
+		if (running) {
+			updatePrices(false);
+		}
+	}
+
+	/**
+	 * Sends an order of the algo at the algo's current price, follows it and logs it.
+	 */
+	public void submit(Order order, String label) {
+		double price = prices.getPrice();
+		if (price != Double.MAX_VALUE) {
+			order.setLimitPrice(getSettings().getMarketRules().roundPrice(price));
+		}
+		orders.addOrder(order);
+		synchronized (keys) {
+			keys.add(order.getKey());
+		}
+		getContent().incrementPendingOrders();
+		getContent().setLastOrderTime(TimeUtil.now());
+		getContent().logInfo((label == null ? "" : label + ": ") + order);
+		AppContext.instance().getOrderManager().submit(order, true);
+		SwingUtilities.invokeLater(new Runnable() {
+			public void run() {
+				tab.getControlPanel().getOrdersPanel().addOrder(order);
+			}
+		});
+		tab.refresh();
+	}
+
+	/** Stops the algo and lets go of the order manager. */
+	public void dispose() {
+		reset(true);
+		AppContext.instance().getOrderManager().removeOrderListener(orderListener);
+	}
+
+	private boolean isOwn(Order order) {
+		synchronized (keys) {
+			return keys.contains(order.getKey());
+		}
+	}
+
+	/**
+	 * An order of the algo changed: a done order counts its fills to the algo and is no longer
+	 * followed, and the tab shows the algo again.
+	 */
+	static void onQuote(AlgoView view, Order order) {
+		if (!view.isOwn(order)) {
+			return;
+		}
+		if (order.isDone()) {
+			view.orders.updateProgress(order, view.getContent(), view.prices);
+			view.orders.removeOrder(order);
+			synchronized (view.keys) {
+				view.keys.remove(order.getKey());
+			}
+			view.getContent().decrementPendingOrders();
+			if (order.hasFill()) {
+				view.getContent().setLastOrderFilledTime(TimeUtil.now());
+			}
+		}
+		view.tab.refresh();
+		view.tab.refreshTab();
+	}
+
+	/** A message for the algo: it is shown on the tab's status line. */
+	static void onMessage(AlgoView view, ObserverRegistry message) {
+		view.tab.showMessage(String.valueOf(message));
+	}
+
+	/**
+	 * The loop of the view's thread: until the algo stops, it ends the algo once it is filled or
+	 * its stop time passed, and sends the next slice when one is due.
+	 */
+	static void runUpdate(AlgoView view) {
+		while (view.running && !AlgoTab.disabled) {
+			AlgoContent content = view.getContent();
+			long now = TimeUtil.now();
+			if (content.isFullyFilled()) {
+				view.finish(Language.get("Filled"));
+				return;
+			}
+			if (content.getStopTime() != Long.MAX_VALUE && now >= content.getStopTime()) {
+				view.finish(Language.get("Stop_time_reached"));
+				return;
+			}
+			if (view.isDue(content, now)) {
+				view.sendSlice(content, now);
+			}
+			try {
+				Thread.sleep(STEP);
+			} catch (InterruptedException e) {
+				return;
+			}
+		}
+	}
+
+	/**
+	 * A slice is due once the start time and the next order time have come, the clearing rules
+	 * allow trading, and, while the algo waits for fills, no order of it is working.
+	 */
+	private boolean isDue(AlgoContent content, long now) {
+		if (content.getStartTime() != Long.MAX_VALUE && now < content.getStartTime()) {
+			return false;
+		}
+		if (content.getNextOrderTime() != Long.MAX_VALUE && now < content.getNextOrderTime()) {
+			return false;
+		}
+		if (clearing != null && !clearing.isAllowed()) {
+			return false;
+		}
+		return !content.isWaitForFill() || orders.isEmpty();
+	}
+
+	/**
+	 * Places the next slice and schedules the one after it: one interval later, varied by up to
+	 * 20% either way while the algo randomizes its timing.
+	 */
+	private void sendSlice(AlgoContent content, long now) {
+		int left = getMaxQuantity(true, true);
+		if (left > 0) {
+			orders.placeOrder(left, Integer.MAX_VALUE, 0, 0, Language.get("Algo_slice"), this, false);
+		}
+		long interval = content.getTimeBetweenOrders();
+		if (content.isRandomizeTime20()) {
+			interval = Math.round(interval * (0.8 + 0.4 * random.nextDouble()));
+		}
+		content.setNextOrderTime(interval < 0 || interval >= Long.MAX_VALUE - now ? Long.MAX_VALUE : now + interval);
+	}
+
+	/** The algo is done: it stops with the reason shown as its status. */
+	private void finish(String reason) {
+		synchronized (this) {
+			running = false;
+			runner = null;
+		}
+		prices.stop();
+		tab.setStatus(AlgoState.OFF, reason);
+	}
+}

@@ -1,0 +1,22 @@
+package feature.blotter;
+
+import belvalio.AbstractContent;
+
+/**
+ * The persisted content of a blotter page: the symbol whose orders the blotter lists, null while it
+ * lists every order.
+ */
+public class BlotterContent extends AbstractContent {
+
+  private static final long serialVersionUID = 1L;
+
+  private final String symbol;
+
+  public BlotterContent(String symbol) {
+    this.symbol = symbol;
+  }
+
+  public String getSymbol() {
+    return symbol;
+  }
+}

@@ -1,0 +1,215 @@
+package feature.blotter;
+
+import java.awt.BorderLayout;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import javax.swing.JFrame;
+import javax.swing.JPanel;
+import javax.swing.JSplitPane;
+
+import jclient.AppContext;
+import jclient.Order;
+import jclient.OrderData;
+
+import jcolumn.Columns;
+
+import ji18n.Language;
+
+import pelbetec.HotkeyMgr;
+
+import trader.common.TabInfo;
+import trader.common.TabKind;
+import trader.common.hotkey.HotkeyHandler;
+import trader.configuration.data.ConfigListener;
+import trader.order.OrderSource2;
+import trader.tab.ComponentPage;
+import trader.tab.Page;
+import trader.tab.PageView;
+
+/**
+ * The blotter page of a trading window: the filter bar over the blotter panel, which lists the
+ * orders and algos that the filter lets through, and below them the trades of the selected account.
+ * A change of the filter loads the orders again; selecting a trade selects its order.
+ */
+public class BlotterPage extends Page {
+
+  public static final TabKind BLOTTER = new TabKind("Blotter");
+
+  private final ClearingButton model;
+  private final BlotterPanel panel;
+  private final ExecReportPanel tradesPanel;
+  private final AccountModel accounts = new AccountModel();
+  private final HotkeyHandler hotkeys;
+  private final ComponentPage content;
+  private final View view = new View();
+
+  public BlotterPage(BlotterContent content) {
+    super(AppContext.getInstance(), content);
+    model = new ClearingButton(content.getSymbol());
+    panel = new BlotterPanel(model);
+    model.addActionListener(new ActionListener() {
+      public void actionPerformed(ActionEvent e) {
+        panel.reload();
+      }
+    });
+    tradesPanel = new ExecReportPanel(this, new ExecSelectionListener() {
+      public void onRowSelected(int row) {
+        selectOrderOfTrade(row);
+      }
+    });
+    view.add(model, BorderLayout.NORTH);
+    view.add(new JSplitPane(JSplitPane.VERTICAL_SPLIT, panel, tradesPanel), BorderLayout.CENTER);
+    this.content = new ComponentPage(null, view);
+    hotkeys = new HotkeyHandler(AppContext.getInstance(), OrderSource2.BLOTTER) {
+      public JFrame getFrame() {
+        return BlotterPage.this.getFrame();
+      }
+
+      public void refresh() {
+        BlotterPage.this.refresh(false);
+      }
+
+      public HotkeyMgr getHotkeyMgr() {
+        return BlotterPage.this.getHotkeyManager();
+      }
+
+      public Columns getColumns() {
+        return panel.getTable().getTableLayout().getColumns();
+      }
+    };
+  }
+
+  /** The filter of the page. */
+  public ClearingButton getModel() {
+    return model;
+  }
+
+  public BlotterPanel getPanel() {
+    return panel;
+  }
+
+  /** The account whose trades the page lists. */
+  public AccountModel getAccountModel() {
+    return accounts;
+  }
+
+  /** Applies the callback to the layout of the orders table and shows the table again. */
+  public void applyLayout(LayoutCallback callback) {
+    callback.applyLayout(panel.getTable().getTableLayout());
+    panel.getTable().layoutChanged();
+  }
+
+  /** Selects the order of the trade in the given row of the trades table. */
+  private void selectOrderOfTrade(int row) {
+    talrenex.Position2 trade = ExecReportPanel.execAt(tradesPanel, row);
+    if (trade == null) {
+      return;
+    }
+    Order[] orders = panel.getOrders();
+    for (int i = 0; i < orders.length; i++) {
+      if (String.valueOf(orders[i].getOrderId()).equals(trade.getOrder().getOrderIdText())) {
+        panel.selectOrder(orders[i]);
+        return;
+      }
+    }
+  }
+
+  /** The session's selected account may have changed when the page comes to the front. */
+  @Override
+  public void onActivated(boolean active) {
+    super.onActivated(active);
+    if (active) {
+      accounts.fireChanged();
+    }
+  }
+
+  /** The filter bar over the orders and trades, which the tab frame shows. */
+  @Override
+  public PageView getView() {
+    return view;
+  }
+
+  @Override
+  public HotkeyHandler getHotkeyHandler() {
+    return hotkeys;
+  }
+
+  public HotkeyMgr getHotkeyManager() {
+    return getAppContext().getHotkeyManager();
+  }
+
+  @Override
+  public String getKey() {
+    return BLOTTER.getName();
+  }
+
+  @Override
+  public OrderData getPageContent() {
+    return content;
+  }
+
+  @Override
+  public TabInfo getTabInfo() {
+    return BLOTTER;
+  }
+
+  /** The blotter is named by the symbol it was opened for; a blotter of every symbol by its kind. */
+  @Override
+  public String getTitle() {
+    String symbol = ((BlotterContent) getContentSettings()).getSymbol();
+    return symbol != null ? symbol : Language.get("Blotter");
+  }
+
+  /** Shows the orders again. */
+  @Override
+  public void refresh(boolean async) {
+    panel.getTable().refresh(async);
+  }
+
+  @Override
+  public void onClose(trader.tab.TabFrame parent) {
+    super.onClose(parent);
+    panel.unregister();
+    tradesPanel.unregister();
+    content.close();
+  }
+
+  /** The component that shows a blotter page. */
+  private static final class View extends JPanel implements PageView {
+    View() {
+      super(new BorderLayout());
+    }
+  }
+
+  /**
+   * The account whose trades a blotter page lists: the session's selected account, and every
+   * account while none is selected.
+   */
+  public static class AccountModel {
+    private final java.util.List listeners = new java.util.ArrayList();
+
+    public String getSelectedAccount() {
+      return AppContext.getInstance().getSelectedAccount();
+    }
+
+    /** Whether the trades of every account are listed together. */
+    public boolean isConsolidated() {
+      return getSelectedAccount() == null;
+    }
+
+    public void addListener(ConfigListener listener) {
+      listeners.add(listener);
+    }
+
+    public void removeListener(ConfigListener listener) {
+      listeners.remove(listener);
+    }
+
+    void fireChanged() {
+      for (int i = 0; i < listeners.size(); i++) {
+        ((ConfigListener) listeners.get(i)).configurationChanged();
+      }
+    }
+  }
+}

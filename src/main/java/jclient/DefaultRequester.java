@@ -1,0 +1,50 @@
+package jclient;
+
+import java.awt.Window;
+
+import elrelin.Contract;
+import elrelin.DefList;
+import elrelin.SecDefRequester;
+
+/**
+ * Where the security definitions that the main window asked for go: the chosen contracts become
+ * ticker rows of the session's page that the locator names, from the locator's row on (at the end
+ * where it names no row). Its messages show over the main frame. As the main window's order
+ * handler it also cancels orders.
+ */
+public class DefaultRequester implements SecDefRequester {
+
+    private final AppContext context;
+
+    public DefaultRequester(AppContext context) {
+        this.context = context;
+    }
+
+    public Window getWindow() {
+        return AppContext.getMainFrame();
+    }
+
+    /** Cancels the order, as the main window's order handler. */
+    public boolean cancel(Order order) {
+        return context.getOrderManager().cancelOrder(order);
+    }
+
+    public void requestDefs(Locator locator, DefList list, OrderActionHandler handler) {
+        OrderDataList pages = context.getOrderDataList();
+        int pageId = locator == null ? 0 : Math.max(locator.getPageId(), 0);
+        if (list == null || pageId >= pages.size()) {
+            return;
+        }
+        OrderData page = pages.get(pageId);
+        int index = locator == null ? -1 : locator.getIndex();
+        for (int i = 0; i < list.size(); i++) {
+            TickerRow row = new TickerRow(page);
+            row.attachEc(context.getInstruments().lookup((Contract) list.get(i)));
+            if (index >= 0 && index + i <= page.getRowCount()) {
+                page.insertRow(index + i, row);
+            } else {
+                page.addRow(row);
+            }
+        }
+    }
+}

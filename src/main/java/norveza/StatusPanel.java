@@ -1,0 +1,28 @@
+package norveza;
+
+import java.awt.FlowLayout;
+
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+
+import ji18n.Language;
+
+/**
+ * The status panel of a click-trader window, shown beside its options while the config is
+ * ENABLED and asks for it: the mode the ladder trades in and the account it trades for.
+ */
+class StatusPanel extends JPanel
+{
+  private static final long serialVersionUID = 1L;
+
+  StatusPanel(ClickTraderWindow3 window)
+  {
+    super(new FlowLayout(FlowLayout.LEFT, 4, 0));
+    add(new JLabel(Language.get("Status") + ": " + window.getConfig().getStatus().name()));
+    String account = window.getAccountName();
+    if (account != null)
+    {
+      add(new JLabel(Language.get("Account") + ": " + account));
+    }
+  }
+}

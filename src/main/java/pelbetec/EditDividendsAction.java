@@ -1,0 +1,54 @@
+package pelbetec;
+
+import java.awt.Component;
+
+import ji18n.Language;
+
+import jclient.AppContext;
+import jclient.Instrument2;
+
+import jutils.AdjustmentSettings;
+
+import pelbetec.selection.SelectionItem;
+
+import trader.common.hotkey.HotkeyHandler;
+
+/**
+ * Asks for the dividend amount of the first selected contract, prefilled with the amount it has,
+ * and keeps the amount entered as the contract's dividend, as the dividends column shows it.
+ */
+public class EditDividendsAction extends HotkeyAction implements SelectionHotkeyCallback {
+    private static final long serialVersionUID = 1L;
+
+    public static final EditDividendsAction INSTANCE = new EditDividendsAction();
+
+    public EditDividendsAction() {
+        super("Edit_Dividends_Txt");
+    }
+
+    @Override
+    public void invoke(AppContext context, Component source) throws SelectionException {
+        runOnSelection(source, this);
+    }
+
+    /**
+     * Cancelling, or a text that is no number, leaves the dividend as it was.
+     */
+    public void onSelection(HotkeyHandler handler, SelectionItem[] items) throws SelectionException {
+        Instrument2 contract = items.length > 0 ? items[0].getInstrument() : null;
+        if (Instrument2.isEmpty(contract)) {
+            throw SelectionException.noSelection();
+        }
+        String text = AdjustmentSettings.showInputDialog(handler.getFrame(), Language.get("Dividends"),
+                contract.hasDividendInfo() ? String.valueOf(contract.getDividendAmount()) : "");
+        if (AdjustmentSettings.isBlank(text)) {
+            return;
+        }
+        try {
+            contract.setDividendAmount(AdjustmentSettings.parseDouble(text));
+            handler.refresh();
+        } catch (NumberFormatException e) {
+            AdjustmentSettings.log("dividend " + text + " is no number");
+        }
+    }
+}

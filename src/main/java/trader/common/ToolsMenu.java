@@ -1,0 +1,21 @@
+package trader.common;
+
+/**
+ * The tools page of the account portal, which the "Tools" system action opens (as the other
+ * system actions open their portal pages).
+ */
+public class ToolsMenu extends Links
+{
+    public static final ToolsMenu f = new ToolsMenu("TOOLS");
+
+    private ToolsMenu(String pageKey)
+    {
+        super(pageKey);
+    }
+
+    /** Opens the page; false where no portal address is set or the browser cannot be started. */
+    public boolean a()
+    {
+        return open();
+    }
+}

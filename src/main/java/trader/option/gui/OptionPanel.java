@@ -1,0 +1,176 @@
+package trader.option.gui;
+
+import java.awt.BorderLayout;
+import java.awt.Component;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import javax.swing.DefaultListCellRenderer;
+import javax.swing.DefaultListModel;
+import javax.swing.JFrame;
+import javax.swing.JList;
+import javax.swing.JPanel;
+import javax.swing.JScrollPane;
+import javax.swing.ListSelectionModel;
+
+import jclient.AppContext;
+import jclient.Instrument2;
+import jclient.UpdateContext;
+
+import jalrorio.proxy.ProxyBase;
+
+import belvalio.OptionTraderContent;
+
+import pelbetec.HotkeyMgr;
+import pelbetec.selection.SelectionModel;
+
+import trader.option.OptionContext;
+import trader.option.data.OptionChainStore;
+import trader.option.logic.OptionProxy;
+import trader.tab.PageView;
+
+/**
+ * The panel of the option trader page: the option chains on the underlying, one row each, and
+ * with the volatility of each chain while the content shows volatility. It is the option context
+ * that the window's actions work on.
+ */
+public class OptionPanel extends JPanel implements OptionContext, PageView {
+    private final OptionView view;
+    private final OptionTraderContent content;
+    private final OptionChainStore store = new OptionChainStore(Instrument2.NONE);
+    private final DefaultListModel chainList = new DefaultListModel();
+    private final JList chainView = new JList(chainList);
+    private ProxyBase filter;
+
+    OptionPanel(OptionView view, OptionTraderContent content) {
+        super(new BorderLayout());
+        this.view = view;
+        this.content = content;
+        chainView.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
+        chainView.setCellRenderer(new ChainRenderer());
+        add(new JScrollPane(chainView), BorderLayout.CENTER);
+    }
+
+    // ---- OptionContext
+
+    public OptionChainStore getStore() {
+        return store;
+    }
+
+    /** The frame that holds the page; null while the page is in none. */
+    public UpdateContext getWindow() {
+        return view.getFrame();
+    }
+
+    public trader.option.OptionPanel getTabs() {
+        return view.getFrame() instanceof trader.option.OptionPanel ? (trader.option.OptionPanel) view.getFrame() : null;
+    }
+
+    public JFrame getParentComponent() {
+        return view.getFrame();
+    }
+
+    /** Combo requests of the window resolve through an option proxy of this context. */
+    public synchronized ProxyBase getFilter() {
+        if (filter == null) {
+            filter = new OptionProxy(this);
+        }
+        return filter;
+    }
+
+    /** The option trader works with the hotkeys of the main window. */
+    public HotkeyMgr getHotkeyContext() {
+        return AppContext.getInstance().getHotkeyManager();
+    }
+
+    public OptionTraderContent getContent() {
+        return content;
+    }
+
+    public OptionView getView() {
+        return view;
+    }
+
+    /** Active while the page is the active one and has a known underlying. */
+    public boolean isActive() {
+        return view.isActive() && store.isValid();
+    }
+
+    /** Lists the chains of the store again, keeping the selected chain selected. */
+    public void refreshView() {
+        chainList.clear();
+        for (Iterator it = store.getChains().iterator(); it.hasNext();) {
+            chainList.addElement(it.next());
+        }
+        if (store.getSelected() != null) {
+            chainView.setSelectedValue(store.getSelected(), false);
+        }
+        repaint();
+    }
+
+    /**
+     * The contracts become the chains of the store, empty entries left out. With select the first
+     * of them becomes the selected chain; with scroll the list shows it.
+     */
+    public void update(Instrument2[] contracts, boolean select, boolean scroll) {
+        List chains = new ArrayList();
+        for (int i = 0; i < contracts.length; i++) {
+            if (contracts[i] != null) {
+                chains.add(contracts[i]);
+            }
+        }
+        store.replaceChains(chains);
+        if (select && !chains.isEmpty()) {
+            store.select((Instrument2) chains.get(0));
+        }
+        refreshView();
+        if (scroll && !chains.isEmpty()) {
+            chainView.ensureIndexIsVisible(0);
+        }
+    }
+
+    // ---- the page
+
+    /**
+     * Makes the instrument the underlying of the window, and keeps it in the content so the
+     * window opens on it again. The chains of another underlying are dropped.
+     */
+    public void setUnderlying(Instrument2 instrument) {
+        if (instrument == null || instrument == store.getUnderlying()) {
+            return;
+        }
+        store.setUnderlying(instrument);
+        store.clearChains();
+        content.setConidExchangePair(instrument.getConidExchangePair());
+        refreshView();
+    }
+
+    /** The selection that tools following the option trader read: the session's selection. */
+    public SelectionModel getOptionSelectionSource() {
+        return AppContext.getInstance().getSelectionManager().getSelection();
+    }
+
+    /** The content's volatility flag changed: the rows are drawn again with or without it. */
+    public void onVolatilityToggle() {
+        chainView.repaint();
+    }
+
+    /**
+     * Draws a chain by its name, followed by its implied volatility while the content shows
+     * volatility and the market data has one.
+     */
+    private class ChainRenderer extends DefaultListCellRenderer {
+        public Component getListCellRendererComponent(JList list, Object value, int index, boolean selected,
+                boolean focused) {
+            String text = value == null ? "" : value.toString();
+            if (value instanceof Instrument2 && content.isVolatilityShown()) {
+                Double volatility = ((Instrument2) value).getVolatilityData();
+                if (volatility != null) {
+                    text = text + "  " + volatility;
+                }
+            }
+            return super.getListCellRendererComponent(list, text, index, selected, focused);
+        }
+    }
+}
