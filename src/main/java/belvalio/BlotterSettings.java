@@ -4,7 +4,8 @@ import mivalia.DontObfuscate;
 
 /**
  * Persisted range of the blotter: either the last count of orders or a percent of them. A count
- * and percent of 0 mean that the user never set the range, and the defaults stand.
+ * and percent of 0 mean that the user never set the range, and the defaults stand. Also whether
+ * the blotter's destination combos offer the away destinations.
  */
 public class BlotterSettings implements DontObfuscate {
     public static final int DEFAULT_COUNT = 5;
@@ -13,6 +14,7 @@ public class BlotterSettings implements DontObfuscate {
     private boolean m_percentMode;
     private int m_count;
     private double m_percent;
+    private boolean m_awayRoutingEnabled;
 
     /** @return true once a range was stored */
     public boolean isInitialized() {
@@ -41,6 +43,11 @@ public class BlotterSettings implements DontObfuscate {
 
     public void setPercent(double percent) {
         m_percent = percent;
+    }
+
+    /** @return true when the destination combos of the blotter offer the away destinations */
+    public boolean isAwayRoutingEnabled() {
+        return m_awayRoutingEnabled;
     }
 
     /** A loaded percent outside (0, 100] or a negative count is dropped, so the default stands. */

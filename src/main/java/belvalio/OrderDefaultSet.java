@@ -210,6 +210,11 @@ public class OrderDefaultSet implements Serializable {
 		return preset.getOrderDefault(); 
 	}
 
+	/** Same as findDefaultFor, with the symbol first. */
+	public OrderDefault find(String symbol, InstrumentType type) {
+		return findDefaultFor(type, symbol);
+	}
+
 	public OrderDefaultLink findLink(Instrument2 ins) {
 		return findLinkByKey( ins.getSecType().toString(), ins.getLocalSymbol() );
 	}

@@ -53,6 +53,7 @@ import jplugin.PluginSettings;
 import belvalio.chart.SharedAnnotationMap;
 import belvalio.chart.SharedMarkerMap;
 
+import lannovio.BookConfig;
 import jtable.basic.IeHotkeyHandler;
 import jtable.row.JtsTableLayout;
 
@@ -237,7 +238,11 @@ public  class Settings {
 
     private boolean m_tableEditing;
 
-    private UpdatePricesSetting m_updatePrices = new UpdatePricesSetting();
+    private ExchangeAliases m_exchangeAliases;
+
+    private LimitSettings m_limits;
+
+    private BookConfig m_bookConfig;
 
     /** Set after login when the session's settings are inherited from the global settings. */
     private transient boolean m_inherited;
@@ -685,6 +690,35 @@ public  class Settings {
     return m_blotterSettings;
   }
 
+  /** The display settings of the trading tools (FX trader, time and sales); same as getTraderSettings. */
+  public TraderSettings getDisplay() {
+    return getTraderSettings();
+  }
+
+  /** The names the user gave to exchanges, made when first asked. */
+  public synchronized ExchangeAliases getExchangeAliases() {
+    if (m_exchangeAliases == null) {
+      m_exchangeAliases = new ExchangeAliases();
+    }
+    return m_exchangeAliases;
+  }
+
+  /** The settings of the market depth windows, made when first asked. */
+  public synchronized BookConfig getBookConfig() {
+    if (m_bookConfig == null) {
+      m_bookConfig = new BookConfig();
+    }
+    return m_bookConfig;
+  }
+
+  /** The limits of the session's views, made when first asked. */
+  public synchronized LimitSettings getLimits() {
+    if (m_limits == null) {
+      m_limits = new LimitSettings();
+    }
+    return m_limits;
+  }
+
   /** The settings of the trader windows; same as getTraderSettings. */
   public TraderSettings getSettings() {
     return getTraderSettings();
@@ -700,12 +734,9 @@ public  class Settings {
     return m_tableEditing;
   }
 
-  /** The choices the update prices dialog was last closed with. */
-  public synchronized UpdatePricesSetting getUpdatePrices() {
-    if (m_updatePrices == null) {
-      m_updatePrices = new UpdatePricesSetting();
-    }
-    return m_updatePrices;
+  /** The choices the update prices dialog was last closed with, as the misc settings keep them. */
+  public UpdatePricesSetting getUpdatePrices() {
+    return new UpdatePricesSetting(this);
   }
 
   public void setWindowsSettings(WindowsSettings settings) {
@@ -714,6 +745,11 @@ public  class Settings {
 
     public void setInitializationCompleted(boolean completed) {
         m_initializationCompleted = completed;
+    }
+
+    /** @return true once the settings are read and set up (see setInitializationCompleted) */
+    public boolean isEnabled() {
+        return m_initializationCompleted;
     }
 
     public void setWorkspaceCollection(WorkspaceCollection collection) {

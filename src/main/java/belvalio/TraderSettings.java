@@ -1,6 +1,7 @@
 package belvalio;
 
 import feature.algotrader.AlgoConfig;
+import feature.fx.FxConfig;
 import feature.oats.config.OatsConfig;
 
 import jclient.AppContext;
@@ -11,7 +12,8 @@ import norveza.ClickTraderConfig;
 
 /**
  * Persisted settings of the trading tools. Settings creates it and saves it in its place; it holds
- * the user's OATS settings, algo defaults, click-trader settings and chart preferences.
+ * the user's OATS settings, algo defaults, click-trader settings, chart preferences, and the
+ * settings of the FX trader and of the time and sales views.
  */
 public class TraderSettings implements DontObfuscate {
 
@@ -22,6 +24,10 @@ public class TraderSettings implements DontObfuscate {
     private AlgoConfig m_algoConfig;
 
     private ClickTraderConfig m_clickTraderConfig;
+
+    private FxConfig m_fxConfig;
+
+    private TimeSalesSettings m_timeSales;
 
     /** The user's OATS settings, made when first asked. */
     public OatsConfig getOatsSettings() {
@@ -45,6 +51,27 @@ public class TraderSettings implements DontObfuscate {
             m_clickTraderConfig = new ClickTraderConfig();
         }
         return m_clickTraderConfig;
+    }
+
+    /** The settings of the FX trader, its price displays among them, made when first asked. */
+    public FxConfig getFxConfig() {
+        if (m_fxConfig == null) {
+            m_fxConfig = new FxConfig();
+        }
+        return m_fxConfig;
+    }
+
+    /** Same as getFxConfig. */
+    public FxConfig getFx() {
+        return getFxConfig();
+    }
+
+    /** The settings of the time and sales views, made when first asked. */
+    public TimeSalesSettings getTimeSales() {
+        if (m_timeSales == null) {
+            m_timeSales = new TimeSalesSettings();
+        }
+        return m_timeSales;
     }
 
     /** The user's chart preferences, made when first asked. */

@@ -72,6 +72,7 @@ import trader.tab.BaseTab;
 import trader.tab.Page;
 import trader.tab.TabFrame;
 import trader.tab.TabLayoutStrategy;
+import trader.configuration.data.ChangeNotifier;
 
 public class UISettings {
    private static final int VERSION = 1;
@@ -83,6 +84,9 @@ public class UISettings {
     * A transient field, so it is not saved with the settings.
     */
    private final transient Set m_listeners = new HashSet();
+
+   /** Tells its observers, as the change listeners are told, that a display setting changed. */
+   private final transient ChangeNotifier m_changes = new ChangeNotifier();
    private transient ArStringSource m_orderRefMemory;
    private transient ArStringSource m_customerAccountMemory;
    /**
@@ -1600,6 +1604,11 @@ public class UISettings {
       this.m_listeners.remove(listener);
    }
 
+   /** The observers of this notifier are told of each change the change listeners hear of. */
+   public ChangeNotifier getChanges() {
+      return this.m_changes;
+   }
+
    /**
     * Listener order follows the HashSet and is unspecified. When Settings.s_state is 0, every
     * listener is notified.
@@ -1614,7 +1623,7 @@ public class UISettings {
             break;
          }
       }
-
+      this.m_changes.fireChanged();
    }
 
    /**

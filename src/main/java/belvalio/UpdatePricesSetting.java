@@ -3,20 +3,26 @@ package belvalio;
 import trader.order.UpdatePricesSettings;
 
 /**
- * Keeps the choices of the update prices dialog from one use to the next; before the first use it
- * gives the defaults.
+ * The choices of the update prices dialog, which the misc settings of the session keep from one
+ * use to the next; without misc settings, or before the first use, the defaults stand.
  */
 public class UpdatePricesSetting {
-    private UpdatePricesSettings m_settings;
+    private final Settings m_settings;
 
-    public synchronized UpdatePricesSettings get() {
-        if (m_settings == null) {
-            m_settings = new UpdatePricesSettings();
-        }
-        return m_settings;
+    UpdatePricesSetting(Settings settings) {
+        m_settings = settings;
     }
 
-    public synchronized void set(UpdatePricesSettings settings) {
-        m_settings = settings;
+    public UpdatePricesSettings get() {
+        MiscSettings misc = m_settings.getMiscSettings();
+        UpdatePricesSettings stored = misc == null ? null : misc.getUpdatePricesParameters();
+        return stored != null ? stored : new UpdatePricesSettings();
+    }
+
+    public void set(UpdatePricesSettings settings) {
+        MiscSettings misc = m_settings.getMiscSettings();
+        if (misc != null) {
+            misc.setUpdatePricesParameters(settings);
+        }
     }
 }

@@ -78,6 +78,20 @@ public class AccountManager {
         }
     }
 
+    /**
+     * Fills the params for the name: a group of the advisor allocates to the group, a profile of
+     * the advisor by the profile, and any other name is an account of its own.
+     */
+    public void loadParams(String name, AllocationParams params) {
+        if (isGroupName(name)) {
+            params.setGroup(name);
+        } else if (getProfiles().containsKey(name)) {
+            params.setProfile(name);
+        } else {
+            params.setAccount(name);
+        }
+    }
+
     /** Whether the name is that of one of the advisor's account groups. */
     public boolean isGroupName(String name) {
         return getGroups().containsKey(name);

@@ -119,6 +119,9 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
     private static final String CAP_EXCHANGES = "capExchanges";
 
     private static AppContext instance;
+    private static boolean historyEnabled;
+    private static boolean upgradeEnabled;
+    private static boolean currencyConversion;
     private static MainFrameTab mainFrame;
 
     private IbTypeList ibTypes;
@@ -243,6 +246,17 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
     private boolean routingStrategySupported;
     private boolean alternateIcons;
     private PopupMenuController popupMenuController;
+    private PageManager pageManager;
+    private final HandlerRegistry queryHandlers = new HandlerRegistry();
+    /** The listeners of the expand updates of contracts, by contract id. */
+    private final Map expandListeners = new HashMap();
+    private BasketServer basketServer;
+    private final UpdateRegistry updateRegistry = new UpdateRegistry();
+    /** The requests queued for the server connection to send, in order. */
+    private final List requestQueue = Collections.synchronizedList(new LinkedList());
+    /** What runs when the session ends, in the order it was added. */
+    private final List sessionListeners = Collections.synchronizedList(new ArrayList());
+    private trader.configuration.gui.GuiConfig guiConfig;
     /** The addresses of the broker's site pages; none is configured, so no link opens. */
     private String detailsUrl;
     private String siteName;
@@ -336,6 +350,8 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
         this.connection = connection;
         this.credentials = credentials;
         this.connected = true;
+        // the open scanners end with the session
+        scanner.ScannerRegistry.install(this);
     }
 
     public ConnectionHost getHost() { return host; }
@@ -436,6 +452,9 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
             logonResponse = response;
             featureFlags = null;
         }
+        jfix.FeatureFlags flags = getFeatureFlags();
+        // option exercise requests go out from a live session only
+        getOptions().getExercise().setAllowed(flags != null && flags.isLive());
         connected = true;
         loggedIn = true;
         start();
@@ -541,11 +560,15 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
         }
     }
 
-    /** Ends the session: disconnected, logged out, not running. */
+    /** Ends the session: disconnected, logged out, not running; what waits for the end of the session runs. */
     public void reset() {
         running = false;
         connected = false;
         loggedIn = false;
+        Object[] listeners = sessionListeners.toArray();
+        for (int i = 0; i < listeners.length; i++) {
+            ((Runnable) listeners[i]).run();
+        }
     }
 
     /** Whether the session is connected to the server. */
@@ -748,26 +771,13 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
 
     // ---- switches of the session
 
-    /** The server's grant of the feature, read from the logon response; false before the login. */
-    private boolean granted(String feature) {
-        jfix.FeatureFlags f = getFeatureFlags();
-        if (f == null) {
-            return false;
-        }
-        if ("CMTA".equals(feature)) {
-            return f.isCmtaEnabled();
-        }
-        if ("AWAYCMTA".equals(feature)) {
-            return f.isAwayCmtaRev();
-        }
-        if ("CUSTACCT".equals(feature)) {
-            return f.isCustAcct();
-        }
-        return "ORDERS".equals(feature) && f.isOrdersEnabled();
-    }
+    // The grants of the server are read from the logon response (getFeatureFlags): none before the login.
 
     /** Whether the server lets the session give its orders a clearing (CMTA). */
-    public boolean isClearingEnabled() { return granted("CMTA"); }
+    public boolean isClearingEnabled() {
+        jfix.FeatureFlags flags = getFeatureFlags();
+        return flags != null && flags.isCmtaEnabled();
+    }
     public boolean isClearingAllowed() { return isClearingEnabled(); }
     public boolean isClearingAvailable() { return isClearingEnabled(); }
 
@@ -775,13 +785,22 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
     public boolean isClearingDisabled() { return !isClearingEnabled(); }
 
     /** Whether orders may be cleared away from the clearing firm of the account. */
-    public boolean isAwayClearingEnabled() { return granted("AWAYCMTA"); }
+    public boolean isAwayClearingEnabled() {
+        jfix.FeatureFlags flags = getFeatureFlags();
+        return flags != null && flags.isAwayCmtaRev();
+    }
 
     /** Whether the user trades for a customer account, whose orders carry the customer origin. */
-    public boolean isCustomer() { return granted("CUSTACCT"); }
+    public boolean isCustomer() {
+        jfix.FeatureFlags flags = getFeatureFlags();
+        return flags != null && flags.isCustAcct();
+    }
 
     /** Whether the server lets the session place its own order types (the order menus of a row). */
-    public boolean supportsIBOrders() { return granted("ORDERS"); }
+    public boolean supportsIBOrders() {
+        jfix.FeatureFlags flags = getFeatureFlags();
+        return flags != null && flags.isOrdersEnabled();
+    }
 
     /** Whether the session's read only switch is on (isRestricted also holds for a restricted session). */
     public boolean isReadOnly() { return readOnly; }
@@ -831,6 +850,7 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
 
     /** Whether sell orders may be marked as short sales. */
     public boolean isShortSaleEnabled() { return shortSaleEnabled; }
+    public void setShortSaleEnabled(boolean enabled) { shortSaleEnabled = enabled; }
 
     /** Whether the account of an order may be typed in, not only chosen. */
     public boolean canTypeAccount() { return accountTyping; }
@@ -908,9 +928,6 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
     public boolean useAccountSettings() { return accountSettingsUsed; }
 
     public boolean isAdvancedEnabled() { return isAdvancedUser(); }
-
-    private static boolean historyEnabled;
-    private static boolean upgradeEnabled;
 
     /** Whether the portfolio reviewed the upgrade history of the settings. */
     public static boolean isHistoryEnabled() { return historyEnabled; }
@@ -1022,8 +1039,6 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
 
     /** Whether orders of an advisor's accounts carry whether they open or close a position. */
     public boolean supportsOpenClose() { return isFaUser(); }
-
-    private static boolean currencyConversion;
 
     /** Whether portfolio values are converted to the base currency. */
     public static boolean isCurrencyConversionOn() { return currencyConversion; }
@@ -1248,6 +1263,12 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
         return accountManager;
     }
 
+    /** The account groups of the session by name (getGroupManager). */
+    public GroupManager getGroupStore() { return getGroupManager(); }
+
+    /** The session's instruments, whose symbols tell a known name from a missing group. */
+    public InstrumentStore getSymbols() { return instruments; }
+
     /** The advisor's account groups; a session has them when its user is an advisor. */
     public boolean hasGroupManager() { return isFaUser(); }
 
@@ -1278,6 +1299,18 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
 
     /** The account the session works in: the selected one, else the default. */
     public String getAccount() { return getAccountId(); }
+
+    /** The named configurations of the session (accounts, switches such as "new_ui_flag"): the context. */
+    public AppContext getConfigurations() { return this; }
+
+    /** The names that configurations are kept under. */
+    public synchronized List getNames() { return new ArrayList(accountConfigs.keySet()); }
+
+    /** The names of the configurations, as the account selections list them. */
+    public List getEntries() { return getNames(); }
+
+    /** The configuration kept under the name; null where none is. */
+    public synchronized Object getConfiguration(String name) { return accountConfigs.get(name); }
 
     /** The allocation groups and profiles of an advisor's accounts; created on first use. */
     public synchronized FAController getFAController() {
@@ -1315,6 +1348,9 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
 
     /** What tells whether an order is one of the session's (isTracked): the session's orders. */
     public OrderManager getOrderTracker() { return getOrderManager(); }
+
+    /** Whether the order was placed in this session (one of the session's orders), so that it is reported from here. */
+    public boolean isLocalOrder(Order order) { return getOrderManager().isTracked(order); }
 
     /** The order of the session with the id; null where there is none. */
     public Order getOrder(int orderId) { return getOrderManager().getOrder(orderId); }
@@ -1392,8 +1428,8 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
     /** The workspace the user works in now, or null before the workspaces are loaded. */
     public trader.workspace.Workspace getWorkspace() { return getSettings().getWorkspace(); }
 
-    /** The user's configuration (chart, menu and price data settings ...): the user's settings. */
-    public Settings getConfiguration() { return getSettings(); }
+    /** The configurations of the session (getEntries ...): the context. */
+    public AppContext getConfiguration() { return this; }
 
     /** What requests the contract definitions and details of the session: the security definitions processor. */
     public static SecDefProcessor getContractService() { return getInstance().getSecDefProcessor(); }
@@ -1407,6 +1443,9 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
      * advanced mode, the restrictions and allocations of the session): the context.
      */
     public AppContext getUserSettings() { return this; }
+
+    /** The GUI configuration of the user (attached order hotkeys ...); null while none was loaded. */
+    public trader.configuration.gui.GuiConfig getGuiConfig() { return guiConfig; }
 
     /** The history of the upgrades done on the user's settings. */
     public belvalio.UpgradeHistory getUpgradeHistory() { return getSettings().getUpgradeHistory(); }
@@ -1430,6 +1469,9 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
     public MarketDataManager getDataManager() { return getMarketDataManager(); }
     public MarketDataManager getSubscriptions() { return getMarketDataManager(); }
     public MarketDataManager getMarketData() { return getMarketDataManager(); }
+
+    /** The market data side of the session (getSubscriptions): the context. */
+    public AppContext getDataCenter() { return this; }
 
     /** The subscriptions changed: the market data of every instrument a user subscribed to is requested. */
     public void flushSubscriptions() { getMarketDataManager().refresh(); }
@@ -1545,6 +1587,14 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
         return getClearingSettings().getPrimaryClearing() + "," + getClearingSettings().getAlternateClearing();
     }
 
+    /**
+     * The clearing firm an order of the page on the exchange takes where none is given: the
+     * in-house firm where master accounts take the default clearing, else none.
+     */
+    public String getDefaultClearingFor(OrderData page, String exchange) {
+        return useDefaultClearing() ? getClearingFirm() : null;
+    }
+
     /** The broker whose positions the session shows: the account the session works in. */
     public String getCurrentBroker() { return getAccountId(); }
 
@@ -1596,6 +1646,75 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
     public TickerModel getOrderRepository() { return tickerModel; }
     public TickerModel getSessionManager() { return tickerModel; }
     public TickerModel getModels() { return tickerModel; }
+    public TickerModel getOrderRegistry() { return tickerModel; }
+    public TickerModel getTableManager() { return tickerModel; }
+
+    /** The handlers that wait for the answers of the session's data queries, by query key. */
+    public HandlerRegistry getQueryDispatcher() { return queryHandlers; }
+    public HandlerRegistry getResponseRouter() { return queryHandlers; }
+    public HandlerRegistry getDataRegistry() { return queryHandlers; }
+    public HandlerRegistry getRefreshRegistry() { return queryHandlers; }
+
+    /** The origins orders may be given, as the order defaults offer them. */
+    public OriginManager getOriginManager() { return new OriginManager(this); }
+
+    /** What offers the times in force an order may take (fillCombo): the context. */
+    public AppContext getTimeInForceProvider() { return this; }
+
+    /** Fills the combo with the times in force an order may take. */
+    public void fillCombo(javax.swing.JComboBox combo) { jfix.FixTimeInForce.fillCombo(combo); }
+
+    /** The open basket and index traders of the session; created on first use. */
+    public synchronized BasketServer getBasketServer() {
+        if (basketServer == null) {
+            basketServer = new BasketServer();
+        }
+        return basketServer;
+    }
+
+    /** The listeners of the market data updates of the session's instruments, by subscription key. */
+    public UpdateRegistry getUpdateRegistry() { return updateRegistry; }
+
+    /** The requests queued for the server connection to send, in order. */
+    public List getRequestQueue() { return requestQueue; }
+
+    /** What runs when the session ends (reset), in the order it was added. */
+    public List getSessionListeners() { return sessionListeners; }
+
+    /** The controller of the session's views (getInstrumentTracker): the context. */
+    public AppContext getController() { return this; }
+
+    /** What shows the rows of a contract again once its data changed: the rows of the pages. */
+    public TickerModel getInstrumentTracker() { return tickerModel; }
+
+    /** What follows the start of the client (complete): the context. */
+    public AppContext getStartupMonitor() { return this; }
+
+    /** The restore of the main window completed: the client runs, where it did not yet. */
+    public void complete() { startup(); }
+
+    /** The profile of the user (getSettings): the context. */
+    public AppContext getProfile() { return this; }
+
+    /** The page and row the account of orders is chosen on, and that account: the page manager. */
+    public PageManager getAccountHandler() { return getPageManager(); }
+
+    /** The views of the session's rows and accounts (getSelectionModel, getDetails): the context. */
+    public AppContext getUi() { return this; }
+
+    /** The rows of the session's pages, as a resolved contract is put into its row. */
+    public TickerModel getSelectionModel() { return tickerModel; }
+
+    /** The account views' controls (the account shown), as the selected account is shown. */
+    public trader.account.ControlFlags getDetails() { return getControlFlags(); }
+
+    /** What adds the restored pages to the session and fills their rows; created on first use. */
+    public synchronized PageManager getPageManager() {
+        if (pageManager == null) {
+            pageManager = new PageManager(this);
+        }
+        return pageManager;
+    }
 
     /** What shows the popup menus of the rows of the session's tables; created on first use. */
     public synchronized PopupMenuController getPopupMenuController() {
@@ -1748,6 +1867,18 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
     /** The page whose rows the portfolio adds tickers to and takes the account group from: the current page. */
     public OrderData getCurrentRow() { return getCurrentPage(); }
 
+    /** Which tab the user works in (getActiveTabKey): the context. */
+    public AppContext getTabState() { return this; }
+
+    /** The page of the tab the user works in: the current page, by which its tab is found. */
+    public OrderData getActiveTabKey() { return getCurrentPage(); }
+
+    /** Where the layouts of the windows are kept by window name (getWindowLayout): the context. */
+    public AppContext getLayoutStore() { return this; }
+
+    /** The layout of the window with the name, as the user's settings keep it; null where they keep none. */
+    public belvalio.WindowConfiguration getWindowLayout(String name) { return getWindowsSettings().get(name); }
+
     /** The page that configuration imports go to: the current page. */
     public OrderData getActivePage() { return getCurrentPage(); }
 
@@ -1817,6 +1948,10 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
 
     /** The contracts of the session by contract id: the session's instruments. */
     public InstrumentStore getContracts() { return instruments; }
+    public InstrumentStore getContractCache() { return instruments; }
+
+    /** The contracts of the charts were updated: the windows show them. */
+    public void notifyContractsChanged() { refresh(); }
 
     /** The version of the server, as the menus that need a newer server check it. */
     public int getVersion() { return getServerVersion(); }
@@ -1850,9 +1985,37 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
     /** The full name of the user, as the welcome text greets them: the name they logged in with. */
     public String getFullName() { return getUserName(); }
 
-    /** What looks up the definitions of contracts by id (request): the context. */
+    /** What looks up the definitions of contracts by id or by request (request): the context. */
     public AppContext getContractLookup() { return this; }
     public AppContext getReportManager() { return this; }
+    public AppContext getRequestManager() { return this; }
+
+    /** Sends the security definition request; the handler gets the server's answer. */
+    public String request(jfix.FundUpdateRequest request, SelectionHandler handler) { return sendRequest(request, handler); }
+
+    /** Keeps the listener among those that wait for the expand updates of the contract, until it is unregistered. */
+    public synchronized void register(brabeto.ExpandListener listener, int conid) {
+        Integer key = Integer.valueOf(conid);
+        List listeners = (List) expandListeners.get(key);
+        if (listeners == null) {
+            listeners = new ArrayList();
+            expandListeners.put(key, listeners);
+        }
+        if (!listeners.contains(listener)) {
+            listeners.add(listener);
+        }
+    }
+
+    /** The listener waits for no contract's expand updates any more. */
+    public synchronized void unregister(brabeto.ExpandListener listener) {
+        for (Iterator it = expandListeners.values().iterator(); it.hasNext();) {
+            List listeners = (List) it.next();
+            listeners.remove(listener);
+            if (listeners.isEmpty()) {
+                it.remove();
+            }
+        }
+    }
 
     /** Asks the server for the definition of the contract id on the exchange; the handler gets it. */
     public String request(int conid, String exchange, String requestId, SelectionHandler handler) {
@@ -1991,6 +2154,35 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
     }
 
     public OrderDefaultSet getOrderDefaults() { return getOrderDefaultSet(); }
+    public OrderDefaultSet orderDefaults() { return getOrderDefaultSet(); }
+
+    /** The blotter part of the user's settings. */
+    public belvalio.BlotterSettings blotterSettings() { return getSettings().getBlotterSettings(); }
+
+    /** The routing parts of the user's settings (getSmart): the context. */
+    public AppContext routingSettings() { return this; }
+
+    /** The smart routing settings of the user. */
+    public belvalio.SmartRoutingSettings getSmart() { return getSettings().getSmartRoutingSettings(); }
+
+    /** The chart settings of the user (getChartSettings, getDefaultWindowConfig): the context. */
+    public AppContext getSettingsMgr() { return this; }
+    public AppContext getChartSettings() { return this; }
+
+    /** The window settings that new chart windows take: the chart defaults. */
+    public cybezo.settings.ChartWindowConfig getDefaultWindowConfig() { return getChartDefaults(); }
+
+    /** How the prices of the instrument are shown: the price format of its order defaults, else the plain one. */
+    public belvalio.IPriceFormatter getPriceFormatter(Instrument2 instrument) {
+        belvalio.OrderDefault defaults = getOrderDefaultSet().findDefault(instrument);
+        return defaults == null ? belvalio.IPriceFormatter.DEFAULT : defaults.getPriceTextFormatRule();
+    }
+
+    /** How the prices of the instrument type and symbol are shown, as getPriceFormatter. */
+    public belvalio.IPriceFormatter getTypePriceFormatter(jfix.InstrumentType type, String symbol) {
+        belvalio.OrderDefault defaults = getOrderDefaultSet().findDefaultFor(type, symbol);
+        return defaults == null ? belvalio.IPriceFormatter.DEFAULT : defaults.getPriceTextFormatRule();
+    }
 
     /** What places, transmits and routes the orders of the combos and hotkeys: the session's orders. */
     public trader.order.OrderManager getOrderRouter() { return getOrders(); }
@@ -2247,6 +2439,7 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
 
     /** The pages of the main window that the shared page actions act on. */
     public jclient.page.ActionDispatcher getActionDispatcher() { return getMainWindow().getActionDispatcher(); }
+    public jclient.page.ActionDispatcher getActionContext() { return getActionDispatcher(); }
 
     /** The component that the client's dialogs and progress windows open over: the main window. */
     public java.awt.Component getComponent() { return mainFrame; }

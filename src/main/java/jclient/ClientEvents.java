@@ -1,5 +1,9 @@
 package jclient;
 
+import java.util.Iterator;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
 import javax.swing.SwingUtilities;
 
 /**
@@ -15,9 +19,26 @@ public class ClientEvents {
         this.cache = cache;
     }
 
-    /** Runs the task on the event thread, after the events already queued. */
-    public void post(Runnable task) {
-        SwingUtilities.invokeLater(task);
+    /** The listeners of the session's events (Runnables): each runs after the task of every event. */
+    private final List listeners = new CopyOnWriteArrayList();
+
+    public List getListeners() {
+        return listeners;
+    }
+
+    /**
+     * Runs the task on the event thread, after the events already queued, then each listener (on
+     * the listeners as they stood then, so a listener may remove itself).
+     */
+    public void post(final Runnable task) {
+        SwingUtilities.invokeLater(new Runnable() {
+            public void run() {
+                task.run();
+                for (Iterator it = listeners.iterator(); it.hasNext(); ) {
+                    ((Runnable) it.next()).run();
+                }
+            }
+        });
     }
 
     /** The execution model kept for the key pair, or null. */

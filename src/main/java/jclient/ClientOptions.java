@@ -15,4 +15,24 @@ public class ClientOptions {
     public void setPriceUpdateEnabled(boolean enabled) {
         priceUpdateEnabled = enabled;
     }
+
+    private final Exercise exercise = new Exercise();
+
+    /** Whether the session may send option exercise requests. */
+    public Exercise getExercise() {
+        return exercise;
+    }
+
+    /** The session allows option exercise requests once its logon tells it trades live. */
+    public static class Exercise {
+        private volatile boolean allowed;
+
+        public boolean isAllowed() {
+            return allowed;
+        }
+
+        public void setAllowed(boolean allowed) {
+            this.allowed = allowed;
+        }
+    }
 }

@@ -6,7 +6,7 @@ import jfix.InstrumentType;
  * The contract an order ticket asks for, as the user typed it: symbol, expiry, strike and right
  * for derivatives, the exchange, and the customer and trader the order is for.
  */
-public class ContractAttributes {
+public class ContractAttributes implements ActionDescriptor {
 
     private String symbol;
     private String expiry;
@@ -33,6 +33,15 @@ public class ContractAttributes {
     public void setCustomer(String customer) { this.customer = customer; }
     public String getTrader() { return trader; }
     public void setTrader(String trader) { this.trader = trader; }
+
+    // ActionDescriptor: the request of the contract as the order action that places the ticket's
+    // order takes it: named by the symbol, tagged by the exchange, labelled by the whole contract.
+
+    public String getName() { return symbol; }
+    public String getTag() { return exchange; }
+    public String getLabel() { return toString(); }
+    public InstrumentType getSettings() { return instrumentType; }
+    public boolean isActive() { return true; }
 
     public String toString() {
         StringBuffer sb = new StringBuffer(symbol == null ? "" : symbol);

@@ -37,6 +37,11 @@ public class GroupManager {
             return group instanceof Group ? (Group) group : null;
         }
 
+        /** How many groups the advisor has. */
+        public int size() {
+            return getGroupMap().size();
+        }
+
         public void addListener(ValueListener listener) {
             accounts.getListenerRegistry().addGroupListener(listener);
         }

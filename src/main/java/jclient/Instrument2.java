@@ -644,6 +644,31 @@ public class Instrument2 implements MarketDataSubscriber, UnderlyingResolver {
         return (UniqueId) requestTags.get(type);
     }
 
+    /** The key the market data of the contract is subscribed under: its contract key. */
+    public Object getSubscriptionKey() { return getKey(); }
+
+    private volatile brabeto.Update latestUpdate;
+
+    /** The last update of the contract's market data. */
+    public LatestData getLatestData() { return new LatestData(); }
+
+    public class LatestData {
+        /** The last update; null before the market data changed. */
+        public brabeto.Update getUpdate() { return latestUpdate; }
+    }
+
+    /**
+     * The market data of the contract changed (PriceMath.fireChanged): the session's update
+     * listeners of its subscription key hear of it; a placeholder has no market data to tell of.
+     */
+    void publishUpdate() {
+        if (isEmpty(this)) {
+            return;
+        }
+        latestUpdate = new brabeto.Update(this, System.currentTimeMillis());
+        getContext().getUpdateRegistry().publish(getSubscriptionKey(), this);
+    }
+
     /** Where the market data of the contract comes from; null before it was requested. */
     public DataSource getDataSource() { return dataSource; }
 
@@ -807,6 +832,25 @@ public class Instrument2 implements MarketDataSubscriber, UnderlyingResolver {
     public synchronized Set getRowGroup() {
         return Collections.unmodifiableSet(new LinkedHashSet(tags));
     }
+
+    /** The rows that show the contract, as the display settings refresh them. */
+    public Rows getTableModel() { return new Rows(); }
+
+    /** The rows attached to the contract. */
+    public class Rows {
+        /** Each row shows its columns again. */
+        public void refreshColumns() {
+            for (Iterator it = getRowGroup().iterator(); it.hasNext(); ) {
+                Object user = it.next();
+                if (user instanceof RowType) {
+                    ((RowType) user).notifyRowChanged();
+                }
+            }
+        }
+    }
+
+    /** The observers of the contract's data paint it again, in the colours set now. */
+    public void updateColors() { priceMath.fireChanged(); }
 
     /** The users, tags and insert listeners, for diagnostics. */
     public List getUsers() {
@@ -988,6 +1032,21 @@ public class Instrument2 implements MarketDataSubscriber, UnderlyingResolver {
         /** The shortable inventory code: how many shares can be borrowed for a short sale. */
         public int getShortableInventory() { return priceMath.getShortable(); }
         public void setShortableInventory(int code) { priceMath.setShortable(code); }
+    }
+
+    private final PriceAnchor priceAnchor = new PriceAnchor();
+
+    /** The price that the order a ladder places at a row takes: the row's price. */
+    public PriceAnchor getPriceAnchor() { return priceAnchor; }
+
+    /** A price the user picked for the next order of the contract; Double.MAX_VALUE while none is. */
+    public static class PriceAnchor {
+        private volatile double price = Double.MAX_VALUE;
+
+        public double getPrice() { return price; }
+
+        /** Double.MAX_VALUE lets go of the anchor. */
+        public void setPrice(double price) { this.price = price; }
     }
 
     /** What the market data tells of short sales of the contract. */

@@ -61,6 +61,16 @@ public class InstrumentStore {
         return instrument;
     }
 
+    /** The session's instrument of the contract id on the exchange (on any, where none is named); null when none is known. */
+    public Instrument2 lookup(int conid, String exchange) {
+        return findInstrument(new ConidExchangePair(conid, exchange));
+    }
+
+    /** The contract joins the session's instruments (see lookup(Contract)). */
+    public Instrument2 add(Contract contract) {
+        return lookup(contract);
+    }
+
     /** The session's instrument of the contract definition, as lookup(Contract). */
     public Instrument2 getInstrument(Contract contract) {
         return lookup(contract);
@@ -165,6 +175,16 @@ public class InstrumentStore {
         for (Iterator it = getAll().iterator(); it.hasNext(); ) {
             ((Instrument2) it.next()).getPriceMath().fireChanged();
         }
+    }
+
+    /** Whether every instrument of the session has its contract details, so that rolling futures over can start. */
+    public synchronized boolean isRestored() {
+        for (Iterator it = byConid.values().iterator(); it.hasNext(); ) {
+            if (!((Instrument2) it.next()).hasDetails()) {
+                return false;
+            }
+        }
+        return true;
     }
 
     /** Whether an instrument of the session is of the type. */

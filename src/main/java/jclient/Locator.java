@@ -52,6 +52,11 @@ public class Locator {
         return linked;
     }
 
+    /** The same place as a linked location: it follows the linked instrument. */
+    public static Locator wrap(Locator locator) {
+        return new Locator(locator.pageId, locator.pageKey, locator.index, true);
+    }
+
     /** Makes the location the one the user works in; null falls back to DEFAULT. */
     public static void activate(Locator locator) {
         active = locator == null ? DEFAULT : locator;

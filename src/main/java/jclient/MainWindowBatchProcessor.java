@@ -118,7 +118,7 @@ public class MainWindowBatchProcessor implements BatchListener {
 	 */
 	private void finishBatch() {
 	    AdjustmentSettings.log("MainWindowBatchProcessor: All rows have been created");
-		context.getSettings().getPortfolioSettings().addHandler( new PortfolioActionHandler(this) );
+		context.getSettings().getPortfolioAggregation().forEach( new PortfolioActionHandler(this) );
 		
 		context.onRowsCreated();
 		context.getStartupMonitor().complete();

@@ -14,7 +14,8 @@ import elrelin.Contract;
  * The market data of the session: the instruments whose data is wanted, and which of them are
  * requested. The market data connections route the requested ones to the farms; a check drops the
  * requests that no user of the data holds any more, and a clean up forgets the instruments that
- * are neither requested nor used. It also keeps the deep books subscribed to.
+ * are neither requested nor used. It also keeps the deep books subscribed to, and the contract keys
+ * of the rows that wait for their instruments.
  */
 public class MarketDataManager {
 
@@ -22,6 +23,7 @@ public class MarketDataManager {
     private final Map tracked = new LinkedHashMap();
     private final Set requested = new HashSet();
     private final Set depth = new HashSet();
+    private final KeyTable pendingKeys = new KeyTable();
 
     public MarketDataManager(InstrumentStore store) {
         this.store = store;
@@ -90,6 +92,15 @@ public class MarketDataManager {
                 it.remove();
             }
         }
+    }
+
+    /**
+     * The table of the contract keys whose rows wait for their instruments, with the locations of
+     * those rows: the pages being restored fill it, and the restore of the main window asks for
+     * its keys. There is one per session.
+     */
+    public KeyTable createKeyTable() {
+        return pendingKeys;
     }
 
     /** The deep book of the contract on the exchange was subscribed to. */

@@ -722,6 +722,14 @@ public class OrderCreator implements DontObfuscate, Cloneable
   private transient String orderPage;
   private transient long contextId;
 
+  private transient jfix.Instrument2 routing;
+
+  /** How the order to be made is routed: by the smart router, directly, or as the exchange decides. */
+  public void setRouting(jfix.Instrument2 routing)
+  {
+    this.routing = routing;
+  }
+
   /** The terms of the order to be made, as getOrderInfo. */
   public Terms getOrder()
   {

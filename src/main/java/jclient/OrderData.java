@@ -47,6 +47,49 @@ public class OrderData extends Session {
         return parent;
     }
 
+    /**
+     * Adds a ticker row of the contract with the id to the page, selected where asked: at once
+     * for a contract the session knows, else once its definition (on any exchange) has come;
+     * the definition names the type, so the type given is not asked for.
+     */
+    public void addTicker(int conid, jfix.InstrumentType type, final boolean select) {
+        Instrument2 known = context.getInstruments().getInstrument(conid);
+        if (known != null) {
+            addTicker(known, select);
+            return;
+        }
+        AppContext.getContractService().requestSecDefForConid(conid, "ANYEXCH", "Ticker", new SelectionHandler() {
+            public void handle(elrelin.SecurityDefinition definition, AppContext app, UpdateContext update) {
+                if (definition.getContracts().size() > 0) {
+                    addTicker(context.getInstruments().lookup((elrelin.Contract) definition.getContracts().get(0)), select);
+                }
+            }
+        });
+    }
+
+    private void addTicker(Instrument2 instrument, boolean select) {
+        TickerRow row = new TickerRow(this);
+        row.attachEc(instrument);
+        addRow(row);
+        if (select) {
+            setSelectedRows(new RowType[] { row });
+        }
+    }
+
+    /**
+     * Puts a header row (a ticker row that only shows the text) at the index; in place of a
+     * blank row there when replace is set (a restored page fills the blank rows it was made
+     * with), else before the row there.
+     */
+    public void insertHeader(int index, String text, boolean replace) {
+        TickerRow header = new TickerRow(this);
+        header.setLabel(text);
+        if (replace && index < getRowCount() && getRowAt(index) instanceof trader.common.data.table.EmptyRow) {
+            removeRowAt(index);
+        }
+        insertRow(index, header);
+    }
+
     public List getOrders() {
         return orders;
     }
@@ -192,6 +235,11 @@ public class OrderData extends Session {
      */
     public List getColumnRules() {
         return trader.common.layoutrule.ColumnRules.defaultsFor(false);
+    }
+
+    /** The column rules that a row of the page follows: the page's; pages whose rows differ say so. */
+    public List getColumnRules(RowType row) {
+        return getColumnRules();
     }
 
     /**

@@ -90,7 +90,7 @@ public class OrderRowTable
                 {
                     // An invalid currency code gets no row. A warning is logged and null is
                     // returned, so callers must check for null.
-                    if (app.marketdata.CurrencyCodes.isValid(currency))
+                    if (app.marketdata.Currencies.isValid(currency))
                     {
                         row = new TotalRow(this, currency);
                         // New total rows go at index 0, above all other rows, and the inserted

@@ -996,7 +996,7 @@ private void placeAttribute(SpeedPanelAttributeInfo attrib, boolean show)
         {
             clearInstrument();
             instrument = newInstrument;
-            setOrderType(newInstrument.getRequestId(), newInstrument.getRoute(), newInstrument.getInstrumentType());
+            setOrderType(newInstrument.getConid(), newInstrument.getExchange(), newInstrument.getInstrumentType());
             newInstrument.addListener(quoteListener, 6);
 
             newInstrument.getMarketData().waitFor(PriceType.LAST, MarketDataSubscription.SHORT_TIMEOUT_MS, marketDataListener);

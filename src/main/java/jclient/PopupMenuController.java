@@ -186,14 +186,14 @@ public class PopupMenuController
         // total row, then page-dependent ticker handling.
         RowType row = table.page().getRow(selected);
         Order order = row.getSecurity();
-        trader.common.data.table.DataRow trow = order;
+        trader.common.data.table.DataRow trow = null;
 
         RowType dummy;
         algo:
         {
             if (!bypassChecks)
             {
-                if (trow != null)
+                if (order != null)
                 {
                     rowPopup.show(table, order, point);
                     return;

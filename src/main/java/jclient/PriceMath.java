@@ -352,6 +352,9 @@ public class PriceMath extends ObserverRegistry {
         for (int i = 0; i < listeners.length; i++) {
             ((trader.common.data.InstrumentDataListener) listeners[i]).onDataChanged(instrument);
         }
+        if (instrument != null) {
+            instrument.publishUpdate();
+        }
     }
 
     private final java.util.List dataListeners = new java.util.ArrayList();

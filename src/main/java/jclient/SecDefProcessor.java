@@ -216,6 +216,61 @@ public class SecDefProcessor {
       return request.getRequestId();
    }
 
+   /**
+    * Hands the callback the session's instrument of the contract id: at once for a contract the
+    * session knows, else once its definition (on any exchange) came; the definition names the
+    * type, so the type given is not asked for. No definition is an error.
+    */
+   public void requestDetails(final int conid, InstrumentType type, final trader.common.data.PositionCallback callback) {
+      Instrument2 known = client.getInstruments().getInstrument(conid);
+      if (known != null) {
+         callback.onResponse(known);
+         return;
+      }
+      requestSecDefForConid(conid, "ANYEXCH", "Details", new SelectionHandler() {
+         public void handle(SecurityDefinition definition, AppContext app, UpdateContext update) {
+            if (definition.getContracts().size() == 0) {
+               callback.onError("No contract for " + conid);
+            } else {
+               callback.onResponse(client.getInstruments().lookup((elrelin.Contract) definition.getContracts().get(0)));
+            }
+         }
+      });
+   }
+
+   /**
+    * Asks for the definition of the pair; the target gets the session's instrument of each
+    * contract that comes back, then is flushed.
+    */
+   public String requestContract(ConidExchangePair pair, UpdateContext context, String reqId, final cybezo.SecDefContext target) {
+      return requestSecDefForPair(pair, context, reqId, new SelectionHandler() {
+         public void handle(SecurityDefinition definition, AppContext app, UpdateContext update) {
+            elrelin.DefList contracts = definition.getContracts();
+            for (int i = 0; i < contracts.size(); i++) {
+               target.addSecDef(client.getInstruments().lookup((elrelin.Contract) contracts.get(i)));
+            }
+            target.flush();
+         }
+      });
+   }
+
+   /**
+    * Asks for the definitions of the pairs in one batch; the callback gets the session's
+    * instruments of the contracts that come back, in the order they came.
+    */
+   public String requestContracts(ExchangePairList pairs, final elrelin.batch.BatchCallback callback) {
+      return sendSecDefBatch(pairs, "Batch", new SelectionHandler() {
+         public void handle(SecurityDefinition definition, AppContext context, UpdateContext update) {
+            elrelin.DefList contracts = definition.getContracts();
+            Instrument2[] instruments = new Instrument2[contracts.size()];
+            for (int i = 0; i < instruments.length; i++) {
+               instruments[i] = client.getInstruments().lookup((elrelin.Contract) contracts.get(i));
+            }
+            callback.onResult(instruments);
+         }
+      });
+   }
+
    public String requestSecDefForSpec(ContractSpec instrument, UpdateContext context, SelectionHandler callback) {
       return sendSecDefForSpec(instrument, new DelegatingHandler(context, callback));
    }

@@ -7,7 +7,7 @@ import elrelin.SecurityDefinitionDialog;
 import jutils.AdjustmentSettings;
 
 public class SecDefRequestHandler extends OrderActionHandler implements SelectionHandler {
-    public SecDefRequestHandler(SymbolRequest r, DestinationComboHost h, boolean b)  {
+    public SecDefRequestHandler(ContractAttributes r, DestinationComboHost h, boolean b)  {
         super(r, h, b, null);
     }
 

@@ -323,6 +323,11 @@ public class Session extends RowModel {
         removeRowAt(index);
     }
 
+    /** Adds a blank row at the end. */
+    public void appendRow() {
+        addEmptyRows(1);
+    }
+
     /** Adds rows without data at the end, to fill the table's visible area. */
     public void addEmptyRows(int count) {
         for (int i = 0; i < count; i++) {
@@ -624,6 +629,16 @@ public class Session extends RowModel {
     /** The account whose data the page shows; null for a page of no single account. */
     public String getAccount() { return account; }
     public void setAccount(String account) { this.account = account; }
+
+    /** The account of the page as the order tickets take it. */
+    public AccountInfo getAccountInfo() { return new AccountInfo(); }
+
+    /** The page's account: one of the advisor's groups, or a single account. */
+    public class AccountInfo {
+        public boolean hasGroup() { return account != null && context.getAccountManager().isGroupName(account); }
+        public String getGroup() { return hasGroup() ? account : null; }
+        public String getAccount() { return account; }
+    }
 
     public String getName() { return pageName; }
     public String getPageName() { return pageName; }

@@ -43,6 +43,11 @@ public class SessionWindows {
         return alertFrames;
     }
 
+    /** The main window, whose current page the monitor hotkeys add contracts to. */
+    public TableView getMainPanel() {
+        return AppContext.getMainWindow();
+    }
+
     /** The dispatcher of the session's chart windows (ChartWindow adds and removes itself). */
     public WindowDispatcher getDispatcher() {
         return dispatcher;

@@ -26,7 +26,7 @@ class SingleContractOrder extends OrderActionHandler {
     final OrderTicket owner3;
 
     // methods
-    SingleContractOrder(  OrderTicket aOwner, SymbolRequest aSymbol,
+    SingleContractOrder(  OrderTicket aOwner, ContractAttributes aSymbol,
                     DestinationComboHost aDialog, boolean aPossiblyInvalid,
                     SecDefRequester aSegment, double aLimit, double aStop,
                     OrderCreator aCreator, Instrument2 pos)  {

@@ -16,7 +16,7 @@ import trader.tab.TabFrame;
  * the left or right, detach it into a window of its own and close it. updateActions enables each for the
  * page selected now.
  */
-public class TabActions {
+public class TabActions implements trader.action.ActionSource {
 
     private final TabFrame frame;
 
@@ -54,6 +54,12 @@ public class TabActions {
 
     public TradeAction getCloseAction() {
         return closeAction;
+    }
+
+    /** The tab actions as a popup menu shows them, each enabled for the page selected now. */
+    public trader.action.ToolbarAction[] getActions() {
+        updateActions();
+        return new trader.action.ToolbarAction[] { renameAction, moveLeftAction, moveRightAction, detachAction, closeAction };
     }
 
     /**

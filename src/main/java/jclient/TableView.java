@@ -268,6 +268,37 @@ public class TableView extends MainFrameTab implements TradingMenu, ActionProvid
         }
     }
 
+    /** Told of each batch of instruments restored for the pages: the window shows its pages again. */
+    private final java.util.Observer instrumentPanel = new java.util.Observer() {
+        public void update(java.util.Observable o, Object instruments) {
+            refresh();
+        }
+    };
+
+    public java.util.Observer getInstrumentPanel() {
+        return instrumentPanel;
+    }
+
+    /** The instruments of the session, which the window's pages show. */
+    public InstrumentStore getInstrumentStore() {
+        return controller.getInstruments();
+    }
+
+    /** Adds a row of the contract to the page shown now; no contract adds a blank row. */
+    public void showContract(Instrument2 instrument) {
+        OrderData page = controller.getCurrentPage();
+        if (page == null) {
+            return;
+        }
+        if (instrument == null) {
+            page.appendRow();
+            return;
+        }
+        TickerRow row = new TickerRow(page);
+        row.attachEc(instrument);
+        page.addRow(row);
+    }
+
     /** Lets the user close positions of every account (see the account form). */
     public static void showCloseDialog(JFrame frame, trader.order.OrderSource2 source) {
         showCloseDialog(frame, null, source);

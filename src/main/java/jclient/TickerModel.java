@@ -6,8 +6,8 @@ import pelbetec.selection.SelectionProvider;
 /**
  * The rows of the session's order pages as the main window shows them. A row is keyed by a
  * TableRowKey of the id of its page (row) and its index on the page (column); a locator names the
- * same place by page id and index. Orders that come in go to the first page that lists their instrument, else
- * to the main page; contracts added to the watch list become ticker rows.
+ * same place by page id and index. Orders that come in go to the first page that lists their
+ * instrument, else to the main page; contracts added to the watch list become ticker rows.
  */
 public class TickerModel {
 
@@ -53,6 +53,39 @@ public class TickerModel {
 
     public int indexOf(OrderData page) {
         return indexFor(page);
+    }
+
+    /** Makes the page one of the session's pages (once), so that its rows are found by its id. */
+    public void register(OrderData page) {
+        OrderDataList pages = context.getOrderDataList();
+        if (!pages.contains(page)) {
+            pages.add(page);
+        }
+    }
+
+    /** The page with the id, whose table shows it; null where there is none. */
+    public OrderData getTable(int pageId) {
+        return page(pageId);
+    }
+
+    /** The table of the page the user works in; null where it shows none. */
+    public CustomTable getActiveTable() {
+        OrderData page = context.getCurrentPage();
+        return page == null ? null : page.getTable();
+    }
+
+    /** The page the user works in takes the column layout; its table is laid out again. */
+    public void applyLayout(jcolumn.Layout layout) {
+        OrderData page = context.getCurrentPage();
+        if (page != null) {
+            page.setLayout(layout);
+        }
+    }
+
+    /** Ends the edit of a cell of the active table; false where the edited value is refused. */
+    public boolean validate() {
+        CustomTable table = getActiveTable();
+        return table == null || !table.isEditing() || table.getCellEditor().stopCellEditing();
     }
 
     /** The page the user works in: the current page of the session. */
@@ -114,6 +147,19 @@ public class TickerModel {
         }
     }
 
+    /** The row of the key takes the contract (a row that shows no instrument is left as it is). */
+    public void select(TableRowKey key, Instrument2 contract, jclient.page.OrderCreatorSource source) {
+        RowType row = getRow(key);
+        if (row instanceof AbstractRowType) {
+            ((AbstractRowType) row).attachEc(contract);
+        }
+    }
+
+    /** The contract's data changed (such as its trading hours): each page shows its rows of it again. */
+    public void refresh(Instrument2 instrument) {
+        update(instrument);
+    }
+
     /** Whether the row of the key holds an order or contract, so that it stays. */
     public boolean isReferenced(TableRowKey key) {
         RowType row = getRow(key);
@@ -149,6 +195,20 @@ public class TickerModel {
     /** The actions of the main window's tabs, which the book's popup menu offers. */
     public TabActions getActions() {
         return AppContext.getMainWindow().getActions();
+    }
+
+    /** The data of the instrument changed: each page shows its rows of the instrument again. */
+    public void update(Instrument2 instrument) {
+        OrderDataList pages = context.getOrderDataList();
+        for (int i = 0; i < pages.size(); i++) {
+            OrderData page = pages.get(i);
+            for (int j = 0; j < page.getRowCount(); j++) {
+                RowType row = page.getRowAt(j);
+                if (row != null && row.getOrder() == instrument) {
+                    page.rowChanged(row);
+                }
+            }
+        }
     }
 
     /** Lists the order on the first page that lists its instrument, else on the main page. */

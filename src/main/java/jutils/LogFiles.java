@@ -17,16 +17,12 @@ public class LogFiles {
         return INSTANCE;
     }
 
-    /** The writer for the key, opened on the file the first time; null when it can't be. */
-    public synchronized PrintWriter getWriter(String key, String fileName) {
+    /** The writer for the key, opened on the file the first time. */
+    public synchronized PrintWriter getWriter(String key, String fileName) throws IOException {
         PrintWriter w = (PrintWriter) writers.get(key);
         if (w == null) {
-            try {
-                w = new PrintWriter(new FileWriter(fileName, true), true);
-                writers.put(key, w);
-            } catch (IOException e) {
-                AdjustmentSettings.logError("can't open log file " + fileName, e);
-            }
+            w = new PrintWriter(new FileWriter(fileName, true), true);
+            writers.put(key, w);
         }
         return w;
     }

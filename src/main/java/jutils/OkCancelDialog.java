@@ -20,4 +20,9 @@ public class OkCancelDialog extends BaseDialog {
         setVisible(true);
         return isAccepted();
     }
+
+    /** The key that names this dialog (subclasses give their own); null: none. */
+    protected String getDialogKey() {
+        return null;
+    }
 }

@@ -62,6 +62,7 @@ public class DepthWindow extends BaseBookWindow
 		getContext().registerSettings("Market_Depth", "Settings", getContext().getSettingsListener());
 		hotkeyController = new HotkeyController(getHotkeyMgr(), getWindow().getContent().getOrderPanel());
 		tableHotkeyController = new HotkeyController(getHotkeyMgr(), (EditState)getWindow().getTable());
+		setHotkeyHandler(new DepthHotkeyHandler(this, getLayout().getColumns()));
 		
 		depthSettings = new DepthSettings(this, (MarketTraderListener) getWindow());
 		

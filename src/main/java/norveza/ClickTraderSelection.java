@@ -23,29 +23,25 @@ import trader.order.OrderStatusCondition;
 public class ClickTraderSelection
 {
   private final ClickTraderTable table;
-  private ClickTraderConfig config;
   private ColumnSet modelColumns = new ColumnSet();
   private ColumnSet layoutColumns = new ColumnSet();
   private final List listeners = new ArrayList();
   private int index = -1;
 
+  /**
+   * @param config the config of the ladder's mode; the columns come later through applyColumns
+   */
   public ClickTraderSelection(ClickTraderConfig config, ClickTraderTable table)
   {
-    this.config = config;
     this.table = table;
   }
 
-  public ClickTraderConfig getConfig()
-  {
-    return config;
-  }
-
   /**
-   * Takes the config again; a selected column that the layout no longer holds is dropped.
+   * Follows a change of the config or of the rows: a selected column that the layout no longer
+   * holds is dropped.
    */
   public void applyConfig(ClickTraderConfig config)
   {
-    this.config = config;
     if (index >= layoutColumns.size())
     {
       clearSelection();

@@ -13,7 +13,6 @@ import norveza.columns.ClickTraderBaseColumn;
 import jclient.Order;
 import jclient.RowType;
 
-import jfix.OrderCodes;
 
 import pelbetec.selection.HotkeyContext;
 
@@ -25,6 +24,7 @@ import jtable.jtsrow.TableRow;
 import jutils.AdjustmentSettings;
 
 import trader.common.data.BaseTransferHandler;
+import trader.common.order.OrderFilter;
 import trader.order.OrderStatusCondition;
 
 /**
@@ -181,15 +181,15 @@ public class ClickTraderTransferHandler extends BaseTransferHandler
   }
 
   /**
-   * Moves each order at baseRow matching the column's order codes to the target row's price. Done
-   * orders stay put.
+   * Moves each order at baseRow that belongs to the column (its order filter) to the target row's
+   * price. Done orders stay put.
    */
   private void updateOrders(int baseRow, int row, int viewColumn)
   {
     boolean frozen = ClickTraderWindow3.frozen;
     int column = owner.getTable().convertColumnIndexToModel(viewColumn);
-    OrderCodes ordercodes = ((ClickTraderBaseColumn) getTableModel().getColumn(column, row)).getColumnDef().getOrderCodes();
-    OrderStatusCondition orderstatuscondition = getTableModel().getOrdersAt(baseRow).getOrdersBy(ordercodes);
+    OrderFilter orderfilter = (ClickTraderBaseColumn) getTableModel().getColumn(column, row);
+    OrderStatusCondition orderstatuscondition = getTableModel().getOrdersAt(baseRow).getOrdersBy(orderfilter);
     ClickTraderOrderContext targetRow = getTableModel().getOrderRow(row);
     for (int i = orderstatuscondition.size() - 1; i >= 0; i--)
     {

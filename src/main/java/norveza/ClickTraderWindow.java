@@ -19,25 +19,27 @@ import trader.common.StoredWindowSettings;
 public class ClickTraderWindow extends BaseBookWindow
 {
   private final GroupLink groupLink;
-  private final StoredWindowSettings storedSettings;
 
   /**
-   * Opens a click-trader window on the instrument, in no window group.
+   * Opens a click-trader window on the instrument (Instrument2.DEFAULT for null), in the window
+   * group, at the bounds and with the order factory of the stored settings (none of them for null
+   * settings).
    *
-   * @param settings the stored settings the window is restored from, or null
-   * @param show     whether the window is brought to the front once it shows the instrument
+   * @param show whether the window is brought to the front once it shows the instrument
    */
   public ClickTraderWindow(Instrument2 instrument, StoredWindowSettings settings, boolean show)
   {
-    this(instrument, settings, WindowGroup.GROUP_NONE, show);
-  }
-
-  public ClickTraderWindow(Instrument2 instrument, StoredWindowSettings settings, WindowGroup group, boolean show)
-  {
     super(AppContext.getInstance(), new BookFeed());
-    this.storedSettings = settings;
-    this.groupLink = new GroupLink(group);
+    this.groupLink = new GroupLink(settings == null ? WindowGroup.GROUP_NONE : settings.getGroup());
+    if (settings != null)
+    {
+      setFilter(settings.getOrderFactory());
+    }
     ClickTraderWindow3 window = new ClickTraderWindow3(Instrument2.NONE, this);
+    if (settings != null && settings.getBounds() != null)
+    {
+      window.setBounds(settings.getBounds());
+    }
     attach(this, window);
     setInstrument(instrument == null ? Instrument2.DEFAULT : instrument, false);
     if (show)
@@ -49,11 +51,6 @@ public class ClickTraderWindow extends BaseBookWindow
   public GroupLink getGroupLink()
   {
     return groupLink;
-  }
-
-  public StoredWindowSettings getStoredSettings()
-  {
-    return storedSettings;
   }
 
   /** The window this controller made, null once it is released. */

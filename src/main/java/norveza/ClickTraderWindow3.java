@@ -19,6 +19,7 @@ import java.awt.Dimension;
 import java.awt.Font;
 import java.awt.Rectangle;
 import java.awt.Window;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Observer;
@@ -507,6 +508,7 @@ public class ClickTraderWindow3 extends TraderFrame implements HotkeyTarget,
 			this.pendingCenter = true;
 			this.currentBook = instrument;
 			this.quoteTable.setInstrument(instrument);
+			new InstrumentBinder(this).bind(instrument, Collections.EMPTY_SET, Collections.EMPTY_SET, null);
 			this.footer.setInstrument(instrument);
 			this.orderState.setInstrument(instrument);
 			this.accountState.setContract(instrument.getContract());

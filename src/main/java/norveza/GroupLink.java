@@ -30,11 +30,6 @@ public class GroupLink
     return group;
   }
 
-  public void setGroup(WindowGroup group)
-  {
-    this.group = group == null ? WindowGroup.GROUP_NONE : group;
-  }
-
   /** The key of the group: its id. */
   public Object getKey()
   {

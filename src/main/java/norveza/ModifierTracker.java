@@ -24,11 +24,6 @@ public class ModifierTracker
     return modifiers;
   }
 
-  public boolean isDown(int mask)
-  {
-    return (modifiers & mask) != 0;
-  }
-
   public void modifierPressed(KeyEvent event)
   {
     setModifiers(modifiers | maskOf(event));

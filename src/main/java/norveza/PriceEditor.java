@@ -77,12 +77,6 @@ public class PriceEditor
     return true;
   }
 
-  /** Whether moves wait to be sent. */
-  public boolean hasHeldMoves()
-  {
-    return !held.isEmpty();
-  }
-
   /**
    * Sends the held moves and ends the move of the hotkey state: its target row is dropped, so a
    * next move needs a new one. The ladder is shown again.

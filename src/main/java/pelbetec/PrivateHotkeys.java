@@ -488,7 +488,7 @@ class PrivateHotkeys extends ArHotkey {
                 boolean debug = HotkeyAction.debugMode;
                 Instrument2 instr = SelectionUtils.getInstrumentAt(comp);
                 if (debug || instr != null) {
-                    if (instr.getSpecs().isBond()) {
+                    if (instr.getType() == jfix.InstrumentType.BOND) {
                         new jbond.BondDetails(instr.getContractDetails()).show();
                         if (!debug) {
                             return;
@@ -593,7 +593,7 @@ class PrivateHotkeys extends ArHotkey {
                 Instrument2 instr = context.getSelection().getInstrument();
                 if (instr != null && context.getAccess().isAllowed()) {
                     double price = instr.getPriceMath().getLastPrice();
-                    double tick_size = instr.getPriceRule().getTick().getSize();
+                    double tick_size = instr.getTickSize();
                     String qString = ""
                                     + price + ""
                                     + (price + tick_size * 1) + ""

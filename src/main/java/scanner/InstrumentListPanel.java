@@ -83,6 +83,15 @@ public class InstrumentListPanel extends DialogFeature
         list.addListSelectionListener(selectionListener);
     }
 
+    /**
+     * Whether a selected entry is an instrument the scan can take; the NONE placeholder and no
+     * selection are not.
+     */
+    boolean accept(Instrument instrument)
+    {
+        return instrument != null && !Instrument.NONE.equals(instrument);
+    }
+
     static JList getList(InstrumentListPanel instrumentlistpanel)
     {
         return instrumentlistpanel.list;

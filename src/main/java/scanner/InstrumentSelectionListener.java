@@ -22,35 +22,35 @@ class InstrumentSelectionListener implements ListSelectionListener
     Instrument selectedItem = (Instrument)InstrumentListPanel.getList( panel).getSelectedValue();
 
     // Ignore selections that the panel does not accept
-    if (!panel.getSelectionFilter().accept( selectedItem))
+    if (!panel.accept( selectedItem))
     {
       return;
     }
     // The advanced filter is cleared on every accepted selection, even a repeat of the same
     // instrument.
-    panel.getScanSettings().getFilter().clear();
+    panel.getContent().getFilter().clear();
     // Market Stats forces its own scan type. A custom, non-stored scan becomes standard, and a
     // custom stored scan keeps its type. Any other stored scan, or leaving Market Stats, becomes
     // invalid.
     if (Instrument.MARKET_STATS.equals( selectedItem))
     {
-      panel.getScanSettings().setScanType( ScanType.MARKET_STATS_TYPE);
+      panel.getContent().setScanType( ScanType.MARKET_STATS_TYPE);
     }
-    else if (panel.getScanSettings().isCustomScan())
+    else if (panel.getContent().isCustomScan())
     {
-      if (!panel.getScanSettings().isStoredScan())
+      if (!panel.getContent().isStoredScan())
       {
-        panel.getScanSettings().setScanType( ScanType.STANDARD_TYPE);
+        panel.getContent().setScanType( ScanType.STANDARD_TYPE);
       }
     }
-    else if (panel.getScanSettings().isStoredScan())
+    else if (panel.getContent().isStoredScan())
     {
-      panel.getScanSettings().setScanType( ScanType.INVALID_TYPE);
+      panel.getContent().setScanType( ScanType.INVALID_TYPE);
     }
-    else if (ScanType.MARKET_STATS_TYPE.equals( panel.getScanSettings().getScanType()))
+    else if (ScanType.MARKET_STATS_TYPE.equals( panel.getContent().getScanType()))
     {
       // Leaving the market statistics type
-      panel.getScanSettings().setScanType( ScanType.INVALID_TYPE);
+      panel.getContent().setScanType( ScanType.INVALID_TYPE);
     }
     panel.getTabPanel().updateInstrumentSelection();
 

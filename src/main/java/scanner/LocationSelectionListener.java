@@ -49,7 +49,7 @@ class LocationSelectionListener implements TreeSelectionListener {
             LocationTreePanel.refreshLocations(panel);
             panel.getTabPanel().getForm().refresh();
             panel.getTabPanel().updateTitle();
-            LocationTreePanel.setShowOverlay(panel, AdjustmentSettings.toBoolean(panel.getSettings().get(panel.getScanCriteria().getInstrument().getCode())));
+            LocationTreePanel.setShowOverlay(panel, AdjustmentSettings.toBoolean(panel.getSettings().get(panel.getContent().getInstrument().getCode())));
         }
         panel.getTree().repaint();
 

@@ -42,6 +42,8 @@ public class ScanType extends ScannerListItem {
 
   public static final ScanType LOADING_TYPE = new ScanType(Language.getString("Loading"), "");
   public static final ScanType INVALID_TYPE = new ScanType(Language.getString("Invalid"), "");
+  /** The type a custom scan that is not stored takes when its instrument changes. */
+  public static final ScanType STANDARD_TYPE = new ScanType(Language.getString("Standard"), "");
   public static final ScanType MARKET_STATS_TYPE = new ScanType(
       Language.getString("Market_statistics"), "MKT_STATS", STK_CODES);
   public static final ScanType RELEVANT_EFP_TYPE = new ScanType(
@@ -230,6 +232,14 @@ public class ScanType extends ScannerListItem {
     }
 
     return m_instrumentSet;
+  }
+
+  /**
+   * Whether the type scans the alternate instruments: its instruments list the code of
+   * Instrument.ALTERNATE.
+   */
+  public boolean scansAlternates() {
+    return getInstrumentSet().contains(Instrument.ALTERNATE.getCode());
   }
 
   public boolean matchesType(ScanType that) {

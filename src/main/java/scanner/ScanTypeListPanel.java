@@ -56,7 +56,7 @@ public class ScanTypeListPanel extends DialogFeature
         ScanTypeList scantypelist = scanparameterresponse.getScanTypeList();
         Vector vector;
         if(!flag)
-            vector = scantypelist != null ? scantypelist.getTypesFor(getModel().getSelection().getInstrument(), getModel().getScanParameters().getLocationTree()) : null;
+            vector = scantypelist != null ? scantypelist.getTypesFor(getContent().getInstrument(), getModel().getScanParameters().getLocationTree()) : null;
         else
             vector = scantypelist;
         model.removeAllElements();

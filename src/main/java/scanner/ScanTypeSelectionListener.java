@@ -7,8 +7,9 @@ class ScanTypeSelectionListener
     implements ListSelectionListener
 {
     /**
-     * With the flag off, EFP-relevant types switch to the EFP instrument and stop. P-scan types
-     * switch to the alternate instrument only when the current one doesn't match. Any other type
+     * With the flag off, EFP-relevant types switch to the EFP instrument and stop. Types that scan
+     * the alternate instruments switch to the alternate instrument only when the current one
+     * doesn't match. Any other type
      * switches to standard only when it does match.
      */
     public void valueChanged(ListSelectionEvent listselectionevent)
@@ -17,10 +18,10 @@ class ScanTypeSelectionListener
         ScanType scantype = (ScanType)ScanTypeListPanel.getList(panel).getSelectedValue();
         // The model takes the new type before the views are cleared and the scanner resubscribes.
         panel.getModel().selectScanType(scantype);
-        panel.getScanner().getResultsView().clear();
-        panel.getScanner().getFilterView().reset();
-        panel.getScanner().resubscribe();
-        panel.getScanner().getStatusView().reset();
+        panel.getTabPanel().getModel().clear();
+        panel.getTabPanel().getForm().resetFilters();
+        panel.getTabPanel().resubscribe();
+        panel.getTabPanel().getStatusPanel().reset();
         boolean flag1 = ScanType.RELEVANT_EFP_TYPE.matchesType(scantype);
         if(!flag)
             if(flag1)
@@ -29,7 +30,7 @@ class ScanTypeSelectionListener
                 if(!flag)
                     return;
             }
-        if(!flag) { flag1 = panel.getContent().isPScanType(); }
+        if(!flag) { flag1 = scantype != null && scantype.scansAlternates(); }
         if(!flag)
             if(flag1)
             {

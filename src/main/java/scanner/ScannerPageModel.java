@@ -380,16 +380,16 @@ public class ScannerPageModel extends OrderData implements ScanResultModel
 
   public void disableSorting()
   {
-    // The flag and the table state change together. getTable() must return a ScannerTable or the
-    // cast fails.
+    // The flag and the table state change together. The page's table is its ScannerTable, which
+    // exists when the settings hold the scanner layout.
     sortDisabled = true;
-    ((ScannerTable)getTable()).sortingEnabled( false);
+    getPage().getTable().sortingEnabled( false);
   }
 
   public void enableSorting()
   {
     sortDisabled = false;
-    ((ScannerTable)getTable()).resortAndEnableValidation();
+    getPage().getTable().resortAndEnableValidation();
   }
 
   @Override

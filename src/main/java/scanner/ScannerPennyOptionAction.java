@@ -28,8 +28,8 @@ class ScannerPennyOptionAction extends TradeAction {
     public void perform(ActionEvent actionevent) {
         try {
             panel.getStatusPanel().clear();
-            ScannerTabPanel.resultsOf(panel).reset();
-            boolean createPennyOption = panel.getScanCriteria().getInstrumentType().isPennyOption();
+            panel.getModel().reset();
+            boolean createPennyOption = panel.getContent().isPennyOptionScan();
             boolean debug = ScannerListItem.debugMode;
             if (!debug && createPennyOption) {
                 AppContext.getInstance().getTabManager().openTab(true, new PennyOptionTabContent(), TabPlacement.rightPlacement);
@@ -38,14 +38,14 @@ class ScannerPennyOptionAction extends TradeAction {
                 boolean expanded = createPennyOption;
                 if (!debug) {
                     panel.applyFilters();
-                    expanded = ScannerTabPanel.formOf(panel).isExpanded();
+                    expanded = panel.getForm().isExpanded();
                 }
                 if (!expanded)
-                    ScannerTabPanel.formOf(panel).setExpanded(false);
-                ScannerTabPanel.formOf(panel).refresh();
+                    panel.getForm().setExpanded(false);
+                panel.getForm().refresh();
             }
 
-            ScannerTabPanel.buttonOf(panel).setEnabled(false);
+            panel.getForm().getScanButton().setEnabled(false);
         } catch (FilterException filterexception) {
             filterexception.showOn(panel.getStatusPanel().getComponent());
         }

@@ -194,6 +194,14 @@ public class ScannerRegistry extends Hashtable {
     }
 
     /**
+     * Queues a scan request of a session (a subscription, its suspension, resumption or end) for
+     * the server, as parameter requests are queued.
+     */
+    public void send(solleza.xml.QueryRequest request) {
+        getClient().getRequestQueue().add(request);
+    }
+
+    /**
      * Forces the next requestParameters call to query again.
      */
     public void clearParameters() {

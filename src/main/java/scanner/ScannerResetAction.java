@@ -18,6 +18,6 @@ class ScannerResetAction extends TradeAction {
 
     @Override
     public void perform(ActionEvent actionevent) {
-        ScannerForm.resetFilters(panel);
+        panel.resetFilters();
     }
 }

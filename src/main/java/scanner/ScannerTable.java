@@ -44,6 +44,25 @@ public class ScannerTable extends ColumnSelectTable {
         columnsChanged(layout.getColumns());
     }
 
+    /**
+     * Switches the sorting of the rows on or off. The scan fills the page unsorted while it is off;
+     * switching it on sorts the rows in the order of the scan.
+     */
+    public void sortingEnabled(boolean enabled) {
+        if (enabled) {
+            ((ScannerPageModel) page()).resort();
+        }
+    }
+
+    /**
+     * Sorts the rows again, unless the page disables sorting.
+     */
+    public void resortAndEnableValidation() {
+        if (!((ScannerPageModel) page()).isSortDisabled()) {
+            sortingEnabled(true);
+        }
+    }
+
     @Override
     public void destroy() {
         this.layout.removeListener(this);

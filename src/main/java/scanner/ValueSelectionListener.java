@@ -12,7 +12,7 @@ class ValueSelectionListener
     public void actionPerformed(ActionEvent actionevent)
     {
         panel.getModel().setSelectedValue((Value)VolatilityComboPanel.getComboBox(panel).getSelectedItem());
-        panel.getScanner().resubscribe();
+        panel.getTabPanel().resubscribe();
     }
 
     final VolatilityComboPanel panel;

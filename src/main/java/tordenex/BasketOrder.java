@@ -28,6 +28,14 @@ public class BasketOrder extends Order
         return report;
     }
 
+    /**
+     * The basket the order belongs to: the trading tool id of its report.
+     */
+    public long getBasket()
+    {
+        return report.getOrderDetails().getToolId();
+    }
+
     public boolean isBasket()
     {
         return true;

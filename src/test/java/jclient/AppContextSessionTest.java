@@ -60,6 +60,23 @@ public class AppContextSessionTest {
     }
 
     @Test
+    public void aRestoredPageJoinsOnceAndItsRowsKeepTheirSavedPlaceAfterBlankEntries() {
+        AppContext context = new AppContext();
+        OrderData page = new OrderData(null, null, true);
+        int id = context.getPageManager().addPage(page, null, null, null);
+        assertEquals(0, id);
+        assertEquals(id, context.getPageManager().addPage(page, null, null, null));
+        assertEquals(1, context.getOrderDataList().size());
+
+        context.getPageManager().addRow(new TableRowKey(id, 2));
+        assertEquals(3, page.getRowCount());
+        assertTrue(page.getRow(2) instanceof TickerRow);
+        Locator at = context.getPageManager().getRow(new TableRowKey(id, 2));
+        assertEquals(id, at.getPageId());
+        assertEquals(2, at.getIndex());
+    }
+
+    @Test
     public void theCurrentPageIsTheOneWorkedInLastElseTheMainPage() {
         AppContext context = new AppContext();
         OrderData main = new OrderData(null, null, true);
@@ -86,6 +103,40 @@ public class AppContextSessionTest {
         });
         assertEquals(1, batches.size());
         assertEquals(0, ((Instrument2[]) batches.get(0)).length);
+    }
+
+    @Test
+    public void whatWaitsForTheEndOfTheSessionRunsWhenItEnds() {
+        AppContext context = new AppContext();
+        final List ended = new ArrayList();
+        context.getSessionListeners().add(new Runnable() {
+            public void run() {
+                ended.add("scanners");
+            }
+        });
+        context.start();
+        assertTrue(ended.isEmpty());
+        context.reset();
+        assertEquals(1, ended.size());
+    }
+
+    @Test
+    public void anUpdateReachesTheListenersOfItsKeyUntilTheyLeave() {
+        AppContext context = new AppContext();
+        Instrument2 ibm = instrumentOf(context, 8314, "IBM");
+        final List heard = new ArrayList();
+        brabeto.UpdateListener listener = new brabeto.UpdateListener() {
+            public void update(brabeto.Update update) {
+                heard.add(update);
+            }
+        };
+        context.getUpdateRegistry().addListener(listener, "8314@SMART");
+        context.getUpdateRegistry().publish("8314@SMART", ibm);
+        context.getUpdateRegistry().publish("9999@SMART", ibm);
+        assertEquals(1, heard.size());
+        context.getUpdateRegistry().removeListener(listener);
+        context.getUpdateRegistry().publish("8314@SMART", ibm);
+        assertEquals(1, heard.size());
     }
 
     @Test

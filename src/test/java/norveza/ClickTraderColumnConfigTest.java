@@ -3,9 +3,10 @@ package norveza;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
+
+import ji18n.Language;
 
 import jtable.basic.ColumnSet;
 
@@ -26,8 +27,8 @@ public class ClickTraderColumnConfigTest {
         // The buy column leads the plain ladder and the sell column the reversed one; both are the
         // same objects, so their sizes stay.
         ClickTraderAdvOrderColumn first = (ClickTraderAdvOrderColumn) plain.get(0);
-        assertTrue(first.getSide() == '1');
+        assertEquals(Language.get("Buy"), first.getHeaderText());
         assertSame(first, reversed.get(4));
-        assertTrue(((ClickTraderAdvOrderColumn) reversed.get(0)).getSide() == '2');
+        assertEquals(Language.get("Sell"), ((ClickTraderAdvOrderColumn) reversed.get(0)).getHeaderText());
     }
 }

@@ -49,6 +49,8 @@ public class OrderTypesTest {
         assertEquals(OrderTypes.ALL.length, new java.util.HashSet(Arrays.asList(OrderTypes.ALL)).size());
         // market rules allow every sendable type
         assertTrue(jmarketrules.MarketRules.DEFAULT.getAllowedTypes().contains(OrderTypes.MARKET));
+        assertEquals(OrderTypes.ALL.length, jmarketrules.MarketRules.DEFAULT.getOrderTypes(1.0, null, null).size());
+        assertTrue(jmarketrules.MarketRules.DEFAULT.getOrderTypes(1.0, null, null).contains(OrderTypes.MARKET.getCode()));
     }
 
     @Test

@@ -37,4 +37,33 @@ public class Currencies
 		{
 		return codes();
 		}
+
+
+	/**
+	 * @return whether the text is a currency code: one of these codes, or an ISO 4217 code that
+	 *         the Java runtime knows
+	 */
+	public static boolean isValid(String code)
+		{
+		if (code == null)
+			{
+			return false;
+			}
+		for (int i = 0; i < CODES.length; i++)
+			{
+			if (CODES[i].equals(code))
+				{
+				return true;
+				}
+			}
+		try
+			{
+			java.util.Currency.getInstance(code);
+			return true;
+			}
+		catch (IllegalArgumentException e)
+			{
+			return false;
+			}
+		}
 	}

@@ -7,12 +7,14 @@ import mivalia.DontObfuscate;
 /**
  * The contracts a composite graph is made of, with how it is drawn: inverted (its first contract
  * subtracted), from its first contract only, with a line of each contract, fitted to one scale,
- * and as the difference of its contracts; and the amount it is traded in.
+ * and as the difference of its contracts; and the amount it is traded in, with what the amount
+ * counts.
  */
 public class CompositeChartContractData implements DontObfuscate {
     private String m_name;
     private ListOfChartContractData m_contracts = new ListOfChartContractData();
     private double m_amount;
+    private int m_amountType;
     private boolean m_inverted;
     private boolean m_firstOnly;
     private boolean m_showLegs;
@@ -99,6 +101,15 @@ public class CompositeChartContractData implements DontObfuscate {
 
     public void setAmount(double amount) {
         m_amount = amount;
+    }
+
+    /** @return what the amount counts, as the composite panel's amount type choice gives it */
+    public int getAmountType() {
+        return m_amountType;
+    }
+
+    public void setAmountType(int amountType) {
+        m_amountType = amountType;
     }
 
     public boolean isInverted() {

@@ -39,10 +39,6 @@ public class FibonacciLine extends TwsAxisMarker {
         setValue(price);
     }
 
-    public double getLevel() {
-        return m_level;
-    }
-
     /** The move ends at the price: the line goes to its level of the new move. */
     public void setEndPrice(double endPrice) {
         m_endPrice = endPrice;

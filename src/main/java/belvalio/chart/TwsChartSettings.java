@@ -25,6 +25,7 @@ import solleza.settings.GraphStyle;
 import solleza.settings.SourceType;
 import solleza.settings.SourceTypes;
 import solleza.settings.TimePeriod;
+import solleza.settings.WhatToShow;
 import solleza.update.FiveSecRouter;
 
 /**
@@ -107,6 +108,11 @@ public class TwsChartSettings implements DontObfuscate {
      * @return the text a graph of the instrument shows: its symbol as shown, with the key of the
      *         series the graph draws when that is not the contract's primary series
      */
+    /** @return the security type a graph of the contract is kept under, whatever it shows */
+    public static InstrumentType instrumentTypeFor(Instrument2 contract, WhatToShow whatToShow) {
+        return contract.getSecType();
+    }
+
     public static String formatSymbol(Instrument2 instrument, SourceType sourceType) {
         String symbol = Formats.formatSymbol(instrument.getSymbol());
         return sourceType == null || sourceType == SourceTypes.PRIMARY ? symbol : symbol + " " + sourceType.getKey();
@@ -581,6 +587,11 @@ public class TwsChartSettings implements DontObfuscate {
     /** @return true when the chart option of the tool bar is checked */
     public boolean isOptionChecked() {
         return m_optionChecked;
+    }
+
+    /** @return true when the chart option of the tool bar is cleared; the graph dialog shows it as its extra option */
+    public boolean isExtraOptionOff() {
+        return !m_optionChecked;
     }
 
     /** Checks or clears the chart option of the tool bar. */

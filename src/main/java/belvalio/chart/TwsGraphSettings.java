@@ -374,6 +374,22 @@ public class TwsGraphSettings implements DontObfuscate, Cloneable {
         return m_instrument;
     }
 
+    /**
+     * @return the graph's contract: the resolved one, or else the instrument the context's
+     *         contract cache holds for the graph's contract id and exchange; null when neither
+     *         is known (or the contract id is no number)
+     */
+    public Instrument2 findContract(AppContext context) {
+        if (m_instrument != null || context == null) {
+            return m_instrument;
+        }
+        try {
+            return context.getContractCache().lookup(Integer.parseInt(m_conid), m_exchange);
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
+
     /** Same as getInstrument. */
     public Instrument2 getContract(AppContext context) {
         return getInstrument(context);

@@ -14,15 +14,7 @@ public class TwsIndicatorGraphSettings implements DontObfuscate {
         return m_hidden;
     }
 
-    public void setHidden(boolean hidden) {
-        m_hidden = hidden;
-    }
-
     public String getLineStyle() {
         return m_lineStyle;
-    }
-
-    public void setLineStyle(String lineStyle) {
-        m_lineStyle = lineStyle;
     }
 }

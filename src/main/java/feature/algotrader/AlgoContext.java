@@ -98,7 +98,14 @@ public class AlgoContext extends JPanel implements PageView {
 		interval.add(timeUnitCombo);
 		sizes.add(interval);
 
+		sideCombo.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				settings.setSide(getSide());
+				pricePanel.onSideChanged(getSide());
+			}
+		});
 		userCombo.setEditable(true);
+		userCombo.addItemListener(new ComboSelectionListener(this));
 		userRow.add(new JLabel(Language.get("User")));
 		userRow.add(userCombo);
 		userRow.setVisible(AppContext.getInstance().isMultiUser());
@@ -283,6 +290,14 @@ public class AlgoContext extends JPanel implements PageView {
 		return form.venueCombo;
 	}
 
+	/**
+	 * The combo that the user combo is paired with: the clearing venue, which another user's orders
+	 * do not keep.
+	 */
+	static JComboBox getPartnerComboOf(AlgoContext form) {
+		return form.venueCombo;
+	}
+
 	static JTextField getClearingAccountField(AlgoContext form) {
 		return form.clearingAccountField;
 	}
@@ -335,6 +350,15 @@ public class AlgoContext extends JPanel implements PageView {
 	public void start() {
 		save();
 		tab.startAlgo();
+	}
+
+	/** The action of the form's button and menu items: starts the algo, or stops a running one. */
+	public void performAction() {
+		if (statusPanel.isRunning()) {
+			tab.stopAlgo();
+		} else {
+			start();
+		}
 	}
 
 	/**
@@ -419,15 +443,7 @@ public class AlgoContext extends JPanel implements PageView {
 			add(stateLabel);
 			add(messageLabel);
 			add(infoLabel);
-			button.addActionListener(new ActionListener() {
-				public void actionPerformed(ActionEvent e) {
-					if (isRunning()) {
-						tab.stopAlgo();
-					} else {
-						start();
-					}
-				}
-			});
+			button.addActionListener(new MenuActionListener(AlgoContext.this));
 		}
 
 		public boolean isRunning() {

@@ -15,13 +15,12 @@ class AlgoProxyView extends jalrorio.proxy.ContractProxy {
 	}
 
 	@Override
-	public void onContractSelected(Instrument2 in) {
+	public void applyContract(Instrument2 in) {
 		// The selection goes to the window looked up through the algo's owner. This proxy keeps no
 		// instrument.
 		AlgoQuoteView.getAlgo(algo.owner).getControlPanel().setInstrument(in);
 	}
 
-	@Override
 	protected void onClose() {
 	}
 

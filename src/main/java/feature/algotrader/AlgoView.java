@@ -111,19 +111,23 @@ public class AlgoView implements PriceListener {
 
 	/**
 	 * The most the algo may still send: its remaining size, less what its working orders still
-	 * hold when excludeWorking is set, and no more than its offer size limit when limit is set.
-	 * Never below 0.
+	 * hold when excludeWorking is set, rounded down to whole lots when wholeLots is set. Never
+	 * below 0; Integer.MAX_VALUE while the algo has no total.
 	 */
-	public int getMaxQuantity(boolean excludeWorking, boolean limit) {
+	public int getMaxQuantity(boolean excludeWorking, boolean wholeLots) {
 		AlgoContent content = getContent();
-		long max = content.getRemainingSize();
-		if (excludeWorking && max != Integer.MAX_VALUE) {
+		int max = content.getRemainingSize();
+		if (max == Integer.MAX_VALUE) {
+			return max;
+		}
+		if (excludeWorking) {
 			max -= orders.totalRemaining();
 		}
-		if (limit) {
-			max = Math.min(max, content.getOfferSizeLimit());
+		if (wholeLots) {
+			int lot = Math.max(1, content.getLotSize());
+			max = max / lot * lot;
 		}
-		return (int) Math.max(0, max);
+		return Math.max(0, max);
 	}
 
 	/** Starts the algo: its price sources and the thread that sends its slices. */
@@ -309,11 +313,12 @@ public class AlgoView implements PriceListener {
 
 	/**
 	 * Places the next slice and schedules the one after it: one interval later, varied by up to
-	 * 20% either way while the algo randomizes its timing.
+	 * 20% either way while the algo randomizes its timing. An algo without a total or an order
+	 * size places nothing.
 	 */
 	private void sendSlice(AlgoContent content, long now) {
 		int left = getMaxQuantity(true, true);
-		if (left > 0) {
+		if (left > 0 && left != Integer.MAX_VALUE && content.getOrderSize() != Integer.MAX_VALUE) {
 			orders.placeOrder(left, Integer.MAX_VALUE, 0, 0, Language.get("Algo_slice"), this, false);
 		}
 		long interval = content.getTimeBetweenOrders();

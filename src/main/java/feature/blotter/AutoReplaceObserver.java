@@ -58,7 +58,7 @@ class AutoReplaceObserver implements Observer {
       ticket.unregister(this);
       if (FieldSource.flag != 0) {
         BlotterController.client()
-            .orders().cancel(ticket.getTicketId(), OrderSource2.BLOTTER);
+            .orders().cancel(ticket.getOrderId(), OrderSource2.BLOTTER);
         return;
       } else {
         // Rechecked, so a ticket that is only done or INITIAL is cancelled below, not replaced.
@@ -83,7 +83,7 @@ class AutoReplaceObserver implements Observer {
     }
     AdjustmentSettings.info("cancel auto created ticket " + ticket.getTicketId());
     BlotterController.client()
-        .orders().cancel(ticket.getTicketId(), OrderSource2.BLOTTER);
+        .orders().cancel(ticket.getOrderId(), OrderSource2.BLOTTER);
   }
 
 }

@@ -1,22 +1,32 @@
 package feature.blotter;
 
 import java.awt.BorderLayout;
+import java.awt.Cursor;
+import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 import javax.swing.JFrame;
+import javax.swing.JMenuItem;
 import javax.swing.JPanel;
+import javax.swing.JPopupMenu;
 import javax.swing.JSplitPane;
+import javax.swing.SwingUtilities;
 
 import jclient.AppContext;
 import jclient.Order;
 import jclient.OrderData;
+import jclient.Session;
+import jclient.ViewHost;
 
 import jcolumn.Columns;
 
 import ji18n.Language;
 
+import jtable.layout.LayoutType;
+
 import pelbetec.HotkeyMgr;
+import pelbetec.selection.SelectionModel;
 
 import trader.common.TabInfo;
 import trader.common.TabKind;
@@ -28,9 +38,11 @@ import trader.tab.Page;
 import trader.tab.PageView;
 
 /**
- * The blotter page of a trading window: the filter bar over the blotter panel, which lists the
- * orders and algos that the filter lets through, and below them the trades of the selected account.
- * A change of the filter loads the orders again; selecting a trade selects its order.
+ * The blotter page of a trading window: the filter bar over the entry panel of manual tickets and
+ * the blotter panel, which lists the orders and algos that the filter lets through, and below them
+ * the trades of the selected account. A change of the filter loads the orders again; selecting a
+ * trade selects its order. A ticket that the filter would hide clears the filter, so the blotter
+ * lists it.
  */
 public class BlotterPage extends Page {
 
@@ -43,6 +55,32 @@ public class BlotterPage extends Page {
   private final HotkeyHandler hotkeys;
   private final ComponentPage content;
   private final View view = new View();
+  /** The page of the entry panel's table, in the blotter's layout. */
+  private final OrderData entryPage = new OrderData(Gateway.instance.getLayout(), LayoutType.STANDARD, true);
+  private final OrderEntryPanel entry;
+  private EntryPanel entryFrame;
+  private int viewIndex;
+  private JPopupMenu popupMenu;
+  private final ClearingCallbackImpl callback = new ClearingCallbackImpl() {
+    public boolean accept(Order ticket) {
+      return model.accepts(ticket);
+    }
+
+    public void reset() {
+      model.getFilter().clear();
+      panel.reload();
+    }
+
+    public void refresh() {
+      panel.getTable().repaint();
+    }
+
+    public void setTitle(String title) {
+      if (entryFrame != null) {
+        entryFrame.setTitle(title);
+      }
+    }
+  };
 
   public BlotterPage(BlotterContent content) {
     super(AppContext.getInstance(), content);
@@ -58,8 +96,13 @@ public class BlotterPage extends Page {
         selectOrderOfTrade(row);
       }
     });
+    entry = new OrderEntryPanel(new EntryHandler());
+    entryFrame = new EntryPanel(entry, entry.shouldShowToolbar());
+    JPanel orders = new JPanel(new BorderLayout());
+    orders.add(entryFrame, BorderLayout.NORTH);
+    orders.add(panel, BorderLayout.CENTER);
     view.add(model, BorderLayout.NORTH);
-    view.add(new JSplitPane(JSplitPane.VERTICAL_SPLIT, panel, tradesPanel), BorderLayout.CENTER);
+    view.add(new JSplitPane(JSplitPane.VERTICAL_SPLIT, orders, tradesPanel), BorderLayout.CENTER);
     this.content = new ComponentPage(null, view);
     hotkeys = new HotkeyHandler(AppContext.getInstance(), OrderSource2.BLOTTER) {
       public JFrame getFrame() {
@@ -89,9 +132,32 @@ public class BlotterPage extends Page {
     return panel;
   }
 
+  /** The entry panel of the page's manual tickets. */
+  public OrderEntryPanel getEntry() {
+    return entry;
+  }
+
+
   /** The account whose trades the page lists. */
   public AccountModel getAccountModel() {
     return accounts;
+  }
+
+  /**
+   * The tab's menu: show or hide every column of the orders table. Built once.
+   */
+  @Override
+  public JPopupMenu getPopupMenu() {
+    if (popupMenu == null) {
+      popupMenu = new JPopupMenu();
+      JMenuItem show = new JMenuItem(Language.get("Show_all_columns"));
+      show.addActionListener(new ActionBinding(this, new ShowColumnListener(this), null));
+      JMenuItem hide = new JMenuItem(Language.get("Hide_all_columns"));
+      hide.addActionListener(new ActionBinding(this, new HideColumnListener(this), null));
+      popupMenu.add(show);
+      popupMenu.add(hide);
+    }
+    return popupMenu;
   }
 
   /** Applies the callback to the layout of the orders table and shows the table again. */
@@ -172,7 +238,59 @@ public class BlotterPage extends Page {
     super.onClose(parent);
     panel.unregister();
     tradesPanel.unregister();
+    entry.dispose();
     content.close();
+  }
+
+  /**
+   * What the entry panel is given by the page: the page of its table, the page's window for its
+   * dialogs, the page's view for the wait cursor, the trading tool Blotter for its tickets, the
+   * session's selection and the page's callback.
+   */
+  private final class EntryHandler implements ClearingActionHandler, ViewHost {
+    public Session app() {
+      return entryPage;
+    }
+
+    public Window getSecDefParent() {
+      return SwingUtilities.getWindowAncestor(view);
+    }
+
+    public Window getDialogParent() {
+      return SwingUtilities.getWindowAncestor(view);
+    }
+
+    public ViewHost getView() {
+      return this;
+    }
+
+    public String getTradingTool() {
+      return "Blotter";
+    }
+
+    public ClearingCallbackImpl getCallback() {
+      return callback;
+    }
+
+    public SelectionModel getSelectionModel() {
+      return getAppContext().getSelectionManager().getSelection();
+    }
+
+    public int getViewIndex() {
+      return viewIndex;
+    }
+
+    public void setViewIndex(int index) {
+      viewIndex = index;
+    }
+
+    public void setCursor(Cursor cursor) {
+      view.setCursor(cursor);
+    }
+
+    public String getTitle() {
+      return BlotterPage.this.getTitle();
+    }
   }
 
   /** The component that shows a blotter page. */

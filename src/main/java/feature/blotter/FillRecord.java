@@ -6,11 +6,11 @@ import jfix.FixMessage;
  * One fill of a blotter report, written as a member of the report's fill group: its quantity
  * (tag 32) and price (tag 31).
  */
-class FillRecord {
+public class FillRecord {
 	private final int quantity;
 	private final double price;
 
-	FillRecord(int quantity, double price) {
+	public FillRecord(int quantity, double price) {
 		this.quantity = quantity;
 		this.price = price;
 	}

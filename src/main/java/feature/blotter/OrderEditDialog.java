@@ -313,7 +313,7 @@ public class OrderEditDialog extends jutils.OkCancelDialog{
 				ClearingComparator cc = (ClearingComparator)iter.next();
 
 				int contractId = cc.getContract().getConid();
-				Leg leg = qo.getContract().getComboLegs().findLeg(String.valueOf(contractId));
+				Leg leg = qo.getContract().getLegs().findLeg(String.valueOf(contractId));
 
 				// Each leg adds |ratio × multiplier × price|, negated for sells. A leg with no
 				// match, a non-positive price or the MAX_VALUE price marker stops the sum.
@@ -335,7 +335,7 @@ public class OrderEditDialog extends jutils.OkCancelDialog{
                 // The sum is divided by the combo price ratio. A ratio of 100 turns 150 into 1.50.
                 // An empty leg model formats 0.
                 priceField.setText(AveragePriceFormats.forType(AveragePriceFormater.TYPE.BLOTTER)
-                        .format(result / qo.getContract().getComboLegs().getPriceRatio()));
+                        .format(result / qo.getContract().getLegs().getPriceRatio()));
             }
 		}
 	}

@@ -1,19 +1,21 @@
 package feature.blotter;
 
-import jclient.Instrument2;
+import elrelin.SecurityDefinition;
+
+import jclient.AppContext;
 import jclient.Order;
+import jclient.SelectionHandler;
+import jclient.UpdateContext;
 
 import talrenex.AccountContext;
 import talrenex.Execution;
 import talrenex.ExecutionBase;
 
-import trader.common.data.InstrumentHandler;
-
 /**
- * Once the instrument resolves, rebuilds an order from the execution and passes its description to
+ * Once the contract's definition arrives, rebuilds an order from the execution and passes its description to
  * the controller's report.
  */
-class ReplaceTicketHandler implements InstrumentHandler {
+class ReplaceTicketHandler implements SelectionHandler {
   final Execution order;
   final FixOrderMessage context;
   final Order ticket;
@@ -30,7 +32,7 @@ class ReplaceTicketHandler implements InstrumentHandler {
   
   
   @Override
-  public void handle(Instrument2 security) {
+  public void handle(SecurityDefinition definition, AppContext session, UpdateContext frame) {
     Order userTicket = AccountContext.createOrder((ExecutionBase) order);
     // Copy the execution's order reference onto the rebuilt order before it is described.
     userTicket.setOrderRef(order.getOrderRef());

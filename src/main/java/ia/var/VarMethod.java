@@ -6,7 +6,7 @@ import java.util.Iterator;
 import java.util.Set;
 
 import jclient.AppContext;
-import jclient.GuiInstrument;
+import jclient.Instrument2;
 
 import jalvatra.api.FormattedDouble;
 
@@ -50,11 +50,11 @@ public abstract class VarMethod extends VarTreeCalculator {
       fillGrid(price, d, grid);
       double[] correctedGrid = centerValues(ref, grid);
       int assetTreeId = ref.getId().intValue();
-      GuiInstrument instr = AppContext.getInstance().getInstruments().get(assetTreeId);
+      Instrument2 instr = AppContext.getInstance().getInstruments().get(assetTreeId);
       String type = "unknown";
       // Instruments missing from the application context are converted as type "unknown".
       if (instr != null)
-        type = instr.getType();
+        type = instr.getCurrency();
       for (int gridIndex = 0; gridIndex < total.length; gridIndex++) {
         double value = convertCurrency(correctedGrid[gridIndex], type);
         total[gridIndex] += value;

@@ -184,7 +184,7 @@ public class PortfolioPage extends OrderData
         boolean flag = isSpecialOrder(expandrequest);
         if(flag)
         {
-            a(expandrequest.getConid(), expandrequest.getInstrumentType(), false);
+            addTicker(expandrequest.getConid(), expandrequest.getInstrumentType(), false);
             b(expandrequest);
         }
         refreshLayoutState();
@@ -434,7 +434,7 @@ public class PortfolioPage extends OrderData
 
     static void forwardAction(PortfolioPage portfoliopage, int i, InstrumentType instrumenttype, UpdateMode updatemode, boolean flag)
     {
-        portfoliopage.a(i, instrumenttype, updatemode, flag);
+        portfoliopage.addTicker(i, instrumenttype, updatemode, flag);
     }
 
     static

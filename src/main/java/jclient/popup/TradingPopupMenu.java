@@ -64,7 +64,7 @@ public class TradingPopupMenu extends BasePopupMenu2 {
     }
 
     private JMenuItem createMenuItem(trader.common.tag.MenuTag id , ActionRegistry ca){
-        return new HotkeyMenuItem(ActionMenuItem.createAction(id, false, ca, tradingChannel().getActionContext()),
+        return new HotkeyMenuItem(new ActionMenuItem(id, false, ca, tradingChannel().getActionContext()),
                 hotkeyGroup2.getHotkeyMgr(), ca.getActionClass()) ;
     }
 

@@ -81,7 +81,7 @@ public class DeepBookRecorder {
         Instrument2 instr = (Instrument2) update.getPayload();
         // The contract multiplier, passed to logEntry to scale raw prices. The payload must be an
         // Instrument2, or the cast throws ClassCastException.
-        double div = instr.getContractDetails().getMultiplier().getValue();
+        double div = (double) instr.getMultiplier();
         int c = 0;
         out.writeLine("Update start:" + new TimeStamp().format());
         for (OrderEntry e : (List<OrderEntry>) update.getEntries()) {
@@ -102,7 +102,7 @@ public class DeepBookRecorder {
     public static void checkDeepData(MarketData update) {
         boolean debug = AbstractRecordField.skipChecks;
         Instrument2 i = (Instrument2) update.getPayload();
-        double div = i.getContractDetails().getMultiplier().getValue();
+        double div = (double) i.getMultiplier();
         // Sentinels: MAX_VALUE means no buy seen yet and -1 means no sell seen yet, so the first
         // price on each side always passes. For example, buys of 10.5 and then 10.4 pass, but 10.6
         // after 10.4 is reported.

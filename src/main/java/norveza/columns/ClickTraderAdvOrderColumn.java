@@ -40,14 +40,16 @@ public class ClickTraderAdvOrderColumn extends ClickTraderEditableColumn
     this.side = side;
   }
 
-  public char getSide()
-  {
-    return side;
-  }
-
   public String getHeaderText()
   {
     return Language.get(side == OrderCodes.BUY_CODE ? "Buy" : "Sell");
+  }
+
+  /** The orders of the column's side belong to it. */
+  @Override
+  public boolean accept(Order order)
+  {
+    return side == OrderCodes.BUY_CODE ? order.isBuy() : order.isSell();
   }
 
   /** The size the header cell shows, which the orders of the column take. */

@@ -46,12 +46,6 @@ public class OrderPoints
     points.add(point);
   }
 
-  /** The root order, which keys the family. */
-  public Order getRoot()
-  {
-    return root;
-  }
-
   /** The order at the index of the family, or null. */
   Order orderAt(int index)
   {

@@ -34,11 +34,6 @@ public class PricePoint
     return index;
   }
 
-  public boolean isAux()
-  {
-    return aux;
-  }
-
   /** Whether the point may be moved: the order is still working. */
   public boolean isModifiable()
   {

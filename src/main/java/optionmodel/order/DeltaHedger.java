@@ -754,7 +754,7 @@ public class DeltaHedger
 	{
 	   // The key is an Object so both underlying keys and contract ids fit the same map.
 	   return order.usesUnderlyingKey() ?
-           (Object)order.getContract().getUnderlyingInfo().getKey() : order.getConid();
+           (Object)order.getContract().getUnderlying().getKey() : order.getConid();
 	}
    
    /**
@@ -788,7 +788,7 @@ public class DeltaHedger
             return;
          }
 
-         eq.getUnderlyingLookup().lookup(new ContractLookupCallback(this, eq, optionOrder, callback, hedgeKey));
+         eq.resolveUnderlying(new ContractLookupCallback(this, eq, optionOrder, callback, hedgeKey));
       }
       else
          hedgeQuery.addCallback(callback);

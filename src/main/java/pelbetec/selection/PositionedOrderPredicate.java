@@ -14,8 +14,7 @@ class PositionedOrderPredicate implements SelectionPredicate {
         if (!(instrument.getType() == InstrumentType.PAGE)) {
             return false;
         }
-        // Needs a strictly positive summary quantity, so zero or negative fails. The position and
-        // the summary must not be null.
-        return (selection.getInstrument().getPosition().getSummary().getQuantity() > 0);
+        // Needs a strictly positive position, so zero or negative fails.
+        return (selection.getInstrument().getCurrentPosition() > 0);
     }
 }

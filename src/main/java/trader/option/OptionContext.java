@@ -48,6 +48,15 @@ public interface OptionContext extends ActionContext {
 
     void refreshView();
 
+    /** The underlying joins the chains of the window, selected, where it is known and not there yet. */
+    void addUnderlying();
+
+    /** The selected chain leaves the window. */
+    void deleteUnderlying();
+
+    /** Lists the chains of the window again, as they now stand. */
+    void query();
+
     /**
      * Takes the contracts that arrived for the chains into the window.
      *

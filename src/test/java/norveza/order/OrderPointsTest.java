@@ -25,8 +25,8 @@ public class OrderPointsTest {
         root.addChild(profit);
 
         OrderPoints points = new OrderPoints(stop);
-        assertSame(root, points.getRoot());
         PricePoint[] all = points.getPoints(root, OrderPoints.ALL);
+        assertSame(root, points.getOrder(root, all[0], OrderPoints.MAIN));
         assertEquals(3, all.length);
         assertEquals(95.0, all[1].getPrice(points), 0.0);
         assertEquals(110.0, all[2].getPrice(points), 0.0);

@@ -4,12 +4,28 @@ import java.awt.Component;
 
 import javax.swing.JPopupMenu;
 
+import trader.action.ActionSource;
+import trader.action.ToolbarAction;
+
 /**
  * A popup menu of actions that shows only when at least one of its items is visible, so a menu
- * whose actions all hide leaves no empty frame on the screen.
+ * whose actions all hide leaves no empty frame on the screen. A menu made over an action source
+ * takes the source's actions afresh each time it shows, in the state the source gives them then.
  */
 public class ActionPopupMenu extends JPopupMenu
 {
+    private final ActionSource source;
+
+    public ActionPopupMenu()
+    {
+        this(null);
+    }
+
+    public ActionPopupMenu(ActionSource source)
+    {
+        this.source = source;
+    }
+
     /** Whether any item of the menu would show. */
     public boolean hasVisibleItems()
     {
@@ -25,6 +41,13 @@ public class ActionPopupMenu extends JPopupMenu
     @Override
     public void show(Component invoker, int x, int y)
     {
+        if (source != null) {
+            removeAll();
+            ToolbarAction[] actions = source.getActions();
+            for (int i = 0; i < actions.length; i++) {
+                add(actions[i].createMenuItem());
+            }
+        }
         if (hasVisibleItems()) {
             super.show(invoker, x, y);
         }

@@ -1,11 +1,13 @@
 package trader.common.hotkey;
 
+import feature.blotter.BlotterPage;
+
 import trader.tab.Page;
 import trader.tab.PageFilter2;
 
 /**
- * Picks the pages of the hotkey handler's own session, so that an order is resubmitted through
- * the blotter of that session.
+ * Picks the blotter pages of the hotkey handler's own session, so that an order is resubmitted
+ * through the blotter of that session.
  */
 class BlotterCallback implements PageFilter2
 {
@@ -18,6 +20,6 @@ class BlotterCallback implements PageFilter2
 
     public boolean accept(Page page)
     {
-        return page.getAppContext() == handler.getContext();
+        return page instanceof BlotterPage && page.getAppContext() == handler.getContext();
     }
 }

@@ -884,8 +884,7 @@ public abstract class HotkeyHandler {
 
     public void resubmitOrder(SelectionItem[] items) {
         BlotterPage itemHandler = null;
-        itemHandler = (BlotterPage)getContext().getWindows().getMainPanel().findTab(false, getContext().getUserProfile()).find(BlotterPage.class,
-                new BlotterCallback(this));
+        itemHandler = (BlotterPage)getContext().getMainWindow().getFrameQuery().findPage(new BlotterCallback(this));
         // The blotter is looked up first, so a missing blotter is reported even for an empty
         // selection.
         if (itemHandler == null) {
@@ -897,10 +896,8 @@ public abstract class HotkeyHandler {
                 items[0].getInstrument() == Instrument2.NONE) {
             return;
         }
-        // The blotter holds no entry of its own: the instrument opens as the other open actions
-        // open it.
         itemHandler.select();
-        getContext().getWindows().getWindowOpener().openContract(items[0].getInstrument(), WindowGroup.GROUP_NONE);
+        itemHandler.getEntry().onCreated(items[0].getInstrument());
     }
 
     public final void addToTicket(SelectionItem[] items) {
@@ -1419,7 +1416,7 @@ public abstract class HotkeyHandler {
             OrderCreator creator = new OrderCreator(getOrderSource());
             creator.setSide(orderType);
             creator.setAlert(true);
-            OrderEntryPanel.applyTo(creator, getContext().getUserProfile());
+            OrderEntryPanel.configureOrder(creator, getOrderSource().getLabel());
             transmit(creator, items[0].getInstrument(), TransmitKey.DEFAULT);
         }
     }

@@ -26,6 +26,7 @@ import pelbetec.HotkeyMgr;
 import pelbetec.selection.SelectionModel;
 
 import trader.option.OptionContext;
+import trader.option.action.Filter;
 import trader.option.data.OptionChainStore;
 import trader.option.logic.OptionProxy;
 import trader.tab.PageView;
@@ -35,13 +36,15 @@ import trader.tab.PageView;
  * with the volatility of each chain while the content shows volatility. It is the option context
  * that the window's actions work on.
  */
-public class OptionPanel extends JPanel implements OptionContext, PageView {
+public class OptionPanel extends JPanel implements OptionContext, PageView, Filter {
     private final OptionView view;
     private final OptionTraderContent content;
     private final OptionChainStore store = new OptionChainStore(Instrument2.NONE);
     private final DefaultListModel chainList = new DefaultListModel();
     private final JList chainView = new JList(chainList);
     private ProxyBase filter;
+    /** Set while the list is filled again, so its selection events do not reach the store. */
+    private boolean refreshing;
 
     OptionPanel(OptionView view, OptionTraderContent content) {
         super(new BorderLayout());
@@ -49,6 +52,12 @@ public class OptionPanel extends JPanel implements OptionContext, PageView {
         this.content = content;
         chainView.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
         chainView.setCellRenderer(new ChainRenderer());
+        // the chain the user picks in the list is the selected chain of the store
+        chainView.addListSelectionListener(e -> {
+            if (!refreshing && !e.getValueIsAdjusting()) {
+                store.select((Instrument2) chainView.getSelectedValue());
+            }
+        });
         add(new JScrollPane(chainView), BorderLayout.CENTER);
     }
 
@@ -99,14 +108,51 @@ public class OptionPanel extends JPanel implements OptionContext, PageView {
 
     /** Lists the chains of the store again, keeping the selected chain selected. */
     public void refreshView() {
-        chainList.clear();
-        for (Iterator it = store.getChains().iterator(); it.hasNext();) {
-            chainList.addElement(it.next());
-        }
-        if (store.getSelected() != null) {
-            chainView.setSelectedValue(store.getSelected(), false);
+        refreshing = true;
+        try {
+            chainList.clear();
+            for (Iterator it = store.getChains().iterator(); it.hasNext();) {
+                chainList.addElement(it.next());
+            }
+            if (store.getSelected() != null) {
+                chainView.setSelectedValue(store.getSelected(), false);
+            }
+        } finally {
+            refreshing = false;
         }
         repaint();
+    }
+
+    public void addUnderlying() {
+        Instrument2 underlying = store.getUnderlying();
+        if (!store.isValid() || store.getChains().contains(underlying)) {
+            return;
+        }
+        List chains = new ArrayList(store.getChains());
+        chains.add(underlying);
+        store.replaceChains(chains);
+        store.select(underlying);
+        refreshView();
+    }
+
+    public void deleteUnderlying() {
+        Instrument2 selected = store.getSelected();
+        if (selected == null) {
+            return;
+        }
+        List chains = new ArrayList(store.getChains());
+        chains.remove(selected);
+        store.replaceChains(chains);
+        refreshView();
+    }
+
+    public void query() {
+        refreshView();
+    }
+
+    /** The window is its own chain view. */
+    public OptionContext getChainView() {
+        return this;
     }
 
     /**

@@ -41,6 +41,15 @@ public interface DataSource extends TableDataSource
                 new Object[] { instrument, row });
     }
 
+    /**
+     * Whether an order of the source still works; a source that holds no orders has none. The
+     * sources of order tables answer for their orders.
+     */
+    default boolean hasActiveOrders()
+    {
+        return false;
+    }
+
     /** Shows a quote picked from the editor's list in the row. */
     default void applyQuote(Instrument2 quote, PricedRow row)
     {

@@ -1,0 +1,84 @@
+package jclient;
+
+import belvalio.AbstractContent;
+
+import trader.tab.TabFrame;
+import trader.tab.TabLayoutStrategy;
+
+/**
+ * The order pages of the session as the restored contents add and fill them: a page joins the
+ * session's pages and is known by its id (its place among them); a row of a page is named by a
+ * TableRowKey of the page id (row) and the row index (column), which a locator names the same way.
+ * As the account handler it tells the page and row the account of orders is chosen on.
+ */
+public class PageManager {
+
+    private final AppContext context;
+
+    public PageManager(AppContext context) {
+        this.context = context;
+    }
+
+    /**
+     * The page of the content joins the session's pages.
+     *
+     * @return the id of the page, or -1 where there is no page to add
+     */
+    public int addPage(OrderData page, TabFrame frame, AbstractContent content, TabLayoutStrategy placement) {
+        if (page == null) {
+            return -1;
+        }
+        context.getOrderRegistry().register(page);
+        return context.getOrderDataList().indexOf(page);
+    }
+
+    /**
+     * A ticker row goes to the place of the key; rows left out before it (blank entries) stay
+     * empty rows, so that each row keeps the index it was saved at.
+     */
+    public void addRow(TableRowKey key) {
+        OrderData page = context.getOrderRegistry().findOrder(key.row);
+        if (page == null || key.column < 0) {
+            return;
+        }
+        if (key.column > page.getRowCount()) {
+            page.addEmptyRows(key.column - page.getRowCount());
+        }
+        page.insertRow(key.column, new TickerRow(page));
+    }
+
+    /** The locator of the place of the key. */
+    public Locator getRow(TableRowKey key) {
+        return new Locator(key.row, key.column);
+    }
+
+    /** The id of the page the user works in; -1 while there is none. */
+    public int getCurrentPage() {
+        OrderData page = context.getCurrentPage();
+        return page == null ? -1 : context.getOrderDataList().indexOf(page);
+    }
+
+    /** The id of the page the account of orders is chosen on: the page the user works in. */
+    public int getRow() {
+        return getCurrentPage();
+    }
+
+    /** The row at the index of the page the user works in becomes its selected row. */
+    public void setColumn(int index) {
+        OrderData page = context.getCurrentPage();
+        if (page != null && index >= 0 && index < page.getRowCount()) {
+            page.setSelectedRows(new RowType[] { page.getRow(index) });
+        }
+    }
+
+    /** The account chosen for the orders of the session. */
+    public String getSelectedAccount() {
+        return context.getSelectedAccount();
+    }
+
+    /** Whether the page the user works in lists the pending orders. */
+    public boolean onPendingPage() {
+        OrderData page = context.getCurrentPage();
+        return page != null && page.isPendingPage();
+    }
+}

@@ -1,0 +1,357 @@
+package scanner;
+
+import java.awt.BorderLayout;
+import java.awt.Component;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import javax.swing.JComponent;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+import javax.swing.JScrollPane;
+import javax.swing.JTable;
+import javax.swing.SwingConstants;
+
+import belvalio.ScannerContent;
+
+import jclient.AppContext;
+import jclient.OrderData;
+
+import ji18n.Language;
+
+import jtable.row.JtsTableLayout;
+
+import jutils.AdjustmentSettings;
+
+import trader.common.TabInfo;
+import trader.common.FilterException;
+import trader.common.TabKind;
+import trader.common.hotkey.HotkeyHandler;
+import trader.tab.Page;
+import trader.tab.PageView;
+import trader.tab.TabFrame;
+
+/**
+ * The market scanner tab: the page that shows the rows of one scan. It is built from the saved
+ * ScannerContent; its ScanController runs the scan and its ScannerPageModel holds the result rows.
+ * Responses that come while the controller buffers wait in the response buffer. A legend above the
+ * table tells that the scanner is idle, refreshing, or what the server answered.
+ */
+public class ScannerTabPanel extends Page
+{
+  public static final TabKind SCANNER = new TabKind( "MarketScanner");
+
+  /** The scan layout the table shows when the settings hold one */
+  private static final String SCANNER_LAYOUT = "ScannerLayout";
+
+  private static int s_pageCount;
+
+  private final String key;
+  private final ScannerContent content;
+  private final ScannerPageModel model;
+  private final ScanController controller;
+  private final List responseBuffer = new ArrayList();
+  private final Map locationNotes = new HashMap();
+  private final View view = new View();
+  private final StatusPanel statusPanel = new StatusPanel();
+  private final ScannerForm form;
+  private final ScannerTable table;
+  private final int numberOfRows;
+  private final boolean fromAPI;
+
+  public ScannerTabPanel( ScannerContent settings, AppContext context)
+  {
+    super( context, settings);
+    content = settings;
+    // a new scan starts with the default instrument
+    if (settings.getInstrument() == null)
+    {
+      settings.setInstrument( Instrument.DEFAULT);
+    }
+    // the registry splits a response id at its last separator: key "MarketScanner:1", id "MarketScanner:1:7"
+    key = SCANNER.getName() + ":" + nextPageNumber();
+    numberOfRows = settings.getNumberOfRows();
+    fromAPI = settings.isFromAPI();
+    model = new ScannerPageModel( settings.getLayout(), this);
+    controller = new ScanController( this);
+
+    JtsTableLayout tableLayout = context.getSettings().getLayout( SCANNER_LAYOUT);
+    table = tableLayout != null ? new ScannerTable( model, tableLayout) : null;
+    form = new ScannerForm( this);
+    JPanel top = new JPanel( new BorderLayout());
+    top.add( form, BorderLayout.CENTER);
+    top.add( statusPanel.getComponent(), BorderLayout.SOUTH);
+    view.add( top, BorderLayout.NORTH);
+    view.add( new JScrollPane( table != null ? (JTable)table : new JTable( model)), BorderLayout.CENTER);
+    // the scan parameters fill the form once they come
+    controller.start();
+  }
+
+  private static synchronized int nextPageNumber()
+  {
+    return ++s_pageCount;
+  }
+
+  public ScannerContent getContent()
+  {
+    return content;
+  }
+
+  public ScanController getController()
+  {
+    return controller;
+  }
+
+  public ScannerPageModel getModel()
+  {
+    return model;
+  }
+
+  /** The table of the scan layout; null when the settings hold no scan layout */
+  public ScannerTable getTable()
+  {
+    return table;
+  }
+
+  /** Responses that came while the controller buffered */
+  public List getResponseBuffer()
+  {
+    return responseBuffer;
+  }
+
+  /** The component the page is shown in */
+  public JComponent getContentPanel()
+  {
+    return view;
+  }
+
+  public Component getParentComponent()
+  {
+    return view.getParent() != null ? view.getParent() : view;
+  }
+
+  /** The row limit the scan asks for; the content's, not set when it is not positive */
+  public int getNumberOfRows()
+  {
+    return numberOfRows;
+  }
+
+  /** Whether the scan was opened through the API */
+  public boolean isFromAPI()
+  {
+    return fromAPI;
+  }
+
+  /** Whether the page is shown in a frame */
+  public boolean isDisplayed()
+  {
+    return getFrame() != null;
+  }
+
+  public boolean isInactive()
+  {
+    return !isActive();
+  }
+
+  /** True while the page shows no rows */
+  public boolean isEmpty()
+  {
+    return model.getRowCount() == 0;
+  }
+
+  /** Drops the rows of the last scan and the buffered responses */
+  public void clearResults()
+  {
+    responseBuffer.clear();
+    model.clearRows();
+  }
+
+  public void setRefreshing( boolean refreshing)
+  {
+    statusPanel.show( refreshing ? Language.get( "Scanner_refreshing") : "");
+  }
+
+  public void showIdleLegend()
+  {
+    statusPanel.reset();
+  }
+
+  /** Shows the server's error or warning text above the rows */
+  public void showMessage( String text)
+  {
+    statusPanel.show( text);
+  }
+
+  /** The line above the rows that tells the scanner's state and the server's messages */
+  public StatusPanel getStatusPanel()
+  {
+    return statusPanel;
+  }
+
+  /** The form where the scan is set up */
+  public ScannerForm getForm()
+  {
+    return form;
+  }
+
+  public InstrumentListPanel getInstrumentPanel()
+  {
+    return form.getInstrumentPanel();
+  }
+
+  /** Whether the location note shows, by instrument code */
+  public Map getLocationNotes()
+  {
+    return locationNotes;
+  }
+
+  /** The frame shows the page's title again, which follows the content's scan type */
+  public void updateTitle()
+  {
+    TabFrame frame = getFrame();
+    if (frame != null)
+    {
+      frame.refreshTitles( false);
+      frame.updateTitle();
+    }
+  }
+
+  /** The instrument of the content changed: the other lists of the form follow it */
+  public void updateInstrumentSelection()
+  {
+    form.refreshForInstrument();
+    updateTitle();
+  }
+
+  /** Shows the content's settings in the form again and subscribes the scan with them */
+  public void reload()
+  {
+    form.refresh();
+    resubscribe();
+  }
+
+  /** Subscribes the scan again with the content's settings, when one was subscribed */
+  public void resubscribe()
+  {
+    statusPanel.clear();
+    controller.resubscribe();
+  }
+
+  /**
+   * Runs the scan that the form set up. A scan needs a scan type, and outside market statistics
+   * a location; without them the FilterException names what is missing.
+   */
+  public void applyFilters() throws FilterException
+  {
+    ScanType scanType = content.getScanType();
+    if (scanType == null || ScanType.INVALID_TYPE.equals( scanType))
+    {
+      throw FilterException.create( "Select_scan_type");
+    }
+    if (!controller.isStatisticsView() && !controller.hidesLocations()
+        && AdjustmentSettings.isEmpty( content.getLocationsCode()))
+    {
+      throw FilterException.create( "No_valid_locations");
+    }
+    controller.refresh();
+    updateTitle();
+  }
+
+  @Override
+  public String getKey()
+  {
+    return key;
+  }
+
+  @Override
+  public OrderData getPageContent()
+  {
+    return model;
+  }
+
+  @Override
+  public TabInfo getTabInfo()
+  {
+    return SCANNER;
+  }
+
+  @Override
+  public String getTitle()
+  {
+    ScanType scanType = content.getScanType();
+    return scanType != null ? scanType.toString() : Language.get( "Market_Scanner");
+  }
+
+  /** The scanner page has no hotkeys of its own. */
+  @Override
+  public HotkeyHandler getHotkeyHandler()
+  {
+    return null;
+  }
+
+  @Override
+  public PageView getView()
+  {
+    return view;
+  }
+
+  /** Subscribes the scan again, or resumes it */
+  @Override
+  public void refresh( boolean async)
+  {
+    controller.refresh();
+  }
+
+  @Override
+  public void onClose( TabFrame parent)
+  {
+    super.onClose( parent);
+    controller.close();
+    if (table != null)
+    {
+      table.destroy();
+    }
+  }
+
+  /**
+   * The status line of the page: the scanner's state, or the server's error or warning text.
+   */
+  public static final class StatusPanel
+  {
+    private final JLabel label = new JLabel( "", SwingConstants.CENTER);
+
+    /** Shows the text */
+    public void show( String text)
+    {
+      label.setText( text);
+    }
+
+    /** Shows nothing */
+    public void clear()
+    {
+      label.setText( "");
+    }
+
+    /** Shows the idle legend again */
+    public void reset()
+    {
+      label.setText( Language.get( "Scanner_idle"));
+    }
+
+    public JComponent getComponent()
+    {
+      return label;
+    }
+  }
+
+  /** The component that shows the scanner page. */
+  private static final class View extends JPanel implements PageView
+  {
+    View()
+    {
+      super( new BorderLayout());
+    }
+  }
+}

@@ -1,0 +1,22 @@
+package jclient;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+public class OrderDataTest {
+
+    @Test
+    public void aRestoredHeaderTakesTheBlankRowWhileAnImportedOneIsInserted() {
+        OrderData page = new OrderData(null, null, false);
+        page.addEmptyRows(2);
+        page.insertHeader(1, "Tech", true);
+        assertEquals(2, page.getRowCount());
+        assertEquals("Tech", page.getRowAt(1).getLabel());
+        page.insertHeader(0, "Energy", false);
+        assertEquals(3, page.getRowCount());
+        assertEquals("Energy", page.getRowAt(0).getLabel());
+        assertTrue(page.getRowAt(1) instanceof trader.common.data.table.EmptyRow);
+    }
+}
