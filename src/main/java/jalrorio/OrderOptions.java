@@ -187,6 +187,22 @@ public class OrderOptions implements Iterable {
         return multiplier;
     }
 
+    /** The ratio the combination's price is quoted in: its multiplier (1 for a price per unit). */
+    public double getPriceRatio() {
+        return multiplier;
+    }
+
+    /** The leg whose contract id is the given text; null when none is. */
+    public Leg findLeg(String conid) {
+        for (Iterator it = legs.iterator(); it.hasNext();) {
+            Leg leg = (Leg) it.next();
+            if (String.valueOf(leg.getConid()).equals(conid)) {
+                return leg;
+            }
+        }
+        return null;
+    }
+
     public Params getParams() {
         return params;
     }

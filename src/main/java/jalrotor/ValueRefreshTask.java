@@ -22,8 +22,8 @@ class ValueRefreshTask implements Runnable {
             return;
         }
         instrument = ValueDisplay.getInstrument(owner);
-        if (instrument.getFormatter() != null) {
-            ValueDisplay.getValueLabel(owner).setText(ValueDisplay.getInstrument(owner).getFormatter().format(ValueDisplay.getInstrument(owner).getMarketData().getValue()));
+        if (instrument.getPriceFormat() != null) {
+            ValueDisplay.getValueLabel(owner).setText(ValueDisplay.getInstrument(owner).getPriceFormat().formatValue(ValueDisplay.getInstrument(owner).getMarketData().getValue()));
             ValueDisplay.getInstrument(owner).getMarketData().setListener((Updatable) owner);
             return;
         }

@@ -257,6 +257,8 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
     /** What runs when the session ends, in the order it was added. */
     private final List sessionListeners = Collections.synchronizedList(new ArrayList());
     private trader.configuration.gui.GuiConfig guiConfig;
+    /** The access level the server granted the user; 0 while it granted none. */
+    private int accessLevel;
     /** The addresses of the broker's site pages; none is configured, so no link opens. */
     private String detailsUrl;
     private String siteName;
@@ -1551,6 +1553,9 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
         }
         return pageController;
     }
+
+    /** The access level of the user (6 and up may resubmit the orders of the pending page). */
+    public int getAccessLevel() { return accessLevel; }
 
     /** The version of the server the session is connected to; 0 while none announced it. */
     public int getServerVersion() { return serverVersion; }

@@ -686,6 +686,9 @@ public class Instrument2 implements MarketDataSubscriber, UnderlyingResolver {
     /** How the market's own number format shows the values: the session's quote settings. */
     public QuoteSettings getQuoteSettings() { return AppContext.getCore().getMarket().getQuoteSettings(); }
 
+    /** How the contract's prices display: the session's settings (the EFP columns' display type among them). */
+    public belvalio.Settings getDisplaySettings() { return getContext().getSettings(); }
+
     private feature.market.efp.EfpMarketBridge efpBridge;
 
     /** The exchange for physical bridge that the combo holds; null when none. */

@@ -683,6 +683,13 @@ public class Order extends BaseOrder implements ClearingOwner, veldaren.OrderFie
     public void setResubmitted(boolean resubmitted) { this.resubmitted = resubmitted; }
     public boolean isResubmitted() { return resubmitted; }
 
+    /** The order that rolls this one into another contract (its next expiry): a replacement for another contract; null while none. */
+    public Order getRoll() {
+        return replacement != null && replacement.getInstrument() != instrument ? replacement : null;
+    }
+
+    public boolean isRoll() { return getRoll() != null; }
+
     /** The order that replaces this one once it is modified. */
     public Order getReplacement() { return replacement; }
     public void setReplacement(Order replacement) { this.replacement = replacement; }

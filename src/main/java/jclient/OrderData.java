@@ -67,6 +67,20 @@ public class OrderData extends Session {
         });
     }
 
+    /**
+     * Adds a ticker row of the contract with the id, selected where asked, for a contract the
+     * session knows; a contract it does not know yet goes to the listener, which asks for the
+     * definitions of many such contracts together.
+     */
+    public void addTicker(int conid, jfix.InstrumentType type, UpdateMode unknown, boolean select) {
+        Instrument2 known = context.getInstruments().getInstrument(conid);
+        if (known != null) {
+            addTicker(known, select);
+        } else {
+            unknown.onExchangeId(conid, type);
+        }
+    }
+
     private void addTicker(Instrument2 instrument, boolean select) {
         TickerRow row = new TickerRow(this);
         row.attachEc(instrument);
@@ -235,6 +249,103 @@ public class OrderData extends Session {
      */
     public List getColumnRules() {
         return trader.common.layoutrule.ColumnRules.defaultsFor(false);
+    }
+
+    // ---- the settings a saved page keeps (belvalio.MainContent stores and restores them)
+
+    private Object sorting;
+    private Object grouping;
+    private jcolumn.ColumnCodec columns = jcolumn.ColumnCodec.DEFAULT;
+    private belvalio.CompletedOrderSettings completedOrders;
+    private int rowHeight;
+
+    /**
+     * A page made from saved settings: its name, kind (table mode), filter text, sorting, column
+     * set, layout, grouping, account, options and the filter of its completed orders.
+     */
+    public static OrderData create(String name, Object type, Object filter, Object sorting, jcolumn.ColumnCodec columns,
+            Object layout, Object grouping, jalrotor.AccountSelection account, Object options,
+            belvalio.CompletedOrderSettings completed) {
+        OrderData page = new OrderData(layout, type, true);
+        page.setPageName(name);
+        page.setFilterText(filter == null ? null : String.valueOf(filter));
+        page.sorting = sorting;
+        page.columns = columns == null ? jcolumn.ColumnCodec.DEFAULT : columns;
+        page.grouping = grouping;
+        page.setAccount(account == null || account.isAll() ? null : account.getDisplayName());
+        if (options instanceof Session.Options) {
+            page.getOptions().setGrouped(((Session.Options) options).isGrouped());
+        }
+        page.completedOrders = completed;
+        return page;
+    }
+
+    /** The kind of the page: its table mode. */
+    public Object getType() { return getTableMode(); }
+
+    /** The filter of the page: its filter text. */
+    public Object getFilter() { return getFilterText(); }
+
+    /** How the rows were sorted when the page was saved; null for the order they came in. */
+    public Object getSorting() { return sorting; }
+
+    /** The column set of the page, as a saved page names it. */
+    public jcolumn.ColumnCodec getColumnSet() { return columns; }
+
+    /** The layout of the page, as a saved page keeps it. */
+    public LayoutSettings getLayoutSettings() { return new LayoutSettings(); }
+
+    public class LayoutSettings {
+        public Object getLayout() { return getLayoutSpec(); }
+
+        /** A page with columns of its own shows its header panel. */
+        public boolean isEnabled() { return OrderData.this.getLayout() != null; }
+    }
+
+    /** How the rows of the page are grouped, as a saved page keeps it. */
+    public GroupSettings getGroupSettings() { return new GroupSettings(); }
+
+    public class GroupSettings {
+        public Object getGrouping() { return grouping; }
+    }
+
+    /** The height of the page's rows in pixels; 0 for the table's own. */
+    public int getRowHeight() { return rowHeight; }
+
+    public void setRowHeight(int height) {
+        rowHeight = height;
+        if (getTable() != null && height > 0) {
+            getTable().setRowHeight(height);
+        }
+    }
+
+    /** A page of completed orders shows them. */
+    public boolean showsCompletedOrders() { return isCompletedView(); }
+
+    /** The completed orders the page shows, with the filter they were saved with; null where none was. */
+    public CompletedOrders getCompletedOrders() { return completedOrders == null ? null : new CompletedOrders(); }
+
+    public class CompletedOrders {
+        public CompletedOrders getModel() { return this; }
+        public Object getFilter() { return completedOrders.getFilter(); }
+    }
+
+    /**
+     * Adds an entry for each row of the page, in order: a header row (kind 5) keeps its text, a
+     * row of a contract its symbol, id and exchange, and any other row stands as a blank (".").
+     */
+    public void fillEntries(ArTickerEntry entries) {
+        for (int i = 0; i < getRowCount(); i++) {
+            RowType row = getRowAt(i);
+            Instrument2 instrument = row == null ? null : row.getOrder();
+            if (row != null && row.getKind() == 5) {
+                entries.add(new TickerEntry(5, ".", row.getLabel(), 0, null));
+            } else if (instrument != null && !Instrument2.isEmpty(instrument)) {
+                entries.add(new TickerEntry(row.getKind(), instrument.getSymbol(), null, instrument.getConid(), instrument.getExchange()));
+            } else {
+                entries.add(new TickerEntry(6, ".", null, 0, null));
+            }
+        }
     }
 
     /** The column rules that a row of the page follows: the page's; pages whose rows differ say so. */

@@ -163,7 +163,6 @@ public class PriceHistogram {
         query.setUseRTH(Boolean.toString(aggregated));
         query.setContractId("" + owner.getContractId());
         query.setExchange(!AppContext.flag && owner.isSmartRouted() ? "BEST" : owner.getExchange());
-        query.setDepth(owner.getDepth());
         query.setCurrency(owner.getCurrency());
         query.setType("HistogramData");
         query.setData("Last");

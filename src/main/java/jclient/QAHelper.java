@@ -271,14 +271,16 @@ public class QAHelper implements ForQA {
     }
 
     /**
-     * Builds a diagnostic line for row n comparing the ticker and quote sides of instrument s. It
-     * returns "n none" when there is no market data, no row or no instrument.
+     * Builds a diagnostic line for row n of the current page comparing the ticker and quote sides
+     * of its instrument, which must be the one of symbol s. It returns "n none" when there is no
+     * market data, no row or no such instrument.
      */
     public static String hasMarketCorrection( final int n, final String s) {
         final AppContext app = AppContext.current();
-        final MarketView marketRow = app.getModel().getRow(n);
+        final RowType marketRow = app.getCurrentPage() == null ? null : app.getCurrentPage().getRow(n);
         if (app.hasMarketData() && marketRow != null) {
-            final Instrument2 instrument2 = marketRow.getInstrument(s);
+            final Instrument2 instrument2 = marketRow.getInstrument() != null && s.equals(marketRow.getInstrument().getSymbol())
+                ? marketRow.getInstrument() : null;
             if (instrument2 != null) {
                 final jmarketrules.PriceRules priceProvider = instrument2.getPriceRules();
                 final PriceMath quoteData = instrument2.getQuote();

@@ -17,6 +17,18 @@ public class TickerEntry implements DontObfuscate {
     private int m_conid;
     private String m_exchange;
 
+    public TickerEntry() {
+    }
+
+    /** An entry of a row: its kind, symbol ("." for a blank or header row), header text, conid and exchange. */
+    public TickerEntry(int type, String symbol, String headerText, int conid, String exchange) {
+        m_type = type;
+        m_symbol = symbol;
+        m_headerText = headerText;
+        m_conid = conid;
+        m_exchange = exchange;
+    }
+
     public int getType() {
         return m_type;
     }

@@ -158,6 +158,13 @@ public class FixOrderState implements OrderStateStyle {
 		return this == A || canReplace();
 	}
 
+	/**
+	 * No submit is taken in this state: the order waits for an answer to a request or is closed.
+	 */
+	public boolean isLocked() {
+		return !isModifiable();
+	}
+
 	public boolean canAck() {
 		return has(CAN_ACK);
 	}

@@ -11,7 +11,7 @@ import belvalio.ScannerContent;
 import jclient.AppContext;
 import jclient.Instrument2;
 
-import jfix.FundUpdateRequest;
+import ji18n.Language;
 
 import jutils.AdjustmentSettings;
 
@@ -124,8 +124,8 @@ public class ScanController implements ScannerSession
   }
 
   /**
-   * Registers the page's scanner session and asks for the scan parameters; when they are known
-   * already they fill the form at once.
+   * Registers the page's scanner session and asks for the scan parameters; those known already
+   * are taken at once.
    */
   public void start()
   {
@@ -164,6 +164,14 @@ public class ScanController implements ScannerSession
 
   private void subscribe()
   {
+    ScanType scanType = page.getContent().getScanType();
+    if (scanType == null || !scanType.hasScanCode())
+    {
+      // nothing to scan: the content names no scan type that the server knows
+      refreshPending = false;
+      page.showMessage( Language.get( "Select_scan_type"));
+      return;
+    }
     ScannerRegistry registry = ScannerRegistry.getInstance();
     if (currentScan != null)
     {
@@ -233,24 +241,20 @@ public class ScanController implements ScannerSession
     ScannerRegistry.getInstance().send( request);
   }
 
-  /**
-   * The form shows the lists of the parameters, and a refresh that waited for them subscribes
-   * now.
-   */
+  /** A refresh that waited for the parameters subscribes now */
   public void onParameters( ScanParameterResponse scanParameters)
   {
     parameters = scanParameters;
-    SwingUtilities.invokeLater( new Runnable()
+    if (refreshPending && (currentScan == null || !paused))
     {
-      public void run()
+      SwingUtilities.invokeLater( new Runnable()
       {
-        page.getForm().refresh();
-        if (refreshPending && (currentScan == null || !paused))
+        public void run()
         {
           subscribe();
         }
-      }
-    });
+      });
+    }
   }
 
   public void onResponse( final ScanResponse response)
@@ -324,7 +328,8 @@ public class ScanController implements ScannerSession
 
   /**
    * A new row stays empty until its contract is known: the session's instrument of the conid
-   * shows at once, else the row asks for the contract's definition and shows the answer.
+   * shows at once, else the definition of the conid is asked for (on any exchange where the scan
+   * names none) and the row shows the answer.
    */
   private void requestContract( ScanSource row, Contract contract, ScanResponse response)
   {
@@ -337,10 +342,8 @@ public class ScanController implements ScannerSession
       return;
     }
     row.onRequest( contract, response);
-    FundUpdateRequest request = FundUpdateRequest.create( contract.getName(), exchange);
-    request.setCurrency( contract.getCurrency());
-    request.setLocalSymbol( contract.getLocalSymbol());
-    context.getSecDefProcessor().requestSecDefWithCallback( request, context.getUpdateContext(), row);
+    context.getSecDefProcessor().requestSecDefForConid( contract.getConid(),
+      AdjustmentSettings.isEmpty( exchange) ? "ANYEXCH" : exchange, "Scanner", row);
   }
 
   /** The connection ended: the parameters are asked for again with the next refresh */

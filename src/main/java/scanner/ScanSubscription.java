@@ -212,8 +212,9 @@ public class ScanSubscription implements QueryRequest, Cloneable, DontObfuscate 
       sub.m_settingList = source.getSettingList();
     }
     
-    // O-scan content always scans with the synthetic code, whatever code its own scan type has.
-    if (source.isOScanType()) {
+    // Penny option content always scans with the synthetic code: its own type's code
+    // (NO_HMDS_QUERY) is no query code.
+    if (source.isPennyOptionScan()) {
       sub.m_synthetic = true;
       sub.m_scanCode = ScanType.HIGH_SYNTH_CODE;
     } else {

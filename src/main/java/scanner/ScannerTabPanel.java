@@ -56,7 +56,6 @@ public class ScannerTabPanel extends Page
   private final Map locationNotes = new HashMap();
   private final View view = new View();
   private final StatusPanel statusPanel = new StatusPanel();
-  private final ScannerForm form;
   private final ScannerTable table;
   private final int numberOfRows;
   private final boolean fromAPI;
@@ -65,10 +64,11 @@ public class ScannerTabPanel extends Page
   {
     super( context, settings);
     content = settings;
-    // a new scan starts with the default instrument
+    // a new scan starts with the default instrument, a relevant EFP scan with the EFP one (as
+    // choosing that type in the form sets it)
     if (settings.getInstrument() == null)
     {
-      settings.setInstrument( Instrument.DEFAULT);
+      settings.setInstrument( settings.isRelevantEfpScan() ? Instrument.EFP : Instrument.DEFAULT);
     }
     // the registry splits a response id at its last separator: key "MarketScanner:1", id "MarketScanner:1:7"
     key = SCANNER.getName() + ":" + nextPageNumber();
@@ -79,14 +79,18 @@ public class ScannerTabPanel extends Page
 
     JtsTableLayout tableLayout = context.getSettings().getLayout( SCANNER_LAYOUT);
     table = tableLayout != null ? new ScannerTable( model, tableLayout) : null;
-    form = new ScannerForm( this);
-    JPanel top = new JPanel( new BorderLayout());
-    top.add( form, BorderLayout.CENTER);
-    top.add( statusPanel.getComponent(), BorderLayout.SOUTH);
-    view.add( top, BorderLayout.NORTH);
+    view.add( statusPanel.getComponent(), BorderLayout.NORTH);
     view.add( new JScrollPane( table != null ? (JTable)table : new JTable( model)), BorderLayout.CENTER);
-    // the scan parameters fill the form once they come
-    controller.start();
+    // a content that names a scan type, such as a restored scanner, scans at once
+    ScanType scanType = settings.getScanType();
+    if (scanType != null && scanType.hasScanCode())
+    {
+      controller.refresh();
+    }
+    else
+    {
+      controller.start();
+    }
   }
 
   private static synchronized int nextPageNumber()
@@ -190,17 +194,6 @@ public class ScannerTabPanel extends Page
     return statusPanel;
   }
 
-  /** The form where the scan is set up */
-  public ScannerForm getForm()
-  {
-    return form;
-  }
-
-  public InstrumentListPanel getInstrumentPanel()
-  {
-    return form.getInstrumentPanel();
-  }
-
   /** Whether the location note shows, by instrument code */
   public Map getLocationNotes()
   {
@@ -218,20 +211,6 @@ public class ScannerTabPanel extends Page
     }
   }
 
-  /** The instrument of the content changed: the other lists of the form follow it */
-  public void updateInstrumentSelection()
-  {
-    form.refreshForInstrument();
-    updateTitle();
-  }
-
-  /** Shows the content's settings in the form again and subscribes the scan with them */
-  public void reload()
-  {
-    form.refresh();
-    resubscribe();
-  }
-
   /** Subscribes the scan again with the content's settings, when one was subscribed */
   public void resubscribe()
   {
@@ -240,7 +219,7 @@ public class ScannerTabPanel extends Page
   }
 
   /**
-   * Runs the scan that the form set up. A scan needs a scan type, and outside market statistics
+   * Runs the scan of the content. A scan needs a scan type, and outside market statistics
    * a location; without them the FilterException names what is missing.
    */
   public void applyFilters() throws FilterException
@@ -297,11 +276,14 @@ public class ScannerTabPanel extends Page
     return view;
   }
 
-  /** Subscribes the scan again, or resumes it */
+  /** Subscribes the scan again, or resumes it; a page that has run no scan yet waits for one */
   @Override
   public void refresh( boolean async)
   {
-    controller.refresh();
+    if (controller.getCurrentScan() != null)
+    {
+      controller.refresh();
+    }
   }
 
   @Override

@@ -29,6 +29,10 @@ public class FixOrderStateTest {
         assertFalse(FixOrderState.A.isActive() || FixOrderState.A.isTransmitted() || FixOrderState.H.isActive());
         assertTrue(FixOrderState.H.isDone() && !FixOrderState.D.isDone());
 
+        // no submit while a request waits for its answer or once the order is closed
+        assertTrue(FixOrderState.B.isLocked() && FixOrderState.G.isLocked() && FixOrderState.F.isLocked());
+        assertFalse(FixOrderState.A.isLocked() || FixOrderState.D.isLocked());
+
         assertSame(FixOrderState.A, FixOrderState.PENDING);
         assertSame(FixOrderState.B, FixOrderState.SUBMITTED);
     }

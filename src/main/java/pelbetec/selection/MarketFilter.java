@@ -2,8 +2,8 @@ package pelbetec.selection;
 
 class MarketFilter implements SelectionPredicate {
 	public boolean matches(SelectionItem item) {
-		// Needs a tradable item, an open market and a supported instrument type; checking stops at
-		// the first failure.
+		// Needs a tradable item, a market that is not halted and a supported instrument type;
+		// checking stops at the first failure.
 		boolean marketFilter = item.isTradable();
 		if (SelectionItem.guardFlag != 0) {
 			return marketFilter;
@@ -11,7 +11,7 @@ class MarketFilter implements SelectionPredicate {
 		if (!marketFilter) {
 			return false;
 		}
-		marketFilter = item.getInstrument().getMarket().isOpen();
+		marketFilter = !item.getInstrument().isHalted();
 		if (!marketFilter) {
 			return false;
 		}

@@ -59,6 +59,16 @@ public class OrderManager {
         if (creator.getRouteTarget() != null) {
             order.setDestination(creator.getRouteTarget());
         }
+        if (order.getOrderType() != null && order.getOrderType().hasLimitPrice()) {
+            // The creator's price type gives the limit price; a creator that names no price takes
+            // the price anchored on the instrument, where the user picked one.
+            double price = PriceCalculator.calculate(creator.getLmtPriceType(), creator.getLmtOffset(),
+                    creator.getLmtOffsetUnit(), creator.getSide(), instrument, order);
+            if (price == Double.MAX_VALUE) {
+                price = instrument.getPriceAnchor().getPrice();
+            }
+            order.setLimitPrice(price);
+        }
         return order;
     }
 

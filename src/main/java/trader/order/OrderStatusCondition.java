@@ -6,6 +6,8 @@ import java.util.List;
 
 import jclient.Order;
 
+import trader.common.order.OrderFilter;
+
 /**
  * A list of orders, such as the orders at one price of a book or those still open; an order
  * stands in it once.
@@ -60,6 +62,18 @@ public class OrderStatusCondition {
 
   public Iterator iterator() {
     return orders.iterator();
+  }
+
+  /** The orders of the list that the filter accepts, in list order. */
+  public OrderStatusCondition getOrdersBy(OrderFilter filter) {
+    OrderStatusCondition accepted = new OrderStatusCondition();
+    for (Iterator<Order> it = orders.iterator(); it.hasNext();) {
+      Order order = it.next();
+      if (filter.accept(order)) {
+        accepted.add(order);
+      }
+    }
+    return accepted;
   }
 
   /** Walks a copy of the list, so orders may be removed from it meanwhile. */

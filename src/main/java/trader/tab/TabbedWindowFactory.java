@@ -41,6 +41,7 @@ import trader.common.factory.FactoryBase;
 import trader.common.quote.QuotePanel;
 import trader.common.tag.Tags;
 import trader.option.OptionPanel;
+import trader.order.entry.OrderWindowManager;
 import trader.option.gui.OptionView;
 
 /**
@@ -51,6 +52,7 @@ public class TabbedWindowFactory extends FactoryBase {
     private final ActionDispatcher actionDispatcher;
     private final MainWindowBatchProcessor batchProcessor;
     private final AccountActionHandler accountHandler;
+    private final OrderWindowManager orderWindows = new OrderWindowManager();
     private TableView mainWindow;
     private boolean restoring;
 
@@ -64,6 +66,11 @@ public class TabbedWindowFactory extends FactoryBase {
 
     public AccountActionHandler getLayoutHub() {
         return this.accountHandler;
+    }
+
+    /** The session's order entry window, which shows one order at a time. */
+    public OrderWindowManager getOrderWindows() {
+        return this.orderWindows;
     }
 
     public String getTitle() {
@@ -197,7 +204,7 @@ public class TabbedWindowFactory extends FactoryBase {
 
     public TabbedWindowFactory(AppContext context) {
         super(context, new FrameQuery());
-        this.batchProcessor = new MainWindowBatchProcessor(context, new KeyTable());
+        this.batchProcessor = new MainWindowBatchProcessor(context, context.getDataCenter().getSubscriptions().createKeyTable());
         this.accountHandler = new AccountActionHandler(context);
         this.actionDispatcher = new ActionDispatcher();
     }

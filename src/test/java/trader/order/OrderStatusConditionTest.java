@@ -37,4 +37,18 @@ public class OrderStatusConditionTest {
         assertFalse(cursor.hasNext());
         assertEquals(1, orders.size());
     }
+
+    @Test
+    public void aFilterKeepsTheOrdersItAcceptsInTheirOrder() {
+        Order buy = new Order();
+        Order sell = new Order();
+        sell.setSide(Order.SELL);
+        Order secondBuy = new Order();
+        OrderStatusCondition orders = new OrderStatusCondition(new Order[] { buy, sell, secondBuy });
+        OrderStatusCondition buys = orders.getOrdersBy(order -> order.getSide() == Order.BUY);
+        assertEquals(2, buys.size());
+        assertSame(buy, buys.getOrder(0));
+        assertSame(secondBuy, buys.getOrder(1));
+        assertEquals(3, orders.size());
+    }
 }

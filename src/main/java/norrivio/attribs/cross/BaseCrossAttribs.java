@@ -221,7 +221,7 @@ public class BaseCrossAttribs implements CrossAttribsStep
 
 	/**
 	 * Handles an execution report. A rejection shows its message; a report
-	 * that belongs to a cross order is passed on together with that order.
+	 * that belongs to a cross order is passed on to that order.
 	 */
 	public static boolean handleExecReport(String execId, Contract contract)
 	{
@@ -290,8 +290,9 @@ public class BaseCrossAttribs implements CrossAttribsStep
 						.logWarning("Warning: Cross order not found for:" + contract.getDescription());
 				}
 
-				// The report is passed on even when no cross order was found, with a null order.
-				AppContext.getInstance().getExecHandler().onExecReport(contract, execId, crossOrder);
+				// The report goes to the cross order it belongs to; without one it is only logged.
+				if(crossOrder != null)
+					crossOrder.onExecReport(contract);
 			}
 		}
 

@@ -23,7 +23,13 @@ public class ContainerElement extends ComponentElement
 
     public ContainerElement(Kind kind, String id, String name)
     {
-        super(id, name, null);
+        this(kind, id, name, null);
+    }
+
+    /** A part described by the given object (such as the panel that lays it out). */
+    public ContainerElement(Kind kind, String id, String name, Object description)
+    {
+        super(id, name, description);
         this.kind = kind;
     }
 
@@ -40,6 +46,12 @@ public class ContainerElement extends ComponentElement
     public static ContainerElement newElement(String id, String name)
     {
         return new ContainerElement(Kind.ELEMENT, id, name);
+    }
+
+    /** A page of its own, described by the given object (the panel it lays out). */
+    public static ContainerElement newElement(String id, String name, Object description)
+    {
+        return new ContainerElement(Kind.ELEMENT, id, name, description);
     }
 
     public Kind getKind()

@@ -21,6 +21,7 @@ import jfix.OrderCodes;
 
 import mivalia.ISimpleMapElement;
 
+import trader.common.FilterException;
 import trader.common.ValidationException;
 import trader.common.tag.Tags;
 
@@ -86,23 +87,23 @@ public class AlgoOrderEntry extends EntryFlags implements AlgoElementOwner, Algo
      * when a panel cannot supply a value.
      */
     public int getSizeValue() throws ValidationException {
-        return getContext().getSizePanel().getSize();
+        return getContext().getSizeSource().getQuantity();
     }
 
     public double getBidPrice() throws ValidationException {
-        return getContext().getPricePanel().getBidPrice();
+        return getContext().getEntryPanel().getBidPrice();
     }
 
     public double getAskPrice() throws ValidationException {
-        return getContext().getPricePanel().getAskPrice();
+        return getContext().getEntryPanel().getAskPrice();
     }
 
     public double getMarketValue() throws ValidationException {
-        return getContext().getPricePanel().getMarketValue(getOrderType());
+        return getContext().getEntryPanel().getMarketValue(getOrderType());
     }
 
     public double getMidPrice() throws ValidationException {
-        return getContext().getPricePanel().getMidPrice();
+        return getContext().getEntryPanel().getMidPrice();
     }
 
     /** Forwards a field change to all algo elements */
@@ -180,6 +181,21 @@ public class AlgoOrderEntry extends EntryFlags implements AlgoElementOwner, Algo
         }
     }
 
+
+    /** Checks the algo's values against its criteria and puts them into the order. */
+    public void submit() throws FilterException, SubmitException {
+        try {
+            validateEntry();
+        } catch (ValidationException e) {
+            throw new FilterException(e.getMessage(), this);
+        }
+        saveToOrder();
+    }
+
+    /** The state of the ticket changed: every algo element updates to it, as on a field change. */
+    public void setState(int state) {
+        onFieldChanged(state);
+    }
 
     /** Replaces the order's algo attributes with the current values */
     @Override

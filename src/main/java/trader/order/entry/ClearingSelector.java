@@ -132,6 +132,12 @@ public class ClearingSelector implements ClearingListener, ClearingOwner {
 	public boolean usesAlternateAllocation() {return getClearingMode() == ClearingRules.ALT_INSTANCE;}
 
 	/**
+	 * Whether the order clears other than by default: a clearing mode or a clearing of its own is
+	 * set.
+	 */
+	public boolean isSpecialClearing() {return hasClearingMode() || getClearing() != null;}
+
+	/**
 	 * Whether the order's kind of instrument can be sold short.
 	 */
 	public boolean isShortSaleAllowed() {return getContext().getOrderBuilder().allowsShortSale();}

@@ -2,6 +2,8 @@ package trader.order.entry;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
+import java.util.ArrayList;
+import java.util.List;
 
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
@@ -37,6 +39,15 @@ public class CombinationLegsPanel extends JPanel {
 
    public LegTableModel getModel() {
       return this.model;
+   }
+
+   /** The legs of the table (jalrorio.Leg), top to bottom. */
+   public List getLegs() {
+      List legs = new ArrayList();
+      for (int i = 0; i < this.model.getRowCount(); ++i) {
+         legs.add(this.model.getLeg(i));
+      }
+      return legs;
    }
 
    public CombinationLegsPanel(LegTableModel model) {

@@ -35,7 +35,7 @@ class CrossOrderContext implements LiquidityListener {
         try {
             // The text is trimmed first, so whitespace-only input counts as blank. Parsing uses
             // the default market rules.
-            String clearingPriceDelta = owner.getContext().getPricePanel().getPriceField().getText().trim();
+            String clearingPriceDelta = owner.getContext().getEntryPanel().getLimitPriceField().getText().trim();
             if (clearingPriceDelta.length() > 0) {
                 peggedPrice = PriceUtils.parsePrice(MarketRules.DEFAULT_RULES, clearingPriceDelta, null, getOrder());
             }

@@ -34,6 +34,7 @@ import jclient.PriceType;
 import jclient.Order;
 
 import jalrorio.HedgeLeg;
+import jalrorio.OrderOptions;
 
 import jfix.FixCodes;
 import jfix.FixCrossType;
@@ -111,6 +112,12 @@ public class CrossOrderPanel extends EntryFlags
 
     private final DocumentListener limitPriceListener = new LimitPriceListener( this);
 
+    /** The window the panel was built for, as the target of its requests. */
+    public RequestTarget getTarget()
+    {
+        return (RequestTarget) getContext();
+    }
+
     public CrossOrderPanel( RequestTarget target )
     {
         super( target, ELEMENT );
@@ -177,7 +184,7 @@ public class CrossOrderPanel extends EntryFlags
         crossModel.addCountChangeListener( new CountChangeListener(this) );
         crossModel.addTableModelListener( new CrossTableModelListener(this) );
         stockLegCombo.addActionListener( new StockLegListener(this) );
-        getTarget().getClient().addListener( new ClientListener(this) );
+        getTarget().getTicketState().addActionListener( new ClientListener(this) );
     }
 
     private void onSideChanged()
@@ -295,7 +302,7 @@ public class CrossOrderPanel extends EntryFlags
             }
             else if( buySide == false )
             {
-                getTarget().getPriceSection().getOrderTypeSelector().select( OrderTypes.LIMIT );
+                getTarget().getPriceSection().getOrderTypeSelector().selectType( OrderTypes.LIMIT );
                 selectCrossOrderType();
             }
             else
@@ -413,7 +420,7 @@ public class CrossOrderPanel extends EntryFlags
         if( isLiquidityCross( order.getAttributes() ) )
         {
             crossModel.setOrderId( getOrder().getOrderId() );
-            crossModel.setContext( getTarget().getContext() );
+            crossModel.setContext( getContext() );
             crossModel.setProviders( LiquidityManager.getInstance().getProviders( order.getOrderId() ) );
             crossModel.addLiquidityListener( liquidityListener );
             crossModel.setActive( true );
@@ -438,6 +445,12 @@ public class CrossOrderPanel extends EntryFlags
         updateStockLeg();
         // sideCode is taken from the order only after updateStockLeg.
         sideCode = order.getSide();
+    }
+
+    /** The legs of the combo the order trades. */
+    private OrderOptions getComboLegs()
+    {
+        return getOrder().getComboContract().getLegs();
     }
 
     @Override
@@ -547,7 +560,7 @@ public class CrossOrderPanel extends EntryFlags
             if( visible )
             {
                 crossModel.setOrderId( getOrder().getOrderId() );
-                crossModel.setContext( getTarget().getContext() );
+                crossModel.setContext( getContext() );
                 crossModel.setProviders( LiquidityManager.getInstance().getProviders( getOrder().getOrderId() ) );
                 crossModel.refresh( liquidityListener );
             }

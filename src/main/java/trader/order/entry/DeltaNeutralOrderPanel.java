@@ -54,8 +54,7 @@ public class DeltaNeutralOrderPanel extends EntryFlags {
 
     @Override
     public void loadFromOrder() {
-        // An order without a side code is treated as not short.
-        boolean shortSale = (getOrder().hasSideCode())? SideCodes.isShort(getOrder().getSideCode()): false;
+        boolean shortSale = SideCodes.isShort(getOrder().getSide());
         updatePanel(shortSale);
     }
 
@@ -105,7 +104,7 @@ public class DeltaNeutralOrderPanel extends EntryFlags {
         // listener.
         if (refreshListener!=null)  return;
         refreshListener = new RefreshListener(this);
-        getContext().getSidePanel().addActionListener(refreshListener);
+        getContext().getTicketState().addActionListener(refreshListener);
     }
 
     @Override

@@ -416,7 +416,7 @@ public class EntryPanel extends CompositeLayout {
     int count = 0;
     while (algos != null && count < algos.length) {
       if (algos[count] != null) {
-        addElementWithMode(picker, SelectorFeature.SELECTOR_ALGO, isFlagSet(session), parent, algos[count].getComponent());
+        addElementWithMode(picker, SelectorFeature.SELECTOR_ALGO, isFlagSet(session), parent, algos[count].getElement());
       } else {
         jutils.AdjustmentSettings.error("Algo panel is null:" + algos.length + " index=" + count);
       }

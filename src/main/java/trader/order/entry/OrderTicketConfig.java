@@ -2,6 +2,8 @@ package trader.order.entry;
 
 import pelbetec.HotkeyMgr;
 
+import belvalio.WindowGroup;
+
 import ji18n.Language;
 
 import trader.configuration.data.IKeys;
@@ -39,4 +41,25 @@ public class OrderTicketConfig extends TraderConfig
   
 // ---------------------------------------------------------------
   public String getTitle() { return Language.get("Order_Ticket"); }
+
+// ---------------------------------------------------------------
+  /** The hotkeys of the order ticket, kept apart from those of the main window. */
+  public HotkeyMgr getHotkeyManager() { return getHotkeySettings(); }
+
+// ---------------------------------------------------------------
+  /** The window group the ticket follows; GROUP_NONE until the ticket is linked. */
+  public WindowGroup getWindowGroup() { return windowGroup != null ? windowGroup : WindowGroup.GROUP_NONE; }
+
+  public void setWindowGroup(WindowGroup group) { windowGroup = group; }
+
+  /** A link of the open window, not a setting: it is not stored. */
+  private transient WindowGroup windowGroup;
+
+// ---------------------------------------------------------------
+  /** Keeps the ticket's settings for the next session when the closing window retains its state. */
+  public void store()
+  {
+    if (isStateRetained())
+      save();
+  }
 }

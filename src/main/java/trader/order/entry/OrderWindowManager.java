@@ -10,6 +10,8 @@ import jclient.Instrument2;
 import jclient.Order;
 import jclient.WaitCursor;
 
+import talrenex.Execution;
+
 import belvalio.WindowGroup;
 
 import jutils.AdjustmentSettings;
@@ -52,6 +54,15 @@ public class OrderWindowManager
         return false;
 
     return order.getInstrument() == instrument;
+  }
+
+  /**
+   * Shows the order in the window. The execution the user came from, where there is one, changes
+   * nothing in what the ticket shows.
+   */
+  public void open(Execution execution, Order order)
+  {
+    show(order);
   }
 
   public void show(Order quote)
@@ -170,6 +181,7 @@ public class OrderWindowManager
     }
 
     // Every path that gets here loads the quote, reused windows included.
+    this.window.setHost(this);
     this.window.load(quote, orderSource, element, scaleOption);
 
     // Without bypass, the window is raised, highlighted and the message flag cleared only when
@@ -252,6 +264,20 @@ public class OrderWindowManager
       if (window == null)
         return WindowGroup.GROUP_NONE;
     return window.getConfig().getWindowGroup();
+  }
+
+  /** The user closes the window: its order's source hears the action first. */
+  public void prepareClose()
+  {
+    if (window != null)
+      window.prepareClose();
+  }
+
+  /** A closed window is built anew the next time an order is shown. */
+  public void removeWindow(OrderEntryWindow closed)
+  {
+    if (window == closed)
+      window = null;
   }
 
 // ---------------------------------------------------------------

@@ -2,6 +2,9 @@ package trader.order.entry;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
 
 import javax.swing.BoxLayout;
 import javax.swing.JButton;
@@ -33,6 +36,7 @@ public class ShortSaleView extends JPanel implements ActionListener {
     private boolean missing;
     private boolean locked;
     private boolean editable = true;
+    private final List listeners = new ArrayList();
 
     /**
      * @param captioned whether the line starts with its own caption; a view placed beside the
@@ -76,6 +80,17 @@ public class ShortSaleView extends JPanel implements ActionListener {
         refresh();
     }
 
+    /** Told each time the user goes to change the short sale of the ticket. */
+    public void addListener(ActionListener listener) {
+        listeners.add(listener);
+    }
+
+    private void fireSlotChanged() {
+        ActionEvent event = new ActionEvent(this, ActionEvent.ACTION_PERFORMED, "slot");
+        for (Iterator it = new ArrayList(listeners).iterator(); it.hasNext();)
+            ((ActionListener) it.next()).actionPerformed(event);
+    }
+
     public boolean isLocked() {
         return locked;
     }
@@ -94,6 +109,7 @@ public class ShortSaleView extends JPanel implements ActionListener {
     public void actionPerformed(ActionEvent e) {
         if (!locked && editable) {
             listener.setEnabledFlag(true);
+            fireSlotChanged();
         }
     }
 

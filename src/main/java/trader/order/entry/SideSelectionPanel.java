@@ -117,6 +117,11 @@ public class SideSelectionPanel extends EntryFlags implements ToggleListener {
         return shortSaleAllowed;
     }
 
+    /** The short sale slot chosen for the order, which other sections follow. */
+    public ShortSaleView getShortSaleView() {
+        return shortSaleView;
+    }
+
     public ShortSaleSlot getShortSaleSlot() {
         return shortSaleSlot;
     }
@@ -342,7 +347,7 @@ public class SideSelectionPanel extends EntryFlags implements ToggleListener {
     public void onFieldChanged(int qty) {
         final boolean flag = bypass;
         updateShortSaleVisibility();
-        boolean enabled = SideHolder.INSTANCE.isEditable(getOrder(), getSlbOrder(), getEntryState());
+        boolean enabled = SideHolder.INSTANCE.isEditable(getOrder(), getAttributes(), getContract());
         buyButton.setEnabled(enabled);
         sellButton.setEnabled(enabled);
         shortSellButton.setEnabled(enabled);
@@ -352,14 +357,14 @@ public class SideSelectionPanel extends EntryFlags implements ToggleListener {
                 // capitalized. With REPRICE, a button stays visible only if it already holds the
                 // side, so the side cannot be switched.
                 String buy = OrderCodes.getSideLabel('1', InstrumentType.SLB.getCode(),
-                        getSlbOrder().getSlbOrderType().fixValue(), getSlbOrder().getDirection());
+                        getAttributes().getSlbOrderType().fixValue(), getAttributes().getDirection());
                 String sell = OrderCodes.getSideLabel('2', InstrumentType.SLB.getCode(),
-                        getSlbOrder().getSlbOrderType().fixValue(), getSlbOrder().getDirection());
+                        getAttributes().getSlbOrderType().fixValue(), getAttributes().getDirection());
                 buyButton.setText(AdjustmentSettings.capitalize(buy.toLowerCase()));
                 sellButton.setText(AdjustmentSettings.capitalize(sell.toLowerCase()));
-                buyButton.setVisible(getSlbOrder().getSlbOrderType() != SLBOrderTypeEnum.REPRICE
+                buyButton.setVisible(getAttributes().getSlbOrderType() != SLBOrderTypeEnum.REPRICE
                         || buyButton.isSelected());
-                sellButton.setVisible(getSlbOrder().getSlbOrderType() != SLBOrderTypeEnum.REPRICE
+                sellButton.setVisible(getAttributes().getSlbOrderType() != SLBOrderTypeEnum.REPRICE
                         || sellButton.isSelected());
                 return;
             }

@@ -158,6 +158,12 @@ public class VolatilityPanel extends EntryFlags {
         return volatilityField;
     }
 
+    /** The window the panel was built for, as the target of its requests. */
+    public RequestTarget getTarget()
+    {
+        return (RequestTarget) getContext();
+    }
+
     public VolatilityPanel( RequestTarget target )
     {
         super( target, volatilityElement );

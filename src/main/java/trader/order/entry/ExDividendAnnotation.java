@@ -1,0 +1,19 @@
+package trader.order.entry;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * The compact view (the tabbed layout) radio of the order entry window: shows the ticket in that view.
+ */
+class ExDividendAnnotation implements ActionListener {
+   final OrderEntryPanel panel;
+
+   ExDividendAnnotation(OrderEntryPanel panel) {
+      this.panel = panel;
+   }
+
+   public void actionPerformed(ActionEvent e) {
+      panel.dialog.applyView(EntryPanel.TABBED_TYPE);
+   }
+}

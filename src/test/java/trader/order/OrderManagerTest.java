@@ -1,0 +1,30 @@
+package trader.order;
+
+import static org.junit.Assert.assertEquals;
+
+import jclient.Instrument2;
+import jclient.Order;
+import jclient.OrderCreator;
+
+import org.junit.Test;
+
+import syvivio.OrderTypes;
+
+public class OrderManagerTest {
+
+    @Test
+    public void aLimitOrderTakesItsCreatorsPriceElseThePriceAnchoredOnTheContract() {
+        OrderManager manager = new OrderManager(new jclient.OrderManager());
+        Instrument2 contract = new Instrument2(null, 0, null);
+        contract.getPriceAnchor().setPrice(12.5);
+        OrderCreator creator = new OrderCreator(OrderSource2.EMPTY);
+        creator.setOrderType(OrderTypes.LIMIT);
+
+        Order anchored = OrderManager.createOrder(manager, contract, creator);
+        assertEquals(12.5, anchored.getLimitPrice(), 0);
+
+        creator.setLimitPrice(11.25);
+        Order priced = OrderManager.createOrder(manager, contract, creator);
+        assertEquals(11.25, priced.getLimitPrice(), 0);
+    }
+}
