@@ -1554,6 +1554,9 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
         return pageController;
     }
 
+    /** The company ratios of the contracts, by contract id: the one cache of the client. */
+    public feature.company.ratios.CompanyRatios getRatioCache() { return feature.company.ratios.CompanyRatios.getInstance(); }
+
     /** The access level of the user (6 and up may resubmit the orders of the pending page). */
     public int getAccessLevel() { return accessLevel; }
 

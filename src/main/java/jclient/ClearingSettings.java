@@ -20,6 +20,13 @@ public class ClearingSettings {
         this.settings = settings;
     }
 
+    private final jfa.profiles.clearing.ClearingDefaultsSettings defaultsSettings = new jfa.profiles.clearing.ClearingDefaultsSettings();
+
+    /** How the order tickets keep their clearing choice as the default, one for the session (it lasts between tickets). */
+    public jfa.profiles.clearing.ClearingDefaultsSettings getDefaultsSettings() {
+        return defaultsSettings;
+    }
+
     /** The clearing account paired with each account. */
     public ArClearingPair getPairs() {
         return settings.getClearingPairs();

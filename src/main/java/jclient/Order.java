@@ -172,6 +172,18 @@ public class Order extends BaseOrder implements ClearingOwner, veldaren.OrderFie
         setOrderSource(source);
     }
 
+    /**
+     * A live order of the session rebuilt from the execution report received for it: the
+     * instrument's order with the report's order attributes.
+     */
+    public Order(talrenex.ExecutionReport report, boolean fromReport, Instrument2 instrument) {
+        this(instrument);
+        this.fromReport = fromReport;
+        if (report.getOrderDetails() != null) {
+            attributes.copyFrom(report.getOrderDetails());
+        }
+    }
+
     /** A new order with the content of another (not its id, status, fills or group). */
     public Order(Order other) {
         this();
@@ -266,6 +278,62 @@ public class Order extends BaseOrder implements ClearingOwner, veldaren.OrderFie
 
     /** The order has a price of its own: its limit price is set. */
     public boolean isPriced() { return PriceMath.isPriceSet(limitPrice); }
+
+    private long timestamp;
+
+    /** When the order was last reported, in milliseconds. */
+    public long getTimestamp() { return timestamp; }
+    public void setTimestamp(long time) { timestamp = time; }
+
+    /** An order without an account takes the one selected in the session. */
+    public boolean needsSelection() { return account.length() == 0; }
+
+    /** The session follows the order, unless the trading tool that made it works it (see TradingToolId.isExcluded). */
+    public boolean isTracked() { return !norrivio.attribs.TradingToolId.isExcluded(attributes.getTradingToolId()); }
+
+    /** An order that names a destination is routed there. */
+    public boolean isRoutable() { return destination.length() > 0; }
+
+    /** An order without a destination waits to be released, with its report, until it has one. */
+    public boolean isDeferred() { return destination.length() == 0; }
+
+    /** The execution reports the order was rebuilt from, oldest first. */
+    private final List reports = new ArrayList();
+
+    /** The order takes the report it was rebuilt from and the ones that came with it (none where null). */
+    public void attachReports(talrenex.ExecutionReport report, talrenex.ExecReportList more) {
+        reports.add(report);
+        if (more != null) {
+            reports.addAll(more);
+        }
+    }
+
+    /** The ticket offers no transmit for an order that is staged to be transmitted later. */
+    public boolean isTransmitHidden() { return !transmit; }
+
+    private char stockLeg = '0';
+
+    /** The legs of a combo order as a cross order sets them. */
+    public LegSettings getLegSettings() { return new LegSettings(); }
+
+    /** The stock leg of a combo cross order: the code of its hedge (stock) leg, '0' for none. */
+    public class LegSettings {
+        /** One code a leg: the stock leg's code at the legs' hedge leg, '0' at the others. */
+        public char[] getStockLegCodes(jalrorio.OrderOptions legs) {
+            char[] codes = new char[legs.getLegCount()];
+            java.util.Arrays.fill(codes, '0');
+            int hedge = legs.getHedgeLegIndex();
+            if (hedge >= 0 && hedge < codes.length) {
+                codes[hedge] = stockLeg;
+            }
+            return codes;
+        }
+
+        public void setStockLeg(char code) {
+            stockLeg = code;
+            changed = true;
+        }
+    }
 
     /** A staged order can be started: transmitted. */
     public boolean canStart() { return isPrepared(); }

@@ -22,6 +22,18 @@ public class OrderManager {
     /** The listeners that follow the order history: each change of an order reaches them. */
     private final List historyListeners = new ArrayList();
 
+    /** What the user may do with the session's orders. */
+    public Permissions getPermissions() {
+        return new Permissions();
+    }
+
+    /** The user may confirm orders while the session's logon allows orders. */
+    public static class Permissions {
+        public boolean isGranted() {
+            return AppContext.getInstance().getFeatureFlags().isOrdersEnabled();
+        }
+    }
+
     /** Listeners hear of each order that is submitted or asked to cancel. */
     public synchronized void addOrderListener(OrderListener listener) {
         if (!listeners.contains(listener)) {

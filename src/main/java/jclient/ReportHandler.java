@@ -71,7 +71,7 @@ class ReportHandler implements SelectionHandler {
     public final void submitOrder(Instrument2 inst) {
         Order order;
 
-        if (TradingToolId.isBasketTool(report.getOrderDetails().getToolId())) {
+        if (TradingToolId.isBasketTool(report.getOrderDetails().getTradingToolId())) {
             order = new BasketOrder(report, inst);
         } else {
             order = new Order(report, true, inst);
@@ -92,7 +92,7 @@ class ReportHandler implements SelectionHandler {
     }
 
     private void processOrder(Instrument2 inst, Order order) {
-        order.setTimestamp(report.getTime());
+        order.setTimestamp(report.getTimeMillis());
         
         order.refresh();
 
@@ -106,7 +106,7 @@ class ReportHandler implements SelectionHandler {
 
         // A price cap of Double.MAX_VALUE means uncapped. Any other value validates as CAPPED, and
         // the order is then prepared and refreshed.
-        OrderTypes or = order.getOrderData().getPriceCap() != Double.MAX_VALUE ? OrderTypes.CAPPED : null;
+        OrderTypes or = order.getMarketCap().getValue() != Double.MAX_VALUE ? OrderTypes.CAPPED : null;
 
         if (getContext().getOrderValidator().validate(order, inst, or)) {
             if (OrderTypes.CAPPED == or) {
@@ -133,7 +133,7 @@ class ReportHandler implements SelectionHandler {
             // The first match wins: direct route forwards, then routable routes, then deferred
             // releases.
             if (order.isTransmit()) {
-                if (report.getOrderDetails().isDirectRoute()) {
+                if (report.getOrderDetails().isDirect()) {
                     getContext().getTransmitService().getRouter().forward(order, report);
                     return;
                 }

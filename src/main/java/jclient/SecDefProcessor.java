@@ -373,7 +373,7 @@ public class SecDefProcessor {
     * Only exact millisecond equality counts, and a match also adds the execution to the report.
     */
    private static boolean matchesExecTime(Execution execution, ReportHandler callback) {
-      long cmp = callback.getReport().getTimestamp().getMillis();
+      long cmp = callback.getReport().getTimeMillis();
       long execTime = execution.getTimeMillis();
       if (cmp == execTime) {
          callback.addReport(execution);

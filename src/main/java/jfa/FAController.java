@@ -513,6 +513,14 @@ public class FAController extends AbstractConfiguration {
 		return p == null ? null : p.getAccounts();
 	}
 	
+	/**
+	 * A model account is one of the inline profiles: a profile that came with an order and is
+	 * not among the known profiles.
+	 */
+	public boolean isModelAccount(String name) {
+		return AdjustmentSettings.isNotEmpty(name) && getInlineProfiles().contains(name);
+	}
+
 	public ListOfAccts getInlineProfileAccounts(String name) {
 		if (AdjustmentSettings.isEmpty(name))
 			return null;

@@ -2,6 +2,7 @@ package jutils;
 
 import javax.swing.JSpinner;
 import javax.swing.SpinnerNumberModel;
+import javax.swing.text.Document;
 
 /** A spinner of whole numbers from 0 up, the given number of columns wide. */
 public class NumberSpinner extends JSpinner {
@@ -17,5 +18,10 @@ public class NumberSpinner extends JSpinner {
 
     public void setValue(int value) {
         super.setValue(Integer.valueOf(value));
+    }
+
+    /** The document of the spinner's text field. */
+    public Document getTextDocument() {
+        return ((JSpinner.DefaultEditor) getEditor()).getTextField().getDocument();
     }
 }

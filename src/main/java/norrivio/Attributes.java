@@ -101,6 +101,7 @@ public class Attributes implements Serializable {
 	private static final String ACCOUNT = "account";
 	private static final String ACCOUNT_TYPE = "accountType";
 	private static final String ALLOCATION = "allocation";
+	private static final String DIRECTION = "direction";
 	private static final String ORDER_TYPE = "orderType";
 	private static final String KEY = "key";
 	private static final String GROUP_ID = "groupId";
@@ -373,6 +374,13 @@ public class Attributes implements Serializable {
 
 	public void setSlbOrderType(SLBOrderTypeEnum type) {
 		set(SLBOrderTypeEnum.class, type);
+	}
+
+	/**
+	 * The stock borrow and lend direction of the order, beside its kind; null for other orders.
+	 */
+	public Object getDirection() {
+		return get(DIRECTION);
 	}
 
 	// ---------------------------------------------------------------- values shown in order columns; null when unset

@@ -49,6 +49,10 @@ public final class AccountSummaryRegistry {
         return this.getOrCreateAccountSummary(account, false);
     }
 
+    public AccountTradingSummary getSummary(String account) {
+        return this.getAccountSummary(account);
+    }
+
     /**
      * A blank account never gets an entry and always receives the shared EMPTY summary.
      */

@@ -39,7 +39,7 @@ class CombinationDescDialog extends BaseDialog
         descriptionArea.setWrapStyleWord( true);
 		
 		// set params inherited from base class
-		setDialogTitle( Language.get( "Combination Contract Description") );
+		setTitle( Language.get( "Combination Contract Description") );
 		setContent( mainPanel );
 		setSize( 200, 110);
 		// The dialog is read-only, so OK is hidden and Cancel acts as Close.

@@ -17,7 +17,7 @@ import syvivio.OrderTypes;
  * contract it was done on. Each value is read from the report's fields; resolve and updateDetails
  * complete the contract fields from a security definition.
  */
-public class Contract
+public class Contract implements ExecutionReport
 {
     public static final int ACCOUNT = 1;
     public static final int AVG_PRICE = 6;
@@ -445,6 +445,22 @@ public class Contract
         return TradeDate.parse(time.substring(0, 8));
     }
 
+    /**
+     * The transact time in milliseconds (GMT); 0 when the report has no such time or it cannot be
+     * read.
+     */
+    public long getTimeMillis() {
+        String time = getTransactTime();
+        if (time == null || time.length() < 8) {
+            return 0L;
+        }
+        try {
+            return jutils.DateTime.parseCalendar(time).getTimeInMillis();
+        } catch (IllegalArgumentException e) {
+            return 0L;
+        }
+    }
+
     public String getTimeZone() {
         return text(TIME_ZONE);
     }
@@ -795,6 +811,10 @@ public class Contract
         norrivio.Attributes attributes = new norrivio.Attributes();
         attributes.setCrossId(text(CROSS_ID));
         return attributes;
+    }
+
+    public norrivio.Attributes getOrderDetails() {
+        return getAttributes();
     }
 
     /**

@@ -16,6 +16,8 @@ import jclient.Instrument2;
 import jfix.PositionRecord;
 import jutils.AdjustmentSettings;
 import jutils.DiagnosticWriter;
+import jutils.UpdateEvent;
+import jutils.UpdateListener;
 
 /**
  * Holds one contract's position in one account: the opening position plus today's trades, with
@@ -36,6 +38,7 @@ public class ContractPosition implements RecordSelectionCallback, ExecColumnType
 	private final Map tradesMap;
 	private final HashSet listeners;
 	private Instrument2 contractDetails;
+	private UpdateListener updateListener;
 
 	public int getConid() {
 		return this.conid;
@@ -263,6 +266,9 @@ public class ContractPosition implements RecordSelectionCallback, ExecColumnType
 		}
 
 		// Listeners run only after all state above has been updated.
+		if (this.updateListener != null) {
+			this.updateListener.handleEvent(new UpdateEvent(this));
+		}
 		for (PositionListener listener : (HashSet<PositionListener>) this.listeners) {
 			listener.onPositionChanged();
 			if (flag) {
@@ -317,7 +323,7 @@ public class ContractPosition implements RecordSelectionCallback, ExecColumnType
 		}
 
 		lot.setPrice(trade.getPrice());
-		getClient().getPortfolio().save(summary);
+		AccountType2.DEFAULT.getSummary().updatePosition(summary);
 	}
 
 	public void addListener(PositionListener listener) {
@@ -638,6 +644,65 @@ public class ContractPosition implements RecordSelectionCallback, ExecColumnType
 		return "account=" + this.account + "  conid=" + this.conid + "  position=" + this.getTotalPosition()
 				+ "  openingPosition=" + this.getOpeningPosition() + "  todaysPosition="
 				+ this.tradeStats.getQuantity();
+	}
+
+	// ------------------------------------------------------------ column figures of the position
+
+	/**
+	 * The figure of a single position is its total position; its range is that one value.
+	 */
+	public double getValue() {
+		return this.getTotalPosition();
+	}
+
+	public double getMin() {
+		return this.getValue();
+	}
+
+	public double getMax() {
+		return this.getValue();
+	}
+
+	public double getAverage() {
+		return this.getValue();
+	}
+
+	/**
+	 * The amount of the size at the EC factor of the contract.
+	 */
+	public double getAmountFor(double size) {
+		double factor = this.getEcValue();
+		return factor == Double.MAX_VALUE || size == Double.MAX_VALUE ? Double.MAX_VALUE : size * factor;
+	}
+
+	public double getAmountSigned(double size, boolean isSell) {
+		double amount = this.getAmountFor(size);
+		return amount == Double.MAX_VALUE || !isSell ? amount : -amount;
+	}
+
+	/**
+	 * The level amounts are measured against: the cost basis of the position.
+	 */
+	public double getLevel() {
+		return this.computeCostBasis();
+	}
+
+	public double getScale() {
+		return this.getEcValue();
+	}
+
+	/**
+	 * A position is active once it has an opening position or a trade.
+	 */
+	public boolean isActive() {
+		return this.position != null || this.hasTrades();
+	}
+
+	/**
+	 * The listener is told after each trade has been applied.
+	 */
+	public void setListener(UpdateListener listener) {
+		this.updateListener = listener;
 	}
 
 	/**

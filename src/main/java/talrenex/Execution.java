@@ -39,7 +39,7 @@ import trader.common.PriceUtil;
  * One execution row. Most order fields are delegated to the ExecRecord, and contract fields to the
  * ContractInfo for its conId.
  */
-public class Execution implements jfix.Labeled, MetricSource, Cloneable, jalrotor.trades.TradeRecordInfo, ExecutionRecord
+public class Execution implements jfix.Labeled, MetricSource, Cloneable, jalrotor.trades.TradeRecordInfo, ExecutionRecord, ExecutionReport
 {
   private static final String COMBO_NAME = "IECombo";
 
@@ -1835,6 +1835,29 @@ public class Execution implements jfix.Labeled, MetricSource, Cloneable, jalroto
 
   public long getTimeMillis() {
 	  return getTransactTimeMillis();
+  }
+
+  /**
+   * The fill of the execution as a report lists it: its last shares at its last price.
+   */
+  public java.util.ArrayList getVolumeFd() {
+	  java.util.ArrayList fills = new java.util.ArrayList();
+	  fills.add(new feature.blotter.FillRecord(getLastShares(), getLastPrice()));
+	  return fills;
+  }
+
+  /**
+   * The row's own allocation: its shares in its account; null for a row without an account.
+   */
+  public ExecAllocation getAllocation() {
+	  return jutils.AdjustmentSettings.isEmpty(getAccount()) ? null : new ExecAllocation(getAccount(), getLastShares());
+  }
+
+  /**
+   * An execution row carries no order attributes: the defaults (no trading tool, not direct).
+   */
+  public norrivio.Attributes getOrderDetails() {
+	  return new norrivio.Attributes();
   }
 
   public long getVolumeLong() {

@@ -49,6 +49,25 @@ public class RefreshOwner {
     }
 
     /**
+     * The positions of the account, by conid.
+     */
+    public List getPositions(String account) {
+        List list = new ArrayList();
+        for (Iterator i = this.positions.values().iterator(); i.hasNext();) {
+            ContractPosition position = (ContractPosition) i.next();
+            if (AdjustmentSettings.sameText(account, position.getAccount())) {
+                list.add(position);
+            }
+        }
+        Collections.sort(list, new java.util.Comparator() {
+            public int compare(Object a, Object b) {
+                return Integer.compare(((ContractPosition) a).getConid(), ((ContractPosition) b).getConid());
+            }
+        });
+        return list;
+    }
+
+    /**
      * Remembers the trade under its key; a trade with a key already seen replaces the older one.
      */
     public void trackTrade(ContractTrade trade) {

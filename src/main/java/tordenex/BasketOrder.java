@@ -33,7 +33,7 @@ public class BasketOrder extends Order
      */
     public long getBasket()
     {
-        return report.getOrderDetails().getToolId();
+        return report.getOrderDetails().getTradingToolId();
     }
 
     public boolean isBasket()

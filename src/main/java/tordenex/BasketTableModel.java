@@ -1,5 +1,9 @@
 package tordenex;
 
+import java.util.Iterator;
+
+import belvalio.chart.ChartTemplate;
+
 import jtable.basic.TableColumns;
 import jtable.row.RowModel;
 
@@ -34,6 +38,20 @@ public class BasketTableModel extends RowModel
     public BasketRow getRow(int row)
     {
         return (BasketRow) getRowObject(row);
+    }
+
+    /**
+     * Shows the entries of the chart template, one row each in the template's order; the rows
+     * shown before go.
+     */
+    public void loadTemplate(ChartTemplate template)
+    {
+        clearRows();
+        for (Iterator it = template.entries(); it.hasNext();)
+        {
+            appendRow(new BasketRow(this, it.next()));
+        }
+        fireTableDataChanged();
     }
 
     /** Removes every row, deleted ones too */

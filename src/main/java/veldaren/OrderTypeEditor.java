@@ -64,4 +64,11 @@ public class OrderTypeEditor extends ComboEditor {
             setSelectedItem(type);
         }
     }
+
+    /** Offers the type too, adding it when the combo does not hold it; the selection stays. */
+    public void include(final OrderTypes type) {
+        if (!containsItem(this, type)) {
+            addItem(type);
+        }
+    }
 }

@@ -33,6 +33,15 @@ public class ContractTest {
     }
 
     @Test
+    public void theReportTimeIsItsTransactTimeInGmt() {
+        FieldDecoder f = new FieldDecoder();
+        f.setField(Contract.TRANSACT_TIME, "20260102-03:04:05");
+        assertEquals(1767323045000L, new Contract(f).getTimeMillis());
+        f.setField(Contract.TRANSACT_TIME, "garbage!");
+        assertEquals(0L, new Contract(f).getTimeMillis());
+    }
+
+    @Test
     public void idsAreShownWithoutPadding() {
         assertEquals("123", Contract.formatOrderId("123.0", false));
         assertEquals("123.5", Contract.formatOrderId("123.5", false));

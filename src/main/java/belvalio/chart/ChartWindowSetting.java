@@ -1,5 +1,7 @@
 package belvalio.chart;
 
+import java.util.Iterator;
+
 import cybezo.settings.ChartWindowConfig;
 
 import mivalia.DontObfuscate;
@@ -40,6 +42,39 @@ public class ChartWindowSetting implements DontObfuscate {
     /** Adds the settings of a chart to the window; the first added is the main chart. */
     public void addChartSettings(TwsChartSettings settings) {
         m_chartSettings.add(settings);
+    }
+
+    /** The chart of the setting becomes the window's main chart; the other charts stay. */
+    public void setChartSetting(ChartSetting setting) {
+        setMainChart(setting.getChart());
+    }
+
+    /** The window is saved as the template: its one chart is the template's. */
+    public void setTemplate(ChartTemplate template) {
+        m_chartSettings.clear();
+        m_chartSettings.add(template.getChart());
+    }
+
+    /**
+     * Each graph of the template whose entry has a contract charts that contract, and the
+     * template's chart becomes the window's main chart.
+     */
+    public void mergeTemplate(ChartTemplate template) {
+        for (Iterator it = template.entries(); it.hasNext();) {
+            TemplateEntry entry = (TemplateEntry) it.next();
+            if (entry.getContract() != null) {
+                entry.getGraph().setInstrument(entry.getContract());
+            }
+        }
+        setMainChart(template.getChart());
+    }
+
+    private void setMainChart(TwsChartSettings chart) {
+        if (m_chartSettings.isEmpty()) {
+            m_chartSettings.add(chart);
+        } else {
+            m_chartSettings.set(0, chart);
+        }
     }
 
     /** @return how the charts are tiled: LAYOUT_GRID, LAYOUT_HORIZONTAL, LAYOUT_VERTICAL or LAYOUT_CUSTOM */

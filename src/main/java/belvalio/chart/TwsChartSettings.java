@@ -134,6 +134,16 @@ public class TwsChartSettings implements DontObfuscate {
         m_formatVersion = FORMAT_VERSION;
     }
 
+    /** The chart's contracts as a template, with the contracts the context knows. */
+    public ChartTemplate createTemplate(AppContext context) {
+        return new ChartTemplate(this, context);
+    }
+
+    /** The chart as a template read to be applied to a chart window. */
+    public ChartSetting createChartSetting(AppContext context) {
+        return new ChartSetting(this, context);
+    }
+
     /** @return true when the chart has its graphs */
     public boolean isSet() {
         return !isEmpty();
@@ -459,6 +469,11 @@ public class TwsChartSettings implements DontObfuscate {
         m_endTime = endTime;
     }
 
+    /** @return true when the chart shows a period back from now rather than between set dates */
+    public boolean isRelativeMode() {
+        return m_startDate == null && m_endDate == null;
+    }
+
     public void setStartDate(DateTime startDate) {
         m_startDate = startDate;
     }
@@ -651,6 +666,22 @@ public class TwsChartSettings implements DontObfuscate {
     }
 
     public boolean isCompareMode() {
+        return m_compareMode;
+    }
+
+    /**
+     * @return true when the chart takes no further ticker: outside compare mode a chart shows the
+     *         one ticker it has
+     */
+    public boolean isFull() {
+        return !m_compareMode && !getTickers().isEmpty();
+    }
+
+    /**
+     * @return true when adding a graph rebuilds the whole chart: in compare mode, where every
+     *         graph is scaled against the others
+     */
+    public boolean needsRebuild() {
         return m_compareMode;
     }
 

@@ -542,6 +542,11 @@ public class ClearingRules implements ClearingMode
         return this.findRuleDefault(s, clearing, null);
     }
     
+    /** Same as findRule. */
+    public ClearingState find(final String s, final Clearing clearing) {
+        return this.findRule(s, clearing);
+    }
+    
     public ClearingState findRuleByClearing(final String s, final Clearing clearing, final String s2) {
         return (clearing != null) ? this.findRuleByAccountFull(s, clearing.getFirm(), clearing.getType(), s2, AdjustmentSettings.isEmpty(s2)) : null;
     }

@@ -20,6 +20,12 @@ public class QuantityMarketInfo extends MarketInfo
 		this.decimals = decimals;
 	}
 
+	public QuantityMarketInfo(MarketRules rules, int decimals, String primaryExchange)
+	{
+		super(rules, primaryExchange);
+		this.decimals = decimals;
+	}
+
 	public int getDecimals()
 	{
 		return decimals;

@@ -26,6 +26,7 @@ public class SlbConfig extends TraderConfig {
   private boolean m_showAllAccounts = true;
   private SlbBlinkType m_blinkOnRerate;
   private boolean m_showReturnRecallPanel = false;
+  private ExecTableColumnCollection m_columns = new ExecTableColumnCollection();
 
   public boolean isShowAllAccounts() {
     return m_showAllAccounts;
@@ -82,7 +83,7 @@ public class SlbConfig extends TraderConfig {
   public void initialize(AppContext client) {
     super.initialize(client);
 
-    z().a(16, ExecTableColumnCollection.SUMMARY_COLUMNS);
+    m_columns.initColumns(16, ExecTableColumnCollection.SUMMARY_COLUMNS, false);
 
     // The field has no initializer, so after this call getBlinkOnRerate never returns null.
     if (m_blinkOnRerate == null) {
@@ -102,7 +103,7 @@ public class SlbConfig extends TraderConfig {
   public void loadSections() {
     addSection(new ConfigSection(this, getTitle()));
     addSection(new ButtonsSection(getButtonsMgr(), this));
-    addSection(new FieldsSection(Tags.MO, z()));
+    addSection(new FieldsSection(Tags.MO, m_columns));
   }
  
   @Override

@@ -64,6 +64,11 @@ public abstract class StrategyProxy extends ProxyBase {
         super(mainFrame);
     }
 
+    /** Adds an item at the proxy's place, as a contract applied there. */
+    public void addItem(Instrument2 item) {
+        applyContract(item);
+    }
+
     /**
      * Attaches a combo target and applies contract, leg, and account data.
      *

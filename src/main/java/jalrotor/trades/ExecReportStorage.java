@@ -75,11 +75,11 @@ class ExecReportStorage implements IExecReportStorage
 	private void 
 	indexByAccount(Execution report) 
 	{
-		List byAccountIndex = (List) byAccount.get(report.volume.getKey());
+		List byAccountIndex = (List) byAccount.get(report.getAccount());
 		if (ReportStorage.done || byAccountIndex == null)
 		{
 			byAccountIndex = new ArrayList();
-			byAccount.put(report.volume.getKey(), byAccountIndex);
+			byAccount.put(report.getAccount(), byAccountIndex);
 		}
 		
 		byAccountIndex.add(report);
@@ -123,8 +123,8 @@ class ExecReportStorage implements IExecReportStorage
 	public List 
 	getReportsByAccount(long a)
 	{
-		// The long is boxed to Long, so it matches only when volume keys are stored as Long.
-		List byAccountIndex = (List) byAccount.get(a);
+		// The index is keyed by the account text, so the number is looked up as its decimal text.
+		List byAccountIndex = (List) byAccount.get(String.valueOf(a));
 		
 		if (ReportStorage.done || byAccountIndex == null)
 		{

@@ -161,6 +161,29 @@ public class Allocation implements Xmlable {
 		return a;
 	}
 
+	/**
+	 * True when the account's default allocation was applied already; the first call for an
+	 * account gives false and counts the defaults as applied from then on, as its caller loads them.
+	 */
+	public static boolean isApplied(AllocationDefaults defaults) {
+		if (defaults == null || defaults.isApplied())
+			return true;
+		defaults.setApplied(true);
+		return false;
+	}
+
+	public static boolean isShortSaleEligible(AllocationDefaults defaults) {
+		return defaults != null && defaults.canShort();
+	}
+
+	public static boolean supportsOpenClose(ExDividendAnnotation allocator) {
+		return allocator != null && allocator.supportsOpenClose();
+	}
+
+	public static boolean supportsAction(ExDividendAnnotation allocator) {
+		return allocator != null && allocator.supportsAction();
+	}
+
 	public boolean equals(Object o) {
 		if (!(o instanceof Allocation))
 			return false;

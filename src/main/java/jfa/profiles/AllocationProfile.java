@@ -1,6 +1,9 @@
 package jfa.profiles;
 
+import feature.clearing.ClearingHandler;
 import feature.clearing.ClearingOwner;
+import feature.clearing.ClearingRules;
+import feature.clearing.ClearingState;
 import jfa.Name;
 import jfa.groups.ListOfAccts;
 import jutils.AdjustmentSettings;
@@ -44,6 +47,23 @@ public class AllocationProfile implements Name, Xmlable {
 	public void initialize() {
 		if (allocations == null)
 			allocations = new ListOfAllocations();
+	}
+
+	/**
+	 * Sets the profile up for the order a ticket makes. On a sell ('2') or sell short ('5') order
+	 * each allocation without a side of its own takes the order's side; the clearing handler is
+	 * then told to refresh, so that the ticket follows the profile now set up.
+	 */
+	public void initialize(String orderType, char side, int quantity, ClearingHandler clearingHandler) {
+		initialize();
+		if (side == '2' || side == '5') {
+			for (int i = 0; i < allocations.size(); i++) {
+				if (allocations.get(i).getShortSaleFlag() == ' ')
+					allocations.get(i).setShortSaleFlag(side);
+			}
+		}
+		if (clearingHandler != null)
+			clearingHandler.refresh();
 	}
 
 	public String getName() {
@@ -94,6 +114,17 @@ public class AllocationProfile implements Name, Xmlable {
 		if (AdjustmentSettings.isEmpty(account))
 			return false;
 		return AdjustmentSettings.sameText(name, account) || getAccounts().containsAccount(account);
+	}
+
+	/**
+	 * The default clearing rule of the account the key names, when this profile is named for that
+	 * account or allocates to it; else null.
+	 */
+	public ClearingState getClearingState(String key) {
+		if (AdjustmentSettings.isEmpty(key)
+				|| !(AdjustmentSettings.sameText(name, key) || getAccounts().containsAccount(key)))
+			return null;
+		return ClearingRules.DEFAULT_INSTANCE.findRuleByKey(key);
 	}
 
 	public boolean equals(Object o) {

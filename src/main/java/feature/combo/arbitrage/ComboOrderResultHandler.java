@@ -28,7 +28,7 @@ class ComboOrderResultHandler implements OrderSource {
             }
             client = ComboAction.getClient();
             if (i != 0) {
-                client.getOrderRouter().routeOrder(order);
+                client.getOrderRouter().transmitOrder(order);
                 return;
             }
             client.getOrderManager().placeOrder(order, order.getDestination());
@@ -40,6 +40,6 @@ class ComboOrderResultHandler implements OrderSource {
             return;
         }
         client = ComboAction.getClient();
-        client.getOrderRouter().routeOrder(order);
+        client.getOrderRouter().transmitOrder(order);
     }
 }

@@ -143,6 +143,7 @@ public class OrderEntryWindow extends JDialog implements RequestTarget, IContent
 
   private void init()
   {
+    config.initialize(AppContext.getInstance());
     setTitle(config.getTitle());
     setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
     addWindowListener(new EntryWindowListener(this));

@@ -1,0 +1,134 @@
+package jalrorio;
+
+import java.awt.BorderLayout;
+import java.awt.FlowLayout;
+import java.awt.GridLayout;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import javax.swing.JButton;
+import javax.swing.JComboBox;
+import javax.swing.JDialog;
+import javax.swing.JFrame;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+import javax.swing.JTextField;
+
+import ji18n.Language;
+
+import jalrorio.data.ComboRequests;
+import jalrorio.proxy.ComboProxy;
+
+import jclient.UpdateContext;
+
+/**
+ * The combo window: the user names the symbol, exchange and currency of a combination, and the
+ * combination is requested for the window's proxy, which applies it at the proxy's location.
+ */
+@SuppressWarnings("serial")
+public class ComboWindow extends JDialog {
+
+    /** Exchange offered first. */
+    static final String DEFAULT_EXCHANGE = "SMART";
+
+    /** Currency offered first. */
+    static final String DEFAULT_CURRENCY = "USD";
+
+    private final ComboProxy proxy;
+
+    /** Whether the legs are listed from the near month to the far one. */
+    private final boolean ascending;
+
+    /** The symbol of the combination. */
+    final JComboBox firstCombo = new JComboBox();
+
+    /** The exchange of the combination. */
+    final JComboBox secondCombo = new JComboBox(new Object[] { DEFAULT_EXCHANGE });
+
+    private final JTextField currencyField = new JTextField(DEFAULT_CURRENCY, 5);
+
+    /**
+     * Opens a combo window whose combination goes to the proxy's location.
+     *
+     * @param ascending true to list the legs from the near month to the far one
+     */
+    public static ComboWindow show(ComboProxy proxy, boolean ascending) {
+        ComboWindow window = new ComboWindow(proxy, ascending);
+        window.setLocationRelativeTo(proxy.getMainFrame());
+        window.setVisible(true);
+        return window;
+    }
+
+    ComboWindow(ComboProxy proxy, boolean ascending) {
+        super(proxy.getMainFrame(), Language.get("Combo"), false);
+        this.proxy = proxy;
+        this.ascending = ascending;
+        firstCombo.setEditable(true);
+        secondCombo.setEditable(true);
+
+        JPanel fields = new JPanel(new GridLayout(2, 3, 6, 2));
+        fields.add(new JLabel(Language.get("Symbol")));
+        fields.add(new JLabel(Language.get("Exchange")));
+        fields.add(new JLabel(Language.get("Currency")));
+        fields.add(firstCombo);
+        fields.add(secondCombo);
+        fields.add(currencyField);
+
+        JButton ok = new JButton(Language.get("OK"));
+        ok.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                if (request()) {
+                    dispose();
+                }
+            }
+        });
+        JButton cancel = new JButton(Language.get("Cancel"));
+        cancel.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                dispose();
+            }
+        });
+        JPanel buttons = new JPanel(new FlowLayout(FlowLayout.RIGHT));
+        buttons.add(ok);
+        buttons.add(cancel);
+
+        getContentPane().setLayout(new BorderLayout());
+        getContentPane().add(fields, BorderLayout.CENTER);
+        getContentPane().add(buttons, BorderLayout.SOUTH);
+        getRootPane().setDefaultButton(ok);
+        pack();
+    }
+
+    public ComboProxy getProxy() {
+        return proxy;
+    }
+
+    public boolean isAscending() {
+        return ascending;
+    }
+
+    /** The chosen text of a combo box, trimmed; empty when nothing is chosen. */
+    private static String textOf(JComboBox combo) {
+        Object item = combo.isEditable() ? combo.getEditor().getItem() : combo.getSelectedItem();
+        return item == null ? "" : item.toString().trim();
+    }
+
+    /**
+     * Requests the named combination for the proxy. Nothing is requested while the symbol or the
+     * exchange is empty.
+     *
+     * @return true when the request was sent
+     */
+    boolean request() {
+        String symbol = textOf(firstCombo).toUpperCase();
+        String exchange = textOf(secondCombo).toUpperCase();
+        String currency = currencyField.getText().trim().toUpperCase();
+        if (symbol.length() == 0 || exchange.length() == 0) {
+            return false;
+        }
+        JFrame frame = proxy.getMainFrame();
+        ComboRequests.requestCombo(symbol, exchange, currency,
+                frame instanceof UpdateContext ? (UpdateContext) frame : null, proxy);
+        return true;
+    }
+}

@@ -1,0 +1,26 @@
+package talrenex;
+
+import norrivio.Attributes;
+
+/**
+ * What a live order is rebuilt from: the execution report received for it (Contract), or an
+ * execution row that arrives while its contract is still looked up (Execution).
+ */
+public interface ExecutionReport
+{
+    /**
+     * The account allocation of the report; null when it has none.
+     */
+    ExecAllocation getAllocation();
+
+    /**
+     * The order attributes the report carries, among them its trading tool id and whether the
+     * order is routed directly.
+     */
+    Attributes getOrderDetails();
+
+    /**
+     * The transact time of the report in milliseconds.
+     */
+    long getTimeMillis();
+}

@@ -1,0 +1,49 @@
+package jfa.profiles;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+import feature.clearing.ClearingHandler;
+import norrivio.attribs.Clearing;
+
+public class AllocationTest {
+
+    @Test
+    public void theDefaultsOfAnAccountAreAppliedOnce() {
+        Profile profile = Profile.forAccount("U-applied-once");
+        assertFalse(Allocation.isApplied(profile));
+        assertTrue(Allocation.isApplied(Profile.forAccount("U-applied-once")));
+        assertTrue(Allocation.isApplied(null));
+    }
+
+    @Test
+    public void aSellOrderGivesItsSideToAllocationsWithoutOneAndRefreshesTheHandler() {
+        ListOfAllocations list = new ListOfAllocations();
+        list.add(new Allocation("U1", 50));
+        Allocation own = new Allocation("U2", 50);
+        own.setShortSaleFlag('2');
+        list.add(own);
+        AllocationProfile profile = new AllocationProfile("P", list, AllocationProfile.PERCENTAGES);
+        final int[] refreshed = { 0 };
+        ClearingHandler handler = new ClearingHandler() {
+            public void clearingChanged(Clearing c, String a, String s, String d, boolean f) {
+            }
+
+            public void refresh() {
+                refreshed[0]++;
+            }
+        };
+        profile.initialize("LMT", '5', 100, handler);
+        assertEquals('5', list.get(0).getShortSaleFlag());
+        assertEquals('2', list.get(1).getShortSaleFlag());
+        assertEquals(1, refreshed[0]);
+
+        AllocationProfile buy = new AllocationProfile("B", new ListOfAllocations(), AllocationProfile.SHARES);
+        buy.getAllocations().add(new Allocation("U3", 10));
+        buy.initialize("MKT", '1', 10, null);
+        assertEquals(' ', buy.getAllocations().get(0).getShortSaleFlag());
+    }
+}
