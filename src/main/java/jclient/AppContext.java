@@ -259,6 +259,9 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
     private trader.configuration.gui.GuiConfig guiConfig;
     /** The access level the server granted the user; 0 while it granted none. */
     private int accessLevel;
+    /** The keys of the feature menu items that the user's settings keep shown. */
+    private final java.util.Set menuSettings = new java.util.HashSet();
+    private feature.market.ConfigureOnDoubleClick marketController;
     /** The addresses of the broker's site pages; none is configured, so no link opens. */
     private String detailsUrl;
     private String siteName;
@@ -331,6 +334,10 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
     private OatsManager oatsManager;
     private FedFundsRateProvider fedFundsRateProvider;
     private ExecutionWindowFactory executionWindowFactory;
+    private ExecReportManager execReportManager;
+    private SelectionService selectionService;
+    private final MarketModels marketModels = new MarketModels();
+    private final Prices prices = new Prices();
 
     /** Messages kept for diagnostics. */
     private static final int MAX_MESSAGES = 100;
@@ -1090,10 +1097,20 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
     public FeatureSelector featureSelector() { return features; }
     public SelectorManager selectorManager() { return features; }
     public FeatureTracker getFeatures() { return features; }
+
+    /** The builder of the feature items of the session's menus (getMenus) and where popups register for them (getSelectionService). */
+    public feature.selector.SelectorMenuBuilder getMenus() { return features.getMenus(); }
+    public AppContext getGui() { return this; }
+    public synchronized SelectionService getSelectionService() {
+        if (selectionService == null) {
+            selectionService = new SelectionService(this);
+        }
+        return selectionService;
+    }
     public FeatureSelector getSelector() { return features; }
     public FeatureSelector getSelectorRegistry() { return features; }
     public FeatureSelector getSelectorManager() { return features; }
-    public FeatureSelector getSelectors() { return features; }
+    public FeatureTracker getSelectors() { return features; }
     public FeatureTracker getUsageTracker() { return features; }
     public boolean hasFeatureSelector() { return features != null; }
 
@@ -1307,6 +1324,9 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
 
     /** The names that configurations are kept under. */
     public synchronized List getNames() { return new ArrayList(accountConfigs.keySet()); }
+
+    /** The keys of the feature menu items that the user's settings keep shown; none until the settings name some. */
+    public java.util.Set getMenuSettings() { return menuSettings; }
 
     /** The names of the configurations, as the account selections list them. */
     public List getEntries() { return getNames(); }
@@ -1556,6 +1576,36 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
 
     /** The company ratios of the contracts, by contract id: the one cache of the client. */
     public feature.company.ratios.CompanyRatios getRatioCache() { return feature.company.ratios.CompanyRatios.getInstance(); }
+
+    /** The computation of the market views (basis points of EFPs ...), one per session; created on first use. */
+    public synchronized feature.market.ConfigureOnDoubleClick getMarketController() {
+        if (marketController == null) {
+            marketController = new feature.market.ConfigureOnDoubleClick();
+        }
+        return marketController;
+    }
+
+    /** What loads the contracts of a key (requestContract, requestContractFor): the context. */
+    public AppContext getContractLoader() { return this; }
+
+    /** Asks the server for the definitions of the contract of the key; the listener gets their instruments. */
+    public String requestContract(jfix.ConidExchangePair key, jfix.InstrumentType type, trader.common.data.ChartState listener) {
+        return requestContractFor(key, null, jfix.ParserBase.newRequestId("ContractLoader"), listener);
+    }
+
+    /** As requestContract, under the requester's id. */
+    public String requestContractFor(jfix.ConidExchangePair key, UpdateContext view, String requester, final trader.common.data.ChartState listener) {
+        return getSecDefProcessor().sendSecDefForPair(key, requester, new SelectionHandler() {
+            public void handle(elrelin.SecurityDefinition defs, AppContext context, UpdateContext target) {
+                elrelin.DefList contracts = defs.getContracts();
+                Instrument2[] loaded = new Instrument2[contracts.size()];
+                for (int i = 0; i < loaded.length; i++) {
+                    loaded[i] = instruments.lookup((elrelin.Contract) contracts.get(i));
+                }
+                listener.onData(loaded);
+            }
+        });
+    }
 
     /** The access level of the user (6 and up may resubmit the orders of the pending page). */
     public int getAccessLevel() { return accessLevel; }
@@ -1957,6 +2007,7 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
     /** The contracts of the session by contract id: the session's instruments. */
     public InstrumentStore getContracts() { return instruments; }
     public InstrumentStore getContractCache() { return instruments; }
+    public InstrumentStore getLookup() { return instruments; }
 
     /** The contracts of the charts were updated: the windows show them. */
     public void notifyContractsChanged() { refresh(); }
@@ -2028,6 +2079,27 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
     /** Asks the server for the definition of the contract id on the exchange; the handler gets it. */
     public String request(int conid, String exchange, String requestId, SelectionHandler handler) {
         return getSecDefProcessor().requestSecDefForConid(conid, exchange, requestId, handler);
+    }
+
+    /** The prices of the session's instruments by price type. */
+    public Prices getPrices() { return prices; }
+
+    /** The market models of the session's orders (model price and value of a delta-neutral order). */
+    public MarketModels getMarketModels() { return marketModels; }
+
+    /** What asks for the details of a contract (request(Instrument2, ContractHandler)): the context. */
+    public AppContext getContractDetails() { return this; }
+
+    /** Asks the server for the definition of the instrument's contract again; the handler gets the session's instrument of it. */
+    public String request(Instrument2 instrument, final trader.common.data.ContractHandler handler) {
+        return request(instrument.getConid(), instrument.getExchange(), jfix.ParserBase.newRequestId("ContractDetails"), new SelectionHandler() {
+            public void handle(elrelin.SecurityDefinition defs, AppContext context, UpdateContext target) {
+                elrelin.DefList contracts = defs.getContracts();
+                if (contracts.size() > 0) {
+                    handler.onContract(instruments.lookup((elrelin.Contract) contracts.get(0)));
+                }
+            }
+        });
     }
 
     /** Asks the server for the definition of the contract of the pair; the handler gets it. */
@@ -2235,6 +2307,14 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
         return executionWindowFactory;
     }
 
+    /** What hands the session's executions to the trade tables of the blotter; created on first use. */
+    public synchronized ExecReportManager getExecReportManager() {
+        if (execReportManager == null) {
+            execReportManager = new ExecReportManager(getAccountContext());
+        }
+        return execReportManager;
+    }
+
     /** The factory of the session's account window; created on first use. */
     public synchronized jalrotor.AccountWindowFactory getAccountWindowFactory() {
         if (accountWindowFactory == null) {
@@ -2386,6 +2466,8 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
 
     /** The order pages of the session. */
     public OrderDataList getOrderDataList() { return orderList; }
+    /** The session's order-data models (BlotterPanel adds its table model): the page list. */
+    public OrderDataList getModelManager() { return orderList; }
 
     /** The diagnostic switches of the session, which settings loaded from no file take on. */
     public Diagnostics getDiagnostics() { return diagnostics; }

@@ -878,12 +878,15 @@ public class Instrument2 implements MarketDataSubscriber, UnderlyingResolver {
 
     // ---- how the market of the contract shows its values
 
-    /** The market of the contract as its positions show: a fractional-quantity market gives its decimals. */
+    /**
+     * The market of the contract as its positions show: a fractional-quantity market gives its
+     * decimals, and the primary exchange tells a listed contract (and an OTC one) apart.
+     */
     public feature.market.MarketInfo getMarketInfo() {
         MarketRules rules = getPriceFormat();
         return rules.usesQuantityFormat()
-            ? new feature.market.QuantityMarketInfo(rules, decimals)
-            : new feature.market.MarketInfo(rules);
+            ? new feature.market.QuantityMarketInfo(rules, decimals, primaryExchange)
+            : new feature.market.MarketInfo(rules, primaryExchange);
     }
 
     /** The bid and ask of the contract with their display forms. */
@@ -1126,6 +1129,19 @@ public class Instrument2 implements MarketDataSubscriber, UnderlyingResolver {
 
         public ia.ma.MaModel getMaModel() { return maModel; }
         public feature.company.ratios.RatiosModel getRatiosModel() { return ratiosModel; }
+    }
+
+    private final CompanyData companyData = new CompanyData();
+
+    /** The fundamentals of the company behind the contract, as the fundamentals tick copies them. */
+    public CompanyData getCompanyData() { return companyData; }
+
+    /** The company ratios of the contract; null until they came. */
+    public static class CompanyData {
+        private volatile feature.company.ratios.RatioSet ratios;
+
+        public feature.company.ratios.RatioSet getRatios() { return ratios; }
+        public void setRatios(feature.company.ratios.RatioSet ratios) { this.ratios = ratios; }
     }
 
     /** The value a new row of the contract gets, as for a definition (elrelin.Contract): the symbol. */

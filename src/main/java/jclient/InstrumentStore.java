@@ -71,6 +71,26 @@ public class InstrumentStore {
         return lookup(contract);
     }
 
+    private final Map byKey = new HashMap();
+
+    /**
+     * The session's instrument kept under the key (a combination's key, or the contract key
+     * text "conid@exchange" of a leg, which finds a known instrument first); made and kept, with
+     * the legs where given, when there is none yet.
+     */
+    public synchronized Instrument2 lookup(Object key, OrderOptions legs) {
+        Instrument2 instrument = key instanceof String ? find((String) key) : null;
+        if (instrument == null) {
+            instrument = (Instrument2) byKey.get(key);
+        }
+        if (instrument == null) {
+            instrument = new Instrument2(new ContractDescriptor(context, 0, legs != null ? jfix.InstrumentType.COMBO : null), -1, null);
+            instrument.setComboInfo(legs);
+            byKey.put(key, instrument);
+        }
+        return instrument;
+    }
+
     /** The session's instrument of the contract definition, as lookup(Contract). */
     public Instrument2 getInstrument(Contract contract) {
         return lookup(contract);

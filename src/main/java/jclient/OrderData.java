@@ -289,6 +289,11 @@ public class OrderData extends Session {
     /** How the rows were sorted when the page was saved; null for the order they came in. */
     public Object getSorting() { return sorting; }
 
+    /** The column the page is sorted by (a saved column number, else the page's first sort column); -1 for none. */
+    public int getSortKey() {
+        return sorting instanceof Integer ? ((Integer) sorting).intValue() : getInitialSortColumn();
+    }
+
     /** The column set of the page, as a saved page names it. */
     public jcolumn.ColumnCodec getColumnSet() { return columns; }
 

@@ -149,7 +149,7 @@ public class OrderTicket extends JPanel implements ValueListener
     private final DisasterListener disasterListener = new RegionStatusListener2(this);
     private String pendingAccount;
 
-    OrderTicket(
+    protected OrderTicket(
     	AppContext session,
     	Session accountProvider,
     	Layout speedPanelLayout)

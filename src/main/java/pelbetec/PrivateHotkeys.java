@@ -1,6 +1,6 @@
 package pelbetec;
 
-import feature.greekportfolio.GreekPortfolioPage;
+import feature.greekportfolio.GreekPortfolio;
 import feature.history.HistoryQueryFacade;
 
 import norrivio.attribs.pricecap.MarketCapPrice;
@@ -422,7 +422,7 @@ class PrivateHotkeys extends ArHotkey {
                 }
                 Page p = current.getServices().getPages().open(new PageCallback(this));
                 if (debug || p != null)
-                    ((GreekPortfolioPage) p).refresh();
+                    ((GreekPortfolio) p).refresh();
             }
         }));
 

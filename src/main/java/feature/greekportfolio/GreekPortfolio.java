@@ -16,6 +16,7 @@ import trader.common.hotkey.HotkeyHandler;
 import trader.tab.ComponentPage;
 import trader.tab.Page;
 import trader.tab.PageView;
+import trader.tab.TabFrame;
 
 /**
  * The greek portfolio tab of one instrument, which the tab factory opens for a supported
@@ -81,6 +82,12 @@ public class GreekPortfolio extends Page {
     @Override
     public void refresh(boolean async) {
         view.repaint();
+    }
+
+    @Override
+    public void onClose(TabFrame parent) {
+        super.onClose(parent);
+        content.close();
     }
 
     /** The component that shows the tab. */

@@ -27,9 +27,14 @@ public class LinkTableModel extends LinkList implements jtable.basic.RowSource {
     * The table is created on first use and enabled at once. Synchronized so a model never gets two
     * tables.
     */
+   /** The session's tag manager, which keeps the contract tables of the news models. */
+   private static TagManager tagManager() {
+      return AppContext.instance().getWorkspace().getRssContext().getTagManager();
+   }
+
    private synchronized ContractTable contractTable() {
       if (this.contractTable == null) {
-         this.contractTable = AppContext.instance().getServices().getContractTables().newTable();
+         this.contractTable = tagManager().createTagSet();
          this.contractTable.setEnabled(true);
       }
       return this.contractTable;
@@ -59,7 +64,7 @@ public class LinkTableModel extends LinkList implements jtable.basic.RowSource {
     */
    public void addContract(Instrument2 contract) {
       this.contracts.add(contract.getKey());
-      AppContext.instance().getServices().getContractTables().addContract(this.contractTable(), contract);
+      tagManager().attachTags(this.contractTable(), contract);
       Set set = new HashSet();
       set.add(contract);
       this.notifyJobs(set);
@@ -73,7 +78,7 @@ public class LinkTableModel extends LinkList implements jtable.basic.RowSource {
       while (it.hasNext()) {
          Instrument2 job = (Instrument2) it.next();
          this.contracts.add(job.getKey());
-         AppContext.instance().getServices().getContractTables().addContract(this.contractTable(), job);
+         tagManager().attachTags(this.contractTable(), job);
       }
       this.notifyJobs(jobs);
    }
@@ -83,7 +88,7 @@ public class LinkTableModel extends LinkList implements jtable.basic.RowSource {
     */
    public void removeContract(Instrument2 contract) {
       this.contracts.remove(contract.getKey());
-      AppContext.instance().getServices().getContractTables().removeContract(this.contractTable(), contract);
+      tagManager().detachTags(this.contractTable(), contract);
    }
 
    public boolean hasContract(jclient.ContractKey contract) {
@@ -124,7 +129,10 @@ public class LinkTableModel extends LinkList implements jtable.basic.RowSource {
    }
 
    public void dispose() {
-      AppContext.instance().getServices().getContractTables().release(this.contractTable);
+      // A model that never had a contract has no table to release.
+      if (this.contractTable != null) {
+         tagManager().clearTags(this.contractTable);
+      }
       // The listener set is cleared under the same lock the notify methods copy it with.
       synchronized (this.listeners) {
          this.listeners.clear();

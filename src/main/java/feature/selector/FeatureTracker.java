@@ -6,6 +6,40 @@ package feature.selector;
  */
 public class FeatureTracker extends SelectorManager {
 
+    /** Fills the feature items into the session's menus; made on first use. */
+    private SelectorMenuBuilder menus;
+
+    /** Keeps the histories of the open order views up to date; made on first use. */
+    private talrenex.history.HistoryManager historyManager;
+
+    /**
+     * The session's history manager. It is made on first use and follows the order history of
+     * the session's order manager from then on.
+     */
+    public synchronized talrenex.history.HistoryManager getHistoryManager() {
+        if (historyManager == null) {
+            historyManager = new talrenex.history.HistoryManager();
+            jclient.AppContext.getInstance().getOrderManager().requestHistory(historyManager);
+        }
+        return historyManager;
+    }
+
+    /** The builder that adds the feature items of this session to a menu or popup. */
+    public synchronized SelectorMenuBuilder getMenus() {
+        if (menus == null) {
+            menus = new SelectorMenuBuilder(jclient.AppContext.getInstance());
+        }
+        return menus;
+    }
+
+    /**
+     * The feature items join the owner's popup menu; the helper takes them out again when the
+     * owner rebuilds the menu or goes away.
+     */
+    public void attach(javax.swing.JPopupMenu menu, MenuHelper helper) {
+        getMenus().install(menu, helper);
+    }
+
     public boolean isAvailable(FeatureKey key) {
         return isEnabled(key);
     }

@@ -17,6 +17,7 @@ import trader.common.hotkey.HotkeyHandler;
 import trader.tab.ComponentPage;
 import trader.tab.Page;
 import trader.tab.PageView;
+import trader.tab.TabFrame;
 
 /**
  * The FX trader tab, made from the saved FX trader content; its frame is the one the tab factory
@@ -67,6 +68,12 @@ public class FxPage extends Page {
     @Override
     public void refresh(boolean async) {
         view.repaint();
+    }
+
+    @Override
+    public void onClose(TabFrame parent) {
+        super.onClose(parent);
+        content.close();
     }
 
     /** The component that shows the tab. */
