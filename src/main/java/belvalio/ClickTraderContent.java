@@ -25,6 +25,7 @@ public class ClickTraderContent extends RestrictedWindowContent {
     private String m_under;
     private boolean m_armedState;
     private boolean m_pinned;
+    private String m_contract;
 
     /**
      * No null check here; the pair may be unset, but getConidExchangePair needs it whenever combo
@@ -56,6 +57,11 @@ public class ClickTraderContent extends RestrictedWindowContent {
 
     public void setPinned( boolean pinned) {
         m_pinned = pinned;
+    }
+
+    /** The contract month of the window's future or option, as the expiry calendar resolves it. */
+    public void setContract(String contract) {
+        m_contract = contract;
     }
 
     /** Keeps the contract id and replaces the exchange; without a pair there is nothing to change. */

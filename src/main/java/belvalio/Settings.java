@@ -140,6 +140,8 @@ public  class Settings {
 
     private VolatilitySettings m_volatilitySettings;
 
+    private AllocationData m_allocationData;
+
     private MiscSettings m_miscSettings;
 
     private ArFeatures m_arFeatures;
@@ -385,6 +387,14 @@ public  class Settings {
 
     public SmartRoutingSettings getSmartRoutingSettings() {
         return m_smartRoutingSettings;
+    }
+
+    /** The allocation entries of the order settings, made when first asked. */
+    public AllocationData getAllocationData() {
+        if (m_allocationData == null) {
+            m_allocationData = new AllocationData();
+        }
+        return m_allocationData;
     }
 
     /** The volatility display settings, made when first asked. */

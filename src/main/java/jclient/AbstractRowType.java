@@ -66,7 +66,9 @@ public abstract class AbstractRowType extends RowType implements Updatable, Opti
 			}
 			getRow().attach(this);
 		}
-		RowTypeListener listener = new RowTypeListener(this);
+		RowTypeListener listener = new RowTypeListener() {
+			public void onRowType(jfix.InstrumentType type) { refresh(); }
+		};
         addListener(AppContext.getInstance().getListenerRegistry().register(listener));
 	}
 	
@@ -221,7 +223,8 @@ public abstract class AbstractRowType extends RowType implements Updatable, Opti
     @Override
     public final void onShow() {
         if (!Instrument2.isDisposed(ec)) {
-			getContext().getMainWindow().getDetailsManager().show(ec, this);
+			MaModel maModel = ec.getAnalytics().getMaModel();
+			if (!MaModel.isDisabled(maModel)) maModel.addListener(this);
 		}
 	}
 
@@ -242,7 +245,8 @@ public abstract class AbstractRowType extends RowType implements Updatable, Opti
 	@Override
 	public void onResize() {
 		if (!Instrument2.isDisposed(ec)) {
-			getContext().getSizeManager().request(ec, new ResizeCallback(this));
+			RatiosModel r = ec.getAnalytics().getRatiosModel();
+			if (!RatiosModel.isDisabled(r)) r.addListener(this);
 		}
 	}
 	

@@ -143,6 +143,18 @@ public class AccountManager {
         }
     }
 
+    /** Fills the combo with the exchanges; the selection is kept where the combo still holds it. */
+    public void fillExchanges(JComboBox combo, List exchanges) {
+        Object selected = combo.getSelectedItem();
+        combo.removeAllItems();
+        for (int i = 0; i < exchanges.size(); i++) {
+            combo.addItem(exchanges.get(i));
+        }
+        if (selected != null) {
+            combo.setSelectedItem(selected);
+        }
+    }
+
     /**
      * The listener is told of the session's accounts and the advisor's groups each time the FA
      * data's aliases or groups change. A listener added twice is registered once.

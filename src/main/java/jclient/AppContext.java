@@ -397,6 +397,62 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
     public static AppContext getCurrentSession() { return getInstance(); }
     public static AppContext getSession() { return getInstance(); }
 
+    /** The session's sender of contract requests, which keeps their replies by symbol; made on first use. */
+    public synchronized MessageSender getConfirmService() {
+        if (messageSender == null) {
+            messageSender = new MessageSender();
+        }
+        return messageSender;
+    }
+    private MessageSender messageSender;
+
+    /** The sender of the session's contract requests: the context. */
+    public AppContext getContractRequester() { return this; }
+
+    /** Sends the contract request to the server; false where the session has no connection or the send failed. */
+    public boolean request(jfix.ContractSpec spec) {
+        return connection != null && connection.send(spec);
+    }
+
+    /** The session's column layouts, kept in the settings. */
+    public jcolumn.ArLayout getLayout() { return getSettings().getArLayout(); }
+
+    /** The trading tool that orders entered in the blotter carry: "Blotter", as the blotter's own entry uses. */
+    public String getBlotterConfig() { return "Blotter"; }
+
+    /** The session's FX price display. */
+    public FxDisplay getFxDisplay() { return fxDisplay; }
+    private final FxDisplay fxDisplay = new FxDisplay();
+
+    /** The rules that pick the extra columns of the trades table. */
+    public ExecutionRules getExecutionRules() { return executionRules; }
+    private final ExecutionRules executionRules = new ExecutionRules();
+
+    /** The session's automatic logoff, made on first use. */
+    public synchronized AutoLogoff autoLogoff() {
+        if (autoLogoff == null) {
+            autoLogoff = new AutoLogoff(this);
+        }
+        return autoLogoff;
+    }
+    private AutoLogoff autoLogoff;
+
+    /** The session's tab layout choice. */
+    public LayoutKeys getLayoutKeys() { return layoutKeys; }
+    private final LayoutKeys layoutKeys = new LayoutKeys();
+
+    /** The liquid hours of instruments: the session's trading hours cache. */
+    public TradingHoursCache getLiquidHours() { return getTradingHoursCache(); }
+
+    /**
+     * Asks the user to confirm a lookup sent to the exchange for the underlying; true when the
+     * request may go.
+     */
+    public static boolean confirm(String exchange, String underlying, java.awt.Component parent) {
+        return feature.messages.MessageFlags.CONFIRM_DESTINATION_CHANGE.confirmWith(parent,
+                new String[] { exchange, underlying });
+    }
+
     public static AppContext instance() { return getInstance(); }
     public static AppContext current() { return getInstance(); }
     public static AppContext getCurrent() { return getInstance(); }
@@ -2726,5 +2782,97 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
                 }
             }
         });
+    }
+
+    // ---- services of share B
+
+    private TradingHoursCache tradingHoursCache;
+
+    /** The model of the main toolbar, which a copy of the toolbar shows too; null without a main window. */
+    public jtoolbar.ToolbarModel getToolbarModel() {
+        ToolbarManager manager = getToolbarManager();
+        return manager == null ? null : manager.getToolbar().getModel();
+    }
+
+    /** The tables of the session's pages by page id (getTable): the ticker model. */
+    public TickerModel getTables() { return tickerModel; }
+
+    /** The session's trading hours of instruments, asked for once and kept. */
+    public synchronized TradingHoursCache getTradingHoursCache() {
+        if (tradingHoursCache == null) {
+            tradingHoursCache = new TradingHoursCache();
+        }
+        return tradingHoursCache;
+    }
+
+    /** What asks for the instrument of a quote entry (requestQuote): the context. */
+    public AppContext getQuoteService() { return this; }
+
+    /**
+     * Asks the server for the definition of the contract id on the exchange; the callback gets the
+     * session's instrument of it, or null where the answer holds no contract.
+     */
+    public String requestQuote(int conid, String exchange, String symbol, final trader.common.data.QuoteCallback callback) {
+        return request(conid, exchange, jfix.ParserBase.newRequestId("Quote"), new SelectionHandler() {
+            public void handle(elrelin.SecurityDefinition defs, AppContext context, UpdateContext target) {
+                elrelin.DefList contracts = defs.getContracts();
+                callback.onQuote(contracts.size() > 0 ? instruments.lookup((elrelin.Contract) contracts.get(0)) : null);
+            }
+        });
+    }
+
+    /** The name the client shows for itself in hints: the site's name where the session has one, else the client's own. */
+    public String getProductLabel() {
+        return siteName != null && siteName.length() > 0 ? siteName : "Trading client";
+    }
+
+    /** Asks the server for the data of the session's account again, while connected. */
+    public void requestAccountData() {
+        if (connection != null && connected) {
+            connection.send(new jfix.AccountListMessage(false, getAccountId()));
+        }
+    }
+
+    /**
+     * Asks the server for the definitions of the route's combination (its symbol, exchange and
+     * currency); the factory's handler builds it at the locator, on behalf of the requester.
+     */
+    public String loadCombo(Locator locator, SmartRoute route, elrelin.SecDefRequester requester, jalrorio.data.ComboFactory factory) {
+        jfix.FundUpdateRequest request = jfix.FundUpdateRequest.create(route.getSymbol(), route.getExchange());
+        request.setCurrency(route.getCurrency());
+        return sendRequest(request, factory.createLocatorHandler(route, locator, requester));
+    }
+
+    /** What fills the routing choices of an order ticket (populate): the context. */
+    public AppContext getRouteProvider() { return this; }
+
+    /** The combo gets the texts of the routings an order may take, in their order; the choice made stays. */
+    public void populate(javax.swing.JComboBox combo) {
+        Object selected = combo.getSelectedItem();
+        combo.removeAllItems();
+        for (int i = 0; i < jfix.Instrument2.values.length; i++) {
+            combo.addItem(jfix.Instrument2.values[i].getText());
+        }
+        if (selected != null) {
+            combo.setSelectedItem(selected);
+        }
+    }
+
+    /** The positions of the session's accounts by contract (find): the context. */
+    public AppContext getPositions() { return this; }
+
+    /** The position of the account in the contract; one without opening position where none was added. */
+    public talrenex.ContractPosition find(String account, int conid) {
+        return getRefreshOwner().getPosition(account, conid);
+    }
+
+    private ReportProcessor reportProcessor;
+
+    /** What builds the session's live orders from execution reports; created on first use. */
+    public synchronized ReportProcessor getReportProcessor() {
+        if (reportProcessor == null) {
+            reportProcessor = new ReportProcessor(this);
+        }
+        return reportProcessor;
     }
 }

@@ -143,7 +143,7 @@ public abstract class BasePage extends JPanel implements SelectorListener, Obser
       if (toolbar == null) {
          if (!AppContext.flag && layout.hasToolbar())
             if (!AppContext.flag && session.getTradingSettings().isEnabled()) {
-               toolbar = new ToolbarAction( this, TextTags.TOOLBAR, IconCatalog.TOOLBAR).
+               toolbar = new ToolbarAction( summaryPanel != null ? summaryPanel : tradingPanel, TextTags.TOOLBAR, IconCatalog.TOOLBAR).
                      toToolbarPanel( true, SelectorFeature.TOOLBAR);
                onToolbarCreated();
             }

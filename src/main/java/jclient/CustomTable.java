@@ -720,6 +720,11 @@ public class CustomTable
         return column;
     }
 
+    /** Whether a cell of the table is being edited: the edit mode that order columns' dragging follows. */
+    public boolean editMode() {
+        return isEditing();
+    }
+
     /**
      * @return true if the cell being edited is in an underlying column
      */

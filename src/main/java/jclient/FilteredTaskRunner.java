@@ -1,5 +1,6 @@
 package jclient;
 
+import jutils.Message;
 import jutils.thread.MessageHandler;
 import jutils.thread.QueueWorker;
 import trader.tab.PageEventHandler;

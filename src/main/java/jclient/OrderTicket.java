@@ -1027,9 +1027,9 @@ private void placeAttribute(SpeedPanelAttributeInfo attrib, boolean show)
         ready = false;
     }
 
-    private void showMessageLater(final Message m)
+    private void showMessageLater(final feature.messages.Message m)
     {
-        SwingUtilities.invokeLater(new ShowMessageTask(this));
+        SwingUtilities.invokeLater(() -> Util.showMessage(this, m.getText()));
     }
 
     private void updateLastPriceLater(double price)

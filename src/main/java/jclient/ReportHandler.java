@@ -78,7 +78,7 @@ class ReportHandler implements SelectionHandler {
         }
 
         order.setFromReport(true);
-        order.setOrderRef(inst.getOrderRef());
+        order.setOrderRef(order.getAttributes().getOrderRef());
 
         // An order that needs a selection, when nothing is selected and it is not a child, is
         // deferred to the Swing event thread. Otherwise it is processed now.

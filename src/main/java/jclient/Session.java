@@ -398,6 +398,11 @@ public class Session extends RowModel {
         this.table = table;
     }
 
+    /** The table that shows the page attaches itself once it is built. */
+    public void attach(CustomTable table) {
+        setTable(table);
+    }
+
     /**
      * Rows the table shows at once: the page's rows, at least the count set for the page. Views
      * that fill the table count more.
@@ -629,6 +634,22 @@ public class Session extends RowModel {
     /** The account whose data the page shows; null for a page of no single account. */
     public String getAccount() { return account; }
     public void setAccount(String account) { this.account = account; }
+
+    /** The clearing firm an order ticket of the page starts with: the session's in-house firm. */
+    public String getDefaultClearingFirm() { return context.getClearingFirm(); }
+
+    /** The exchanges of the page's instruments, each once, in row order. */
+    public List getExchanges() {
+        List exchanges = new ArrayList();
+        for (int i = 0; i < rows.size(); i++) {
+            Instrument2 instrument = ((RowType) rows.get(i)).getOrder();
+            if (instrument != null && instrument.getExchange() != null
+                    && !exchanges.contains(instrument.getExchange())) {
+                exchanges.add(instrument.getExchange());
+            }
+        }
+        return exchanges;
+    }
 
     /** The account of the page as the order tickets take it. */
     public AccountInfo getAccountInfo() { return new AccountInfo(); }

@@ -108,6 +108,11 @@ public class TableView extends MainFrameTab implements TradingMenu, ActionProvid
         return this;
     }
 
+    /** The session's order entry window; null until one has been opened. */
+    public trader.order.entry.OrderEntryWindow orderEntryWindow() {
+        return AppContext.getInstance().getTabFactory().getOrderWindows().getWindow();
+    }
+
     /** The window as the owner of messages and dialogs. */
     public JFrame getFrame() {
         return this;

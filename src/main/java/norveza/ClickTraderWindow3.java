@@ -912,7 +912,7 @@ public class ClickTraderWindow3 extends TraderFrame implements HotkeyTarget,
 			this.client.onWindowClosed();
 			this.quoteTable.destroy();
 			this.activityManager.stop();
-			this.selectionManager.unregister(GroupManager.getInstance());
+			this.selectionManager.removeTable(GroupManager.getInstance());
 			this.selectionManager.release();
 			this.orderHotkeyMgr.release();
 			this.quoteHotkeyMgr.release();

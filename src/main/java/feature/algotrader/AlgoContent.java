@@ -1014,13 +1014,13 @@ public class AlgoContent extends AbstractContent implements OrderRecord, RowFilt
         m_priceRangeCondition.setContent(this);
         m_newsCondition.setContent(this);
 
-        // Content tied to a blotter order waits on that order's events. Otherwise it subscribes to
-        // market data for its own exchange pair.
+        // Content tied to a blotter order waits on that order's events. Otherwise it requests
+        // the contract of its own exchange pair, which starts the algo once loaded.
         if (m_blotterOrderId != Long.MAX_VALUE) {
             AppContext.instance().getOrderManager().addOrderListener(m_blotterOrderId,
                     new AlgoCreatedListener(this, frame));
         } else {
-            AppContext.instance().getMarketDataManager().subscribe(m_conidExchangePair, frame, "algo",
+            AppContext.instance().getContractLoader().requestContractFor(m_conidExchangePair, frame, "algo",
                     new DataUpdateListener(this, frame));
         }
     }

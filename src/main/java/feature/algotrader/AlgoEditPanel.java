@@ -161,7 +161,7 @@ public class AlgoEditPanel extends JPanel {
 		}
 		// The reply arrives in LiquidHoursListener, which fills in the default start and stop
 		// times, or only the start time on failure.
-		AppContext.instance().getLiquidHours().request(instrument, new LiquidHoursListener(this));
+		AppContext.instance().getTradingHoursCache().request(instrument, new LiquidHoursListener(this));
 	}
 
 	/**

@@ -18,8 +18,8 @@ public class AlgoHotkeys extends HotkeyHandler {
 
 	@Override
 	public Columns getColumns() {
-		// Hotkey columns always come from the first table.
-		return context.getTables().getTable(0).getColumns();
+		// Hotkey columns always come from the first page of the workspace.
+		return context.getWorkspace().getPage(0).getColumns();
 	}
 
 	@Override

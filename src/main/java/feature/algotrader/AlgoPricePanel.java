@@ -299,7 +299,7 @@ public class AlgoPricePanel extends JPanel implements RowFilter
     public void onClientChanged(Instrument2 client)
     {
         final boolean allTypesAllowed = Instrument2.allowsAllOrderTypes(client);
-        if (allTypesAllowed || client.getOrderTypes().supports("REL"))
+        if (allTypesAllowed || client.getPriceFormat().getAllowedTypes().contains(OrderTypes.RELATIVE))
             orderTypeCombo.setModel(allOrderTypes);
         else
         {

@@ -33,7 +33,7 @@ class AlgoUpdateListener implements ExpandListener
             flag = instrument.isCombo();
             if( AlgoTab.disabled || !flag ) {
                 AppContext.getInstance().getRequestManager().register(this, instrument.getContractId());
-                onExpand(instrument.getExpandInfo().toRequest());
+                onExpand(instrument.getDefinition().getPosition());
                 return;
             }
             int i;
@@ -42,7 +42,7 @@ class AlgoUpdateListener implements ExpandListener
             for( i = 0 ; i < instrument.getLegs().size() ; i++ ) {
                 final Leg leg = instrument.getLegs().get(i);
                 AppContext.getInstance().getRequestManager().register(this, leg.getContractId());
-                onExpand(instrument.getExpandInfo().toRequest());
+                onExpand(instrument.getDefinition().getPosition());
                 if( AlgoTab.disabled ) {
                     return;
                 }
@@ -58,7 +58,7 @@ class AlgoUpdateListener implements ExpandListener
             return;
         }
         AppContext.getInstance().getRequestManager().register(this, instrument.getContractId());
-        onExpand(instrument.getExpandInfo().toRequest());
+        onExpand(instrument.getDefinition().getPosition());
     }
 
     public void unsubscribe() {

@@ -120,7 +120,7 @@ public class LookbackWindow {
 			final long timeSpan = spanSeconds(instrument, isOpenNow, unitCount, unit);
 			// The span in seconds is divided by the bar length in seconds. For example, 3600 s
 			// with a 60000 ms period gives 60 bars.
-			return timeSpan / (period.lengthMillis() / 1000L);
+			return timeSpan / (period.getMillis() / 1000L);
 		}
 	}
 

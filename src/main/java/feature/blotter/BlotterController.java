@@ -137,7 +137,7 @@ public class BlotterController implements QsListener, Callback<Event2> {
         queryFilledAndCanceled();
         return;
       }
-      query = getClient().getConfig().getOmsConfig().isQueryOrdersOnStatus();
+      query = getClient().getConfig().isQueryOrdersOnStatus();
     }
     if (query) {
       queryFilledAndCanceled();

@@ -374,7 +374,7 @@ public class BlotterPanel extends JPanel implements AlgoListener<AlgoTab>, Trade
 			accept = clearingButton.accepts(parent);
 		}
 		if (!accept) return;
-		if (TradingToolId.isExcluded(parent.getContract().getToolId())) return;
+		if (TradingToolId.isExcluded(parent.getAttributes().getTradingToolId())) return;
 		boolean cancelable = BlotterController.isCancelable(parent);
 		if (cancelable) {
 			// Cancelable orders with no exchange get "ISE", so they pass the exchange test below.

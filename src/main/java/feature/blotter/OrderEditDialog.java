@@ -90,7 +90,7 @@ public class OrderEditDialog extends jutils.OkCancelDialog{
 
 		InstrumentType type = (order == null) ? parentOrder.getInstrumentType() : order.getInstrumentType();
 		String currency = (order == null) ? parentOrder.getCurrency() : order.getContract().getCurrency();
-		String dest = (order == null) ? parentOrder.getDestination() : order.getRoute().getDestination();
+		String dest = (order == null) ? parentOrder.getDestination() : order.getDestination();
 
 		// A combination counts as a combo here only in USD. Then the exchange list is fixed to
 		// COMBO_EXCHANGES and cannot be typed into.
@@ -134,7 +134,7 @@ public class OrderEditDialog extends jutils.OkCancelDialog{
 			timeField.getTime().setTimeZone(jutils.TimeStamp.now().getTimeZone());
 			timeField.setTime(timeField.getTime().normalized());
 		}else{
-			destinationField.setText(order.getRoute().getDestination());
+			destinationField.setText(order.getDestination());
 			account = order.getAccount();
 		}
 

@@ -20,6 +20,6 @@ class OrderObserver implements Observer {
 	public void update(Observable o, Object arg) {
 		if (order.getState() != FixOrderState.READY) return;
 		order.removeObserver(this);
-		BlotterController.client().getOrderSender().send(order, false, false, false);
+		BlotterController.client().getOrders().placeOrder(order, false, false, false);
 	}
 }

@@ -31,6 +31,9 @@ class RssFeedManager {
    private LinkPattern[] patterns;
    private long refreshInterval;// milliseconds between the fetcher task's runs
    private final LinkDispatcher dispatcher;
+   private final java.util.Timer priorityTimer = new java.util.Timer("JTS-NewsPriority", true);// reads the priority feeds
+   private final java.util.Timer standardTimer = new java.util.Timer("JTS-NewsStandard", true);// reads all other scheduled feeds
+   private final RefreshOptions options = new RefreshOptions();
 
    // True when filter patterns are set or the Reuters source is enabled.
    boolean hasPatterns() {
@@ -250,6 +253,18 @@ class RssFeedManager {
 
    static LinkDispatcher dispatcherOf(RssFeedManager m) {
       return m.dispatcher;
+   }
+
+   static java.util.Timer priorityTimerOf(RssFeedManager m) {
+      return m.priorityTimer;
+   }
+
+   static java.util.Timer standardTimerOf(RssFeedManager m) {
+      return m.standardTimer;
+   }
+
+   static RefreshOptions optionsOf(RssFeedManager m) {
+      return m.options;
    }
 
    static RssContext contextOf(RssFeedManager m) {

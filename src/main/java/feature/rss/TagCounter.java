@@ -13,7 +13,7 @@ class TagCounter {
         counts.put(tag, new Integer(n + count));
     }
 
-    public void remove(Tag tag) {
+    public void removeTag(Tag tag) {
         counts.remove(tag);
     }
 

@@ -314,6 +314,14 @@ public class SelectorMenuBuilder {
         populateContextPopup(popup, helper);
     }
 
+    /**
+     * Adds the feature items common to every popup after the owner's own items; the helper
+     * releases them as with install.
+     */
+    public void addCommonItems(JPopupMenu popup, MenuHelper helper) {
+        populateContextPopup(popup, helper);
+    }
+
     public void populateFavoritesMenu(JMenu menu, FeatureOkCallback callback) {
         if(!MenuConfig.skip) {
             if(markVisited(menu)) return;

@@ -19,7 +19,7 @@ import javax.swing.MenuElement;
 import javax.swing.SwingUtilities;
 import javax.swing.table.TableCellRenderer;
 
-import feature.selector.FeatureSelector;
+import feature.selector.MenuHelper;
 
 import brabeto.ExpandRequest;
 
@@ -113,7 +113,7 @@ public class PortfolioTable extends TraderTable implements SelectionHandler, Sel
     // account type
     private final SecondaryActionHandler accountType;
     private final PortfolioKey key;
-    private final FeatureSelector selector = new FeatureSelector();
+    private final MenuHelper selector = new MenuHelper();
     // hotkey selection
     private HotkeySelection hotkeySelection;
     /**
@@ -419,7 +419,7 @@ public class PortfolioTable extends TraderTable implements SelectionHandler, Sel
 		    // updateState refreshes the menu for each entry.
 		    if (PortfolioTable.guard == 0 && positionMenu == null) {
 		        positionMenu = new PositionPopupMenu(this, getHotkeySelection());
-		        AppContext.getInstance().getFeatureManager().getMenuFeatures().install((MenuElement) positionMenu, selector);
+		        AppContext.getInstance().getFeatures().getMenus().install(positionMenu, selector);
 		    }
 		    positionMenu.updateState(entry);
 		    positionMenu.show((Component) e.getSource(), p.x, p.y);
@@ -487,7 +487,7 @@ public class PortfolioTable extends TraderTable implements SelectionHandler, Sel
 			return;
 		}
 		if (PortfolioTable.guard == 0 && isTransferable(entry) == true) {
-			getContext().getTransferManager().openTransfer(entry.getConid(), "ANYEXCH" , "PortTable", this);
+			getContext().getContractService().requestSecDefForConid(entry.getConid(), "ANYEXCH" , "PortTable", this);
 			return;
 		}
 		AdjustmentSettings.showMessage(this, Language.a("Can_not_do_DVP"));

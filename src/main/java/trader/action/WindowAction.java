@@ -2,6 +2,12 @@ package trader.action;
 
 import java.awt.event.ActionEvent;
 
+import javax.swing.JMenuItem;
+
+import pelbetec.HotkeyAction;
+import pelbetec.HotkeyEvent;
+import pelbetec.HotkeyMgr;
+
 import ji18n.Language;
 
 import trader.common.IconCatalog;
@@ -37,6 +43,23 @@ public class WindowAction extends TradeAction {
     /** The class of the hotkey action that does the same job, or null. */
     public Class getHotkeyActionClass() {
         return hotkeyActionClass;
+    }
+
+    /**
+     * A menu item of this action that shows the key which mgr binds to the hotkey action of
+     * {@link #getHotkeyActionClass()}: the item runs that hotkey action, which does the same job,
+     * so the menu registry of mgr shows its key. Without such a binding the item is a plain one.
+     * With withTitle false the item shows the action's name.
+     */
+    public JMenuItem createMenuItem(HotkeyMgr mgr, boolean withTitle) {
+        HotkeyEvent[] events = mgr == null || hotkeyActionClass == null ? new HotkeyEvent[0] : mgr.getEvents();
+        for (int i = 0; i < events.length; i++) {
+            HotkeyAction bound = mgr.actionFor(events[i]);
+            if (bound != null && bound.getClass() == hotkeyActionClass) {
+                return new JMenuItem(new HotkeyedAction(mgr, bound, withTitle ? getTitle() : getName(), getMenuIcon()));
+            }
+        }
+        return createMenuItem();
     }
 
     public void performAction(ActionEvent e) {

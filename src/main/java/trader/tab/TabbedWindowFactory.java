@@ -601,6 +601,21 @@ public class TabbedWindowFactory extends FactoryBase {
         return (GreekPortfolio) this.findPage(new NamePageFilter(this, type)) != null;
     }
 
+    /**
+     * Brings the open page of the given name to the front for the window that asks for it: the
+     * page becomes the selected tab of its frame. Returns the page, or null when no page of that
+     * name is open.
+     */
+    public Page open(String name, java.awt.Component owner) {
+        Page page = this.findPageByName(name);
+        if (page != null && page.getFrame() != null) {
+            page.select();
+            page.getFrame().setVisible(true);
+            SwingUtilities.invokeLater(new FrameToFrontTask(this, page.getFrame()));
+        }
+        return page;
+    }
+
     public boolean hasPage(String name) {
         return this.findPageByName(name) != null;
     }

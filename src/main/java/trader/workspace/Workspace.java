@@ -13,6 +13,8 @@ import belvalio.BasketConfig;
 import belvalio.Settings;
 import belvalio.WindowsSettings;
 
+import feature.rss.RssContext;
+
 import trader.order.OrderProcessingCallback;
 import trader.order.OrderSource2;
 import trader.tab.Page;
@@ -25,6 +27,7 @@ public class Workspace {
     private final String name;
     private final WindowsSettings windowsSettings;
     private BasketConfig basketConfig;
+    private RssContext rssContext;
 
     public Workspace(String name) {
         this(name, new WindowsSettings());
@@ -49,6 +52,14 @@ public class Workspace {
             basketConfig = new BasketConfig();
         }
         return basketConfig;
+    }
+
+    /** The news context of this workspace (tags, feeds and sources of the news pages), made on first use. */
+    public synchronized RssContext getRssContext() {
+        if (rssContext == null) {
+            rssContext = new RssContext();
+        }
+        return rssContext;
     }
 
     /** The settings of the session, which hold its workspaces. */

@@ -105,7 +105,8 @@ public class AlgoSummaryTab extends BaseTab {
     }
 
     public AlgoSummaryTab(OrderData data, AbstractContent content) {
-        super(AppContext.getInstance(), data, data.getActions(), content);
+        super(AppContext.getInstance(), content, trader.common.TabKind.ALGO_TRADER);
+        setContent(data);
         
         boolean b = isCreatingSummary;
         // Registers the summary table with the context's order registry.

@@ -398,7 +398,7 @@ public class OrderEntryWindow extends JDialog implements RequestTarget, IContent
 
   public MarketRules getMarketRules() { return quote.getMarketRules(); }
 
-  public InstrumentInfo getInstrument() { return quote.getInstrument(); }
+  public InstrumentInfo getInstrument() { return OrderInstrumentInfo.of(quote.getInstrument()); }
 
   public OrderTypes getBidPrice() { return quote.getOrderType(); }
 

@@ -56,6 +56,22 @@ public class OrderTicketConfig extends TraderConfig
   private transient WindowGroup windowGroup;
 
 // ---------------------------------------------------------------
+  /** Whether the reversal row offers a sell short button of its own beside the sell button. */
+  public boolean showsShortReversal() { return shortReversalShown; }
+
+  public void setShortReversalShown(boolean shown) { shortReversalShown = shown; }
+
+  private boolean shortReversalShown;
+
+// ---------------------------------------------------------------
+  /** Whether the ticket checks a short sale (asks for its details) before the order goes out. */
+  public boolean checksShortSales() { return shortSalesChecked; }
+
+  public void setShortSalesChecked(boolean checked) { shortSalesChecked = checked; }
+
+  private boolean shortSalesChecked = true;
+
+// ---------------------------------------------------------------
   /** Keeps the ticket's settings for the next session when the closing window retains its state. */
   public void store()
   {

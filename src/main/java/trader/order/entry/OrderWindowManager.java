@@ -109,7 +109,7 @@ public class OrderWindowManager
         Order roll = quote.getRoll();
         if (roll != null)
         {
-          if (!quote.getRoll().getOrderState().isComplete())
+          if (!quote.getRoll().getState().isCompleted())
             quote = quote.getRoll();
         }
       }

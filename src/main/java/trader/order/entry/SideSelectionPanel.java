@@ -396,6 +396,11 @@ public class SideSelectionPanel extends EntryFlags implements ToggleListener {
         }
     }
 
+    /** The settings of the order ticket the panel belongs to. */
+    public OrderTicketConfig getConfig() {
+        return ((OrderEntryWindow) getContext()).getConfig();
+    }
+
     /**
      * Checks run in a fixed order and the first decisive one wins. An empty order type or a
      * builder that disallows short sale gives false; a config that does not check short sales, or

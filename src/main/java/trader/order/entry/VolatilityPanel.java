@@ -39,7 +39,7 @@ import jcolumn.volatility.DeltaNeutralOrderTypeColumn;
 import jcolumn.volatility.HedgingContractColumn;
 import jcolumn.volatility.RefFuturesColumn;
 
-import jalrorio.ComboOrder;
+import jalrorio.order.ComboOrder;
 import jalrorio.order.LegVolatilities;
 
 import jfix.FixOrderState;

@@ -35,7 +35,7 @@ public class CustomPanel extends ConfigurePanel {
 
 		// driverSettings is added as a plain component, not as a section, so the overrides below
 		// load and save it after the sections.
-		add(BorderFactory2.createPanel(driverSettings, BorderLayout.NORTH));
+		add(BorderFactory2.wrap(driverSettings, BorderLayout.NORTH));
 	}
 
 	@Override

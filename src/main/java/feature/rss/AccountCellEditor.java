@@ -1,0 +1,9 @@
+package feature.rss;
+
+/**
+ * Schedules the reading of a feed.
+ */
+interface AccountCellEditor {
+
+    void schedule(RssFeed feed);
+}
