@@ -1039,7 +1039,7 @@ private void placeAttribute(SpeedPanelAttributeInfo attrib, boolean show)
 
     private void confirmOrder(FundUpdateRequest requestedOrder, DefList instruments)
     {
-        AppContext.getInstance().getConfirmService().request(requestedOrder.getSymbol(), new SelectionCallback(this, instruments, requestedOrder));
+        AppContext.getInstance().getConfirmService().sendMessage(requestedOrder.getSymbol(), new SelectionCallback(this, instruments, requestedOrder));
     }
 
     protected void hideOverlay()
