@@ -246,7 +246,7 @@ public class MainContent extends AbstractContent {
 			if (keyObj instanceof ConidExchangeComboKey) {
 				// remove takes the key's collected row list out of the table and hands it to the
 				// combo manager.
-				in_client.getComboManager().subscribe((ConidExchangeComboKey)keyObj, (Vector)in_keyTable.remove(keyObj));
+				in_client.getComboManager().requestComboLegs((ConidExchangeComboKey)keyObj, (Vector)in_keyTable.remove(keyObj));
 			}
 			if (Settings.pro != 0) {
 				break;

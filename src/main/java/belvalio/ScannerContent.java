@@ -114,6 +114,10 @@ public class ScannerContent extends AbstractContent implements ScannerDefinition
     public boolean isMarketStatsScan() { return ScanType.MARKET_STATS_TYPE.matchesType( m_parameter); }
     public boolean isPennyOptionScan() { return ScanType.PENNY_OPTION_TYPE.matchesType( m_parameter); }
     public boolean isRelevantEfpScan() { return ScanType.RELEVANT_EFP_TYPE.matchesType( m_parameter); }
+    /** A scan the user built himself: the "Standard" type, which names no scan of the server's list. */
+    public boolean isCustomScan() { return ScanType.STANDARD_TYPE.equals( m_parameter); }
+    /** A scan of a type of the server's list, as a restored scanner carries. */
+    public boolean isStoredScan() { return m_parameter != null && m_parameter.hasScanCode(); }
 
     /**
      * True only for a non-null instrument equal to Instrument.DEFAULT.

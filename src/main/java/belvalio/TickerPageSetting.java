@@ -3,8 +3,7 @@ package belvalio;
 import java.io.Serializable;
 
 import jalrotor.AccountOrGroup;
-
-import jclient.AppContext;
+import jalrotor.AccountSelection;
 
 import mivalia.DontObfuscate;
 
@@ -31,7 +30,7 @@ public class TickerPageSetting implements DontObfuscate, Serializable {
     private final CompletedOrderSettings m_completedOrderSettings;
 
     public TickerPageSetting(String name, Object type, Object filter, Object sorting, String columns, Object layout,
-            boolean modified, String account, Object grouping, int rowHeight, Object options,
+            boolean modified, AccountSelection account, Object grouping, int rowHeight, Object options,
             CompletedOrderSettings completedOrderSettings) {
         m_name = name;
         m_type = type;
@@ -40,8 +39,7 @@ public class TickerPageSetting implements DontObfuscate, Serializable {
         m_columns = columns;
         m_layout = layout;
         m_modified = modified;
-        m_account = account == null ? null
-                : new AccountOrGroup(account, AppContext.getInstance().getAccountManager().isGroupName(account));
+        m_account = account == null || account.isAll() ? null : account.toAccountOrGroup();
         m_grouping = grouping;
         m_rowHeight = rowHeight;
         m_options = options;

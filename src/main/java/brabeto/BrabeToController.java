@@ -212,7 +212,7 @@ public class BrabeToController implements PortfolioUpdateListener {
 			MenuCleanupTask account = connection.getAccount();
 			assert account == Message.getInstance().getDefaultAccount();
 			// makes sure the option model singleton exists
-			optionmodel.db.getInstance();
+			optionmodel.OptionModelRegistry.getInstance();
 			// The connection mode becomes the controller state, so handlePortfolioUpdate forwards
 			// updates only when the mode equals STATE_READY.
 			state = mode;

@@ -2,17 +2,12 @@ package brabeto;
 
 import app.dependency.ConfidenceLevelFactory;
 import app.dependency.ContractFactory;
-import app.dependency.DependencyCache;
-import app.dependency.DependencyGraph;
-import app.dependency.DependencyIndex;
-import app.dependency.DependencyRegistry;
-import app.dependency.DependencyStore;
-import app.dependency.DependencyTable;
-import app.dependency.DependencyTracker;
+import app.dependency.ListExCache;
+import app.dependency.PrimaryUnderlyingFactory;
+import app.dependency.SettlementCache;
 import app.dependency.TpsChannelFactory;
 import app.dependency.TpsMarkPriceFactory;
 import ia.var.ScalingRuleRegistry;
-import ia.var.VarCache;
 import ia.var.CovarianceCache;
 
 import jclient.AppContext;
@@ -35,22 +30,6 @@ public class IaServices {
 
 	private SessionTimer timer = null;
 
-	private final DependencyRegistry dependencyRegistry = new DependencyRegistry();
-
-	private final DependencyIndex dependencyIndex = new DependencyIndex();
-
-	private final DependencyTable dependencyTable = new DependencyTable();
-
-	private final DependencyCache dependencyCache = new DependencyCache();
-
-	private final DependencyStore dependencyStore = new DependencyStore();
-
-	private final DependencyTracker dependencyTracker = new DependencyTracker();
-
-	private final VarCache varCache = new VarCache();
-
-	private final DependencyGraph dependencyGraph = new DependencyGraph();
-
 	private final ScalingRuleRegistry scalingRules = new ScalingRuleRegistry();
 
 	private final ContractFactory contractFactory = new ContractFactory();
@@ -61,6 +40,14 @@ public class IaServices {
 
 	private final TpsMarkPriceFactory tpsMarkPriceFactory = new TpsMarkPriceFactory();
 
+	private final PrimaryUnderlyingFactory primaryUnderlyingFactory = new PrimaryUnderlyingFactory();
+
+	private final ListExCache listExCache = new ListExCache();
+
+	private final SettlementCache settlementCache = new SettlementCache();
+
+	private final PositionIndex positions = new PositionIndex();
+
 	/**
 	 * The scaling rules of the contracts, from the ListEx answers and the covariance entries.
 	 */
@@ -70,6 +57,13 @@ public class IaServices {
 
 	public ScalingRuleRegistry getVarR() {
 		return scalingRules;
+	}
+
+	/**
+	 * The positions of the risk analysis by id.
+	 */
+	public PositionIndex getPositions() {
+		return positions;
 	}
 
 	public ContractFactory getContractFactory() {
@@ -88,28 +82,22 @@ public class IaServices {
 		return tpsMarkPriceFactory;
 	}
 
-	public DependencyIndex getDependencyIndex() {
-		return dependencyIndex;
+	/**
+	 * The primary underlying of each contract: what must be known before the contract's risk,
+	 * through its scaling rule.
+	 */
+	public PrimaryUnderlyingFactory getPrimaryUnderlyingFactory() {
+		return primaryUnderlyingFactory;
 	}
 
-	public DependencyRegistry getDependencyRegistry() {
-		return dependencyRegistry;
+	/** The ListEx answers by conid, which give the scaling rules */
+	public ListExCache getListExCache() {
+		return listExCache;
 	}
 
-	public DependencyTable getDependencyTable() {
-		return dependencyTable;
-	}
-
-	public DependencyCache getDependencyCache() {
-		return dependencyCache;
-	}
-
-	public DependencyStore getDependencyStore() {
-		return dependencyStore;
-	}
-
-	public DependencyTracker getDependencyTracker() {
-		return dependencyTracker;
+	/** The settlement methods of the contracts */
+	public SettlementCache getSettlementCache() {
+		return settlementCache;
 	}
 
 	public AppContext getConnection() {
@@ -126,14 +114,6 @@ public class IaServices {
 
 	public SessionTimer getTimer() {
 		return timer;
-	}
-
-	public VarCache getVarCache() {
-		return varCache;
-	}
-
-	public DependencyGraph getDependencyGraph() {
-		return dependencyGraph;
 	}
 
 	public static IaServices getInstance() {
@@ -202,8 +182,8 @@ public class IaServices {
 		return Message.getInstance();
 	}
 
-	public optionmodel.db getOptionModel() {
-		return optionmodel.db.getInstance();
+	public optionmodel.OptionModelRegistry getOptionModel() {
+		return optionmodel.OptionModelRegistry.getInstance();
 	}
 
 	/**
@@ -224,17 +204,14 @@ public class IaServices {
 	 * The stores are final and reused across sessions, so they are emptied rather than replaced.
 	 */
 	private void clearDependencies() {
-		dependencyRegistry.clear();
-		dependencyIndex.clear();
-		dependencyTable.clear();
-		dependencyCache.clear();
-		dependencyStore.clear();
-		dependencyTracker.clear();
-		varCache.clear();
-		dependencyGraph.clear();
+		scalingRules.clear();
 		contractFactory.clearAll();
 		confidenceLevelFactory.clearAll();
 		tpsChannelFactory.clearAll();
 		tpsMarkPriceFactory.clearAll();
+		primaryUnderlyingFactory.clearAll();
+		listExCache.clearAll();
+		settlementCache.clearAll();
+		positions.clear();
 	}
 }

@@ -44,7 +44,7 @@ public class IndexInfoManager extends IndexBase {
         // subscribers call in.
         registered = true;
         NamedRequest handler = new NamedRequest("Index Info Mgr");
-        AppContext.getInstance().requests.add(handler);
+        AppContext.getInstance().getRequestQueue().add(handler);
     }
 
     public void subscribe(Filter r) {

@@ -47,6 +47,129 @@ public class AccountManager {
         return !context.getAccountList().getAccounts().isEmpty();
     }
 
+    /** The summary of the account the account window shows; null before one came. */
+    public trader.account.AccountSummary getSummary() {
+        return context.getSummary();
+    }
+
+    /** What tells each data listener, by data listener. */
+    private final Map dataListeners = new HashMap();
+
+    /**
+     * The listener hears (onData, with no instruments) of each change of the account the window
+     * shows: a new summary, and each currency position of it that changes or is cleared.
+     */
+    public synchronized void addDataListener(trader.common.data.DataListener listener) {
+        if (dataListeners.containsKey(listener)) {
+            return;
+        }
+        SummaryForward forward = new SummaryForward(listener);
+        dataListeners.put(listener, forward);
+        context.getControlFlags().addListener(forward);
+        forward.attach();
+    }
+
+    public synchronized void removeDataListener(trader.common.data.DataListener listener) {
+        SummaryForward forward = (SummaryForward) dataListeners.remove(listener);
+        if (forward != null) {
+            context.getControlFlags().removeListener(forward);
+            forward.detach();
+        }
+    }
+
+    /** Tells a data listener of the account shown, following the summary as the window replaces it. */
+    private class SummaryForward implements trader.common.data.DataChangeListener, trader.common.data.BaseCurrencyListener {
+        private final trader.common.data.DataListener listener;
+        private trader.account.AccountSummary summary;
+
+        SummaryForward(trader.common.data.DataListener listener) {
+            this.listener = listener;
+        }
+
+        void attach() {
+            summary = getSummary();
+            if (summary != null) {
+                summary.addListener(jalrotor.AccountType2.DEFAULT, this);
+            }
+        }
+
+        void detach() {
+            if (summary != null) {
+                summary.removeListener(jalrotor.AccountType2.DEFAULT, this);
+            }
+            summary = null;
+        }
+
+        public void dataChanged() {
+            if (getSummary() != summary) {
+                detach();
+                attach();
+            }
+            tell();
+        }
+
+        public void positionUpdated(jalrotor.CurrencyPosition position) {
+            tell();
+        }
+
+        public void positionsCleared() {
+            tell();
+        }
+
+        private void tell() {
+            listener.onData(new Instrument2[0]);
+        }
+    }
+
+    private final PositionFormatter positionFormatter = new PositionFormatter();
+
+    /** Writes the position of an execution's account in its contract. */
+    public PositionFormatter getPositionFormatter() {
+        return positionFormatter;
+    }
+
+    /** Writes the position of an execution's account in its contract, with grouped thousands; "" while it is not known. */
+    public class PositionFormatter {
+        public String format(talrenex.Execution execution) {
+            double position = context.getPositions().find(execution.getAccount(), execution.getCount()).getValue();
+            return position == Double.MAX_VALUE ? "" : new java.text.DecimalFormat("#,##0.####").format(position);
+        }
+    }
+
+    /** The account of the name, as the allocations read its positions. */
+    public Account findAccount(String name) {
+        return new Account(name);
+    }
+
+    /** An account of the session, as the allocations read its positions. */
+    public class Account {
+        private final String name;
+
+        public Account(String name) {
+            this.name = name;
+        }
+
+        public String getName() { return name; }
+
+        /** The account's position in the contract (opening and today's trades); Double.MAX_VALUE without one. */
+        public double getValue(Instrument2 instrument) {
+            return context.getPositions().find(name, instrument.getConid()).getValue();
+        }
+    }
+
+    /**
+     * The size of an order that a percent change allocation gives the group (all accounts where
+     * it is null): each account of it takes the fraction (-0.5 for "-50") of the order's quantity,
+     * rounded; nothing where the fraction's sign does not match the order's side.
+     */
+    public int allocate(jfa.groups.Group group, int quantity, boolean matchesSide, double fraction) {
+        if (!matchesSide) {
+            return 0;
+        }
+        int accounts = group != null ? group.getMembers().size() : context.getAccountList().getAccountNames().size();
+        return accounts * (int) Math.round(Math.abs(fraction) * quantity);
+    }
+
     /** Whether the account is one of the session's. */
     public boolean isAllowed(String account) {
         return account != null && context.getAccountList().hasAccount(account);
@@ -141,6 +264,16 @@ public class AccountManager {
         if (selected != null) {
             combo.setSelectedItem(selected);
         }
+    }
+
+    /**
+     * Fills the combo with the accounts and groups and selects the value; the combo takes typed
+     * text where editable (a sender sub id that the contract's exchange lets the user type).
+     */
+    public void fillAccounts(JComboBox combo, Object selected, boolean editable) {
+        fillAccounts(combo, (ValueMatcher) null);
+        combo.setEditable(editable);
+        combo.setSelectedItem(selected);
     }
 
     /** Fills the combo with the exchanges; the selection is kept where the combo still holds it. */

@@ -397,6 +397,144 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
     public static AppContext getCurrentSession() { return getInstance(); }
     public static AppContext getSession() { return getInstance(); }
 
+    private SessionListeners listenerRegistry;
+    private LinkedOrderHandler linkedOrderHandler;
+    private feature.clearing.ClearingService clearingService;
+    private ClearingMap clearingMap;
+    private ConfigService configService;
+    private ConfigActions configActions;
+    private CurrencyCloser currencyCloser;
+    /** The special account type the server gave the session; null for none. */
+    private CustomAccountType customType;
+    /** Where the session's market data comes from. */
+    private rallero.IMktDataRecipient.DataSource dataSource = rallero.IMktDataRecipient.DataSource.IB;
+    private PendingPageFiller pendingPageFiller;
+    private DividendService dividendService;
+    private HoursManager hoursManager;
+    private RolloverWatch rollover;
+    private RouteTable routeTable;
+    private QuoteFeed quoteFeed;
+    /** The pages the features add to the settings, by key, and their titles. */
+    private final Map configPages = new java.util.LinkedHashMap();
+    private final Map configPageTitles = new HashMap();
+
+    /** Adds the factory's pages to the settings under the key; a second call with the key replaces the first. */
+    public synchronized void addConfigPage(String key, String title, trader.configuration.data.ConfigFactory factory) {
+        configPages.put(key, factory);
+        configPageTitles.put(key, title);
+    }
+
+    /** The configuration commands of the features; made on first use. */
+    public synchronized ConfigActions getActionRegistry() {
+        if (configActions == null) {
+            configActions = new ConfigActions();
+        }
+        return configActions;
+    }
+
+    /** The default clearing codes by exchange and instrument type; made on first use. */
+    public synchronized ClearingMap getClearingMap() {
+        if (clearingMap == null) {
+            clearingMap = new ClearingMap();
+        }
+        return clearingMap;
+    }
+
+    /** What answers the requests for clearing rules; made on first use. */
+    public synchronized feature.clearing.ClearingService getClearingService() {
+        if (clearingService == null) {
+            clearingService = new feature.clearing.ClearingService();
+        }
+        return clearingService;
+    }
+
+    public synchronized ConfigService getConfigService() {
+        if (configService == null) {
+            configService = new ConfigService();
+        }
+        return configService;
+    }
+
+    /** What closes the cash positions of other currencies than the base one; made on first use. */
+    public synchronized CurrencyCloser getCurrencyCloser() {
+        if (currencyCloser == null) {
+            currencyCloser = new CurrencyCloser(this);
+        }
+        return currencyCloser;
+    }
+
+    public CustomAccountType getCustomType() { return customType; }
+
+    public rallero.IMktDataRecipient.DataSource getDataSource() { return dataSource; }
+
+    /** What fills the pending pages when the windows are restored; made on first use. */
+    public synchronized PendingPageFiller getDefaults() {
+        if (pendingPageFiller == null) {
+            pendingPageFiller = new PendingPageFiller();
+        }
+        return pendingPageFiller;
+    }
+
+    public synchronized DividendService getDividendService() {
+        if (dividendService == null) {
+            dividendService = new DividendService();
+        }
+        return dividendService;
+    }
+
+    /** What takes the linked orders that a selection is applied to; made on first use. */
+    public synchronized LinkedOrderHandler getHandler() {
+        if (linkedOrderHandler == null) {
+            linkedOrderHandler = new LinkedOrderHandler(this);
+        }
+        return linkedOrderHandler;
+    }
+
+    public synchronized HoursManager getHoursManager() {
+        if (hoursManager == null) {
+            hoursManager = new HoursManager();
+        }
+        return hoursManager;
+    }
+
+    /** The listeners of account data and of row types; made on first use. */
+    public synchronized SessionListeners getListenerRegistry() {
+        if (listenerRegistry == null) {
+            listenerRegistry = new SessionListeners();
+        }
+        return listenerRegistry;
+    }
+
+    public synchronized RolloverWatch getRollover() {
+        if (rollover == null) {
+            rollover = new RolloverWatch(this);
+        }
+        return rollover;
+    }
+
+    public synchronized RouteTable getRouteTable() {
+        if (routeTable == null) {
+            routeTable = new RouteTable();
+        }
+        return routeTable;
+    }
+
+    /**
+     * Asks for the security definitions of the route; the handler, a selection handler, gets them.
+     * Returns the request id; null where there is no route, and nothing is asked.
+     */
+    public String requestDefinitions(jfix.ConidExchangePair route, UpdateContext context, String reqId, OrderActionHandler handler) {
+        return route == null ? null : getSecDefProcessor().requestSecDefForPair(route, context, reqId, (SelectionHandler) handler);
+    }
+
+    /** The feed of instruments as they become ready; made on first use. */
+    public synchronized QuoteFeed getQuoteFeed() {
+        if (quoteFeed == null) {
+            quoteFeed = new QuoteFeed();
+        }
+        return quoteFeed;
+    }
+
     /** The session's sender of contract requests, which keeps their replies by symbol; made on first use. */
     public synchronized MessageSender getConfirmService() {
         if (messageSender == null) {
@@ -1684,8 +1822,8 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
     /** Whether the tables show the tips of the hotkeys over their rows. */
     public boolean showHotkeyTips() { return hotkeyTips; }
 
-    /** The rows of the main window were made anew: the instruments of its pages are restored. */
-    public void onRowsCreated() { ecsRestored = true; }
+    /** The rows of the main window were made anew: the instruments of its pages are restored, and the quote feed tells of them. */
+    public void onRowsCreated() { ecsRestored = true; getQuoteFeed().onInstruments(getInstruments().getAll()); }
 
     /** Whether the instruments of the main window's pages were restored. */
     public boolean areEcsRestored() { return ecsRestored; }
@@ -2875,4 +3013,265 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
         }
         return reportProcessor;
     }
+
+    private OrderValidator orderValidator;
+
+    /** What checks the session's orders against the rules of their contracts; created on first use. */
+    public synchronized OrderValidator getOrderValidator() {
+        if (orderValidator == null) {
+            orderValidator = new OrderValidator();
+        }
+        return orderValidator;
+    }
+
+    private TransmitService transmitService;
+
+    /** What sends on the transmitted orders rebuilt from execution reports; created on first use. */
+    public synchronized TransmitService getTransmitService() {
+        if (transmitService == null) {
+            transmitService = new TransmitService(this);
+        }
+        return transmitService;
+    }
+
+    private PortfolioService portfolioService;
+
+    /** What lists the portfolio's orders on the portfolio pages; created on first use. */
+    public synchronized PortfolioService getPortfolioService() {
+        if (portfolioService == null) {
+            portfolioService = new PortfolioService(this);
+        }
+        return portfolioService;
+    }
+
+    private OrderTypeRequester orderTypeRequester;
+
+    /** What takes the order types of the session's contracts for the tickets; created on first use. */
+    public synchronized OrderTypeRequester getOrderTypeRequester() {
+        if (orderTypeRequester == null) {
+            orderTypeRequester = new OrderTypeRequester(this);
+        }
+        return orderTypeRequester;
+    }
+
+    /**
+     * The order types of the contract (by its id) on the route. The rules of a contract offer the
+     * same types to every customer and trader, whatever the filter.
+     */
+    public syvivio.OrderTypeConfig getOrderTypeConfig(int conid, String route, String customer,
+            jfix.InstrumentType productType, String trader, Object filter) {
+        return getOrderTypeRequester().getConfig(conid, route);
+    }
+
+    private ListenerPendingExchangePopupManager popupManager;
+
+    /** What the popup menus of the session's pages act on; created on first use. */
+    public synchronized ListenerPendingExchangePopupManager getPopupManager() {
+        if (popupManager == null) {
+            popupManager = new ListenerPendingExchangePopupManager(this);
+        }
+        return popupManager;
+    }
+
+    private TicketRegistry ticketRegistry;
+
+    /** The order tickets of the session as the blotter watches them; created on first use. */
+    public synchronized TicketRegistry getTicketRegistry() {
+        if (ticketRegistry == null) {
+            ticketRegistry = new TicketRegistry(this);
+        }
+        return ticketRegistry;
+    }
+
+    private SettingsDialogs settingsDialogs;
+
+    /** The settings sections in use and the configuration window that opens on them; created on first use. */
+    public synchronized SettingsDialogs getSettingsDialogs() {
+        if (settingsDialogs == null) {
+            settingsDialogs = new SettingsDialogs();
+        }
+        return settingsDialogs;
+    }
+
+    /** What owns the settings sections that windows use: the user's settings. */
+    public Settings getSettingsOwner() { return getSettings(); }
+
+    /** A window uses the settings section (section, name) of the owner. */
+    public void registerSettings(String section, String name, Object owner) {
+        getSettingsDialogs().register(section, name, owner);
+    }
+
+    /** A window stops using the settings section (section, name) of the owner. */
+    public void unregisterSettings(String section, String name, Object owner) {
+        getSettingsDialogs().unregister(section, name, owner);
+    }
+
+    private LayoutEditor layoutEditor;
+
+    /** What edits the column layouts of the session's pages; created on first use. */
+    public synchronized LayoutEditor layoutEditor() {
+        if (layoutEditor == null) {
+            layoutEditor = new LayoutEditor(this);
+        }
+        return layoutEditor;
+    }
+
+    private OrderEditor orderEditor;
+
+    /** Where contracts chosen for an order go; created on first use. */
+    public synchronized OrderEditor getOrderEditor() {
+        if (orderEditor == null) {
+            orderEditor = new OrderEditor(this);
+        }
+        return orderEditor;
+    }
+
+    private MainQuotePanel quotePanel;
+
+    /** The quote panel of the main window; created on first use. */
+    public synchronized MainQuotePanel getQuotePanel() {
+        if (quotePanel == null) {
+            quotePanel = new MainQuotePanel(this);
+        }
+        return quotePanel;
+    }
+
+    private MainOrderPanel orderPanel;
+
+    /** The order panel of the main window; created on first use. */
+    public synchronized MainOrderPanel orderPanel() {
+        if (orderPanel == null) {
+            orderPanel = new MainOrderPanel(this);
+        }
+        return orderPanel;
+    }
+
+    private PluginManager pluginManager;
+
+    /** The plugin tree of the session; created on first use. */
+    public synchronized PluginManager getPluginManager() {
+        if (pluginManager == null) {
+            pluginManager = new PluginManager(this);
+        }
+        return pluginManager;
+    }
+
+    /** Ends the edit of a cell in the table the user works in, before a dialog takes the focus. */
+    public void prepare() {
+        CustomTable table = getTickerModel().getActiveTable();
+        if (table != null && table.isEditing()) {
+            table.getCellEditor().stopCellEditing();
+        }
+    }
+
+    /**
+     * Sends the historical data queries together: they join the session's request queue in their
+     * order. The caller registered the handler for their answers (by the queries' keys) before;
+     * the separator marks the batch for the data service.
+     */
+    public void sendQueries(List queries, char separator, solleza.QueryHandler handler) {
+        requestQueue.addAll(queries);
+    }
+
+    private app.dependency.TrServer trServer;
+
+    /** What asks the trading server for the contract data of the dependency caches; created on first use. */
+    public synchronized app.dependency.TrServer getTrServer() {
+        if (trServer == null) {
+            trServer = new app.dependency.TrServer(this);
+        }
+        return trServer;
+    }
+
+    /** What asks the server for the fundamentals of a contract: the trading server requests. */
+    public app.dependency.TrServer getFundamentalsService() { return getTrServer(); }
+
+    /** What loads the contracts of a contract id (requestContract): the context. */
+    public AppContext getContractProvider() { return getContractLoader(); }
+
+    /** As requestContract of a key, for the contract id on any exchange ("ANYEXCH"). */
+    public String requestContract(int conid, jfix.InstrumentType type, trader.common.data.ChartState listener) {
+        return requestContract(new jfix.ConidExchangePair(conid, "ANYEXCH"), type, listener);
+    }
+
+    private jalrorio.data.ComboCache comboCache;
+
+    /** The session's cache of combo definitions and their legs; created on first use. */
+    public synchronized jalrorio.data.ComboCache getComboManager() {
+        if (comboCache == null) {
+            comboCache = new jalrorio.data.ComboCache(this);
+        }
+        return comboCache;
+    }
+
+    private List templateFiles;
+
+    /** The chart template files known to the session: those of the template directory on first use. */
+    public synchronized List getTemplateFiles() {
+        if (templateFiles == null) {
+            templateFiles = new ArrayList();
+            File[] files = new File(getTemplateDir()).listFiles();
+            for (int i = 0; files != null && i < files.length; i++) {
+                if (files[i].isFile()) {
+                    templateFiles.add(files[i]);
+                }
+            }
+        }
+        return templateFiles;
+    }
+
+    /** The settings the print dialogs open with: the user's settings. */
+    public Settings getPrintSetup() { return getSettings(); }
+
+    private ToolbarSupport toolbarSupport;
+
+    /** The listeners of the main window's toolbar as panels reach them; created on first use. */
+    public synchronized ToolbarSupport getToolbarSupport() {
+        if (toolbarSupport == null) {
+            toolbarSupport = new ToolbarSupport(this);
+        }
+        return toolbarSupport;
+    }
+
+    /** The execution reports of OMS tickets that wait to be sent back, oldest first. */
+    public final List reportQueue = Collections.synchronizedList(new LinkedList());
+
+    private final OmsMode omsMode = new OmsMode();
+
+    /** The OMS mode of the session. */
+    public OmsMode getOmsMode() { return omsMode; }
+
+    /** The session's orders as the blotter finds them by client order id. */
+    public trader.order.OrderManager getOrderStore() { return getOrders(); }
+
+    /** Sends the order message to the server; false where the session has no connection or the send failed. */
+    public boolean process(jfix.FixMessage message) {
+        return connection != null && connection.send(message);
+    }
+
+    private OrderIndex orderIndex;
+
+    /** The session's orders by the order id text of an execution; created on first use. */
+    public synchronized OrderIndex getOrderIndex() {
+        if (orderIndex == null) {
+            orderIndex = new OrderIndex(this);
+        }
+        return orderIndex;
+    }
+
+    /** The ticket groups that wait for the user: the session's ticket registry. */
+    public TicketRegistry getTicketTracker() { return getTicketRegistry(); }
+
+    private OrderUpdater orderUpdater;
+
+    /** What brings the session's orders up to their reports and sends their changes; created on first use. */
+    public synchronized OrderUpdater getOrderUpdater() {
+        if (orderUpdater == null) {
+            orderUpdater = new OrderUpdater(this);
+        }
+        return orderUpdater;
+    }
+
+    /** Where changed orders are sent as updates: the order updater. */
+    public OrderUpdater getOrderSource() { return getOrderUpdater(); }
 }

@@ -79,6 +79,35 @@ public class BaseWindow extends UpdateContext
       setSize(getDefaultSize());
   }
 
+  /** The content pane as the window made it; the header and status bar sit around it. */
+  private java.awt.Container body;
+
+  /** Puts the header on top of the window, above its content. */
+  public void install(javax.swing.JComponent header) {
+    frame().add(header, java.awt.BorderLayout.NORTH);
+  }
+
+  /** Puts the status bar at the foot of the window, below its content. */
+  public void install(StatusArea statusBar) {
+    frame().add(statusBar, java.awt.BorderLayout.SOUTH);
+  }
+
+  /** The panel around the content, made on the first install: the content stays in its center. */
+  private java.awt.Container frame() {
+    if (body == null) {
+      body = super.getContentPane();
+      javax.swing.JPanel outer = new javax.swing.JPanel(new java.awt.BorderLayout());
+      outer.add(body, java.awt.BorderLayout.CENTER);
+      setContentPane(outer);
+    }
+    return super.getContentPane();
+  }
+
+  @Override
+  public java.awt.Container getContentPane() {
+    return body != null ? body : super.getContentPane();
+  }
+
   public void setIcon(trader.common.IconCatalog icon) {
     if (icon != null)
       setIconImage(icon.getImage());

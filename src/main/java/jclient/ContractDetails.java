@@ -2,6 +2,8 @@ package jclient;
 
 import feature.company.CompanyDetails;
 
+import jfix.InstrumentType;
+
 /**
  * What is known of the company behind a contract: its name, industry, category and subcategory.
  * Fields that have not arrived are null.
@@ -14,12 +16,47 @@ public class ContractDetails {
     private String category;
     private String subCategory;
     private String uid;
+    private final InstrumentType type;
+    private final String expiry;
 
     public ContractDetails(int conId) {
+        this(conId, null, "");
+    }
+
+    /** The details of the contract with its type and expiry ("" for none). */
+    public ContractDetails(int conId, InstrumentType type, String expiry) {
         this.conId = conId;
+        this.type = type == null ? InstrumentType.UNKNOWN : type;
+        this.expiry = expiry == null ? "" : expiry;
     }
 
     public int getConId() { return conId; }
+
+    /** The type of the contract; UNKNOWN where it is not known. */
+    public InstrumentType getType() { return type; }
+
+    /** The expiry of the contract as yyyyMMdd (or yyyyMM); "" for none. */
+    public String getExpiry() { return expiry; }
+
+    /** The calendar that names the contract month of an expiry. */
+    public ExpiryCalendar getExpiryCalendar() { return new ExpiryCalendar(); }
+
+    /** The contract months of expiries. */
+    public static class ExpiryCalendar {
+        /** The contract month (yyyyMM) of the expiry; an expiry shorter than that is its own. */
+        public String resolve(String expiry) {
+            return expiry == null || expiry.length() < 6 ? expiry : expiry.substring(0, 6);
+        }
+    }
+
+    /** Where the news of the contract comes from. */
+    public NewsSource getNewsSource() { return new NewsSource(); }
+
+    /** Where the news of the contract comes from. */
+    public class NewsSource {
+        /** Outside news pages are looked up by the company, so they are there once its name came. */
+        public boolean hasExternalNews() { return isLoaded(); }
+    }
     public String getCompanyName() { return companyName; }
     public void setCompanyName(String name) { companyName = name; }
     public String getIndustry() { return industry; }

@@ -135,6 +135,7 @@ public class Instrument2 implements MarketDataSubscriber, UnderlyingResolver {
         this.timestamp = System.currentTimeMillis();
         if (descriptor != null) {
             this.conid = descriptor.getId();
+            this.secType = descriptor.getType() == null ? "" : nonNull(descriptor.getType().toString());
         }
     }
 
@@ -423,7 +424,7 @@ public class Instrument2 implements MarketDataSubscriber, UnderlyingResolver {
     /** The company details of the contract, created empty on first use and filled as they come. */
     public synchronized ContractDetails getContractDetails() {
         if (details == null) {
-            details = new ContractDetails(conid);
+            details = new ContractDetails(conid, getType(), expiry);
         }
         return details;
     }
@@ -1302,6 +1303,115 @@ public class Instrument2 implements MarketDataSubscriber, UnderlyingResolver {
 
     /** A halted market sends no prices, so nothing follows them. */
     public boolean isFrozen() { return halted; }
+
+    /** The number of units one unit of the contract's reported volume stands for: its lot size (100 where volume comes in round lots). */
+    public int getVolumeMultiplier() { return lotSize; }
+
+    /** The step of the percent editors of the contract's position, in hundredths of a percent: a tenth of a percent. */
+    public int getPercentStep() { return 10; }
+
+    /** The local symbol as the blotter shows it beside the symbol; null where the contract has none. */
+    public String getSymbolText() { return localSymbol.length() > 0 ? localSymbol : null; }
+
+    /** The feed the contract's market data comes from, which a chart of it asks again. */
+    public DataSource getDataType() { return dataSource; }
+
+    /** The time zone the contract's chart shows its times in: the session's own, as no exchange zone is known. */
+    public String getTimeZone() { return java.util.TimeZone.getDefault().getID(); }
+
+    /**
+     * Asks the session for the contract's definition; the callback gets the contract once it is
+     * known, and a PositionCallback also the reason where it is not (others see it logged).
+     */
+    public void requestDetails(final trader.common.data.DataListener callback) {
+        PositionCallback answer = callback instanceof PositionCallback ? (PositionCallback) callback : new PositionCallback() {
+            public void onResponse(Instrument2 instrument) {
+                callback.onResponse(instrument);
+            }
+
+            public void onError(String reason) {
+                jutils.AdjustmentSettings.warn(reason);
+            }
+        };
+        getContext().getSecDefProcessor().requestDetails(conid, getType(), answer);
+    }
+
+    /**
+     * The contract as a security definition holds it: its id, names, type and terms, made anew
+     * from the instrument's fields.
+     */
+    public elrelin.Contract getSecurityContract() {
+        elrelin.Contract contract = new elrelin.Contract();
+        contract.setConid(conid);
+        contract.setSymbol(symbol);
+        contract.setLocalSymbol(localSymbol);
+        contract.setSecType(getType());
+        contract.setExchange(exchange);
+        contract.setCurrency(currency);
+        contract.setMaturityDate(expiry);
+        contract.setRight(right.length() > 0 ? right.charAt(0) : 0);
+        contract.setStrike(strike);
+        contract.setMultiplier(String.valueOf(multiplier));
+        contract.setDescription(description);
+        return contract;
+    }
+
+    // ---- combinations
+
+    /** The definition of a combination: its legs; null for a single contract. */
+    public OrderOptions getComboDefinition() { return comboInfo; }
+
+    /** The combination a leg contract was opened from; null for a contract that is no leg. */
+    public OrderOptions getDefaultCombo() { return isComposite() ? parent.getComboDefinition() : null; }
+
+    /**
+     * The ratio of a delta-neutral combination: the ratios of its other legs over that of its
+     * hedge (stock) leg, reduced; 1:1 without legs or without a hedge leg.
+     */
+    public Ratio getRatio() {
+        OrderOptions legs = getComboDefinition() != null ? getComboDefinition() : getDefaultCombo();
+        int hedge = legs == null ? -1 : legs.getHedgeLegIndex();
+        if (hedge < 0) {
+            return new Ratio(1, 1);
+        }
+        int others = 0;
+        for (int i = 0; i < legs.getLegCount(); i++) {
+            if (i != hedge) {
+                others += legs.getLeg(i).getRatio();
+            }
+        }
+        return new Ratio(others, legs.getLeg(hedge).getRatio());
+    }
+
+    /** A ratio of whole numbers, kept reduced. */
+    public static class Ratio {
+        private final int numerator;
+        private final int denominator;
+
+        public Ratio(int numerator, int denominator) {
+            int gcd = gcd(Math.abs(numerator), Math.abs(denominator));
+            this.numerator = gcd == 0 ? numerator : numerator / gcd;
+            this.denominator = gcd == 0 ? denominator : denominator / gcd;
+        }
+
+        private static int gcd(int a, int b) { return b == 0 ? a : gcd(b, a % b); }
+
+        public int getNumerator() { return numerator; }
+        public int getDenominator() { return denominator; }
+    }
+
+    /** The legs of the combination with its last bid and ask (quote type 0: the combination's own market), as its chart shows them. */
+    public jalrorio.ComboMatrixData getComboData() {
+        List legs = new ArrayList();
+        if (comboInfo != null) {
+            for (int i = 0; i < comboInfo.getLegCount(); i++) {
+                legs.add(comboInfo.getLeg(i));
+            }
+        }
+        jalrorio.ComboLegs comboLegs = comboInfo == null ? new jalrorio.ComboLegs()
+            : new jalrorio.ComboLegs(comboInfo.getName(), comboInfo.getType(), legs);
+        return new jalrorio.ComboMatrixData(comboLegs, new jfix.LastQuote(0, priceMath.getBid(), priceMath.getAsk()));
+    }
 
     private static String nonNull(String s) {
         return s == null ? "" : s;

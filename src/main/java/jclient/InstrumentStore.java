@@ -91,6 +91,25 @@ public class InstrumentStore {
         return instrument;
     }
 
+    /**
+     * The session's instrument of a saved quote entry: with no listing the one of the contract's
+     * id, with a listing (a combination) the one kept with legs of the same name or description;
+     * null while there is none.
+     */
+    public synchronized Instrument2 find(Contract contract, OrderOptions listing) {
+        if (listing == null) {
+            return contract == null ? null : getInstrument(contract.getConid());
+        }
+        for (Iterator it = byKey.values().iterator(); it.hasNext();) {
+            Instrument2 instrument = (Instrument2) it.next();
+            OrderOptions legs = instrument.getComboInfo();
+            if (legs == listing || legs != null && String.valueOf(legs).equals(String.valueOf(listing))) {
+                return instrument;
+            }
+        }
+        return null;
+    }
+
     /** The session's instrument of the contract definition, as lookup(Contract). */
     public Instrument2 getInstrument(Contract contract) {
         return lookup(contract);

@@ -77,6 +77,22 @@ public class MainFrameTab extends TabFrame implements SelectionProviderSource {
     }
 
     /** The status bar of the frame. */
+    private MainMenuBar menuBar;
+
+    /** The menu bar as the settings reach it; made on first use, as JFrame's constructor may ask before. */
+    @Override
+    public synchronized MainMenuBar getMenuBar() {
+        if (menuBar == null) {
+            menuBar = new MainMenuBar(this);
+        }
+        return menuBar;
+    }
+
+    /** The session's order entry window, which opens the orders chosen in this frame. */
+    public trader.order.entry.OrderWindowManager getOrderDialog() {
+        return AppContext.getInstance().getTabFactory().getOrderWindows();
+    }
+
     public StatusArea getStatusArea() {
         return statusArea;
     }

@@ -178,6 +178,16 @@ public class MenuHost extends HostPopupMenu {
         show(invoker, 0, invoker == null ? 0 : invoker.getHeight());
     }
 
+    /** Which contracts a company search offers: all for the default flavour, else those of the types the menu offers. */
+    public jclient.selectmenu.MenuFilter getSearchScope() {
+        return flavour == ContractMenuFlavour.DEFAULT ? jclient.selectmenu.MenuFilter.ACCEPT_ALL : new StockSelectFilter(this);
+    }
+
+    /** The requester that gets the definitions of the contract chosen in a company search. */
+    public SecDefRequester getSearchMode() {
+        return getRequester();
+    }
+
     /** The types offered: the reduced flavours pass the stock select filter; all pass the menu filter. */
     InstrumentType[] offeredTypes() {
         InstrumentType[] all = InstrumentType.all();

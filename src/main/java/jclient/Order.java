@@ -51,7 +51,7 @@ import trader.order.Unit;
  * order waits in B (pending new, or pending cancel once it was working), works in D (also when
  * partly filled), and ends in F (filled) or I (cancelled or rejected); an order not yet sent is in A.
  */
-public class Order extends BaseOrder implements ClearingOwner, veldaren.OrderFields, OrderInfo {
+public class Order extends BaseOrder implements ClearingOwner, veldaren.OrderFields, OrderInfo, trader.common.data.table.DataRow {
 
     public static final char BUY = '1';
     public static final char SELL = '2';
@@ -81,6 +81,7 @@ public class Order extends BaseOrder implements ClearingOwner, veldaren.OrderFie
     private static long nextId = 1;
 
     private final long orderId;
+    private final Long id;
     private Instrument2 instrument = Instrument2.NONE;
     private String account = "";
     private char side = BUY;
@@ -158,6 +159,7 @@ public class Order extends BaseOrder implements ClearingOwner, veldaren.OrderFie
         synchronized (Order.class) {
             this.orderId = nextId++;
         }
+        this.id = Long.valueOf(orderId);
         setOrderType(OrderTypes.LIMIT);
     }
 
@@ -239,8 +241,9 @@ public class Order extends BaseOrder implements ClearingOwner, veldaren.OrderFie
 
     // ---- identity and content
 
-    public long getOrderId() { return orderId; }
-    public Long getId() { return Long.valueOf(orderId); }
+    /** The order's id, one object per order (so two ids are == exactly when they are equal). */
+    public Long getOrderId() { return id; }
+    public Long getId() { return id; }
     public Long getKey() { return getId(); }
     public String getTicketId() { return String.valueOf(orderId); }
 
@@ -694,7 +697,89 @@ public class Order extends BaseOrder implements ClearingOwner, veldaren.OrderFie
     public boolean hasDeltaHedge() { return attributes.getDeltaNeutralOrderType() != null; }
     public boolean isDeltaNeutral() { return hasDeltaHedge(); }
 
+    // ---- delta-neutral combinations
+
+    private double modelPrice = Double.MAX_VALUE;
+    private final DeltaNeutralInfo deltaNeutralInfo = new DeltaNeutralInfo();
+    private final HedgeLegs hedgeLegs = new HedgeLegs();
+
+    /** An order that is no child of another order. */
+    public boolean isPrimary() { return parent == null; }
+
+    /** The instrument can be ordered with the order type: a contract, and a type the session supports. */
+    public static boolean isCompatible(Instrument2 instrument, OrderTypes type) {
+        return !Instrument2.isEmpty(instrument) && type != null && type.isActive() && type.isSupported();
+    }
+
+    /** Takes the model price of the instrument when the order was entered; Double.MAX_VALUE for none. */
+    public void setModelPrice(double price) { modelPrice = price; changed = true; }
+
+    /** The order's fields as they are sent, its reference terms and the model value of its position (see Details). */
+    public Details getDetails() { return details; }
+
+    /** The delta and the underlying price a delta-neutral order is hedged at. */
+    public DeltaNeutralInfo getDeltaNeutralInfo() { return deltaNeutralInfo; }
+
+    /** The delta and the underlying price a delta-neutral order is hedged at; Double.MAX_VALUE for none. */
+    public class DeltaNeutralInfo {
+        private double delta = Double.MAX_VALUE;
+        private double price = Double.MAX_VALUE;
+
+        /** Takes over the delta or the price the value holds. */
+        public void update(DeltaNeutralValue value) {
+            if (value.isDelta()) {
+                delta = value.getValue();
+            } else {
+                price = value.getValue();
+            }
+            changed = true;
+        }
+    }
+
+    /** The combination has a hedge (stock) leg. */
+    public boolean hasHedgeLegs() {
+        jalrorio.OrderOptions legs = instrument.getComboDefinition() != null ? instrument.getComboDefinition() : instrument.getDefaultCombo();
+        return legs != null && legs.getHedgeLegIndex() >= 0;
+    }
+
+    /** The ratio of the combination's other legs to its hedge leg. */
+    public Instrument2.Ratio getLegRatio() { return instrument.getRatio(); }
+
+    /** The legs the order is hedged with, and their ratio. */
+    public HedgeLegs getHedgeLegs() { return hedgeLegs; }
+
+    /** The legs (jalrorio.Leg) the order is hedged with, and the ratio of the other legs to the hedge leg. */
+    public class HedgeLegs {
+        private final List legs = new ArrayList();
+        private Instrument2.Ratio ratio;
+
+        public void setLegs(List legs, Instrument2.Ratio ratio) {
+            this.legs.clear();
+            this.legs.addAll(legs);
+            this.ratio = ratio;
+            changed = true;
+        }
+    }
+
     public boolean isPortfolioOrder() { return OrderSource2.isPortfolioOrder(this); }
+
+    /**
+     * The account of the order as the ticket's account info sees it: NONE without an account,
+     * else the selection the account or advisor group names (active for a group).
+     */
+    public jalrotor.AccountSelection getAccountInfo() {
+        return account.length() == 0 ? jalrotor.AccountSelection.NONE : jalrotor.AccountSelection.of(
+                new jalrotor.AccountOrGroup(account, AppContext.getInstance().getAccountManager().isGroupName(account)));
+    }
+
+    /** The advisor's allocation of the order, as the ticket's conditions see it; null while none. */
+    public Object getAccountData() { return allocationParams; }
+
+    /** A locked order takes no conditions. */
+    public boolean isFlagged() { return locked; }
+
+    /** An order not sent yet can be previewed (its what-if figures shown) before it goes. */
+    public boolean checkFlag() { return !isSubmitted(); }
 
     /** Made from an execution report of the server rather than by this client. */
     public boolean isFromReport() { return fromReport; }
@@ -884,6 +969,27 @@ public class Order extends BaseOrder implements ClearingOwner, veldaren.OrderFie
     /** Tells the observers that the clearing changed. */
     public void fireClearingChanged() { fireChanged(); }
 
+    /** Takes the clearing rules the service gave for the order's contract; with notify the order's observers hear that its clearing changed. */
+    static void applyClearingRules(Order order, boolean notify, ClearingRules rules) {
+        Instrument2.applyClearingRules(order.instrument, rules);
+        if (notify) {
+            order.fireClearingChanged();
+        }
+    }
+
+    /** The clearing terms of the order as an allocation takes them over. */
+    public ClearingInfo getClearingInfo() { return new ClearingInfo(); }
+
+    /** The clearing terms of the order: the option account code (' ' for none), the clearing and the clearing account. */
+    public class ClearingInfo {
+        public char getOptionAcct() {
+            jfix.FixOptionAccount account = attributes.getOptionAccount();
+            return account == null || account.getCode().length() == 0 ? ' ' : account.getCode().charAt(0);
+        }
+        public Clearing getClearing() { return Order.this.getClearing(); }
+        public String getClearingAcct() { return getClearingAccount(); }
+    }
+
     public jfix.FixOpenClose getOpenClose() { return attributes.getOpenClose(); }
 
     /** Whether the order carries an open/close choice, and whether one (open or close) is made. */
@@ -1005,6 +1111,9 @@ public class Order extends BaseOrder implements ClearingOwner, veldaren.OrderFie
     public String getDisplayDestination() { return destination.length() > 0 ? destination : "SMART"; }
 
     // ---- FIX
+
+    /** The order as a FIX message: a new order ('D'), or a replace ('G') of the order sent before. */
+    public String build(boolean newOrder) { return format(newOrder ? 'D' : 'G'); }
 
     /** A new order ('D', or 'R' for a quote request): every term of the order. */
     protected void appendBody(StringBuffer sb) {
@@ -1315,6 +1424,17 @@ public class Order extends BaseOrder implements ClearingOwner, veldaren.OrderFie
         public jfix.FixOpenClose getOpenClose() { return Order.this.getOpenClose(); }
         /** The order can still be changed: not done, locked or waiting for an answer. */
         public boolean isEditable() { return isModifiable(); }
+
+        private double modelValue = Double.MAX_VALUE;
+
+        /** The reference price; Double.MAX_VALUE for none. */
+        public Double getReferenceValue() { return Double.valueOf(referencePrice); }
+
+        /** How the reference price is taken. */
+        public jfix.RefPriceType getReferenceType() { return attributes.getReferencePriceType(); }
+
+        /** Takes the model price times quantity and multiplier; Double.MAX_VALUE for none. */
+        public void setModelValue(double value) { modelValue = value; changed = true; }
     }
 
     /** Volatility orders on a combo can give each leg its own volatility (see getLegVolatilities). */

@@ -270,6 +270,12 @@ public class OrderCreator implements DontObfuscate, Cloneable
     return sourceOrder;
   }
 
+  /** The key of the order the creator changes (its source order); null for a new order. */
+  public Long getOrderKey()
+  {
+    return sourceOrder == null ? null : sourceOrder.getKey();
+  }
+
   public OrderTypes getOrderKind()
   {
     return orderKind;

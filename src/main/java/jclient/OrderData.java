@@ -104,6 +104,18 @@ public class OrderData extends Session {
         insertRow(index, header);
     }
 
+    /** Flags every row of the page, or with false clears the flag of each. */
+    public void setFlagged(boolean flagged) {
+        for (int i = 0; i < getRowCount(); i++) {
+            RowType row = getRowAt(i);
+            if (row != null && flagged) {
+                row.setSelected(true);
+            } else if (row != null) {
+                row.clearFlag();
+            }
+        }
+    }
+
     public List getOrders() {
         return orders;
     }
@@ -381,9 +393,34 @@ public class OrderData extends Session {
         return count;
     }
 
+    private boolean quoteRequested;
+
+    /** Whether a quote was asked for on the page (onRequestQuote); the menus then offer no second request. */
+    public boolean isQuoteRequested() {
+        return quoteRequested;
+    }
+
+    /** Asks for a quote of the contract of each selected row; each row shows again when its answer comes. */
+    public void onRequestQuote() {
+        quoteRequested = true;
+        RowType[] selected = getSelectedRows();
+        for (int i = 0; i < selected.length; i++) {
+            final RowType row = selected[i];
+            Instrument2 instrument = row == null ? null : row.getInstrument();
+            if (instrument != null) {
+                context.getQuoteService().requestQuote(instrument.getConid(), instrument.getExchange(),
+                        instrument.getSymbol(), new trader.common.data.QuoteCallback() {
+                    public void onQuote(Instrument2 quote) {
+                        rowChanged(row);
+                    }
+                });
+            }
+        }
+    }
+
     /** An order submitted from the page goes to the page's account, unless its creator names one. */
     public void prepare(OrderCreator creator) {
-        String account = getAccount();
+        String account = getAccountInfo().getAccount();
         if (jutils.AdjustmentSettings.hasText(account) && !jutils.AdjustmentSettings.hasText(creator.getAccount())) {
             creator.setAccount(account);
         }

@@ -56,11 +56,44 @@ public class OrderManager {
 
     /** Tells the listener of each order of the session, then that the batch is done. */
     public void refreshListener(QsListener listener) {
+        requestOrders(listener);
+    }
+
+    /**
+     * Asks for the order of the id (its decimal text) again, as the trade reports name it: the
+     * order listeners hear of it anew. Ids of no order of the session are passed over.
+     */
+    public void request(String orderId) {
+        Order order;
+        try {
+            order = getOrder(Long.parseLong(orderId.trim()));
+        } catch (NumberFormatException e) {
+            return;
+        }
+        if (order != null) {
+            fireChange(order);
+        }
+    }
+
+    /** Tells the listener of each order of the session, then that the batch is done. */
+    public void requestOrders(OrderListener listener) {
         List all = getOrders();
         for (Iterator it = all.iterator(); it.hasNext(); ) {
             listener.onChange((Order) it.next());
         }
         listener.onDone();
+    }
+
+    /**
+     * The observer that a window added to the session's orders leaves them all.
+     *
+     * @param owner the window the observer served
+     */
+    public void removeObserver(java.util.Observer observer, Object owner) {
+        List all = getOrders();
+        for (Iterator it = all.iterator(); it.hasNext(); ) {
+            ((Order) it.next()).removeObserver(observer);
+        }
     }
 
     /** Tells the listeners of every order of the session again. */
@@ -79,6 +112,26 @@ public class OrderManager {
             callbacks.put(key, waiting);
         }
         waiting.add(callback);
+    }
+
+    private final PriceChangeNotifier priceChangeNotifier = new PriceChangeNotifier();
+
+    /** Tells of the limit prices that the session changed by itself on working orders. */
+    public PriceChangeNotifier getPriceChangeNotifier() {
+        return priceChangeNotifier;
+    }
+
+    /** Tells of the limit prices that the session changed by itself on working orders. */
+    public class PriceChangeNotifier {
+        /**
+         * The order's limit went from the old price to the new one: the change is logged with both
+         * prices in the format, and the order listeners hear of the order.
+         */
+        public void notifyPriceChange(Order order, double oldPrice, double newPrice, java.text.Format format) {
+            jutils.AdjustmentSettings.log("Limit price of order " + order.getOrderId() + " changed from "
+                + format.format(Double.valueOf(oldPrice)) + " to " + format.format(Double.valueOf(newPrice)));
+            fireChange(order);
+        }
     }
 
     private void fireChange(Order order) {
@@ -173,6 +226,36 @@ public class OrderManager {
         order.setTransmit(transmit);
         order.setState(Order.PENDING_NEW);
         fireChange(order);
+    }
+
+    /**
+     * Makes an order on the contract of the id, as the buy and sell items of the account windows
+     * do: a buy or a sell of the size (the creator's default where 0) for the account, with the
+     * source and the position close. The current page shows it, untransmitted, for the user to
+     * complete and transmit. A contract the session does not know gets no order (null).
+     *
+     * @param owner the window the order is made from
+     */
+    public Order createOrder(javax.swing.JFrame owner, trader.order.OrderSource2 source, int conid, double size,
+            boolean buy, ClosePosition close, String account) {
+        AppContext context = AppContext.getInstance();
+        Instrument2 instrument = context.getInstruments().getInstrument(conid);
+        if (Instrument2.isUnknown(instrument)) {
+            return null;
+        }
+        OrderCreator creator = new OrderCreator(source);
+        creator.setSide(buy ? Order.BUY : Order.SELL);
+        if (size > 0) {
+            creator.setSize((int) Math.round(size));
+        }
+        creator.setClosePosition(close);
+        creator.setAccount(account);
+        creator.setTransmit(false);
+        return context.getOrders().placeOrder(instrument, creator, context.getCurrentRow(), new trader.order.OrderProcessingCallback() {
+            public void onProcessed(Order order, trader.order.ProcessingStatus status) {
+                // The order stays on the page as a ticket; the user transmits it.
+            }
+        });
     }
 
     /** Submits an order to the destination, to be transmitted. */

@@ -80,6 +80,18 @@ public class OrderService {
         orders().submit(order, true);
     }
 
+    /**
+     * Sends an order that the blotter routes again (a replacement): its note, where there is one,
+     * goes as the order's reference, and it joins the session's orders, transmitted when asked.
+     * The route and lock flags are the blotter's own; nothing on the order follows them.
+     */
+    public void send(Order order, boolean route, boolean transmit, boolean lock, trader.order.RouteOptions options) {
+        if (options != null && jutils.AdjustmentSettings.hasText(options.getNote())) {
+            order.setOrderRef(options.getNote());
+        }
+        orders().submit(order, transmit);
+    }
+
     /** Takes the order out of the session's orders. */
     public void remove(Order order) {
         orders().remove(order.getId());

@@ -2,6 +2,8 @@ package jclient;
 
 import java.awt.Component;
 import java.util.HashMap;
+import java.util.Collections;
+import java.util.List;
 import java.util.Map;
 import java.util.StringTokenizer;
 
@@ -24,6 +26,7 @@ public class QAHelper implements ForQA {
 
     private Map m_accountAliasesMap;
     private Map m_managedShortAccountValue;
+    private List m_accountTypes = Collections.EMPTY_LIST;
 
     /**
      * A null map makes applyAccountAliases return its input unchanged.
@@ -37,6 +40,18 @@ public class QAHelper implements ForQA {
      */
     public void managedShortAccounts( Map managedShortAccountValue) {
         m_managedShortAccountValue = managedShortAccountValue;
+    }
+
+    /**
+     * The asset types, by name, whose order defaults offer the account option; a null list
+     * offers it for none.
+     */
+    public void accountTypes( List accountTypes) {
+        m_accountTypes = accountTypes == null ? Collections.EMPTY_LIST : accountTypes;
+    }
+
+    public List getAccountTypes() {
+        return m_accountTypes;
     }
 
     public int getSelectedIndex( final JTree tree) {

@@ -614,6 +614,16 @@ public abstract class RowType extends BaseRow
     }
 
     /**
+     * Whether a volatility column marks the row's value as a volatility: for an option, whose
+     * volatility the column shows; any other row shows its price alone.
+     */
+    public boolean isEcSymbolShown(AppContext context)
+    {
+        Instrument2 order = getOrder();
+        return order != null && order.getSecType().isOption();
+    }
+
+    /**
      * This and the other three numeric accessors below require a non-null getOrder.
      */
     public double getBidVolatility()

@@ -239,6 +239,73 @@ public class SecDefProcessor {
    }
 
    /**
+    * Asks for the contract of the id, as requestDetails does; the handler given to whenLoaded
+    * gets the session's instrument of it. The price type (price or yield) is how the caller reads
+    * the contract's prices; the request is the same for both.
+    */
+   public Pending request(int conid, jfix.PriceType priceType) {
+      return new Pending(conid);
+   }
+
+   /** A contract asked for by its id, which whenLoaded hands on. */
+   public class Pending {
+      private final int conid;
+
+      Pending(int conid) {
+         this.conid = conid;
+      }
+
+      /** The handler gets the session's instrument of the contract once it is known; a contract that is not found is logged. */
+      public void whenLoaded(final trader.common.data.DataListener handler) {
+         requestDetails(conid, null, new trader.common.data.PositionCallback() {
+            public void onResponse(Instrument2 instrument) {
+               handler.onResponse(instrument);
+            }
+
+            public void onError(String message) {
+               AdjustmentSettings.warn(message);
+            }
+         });
+      }
+   }
+
+   /**
+    * Asks for the definition of the contract of the pair under the request id; the handler gets
+    * the session's instrument of each contract that comes back. The source id names the market
+    * data source the caller prices the contract from; definitions are the same for every source.
+    */
+   public String requestDetails(ConidExchangePair pair, String sourceId, String reqId, final trader.common.data.DataListener handler) {
+      return sendSecDefForPair(pair, reqId, new SelectionHandler() {
+         public void handle(SecurityDefinition definition, AppContext app, UpdateContext update) {
+            elrelin.DefList contracts = definition.getContracts();
+            for (int i = 0; i < contracts.size(); i++) {
+               handler.onResponse(client.getInstruments().lookup((elrelin.Contract) contracts.get(i)));
+            }
+         }
+      });
+   }
+
+   /** What the session knows of how the contract trades. */
+   public ContractInfo getContractInfo(Instrument2 instrument) {
+      return new ContractInfo(instrument);
+   }
+
+   /** What the session knows of how a contract trades: the order types its market rules allow. */
+   public static class ContractInfo {
+      private final Instrument2 instrument;
+
+      public ContractInfo(Instrument2 instrument) {
+         this.instrument = instrument;
+      }
+
+      /** Scale orders can be placed on the contract: its market rules allow the SCALE order type. */
+      public boolean isScaleSupported() {
+         java.util.List types = instrument.getPriceFormat().getAllowedTypes();
+         return types != null && types.contains(syvivio.OrderTypes.SCALE);
+      }
+   }
+
+   /**
     * Asks for the definition of the pair; the target gets the session's instrument of each
     * contract that comes back, then is flushed.
     */

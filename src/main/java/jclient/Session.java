@@ -13,7 +13,9 @@ import jfix.PendingType;
 
 import jtable.basic.BasicRowList;
 import jtable.basic.RowList;
-import jtable.row.RowModel;
+import jtable.layout.AccountCellEditor;
+import jtable.layout.ConfigMode;
+import jtable.layout.LayoutTableModel;
 
 /**
  * A page of the trading window: the rows it shows, one row object per table row (a row model of
@@ -21,7 +23,7 @@ import jtable.row.RowModel;
  * scanner results); the subclasses fill the rows and say what kind of page they are, this class
  * keeps the rows, their selection and the page's name, and tells the table of each change.
  */
-public class Session extends RowModel {
+public class Session extends LayoutTableModel {
 
     private Object layout;
     private final Object initialLayout;
@@ -64,6 +66,8 @@ public class Session extends RowModel {
      * @param tradingView whether the page is part of a trading view
      */
     public Session(Object layout, Object tableMode, boolean tradingView) {
+        super(layout instanceof jcolumn.Layout ? (jcolumn.Layout) layout : null,
+                tableMode instanceof AccountCellEditor ? (AccountCellEditor) tableMode : ConfigMode.NONE);
         this.layout = layout;
         this.initialLayout = layout;
         this.tableMode = tableMode;
@@ -90,6 +94,7 @@ public class Session extends RowModel {
     /** Lays the page's table out in another mode (simple or custom columns). */
     public void setLayoutType(jtable.layout.TableLayoutType type) {
         this.tableMode = type;
+        setConfigMode(type);
         fireTableStructureChanged();
     }
     public Object getTableMode() { return tableMode; }
@@ -101,8 +106,9 @@ public class Session extends RowModel {
         return rows.size();
     }
 
+    /** The columns of the page's layout in its table mode; a page without a layout has its own count. */
     public int getColumnCount() {
-        return columnCount;
+        return getLayout() != null ? getConfigMode().getColumnCount(getLayout()) : columnCount;
     }
 
     public void setColumnCount(int count) {
@@ -246,6 +252,10 @@ public class Session extends RowModel {
         Object row = rows.remove(index);
         fireTableRowsDeleted(index, index);
         return row;
+    }
+
+    /** A page's rows start empty; the table model's first clearing runs before they exist. */
+    protected void init() {
     }
 
     public void clearRows() {
@@ -631,8 +641,14 @@ public class Session extends RowModel {
     /** The trading settings that the page follows: those of the session. */
     public TradeSettings getTradingSettings() { return context.getTradingSettings(); }
 
-    /** The account whose data the page shows; null for a page of no single account. */
-    public String getAccount() { return account; }
+    /**
+     * The account whose data the page shows, as a selection: NONE for a page of no single account,
+     * else the selection that the account or group names (see AccountSelection.of).
+     */
+    public jalrotor.AccountSelection getAccount() {
+        return account == null ? jalrotor.AccountSelection.NONE : jalrotor.AccountSelection.of(
+                new jalrotor.AccountOrGroup(account, context.getAccountManager().isGroupName(account)));
+    }
     public void setAccount(String account) { this.account = account; }
 
     /** The clearing firm an order ticket of the page starts with: the session's in-house firm. */
@@ -740,13 +756,25 @@ public class Session extends RowModel {
     public void onDeactivate() { }
 
     private boolean grouped;
+    private boolean showToolTips = true;
     private final Options options = new Options();
 
     /** The options of the page: whether it is read only, and whether its rows are grouped. */
     public Options getOptions() { return options; }
 
+    /** The page's options under the name the menus use for them. */
+    public Options getSettings() { return options; }
+
     public class Options {
         public boolean isReadOnly() { return Session.this.isReadOnly(); }
+
+        /** Whether the page's table shows the tooltips of its cells; it does until switched off. */
+        public boolean isShowToolTips() { return showToolTips; }
+
+        public void setShowToolTips(boolean show) { showToolTips = show; }
+
+        /** Whether the page's rows may be changed from its menus: unless it is read only. */
+        public boolean isEditable() { return !isReadOnly(); }
 
         /** A read-only page is locked against edits. */
         public void setReadOnly(boolean readOnly) { setLocked(readOnly); }

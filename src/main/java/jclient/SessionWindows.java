@@ -14,6 +14,8 @@ public class SessionWindows {
 
     private final Executor runner;
     private AlertFrameFactory alertFrames;
+    private final WindowOpener windowOpener;
+    private final FundamentalsWindow fundamentals = new FundamentalsWindow();
 
     /**
      * The session hands its windows no market data handler (no class of the client implements
@@ -28,6 +30,17 @@ public class SessionWindows {
                 context.execute(task);
             }
         };
+        this.windowOpener = new WindowOpener(context);
+    }
+
+    /** Opens the order entry window for the orders and contracts of the hotkeys. */
+    public WindowOpener getWindowOpener() {
+        return windowOpener;
+    }
+
+    /** The session's fundamentals window. */
+    public FundamentalsWindow getFundamentals() {
+        return fundamentals;
     }
 
     /** Runs the tasks of the windows on the event thread, as the session's execute(Runnable) does. */

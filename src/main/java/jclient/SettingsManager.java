@@ -24,4 +24,9 @@ public class SettingsManager {
     public TraderSettings getTraderSettings() {
         return context.getSettings().getTraderSettings();
     }
+
+    /** Opens the configuration window on the section of the feature, for the frame that asks. */
+    public void show(String feature, String section, javax.swing.JFrame owner) {
+        context.getActionRegistry().openConfiguration(feature, section, owner);
+    }
 }

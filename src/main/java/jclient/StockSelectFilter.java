@@ -32,7 +32,7 @@ class StockSelectFilter
             SecTypeEntry entry = entries[i];
             // Composite, combo, cash and index types are dropped. Input order is kept, and an
             // empty input gives an empty array.
-            if(!entry.getType().isComposite() && entry.getType() != InstrumentType.COMBO && entry.getType() != InstrumentType.CASH && entry.getType() != InstrumentType.INDEX)
+            if(isOffered(entry.getType()))
                 arraylist.add(entry);
             i++;
             if(AppContext.guard)
@@ -40,5 +40,16 @@ class StockSelectFilter
         }
 
         return (SecTypeEntry[])arraylist.toArray(new SecTypeEntry[arraylist.size()]);
+    }
+
+    /** A company search offers the contracts found of the types the menu offers. */
+    public boolean accepts(jfix.ContractSearchResult result)
+    {
+        return isOffered(result.getSecType());
+    }
+
+    private static boolean isOffered(InstrumentType type)
+    {
+        return !type.isComposite() && type != InstrumentType.COMBO && type != InstrumentType.CASH && type != InstrumentType.INDEX;
     }
 }

@@ -26,6 +26,20 @@ public class TabActions implements trader.action.ActionSource {
     private final TradeAction detachAction = new TabJob("Detach", DETACH);
     private final TradeAction closeAction = new TabJob("Close", CLOSE);
 
+    private final TradeAction startAction = new AlgoJob("Start", START);
+    private final TradeAction stopAction = new AlgoJob("Stop", STOP);
+    private final TradeAction cancelAction = new AlgoJob("Cancel", CANCEL);
+    private final TradeAction duplicateAction = new AlgoJob("Duplicate", DUPLICATE);
+    private final TradeAction modifyAction = new AlgoJob("Modify", MODIFY);
+    private final TradeAction removeAction = new AlgoJob("Remove", REMOVE);
+
+    private static final int START = 0;
+    private static final int STOP = 1;
+    private static final int CANCEL = 2;
+    private static final int DUPLICATE = 3;
+    private static final int MODIFY = 4;
+    private static final int REMOVE = 5;
+
     private static final int RENAME = 0;
     private static final int MOVE_LEFT = 1;
     private static final int MOVE_RIGHT = 2;
@@ -111,6 +125,117 @@ public class TabActions implements trader.action.ActionSource {
         frame.detachPage(page);
         if (page.getFrame() == null) {
             AppContext.getInstance().getTabFactory().openInFrame(page, frame.getSize());
+        }
+    }
+
+    // ---- the algo items of the algo summary's popup menu: each acts on the algos selected there
+
+    public javax.swing.JMenuItem startItem() {
+        return startAction.getMenuItem();
+    }
+
+    public javax.swing.JMenuItem stopItem() {
+        return stopAction.getMenuItem();
+    }
+
+    public javax.swing.JMenuItem cancelItem() {
+        return cancelAction.getMenuItem();
+    }
+
+    public javax.swing.JMenuItem duplicateItem() {
+        return duplicateAction.getMenuItem();
+    }
+
+    public javax.swing.JMenuItem modifyItem() {
+        return modifyAction.getMenuItem();
+    }
+
+    public javax.swing.JMenuItem removeItem() {
+        return removeAction.getMenuItem();
+    }
+
+    /**
+     * Enables each algo item for the algos selected now: start for one that is idle, stop for one
+     * that trades, cancel for one that waits to start; duplicate, modify and remove for any.
+     */
+    public void updateItems() {
+        java.util.List algos = selectedAlgos();
+        boolean idle = false;
+        boolean trading = false;
+        boolean waiting = false;
+        for (int i = 0; i < algos.size(); i++) {
+            feature.algotrader.AlgoTab algo = (feature.algotrader.AlgoTab) algos.get(i);
+            trading |= algo.isTrading();
+            idle |= !algo.isTrading();
+            waiting |= algo.getStatus() == feature.algotrader.AlgoState.PENDING;
+        }
+        startAction.setEnabled(idle);
+        stopAction.setEnabled(trading);
+        cancelAction.setEnabled(waiting);
+        duplicateAction.setEnabled(!algos.isEmpty());
+        modifyAction.setEnabled(algos.size() == 1);
+        removeAction.setEnabled(!algos.isEmpty());
+    }
+
+    /** The algo tabs of the rows selected in the table of the page selected now. */
+    private java.util.List selectedAlgos() {
+        java.util.List algos = new java.util.ArrayList();
+        OrderData data = frame.getSelectedContent();
+        CustomTable table = data == null ? null : data.getTable();
+        int[] selected = table == null ? new int[0] : table.getSelectedRows();
+        for (int i = 0; i < selected.length; i++) {
+            RowType row = data.getRow(selected[i]);
+            if (row instanceof feature.algotrader.AlgoRow) {
+                algos.add(((feature.algotrader.AlgoRow) row).getOwner());
+            }
+        }
+        return algos;
+    }
+
+    private final class AlgoJob extends TradeAction {
+        private final int job;
+
+        AlgoJob(String key, int job) {
+            super(Language.get(key));
+            this.job = job;
+        }
+
+        @Override
+        public void performAction(ActionEvent e) {
+            java.util.List algos = selectedAlgos();
+            for (int i = 0; i < algos.size(); i++) {
+                feature.algotrader.AlgoTab algo = (feature.algotrader.AlgoTab) algos.get(i);
+                switch (job) {
+                    case START:
+                        if (!algo.isTrading()) {
+                            algo.startAlgo();
+                        }
+                        break;
+                    case STOP:
+                        if (algo.isTrading()) {
+                            algo.stopAlgo();
+                        }
+                        break;
+                    case CANCEL:
+                        // An algo that waits to start does not start by itself any more.
+                        algo.setAutoStart(false);
+                        break;
+                    case DUPLICATE:
+                        // A new algo of the same contract, in the same window.
+                        algo.getFrame().addTab(new feature.algotrader.AlgoTab(algo.getClient()));
+                        break;
+                    case MODIFY:
+                        // The algo's own tab holds its settings.
+                        algo.getFrame().selectTab(algo);
+                        break;
+                    case REMOVE:
+                        algo.closeTab();
+                        break;
+                    default:
+                        break;
+                }
+            }
+            updateItems();
         }
     }
 

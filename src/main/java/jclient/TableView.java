@@ -161,6 +161,13 @@ public class TableView extends MainFrameTab implements TradingMenu, ActionProvid
         return dispatcher.getActionSet();
     }
 
+    private final PageClipboard clipboard = new PageClipboard();
+
+    /** The clipboard that the pages of the window paste from. */
+    public PageClipboard getClipboard() {
+        return clipboard;
+    }
+
     public TradeActions getTradeActions() {
         return tradeActions;
     }

@@ -10,19 +10,16 @@ class ToggleBinding implements ToggleCallback {
     }
 
     /**
-     * Writes through ownerOf but reads through viewOf. Both reach the page's show-tooltips
-     * setting.
+     * Writes and reads the show-tooltips setting of the table's page.
      */
     public void setEnabled(boolean enabled) {
-        CustomTable.ownerOf(this.toolTip.table)
-                .getPage()
+        this.toolTip.table.page()
                 .getSettings()
                 .setShowToolTips(enabled);
     }
 
     public boolean isEnabled() {
-        return CustomTable.viewOf(this.toolTip.table)
-                .getPage()
+        return this.toolTip.table.page()
                 .getSettings()
                 .isShowToolTips();
     }

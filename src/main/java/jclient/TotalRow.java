@@ -23,7 +23,7 @@ import jtable.basic.IColumn;
  * addListener. Double.MAX_VALUE means no value throughout, and then a label's text is left as it
  * was.
  */
-public class TotalRow extends RowType implements Updatable {
+public class TotalRow extends RowType implements Updatable, SpecialRow {
   /**
    * Two fixed decimals and no grouping, e.g. 1234.5 is shown as "1234.50".
    */

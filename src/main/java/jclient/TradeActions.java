@@ -24,6 +24,13 @@ public class TradeActions {
     private final TraderHotkeyAction actionSix = new TraderHotkeyAction(Tags.SIXTH_SELECTION_ACTION, HotkeyKeys.SIXTH_SELECTION_KEY, SelectorFeature.SIXTH_SELECTION_FEATURE);
     private final TraderHotkeyAction actionSeven = new TraderHotkeyAction(Tags.SEVENTH_SELECTION_ACTION, HotkeyKeys.SEVENTH_SELECTION_KEY, SelectorFeature.SEVENTH_SELECTION_FEATURE);
 
+    private final ChartSelectionAction chartAction = new ChartSelectionAction();
+
+    /** The action of the charts menus that charts the selected contracts. */
+    public ChartSelectionAction getChartAction() {
+        return this.chartAction;
+    }
+
     /**
      * Only the fourth and sixth actions are exposed as toolbar actions.
      */

@@ -84,6 +84,14 @@ public class ArLayout
     return (Layout)get(i);
   }
   
+  /**
+   * The layout at the index: each layout of the list is one column set.
+   */
+  public Layout getColumnSet(int i)
+  {
+    return getLayout(i);
+  }
+  
   public boolean containsLayout(String name)
   {
     for (int i = 0; i < size(); i++) {

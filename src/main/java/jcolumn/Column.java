@@ -678,6 +678,15 @@ public abstract class Column extends IColumn implements Cloneable, BaseMessage, 
 		}
 	}
 
+	/**
+	 * Whether a row may be dragged from a cell of this column: not while the table is editing a
+	 * cell, whose mouse moves select text rather than start a drag.
+	 */
+	public boolean isDraggable(boolean editing)
+	{
+		return !editing;
+	}
+
 	// ------------------------------------------------------------------ tool tips and mouse
 
 	/**

@@ -24,6 +24,7 @@ public class FeatureFlags {
 	private static final String qaIbTypesKey = "qa_ibtypes";
 	private static final String qaAccountAliasesKey = "qa_account_aliases";
 	private static final String qaManagedShortKey = "qa_managed_short";
+	private static final String qaAccountTypesKey = "qa_account_types";
 
 	private static final String blotterCrossTag = "BLOTTERCROSS";
 	private static final String iswTag = "ISW";
@@ -354,17 +355,22 @@ public class FeatureFlags {
 		else
 			ibTypes = null;
 
-		// Both maps are null outside QA mode. They are still handed to the account settings, but
-		// only when an AppContext exists.
+		// Both maps (and the account types below) are null outside QA mode. They are still handed
+		// to the account settings, but only when an AppContext exists.
 		Map accountAliases = AdjustmentSettings.isQaMode()
 				? QAHelper.parseAccountAliases(IniFile.getString(logonSection, qaAccountAliasesKey, null))
 				: null;
 		Map managedShortAccounts = AdjustmentSettings.isQaMode()
 				? QAHelper.parseManagedShortAccounts(IniFile.getString(logonSection, qaManagedShortKey, null))
 				: null;
+		// The asset types whose order defaults offer an account: null (none) outside QA mode.
+		List accountTypes = AdjustmentSettings.isQaMode()
+				? TextUtil.split(IniFile.getString(logonSection, qaAccountTypesKey, null), ",")
+				: null;
 		if (AppContext.isAvailable()) {
 			AppContext.getInstance().getAccountSettings().accountAliasesMap(accountAliases);
 			AppContext.getInstance().getAccountSettings().managedShortAccounts(managedShortAccounts);
+			AppContext.getInstance().getAccountSettings().accountTypes(accountTypes);
 		}
 	}
 

@@ -473,6 +473,14 @@ public class InstrumentType {
 		return isTradable();
 	}
 
+	/**
+	 * A position of the type can be rebalanced to a percent of the account: a tradable type that
+	 * does not expire and is neither a combination nor a currency.
+	 */
+	public boolean isRebalanceable() {
+		return isTradable() && !has(EXPIRY_FLAG) && !isCombination() && !is(CASH);
+	}
+
 	public boolean isTradableType() {
 		return isTradeable();
 	}

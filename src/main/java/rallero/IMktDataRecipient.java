@@ -12,7 +12,12 @@ public interface IMktDataRecipient {
 		/** the broker's own market data farms */
 		IB,
 		/** an outside data vendor */
-		ESIGNAL
+		ESIGNAL;
+
+		/** The name the source goes by in requests. */
+		public String getId() {
+			return name();
+		}
 	}
 
 	void onRequest(char mode, int period, UniqueId server, DataSource source);

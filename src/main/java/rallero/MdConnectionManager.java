@@ -309,6 +309,17 @@ public class MdConnectionManager {
 	public void subscribe(final SubscriptionList items) {
 		this.sendSubscription(items, '1');
 	}
+
+	/**
+	 * Hands the callback the clearing rules of the contract of the id, as the session's clearing
+	 * service gives them for the session's instrument of it (the session's rules for a contract it
+	 * does not know). The exchange and type name the contract as an execution reports it.
+	 */
+	public void subscribe(final int conid, final String exchange, final jfix.InstrumentType type,
+			final feature.clearing.ClearingCallback callback) {
+		this.getContext().getClearingService().requestClearing(
+				this.getContext().getInstruments().getInstrument(conid), callback);
+	}
 	
 	public void requestSnapshot(final SubscriptionList items) {
 		AdjustmentSettings.info("Sending snapshot request");

@@ -9,9 +9,9 @@ import scanner.filter.FilterController;
  */
 class AdvancedFilterHandler implements FilterController
 {
-  final AdvancedFilterPanel page;
+  final ScannerSetupPanel page;
 
-  AdvancedFilterHandler( AdvancedFilterPanel page)
+  AdvancedFilterHandler( ScannerSetupPanel page)
   {
     this.page = page;
   }

@@ -12,6 +12,11 @@ public class ComboSetting extends ScannerListItem {
 
   public ComboSetting() {}
 
+  public ComboSetting(String label, ValueList values) {
+    m_label = label;
+    m_values = values;
+  }
+
   public String getLabel() {
     return m_label;
   }

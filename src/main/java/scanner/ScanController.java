@@ -13,6 +13,10 @@ import jclient.Instrument2;
 
 import ji18n.Language;
 
+import scanner.filter.FilterList;
+
+import trader.common.tag.Tags;
+
 import jutils.AdjustmentSettings;
 
 /**
@@ -88,6 +92,69 @@ public class ScanController implements ScannerSession
   {
     ScanType scanType = page.getContent().getScanType();
     return scanType != null && scanType.scansAlternates();
+  }
+
+  /**
+   * The setting that the scan type offers as a combo: the settings of the scan parameters whose
+   * codes the content's scan type names, each a value of the combo. Null before the parameters
+   * came, or when the scan type names none of their settings.
+   */
+  public ComboSetting getComboSetting()
+  {
+    ScanType scanType = page.getContent().getScanType();
+    if (parameters == null || parameters.getSettingList() == null || scanType == null)
+    {
+      return null;
+    }
+    List codes = scanType.getSettings();
+    ValueList values = new ValueList();
+    for (Iterator iter = parameters.getSettingList().iterator(); iter.hasNext();)
+    {
+      Setting setting = (Setting)iter.next();
+      if (codes.contains( setting.getSettingCode()))
+      {
+        values.add( new Value( setting.getDisplayName(), setting.getSettingCode()));
+      }
+    }
+    return values.isEmpty() ? null : new ComboSetting( Tags.SCAN_SETTING.getText(), values);
+  }
+
+  /**
+   * The filters that the scan parameters offer for the content's instrument; none before the
+   * parameters came or without a scan type.
+   */
+  public FilterList getFilters( ScanType scanType)
+  {
+    Instrument instrument = page.getContent().getInstrument();
+    if (parameters == null || scanType == null || instrument == null)
+    {
+      return new FilterList();
+    }
+    return parameters.getFilterListFor( instrument);
+  }
+
+  /** The combo of settings is offered outside the market statistics, which take no settings */
+  public boolean isComboEnabled()
+  {
+    return !isStatisticsView();
+  }
+
+  /** The setting value the content's scan runs with, null when it has none */
+  public Value getSelectedValue()
+  {
+    SettingValueList settings = page.getContent().getSettingList();
+    return settings == null || settings.isEmpty() ? null : (Value)settings.get( 0);
+  }
+
+  /** The value becomes the one setting value of the content, which the next subscription sends */
+  public void setSelectedValue( Value value)
+  {
+    SettingValueList settings = new SettingValueList();
+    if (value != null)
+    {
+      settings.add( value);
+    }
+    page.getContent().setSettingList( settings);
   }
 
   /** The scan type chosen in the form becomes the content's */
@@ -241,10 +308,20 @@ public class ScanController implements ScannerSession
     ScannerRegistry.getInstance().send( request);
   }
 
-  /** A refresh that waited for the parameters subscribes now */
+  /**
+   * The form of the page shows the instruments, locations and scan types of the parameters; a
+   * refresh that waited for them subscribes now.
+   */
   public void onParameters( ScanParameterResponse scanParameters)
   {
     parameters = scanParameters;
+    SwingUtilities.invokeLater( new Runnable()
+    {
+      public void run()
+      {
+        page.getForm().refresh();
+      }
+    });
     if (refreshPending && (currentScan == null || !paused))
     {
       SwingUtilities.invokeLater( new Runnable()
@@ -290,12 +367,9 @@ public class ScanController implements ScannerSession
     Contracts contracts = response.getContracts();
     if (contracts != null)
     {
-      for (Iterator iter = contracts.iterator(); iter.hasNext();)
-      {
-        applyResponse( (Contract)iter.next(), response);
-      }
+      // the page counts the rows changed and sorts them again
+      new ContractResponseTask( this, contracts, response).run();
     }
-    page.getModel().resort();
   }
 
   /**

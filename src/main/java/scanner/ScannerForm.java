@@ -23,6 +23,7 @@ public class ScannerForm extends JPanel
   private final DialogFeature[] features;
   private final JPanel featurePanel = new JPanel( new GridLayout( 1, 0));
   private final JButton scanButton;
+  private final ScannerSetupPanel setupPanel;
   private boolean expanded = true;
 
   ScannerForm( ScannerTabPanel scannerPage)
@@ -36,11 +37,15 @@ public class ScannerForm extends JPanel
     {
       featurePanel.add( features[i]);
     }
+    setupPanel = new ScannerSetupPanel( scannerPage);
     scanButton = new JButton( new ScannerPennyOptionAction( scannerPage, Tags.SEARCH));
     JPanel buttons = new JPanel( new FlowLayout( FlowLayout.RIGHT));
     buttons.add( new JButton( new ScannerResetAction( this, Tags.VIEW_RESET)));
     buttons.add( scanButton);
-    add( featurePanel, BorderLayout.CENTER);
+    JPanel lists = new JPanel( new BorderLayout());
+    lists.add( featurePanel, BorderLayout.CENTER);
+    lists.add( setupPanel, BorderLayout.SOUTH);
+    add( lists, BorderLayout.CENTER);
     add( buttons, BorderLayout.SOUTH);
   }
 
@@ -60,18 +65,19 @@ public class ScannerForm extends JPanel
     return expanded;
   }
 
-  /** Shows or folds away the lists of the form; the buttons stay */
+  /** Shows or folds away the lists and filters of the form; the buttons stay */
   public void setExpanded( boolean expand)
   {
     expanded = expand;
     featurePanel.setVisible( expand);
+    setupPanel.setVisible( expand);
     revalidate();
   }
 
   /** Shows the content's settings in every list of the form; the lists wait for the parameters */
   public void refresh()
   {
-    if (page.getController().getScanParameters() == null)
+    if (!hasParameters())
     {
       return;
     }
@@ -79,13 +85,22 @@ public class ScannerForm extends JPanel
     {
       features[i].refresh();
     }
+    // the filters follow the scan type and instrument the lists show now
+    setupPanel.rebuild();
     scanButton.setEnabled( true);
+  }
+
+  /** The lists show the scan parameters once they came with instruments, locations and scan types */
+  private boolean hasParameters()
+  {
+    ScanParameterResponse parameters = page.getController().getScanParameters();
+    return parameters != null && parameters.hasContent();
   }
 
   /** Shows the settings in every list but the instrument list, whose selection changed them */
   void refreshForInstrument()
   {
-    if (page.getController().getScanParameters() == null)
+    if (!hasParameters())
     {
       return;
     }
@@ -96,6 +111,7 @@ public class ScannerForm extends JPanel
         features[i].refresh();
       }
     }
+    setupPanel.rebuild();
     scanButton.setEnabled( true);
   }
 

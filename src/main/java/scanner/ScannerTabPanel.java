@@ -13,6 +13,8 @@ import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.SwingConstants;
+import javax.swing.event.ChangeEvent;
+import javax.swing.event.ChangeListener;
 
 import belvalio.ScannerContent;
 
@@ -56,7 +58,9 @@ public class ScannerTabPanel extends Page
   private final Map locationNotes = new HashMap();
   private final View view = new View();
   private final StatusPanel statusPanel = new StatusPanel();
+  private final RowCounter rowCounter = new RowCounter();
   private final ScannerTable table;
+  private final ScannerForm form;
   private final int numberOfRows;
   private final boolean fromAPI;
 
@@ -76,10 +80,23 @@ public class ScannerTabPanel extends Page
     fromAPI = settings.isFromAPI();
     model = new ScannerPageModel( settings.getLayout(), this);
     controller = new ScanController( this);
+    // the rows are sorted again once a response changed any of them
+    rowCounter.addChangeListener( new ChangeListener()
+    {
+      public void stateChanged( ChangeEvent e)
+      {
+        model.resort();
+      }
+    });
 
     JtsTableLayout tableLayout = context.getSettings().getLayout( SCANNER_LAYOUT);
     table = tableLayout != null ? new ScannerTable( model, tableLayout) : null;
-    view.add( statusPanel.getComponent(), BorderLayout.NORTH);
+    // the form where the scan is set up, and below it the line that tells the scanner's state
+    form = new ScannerForm( this);
+    JPanel top = new JPanel( new BorderLayout());
+    top.add( form, BorderLayout.CENTER);
+    top.add( statusPanel.getComponent(), BorderLayout.SOUTH);
+    view.add( top, BorderLayout.NORTH);
     view.add( new JScrollPane( table != null ? (JTable)table : new JTable( model)), BorderLayout.CENTER);
     // a content that names a scan type, such as a restored scanner, scans at once
     ScanType scanType = settings.getScanType();
@@ -126,7 +143,7 @@ public class ScannerTabPanel extends Page
   }
 
   /** The component the page is shown in */
-  public JComponent getContentPanel()
+  public View getContentPanel()
   {
     return view;
   }
@@ -163,6 +180,62 @@ public class ScannerTabPanel extends Page
   public boolean isEmpty()
   {
     return model.getRowCount() == 0;
+  }
+
+  /** The form above the rows where the scan is set up */
+  public ScannerForm getForm()
+  {
+    return form;
+  }
+
+  /** The list of the form where the instrument of the scan is chosen */
+  public InstrumentListPanel getInstrumentPanel()
+  {
+    return form.getInstrumentPanel();
+  }
+
+  /**
+   * The instrument chosen in the form becomes the content's; the other lists of the form follow
+   * it, and so does the title.
+   */
+  public void updateInstrumentSelection()
+  {
+    Object selected = InstrumentListPanel.getList( form.getInstrumentPanel()).getSelectedValue();
+    if (selected instanceof Instrument)
+    {
+      content.setInstrument( (Instrument)selected);
+    }
+    form.refreshForInstrument();
+    updateTitle();
+  }
+
+  /** Shows the content's settings in the form again and subscribes its scan again */
+  public void reload()
+  {
+    form.refresh();
+    resubscribe();
+  }
+
+  /** The number of rows that the last scan response changed */
+  public RowCounter getRowCounter()
+  {
+    return rowCounter;
+  }
+
+  /**
+   * Shows the scan on the page again: the title follows its scan type and the rows are sorted
+   * anew. Without a scan the page shows no rows and the idle legend.
+   */
+  public void showScan( ScanSubscription scan)
+  {
+    if (scan == null)
+    {
+      clearResults();
+      showIdleLegend();
+      return;
+    }
+    updateTitle();
+    model.resort();
   }
 
   /** Drops the rows of the last scan and the buffered responses */
@@ -236,6 +309,19 @@ public class ScannerTabPanel extends Page
     }
     controller.refresh();
     updateTitle();
+  }
+
+  /** Runs the scan with the content's filter; what the scan lacks shows on the status line */
+  public void applyFilter()
+  {
+    try
+    {
+      applyFilters();
+    }
+    catch (FilterException e)
+    {
+      e.showOn( statusPanel.getComponent());
+    }
   }
 
   @Override
@@ -329,11 +415,17 @@ public class ScannerTabPanel extends Page
   }
 
   /** The component that shows the scanner page. */
-  private static final class View extends JPanel implements PageView
+  public final class View extends JPanel implements PageView
   {
     View()
     {
       super( new BorderLayout());
+    }
+
+    /** The content takes what the page shows now, as when the workspace is saved */
+    public void storeContent()
+    {
+      content.updateFromPage( ScannerTabPanel.this);
     }
   }
 }

@@ -13,7 +13,7 @@ class SortingTask
         {
             if(((ScannerPageModel)table.page()).isSortDisabled())
                 return;
-            ScannerTable._access$000(table).setActive(false);
+            table.page().setActive(false);
         }
         table.sortingEnabled(true);
     }

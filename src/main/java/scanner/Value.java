@@ -14,6 +14,11 @@ public class Value extends ScannerListItem {
 
   public Value() {}
 
+  public Value(String displayName, String value) {
+    m_displayName = displayName;
+    m_value = value;
+  }
+
   public String getDisplayName() {
     return m_displayName;
   }

@@ -384,6 +384,13 @@ public class ChartDatasetHolder {
         return isFlag();
     }
 
+    /**
+     * Takes the chart settings' choice of following live data.
+     */
+    public void setUpdateDefaults(boolean live) {
+        setFlag(live);
+    }
+
     public void startUpdates() {
         if (updateHandler != null) {
             updateHandler.start();

@@ -277,6 +277,10 @@ public class Contract implements ExecutionReport
         return getOrderStatus();
     }
 
+    public char getStatus() {
+        return getOrderStatus();
+    }
+
     public char getExecTransType() {
         return code(EXEC_TRANS_TYPE);
     }

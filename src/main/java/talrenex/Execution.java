@@ -1860,6 +1860,20 @@ public class Execution implements jfix.Labeled, MetricSource, Cloneable, jalroto
 	  return new norrivio.Attributes();
   }
 
+  /**
+   * The status an execution row gives its order: canceled ('4') for a canceled fill, else filled ('2').
+   */
+  public char getStatus() {
+	  return isCancelled() ? '4' : '2';
+  }
+
+  /**
+   * An execution row carries no status text.
+   */
+  public String getReason() {
+	  return null;
+  }
+
   public long getVolumeLong() {
 	  return getTimeMillis();
   }

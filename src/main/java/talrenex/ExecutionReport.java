@@ -23,4 +23,15 @@ public interface ExecutionReport
      * The transact time of the report in milliseconds.
      */
     long getTimeMillis();
+
+    /**
+     * The order status the report gives the order, as a FIX OrdStatus code ('2' filled, '4'
+     * canceled ...).
+     */
+    char getStatus();
+
+    /**
+     * The text the report gives for the status, such as why the order was rejected; null for none.
+     */
+    String getReason();
 }

@@ -124,4 +124,41 @@ public class Instrument2Test {
         instrument.setSecTypeCode(Instrument2.OPTION_CODE);
         assertFalse(instrument.getShortSaleInfo().isRestricted());
     }
+
+    @Test
+    public void aContractMadeFromItsDescriptorKnowsItsType() {
+        Instrument2 instrument = new Instrument2(new ContractDescriptor(null, 8314, jfix.InstrumentType.STOCK), 0, null);
+        assertTrue(instrument.isStock());
+        assertFalse(Instrument2.isUnknown(instrument));
+    }
+
+    @Test
+    public void aDeltaNeutralComboRatesItsOptionsAgainstItsHedgeLegReduced() {
+        Instrument2 combo = new Instrument2(new ContractDescriptor(null, 28812380, jfix.InstrumentType.COMBO), 0, null);
+        assertEquals(1, combo.getRatio().getNumerator());
+        assertEquals(1, combo.getRatio().getDenominator());
+        java.util.List legs = new java.util.ArrayList();
+        legs.add(new jalrorio.Leg(1, Order.BUY, contract(jfix.InstrumentType.OPTION)));
+        legs.add(new jalrorio.Leg(1, Order.BUY, contract(jfix.InstrumentType.OPTION)));
+        legs.add(new jalrorio.Leg(100, Order.SELL, contract(jfix.InstrumentType.STOCK)));
+        combo.setComboInfo(new jalrorio.OrderOptions("straddle", null, legs));
+        assertEquals(1, combo.getRatio().getNumerator());
+        assertEquals(50, combo.getRatio().getDenominator());
+        assertTrue(new Order(combo).hasHedgeLegs());
+    }
+
+    private static elrelin.Contract contract(jfix.InstrumentType type) {
+        elrelin.Contract contract = new elrelin.Contract();
+        contract.setSecType(type);
+        return contract;
+    }
+
+    @Test
+    public void theDetailsOfAFutureNameTheContractMonthOfItsExpiry() {
+        Instrument2 future = new Instrument2(new ContractDescriptor(null, 495512557, jfix.InstrumentType.FUTURE), 0, null);
+        future.setExpiry("20261218");
+        ContractDetails details = future.getContractDetails();
+        assertEquals("202612", details.getExpiryCalendar().resolve(details.getExpiry()));
+        assertTrue(future.getContractDetails().getType().isDerivative());
+    }
 }

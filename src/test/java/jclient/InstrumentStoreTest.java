@@ -36,4 +36,24 @@ public class InstrumentStoreTest {
         assertEquals("ISLAND", copy.getExchange());
         assertEquals(8314, copy.getConid());
     }
+
+    @Test
+    public void aSavedQuoteEntryFindsTheInstrumentOfItsContractOrOfItsCombination() {
+        InstrumentStore store = new InstrumentStore(null);
+        Instrument2 ibm = store.resolve(instrument(8314, "SMART"));
+        elrelin.Contract contract = new elrelin.Contract();
+        contract.setConid(8314);
+        assertSame(ibm, store.find(contract, null));
+        contract.setConid(9999);
+        assertNull(store.find(contract, null));
+
+        jalrorio.OrderOptions legs = new jalrorio.OrderOptions();
+        legs.setName("IBM calendar");
+        Instrument2 combo = store.lookup("combo-1", legs);
+        jalrorio.OrderOptions saved = new jalrorio.OrderOptions();
+        saved.setName("IBM calendar");
+        assertSame(combo, store.find(contract, saved));
+        saved.setName("IBM vertical");
+        assertNull(store.find(contract, saved));
+    }
 }

@@ -19,4 +19,14 @@ public class OrderDataTest {
         assertEquals("Energy", page.getRowAt(0).getLabel());
         assertTrue(page.getRowAt(1) instanceof trader.common.data.table.EmptyRow);
     }
+
+    @Test
+    public void aPageIsTheTableModelOfItsLayoutInItsTableMode() {
+        jcolumn.Layout layout = jcolumn.ColumnCodec.TICKER.createLayout();
+        jtable.layout.LayoutTableModel tickers = new OrderData(layout, jtable.layout.TableMode.c, false);
+        assertEquals(layout.getTickerColumns().size(), tickers.getColumnCount());
+        jtable.layout.LayoutTableModel orders = new OrderData(layout, jtable.layout.TableMode.b, false);
+        assertEquals(layout.getOrderColumns().size(), orders.getColumnCount());
+        assertEquals(jalrotor.AccountSelection.NONE, ((OrderData) orders).getAccount());
+    }
 }

@@ -632,6 +632,18 @@ public class TwsChartSettings implements DontObfuscate {
         m_live = live;
     }
 
+    /** @return true when the chart follows live data: the data manager's dynamic mode */
+    public boolean getUpdateDefaults() {
+        return m_live;
+    }
+
+    /** The chart's data query ended: a live chart's bars are updated as the data comes from now on. */
+    public void endQuery() {
+        if (m_live) {
+            m_autoUpdate = true;
+        }
+    }
+
     public void setBarMode(boolean barMode) {
         m_barMode = barMode;
     }

@@ -11,6 +11,8 @@ import jfix.InstrumentType;
 
 import mivalia.DontObfuscate;
 
+import rallero.IMktDataRecipient;
+
 import solleza.TradingChartContext;
 import solleza.data.ComboLegData;
 import solleza.data.LegKey;
@@ -75,6 +77,10 @@ public class TwsGraphSettings implements DontObfuscate, Cloneable {
     private String m_comboDescription;
     private String m_legSignature;
     private String m_dataKey;
+    /** The feed the contract's data comes from; null before any request. */
+    private IMktDataRecipient.DataSource m_dataType;
+    /** The id of the time zone the contract's times are shown in. */
+    private String m_timeZone;
     private int m_decimals;
     private int m_ratio = 1;
     private CompositeChartContractData m_compositeData;
@@ -200,6 +206,11 @@ public class TwsGraphSettings implements DontObfuscate, Cloneable {
     /** @return which series of the contract the graph draws */
     public SourceType getSourceType() {
         return m_sourceType;
+    }
+
+    /** @return what names the graph's series in the chart: its source type */
+    public SourceType getFieldProvider() {
+        return getSourceType();
     }
 
     public void setSourceType(SourceType sourceType) {
@@ -462,6 +473,14 @@ public class TwsGraphSettings implements DontObfuscate, Cloneable {
 
     public void setLocalSymbol(String localSymbol) {
         m_localSymbol = localSymbol;
+    }
+
+    public void setDataType(IMktDataRecipient.DataSource dataType) {
+        m_dataType = dataType;
+    }
+
+    public void setTimeZone(String timeZone) {
+        m_timeZone = timeZone;
     }
 
     /** @return the local symbol where the contract has one, else the symbol */

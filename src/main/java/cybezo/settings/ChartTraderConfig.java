@@ -16,6 +16,7 @@ import pelbetec.CreateOrderAction;
 import pelbetec.HotkeyAction;
 import pelbetec.HotkeyMgr;
 
+import trader.common.activity.ActivityFilters;
 import trader.common.tag.Tags;
 import trader.configuration.data.ConfigType;
 import trader.configuration.data.TraderConfig;
@@ -44,6 +45,7 @@ public class ChartTraderConfig extends TraderConfig {
     private transient Columns columns;
     private transient OrderCreator tradeSettings;
     private LayoutSettings layoutSettings;
+    private transient ActivityFilters activitySettings;
 
 	public ChartTraderConfig() {
 	    super(ConfigType.CHART_TRADER);
@@ -114,6 +116,14 @@ public class ChartTraderConfig extends TraderConfig {
             layoutSettings = new LayoutSettings();
         }
         return layoutSettings;
+    }
+
+    /** What the activity view of the chart trader shows; all executions until filtered. */
+    public synchronized ActivityFilters getActivitySettings() {
+        if (activitySettings == null) {
+            activitySettings = new ActivityFilters();
+        }
+        return activitySettings;
     }
 
     public String getTitle() {

@@ -32,6 +32,8 @@ public class ChartWindowConfig implements DontObfuscate {
     private final BarCount m_barCount = new BarCount();
     private int m_priceLabelPlacement = LABEL_RIGHT;
     private int m_timeLabelPlacement = LABEL_RIGHT;
+    /** The tool-bar option value a chart takes when its own is not valid: insert at the first place. */
+    private int m_defaultOptionValue = ValueOptionPanel.MIN_VALUE;
 
     private boolean m_showLeftScale;
     private boolean m_showBothScales;
@@ -108,6 +110,8 @@ public class ChartWindowConfig implements DontObfuscate {
     public void setTimePeriod(TimePeriod period) { m_timePeriod = period; }
 
     public BarCount getBarCountSetting() { return m_barCount; }
+
+    public int getDefaultOptionValue() { return m_defaultOptionValue; }
 
     /**
      * Labels of markers are drawn in the trend line marker color.

@@ -102,6 +102,12 @@ public class ConfigureWindow extends JDialog {
         return pages.get(key);
     }
 
+    /** The page of the section selected in the list; null while none is selected. */
+    public ConfigurePanel getSelectedPanel() {
+        int index = sectionList.getSelectedIndex();
+        return index < 0 ? null : pages.get(keys.get(index));
+    }
+
     /** Opens the window on the section; an unknown key opens it where it was. */
     public void showSection(String key) {
         int index = keys.indexOf(key);

@@ -19,6 +19,8 @@ import javax.swing.event.ListSelectionListener;
 
 import jclient.Instrument2;
 
+import jfix.InstrumentType;
+
 import ji18n.Language;
 
 import jutils.AdjustmentSettings;
@@ -41,10 +43,14 @@ public class PanelConfigDialog extends JDialog {
 		super(frame, Language.get("Customer_Panel"), false);
 		this.model = model;
 
-		// The account data fields that RealizedPnlItem shows.
+		// The account data fields that RealizedPnlItem shows, then the computed amounts under the
+		// header of their column.
 		accountDataList = new JList(new Object[] {
 				new CurrencyFieldItem(RealizedPnlItem.realizedPnlKey),
-				new CurrencyFieldItem(RealizedPnlItem.unrealizedPnlKey) });
+				new CurrencyFieldItem(RealizedPnlItem.unrealizedPnlKey),
+				ItemColumns.amountColumn,
+				new LongAmountTagItem(InstrumentType.CASH),
+				new ShortAmountTagItem(InstrumentType.CASH) });
 		accountDataList.setCellRenderer(new CustomerListCellRenderer());
 
 		itemTable = new JTable(model.getTableModel());
@@ -104,13 +110,22 @@ public class PanelConfigDialog extends JDialog {
 	}
 
 	/**
-	 * Adds a new item for each account data field chosen on the left.
+	 * Adds a new item for each account data field or amount option chosen on the left.
 	 */
 	void addSelectedOptions() {
 		Object[] selected = accountDataList.getSelectedValues();
-		for (int i = 0; i < selected.length; i++)
-			model.getItems().add(new CurrencyFieldItem(((CurrencyFieldItem) selected[i]).getFieldKey()));
-		if (selected.length > 0)
+		int added = 0;
+		for (int i = 0; i < selected.length; i++) {
+			// Column headers add nothing.
+			if (selected[i] instanceof BaseMessage)
+				model.getItems().add((CustomerItem) ((BaseMessage) selected[i]).createItem());
+			else if (selected[i] instanceof CurrencyFieldItem)
+				model.getItems().add(new CurrencyFieldItem(((CurrencyFieldItem) selected[i]).getFieldKey()));
+			else
+				continue;
+			added++;
+		}
+		if (added > 0)
 			model.getTableModel().fireTableDataChanged();
 	}
 

@@ -24,6 +24,16 @@ public class FeatureTracker extends SelectorManager {
         return historyManager;
     }
 
+    /** Opens the session's stock-loan (SLB) tab; made on first use. */
+    private feature.slb.SlbTabProvider slbProvider;
+
+    public synchronized feature.slb.SlbTabProvider getSlbProvider() {
+        if (slbProvider == null) {
+            slbProvider = new feature.slb.SlbTabProvider();
+        }
+        return slbProvider;
+    }
+
     /** The builder that adds the feature items of this session to a menu or popup. */
     public synchronized SelectorMenuBuilder getMenus() {
         if (menus == null) {

@@ -40,8 +40,15 @@ public class SelectorMenuBuilder {
      */
     private final ArrayList populatedElements = new ArrayList();
 
+    /** The toolbars that windows make beside the main one, with the helpers of their items. */
+    private final ToolbarMenus toolbarMenus = new ToolbarMenus();
+
     public SelectorMenuBuilder(AppContext ctx) {
         this.itemAdder = new MenuHost(ctx);
+    }
+
+    public ToolbarMenus getToolbarMenus() {
+        return toolbarMenus;
     }
 
     private void addTagItem(JMenu menu, MenuTag tag, MenuActionHandler handler) {

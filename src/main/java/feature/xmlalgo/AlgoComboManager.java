@@ -269,7 +269,7 @@ public class AlgoComboManager {
       final AlgoAttributeMap algoAttributes = foundAlgo.getAttributeMap();
       final BaseMessage copyFrom = new BaseMessage(order);
       for (final Iterator at = algoAttributes.iterator(); at.hasNext();) {
-         final AlgoAttribute att = (AlgoAttribute) feature.details.common.ActionResult.copy((norrivio.algo.AlgoAttribute) at.next());
+         final AlgoAttribute att = (AlgoAttribute) ((AlgoAttribute) at.next()).clone();
          ClientFlags.apply(copyFrom, att);
          // Only attributes still without a value after ClientFlags.apply are added to the order.
          if (att.getValue() == null) order.getAttributes().add((ISimpleMapElement) att);

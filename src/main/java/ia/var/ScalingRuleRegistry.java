@@ -33,4 +33,9 @@ public class ScalingRuleRegistry {
     public ScalingRule getScalingRule(Integer conId) {
         return getRule(conId);
     }
+
+    /** Drops every rule; the session ended. */
+    public void clear() {
+        rules.clear();
+    }
 }

@@ -61,6 +61,12 @@ public class ComboCache
     this.client = client;
   }
 
+  /** The combo definitions loaded so far; clearing it makes the next lookups ask again. */
+  public Map getLegCache()
+  {
+    return cache;
+  }
+
   public void loadCombo(ConidExchangeComboKey key,
                         PositionCallback cb)
   {

@@ -52,7 +52,7 @@ public class ScalePositionModel {
      */
     private synchronized void applyUpdate(Order order) {
         boolean debug = ScaleOrderTable.activeFlag != 0;
-        RowEntry row = findOrCreateRow((int) order.getOrderId(), order.isBuy());
+        RowEntry row = findOrCreateRow(order.getOrderId().intValue(), order.isBuy());
         boolean changed = row.update(order);
         removeEmptyRows();
         if (!debug) {

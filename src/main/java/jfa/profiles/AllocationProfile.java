@@ -39,6 +39,22 @@ public class AllocationProfile implements Name, Xmlable {
 		this.name = name;
 		this.allocations = allocations == null ? new ListOfAllocations() : allocations;
 		this.type = type;
+		if (clearingListener != null)
+			clearingListener.applyClearing(clearingOwner.getClearing(), clearingOwner.getName(), name, clearingOwner.getName(), true);
+	}
+
+	private ClearingOwner clearingOwner;
+	private feature.clearing.ClearingListener clearingListener;
+
+	/**
+	 * Ties the profile to the ticket that makes an order with it: each later update of the profile
+	 * tells the listener the owner's clearing with this profile's name as the account, so the
+	 * ticket's allocation follows the profile. The security type and the key of the order the
+	 * ticket started from (null for a new order) name that order; the profile keeps no more of it.
+	 */
+	public void attach(jfix.InstrumentType secType, Long orderKey, ClearingOwner owner, feature.clearing.ClearingListener listener) {
+		this.clearingOwner = owner;
+		this.clearingListener = listener;
 	}
 
 	/**

@@ -269,6 +269,14 @@ public class LayoutTableModel extends RowTableModel
         }
     }
 
+    /**
+     * Shows the rows again from what the model holds: resorted, then redrawn.
+     */
+    public void reload() {
+        resortRows();
+        fireTableDataChanged();
+    }
+
     protected int toModelIndex(final int column) {
         return column;
     }

@@ -2,9 +2,12 @@ package norrivio.components;
 
 import javax.swing.JCheckBox;
 
+import jclient.Instrument2;
 import jclient.Order;
 
 import norrivio.Attribute;
+
+import syvivio.OrderTypes;
 
 /**
  * A CheckBox that shows and sets an on/off attribute of an order.
@@ -29,6 +32,13 @@ public class AttributeCheckBox extends JCheckBox {
 
 	public void load(Order order) {
 		setSelected(order.getAttributes().getBoolean(attribute.getClass()));
+	}
+
+	/**
+	 * Enables the box while the attribute may be edited for the order and contract.
+	 */
+	public void updateEnabled(Order order, Instrument2 contract, OrderTypes type, String entryMode) {
+		setEnabled(order != null && attribute.isEditable(order, order.getAttributes(), contract));
 	}
 
 	public void save(Order order) {

@@ -2,11 +2,13 @@ package norrivio.components;
 
 import javax.swing.JTextField;
 
+import jclient.Instrument2;
 import jclient.Order;
 
 import norrivio.Attribute;
 
 import syvivio.OrderContext;
+import syvivio.OrderTypes;
 
 import trader.common.FilterException;
 
@@ -50,6 +52,16 @@ public class AttributeField extends JTextField {
 	 */
 	public void save(Order order) throws FilterException {
 		order.getAttributes().set(attribute.getClass(), attribute.parseText(getText(), order));
+	}
+
+	/**
+	 * Checks the text before it is stored: where the attribute may be edited for the order and
+	 * contract, text the attribute does not accept throws. The type and entry mode do not matter.
+	 */
+	public void validate(Order order, Instrument2 contract, OrderTypes type, String entryMode) throws FilterException {
+		if (attribute.isEditable(order, order.getAttributes(), contract)) {
+			attribute.parseText(getText(), order);
+		}
 	}
 
 	/**

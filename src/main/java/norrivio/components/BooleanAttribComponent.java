@@ -1,10 +1,10 @@
 package norrivio.components;
 
+import jclient.Instrument2;
 import jclient.Order;
 
 import norrivio.BooleanAttribute;
 
-import syvivio.OrderCapabilities;
 import syvivio.OrderTypes;
 
 /**
@@ -26,7 +26,8 @@ public class BooleanAttribComponent extends AttributeCheckBox {
 	/**
 	 * Enables the box while the attribute applies to the order.
 	 */
-	public void updateEnabled(Order order, OrderCapabilities capabilities, OrderTypes type, String baseSymbol) {
+	@Override
+	public void updateEnabled(Order order, Instrument2 contract, OrderTypes type, String baseSymbol) {
 		setEnabled(order != null && getAttribute().isApplicable(order));
 	}
 

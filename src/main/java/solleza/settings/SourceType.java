@@ -147,6 +147,15 @@ public class SourceType implements PlotProperties
     }
 
     /**
+     * The names the graph's series are kept under in the chart's series map, first the main one;
+     * the kind of data shown does not change them.
+     */
+    public String[] getFieldNames(TwsGraphSettings gs, BaseGraphSetting dataSetting)
+    {
+        return getSeriesNames(gs, gs.getName());
+    }
+
+    /**
      * The names shown for the series: like the series names.
      */
     public String[] getDisplayNames(TwsGraphSettings gs, String name)

@@ -39,6 +39,14 @@ public class OrderManager {
         this.orders = orders;
     }
 
+    /**
+     * Shows the order in the session's order entry window; the source is told how the user
+     * closed it (accepted, cancelled or transmitted) and places or drops the order.
+     */
+    public void attachListener(Order order, OrderSource source) {
+        AppContext.getInstance().getTabFactory().getOrderWindows().show(order, null, source);
+    }
+
     /** The session's order store. */
     public jclient.OrderManager getOrders() {
         return this.orders;

@@ -8,10 +8,16 @@ import feature.fx.FxWindow;
 import feature.fx.gui.FxPage;
 import feature.greekportfolio.GreekPortfolio;
 import feature.selector.SelectorFeature;
+import feature.spread.SpreadPage;
 
 import torlerel.TorleRelRegistry;
 
 import java.awt.Dimension;
+
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.Set;
+import java.util.WeakHashMap;
 
 import javax.swing.SwingUtilities;
 
@@ -32,9 +38,12 @@ import jfix.ExchangePairList;
 
 import belvalio.AbstractContent;
 import belvalio.FxContent;
+import belvalio.SpreadFlavor;
 import belvalio.WindowConfiguration;
 
 import jutils.ToolbarSettings;
+
+import talrenex.ContractPosition;
 
 import trader.common.Slot;
 import trader.common.factory.FactoryBase;
@@ -53,6 +62,7 @@ public class TabbedWindowFactory extends FactoryBase {
     private final MainWindowBatchProcessor batchProcessor;
     private final AccountActionHandler accountHandler;
     private final OrderWindowManager orderWindows = new OrderWindowManager();
+    private final Set history = Collections.newSetFromMap(new WeakHashMap());
     private TableView mainWindow;
     private boolean restoring;
 
@@ -66,6 +76,14 @@ public class TabbedWindowFactory extends FactoryBase {
 
     public AccountActionHandler getLayoutHub() {
         return this.accountHandler;
+    }
+
+    /**
+     * The windows whose contract the user switched after confirming it, as they stood before the
+     * switch; a window that is no longer used drops out.
+     */
+    public Set getHistory() {
+        return this.history;
     }
 
     /** The session's order entry window, which shows one order at a time. */
@@ -180,6 +198,48 @@ public class TabbedWindowFactory extends FactoryBase {
         }
     }
 
+    /** The name of the page that holds a ticker for each position of the current account. */
+    private static final String PORTFOLIO_PAGE = "Portfolio";
+
+    /**
+     * Opens the portfolio page: a page of the main window, where the placement puts it, with a
+     * ticker row for each open position of the current account; with select it is shown. An open
+     * portfolio page is brought to the front instead.
+     */
+    public void open(boolean select, TabLayoutStrategy placement) {
+        AppContext context = this.getContext();
+        int index = context.getOrderDataList().findIndex(PORTFOLIO_PAGE, -1);
+        if (index >= 0) {
+            this.showPage(context.getOrderDataList().get(index));
+            return;
+        }
+        String account = context.getCurrentAccount();
+        OrderData page = OrderData.create(PORTFOLIO_PAGE, null, null, null, null, null, null, null, null, null);
+        page.setAccount(account);
+        if (context.getPageManager().addPage(page, this.getMainWindow(), null, placement) == -1) {
+            return;
+        }
+        for (Iterator it = context.getRefreshOwner().getPositions(account).iterator(); it.hasNext();) {
+            ContractPosition position = (ContractPosition) it.next();
+            if (position.getTotalPosition() != 0) {
+                page.addTicker(position.getConid(), null, false);
+            }
+        }
+        if (select) {
+            this.showPage(page);
+        }
+    }
+
+    /** Shows the page of the order data as the selected tab of its frame, the frame in front. */
+    private void showPage(OrderData data) {
+        Page page = this.findPageOf(data);
+        if (page != null && page.getFrame() != null) {
+            page.select();
+            page.getFrame().setVisible(true);
+            SwingUtilities.invokeLater(new FrameToFrontTask(this, page.getFrame()));
+        }
+    }
+
     /**
      * Refreshes every page that shows the orders of the account; with select the first of them is
      * shown too.
@@ -188,7 +248,7 @@ public class TabbedWindowFactory extends FactoryBase {
         boolean[] selected = { !select };
         this.applyCallback(page -> {
             OrderData data = page.getOrderData();
-            if (data != null && account != null && account.equals(data.getAccount())) {
+            if (data != null && account != null && account.equals(data.getAccountInfo().getAccount())) {
                 page.refreshView();
                 if (!selected[0]) {
                     selected[0] = true;
@@ -330,6 +390,34 @@ public class TabbedWindowFactory extends FactoryBase {
             // FX opening is queued on the event thread, so it runs after this restore returns.
             SwingUtilities.invokeLater(new FxOpenRunnable(this));
         }
+    }
+
+    /**
+     * Brings the open spread trader of the flavor on the contract's base symbol to the front, or
+     * opens a new one (Instrument2.NONE: on no contract), as openFxTrader does for the FX trader.
+     */
+    public void openSpreadTrader(final SpreadFlavor flavor, final Instrument2 instrument) {
+        Page open = this.findPage(new PageFilter2() {
+            public boolean accept(Page page) {
+                return page instanceof SpreadPage && ((SpreadPage) page).matches(flavor, instrument);
+            }
+        });
+        if (open != null && open.getFrame() != null) {
+            open.getFrame().showPage(open);
+            open.getFrame().setVisible(true);
+            SwingUtilities.invokeLater(new FrameToFrontTask(this, open.getFrame()));
+            return;
+        }
+        TabFrame frame = this.getOrCreateFrame(SpreadPage.class);
+        if (frame == null) {
+            ToolbarSettings.showError("Error: could not create spread trader frame");
+            return;
+        }
+        SpreadPage page = new SpreadPage(this.getContext(), flavor, instrument);
+        frame.addPage(page);
+        frame.showPage(page);
+        frame.setVisible(true);
+        SwingUtilities.invokeLater(new FrameToFrontTask(this, frame));
     }
 
     public void openFxTrader() {

@@ -1,5 +1,7 @@
 package veldaren.newpage;
 
+import jalrotor.AccountSelection;
+
 /**
  * The values of a page while its editor is open. The editor writes each change here; the page
  * itself changes only when the owner of the editor copies the values back.
@@ -23,11 +25,11 @@ public class PageModel {
      * set. Whether the page shows and its status are not edited here; the flags are handed back
      * as they came.
      */
-    public PageModel(String name, String account, String symbol, int quantity, String layoutName,
+    public PageModel(String name, AccountSelection account, String symbol, int quantity, String layoutName,
             String priceFormat, String sizeFormat, boolean visible, String timeFormat, int status, int flags) {
         this.name = name;
         this.displayName = name;
-        this.account = account;
+        this.account = account == null ? null : account.getDisplayName();
         this.symbol = symbol;
         this.quantity = quantity;
         this.layoutName = layoutName;

@@ -14,9 +14,9 @@ import jclient.RowType;
 import jcolumn.Layout;
 
 import jtable.basic.IColumn;
-import jtable.jtsrow.RowTableModel;
 import jtable.layout.LayoutTableModel;
 import jtable.row.RowSource;
+import jtable.row.RowTableModel;
 
 import jutils.AdjustmentSettings;
 

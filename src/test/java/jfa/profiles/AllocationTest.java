@@ -46,4 +46,26 @@ public class AllocationTest {
         buy.initialize("MKT", '1', 10, null);
         assertEquals(' ', buy.getAllocations().get(0).getShortSaleFlag());
     }
+
+    @Test
+    public void aProfileTiedToATicketHandsItsNameOnAsTheAccountWhenItChanges() {
+        AllocationProfile profile = new AllocationProfile("P", new ListOfAllocations(), AllocationProfile.PERCENTAGES);
+        final String[] account = { null };
+        feature.clearing.ClearingOwner owner = new feature.clearing.ClearingOwner() {
+            public String getAccount() { return "F1"; }
+            public Clearing getClearing() { return Clearing.NONE; }
+            public feature.clearing.ClearingRules getRules() { return null; }
+            public boolean isEditable() { return true; }
+            public String getName() { return "ticket"; }
+            public boolean isEnabled() { return false; }
+        };
+        profile.attach(jfix.InstrumentType.STOCK, null, owner, new feature.clearing.ClearingListener() {
+            public void applyClearing(Clearing clearing, String clearingId, String allocationAccount, String name, boolean flag) {
+                account[0] = allocationAccount;
+            }
+        });
+        assertEquals(null, account[0]);
+        profile.update("Q", new ListOfAllocations(), AllocationProfile.SHARES);
+        assertEquals("Q", account[0]);
+    }
 }

@@ -1,11 +1,11 @@
 package com.ib.chart;
 
 import com.ib.chart.charting.ChartPainter;
-import com.ib.chart.charting.axis.AxisSpace;
 import com.ib.chart.charting.axis.AxisView;
 
 import cybezo.settings.ChartColorMgr;
 
+import org.jfree.chart.axis.AxisSpace;
 import org.jfree.ui.RectangleEdge;
 
 /**

@@ -1,10 +1,16 @@
 package feature.rss.reuters;
 
+import java.nio.charset.StandardCharsets;
+import java.util.Date;
 import java.util.List;
 
 import feature.rss.LinkBatch;
 import feature.rss.RssFeed;
+import feature.rss.SeriesColors;
 import feature.rss.Tag;
+import feature.rss.TagLinkListener;
+
+import jclient.Instrument2;
 
 /**
  * Switches of the Reuters news links: whether they are read at all, and whether failures to read
@@ -12,6 +18,9 @@ import feature.rss.Tag;
  * refresh batch.
  */
 public final class ReutersLinks {
+
+    /** The supplier the headlines of the top news tick are shown under. */
+    private static final SeriesColors TOP_NEWS = new SeriesColors("Reuters", "", "Reuters");
 
     private static volatile boolean enabled = true;
     private static volatile boolean quietMode;
@@ -43,6 +52,27 @@ public final class ReutersLinks {
     public static void addLinksFor(LinkBatch batch, ReutersSource source, Tag[] tags) {
         if (isEnabled()) {
             addLinks(batch, source, tags);
+        }
+    }
+
+    /**
+     * Reads the headlines of a top news tick and gives the newest to the contract's market data,
+     * where the news columns show it. The payload is UTF-8 text, one headline a line, each as
+     * "time;title;link" with the time in milliseconds; blank lines are skipped. A malformed line
+     * throws; the headlines before it are kept.
+     */
+    public static void parse(byte[] data, Instrument2 instrument) {
+        String[] lines = new String(data, StandardCharsets.UTF_8).split("\r?\n");
+        for (int i = 0; i < lines.length; i++) {
+            if (lines[i].trim().length() == 0) {
+                continue;
+            }
+            String[] fields = lines[i].split(";", 3);
+            if (fields.length < 3) {
+                throw new IllegalArgumentException("top news headline without time, title and link: " + lines[i]);
+            }
+            Date time = new Date(Long.parseLong(fields[0].trim()));
+            instrument.getContract().setLastNews(new TagLinkListener(fields[1], null, fields[2].trim(), time, TOP_NEWS));
         }
     }
 

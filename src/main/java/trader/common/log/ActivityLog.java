@@ -31,7 +31,7 @@ public class ActivityLog extends ActivityView.Model
     {
         if (type == ActivityListener.CHANGED) {
             for (int i = entries.size() - 1; i >= 0; i--) {
-                if (((Entry) entries.get(i)).order.getOrderId() == order.getOrderId()) {
+                if (((Entry) entries.get(i)).order.getOrderId().equals(order.getOrderId())) {
                     ((Entry) entries.get(i)).order = order;
                     fireTableRowsUpdated(i, i);
                     return;

@@ -42,7 +42,7 @@ public class CreateOnDoubleClick
     {
         for (Iterator i = orders.iterator(); i.hasNext();) {
             Order held = (Order) i.next();
-            if (held.getOrderId() == order.getOrderId()) {
+            if (held.getOrderId().equals(order.getOrderId())) {
                 return held;
             }
         }

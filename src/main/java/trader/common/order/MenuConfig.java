@@ -84,7 +84,7 @@ public class MenuConfig extends RowTableModel
     {
         for (int i = 0; i < getRowCount(); i++) {
             RowType row = getRowAt(i);
-            if (row != null && row.getSecurity() != null && row.getSecurity().getOrderId() == order.getOrderId()) {
+            if (row != null && row.getSecurity() != null && row.getSecurity().getOrderId().equals(order.getOrderId())) {
                 return i;
             }
         }

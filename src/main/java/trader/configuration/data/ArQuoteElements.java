@@ -106,11 +106,11 @@ public class ArQuoteElements extends ArrayList implements FlexibleListOfXmlables
 			if( !elx.hasComboKey() && elx.getConid() == q.getConid() && AdjustmentSettings.areEqual(q.getExchange(), elx.getExchange()) )
 			{
 				// conid and exchange match a plain entry
-				elx.updateState(q.getContract(), null);
+				elx.updateState(q.getSecurityContract(), null);
 			}
 			else if( comboKey != null && comboKey.equals(elx.getComboKey()) )
 			{
-				elx.updateState(q.getContract(), q.getOrderOptions());
+				elx.updateState(q.getSecurityContract(), q.getOrderOptions());
 			}
 		}
 	}

@@ -95,7 +95,7 @@ public class QuoteElement implements DontObfuscate
 				q.getExchange(),
 				q.getConid(),
 				q.isCombo() ? new ConidExchangeComboKey(q) : null);
-		securityType = q.getContract();
+		securityType = q.getSecurityContract();
 		listing      = q.getOrderOptions();
 	}
 

@@ -9,6 +9,8 @@ import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.event.TableModelListener;
 
+import jclient.DeltaNeutralValue;
+import jclient.Instrument2;
 import jclient.ShortSaleSlot;
 
 import jalrorio.Leg;
@@ -48,6 +50,17 @@ public class CombinationLegsPanel extends JPanel {
          legs.add(this.model.getLeg(i));
       }
       return legs;
+   }
+
+   /** The delta of the hedge: units of the hedge leg per unit of the other legs, by the combination's ratio. */
+   public DeltaNeutralValue getDeltaValue() {
+      Instrument2.Ratio ratio = this.model.getOrder().getLegRatio();
+      return DeltaNeutralValue.delta(ratio.getNumerator() == 0 ? 0 : (double) ratio.getDenominator() / ratio.getNumerator());
+   }
+
+   /** The price of the underlying the hedge is taken at: its current price. */
+   public DeltaNeutralValue getPriceValue() {
+      return DeltaNeutralValue.price(this.model.getOrder().getUnderlyingPrice());
    }
 
    public CombinationLegsPanel(LegTableModel model) {

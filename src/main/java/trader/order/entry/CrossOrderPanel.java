@@ -118,6 +118,12 @@ public class CrossOrderPanel extends EntryFlags
         return (RequestTarget) getContext();
     }
 
+    /** The ticket the section is part of. */
+    public RequestTarget getOrderTicket()
+    {
+        return getTarget();
+    }
+
     public CrossOrderPanel( RequestTarget target )
     {
         super( target, ELEMENT );
@@ -1115,5 +1121,10 @@ public class CrossOrderPanel extends EntryFlags
     static JComponent getWorksheetPanel( CrossOrderPanel panel )
     {
         return panel.worksheetPanel;
+    }
+
+    static EditState getCrossTable( CrossOrderPanel panel )
+    {
+        return panel.crossTable;
     }
 }

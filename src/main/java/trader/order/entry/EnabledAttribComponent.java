@@ -2,9 +2,9 @@ package trader.order.entry;
 
 import norrivio.BooleanAttribute;
 
+import jclient.Instrument2;
 import jclient.Order;
 
-import syvivio.OrderCapabilities;
 import syvivio.OrderTypes;
 
 /**
@@ -19,11 +19,11 @@ class EnabledAttribComponent extends norrivio.components.BooleanAttribComponent 
     this.source = source;
   }
   
-  @Override public void updateEnabled(Order session, OrderCapabilities state, OrderTypes type, String baseSymbol) {
+  @Override public void updateEnabled(Order session, Instrument2 contract, OrderTypes type, String baseSymbol) {
     // A fresh holder is built on each call from the panel's current target and contexts, so
-    // enablement tracks the panel. The state, type and base symbol arguments are not used.
-    super.setEnabled(getAttribute().isEnabledFor(session,
-        norrivio.attribs.holder.OrderHolders.create(session, source.getTarget(), source.getOrderContext(), source.getAccountContext()),
-        source.getHolderState()));
+    // enablement tracks the panel. The type and base symbol arguments are not used.
+    super.setEnabled(getAttribute().isEnabled(session,
+        norrivio.attribs.holder.AttributesFactory.create(session, contract, source.getMarketData(), source.getPriceRules()),
+        source.getContext()));
   }
 }

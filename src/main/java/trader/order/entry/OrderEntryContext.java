@@ -43,6 +43,9 @@ public interface OrderEntryContext extends AttributeSet
 
   public SideSelectionPanel getTicketState();
 
+  /** The side section of the ticket, whose values the delta neutral legs follow. */
+  public SideSelectionPanel getSidePanel();
+
   public PanelLayout getPanelLayout();
 
   public ClearingSelector getOrderTypeModel();
@@ -96,6 +99,9 @@ public interface OrderEntryContext extends AttributeSet
   public boolean isFlipped();
 
   public boolean isCompact();
+
+  /** The view the ticket shows: one of the layout types of EntryPanel (old, tabbed, bob, scale). */
+  public String getLayoutType();
 
   public boolean isEditable();
 

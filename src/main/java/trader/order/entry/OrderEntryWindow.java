@@ -151,7 +151,7 @@ public class OrderEntryWindow extends JDialog implements RequestTarget, IContent
     sectionPanel.setLayout(new BoxLayout(sectionPanel, BoxLayout.PAGE_AXIS));
     getContentPane().setLayout(new BorderLayout());
     getContentPane().add(sectionPanel, BorderLayout.CENTER);
-    getContentPane().add(buttonPanel, BorderLayout.SOUTH);
+    getContentPane().add(new FooterPanel(buttonPanel), BorderLayout.SOUTH);
     addSection(sidePanel);
     addSection(quoteModel);
     addSection(pricePanel);
@@ -208,6 +208,8 @@ public class OrderEntryWindow extends JDialog implements RequestTarget, IContent
       setVisible(true);
     }
   }
+
+  public void refreshView() { refreshWindow(); }
 
   /** Loads the order into every section and brings the title and buttons in line. */
   public void refreshWindow()
@@ -374,6 +376,8 @@ public class OrderEntryWindow extends JDialog implements RequestTarget, IContent
 
   public SideSelectionPanel getTicketState() { return sidePanel; }
 
+  public SideSelectionPanel getSidePanel() { return sidePanel; }
+
   public PanelLayout getPanelLayout() { return panelLayout; }
 
   public ClearingSelector getOrderTypeModel() { return clearingSelector; }
@@ -427,6 +431,8 @@ public class OrderEntryWindow extends JDialog implements RequestTarget, IContent
   public boolean isFlipped() { return scaleMode; }
 
   public boolean isCompact() { return compact; }
+
+  public String getLayoutType() { return layoutType; }
 
   public boolean isEditable() { return quote.isModifiable(); }
 

@@ -57,12 +57,15 @@ public class OrderWindowManager
   }
 
   /**
-   * Shows the order in the window. The execution the user came from, where there is one, changes
-   * nothing in what the ticket shows.
+   * Shows the order in the window. Without an order, the session's order of the execution (by its
+   * order id) is shown; nothing is shown when the session holds none.
    */
   public void open(Execution execution, Order order)
   {
-    show(order);
+    if (order == null && execution != null)
+      order = AppContext.getInstance().getOrders().getOrders().getOrder(execution.getOrderIdValue());
+    if (order != null)
+      show(order);
   }
 
   public void show(Order quote)

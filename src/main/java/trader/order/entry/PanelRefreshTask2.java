@@ -1,8 +1,8 @@
 package trader.order.entry;
 
 /**
- * Commits the ticket's pending edit and updates the cross model's index
- * when the worksheet is visible and the model is in sync with the session.
+ * Commits the worksheet's pending edit and selects its selected row's provider in the cross model
+ * when the worksheet is visible and the model is bound to the ticket's order.
  */
 class PanelRefreshTask2 implements Runnable {
   final CrossOrderPanel panel;
@@ -20,11 +20,11 @@ class PanelRefreshTask2 implements Runnable {
       if (compare == 0)
         return;
       
-      long time = CrossOrderPanel.getCrossModel(panel).getValue();
-      long max = panel.getSession().getTime();
+      long time = CrossOrderPanel.getCrossModel(panel).getOrderId();
+      long max = panel.getOrder().getOrderId();
       
-      // This is a three-way compare of the model's value with the session time. Only equal values
-      // go on, so a model out of step is not re-indexed.
+      // This is a three-way compare of the order the worksheet is bound to with the ticket's order.
+      // Only equal values go on, so a model out of step is not re-indexed.
       compare = (time < max ? -1 : (time == max ? 0 : 1));
     }
     
@@ -33,8 +33,8 @@ class PanelRefreshTask2 implements Runnable {
         return;
     
       // The pending cell edit is committed before the row index is read.
-      panel.getOrderTicket().getTable().getCellEditor().commitEdit();
-      compare = panel.getOrderTicket().getRowIndex();
+      CrossOrderPanel.getCrossTable(panel).commitEdit();
+      compare = CrossOrderPanel.getCrossTable(panel).getSelectedRow();
     }
     
     int index = compare;

@@ -15,6 +15,9 @@ public interface RequestTarget extends OrderEntryContext
   /** Shows the ticket for the contract requested. */
   public void handleRequest(Instrument2 instrument);
 
+  /** Shows the ticket's order again in every section. */
+  public void refreshView();
+
   public QuoteModel getSizeSection();
 
   public OrderActionHandler getPriceSection();

@@ -126,6 +126,16 @@ public class SideSelectionPanel extends EntryFlags implements ToggleListener {
         return shortSaleSlot;
     }
 
+    /** The first value of the section: the side it shows, as a Character. */
+    public Object getPrimaryValue() {
+        return Character.valueOf(getSide());
+    }
+
+    /** The second value of the section: the short sale slot chosen; null while none is. */
+    public Object getSecondaryValue() {
+        return getShortSaleSlot();
+    }
+
     void setShortSaleSlot(ShortSaleSlot shortSaleSlot) {
         this.shortSaleSlot = shortSaleSlot;
     }

@@ -39,6 +39,7 @@ import jcolumn.volatility.DeltaNeutralOrderTypeColumn;
 import jcolumn.volatility.HedgingContractColumn;
 import jcolumn.volatility.RefFuturesColumn;
 
+import jalrorio.OrderOptions;
 import jalrorio.order.ComboOrder;
 import jalrorio.order.LegVolatilities;
 
@@ -162,6 +163,26 @@ public class VolatilityPanel extends EntryFlags {
     public RequestTarget getTarget()
     {
         return (RequestTarget) getContext();
+    }
+
+    /** The view the ticket shows, which the volatility attributes are checked against. */
+    private String getEntryMode() {
+        return getContext().getLayoutType();
+    }
+
+    /** The separator between a leg's ratio and its contract in the leg volatility table. */
+    private char getPriceFormat() {
+        return ' ';
+    }
+
+    /** The width of the widest leg ratio of the order's combo, so that the leg labels line up. */
+    private int getVolatilityFormat() {
+        OrderOptions legs = getOrder().getComboContract().getLegs();
+        int width = 0;
+        for( int i = 0; i < legs.getLegCount(); i++ ) {
+            width = Math.max( width, String.valueOf( legs.getLeg( i ).getRatio() ).length() );
+        }
+        return width;
     }
 
     public VolatilityPanel( RequestTarget target )

@@ -26,6 +26,6 @@ class AddChartActionListener implements ActionListener {
         }
 
         // The view is refreshed on both paths.
-        TimePeriodToolBar.getChartOf(button.toolBar).getChartView().update();
+        TimePeriodToolBar.getChartOf(button.toolBar).getChartView().reload();
     }
 }

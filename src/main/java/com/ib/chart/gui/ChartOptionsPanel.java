@@ -29,7 +29,7 @@ class ChartOptionsPanel extends ValueOptionPanel {
             return !bl2;
         }
         if (bl2) {
-            TimePeriodToolBar.getChartListenerOf(this.toolBar).getChartSettings().setOptionValue(TimePeriodToolBar.getChartOf(this.toolBar).getDefaults().getDefaultOptionValue());
+            TimePeriodToolBar.getChartListenerOf(this.toolBar).getChartSettings().setOptionValue(TimePeriodToolBar.getChartOf(this.toolBar).getConfig().getDefaultOptionValue());
         }
         this.setValue(TimePeriodToolBar.getChartListenerOf(this.toolBar).getChartSettings().getOptionValue());
         return bl2;
@@ -60,7 +60,7 @@ class ChartOptionsPanel extends ValueOptionPanel {
         } else if (n2 == 0) {
             return;
         }
-        TimePeriodToolBar.getChartOf(this.toolBar).getChartContent().reload();
+        TimePeriodToolBar.getChartOf(this.toolBar).getChartView().reload();
     }
 
     private void updateEnabledState() {

@@ -13,6 +13,6 @@ implements Runnable {
 
     @Override
     public void run() {
-        this.window.getChartCanvas().repaintAll();
+        this.window.refreshCanvas();
     }
 }

@@ -17,6 +17,6 @@ implements ChartSettingsSource {
 
     @Override
     public TwsChartSettings getChartSettings() {
-        return TimePeriodToolBar.getChartOf(this.toolBar).getChartContent().getSettingsHolder().getChartSettings();
+        return TimePeriodToolBar.getChartOf(this.toolBar).getChartSettings();
     }
 }

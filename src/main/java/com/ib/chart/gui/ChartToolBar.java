@@ -68,7 +68,7 @@ public class ChartToolBar extends JToolBar implements ToolBarContainer, ChartMod
     }
 
     public boolean isExpanded() {
-        return chart.getChartView().isExpanded();
+        return chart.getChartView().getRangeModel().isExpanded();
     }
 
     public ToolbarButton getItem() {

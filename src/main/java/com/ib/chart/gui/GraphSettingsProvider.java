@@ -17,6 +17,6 @@ implements GraphSettingsSource {
 
     @Override
     public TwsGraphSettings getGraphSettings() {
-        return TimePeriodToolBar.getChartOf(this.toolBar).getChartContent().getSettingsHolder().getChartSettings().getGraphSettings();
+        return TimePeriodToolBar.getChartOf(this.toolBar).getGraphSettings();
     }
 }

@@ -27,6 +27,6 @@ class ReplaceChartActionListener implements ActionListener {
             return;
         }
 
-        TimePeriodToolBar.getChartOf(button.toolBar).getChartView().update();
+        TimePeriodToolBar.getChartOf(button.toolBar).getChartView().reload();
     }
 }

@@ -247,7 +247,7 @@ public class TimePeriodToolBar extends JToolBar implements GranularityChangeList
             }
 
             // One view update covers both the period branch and the granularity-only branch.
-            this.chart.getChartView().update();
+            this.chart.getChartView().reload();
         } else if (isGranularityChanged() && this.updating) {
             // apply the granularity of the granularity drop down to the graph
             this.chart.getChartView().getTimeAxis().setBarSize(this.toolbar.getGranularity().getMillis() / 1000L);

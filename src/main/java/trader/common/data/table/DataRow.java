@@ -30,7 +30,8 @@ public interface DataRow
         return null;
     }
 
-    default String getOrderId()
+    /** The id of the order; its text for a row that holds only that (null where there is none). */
+    default Object getOrderId()
     {
         return null;
     }

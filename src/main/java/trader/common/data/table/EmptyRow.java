@@ -11,7 +11,7 @@ import jtable.jtsrow.CellTableModel;
  * Placeholder row with no store. It creates no columns, accepts no edits, and has nothing to
  * refresh or clear.
  */
-public class EmptyRow extends RowType {
+public class EmptyRow extends RowType implements jclient.SpecialRow {
 
     @Override
     public IColumn createColumn(Layout layout, int i) {

@@ -71,7 +71,7 @@ public class PriceAxis extends ChartAxis {
     {
 
         // Without an instrument the format is built with a null price spec.
-        super(index, Language.translate("Price"), model, rangeInfo, new MarketPriceFormat(instrument != null ? instrument.getPriceSpec() : null), renderConfig);
+        super(index, Language.translate("Price"), model, rangeInfo, new MarketPriceFormat(instrument != null ? instrument.getPriceFormat() : null), renderConfig);
         this.instrument = instrument;
     }
     /**
@@ -335,9 +335,9 @@ public class PriceAxis extends ChartAxis {
     @Override
     public void configureAxis()
     {
-        if (instrument != null && instrument.getPriceSpec() != null)
+        if (instrument != null && instrument.getPriceFormat() != null)
         {
-            double scale = instrument.getPriceSpec().getTickInfo().getDigits().getScale();
+            double scale = instrument.getPriceFormat().getTickInfo().getDigits().getScale();
             double divisor = 1.0d;
 
             TickUnits units = new TickUnits();

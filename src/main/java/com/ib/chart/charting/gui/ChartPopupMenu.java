@@ -15,7 +15,7 @@ class ChartPopupMenu extends jclient.popup.TradingPopupMenu {
     public void showAt( MouseEvent e, Order order) {
         // The order is set on the hotkey group before the menu opens, so the menu entries act on
         // it.
-        getHotkeyGroup().setOrder( order, false, false, true);
+        getHotkeyGroup().update( order, false, false, true);
         // Placed at the mouse point, in the coordinates of the component that fired the event.
         getPopupMenu().show( e.getComponent(), e.getX(), e.getY());
     }

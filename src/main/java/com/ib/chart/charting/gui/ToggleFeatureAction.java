@@ -35,7 +35,7 @@ class ToggleFeatureAction extends TradeAction
 	{
 		// The toggle only happens when checkAccess allows CHART_SERIES; otherwise the action does
 		// nothing.
-		if( FeatureMessageDialog.checkAccess(frame, SelectorFeature.CHART_SERIES))
+		if( FeatureMessageDialog.checkAccess(frame, SelectorFeature.CHART_SERIES.getHelpTopic()))
 			ChartPopupMenu3.getChart(owner).toggleItem(item.getKey());
 	}
 }

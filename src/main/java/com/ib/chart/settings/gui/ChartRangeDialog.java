@@ -86,8 +86,15 @@ public class ChartRangeDialog extends BaseDialog
         boolean valid = false;
         // Commit any typed but uncommitted text first, so getDoubleValue reads what is shown in
         // the spinner and not the previous value.
-        lowerSpinner.commitEdit();
-        upperSpinner.commitEdit();
+        try
+        {
+            lowerSpinner.commitEdit();
+            upperSpinner.commitEdit();
+        }
+        catch (java.text.ParseException e)
+        {
+            // Text that is no number is dropped; the spinner keeps its last value.
+        }
 
         double lower = lowerSpinner.getDoubleValue();
         double upper = upperSpinner.getDoubleValue();

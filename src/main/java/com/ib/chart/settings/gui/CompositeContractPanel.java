@@ -150,7 +150,7 @@ public class CompositeContractPanel extends GraphSettingsPanel
                     continue;
                 }
             }
-            contract.getSubscriptions().add(updatable, 6);
+            contract.subscribe(updatable, 6);
             if (extraFlag)
             {
                 AdjustmentSettings.logError("no ec in CompositeContractPanel");

@@ -15,7 +15,7 @@ import jclient.AppContext;
 class ConfigDialogAdapter extends TableWindowAdapter {
     final SaveTemplateDialog owner;
 
-    private ConfigDialogAdapter(final SaveTemplateDialog owner) {
+    ConfigDialogAdapter(final SaveTemplateDialog owner) {
         super();
 
         this.owner = owner;
@@ -34,9 +34,5 @@ class ConfigDialogAdapter extends TableWindowAdapter {
     @Override
     public Window getWindow() {
         return owner;
-    }
-
-    ConfigDialogAdapter(final SaveTemplateDialog owner, final SaveTemplateDialogAccess access) {
-        this(owner);
     }
 }

@@ -64,8 +64,9 @@ public class EditTemplateDialog extends OkCancelDialog {
     TableColumns tableBuilder = createTable();
     tableModel = new BasketTableModel(tableBuilder, false, true);
 
-    table = new BasketTable(tableModel, tableBuilder.getColumnSettings());
+    table = new BasketTable(tableModel, tableBuilder.getColumnModel());
     table.setFont(client.getTableFont());
+    addWindowListener(new SecondaryDialogAdapter(this));
 
     chartSetting = main;
     this.template = template;
@@ -166,8 +167,8 @@ public class EditTemplateDialog extends OkCancelDialog {
     for (Iterator iter = template.entries(); iter.hasNext(); ) {
       TemplateEntry etc = (TemplateEntry) iter.next();
 
-      // Each entry's contract data is updated to the main chart's current time frame.
-      etc.getContract().getChartData().update(getChartWindow().getMainChart().getTimeFrame(), 0x06);
+      // Each entry's contract feeds the chart window, which takes its market data updates.
+      etc.getContract().subscribe(getChartWindow(), 0x06);
     }
 
     client.saveSettings();
@@ -213,6 +214,15 @@ public class EditTemplateDialog extends OkCancelDialog {
 
   static BasketTable getTemplateTable(EditTemplateDialog dialog) {
     return dialog.table;
+  }
+
+  /** The chart window the template goes to, created when the dialog was opened without one. */
+  static ChartWindow getWindowOf(EditTemplateDialog dialog) {
+    return dialog.getChartWindow();
+  }
+
+  static BasketTableModel getTableModel(EditTemplateDialog dialog) {
+    return dialog.tableModel;
   }
 
 }

@@ -608,7 +608,7 @@ public class GraphSettingsDialog extends ButtonDialog implements SecDefContext {
         if (needsRefresh) {
             if (contract != null) {
                 if (chartWindow != null) {
-                    contract.getLinkedCharts().add(chartWindow, 6);
+                    contract.subscribe(chartWindow, 6);
                     this.chartParent.refresh();
                 }
             }

@@ -87,8 +87,9 @@ public class SaveTemplateDialog extends OkCancelDialog {
     TableColumns tableBuilder = createTable();
     tableModel = new BasketTableModel(tableBuilder, false, true);
 
-    table = new BasketTable(tableModel, tableBuilder.getColumnSettings());
+    table = new BasketTable(tableModel, tableBuilder.getColumnModel());
     table.setFont(client.getTableFont());
+    addWindowListener(new ConfigDialogAdapter(this));
     // Must follow table construction, since it clears and fills tableModel and locks row 0.
     loadSetting(chartSetting);
 
@@ -282,6 +283,11 @@ public class SaveTemplateDialog extends OkCancelDialog {
 
   static BasketTable getTemplateTable(SaveTemplateDialog dialog) {
     return dialog.table;
+  }
+
+  /** The chart window the template goes to, created when the dialog was opened without one. */
+  static ChartWindow getWindowOf(SaveTemplateDialog dialog) {
+    return dialog.getChartWindow();
   }
 
 }

@@ -15,7 +15,7 @@ import jclient.AppContext;
 class SecondaryDialogAdapter extends TableWindowAdapter {
     final EditTemplateDialog owner;
 
-    private SecondaryDialogAdapter(final EditTemplateDialog owner) {
+    SecondaryDialogAdapter(final EditTemplateDialog owner) {
         super();
 
         this.owner = owner;
@@ -34,9 +34,5 @@ class SecondaryDialogAdapter extends TableWindowAdapter {
     @Override
     public Window getWindow() {
         return owner;
-    }
-
-    SecondaryDialogAdapter(final EditTemplateDialog owner, final EditTemplateDialogAccess access) {
-        this(owner);
     }
 }

@@ -126,7 +126,7 @@ public class SingleContractPanel extends GraphSettingsPanel
                 getSettings().setSymbol(contract.getSymbol());
                 getSettings().setPrimaryExchange(contract.getPrimaryExchange());
                 getSettings().setExpiry(contract.getExpiry());
-                getSettings().setCurrency(contract.getCurrencyInfo());
+                getSettings().setCurrency(contract.getCurrency());
                 if (!extraFlag)
                 {
                     getSettings().setDisplayName(contractField.getDisplayName());
@@ -239,7 +239,7 @@ public class SingleContractPanel extends GraphSettingsPanel
             }
             currentContract = contract;
         }
-        currentContract.getSubscriptions().add(updatable, 6);
+        currentContract.subscribe(updatable, 6);
     }
 
     /**

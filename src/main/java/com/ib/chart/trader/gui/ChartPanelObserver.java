@@ -18,7 +18,7 @@ class ChartPanelObserver implements Observer {
 		if(!ChartTradePanel.toggleGuard) {
 			// This compares references, so an equal but distinct config object still triggers a
 			// refresh.
-			if (ChartTradePanel.getButtons(panel).getButtonsConfig() == ChartTradePanel.getTrader(panel).getConfig().getButtonsConfig()) {
+			if (ChartTradePanel.getButtons(panel).getButtonsConfig() == ChartTradePanel.getTrader(panel).getConfig().getButtonsMgr()) {
 				return;
 			}
 			ChartTradePanel.refreshPanel(panel);

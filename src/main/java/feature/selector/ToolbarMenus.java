@@ -1,0 +1,29 @@
+package feature.selector;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import jtoolbar.JtsToolbar;
+
+/**
+ * The toolbars made beside the main one, each with the helper that holds the feature items added
+ * to it. A toolbar leaves the list when its helper is disposed.
+ */
+public class ToolbarMenus {
+
+    private final Map helpers = new HashMap();
+
+    /** Keeps the toolbar with its helper; the helper's cleanup takes the toolbar out again. */
+    public synchronized void register(final JtsToolbar toolbar, MenuHelper helper) {
+        helpers.put(toolbar, helper);
+        helper.registerCleanup(new Runnable() {
+            public void run() {
+                unregister(toolbar);
+            }
+        });
+    }
+
+    public synchronized void unregister(JtsToolbar toolbar) {
+        helpers.remove(toolbar);
+    }
+}

@@ -1,0 +1,172 @@
+package feature.spread;
+
+import java.awt.BorderLayout;
+
+import javax.swing.JFrame;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+
+import belvalio.DefaultContent;
+import belvalio.SpreadFlavor;
+
+import jclient.AppContext;
+import jclient.Instrument2;
+import jclient.OrderData;
+
+import jcolumn.Columns;
+
+import pelbetec.HotkeyMgr;
+
+import jutils.AdjustmentSettings;
+
+import trader.common.TabInfo;
+import trader.common.TabKind;
+import trader.common.hotkey.HotkeyHandler;
+import trader.common.tag.Tags;
+import trader.order.OrderSource2;
+import trader.tab.ComponentPage;
+import trader.tab.Page;
+import trader.tab.PageView;
+import trader.tab.TabFrame;
+
+/**
+ * The spread trader tab: the spreads of one flavor on one contract (Instrument2.NONE for none).
+ * Its hotkeys work in the spread trader's context. The tab factory opens one per flavor and base
+ * symbol and brings an open one to the front (matches).
+ */
+public class SpreadPage extends Page {
+
+    public static final TabKind SPREAD_TRADER = new TabKind("SpreadTrader");
+
+    private final SpreadFlavor flavor;
+    private final Instrument2 instrument;
+    private final View view = new View();
+    private final ComponentPage content;
+    private final HotkeyHandler hotkeys;
+
+    /**
+     * @param context the session; null for the current one
+     */
+    public SpreadPage(AppContext context, SpreadFlavor flavor, Instrument2 instrument) {
+        super(context != null ? context : AppContext.getInstance(), new DefaultContent());
+        this.flavor = flavor == null ? SpreadFlavor.DEFAULT : flavor;
+        this.instrument = instrument == null ? Instrument2.NONE : instrument;
+        this.content = new ComponentPage(this.instrument, view);
+        this.hotkeys = new Hotkeys(getAppContext());
+        view.caption.setText(this.flavor == SpreadFlavor.FUTURES_SPREADS
+            ? Tags.FUTURES_SPREADS.getText() : Tags.OPTIONS_SPREADS.getText());
+    }
+
+    public SpreadFlavor getFlavor() {
+        return flavor;
+    }
+
+    public Instrument2 getInstrument() {
+        return instrument;
+    }
+
+    /**
+     * True when the page trades spreads of the flavor on the contract's base symbol, as
+     * SpreadController.matchesFlavor decides for its strategy.
+     */
+    public boolean matches(SpreadFlavor flavor, Instrument2 instrument) {
+        return this.flavor == flavor
+            && AdjustmentSettings.isEqual(getBaseName(), AdjustmentSettings.asString(
+                instrument == null ? null : instrument.getBaseSymbol()));
+    }
+
+    private String getBaseName() {
+        return AdjustmentSettings.asString(instrument.getBaseSymbol());
+    }
+
+    @Override
+    public boolean containsInstrument(Instrument2 instrument) {
+        return instrument != null && instrument == this.instrument;
+    }
+
+    @Override
+    public String getKey() {
+        return SPREAD_TRADER.getName();
+    }
+
+    @Override
+    public OrderData getPageContent() {
+        return content;
+    }
+
+    @Override
+    public TabInfo getTabInfo() {
+        return SPREAD_TRADER;
+    }
+
+    /**
+     * The title text followed by " - " and the base symbol, or the title text alone when there is
+     * no symbol (the form SpreadController.getTitle gives).
+     */
+    @Override
+    public String getTitle() {
+        String base = getBaseName();
+        return Tags.SPREAD_TITLE.getText() + (AdjustmentSettings.isNotEmpty(base) ? " - " + base : "");
+    }
+
+    @Override
+    public PageView getView() {
+        return view;
+    }
+
+    @Override
+    public HotkeyHandler getHotkeyHandler() {
+        return hotkeys;
+    }
+
+    @Override
+    public void refresh(boolean async) {
+        view.repaint();
+    }
+
+    @Override
+    public void onClose(TabFrame parent) {
+        super.onClose(parent);
+        content.close();
+    }
+
+    /** The component that shows the tab: the flavor of the spreads above the spread panels. */
+    private final class View extends JPanel implements PageView {
+        final JLabel caption = new JLabel();
+
+        View() {
+            super(new BorderLayout());
+            add(caption, BorderLayout.NORTH);
+        }
+    }
+
+    /** The hotkeys of the tab, which the hotkey contexts map to the spread trader's. */
+    private static final class Hotkeys extends HotkeyHandler implements SpreadHotkeyHandler {
+        private final HotkeyMgr hotkeyMgr = new HotkeyMgr();
+        private final Columns columns = new Columns();
+
+        Hotkeys(AppContext context) {
+            super(context, OrderSource2.SPREAD_TRADER);
+        }
+
+        @Override
+        public JFrame getFrame() {
+            return AppContext.getMainFrame();
+        }
+
+        /** Nothing of its own is shown, so nothing is refreshed. */
+        @Override
+        public void refresh() {
+        }
+
+        @Override
+        public HotkeyMgr getHotkeyMgr() {
+            return hotkeyMgr;
+        }
+
+        @Override
+        public Columns getColumns() {
+            return columns;
+        }
+    }
+}

@@ -1,0 +1,91 @@
+package jclient;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import jalrotor.AccountInfo;
+import jalrotor.AccountType2;
+import jalrotor.AccountValue;
+import jalrotor.CurrencyPosition;
+import jalrotor.HyperlinkHandler;
+
+import trader.common.RowListener;
+
+/**
+ * The session's listeners of account data (the account windows) and of row types (the rows of
+ * the tables). It is itself a listener of both kinds: what it is told, it tells each listener
+ * registered, in the order they came.
+ */
+public class SessionListeners implements HyperlinkHandler, RowTypeListener {
+
+    private final List accountListeners = new ArrayList();
+    private final List rowTypeListeners = new ArrayList();
+
+    public synchronized void addListener(HyperlinkHandler listener) {
+        if (!accountListeners.contains(listener)) {
+            accountListeners.add(listener);
+        }
+    }
+
+    public synchronized void removeListener(HyperlinkHandler listener) {
+        accountListeners.remove(listener);
+    }
+
+    /**
+     * Keeps the row's listener among the row-type listeners until the row is disposed: the
+     * returned row listener, told onRowDisposed, takes it out again.
+     */
+    public synchronized RowListener register(final RowTypeListener listener) {
+        rowTypeListeners.add(listener);
+        return new RowListener(null) {
+            public void onRowDisposed() {
+                synchronized (SessionListeners.this) {
+                    rowTypeListeners.remove(listener);
+                }
+            }
+        };
+    }
+
+    private synchronized HyperlinkHandler[] accountListeners() {
+        return (HyperlinkHandler[]) accountListeners.toArray(new HyperlinkHandler[accountListeners.size()]);
+    }
+
+    public void onReset(AccountInfo info) {
+        HyperlinkHandler[] ls = accountListeners();
+        for (int i = 0; i < ls.length; i++) {
+            ls[i].onReset(info);
+        }
+    }
+
+    public void updateAccountValue(AccountValue newData, boolean canCreate) {
+        HyperlinkHandler[] ls = accountListeners();
+        for (int i = 0; i < ls.length; i++) {
+            ls[i].updateAccountValue(newData, canCreate);
+        }
+    }
+
+    public void onAccountValues(AccountValue[] values) {
+        HyperlinkHandler[] ls = accountListeners();
+        for (int i = 0; i < ls.length; i++) {
+            ls[i].onAccountValues(values);
+        }
+    }
+
+    public void updatePosition(CurrencyPosition pos, AccountType2 positionType) {
+        HyperlinkHandler[] ls = accountListeners();
+        for (int i = 0; i < ls.length; i++) {
+            ls[i].updatePosition(pos, positionType);
+        }
+    }
+
+    public void onRowType(jfix.InstrumentType type) {
+        Object[] ls;
+        synchronized (this) {
+            ls = rowTypeListeners.toArray();
+        }
+        for (int i = 0; i < ls.length; i++) {
+            ((RowTypeListener) ls[i]).onRowType(type);
+        }
+    }
+}

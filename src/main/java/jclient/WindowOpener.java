@@ -1,0 +1,38 @@
+package jclient;
+
+import belvalio.WindowGroup;
+import jutils.AdjustmentSettings;
+import trader.order.entry.OrderWindowManager;
+
+/**
+ * Opens the session's order entry window from the hotkeys: for an order, or for a new order of a
+ * contract. Given a window group, the window joins it once it is shown.
+ */
+public class WindowOpener {
+
+    private final AppContext context;
+
+    WindowOpener(AppContext context) {
+        this.context = context;
+    }
+
+    public void openOrder(Order order, final WindowGroup group) {
+        final OrderWindowManager windows = context.getTabFactory().getOrderWindows();
+        windows.show(order);
+        if (group != null) {
+            // The window is shown by a later task of the event thread; this one runs after it.
+            AdjustmentSettings.invokeLater(new Runnable() {
+                public void run() {
+                    if (windows.getWindow() != null) {
+                        windows.getWindow().getConfig().setWindowGroup(group);
+                    }
+                }
+            });
+        }
+    }
+
+    /** A new order of the contract; Instrument2.NONE opens an empty window. */
+    public void openContract(Instrument2 instrument, WindowGroup group) {
+        openOrder(new Order(instrument), group);
+    }
+}

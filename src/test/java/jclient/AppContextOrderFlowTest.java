@@ -1,0 +1,97 @@
+package jclient;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import java.io.File;
+import java.io.FileWriter;
+import java.io.Writer;
+
+import javax.swing.ListModel;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+import norrivio.Attributes;
+
+import talrenex.ExecAllocation;
+import talrenex.ExecutionReport;
+
+import trader.configuration.data.AbstractConfiguration;
+
+import veldaren.PluginList;
+
+public class AppContextOrderFlowTest {
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    private static ExecutionReport report(final Attributes details) {
+        return new ExecutionReport() {
+            public ExecAllocation getAllocation() { return null; }
+            public Attributes getOrderDetails() { return details; }
+            public long getTimeMillis() { return 1000L; }
+        };
+    }
+
+    private static Order find(AppContext context, String destination) {
+        for (Object o : context.getOrderManager().getOrders()) {
+            if (destination.equals(((Order) o).getDestination())) {
+                return (Order) o;
+            }
+        }
+        return null;
+    }
+
+    /** A live order rebuilt from a direct report goes out to the destination the report names; an empty contract stops it. */
+    @Test
+    public void aDirectLiveOrderIsSentToTheReportsAwayDestination() {
+        AppContext context = AppContext.getInstance();
+        Attributes details = new Attributes();
+        details.setAccount("DU1");
+        details.setDirect(true);
+        details.setAwayDestination("ISLAND");
+        Instrument2 contract = new Instrument2(null, 0, null);
+        contract.setConid(8314);
+        ReportHandler.create(report(details)).submitOrder(contract);
+        Order order = find(context, "ISLAND");
+        assertEquals("DU1", order.getAccount());
+        assertEquals(Order.PENDING_NEW, order.getState());
+
+        details.setAwayDestination("ARCA");
+        ReportHandler.create(report(details)).submitOrder(new Instrument2(null, 0, null));
+        assertEquals(null, find(context, "ARCA"));
+    }
+
+    /** A configuration lists the plugins of its group as the settings' plugin file names them. */
+    @Test
+    public void aConfigurationListsThePluginsOfItsGroup() throws Exception {
+        File dir = folder.newFolder();
+        Writer out = new FileWriter(new File(dir, "plugins.properties"));
+        out.write("OrderTicket=Basic, Advanced\nChartTrader=Bars\n");
+        out.close();
+        AppContext context = AppContext.getInstance();
+        String previous = context.getSettingsDirectory();
+        context.setSettingsDir(dir.getPath());
+        try {
+            AbstractConfiguration config = new AbstractConfiguration() {
+                public void loadSections() { }
+            };
+            config.setTradingClient(context);
+            config.setPluginKey("OrderTicket");
+            PluginList list = new PluginList();
+            config.fillPluginList(list);
+            ListModel items = list.getModel();
+            assertEquals(2, items.getSize());
+            assertEquals("Advanced", items.getElementAt(1).toString());
+
+            config.setPluginKey("Slb");
+            PluginList none = new PluginList();
+            config.fillPluginList(none);
+            assertFalse(none.getModel().getSize() > 0);
+        } finally {
+            context.setSettingsDir(previous);
+        }
+    }
+}
