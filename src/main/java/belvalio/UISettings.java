@@ -162,6 +162,8 @@ public class UISettings {
    private boolean m_colorCodePnl;
    private Color m_uptickBgColor;
    private boolean m_colorOptions;
+   /** Percent scales of charts show more decimals. */
+   private boolean m_highPrecision;
    private Color m_inTheMoneyColor;
    private Color m_outOfTheMoneyColor;
    private boolean m_showVolTip;
@@ -370,6 +372,10 @@ public class UISettings {
 
    public boolean getColorOptions() {
       return this.m_colorOptions;
+   }
+
+   public boolean isHighPrecision() {
+      return this.m_highPrecision;
    }
 
    public Color getInTheMoneyColor() {

@@ -209,7 +209,7 @@ public class BrabeToController implements PortfolioUpdateListener {
 
 			connection = AppContext.getInstance();
 			int mode = connection.getMode();
-			MenuCleanupTask account = connection.getAccount();
+			MenuCleanupTask account = Message.getInstance().getDefaultAccount();
 			assert account == Message.getInstance().getDefaultAccount();
 			// makes sure the option model singleton exists
 			optionmodel.OptionModelRegistry.getInstance();

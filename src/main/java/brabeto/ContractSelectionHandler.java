@@ -69,7 +69,7 @@ class ContractSelectionHandler implements SelectionListener {
                     page).getContent()).getOptionSelectionSource();
 
         } else {
-            TabFrame tabs = BrabeToPanel.getClient(owner).getMainWindow().getTabs().getSelectedTab();
+            TabFrame tabs = BrabeToPanel.getClient(owner).getMainWindow();
             if (tabs instanceof MainFrameTab) {
                 result = ((MainFrameTab) tabs).getTabSelectionSource();
             }
@@ -78,7 +78,7 @@ class ContractSelectionHandler implements SelectionListener {
         return result;
     }
 
-    private ContractSelectionHandler(BrabeToPanel p) {
+    ContractSelectionHandler(BrabeToPanel p) {
         owner = p;
         selectionSource = null;
     }

@@ -429,6 +429,13 @@ public class ExpandRequest {
         return !lots.isEmpty();
     }
 
+    /**
+     * Whether the lot rows of the position can be expanded under it: it holds more than one lot.
+     */
+    public boolean isExpandAllowed() {
+        return lots.size() > 1;
+    }
+
     public boolean isGroupRow() {
         return hasChildren();
     }

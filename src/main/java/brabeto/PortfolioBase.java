@@ -13,6 +13,7 @@ import jalrotor.AccountType2;
 
 import jclient.ContractKey;
 import jclient.Instrument2;
+import jclient.PriceMath;
 
 import portfolio.PortfolioChangeEvent;
 
@@ -162,6 +163,25 @@ public abstract class PortfolioBase implements PortfolioIf, PricingModel {
             }
             return (ExpandRequest) new ArrayList(positions.values()).get(index);
         }
+    }
+
+    /**
+     * The cost basis of the portfolio's position in the contract; Double.MAX_VALUE when the
+     * portfolio holds none.
+     */
+    public double getCostBasis(Instrument2 contract) {
+        ExpandRequest position = contract == null ? null : getPosition(contract.getConid());
+        return position == null ? Double.MAX_VALUE : position.getCostBasis();
+    }
+
+    /**
+     * The market price of the portfolio's position in the contract of the price data;
+     * Double.MAX_VALUE when the portfolio holds none.
+     */
+    public double getMarketPrice(PriceMath prices) {
+        Instrument2 contract = prices == null ? null : prices.getInstrument();
+        ExpandRequest position = contract == null ? null : getPosition(contract.getConid());
+        return position == null ? Double.MAX_VALUE : position.getMarketPrice();
     }
 
     public boolean hasPosition(int conid) {

@@ -10,9 +10,16 @@ public enum AccountType {
     ADVISOR("ADVISOR"),
     BROKER("BROKER"),
     FUND("FUND"),
-    UNKNOWN("");
+    UNKNOWN(""),
+    /** The account slots of the IA: the models whose feeds join the default one's. */
+    SECONDARY(""),
+    TERTIARY(""),
+    /** The single selected account: the default one. */
+    SINGLE("");
 
     private final String code;
+    /** The portfolio model of a SECONDARY or TERTIARY slot, made on first use. */
+    private brabeto.MenuCleanupTask account;
 
     private AccountType(String code) {
         this.code = code;
@@ -20,6 +27,20 @@ public enum AccountType {
 
     public String getCode() {
         return code;
+    }
+
+    /**
+     * @return the portfolio model of the account slot: SINGLE's is the default account's, the
+     *         other slots hold their own; null for a kind of account
+     */
+    public synchronized brabeto.MenuCleanupTask getAccount() {
+        if (this == SINGLE) {
+            return brabeto.Message.getInstance().getDefaultAccount();
+        }
+        if (account == null && (this == SECONDARY || this == TERTIARY)) {
+            account = new brabeto.MenuCleanupTask(AccountType2.DEFAULT);
+        }
+        return account;
     }
 
     /** The kind with the given code, ignoring case; UNKNOWN for any other code. */

@@ -136,6 +136,20 @@ public class AccountManager {
         }
     }
 
+    private final OmsProfile omsProfile = new OmsProfile();
+
+    /**
+     * What the order management system lets the blotter do with the tickets of the accounts: its
+     * cancel mode (0 or 1 lets it cancel), none (-1) until the system gave one.
+     */
+    public static class OmsProfile {
+        private volatile int cancelMode = -1;
+
+        public boolean hasCancelMode() { return cancelMode >= 0; }
+        public int getCancelMode() { return cancelMode; }
+        public void setCancelMode(int mode) { cancelMode = mode; }
+    }
+
     /** The account of the name, as the allocations read its positions. */
     public Account findAccount(String name) {
         return new Account(name);
@@ -150,6 +164,12 @@ public class AccountManager {
         }
 
         public String getName() { return name; }
+
+        /** The account's tickets come through the order management system: the session's blotter takes its orders. */
+        public boolean isOms() { return context.getFeatureFlags().isForceBlotter(); }
+
+        /** The account's profile at the order management system. */
+        public OmsProfile getOmsProfile() { return omsProfile; }
 
         /** The account's position in the contract (opening and today's trades); Double.MAX_VALUE without one. */
         public double getValue(Instrument2 instrument) {

@@ -397,6 +397,125 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
     public static AppContext getCurrentSession() { return getInstance(); }
     public static AppContext getSession() { return getInstance(); }
 
+    private TicketAlerts ticketAlerts;
+    private AccountMonitor accountMonitor;
+    private ConnectionService connectionService;
+    private CommissionCache commissionCache;
+    private AlgoServices algoServices;
+    private DestinationGuard destinationGuard;
+    private ContractDetailsLoader contractDetailsLoader;
+
+    /** Looks contracts up by id and exchange for the rate providers (a(conid, exchange, id, listener)). */
+    public ContractResolver a() { return new ContractResolver(this); }
+
+    /** Answers whether the market data of an instrument may be shown (a(instrument, pair, listener)). */
+    public PermissionRequests Tb() { return new PermissionRequests(this); }
+
+    /** Whether the orders of the session take allocation parameters: the session is an advisor's. */
+    public boolean gd() { return isAdvisor(); }
+
+    /** The account the orders of the session are for (b()). */
+    public AccountChoice Ad() { return new AccountChoice(this); }
+
+    /** The session's algo services; the XML algos' choices per contract among them. */
+    public synchronized AlgoServices algos() {
+        if (algoServices == null) {
+            algoServices = new AlgoServices();
+        }
+        return algoServices;
+    }
+
+    /** What keeps orders from going to an exchange that needs a market cap the user did not confirm. */
+    public synchronized DestinationGuard destinationGuard() {
+        if (destinationGuard == null) {
+            destinationGuard = new DestinationGuard(this);
+        }
+        return destinationGuard;
+    }
+
+    /** Whether the execution reports are read with their commissions whether or not a file of them exists. */
+    public boolean forceLoad() { return isCommissionEnabled(); }
+
+    /** The listeners of the region status of each account; made on first use. */
+    public synchronized AccountMonitor getAccountMonitor() {
+        if (accountMonitor == null) {
+            accountMonitor = new AccountMonitor();
+        }
+        return accountMonitor;
+    }
+
+    /** What announces the order tickets the blotter receives; made on first use. */
+    public synchronized TicketAlerts getAlerts() {
+        if (ticketAlerts == null) {
+            ticketAlerts = new TicketAlerts();
+        }
+        return ticketAlerts;
+    }
+
+    /** The commissions reported for the session's trades; made on first use. */
+    public synchronized CommissionCache getCommissionCache() {
+        if (commissionCache == null) {
+            commissionCache = new CommissionCache();
+        }
+        return commissionCache;
+    }
+
+    /** What tells its listeners that the connection is (re)established; made on first use. */
+    public synchronized ConnectionService getConnectionService() {
+        if (connectionService == null) {
+            connectionService = new ConnectionService();
+        }
+        return connectionService;
+    }
+
+    /** What fills in the details of the rows' contracts; made on first use. */
+    public synchronized ContractDetailsLoader getContractDetailsLoader() {
+        if (contractDetailsLoader == null) {
+            contractDetailsLoader = new ContractDetailsLoader(this);
+        }
+        return contractDetailsLoader;
+    }
+
+    /** The positions of the account shown by currency (find(currency)): the context. */
+    public AppContext getCurrencyPositions() { return this; }
+
+    /** The position of the account shown in the currency; null before a summary came or for a currency it has none in. */
+    public jalrotor.CurrencyPosition find(String isoCurrencyCode) {
+        trader.account.AccountSummary summary = getSummary();
+        return summary == null ? null : summary.getPosition(isoCurrencyCode);
+    }
+
+    /** The session's dividend schedules, as getDividendService. */
+    public DividendService getDividendsService() { return getDividendService(); }
+
+    /** The news of the workspace, which the feed action loads again. */
+    public feature.rss.RssContext getFeed() { return getWorkspace().getRssContext(); }
+
+    /** How the account windows show numbers (getNumberFormat()): the context. */
+    public AppContext getFormatSettings() { return this; }
+
+    /** The format of the account values: converted through the account's currency positions. */
+    public jalrotor.HotkeyHandlerMarker getNumberFormat() { return jalrotor.HotkeyHandlerMarker.DEFAULT; }
+
+    /** The page a header row is created in: the page the user works in. */
+    public OrderData getHeaderRowHandler() { return getCurrentPage(); }
+
+    /** The name the market data of the broker's own farms goes by in the data source column. */
+    public String getIbDataSourceName() { return rallero.IMktDataRecipient.DataSource.IB.getId(); }
+
+    /**
+     * The product type of the contract (its instrument type's code) and whether the user may trade
+     * it: not while the session is restricted. The exchange, currency, symbol and filter do not
+     * change the answer.
+     */
+    public syvivio.IbTypeInfo getIbTypeInfo(int conid, String exchange, String currency,
+            jfix.InstrumentType type, String symbol, Object filter) {
+        return new syvivio.IbTypeInfo(new syvivio.IbType(type == null ? "" : type.fixCode()), !isRestricted());
+    }
+
+    /** The pages of the session's windows, the blotter among them (getBlotter()). */
+    public trader.tab.TabbedWindowFactory getMainPanel() { return getTabFactory(); }
+
     private SessionListeners listenerRegistry;
     private LinkedOrderHandler linkedOrderHandler;
     private feature.clearing.ClearingService clearingService;
@@ -3274,4 +3393,113 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
 
     /** Where changed orders are sent as updates: the order updater. */
     public OrderUpdater getOrderSource() { return getOrderUpdater(); }
+
+    /** The rows of the session's orders on its pages: the main window's order panel. */
+    public MainOrderPanel getOrderRows() { return orderPanel(); }
+
+    /** The rules the session's orders are checked by (isRestricted): the context. */
+    public AppContext getOrderRules() { return this; }
+
+    /** Whether the session restricts the order: a restricted session restricts every order, and none is allowed without a contract. */
+    public boolean isRestricted(Order order) { return !allows(order.getInstrument()); }
+
+    /** The clearing accounts entered in the session's orders, in the order first entered. */
+    private final java.util.Set clearingAccounts = new java.util.LinkedHashSet();
+
+    /** Keeps the clearing account entered for an order. */
+    public synchronized void rememberClearingAccount(String account) {
+        if (account != null && account.length() > 0) {
+            clearingAccounts.add(account);
+        }
+    }
+
+    private RequestChannel requestChannel;
+
+    /** The requests the server answers with maps (such as algo parameters); created on first use. */
+    public synchronized RequestChannel getRequests() {
+        if (requestChannel == null) {
+            requestChannel = new RequestChannel(this);
+        }
+        return requestChannel;
+    }
+
+    private UnderlyingService underlyingService;
+
+    /** What finds the underlying of a spread among the session's instruments; created on first use. */
+    public synchronized UnderlyingService getUnderlyingService() {
+        if (underlyingService == null) {
+            underlyingService = new UnderlyingService(this);
+        }
+        return underlyingService;
+    }
+
+    private PortfolioManager portfolioManager;
+
+    /** The portfolio of the session's real accounts; created on first use. */
+    public synchronized PortfolioManager getPortfolioManager() {
+        if (portfolioManager == null) {
+            portfolioManager = new PortfolioManager();
+        }
+        return portfolioManager;
+    }
+
+    /** The positions of the session's real accounts (requestIterator): the portfolio manager. */
+    public PortfolioManager getPortfolio() { return getPortfolioManager(); }
+
+    private LayoutCustomizer layoutCustomizer;
+
+    /** What applies the user's saved layouts to the layouts windows build; created on first use. */
+    public synchronized LayoutCustomizer getLayoutCustomizer() {
+        if (layoutCustomizer == null) {
+            layoutCustomizer = new LayoutCustomizer(this);
+        }
+        return layoutCustomizer;
+    }
+
+    private RequestQueueWindow queueWindow;
+
+    /** What shows the session's request queue; created on first use. */
+    public synchronized RequestQueueWindow getQueueManager() {
+        if (queueWindow == null) {
+            queueWindow = new RequestQueueWindow(this);
+        }
+        return queueWindow;
+    }
+
+    /** Whether the orders of the session go to all its accounts: the user selected no single account. */
+    public boolean yb() { return !AdjustmentSettings.hasText(getSelectedAccount()); }
+
+    private Reservations reservations;
+
+    /** The securities lending reservations of the session's real accounts; created on first use. */
+    public synchronized Reservations getReservations() {
+        if (reservations == null) {
+            reservations = new Reservations(this);
+        }
+        return reservations;
+    }
+
+    /** The time periods a chart's period choice offers: all of them, one day to five years. */
+    public solleza.settings.TimePeriod[] getTimePeriods() { return solleza.settings.TimePeriods.listFor(false); }
+
+    /** The session's display settings. */
+    public belvalio.UISettings getDisplaySettings() { return getSettings().getDisplaySettings(); }
+
+    /** The session's layouts: the same list as getLayout(). */
+    public jcolumn.ArLayout getLayoutManager() { return getLayout(); }
+
+    /** The connection mode of the session: 2 ready, 1 connected and loading, 0 idle. */
+    public int getMode() { return isReady() ? 2 : isConnected() ? 1 : 0; }
+
+    /** Where no account is selected, the session's account becomes its default one. */
+    public void initAccount() {
+        if (selectedAccount == null) {
+            selectedAccount = defaultAccountId;
+        }
+    }
+
+    private final brabeto.PositionService positionService = new brabeto.PositionService();
+
+    /** The listeners of the positions of the session's accounts. */
+    public brabeto.PositionService getPositionService() { return positionService; }
 }

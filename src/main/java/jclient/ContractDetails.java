@@ -38,6 +38,12 @@ public class ContractDetails {
     /** The expiry of the contract as yyyyMMdd (or yyyyMM); "" for none. */
     public String getExpiry() { return expiry; }
 
+    private double priceMagnifier = 1;
+
+    /** The factor the contract's prices are quoted magnified by (FIX tag 6604 of its executions); 1 where they are not. */
+    public double getPriceMagnifier() { return priceMagnifier; }
+    public void setPriceMagnifier(double magnifier) { priceMagnifier = magnifier == 0 || magnifier == Double.MAX_VALUE ? 1 : magnifier; }
+
     /** The calendar that names the contract month of an expiry. */
     public ExpiryCalendar getExpiryCalendar() { return new ExpiryCalendar(); }
 

@@ -149,6 +149,11 @@ public class CustomTable
         return context().pageTracker();
     }
 
+    /** The cell selected in the table, which the menus write into. */
+    public SelectedField getSelectedField() {
+        return new SelectedField(this);
+    }
+
     /** The client context the table was made in. */
     protected AppContext context() {
         return client;

@@ -36,6 +36,15 @@ public class DividendService {
         listener.onDividends(getSchedule(instrument.getConid()));
     }
 
+    /** As the request by contract id and type, for the instrument; fails for no instrument. */
+    public void requestDividends(Instrument2 instrument, DividendsListener listener) {
+        if (instrument == null) {
+            listener.onFailure();
+            return;
+        }
+        requestDividends(instrument.getConid(), instrument.getType(), listener);
+    }
+
     /**
      * Answers with the dividends of the contract's schedule; fails while none were set on it.
      * The type of the contract does not change the answer.

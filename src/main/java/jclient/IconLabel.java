@@ -11,14 +11,17 @@ class IconLabel extends JLabel   {
     IconLabel( IconSource aOwner)  {
         super();
         owner = aOwner;
+        setIcon(owner.getIcon());
     }
 
     @Override
     public void updateUI()  {
         // The icon is read again from the owner on every UI update, so a look-and-feel change
-        // picks up the current icon.
+        // picks up the current icon. JLabel's constructor calls this before the owner is set.
         super.updateUI();
 
-        setIcon(owner.getIcon());
+        if (owner != null) {
+            setIcon(owner.getIcon());
+        }
     }
 }

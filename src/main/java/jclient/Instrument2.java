@@ -1039,6 +1039,14 @@ public class Instrument2 implements MarketDataSubscriber, UnderlyingResolver {
         /** The shortable inventory code: how many shares can be borrowed for a short sale. */
         public int getShortableInventory() { return priceMath.getShortable(); }
         public void setShortableInventory(int code) { priceMath.setShortable(code); }
+
+        /** What the contract's trading permits. */
+        public Permissions getPermissions() { return new Permissions(); }
+    }
+
+    /** What the contract's trading permits: mark prices come for tradable contracts other than combinations. */
+    public class Permissions {
+        public boolean allowsMarkPrice() { return isTradable() && !isCombo(); }
     }
 
     private final PriceAnchor priceAnchor = new PriceAnchor();
@@ -1303,6 +1311,107 @@ public class Instrument2 implements MarketDataSubscriber, UnderlyingResolver {
 
     /** A halted market sends no prices, so nothing follows them. */
     public boolean isFrozen() { return halted; }
+
+    /** What the contract's exchange lets an order of it carry. */
+    public ExchangeInfo getExchangeInfo() { return new ExchangeInfo(); }
+
+    /** What the contract's exchange lets an order of it carry: a typed sender sub id where the contract goes straight to its exchange (not SMART). */
+    public class ExchangeInfo {
+        public boolean isSenderSubIdEditable() { return exchange.length() > 0 && !isSmartRouted(); }
+    }
+
+    /** The graph settings of a combination carry the instrument itself (its legs), as its charts need them. */
+    public boolean hasGraphSettings() { return isCombo(); }
+
+    /** The option model that prices the contract, as the option columns ask it. */
+    public ModelState getPriceModel() { return new ModelState(); }
+
+    /** The option model that gives the contract's volatility: the same model as getPriceModel(). */
+    public ModelState getVolatilityModel() { return new ModelState(); }
+
+    /** Whether an option model serves the contract. */
+    public class ModelState {
+        /** An option whose currency's model has its rates. */
+        public boolean isAvailable() {
+            optionmodel.OptionModel model = getOptionModel();
+            return model != null && model.isReady();
+        }
+    }
+
+    private Subscriptions subscriptions;
+
+    /** The users of the contract's greek portfolio data. */
+    public synchronized Subscriptions getSubscriptions() {
+        if (subscriptions == null) {
+            subscriptions = new Subscriptions();
+        }
+        return subscriptions;
+    }
+
+    /** The users of the contract's greek portfolio data, whole and VWAP, in the order they came; the first reads the data. */
+    public static class Subscriptions {
+        private final Set greekPortfolioSubscribers = new LinkedHashSet();
+        private final Set greekPortfolioVwapSubscribers = new LinkedHashSet();
+
+        public Set getGreekPortfolioSubscribers() { return greekPortfolioSubscribers; }
+        public Set getGreekPortfolioVwapSubscribers() { return greekPortfolioVwapSubscribers; }
+    }
+
+    /** A model portfolio: the client makes no portfolio contracts, so none is. */
+    public boolean isModelPortfolio() { return false; }
+
+    /** A VWAP portfolio: the client makes no portfolio contracts, so none is. */
+    public boolean isVwapPortfolio() { return false; }
+
+    private feature.cscreen.ScreenData screenData;
+
+    /** The CScreen data the contract carries; null until they came. */
+    public feature.cscreen.ScreenData getCScreenInfo() { return screenData; }
+    public feature.cscreen.ScreenData getScreenData() { return screenData; }
+    public void setScreenData(feature.cscreen.ScreenData data) { screenData = data; }
+
+    private final AuctionListener auctionListener = new AuctionListener();
+
+    /** Told the auction bid or ask (price or size) that a new auction quote replaces. */
+    public AuctionListener getAuctionListener() { return auctionListener; }
+
+    /** Keeps the auction bid and ask (price or size) that the last auction quote replaced, for the views that show the change. */
+    public static class AuctionListener {
+        private double previousBid = Double.MAX_VALUE;
+        private double previousAsk = Double.MAX_VALUE;
+
+        public void onBidChange(double previous) { previousBid = previous; }
+        public void onAskChange(double previous) { previousAsk = previous; }
+        public double getPreviousBid() { return previousBid; }
+        public double getPreviousAsk() { return previousAsk; }
+    }
+
+    /**
+     * The contract is this instrument: the same contract id where both have one, else the same
+     * symbol and type; with exact also the same exchange and currency. False for no contract.
+     */
+    public boolean matches(elrelin.Contract contract, boolean exact) {
+        if (contract == null) {
+            return false;
+        }
+        boolean same = conid != 0 && contract.getConid() != 0 ? conid == contract.getConid()
+            : symbol.equals(contract.getSymbol()) && getType() == contract.getSecType();
+        return same && (!exact || exchange.equals(nonNull(contract.getExchange())) && currency.equals(nonNull(contract.getCurrency())));
+    }
+
+    /** What a buy of the contract buys: its symbol (the base currency of a currency pair). */
+    public String getBuyLabel() { return symbol; }
+
+    /** What a sell of the contract sells: its symbol (the base currency of a currency pair). */
+    public String getSellLabel() { return symbol; }
+
+    /** A candidate for a CBOE delta-neutral order: a combination listed at CBOE that has a hedge (stock) leg. */
+    public boolean isCboeDnCandidate() {
+        return isCombo() && "CBOE".equals(exchange) && comboInfo != null && comboInfo.getHedgeLegIndex() >= 0;
+    }
+
+    /** Auction data come for contracts of the extended auction type. */
+    public boolean isAuctionEligible() { return getType() == InstrumentType.EXTENDED_AUCTION; }
 
     /** The number of units one unit of the contract's reported volume stands for: its lot size (100 where volume comes in round lots). */
     public int getVolumeMultiplier() { return lotSize; }

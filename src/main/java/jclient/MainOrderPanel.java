@@ -2,7 +2,7 @@ package jclient;
 
 /**
  * The order panel of the main window: the session's pages that list completed orders. The panel
- * is its own table.
+ * is its own table, and the rows of the orders on all pages.
  */
 public class MainOrderPanel {
 
@@ -23,6 +23,16 @@ public class MainOrderPanel {
         for (int i = 0; i < pages.size(); i++) {
             if (pages.get(i).isCompletedView()) {
                 pages.get(i).fireTableDataChanged();
+            }
+        }
+    }
+
+    /** The order shows again on each page of the session that lists it. */
+    public void refresh(Order order) {
+        OrderDataList pages = context.getOrderDataList();
+        for (int i = 0; i < pages.size(); i++) {
+            if (pages.get(i).getOrders().contains(order)) {
+                pages.get(i).orderUpdated(order);
             }
         }
     }

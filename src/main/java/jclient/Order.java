@@ -183,6 +183,7 @@ public class Order extends BaseOrder implements ClearingOwner, veldaren.OrderFie
         this.fromReport = fromReport;
         if (report.getOrderDetails() != null) {
             attributes.copyFrom(report.getOrderDetails());
+            account = attributes.getAccount() == null ? "" : attributes.getAccount();
         }
     }
 
@@ -714,6 +715,51 @@ public class Order extends BaseOrder implements ClearingOwner, veldaren.OrderFie
     /** Takes the model price of the instrument when the order was entered; Double.MAX_VALUE for none. */
     public void setModelPrice(double price) { modelPrice = price; changed = true; }
 
+    // ---- tickets of the order management system (the blotter)
+
+    /** The bit of getMessageFlags() that is set while a route request of the order is on its way. */
+    private static final int ROUTING = 0x1;
+    private int messageFlags;
+    private final OmsData omsData = new OmsData();
+
+    /** What the order management system knows of the ticket. */
+    public OmsData getOrderData() { return omsData; }
+
+    /** What the order management system knows of a ticket: the session it is routed to, its limit, and the ticket's own source and id. */
+    public class OmsData {
+        private String routedSessionName;
+
+        public String getRoutedSessionName() { return routedSessionName; }
+        public void setRoutedSessionName(String name) { routedSessionName = name; changed = true; }
+        public double getLimitPrice() { return limitPrice; }
+        public String getOmsSource() { return attributes.getString("source"); }
+        public String getOmsId() { return attributes.getId(); }
+    }
+
+    /** The ticket is routed through a session of the order management system: one is named. */
+    public boolean isOmsRouted() { return AdjustmentSettings.hasText(omsData.routedSessionName); }
+
+    /** The requests of the order that are on their way, as bits (see MessageFlags.ROUTE_FLAGS). */
+    public int getMessageFlags() { return messageFlags; }
+
+    /** A route request of the order goes out. */
+    public void prepareRouting() { messageFlags |= ROUTING; }
+
+    /** The order is routed: no route request of it is on its way any more. */
+    public void markRouted() { messageFlags &= ~ROUTING; }
+
+    /** The order waits for the answer to its submit (pending new), or, not yet sent, no more. */
+    public void setPending(boolean pending) {
+        if (pending) {
+            setState(PENDING_NEW);
+        } else if (isSubmitPending()) {
+            setState(NOT_SENT);
+        }
+    }
+
+    /** The ticket's price went out to the order management system: its edits count as sent. */
+    public void markPriceSent() { changed = false; }
+
     /** The order's fields as they are sent, its reference terms and the model value of its position (see Details). */
     public Details getDetails() { return details; }
 
@@ -807,10 +853,16 @@ public class Order extends BaseOrder implements ClearingOwner, veldaren.OrderFie
             return;
         }
         double total = (filled == 0 ? 0 : avgFillPrice * filled) + price * shares;
+        fills.add(new feature.blotter.FillRecord(shares, price));
         filled += shares;
         avgFillPrice = total / filled;
         setState(filled >= quantity ? FILLED : PARTIALLY_FILLED);
     }
+
+    /** The fills added to the order (feature.blotter.FillRecord: size and price), oldest first. */
+    public java.util.ArrayList getFills() { return new java.util.ArrayList(fills); }
+
+    private final List fills = new ArrayList();
 
     /** Sets the filled size as a report gives it; the status follows. */
     public void updateFill(int filledQuantity, int remaining) {
@@ -952,7 +1004,43 @@ public class Order extends BaseOrder implements ClearingOwner, veldaren.OrderFie
     public boolean hasClearing() { return getClearing() != norrivio.attribs.ClearingAttrib.UNSET; }
     public String getClearingAccount() { return attributes.getClearingAccount(); }
     public boolean hasClearingAccount() { return AdjustmentSettings.hasText(getClearingAccount()); }
-    public String getClearingFirm() { return attributes.getClearingFirm(); }
+    /** The clearing of the order, as its firm: getCode() is the firm's code. */
+    public Clearing getClearingFirm() { return getClearing(); }
+
+    /** Who the changes of the order are made for: its source. */
+    public OrderSource2 getChangeSource() { return orderSource; }
+
+    /**
+     * Sets the value of the attribute (by its class) as the source changes it; whether the value
+     * changed. The observers are told of a change.
+     */
+    public boolean setAttributeValue(Class attribute, Object value, OrderSource2 source) {
+        Object old = attributes.get(attribute);
+        if (old == null ? value == null : old.equals(value)) {
+            return false;
+        }
+        attributes.set(attribute, value);
+        changed = true;
+        fireChanged();
+        return true;
+    }
+
+    /** A short sale that no locate (preapproved borrow) covers yet. */
+    public boolean needsLocate() { return side == SELL_SHORT && !isPreapproved(); }
+
+    /** How the order's views stand. */
+    public ViewState getViewState() { return new ViewState(); }
+
+    /** How the order's views stand: active while the order works, so a change shows in its ticket. */
+    public class ViewState {
+        public boolean isActive() { return isWorking(); }
+    }
+
+    /** The clearing's type, as the order management system's tickets carry it: "IB", "Away" or the firm. */
+    public String getClearingIntent() { return getClearing().getType(); }
+
+    /** The order carries an extended tag of its own. */
+    public boolean hasExtendedTag() { return AdjustmentSettings.hasText(attributes.getExtendedTag()); }
     public void setClearingFirm(String firm) { attributes.setClearingFirm(firm); changed = true; }
 
     /** The clearing rules of the order's contract; null until they came. */
@@ -1112,6 +1200,19 @@ public class Order extends BaseOrder implements ClearingOwner, veldaren.OrderFie
 
     // ---- FIX
 
+    private transient FixOrder.ScaleChartConnector scaleConnector;
+
+    /** The connector through which a chart drags the scale order's limit price or farthest component. */
+    public synchronized FixOrder.ScaleChartConnector getScaleConnector() {
+        if (scaleConnector == null) {
+            scaleConnector = new FixOrder.ScaleChartConnector(this);
+        }
+        return scaleConnector;
+    }
+
+    /** Takes the FIX order status (tag 39) and reason of a report, as the order's state. */
+    public void applyStatus(char status, String reason) { applyOrderStatus(status, reason, null, null); }
+
     /** The order as a FIX message: a new order ('D'), or a replace ('G') of the order sent before. */
     public String build(boolean newOrder) { return format(newOrder ? 'D' : 'G'); }
 
@@ -1180,6 +1281,12 @@ public class Order extends BaseOrder implements ClearingOwner, veldaren.OrderFie
 
     /** The terms of the order as they were last sent; null before changes were sent. */
     private Order original;
+
+    /** The stop price of the terms last sent (see restoreOriginal); the current one before changes were sent. */
+    public double getOriginalPrice() { return original != null ? original.auxPrice : auxPrice; }
+
+    /** The limit price as the order holds it, before any rounding to the market's rules. */
+    public double getRawPrice() { return limitPrice; }
 
     /** Takes back the changes that were not sent: the order returns to the terms last sent. */
     public void restoreOriginal() {
@@ -1378,7 +1485,7 @@ public class Order extends BaseOrder implements ClearingOwner, veldaren.OrderFie
 
     public class Identity {
         public String getOrderId() { return getTicketId(); }
-        public String getClearingFirm() { return Order.this.getClearingFirm(); }
+        public String getClearingFirm() { return attributes.getClearingFirm(); }
     }
 
     /** The order carries an active alert, which is raised when it is transmitted. */
@@ -1486,6 +1593,31 @@ public class Order extends BaseOrder implements ClearingOwner, veldaren.OrderFie
     public norrivio.algo.AlgoExchanges exchangesFor(String algo) {
         synchronized (algoExchanges) {
             return (norrivio.algo.AlgoExchanges) algoExchanges.get(algo);
+        }
+    }
+
+    /**
+     * Applies the algo at the exchange: the exchanges the algo may route the order to are stored
+     * under its name and handed to the callback; where none are known for the order yet, the named
+     * exchange alone, with no algorithms known.
+     */
+    public void apply(String algo, DeleteOptionsPanel callback, String exchange) {
+        norrivio.algo.AlgoExchanges exchanges = exchangesFor(algo);
+        if (exchanges == null) {
+            exchanges = new norrivio.algo.AlgoExchanges();
+            exchanges.add(new norrivio.algo.AlgoExchange(exchange));
+        }
+        new ExchangesForwarder(this, algo, callback).onExchanges(exchanges);
+    }
+
+    /** Where the order is routed at another broker. */
+    public Destinations getDestinations() { return new Destinations(); }
+
+    /** Where the order is routed at another broker: its away destination (AwayDestination.ALGO for a broker's algorithm). */
+    public class Destinations {
+        public void set(String destination) {
+            attributes.set(norrivio.attribs.AwayDestination.class, destination);
+            changed = true;
         }
     }
 

@@ -270,6 +270,12 @@ public class OrderCreator implements DontObfuscate, Cloneable
     return sourceOrder;
   }
 
+  /** The state code of the order the creator changes (its source order); 'A', new, for a new order. */
+  public char getStatusCode()
+  {
+    return sourceOrder == null ? jfix.FixOrderState.NEW.getCode() : sourceOrder.getState().getCode();
+  }
+
   /** The key of the order the creator changes (its source order); null for a new order. */
   public Long getOrderKey()
   {

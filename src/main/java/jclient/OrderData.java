@@ -97,7 +97,7 @@ public class OrderData extends Session {
      */
     public void insertHeader(int index, String text, boolean replace) {
         TickerRow header = new TickerRow(this);
-        header.setLabel(text);
+        header.setSecName(text);
         if (replace && index < getRowCount() && getRowAt(index) instanceof trader.common.data.table.EmptyRow) {
             removeRowAt(index);
         }
@@ -113,6 +113,147 @@ public class OrderData extends Session {
             } else if (row != null) {
                 row.clearFlag();
             }
+        }
+    }
+
+    /**
+     * Puts a new header row, with no text yet, above the selected row of the page's table, or
+     * after the last row when none is selected.
+     */
+    public void onCreateHeaderRow() {
+        int index = getTable() == null ? -1 : getTable().getSelectedRow();
+        insertHeader(index < 0 ? getRowCount() : index, "", false);
+    }
+
+    /**
+     * The total row item of the page's menu: shows the total row of the page's layout, or hides
+     * it when it is shown; the table is laid out again.
+     */
+    public void onArbCombo() {
+        jcolumn.Layout layout = getLayout();
+        if (layout != null) {
+            layout.setTotalRowShown(!layout.isTotalRowShown());
+            fireTableStructureChanged();
+        }
+    }
+
+    // ---- what the page kinds change (the portfolio page overrides these)
+
+    private boolean showingAllAccounts;
+
+    /** Whether the page shows the positions of all accounts, not only the current account's. */
+    public boolean isShowingAllAccounts() {
+        return showingAllAccounts;
+    }
+
+    public void setShowingAllAccounts(boolean all) {
+        showingAllAccounts = all;
+    }
+
+    /** Puts a ticker row of the instrument at the index, at the level given (0 for a top row). */
+    public TickerRow insertTicker(int index, Instrument2 instrument, int level) {
+        TickerRow row = new TickerRow(this);
+        row.attachEc(instrument);
+        row.setLevel(level);
+        insertRow(index, row);
+        return row;
+    }
+
+    public TickerRow insertTicker(int index, Instrument2 instrument) {
+        return insertTicker(index, instrument, 0);
+    }
+
+    /** The page's row that shows the data row; null where the page shows none. */
+    public RowType rowOf(trader.common.data.table.DataRow data) {
+        for (int i = 0; i < getRowCount(); i++) {
+            RowType row = getRowAt(i);
+            if (row != null && data != null && row.getTableData() == data) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    /** Shows the rows again; with force they are sorted anew first. */
+    public void refreshRows(boolean force) {
+        if (force) {
+            resortRows();
+        }
+        fireTableDataChanged();
+    }
+
+    /** Whether the page takes the order among its rows: every order, unless the page is locked. */
+    public boolean acceptsOrder(Order order) {
+        return !isLocked();
+    }
+
+    /** The rows of the page were rebuilt: the table shows them anew. */
+    public void rowsRebuilt() {
+        fireTableDataChanged();
+    }
+
+    /** The row changed; with all, the rows below it changed too, so every row shows again. */
+    protected void updateRow(RowType row, boolean all) {
+        if (all) {
+            fireTableDataChanged();
+        } else {
+            rowChanged(row);
+        }
+    }
+
+    /** The position in a contract changed: the rows of that contract show again. */
+    public void positionChanged(brabeto.ExpandRequest position) {
+        for (int i = 0; position != null && i < getRowCount(); i++) {
+            RowType row = getRowAt(i);
+            if (row != null && row.getOrder() != null && row.getOrder().getConid() == position.getConid()) {
+                rowChanged(row);
+            }
+        }
+    }
+
+    /**
+     * Selects the row at the index in the page and its table; with extend it joins the rows
+     * selected already. The group names the row's group as the selector saw it; the page keeps none.
+     */
+    public void selectRowAt(int index, String group, boolean extend) {
+        RowType row = getRowAt(index);
+        if (row == null) {
+            return;
+        }
+        RowType[] current = extend ? getSelectedRows() : new RowType[0];
+        RowType[] selection = new RowType[current.length + 1];
+        System.arraycopy(current, 0, selection, 0, current.length);
+        selection[current.length] = row;
+        setSelectedRows(selection);
+        if (getTable() != null) {
+            if (extend) {
+                getTable().addRowSelectionInterval(index, index);
+            } else {
+                getTable().setRowSelectionInterval(index, index);
+            }
+        }
+    }
+
+    /** Scrolls the page's table to the first row of the contract id. */
+    public void scrollTo(int conid) {
+        for (int i = 0; getTable() != null && i < getRowCount(); i++) {
+            RowType row = getRowAt(i);
+            if (row != null && row.getOrder() != null && row.getOrder().getConid() == conid) {
+                getTable().scrollRectToVisible(getTable().getCellRect(i, 0, true));
+                return;
+            }
+        }
+    }
+
+    /** A row put straight into the page's rows (a lot row below its position) shows its data. */
+    public void registerRow(RowType row) {
+        row.refresh();
+    }
+
+    /** A row taken straight out of the page's rows lets go of its resources. */
+    public void unregisterRow(Object row) {
+        if (row instanceof RowType) {
+            ((RowType) row).release();
         }
     }
 

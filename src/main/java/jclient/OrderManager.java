@@ -134,7 +134,15 @@ public class OrderManager {
         }
     }
 
+    private final OrderEvents orderEvents = new OrderEvents();
+
+    /** The events of the session's orders: observers hear of each change of an order. */
+    public OrderEvents getOrderEvents() {
+        return orderEvents;
+    }
+
     private void fireChange(Order order) {
+        orderEvents.orderChanged(order);
         Object[] all = listeners.toArray();
         for (int i = 0; i < all.length; i++) {
             ((OrderListener) all[i]).onChange(order);

@@ -44,7 +44,7 @@ public class OrderPanel extends OrderData {
     @Override
     public void orderUpdated( Order anOrder) {
         // When this panel is not the active one, only filled orders are processed.
-        if (host.getActivePanel() != this && !anOrder.isFilled()) {
+        if (!isActive() && !anOrder.isFilled()) {
             return ;
         }
 

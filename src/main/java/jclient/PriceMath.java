@@ -418,6 +418,14 @@ public class PriceMath extends ObserverRegistry {
     public boolean isStock() { return instrument.isStock(); }
     public boolean isFund() { return instrument.getType() == jfix.InstrumentType.FUND; }
 
+    /** How the quotes of the contract are read. */
+    public Settings getSettings() { return new Settings(); }
+
+    /** How the quotes of the contract are read: those of a combination may be zero or negative. */
+    public class Settings {
+        public boolean allowsNonPositiveQuotes() { return instrument != null && instrument.isCombo(); }
+    }
+
     public AppContext getAppContext() {
         return AppContext.getInstance();
     }

@@ -613,6 +613,13 @@ public abstract class RowType extends BaseRow
         return order != null ? volatilitysensitivetickercolumn.formatDisplay(this, flag1, flag2, order.getPriceMath().hasAsk(), 1.7976931348623157E+308D, order.getVolatility().getAskDisplay()) : null;
     }
 
+    /** The portfolio that holds the position of the row's contract; null for a row without one. */
+    public brabeto.PortfolioBase getPortfolio()
+    {
+        Instrument2 order = getOrder();
+        return order == null ? null : order.getPortfolio();
+    }
+
     /**
      * Whether a volatility column marks the row's value as a volatility: for an option, whose
      * volatility the column shows; any other row shows its price alone.

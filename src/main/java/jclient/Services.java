@@ -10,6 +10,13 @@ public class Services {
 
     private final OptionRegistry optionRegistry = new OptionRegistry();
 
+    private final AlertService alertService = new AlertService();
+
+    /** What sends the session's alerts out again. */
+    public AlertService getAlertService() {
+        return alertService;
+    }
+
     /** The session's registry of the option-capable rows that are switched on. */
     public OptionRegistry getOptionRegistry() {
         return optionRegistry;

@@ -197,6 +197,11 @@ public class Session extends LayoutTableModel {
         return rows;
     }
 
+    /** The table model's rows are the page's rows. */
+    public RowList getRows() {
+        return rows;
+    }
+
     /** Adds a row at the end. */
     public void addRow(RowType row) {
         insertRow(row, rows.size());
@@ -496,6 +501,9 @@ public class Session extends LayoutTableModel {
         }
     }
 
+    /** Whether the page shows its compressed view now: it can compress and is compressed. */
+    public boolean isCompressedView() { return compressible && viewMode == jtable.layout.ViewMode.COMPRESSED; }
+
     /** Pages that can hide their rows' details show the compressed view when the user prefers it. */
     public boolean isCompressible() { return compressible; }
     public void setCompressible(boolean compressible) { this.compressible = compressible; }
@@ -577,6 +585,11 @@ public class Session extends LayoutTableModel {
     public void reset() {
         clearRows();
         selectedRows = new RowType[0];
+    }
+
+    /** Whether the table may start an edit of the cell for the event: when the cell is editable. */
+    public boolean canEditAt(jtable.basic.EditState view, int row, int column, java.util.EventObject e) {
+        return isCellEditable(row, column);
     }
 
     public boolean isPendingView() { return false; }
@@ -707,6 +720,9 @@ public class Session extends LayoutTableModel {
     public jfix.InstrumentType getState() { return state; }
     public void setState(jfix.InstrumentType state) { this.state = state; }
 
+    /** The page's status as the page editor takes it: the code of the page's state. */
+    public int getStatus() { return state.getCode(); }
+
     /** Whether the page is shown in a window of its own. */
     public boolean isDetached() { return detached; }
     public void setDetached(boolean detached) { this.detached = detached; }
@@ -767,6 +783,9 @@ public class Session extends LayoutTableModel {
 
     public class Options {
         public boolean isReadOnly() { return Session.this.isReadOnly(); }
+
+        /** Whether the page takes its layout rules (rule columns for rows that expand): unless it is locked. */
+        public boolean isEnabled() { return !isLocked(); }
 
         /** Whether the page's table shows the tooltips of its cells; it does until switched off. */
         public boolean isShowToolTips() { return showToolTips; }

@@ -163,6 +163,40 @@ public class TableView extends MainFrameTab implements TradingMenu, ActionProvid
 
     private final PageClipboard clipboard = new PageClipboard();
 
+    /**
+     * The options that the orders of the window's algos start with: the user's algo settings,
+     * whose outside-regular-hours choice a new algo takes.
+     */
+    public feature.algotrader.AlgoConfig getOrderOptions() {
+        return AppContext.getInstance().getSettings().getTraderSettings().getAlgoConfig();
+    }
+
+    /** The options that the conditions of the window's algos start with: the same algo settings. */
+    public feature.algotrader.AlgoConfig getConditionOptions() {
+        return getOrderOptions();
+    }
+
+    /**
+     * Sends the basket of the window's current page: each order staged there goes out, at market
+     * when isMarket, else at the price it holds.
+     */
+    public void p(boolean isMarket) {
+        OrderData page = getSelectedContent();
+        if (page == null) {
+            return;
+        }
+        Object[] orders = page.getOrders().toArray();
+        for (int i = 0; i < orders.length; i++) {
+            Order order = (Order) orders[i];
+            if (order.isStaged()) {
+                if (isMarket) {
+                    order.setOrderType(syvivio.OrderTypes.MARKET);
+                }
+                AppContext.getInstance().orders().transmit(order);
+            }
+        }
+    }
+
     /** The clipboard that the pages of the window paste from. */
     public PageClipboard getClipboard() {
         return clipboard;

@@ -119,6 +119,18 @@ public class ArLayout
     return result;
   }
   
+  /**
+   * Applies a layout state (Layout.getState() of a changed layout): the list's layout of that name
+   * reloads its columns and its pages show it again. A state of no listed layout changes nothing.
+   */
+  public void apply(Layout state)
+  {
+    Layout layout = findLayout(state.getName());
+    if (layout != null) {
+      layout.apply();
+    }
+  }
+  
   public void reloadAll()
   {
     for (Layout layout : (Iterable<Layout>)this) {

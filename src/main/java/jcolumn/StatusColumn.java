@@ -7,7 +7,7 @@ import java.util.Comparator;
 import feature.fx.cell.ReversePositionHotkey;
 import feature.fx.order.FxOrderRow;
 
-import tordenex.BasketTable;
+import tordenex.BasketTableModel;
 
 import jclient.AppContext;
 import jclient.Order;
@@ -63,10 +63,10 @@ public class StatusColumn extends CompositeColumn implements DontObfuscate {
     private static boolean isIncluded(BasicTable t, Order order) {
         // Basket and pending tables include only active orders. Every other table includes only
         // submitted orders.
-        if (((t instanceof BasketTable) || (t instanceof PendingView)) && order.isActive()) {
+        if (((t instanceof BasketTableModel) || (t instanceof PendingView)) && order.isActive()) {
             return true;
         }
-        if ((t instanceof BasketTable) || (t instanceof PendingView)) {
+        if ((t instanceof BasketTableModel) || (t instanceof PendingView)) {
             return false;
         }
         return order.isSubmitted();

@@ -244,6 +244,10 @@ public class InstrumentType {
 		if (t.equals(ANY.toString())) {
 			return ANY;
 		}
+		// the order defaults kept for special contracts name their type by this text
+		if (t.equalsIgnoreCase(SPECIAL.toString())) {
+			return SPECIAL;
+		}
 		return null;
 	}
 

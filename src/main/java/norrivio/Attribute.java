@@ -8,24 +8,6 @@ import jclient.Order;
 
 import jfix.FieldDecoder;
 
-import norrivio.attribs.ClearingAccount;
-import norrivio.attribs.CommissionPolicy;
-import norrivio.attribs.CrossType;
-import norrivio.attribs.CustomerAccount;
-import norrivio.attribs.Delta;
-import norrivio.attribs.OptionAcctAttrib;
-import norrivio.attribs.OrderRef;
-import norrivio.attribs.StockRangeLower;
-import norrivio.attribs.StockRangeUpper;
-import norrivio.attribs.StockRefPrice;
-import norrivio.attribs.TriggerMethod;
-import norrivio.attribs.UserName;
-import norrivio.attribs.WorkThisOrder;
-import norrivio.attribs.scale.ScaleIncrement;
-import norrivio.attribs.scale.ScaleInitialComponentSize;
-import norrivio.attribs.scale.ScaleProfitOffset;
-import norrivio.attribs.scale.ScaleSubsequentComponentSize;
-
 import syvivio.Category;
 import syvivio.OrderContext;
 
@@ -38,16 +20,6 @@ import trader.common.tag.MenuTag;
  * the field the attribute has in order messages, -1 for none.
  */
 public abstract class Attribute {
-	/**
-	 * The attributes that have an order column, so the column list can drop those the user's
-	 * features hide.
-	 */
-	public static final Attribute[] TYPES = { WorkThisOrder.INSTANCE, CrossType.INSTANCE, TriggerMethod.INSTANCE,
-			CommissionPolicy.INSTANCE, Delta.INSTANCE, StockRangeLower.INSTANCE, StockRangeUpper.INSTANCE,
-			StockRefPrice.INSTANCE, OrderRef.INSTANCE, UserName.INSTANCE, CustomerAccount.INSTANCE,
-			ClearingAccount.INSTANCE, OptionAcctAttrib.KEY, ScaleIncrement.instance, ScaleProfitOffset.instance,
-			ScaleInitialComponentSize.instance, ScaleSubsequentComponentSize.instance };
-
 	private final int m_id;
 	private final String m_category;
 	private final SelectorFeature m_feature;

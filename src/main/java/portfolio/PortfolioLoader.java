@@ -23,6 +23,6 @@ public class PortfolioLoader implements BatchCallback {
 		if (contracts == null)
 			return;
 		for (int i = 0; i < contracts.length; i++)
-			page.a(i, contracts[i]);
+			page.insertTicker(i, contracts[i]);
 	}
 }

@@ -32,6 +32,8 @@ public class AppContextOrderFlowTest {
             public ExecAllocation getAllocation() { return null; }
             public Attributes getOrderDetails() { return details; }
             public long getTimeMillis() { return 1000L; }
+            public char getStatus() { return '0'; }
+            public String getReason() { return null; }
         };
     }
 

@@ -21,7 +21,9 @@ public class OrderDataTest {
     }
 
     @Test
-    public void aPageIsTheTableModelOfItsLayoutInItsTableMode() {
+    public void aPageIsTheTableModelOfItsLayoutInItsTableMode() throws Exception {
+        // the display settings that a session's settings file holds; a headless session makes none itself
+        mivalia.XmlParser.parse(AppContext.getInstance().getSettings(), "<Settings><UISettings varName=\"ui\"/></Settings>");
         jcolumn.Layout layout = jcolumn.ColumnCodec.TICKER.createLayout();
         jtable.layout.LayoutTableModel tickers = new OrderData(layout, jtable.layout.TableMode.c, false);
         assertEquals(layout.getTickerColumns().size(), tickers.getColumnCount());

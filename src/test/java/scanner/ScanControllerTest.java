@@ -27,6 +27,12 @@ public class ScanControllerTest {
 
     @Test
     public void responsesOfTheSessionFillThePageOneRowPerContract() throws Exception {
+        // the session knows both contracts already: their rows take them without asking the server
+        for (int conid : new int[] {8314, 265598}) {
+            elrelin.Contract known = new elrelin.Contract();
+            known.setConid(conid);
+            AppContext.getInstance().getInstruments().add(known);
+        }
         ScannerTabPanel page = new ScannerTabPanel(new ScannerContent(), AppContext.getInstance());
         ScanController controller = page.getController();
         ScannerRegistry registry = ScannerRegistry.getInstance();

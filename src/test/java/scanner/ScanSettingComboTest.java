@@ -29,8 +29,8 @@ public class ScanSettingComboTest {
         XmlParser.parse(scanType, "<ScanType><m_displayName>Hot by volatility</m_displayName>"
                 + "<m_settings>VOL_ANN,VOL_DAY</m_settings></ScanType>");
         ScannerContent content = new ScannerContent();
-        content.setScanType(scanType);
         ScannerTabPanel page = new ScannerTabPanel(content, AppContext.getInstance());
+        content.setScanType(scanType);
         ScanController controller = page.getController();
         try {
             assertNull(controller.getComboSetting());

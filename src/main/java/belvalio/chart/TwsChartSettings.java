@@ -1,8 +1,10 @@
 package belvalio.chart;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 import javax.swing.JFrame;
@@ -77,6 +79,10 @@ public class TwsChartSettings implements DontObfuscate {
     private boolean m_barMode;
     private boolean m_seriesMode;
     private boolean m_volumeVisible = true;
+    /** The price axes draw their label text. */
+    private boolean m_axisLabelShown = true;
+    /** The weights of the subplots in the combined plot, by range axis label. */
+    private Map<String, Integer> m_weights = new HashMap<String, Integer>();
     private boolean m_showNews;
     private boolean m_limitEvents;
     private boolean m_compareMode;
@@ -654,6 +660,27 @@ public class TwsChartSettings implements DontObfuscate {
 
     public boolean isVolumeVisible() {
         return m_volumeVisible;
+    }
+
+    public boolean isAxisLabelShown() {
+        return m_axisLabelShown;
+    }
+
+    /** @return the settings of the chart's price histogram graph, or null when it has none */
+    public TwsGraphSettings getHistogramSettings() {
+        for (Iterator<TwsGraphSettings> it = getGraphMap().values().iterator(); it.hasNext();) {
+            TwsGraphSettings graph = it.next();
+            if (graph.isHistogram()) {
+                return graph;
+            }
+        }
+        return null;
+    }
+
+    /** @return the weight of the subplot of the axis label in the combined plot, 1 when none is kept */
+    public int getWeight(String axisLabel) {
+        Integer weight = m_weights == null ? null : m_weights.get(axisLabel);
+        return weight == null ? 1 : weight.intValue();
     }
 
     /** Shows the volume when it is hidden, and hides it when it is shown. */

@@ -28,6 +28,7 @@ import solleza.settings.GraphStyle;
 import solleza.settings.MenuConfig;
 import solleza.settings.SourceType;
 import solleza.settings.SourceTypes;
+import solleza.settings.TimePeriod;
 import solleza.settings.TimeStep;
 import solleza.settings.WhatToShow;
 
@@ -951,6 +952,16 @@ public class TwsGraphSettings implements DontObfuscate, Cloneable {
 
     public void setHistogram(boolean histogram) {
         m_histogram = histogram;
+    }
+
+    /** @return true for the chart's price histogram graph */
+    public boolean isHistogram() {
+        return m_histogram;
+    }
+
+    /** @return true when the graph can be shown for the period: a period is set */
+    public boolean isApplicable(cybezo.settings.ChartWindowConfig config, TimePeriod period) {
+        return period != null;
     }
 
     public void setKeepSeries(boolean keepSeries) {

@@ -59,6 +59,8 @@ public class ChartWindowConfig implements DontObfuscate {
     private boolean m_tooltipEnabled = true;
     private boolean m_tooltipExternal;
     private boolean m_userRangeEnabled;
+    /** The chart shows the time-and-sales cursor while the time-and-sales drag tool is active. */
+    private boolean m_timeSalesCursor;
 
     /**
      * The number of bars a chart of fixed bar count shows; 0 leaves the width to the period.
@@ -179,4 +181,5 @@ public class ChartWindowConfig implements DontObfuscate {
     public void setTooltipExternal(boolean b) { m_tooltipExternal = b; }
     public boolean isUserRangeEnabled() { return m_userRangeEnabled; }
     public void setUserRangeEnabled(boolean b) { m_userRangeEnabled = b; }
+    public boolean useTimeSalesCursor() { return m_timeSalesCursor; }
 }

@@ -54,6 +54,11 @@ public class AlgoConfig extends TraderConfig implements DontObfuscate {
 		m_outsideRth = outsideRth;
 	}
 
+	/** The conditions of an algo take the same outside-regular-hours choice as its orders. */
+	public void setAllowOutsideRth(boolean allow) {
+		setOutsideRth(allow);
+	}
+
 	/** Whether the time between orders is randomized, by up to 20%. */
 	public boolean isRandomizeTime20() {
 		return m_randomizeTime;

@@ -10,6 +10,7 @@ import javax.swing.SwingUtilities;
 import feature.messages.MessageFlags;
 import feature.selector.SelectorFeature;
 
+import jclient.AccountManager;
 import jclient.AppContext;
 import jclient.Order;
 import jclient.OrderCreator;
@@ -191,7 +192,8 @@ public class BlotterController implements QsListener, Callback<Event2> {
     }
 
     // Built from the exec so the question describes the modified order.
-    Order copy = new Order(exec, false, order.getAccount());
+    Order copy = new Order(exec, false, order.getInstrument());
+    copy.setAccount(order.getAccount());
     String statusMsg = "The ticket will be modified to: \n\n" + 
     copy.describe(true) + "\n" ;
     
@@ -420,7 +422,7 @@ public class BlotterController implements QsListener, Callback<Event2> {
     {
       TicketFixFields prFields = new TicketFixFields(order);
       // now send it
-      getClient().submit(prFields);
+      getClient().process(prFields);
       order.markPriceSent();
       // Listeners refresh from this event after the price is marked sent.
       order.fireChanged();//make sure these get refreshed
@@ -500,7 +502,7 @@ public class BlotterController implements QsListener, Callback<Event2> {
     // original. It is submitted to its own account and added to the order book.
     final Order copy = new Order(order);
 
-      OrderEntryPanel.setRoutedSession(copy.getOrderData(), getClient().getSessionName());
+      copy.getOrderData().setRoutedSessionName(getClient().getSessionName());
       
       copy.setResubmitted(true);
 
@@ -522,7 +524,7 @@ public class BlotterController implements QsListener, Callback<Event2> {
   public static void prepareOrder(OrderCreator cbc, Order order)
   {
     cbc.setSourceOrder(order);
-    cbc.createBidOrder(order.getDetails());
+    cbc.createBidOrder(order.getOrderSource());
     setOrderAttributes(cbc.getAttributes(), order);
   }
   
@@ -543,13 +545,14 @@ public class BlotterController implements QsListener, Callback<Event2> {
   public static boolean isCancelable(Order order) {
       // When the flag is nonzero, any OMS account is cancelable. Otherwise cancel must not be
       // disabled in settings, and the profile must have a cancel mode of 0 or 1.
+      AccountManager.Account account = getClient().getAccountManager().findAccount(order.getAccount());
       if (FieldSource.isMasterSlotted != 0) {
-          return order.getAccount().isOms();
+          return account.isOms();
       }
-      if (order.getAccount().isOms()
+      if (account.isOms()
           && !getClient().getSettings().isCancelDisabled()
-          && order.getAccount().getOmsProfile().hasCancelMode()) {
-          int cancelMode = order.getAccount().getOmsProfile().getCancelMode();
+          && account.getOmsProfile().hasCancelMode()) {
+          int cancelMode = account.getOmsProfile().getCancelMode();
           return cancelMode == 0 || cancelMode == 1;
       }
       return false;

@@ -261,7 +261,7 @@ public class OrderEditDialog extends jutils.OkCancelDialog{
 			// wording depends on whether the stored order is still unfinished, and a missing order
 			// counts as finished. Declining aborts OK.
 			if(orderModel.getQuantity() != parentOrder.getOffset()){
-				Order oldOrder = AppContext.instance().getOrderStore().find(parentOrder.getOrderRef().getKey());
+				Order oldOrder = AppContext.instance().getOrderStore().find(parentOrder.getOrderRef());
 				boolean isLive = (oldOrder == null) ? false : !oldOrder.isFinished();
 				boolean greater = (orderModel.getQuantity() > parentOrder.getOffset());
 				String adjustment = greater ? Language.translate("increased") : Language.translate("decreased");

@@ -120,6 +120,28 @@ public class ConfigureWindow extends JDialog {
         toFront();
     }
 
+    /**
+     * Opens the window on the section of the page (a page it does not hold, or null, opens it where
+     * it was), placed over the frame given, or over its owner when that is null; modal or not.
+     */
+    public void open(ConfigurePanel page, Frame over, boolean modal) {
+        String key = null;
+        for (Map.Entry<String, ConfigurePanel> entry : pages.entrySet()) {
+            if (entry.getValue() == page) {
+                key = entry.getKey();
+            }
+        }
+        setModal(modal);
+        int index = keys.indexOf(key);
+        if (index >= 0) {
+            sectionList.setSelectedIndex(index);
+            showPage(key);
+        }
+        setLocationRelativeTo(over != null ? over : getOwner());
+        setVisible(true);
+        toFront();
+    }
+
     private void showPage(String key) {
         ConfigurePanel page = pages.get(key);
         if (page == null) {

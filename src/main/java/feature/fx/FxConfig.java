@@ -14,6 +14,8 @@ public class FxConfig implements DontObfuscate, Serializable {
 
     private PriceDisplays m_priceDisplays;
 
+    private boolean m_highlightEnabled = true;
+
     public FxConfig() {
     }
 
@@ -23,5 +25,10 @@ public class FxConfig implements DontObfuscate, Serializable {
             m_priceDisplays = new PriceDisplays();
         }
         return m_priceDisplays;
+    }
+
+    /** Whether a cell that the mouse is over is highlighted; on unless the user turns it off. */
+    public boolean isHighlightEnabled() {
+        return m_highlightEnabled;
     }
 }

@@ -158,6 +158,11 @@ public class RssContext extends TagHost implements TagHost.Model, TagHost.Loader
         feedManager.checkFetcher();
     }
 
+    /** Reads the news feeds of the tags again now: the fetcher starts afresh where news may be fetched. */
+    public void reload() {
+        feedManager.restart();
+    }
+
     // SideChangeCallback
 
     /** The entries of a tag's feed join the tag's news, counted for the tag. */

@@ -1,5 +1,7 @@
 package feature.slb;
 
+import feature.permission.PermissionService;
+
 import jclient.Instrument2;
 
 import trader.common.data.PositionCallback;
@@ -27,6 +29,6 @@ class FedFundsDataListener implements PositionCallback {
     rateProvider.secdef.addInsertListener(rateProvider.quoteListener);
 
     FedFundsRateProvider crp = rateProvider;
-    crp.getClient().Tb().a(secdef, crp.secdef.getConidExchangePair(), crp.permissionListener);
+    new PermissionService(crp.getClient()).request(secdef, crp.secdef.getConidExchangePair(), crp.permissionListener);
   }
 }

@@ -4,6 +4,8 @@ import jclient.AppContext;
 import jclient.SelectionHandler;
 import jclient.UpdateContext;
 
+import jfix.ConidExchangePair;
+
 import elrelin.Contract;
 import elrelin.SecurityDefinition;
 
@@ -22,7 +24,8 @@ class FedFundsSecdefListener implements SelectionHandler {
       final Contract c = (Contract) secdef.getContracts().get(0);
       FedFundsRateProvider crp = provider;
       // The answer to this request arrives at dataListener.
-      crp.getClient().a().a(c.getConid(), c.getExchange(), "FedFundsRateProvider", provider.dataListener);
+      crp.getClient().getSecDefProcessor().requestDetails(new ConidExchangePair(c.getConid(), c.getExchange()),
+          FedFundsRateProvider.AQS_SOURCE, "FedFundsRateProvider", provider.dataListener);
     } else {
       provider.logWarning("no matching secdef found");
     }

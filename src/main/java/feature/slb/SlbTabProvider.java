@@ -82,7 +82,7 @@ public class SlbTabProvider implements PageFilter2 {
       SlbTab page = getDefaultTab();
       Instrument2 secdef = appContext().getPageHost().getPageController().createInstrument(order, null, listener);
       PortfolioPage content = (PortfolioPage) page.getContent();
-      content.a(content.getRowInsertIndex(), secdef);
+      content.insertTicker(content.getRowInsertIndex(), secdef);
       // Returns true only when SLB is enabled and the order was opened in the default tab.
       return true;
     }

@@ -46,7 +46,7 @@ public class AllOrdersPage extends OrderData
     public AllOrdersPage(Layout layout)
     {
         super(layout, TableMode.b, false);
-        getOptions().a(true);
+        getOptions().setReadOnly(true);
         setPageName(Tags.dm.b());
         setRowFilter(new OrderRowFilter());
         getLayoutOptions().setResizable(false);
@@ -54,9 +54,9 @@ public class AllOrdersPage extends OrderData
     }
 
     @Override
-    protected void Eb()
+    public void reset()
     {
-        super.Eb();
+        super.reset();
         if(getEventFilter() == null)
             return;
 
@@ -88,7 +88,7 @@ public class AllOrdersPage extends OrderData
     }
 
     @Override
-    public boolean c(Order order)
+    public boolean acceptsOrder(Order order)
     {
         return listsOrder(order);
     }
@@ -148,7 +148,7 @@ public class AllOrdersPage extends OrderData
     }
 
     @Override
-    public boolean a(EditState editstate, int i, int j, EventObject eventobject)
+    public boolean canEditAt(EditState editstate, int i, int j, EventObject eventobject)
     {
         return false;
     }

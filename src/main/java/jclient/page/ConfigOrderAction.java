@@ -30,6 +30,6 @@ class ConfigOrderAction extends TradeAction
         // frame. It is null when no JFrame encloses the panel.
         JFrame tp = (JFrame)SwingUtilities.getAncestorOfClass(JFrame.class, panel);
         FilterPanel.requestClose(panel);
-        AppContext.instance().getConfigurator().open(AppContext.instance().getConfigurator().getPage("ConfigOrder"), tp, true);
+        AppContext.instance().getActionRegistry().getConfigDialog().open(AppContext.instance().getActionRegistry().getConfigDialog().getPage("ConfigOrder"), tp, true);
     }
 }

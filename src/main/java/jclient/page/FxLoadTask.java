@@ -1,13 +1,14 @@
 package jclient.page;
 
-import feature.fx.FxPages;
-import feature.fx.gui.FxTraderPage;
+import feature.fx.gui.FxPage;
 
+import jclient.AppContext;
 import jclient.Instrument2;
 
 import jutils.AdjustmentSettings;
 
 import trader.tab.Page;
+import trader.tab.PageFilter2;
 
 class FxLoadTask
     implements Runnable
@@ -21,13 +22,16 @@ class FxLoadTask
 
     public void run()
     {
-        Page page = FxPages.b();
-        // Works only when FxPages.b() returns an FxTraderPage. Any other result, including null,
-        // only reports the failure.
-        if(page instanceof FxTraderPage)
+        Page page = AppContext.getInstance().getTabFactory().findPage(new PageFilter2() {
+            public boolean accept(Page candidate) {
+                return candidate instanceof FxPage;
+            }
+        });
+        // Works only when an FX trader page is open; otherwise only the failure is reported.
+        if(page instanceof FxPage)
         {
             Instrument2 instrument2 = listener.owner.createInstrument(listener.model, null, listener.data);
-            ((FxTraderPage)page).b().a(instrument2, listener.reset);
+            ((FxPage)page).load(instrument2, listener.reset);
             return;
         } else
         {

@@ -54,12 +54,11 @@ public class PortfolioPage extends OrderData
 {
 
     @Override
-    public boolean tc()
+    public boolean isShowingAllAccounts()
     {
         return getSlbConfig().isShowAllAccounts();
     }
 
-    @Override
     public boolean sb()
     {
         return false;
@@ -76,7 +75,7 @@ public class PortfolioPage extends OrderData
     }
 
     @Override
-    public void g(boolean flag)
+    public void setShowingAllAccounts(boolean flag)
     {
         getSlbConfig().setShowAllAccounts(flag);
     }
@@ -128,7 +127,7 @@ public class PortfolioPage extends OrderData
         setFilterText("");
         setVisibleRowCount(6);
         getOptions().setGrouped(false);
-        getOptions().e(false);
+        getOptions().setReadOnly(false);
         setShowOrderType(ShowOrderType.SHOW_ALL_ORDERS);
         setPageName(Tags.Ib.b());
         portfolioListener = new IeHotkeyHandler(this);
@@ -143,9 +142,9 @@ public class PortfolioPage extends OrderData
     }
 
     @Override
-    public TickerRow a(int i, Instrument2 instrument, int j)
+    public TickerRow insertTicker(int i, Instrument2 instrument, int j)
     {
-        TickerRow tickerrow = super.a(i, instrument, j);
+        TickerRow tickerrow = super.insertTicker(i, instrument, j);
         // Layout state is rechecked after every ticker row is added, because a new row can make
         // refreshLayoutState add columns.
         refreshLayoutState();
@@ -153,9 +152,9 @@ public class PortfolioPage extends OrderData
     }
 
     @Override
-    public TickerRow a(int i, Instrument2 instrument)
+    public TickerRow insertTicker(int i, Instrument2 instrument)
     {
-        TickerRow tickerrow = super.a(i, instrument);
+        TickerRow tickerrow = super.insertTicker(i, instrument);
         refreshLayoutState();
         return tickerrow;
     }
@@ -174,10 +173,10 @@ public class PortfolioPage extends OrderData
 
     private void handleOrderEvent(int i, ExpandRequest expandrequest)
     {
-        // Code 4 takes its own path: O(), then refresh, with the special-order handling skipped.
+        // Code 4 takes its own path: reload(), then refresh, with the special-order handling skipped.
         if(i == 4)
         {
-            O();
+            reload();
             refreshLayoutState();
             return;
         }
@@ -185,7 +184,7 @@ public class PortfolioPage extends OrderData
         if(flag)
         {
             addTicker(expandrequest.getConid(), expandrequest.getInstrumentType(), false);
-            b(expandrequest);
+            positionChanged(expandrequest);
         }
         refreshLayoutState();
     }
@@ -210,7 +209,6 @@ public class PortfolioPage extends OrderData
             return super.getColumnRules(rowtype);
     }
 
-    @Override
     public boolean Zb()
     {
         return false;
@@ -269,15 +267,15 @@ public class PortfolioPage extends OrderData
     }
 
     @Override
-    public RowType a(DataRow datarow)
+    public RowType rowOf(DataRow datarow)
     {
-        RowType rowtype = super.a(datarow);
+        RowType rowtype = super.rowOf(datarow);
         // The fallback page is asked only when this page finds no row type.
         if(rowtype == null)
         {
             OrderData orderdata = getFallbackPage();
             if(orderdata != null)
-                rowtype = orderdata.a(datarow);
+                rowtype = orderdata.rowOf(datarow);
         }
         return rowtype;
     }
@@ -289,8 +287,8 @@ public class PortfolioPage extends OrderData
         if(ordercreator.getClosePosition().isPositionClose())
             return;
         AllocationParams allocationparams = new AllocationParams();
-        allocationparams.d(E.td().o().n());
-        // When gd() is false, the params carry only the d(...) value.
+        allocationparams.setAccount(getContext().getAccountName());
+        // When gd() is false, the params carry only the current account.
         if(getContext().gd())
         {
             String s = getContext().Ad().b();
@@ -315,36 +313,36 @@ public class PortfolioPage extends OrderData
     }
 
     @Override
-    public void h(boolean flag)
+    public void refreshRows(boolean flag)
     {
         // The call is ignored unless auto refresh is on.
         if(!isAutoRefresh())
             return;
         else
-            super.h(flag);
+            super.refreshRows(flag);
     }
 
     @Override
-    public boolean i(Order order)
+    public boolean acceptsOrder(Order order)
     {
-        // An order for which A(...) finds nothing is never accepted.
-        if(A(order.Jb()) == null)
+        // An order of a contract that the page shows no ticker row of is never accepted.
+        if(findTickerRow(-1, order.getInstrument()) == null)
             return false;
         else
-            return super.i(order);
+            return super.acceptsOrder(order);
     }
 
     @Override
-    public void B()
+    public void rowsRebuilt()
     {
-        super.B();
+        super.rowsRebuilt();
         refreshLayoutState();
     }
 
     @Override
-    protected void b(RowType rowtype, boolean flag)
+    protected void updateRow(RowType rowtype, boolean flag)
     {
-        super.b(rowtype, flag);
+        super.updateRow(rowtype, flag);
         refreshLayoutState();
     }
 
@@ -367,7 +365,7 @@ public class PortfolioPage extends OrderData
             getTable().layoutChanged();
         }
         // Runs on every refresh, whether or not the layout changed.
-        Cb().a();
+        updateView();
     }
 
     private boolean hasRowsNeedingAction()

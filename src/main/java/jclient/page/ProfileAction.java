@@ -7,12 +7,12 @@ import jclient.AppContext;
 import trader.common.ProfileViewer;
 
 /**
- * Opens the profile viewer for AppContext.xe().jc().o(); the event is ignored.
+ * Opens the profile viewer for the session's user; the event is ignored.
  */
 class ProfileAction extends ActionBase
 {
     public void perform(ActionEvent actionevent, ActionDispatcher actiondispatcher)
     {
-        ProfileViewer.a(AppContext.xe().jc().o());
+        ProfileViewer.a(AppContext.xe().getUserName());
     }
 }

@@ -43,7 +43,7 @@ public class RowPermissions {
     // Complex checks
     public boolean hasSelectorFeature() {
         // flagged can only be true if the row was eligible when setFlagged was called.
-        return flagged && getContext().getPage().hasFeature(feature.selector.SelectorFeature.SELECTOR_ID);
+        return flagged && getContext().isFeatureEnabled(feature.selector.SelectorFeature.SELECTOR_ID);
     }
 
     // Property accessors
@@ -151,12 +151,12 @@ public class RowPermissions {
     }
 
     /**
-     * Rows owned by a PageEventHandler, or whose owner has null tab settings, never count as
+     * Rows owned by a PageEventHandler, or whose owner has no column layout, never count as
      * having no data.
      */
     public boolean hasNoData() {
         return (!(owner instanceof trader.tab.PageEventHandler) &&
-                owner.getTabSettings() != null &&
+                owner.getLayout() != null &&
                 !canModify() &&
                 !isScannerOwner() &&
                 !canPrint() &&

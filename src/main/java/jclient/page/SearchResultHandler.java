@@ -45,7 +45,7 @@ public class SearchResultHandler implements MenuCallback
                 toSearch.setInstrumentType(InstrumentType.BOND);
                 toSearch.setId(secs[i].getId());
                 toSearch.setIndex(0);
-                AppContext.instance().search(toSearch, callback);
+                AppContext.instance().sendRequest(toSearch, callback);
                 return;
             }
         }

@@ -67,8 +67,8 @@ public class SlbExpansionHandler {
     }
 
     public void refreshLotRows() {
-        // Does nothing when the tab settings are fixed and carry attribute 431.
-        if (model.getTabSettings().hasAttribute(431) && model.getTabSettings().isFixed()) {
+        // Does nothing when the page's layout is fixed and holds column 431.
+        if (model.getLayout().hasColumn(431) && model.getLayout().isFixed()) {
             return;
         }
         // The selection is saved first and restored at the end, since collapsing removes rows.

@@ -35,15 +35,15 @@ class UnderlyerInsertTask {
     // ~ Methods ==================================================================================
 
     public void start() {
-        position.getUnderlyerLoader().load(new InsertResultHandler(this));
+        position.resolveUnderlying(new InsertResultHandler(this));
     }
 
     // ---------------------------------------------------------------------------------------------
 
     private boolean needsInsert() {
-        // Insert only if inserts are enabled, the table still holds the position, and it does not
+        // Insert only if the page's rows may be changed, the table still holds the position, and it does not
         // already hold the loaded one.
-        return table.getPreferences().isInsertEnabled() &&
+        return table.getOptions().isEditable() &&
                table.contains(position) &&
                !table.contains(insertedPosition);
     }

@@ -3,6 +3,10 @@ package norrivio.attribs;
 import norrivio.Attribute;
 import norrivio.Attributes;
 import norrivio.Filter;
+import norrivio.attribs.scale.ScaleIncrement;
+import norrivio.attribs.scale.ScaleInitialComponentSize;
+import norrivio.attribs.scale.ScaleProfitOffset;
+import norrivio.attribs.scale.ScaleSubsequentComponentSize;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,6 +29,17 @@ import trader.order.cross.LiquidityManager;
  */
 public class CrossType extends Attribute {
 	public static final CrossType INSTANCE = new CrossType();
+
+	/**
+	 * The attributes that have an order column, so the column list can drop those the user's
+	 * features hide. Kept here rather than in Attribute, whose initialization would otherwise
+	 * read the instance of a subclass that is still being initialized.
+	 */
+	public static final Attribute[] TYPES = { WorkThisOrder.INSTANCE, INSTANCE, TriggerMethod.INSTANCE,
+			CommissionPolicy.INSTANCE, Delta.INSTANCE, StockRangeLower.INSTANCE, StockRangeUpper.INSTANCE,
+			StockRefPrice.INSTANCE, OrderRef.INSTANCE, UserName.INSTANCE, CustomerAccount.INSTANCE,
+			ClearingAccount.INSTANCE, OptionAcctAttrib.KEY, ScaleIncrement.instance, ScaleProfitOffset.instance,
+			ScaleInitialComponentSize.instance, ScaleSubsequentComponentSize.instance };
 
 	/**
 	 * The cross type of a solicited cross: a plain cross, as opposed to a liquidity cross.

@@ -23,9 +23,9 @@ public abstract class AbstractSeriesUpdater extends TorleRelUpdater {
 			return;
 		}
 		double useNewPoint;
-		// The value is multiplied by SCALE_FACTOR unless limits are enabled in the session's price
+		// The value is multiplied by SCALE_FACTOR unless limits are enabled in the series' price
 		// data.
-		if (getContext().getClient().getConfiguration().getPriceData().isLimitEnabled())
+		if (owner.isLimitEnabled())
 			useNewPoint = newPoint;
 		else
 			useNewPoint = newPoint * OptionModelRegistry.SCALE_FACTOR;

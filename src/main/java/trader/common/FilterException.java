@@ -15,7 +15,7 @@ import ji18n.Language;
  * Input that a form cannot accept. It carries the text to show the user and, where known, the
  * field that holds the bad input, so the form can report it and put the focus back there.
  */
-public class FilterException extends Exception
+public class FilterException extends RuntimeException
 {
     private final Component component;
 

@@ -581,6 +581,16 @@ public class TabbedWindowFactory extends FactoryBase {
         return frame;
     }
 
+    /** The blotter page of the session: the open one, else one opened in the blotter frame. */
+    public Page getBlotter() {
+        Page page = this.findPage(new ClassPageFilter(this, BlotterPage.class));
+        if (page == null) {
+            this.openBlotter(false, null);
+            page = this.findPage(new ClassPageFilter(this, BlotterPage.class));
+        }
+        return page;
+    }
+
     public TabFrame openBlotter(boolean sameId, String id) {
         // An existing page with this name is selected and its frame returned, without touching the
         // blotter frame.

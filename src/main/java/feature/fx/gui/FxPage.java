@@ -1,13 +1,30 @@
 package feature.fx.gui;
 
+import feature.fx.FxConfig;
+import feature.fx.cell.CellState;
+import feature.fx.cell.ColorModel;
+import feature.fx.cell.OrderCell;
+import feature.fx.cell.Owner;
+import feature.fx.cell.SideStyle;
+import feature.fx.cell.TickSide;
+
 import java.awt.BorderLayout;
+import java.awt.GridLayout;
+import java.util.ArrayList;
+import java.util.List;
 
 import javax.swing.JPanel;
+import javax.swing.SwingUtilities;
 
 import belvalio.FxContent;
 
 import jclient.AppContext;
+import jclient.Instrument2;
 import jclient.OrderData;
+
+import jutils.Colors;
+
+import trader.common.data.InstrumentDataListener;
 
 import ji18n.Language;
 
@@ -21,13 +38,27 @@ import trader.tab.TabFrame;
 
 /**
  * The FX trader tab, made from the saved FX trader content; its frame is the one the tab factory
- * keeps for the FX trader.
+ * keeps for the FX trader. It shows a row of two cells per pair loaded: the sell side at the bid
+ * on the left, the buy side at the ask on the right, drawn anew on each quote of the pair.
  */
-public class FxPage extends Page {
+public class FxPage extends Page implements Owner {
 
     public static final TabKind FX_TRADER = new TabKind("FxTrader");
 
     private final View view = new View();
+    private final ColorModel colors = new ColorModel(Colors.BUY_COLOR, Colors.SELL_COLOR);
+    private final List pairs = new ArrayList();
+    private final List cells = new ArrayList();
+    private final InstrumentDataListener quoteListener = new InstrumentDataListener() {
+        public void onDataChanged(Instrument2 instrument) {
+            SwingUtilities.invokeLater(new Runnable() {
+                public void run() {
+                    colors.fireChanged();
+                }
+            });
+        }
+    };
+    private FxConfig defaultSettings;
     private final ComponentPage content = new ComponentPage(null, view);
 
     public FxPage(AppContext context, FxContent settings) {
@@ -73,13 +104,76 @@ public class FxPage extends Page {
     @Override
     public void onClose(TabFrame parent) {
         super.onClose(parent);
+        clear();
         content.close();
+    }
+
+    /** The settings of the content; default ones where the content holds none. */
+    public synchronized FxConfig getSettings() {
+        FxConfig config = ((FxContent) getContentSettings()).getConfig();
+        if (config != null) {
+            return config;
+        }
+        if (defaultSettings == null) {
+            defaultSettings = new FxConfig();
+        }
+        return defaultSettings;
+    }
+
+    @Override
+    public boolean containsInstrument(Instrument2 instrument) {
+        return pairs.contains(instrument);
+    }
+
+    /**
+     * Shows the pair's cells below those shown; reset first takes the pairs shown away. A pair
+     * already shown, null or Instrument2.NONE adds nothing.
+     */
+    public void load(Instrument2 pair, boolean reset) {
+        if (reset) {
+            clear();
+        }
+        if (pair == null || pair == Instrument2.NONE || pairs.contains(pair)) {
+            return;
+        }
+        pairs.add(pair);
+        addCell(pair, TickSide.LEFT, false);
+        addCell(pair, TickSide.RIGHT, true);
+        pair.getPriceMath().addListener(quoteListener);
+        view.cells.revalidate();
+        view.repaint();
+    }
+
+    private void addCell(Instrument2 pair, TickSide side, boolean buy) {
+        OrderCell cell = new OrderCell(this, side);
+        cell.bind(new CellState(SideStyle.DEFAULT, new feature.fx.cell.OrderData(pair, buy, null), colors));
+        cells.add(cell);
+        view.cells.add(cell);
+    }
+
+    /** Takes every pair away and lets its cells go. */
+    private void clear() {
+        for (int i = 0; i < pairs.size(); i++) {
+            ((Instrument2) pairs.get(i)).getPriceMath().removeListener(quoteListener);
+        }
+        for (int i = 0; i < cells.size(); i++) {
+            ((OrderCell) cells.get(i)).unbind();
+        }
+        pairs.clear();
+        cells.clear();
+        view.cells.removeAll();
+        view.cells.revalidate();
+        view.repaint();
     }
 
     /** The component that shows the tab. */
     private static final class View extends JPanel implements PageView {
+        /** Two cells a row, one row per pair. */
+        final JPanel cells = new JPanel(new GridLayout(0, 2, 4, 4));
+
         View() {
             super(new BorderLayout());
+            add(cells, BorderLayout.NORTH);
         }
     }
 }

@@ -17,6 +17,7 @@ public class JtsMultiLookAndFeel {
 
     public static void install() {
         if (GraphicsEnvironment.isHeadless()) {
+            installClientColors();
             return;
         }
         try {
@@ -28,6 +29,23 @@ public class JtsMultiLookAndFeel {
             } catch (Exception ex) {
                 AdjustmentSettings.logError("look and feel not installed", ex);
             }
+        }
+        installClientColors();
+    }
+
+    /** The client's own colour keys, taken from the colours of the look and feel in use. */
+    private static void installClientColors() {
+        putColor("ListItemHeader.background", "TableHeader.background");
+        putColor("ListItemHeader.foreground", "TableHeader.foreground");
+        putColor("TraderDashboard.noChange", "Label.foreground");
+        putColor("ChartMenu.background", "Menu.background");
+        putColor("ChartMenu.gradientBegin", "Menu.background");
+        putColor("ChartMenu.gradientEnd", "Panel.background");
+    }
+
+    private static void putColor(String key, String sourceKey) {
+        if (UIManager.getColor(key) == null) {
+            UIManager.put(key, UIManager.getColor(sourceKey));
         }
     }
 }

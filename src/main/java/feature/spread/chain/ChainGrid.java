@@ -49,10 +49,10 @@ public class ChainGrid extends LayoutTable
         chaincellrenderer.setReadOnly(true);
         // Instrument2.BLANK goes ahead of the instruments; ChainCellRenderer paints BLANK rows
         // with the header background.
-        chaincellrenderer.setRows(ChainList.create(Instrument2.BLANK, strategymodel.getInstruments()));
+        chaincellrenderer.loadRows(ChainList.create(Instrument2.BLANK, strategymodel.getInstruments()));
         ChainGrid chaingrid = new ChainGrid(spreadcontext, chaincellrenderer, gridstrategy);
         chaingrid.setGridColor(BorderFactory2.getGridColor());
-        chaingrid.bindHotkeys(spreadcontext.getConfig().getSetting(Tags.CHAIN_HOTKEYS.getKey()), HotkeyContext.SPREAD);
+        chaingrid.bindHotkeys(spreadcontext.getConfig().getHotkeySettings(Tags.CHAIN_HOTKEYS.getKey()), HotkeyContext.SPREAD);
         return chaingrid;
     }
 

@@ -6,6 +6,8 @@ import javax.swing.JTextField;
 
 import jclient.InvalidValueException;
 
+import trader.common.FilterException;
+
 import jmarketrules.MarketRules;
 
 /**
@@ -110,9 +112,14 @@ public class AmountDocument extends JTextField
         return AmountFilter.parse(getText());
     }
 
+    /** The amount, or Double.MAX_VALUE when the field is empty; text that is no number throws. */
     public double getAmount()
     {
-        return getValue();
+        double value = getValue();
+        if (value == Double.MAX_VALUE && getText().trim().length() > 0) {
+            throw FilterException.create("Invalid_number", this);
+        }
+        return value;
     }
 
     public double getDouble()

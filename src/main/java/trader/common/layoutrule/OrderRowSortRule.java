@@ -54,9 +54,9 @@ class OrderRowSortRule extends BaseColumnRule {
       
       if( matches( row ) ) {
         
-        // the parent session must allow expanding
+        // the position of the row's contract must allow expanding
 
-        if( !row.getParent().getSession().getExpandRequest().isExpandAllowed() ) {
+        if( !row.getOrder().getDefinition().getPosition().isExpandAllowed() ) {
         
           return null;
         }

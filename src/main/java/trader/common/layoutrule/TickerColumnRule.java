@@ -56,7 +56,7 @@ class TickerColumnRule extends BaseColumnRule {
       
       if( matches( row ) ) {
 
-        ExpandRequest req = row.getParent().getSession().getExpandRequest();
+        ExpandRequest req = row.getOrder().getDefinition().getPosition();
         
         // A missing expand request gives null rather than failing.
         if( req == null || !ToolbarSettings.isActive(req.getKey()) ) {

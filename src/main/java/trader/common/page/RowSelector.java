@@ -34,7 +34,7 @@ public class RowSelector {
 	 */
 	public final void selectRow(int index, String group) {
 		// A compressed view takes no selection, so nothing changes.
-		if (table.getView().isCompressedView())
+		if (table.isCompressedView())
 			return;
 		if (index < 0)
 			selectRow(0, group);
@@ -73,16 +73,16 @@ public class RowSelector {
 	 * @param group the group to add
 	 */
 	public final void selectGroup(int index, Instrument2 group) {
-		if (table.getView().isCompressedView())
+		if (table.isCompressedView())
 			return;
 		if (index < 0)
 			selectGroup(0, group);
 		
 		RowType row = table.getRowAt(index);
 		if (row == null)
-			table.addGroupRow(index, group, 6);
+			table.insertTicker(index, group, 6);
 		else if (!row.isFlat()) {
-			table.addGroupRow(index, group, 6);
+			table.insertTicker(index, group, 6);
 		} else if (row.isSortable()) {
 			selectGroup(index - 1, group);
 			return;
@@ -106,7 +106,7 @@ public class RowSelector {
 			selectGroup(index - 1, group);
 			return;
 		} else {
-			table.addGroupRow(index, group, 6);
+			table.insertTicker(index, group, 6);
 		}
 		
 		// Redirecting branches return early, so the change and refresh fire once, from the call
@@ -161,18 +161,18 @@ public class RowSelector {
 					for (int i=from; i<from+index; i++) {
 						RowType row = table.getRowAt(i);
 						if (row!=null && row.isFlat())
-							table.clearRowFlag(current);
+							row.clearFlag();
 					}
 				}
-				return insertRows(list, from, group.getCode());
+				return insertRows(list, from, group.getConid());
 			}
-			return insertRows(list, from, group.getCode());
+			return insertRows(list, from, group.getConid());
 		}
 		// A sortable row cannot start a block; both indexes step up together to keep their offset.
 		return findSpanEnd(current - 1, from - 1, expand);
 	}
 
-	private int insertRows(List list, int current, int rowCode) {
+	private int insertRows(List list, int current, int conid) {
 		RowType row = table.getRowAt(current);
 		// Shifts the target past group headers and sortable or collapsible runs, or up onto a
 		// total row sitting directly above it.
@@ -194,8 +194,8 @@ public class RowSelector {
 			table.insertRow(list.get(i), current + i);
 		
 		table.fireTableDataChanged();
-		if (rowCode > 0)
-			table.scrollTo(rowCode);
+		if (conid > 0)
+			table.scrollTo(conid);
 		// Returns the adjusted index, which can differ from the one requested.
 		return current;
 	}

@@ -1,6 +1,7 @@
 package com.ib.chart.data;
 
 import java.util.HashSet;
+import java.util.Iterator;
 import java.util.Set;
 
 import belvalio.chart.TwsChartSettings;
@@ -14,6 +15,7 @@ import solleza.ChartContext;
 import solleza.ChartOwner;
 import solleza.HmdsDataManager;
 import solleza.HmdsListener;
+import solleza.data.HighLowDataItem;
 import solleza.data.HighLowDataSeries;
 import solleza.freechartbridge.SeriesFactory;
 
@@ -272,6 +274,54 @@ public class ChartDataManager extends HmdsDataManager {
 
     public void fireDataChanged() {
         fireUpdate();
+    }
+
+    /**
+     * The time between two domain values that no bar of the primary series covers (the closed
+     * hours between them); 0 without bars.
+     */
+    public double distance(long from, long to) {
+        HighLowDataSeries series = getPrimarySeries();
+        if (series == null || to <= from) {
+            return 0.0;
+        }
+        long covered = 0L;
+        for (int i = 0; i < series.getItemCount(); i++) {
+            HighLowDataItem item = series.getDataItem(i);
+            long start = Math.max(from, item.getStartMillis());
+            long end = Math.min(to, item.getTimeMillis());
+            if (end > start) {
+                covered += end - start;
+            }
+        }
+        return (double) (to - from - covered);
+    }
+
+    /**
+     * The domain value at which an event of the given time stands: the end of the primary bar
+     * nearest to it, the time itself without bars.
+     */
+    public double getIndexForTime(long time) {
+        HighLowDataSeries series = getPrimarySeries();
+        int index = series == null ? -1 : series.indexNear(time);
+        return index < 0 ? (double) time : (double) series.getDataItem(index).getTimeMillis();
+    }
+
+    /**
+     * The range axis of the price plot that the price scale with the id is drawn against: the
+     * first scale is the price axis (0), the others are drawn on the second axis (1) when a graph
+     * has one.
+     */
+    public int toRangeAxisIndex(int axisId) {
+        if (axisId <= 0) {
+            return 0;
+        }
+        for (Iterator it = getChartSettings().getGraphMap().values().iterator(); it.hasNext();) {
+            if (((TwsGraphSettings) it.next()).getAxisSelection() == TwsGraphSettings.AxisSelection.DUAL) {
+                return 1;
+            }
+        }
+        return 0;
     }
 
     /**

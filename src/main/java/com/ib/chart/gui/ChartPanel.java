@@ -302,6 +302,13 @@ public abstract class ChartPanel extends JPanel implements ConnectionListener, C
       return true;
    }
 
+   /**
+    * The items of an interactive chart can be edited, unless its layout is locked.
+    */
+   public boolean isEditable() {
+      return this.isInteractive() && !this.layoutLocked;
+   }
+
    public void setAutoScroll(boolean newScroll) {
       this.chartData.setAutoScroll(newScroll);
    }
@@ -1394,7 +1401,7 @@ public abstract class ChartPanel extends JPanel implements ConnectionListener, C
 
    }
 
-   protected void showSettingsDialog(Instrument2 tabToShow) {
+   public void showSettingsDialog(Instrument2 tabToShow) {
       GraphSettingsDialog.show(true, false, this, this.getChartSettings(), this.connection, null, tabToShow, new DialogCallback(this));
    }
 

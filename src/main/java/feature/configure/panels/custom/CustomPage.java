@@ -106,7 +106,7 @@ public class CustomPage extends ConfigurePanel {
         		return;
         	pageForm.applyChanges();
         }
-        client.getSettings().getTraderSettings().getMiscSettings().getFileSettings().save();
+        client.getSettings().saveSettings(client, null);
     }
     
     public void runLater(Runnable runnable) {

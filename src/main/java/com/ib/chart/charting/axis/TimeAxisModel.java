@@ -2,6 +2,8 @@ package com.ib.chart.charting.axis;
 
 import org.jfree.chart.axis.DateAxis;
 
+import belvalio.chart.SavedRangeStack;
+
 /**
  * The time axis of a chart: one date axis that the chart's plots share. A printed copy of a chart
  * gets a model of its own, so setting the printed range leaves the axis on screen alone.
@@ -9,10 +11,17 @@ import org.jfree.chart.axis.DateAxis;
 public class TimeAxisModel
 {
     private final DateAxis dateAxis = new DateAxis();
+    /** The ranges the axis showed before a zoom or a query, newest on top. */
+    private final SavedRangeStack savedRanges = new SavedRangeStack();
 
     public DateAxis getDateAxis()
     {
         return dateAxis;
+    }
+
+    public SavedRangeStack getSavedRanges()
+    {
+        return savedRanges;
     }
 
     /**

@@ -93,11 +93,11 @@ public abstract class ChartMouseTool implements ChartMouseHandler, ChartTool {
     }
 
     public HmdsPlot findItemAt(MouseEvent event) {
-        return this.getChart().getChartPanel().getPlotLocator().findPlotForEvent(event);
+        return this.getChart().getPanel().getSubplotAtEvent(event);
     }
 
     public HmdsPlot findItemAtPoint(int x, int y) {
-        return this.getChart().getChartPanel().getPlotLocator().findPlotAt(x, y);
+        return this.getChart().getPanel().getSubplotAt(x, y);
     }
 
     protected double translateX(int coordinate, Rectangle2D area, HmdsPlot itemPlot) {

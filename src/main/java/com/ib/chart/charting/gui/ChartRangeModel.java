@@ -12,6 +12,8 @@ import com.ib.chart.charting.rendering.ChartRenderer;
 
 import solleza.settings.ApplicationSettings;
 
+import cybezo.settings.ChartWindowConfig;
+
 public class ChartRangeModel extends DefaultBoundedRangeModel
         implements ChartChangeListener, ChangeListener
 {
@@ -57,7 +59,7 @@ public class ChartRangeModel extends DefaultBoundedRangeModel
         if (renderer.getLayout() == null) return;
 
         if (chartModel.getSettings().getScrollLock().isEnabled()) return;
-        if (!renderer.getLayout().isValid()) return;
+        if (!renderer.isValid()) return;
 
         updateRange();
     }
@@ -422,6 +424,21 @@ public class ChartRangeModel extends DefaultBoundedRangeModel
         stateChanged(null);
 
         updatePending = false;
+    }
+
+    /**
+     * The style of the chart's time axis labels, which the time strip leaves room for; null while
+     * the chart draws no time axis.
+     */
+    public Object getAxisStyle()
+    {
+        ChartWindowConfig config = chartModel.getConfig();
+        return config != null && config.isDomainAxisShown() ? config.getLabelStyle() : null;
+    }
+
+    static ChartModel getChartModel(ChartRangeModel model)
+    {
+        return model.chartModel;
     }
 
     private void ignoreEvent(Object[] args)

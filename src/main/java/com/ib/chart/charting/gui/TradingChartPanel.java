@@ -82,7 +82,7 @@ public class TradingChartPanel extends ChartPanel implements HotkeyTarget, Selec
     }
 
     @Override
-    public HotkeyHandler getHotkeyScope() {
+    public HotkeyHandler getHotkeyHandler() {
         return hotkeyProvider.getHotkeyHandler();
     }
 
@@ -386,7 +386,7 @@ public class TradingChartPanel extends ChartPanel implements HotkeyTarget, Selec
     }
 
     @Override
-    public void paintPanel(Graphics graphics) {
+    public void paint(Graphics graphics) {
         // Painting is skipped while the model is inactive or the panel has no width or height.
         if (!chartModel.isActive() || getWidth() <= 0) {
             return;

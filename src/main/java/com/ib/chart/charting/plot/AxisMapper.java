@@ -1,15 +1,14 @@
 package com.ib.chart.charting.plot;
 
-import com.ib.chart.ChartWindow;
 import com.ib.chart.charting.ChartModel;
 import com.ib.chart.charting.ChartPainter;
-import com.ib.chart.charting.axis.DomainAxisGroup;
+import com.ib.chart.charting.axis.TimeAxisModel;
 import com.ib.chart.charting.axis.RangeAxisFactory;
 import com.ib.chart.charting.gui.TradingChartPanel;
 import com.ib.chart.charting.rendering.ChartRenderer;
 import com.ib.chart.charting.rendering.MenuConfig;
 import com.ib.chart.charting.rendering.RenderSettings;
-import com.ib.chart.data.ChartData;
+import com.ib.chart.data.ChartDataManager;
 
 import solleza.data.HighLowDataSeries;
 import solleza.settings.TimePeriod;
@@ -29,7 +28,6 @@ import chart.data.histogram.PriceHistogramDataset;
 import cybezo.data.series.GraphSeriesCollection;
 import cybezo.data.series.RangeScrollModel;
 import cybezo.settings.ChartWindowConfig;
-import cybezo.settings.ChartWindowManager;
 
 import belvalio.chart.TwsGraphSettings;
 
@@ -55,9 +53,9 @@ import org.jfree.ui.RectangleInsets;
 
 public class AxisMapper
 {
-    private ChartData chartData;
+    private ChartDataManager chartData;
     private ChartModel chartContext;
-    private DomainAxisGroup axisGroup;
+    private TimeAxisModel axisGroup;
     private List<HmdsPlot> extraDatasets = new ArrayList<>();
     private RangeAxisFactory axisFactory;
 
@@ -70,7 +68,6 @@ public class AxisMapper
     private HmdsPlot histogramPlot;
     private PriceHistogramDataset histogram;
 
-    private ChartWindow chartWindow;
     private boolean disposed;
     private boolean rangeEnabled = true;
     private boolean notifyEnabled = true;
@@ -144,6 +141,14 @@ public class AxisMapper
         return rangeCrosshairValue;
     }
 
+    /**
+     * The time under the crosshair, which updateCrosshairs stores.
+     */
+    public double getDomainCrosshairValue()
+    {
+        return domainCrosshair;
+    }
+
     public double getSecondaryRangeCrosshair()
 
     {
@@ -175,14 +180,14 @@ public class AxisMapper
     {
     }
 
-    public AxisMapper(final ChartData chartData, final DomainAxisGroup axisGroup, final RangeAxisFactory axisFactory)
+    public AxisMapper(final ChartDataManager chartData, final TimeAxisModel axisGroup, final RangeAxisFactory axisFactory)
     {
 
         this.chartData = chartData;
         this.axisGroup = axisGroup;
         this.axisFactory = axisFactory;
 
-        config = axisFactory.getOwner().getWindowState().getConfig();
+        config = axisFactory.getOwner().getWindowConfig();
     }
 
     /**
@@ -202,16 +207,16 @@ public class AxisMapper
         {
             // Unhooks the old combined plot from the shared domain axis; without this, the
             // replaced plot would keep receiving domain axis change events.
-            if (plot != null && axisGroup.getDomainAxis() != null)
+            if (plot != null && axisGroup.getDateAxis() != null)
             {
-                axisGroup.getDomainAxis().removeChangeListener(combinedPlot);
+                axisGroup.getDateAxis().removeChangeListener(combinedPlot);
             }
 
             this.dataListener = dataListener;
             this.chartContext = chartModel;
             axisFactory.initialize(chartRenderer, chartModel, this.dataListener);
             hasSecondarySeries = false;
-            combinedPlot = new HmdsCombinedPlot(axisGroup.getDomainAxis(), chartModel);
+            combinedPlot = new HmdsCombinedPlot(axisGroup.getDateAxis(), chartModel);
             plot = combinedPlot;
         }
 
@@ -345,13 +350,13 @@ public class AxisMapper
     public void setSecondaryAxis(final ValueAxis rangeAxis, final RenderSettings renderSettings)
 
     {
-        final GraphSeriesCollection chartDataset = chartData.getOverlaySeries();
+        final GraphSeriesCollection chartDataset = chartData.getSecondaryLines();
         resetPlot(secondaryPlot);
         secondaryPlot = new HmdsPlot(chartDataset, null, rangeAxis, renderSettings, false);
         secondaryPlot.setEnabled(notifyEnabled);
         if (!ChartPlot.guard)
         {
-            combinedPlot.add(secondaryPlot, chartData.getParameters().getWeight(rangeAxis.getLabel()));
+            combinedPlot.add(secondaryPlot, chartData.getChartSettings().getWeight(rangeAxis.getLabel()));
             if (renderSettings instanceof MenuConfig)
             {
                 this.crosshairHandler = (MenuConfig)renderSettings;
@@ -372,7 +377,7 @@ public class AxisMapper
     {
         final HmdsPlot extraPlot = new HmdsPlot(dataset, null, rangeAxis, renderSettings, true);
         extraPlot.setEnabled(notifyEnabled);
-        combinedPlot.add(extraPlot, chartData.getParameters().getWeight(rangeAxis.getLabel()));
+        combinedPlot.add(extraPlot, chartData.getChartSettings().getWeight(rangeAxis.getLabel()));
         extraDatasets.add(extraPlot);
     }
 
@@ -426,14 +431,14 @@ public class AxisMapper
     private boolean isHistogramEnabled(final ChartWindowConfig config)
 
     {
-        final TwsGraphSettings settings = chartData.getParameters().getHistogramSettings();
+        final TwsGraphSettings settings = chartData.getChartSettings().getHistogramSettings();
         if (ChartPlot.guard)
         {
             return settings.isVisible();
         }
         if (settings != null && settings.isVisible())
         {
-            return settings.isApplicable(config, chartData.getParameters().getTimePeriod());
+            return settings.isApplicable(config, chartData.getChartSettings().getTimePeriod());
         }
         return false;
     }
@@ -445,14 +450,14 @@ public class AxisMapper
     private boolean isHistogramUpdateNeeded(final ChartWindowConfig config)
 
     {
-        final TwsGraphSettings settings = chartData.getParameters().getHistogramSettings();
+        final TwsGraphSettings settings = chartData.getChartSettings().getHistogramSettings();
         if (ChartPlot.guard)
         {
             return settings.isVisible();
         }
         if (settings != null && settings.isVisible())
         {
-            return !settings.isApplicable(config, chartData.getParameters().getTimePeriod()) && rangeEnabled;
+            return !settings.isApplicable(config, chartData.getChartSettings().getTimePeriod()) && rangeEnabled;
         }
         return false;
     }
@@ -460,8 +465,8 @@ public class AxisMapper
     public void updateHistogram(final ChartWindowConfig config, final ChartPainter painter)
 
     {
-        AdjustmentSettings.checkState(chartData.getParameters() != null, "No chart parameters");
-        final Instrument2 instrument = chartData.getParameters().getInstrument(AppContext.getInstance());
+        AdjustmentSettings.checkState(chartData.getChartSettings() != null, "No chart parameters");
+        final Instrument2 instrument = chartData.getChartSettings().getTicker(AppContext.getInstance());
 
         boolean histogramUpdateNeeded = isHistogramEnabled(config);
         if (!ChartPlot.guard)
@@ -470,8 +475,8 @@ public class AxisMapper
             {
 
                 boolean needsNewHistogram = true;
-                final TimePeriod period = chartData.getParameters().getTimePeriod();
-                final boolean adjusted = chartData.getParameters().isAdjusted();
+                final TimePeriod period = chartData.getChartSettings().getTimePeriod();
+                final boolean adjusted = chartData.getChartSettings().getPrimaryGraph().isAdjusted();
                 // An existing histogram is reused only when the instrument is the same object, the
                 // period is the same object and the adjusted flag matches. Otherwise it is
                 // detached before a new one is created.
@@ -515,7 +520,7 @@ public class AxisMapper
         {
             return;
         }
-        OrderStatusCondition.showMessage(chartWindow, Tags.HISTOGRAM_NOT_AVAILABLE);
+        OrderStatusCondition.showMessage(getChartPanel(), Tags.HISTOGRAM_NOT_AVAILABLE);
         // Stops the message from repeating on every config change until a histogram has been shown
         // again.
         rangeEnabled = false;
@@ -591,7 +596,7 @@ public class AxisMapper
             // construction.
             if (config == null)
             {
-                config = AppContext.getInstance().getSettings().getChartSettings().getDefaultWindowConfig();
+                config = AppContext.getInstance().getSettingsMgr().getChartSettings().getDefaultWindowConfig();
             }
 
             // Listeners are notified only when the range value actually moved, which avoids a
@@ -774,11 +779,11 @@ public class AxisMapper
         {
             return 0.0;
         }
-        if (axisGroup.getDomainAxis() == null && !ChartPlot.guard)
+        if (axisGroup.getDateAxis() == null && !ChartPlot.guard)
         {
             return 0.0;
         }
-        return Math.abs(axisGroup.getDomainAxis().getUpperBound() - axisGroup.getDomainAxis().getLowerBound()) / UNITS_DIVISOR;
+        return Math.abs(axisGroup.getDateAxis().getUpperBound() - axisGroup.getDateAxis().getLowerBound()) / UNITS_DIVISOR;
     }
 
     public double toDomainValue( final double screenX, final Rectangle2D dataArea, final XYPlot plot)
@@ -835,9 +840,17 @@ public class AxisMapper
         final RectangleEdge axisEdge = target.getDomainAxisEdge();
         // The shared group axis is used for the conversion, so every subplot maps the same time to
         // the same x position.
-        return direction ? axisGroup.getDomainAxis().java2DToValue(value, dataArea, axisEdge) :
+        return direction ? axisGroup.getDateAxis().java2DToValue(value, dataArea, axisEdge) :
 
-            axisGroup.getDomainAxis().valueToJava2D(value, dataArea, axisEdge);
+            axisGroup.getDateAxis().valueToJava2D(value, dataArea, axisEdge);
+    }
+
+    /**
+     * The range axis of the primary plot that the price scale with the id is drawn against.
+     */
+    public int axisPosition( final int axisId)
+    {
+        return chartData.toRangeAxisIndex(axisId);
     }
 
     public double toRangeValueAt( final double screenY, final Rectangle2D dataArea, final XYPlot plot, final int axisId)
@@ -900,22 +913,13 @@ public class AxisMapper
     }
 
     /**
-     * Looks up the chart window lazily by window index and caches it. Returns null while no window
-     * is found.
+     * The panel the chart of this mapper is drawn in; null before a chart is bound or while the
+     * panel is not laid out.
      */
     public TradingChartPanel getChartPanel()
 
     {
-        if (chartWindow == null && !ChartPlot.guard)
-        {
-            chartWindow = ChartWindowManager.findWindowByIndex(AppContext.getInstance(), chartData.getWindowIndex());
-        }
-
-        if (chartWindow == null && !ChartPlot.guard)
-        {
-            return null;
-        }
-        return chartWindow.getChartFrame().getTradingChartPanel();
+        return chartContext == null ? null : chartContext.getPanel();
     }
 
     public String describePointer(final MouseEvent event)
@@ -972,13 +976,13 @@ public class AxisMapper
                 getNumberAxis().setPlot(null);
             }
 
-            if (axisGroup.getDomainAxis() == null)
+            if (axisGroup.getDateAxis() == null)
             {
                 return;
             }
-            axisGroup.getDomainAxis().removeChangeListener(axisGroup.getDomainAxis().getPlot());
+            axisGroup.getDateAxis().removeChangeListener(axisGroup.getDateAxis().getPlot());
         }
-        axisGroup.getDomainAxis().setPlot(null);
+        axisGroup.getDateAxis().setPlot(null);
         axisGroup.dispose();
     }
 
@@ -993,7 +997,7 @@ public class AxisMapper
         {
             return;
         }
-        final HighLowDataSeries highLowSeries = chartData.getHighLowSeries();
+        final HighLowDataSeries highLowSeries = chartData.getPrimarySeries();
         if (highLowSeries != null)
         {
             final long crosshairX = Math.round(toDomainValue(screenX, dataArea, primaryPlot));
@@ -1011,7 +1015,7 @@ public class AxisMapper
         {
             return;
         }
-        final HighLowDataSeries highLowSeries = chartData.getHighLowSeries();
+        final HighLowDataSeries highLowSeries = chartData.getPrimarySeries();
         if (highLowSeries != null || ChartPlot.guard)
         {
             highLowSeries.clearHighlight();

@@ -194,6 +194,16 @@ public class ChartMarkerController {
       this.removeMarker(m, true);
    }
 
+   /**
+    * The alert of a moved axis marker counts as modified, so that it is sent again at the
+    * marker's new price.
+    */
+   public void updateAlert(TwsAxisMarker m) {
+      if (m.getAlert() != null) {
+         m.getAlert().setModified(true);
+      }
+   }
+
    public void removeMarker(TwsChartMarker m, boolean saveState) {
       boolean traceNulls = ChartPlot.reversed;
       if(m != null) {

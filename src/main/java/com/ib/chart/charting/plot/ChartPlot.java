@@ -4,7 +4,7 @@ import com.ib.chart.charting.ChartPainter;
 import com.ib.chart.charting.ChartState;
 import com.ib.chart.charting.rendering.EventAnnotations;
 import com.ib.chart.charting.rendering.NewsAnnotation;
-import com.ib.chart.data.ChartData;
+import com.ib.chart.data.ChartDataManager;
 import com.ib.chart.execution.ExecutionManager;
 import com.ib.chart.execution.ExecutionManagerFactory;
 import com.ib.chart.order.OrderManager;
@@ -104,8 +104,8 @@ public class ChartPlot {
         return dataModel.getChartSettings();
     }
 
-    public ChartData getChartData() {
-        return (ChartData) dataModel;
+    public ChartDataManager getChartData() {
+        return (ChartDataManager) dataModel;
     }
 
     public ChartState getChartState() { return chartState; }
@@ -113,6 +113,8 @@ public class ChartPlot {
     public ChartColorMgr getColorMgr() { return colorMgr; }
 
     protected ChartMarkerController getAnnotationHandler() { return markerHandler; }
+
+    public ChartMarkerController getMarkerController() { return markerHandler; }
 
     /**
      * Sets connection, colorMgr, chartContext, windowConfig, orderManager and executionManager to
@@ -159,13 +161,13 @@ public class ChartPlot {
         boolean swap = p2 < p1;
         // Both bounds are truncated only after ordering: (10.7, 3.2) becomes distance(3, 10).
         long from = (long) (swap ? p2 : p1);
-        return ((ChartData) dataModel).getTimeScale().distance(from, (long) (swap ? p1 : p2));
+        return ((ChartDataManager) dataModel).distance(from, (long) (swap ? p1 : p2));
     }
 
     /** End of the visible domain, pulled back slightly from the right edge. */
     private long computeCutoff() {
-        double startX = renderer.getChartContext().getEnd();
-        double extent = startX - renderer.getChartContext().getStart();
+        double startX = renderer.getChartContext().getLastVisibleTime();
+        double extent = startX - renderer.getChartContext().getFirstVisibleTime();
         if (extent > 0.0D) {
             // Pulls back by 0.3% of the visible width: start 0 and end 100000 give 99700. An empty
             // or inverted range returns the end unchanged.
@@ -384,8 +386,8 @@ public class ChartPlot {
             return;
         }
 
-     // The contract's min tick is passed to the conversion along with the pixel position.
-     order.setPrice(renderer.toRangeValueAt(mouseY, dataArea, plot, order.getOrder().getContract().getMinTick()), true, scaleChartConnector);
+     // The price under the pointer is rounded to the contract's price increments.
+     order.setPrice(renderer.toRangeValue(mouseY, dataArea, plot), true, scaleChartConnector);
     }
 
     public void addNewsItems(Set items) {

@@ -20,13 +20,13 @@ public class TooltipFactory {
       CreateOnDoubleClick itemTooltip = null;
       if (Filter.enabled || goingLive) {
          goingLive = dataSource.usesSeriesColors();
-         itemTooltip = (CreateOnDoubleClick)(goingLive ? new SeriesColors(renderer.getDateFormat(), dataSource, context, tooltipContext) : new ConfigureOnDoubleClick(renderer.getDateFormat(), dataSource, context, tooltipContext));
+         itemTooltip = (CreateOnDoubleClick)(goingLive ? new SeriesColors(renderer.getDisplayDateFormat(), dataSource, context, tooltipContext) : new ConfigureOnDoubleClick(renderer.getDisplayDateFormat(), dataSource, context, tooltipContext));
       }
 
       SeriesTooltipBuilder seriesTooltip = null;
       // Without overlays the series tooltip stays null, and CompositeTooltip skips that part.
       if (dataSource.hasOverlays()) {
-         seriesTooltip = new SeriesTooltipBuilder(renderer.getDateFormat(), dataSource, context, tooltipContext);
+         seriesTooltip = new SeriesTooltipBuilder(renderer.getDisplayDateFormat(), dataSource, context, tooltipContext);
       }
 
       TooltipValueFormatter timeTooltip = new TooltipValueFormatter(dataSource.getChartSettings(), valueFormatter);

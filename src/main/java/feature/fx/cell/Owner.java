@@ -1,0 +1,11 @@
+package feature.fx.cell;
+
+import feature.fx.FxConfig;
+
+/**
+ * What holds fx cells: the FX trader whose settings the cells follow.
+ */
+public interface Owner
+{
+    FxConfig getSettings();
+}
