@@ -1859,6 +1859,11 @@ public  class Settings {
         return m_namedLayouts == null ? null : (JtsTableLayout) m_namedLayouts.get(layoutName);
     }
 
+    /** @return the FX portfolio settings, read from the layouts stored in these settings */
+    public FxPortfolioSettings getFxPortfolioSettings() {
+        return new FxPortfolioSettings(this);
+    }
+
     public boolean isKing() {
         return m_order.m_king;
     }

@@ -53,7 +53,7 @@ public class IndexExchange extends IndexBase implements ClientEventListener, Sel
             return;
         }
         subscribed = true;
-        AppContext.getInstance().getIndexInfoRequester().requestIndexInfo(conid, "ANYEXCH", "IndexInfo", this);
+        AppContext.getInstance().request(conid, "ANYEXCH", "IndexInfo", this);
     }
 
     /*
@@ -88,7 +88,7 @@ public class IndexExchange extends IndexBase implements ClientEventListener, Sel
             String exchangeName = securityDefinition.getExchange();
             if (!exchangeName.equals("BASKET")) {
                 // This path sets no status and notifies no listeners here.
-                AppContext.getInstance().getIndexDataRequester().requestData(conid, this);
+                AppContext.getInstance().getTrServer().requestIndexInfo(conid, this);
                 return;
             }
         }

@@ -29,8 +29,8 @@ public class ItemList {
     }
 
     private void addGroups() {
-        // The groups are copied before sorting, so the service model's list keeps its own order.
-        List glist = new ArrayList(AppContext.getInstance().getGroupService().getModel().getGroups());
+        // The groups are copied before sorting, so the group manager's map keeps its own order.
+        List glist = new ArrayList(AppContext.getInstance().getGroupManager().getGroupMap().values());
         Collections.sort(glist, new GroupComparator(this));
         Iterator iter = glist.iterator();
         while(iter.hasNext()) {

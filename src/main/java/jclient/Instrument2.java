@@ -457,6 +457,18 @@ public class Instrument2 implements MarketDataSubscriber, UnderlyingResolver {
     public boolean isSpecial() { return placeholder; }
     public boolean isOptionCapable() { return isStock() || FUTURE_CODE.equals(secType) || INDEX_CODE.equals(secType); }
     public boolean hasExpiry() { return expiry.length() > 0; }
+
+    /**
+     * Whether a price scan of the contract spans the wide range (30% around the price rather
+     * than 20%): single stocks, which move further than the indexes and futures.
+     */
+    public boolean hasWideScan() { return isStock(); }
+
+    /**
+     * Whether a price scan the server left empty may be rebuilt from the contract's own price:
+     * the underlyings of option chains (stocks, futures, indexes).
+     */
+    public boolean isRevivable() { return isOptionCapable(); }
     public boolean isSmartRouted() { return SMART.equals(exchange); }
     public boolean isIslandListed() { return "ISLAND".equals(primaryExchange); }
 
@@ -1151,6 +1163,13 @@ public class Instrument2 implements MarketDataSubscriber, UnderlyingResolver {
 
         public feature.company.ratios.RatioSet getRatios() { return ratios; }
         public void setRatios(feature.company.ratios.RatioSet ratios) { this.ratios = ratios; }
+    }
+
+    /** The value of the company ratio named by the field (a fundamentals column); null until the ratios came or when they lack it. */
+    public String getFundamentalValue(String field) {
+        feature.company.ratios.RatioSet ratios = companyData.getRatios();
+        feature.company.ratios.CompanyRatio ratio = ratios == null ? null : ratios.get(field);
+        return ratio == null ? null : ratio.getValue();
     }
 
     /** The value a new row of the contract gets, as for a definition (elrelin.Contract): the symbol. */

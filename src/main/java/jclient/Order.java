@@ -1621,6 +1621,9 @@ public class Order extends BaseOrder implements ClearingOwner, veldaren.OrderFie
         }
     }
 
+    /** The window the order's messages show over: the main frame of the client. */
+    public java.awt.Component getOwner() { return AppContext.getMainFrame(); }
+
     /** The algorithm settings of the order changed: its observers are told. */
     public void fireAlgoChanged() { fireChanged(); }
 

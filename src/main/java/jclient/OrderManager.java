@@ -13,7 +13,7 @@ import talrenex.history.HistoryListener;
  * an order as pending until the server's answer sets its status, and order listeners hear of it.
  * The session's sender takes the pending orders (getPendingOrders) to the server.
  */
-public class OrderManager {
+public class OrderManager implements Iterable<Order> {
 
     private final Map orders = new LinkedHashMap();
     private final List listeners = new ArrayList();
@@ -330,6 +330,11 @@ public class OrderManager {
 
     public synchronized List getOrders() {
         return new ArrayList(orders.values());
+    }
+
+    /** Goes over a copy of the session's orders, in the order they joined. */
+    public Iterator<Order> iterator() {
+        return getOrders().iterator();
     }
 
     /** The orders that work at the server now, in the order they joined. */

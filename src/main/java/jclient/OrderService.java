@@ -92,6 +92,11 @@ public class OrderService {
         orders().submit(order, transmit);
     }
 
+    /** The session's orders whose updates the client follows; an order added there is watched. */
+    public OrderManager getWatchList() {
+        return orders();
+    }
+
     /** Takes the order out of the session's orders. */
     public void remove(Order order) {
         orders().remove(order.getId());

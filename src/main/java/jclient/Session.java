@@ -249,6 +249,21 @@ public class Session extends LayoutTableModel {
         return false;
     }
 
+    /**
+     * Moves an active order off this page to the session's pending pages (the page moves its
+     * active orders there, ShowOrderType.MOVE_ACTIVE_TO_PENDING_PAGE): each pending page lists
+     * it, and this page drops its row of it.
+     */
+    public void moveOrder(Order order) {
+        for (Iterator it = context.orderList.iterator(); it.hasNext(); ) {
+            OrderData page = (OrderData) it.next();
+            if (page != this && page.isPendingPage() && !page.getOrders().contains(order)) {
+                page.addOrder(order);
+            }
+        }
+        removeRowFor(order);
+    }
+
     /** Removes the row at the index and returns it; null outside the page. */
     public Object removeRowAt(int index) {
         if (index < 0 || index >= rows.size()) {

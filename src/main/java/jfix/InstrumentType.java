@@ -668,6 +668,15 @@ public class InstrumentType {
 		return describeHolding(holding);
 	}
 
+	/**
+	 * The long name of a contract of a type that has one (see hasDescription): its description
+	 * label, else its symbol label.
+	 */
+	public String describe(Labeled contract) {
+		String name = contract.getLabelB();
+		return AdjustmentSettings.isNotEmpty(name) ? name : contract.getLabelA();
+	}
+
 	public String describeHolding(talrenex.ContractInfo holding) {
 		String local = holding.getLocalSymbol();
 		return (AdjustmentSettings.isNotEmpty(local) ? local : holding.getSymbol()) + " " + getName();

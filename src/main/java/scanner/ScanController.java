@@ -51,6 +51,12 @@ public class ScanController implements ScannerSession
     return page;
   }
 
+  /** The page whose content the scan runs with; its options tell what new combos get */
+  public ScannerTabPanel getSettings()
+  {
+    return page;
+  }
+
   public String getKey()
   {
     return page.getKey();

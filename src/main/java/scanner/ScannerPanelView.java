@@ -31,7 +31,7 @@ public interface ScannerPanelView
 
     public abstract boolean isActive();
 
-    public abstract ChartRenderer getDisplayModel();
+    public abstract ScanResultModel getDisplayModel();
 
     public abstract Fields getOptions();
 

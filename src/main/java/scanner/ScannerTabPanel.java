@@ -120,6 +120,12 @@ public class ScannerTabPanel extends Page
     return content;
   }
 
+  /** The options that the page's content sets */
+  public Fields getOptions()
+  {
+    return new Fields( content);
+  }
+
   public ScanController getController()
   {
     return controller;

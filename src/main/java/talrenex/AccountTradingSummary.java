@@ -27,8 +27,23 @@ public class AccountTradingSummary {
         this.active = active;
     }
 
+    /**
+     * The summary of no single account, whose column figures a subclass builds.
+     */
+    protected AccountTradingSummary() {
+        this(null, true);
+    }
+
     public String getAccount() {
         return this.account;
+    }
+
+    /**
+     * The figures of the contract for a column: here the account's own position in it (null when
+     * it holds none).
+     */
+    ExecColumnType createColumnType(int conid) {
+        return findPosition(conid);
     }
 
     /**

@@ -331,6 +331,12 @@ public class ExecController extends JFrame implements FactoryWindow, RecordChang
         refreshView();
     }
 
+    /** Shows the model's display mode (expanded or collapsed) in the view menu. */
+    void applyState(int mode) {
+        this.expandItem.setEnabled(mode != MODE_EXPANDED);
+        this.collapseItem.setEnabled(mode == MODE_EXPANDED);
+    }
+
     public void onAutoExpand() {
         this.autoExpand = !this.autoExpand;
         if (this.autoExpand) {
@@ -412,6 +418,16 @@ public class ExecController extends JFrame implements FactoryWindow, RecordChang
 
     boolean isShowAverage() {
         return this.showAverage;
+    }
+
+    /** The hotkey settings that the window's hotkeyed menu items run through. */
+    public pelbetec.HotkeyMgr getHotkeyComponent() {
+        return this.context.getHotkeyManager();
+    }
+
+    /** The action that copies the selected trades to the clipboard. */
+    public pelbetec.HotkeyAction getHotkeyContext() {
+        return new ExecutionFrame.TradeCopyAction(this);
     }
 
     /** Gives a menu item the table's font, so the menus read like the rows. */

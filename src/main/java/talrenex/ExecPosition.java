@@ -112,7 +112,7 @@ public class ExecPosition extends AbstractRowType {
                 currency = key.getLegKey();
             }
             ConidExchangeComboKey comboKey = new ConidExchangeComboKey(this.conId, exchange, this.contract.getSymbol(), currency, StrategyGroups.COMBO_TYPE.getValue(), this.contract.getRatioCode(), this.contract.getCode(), this.contract.getType(), this.contract.getPriceType(), null);
-            AppContext.current().getSubscriptions().subscribe(comboKey, true, new Marker2(this, comboKey));
+            AppContext.current().getComboManager().fetchCombo(comboKey, true, new Marker2(this, comboKey));
         } else {
             AppContext.current().getQuotes().request(this.conId, this.report.getPriceType()).addObserver(new SummaryRowAdapter(this));
         }

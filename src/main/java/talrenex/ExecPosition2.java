@@ -8,7 +8,7 @@ import java.io.Serializable;
  */
 public class ExecPosition2 implements Serializable {
 	private static final long serialVersionUID = 1L;
-	private jfix.Instrument instrument;
+	private jclient.Instrument2 instrument;
 	private double quantity;
 	private double reserved;
 	private double filled;
@@ -31,7 +31,7 @@ public class ExecPosition2 implements Serializable {
 
 	//---------------------------------------------------------------------------
 
-	public jfix.Instrument getInstrument() {
+	public jclient.Instrument2 getInstrument() {
 		return instrument;
 	}
 
@@ -83,7 +83,7 @@ public class ExecPosition2 implements Serializable {
 
 	//---------------------------------------------------------------------------
 
-	public void setInstrument(final jfix.Instrument instrument) {
+	public void setInstrument(final jclient.Instrument2 instrument) {
 		this.instrument = instrument;
 	}
 
@@ -179,7 +179,7 @@ public class ExecPosition2 implements Serializable {
 
 	//---------------------------------------------------------------------------
 
-	public ExecPosition2(final jfix.Instrument instrument) {
+	public ExecPosition2(final jclient.Instrument2 instrument) {
 		cache = new jfix.ContractInfo();
 		state = 1;
 		this.instrument = instrument;
@@ -187,7 +187,7 @@ public class ExecPosition2 implements Serializable {
 
 	//---------------------------------------------------------------------------
 
-	public ExecPosition2(final jfix.Instrument instrument, final double quantity,
+	public ExecPosition2(final jclient.Instrument2 instrument, final double quantity,
 			final double lastPrice) {
 		cache = new jfix.ContractInfo();
 		state = 1;

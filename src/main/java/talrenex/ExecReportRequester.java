@@ -55,10 +55,10 @@ public class ExecReportRequester {
 
         /* Request the trade report only when one of these conditions holds */
         if (!((order.isOwnOrder() && AppContext.getInstance().getContractCache().lookup(order.getConid(), null) == null)
-                || (order.getOrderSettings().allowsReportRequest() && order.getLimitPrice() == Double.MAX_VALUE)
+                || (order.getOrderType().hasLimitPrice() && order.getLimitPrice() == Double.MAX_VALUE)
                 || AdjustmentSettings.isNotBlank(order.getExecId()))) {
-            // Reached unless the order is its own with an uncached contract, allows reports with a
-            // limit price exactly Double.MAX_VALUE, or has a non-blank exec id.
+            // Reached unless the order is its own with an uncached contract, is of a type with a
+            // limit price but came without one (Double.MAX_VALUE), or has a non-blank exec id.
             return;
         }
 

@@ -3,12 +3,13 @@ package talrenex;
 import jalrorio.ConidExchangeComboKey;
 import jclient.Instrument2;
 import trader.common.data.InstrumentHandler;
+import trader.common.data.PositionCallback;
 
 /**
  * Waits for the combination contract of an execution row: once the subscription to its combo key
  * delivers the contract, the row takes it as its instrument.
  */
-class Marker2 implements InstrumentHandler {
+class Marker2 implements InstrumentHandler, PositionCallback {
 
     final ExecPosition owner;
 

@@ -14,6 +14,6 @@ Observer {
     public void update(Observable observable, Object arg) {
         // Each notification reapplies the model's current state; the argument sent by Observable
         // is ignored.
-        owner.applyState(ExecController.getModel(owner).getState());
+        owner.applyState(ExecController.getModel(owner).getMode());
     }
 }

@@ -63,12 +63,12 @@ public class BulletinManager
 
 	public int getPendingCount ()
 	{
-		return getClient().getBulletinStatus().getPendingCount();
+		return getBulletin().getCount();
 	}
 
 	public String getBulletinText ()
 	{
-		return getClient().getBulletinStatus().getText();
+		return getBulletin().getText();
 	}
 
 	// listening to bulletin updates

@@ -95,4 +95,16 @@ public class SettingsValuesTest {
         assertEquals(1019, new SettingsVersion(10, 19).getNumber());
         assertTrue(new SettingsVersion(8, 58).getNumber() < 859);
     }
+
+    @Test
+    public void fxPortfolioCountsAsSetUpOnceItsColumnsAreStored() {
+        Settings settings = new Settings();
+        assertFalse(settings.getFxPortfolioSettings().isConfigured());
+
+        settings.put("Portfolio_Columns", new jalrotor.portfolio.PortfolioLayout());
+        assertFalse(settings.getFxPortfolioSettings().isConfigured());
+
+        settings.put("FX_Portfolio_Columns", new jalrotor.portfolio.PortfolioLayout(true));
+        assertTrue(settings.getFxPortfolioSettings().isConfigured());
+    }
 }

@@ -28,6 +28,7 @@ import solleza.settings.SourceType;
 import solleza.settings.SourceTypes;
 import solleza.settings.TimePeriod;
 import solleza.settings.WhatToShow;
+import solleza.settings.WhatToShowChoices;
 import solleza.update.FiveSecRouter;
 
 /**
@@ -264,6 +265,14 @@ public class TwsChartSettings implements DontObfuscate {
     }
 
     /** Same as getTicker. */
+    /**
+     * @return what a graph of the chart shows for the choice of the settings dialog: the choice
+     *         itself, or the default of a fixed choice where none is chosen
+     */
+    public WhatToShow resolveWhatToShow(WhatToShow choice) {
+        return choice != null ? choice : WhatToShowChoices.FIXED_DEFAULT;
+    }
+
     public Instrument2 getContract(AppContext context) {
         return getTicker(context);
     }

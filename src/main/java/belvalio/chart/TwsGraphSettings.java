@@ -9,6 +9,8 @@ import jclient.Instrument2;
 
 import jfix.InstrumentType;
 
+import jmarketrules.MarketRules;
+
 import mivalia.DontObfuscate;
 
 import rallero.IMktDataRecipient;
@@ -1008,6 +1010,42 @@ public class TwsGraphSettings implements DontObfuscate, Cloneable {
     /** @return true when the chart's data service does not support the graph's choices */
     public boolean isOptionDisabled() {
         return !m_supported;
+    }
+
+    /**
+     * @return true when the graph's data is queried in full each time, never extended from the
+     *         cache: adjusted data changes back in time with each adjustment
+     */
+    public boolean isRequeryRequired() {
+        return m_adjusted;
+    }
+
+    /**
+     * @return the source type whose series names the graph's cached data is kept under
+     */
+    public SourceType getAssociations() {
+        return m_sourceType != null ? m_sourceType : SourceTypes.PRIMARY;
+    }
+
+    /**
+     * @return the market rules the values of the graph's plot are formatted with: those of the
+     *         graph's resolved contract, which all plots of the graph share; null while the
+     *         contract is not resolved
+     */
+    public MarketRules getMarketRules(int plotIndex) {
+        return m_instrument == null ? null : m_instrument.getMarketRules();
+    }
+
+    /**
+     * @return true when the period can be shown for the contract in the chart: a period is given
+     *         and it holds at least one bar of the chart's bar size
+     */
+    public static boolean isPeriodAvailable(Instrument2 contract, TwsChartSettings chartSettings, TimePeriod period) {
+        if (period == null) {
+            return false;
+        }
+        Filter barSize = chartSettings == null ? null : chartSettings.getBarSize();
+        return barSize == null || barSize.getMillis() <= period.getMillis();
     }
 
     @Override

@@ -2,6 +2,10 @@ package cybezo.settings;
 
 import mivalia.DontObfuscate;
 
+import jclient.AppContext;
+
+import belvalio.chart.TwsTextAnnotation;
+
 import solleza.settings.BaseGraphSetting;
 import solleza.settings.Granularity;
 import solleza.settings.SettingsRegistry;
@@ -61,6 +65,8 @@ public class ChartWindowConfig implements DontObfuscate {
     private boolean m_userRangeEnabled;
     /** The chart shows the time-and-sales cursor while the time-and-sales drag tool is active. */
     private boolean m_timeSalesCursor;
+    /** The text annotation that new text annotations of the chart are copied from. */
+    private TwsTextAnnotation m_textAnnotation;
 
     /**
      * The number of bars a chart of fixed bar count shows; 0 leaves the width to the period.
@@ -182,4 +188,17 @@ public class ChartWindowConfig implements DontObfuscate {
     public boolean isUserRangeEnabled() { return m_userRangeEnabled; }
     public void setUserRangeEnabled(boolean b) { m_userRangeEnabled = b; }
     public boolean useTimeSalesCursor() { return m_timeSalesCursor; }
+
+    /** @return the session's chart defaults, which new chart objects of this window are made from */
+    public ChartWindowConfig getDefaults() {
+        return AppContext.getInstance().getChartDefaults();
+    }
+
+    /** @return the text annotation new text annotations are copied from; made on first use */
+    public TwsTextAnnotation getTextAnnotation() {
+        if (m_textAnnotation == null) {
+            m_textAnnotation = new TwsTextAnnotation();
+        }
+        return m_textAnnotation;
+    }
 }

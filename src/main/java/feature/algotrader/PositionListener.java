@@ -2,9 +2,9 @@ package feature.algotrader;
 
 import ji18n.Language;
 import brabeto.ExpandRequest;
-import brabeto.PositionCallback;
+import brabeto.ExpandListener;
 
-class PositionListener implements PositionCallback{
+class PositionListener implements ExpandListener{
 
     final AlgoView owner;
     private int    p;
@@ -16,9 +16,9 @@ class PositionListener implements PositionCallback{
     }
 
     @Override
-    public void onPositionChanged(ExpandRequest request_) {
+    public void onExpand(ExpandRequest request_) {
         int old = this.p;
-        this.p = request_ == null ? Integer.MAX_VALUE : request_.getPosition();
+        this.p = request_ == null ? Integer.MAX_VALUE : (int) request_.getPosition();
         // The status bar is rewritten only when the position actually changes.
         if(old == p) {
             return;

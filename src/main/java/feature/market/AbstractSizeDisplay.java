@@ -53,4 +53,32 @@ public abstract class AbstractSizeDisplay implements SizeDisplayView
 	{
 		return getMarketData().getShortable();
 	}
+
+	/**
+	 * The base size: the size that can be borrowed, as the market data reports it.
+	 */
+	protected double getBaseSize()
+	{
+		return getBorrowSize();
+	}
+
+	protected String getBaseSizeText()
+	{
+		return PriceMath.format(getBaseSize());
+	}
+
+	/**
+	 * The effective size: the base size at the contract's SLB size rate, the base size itself
+	 * while no rate is set.
+	 */
+	protected double getEffectiveSize()
+	{
+		double rate = getMarketData().getSlbSizeRate();
+		return PriceMath.isPriceSet(rate) ? getBaseSize() * rate : getBaseSize();
+	}
+
+	protected String getEffectiveSizeText()
+	{
+		return PriceMath.format(getEffectiveSize());
+	}
 }

@@ -598,6 +598,16 @@ public class SelectorMenuBuilder {
         return itemAdder.resolveText(label);
     }
 
+    /**
+     * Opens the settings window on the section a feature added under the key (see
+     * AppContext.addConfigPage), over the frame. The window lists its sections by the key's text,
+     * so the title the feature gives its page is not shown again here.
+     */
+    public void openTab(String key, String title, jclient.MainFrameTab frame) {
+        feature.configure.ConfigureWindow window = jclient.ConfigUtil.getWindow();
+        window.open(window.getPage(key), frame, false);
+    }
+
     /** Attaches the element to the item adder and registers its cleanup with the callback. */
     public void finishPopulate(MenuElement element, FeatureOkCallback callback) {
         // Attach comes before cleanup registration, and each call registers a new MenuCleanupTask

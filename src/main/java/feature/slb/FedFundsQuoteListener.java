@@ -7,9 +7,9 @@ import jclient.ObserverRegistry;
  * Keeps its owner, and update2 takes no action on notification.
  */
 class FedFundsQuoteListener implements Updatable {
-  final ChartTraderHotkey owner;
+  final FedFundsRateProvider owner;
 
-  FedFundsQuoteListener(ChartTraderHotkey owner) {
+  FedFundsQuoteListener(FedFundsRateProvider owner) {
     this.owner = owner;
   }
 

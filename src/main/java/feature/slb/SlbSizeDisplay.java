@@ -62,21 +62,21 @@ public class SlbSizeDisplay extends AbstractSizeDisplay implements SlbSizeView {
 
   @Override
   public double getBaseValue() {
-    return b();
+    return getBaseSize();
   }
 
   @Override
   public String getBaseText() {
-    return c();
+    return getBaseSizeText();
   }
 
   @Override
   public double getEffectiveValue() {
-    return e();
+    return getEffectiveSize();
   }
 
   @Override
   public String getEffectiveText() {
-    return f();
+    return getEffectiveSizeText();
   }
 }

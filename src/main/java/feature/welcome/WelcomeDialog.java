@@ -72,6 +72,6 @@ public class WelcomeDialog extends BaseDialog {
 	static String fillTemplate(AppContext client) {
 		return welcomeText
 				.replaceAll(fullNameTag, client.getFullName())
-				.replaceAll(productTag, client.getProductName());
+				.replaceAll(productTag, client.getProductLabel());
 	}
 }

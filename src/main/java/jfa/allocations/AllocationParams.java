@@ -187,6 +187,11 @@ public class AllocationParams {
 		return m_percentage;
 	}
 
+	/** The percentage of a profile allocation, as the order confirmation shows it (getPercentage). */
+	public String getPercentages() {
+		return getPercentage();
+	}
+
 	public void setPercentage(String percentage) {
 		m_percentage = percentage;
 	}

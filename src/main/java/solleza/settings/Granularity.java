@@ -14,6 +14,14 @@ public abstract class Granularity
     public abstract boolean isCustom();
 
     /**
+     * Bar duration in milliseconds, 0 for the custom default step.
+     */
+    public long getMillis()
+    {
+        return getDuration() * 1000L;
+    }
+
+    /**
      * True for a regular step of fixed duration.
      */
     public boolean isBars()

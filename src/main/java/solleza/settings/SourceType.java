@@ -1,5 +1,6 @@
 package solleza.settings;
 
+import belvalio.chart.GraphKey;
 import belvalio.chart.TwsGraphSettings;
 
 import jclient.Instrument2;
@@ -129,6 +130,14 @@ public class SourceType implements PlotProperties
     public String[] getCacheKeys(TwsGraphSettings gs)
     {
         return getSeriesNames(gs, gs.getName());
+    }
+
+    /**
+     * The names the data of the graph under the key is cached under: its series names.
+     */
+    public String[] getCacheNames(TwsGraphSettings gs, GraphKey key)
+    {
+        return getSeriesNames(gs, key == null ? gs.getName() : key.getName());
     }
 
     public String[] getDisplayNames(TwsGraphSettings gs)

@@ -1,5 +1,7 @@
 package com.ib.chart;
 
+import com.ib.chart.charting.tooltip.TooltipHandler;
+
 import cybezo.settings.ChartWindowConfig;
 
 import java.awt.Color;
@@ -29,4 +31,7 @@ public interface ChartHost {
 
 	/** Shows the message in the given color; a null message clears the line. */
 	void showMessage(String message, Color color);
+
+	/** The line of the window that shows the tooltips the chart panel forwards to it. */
+	TooltipHandler getChartListener();
 }

@@ -1,5 +1,6 @@
 package com.ib.chart;
 
+import com.ib.chart.charting.tooltip.TooltipHandler;
 import com.ib.chart.gui.ChartFactory;
 import com.ib.chart.gui.ChartPanel;
 import com.ib.chart.gui.ChartToolBar;
@@ -18,6 +19,7 @@ import java.util.List;
 import javax.swing.JFileChooser;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
+import javax.swing.JPanel;
 import javax.swing.SwingUtilities;
 import javax.swing.filechooser.FileFilter;
 
@@ -72,6 +74,22 @@ public class ChartWindow extends BaseWindow implements ChartHost, ChartModel, Up
 	private final DataHandler m_dataHandler;
 	private final List m_restoreListeners = new ArrayList();
 	private final JLabel m_messageLabel = new JLabel();
+	private final JLabel m_tooltipLabel = new JLabel();
+	// Shows the tooltip text the chart panel forwards (item tooltips) in the line under the chart
+	private final TooltipHandler m_tooltipHandler = new TooltipHandler() {
+		public void setText(String text, boolean isDefault) {
+			m_tooltipLabel.setText(text);
+			m_tooltipLabel.setVisible(AdjustmentSettings.hasText(text));
+		}
+
+		public void hide() {
+			setText(null, false);
+		}
+
+		public void reset() {
+			setText(null, false);
+		}
+	};
 	private ChartPanel m_chartView;
 	private ChartToolBar m_toolBar;
 	// false while a refresh runs; the refresh command of the window is then ignored
@@ -89,6 +107,7 @@ public class ChartWindow extends BaseWindow implements ChartHost, ChartModel, Up
 		m_dataHandler = dataHandler;
 		m_index = nextIndex();
 		m_messageLabel.setVisible(false);
+		m_tooltipLabel.setVisible(false);
 	}
 
 	private static synchronized int nextIndex() {
@@ -125,7 +144,10 @@ public class ChartWindow extends BaseWindow implements ChartHost, ChartModel, Up
 		Container content = getContentPane();
 		content.setLayout(new BorderLayout());
 		content.add(m_toolBar, BorderLayout.NORTH);
-		content.add(m_messageLabel, BorderLayout.SOUTH);
+		JPanel statusPanel = new JPanel(new BorderLayout());
+		statusPanel.add(m_tooltipLabel, BorderLayout.NORTH);
+		statusPanel.add(m_messageLabel, BorderLayout.SOUTH);
+		content.add(statusPanel, BorderLayout.SOUTH);
 		startChart();
 
 		getDispatcher().add(this);
@@ -296,6 +318,10 @@ public class ChartWindow extends BaseWindow implements ChartHost, ChartModel, Up
 			m_toolBar.setVisible(visible);
 			refreshLayout();
 		}
+	}
+
+	public TooltipHandler getChartListener() {
+		return m_tooltipHandler;
 	}
 
 	public void showMessage(String message, Color color) {

@@ -20,6 +20,11 @@ public class ValueField extends JTextField{
 		setOpaque(false);
 	}
 
+	/** The component a panel lays the field out as: the field itself. */
+	public JTextField getComponent(){
+		return this;
+	}
+
 	/** Shows the value as text; null shows nothing. */
 	public void setValue(Object value){
 		setText(value == null ? "" : value.toString());

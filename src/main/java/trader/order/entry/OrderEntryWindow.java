@@ -596,6 +596,13 @@ public class OrderEntryWindow extends JDialog implements RequestTarget, IContent
 
   static void loadOrder(OrderEntryWindow window, Order order) { window.load(order, window.source, window.focusElement, null); }
 
+  /** Shows the window in the view of the layout type, with its order loaded afresh. */
+  static void reload(OrderEntryWindow window, String type)
+  {
+    window.applyView(type);
+    loadOrder(window, window.quote);
+  }
+
   /** Several algos take the full layout; one algo brings its own. */
   static boolean isMultiAlgo(EntryFlags[] algos) { return algos != null && algos.length > 1; }
 

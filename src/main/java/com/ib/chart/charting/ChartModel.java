@@ -54,6 +54,7 @@ import com.ib.chart.charting.axis.PriceTick;
 import com.ib.chart.charting.axis.TimeAxisModel;
 import com.ib.chart.charting.axis.ValueAxis;
 import com.ib.chart.charting.gui.ChartRangeModel;
+import com.ib.chart.charting.gui.AnnotationValidator;
 import com.ib.chart.charting.gui.ChartTask;
 import com.ib.chart.charting.gui.ChartToolManager;
 import com.ib.chart.charting.gui.TradingChartPanel;
@@ -203,7 +204,7 @@ public class ChartModel extends HotkeyProvider {
      */
     public double alignValue(double value) {
         jclient.Instrument2 contract = data.getChartSettings().getTicker(getContract());
-        return contract == null ? value : contract.getPriceFormat().roundPrice(value);
+        return contract == null ? value : contract.getPriceFormat().roundToTick(value);
     }
 
     public AxisMapper getAxisMapper() {
@@ -780,6 +781,13 @@ public class ChartModel extends HotkeyProvider {
     public void setBridgeColor(BridgeSeries series, AdjustableChartColor color) {
         series.setColor(color == null ? null : painter.getColor(color));
         redraw();
+    }
+
+    /** Asks for a new text of the note; the chart shows it and saves it when the user accepts one. */
+    public void editTextAnnotation(TwsTextAnnotation annotation) {
+        if (new AnnotationValidator(config, data, annotation).validate()) {
+            plot.reloadAll();
+        }
     }
 
     public void removeTextAnnotation(TwsTextAnnotation annotation) {

@@ -68,7 +68,7 @@ public class ChartGraphController implements ChartSettingsController, ContractTr
     public boolean hasGraphSettings() {
         TwsGraphSettings gs = model.getChartSettings().getGraphSettings();
         // Without graph settings there can be no ticker-specific settings.
-        return (gs == null) ? false : (model.getChartSettings().getGraphSettings().getSettingsFor(client) != null);
+        return (gs == null) ? false : (model.getChartSettings().getGraphSettings().getInstrument(client) != null);
     }
 
     /**

@@ -81,10 +81,10 @@ public class OrderModel {
      * pricing, else the limit price. The order counts as modified when the price changes.
      */
     public void setPrice(double price, boolean rounded, FixOrder.ScaleChartConnector.ScalePriceType type) {
-        double value = rounded ? order.getContract().getPriceFormat().roundPrice(price) : price;
+        double value = rounded ? order.getContract().getPriceFormat().roundToTick(price) : price;
         if (type == null) {
             setPrice(value);
-        } else if (new FixOrder.ScaleChartConnector(order).setPrice(value, type)) {
+        } else if (order.getScaleConnector().setPrice(value, type)) {
             modified = true;
         }
     }

@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import jclient.FixOrder.ScaleChartConnector.ScalePriceType;
+import jclient.Instrument2;
 import jclient.Order;
+import jclient.OrderPricing;
 
 import org.junit.Test;
 
@@ -27,5 +30,28 @@ public class OrderModelTest {
         assertFalse(model.getMarker().isPlaced());
         model.getMarker().place();
         assertTrue(model.getMarker().isPlaced());
+    }
+
+    /**
+     * Dragging a scale order on the chart: the farthest component sets the increment, the label
+     * moves the limit price, rounded to the contract's price step.
+     */
+    @Test
+    public void scaleDragMovesIncrementOrLimitPrice() {
+        Order order = new Order(new Instrument2(null, 0, null));
+        order.setSide(Order.BUY);
+        order.setPrice(10.0);
+        OrderPricing pricing = new OrderPricing(order);
+        pricing.setQuantity(5);
+        order.setPricing(pricing);
+        OrderModel model = new OrderModel(order, null, true);
+
+        model.setPrice(9.0, true, ScalePriceType.INCREMENT);
+        assertEquals(0.2, pricing.getTick(), 1e-9);
+        assertEquals(10.0, order.getPrice(), 0.0);
+        assertTrue(model.isModified());
+
+        model.setPrice(10.504, true, ScalePriceType.START_PRICE);
+        assertEquals(10.5, order.getPrice(), 1e-9);
     }
 }

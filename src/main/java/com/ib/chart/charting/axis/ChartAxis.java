@@ -32,6 +32,12 @@ public abstract class ChartAxis extends NumberAxis implements AxisView
 		return priceFormat;
 	}
 
+	/** The place of the axis among the chart's price axes. */
+	public int getAxisIndex()
+	{
+		return axisIndex;
+	}
+
 
 	public RangeInfo getDefaultRangeInfo()
 	{

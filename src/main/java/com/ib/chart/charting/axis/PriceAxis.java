@@ -124,7 +124,7 @@ public class PriceAxis extends ChartAxis {
         // Skipped while the mouse is dragging or the chart is panning, and when there is no
         // instrument.
         if (instrument != null && chartWindowConfig.isShowCrosshairPrice() && !getChartModel().getMouseTracker().isDragging() && !getChartModel().isPanning()) {
-            drawLevel(g2, cursor, dataArea, edge, levelCrosshair(instrument.getAxisIndex()), painter.toColor(config.getCrosshairColor()), Color.BLACK);
+            drawLevel(g2, cursor, dataArea, edge, levelCrosshair(getAxisIndex()), painter.toColor(config.getCrosshairColor()), Color.BLACK);
         }
 
         return state;
@@ -337,7 +337,8 @@ public class PriceAxis extends ChartAxis {
     {
         if (instrument != null && instrument.getPriceFormat() != null)
         {
-            double scale = instrument.getPriceFormat().getTickInfo().getDigits().getScale();
+            // The step of the last decimal the contract's prices are shown with at the axis's level.
+            double scale = Math.pow(10.0d, -instrument.getPriceFormat().getDecimals(getUpperBound()));
             double divisor = 1.0d;
 
             TickUnits units = new TickUnits();

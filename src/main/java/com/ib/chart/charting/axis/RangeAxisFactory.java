@@ -84,7 +84,6 @@ public class RangeAxisFactory implements AxisHolder
         Instrument2 instrument = model.getDataModel().getChartSettings().getTicker(model.getContract());
         numberAxis = new PriceAxis(0, instrument, model, null, renderConfig);
         numberAxis.setAutoRangeIncludesZero(false);
-        styleAxis(numberAxis, owner.getWindowConfig(), model.getPainter());
         secondaryAxis = null;
     }
 
@@ -96,6 +95,5 @@ public class RangeAxisFactory implements AxisHolder
         secondaryAxis = new PriceAxis(1, instrument, model, null, renderConfig);
         secondaryAxis.setAutoRangeIncludesZero(false);
         secondaryAxis.setLabel(settings.getTitle());
-        styleAxis(secondaryAxis, owner.getWindowConfig(), model.getPainter());
     }
 }

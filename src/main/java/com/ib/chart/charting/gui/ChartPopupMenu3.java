@@ -191,7 +191,7 @@ public class ChartPopupMenu3 extends ContextMenu {
             String name = facade.getDisplayName(graph.getIndicator());
             GraphKey key = facade.getGraphKey(graph.getIndicator());
             if (flag == 0) {
-                if (this.chart.getSession().getSettings().getGraphSettings().find(key) == null) {
+                if (this.chart.getSession().getSettings().getGraph(key) == null) {
                     break indicatorActions;
                 }
 

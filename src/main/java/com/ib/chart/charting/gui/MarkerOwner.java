@@ -57,15 +57,16 @@ public class MarkerOwner extends ChartToolBase
 	}
 
 	/**
-	 * A release after a move records the marker's new place as an undoable edit.
+	 * A release after a drag records the marker's new place as an undoable edit.
 	 */
 	public void release(MouseEvent e, Rectangle2D dataArea, HmdsPlot data_plot)
 	{
-		dragTo(e, dataArea, data_plot);
+		// A click without a drag leaves the marker where it is and records nothing.
 		if (!moved)
 		{
 			return;
 		}
+		dragTo(e, dataArea, data_plot);
 		ChartCommand command = new MarkerEditCommand(this, (TwsChartMarker) marker.clone());
 		command.execute();
 		getPlot().getChartState().addCommand(command);

@@ -859,6 +859,15 @@ public class AxisMapper
         return convertRangeAt(screenY, dataArea, plot, true, chartData.toRangeAxisIndex(axisId));
     }
 
+    /**
+     * The price at the pixel on the price scale of the given key (one of the chart's price
+     * scales); the first scale when the key is not among them.
+     */
+    public double yToPrice(final double screenY, final Rectangle2D dataArea, final XYPlot plot, final String scaleKey)
+    {
+        return toRangeValueAt(screenY, dataArea, plot, Math.max(0, chartContext.getPriceScales().indexOf(scaleKey)));
+    }
+
     public double toScreenRangeAt( final double rangeValue, final Rectangle2D dataArea, final XYPlot plot, final int axisId)
 
     {

@@ -21,11 +21,16 @@ import belvalio.chart.TwsChartAnnotation;
 import belvalio.chart.TwsChartMarker;
 import belvalio.chart.TwsChartSettings;
 import belvalio.chart.TwsListOfAnnotations;
+import belvalio.chart.TwsMarkerDirection;
 import belvalio.chart.TwsListOfMarkers;
 import belvalio.chart.TwsListOfTextAnnotations;
 import belvalio.chart.TwsTextAnnotation;
 
 import jutils.AdjustmentSettings;
+
+import ji18n.Language;
+
+import javax.swing.JOptionPane;
 
 public class ChartMarkerController {
    private final ChartPlot history;
@@ -192,6 +197,29 @@ public class ChartMarkerController {
 
    public void removeMarker(TwsChartMarker m) {
       this.removeMarker(m, true);
+   }
+
+   /**
+    * Asks for a new price of a horizontal axis marker; the marker moves there when the user gives
+    * a number, and an alert on it follows. Other markers are moved with the mouse only.
+    */
+   public void editMarker(TwsAxisMarker m) {
+      if (m.getDirection() != TwsMarkerDirection.HORIZONTAL) {
+         return;
+      }
+      String text = JOptionPane.showInputDialog(null, Language.get("Price"), String.valueOf(m.getValue()));
+      if (text == null) {
+         return;
+      }
+      double price;
+      try {
+         price = Double.parseDouble(text.trim());
+      } catch (NumberFormatException e) {
+         return;
+      }
+      m.setValue(price);
+      updateAlert(m);
+      this.history.reloadAll();
    }
 
    /**

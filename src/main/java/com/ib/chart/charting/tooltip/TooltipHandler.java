@@ -13,4 +13,7 @@ public interface TooltipHandler {
    void setText(String text, boolean isDefault);
 
    void hide();
+
+   /** Clears the text, as when the chart is laid out again. */
+   void reset();
 }

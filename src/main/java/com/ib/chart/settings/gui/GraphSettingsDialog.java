@@ -627,7 +627,7 @@ public class GraphSettingsDialog extends ButtonDialog implements SecDefContext {
             if (graphSettings.getWhatToShow().supportsVolume()) {
                 String modKey = graphSettings.getWhatToShow().volumeKey(
                         graphKeyName);
-                chartWindow.getChartView().getChartData().setVolumeVisible(modKey,
+                chartWindow.getChartView().getChartData().setSeriesVisible(modKey,
                         keySettings.isShowVolume());
             }
             return true;

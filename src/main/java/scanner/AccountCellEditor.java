@@ -1,0 +1,32 @@
+package scanner;
+
+/**
+ * The two legs of an EFP scanner row: the stock and the futures contract of the response; either
+ * may be null when the response did not name it.
+ */
+public class AccountCellEditor
+{
+  private final SideChangeCallback stockLeg;
+  private final SideChangeCallback futuresLeg;
+
+  public AccountCellEditor( SideChangeCallback stockLeg, SideChangeCallback futuresLeg)
+  {
+    this.stockLeg = stockLeg;
+    this.futuresLeg = futuresLeg;
+  }
+
+  public SideChangeCallback getStockLeg()
+  {
+    return stockLeg;
+  }
+
+  public SideChangeCallback getFuturesLeg()
+  {
+    return futuresLeg;
+  }
+
+  public String toString()
+  {
+    return "stock " + stockLeg + ", futures " + futuresLeg;
+  }
+}

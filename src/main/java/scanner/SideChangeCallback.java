@@ -1,0 +1,9 @@
+package scanner;
+
+/**
+ * One leg of an EFP scanner row: the contract, by id, that the leg trades.
+ */
+public interface SideChangeCallback
+{
+  int getConid();
+}
