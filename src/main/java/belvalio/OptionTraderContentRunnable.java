@@ -26,13 +26,14 @@ class OptionTraderContentRunnable implements Runnable {
         List<Instrument2> chainableData = new ArrayList<Instrument2>();
         for(Instrument2 i: instruments) {
             // Instruments detached from the main trade window are left out of the chains.
-            if (i.isDetachMainTradeWin())
+            if (Instrument2.isDetached(i))
             	continue;
             chainableData.add(i);
         }
-        subscriber.facade.getModel().getChainModel().setChains(new ChainList(chainableData));
+        subscriber.facade.getStore().replaceChains(new ChainList(chainableData).getItems());
+        subscriber.facade.refreshView();
     
-		// Detaching comes only after setChains, so the listener covers the whole model update.
+		// Detaching comes only after the chains are replaced, so the listener covers the whole update.
 		// Null entries are skipped, as when attaching.
 		for (int i = 0; i < instruments.length; i++) {
 			if (instruments[i] != null) {

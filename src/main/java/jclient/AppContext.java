@@ -3502,4 +3502,29 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
 
     /** The listeners of the positions of the session's accounts. */
     public brabeto.PositionService getPositionService() { return positionService; }
+
+    /** The settings pages the features added (addConfigPage), by key, in the order they came. */
+    public synchronized Map getConfigPages() { return new java.util.LinkedHashMap(configPages); }
+
+    /** The session's pages, by which the page that lists an order is found (getOrderData(Order)). */
+    public OrderDataList getOrderDataCache() { return orderList; }
+
+    /** The base name of the pending settings package under the install root (the settings' root name); ".pg" follows. */
+    public String getPackageBaseName() { return Settings.ROOT; }
+
+    /** The base name of the temp copy of the pending settings package in the settings directory; ".tmp" follows. */
+    public String getTempBaseName() { return file(getPackageBaseName() + ".pg"); }
+
+    /** The user's saved workspaces (reset drops them all). */
+    public trader.workspace.WorkspaceCollection getWorkspaceManager() { return getSettings().getWorkspaceCollection(); }
+
+    private feature.company.ratios.RatioSubscriptions ratioSubscriptions;
+
+    /** The session's subscriptions to the company ratios of contracts; made on first use. */
+    public synchronized feature.company.ratios.RatioSubscriptions getQuotes() {
+        if (ratioSubscriptions == null) {
+            ratioSubscriptions = new feature.company.ratios.RatioSubscriptions();
+        }
+        return ratioSubscriptions;
+    }
 }

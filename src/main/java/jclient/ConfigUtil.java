@@ -37,6 +37,10 @@ public class ConfigUtil {
     public static synchronized ConfigureWindow getWindow() {
         if (window == null) {
             window = new ConfigureWindow(AppContext.getMainFrame());
+            AppContext session = AppContext.getInstance();
+            if (session != null) {
+                window.addConfigPages(session.getConfigPages());
+            }
         }
         return window;
     }

@@ -641,6 +641,15 @@ public class Instrument2 implements MarketDataSubscriber, UnderlyingResolver {
         return norrivio.attribs.Clearing.NONE;
     }
 
+    /** What takes the clearing rules that a request for them answers onto the contract. */
+    public feature.clearing.ClearingCallback getClearingCallback() {
+        return new feature.clearing.ClearingCallback() {
+            public void onClearingRules(ClearingRules rules) {
+                applyClearingRules(Instrument2.this, rules);
+            }
+        };
+    }
+
     /** Takes the clearing rules that the server gave for the instrument. */
     static void applyClearingRules(Instrument2 instrument, ClearingRules rules) {
         instrument.clearingRules = rules;
@@ -712,6 +721,23 @@ public class Instrument2 implements MarketDataSubscriber, UnderlyingResolver {
 
     /** The legs of a combination and what is known about it as a whole; null for a single contract. */
     public OrderOptions getComboInfo() { return comboInfo; }
+
+    /** The combination side of the contract, as a selection resolves it. */
+    public Combo getCombo() { return new Combo(); }
+
+    /** The combination side of a contract. */
+    public class Combo {
+        /**
+         * The session's instrument of the same combination (the one kept with these legs), or
+         * this contract itself when the session keeps none or it has no legs.
+         */
+        public Instrument2 getResolved() {
+            AppContext context = getContext();
+            Instrument2 kept = comboInfo == null || context == null ? null
+                : context.getInstruments().find(getSecurityContract(), comboInfo);
+            return kept != null ? kept : Instrument2.this;
+        }
+    }
     public void setComboInfo(OrderOptions comboInfo) { this.comboInfo = comboInfo; }
     public OrderOptions getLegs() { return comboInfo; }
     public OrderOptions getOrderOptions() { return comboInfo; }

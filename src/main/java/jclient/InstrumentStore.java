@@ -23,6 +23,29 @@ public class InstrumentStore {
         this.context = context;
     }
 
+    /**
+     * The contract of the id as it arrives: at once where the session knows it, else asked of the
+     * server (on any exchange); a contract the server does not give is an error to the listeners.
+     */
+    public ContractQuote getQuote(int conid, jfix.InstrumentType type) {
+        final ContractQuote quote = new ContractQuote(conid, type);
+        Instrument2 known = getInstrument(conid);
+        if (known != null) {
+            quote.setContract(known);
+        } else {
+            context.requestContract(conid, type, new trader.common.data.ChartState() {
+                public void onData(Instrument2[] loaded) {
+                    if (loaded != null && loaded.length > 0 && loaded[0] != null) {
+                        quote.setContract(loaded[0]);
+                    } else {
+                        quote.onError("No contract for conid " + quote.getConid());
+                    }
+                }
+            });
+        }
+        return quote;
+    }
+
     /** A new instrument with the terms of the contract definition. */
     public Instrument2 createInstrument(Contract contract) {
         Instrument2 instrument = new Instrument2(

@@ -698,6 +698,32 @@ public class Order extends BaseOrder implements ClearingOwner, veldaren.OrderFie
     public boolean hasDeltaHedge() { return attributes.getDeltaNeutralOrderType() != null; }
     public boolean isDeltaNeutral() { return hasDeltaHedge(); }
 
+    private final HedgeSettings hedgeSettings = new HedgeSettings();
+
+    /** How the delta hedge of the order is placed. */
+    public HedgeSettings getHedgeSettings() { return hedgeSettings; }
+
+    /** How the delta hedge of an order is placed. */
+    public class HedgeSettings {
+        /**
+         * Whether the hedge goes as a child of this order (a delta neutral order carries its
+         * hedge's order type), rather than as a standalone order.
+         */
+        public boolean isAttached() { return hasDeltaHedge(); }
+    }
+
+    /**
+     * The attributes a change of the order is made on before the server confirms it. The order
+     * keeps one set, which a change edits in place, so these are its attributes.
+     */
+    public Attributes getPendingAttributes() { return attributes; }
+
+    /**
+     * Whether the hedge state of the order is kept under its underlying's key (the orders of
+     * derivatives of one underlying share one hedge) rather than under its own contract id.
+     */
+    public boolean usesUnderlyingKey() { return instrument != null && instrument.hasUnderlying(); }
+
     // ---- delta-neutral combinations
 
     private double modelPrice = Double.MAX_VALUE;
@@ -954,9 +980,29 @@ public class Order extends BaseOrder implements ClearingOwner, veldaren.OrderFie
     }
 
     public boolean isInGroup() { return group != null; }
+
+    /** The name of the order's one-cancels-all group (its OCA group); null outside one. */
+    public String getGroupId() { return attributes.getOcaGroup(); }
+
+    /** The key the type of the order's group is kept under: its group name. */
+    public Object getGroupKey() { return getGroupId(); }
+
+    private final GroupSettings groupSettings = new GroupSettings();
+
+    /** The types of the groups the order knows. */
+    public GroupSettings getGroupSettings() { return groupSettings; }
+
+    /** The types of the groups an order knows: that of its own group. */
+    public class GroupSettings {
+        /** The OCA type of the group with the key: the order's own for its group, null for another. */
+        public OCAType getGroupType(Object key) { return key != null && key.equals(getGroupId()) ? ocaType : null; }
+    }
     public boolean hasGroup() { return isInGroup(); }
 
     public AppContext getContext() { return instrument.getContext(); }
+
+    /** The option analytics settings of the order's session, under which option model orders are priced. */
+    public belvalio.AnalyticsSettings getSettings() { return getContext().getSettings().getAnalyticsSettings(); }
 
     // ---- observers
 
@@ -1209,6 +1255,15 @@ public class Order extends BaseOrder implements ClearingOwner, veldaren.OrderFie
         }
         return scaleConnector;
     }
+
+    private String scaleKey;
+
+    /**
+     * The key of the chart price scale the order's line is drawn against (a range axis label of
+     * the chart); null for the primary price scale.
+     */
+    public String getScaleKey() { return scaleKey; }
+    public void setScaleKey(String key) { scaleKey = key; }
 
     /** Takes the FIX order status (tag 39) and reason of a report, as the order's state. */
     public void applyStatus(char status, String reason) { applyOrderStatus(status, reason, null, null); }

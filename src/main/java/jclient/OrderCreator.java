@@ -674,6 +674,30 @@ public class OrderCreator implements DontObfuscate, Cloneable
 
   private transient String clearingCode;
   private transient boolean attachedToParent;
+  private String groupId;
+  private OCAType groupType;
+
+  /** The one-cancels-all group the order to be made joins (its OCA group name); null for none. */
+  public String getGroupId()
+  {
+    return groupId;
+  }
+
+  public void setGroupId(String groupId)
+  {
+    this.groupId = groupId;
+  }
+
+  /** How the group of the order to be made reacts to a fill of one of its orders. */
+  public OCAType getGroupType()
+  {
+    return groupType;
+  }
+
+  public void setGroupType(OCAType groupType)
+  {
+    this.groupType = groupType;
+  }
 
   /** The clearing and placement terms of the order to be made. */
   public Terms getOrderInfo()

@@ -37,4 +37,15 @@ public class OrderDataList extends ArrayList<OrderData> {
         int id = locator.getPageId();
         return id >= 0 && id < size() ? get(id) : null;
     }
+
+    /** The first page that lists the order, else the main page (the first); null without pages. */
+    public OrderData getOrderData(Order order) {
+        for (int i = 0; i < size(); i++) {
+            OrderData page = get(i);
+            if (page != null && page.getOrders().contains(order)) {
+                return page;
+            }
+        }
+        return isEmpty() ? null : get(0);
+    }
 }

@@ -332,6 +332,17 @@ public class OrderManager implements Iterable<Order> {
         return new ArrayList(orders.values());
     }
 
+    /**
+     * Shows the order again (its rows and ticket, through its observers) when it changed since it
+     * was last sent, or with force always. The two trailing flags of the callers (both pass false)
+     * change nothing here.
+     */
+    public void refreshOrder(Order order, boolean force, boolean flag2, boolean flag3) {
+        if (force || order.isChanged()) {
+            order.fireChanged();
+        }
+    }
+
     /** Goes over a copy of the session's orders, in the order they joined. */
     public Iterator<Order> iterator() {
         return getOrders().iterator();

@@ -7,19 +7,21 @@ import jclient.TickerRow;
 
 import pelbetec.selection.HotkeyContext;
 
-import jtable.row.RowTableModel;
+import jtable.row.RowModel;
 
-public class BookSelectionHandler extends trader.common.data.db {
+import trader.common.data.BaseTransferHandler;
+
+public class BookSelectionHandler extends BaseTransferHandler {
 
 	private DepthWindow window;
 
 	public BookSelectionHandler(DepthWindow window) {
-		super(window.e());
+		super(window.getContext());
 		this.window = window;
 	}
 
 	@Override
-	protected void a(JComponent src, RowType[] selection) {
+	protected void importSelection(JComponent src, RowType[] selection) {
 		if (selection[0] instanceof TickerRow) {
 			if (selection[0].getOrder() != null) {
 				window.show(selection[0].getOrder());
@@ -28,7 +30,7 @@ public class BookSelectionHandler extends trader.common.data.db {
 	}
 
 	@Override
-	public HotkeyContext a(RowTableModel rowModel) {
+	public HotkeyContext getHotkeyContext(RowModel rowModel) {
 		return HotkeyContext.bookTraderQuoteTable;
 	}
 

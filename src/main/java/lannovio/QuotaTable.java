@@ -9,6 +9,7 @@ import javax.swing.table.TableColumnModel;
 
 import feature.integratedticket.marketdepth.DepthLevelRow;
 
+import jclient.AppContext;
 import jclient.Instrument2;
 import jclient.RowType;
 
@@ -95,7 +96,7 @@ public class QuotaTable extends ProfilableTable {
 			return new SelectionItem[0];
 		}
 		Instrument2 instr = context.getInstrument();
-		OrderDefault od = context.getInstrument().N().yd().a(context.getInstrument().f(), context.getInstrument().c());
+		OrderDefault od = AppContext.getInstance().orderDefaults().findDefault(instr);
 		
 		double depth = 0;
 		// This local shadows the level field, so the field passed to HotkeyMouseEvent is
@@ -111,15 +112,15 @@ public class QuotaTable extends ProfilableTable {
 		// whether depth and level are read from the row. With cumulative sizing on and a non-level
 		// row, level stays 0 and qty is 0.
 		useCumulative = od.isUseCumulativeSizeForMarketDepth();
-		// With level 3 the quantity is 3 times instr.Vd().
-		int qty = useCumulative ? level * instr.Vd() : 
+		// With level 3 the quantity is 3 times the lot size.
+		int qty = useCumulative ? level * instr.getLotSize() : 
 			( od.isUseDefaultAmt() ?
-					instr.a(side, od.getDefaultAmt()) :
+					instr.sizeForCash(side, od.getDefaultAmt()) :
 						od.getDefSize() );
 
 		ChangeToMarketHandler c = new ChangeToMarketHandler(instr, selections);
-		c.a(qty);    
-		c.a(depth);
+		c.setQuantity(qty);    
+		c.setPrice(depth);
 		return new SelectionItem[] { c };
 	}
 

@@ -138,6 +138,18 @@ public class ExecTable
         getColumnMgr().getColumns().refresh();
     }
 
+    /**
+     * Takes up a change of the managed columns (one enabled or disabled) and draws the table again.
+     */
+    public void refresh() {
+        getColumnMgr().getColumns().refresh();
+        revalidate();
+        repaint();
+        if (getTableHeader() != null) {
+            getTableHeader().repaint();
+        }
+    }
+
     public TableCellRenderer getCellRenderer(int rowIndex, int columnIndex) {
         ColumnInfo columnInfo = getColumnMgr().getColumns().getColumn(columnIndex);
         int ali = columnInfo.getAlignment();        

@@ -42,4 +42,19 @@ public interface ExecView {
      * The column under the mouse of a header event; null when there is none.
      */
     ColumnInfo columnInfoAt(MouseEvent e);
+
+    /**
+     * The view's table (the ExecTable under its header) and sort model, as the header popup
+     * refreshes them.
+     */
+    default ExecViewContext getContext() {
+        return new ExecViewContext((ExecTable) getTableHeader().getTable(), (ExecSortModel) getModel());
+    }
+
+    /**
+     * What the header popup resets the sorting of: the view's rows.
+     */
+    default ExecViewContext getWindow() {
+        return getContext();
+    }
 }

@@ -10,9 +10,9 @@ import jutils.AdjustmentSettings;
 
 /**
  * The requests about a contract to the trading server of a session: the ListEx lines and the
- * settlement method that the dependency caches ask for, the company details and the earnings
- * estimates. Each request waits in the session's request queue under a new id; the server's
- * answer to that id comes to handle, which gives it to the listener of the request.
+ * settlement method that the dependency caches ask for, the company details, the earnings
+ * estimates and the index info. Each request waits in the session's request queue under a new id;
+ * the server's answer to that id comes to handle, which gives it to the listener of the request.
  */
 public class TrServer {
 
@@ -27,6 +27,9 @@ public class TrServer {
 
 	/** The earnings estimates of a contract */
 	public static final String ESTIMATES = "Estimates";
+
+	/** The index info of a contract: its description */
+	public static final String INDEX_INFO = "IndexInfo";
 
 	private final AppContext context;
 
@@ -53,6 +56,10 @@ public class TrServer {
 
 	public void requestEstimates(int conid, ClientEventListener listener) {
 		send(ESTIMATES, conid, listener);
+	}
+
+	public void requestIndexInfo(int conid, ClientEventListener listener) {
+		send(INDEX_INFO, conid, listener);
 	}
 
 	private synchronized void send(String kind, int conid, ClientEventListener listener) {

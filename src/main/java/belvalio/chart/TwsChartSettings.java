@@ -277,6 +277,21 @@ public class TwsChartSettings implements DontObfuscate {
         return getTicker(context);
     }
 
+    /** @return the style the primary graph is drawn in, bars for a chart with no graph */
+    public GraphStyle getStyle() {
+        TwsGraphSettings primary = getPrimaryGraph();
+        return primary == null ? GraphStyle.BARS : primary.getGraphStyle();
+    }
+
+    /**
+     * @return true when the graph settings dialog offers every kind of graph (arbitrage meter and
+     *         daily P&L among them): the chart's contract is a combo, which has legs to compare
+     */
+    public boolean usesExtendedChoices(AppContext context) {
+        Instrument2 contract = getContract(context);
+        return contract != null && contract.isCombo();
+    }
+
     /** Same as getPrimaryGraph. */
     public TwsGraphSettings getGraphSettings() {
         return getPrimaryGraph();

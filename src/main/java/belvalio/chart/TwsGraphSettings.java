@@ -797,6 +797,31 @@ public class TwsGraphSettings implements DontObfuscate, Cloneable {
         m_period = period;
     }
 
+    /**
+     * @return the step as long as the default period of the graph's kind (its graph setting's
+     * default period, TimePeriods.DEFAULT_PERIOD without one)
+     */
+    public Filter getDefaultPeriod() {
+        TimePeriod period = m_graphSetting != null ? m_graphSetting.defaultPeriod() : solleza.settings.TimePeriods.DEFAULT_PERIOD;
+        return solleza.settings.SettingsRegistry.forTime(period.getMillis() / 1000L);
+    }
+
+    /** @return true when the graph shows values as of a snapshot (a static source), which have no volume over time */
+    public boolean isAuctionData() {
+        return m_sourceType != null && m_sourceType.isStatic();
+    }
+
+    /** @return true when the graph shows option volatility history (implied or historical), which has no volume */
+    public boolean isHistoricalGreeks() {
+        return m_step == solleza.settings.SettingsRegistry.impliedVolStep
+            || m_step == solleza.settings.SettingsRegistry.historicalVolStep;
+    }
+
+    /** @return true when the graph is queried as a time series of scores rather than as bars */
+    public boolean isScoreSeries() {
+        return m_timeSeries;
+    }
+
     /** @return the bar size of the graph: its step */
     public Granularity getGranularity() {
         return m_step;
@@ -839,6 +864,11 @@ public class TwsGraphSettings implements DontObfuscate, Cloneable {
     /** @return the id of the graph's style (bars, candles or line), that of bars when unset */
     public int getColumnType() {
         return (m_graphStyle == null ? GraphStyle.BARS : m_graphStyle).getId();
+    }
+
+    /** @return the graph's style, bars when unset */
+    public GraphStyle getGraphStyle() {
+        return m_graphStyle == null ? GraphStyle.BARS : m_graphStyle;
     }
 
     /** @return true for a graph drawn as a line */

@@ -14,7 +14,16 @@ public class TwsIndicatorGraphSettings implements DontObfuscate {
         return m_hidden;
     }
 
+    public void setHidden(boolean hidden) {
+        m_hidden = hidden;
+    }
+
     public String getLineStyle() {
         return m_lineStyle;
+    }
+
+    /** @param lineStyle the name of the line style; null goes back to the plot's default line */
+    public void setLineStyle(String lineStyle) {
+        m_lineStyle = lineStyle;
     }
 }

@@ -253,6 +253,21 @@ public class AlgoContext extends JPanel implements PageView {
 		return form.contractField;
 	}
 
+	/** The combo of the order's side code (BUY or SELL). */
+	static JComboBox getCodeComboOf(AlgoContext form) {
+		return form.sideCombo;
+	}
+
+	/** The first part of the form that follows the side: the algo's settings. */
+	static AlgoEditPanel getFirstTargetOf(AlgoContext form) {
+		return form.settings;
+	}
+
+	/** The second part of the form that follows the side: the price panel. */
+	static AlgoPricePanel getSecondTargetOf(AlgoContext form) {
+		return form.pricePanel;
+	}
+
 	static AmountDocument getTotalSizeField(AlgoContext form) {
 		return form.totalSizeField;
 	}

@@ -19,7 +19,7 @@ class MenuActionHandler implements ActionListener
             AlgoContext.getSelectionHolderOf(owner).setSelection(AlgoContext.getInitialSelectionOf(owner));
         }
         // Both targets get the same order code, parsed from the code combo's selected text.
-        AlgoContext.getFirstTargetOf(owner).setCode(OrderCodes.fromString((String) AlgoContext.getCodeComboOf(owner).getSelectedItem()));
-        AlgoContext.getSecondTargetOf(owner).setCode(OrderCodes.fromString((String) AlgoContext.getCodeComboOf(owner).getSelectedItem()));
+        AlgoContext.getFirstTargetOf(owner).setSide(OrderCodes.fromString((String) AlgoContext.getCodeComboOf(owner).getSelectedItem()));
+        AlgoContext.getSecondTargetOf(owner).onSideChanged(OrderCodes.fromString((String) AlgoContext.getCodeComboOf(owner).getSelectedItem()));
     }
 }

@@ -28,6 +28,8 @@ import ji18n.Language;
 import jutils.AdjustmentSettings;
 
 import feature.configure.panels.generic.ConfigurePanel;
+import trader.configuration.data.ConfigFactory;
+import trader.configuration.data.ConfigPage;
 
 /**
  * The configuration window: its sections listed on the left, the page of the chosen section on
@@ -96,6 +98,21 @@ public class ConfigureWindow extends JDialog {
             sectionModel.addElement(Language.get(key));
         }
         pagePanel.add(page, key);
+    }
+
+    /**
+     * Adds the settings pages that the features gave (key to trader.configuration.data.ConfigFactory):
+     * each key becomes a section holding the components of the pages its factory makes.
+     */
+    public void addConfigPages(Map<?, ?> factories) {
+        for (Map.Entry<?, ?> entry : factories.entrySet()) {
+            ConfigPage[] made = ((ConfigFactory) entry.getValue()).createPages();
+            ConfigurePanel panel = new ConfigurePanel();
+            for (int i = 0; made != null && i < made.length; i++) {
+                panel.addComponent(made[i].createComponent(null), 2, 100);
+            }
+            addPage((String) entry.getKey(), panel);
+        }
     }
 
     public ConfigurePanel getPage(String key) {

@@ -6,6 +6,8 @@ import talrenex.Position2;
 
 import trader.action.TradeAction;
 
+import jclient.SlbPanel;
+
 class SlbEditAction extends TradeAction {
   SlbEditAction(final SlbPanel p, final String title) {
     super(title);
@@ -14,11 +16,11 @@ class SlbEditAction extends TradeAction {
 
   @Override
   public void a(final ActionEvent e) {
-    final int viewRow = SlbPanel.configOf(panel).getSelectedRow();
+    final int viewRow = SlbPanel.tableOf(panel).getSelectedRow();
     // No selection gives a negative row, so nothing happens. A row without a position is ignored
     // as well.
     if (viewRow >= 0) {
-      final Position2 p = SlbPanel.isActiveOf(panel).a(viewRow);
+      final Position2 p = SlbPanel.positionAt(panel, viewRow);
       if (p != null)
         SlbPanel.editPosition(panel, p);
     }

@@ -43,6 +43,15 @@ public class GraphStyle
         return BARS;
     }
 
+    /**
+     * The kind of settings an alert on a chart drawn in this style links to: none, a style has no
+     * settings of its own.
+     */
+    public belvalio.chart.SettingType getSettingType()
+    {
+        return belvalio.chart.SettingType.NONE;
+    }
+
     @Override
     public String toString()
     {

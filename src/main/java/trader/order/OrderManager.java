@@ -64,6 +64,11 @@ public class OrderManager {
         order.setFaProfile(creator.getFaProfile());
         order.setHidden(creator.isHidden());
         order.setClosePosition(creator.getClosePosition());
+        if (creator.getGroupId() != null) {
+            // The order joins the one-cancels-all group the creator names (a hedge joins its option order's).
+            order.getAttributes().setOcaGroup(creator.getGroupId());
+            order.setOcaType(creator.getGroupType());
+        }
         if (creator.getRouteTarget() != null) {
             order.setDestination(creator.getRouteTarget());
         }

@@ -32,6 +32,12 @@ public class WorkspaceCollection {
         return removed;
     }
 
+    /** Drops every workspace; none is active until one is added again. */
+    public void reset() {
+        workspaces.clear();
+        active = null;
+    }
+
     public Workspace getActiveWorkspace() {
         return active;
     }

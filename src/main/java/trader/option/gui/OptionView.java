@@ -1,5 +1,8 @@
 package trader.option.gui;
 
+import javax.swing.event.ChangeEvent;
+import javax.swing.event.ChangeListener;
+
 import jclient.AppContext;
 import jclient.Instrument2;
 import jclient.OrderData;
@@ -19,7 +22,7 @@ import trader.tab.PageView;
  * The page of the option trader window. It shows the option panel, which is also the option
  * context that the window's actions work on.
  */
-public class OptionView extends Page {
+public class OptionView extends Page implements ChangeListener {
     /** The kind of tab that option trader pages are saved under. */
     public static final TabInfo KIND = new TabKind("OptionTrader");
 
@@ -55,6 +58,11 @@ public class OptionView extends Page {
 
     public void refresh(boolean async) {
         panel.refreshView();
+    }
+
+    /** The option models changed (interest rates or shocks): the page shows its values again. */
+    public void stateChanged(ChangeEvent e) {
+        refresh(true);
     }
 
     @Override

@@ -633,6 +633,12 @@ public class ChartModel extends HotkeyProvider {
         }
     }
 
+    /** Draws the indicator's line in the given thickness from now on. */
+    public void setIndicatorThickness(solleza.freechartbridge.IndicatorGraph graph, int thickness) {
+        graph.getSettings().setThickness(thickness);
+        redraw();
+    }
+
     public void redraw() {
         if (chart != null) {
             chart.fireChartChanged();
@@ -926,6 +932,12 @@ public class ChartModel extends HotkeyProvider {
     public final class ViewSettings {
         boolean redrawPending;
         boolean scrollLock;
+        /** The style that the chart's own axis markers, such as the zoom range's, are drawn in. */
+        int axisMarkerStyle;
+
+        public int getAxisMarkerStyle() {
+            return axisMarkerStyle;
+        }
 
         public boolean isLiveMode() {
             return data.getSettings() != null && data.getSettings().getUpdateDefaults();

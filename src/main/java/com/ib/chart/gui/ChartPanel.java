@@ -15,6 +15,7 @@ import com.ib.chart.charting.gui.ChartViewport;
 import com.ib.chart.charting.gui.TradingChartPanel;
 import com.ib.chart.charting.rendering.ChartRenderer;
 import com.ib.chart.charting.tooltip.ChartRendererState;
+import com.ib.chart.charting.tooltip.TooltipGenerator;
 import com.ib.chart.data.ChartDataManager;
 import com.ib.chart.execution.ExecutionManager;
 import com.ib.chart.order.OrderContext;
@@ -126,6 +127,7 @@ public abstract class ChartPanel extends JPanel implements ConnectionListener, C
    private final ChartDataManager chartData;
    private final ChartModel chartRenderer;
    private ChartHistoryData dataSource;
+   private TooltipGenerator tooltipGenerator;
    private TimeSalesView timeSalesPanel;
    private ChartHost chartWindow;
    private final int chartId;
@@ -1955,6 +1957,17 @@ public abstract class ChartPanel extends JPanel implements ConnectionListener, C
 
    public ChartRendererState getTooltipState() {
       return this.chartRenderer.getTooltipState();
+   }
+
+   public TooltipGenerator getTooltipGenerator() {
+      return this.tooltipGenerator;
+   }
+
+   /**
+    * Bar borders in the chart's own colour: the renderers then outline up bars in it.
+    */
+   public boolean isOpen() {
+      return this.getWindowConfig().isBorderSameColorAsChart();
    }
 
    public DateFormat getDisplayDateFormat() {

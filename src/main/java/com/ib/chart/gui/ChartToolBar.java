@@ -71,6 +71,18 @@ public class ChartToolBar extends JToolBar implements ToolBarContainer, ChartMod
         return chart.getChartView().getRangeModel().isExpanded();
     }
 
+    /**
+     * The bar's expanded state is that of the chart's range: expanding shows the whole range,
+     * collapsing goes back to the window shown before.
+     */
+    public void setExpanded(boolean expanded) {
+        if (expanded) {
+            chart.getChartView().getRangeModel().expand();
+        } else {
+            chart.getChartView().getRangeModel().collapse();
+        }
+    }
+
     public ToolbarButton getItem() {
         return addItem;
     }
@@ -193,7 +205,7 @@ public class ChartToolBar extends JToolBar implements ToolBarContainer, ChartMod
     /**
      * Attaches the popup menu of the item to the given container.
      */
-    public void installPopup(ActionToggle button, Container comp) {
+    public void attachItem(ActionToggle button, Container comp) {
         // The button must be a ChartToolbarItem, or the cast fails.
         createPopup((ChartToolbarItem) button).register(comp, TraversePolicy.STANDARD);
     }

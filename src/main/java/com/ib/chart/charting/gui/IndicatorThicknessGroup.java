@@ -8,9 +8,9 @@ public class IndicatorThicknessGroup extends ThicknessActionGroup {
     private static final String ACTION_NAME = "Change_Indicator_Thickness";
 
     private final com.ib.chart.charting.ChartModel chartPanel;
-    private final solleza.freechartbridge.PlotBridge bridge;
+    private final solleza.freechartbridge.IndicatorGraph bridge;
 
-    public IndicatorThicknessGroup(com.ib.chart.charting.ChartModel chartPanel, solleza.freechartbridge.PlotBridge bridge) {
+    public IndicatorThicknessGroup(com.ib.chart.charting.ChartModel chartPanel, solleza.freechartbridge.IndicatorGraph bridge) {
         super( ACTION_NAME, ICON_KEY);
         this.chartPanel = chartPanel;
         this.bridge = bridge;
@@ -20,7 +20,7 @@ public class IndicatorThicknessGroup extends ThicknessActionGroup {
     protected ThicknessMenuItem createItem(int location) {
         // Read for each item, so only an item equal to the current thickness is shown checked; a
         // value outside 1 to 4 checks none.
-        int currThick = bridge.getPlotHelper().getThickness();
+        int currThick = bridge.getSettings().getThickness();
         ThicknessMenuItem mi = new IndicatorThicknessItem( this, currThick, location);
         return mi;
     }
@@ -28,7 +28,7 @@ public class IndicatorThicknessGroup extends ThicknessActionGroup {
     /**
      * Accessors used by IndicatorThicknessItem to apply the chosen thickness.
      */
-    static solleza.freechartbridge.PlotBridge getBridge(IndicatorThicknessGroup group) {
+    static solleza.freechartbridge.IndicatorGraph getBridge(IndicatorThicknessGroup group) {
         return group.bridge;
     }
 

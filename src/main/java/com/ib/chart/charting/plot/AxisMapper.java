@@ -874,6 +874,17 @@ public class AxisMapper
         return convertRangeAt(rangeValue, dataArea, plot, false, chartData.toRangeAxisIndex(axisId));
     }
 
+    /**
+     * The screen y of a price of an order or execution marker, on the plot's price axis. Both scale
+     * types map through that axis: it already holds the range that an automatic or a fixed scale
+     * chose.
+     */
+    public double convertRange( final double price, final Rectangle2D dataArea, final XYPlot plot, final belvalio.chart.TwsGraphSettings.ScaleType scaleType)
+
+    {
+        return convertRange(price, dataArea, plot, false);
+    }
+
     private double convertRange( final double value, final Rectangle2D dataArea, final XYPlot plot, final boolean direction)
 
     {

@@ -1,6 +1,7 @@
 package com.ib.chart.charting.rendering;
 
 import java.awt.Graphics2D;
+import java.awt.Paint;
 import java.awt.geom.Rectangle2D;
 
 import com.ib.chart.charting.tooltip.TooltipGenerator;
@@ -27,6 +28,7 @@ public class BarRenderer extends XYBarRenderer {
     private final boolean tooltips;
     private final BarGeometry geometry = new BarGeometry(this);
     private double barWidth = 1;
+    private Paint downPaint;
 
     /**
      * @param tooltips whether the bars add hover entities for the tooltip generator
@@ -36,6 +38,13 @@ public class BarRenderer extends XYBarRenderer {
         this.renderingParams = renderingParams;
         this.tooltips = tooltips;
         setBaseToolTipGenerator(tooltipGenerator);
+    }
+
+    /**
+     * Sets the paint of bars whose value is below zero; null draws them in the series paint.
+     */
+    public void setDownPaint(Paint paint) {
+        this.downPaint = paint;
     }
 
     static double getBarWidth(BarRenderer renderer) {
@@ -63,7 +72,8 @@ public class BarRenderer extends XYBarRenderer {
         if (Double.isNaN(geometry.getYValue())) {
             return;
         }
-        geometry.draw(g2, getItemPaint(series, item));
+        // A bar below zero takes the down paint when one is set.
+        geometry.draw(g2, downPaint != null && geometry.getYValue() < 0 ? downPaint : getItemPaint(series, item));
 
         if (tooltips && tooltipGenerator != null && tooltipGenerator.isActive() && info != null) {
             EntityCollection entities = info.getOwner().getEntityCollection();

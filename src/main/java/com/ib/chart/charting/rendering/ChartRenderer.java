@@ -3,6 +3,8 @@ package com.ib.chart.charting.rendering;
 import java.awt.LayoutManager;
 import java.text.DateFormat;
 
+import com.ib.chart.charting.tooltip.TooltipGenerator;
+
 /**
  * The panel that shows a chart, as the chart's range model, axes and tooltips see it.
  */
@@ -27,4 +29,14 @@ public interface ChartRenderer {
 	 * @return false while the panel waits to be laid out
 	 */
 	boolean isValid();
+
+	/**
+	 * @return the generator of the chart's item tooltips; null while the chart has none
+	 */
+	TooltipGenerator getTooltipGenerator();
+
+	/**
+	 * @return true when bar borders take the chart's own colour, so up bars are outlined in it
+	 */
+	boolean isOpen();
 }

@@ -29,7 +29,7 @@ import org.jfree.data.xy.XYDataset;
  *  Composite renderer, supports combining different lines and bars
  *  on 1 graph.
  */
-public class LineHighLowRenderer extends AbstractXYItemRenderer implements ChartRenderer {
+public class LineHighLowRenderer extends AbstractXYItemRenderer implements RenderSettings {
     
     private final ShapeRenderer tooltipRenderer;
     private final XYBarRenderer barRenderer;
@@ -104,6 +104,13 @@ public class LineHighLowRenderer extends AbstractXYItemRenderer implements Chart
         return tooltipRenderer.getSeriesPaint(series);
     } 
     
+    /**
+     * The down paint goes to the bars, which draw their values below zero in it.
+     */
+    public void setDownPaint(Paint paint) {
+        ((BarRenderer) barRenderer).setDownPaint(paint);
+    }
+
     public void setRendererOutlinePaint(Paint paint) {
     }
     

@@ -55,7 +55,7 @@ public class RendererFactory {
 			isTransparent = dataMgr.getSnapshotTimeSeconds() < 300;
 		}
 
-		RenderSettings rs = new CompositeSeriesRenderer(renderParams, renderParams.getTooltipGenerator(),isTransparent, dataMgr, clrMgr );
+		RenderSettings rs = new LineHighLowRenderer(renderParams, renderParams.getTooltipGenerator(),isTransparent, dataMgr, clrMgr );
 		rs.setSeriesPaint(0, painter.resolveColor(clrMgr.getFirstDisplayColor()));
 		rs.setSeriesPaint(1, painter.resolveColor(clrMgr.getSecondDisplayColor()));
 		rs.setDownPaint(painter.resolveColor(clrMgr.getSelectedBarColor()));

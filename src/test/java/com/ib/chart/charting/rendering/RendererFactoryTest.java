@@ -71,4 +71,13 @@ public class RendererFactoryTest {
         removed.getStyle().setColor(own);
         assertEquals(own.getPaint(), r.getDownItemPaint(removed, true));
     }
+
+    @Test
+    public void theLineRendererPaintsEverySeriesOfItsPartsInTheDisplayColours() {
+        ChartColorMgr colors = ChartColorMgr.create();
+        RenderSettings r = RendererFactory.createLineRenderer(() -> null, colors, PAINTER,
+                new solleza.HmdsDataManager(new belvalio.chart.TwsChartSettings()));
+        assertEquals(PAINTER.resolveColor(colors.getFirstDisplayColor()), r.getSeriesPaint(0));
+        assertEquals(PAINTER.resolveColor(colors.getSecondDisplayColor()), r.getSeriesPaint(1));
+    }
 }
