@@ -3503,6 +3503,19 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
     /** The listeners of the positions of the session's accounts. */
     public brabeto.PositionService getPositionService() { return positionService; }
 
+    /** The security definition requests of the charts that still wait for their answer. */
+    public final List pendingRequests = java.util.Collections.synchronizedList(new ArrayList());
+
+    /** A chart was saved as an image to the path: the log tells of it. */
+    public void notifyImageSaved(String path) {
+        AdjustmentSettings.log("Chart image saved to " + path);
+    }
+
+    private final brabeto.SessionHandler sessionHandler = new brabeto.SessionHandler();
+
+    /** What hands a scheduled trading session's contract to the portfolio analysis models. */
+    public brabeto.SessionHandler getSessionHandler() { return sessionHandler; }
+
     /** The settings pages the features added (addConfigPage), by key, in the order they came. */
     public synchronized Map getConfigPages() { return new java.util.LinkedHashMap(configPages); }
 

@@ -42,7 +42,7 @@ import rallero.MarketDataSubscriber;
  * the contract is told to it (onRequest): it keeps the request's id by kind of data, and where the
  * data comes from.
  */
-public class Instrument2 implements MarketDataSubscriber, UnderlyingResolver {
+public class Instrument2 implements MarketDataSubscriber, UnderlyingResolver, jfix.Labeled {
 
     public static final String STOCK_CODE = "STK";
     public static final String OPTION_CODE = "OPT";
@@ -1574,4 +1574,10 @@ public class Instrument2 implements MarketDataSubscriber, UnderlyingResolver {
     public String toString() {
         return describe(this);
     }
+
+    /** The symbol label: the contract's symbol. */
+    public String getLabelA() { return getSymbol(); }
+
+    /** The description label: the contract's description. */
+    public String getLabelB() { return getDescription(); }
 }

@@ -88,6 +88,11 @@ public class MainFrameTab extends TabFrame implements SelectionProviderSource {
         return menuBar;
     }
 
+    private final brabeto.PortfolioFrameHolder portfolioFrameHolder = new brabeto.PortfolioFrameHolder();
+
+    /** Keeps the portfolio analysis window of this frame. */
+    public brabeto.PortfolioFrameHolder getPortfolioFrameHolder() { return portfolioFrameHolder; }
+
     /** The session's order entry window, which opens the orders chosen in this frame. */
     public trader.order.entry.OrderWindowManager getOrderDialog() {
         return AppContext.getInstance().getTabFactory().getOrderWindows();

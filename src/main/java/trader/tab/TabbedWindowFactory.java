@@ -258,9 +258,16 @@ public class TabbedWindowFactory extends FactoryBase {
         });
     }
 
+    /** The open market depth and book trader windows, found by type and instrument. */
+    public RestrictedWindows getRestrictedWindows() {
+        return restrictedWindows;
+    }
+
     public Slot getSlotState() {
         return this.getQuery().getSlotState();
     }
+
+    private final RestrictedWindows restrictedWindows = new RestrictedWindows();
 
     public TabbedWindowFactory(AppContext context) {
         super(context, new FrameQuery());

@@ -177,9 +177,19 @@ public class ChartModel extends HotkeyProvider {
      * with the window's colors.
      */
     public void rebuild() {
-        axisMapper = new AxisMapper();
+        com.ib.chart.charting.axis.RangeAxisFactory axisFactory = new com.ib.chart.charting.axis.RangeAxisFactory(host);
+        axisMapper = new AxisMapper(data, timeAxis, axisFactory);
+        axisMapper.bindSeries(renderer, this, new cybezo.data.series.RangeScrollModel(config, axisFactory));
+        belvalio.chart.TwsGraphSettings primary = data.getChartSettings() == null ? null : data.getChartSettings().getPrimaryGraph();
+        // The bars of the primary graph in its style; a line style has no bar renderer.
+        if (primary != null && !primary.isLine()) {
+            com.ib.chart.charting.rendering.RenderingSettings rendering = new com.ib.chart.charting.rendering.RenderingSettings(renderer, data, config);
+            axisMapper.setPrimaryDataset(data.getHighLowSeries(), primary.getGraphStyle() == solleza.settings.GraphStyle.CANDLES
+                    ? com.ib.chart.charting.rendering.RendererFactory.createCandlestickRenderer(rendering, config.getColorMgr(), painter, true)
+                    : com.ib.chart.charting.rendering.RendererFactory.createOhlcRenderer(rendering, config.getColorMgr(), painter, true, data.getPeriod()));
+        }
         plot = new ChartPlot(data, axisMapper, config.getColorMgr(), painter, orderManager, executionManager, undoManager, config);
-        combinedPlot = new HmdsCombinedPlot(timeAxis.getDateAxis(), this);
+        combinedPlot = (HmdsCombinedPlot) axisMapper.getCombinedPlot();
         toolManager = new ChartToolManager(this, plot);
         chart = new JFreeChart(title, JFreeChart.DEFAULT_TITLE_FONT, combinedPlot, false);
         chart.setNotify(!printing);

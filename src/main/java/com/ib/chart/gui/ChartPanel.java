@@ -85,6 +85,7 @@ import cybezo.data.ChartHistoryData;
 import cybezo.data.series.SeriesData;
 import cybezo.hotkey.HotkeyProvider;
 import cybezo.settings.ChartWindowConfig;
+import cybezo.settings.ChartWindowManager;
 
 import pelbetec.HotkeyTarget;
 
@@ -1727,7 +1728,9 @@ public abstract class ChartPanel extends JPanel implements ConnectionListener, C
       this.chartWindow.getToolbarModel().refresh();
       this.updateControlPanel();
       this.updateStatus();
-      this.getChartSettings().commitChanges();
+      if (this.getChartSettings().isAutoSave()) {
+         ChartWindowManager.applySettings(this.getChartSettings());
+      }
       this.chartRenderer.afterLayout();
    }
 

@@ -1,0 +1,29 @@
+package belvalio.chart;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+import jclient.Instrument2;
+
+public class TwsChartSettingsTest {
+
+    private static TwsChartSettings chartOf(String secType) {
+        Instrument2 contract = new Instrument2(null, 0, null);
+        contract.setSecTypeCode(secType);
+        TwsChartSettings chart = new TwsChartSettings();
+        chart.initialize();
+        TwsGraphSettings graph = TwsGraphSettings.forInstrument(contract);
+        graph.setId(TwsGraphSettings.keyFor("A", null));
+        chart.getGraphMap().put(graph.getId(), graph);
+        return chart;
+    }
+
+    @Test
+    public void onlyACombosChartOffersEveryKindOfGraph() {
+        assertTrue(chartOf(Instrument2.COMBO_CODE).usesExtendedChoices(null));
+        assertFalse(chartOf("STK").usesExtendedChoices(null));
+        assertFalse(new TwsChartSettings().usesExtendedChoices(null));
+    }
+}
