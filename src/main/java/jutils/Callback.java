@@ -4,7 +4,7 @@ package jutils;
  * Receives the reply to a request, or the events it is registered for. The notification has
  * several names in the client; each default passes on to the next one, so an implementation
  * overrides the one it uses: onResult, onSearchResult, onEvent, onUpdate, onUpdateObject,
- * onChange, callback. Errors are logged unless onError is overridden.
+ * onChange, callback(event), callback(). Errors are logged unless onError is overridden.
  */
 public interface Callback<T> {
 
@@ -37,8 +37,13 @@ public interface Callback<T> {
         callback(event);
     }
 
-    /** The last name of the chain; an implementation that overrides none ignores the event. */
+    /** Passes on to callback(), for an implementation that needs no event. */
     default void callback(Object event) {
+        callback();
+    }
+
+    /** The last name of the chain; an implementation that overrides none ignores the event. */
+    default void callback() {
     }
 
     /** The request failed. */
