@@ -127,4 +127,13 @@ public class NamedDefaultKey implements DontObfuscate {
 	public void clearOrderDefault() {
 		m_orderDefault = null;
 	}
+
+	/**
+	 * Looks the default up again from the key, as the tree of defaults now stands (the default
+	 * may have been replaced there).
+	 */
+	public void refresh() {
+		clearOrderDefault();
+		getOrderDefault();
+	}
 }

@@ -11,6 +11,7 @@ import mivalia.DontObfuscate;
 public class OrderWizardSettings implements DontObfuscate {
     private boolean m_open;
     private boolean m_selectionLinked;
+    private OrderWizardState m_state;
 
     public boolean isOpen() {
         return m_open;
@@ -27,6 +28,15 @@ public class OrderWizardSettings implements DontObfuscate {
 
     public void setSelectionLinked(boolean selectionLinked) {
         m_selectionLinked = selectionLinked;
+    }
+
+    /** The wizard's last state; null until one is set. */
+    public OrderWizardState getState() {
+        return m_state;
+    }
+
+    public void setState(OrderWizardState state) {
+        m_state = state;
     }
 
     /** Called after loading; the flags stand as loaded, so there is nothing to fill. */

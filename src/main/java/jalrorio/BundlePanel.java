@@ -21,7 +21,7 @@ import trader.common.tag.Tags;
 /**
  * This class is for the Bundle panel.
  */
-public class BundlePanel extends StrategyPanel {
+public class BundlePanel extends ComboStrategyPanel {
 
 	/** = Invalid */
 	private static final String INVALID_MESSAGE = Language.translate("Invalid");

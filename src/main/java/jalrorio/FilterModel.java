@@ -5,6 +5,7 @@ import java.util.Collection;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Set;
 import java.util.TreeSet;
 import java.util.Vector;
 
@@ -38,8 +39,10 @@ public class FilterModel {
         return orderType;
     }
 
+    /** The contract joins the model and, until the next match, the matches. */
     public void add(Contract contract) {
         contracts.add(contract);
+        matches.add(contract);
     }
 
     public void addAll(Collection definitions) {
@@ -71,8 +74,8 @@ public class FilterModel {
 
     /**
      * Takes new criteria and matches them: a contract matches when it has the given instrument
-     * type (any type for null or DEFAULT) and each non-empty text equals one of its field values.
-     * True when anything matches.
+     * type (any type for null or DEFAULT) and each text but an empty, "All" or "Default" one
+     * equals one of its field values. True when anything matches.
      */
     public boolean query(InstrumentType type, String c1, String c2, String c3, String c4, String c5,
             String c6, String c7) {
@@ -80,6 +83,52 @@ public class FilterModel {
         this.criteria = new String[] {c1, c2, c3, c4, c5, c6, c7};
         load();
         return !matches.isEmpty();
+    }
+
+    /**
+     * Matches the contracts of the given terms (empty texts match anything), futures only when
+     * asked. True when anything matches.
+     */
+    public boolean load(String symbol, String underlying, String exchange, String expiry, String strike,
+            String right, String currency, String multiplier, boolean futuresOnly) {
+        this.type = futuresOnly ? InstrumentType.FUTURE : null;
+        this.criteria = new String[] {symbol, underlying, exchange, expiry, strike, right, currency, multiplier};
+        load();
+        return !matches.isEmpty();
+    }
+
+    /** The same as {@link #query}: matches the contracts of the type and terms. */
+    public boolean load(InstrumentType type, String c1, String c2, String c3, String c4, String c5,
+            String c6, String c7) {
+        return query(type, c1, c2, c3, c4, c5, c6, c7);
+    }
+
+    /**
+     * Matches the contracts of the given terms (empty texts match anything). True when anything
+     * matches.
+     */
+    public boolean load(String symbol, String underlying, String exchange, String expiry, String strike,
+            String right, String multiplier, String currency) {
+        return load(symbol, underlying, exchange, expiry, strike, right, currency, multiplier, false);
+    }
+
+    /**
+     * Matches the contracts of the given terms whose expiry is one of the given ones. True when
+     * anything matches.
+     */
+    public boolean loadContracts(String symbol, String exchange, String currency, String multiplier, Set expiries) {
+        load(symbol, "", exchange, "", "", "", currency, multiplier, false);
+        for (Iterator it = matches.iterator(); it.hasNext();) {
+            if (!expiries.contains(fieldOf((Contract) it.next(), LegFields.IDS[4]))) {
+                it.remove();
+            }
+        }
+        return !matches.isEmpty();
+    }
+
+    /** The distinct values the matches have in the given leg field, sorted. */
+    public Object[] getDistinctValues(String field) {
+        return getValues(field).toArray();
     }
 
     /** The same as {@link #query}: narrows the matches to the given criteria. */
@@ -101,12 +150,34 @@ public class FilterModel {
         return sub;
     }
 
-    public Object get(int index) {
-        return matches.get(index);
+    public Contract get(int index) {
+        return (Contract) matches.get(index);
     }
 
     public int size() {
         return matches.size();
+    }
+
+    /** Every contract of the model, matching or not. */
+    public List getAll() {
+        return Collections.unmodifiableList(contracts);
+    }
+
+    /**
+     * Matches the contracts of the eight terms, as {@link #query} does with no instrument type:
+     * empty or null terms match anything, others are matched by their text. True when anything
+     * matches.
+     */
+    public boolean populate(Object c1, String c2, Object c3, String c4, String c5, String c6, Object c7,
+            Object c8) {
+        Object[] terms = new Object[] {c1, c2, c3, c4, c5, c6, c7, c8};
+        this.type = null;
+        this.criteria = new String[terms.length];
+        for (int i = 0; i < terms.length; i++) {
+            this.criteria[i] = terms[i] == null ? null : terms[i].toString();
+        }
+        load();
+        return !matches.isEmpty();
     }
 
     /** The matching contracts. */
@@ -124,6 +195,10 @@ public class FilterModel {
             }
         }
         return new Vector(values);
+    }
+
+    public Vector valuesFor(String field) {
+        return getValues(field);
     }
 
     public Vector getChoices(String field) {
@@ -144,7 +219,9 @@ public class FilterModel {
         }
         for (int i = 0; i < criteria.length; i++) {
             String wanted = criteria[i];
-            if (wanted == null || wanted.length() == 0) {
+            // The choices that let every value through narrow nothing.
+            if (wanted == null || wanted.length() == 0 || FilterNode.ALL.equals(wanted)
+                    || FilterNode.links.equals(wanted)) {
                 continue;
             }
             if (!hasValue(c, wanted)) {
@@ -155,6 +232,10 @@ public class FilterModel {
     }
 
     private static boolean hasValue(Contract c, String wanted) {
+        // A right is asked for by its name, CALL or PUT, and held as its first letter.
+        if (("CALL".equals(wanted) || "PUT".equals(wanted)) && wanted.charAt(0) == c.getRight()) {
+            return true;
+        }
         for (int i = 0; i < LegFields.IDS.length; i++) {
             if (wanted.equals(fieldOf(c, LegFields.IDS[i]))) {
                 return true;
@@ -169,7 +250,9 @@ public class FilterModel {
         if (LegFields.IDS[12].equals(field)) return c.getExchange();
         if (LegFields.IDS[11].equals(field)) return c.getCurrency();
         if (LegFields.IDS[4].equals(field)) return c.getExpiry();
-        if (LegFields.IDS[5].equals(field)) return c.getStrike() == 0 ? null : String.valueOf(c.getStrike());
+        if (LegFields.IDS[5].equals(field)) {
+            return c.getStrike() == 0 || c.getStrike() == Float.MAX_VALUE ? null : String.valueOf(c.getStrike());
+        }
         if (LegFields.IDS[13].equals(field)) return c.getRight() == 0 ? null : String.valueOf(c.getRight());
         if (LegFields.IDS[9].equals(field)) return c.getCode();
         if (LegFields.IDS[15].equals(field)) return c.getMultiplier();

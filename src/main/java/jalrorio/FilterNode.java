@@ -93,12 +93,12 @@ public class FilterNode implements ActionListener {
     }
 
     /** The chosen value, or null while the empty choice or "All" is chosen. */
-    public Object getSelection() {
+    public String getSelection() {
         Object value = box.getSelectedItem();
         if (value == null || value.equals(emptyChoice) || ALL.equals(value) || links.equals(value)) {
             return null;
         }
-        return value;
+        return value.toString();
     }
 
     /** The chosen value as text; empty while nothing particular is chosen. */

@@ -23,10 +23,16 @@ public class Leg implements Comparable, RowData{
     protected char side = '0';
     private List parts;
     private Contract security;
+    /** Whether the leg is routed by SMART. */
+    private boolean smart;
     private static final String EMPTY= "";
 
     public char getSide() {
         return this.side;
+    }
+
+    public void setSmart(final boolean smart) {
+        this.smart = smart;
     }
 
     public int getQuantity() {

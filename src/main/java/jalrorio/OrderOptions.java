@@ -6,6 +6,7 @@ import java.util.List;
 
 import jfix.FixMessage;
 import jfix.InstrumentType;
+import elrelin.Contract;
 
 /**
  * The legs of a combination order and what is known about the combination as a whole: its name,
@@ -26,12 +27,22 @@ public class OrderOptions implements Iterable {
 
     /**
      * The arbitrage settings of a combination order: whether it is sent as a limit order, the
-     * target spread and the percentage of it to trade.
+     * target spread and the percentage of it to trade, and whether a leg was chosen in place of
+     * the default one (side override).
      */
     public static class Params {
         private boolean useLimit;
         private double target;
         private double percent;
+        private boolean sideOverride;
+
+        public boolean isSideOverride() {
+            return sideOverride;
+        }
+
+        public void setSideOverride(boolean sideOverride) {
+            this.sideOverride = sideOverride;
+        }
 
         public boolean isUseLimit() {
             return useLimit;
@@ -134,6 +145,11 @@ public class OrderOptions implements Iterable {
     public void addLeg(Leg leg) {
         legs.add(leg);
         stale = true;
+    }
+
+    /** Adds a leg of the given ratio and side ('1' buy, '2' sell) in the contract. */
+    public void addLeg(int ratio, char side, Contract contract) {
+        addLeg(new Leg(ratio, side, contract));
     }
 
     public void removeLeg(int index) {

@@ -209,6 +209,8 @@ public class StrangleView extends ComboBasePanel
         // callOrders is created once and reused on later calls.
         boolean valid = callOrders != null;
         if(!valid) callOrders = new FilterModel(getParams().getExchange(), getOrderContext().getOrderType());
+        // The call model chooses among the same contracts as the put model.
+        if(!valid) callOrders.addAll(getModel().getAll());
         // Populates both models with a blank symbol, expiry and criteria. Returns true only if
         // both succeed; the call model is skipped when the put model fails.
         valid = getModel().populate(

@@ -72,12 +72,12 @@ public final class TableSynchronizer
         // the key's column, or -1 without a key.
         if(quote != null && currentKey == null)
         {
-            currentKey = getClient().getDataService().findRowKey(quote);
+            currentKey = getClient().getDataService().findKey(quote);
             OrderData t = null;
             if(currentKey == null)
-            t = getClient().getDataService().getOrderData(quote);
+            t = getClient().getDataService().getSession(quote);
             else
-            t = getClient().getDataService().getOrderDataByKey(currentKey.row);
+            t = getClient().getDataService().findOrder(currentKey.row);
             currentTable = t;
             int row = currentKey != null
                     ? currentKey.column
@@ -108,10 +108,10 @@ public final class TableSynchronizer
         // a strategy proxy.
         if(currentKey != null && item != null)
         {
-            boolean hasUpdater = getClient().getDataService().hasRow(currentKey);
+            boolean hasUpdater = getClient().getDataService().isRowVisible(currentKey);
             if(!hasUpdater)
             {
-                Object u = getClient().getDataService().getRowType(currentKey);
+                Object u = getClient().getDataService().getRow(currentKey);
                 hasUpdater = u instanceof UpdatingRow;
                 if(hasUpdater) ((UpdatingRow)u).detach();
             }

@@ -117,6 +117,10 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
     /** The keys of the reference data that list the market cap types and the exchanges that need a cap. */
     private static final String CAP_TYPES = "capTypes";
     private static final String CAP_EXCHANGES = "capExchanges";
+    /** The key of the reference data that lists the order attributes each exchange and product type allow. */
+    private static final String PRODUCT_RULES = "productRules";
+    /** The key of the reference data that holds the exchange list ("name/features/currency/alias;..."). */
+    private static final String EXCHANGES = "exchanges";
 
     private static AppContext instance;
     private static boolean historyEnabled;
@@ -639,6 +643,16 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
     }
 
     /**
+     * Asks for the details (the security definition) of the contract of the pair; the handler
+     * gets them, in the update context given.
+     *
+     * @return the id of the request
+     */
+    public String requestContractDetails(jfix.ConidExchangePair pair, UpdateContext context, String reqId, SelectionHandler handler) {
+        return getSecDefProcessor().requestSecDefForPair(pair, context, reqId, handler);
+    }
+
+    /**
      * Asks for the security definitions of the route; the handler, a selection handler, gets them.
      * Returns the request id; null where there is no route, and nothing is asked.
      */
@@ -805,12 +819,13 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
         onMessage(message);
     }
 
-    /** Keeps the message among the last ones received. */
+    /** Keeps the message among the last ones received; an answer to a company search goes to the search. */
     public synchronized void processMessage(String message) {
         messages.addLast(message);
         if (messages.size() > MAX_MESSAGES) {
             messages.removeFirst();
         }
+        getServices().getCompanySearch().handle(message);
     }
 
     /** The last messages received, oldest first. */
@@ -1690,6 +1705,161 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
     /** The order of the session with the id; null where there is none. */
     public Order getOrder(int orderId) { return getOrderManager().getOrder(orderId); }
 
+    private final Map pendingViews = new HashMap();
+
+    /** What gives the pending pages that orders are placed through (getPendingView): the context. */
+    public AppContext getOrderFactory() { return this; }
+
+    /** The session's pending page of the type (day, good till cancelled, ...); made on first use with the default columns. */
+    public synchronized PendingView getPendingView(jfix.PendingType type) {
+        PendingView view = (PendingView) pendingViews.get(type);
+        if (view == null) {
+            view = new PendingView(jcolumn.ColumnCodec.DEFAULT.createLayout(), type);
+            pendingViews.put(type, view);
+        }
+        return view;
+    }
+
+    private final ContractStatus contractStatus = new ContractStatus();
+
+    /** The contracts the server's news marked dead, until it marks them alive again. */
+    public ContractStatus getContractStatus() { return contractStatus; }
+
+    /** What drops the dead contracts from the definitions the session is sent: the contract status. */
+    public ContractStatus getContractFilter() { return contractStatus; }
+
+    /** Where the contracts chosen among definitions go (select): the main window's requester. */
+    public DefaultRequester getSecDefSelector() { return getDefaultRequester(); }
+
+    /** What shows the changed data again when the server's news asks for it (refresh): the context. */
+    public AppContext getRefreshHandler() { return this; }
+
+    private final List valueListeners = Collections.synchronizedList(new ArrayList());
+
+    /** Where the panels that show the account values register (getListeners): the context. */
+    public AppContext getValueCenter() { return this; }
+
+    /** The listeners of the account values, told by valuesChanged. */
+    public List getListeners() { return valueListeners; }
+
+    /** The account values changed: each listener is told. */
+    public void valuesChanged() {
+        Object[] all = valueListeners.toArray();
+        for (int i = 0; i < all.length; i++) {
+            ((trader.account.ValueListener) all[i]).valueChanged();
+        }
+    }
+
+    /** What measures how far the session's orders of a combo lie from its price (distance): the context. */
+    public AppContext getComboDistance() { return this; }
+
+    /**
+     * How far the price of the nearest working order of the session for the combo lies from the
+     * combo's price, in price units; PriceMath.NO_PRICE while there is none or a price is unknown.
+     */
+    public double distance(Instrument2 combo) {
+        double market = combo.getPrice();
+        double nearest = PriceMath.NO_PRICE;
+        if (!PriceMath.isPriceSet(market)) {
+            return nearest;
+        }
+        for (Iterator it = getOrderManager().getOrders().iterator(); it.hasNext();) {
+            Order order = (Order) it.next();
+            if (order.getInstrument() == combo && order.isActive() && PriceMath.isPriceSet(order.getPrice())) {
+                nearest = Math.min(nearest, Math.abs(order.getPrice() - market));
+            }
+        }
+        return nearest;
+    }
+
+    /** What makes the pages that page requests fill (create): the context. */
+    public AppContext getPageFactory() { return this; }
+
+    /** A new page of the session, with the title, layout and account of the page given, joins the session's pages. */
+    public OrderData create(Session owner) {
+        OrderData page = OrderData.create(owner.getTitle(), null, null, null, null, owner.getLayoutSpec(), null,
+                owner.getAccount(), null, null);
+        getPageManager().addPage(page, null, null, null);
+        return page;
+    }
+
+    /** The selection of the session, which follows the table or panel the user worked in last. */
+    public pelbetec.selection.SelectionModel getSelection() { return getSelectionManager().getSelection(); }
+
+    /** The window the dialogs of the private hotkeys show over: the main frame. */
+    public MainFrameTab getDialogs() { return getMainFrame(); }
+
+    /** What decides whether the private hotkeys may run (isAllowed): the context. */
+    public AppContext getAccess() { return this; }
+
+    /** Whether the private hotkeys may run: in the developer mode only. */
+    public boolean isAllowed() { return AdjustmentSettings.devMode; }
+
+    /** The session's market data subscriptions, as the private hotkeys reach them. */
+    public MarketDataManager getMarketDataFeed() { return getMarketDataManager(); }
+
+    /** The routes of the session's exchanges. */
+    public RouteTable getRouter() { return getRouteTable(); }
+
+    /** What describes the price calculation of an order (format): the context. */
+    public AppContext getFormatter() { return this; }
+
+    /** The price calculation of a volatility order: its volatility and type, the reference price type, the model price and the limit price. */
+    public StringBuffer format(Order order) {
+        norrivio.Attributes attributes = order.getAttributes();
+        StringBuffer text = new StringBuffer();
+        text.append("volatility=").append(attributes.getVolatility()).append(' ').append(attributes.getVolatilityType());
+        text.append(" reference=").append(attributes.getReferencePriceType());
+        text.append(" model=").append(getMarketModels().forOrder(order).getModelPrice());
+        text.append(" price=").append(order.getPrice());
+        return text;
+    }
+
+    /**
+     * Plays back the server messages recorded in the file, one a line: each is handed to the
+     * session as if the server had sent it. A file that cannot be read is logged.
+     */
+    public void loadPlayback(String path) {
+        try {
+            java.io.BufferedReader reader = new java.io.BufferedReader(new java.io.FileReader(path));
+            try {
+                for (String line = reader.readLine(); line != null; line = reader.readLine()) {
+                    if (line.length() > 0) {
+                        sendMessage(line);
+                    }
+                }
+            } finally {
+                reader.close();
+            }
+        } catch (java.io.IOException e) {
+            AdjustmentSettings.logError("Playback of " + path + " failed", e);
+        }
+    }
+
+    /** Where the contracts of the session are found by id, as news tags name them (findSecurity): the context. */
+    public AppContext getSecurities() { return this; }
+
+    /** The security of the session's contract of the id; null where the session knows no contract of it. */
+    public Security findSecurity(int conid) {
+        Instrument2 instrument = getInstruments().getInstrument(conid);
+        return instrument == null ? null : Security.of(instrument);
+    }
+
+    /** What knows the fills the server reported for the session's orders (getFilled): the context. */
+    public AppContext getFillTracker() { return this; }
+
+    /** The quantity filled of the session's order of the id, as the server reported it; 0 for an order the session does not hold. */
+    public int getFilled(long orderId) {
+        Order order = getOrderManager().getOrder(orderId);
+        return order == null ? 0 : order.getFilled();
+    }
+
+    /** The events of the session's orders, which their observers hear. */
+    public OrderEvents getOrderEvents() { return getOrderManager().getOrderEvents(); }
+
+    /** Where a restored order is listed on the session's pages (addOrder): the rows of the pages. */
+    public TickerModel getOrderTable() { return tickerModel; }
+
     /** The session's orders as the order entry and the charts place them. */
     public synchronized trader.order.OrderManager getOrders() {
         if (orders == null) {
@@ -2014,6 +2184,8 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
     public TickerModel getTickerModel() { return tickerModel; }
     public TickerModel getBook() { return tickerModel; }
     public TickerModel tableManager() { return tickerModel; }
+    /** Where the rows of the session's pages are found by locator and key (findKey, getSession, findOrder, indexOf, getRow). */
+    public TickerModel getDataService() { return tickerModel; }
     public TickerModel getOrderRepository() { return tickerModel; }
     public TickerModel getSessionManager() { return tickerModel; }
     public TickerModel getModels() { return tickerModel; }
@@ -2108,6 +2280,40 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
     public Map getCapExchanges() {
         Map exchanges = (Map) referenceData.get(CAP_EXCHANGES);
         return exchanges == null ? Collections.EMPTY_MAP : exchanges;
+    }
+
+    /** The product rules the server sent (getSupportedAttributes): the context. */
+    public AppContext getProductRules() { return this; }
+
+    /**
+     * The labels of the order attributes that the server's product rules allow on the exchange for
+     * the type, from the reference data (lists by "exchange,type code"); none where it sent none.
+     */
+    public java.util.Collection getSupportedAttributes(String exchange, jfix.InstrumentType type) {
+        Map rules = (Map) referenceData.get(PRODUCT_RULES);
+        Object attributes = rules == null || type == null ? null : rules.get(exchange + "," + type.fixCode());
+        return attributes == null ? Collections.EMPTY_LIST : (java.util.Collection) attributes;
+    }
+
+    private jfix.ExchangeMap exchangeMap;
+    private Object exchangeList;
+
+    /** The exchanges the server listed in the reference data, with their features; empty before it sent them. */
+    public synchronized jfix.ExchangeMap getExchanges() {
+        Object list = referenceData.get(EXCHANGES);
+        if (exchangeMap == null || list != exchangeList) {
+            exchangeList = list;
+            exchangeMap = new jfix.ExchangeMap((String) list);
+        }
+        return exchangeMap;
+    }
+
+    /** What a confirmation prompt offers to pick from: the names of the listed exchanges. */
+    public Object getPromptOptions() { return getExchanges().names(); }
+
+    /** What the exchange list tells of the market a product of the type trades on; null for a market it does not list. */
+    public jfix.ExchangeEntry getMarketInfo(jfix.InstrumentType type, String marketCode) {
+        return getExchanges().find(marketCode);
     }
 
     /** The data of the account the account window shows (getSummary, getBaseCurrencyPosition): the context. */
@@ -3215,6 +3421,20 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
     /** What owns the settings sections that windows use: the user's settings. */
     public Settings getSettingsOwner() { return getSettings(); }
 
+    /** What the windows register with for their settings sections: the owner of the sections. */
+    public Settings getSettingsListener() { return getSettingsOwner(); }
+
+    /** Where the windows save the settings of their sections (save): the context. */
+    public AppContext getSettingsStore() { return this; }
+
+    /**
+     * The window's settings of the section (section, name) are written: they are part of the
+     * user's settings, which are saved whole.
+     */
+    public void save(String section, String name, Object window) {
+        saveSettings();
+    }
+
     /** A window uses the settings section (section, name) of the owner. */
     public void registerSettings(String section, String name, Object owner) {
         getSettingsDialogs().register(section, name, owner);
@@ -3539,5 +3759,66 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
             ratioSubscriptions = new feature.company.ratios.RatioSubscriptions();
         }
         return ratioSubscriptions;
+    }
+
+    /** What resolves the combinations of the charts (resolve): the context. */
+    public AppContext getComboService() { return this; }
+
+    /**
+     * Asks for the definition of the combination of the key (with the extended details where
+     * asked); the callback gets the session's instrument of each contract that comes back, then
+     * is flushed.
+     *
+     * @return the id of the request
+     */
+    public String resolve(jalrorio.ConidExchangeComboKey key, boolean extended, cybezo.SecDefContext callback) {
+        key.setExtended(extended);
+        return getSecDefProcessor().requestContract(key, null, jfix.ParserBase.newRequestId("Combo"), callback);
+    }
+
+    /** What ends the data subscriptions of the charts (cancel): the context. */
+    public AppContext getSubscriptionManager() { return this; }
+
+    /** The handler stops waiting for the answers of the session's data queries (every key it was registered under). */
+    public void cancel(Object handler) { queryHandlers.unregister(handler); }
+
+    private Object timeSalesFactory;
+
+    /**
+     * What makes the time and sales views of the charts; loaded by name on first use, as the
+     * chart factory is (AppResources), and null where it cannot be loaded.
+     */
+    public synchronized Object getTimeSalesFactory() {
+        if (timeSalesFactory == null) {
+            try {
+                timeSalesFactory = Class.forName("com.ib.chart.timesales.TimeSalesFactory").newInstance();
+            } catch (Exception e) {
+                AdjustmentSettings.logError("Error", e);
+            }
+        }
+        return timeSalesFactory;
+    }
+
+    /** The configuration of the charts (getToolbarConfiguration): the context. */
+    public AppContext getChartConfiguration() { return this; }
+
+    /** The configuration of the chart toolbars (getRootItem): the context. */
+    public AppContext getToolbarConfiguration() { return this; }
+
+    /** The items of the chart toolbars: those of the chart defaults, the factory's defaults where these have none. */
+    public synchronized cybezo.settings.ArChartToolbarItem getRootItem() {
+        cybezo.settings.ChartWindowConfig config = getChartDefaults();
+        if (config.getToolbarItems() == null) {
+            config.setToolbarItems(AppResources.chartFactory.createToolbarItems(false));
+        }
+        return config.getToolbarItems();
+    }
+
+    /** The hotkeys of the main window, whose registry shows their keys on the menus and toolbars registered with it. */
+    public pelbetec.MainWinHotkeyMgr getHotkeys() { return getHotkeyManager(); }
+
+    /** The handler waits for the answer of the security definition request of the id, which the caller sends. */
+    public void registerHandler(String requestId, SelectionHandler handler) {
+        getSecDefProcessor().putPending(requestId, handler);
     }
 }

@@ -22,6 +22,7 @@ import jtable.layout.TableLayoutType;
 
 import jtoolbar.ToolbarButton;
 import jtoolbar.ToolbarItem;
+import jtoolbar.ToolbarModel;
 
 import trader.action.ActionContext;
 import trader.action.ActionException;
@@ -40,7 +41,7 @@ import trader.tab.PageView;
  * Toolbar page for a trade tab. It registers for ORDERS selector changes on construction, which
  * drive the orders item's selected state.
  */
-public abstract class BaseTradeTab extends BasePage implements PageView, ActionContext, RfqSource {
+public abstract class BaseTradeTab extends BasePage implements PageView, ActionContext, RfqSource, ToolbarWindow {
 
    /**
     * Built by a field initializer, so it runs before the constructor body and tabContext is still
@@ -84,7 +85,7 @@ public abstract class BaseTradeTab extends BasePage implements PageView, ActionC
    }
    
    public BaseTradeTab(BaseTab _tabContext) {
-      super(_tabContext.getAppContext(), _tabContext.getAppContext().getOwner());
+      super(_tabContext.getTableSession(), _tabContext.getTableSession().getLayout());
       tabContext = _tabContext;
       // onSelectionChanged refreshes the orders item for these notifications.
       app().getSelectorRegistry().addListener(SelectorFeature.ORDERS, this);
@@ -155,7 +156,7 @@ public abstract class BaseTradeTab extends BasePage implements PageView, ActionC
    
    protected void initButtonsPanel() {
       if (tabContext.hasButtonBar()) {
-         buttonsItem = new ButtonsToggleAction(this, "Show_buttons_panel", IconCatalog.BUTTONS_PANEL).build(true);
+         buttonsItem = new ToggleAction2(this, "Show_buttons_panel", IconCatalog.BUTTONS_PANEL).build(true);
          // Primes the observer's state before subscribing, so the initial state matches the model
          // without waiting for a change.
          tabObserver.update(null, null);
@@ -276,6 +277,44 @@ public abstract class BaseTradeTab extends BasePage implements PageView, ActionC
    
    public Page getTabState() {
       return tabContext;
+   }
+
+   /** The switches of the tab's page, such as whether it shows its orders panel: its session. */
+   public Session getSettings() {
+      return getSession();
+   }
+
+   /** What switches the tab's button bar: the tab. */
+   public BaseTradeTab getTradingMenu() {
+      return this;
+   }
+
+   /** Whether the tab shows its button bar. */
+   public boolean isToggled() {
+      return tabContext.getModel().isShowButtonsPanel();
+   }
+
+   /** Shows or hides the button bar; the setting is saved and its observers (the buttons item) follow it. */
+   public void setToggled(boolean shown) {
+      tabContext.getModel().setShowButtonsPanel(shown);
+      tabContext.getModel().save();
+   }
+
+   /** The buttons item is the toolbar's part that follows the settings: it is selected while the button bar shows. */
+   public ToolbarModel getToolbarModel() {
+      return buttonsItem == null ? null : new ToolbarModel() {
+         public void update(Object selection) {
+            buttonsItem.setSelected(Boolean.TRUE.equals(selection));
+         }
+      };
+   }
+
+   public Object getToolbarSelection() {
+      return Boolean.valueOf(isToggled());
+   }
+
+   public void refreshToolbar() {
+      updateComponentGroup();
    }
 
    static void refreshOrdersItemOf(BaseTradeTab tab) {

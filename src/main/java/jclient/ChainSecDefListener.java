@@ -23,7 +23,7 @@ class ChainSecDefListener implements FeatureFlags {
      * instrument callbacks are intentionally no-ops.
      */
     public void handle(SecurityDefinition sdef, AppContext appContext, UpdateContext updatecontext) {
-        this.quickSelection.applyChain(this.quickSelection.getChain(), this.dialog, ((Contract) sdef.getContracts()
+        this.quickSelection.apply(this.quickSelection.getAlgo(), this.dialog, ((Contract) sdef.getContracts()
                 .get(0)).getDescription());
     }
 }

@@ -59,15 +59,19 @@ public class ClosePositionProcessor implements SelectionHandler {
 			final ClosePosition closePosition) {
 		
 		final AppContext rd = AppContext.getInstance();
-		final OrderFactory cf = rd.getOrderFactory();
-		final PendingView view = cf.getPendingView( orderCreator.getKey() );
-		view.setInstrument(pos);
+		final AppContext cf = rd.getOrderFactory();
+		final PendingView view = cf.getPendingView( orderCreator.getPendingType() );
+		view.setInstrument(0, pos);
 		orderCreator.setAccount( pos.getAccount() );
 		// The close position is passed again before every submit, not only at construction.
 		orderCreator.setClosePosition(closePosition);
 		// Submission waits 900 ms, after the pending view has its instrument and the creator its
 		// account.
 		jutils.DelayTimer.schedule("p", 900L, new PendingOrderTask(this, rd, pos, view) );
+	}
+
+	static OrderCreator getOrderCreator(final ClosePositionProcessor processor) {
+		return processor.orderCreator;
 	}
 
 	static void submitCloseOrder(final ClosePositionProcessor processor, final Instrument2 pos,

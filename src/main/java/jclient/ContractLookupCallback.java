@@ -13,7 +13,7 @@ class ContractLookupCallback implements PositionCallback {
      * Each contract found triggers a details request whose callback wraps this object.
      */
     public void onContract(Instrument2 contract) {
-        owner.getContext().contractDetails().request(contract, new ContractDetailsCallback(
+        owner.getContext().getContractDetailsLoader().request(contract, new ContractDetailsCallback(
                 this));
     }
     

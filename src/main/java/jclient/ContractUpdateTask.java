@@ -10,7 +10,7 @@ class ContractUpdateTask implements Runnable {
     }
 
     public void run() {
-        // Selects the instrument's contract key in the link group of the listener's window.
-        LinkedWindow.getController(this.listener.linkListener.window).getLinkSupport().getGroup().select(this.item.getContractKey());
+        // Selects the instrument in the group of windows linked to the listener's window.
+        feature.group.GroupManager.getInstance().select(this.listener.linkListener.window, this.item);
     }
 }

@@ -17,7 +17,7 @@ class EcTextUpdater implements Runnable {
 			display.setText(" ");
 			display.setText("");
 		} else {
-			display.setText(InstrumentField.getInstrument(display).getDisplayText());
+			display.setText(InstrumentField.getInstrument(display).getDisplayName());
 		}
 		// The last text is recorded before the change event fires.
 		InstrumentField.setLastText(display, display.getText());

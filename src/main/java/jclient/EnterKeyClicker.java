@@ -8,6 +8,17 @@ class EnterKeyClicker extends KeyAdapter {
     // refs
     final ColoredLabelField button;
 
+    /** Whether the trade tabs show their orders panel, as the tickers tab last built it. */
+    private static boolean ordersShown;
+
+    static void setOrdersShown( boolean shown)  {
+        ordersShown = shown;
+    }
+
+    static boolean isOrdersShown()  {
+        return ordersShown;
+    }
+
     //methods
     EnterKeyClicker( ColoredLabelField aButton)  {
         super();

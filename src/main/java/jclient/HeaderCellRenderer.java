@@ -39,7 +39,7 @@ class HeaderCellRenderer extends DefaultTableCellRenderer {
          {
          l.setHorizontalTextPosition(SwingConstants.LEFT);
          l.setIcon(SortArrowRenderer.sortIcon(SortableTableHeader.getSortOrder(header), 
-                    SortableTableHeader.getSortColumn(header).getSortIndex(), l.getFont().getSize()));         }
+                    SortableTableHeader.getSortColumn(header).getSortState(), l.getFont().getSize()));         }
          else l.setIcon(null);
       l.setOpaque(false);
       // Only header row 1 gets a one-pixel top line in the text colour.

@@ -67,14 +67,14 @@ public class HedgeDialog extends OkCancelDialog {
     }
 	
 	/**
-	 * Wraps each contract in a holder with a null second argument, keeping list order. An empty
+	 * Wraps each contract in a holder, keeping list order. An empty
 	 * list gives an empty vector.
 	 */
 	private Vector buildItems(elrelin.DefList matchedSecurities) {
 	    boolean b = AppContext.debug;
 		Vector vec = new Vector();
 		for (int i = 0; b || i < matchedSecurities.size(); i++) {
-			vec.add ( new SecurityHolder( (elrelin.Contract)matchedSecurities.get(i), null) );
+			vec.add ( new SecurityHolder( (elrelin.Contract)matchedSecurities.get(i)) );
 			if (b)
                 return vec;
 		}

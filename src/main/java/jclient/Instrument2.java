@@ -217,6 +217,11 @@ public class Instrument2 implements MarketDataSubscriber, UnderlyingResolver, jf
             + instrument.conid + ")";
     }
 
+    /** A price as records of contracts give it: the decimals it needs, "" where it is unset. */
+    public static String formatPrice(float price) {
+        return PriceMath.format(Double.parseDouble(Float.toString(price)));
+    }
+
     public static String nameOf(Instrument2 instrument) {
         return instrument == null ? "null" : instrument.getDisplayName();
     }
@@ -307,6 +312,17 @@ public class Instrument2 implements MarketDataSubscriber, UnderlyingResolver, jf
     public void setRateId(String rateId) { this.rateId = rateId; }
     public Instrument2 getNext() { return next; }
     public void setNext(Instrument2 next) { this.next = next; }
+
+    /** Whether the contract links on to another one (its next contract), which an active link shows instead. */
+    public boolean isLinked() { return next != null; }
+
+    /** The link to the next contract; null without one. */
+    public Link getLink() { return next == null ? null : new Link(); }
+
+    /** The link of the contract to the next one. */
+    public class Link {
+        public Instrument2 getInstrument() { return next; }
+    }
 
     public InstrumentType getType() { return descriptor == null ? null : descriptor.getType(); }
     public InstrumentType getInstrumentType() { return getType(); }
@@ -648,6 +664,42 @@ public class Instrument2 implements MarketDataSubscriber, UnderlyingResolver, jf
                 applyClearingRules(Instrument2.this, rules);
             }
         };
+    }
+
+    /** The state of the contract as the support hotkeys show it. */
+    public Diagnostics getDiagnostics() { return new Diagnostics(); }
+
+    /** A dump of the contract's ids, terms and market data. */
+    public class Diagnostics implements jutils.DumpWriter {
+        private final StringBuffer text = new StringBuffer();
+
+        public void append(String part) { text.append(part); }
+
+        public void println(String line) { text.append(line).append('\n'); }
+
+        /** Shows the dump in a message over the main frame. */
+        public void show() {
+            println(describe(Instrument2.this) + " " + getType() + " " + currency + " local=" + localSymbol
+                + " expiry=" + expiry + " strike=" + strike + " right=" + right);
+            println("    primary=" + primaryExchange + " destinations=" + destinations + " tradable=" + isTradable()
+                + " halted=" + halted + " users=" + getUsers().size());
+            priceMath.dump(this);
+            jutils.AdjustmentSettings.showMessage(AppContext.getMainFrame(), text.toString());
+        }
+    }
+
+    /** Writes the contract's type codes to the log: its security type, instrument type and routing. */
+    public void printIbTypes() {
+        jutils.AdjustmentSettings.log(describe(this) + ": secType=" + secType + " type=" + getType() + " routing="
+            + getRouting() + " dataSource=" + dataSource);
+    }
+
+    /** What shows the clearing of the contract: the views of its rows. */
+    public ClearingPanel getClearingPanel() { return new ClearingPanel(); }
+
+    public class ClearingPanel {
+        /** The views of the contract show the clearing that its rules give now. */
+        public void refreshRules() { priceMath.fireChanged(); }
     }
 
     /** Takes the clearing rules that the server gave for the instrument. */
@@ -1198,6 +1250,25 @@ public class Instrument2 implements MarketDataSubscriber, UnderlyingResolver, jf
         return ratio == null ? null : ratio.getValue();
     }
 
+    private final Map optionStatistics = new HashMap();
+    private final Map scannerValues = new HashMap();
+
+    /** The value of the option statistic (a market analytics field) for the contract; null until it came. */
+    public synchronized Object getOptionStatistic(String field) { return optionStatistics.get(field); }
+
+    public synchronized void setOptionStatistic(String field, Object value) { optionStatistics.put(field, value); }
+
+    /** The value a market scan reported for the contract under the scan field; null where none did. */
+    public synchronized Object getScannerValue(String field) { return scannerValues.get(field); }
+
+    public synchronized void setScannerValue(String field, Object value) { scannerValues.put(field, value); }
+
+    private int marketSector;
+
+    /** The code of the contract's market sector, as its contract details give it; 0 while unknown. */
+    public int getMarketSector() { return marketSector; }
+    public void setMarketSector(int sector) { marketSector = sector; }
+
     /** The value a new row of the contract gets, as for a definition (elrelin.Contract): the symbol. */
     public Object getDefaultValue() { return symbol; }
 
@@ -1472,6 +1543,70 @@ public class Instrument2 implements MarketDataSubscriber, UnderlyingResolver, jf
 
     /** The time zone the contract's chart shows its times in: the session's own, as no exchange zone is known. */
     public String getTimeZone() { return java.util.TimeZone.getDefault().getID(); }
+
+    /** The market data of the contract, whose fields a refresh sets. */
+    static PriceMath stateOf(Instrument2 instrument) { return instrument.priceMath; }
+
+    /** Reloads the contract's definition for a refresh task. */
+    static Refresher getRefresher(Instrument2 instrument) { return instrument.new Refresher(); }
+
+    /** Reloads the contract's definition; the listener hears of the contract once it came. */
+    public class Refresher {
+        public void refresh(trader.common.data.DataListener listener) { requestDetails(listener); }
+    }
+
+    private QuoteProvider quoteProvider;
+
+    /** The quotes of the contract as its rows get them; made on first use. */
+    public synchronized QuoteProvider getQuoteProvider() {
+        if (quoteProvider == null) {
+            quoteProvider = new QuoteProvider(this);
+        }
+        return quoteProvider;
+    }
+
+    /** The check that a load of the contract (see TimedSubscriber) came in time; null while none runs. */
+    jutils.thread.TypeTask loadCheckTask;
+
+    /** Tells callbacks that the contract's definition is loaded. */
+    public LoadNotifier getLoadNotifier() { return new LoadNotifier(); }
+
+    public class LoadNotifier {
+        /** The callback hears of the contract once its definition came (at once for one the session knows), or of the reason it did not. */
+        public void addCallback(trader.common.data.PositionCallback callback) { requestDetails(callback); }
+    }
+
+    /** The pages of the session as they show the contract. */
+    public Pages getPage() { return new Pages(); }
+
+    public class Pages {
+        /** Each page draws its rows of the contract again. */
+        public void repaintPage() {
+            java.util.List pages = new java.util.ArrayList(getContext().getOrderDataList());
+            for (int i = 0; i < pages.size(); i++) {
+                OrderData page = (OrderData) pages.get(i);
+                for (int row = 0; row < page.getRowCount(); row++) {
+                    RowType rowType = page.getRowAt(row);
+                    if (rowType != null && rowType.getOrder() == Instrument2.this) {
+                        page.fireTableRowsUpdated(row, row);
+                    }
+                }
+            }
+        }
+    }
+
+    /** Runs while a request for quote of the contract waits for its answer; null otherwise. */
+    jutils.DelayTimer rfqTimer;
+
+    /**
+     * The request for quote timed out: the bid and ask that answered it no longer stand, and
+     * the views are told.
+     */
+    void onRfqTimeout() {
+        priceMath.setBidPrice(PriceMath.NO_PRICE);
+        priceMath.setAskPrice(PriceMath.NO_PRICE);
+        priceMath.fireChanged();
+    }
 
     /**
      * Asks the session for the contract's definition; the callback gets the contract once it is

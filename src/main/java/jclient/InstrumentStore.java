@@ -133,6 +133,25 @@ public class InstrumentStore {
         return null;
     }
 
+    /**
+     * The session's combination of the legs on the exchange: the one kept with legs of the same
+     * signature (the legs in any order), else one made and kept for them under their signature,
+     * with the combination's contract id and exchange.
+     */
+    public synchronized Instrument2 findCombo(int conid, String exchange, jalrorio.ComboLegs legs) {
+        for (Iterator it = byKey.values().iterator(); it.hasNext();) {
+            Instrument2 instrument = (Instrument2) it.next();
+            OrderOptions kept = instrument.getComboInfo();
+            if (kept instanceof jalrorio.ComboLegs && ((jalrorio.ComboLegs) kept).getSignature().equals(legs.getSignature())) {
+                return instrument;
+            }
+        }
+        Instrument2 instrument = lookup(legs.getSignature(), legs);
+        instrument.setConid(conid);
+        instrument.setExchange(exchange);
+        return instrument;
+    }
+
     /** The session's instrument of the contract definition, as lookup(Contract). */
     public Instrument2 getInstrument(Contract contract) {
         return lookup(contract);

@@ -11,8 +11,12 @@ import jutils.Numbers;
 class LinkClickListener implements HyperlinkListener {
 	final ComboLegsPanel panel;
 
+	/** The window of the panel, whose linked windows get the leg's contract. */
+	final java.awt.Window window;
+
 	LinkClickListener(ComboLegsPanel aPanel) {
 		panel = aPanel;
+		window = ComboLegsPanel.getWindow(aPanel);
 	}
 
 	/**
@@ -32,7 +36,7 @@ class LinkClickListener implements HyperlinkListener {
 		if (conid == Integer.MAX_VALUE)
 			return;
 		ComboLegsPanel.getApp(panel)
-				.contracts().request(conid, "ANYEXCH",
+				.request(conid, "ANYEXCH",
 						"leg",
 						new MarketDataForwarder(this));
 	}

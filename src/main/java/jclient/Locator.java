@@ -79,6 +79,17 @@ public class Locator {
         return pageId * 31 + index + (pageKey == null ? 0 : pageKey.hashCode());
     }
 
+    /** Gives the component the keyboard focus of its window. */
+    public static void focus(java.awt.Component component) {
+        component.requestFocusInWindow();
+    }
+
+    /** Shows the window in front of the others. */
+    public static void bringToFront(java.awt.Window window) {
+        window.setVisible(true);
+        window.toFront();
+    }
+
     public String toString() {
         return "page=" + pageId + " key=" + pageKey + " index=" + index + (linked ? " linked" : "");
     }

@@ -1282,6 +1282,40 @@ public class Order extends BaseOrder implements ClearingOwner, veldaren.OrderFie
         if (displayQuantity > 0) {
             appendIntTag(sb, 111, displayQuantity);
         }
+        appendSlbTerms(sb);
+    }
+
+    // ---- the SLB position an order is placed for
+
+    private int slbRatio;
+    private double slbCommission = Double.MAX_VALUE;
+    private String slbTime;
+    private jfix.ComboKey comboKey;
+
+    /**
+     * Takes the terms of the SLB position (a lending or borrow execution) that the order is placed
+     * for: its ratio, commission (the rate), trade time and combo key, as the position's report
+     * carried them (see talrenex.ExecDetails). The order names the position by them.
+     */
+    public void setSlbPosition(int ratio, double commission, String time, jfix.ComboKey key) {
+        slbRatio = ratio;
+        slbCommission = commission;
+        slbTime = time;
+        comboKey = key;
+        changed = true;
+    }
+
+    /** The SLB position's terms, under the tags its report carried them: 12 commission, 6590 ratio, 6591 trade time, 6561 combo key. */
+    private void appendSlbTerms(StringBuffer sb) {
+        if (slbTime == null) {
+            return;
+        }
+        if (PriceMath.isPriceSet(slbCommission)) {
+            appendTag(sb, 12, String.valueOf(slbCommission));
+        }
+        appendIntTag(sb, 6590, slbRatio);
+        appendTag(sb, 6591, slbTime);
+        appendTag(sb, 6561, comboKey == null ? null : comboKey.toString());
     }
 
     /** A replace ('G'): the id and the terms that a replace may change. */
@@ -1641,6 +1675,19 @@ public class Order extends BaseOrder implements ClearingOwner, veldaren.OrderFie
     public static void storeExchanges(Order order, String algo, norrivio.algo.AlgoExchanges exchanges) {
         synchronized (order.algoExchanges) {
             order.algoExchanges.put(algo, exchanges);
+        }
+    }
+
+    /**
+     * Takes the exchanges the server gave for the order's algorithm, resolved against the report
+     * of its contract: they are kept under the algorithm, and the order goes to the report's
+     * exchange where the algorithm may route there.
+     */
+    static void applyExchanges(Order order, norrivio.algo.AlgoExchanges exchanges, talrenex.Contract report) {
+        storeExchanges(order, order.getAlgo(), exchanges);
+        String exchange = report.getExchange();
+        if (exchange != null && exchanges.get(exchange) != null) {
+            order.setDestination(exchange);
         }
     }
 

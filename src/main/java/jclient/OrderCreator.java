@@ -270,6 +270,24 @@ public class OrderCreator implements DontObfuscate, Cloneable
     return sourceOrder;
   }
 
+  /**
+   * The order the creator's orders are modelled on: the order it changes (its source order), or,
+   * for a new order, one of the creator's side, size, type and account, with its attributes (the
+   * clearing among them).
+   */
+  public Order getTemplate()
+  {
+    if (sourceOrder != null)
+      return sourceOrder;
+    Order template = new Order();
+    template.setSide(getSide());
+    template.setQuantity(getSize());
+    template.setOrderType(getOrderType());
+    template.setAccount(getAccount());
+    template.getAttributes().copyFrom(getAttributes());
+    return template;
+  }
+
   /** The state code of the order the creator changes (its source order); 'A', new, for a new order. */
   public char getStatusCode()
   {

@@ -163,6 +163,15 @@ public class OrderData extends Session {
         return insertTicker(index, instrument, 0);
     }
 
+    /** The first row that lines may be put in: the pinned and total rows at the top stay. */
+    public int getFirstEditableRow() {
+        int index = 0;
+        while (index < getRowCount() && (getRowAt(index).isPinned() || getRowAt(index).isTotal())) {
+            index++;
+        }
+        return index;
+    }
+
     /** The page's row that shows the data row; null where the page shows none. */
     public RowType rowOf(trader.common.data.table.DataRow data) {
         for (int i = 0; i < getRowCount(); i++) {
@@ -325,6 +334,23 @@ public class OrderData extends Session {
             return first < second ? -1 : first == second ? 0 : 1;
         }
     };
+
+    /** Where the rows of the page's orders are built from (see SortedRefreshTask): the page's own orders. */
+    static OrderData getOrderSource(OrderData page) {
+        return page;
+    }
+
+    /** The orders the page lists, as a book. */
+    public Book getOrderBook() {
+        return new Book();
+    }
+
+    public class Book {
+        /** The page's orders, in the order they were listed. */
+        public Order[] getOrders() {
+            return (Order[]) orders.toArray(new Order[orders.size()]);
+        }
+    }
 
     static Comparator getOrderComparator() {
         return ORDER_COMPARATOR;

@@ -33,6 +33,32 @@ public class PageManager {
     }
 
     /**
+     * Makes a page of the name and adds it to the session's pages, as a page of the main window
+     * where the placement puts it.
+     *
+     * @param mode the mode of the page (6 for an order page)
+     * @param columns the column set of the page, encoded (jcolumn.ColumnCodec)
+     * @param readOnly whether the page is locked against edits
+     * @return the id of the page, or -1 where it was not added
+     */
+    public int createPage(String name, Object type, Object filter, int mode, String columns, boolean readOnly,
+            belvalio.ShowOrderType showOrders, jalrotor.AccountSelection account, TabLayoutStrategy placement,
+            TabFrame frame) {
+        OrderData page = OrderData.create(name, type, filter, null, jcolumn.ColumnCodec.decode(columns), null, null,
+                account, null, null);
+        page.setMode(mode);
+        page.setShowOrderType(showOrders);
+        page.setLocked(readOnly);
+        return addPage(page, frame, null, placement);
+    }
+
+    /** Where the next row of the page with the id goes: after its rows; -1 where there is no such page. */
+    public int getPage(int pageId) {
+        OrderData page = context.getOrderRegistry().findOrder(pageId);
+        return page == null ? -1 : page.getRowInsertIndex();
+    }
+
+    /**
      * A ticker row goes to the place of the key; rows left out before it (blank entries) stay
      * empty rows, so that each row keeps the index it was saved at.
      */

@@ -382,6 +382,28 @@ public class PriceMath extends ObserverRegistry {
         fireChanged();
     }
 
+    /** The last update of the contract's market data; null before any came. */
+    public brabeto.Update getSnapshot() {
+        return instrument == null ? null : instrument.getLatestData().getUpdate();
+    }
+
+    /**
+     * Sets the price of one field, named by its change mark (1 bid, 2 ask, 4 last, 64 high, 128
+     * low, 256 close), and marks it changed; the observers hear of it at the next fireChanged.
+     */
+    public void update(double value, int field) {
+        switch (field) {
+            case BID: bid = value; break;
+            case ASK: ask = value; break;
+            case LAST: last = value; break;
+            case HIGH: high = value; break;
+            case LOW: low = value; break;
+            case CLOSE: close = value; break;
+            default: return;
+        }
+        mark(field);
+    }
+
     private void mark(int what) {
         changes |= what;
         setDirty(true);

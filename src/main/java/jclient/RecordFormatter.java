@@ -129,7 +129,7 @@ class RecordFormatter {
                                 (float) c.getPrice()) : null;
                         String spread = c.isSpread()
                             ? CharUtil.format((char) c.getSpreadType()) : null;
-                        String legs = c.getLegs();
+                        String legs = c.getLegs() != null ? c.getLegs().getDescription() : null;
                         result = join(new String[]{
                                       "DES", c.getSymbol(), name, symbol, instrument,
                                       price, spread, legs });

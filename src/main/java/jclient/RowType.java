@@ -87,6 +87,40 @@ public abstract class RowType extends BaseRow
     }
 
     /**
+     * Whether the row has a price distance: a row of an order with a price.
+     */
+    public boolean hasDistance()
+    {
+        Order order = getSecurity();
+        return order != null && PriceMath.isPriceSet(order.getPrice());
+    }
+
+    /**
+     * Measures how far the price of the row's order lies from the market.
+     */
+    public DistanceCalculator getDistanceCalculator()
+    {
+        return new DistanceCalculator();
+    }
+
+    /**
+     * The distance of the row's order price from the price of the contract, in price units;
+     * PriceMath.NO_PRICE while either is unknown.
+     */
+    public class DistanceCalculator
+    {
+        public double distance(Instrument2 instrument)
+        {
+            Order order = getSecurity();
+            double market = instrument == null ? PriceMath.NO_PRICE : instrument.getPrice();
+            if (order == null || !PriceMath.isPriceSet(market) || !PriceMath.isPriceSet(order.getPrice())) {
+                return PriceMath.NO_PRICE;
+            }
+            return Math.abs(order.getPrice() - market);
+        }
+    }
+
+    /**
      * The algo whose row this is, null for rows of other kinds.
      */
     public DataRow getAlgoRow()

@@ -17,12 +17,12 @@ class SecDefCallback implements PositionCallback {
 	 * On success the instrument label fills the slot that takes the currency on failure.
 	 */
 	public void onLoaded(Instrument2 instrument) {
-		order.update(symbol, exchange, instrument.getLabel());
+		order.apply(symbol, exchange, instrument.getLabel());
 	}
 	/**
 	 * The failing symbol argument is ignored in favour of the stored symbol.
 	 */
 	public void onFailed(String symbol) {
-		order.update(this.symbol, this.exchange, currency);
+		order.apply(this.symbol, this.exchange, currency);
 	}
 }

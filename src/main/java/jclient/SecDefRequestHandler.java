@@ -36,7 +36,7 @@ public class SecDefRequestHandler extends OrderActionHandler implements Selectio
         // If at least one contract survives the filter, selection goes on with the filtered list
         // only.
         if (filtered.size() > 0 )  {
-            aContext.getSecDefSelector().select( getInstrument(),
+            aContext.getSecDefSelector().requestDefs( getInstrument(),
                                 filtered, this);
             return;
           }

@@ -28,6 +28,6 @@ class SecDefResultHandler implements FeatureFlags {
                 elrelin.SecurityDefinition result, AppContext appContext, UpdateContext context) {
             // Only the first contract is used, so the result must contain at least one.
             String ric = ((elrelin.ContractDetails) result.getContracts().get(0)).getRic();
-            order.onContractResolved(requestName, callback, ric);
+            order.apply(requestName, callback, ric);
         }
     }

@@ -8,7 +8,7 @@ import elrelin.Contract;
 class SecurityHolder {
   private final Contract contract;
 
-  private SecurityHolder(Contract security) {
+  SecurityHolder(Contract security) {
     this.contract = security;
   }
 

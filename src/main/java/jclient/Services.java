@@ -17,6 +17,35 @@ public class Services {
         return alertService;
     }
 
+    private final CompanySearch companySearch = new CompanySearch();
+
+    private ContractChecker contractChecker;
+
+    /** The search by company name of the session. */
+    public CompanySearch getCompanySearch() {
+        return companySearch;
+    }
+
+    /** What checks the contracts of the checked menu entries before they are used; made on first use. */
+    public synchronized ContractChecker getContractChecker() {
+        if (contractChecker == null) {
+            contractChecker = new ContractChecker(AppContext.getInstance());
+        }
+        return contractChecker;
+    }
+
+    private final PageLinker pageLinker = new PageLinker();
+
+    /** What links the instruments of pasted rows to their page. */
+    public PageLinker getPageLinker() {
+        return pageLinker;
+    }
+
+    /** The client's news service, which the charts subscribe to for the news of their contract. */
+    public feature.rss.RssService getRssService() {
+        return feature.rss.RssService.getInstance();
+    }
+
     /** The session's registry of the option-capable rows that are switched on. */
     public OptionRegistry getOptionRegistry() {
         return optionRegistry;

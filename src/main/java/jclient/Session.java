@@ -49,6 +49,8 @@ public class Session extends LayoutTableModel {
     private ShowOrderType showOrderType = ShowOrderType.SHOW_ALL_ORDERS;
     /** The session the page belongs to. */
     protected final AppContext context = AppContext.getInstance();
+    /** The same session, under the name the page's helpers (PageRequester) read it. */
+    final AppContext app = context;
     private String account;
     private String displayName;
     private String description;
@@ -450,14 +452,91 @@ public class Session extends LayoutTableModel {
         return false;
     }
 
+    /**
+     * Whether the page's table keeps its vertical scrollbar: a page padded with empty rows does,
+     * so its columns keep their width as rows come and go.
+     */
+    public boolean alwaysShowVerticalScrollbar() {
+        return fillsVisibleRows();
+    }
+
+    /** Whether the page shows a summary of its scale orders above its rows; a page of scale orders says so. */
+    public boolean hasScaleSummary() {
+        return false;
+    }
+
     /** Whether the page takes a layout of that name. */
     public boolean matchesLayoutName(String name) {
         return name != null && name.equals(pageName);
     }
 
-    /** Called when one of the page's orders changed. */
+    /**
+     * Text was entered in a column of the ticker row (the row holds it now): the row is shown
+     * again and the page counts as changed.
+     */
+    public void stringEntered(String columnId, TickerRow row) {
+        modified = true;
+        rowChanged(row);
+    }
+
+    private final Columns columns = new Columns();
+
+    /** Refreshes the cells of the page's columns. */
+    public Columns getColumnManager() { return columns; }
+
+    public class Columns {
+        /**
+         * Shows the column's cells again: of all rows, or only of the selected ones. A refresh
+         * while memory runs low is logged with the client's state.
+         */
+        public void refresh(int column, boolean allRows, jutils.health.HealthStatus status) {
+            if (status != null && !status.isGood()) {
+                jutils.AdjustmentSettings.log("Column refresh of " + getName() + ": " + status);
+            }
+            if (allRows) {
+                fireTableChanged(new javax.swing.event.TableModelEvent(Session.this, 0, Math.max(0, getRowCount() - 1), column));
+                return;
+            }
+            for (int i = 0; i < selectedRows.length; i++) {
+                int index = indexOf(selectedRows[i]);
+                if (index >= 0) {
+                    fireTableChanged(new javax.swing.event.TableModelEvent(Session.this, index, index, column));
+                }
+            }
+        }
+    }
+
+    /** Called when one of the page's orders changed; the orders table shown with the page hears of it. */
     public void onOrderUpdate(Order order) {
         fireTableDataChanged();
+        if (orderTableListener != null) {
+            orderTableListener.orderUpdated(order);
+        }
+    }
+
+    private trader.common.data.OrderListener orderTableListener;
+
+    /** The table of the page's orders shown with it hears of each change of them; null for none. */
+    public void setOrderTableListener(trader.common.data.OrderListener listener) {
+        orderTableListener = listener;
+    }
+
+    private final OrderSettings orderSettings = new OrderSettings();
+
+    /** Whether the page shows a table of its orders below its rows. */
+    public OrderSettings getOrderSettings() { return orderSettings; }
+
+    public class OrderSettings {
+        private boolean shown;
+
+        public boolean isShown() { return shown; }
+
+        public void setShown(boolean shown) {
+            if (this.shown != shown) {
+                this.shown = shown;
+                modified = true;
+            }
+        }
     }
 
     public String getTitle() {
@@ -703,7 +782,16 @@ public class Session extends LayoutTableModel {
         public boolean hasGroup() { return account != null && context.getAccountManager().isGroupName(account); }
         public String getGroup() { return hasGroup() ? account : null; }
         public String getAccount() { return account; }
+
+        /** The advisor's allocations (groups and profiles) that orders of the page may name. */
+        public jfa.FAController getAllocations() { return context.getFAController(); }
     }
+
+    /** The account services of the page, as the order checks take them (see AccountInfo). */
+    static AccountInfo getAccountService(Session session) { return session.getAccountInfo(); }
+
+    /** The window that shows the page, where its messages open. */
+    static TableView getView(Session session) { return AppContext.getMainWindow(); }
 
     public String getName() { return pageName; }
     public String getPageName() { return pageName; }
@@ -719,6 +807,15 @@ public class Session extends LayoutTableModel {
     public void setSymbol(String symbol) { this.symbol = symbol; }
     public int getQuantity() { return quantity; }
     public void setQuantity(int quantity) { this.quantity = quantity; }
+
+    /** Takes an integer that a task delivers for the page: the quantity its orders start with. */
+    static void applyValue(Session session, int value) { session.setQuantity(value); }
+
+    private belvalio.NamedDefaultKey namedKey;
+
+    /** The named order default the page's orders take; null for none. */
+    static belvalio.NamedDefaultKey namedKeyOf(Session session) { return session.namedKey; }
+    static void setNamedKey(Session session, belvalio.NamedDefaultKey key) { session.namedKey = key; }
 
     /** The page's flags, as the page editor hands them back. */
     public int getFlags() { return flags; }

@@ -23,6 +23,7 @@ import jhelp.HelpButtons;
 import jhelp.HelpTopic;
 import pelbetec.selection.SelectionModel;
 import pelbetec.selection.SelectionProviderSource;
+import talrenex.Position2;
 import jtoolbar.ToggleToolbarButton;
 import jtoolbar.ToolbarButton;
 import veldaren.ResizableSplitPane;
@@ -321,6 +322,31 @@ public class SlbPanel
 
 	public static CustomTable tableOf(SlbPanel panel) {
 		return panel.table;
+	}
+
+	/**
+	 * The position of the table's row: the first trade of the return/recall panel on the row's
+	 * contract. Null while that panel is hidden, or for a row without a contract or a trade.
+	 */
+	public static Position2 positionAt(SlbPanel panel, int viewRow) {
+		if (panel.slbPanel == null || viewRow >= panel.table.getRowCount()) {
+			return null;
+		}
+		RowType row = panel.slb.getOrderSource().getRowAt(panel.table.convertRowIndexToModel(viewRow));
+		Instrument2 instrument = row == null ? null : row.getOrder();
+		return instrument == null ? null : panel.slbPanel.findPosition(instrument.getConid());
+	}
+
+	/** Takes the position off the return/recall panel. */
+	public static void removePosition(SlbPanel panel, Position2 position) {
+		if (panel.slbPanel != null) {
+			panel.slbPanel.removePosition(position);
+		}
+	}
+
+	/** Opens the position's trade in the order window, where its order can be changed. */
+	public static void editPosition(SlbPanel panel, Position2 position) {
+		AppContext.getMainFrame().getOrderDialog().open(position.getOrder(), null);
 	}
 
 	static SlbContent slbPanelOf(SlbPanel panel) {

@@ -30,6 +30,30 @@ public class TableRowKey {
       this.column = other.column;
    }
 
+   /** The page whose id the key names (row); null where the session has none. */
+   public OrderData getPanel() {
+      return AppContext.getInstance().getOrderRegistry().findOrder(row);
+   }
+
+   /**
+    * Puts a ticker row of each contract of the definition at the key's place (column) of its page,
+    * each below the one before; the key moves past them. A price given (not 0) is the price the
+    * next order of each contract starts from.
+    */
+   public void addSecurity(elrelin.SecurityDefinition security, double price) {
+      OrderData page = getPanel();
+      if (page == null) {
+         return;
+      }
+      for (int i = 0; i < security.getContracts().size(); i++) {
+         Instrument2 instrument = AppContext.getInstance().getInstruments().lookup((elrelin.Contract) security.getContracts().get(i));
+         if (price != 0) {
+            instrument.getPriceAnchor().setPrice(price);
+         }
+         page.insertTicker(column++, instrument);
+      }
+   }
+
    public TableRowKey(int _row, int _column) {
 	   this.selected = false;
        this.row = _row;

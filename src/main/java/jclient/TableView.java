@@ -42,6 +42,7 @@ public class TableView extends MainFrameTab implements TradingMenu, ActionProvid
     private final JMenu showMenu = new JMenu(Language.get("Window"));
     private final JCheckBoxMenuItem lockItem = new JCheckBoxMenuItem(Language.get("Lock_Layout"));
     private final JLabel alertLabel = new JLabel();
+    private final ClockIcon clockIcon = new ClockIcon();
     private Timer blinkTimer;
     private final BulletinListener bulletinListener = new BulletinListener(this);
     /** Each bulletin that arrives starts or stops the blink of the window on the event thread. */
@@ -88,6 +89,7 @@ public class TableView extends MainFrameTab implements TradingMenu, ActionProvid
         bulletins.addHandler(bulletinListener);
         bulletins.addObserver(bulletinObserver);
         bar.add(alertLabel);
+        bar.add(clockIcon);
         setJMenuBar(bar);
     }
 
@@ -343,6 +345,32 @@ public class TableView extends MainFrameTab implements TradingMenu, ActionProvid
         TickerRow row = new TickerRow(page);
         row.attachEc(instrument);
         page.addRow(row);
+    }
+
+    /** The clock mark beside the alert mark, which glows while a time condition is met. */
+    public ClockIcon getClockIcon() {
+        return clockIcon;
+    }
+
+    private final Quotes quotes = new Quotes();
+
+    /** The window's quote table: its pages, as rows of contracts are put into them. */
+    public Quotes getQuoteTable() {
+        return quotes;
+    }
+
+    /** The pages of the window as a table of quotes: a contract goes in as a ticker row. */
+    public class Quotes {
+        /**
+         * Puts a ticker row of the contract at the row of the place; a null page is the page
+         * shown now, and a place past the rows adds it last.
+         */
+        public void insert(TableRowKey position, elrelin.Contract contract, OrderData page) {
+            OrderData target = page != null ? page : controller.getCurrentPage();
+            if (target != null) {
+                target.insertTicker(position.row, controller.getInstruments().lookup(contract));
+            }
+        }
     }
 
     /** Lets the user close positions of every account (see the account form). */

@@ -2,6 +2,8 @@ package jclient;
 
 import java.awt.event.ActionEvent;
 
+import jtoolbar.ToolbarItem;
+
 import trader.action.TradeAction;
 import trader.common.IconCatalog;
 
@@ -20,4 +22,10 @@ class ToggleAction2 extends TradeAction {
 		owner.getTradingMenu().setToggled( !owner.isToggled() );
 	}
 
+	/** The toolbar item of the action; selected tells whether it starts selected. */
+	ToolbarItem build(final boolean selected) {
+		final ToolbarItem item = new ToolbarItem(getTitle(), this, getIcon(), getTitle());
+		item.setSelected(selected);
+		return item;
+	}
 }

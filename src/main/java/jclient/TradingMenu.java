@@ -50,6 +50,9 @@ public interface TradingMenu {
     /** Shows the alert state in the window. */
     void setAlertIcon(IconCatalog icon);
 
+    /** The clock mark of the window, which glows while a time condition of an order is met. */
+    ClockIcon getClockIcon();
+
     /** Called once the workspace of the window may be used. */
     void onWorkspaceEnable();
 

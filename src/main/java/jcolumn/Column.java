@@ -134,6 +134,15 @@ public abstract class Column extends IColumn implements Cloneable, BaseMessage, 
 	}
 
 	/**
+	 * The kind of row the column reads its value from: an order row (RowType.ROW_TYPE_THREE) for
+	 * an order column, a ticker row (RowType.ROW_TYPE_TWO) for any other.
+	 */
+	public int getType()
+	{
+		return isOrderColumn() ? RowType.ROW_TYPE_THREE : RowType.ROW_TYPE_TWO;
+	}
+
+	/**
 	 * True for a column that shows the row's order rather than its ticker.
 	 */
 	public boolean appliesTo(TickerRow row)

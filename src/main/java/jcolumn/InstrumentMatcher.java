@@ -10,13 +10,13 @@ class InstrumentMatcher {
 	}
 
 	/**
-	 * True only when both keys are equal. A null firstKey or secondKey throws NullPointerException
+	 * True only when both keys are equal: the first to the symbol, the second to the exchange. A null firstKey or secondKey throws NullPointerException
 	 * here.
 	 */
 	boolean matches(jclient.Instrument2 instrument) {
-		boolean matches = firstKey.equals(instrument.getPrimaryKey());
+		boolean matches = firstKey.equals(instrument.getSymbol());
 		if (matches) {
-			matches = secondKey.equals(instrument.getSecondaryKey());
+			matches = secondKey.equals(instrument.getExchange());
 			if (matches) {
 				return true;
 			}

@@ -107,6 +107,7 @@ public class Layout extends Observable implements Cloneable
 	private boolean m_includeFeedName;
 	private boolean m_showUserName;
 	private boolean m_linked;
+	private boolean m_mirrored;
 
 	private Color m_foreground;
 	private Color m_background;
@@ -607,6 +608,28 @@ public class Layout extends Observable implements Cloneable
 	public void setLinked(boolean linked)
 	{
 		m_linked = linked;
+	}
+
+	/**
+	 * Whether a book shows the buy side's ticker columns mirrored (in reverse order), so that
+	 * both sides read outward from the price.
+	 */
+	public boolean isMirrored()
+	{
+		return m_mirrored;
+	}
+
+	public void setMirrored(boolean mirrored)
+	{
+		m_mirrored = mirrored;
+	}
+
+	/**
+	 * The same as isMirrored.
+	 */
+	public boolean S()
+	{
+		return isMirrored();
 	}
 
 	public boolean showsUserName()

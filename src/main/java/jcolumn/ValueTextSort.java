@@ -4,7 +4,7 @@ import jclient.Order;
 import jclient.RowType;
 
 /**
- * Sorts by the security's own formatted text; rows without a security get a null key.
+ * Sorts by the security's formatted size; rows without a security get a null key.
  */
 class ValueTextSort extends jcolumn.sort.StringRowComparator
 {
@@ -18,7 +18,7 @@ class ValueTextSort extends jcolumn.sort.StringRowComparator
             return null;
         } else
         {
-            return rowtype.getSecurity().getFormatter().format(rowtype.getSecurity());
+            return rowtype.getSecurity().getFormatter().format(rowtype.getSecurity().getQuantity());
         }
     }
 }

@@ -56,8 +56,8 @@ import javax.swing.SwingUtilities;
  */
 public class AdjustmentSettings {
 
-    /** Futures month codes, January first. */
-    public static final String[] MONTH_CODES = { "F", "G", "H", "J", "K", "M", "N", "Q", "U", "V", "X", "Z" };
+    /** Month codes of expiries (MMMyy), January first. */
+    public static final String[] MONTH_CODES = { "JAN", "FEB", "MAR", "APR", "MAY", "JUN", "JUL", "AUG", "SEP", "OCT", "NOV", "DEC" };
 
     /** Log levels, lowest first. */
     public static final int LEVEL_DEBUG = 0;

@@ -12,7 +12,7 @@ import java.util.TimeZone;
  * data: "yyyyMMdd-HH:mm:ss" in GMT for data, queries and keys (as the chart server reads them),
  * "yyyyMMdd HH:mm:ss" in the shown zone for display.
  */
-public class DateTime {
+public class DateTime implements ValueRules {
 
     public static final String DATA_PATTERN = "yyyyMMdd-HH:mm:ss";
     public static final String DISPLAY_PATTERN = "yyyyMMdd HH:mm:ss";

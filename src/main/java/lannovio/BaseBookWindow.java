@@ -1,6 +1,7 @@
 package lannovio;
 
 import javax.swing.SwingUtilities;
+import javax.swing.table.TableCellRenderer;
 
 import feature.subscription.SubscriptionManager;
 
@@ -54,6 +55,7 @@ ClearingCallbackImpl , RowFilter {
 	private final OrderTracker tracker = new OrderTracker();
 	private HotkeyHandler hotkeyHandler;
 	private OrderFactory filter;
+	private TableCellRenderer renderer;
 	
 	public BookWindow getWindow() {
 		return window;
@@ -82,6 +84,13 @@ ClearingCallbackImpl , RowFilter {
 	public OrderFactory getFilter() {
 		return filter;
 	}
+	/**
+	 * The renderer the cells of the window's book table are drawn with; null leaves them to the
+	 * columns of the table.
+	 */
+	public TableCellRenderer getRenderer() {
+		return renderer;
+	}
 
 	protected void setInstrument(Instrument2 instrument) {
 		this.instrument = instrument;
@@ -95,6 +104,10 @@ ClearingCallbackImpl , RowFilter {
 	
 	public void setFilter(OrderFactory filter) {
 		this.filter = filter;
+	}
+
+	protected void setRenderer(TableCellRenderer renderer) {
+		this.renderer = renderer;
 	}
 
 	public abstract void refreshInstrument(Instrument2 quote, boolean refresh);

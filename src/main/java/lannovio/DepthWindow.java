@@ -59,8 +59,8 @@ public class DepthWindow extends BaseBookWindow
 		
 		// Registered under the same "Market_Depth"/"Settings" keys and listener that dispose
 		// passes to unregisterSettings.
-		getContext().registerSettings("Market_Depth", "Settings", getContext().getSettingsListener());
-		hotkeyController = new HotkeyController(getHotkeyMgr(), getWindow().getContent().getOrderPanel());
+		getContext().registerSettings("Market_Depth", "Settings", getContext().getSettingsOwner());
+		hotkeyController = new HotkeyController(getHotkeyMgr(), ((MarketTraderListener) getWindow()).getContent().getOrderPanel());
 		tableHotkeyController = new HotkeyController(getHotkeyMgr(), (EditState)getWindow().getTable());
 		setHotkeyHandler(new DepthHotkeyHandler(this, getLayout().getColumns()));
 		
@@ -90,7 +90,7 @@ public class DepthWindow extends BaseBookWindow
 			}
 			hotkeyController.release();
 			tableHotkeyController.release();
-			getContext().unregisterSettings("Market_Depth", "Settings", getContext().getSettingsListener());
+			getContext().unregisterSettings("Market_Depth", "Settings", getContext().getSettingsOwner());
 			depthSettings.detach();
 		}
 		super.dispose();
@@ -154,11 +154,11 @@ public class DepthWindow extends BaseBookWindow
 
 	public void submitOrders() throws ActionException
 	{
-		getWindow().getContent().getOrderPanel().submitOrders();
+		((MarketTraderListener) getWindow()).getContent().getOrderPanel().submitOrders();
 	}
 	
 	public void saveSettings()
 	{
-		getContext().getSettingsStore().save("Market_Depth", "Settings", getWindow().getSettings());
+		getContext().getSettingsDialogs().show("Market_Depth", "Settings", getWindow().getComponent());
 	}
 }

@@ -117,7 +117,7 @@ final class ClearingFieldsModel
 
     this.clearing = Clearing.NONE;
     AppContext context = OrderOptionsPanel.getContext();
-    this.allocationParams = ((ClickTraderWindow3.altFlow) || context.hasAllocations() ? OrderOptionsPanel.getContext().getAllocationManager().getCurrent().getParams() : 
+    this.allocationParams = ((ClickTraderWindow3.altFlow) || context.hasAllocations() ? OrderOptionsPanel.getContext().getAllocationManager().getDefaultAllocation().copy() : 
       null);
   }
 

@@ -37,7 +37,7 @@ final class OrderCreatorProfile
   }
 
   public char getOrderType() {
-    return this.creator.getOrderType();
+    return this.creator.getOrderType().fixValue();
   }
 
   public String getComment() {

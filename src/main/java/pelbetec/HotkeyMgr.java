@@ -9,10 +9,12 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import javax.swing.AbstractButton;
 import javax.swing.Action;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
+import javax.swing.JToolBar;
 import javax.swing.KeyStroke;
 import javax.swing.MenuElement;
 
@@ -47,6 +49,13 @@ public class HotkeyMgr implements Serializable {
             m_menuRegistry = new MenuRegistry(this);
         }
         return m_menuRegistry;
+    }
+
+    /**
+     * Where menus and toolbars register to show the bindings of this manager: the menu registry.
+     */
+    public MenuRegistry getRegistry() {
+        return getMenuRegistry();
     }
 
     public void bind(HotkeyEvent event, HotkeyAction action) {
@@ -153,6 +162,41 @@ public class HotkeyMgr implements Serializable {
          */
         public void registerNested(MenuElement menu, MenuHelper helper) {
             walk(menu, helper, true);
+        }
+
+        /**
+         * Shows the hotkeys of the toolbar's buttons in their tool tips, as a menu item shows its
+         * accelerator; releasing the helper puts the tips back.
+         */
+        public void register(JToolBar toolbar, MenuHelper helper) {
+            Component[] components = toolbar.getComponents();
+            for (int i = 0; i < components.length; i++) {
+                if (components[i] instanceof AbstractButton) {
+                    showTip((AbstractButton) components[i], helper);
+                }
+            }
+        }
+
+        private void showTip(final AbstractButton button, MenuHelper helper) {
+            Action action = button.getAction();
+            if (!(action instanceof HotkeyedAction)) {
+                return;
+            }
+            HotkeyEvent event = m_mgr.findEvent(((HotkeyedAction) action).getDelegate());
+            if (event == null || !event.isKeyEvent()) {
+                return;
+            }
+            final String previous = button.getToolTipText();
+            String name = (String) action.getValue(Action.NAME);
+            final String tip = (previous != null ? previous : name) + " (" + event.keyText() + ")";
+            button.setToolTipText(tip);
+            helper.registerCleanup(new Runnable() {
+                public void run() {
+                    if (tip.equals(button.getToolTipText())) {
+                        button.setToolTipText(previous);
+                    }
+                }
+            });
         }
 
         private void walk(MenuElement menu, MenuHelper helper, boolean nested) {

@@ -77,7 +77,7 @@ class PrivateHotkeys extends ArHotkey {
                     if (instr == null) {
                         AdjustmentSettings.log("select ec");
                     }
-                    context.getEfpService().queryDividend(instr, new DividendCallback(this));
+                    context.getDividendService().requestDividends(instr, new DividendCallback(this));
                 }
             }
         }));
@@ -133,7 +133,7 @@ class PrivateHotkeys extends ArHotkey {
             @Override
             public void perform(AppContext context, Component comp) {
                 AdjustmentSettings.log("soft token disconnect simulation");
-                context.getLayoutKeys().disconnect();
+                context.getConnection().simulateDisconnect();
             }
         }));
 
@@ -196,7 +196,7 @@ class PrivateHotkeys extends ArHotkey {
             @Override
             public void perform(AppContext context, Component comp) {
                 AdjustmentSettings.log("Playback");
-                context.getLayoutKeys().loadPlayback("c:\\playback.t");
+                context.loadPlayback("c:\\playback.t");
             }
         }));
 
@@ -356,7 +356,7 @@ class PrivateHotkeys extends ArHotkey {
         add(new Hotkey((int) 'R', new PrivateHotkeyAction("simulate ccp disconnect") {
             @Override
             public void perform(AppContext context, Component comp) {
-                context.getLayoutKeys().disconnect();
+                context.getConnection().simulateDisconnect();
             }
         }));
 
@@ -370,7 +370,7 @@ class PrivateHotkeys extends ArHotkey {
         add(new Hotkey((int) 'T', new PrivateHotkeyAction("simulate mkt data disconnect") {
             @Override
             public void perform(AppContext context, Component comp) {
-                context.getLayoutKeys().disconnectFeed();
+                context.getMarketDataFeed().disconnect();
             }
         }));
 
@@ -504,7 +504,7 @@ class PrivateHotkeys extends ArHotkey {
         add(new Hotkey((int) '6', new PrivateHotkeyAction("force ccp disconnect due to num gap") {
             @Override
             public void perform(AppContext context, Component comp) {
-                context.getLayoutKeys().forceDisconnect();
+                context.getConnection().simulateCcpRestart();
             }
         }));
 

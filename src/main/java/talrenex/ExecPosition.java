@@ -99,8 +99,8 @@ public class ExecPosition extends AbstractRowType {
         this.decimalFormat = decimalFormat;
         this.priceFormatter = priceFormatter;
         this.accountId = key.formatExecId();
-        // Contracts that need a lookup subscribe to a combo key; others request quotes and observe
-        // them.
+        // Contracts that need a lookup subscribe to a combo key; others ask for their contract by
+        // id and take it when it arrives.
         if (needsContractLookup()) {
             // isCombo2 keys are looked up on SMART in USD; other keys use their own source and leg
             // key.
@@ -114,7 +114,7 @@ public class ExecPosition extends AbstractRowType {
             ConidExchangeComboKey comboKey = new ConidExchangeComboKey(this.conId, exchange, this.contract.getSymbol(), currency, StrategyGroups.COMBO_TYPE.getValue(), this.contract.getRatioCode(), this.contract.getCode(), this.contract.getType(), this.contract.getPriceType(), null);
             AppContext.current().getComboManager().fetchCombo(comboKey, true, new Marker2(this, comboKey));
         } else {
-            AppContext.current().getQuotes().request(this.conId, this.report.getPriceType()).addObserver(new SummaryRowAdapter(this));
+            AppContext.current().getInstruments().getQuote(this.conId, this.report.getSecType()).addListener(new SummaryRowAdapter(this));
         }
         // The report that created the row is counted right away.
         updateReport(key, true);

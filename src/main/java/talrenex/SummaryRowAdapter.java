@@ -1,13 +1,15 @@
 package talrenex;
 
+import jclient.Instrument2;
 import jclient.OrderInfo;
 
 import trader.common.data.OrderListener;
+import trader.common.data.PositionCallback;
 
 /**
  * Handle updates to the summary row
  */
-class SummaryRowAdapter implements OrderListener {
+class SummaryRowAdapter implements OrderListener, PositionCallback {
     final ExecPosition summary;
 
     SummaryRowAdapter(final ExecPosition summary) {
@@ -22,6 +24,12 @@ class SummaryRowAdapter implements OrderListener {
         summary.applyOrder(order.getInstrument());
     }
     
+    /** The contract of the row arrived: it goes into the summary position as an order update does. */
+    @Override
+    public void onUnderlying(final Instrument2 contract) {
+        summary.applyOrder(contract);
+    }
+
     /** @see Object#toString() */
     @Override
     public String toString() {

@@ -28,7 +28,8 @@ import trader.action.TabAction;
 
 /**
  * A basket trader window: the trader of a basket of orders, with the table of its basket's rows
- * (a BasketOrderData of the trader's column set) and, above it, its index controls. BasketTrader and IndexTrader differ in their column set,
+ * (a BasketOrderData of the trader's column set), the lines of its basket file beside it and, above
+ * them, the basket controls and its index controls (see BasketView). BasketTrader and IndexTrader differ in their column set,
  * title, icons and in whether the index controls can be hidden. The create methods of the
  * subclasses build a trader and call initialize, which opens its window and registers it with the
  * session's basket server until the window closes.
@@ -104,8 +105,7 @@ public abstract class AbstractBasketTrader
             Image image = ((ImageIcon) icon).getImage();
             window.setIconImage(image);
         }
-        window.getContentPane().add(indexControls, BorderLayout.NORTH);
-        window.getContentPane().add(new JScrollPane(new JTable(page)), BorderLayout.CENTER);
+        window.getContentPane().add(new BasketView(this, indexControls, new JScrollPane(new JTable(page))), BorderLayout.CENTER);
         window.addWindowListener(new WindowAdapter()
         {
             @Override

@@ -26,6 +26,26 @@ public class BasketTable extends EditState
         changeSelection(row, col, false, false);
     }
 
+    /**
+     * Inserts an empty basket line below the selected row, or at the end when no row is selected,
+     * and selects its first cell
+     */
+    public void onInsertRow()
+    {
+        stopEditing();
+        BasketTableModel model = (BasketTableModel) getTableModel();
+        int row = getSelectedRow() < 0 ? model.getRowCount() : getSelectedRow() + 1;
+        model.insertRowAt(new BasketRow(model, new SecurityFilter()), row);
+        model.fireTableDataChanged();
+        selectCell(row, 0);
+    }
+
+    /** A new one-line summary of the table's rows, following their changes */
+    public SummaryTable createSummaryTable()
+    {
+        return new SummaryTable((BasketTableModel) getTableModel());
+    }
+
     /** Ends an edit still open in the table, keeping the value typed */
     public void stopEditing()
     {

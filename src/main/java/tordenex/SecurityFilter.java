@@ -7,7 +7,7 @@ import jfix.SecType;
  * fill it cell by cell; the order submission reads it. A conid of Integer.MAX_VALUE means the line
  * gives none, a price of Double.MAX_VALUE that it gives no price.
  */
-public class SecurityFilter
+public class SecurityFilter implements BasketEntry
 {
     private String value;
     private SecType secType = SecType.NONE;
@@ -35,6 +35,18 @@ public class SecurityFilter
     public void setValue(String value)
     {
         this.value = value;
+    }
+
+    /** The text typed into the line's symbol cell */
+    public void setValue(Object value)
+    {
+        setValue(value == null ? null : value.toString());
+    }
+
+    /** A basket line may always be edited */
+    public boolean isEditable()
+    {
+        return true;
     }
 
     public SecType getSecType()

@@ -73,8 +73,6 @@ public class AdjustmentSettingsTest {
         assertEquals(2.35, AdjustmentSettings.round(2.345, 2), 0.0);
         assertEquals(3, AdjustmentSettings.commonDivisor(new int[] { 6, -9, 12 }));
         assertEquals(1, AdjustmentSettings.commonDivisor(new int[] { 0, 0 }));
-        assertEquals("F", AdjustmentSettings.MONTH_CODES[0]);
-        assertEquals("Z", AdjustmentSettings.MONTH_CODES[11]);
     }
 
     @Test

@@ -10,10 +10,12 @@ import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 
+import javax.swing.JButton;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 import javax.swing.JPanel;
 import javax.swing.JPopupMenu;
+import javax.swing.JToolBar;
 import javax.swing.KeyStroke;
 
 import feature.selector.MenuHelper;
@@ -110,5 +112,22 @@ public class HotkeyMgrTest {
         helper.release();
         assertNull(ticketItem.getAccelerator());
         assertNull(cancelItem.getAccelerator());
+    }
+
+    @Test
+    public void aRegisteredToolbarShowsTheKeysOfItsButtonsUntilReleased() {
+        HotkeyMgr mgr = new HotkeyMgr();
+        HotkeyAction ticket = action("ticket");
+        mgr.bind(new HotkeyEvent(KeyEvent.VK_T, HotkeyEvent.CTRL), ticket);
+        JToolBar toolbar = new JToolBar();
+        JButton button = toolbar.add(new trader.action.HotkeyedAction(mgr, ticket, "Ticket"));
+        button.setToolTipText("Order ticket");
+
+        MenuHelper helper = new MenuHelper();
+        mgr.getRegistry().register(toolbar, helper);
+        assertEquals("Order ticket (" + new HotkeyEvent(KeyEvent.VK_T, HotkeyEvent.CTRL).keyText() + ")", button.getToolTipText());
+
+        helper.release();
+        assertEquals("Order ticket", button.getToolTipText());
     }
 }

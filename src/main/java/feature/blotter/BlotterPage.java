@@ -3,8 +3,6 @@ package feature.blotter;
 import java.awt.BorderLayout;
 import java.awt.Cursor;
 import java.awt.Window;
-import java.awt.event.ActionEvent;
-import java.awt.event.ActionListener;
 
 import javax.swing.JFrame;
 import javax.swing.JMenuItem;
@@ -86,11 +84,7 @@ public class BlotterPage extends Page {
     super(AppContext.getInstance(), content);
     model = new ClearingButton(content.getSymbol());
     panel = new BlotterPanel(model);
-    model.addActionListener(new ActionListener() {
-      public void actionPerformed(ActionEvent e) {
-        panel.reload();
-      }
-    });
+    model.addActionListener(new ReloadActionListener(panel));
     tradesPanel = new ExecReportPanel(this, new ExecSelectionListener() {
       public void onRowSelected(int row) {
         selectOrderOfTrade(row);

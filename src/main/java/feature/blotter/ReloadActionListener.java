@@ -4,17 +4,18 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Any action reloads the dialog's fields, and the event itself is ignored.
+ * Any action, such as a change of the blotter's filter, reloads the blotter panel's orders; the event
+ * itself is ignored.
  */
 class ReloadActionListener implements ActionListener {
-    final FieldSource dialog;
+    final BlotterPanel dialog;
 
-    ReloadActionListener(FieldSource dialog) {
+    ReloadActionListener(BlotterPanel dialog) {
         this.dialog = dialog;
     }
 
     @Override
     public void actionPerformed(ActionEvent arg0) {
-        FieldSource.reload(dialog);
+        dialog.reload();
     }
 }

@@ -1,5 +1,7 @@
 package feature.clearing;
 
+import java.awt.event.MouseListener;
+
 import javax.swing.JComboBox;
 import javax.swing.plaf.basic.BasicComboPopup;
 
@@ -11,6 +13,16 @@ class ClearingComboBox extends BasicComboPopup {
 
   ClearingComboBox(JComboBox combo) {
     super(combo);
+  }
+
+  /** The combo's mouse listener: a PopupMouseHandler. */
+  @Override
+  protected MouseListener createMouseListener() {
+    return new PopupMouseHandler(this);
+  }
+
+  /** The popup's own press handler, opened to the package so PopupMouseHandler can extend it. */
+  class MouseHandler extends InvocationMouseHandler {
   }
 
   /** Brings the combo's selected entry into view in the open list. */

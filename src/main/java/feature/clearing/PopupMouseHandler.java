@@ -3,14 +3,13 @@ package feature.clearing;
 import java.awt.event.MouseEvent;
 
 import javax.swing.JButton;
-import javax.swing.plaf.basic.BasicComboPopup;
 
 import jutils.thread.Invoker;
 
 /**
 * Schedules a delayed task when the combo's arrow button is pressed.
 */ 
-class PopupMouseHandler extends BasicComboPopup.InvocationMouseHandler {
+class PopupMouseHandler extends ClearingComboBox.MouseHandler {
   final ClearingComboBox owner;
   
   PopupMouseHandler( ClearingComboBox owner ) {

@@ -51,6 +51,9 @@ public class MessageFlags extends Messages {
     public static final MessageFlags CLOSE_MODIFIED_ALERT = new MessageFlags("Msg_CLOSE_MODIFIED_ALERT");
     public static final MessageFlags CLOSE_MODIFIED_ALERTS = new MessageFlags("Msg_CLOSE_MODIFIED_ALERTS");
 
+    /** Whether the stock borrow and lend blink types that are not always available may be chosen. */
+    public static final MessageFlags SLB_BLINK_TYPES = new MessageFlags("Msg_SLB_BLINK_TYPES");
+
     /** Route flag bits an order must carry to be submitted again by the blotter. */
     public static final MessageFlags ROUTE_FLAGS = new MessageFlags("Msg_ROUTE_FLAGS", 0x1);
 

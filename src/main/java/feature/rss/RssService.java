@@ -5,6 +5,8 @@ import java.util.List;
 
 import belvalio.ArLinkPattern;
 
+import jclient.Instrument2;
+
 /**
  * The news service of the client. It keeps the link pattern that picks the news items to show;
  * listeners are told each time the user edits the pattern, and the service takes the pattern
@@ -59,6 +61,18 @@ public final class RssService implements IeHotkeyHandler {
 
     public synchronized String getArLinkPattern() {
         return arLinkPattern;
+    }
+
+    /**
+     * Subscribes the listener to the news of the contract: a new model of the contract's news
+     * items, which tells the listener of each item added. The subscription ends with the model's
+     * unsubscribe.
+     */
+    public LinkTableModel subscribe(Instrument2 contract, LinkListener listener) {
+        LinkTableModel model = new LinkTableModel();
+        model.addLinkListener(listener);
+        model.addContract(contract);
+        return model;
     }
 
     /** How many pattern changes asked for the news to be matched again. */

@@ -4,11 +4,14 @@ import norrivio.attribs.slb.SLBOrderTypeEnum;
 
 import jclient.AppContext;
 import jclient.Instrument2;
+import jclient.Order;
 import jclient.OrderCreator;
 
 import talrenex.Execution;
 
 import trader.common.data.InstrumentCallback;
+import trader.order.OrderHandler;
+import trader.order.OrderReadyCallback;
 import trader.order.OrderSource2;
 
 /**
@@ -32,9 +35,20 @@ class OrderCreatorCallback implements InstrumentCallback {
   public void b(final Instrument2 instrument) {
     final OrderCreator creator = new OrderCreator(m_source);
     creator.setRouteTarget(m_position.getBroker());
-    creator.i(false);
-    creator.j(false);
-    AppContext.xe().b().b(instrument, creator, new OrderFillCallback(this));
+    // Held back and not checked against price limits: OrderFillCallback completes the order and
+    // marks it for transmission.
+    creator.setTransmit(false);
+    creator.setCheckLimits(false);
+    final OrderFillCallback setup = new OrderFillCallback(this);
+    AppContext.getInstance().getOrders().placeOrder(instrument, creator, null, new OrderHandler() {
+      public void handle(final Order order) {
+        setup.a(order, new OrderReadyCallback() {
+          public void a(final Order ready) {
+            AppContext.getInstance().getOrderManager().submit(ready, ready.isTransmit());
+          }
+        });
+      }
+    });
   }
 
   final CashDividendAnnotation m_owner;

@@ -1,5 +1,7 @@
 package feature.slb;
 
+import feature.clearing.ClearingOwner;
+
 import jclient.Order;
 
 import trader.order.OrderReadyCallback;
@@ -15,15 +17,15 @@ class OrderFillCallback implements OrderSetupCallback {
    * clearing info onto the order. Only then does it hand the order to readyCallback.
    */
   public void a(final Order order, final OrderReadyCallback readyCallback) {
-    order.m(true);
+    order.setTransmit(true);
     order.setSide(m_callback.m_orderSide);
 
-    order.yb().a(m_callback.m_orderType);
-    order.j(m_callback.m_position.getRatio());
-    order.i(m_callback.m_position.getCommission());
-    order.yb().n(m_callback.m_position.getTimeRaw());
-    order.yb().o(m_callback.m_position.getComboKey());
-    order.a(m_callback.m_position.getClearingInfo());
+    order.getAttributes().setSlbOrderType(m_callback.m_orderType);
+    order.setSlbPosition(m_callback.m_position.getRatio(), m_callback.m_position.getCommission(),
+        m_callback.m_position.getTimeRaw(), m_callback.m_position.getComboKey());
+    final ClearingOwner clearing = m_callback.m_position.getClearingInfo();
+    order.setAccount(clearing.getAccount());
+    order.setClearing(clearing.getClearing());
 
     readyCallback.a(order);
   }

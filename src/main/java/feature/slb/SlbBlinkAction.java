@@ -2,8 +2,6 @@ package feature.slb;
 
 import java.awt.event.ActionEvent;
 
-import jclient.AppContext;
-
 import trader.action.TradeAction;
 
 class SlbBlinkAction extends TradeAction {
@@ -25,8 +23,8 @@ class SlbBlinkAction extends TradeAction {
       return;
     }
 
-    // The setting is stored before the follow-up call.
+    // The setting is taken, then the settings are saved.
     config.setBlinkOnRerate(blinkType);
-    AppContext.xe().zd().P().b().g();
+    config.save();
   }
 }

@@ -20,6 +20,7 @@ import talrenex.AccountContext;
 import talrenex.ExecReportTableModel$ReportSourceEnum;
 import talrenex.ExecSortModel;
 import talrenex.Execution;
+import talrenex.Position2;
 import talrenex.RecordChangeCallback;
 
 /**
@@ -82,6 +83,30 @@ public class SlbContent extends JPanel implements RecordChangeCallback {
         refresh();
       }
     });
+  }
+
+  /**
+   * The first row whose trade is on the contract; null when none is.
+   */
+  public Position2 findPosition(final int conid) {
+    for (int i = 0; i < m_model.getRowCount(); i++) {
+      final Position2 position = m_model.getRow(i);
+      if (position.getOrder().getConId() == conid) {
+        return position;
+      }
+    }
+    return null;
+  }
+
+  /**
+   * Takes the row off the panel until the rows are built again.
+   */
+  public void removePosition(final Position2 position) {
+    final int index = m_model.getRows().indexOfRow(position);
+    if (index >= 0) {
+      m_model.getRows().removeRow(index);
+      m_model.fireTableRowsDeleted(index, index);
+    }
   }
 
   /**

@@ -1,10 +1,14 @@
 package jalrorio.data;
 
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.Map;
 
 import jalrorio.ComboKey;
 import jalrorio.Context;
+import jalrorio.OrderOptions;
+
+import jclient.Instrument2;
 
 import elrelin.Contract;
 
@@ -34,6 +38,29 @@ public class ComboRegistry
                                  String curr)
   {
     return getByKey(toKeyParts(stock, exch, curr));
+  }
+
+  /**
+   * The combination the session already made of the two legs on the exchange: the contract of a
+   * registered context on that exchange whose legs are the stock and the future, in either order;
+   * null when there is none.
+   */
+  public Instrument2 find(int stockConid, int futuresConid, String exchange)
+  {
+    for (Iterator it = combos.values().iterator(); it.hasNext();)
+    {
+      Instrument2 combo = ((Context) it.next()).getContract();
+      if (combo == null || !exchange.equals(combo.getExchange()) || combo.getLegs() == null)
+        continue;
+      OrderOptions legs = combo.getLegs();
+      if (legs.getLegCount() != 2)
+        continue;
+      int first = legs.getLeg(0).getContract().getConid();
+      int second = legs.getLeg(1).getContract().getConid();
+      if ((first == stockConid && second == futuresConid) || (first == futuresConid && second == stockConid))
+        return combo;
+    }
+    return null;
   }
 
   public void putByKey(ComboKey key,

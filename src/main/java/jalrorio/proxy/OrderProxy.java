@@ -2,7 +2,7 @@ package jalrorio.proxy;
 
 import javax.swing.JFrame;
 
-import jclient.OrderHandle;
+import jclient.Order;
 
 import jalrorio.ComboTarget;
 
@@ -14,7 +14,7 @@ import jalrorio.ComboTarget;
 public class OrderProxy extends ProxyBase {
 
     /** Handle to the order being updated. */
-    private final OrderHandle handle;
+    private final Order handle;
 
     /**
      * Creates a proxy for an existing order handle.
@@ -22,7 +22,7 @@ public class OrderProxy extends ProxyBase {
      * @param mainFrame UI frame that owns the dialogs
      * @param orderHandle order handle to update
      */
-    public OrderProxy(JFrame mainFrame, OrderHandle orderHandle) {
+    public OrderProxy(JFrame mainFrame, Order orderHandle) {
         super(mainFrame);
         this.handle = orderHandle;
     }
@@ -36,7 +36,7 @@ public class OrderProxy extends ProxyBase {
     public final void attach(final ComboTarget target) {
         // The contract is bound before update and repaint. No leg, account or session step runs
         // here, unlike in StrategyProxy.
-        handle.bind(target.getContract());
+        handle.setInstrument(target.getContract());
         target.update();
         target.getView().repaint();
     }

@@ -59,6 +59,12 @@ public class ScaleOrderTable extends OrderData {
         }
     }
 
+    /** A page of scale orders shows their summary. */
+    @Override
+    public boolean hasScaleSummary() {
+        return true;
+    }
+
     /**
      * Replays every stored order through orderUpdated.
      */

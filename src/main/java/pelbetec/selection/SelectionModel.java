@@ -71,6 +71,14 @@ public interface SelectionModel {
     }
 
     /**
+     * The instrument of the first selected item; null when nothing is selected.
+     */
+    default jclient.Instrument2 getInstrument() {
+        SelectionItem[] items = getSelections();
+        return items == null || items.length == 0 ? null : items[0].getInstrument();
+    }
+
+    /**
      * The tradable part of the selection, in selection order.
      */
     default SelectionItem[] getOwner() {

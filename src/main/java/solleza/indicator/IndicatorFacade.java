@@ -30,7 +30,7 @@ import jutils.AdjustmentSettings;
  * Wraps an indicator UI with its descriptor and creates the indicator algorithm.
  *
  */
-public class IndicatorFacade implements IndicatorBridge, PlotProperties {
+public class IndicatorFacade implements IndicatorBridge, PlotProperties, Indicator {
 
     /**
      * Prefix that marks base indicator keys; stripBasePrefix and isBasePrefixed both rely on it,

@@ -177,7 +177,7 @@ public class OrderRecovery implements QsListener {
                         saved.setState(FixOrderState.A);
                         int conid = saved.getConid();
                         if (!saved.isCombo()) {
-                            contract = this.getClient().getContracts().find(conid);
+                            contract = this.getClient().getContracts().getInstrument(conid);
                         } else {
                             // Null combo legs leave the contract unset, so it falls through to
                             // resolve below.
@@ -186,9 +186,9 @@ public class OrderRecovery implements QsListener {
                                 contract = this.getClient().getContracts().findCombo(conid, saved.getExchange(), legs);
                             }
                         }
-                    } else if (saved.getOrderId().getSequence() > known.getOrderId().getSequence()) {
+                    } else if (saved.getSequence() > known.getSequence()) {
                         transmit = true;
-                        saved.getOrderId().nextSequence();
+                        saved.nextSequence();
                         contract = known.getContract();
                         // Order events are muted only while the older known order is removed.
                         this.getClient().getOrderEvents().setMuted(true);

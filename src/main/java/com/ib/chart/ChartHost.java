@@ -1,6 +1,8 @@
 package com.ib.chart;
 
+import com.ib.chart.charting.gui.ChartControlPanel;
 import com.ib.chart.charting.tooltip.TooltipHandler;
+import com.ib.chart.gui.ChartToolbarModel;
 
 import cybezo.settings.ChartWindowConfig;
 
@@ -8,6 +10,8 @@ import java.awt.Color;
 import java.awt.Window;
 
 import javax.swing.JFrame;
+import javax.swing.JPopupMenu;
+import javax.swing.TransferHandler;
 
 /**
  * The window a chart panel lives in, as the panel sees it: the window's settings, its frame, its
@@ -34,4 +38,25 @@ public interface ChartHost {
 
 	/** The line of the window that shows the tooltips the chart panel forwards to it. */
 	TooltipHandler getChartListener();
+
+	/** The handler of the tickers dropped onto the chart. */
+	TransferHandler getDropHandler();
+
+	/**
+	 * The popup menu the chart component shows by itself, or null when the chart's mouse
+	 * controller opens the context menus.
+	 */
+	JPopupMenu getKeyHandler();
+
+	/** Shows or hides the quote line of the chart's contract. */
+	void setQuotePanelVisible(boolean visible);
+
+	/** Shows or hides the order panel (the chart trader) beside the chart. */
+	void setOrderPanelVisible(boolean visible);
+
+	/** The bar that shows the chart's settings: its time period and bar size. */
+	ChartToolbarModel getToolbarModel();
+
+	/** The control line under the chart: navigation and bar size. */
+	ChartControlPanel getControlPanel();
 }

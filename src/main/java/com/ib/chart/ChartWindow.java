@@ -1,9 +1,12 @@
 package com.ib.chart;
 
+import com.ib.chart.charting.gui.ChartControlPanel;
 import com.ib.chart.charting.tooltip.TooltipHandler;
 import com.ib.chart.gui.ChartFactory;
 import com.ib.chart.gui.ChartPanel;
 import com.ib.chart.gui.ChartToolBar;
+import com.ib.chart.gui.TimePeriodToolBar;
+import com.ib.chart.trader.ChartTraderPanel;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
@@ -16,17 +19,23 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import javax.swing.BoxLayout;
+import javax.swing.JComponent;
 import javax.swing.JFileChooser;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
+import javax.swing.JPopupMenu;
 import javax.swing.SwingUtilities;
+import javax.swing.TransferHandler;
 import javax.swing.filechooser.FileFilter;
 
 import jclient.AppContext;
 import jclient.AppResources;
 import jclient.BaseWindow;
+import jclient.Instrument2;
 import jclient.ObserverRegistry;
+import jclient.RowType;
 import jclient.Updatable;
 
 import cybezo.settings.ChartWindowConfig;
@@ -44,18 +53,23 @@ import jutils.AdjustmentSettings;
 
 import veldaren.TwsFileChooser;
 
+import pelbetec.selection.HotkeyContext;
+
+import trader.action.MethodAction;
 import trader.common.ControlState;
 import trader.common.DataHandler;
 import trader.common.IconCatalog;
 import trader.common.WindowDispatcher;
+import trader.common.data.BaseTransferHandler;
 
 /**
- * The frame of one chart: its toolbar above the chart panel and a message line below it. The
+ * The frame of one chart: its toolbars and quote line above the chart panel, the order panel
+ * beside it and the control line and a message line below it. The
  * window is opened with a window setting, which holds its config and its chart settings, is
  * listed with the session's windows under its index, and tells its restore listeners once its
  * content is restored.
  */
-public class ChartWindow extends BaseWindow implements ChartHost, ChartModel, Updatable {
+public class ChartWindow extends BaseWindow implements ChartHost, ChartGraph, Updatable {
 
 	/** Chart templates are files with the template suffix. */
 	public static final FileFilter TEMPLATE_FILTER = new SuffixFilter(AppResources.TPL_SUFFIX, "chart templates");
@@ -92,8 +106,19 @@ public class ChartWindow extends BaseWindow implements ChartHost, ChartModel, Up
 	};
 	private ChartPanel m_chartView;
 	private ChartToolBar m_toolBar;
+	private TimePeriodToolBar m_periodToolBar;
+	private final ChartControlPanel m_controlPanel = new ChartControlPanel();
+	// The quote line shows the description of the chart's contract
+	private final JLabel m_quoteLabel = new JLabel();
+	// Holds the chart trader of the chart panel while the order panel is shown
+	private final JPanel m_orderPanel = new JPanel(new BorderLayout());
+	private final TransferHandler m_dropHandler;
+	// The chart button of the time period toolbar refreshes the chart
+	private final MethodAction m_toolbarAction = new MethodAction(this, "Refresh", "onRefresh");
 	// false while a refresh runs; the refresh command of the window is then ignored
 	private boolean m_refreshEnabled = true;
+	// true while the chart panel shows a composite of contracts rather than one contract
+	private boolean m_compositeView;
 
 	/**
 	 * @param setting - the setting the window is opened with
@@ -106,8 +131,11 @@ public class ChartWindow extends BaseWindow implements ChartHost, ChartModel, Up
 		m_connection = connection;
 		m_dataHandler = dataHandler;
 		m_index = nextIndex();
+		m_dropHandler = new DropHandler(connection);
 		m_messageLabel.setVisible(false);
 		m_tooltipLabel.setVisible(false);
+		m_quoteLabel.setVisible(false);
+		m_orderPanel.setVisible(false);
 	}
 
 	private static synchronized int nextIndex() {
@@ -141,11 +169,20 @@ public class ChartWindow extends BaseWindow implements ChartHost, ChartModel, Up
 		m_toolBar.addConfiguredItem();
 		m_toolBar.setVisible(getConfig().isShowToolbar());
 
+		m_periodToolBar = new TimePeriodToolBar(this);
+
 		Container content = getContentPane();
 		content.setLayout(new BorderLayout());
-		content.add(m_toolBar, BorderLayout.NORTH);
+		JPanel northPanel = new JPanel();
+		northPanel.setLayout(new BoxLayout(northPanel, BoxLayout.Y_AXIS));
+		northPanel.add(m_toolBar);
+		northPanel.add(m_periodToolBar);
+		northPanel.add(m_quoteLabel);
+		content.add(northPanel, BorderLayout.NORTH);
+		content.add(m_orderPanel, BorderLayout.EAST);
 		JPanel statusPanel = new JPanel(new BorderLayout());
-		statusPanel.add(m_tooltipLabel, BorderLayout.NORTH);
+		statusPanel.add(m_controlPanel, BorderLayout.NORTH);
+		statusPanel.add(m_tooltipLabel, BorderLayout.CENTER);
 		statusPanel.add(m_messageLabel, BorderLayout.SOUTH);
 		content.add(statusPanel, BorderLayout.SOUTH);
 		startChart();
@@ -178,6 +215,7 @@ public class ChartWindow extends BaseWindow implements ChartHost, ChartModel, Up
 	 * Builds the chart panel from the chart settings, places it in the window and starts it.
 	 */
 	private void startChart() {
+		m_compositeView = getChartSettings().isComposite();
 		m_chartView = ChartFactory.createChartPanel(getChartSettings(), this);
 		getContentPane().add(m_chartView, BorderLayout.CENTER);
 
@@ -254,6 +292,22 @@ public class ChartWindow extends BaseWindow implements ChartHost, ChartModel, Up
 	}
 
 	/**
+	 * The settings dialog switched the chart between one contract and a composite of contracts:
+	 * the chart panel is built again for the new kind of chart.
+	 * @param composite - true for a composite of contracts
+	 */
+	public void setCompositeView(boolean composite) {
+		if (composite == m_compositeView || m_chartView == null) {
+			return;
+		}
+		getContentPane().remove(m_chartView);
+		m_chartView.onSessionExit();
+		startChart();
+		m_compositeView = composite;
+		refreshLayout();
+	}
+
+	/**
 	 * Drops the chart's data and view state.
 	 */
 	public void reset() {
@@ -324,6 +378,54 @@ public class ChartWindow extends BaseWindow implements ChartHost, ChartModel, Up
 		return m_tooltipHandler;
 	}
 
+	public TransferHandler getDropHandler() {
+		return m_dropHandler;
+	}
+
+	/**
+	 * @return <code>null</code>: the chart component shows no popup menu of its own, the chart's
+	 * mouse controller opens the context menus
+	 */
+	public JPopupMenu getKeyHandler() {
+		return null;
+	}
+
+	/**
+	 * The quote line shows the description of the chart's contract; it stays hidden while the
+	 * contract is not known.
+	 */
+	public void setQuotePanelVisible(boolean visible) {
+		Instrument2 contract = visible ? getChartSettings().getContract(m_connection) : null;
+		m_quoteLabel.setText(contract == null ? null : contract.getDescription());
+		m_quoteLabel.setVisible(contract != null);
+		refreshLayout();
+	}
+
+	/**
+	 * The order panel holds the chart trader of the chart panel; a panel without one shows none.
+	 */
+	public void setOrderPanelVisible(boolean visible) {
+		ChartTraderPanel trader = (visible && m_chartView != null) ? m_chartView.getChartTrader() : null;
+		if (trader != null && trader.getParent() != m_orderPanel) {
+			m_orderPanel.removeAll();
+			m_orderPanel.add(trader, BorderLayout.CENTER);
+		}
+		m_orderPanel.setVisible(trader != null);
+		refreshLayout();
+	}
+
+	public TimePeriodToolBar getToolbarModel() {
+		return m_periodToolBar;
+	}
+
+	public ChartControlPanel getControlPanel() {
+		return m_controlPanel;
+	}
+
+	public MethodAction getToolbarAction() {
+		return m_toolbarAction;
+	}
+
 	public void showMessage(String message, Color color) {
 		m_messageLabel.setText(message);
 		m_messageLabel.setForeground(color);
@@ -366,6 +468,14 @@ public class ChartWindow extends BaseWindow implements ChartHost, ChartModel, Up
 		return this;
 	}
 
+	/**
+	 * @return the chart the window's toolbars work on, with the action of the chart button: this
+	 * window's chart
+	 */
+	public ChartGraph getChartGraph() {
+		return this;
+	}
+
 	public TwsGraphSettings getGraphSettings() {
 		return getChartSettings().getGraphSettings();
 	}
@@ -387,6 +497,34 @@ public class ChartWindow extends BaseWindow implements ChartHost, ChartModel, Up
 
 	private WindowDispatcher getDispatcher() {
 		return m_connection.getMainSession().getWindows().getDispatcher();
+	}
+
+	/**
+	 * Takes the tickers dropped onto the chart, rows of a table or contracts of a view: the first
+	 * one becomes the chart's contract.
+	 */
+	private class DropHandler extends BaseTransferHandler {
+		DropHandler(AppContext context) {
+			super(context);
+		}
+
+		protected void importSelection(JComponent c, RowType[] rows) {
+			if (rows.length > 0) {
+				showContract(rows[0].getInstrument());
+			}
+		}
+
+		protected void dropSelection(JComponent c, Instrument2[] instruments, HotkeyContext context) {
+			if (instruments.length > 0) {
+				showContract(instruments[0]);
+			}
+		}
+
+		private void showContract(Instrument2 contract) {
+			if (contract != null && m_chartView != null) {
+				m_chartView.setEntity(contract);
+			}
+		}
 	}
 
 	/**

@@ -38,13 +38,13 @@ public class OptionTraderConfigAction extends HotkeyAction implements DontObfusc
     }
 
     /**
-     * The pair "Option_Trader" and "Settings" decides where the window is saved; changing either
-     * moves it.
+     * Opens the configuration window on the settings section "Option_Trader"/"Settings" of the
+     * window.
      */
     @Override
     public void invoke(AppContext context, Component source) throws SelectionException
     {
-        context.getSettingsStore().save("Option_Trader", "Settings", m_facade.getWindow());
+        context.getSettingsDialogs().show("Option_Trader", "Settings", m_facade.getWindow());
     }
     
     /**

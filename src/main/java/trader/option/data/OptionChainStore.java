@@ -2,9 +2,12 @@ package trader.option.data;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Iterator;
 import java.util.List;
 
+import jclient.AppContext;
 import jclient.Instrument2;
+import jclient.Order;
 
 import jalrorio.FilterModel;
 
@@ -20,6 +23,7 @@ public class OptionChainStore
 	private final List chains = new ArrayList();
 	private FilterModel filter;
 	private Instrument2 selected;
+	private final List listeners = new ArrayList();
 
 	public OptionChainStore(Instrument2 underlying)
 	{
@@ -79,6 +83,87 @@ public class OptionChainStore
 	public void select(Instrument2 chain)
 	{
 		selected = chain;
+	}
+
+	//----------------------------------------------------------------------------------------------
+	/**
+	 * Whether the contract of the id is the underlying, one of the chains or the underlying of
+	 * one of them.
+	 */
+	public synchronized boolean contains(int conid)
+	{
+		if (underlying.getConid() == conid)
+			return true;
+		for (Iterator i = chains.iterator(); i.hasNext();)
+		{
+			Instrument2 chain = (Instrument2) i.next();
+			if (chain.getConid() == conid || (chain.getUnderlying() != null && chain.getUnderlying().getConid() == conid))
+				return true;
+		}
+		return false;
+	}
+
+	/**
+	 * Whether the row of the key belongs to the store: a contract row ("account/conid") whose
+	 * contract the store contains, or an order row (the order id) whose order is on one.
+	 */
+	public boolean contains(String key)
+	{
+		if (key == null)
+			return false;
+		int slash = key.lastIndexOf('/');
+		try
+		{
+			if (slash >= 0)
+				return contains(Integer.parseInt(key.substring(slash + 1).trim()));
+			return hasChain(Long.valueOf(key.trim()));
+		}
+		catch (NumberFormatException e)
+		{
+			return false;
+		}
+	}
+
+	/**
+	 * Whether the session's order of the id is on a contract of the store, or on an option of a
+	 * contract of the store.
+	 */
+	public boolean hasChain(Long orderId)
+	{
+		Order order = orderId == null ? null : AppContext.getInstance().getOrderManager().findOrder(orderId);
+		if (order == null || order.getInstrument() == null)
+			return false;
+		Instrument2 instrument = order.getInstrument();
+		return contains(instrument.getConid())
+			|| (instrument.getUnderlying() != null && contains(instrument.getUnderlying().getConid()));
+	}
+
+	//----------------------------------------------------------------------------------------------
+	public synchronized void addListener(OptionChainListener listener)
+	{
+		if (!listeners.contains(listener))
+			listeners.add(listener);
+	}
+
+	public synchronized void removeListener(OptionChainListener listener)
+	{
+		listeners.remove(listener);
+	}
+
+	/**
+	 * The window of the store closes: its chains go, and every listener hears of it (a listener
+	 * may remove itself meanwhile).
+	 */
+	public void release()
+	{
+		Object[] all;
+		synchronized (this)
+		{
+			clearChains();
+			all = listeners.toArray();
+		}
+		for (int i = 0; i < all.length; i++)
+			((OptionChainListener) all[i]).storeReleased(this);
 	}
 
 	//----------------------------------------------------------------------------------------------

@@ -17,6 +17,7 @@ import trader.common.hotkey.HotkeyHandler;
 import trader.option.OptionContext;
 import trader.tab.Page;
 import trader.tab.PageView;
+import trader.tab.TabFrame;
 
 /**
  * The page of the option trader window. It shows the option panel, which is also the option
@@ -88,6 +89,12 @@ public class OptionView extends Page implements ChangeListener {
 
     public void repaint() {
         panel.repaint();
+    }
+
+    /** The page closes: the chains of its store go, and what follows the store lets go of it. */
+    @Override
+    public void onClose(TabFrame parent) {
+        panel.getStore().release();
     }
 
     /** Makes the instrument the underlying whose chains the window shows. */

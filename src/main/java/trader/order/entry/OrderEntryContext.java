@@ -39,6 +39,9 @@ public interface OrderEntryContext extends AttributeSet
 {
   public Order getQuote();
 
+  /** The settings of the order ticket. */
+  public OrderTicketConfig getSettings();
+
   public ClearingAllocationPanel getOrderModel();
 
   public SideSelectionPanel getTicketState();

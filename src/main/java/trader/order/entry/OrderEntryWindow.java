@@ -5,6 +5,7 @@ import java.awt.Component;
 import java.awt.Dialog;
 import java.awt.Frame;
 import java.awt.Window;
+import java.awt.event.KeyEvent;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -15,6 +16,7 @@ import javax.swing.BoxLayout;
 import javax.swing.JComponent;
 import javax.swing.JDialog;
 import javax.swing.JPanel;
+import javax.swing.KeyStroke;
 import javax.swing.WindowConstants;
 
 import jclient.AppContext;
@@ -24,6 +26,8 @@ import jclient.Order;
 import jfa.profiles.Profile;
 
 import jfix.InstrumentType;
+
+import norrivio.algo.AlgoExchanges;
 
 import belvalio.IContentProvider;
 import belvalio.PanelRegistry;
@@ -175,6 +179,8 @@ public class OrderEntryWindow extends JDialog implements RequestTarget, IContent
       public void actionPerformed(java.awt.event.ActionEvent e) { fireFieldChanged(ORDER_TYPE_FIELD); }
     });
     panelRegistry.add(sectionPanel, true);
+    getRootPane().registerKeyboardAction(new DialogHandleListener(this),
+        KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0), JComponent.WHEN_IN_FOCUSED_WINDOW);
   }
 
   //////////////////////////////////////////////////////////////////////////
@@ -275,6 +281,8 @@ public class OrderEntryWindow extends JDialog implements RequestTarget, IContent
   public ClearingAllocationPanel getClearingPanel() { return allocationPanel; }
 
   public OrderTicketConfig getConfig() { return config; }
+
+  public OrderTicketConfig getSettings() { return config; }
 
   /** The price field of the ticket: the value that a volatility order is confirmed at. */
   public jutils.NumberField getEntry() { return pricePanel.getLimitPriceField(); }
@@ -395,6 +403,9 @@ public class OrderEntryWindow extends JDialog implements RequestTarget, IContent
   public OrderFields getSizeSource() { return sizeSource; }
 
   public String getOrderType() { return quote.getOrderType() != null ? quote.getOrderType().getCode() : null; }
+
+  /** The order type as the fix order type field gives it; a blank without an order type. */
+  public char getOrderTypeCode() { return quote.getOrderType() != null ? quote.getOrderType().fixValue() : ' '; }
 
   public ClearingRules getClearingBroker() { return clearingSelector.getClearingMode(); }
 
@@ -583,6 +594,37 @@ public class OrderEntryWindow extends JDialog implements RequestTarget, IContent
   static void setWindowGroup(OrderEntryWindow window, WindowGroup group) { window.config.setWindowGroup(group); }
 
   static void refreshDetails(OrderEntryWindow window) { window.refreshWindow(); }
+
+  /** Escape pressed in the window: it closes as cancelled, unless another action was chosen. */
+  static void onHandleAction(OrderEntryWindow window) { window.closeWindow(); }
+
+  /**
+   * The configuration changed: a new order takes lots times the default size of its instrument
+   * (see OrderDefault.getDefaultSize); an order sent already keeps its quantity.
+   */
+  static void updateCount(OrderEntryWindow window, int lots)
+  {
+    if (window.isExistingOrder() || window.quote.getInstrument() == null)
+      return;
+    belvalio.OrderDefault defaults = AppContext.getInstance().getOrderDefaults().findDefault(window.quote.getInstrument());
+    if (defaults != null && defaults.getDefaultSize() > 0)
+    {
+      window.quoteModel.getSizeField().setValue(Integer.valueOf(lots * defaults.getDefaultSize()));
+      window.fireFieldChanged(ALL_FIELDS);
+    }
+  }
+
+  /**
+   * The algo exchanges of the order came in. While the window still shows that order, its
+   * strategy section is editable as enabled says and every section shows the order again.
+   */
+  static void applyExchanges(OrderEntryWindow window, AlgoExchanges exchanges, Order order, boolean enabled)
+  {
+    if (window.quote != order || exchanges == null || !exchanges.isAvailable())
+      return;
+    window.strategyPanel.setEnabled(enabled && window.isEditable());
+    window.refreshWindow();
+  }
 
   static void onRefreshAction(OrderEntryWindow window) { window.refreshWindow(); }
 

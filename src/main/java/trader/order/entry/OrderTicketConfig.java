@@ -72,6 +72,25 @@ public class OrderTicketConfig extends TraderConfig
   private boolean shortSalesChecked = true;
 
 // ---------------------------------------------------------------
+  /** Whether the ticket offers the preview of the order (its preview section may be shown). */
+  public boolean isPreviewAvailable() { return previewAvailable; }
+
+  public void setPreviewAvailable(boolean available) { previewAvailable = available; }
+
+  private boolean previewAvailable = true;
+
+// ---------------------------------------------------------------
+  /**
+   * Whether the quantity of a new order follows the default size of its instrument again when
+   * the ticket's configuration changes.
+   */
+  public boolean isCountEnabled() { return countEnabled; }
+
+  public void setCountEnabled(boolean enabled) { countEnabled = enabled; }
+
+  private boolean countEnabled = true;
+
+// ---------------------------------------------------------------
   /** Keeps the ticket's settings for the next session when the closing window retains its state. */
   public void store()
   {

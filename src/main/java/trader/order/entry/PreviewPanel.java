@@ -37,4 +37,9 @@ public class PreviewPanel extends EntryFlags {
     /** Nothing is entered here. */
     public void saveToOrder() {
     }
+
+    /** The ticket the section is part of, as its checks read it. */
+    static OrderEntryContext getState(PreviewPanel panel) {
+        return panel.getContext();
+    }
 }

@@ -7,6 +7,8 @@ import norrivio.attribs.holder.SideHolder;
 
 import jfa.profiles.ProfileSource;
 
+import jfix.FixOpenClose;
+
 /**
  * <p>
  *  Attributes required for profiles
@@ -34,55 +36,58 @@ class ProfileAdapter implements ProfileSource {
     }
 
     /**
-     * Account, clearing and override values all come from the order panel's clearing panel.
+     * Account, clearing and override values all come from the window's clearing selector.
      */
     public String getAccountId() {
-        return OrderEntryWindow.orderPanelOf(owner).getClearingPanel().getAccountId();
+        return owner.getOrderSettings().getAccount();
     }
 
     public Clearing getClearing() {
-        return OrderEntryWindow.orderPanelOf(owner).getClearingPanel().getClearing();
+        return owner.getOrderSettings().getClearing();
     }
 
     public String getClearingId() {
-        return OrderEntryWindow.orderPanelOf(owner).getClearingPanel().getClearingId();
+        return owner.getOrderSettings().getName();
     }
 
     public ClearingReport getClearingReport() {
-        return OrderEntryWindow.orderPanelOf(owner).getClearingPanel().getClearingReport();
+        ClearingSelector selector = owner.getOrderSettings();
+        return new ClearingReport(selector.getClearing(), selector.getAccount(), selector.getClearingText());
     }
 
     public boolean isClearingEnabled() {
-        return OrderEntryWindow.orderPanelOf(owner).getClearingPanel().isClearingEnabled();
+        return owner.getOrderSettings().isEnabled();
     }
 
     /**
-     * Quantity is read from the size panel.
+     * Quantity is read from the size section.
      */
     public int getQuantity() {
-        return OrderEntryWindow.sizePanelOf(owner).getQuantity();
+        return owner.getQuantity();
     }
 
     public char getTifCode() {
-        return OrderEntryWindow.orderPanelOf(owner).getTifCode();
+        return owner.getTimeInForce();
     }
 
+    /** Whether the allocation of the order is picked by a profile (the profile option). */
     public boolean isOptionSelected() {
-        return owner.getOptionsPanel().isSelected();
+        return owner.getClearingPanel().isSecondOptionSelected();
     }
 
+    /** Whether the user changed the clearing the account's rules gave. */
     public boolean isClearingOverride() {
-        return OrderEntryWindow.orderPanelOf(owner).getClearingPanel().isClearingOverride();
+        return owner.getOrderSettings().isDirty();
     }
 
     /**
-     * An order counts as open whenever its side is not a closing side.
+     * An order counts as open whenever it is not marked to close a position.
      */
     public boolean isOpen() {
-        return !owner.getSide().isClose();
+        return owner.getOrder().getOpenClose() != FixOpenClose.CLOSE;
     }
 
     public String getAccountGroup() {
-        return OrderEntryWindow.orderPanelOf(owner).getAccountGroup();
+        return owner.getClearingPanel().getSelectedGroup();
     }
 }

@@ -2,7 +2,7 @@ package com.ib.chart.gui;
 
 import com.ib.chart.ChartWindow;
 
-import com.ib.chart.ClientFlags;
+import jfix.ClientFlags;
 
 import com.ib.chart.embedded.EmbeddedChart;
 
@@ -13,7 +13,7 @@ import belvalio.chart.TwsChartSettings;
  */
 public class ChartFactory {
     public static ChartPanel createChartPanel(TwsChartSettings twsChartSettings, ChartWindow chartWindow) {
-        return new ChartPanel(twsChartSettings, chartWindow);
+        return new WindowChartPanel(twsChartSettings, chartWindow);
     }
 
     public static EmbeddedChart createEmbeddedChart(TwsChartSettings twsChartSettings, ClientFlags clientFlags) {

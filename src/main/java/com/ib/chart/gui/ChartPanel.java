@@ -24,10 +24,12 @@ import com.ib.chart.settings.gui.GoToDialog;
 import com.ib.chart.settings.gui.GraphSettingsDialog;
 import com.ib.chart.timesales.TimeSalesFactory;
 import com.ib.chart.timesales.gui.TimeSalesView;
+import com.ib.chart.trader.ChartTrader;
 import com.ib.chart.trader.ChartTraderPanel;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
+import java.awt.Component;
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 import java.io.File;
@@ -47,6 +49,7 @@ import java.util.Vector;
 import java.util.logging.Level;
 
 import javax.swing.JPanel;
+import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 
 import feature.rss.LinkListener;
@@ -312,6 +315,22 @@ public abstract class ChartPanel extends JPanel implements ConnectionListener, C
       return this.isInteractive() && !this.layoutLocked;
    }
 
+   /**
+    * The component the contract lookup of a quote row shows below: the chart's quote panel, or
+    * the chart panel when it has none.
+    */
+   public Component getMenuAnchor() {
+      return this.getQuoteModel() instanceof Component ? (Component)this.getQuoteModel() : this;
+   }
+
+   /**
+    * A linked chart follows the contract chosen on its page, so its primary contract is not
+    * replaced from its quote rows.
+    */
+   public boolean canReplacePrimary() {
+      return !this.isLinked();
+   }
+
    public void setAutoScroll(boolean newScroll) {
       this.chartData.setAutoScroll(newScroll);
    }
@@ -331,6 +350,13 @@ public abstract class ChartPanel extends JPanel implements ConnectionListener, C
    public abstract QuoteTable getQuoteTable();
 
    public abstract ChartTraderPanel getChartTrader();
+
+   /**
+    * The chart trader of the panel, whose hotkey handler the chart's toolbar uses, or null.
+    */
+   public ChartTrader getTrader() {
+      return this.getChartTrader();
+   }
 
    public abstract boolean isTraderEnabled();
 
@@ -1405,7 +1431,7 @@ public abstract class ChartPanel extends JPanel implements ConnectionListener, C
    }
 
    public void showSettingsDialog(Instrument2 tabToShow) {
-      GraphSettingsDialog.show(true, false, this, this.getChartSettings(), this.connection, null, tabToShow, new DialogCallback(this));
+      GraphSettingsDialog.open(true, false, (ChartWindow)this.chartWindow, this.getChartSettings(), this.connection, null, tabToShow, new DialogCallback(this));
    }
 
    private void closeTimeSales() {
@@ -2170,5 +2196,13 @@ public abstract class ChartPanel extends JPanel implements ConnectionListener, C
 
    static boolean destroyedFlag(ChartPanel panel) {
       return panel.destroyed;
+   }
+
+   /**
+    * The table of the chart's quote rows (the grid of its quote panel); a panel that has no
+    * quote panel never hands out the quote rows this is asked for.
+    */
+   static JTable getGraphContainer(ChartPanel panel) {
+      return ((ChartQuotePanel)panel.getQuoteModel()).getQuoteGrid();
    }
 }

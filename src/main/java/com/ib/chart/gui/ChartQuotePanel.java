@@ -22,6 +22,8 @@ import trader.common.hotkey.HotkeyHandler;
 
 import trader.common.hotkey.HotkeyRowFilter;
 
+import trader.common.quote.QuoteModel;
+
 import trader.common.quote.QuotePanel;
 
 import pelbetec.selection.SelectionModel;
@@ -36,7 +38,7 @@ import pelbetec.selection.TableSelectionProvider;
  */
 class ChartQuotePanel
 extends QuotePanel
-implements SelectionProviderSource {
+implements SelectionProviderSource, QuoteModel {
     private final TableSelectionProvider selectionModel;
     private final RowFilter hotkeyHandler;
 

@@ -15,6 +15,6 @@ implements SettingsChangeListener {
 
     @Override
     public void settingsChanged() {
-        this.window.applySettings();
+        this.window.onSettingsApplied();
     }
 }

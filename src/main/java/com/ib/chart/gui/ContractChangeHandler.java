@@ -33,12 +33,12 @@ implements SecDefContext {
 
     @Override
     public Window getOwnerWindow() {
-        return this.window.getContainer().getWindow();
+        return this.window.getChartHost().getOwnerWindow();
     }
 
     @Override
     public boolean needsRefresh() {
-        return this.window.getUpdateState().needsRefresh();
+        return this.window.isLinked();
     }
 
     @Override
@@ -48,7 +48,7 @@ implements SecDefContext {
 
     @Override
     public void flush() {
-        this.window.flushUpdates();
+        this.window.getConnection().flush();
     }
 
     @Override
@@ -58,9 +58,10 @@ implements SecDefContext {
             if (!this.canReplaceContract(this.oldContract, instrument2)) {
                 return;
             }
-            this.window.getInstruments().replace(this.oldContract, instrument2);
+            this.window.getChartSettings().replaceTicker(this.oldContract, instrument2);
+            this.window.tickersChanged();
         }
-        ChartPanel.getGraphContainer(this.window).getSelectionModel().setSelection(0, 1);
+        ChartPanel.getGraphContainer(this.window).getSelectionModel().setSelectionInterval(0, 0);
     }
 
     /**
@@ -83,7 +84,7 @@ implements SecDefContext {
                 ChartLog.log(ChartLogWriter.DebugArea.GRAPHS, Level.INFO, this, new Object[]{"Will not replace EC with itself", Instrument2.describe(instrument22)});
                 return false;
             }
-            if (this.window.getInstruments().contains(instrument22)) {
+            if (this.window.getChartSettings().getTickers().contains(instrument22)) {
                 ChartLog.log(ChartLogWriter.DebugArea.GRAPHS, Level.INFO, this, new Object[]{"Cannot add same EC twice", Instrument2.describe(instrument22)});
                 MessageDialogs.showMessage(this.getOwnerWindow(), Tags.CANNOT_ADD_CONTRACT);
                 return false;
@@ -95,7 +96,7 @@ implements SecDefContext {
             }
             // A non-primary contract may be replaced freely. Replacing the primary is left to the
             // panel.
-            if (this.window.getInstruments().getPrimary() != instrument2) {
+            if (this.window.getChartSettings().getTicker(this.window.getConnection()) != instrument2) {
                 return true;
             }
         }
@@ -104,7 +105,7 @@ implements SecDefContext {
 
     private boolean hasSameSymbol(Instrument2 instrument2, Instrument2 instrument22) {
         Instrument2 instrument23;
-        String string = ChartUtils.symbolKey(instrument23 = this.window.getInstruments().getPrimary());
+        String string = ChartUtils.symbolKey(instrument23 = this.window.getChartSettings().getTicker(this.window.getConnection()));
         String string2 = ChartUtils.symbolKey(instrument22);
         // Always false when the contract being replaced is the primary itself, so that case goes
         // on to canReplacePrimary.

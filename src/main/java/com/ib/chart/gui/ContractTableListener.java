@@ -49,7 +49,7 @@ implements ContractRowHandler {
             // The typed text stays in the row while the contract menu is open. The handler
             // resolves the choice later.
             pricedRow.setSymbolText(string);
-            if (MenuHost.showContractMenu(string, AppResources.defaultSettings, new SecDefListener(ChartPanel.getMarketDataContext(this.window).getSession(), contractChangeHandler), this.window.getMenuAnchor(), ContractMenuFlavour.DEFAULT)) {
+            if (MenuHost.showContractMenu(string, AppResources.defaultSettings, new SecDefListener(this.window.getConnection(), contractChangeHandler), this.window.getMenuAnchor(), ContractMenuFlavour.DEFAULT)) {
                 return;
             }
         }

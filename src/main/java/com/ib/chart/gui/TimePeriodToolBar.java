@@ -40,7 +40,7 @@ import trader.common.tag.LabelTag;
  * Time period and granularity drop downs for a chart, plus the compare-to-index link. Granularity
  * callbacks are ignored while the drop downs are being refreshed.
  */
-public class TimePeriodToolBar extends JToolBar implements GranularityChangeListener {
+public class TimePeriodToolBar extends JToolBar implements GranularityChangeListener, ChartToolbarModel {
     private static final String HOW_TO_SHOW_KEY = "How_To_Show";
     private static final String TIME_PERIOD_KEY = "Time_Period";
 
@@ -250,7 +250,7 @@ public class TimePeriodToolBar extends JToolBar implements GranularityChangeList
             this.chart.getChartView().reload();
         } else if (isGranularityChanged() && this.updating) {
             // apply the granularity of the granularity drop down to the graph
-            this.chart.getChartView().getTimeAxis().setBarSize(this.toolbar.getGranularity().getMillis() / 1000L);
+            this.chart.getChartView().getChartData().setPeriodAndRefresh(this.toolbar.getGranularity().getMillis() / 1000L);
         }
     }
 

@@ -21,11 +21,11 @@ class AddIndicatorAction extends TradeAction {
    }
 
    /**
-    * Adds to the chart panel of the menu that created this action, using the key and indicator
-    * captured then.
+    * Adds another indicator of the clicked graph's kind to the chart panel of the menu that
+    * created this action.
     */
    @Override public void actionPerformed(ActionEvent e) {
-      ChartPopupMenu3.getChart(owner).getChartPanel().addIndicator(key, indicator);
+      ChartPopupMenu3.getChart(owner).getChartPanel().addIndicator(indicator);
    }
 
    private final ChartPopupMenu3 owner;

@@ -1,6 +1,6 @@
 package com.ib.chart.charting.gui;
 
-import com.ib.chart.settings.gui.ChartSettingsDialog;
+import com.ib.chart.settings.gui.MarkerColorDialog;
 
 import java.awt.event.ActionEvent;
 
@@ -13,7 +13,7 @@ import belvalio.chart.TwsChartMarker;
 import trader.common.TabLayoutSpec;
 
 /**
- * Menu action that opens the chart settings dialog for the plot, colors and marker given at
+ * Menu action that opens the colour dialog of the marker, for the plot, colors and marker given at
  * construction.
  */
 class ChartSettingsAction extends trader.action.TradeAction {
@@ -35,6 +35,6 @@ class ChartSettingsAction extends trader.action.TradeAction {
         @Override
         public void actionPerformed(ActionEvent evt) {
             // A new dialog is built on each invocation rather than reused.
-            new ChartSettingsDialog(frame, plot, colorMgr, marker).setVisible(true);
+            new MarkerColorDialog(frame, plot, colorMgr, marker).setVisible(true);
         }
     }

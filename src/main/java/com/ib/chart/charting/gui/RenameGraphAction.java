@@ -10,7 +10,7 @@ import trader.common.tag.MenuTag;
 
 import com.ib.chart.gui.ChartPanel;
 
-// Renames a graph instance.
+// Removes an indicator graph instance from the chart.
 class RenameGraphAction extends TradeAction {
    RenameGraphAction(ChartPopupMenu3 name, MenuTag tag, IconCatalog icon, GraphKey graphKey, String graphName) {
       super(tag, icon);
@@ -21,10 +21,11 @@ class RenameGraphAction extends TradeAction {
 
    @Override public void actionPerformed(ActionEvent e) {
       ChartPanel chart = ChartPopupMenu3.getChart(owner).getChartPanel();
-      // The graph is removed from the renderer under its key before the rename, and the panel is
-      // refreshed last.
-      ChartPopupMenu3.getChart(owner).getChart().getRenderer().getGraphs().removeGraph(key);
-      ChartPopupMenu3.getChart(owner).getChart().renameGraph(key, name);
+      // The graph is removed from the chart's settings under its key first, then from the data
+      // under its name (which frees its series unless another graph still uses them); the panel
+      // is refreshed last.
+      ChartPopupMenu3.getChart(owner).getSession().getChartSettings().getGraphs().removeGraph(key);
+      ChartPopupMenu3.getChart(owner).getSession().removeGraph(key, name);
       chart.redraw();
    }
 

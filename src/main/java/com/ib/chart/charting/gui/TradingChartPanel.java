@@ -16,6 +16,7 @@ import java.awt.geom.Rectangle2D;
 import java.awt.print.PageFormat;
 import java.awt.print.PrinterJob;
 
+import javax.swing.JPopupMenu;
 import javax.swing.SwingUtilities;
 
 import cybezo.hotkey.HotkeyProvider;
@@ -60,7 +61,7 @@ public class TradingChartPanel extends ChartPanel implements HotkeyTarget, Selec
     private boolean itemTooltipShown;
     private boolean tooltipDismissed;
 
-    public TradingChartPanel(final JFreeChart c, final TooltipHandler tooltipHandler, final ChartPopupMenu2 popupMenu, final ChartWindowConfig config, final ChartMouseHandler mouseHandler, final HotkeyProvider hotkeyProvider, final ChartModel chartModel) {
+    public TradingChartPanel(final JFreeChart c, final TooltipHandler tooltipHandler, final JPopupMenu popupMenu, final ChartWindowConfig config, final ChartMouseHandler mouseHandler, final HotkeyProvider hotkeyProvider, final ChartModel chartModel) {
 
         // width, height, minimum draw width/height, maximum draw width/height, useBuffer, properties, save, print, zoom, tooltips
         super(c, 680, 420, 300, 200, MAX_TOOLTIP_DELAY, 600, !config.isBufferingDisabled(), false, false, false, false, true);

@@ -137,9 +137,19 @@ public class GraphSettingsDialog extends ButtonDialog implements SecDefContext {
             TwsChartSettings chartSettings, AppContext chartParent, GraphKey graphKey,
             Instrument2 contract, SecurityFilter filter) {
 
-        GraphSettingsDialog dialog = new CallbackChartDialog(newGraph, readOnly,
+        create(newGraph, readOnly, chartWindow, chartSettings, chartParent, graphKey, contract, filter).showDialog();
+    }
+
+    /**
+     * The dialog that open shows, not shown yet: the filter runs once OK has been accepted.
+     */
+    public static GraphSettingsDialog create(boolean newGraph, boolean readOnly,
+            ChartWindow chartWindow,
+            TwsChartSettings chartSettings, AppContext chartParent, GraphKey graphKey,
+            Instrument2 contract, SecurityFilter filter) {
+
+        return new CallbackChartDialog(newGraph, readOnly,
                 chartWindow, chartSettings, chartParent, graphKey, contract, filter);
-        dialog.showDialog();
     }
 
     @Override

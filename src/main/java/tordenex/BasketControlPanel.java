@@ -1,0 +1,133 @@
+package tordenex;
+
+import java.awt.FlowLayout;
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileReader;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.JButton;
+import javax.swing.JFileChooser;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+import javax.swing.JTextField;
+
+import ji18n.Language;
+
+import jutils.Log;
+
+/**
+ * The controls above a basket trader's lines: Load reads a basket file into the lines (see
+ * StockDividendAnnotation for its form), Reload reads the same file again, the base currency field
+ * sets the currency the basket's prices are given in, and the index button of a basket trader shows
+ * or hides its index controls. A line that a field rule rejects is left out, and the user is warned.
+ */
+class BasketControlPanel extends JPanel
+{
+    private static final long serialVersionUID = 1L;
+
+    private final AbstractBasketTrader trader;
+    private final BasketEditPanel editor;
+    private final JTextField currencyField = new JTextField("USD", 4);
+
+    /** The basket file last loaded, null before the first load */
+    private File file;
+
+    BasketControlPanel(AbstractBasketTrader trader, BasketEditPanel editor)
+    {
+        super(new FlowLayout(FlowLayout.LEFT));
+        this.trader = trader;
+        this.editor = editor;
+        JButton load = new JButton(Language.get("Load"));
+        load.addActionListener(new LoadActionListener(this));
+        JButton reload = new JButton(Language.get("Reload"));
+        reload.addActionListener(new ReloadActionListener(this));
+        currencyField.addActionListener(new BasketPanelActionListener(this));
+        add(load);
+        add(reload);
+        add(new JLabel(Language.get("Base_Currency")));
+        add(currencyField);
+        // an index trader always shows its index controls
+        if (!trader.isIndexTrader())
+        {
+            JButton index = new JButton(Language.get("Index"));
+            index.addActionListener(new IndexBasketActionListener(this));
+            add(index);
+        }
+    }
+
+    /** Asks for a basket file and reads it in place of the lines shown */
+    void onLoad()
+    {
+        JFileChooser chooser = new JFileChooser(file);
+        if (chooser.showOpenDialog(this) != JFileChooser.APPROVE_OPTION)
+            return;
+        file = chooser.getSelectedFile();
+        reload(false);
+    }
+
+    /**
+     * Reads the basket file last loaded again.
+     *
+     * @param append true adds its lines below the lines shown, false shows them in their place
+     */
+    void reload(boolean append)
+    {
+        if (file == null)
+            return;
+        StockDividendAnnotation basketFile = new StockDividendAnnotation(StockDividendAnnotation.standardRules(), getBaseCurrency());
+        List lines = new ArrayList();
+        if (append)
+            lines.addAll(editor.getLines());
+        try
+        {
+            BufferedReader reader = new BufferedReader(new FileReader(file));
+            try
+            {
+                lines.addAll(basketFile.read(reader));
+            }
+            finally
+            {
+                reader.close();
+            }
+        }
+        catch (IOException e)
+        {
+            Log.error("Error reading basket file " + file, e);
+            Log.showWarning(trader.getWindow(), Language.get("Some_not_loaded"));
+            return;
+        }
+        editor.setLines(lines);
+        if (!basketFile.getErrors().isEmpty())
+            Log.showWarning(trader.getWindow(), Language.get("Some_not_loaded"));
+    }
+
+    /** Shows the index controls of the trader, or hides them when they are shown */
+    void onIndexBasketButton()
+    {
+        if (trader.areIndexControlsShown())
+            trader.hideIndexControls();
+        else
+            trader.showIndexControls();
+    }
+
+    private String getBaseCurrency()
+    {
+        return currencyField.getText().trim().toUpperCase();
+    }
+
+    /** Gives every line shown the base currency typed */
+    private void applyChanges()
+    {
+        List lines = editor.getLines();
+        for (int i = 0; i < lines.size(); i++)
+            ((SecurityFilter) lines.get(i)).setBaseCurrency(getBaseCurrency());
+    }
+
+    static void applyChanges(BasketControlPanel panel)
+    {
+        panel.applyChanges();
+    }
+}

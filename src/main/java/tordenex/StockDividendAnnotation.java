@@ -1,0 +1,89 @@
+package tordenex;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import jutils.CellValue;
+
+/**
+ * A basket file being read. Its first line names the field of each comma separated column; each
+ * further line is one security. The field rule of each named column reads the line's cell and
+ * stores what it finds on the line's SecurityFilter; a column no rule is named for is skipped. A
+ * line that a rule rejects is left out of the basket and its BasketException kept.
+ */
+class StockDividendAnnotation
+{
+    private final Map rules = new HashMap();
+    private final List errors = new ArrayList();
+    private final String baseCurrency;
+
+    /**
+     * @param fieldRules the rules of the fields the file may name; the header names them without
+     *        regard to case
+     * @param baseCurrency the currency the basket's prices are given in
+     */
+    StockDividendAnnotation(FieldRule[] fieldRules, String baseCurrency)
+    {
+        for (int i = 0; i < fieldRules.length; i++)
+            rules.put(fieldRules[i].getName().toUpperCase(), fieldRules[i]);
+        this.baseCurrency = baseCurrency;
+    }
+
+    /** The rules of a basket file's standard columns: Symbol, SecType, Expiry and Weight */
+    static FieldRule[] standardRules()
+    {
+        return new FieldRule[] {
+            new ApplyValueRule("Symbol"), new SecTypeSetter("SecType"),
+            new SecTypeValidator("Expiry"), new WeightValidator("Weight")
+        };
+    }
+
+    /**
+     * Reads the file to its end.
+     *
+     * @return the securities of the lines that every rule accepted, in file order
+     */
+    List read(BufferedReader reader) throws IOException
+    {
+        List securities = new ArrayList();
+        String header = reader.readLine();
+        if (header == null)
+            return securities;
+        String[] names = header.split(",", -1);
+        FieldRule[] columns = new FieldRule[names.length];
+        for (int i = 0; i < names.length; i++)
+            columns[i] = (FieldRule) rules.get(names[i].trim().toUpperCase());
+        for (String line = reader.readLine(); line != null; line = reader.readLine())
+        {
+            if (line.trim().length() == 0)
+                continue;
+            String[] cells = line.split(",", -1);
+            SecurityFilter security = new SecurityFilter();
+            security.setBaseCurrency(baseCurrency);
+            try
+            {
+                for (int i = 0; i < columns.length; i++)
+                {
+                    if (columns[i] != null)
+                        columns[i].apply(new CellValue(i < cells.length ? cells[i] : null), this, security);
+                }
+                securities.add(security);
+            }
+            catch (BasketException e)
+            {
+                errors.add(e);
+            }
+        }
+        return securities;
+    }
+
+    /** The errors of the lines left out, each naming the field and the cell text it rejected */
+    List getErrors()
+    {
+        return errors;
+    }
+}

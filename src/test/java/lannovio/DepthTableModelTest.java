@@ -1,0 +1,37 @@
+package lannovio;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import jclient.AppContext;
+import jclient.Instrument2;
+
+import jcolumn.Layout;
+
+import org.junit.Test;
+
+public class DepthTableModelTest {
+
+    @Test
+    public void asksStandAboveBidsFromTheHighestPriceDown() {
+        DepthTableModel model = new DepthTableModel(AppContext.getInstance(), new Layout());
+        DepthRow bestAsk = new DepthRow(0, 10.1, 100, 0, "ARCA");
+        DepthRow nextAsk = new DepthRow(1, 10.2, 200, 0, "NSDQ");
+        DepthRow bestBid = new DepthRow(0, 10.0, 300, 0, "ARCA");
+        DepthRow nextBid = new DepthRow(1, 9.9, 400, 0, "BATS");
+
+        model.setBook(Instrument2.NONE, new DepthRow[] { bestAsk, nextAsk }, new DepthRow[] { bestBid, nextBid });
+
+        assertEquals(4, model.getRowCount());
+        assertSame(nextAsk, model.m(0));
+        assertSame(bestAsk, model.m(1));
+        assertSame(bestBid, model.m(2));
+        assertSame(nextBid, model.m(3));
+        assertTrue(model.isAsk(1));
+        assertFalse(model.isAsk(2));
+        assertEquals(BookTableModel.rowColors[1], model.getRowColor(1));
+        assertEquals(BookTableModel.rowColors[2], model.getRowColor(2));
+    }
+}
