@@ -8,7 +8,7 @@ import jalrorio.proxy.FilterCallback;
 
 /**
  * The order controls of a strategy tab: the Place and Cancel buttons. Placing builds the tab's
- * combination and hands it to the view; cancelling clears the tab's choices. While the host is
+ * combination and hands it to the view; cancelling puts the tab back. While the host is
  * locked (the tab's choices are being refilled, or an order is being placed) clicks are dropped.
  */
 public class OrderHost {
@@ -92,7 +92,7 @@ public class OrderHost {
         }
     }
 
-    /** Clears the tab's choices and legs. */
+    /** Puts the tab back: buying, no message, no legs, and (where the tab keeps them) no choices. */
     static void cancel(OrderHost host) {
         host.panel.reset();
     }

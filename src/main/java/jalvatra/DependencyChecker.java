@@ -65,12 +65,15 @@ public class DependencyChecker implements JalvaTra
         setQuantity( position.getConid(), position.getQuantity());
     }
 
+    /** The observers of the risk positions hear of the change (outside the feed's lock). */
     public void setQuantity( int conid, double quantity)
     {
         synchronized ( lock)
         {
             quantities.put( Integer.valueOf( conid), Double.valueOf( quantity));
         }
+        manager.getEngine().positionSizeChanged( conid);
+        manager.requestNotify();
     }
 
     public void adjustPosition( int conid, ExpandRequest position)
@@ -114,6 +117,8 @@ public class DependencyChecker implements JalvaTra
             dependencies.put( key, Integer.valueOf( PENDING));
             startCheck();
         }
+        manager.getEngine().positionResolving( portfolio, contract);
+        manager.requestNotify();
     }
 
     /**
@@ -132,6 +137,8 @@ public class DependencyChecker implements JalvaTra
             if ( checking && !hasPending())
                 finishCheck();
         }
+        manager.getEngine().positionResolved( contract);
+        manager.requestNotify();
     }
 
     /**

@@ -25,8 +25,8 @@ import riskenv.ia.BrabeToIf;
 
 /**
  * Keeps the risk feeds of the analysed portfolios, the contracts each listener is subscribed to,
- * the observers of the risk positions, and what could not be resolved for each portfolio. Its timer
- * runs between start and stop.
+ * the engine that tells the observers of the risk positions what changed, and what could not be
+ * resolved for each portfolio. Its timer runs between start and stop.
  */
 public class SubscriptionManager
 {
@@ -39,7 +39,13 @@ public class SubscriptionManager
 
     private final List feeds = new ArrayList();
 
-    private final Set observers = new HashSet();
+    /** How long reported changes gather before the observers hear of them, in ms. */
+    static final long NOTIFY_DELAY = 500L;
+
+    /** Takes the changes of positions and portfolios and tells the observers of the risk positions. */
+    private final MenuActionHandler engine = new MenuActionHandler();
+
+    private boolean notifyScheduled;
 
     /** Portfolio name to the set of conids (Integer) it holds that the risk feed does not support. */
     private final Map unsupported = new HashMap();
@@ -69,6 +75,8 @@ public class SubscriptionManager
     {
         DependencyChecker feed = new DependencyChecker( this, model.getPortfolio().getName());
         feeds.add( feed);
+        engine.portfolioStarted( feed.getPortfolioName());
+        requestNotify();
         return feed;
     }
 
@@ -93,6 +101,8 @@ public class SubscriptionManager
         }
         unsupported.remove( name);
         errors.remove( name);
+        engine.portfolioSuspended( name);
+        requestNotify();
     }
 
     public synchronized void reportUnsupported( Instrument2 contract, String portfolio)
@@ -116,6 +126,8 @@ public class SubscriptionManager
             errors.put( portfolio, failed);
         }
         failed.put( Integer.valueOf( conid.getConid()), message);
+        engine.positionResolveFailed( portfolio, conid, message);
+        requestNotify();
     }
 
     synchronized boolean isUnsupported( String portfolio, int conid)
@@ -159,8 +171,34 @@ public class SubscriptionManager
 
     public synchronized void addRiskPositionObserver( RiskPositionObserverITF observer)
     {
-        if ( observer != null)
-            observers.add( observer);
+        engine.addObserver( observer);
+    }
+
+    MenuActionHandler getEngine()
+    {
+        return engine;
+    }
+
+    /**
+     * The observers of the risk positions hear, shortly, of the changes reported; changes reported
+     * meanwhile join the same round. Before start they wait for a later round.
+     */
+    synchronized void requestNotify()
+    {
+        if ( notifyScheduled || timer == null)
+            return;
+        notifyScheduled = true;
+        timer.schedule( new TimerTask()
+        {
+            public void run()
+            {
+                synchronized ( SubscriptionManager.this)
+                {
+                    notifyScheduled = false;
+                }
+                engine.notifyObservers();
+            }
+        }, NOTIFY_DELAY);
     }
 
     public synchronized void start()
@@ -178,6 +216,7 @@ public class SubscriptionManager
             return;
         timer.cancel();
         timer = null;
+        notifyScheduled = false;
     }
 
     /**

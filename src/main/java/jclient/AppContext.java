@@ -917,7 +917,53 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
         return hasInstance() && getInstance().connected && getInstance().loggedIn;
     }
 
-    public void setConnected(boolean connected) { this.connected = connected; }
+    public void setConnected(boolean connected) {
+        this.connected = connected;
+        Object[] listeners;
+        synchronized (farmListeners) {
+            listeners = farmListeners.toArray();
+        }
+        for (int i = 0; i < listeners.length; i++) {
+            if (connected) {
+                ((rallero.ConnectionListener) listeners[i]).onConnected();
+            } else {
+                ((rallero.ConnectionListener) listeners[i]).onDisconnected(NOT_CONNECTED);
+            }
+        }
+    }
+
+    /** The reason the history farm listeners are given when the session's connection is down. */
+    public static final int NOT_CONNECTED = 0;
+
+    /** The listeners of the history data path (send), told when the session's connection comes up or goes down. */
+    private final List farmListeners = new ArrayList();
+
+    /**
+     * Sends the batch of history queries (or their cancels) as one message of the type, each
+     * query's XML in a 6118 field, over the session's connection. The listener is told from now on
+     * when the connection comes up or goes down, and at once where the batch cannot be sent.
+     *
+     * @return whether the batch was sent
+     */
+    public boolean send(final List queries, char type, rallero.ConnectionListener listener) {
+        synchronized (farmListeners) {
+            if (listener != null && !farmListeners.contains(listener)) {
+                farmListeners.add(listener);
+            }
+        }
+        jfix.FixMessage message = new jfix.FixMessage(type) {
+            public void encode(StringBuffer sb) {
+                for (Iterator it = queries.iterator(); it.hasNext();) {
+                    appendField(sb, 6118, mivalia.XmlGenerator.getXml(it.next(), ""));
+                }
+            }
+        };
+        boolean sent = connection != null && connected && connection.send(message);
+        if (!sent && listener != null) {
+            listener.onDisconnected(NOT_CONNECTED);
+        }
+        return sent;
+    }
     public boolean isLoggedIn() { return loggedIn; }
     public void setLoggedIn(boolean loggedIn) { this.loggedIn = loggedIn; }
     public boolean isReady() { return running && connected && loggedIn; }
@@ -1492,7 +1538,11 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
         if (settings == null) {
             // kept before it loads, so that what the load runs reaches this instance
             settings = new Settings();
-            settings.loadSettingsWithRecovery(this, Settings.getSettingsFile(this));
+            // a user without a settings file starts with the defaults
+            if (!settings.loadSettingsWithRecovery(this, Settings.getSettingsFile(this))) {
+                settings.initDefaults(this);
+                settings.applyDefaults();
+            }
         }
         return settings;
     }
@@ -1844,6 +1894,24 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
         Instrument2 instrument = getInstruments().getInstrument(conid);
         return instrument == null ? null : Security.of(instrument);
     }
+
+    /** Where the panel that shows a page in its tab is found (findPanel): the context. */
+    public AppContext getPanelRegistry() { return this; }
+
+    /** The active panel of the tab that shows the page; null where no tab of the session shows it. */
+    public trader.tab.TabPanel findPanel(Session page) {
+        trader.tab.Page tab = page instanceof OrderData ? getTabFactory().findPageOf((OrderData) page) : null;
+        return tab instanceof trader.tab.BaseTab ? ((trader.tab.BaseTab) tab).getActivePanel() : null;
+    }
+
+    /** The fields kept apart from their messages (jfix.FixEntry), in the order they were added. */
+    private final List itemStore = Collections.synchronizedList(new ArrayList());
+
+    /** The item store of the session. */
+    public static List getItemStore(AppContext context) { return context.itemStore; }
+
+    /** What shows the network state again when it changes (refresh: the windows repaint): the context. */
+    public AppContext getNetworkMonitor() { return this; }
 
     /** What knows the fills the server reported for the session's orders (getFilled): the context. */
     public AppContext getFillTracker() { return this; }
@@ -2744,10 +2812,18 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
     public AccountContext getAccountContext() { return AccountContext.getInstance(); }
     public AccountContext getExecutions() { return getAccountContext(); }
 
-    /** The order defaults of the session, by instrument type and symbol; the presets on first use. */
+    /** Set while the presets are being made: their change notices then find no set yet. */
+    private boolean makingOrderDefaults;
+
+    /** The order defaults of the session, by instrument type and symbol; the presets on first use (null while they are being made). */
     public synchronized OrderDefaultSet getOrderDefaultSet() {
-        if (orderDefaultSet == null) {
-            orderDefaultSet = OrderDefaultSet.createDefaultSet();
+        if (orderDefaultSet == null && !makingOrderDefaults) {
+            makingOrderDefaults = true;
+            try {
+                orderDefaultSet = OrderDefaultSet.createDefaultSet();
+            } finally {
+                makingOrderDefaults = false;
+            }
         }
         return orderDefaultSet;
     }

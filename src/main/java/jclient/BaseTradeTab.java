@@ -59,6 +59,13 @@ public abstract class BaseTradeTab extends BasePage implements PageView, ActionC
    private final Observer tabObserver = new TableRefreshObserver(this);
  
    private final ChangeListener selectionListener = new ExDividendAnnotation(this);
+
+   /** A flip of the orders panel switch (ToggleAction) builds the tab's panels again. */
+   private final Runnable toggleListener = new Runnable() {
+      public void run() {
+         refresh();
+      }
+   };
    
    public BaseTab getTabContext() {
       return tabContext;
@@ -89,6 +96,7 @@ public abstract class BaseTradeTab extends BasePage implements PageView, ActionC
       tabContext = _tabContext;
       // onSelectionChanged refreshes the orders item for these notifications.
       app().getSelectorRegistry().addListener(SelectorFeature.ORDERS, this);
+      getSession().getToggle().addListener(toggleListener);
    }
    
    protected Component createScrollPane() {
@@ -242,6 +250,7 @@ public abstract class BaseTradeTab extends BasePage implements PageView, ActionC
       // The observer was only added when a buttons item was created.
       if (buttonsItem != null) tabContext.getModel().getObservable().removeObserver(tabObserver);
       app().getConfig().getChangeSupport().removeChangeListener(selectionListener);
+      getSession().getToggle().removeListener(toggleListener);
    }
    
    /**

@@ -694,6 +694,13 @@ public class Instrument2 implements MarketDataSubscriber, UnderlyingResolver, jf
             + getRouting() + " dataSource=" + dataSource);
     }
 
+    /**
+     * Whether the contract's row answers its ticker columns itself: it has market data of its own.
+     * A row without (a group of contracts, a contract not yet quoted) lets its paired order row
+     * answer them (trader.common.data.table.CombinedRowModel).
+     */
+    public boolean hasAdvisory() { return priceMath.hasMarketData(); }
+
     /** What shows the clearing of the contract: the views of its rows. */
     public ClearingPanel getClearingPanel() { return new ClearingPanel(); }
 
@@ -790,6 +797,16 @@ public class Instrument2 implements MarketDataSubscriber, UnderlyingResolver, jf
             return kept != null ? kept : Instrument2.this;
         }
     }
+    /**
+     * The type of a spread as a one-letter code: the first letter of the code its strategy is sent
+     * under (B for a plain combination, E for an exchange for physical ...); blank for a contract
+     * without a strategy.
+     */
+    public char getSpreadType() {
+        String code = comboInfo == null || comboInfo.getType() == null ? null : comboInfo.getType().getValue();
+        return code == null || code.length() == 0 ? ' ' : code.charAt(0);
+    }
+
     public void setComboInfo(OrderOptions comboInfo) { this.comboInfo = comboInfo; }
     public OrderOptions getLegs() { return comboInfo; }
     public OrderOptions getOrderOptions() { return comboInfo; }

@@ -511,6 +511,9 @@ public class Order extends BaseOrder implements ClearingOwner, veldaren.OrderFie
         return PriceMath.isPriceSet(price) ? quantity * price * getMultiplier() : PriceMath.NO_PRICE;
     }
 
+    /** The value of the order as a number, as rows of orders sort by it: its amount (see getAmount). */
+    public double getNumericValue() { return getAmount(); }
+
     /** A price of the order as its contract's rules write it; empty while unset. */
     public String formatPrice(double price) {
         return PriceMath.isPriceSet(price) ? instrument.getPriceFormat().formatPrice(price) : "";
@@ -890,9 +893,15 @@ public class Order extends BaseOrder implements ClearingOwner, veldaren.OrderFie
 
     private final List fills = new ArrayList();
 
+    private int confirmedFilled;
+
+    /** The filled size that the last report of the order gave (see updateFill). */
+    public int getConfirmedFilled() { return confirmedFilled; }
+
     /** Sets the filled size as a report gives it; the status follows. */
     public void updateFill(int filledQuantity, int remaining) {
         filled = filledQuantity;
+        confirmedFilled = filledQuantity;
         if (remaining == 0 && filledQuantity > 0) {
             setState(FILLED);
         } else if (filledQuantity > 0) {
@@ -909,6 +918,45 @@ public class Order extends BaseOrder implements ClearingOwner, veldaren.OrderFie
     public boolean isChanged() { return changed; }
     public void setChanged(boolean changed) { this.changed = changed; }
     public void markDirty() { changed = true; }
+    /** How the order executes: as an offset of its parent or on its own, and how far it is filled. */
+    public ExecutionState getExecution() { return new ExecutionState(); }
+
+    public class ExecutionState {
+        /** A child order on the other side of its parent offsets it: it closes what the parent opens. */
+        public boolean getOffset() { return parent != null && parent.isSell() != isSell(); }
+
+        /** Part of the order is filled and part is still open. */
+        public boolean isPartialFill() { return filled > 0 && getRemaining() > 0; }
+    }
+
+    /** The id the order was placed under; it keeps it through replaces and recoveries. */
+    public long getOriginalId() { return orderId; }
+
+    /** An order kept back from the server: staged without transmission, it is not sent again on recovery. */
+    public boolean isSuppressed() { return !transmit; }
+
+    /** The modification count of the order's client id (FIX 11): it grows with each replace or cancel sent. */
+    public int getSequence() { return getFixId().getMod(); }
+
+    /** The order's client id takes the next modification count, as for a request sent again. */
+    public void nextSequence() { getFixId().incrementMod(); }
+
+    /**
+     * The legs of a combination order as they are saved with it; null for an order of a single
+     * contract.
+     */
+    public jalrorio.ComboLegs getComboLegs() {
+        jalrorio.OrderOptions legs = instrument.getComboInfo();
+        if (legs == null || legs instanceof jalrorio.ComboLegs) {
+            return (jalrorio.ComboLegs) legs;
+        }
+        List list = new ArrayList();
+        for (int i = 0; i < legs.size(); i++) {
+            list.add(legs.getLeg(i));
+        }
+        return new jalrorio.ComboLegs(legs.getName(), legs.getType(), list);
+    }
+
     public boolean isRecovering() { return recovering; }
     public void setRecovering(boolean recovering) { this.recovering = recovering; }
     public void setResubmitted(boolean resubmitted) { this.resubmitted = resubmitted; }

@@ -25,11 +25,16 @@ class OrdersItemAction extends TradeAction {
         this.tab = tab;
     }
 
-    /** The toolbar item of the action for the feature; selected tells whether it starts selected. */
-    ToolbarItem build(boolean selected, SelectorFeature feature) {
+    /**
+     * A toolbar entry of the action for the feature: its icon alone, or with the action's title
+     * beside it.
+     */
+    ToolbarItem build(boolean iconOnly, SelectorFeature feature) {
         this.feature = feature;
-        ToolbarItem item = new ToolbarItem(getTitle(), this, getIcon(), getTitle());
-        item.setSelected(selected);
+        ToolbarItem item = new ToolbarItem(this, getToolbarIcon(), getTitle());
+        if (!iconOnly) {
+            item.setText(getTitle());
+        }
         return item;
     }
 

@@ -523,19 +523,24 @@ public class Session extends LayoutTableModel {
 
     private final OrderSettings orderSettings = new OrderSettings();
 
-    /** Whether the page shows a table of its orders below its rows. */
+    /** Whether the page shows a table of its orders below its rows (ToggleAction flips it). */
     public OrderSettings getOrderSettings() { return orderSettings; }
 
-    public class OrderSettings {
-        private boolean shown;
+    /** The switch of the page's orders table, as getOrderSettings. */
+    public Toggle getToggle() { return orderSettings; }
 
-        public boolean isShown() { return shown; }
+    /** The switch of the page's orders table: off until the user shows the table. */
+    public class OrderSettings extends Toggle {
+        OrderSettings() {
+            super(false);
+        }
 
-        public void setShown(boolean shown) {
-            if (this.shown != shown) {
-                this.shown = shown;
+        /** Showing or hiding the table changes the page. */
+        public void setEnabled(boolean enabled) {
+            if (isEnabled() != enabled) {
                 modified = true;
             }
+            super.setEnabled(enabled);
         }
     }
 

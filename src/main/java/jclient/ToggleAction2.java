@@ -22,10 +22,11 @@ class ToggleAction2 extends TradeAction {
 		owner.getTradingMenu().setToggled( !owner.isToggled() );
 	}
 
-	/** The toolbar item of the action; selected tells whether it starts selected. */
-	ToolbarItem build(final boolean selected) {
-		final ToolbarItem item = new ToolbarItem(getTitle(), this, getIcon(), getTitle());
-		item.setSelected(selected);
+	/** A toolbar entry of the action: its icon alone, or with the action's title beside it. */
+	ToolbarItem build(final boolean iconOnly) {
+		final ToolbarItem item = new ToolbarItem(this, getToolbarIcon(), getTitle());
+		if (!iconOnly)
+			item.setText(getTitle());
 		return item;
 	}
 }

@@ -858,6 +858,15 @@ public class AdjustmentSettings {
                 .matcher(identifier).matches();
     }
 
+    /**
+     * Whether an order in this fill state shows among the orders of the source's quote tables: a
+     * partially filled order always does, an order without fills only where the tables list working
+     * orders, as the option trader's do.
+     */
+    public static boolean matches(boolean partialFill, trader.order.OrderSource2 source) {
+        return partialFill || source == trader.order.OrderSource2.OPT_TRADER;
+    }
+
     public static boolean matchesKey(String key, String name) {
         return equalsText(key, name);
     }

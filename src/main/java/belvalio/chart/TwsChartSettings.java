@@ -283,6 +283,11 @@ public class TwsChartSettings implements DontObfuscate {
         return primary == null ? GraphStyle.BARS : primary.getGraphStyle();
     }
 
+    /** The kind of settings an alert on a chart of these settings links to: that of its style. */
+    public SettingType getSettingType() {
+        return getStyle().getSettingType();
+    }
+
     /**
      * @return true when the graph settings dialog offers every kind of graph (arbitrage meter and
      *         daily P&L among them): the chart's contract is a combo, which has legs to compare

@@ -1,5 +1,7 @@
 package trader.action;
 
+import java.awt.event.ActionEvent;
+
 import javax.swing.Action;
 
 import ji18n.Language;
@@ -16,6 +18,8 @@ public class TraderAction extends TradeAction implements ToolAction, NamedAction
     private final String actionName;
     private final IconCatalog category;
     private final String description;
+    /** The public no-argument method of the context that the action runs; null for none. */
+    private final String method;
 
     public TraderAction() {
         this((Object) null, null, null, null, null, null, false);
@@ -27,6 +31,7 @@ public class TraderAction extends TradeAction implements ToolAction, NamedAction
         this.actionName = title;
         this.category = null;
         this.description = null;
+        this.method = null;
     }
 
     public TraderAction(Tag tag) {
@@ -35,6 +40,7 @@ public class TraderAction extends TradeAction implements ToolAction, NamedAction
         this.actionName = tag.getKey();
         this.category = null;
         this.description = null;
+        this.method = null;
     }
 
     public TraderAction(IconCatalog category) {
@@ -43,19 +49,22 @@ public class TraderAction extends TradeAction implements ToolAction, NamedAction
         this.actionName = null;
         this.category = category;
         this.description = null;
+        this.method = null;
     }
 
     /**
-     * An action made from a toolbar setting: the title and description are keys to translate,
-     * a disabled action starts greyed out.
+     * An action made from a toolbar setting: the name (the key it is found by) and the
+     * description are keys to translate, the title is the method of the context the action runs
+     * (see performAction); a disabled action starts greyed out.
      */
     public TraderAction(Object context, String name, IconCatalog category, String title, String description,
             String accelerator, boolean disabled) {
-        super(title == null ? name : Language.get(title), category);
+        super(name == null ? title : Language.get(name), category);
         this.context = context;
         this.actionName = name;
         this.category = category;
         this.description = description;
+        this.method = title;
         if (description != null) {
             putValue(Action.SHORT_DESCRIPTION, Language.get(description));
         }
@@ -74,8 +83,9 @@ public class TraderAction extends TradeAction implements ToolAction, NamedAction
         return actionName != null ? actionName : super.getName();
     }
 
+    /** The method the action runs on its context; the label for an action without one. */
     public String getTitle() {
-        return super.getName();
+        return method != null ? method : super.getName();
     }
 
     public IconCatalog getCategory() {
@@ -84,5 +94,18 @@ public class TraderAction extends TradeAction implements ToolAction, NamedAction
 
     public String getDescription() {
         return description;
+    }
+
+    /**
+     * An action made for a context runs the context's public method of the action's title (such
+     * as onZoomIn); any other goes the way of every toolbar action.
+     */
+    @Override
+    public void performAction(ActionEvent e) {
+        if (context != null && method != null) {
+            MethodAction.invoke(context, method);
+        } else {
+            super.performAction(e);
+        }
     }
 }

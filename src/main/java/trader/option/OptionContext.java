@@ -43,6 +43,9 @@ public interface OptionContext extends ActionContext {
     /** The page of the window. */
     OptionView getView();
 
+    /** What the orders of the window start from: the contract picked for them. */
+    OptionOrderDefaults getOrderDefaults();
+
     /** Whether the window shows chains now; actions are off while it does not. */
     boolean isActive();
 

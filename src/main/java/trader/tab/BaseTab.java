@@ -40,6 +40,7 @@ public abstract class BaseTab extends Page implements HotkeyTarget {
      */
     protected OrderData content;
     protected CustomTable table;
+    private TabPanel activePanel;
 
     public static final AppContext getContext(){
         return AppContext.getInstance();
@@ -64,6 +65,15 @@ public abstract class BaseTab extends Page implements HotkeyTarget {
 
     protected final void setContent(OrderData data){
         this.content=data;
+    }
+
+    /** The panel that shows this tab in a tab frame; null while no panel shows it. */
+    public TabPanel getActivePanel(){
+        return activePanel;
+    }
+
+    void setActivePanel(TabPanel panel){
+        this.activePanel=panel;
     }
 
     public abstract HotkeyHandler getHotkeySet();

@@ -1,6 +1,8 @@
 package trader.workspace;
 
 import java.awt.Component;
+import java.util.HashMap;
+import java.util.Map;
 
 import jclient.AppContext;
 import jclient.Instrument2;
@@ -12,6 +14,7 @@ import jclient.TableView;
 import belvalio.BasketConfig;
 import belvalio.Settings;
 import belvalio.WindowsSettings;
+import belvalio.chart.TwsChartSettings;
 
 import feature.rss.RssContext;
 
@@ -28,6 +31,7 @@ public class Workspace {
     private final WindowsSettings windowsSettings;
     private BasketConfig basketConfig;
     private RssContext rssContext;
+    private Map<String, TwsChartSettings> contractSettings;
 
     public Workspace(String name) {
         this(name, new WindowsSettings());
@@ -60,6 +64,17 @@ public class Workspace {
             rssContext = new RssContext();
         }
         return rssContext;
+    }
+
+    /**
+     * The chart settings this workspace keeps per contract, by the contract id as a decimal
+     * string; made on first use.
+     */
+    public synchronized Map<String, TwsChartSettings> getContractSettings() {
+        if (contractSettings == null) {
+            contractSettings = new HashMap<String, TwsChartSettings>();
+        }
+        return contractSettings;
     }
 
     /** The settings of the session, which hold its workspaces. */

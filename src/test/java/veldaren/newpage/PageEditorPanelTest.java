@@ -9,7 +9,7 @@ import org.junit.Test;
 public class PageEditorPanelTest {
 
     private static PageModel model() {
-        return new PageModel("Orders", "U123", "IBM", 100, "layout", "0.00", "0", true, "HH:mm", 0, 5);
+        return new PageModel("Orders", null, "IBM", 100, "layout", "0.00", "0", true, "HH:mm", 0, 5);
     }
 
     @Test

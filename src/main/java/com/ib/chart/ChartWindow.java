@@ -38,6 +38,7 @@ import jclient.ObserverRegistry;
 import jclient.RowType;
 import jclient.Updatable;
 
+import cybezo.hotkey.InteractiveChartsAction;
 import cybezo.settings.ChartWindowConfig;
 
 import mivalia.XmlGenerator;
@@ -332,6 +333,151 @@ public class ChartWindow extends BaseWindow implements ChartHost, ChartGraph, Up
 		if (m_refreshEnabled && m_chartView != null) {
 			m_chartView.onRefresh();
 		}
+	}
+
+	// ---- the chart actions (ChartActions) of the window's toolbars and menus: they are run on
+	// the window by their method name, and the window runs them on its chart panel
+
+	public void onPrint() {
+		m_chartView.onPrint();
+	}
+
+	public void onPrimaryChartParameters() {
+		m_chartView.onPrimaryChartParameters();
+	}
+
+	public void onGoTo() {
+		m_chartView.onGoTo();
+	}
+
+	public void onGoToNow() {
+		m_chartView.onGoToNow();
+	}
+
+	public void onAddAnotherChart() {
+		m_chartView.onAddAnotherChart();
+	}
+
+	public void onToggleCrosshair() {
+		m_chartView.onToggleCrosshair();
+	}
+
+	public void onAddHorizontalMarker() {
+		m_chartView.onAddHorizontalMarker();
+	}
+
+	public void onAddVerticalMarker() {
+		m_chartView.onAddVerticalMarker();
+	}
+
+	public void onEdit() {
+		m_chartView.onEdit();
+	}
+
+	public void onRemoveMarker() {
+		m_chartView.onRemoveMarker();
+	}
+
+	public void onRemoveAllMarker() {
+		m_chartView.onRemoveAllMarker();
+	}
+
+	public void onZoomIn() {
+		m_chartView.onZoomIn();
+	}
+
+	public void onZoomOut() {
+		m_chartView.onZoomOut();
+	}
+
+	public void onTimeSales() {
+		m_chartView.onTimeSales();
+	}
+
+	public void onAddHorizontalSpace() {
+		m_chartView.onAddHorizontalSpace();
+	}
+
+	public void onRemoveHorizontalSpace() {
+		m_chartView.onRemoveHorizontalSpace();
+	}
+
+	public void onSwitchToHighLow() {
+		m_chartView.onSwitchToHighLow();
+	}
+
+	public void onSwitchToCandlesticks() {
+		m_chartView.onSwitchToCandlesticks();
+	}
+
+	public void onShowHideVolume() {
+		m_chartView.onShowHideVolume();
+	}
+
+	public void onOpenChartTrader() {
+		m_chartView.onOpenChartTrader();
+	}
+
+	public void onAddVerticalSpace() {
+		m_chartView.onAddVerticalSpace();
+	}
+
+	public void onRemoveVerticalSpace() {
+		m_chartView.onRemoveVerticalSpace();
+	}
+
+	public void onAddFibonacciLine() {
+		m_chartView.onAddFibonacciLine();
+	}
+
+	public void onUndo() {
+		m_chartView.onUndo();
+	}
+
+	public void onRedo() {
+		m_chartView.onRedo();
+	}
+
+	public void onCompareToIndex() {
+		m_chartView.onCompareToIndex();
+	}
+
+	public void onAddTextAnnotation() {
+		m_chartView.onAddTextAnnotation();
+	}
+
+	public void onRemoveAllText() {
+		m_chartView.onRemoveAllText();
+	}
+
+	public void onInflateBar() {
+		m_chartView.onInflateBar();
+	}
+
+	public void onDeflateBar() {
+		m_chartView.onDeflateBar();
+	}
+
+	public void onChangeBarSize() {
+		m_chartView.onChangeBarSize();
+	}
+
+	public void onFullScreen() {
+		m_chartView.onFullScreen();
+	}
+
+	public void onSaveImage() {
+		m_chartView.onSaveImage();
+	}
+
+	/** Opens a new chart window without a contract, with the session's chart defaults. */
+	public void onNew() {
+		InteractiveChartsAction.open(m_connection, this, null, m_connection.getChartDefaults(), false, false);
+	}
+
+	/** Closes the window. */
+	public void onExit() {
+		dispose();
 	}
 
 	/** Tiles the subcharts of the window in a grid. */

@@ -60,6 +60,11 @@ public class ContractFilterPanel extends CashDividendAnnotation {
 		this.categoryCombo.addActionListener(super.getActionListener());
 	}
 
+	/** The page, for its factory */
+	static ContractFilterPanel create() {
+		return new ContractFilterPanel();
+	}
+
 	@Override
 	public void loadRecord(AlertRecord record, boolean edit, WizardState wizardState) {
 		BaseMessage recIn = (BaseMessage)record;

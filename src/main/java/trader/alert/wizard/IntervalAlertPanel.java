@@ -46,6 +46,11 @@ public class IntervalAlertPanel extends CashDividendAnnotation {
 		this.intervalField.getDocument().addDocumentListener(super.getDocumentListener());
 	}
 
+	/** The page, for its factory */
+	static IntervalAlertPanel create() {
+		return new IntervalAlertPanel();
+	}
+
 	@Override
 	public void loadRecord(AlertRecord record, boolean edit, WizardState wizardState) {
 		IntervalAlertRecord recIn = (IntervalAlertRecord)record;

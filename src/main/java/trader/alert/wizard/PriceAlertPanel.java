@@ -51,6 +51,11 @@ public class PriceAlertPanel extends Config {
 		this.valueField.getDocument().addDocumentListener(super.getDocumentListener());
 	}
 
+	/** The page, for its factory */
+	static PriceAlertPanel create() {
+		return new PriceAlertPanel();
+	}
+
 	@Override
 	public void loadRecord(AlertRecord record, boolean edit, WizardState wizardState) {
 		int bk = CashDividendAnnotation.state;

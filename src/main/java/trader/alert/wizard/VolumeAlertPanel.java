@@ -47,6 +47,11 @@ public class VolumeAlertPanel extends Config {
 		this.valueField.getDocument().addDocumentListener(super.getDocumentListener());
 	}
 
+	/** The page, for its factory */
+	static VolumeAlertPanel create() {
+		return new VolumeAlertPanel();
+	}
+
 	@Override
 	public void loadRecord(AlertRecord record, boolean edit, WizardState wizardState) {
 		int bk = CashDividendAnnotation.state;
@@ -84,7 +89,7 @@ public class VolumeAlertPanel extends Config {
 		}
 		recIn.setContract((SecondaryActionHandler)this.contractCombo.getSelectedItem());
 
-		return saveRecord(recIn);
+		return super.saveRecord(recIn);
 	}
 
 	@Override

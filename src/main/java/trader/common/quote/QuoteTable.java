@@ -215,7 +215,9 @@ public class QuoteTable extends RowTableModel
       // The count is taken before clearAll, because clearAll empties the table.
       int size = getRowCount();
       clearAll();
-      fireTableRowsDeleted(0, size - 1);
+      // An empty table has no rows to report deleted.
+      if (size > 0)
+         fireTableRowsDeleted(0, size - 1);
    }
 
    /** The contracts of the rows, as a chain. */

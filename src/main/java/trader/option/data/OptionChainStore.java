@@ -138,6 +138,12 @@ public class OptionChainStore
 			|| (instrument.getUnderlying() != null && contains(instrument.getUnderlying().getConid()));
 	}
 
+	/** The session the chains of the store are of. */
+	public AppContext getContext()
+	{
+		return AppContext.getInstance();
+	}
+
 	//----------------------------------------------------------------------------------------------
 	public synchronized void addListener(OptionChainListener listener)
 	{

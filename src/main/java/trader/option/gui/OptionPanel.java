@@ -26,6 +26,7 @@ import pelbetec.HotkeyMgr;
 import pelbetec.selection.SelectionModel;
 
 import trader.option.OptionContext;
+import trader.option.OptionOrderDefaults;
 import trader.option.action.Filter;
 import trader.option.data.OptionChainStore;
 import trader.option.logic.OptionProxy;
@@ -43,6 +44,7 @@ public class OptionPanel extends JPanel implements OptionContext, PageView, Filt
     private final DefaultListModel chainList = new DefaultListModel();
     private final JList chainView = new JList(chainList);
     private ProxyBase filter;
+    private final OptionOrderDefaults orderDefaults = new OptionOrderDefaults(this);
     /** Set while the list is filled again, so its selection events do not reach the store. */
     private boolean refreshing;
 
@@ -99,6 +101,10 @@ public class OptionPanel extends JPanel implements OptionContext, PageView, Filt
 
     public OptionView getView() {
         return view;
+    }
+
+    public OptionOrderDefaults getOrderDefaults() {
+        return orderDefaults;
     }
 
     /** Active while the page is the active one and has a known underlying. */

@@ -43,7 +43,7 @@ public class OptionQuoteFilter extends OrderHandlerBase implements OrderRowFilte
 	}
 
 	/**
-	 * An order must either have its combo key in the quote table or have a chain in the store.
+	 * An order must either have its contract in the quote table or have a chain in the store.
 	 * Combo orders are always rejected. When settings are enabled, every remaining order passes.
 	 */
 	@Override public boolean accepts(Order o) {
@@ -62,7 +62,7 @@ public class OptionQuoteFilter extends OrderHandlerBase implements OrderRowFilte
 	
 	private boolean inQuoteTable(Order o) {
 		// With no quote table set, every order counts as being in the table.
-		return quoteTable == null ? true : quoteTable.collectQuotes().contains(o.getComboKey());
+		return quoteTable == null ? true : quoteTable.collectQuotes().contains(o.getInstrument());
 	}
 	
 	public void dispose() {

@@ -62,7 +62,7 @@ import trader.order.entry.scale.ScaleSettings;
  * an order runs every section's loadFromOrder; Accept and Transmit validate and save every section
  * into the order, and the order's source hears what the user did when the window closes.
  */
-public class OrderEntryWindow extends JDialog implements RequestTarget, IContentProvider
+public class OrderEntryWindow extends JDialog implements RequestTarget, IContentProvider, ResettablePanel
 {
   /** Field codes that onFieldChanged hands the sections. */
   static final int ALL_FIELDS = 1;

@@ -152,8 +152,9 @@ public class ChartDataManager extends HmdsDataManager {
         }
     }
 
+    /** The length of one bar in seconds; 0 while the chart has no bar size. */
     public long getBarSizeSeconds() {
-        return getPeriodMillis() / 1000L;
+        return getChartSettings().getBarInterval();
     }
 
     public long getUpdateIntervalSeconds() {

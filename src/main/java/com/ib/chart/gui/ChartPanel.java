@@ -174,6 +174,8 @@ public abstract class ChartPanel extends JPanel implements ConnectionListener, C
    private QuoteSource quoteSource;
    private ChartSymbolSource symbolSource;
    private boolean queryActive;
+   /** True while a mouse button is held down on the chart. */
+   private boolean dragging;
    private ContractTracker contractTracker;
    private OrderFactory selector;
    private final Set listeners = new HashSet();
@@ -421,6 +423,7 @@ public abstract class ChartPanel extends JPanel implements ConnectionListener, C
       this.chartPanelGui = new ChartRangeModel(this, this.chartRenderer);
       this.toolbar = new TimeAxisPanel(this.chartRenderer, this.chartPanelGui);
       this.addMouseWheelListener(new ChartMouseWheelListener(this));
+      this.addComponentListener(new ChartResizeHandler(this));
       this.chartRenderer.setRangeModel(this.chartPanelGui);
       // Registered under the same name getPanelName returns, and unregistered under that name in
       // onDestroy.
@@ -634,6 +637,7 @@ public abstract class ChartPanel extends JPanel implements ConnectionListener, C
          }
 
          this.chartComponent = new TradingChartPanel(this.chartRenderer.getChart(), this.chartWindow.getChartListener(), this.chartWindow.getKeyHandler(), this.getWindowConfig(), this.chartRenderer.getRenderingInfo(), this.chartRenderer, this.chartRenderer);
+         this.chartComponent.addMouseListener(new DragStateListener(this));
          this.containerPanel.add(this.chartComponent, "Center");
          this.navigationBar = new NavigationBar(this.toolbar);
          this.containerPanel.add(this.navigationBar, "South");
@@ -1610,6 +1614,30 @@ public abstract class ChartPanel extends JPanel implements ConnectionListener, C
       this.chartRenderer.addFibonacciLine();
    }
 
+   /**
+    * Starts the tool that places a text annotation where the user clicks; a chart that is not
+    * interactive has no tools.
+    */
+   public void onAddTextAnnotation() {
+      if (this.chartRenderer.getRenderingInfo() != null) {
+         this.chartRenderer.getRenderingInfo().startTextTool();
+      }
+   }
+
+   /** Takes back the chart's last marker or annotation edit. */
+   public void onUndo() {
+      if (this.chartRenderer.getUndoManager().undo()) {
+         this.refreshCanvas();
+      }
+   }
+
+   /** Makes the edit taken back last again. */
+   public void onRedo() {
+      if (this.chartRenderer.getUndoManager().redo()) {
+         this.refreshCanvas();
+      }
+   }
+
    public void onPrimaryChartParameters() {
       this.getParametersDialog().setVisible(true);
    }
@@ -2196,6 +2224,49 @@ public abstract class ChartPanel extends JPanel implements ConnectionListener, C
 
    static boolean destroyedFlag(ChartPanel panel) {
       return panel.destroyed;
+   }
+
+   /**
+    * While a mouse button is held down on the chart (a marker or a zoom frame is dragged), new
+    * bars do not scroll the view away under the pointer.
+    */
+   static void setDragging(ChartPanel panel, boolean dragging) {
+      panel.dragging = dragging;
+      if (dragging) {
+         panel.setAutoScroll(false);
+      }
+   }
+
+   /** The chart model the panel's size and place are applied to, or null once destroyed. */
+   static ChartModel getTargetOf(ChartPanel panel) {
+      return panel.destroyed ? null : panel.chartRenderer;
+   }
+
+   /** The panel was resized: the plots are laid out for the new size and the range told. */
+   static void applyResize(ChartPanel panel, ChartModel target) {
+      if (target != null) {
+         target.layoutPlots();
+         target.afterLayout();
+      }
+   }
+
+   /** The panel was moved: the range is told, as its listeners show screen positions. */
+   static void applyMove(ChartPanel panel, ChartModel target) {
+      if (target != null) {
+         target.afterLayout();
+      }
+   }
+
+   /**
+    * The drag ended: auto-scroll is on again unless the primary graph shows a fixed range, as
+    * startQuery sets it.
+    */
+   static void endDrag(ChartPanel panel) {
+      if (!panel.dragging) {
+         return;
+      }
+      panel.dragging = false;
+      panel.setAutoScroll(!panel.getChartSettings().getPrimaryGraph().isTimeRangeEnabled());
    }
 
    /**

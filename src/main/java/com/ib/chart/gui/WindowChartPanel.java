@@ -36,9 +36,10 @@ import trader.common.quote.QuoteTable;
 
 /**
  * The chart panel of a chart window, or of a chart that another window embeds: the chart fills
- * the panel, and the host shows the chart's trader beside it while the host's settings ask for
- * the order panel. The chart's hotkeys are those of its chart model. The settings dialogs of the
- * chart need a chart window as the host.
+ * the panel, with the quote rows of its contracts above it while the host's settings ask for the
+ * quote panel, and the host shows the chart's trader beside it while they ask for the order
+ * panel. The chart's hotkeys are those of its chart model. The settings dialogs of the chart need
+ * a chart window as the host.
  */
 public class WindowChartPanel extends ChartPanel {
     private ChartTraderPanel trader;
@@ -212,11 +213,16 @@ public class WindowChartPanel extends ChartPanel {
     }
 
     /**
-     * The toolbars show as the window's settings ask, the chart's own controls with them.
+     * The toolbars show as the window's settings ask, the chart's own controls with them; the
+     * trader and the quote panel are made once the settings ask for one of them.
      */
     protected void layoutControls() {
         showToolbars(getWindowConfig().isShowToolbar());
         getChartModel().setControlsVisible(true);
+        if (this.trader == null && (isTraderEnabled() || getWindowConfig().isShowQuotePanel())) {
+            makeTrader();
+            getChartHost().setOrderPanelVisible(isTraderEnabled());
+        }
         if (this.trader != null) {
             this.quotePanel.setVisible(getWindowConfig().isShowQuotePanel());
             this.trader.refresh();

@@ -288,7 +288,10 @@ public class ProfilableTable extends ColumnSelectTable implements LayoutProvider
 
     protected int getSelectedModelColumn() {
         // Falls back to view column 0 when no column is selected (-1) or the index is out of
-        // range.
+        // range; a table without columns has no column 0 to convert, and its rows read column 0.
+        if (getColumnCount() == 0) {
+            return 0;
+        }
         int col = getSelectedColumn();
 
         boolean valid = hasColumn(col);

@@ -230,8 +230,13 @@ public class ChartToolManager implements ChartMouseHandler
     {
         activeTool = tool;
 
-        // The cursor is updated after activeTool changes because getCursor reads it.
-        chart.getPanel().updateCursor();
+        // The cursor is updated after activeTool changes because getCursor reads it. The first
+        // tool is set while the chart is rebuilt, before its panel is laid out; the panel takes
+        // the cursor of the active tool then.
+        TradingChartPanel panel = chart.getPanel();
+        if (panel != null) {
+            panel.updateCursor();
+        }
 
         notifyListeners();
     }

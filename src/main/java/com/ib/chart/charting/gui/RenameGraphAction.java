@@ -3,6 +3,8 @@ package com.ib.chart.charting.gui;
 import java.awt.event.ActionEvent;
 
 import belvalio.chart.GraphKey;
+import belvalio.chart.TwsGraphSettings;
+import belvalio.chart.TwsGraphSettingsMap;
 
 import trader.action.TradeAction;
 import trader.common.IconCatalog;
@@ -10,7 +12,7 @@ import trader.common.tag.MenuTag;
 
 import com.ib.chart.gui.ChartPanel;
 
-// Removes an indicator graph instance from the chart.
+// Renames a graph instance: the graph keeps its id and takes the name its indicator shows now.
 class RenameGraphAction extends TradeAction {
    RenameGraphAction(ChartPopupMenu3 name, MenuTag tag, IconCatalog icon, GraphKey graphKey, String graphName) {
       super(tag, icon);
@@ -21,11 +23,14 @@ class RenameGraphAction extends TradeAction {
 
    @Override public void actionPerformed(ActionEvent e) {
       ChartPanel chart = ChartPopupMenu3.getChart(owner).getChartPanel();
-      // The graph is removed from the chart's settings under its key first, then from the data
-      // under its name (which frees its series unless another graph still uses them); the panel
-      // is refreshed last.
-      ChartPopupMenu3.getChart(owner).getSession().getChartSettings().getGraphs().removeGraph(key);
-      ChartPopupMenu3.getChart(owner).getSession().removeGraph(key, name);
+      // The graph is taken out of the chart's settings under its key before the rename: keys are
+      // equal by id, so putting it back under the renamed key (same id, new name) would otherwise
+      // keep the old key. The panel is refreshed last.
+      TwsGraphSettingsMap graphs = ChartPopupMenu3.getChart(owner).getSession().getChartSettings().getGraphs();
+      TwsGraphSettings graph = graphs.removeGraph(key);
+      if (graph != null) {
+         graphs.putGraph(new GraphKey(key.getId(), name), graph);
+      }
       chart.redraw();
    }
 

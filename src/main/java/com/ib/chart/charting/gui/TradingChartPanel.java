@@ -75,6 +75,8 @@ public class TradingChartPanel extends ChartPanel implements HotkeyTarget, Selec
         setPopupMenu(popupMenu);
 
         setCursor(ChartMouseHandler.DEFAULT_CURSOR);
+        // The chart's tools started before this panel was made: it takes the active tool's cursor.
+        updateCursor();
 
         // Without a configured background, the chart keeps its own background paint.
         if (ENABLED && config.getColorSettings().getBackground() != null) {

@@ -197,13 +197,15 @@ public class SeriesTooltipBuilder extends Filter implements TooltipGenerator {
             title = "Value";
          }
 
+         // A price without the graph's rules takes the price rules of the series' own contract;
+         // a value of an indicator in a panel of its own is a plain number.
          String formatted;
          if (enabled | !sd.usesValueFormat()) {
-            formatted = formatNumber(value_.doubleValue(), smd, periods.owner().contractDetails().priceFormat());
+            formatted = formatNumber(value_.doubleValue(), smd != null ? smd : periods.owner().getPriceFormat(), null);
          } else if (enabled | smd != null && !sd.getIndicator().getDescriptor().isSeparatePanel()) {
-            formatted = formatValue(value_.doubleValue(), sd.getInstrument(plotIndex), smd);
+            formatted = formatValue(value_.doubleValue(), periods.owner(), smd);
          } else {
-            formatted = formatNumber(value_.doubleValue(), null, periods.owner().contractDetails().priceFormat());
+            formatted = formatNumber(value_.doubleValue(), null, null);
          }
 
          appendRow(sb, title, formatted);

@@ -44,7 +44,6 @@ public class TimeSalesView extends JDialog {
     private final DateFormat timeFormat = new SimpleDateFormat(TIME_PATTERN);
     private final Timer timer;
     private long startTime;
-    private boolean live;
     private boolean closed;
 
     public TimeSalesView(ChartDataManager data, Window owner, int rowCount) {
@@ -90,16 +89,11 @@ public class TimeSalesView extends JDialog {
      * The chart pauses its view when it is destroyed.
      */
     public void setLive(boolean live) {
-        this.live = live;
         if (live && !this.closed) {
             this.timer.start();
         } else {
             this.timer.stop();
         }
-    }
-
-    public boolean isLive() {
-        return this.live;
     }
 
     /**
@@ -117,11 +111,6 @@ public class TimeSalesView extends JDialog {
 
     public boolean isClosed() {
         return this.closed;
-    }
-
-    /** The rows the view lists now. */
-    public int getListedCount() {
-        return this.rows.getRowCount();
     }
 
     /**

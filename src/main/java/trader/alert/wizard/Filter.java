@@ -1,0 +1,9 @@
+package trader.alert.wizard;
+
+/**
+ * Makes a page of the alert wizard; each page class keeps the one of its kind as panelFactory.
+ */
+public interface Filter {
+
+	CashDividendAnnotation createPanel();
+}

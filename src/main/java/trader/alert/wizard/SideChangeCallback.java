@@ -1,0 +1,11 @@
+package trader.alert.wizard;
+
+/**
+ * Makes the price page of the alert wizard.
+ */
+class SideChangeCallback implements Filter {
+
+	public CashDividendAnnotation createPanel() {
+		return PriceAlertPanel.create();
+	}
+}

@@ -1,0 +1,11 @@
+package trader.alert.wizard;
+
+/**
+ * Makes the volume page of the alert wizard.
+ */
+class VolumeAlertFactory implements Filter {
+
+	public CashDividendAnnotation createPanel() {
+		return VolumeAlertPanel.create();
+	}
+}

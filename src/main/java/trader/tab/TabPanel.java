@@ -1,0 +1,84 @@
+package trader.tab;
+
+import java.awt.BorderLayout;
+import java.awt.Component;
+import java.awt.Container;
+import java.util.HashMap;
+import java.util.Map;
+
+import javax.swing.JPanel;
+import javax.swing.JSplitPane;
+
+/**
+ * The panel that shows a page in a tab frame, around the page's component. Its state is the
+ * layout of the split panes in it, the divider place of each named pane: saveState takes it from
+ * the panes and applyState puts a state back, so that a page whose parts were built again keeps
+ * the sizes the user gave them. A panel made for a tab page is that page's active panel.
+ */
+public class TabPanel extends JPanel {
+    private final Page page;
+    private Map state = new HashMap();
+
+    public TabPanel(Page page, Component view) {
+        super(new BorderLayout());
+        this.page = page;
+        add(view, BorderLayout.CENTER);
+        if (page instanceof BaseTab) {
+            ((BaseTab) page).setActivePanel(this);
+        }
+    }
+
+    public Page getPage() {
+        return page;
+    }
+
+    /** Lays the page out again after its parts changed. */
+    public void revalidateLayout() {
+        revalidate();
+        repaint();
+    }
+
+    /** Takes the divider place of every named split pane in the panel. */
+    public void saveState() {
+        Map taken = new HashMap();
+        collect(this, taken);
+        state = taken;
+    }
+
+    /** The state last taken; empty before saveState. */
+    public Map getState() {
+        return state;
+    }
+
+    /** Puts the divider place of each named split pane back as the state has it. */
+    public void applyState(Map state) {
+        if (state != null) {
+            apply(this, state);
+            revalidateLayout();
+        }
+    }
+
+    private static void collect(Container parent, Map into) {
+        Component[] children = parent.getComponents();
+        for (int i = 0; i < children.length; i++) {
+            if (children[i] instanceof JSplitPane && children[i].getName() != null) {
+                into.put(children[i].getName(), Integer.valueOf(((JSplitPane) children[i]).getDividerLocation()));
+            }
+            if (children[i] instanceof Container) {
+                collect((Container) children[i], into);
+            }
+        }
+    }
+
+    private static void apply(Container parent, Map state) {
+        Component[] children = parent.getComponents();
+        for (int i = 0; i < children.length; i++) {
+            if (children[i] instanceof JSplitPane && state.get(children[i].getName()) instanceof Integer) {
+                ((JSplitPane) children[i]).setDividerLocation(((Integer) state.get(children[i].getName())).intValue());
+            }
+            if (children[i] instanceof Container) {
+                apply((Container) children[i], state);
+            }
+        }
+    }
+}

@@ -1,0 +1,96 @@
+package com.ib.chart.gui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import java.util.Arrays;
+
+import com.ib.chart.embedded.EmbeddedChart;
+
+import solleza.settings.SettingsRegistry;
+import solleza.settings.TimePeriods;
+
+import jclient.AppContext;
+import jclient.Instrument2;
+
+import jfix.ClientFlags;
+
+import belvalio.chart.TwsChartSettings;
+
+import org.junit.Test;
+
+import trader.common.data.table.IndexMatcher;
+import trader.common.quote.QuoteTable;
+import trader.workspace.Workspace;
+import trader.workspace.WorkspaceCollection;
+
+public class WindowChartPanelTest {
+
+    private static Instrument2 contract(String symbol, String secType) {
+        Instrument2 instrument = new Instrument2(null, 0, null);
+        instrument.setSymbol(symbol);
+        instrument.setSecTypeCode(secType);
+        return instrument;
+    }
+
+    /** A started chart of the contract, as a chart window holds it, in a session with a workspace. */
+    private static EmbeddedChart startChart(TwsChartSettings settings, Instrument2 ticker) {
+        WorkspaceCollection workspaces = new WorkspaceCollection();
+        workspaces.setActiveWorkspace(new Workspace("Charts"));
+        AppContext.getInstance().getSettings().setWorkspaceCollection(workspaces);
+        settings.initialize();
+        settings.setTimePeriod(TimePeriods.DEFAULT);
+        settings.setBarSize(SettingsRegistry.highLowStep);
+        settings.setTicker(ticker, AppContext.getInstance());
+        return new EmbeddedChart(settings, new ClientFlags(""), true);
+    }
+
+    /**
+     * The index chosen to compare with becomes a graph of the chart, which turns to compare mode;
+     * the same index is not added a second time.
+     */
+    @Test
+    public void anIndexJoinsTheChartOnceInCompareMode() {
+        TwsChartSettings settings = new TwsChartSettings();
+        EmbeddedChart embedded = startChart(settings, contract("IBM", "STK"));
+        Instrument2 index = contract("SPX", Instrument2.INDEX_CODE);
+        try {
+            assertTrue(ClearingCallbackImpl.addIndex(embedded.getChart(), index));
+            assertTrue(settings.isCompareMode());
+            assertEquals(2, settings.getTickers().size());
+            assertTrue(settings.getTickers().contains(index));
+
+            assertFalse(ClearingCallbackImpl.addIndex(embedded.getChart(), index));
+            assertEquals(2, settings.getTickers().size());
+        } finally {
+            embedded.dispose();
+        }
+    }
+
+    /**
+     * The chart trader's quote panel lists the chart's contract; a contract picked in its row
+     * takes that contract's place in the chart, and the row follows.
+     */
+    @Test
+    public void aContractPickedInTheQuoteRowReplacesTheChartsContract() {
+        TwsChartSettings settings = new TwsChartSettings();
+        Instrument2 ibm = contract("IBM", "STK");
+        Instrument2 msft = contract("MSFT", "STK");
+        EmbeddedChart embedded = startChart(settings, ibm);
+        try {
+            ChartPanel chart = embedded.getChart();
+            chart.onOpenChartTrader();
+            QuoteTable rows = chart.getQuoteTable();
+            assertSame(ibm, rows.getQuoteAt(0));
+
+            rows.getDataSource().update(msft, rows.findMatch(new IndexMatcher(0)));
+
+            assertEquals(Arrays.asList(msft), settings.getTickers());
+            assertSame(msft, rows.getQuoteAt(0));
+        } finally {
+            embedded.dispose();
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package trader.alert.wizard;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.fail;
+
+import org.junit.Test;
+
+import trader.alert.data.IntervalAlertRecord;
+import trader.alert.data.SecondaryActionHandler;
+import trader.alert.data.SecurityFilter;
+import trader.common.FilterException;
+
+public class AlertPagesTest {
+
+    @Test
+    public void theVolumePageSavesItsThresholdAndContractIntoTheRecord() {
+        VolumeAlertPanel page = (VolumeAlertPanel) new VolumeAlertFactory().createPanel();
+        SecurityFilter record = new SecurityFilter();
+        record.setContract(SecondaryActionHandler.UNDERLYING);
+        page.loadRecord(record, true, null);
+        VolumeAlertPanel.valueFieldOf(page).setText("5000");
+
+        assertSame(record, page.saveRecord(record));
+        assertEquals("5000", record.getValue());
+        assertSame(SecondaryActionHandler.UNDERLYING, record.getContract());
+    }
+
+    @Test
+    public void theIntervalPageRejectsAnIntervalLongerThanADay() {
+        IntervalAlertPanel page = (IntervalAlertPanel) new ConfigureOnDoubleClick().createPanel();
+        IntervalAlertRecord record = new IntervalAlertRecord();
+        record.setValue("1441");
+        page.loadRecord(record, true, null);
+        try {
+            page.saveRecord(record);
+            fail("an interval over a day was saved");
+        } catch (FilterException expected) {
+            assertEquals("1441", record.getValue());
+        }
+        record.setValue("60");
+        page.loadRecord(record, true, null);
+        page.saveRecord(record);
+        assertEquals("60", record.getValue());
+    }
+}
