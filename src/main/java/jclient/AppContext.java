@@ -1913,6 +1913,22 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
     /** What shows the network state again when it changes (refresh: the windows repaint): the context. */
     public AppContext getNetworkMonitor() { return this; }
 
+    private final ToolbarFactory toolbarFactory = new ToolbarFactory();
+
+    /** What makes the toolbar entries the trade tabs share (the extra button). */
+    public ToolbarFactory getToolbarFactory() { return toolbarFactory; }
+
+    /** What shows the market data of an instrument again (applyRefresh): the context. */
+    public AppContext getRefresher() { return this; }
+
+    /** The observers of the instrument's market data are told again; with resubscribe the session's subscriptions are refreshed too. */
+    public void applyRefresh(Instrument2 instrument, boolean resubscribe) {
+        instrument.getMarketData().refresh();
+        if (resubscribe) {
+            refreshSubscriptions();
+        }
+    }
+
     /** What knows the fills the server reported for the session's orders (getFilled): the context. */
     public AppContext getFillTracker() { return this; }
 

@@ -1,6 +1,7 @@
 package jclient;
 
 import java.awt.Color;
+import java.awt.Dimension;
 
 import javax.swing.JLabel;
 
@@ -17,8 +18,9 @@ public class ClockIcon extends JLabel {
 
     private boolean glowing;
 
+    /** The mark is a blank square (its art is not in the client), coloured while it glows. */
     public ClockIcon() {
-        super("\u231A");
+        setPreferredSize(new Dimension(16, 16));
         setOpaque(false);
         setToolTipText(Language.get("Time_conditions"));
     }

@@ -918,6 +918,26 @@ public class Order extends BaseOrder implements ClearingOwner, veldaren.OrderFie
     public boolean isChanged() { return changed; }
     public void setChanged(boolean changed) { this.changed = changed; }
     public void markDirty() { changed = true; }
+    /** A working order whose terms were changed and not yet sent: the change is a modification. */
+    public boolean isModified() { return isWorking() && changed; }
+
+    /** A combination's description names its legs already: it needs no subtitle. */
+    public boolean hasFullDescription() { return isCombo(); }
+
+    private final AttributeFormats formats = new AttributeFormats();
+
+    /** The display patterns of the order's attributes, by attribute class. */
+    public AttributeFormats getFormats() { return formats; }
+
+    public class AttributeFormats {
+        private final java.util.Map patterns = new java.util.HashMap();
+
+        /** The pattern the attribute of the class is shown and edited in; null for the default one. */
+        public jutils.FormatSetting getFor(Class attribute) { return (jutils.FormatSetting) patterns.get(attribute); }
+
+        public void setFor(Class attribute, jutils.FormatSetting pattern) { patterns.put(attribute, pattern); }
+    }
+
     /** How the order executes: as an offset of its parent or on its own, and how far it is filled. */
     public ExecutionState getExecution() { return new ExecutionState(); }
 

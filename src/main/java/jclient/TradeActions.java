@@ -5,6 +5,7 @@ import javax.swing.JMenu;
 import feature.selector.SelectorFeature;
 import pelbetec.selection.HotkeyContext;
 import pelbetec.selection.SelectionContext;
+import pelbetec.selection.SelectionItem;
 import pelbetec.selection.SelectionModel;
 import pelbetec.selection.SelectionUtils;
 import trader.action.ToolbarAction;
@@ -13,7 +14,7 @@ import trader.common.tag.Tags;
 
 /**
  * Seven selection hotkey actions, each bound to its own tag, hotkey and selector feature. Adding
- * one means updating both addToMenu and applyToSelection.
+ * one means updating both addToMenu and updateStates.
  */
 public class TradeActions {
     private final TraderHotkeyAction actionOne = new TraderHotkeyAction(Tags.FIRST_SELECTION_ACTION, HotkeyKeys.FIRST_SELECTION_KEY, SelectorFeature.FIRST_SELECTION_FEATURE);
@@ -53,10 +54,22 @@ public class TradeActions {
         parentMenu.add(this.actionSeven.createMenuItem());
     }
 
+    /**
+     * The selection of a window changed: the seven actions judge their state on the selected
+     * items, as the window (host) shows them.
+     */
+    public void process(SelectionItem[] selections, HotkeyContext host) {
+        updateStates(new SelectionContext(selections, host, new SelectionItem[0]));
+    }
+
     public void applyToSelection(RowType row, HotkeyContext hc, SelectionModel selectionModel) {
         // One SelectionContext, built from the row and the current selection, is shared so all
         // seven actions judge their state on the same selection.
         SelectionContext sc = new SelectionContext(SelectionUtils.collect(row, selectionModel), hc, selectionModel.getOwner());
+        updateStates(sc);
+    }
+
+    private void updateStates(SelectionContext sc) {
         this.actionOne.updateState(sc);
         this.actionTwo.updateState(sc);
         this.actionThree.updateState(sc);

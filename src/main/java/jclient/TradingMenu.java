@@ -3,6 +3,7 @@ package jclient;
 import javax.swing.JFrame;
 
 import jclient.page.ActionDispatcher;
+import pelbetec.selection.HotkeyContext;
 import trader.common.IconCatalog;
 
 /**
@@ -52,6 +53,17 @@ public interface TradingMenu {
 
     /** The clock mark of the window, which glows while a time condition of an order is met. */
     ClockIcon getClockIcon();
+
+    /** What the selection of the window's tables goes to (MenuSelectionListener): its trade actions. */
+    default TradeActions getSelectionProcessor() {
+        return getTradeActions();
+    }
+
+    /** The context the selection is judged in: that of the page the window shows, if any. */
+    default HotkeyContext getSelectionOptions() {
+        OrderData page = getController() == null ? null : getController().getActivePage();
+        return page == null ? HotkeyContext.nonTradingPage : HotkeyContext.fromPage(page);
+    }
 
     /** Called once the workspace of the window may be used. */
     void onWorkspaceEnable();

@@ -26,6 +26,7 @@ import solleza.settings.ChartKeys;
 import solleza.settings.Filter;
 import solleza.settings.GlobalSettings;
 import solleza.settings.Granularity;
+import solleza.settings.GraphSettingPresets;
 import solleza.settings.GraphStyle;
 import solleza.settings.MenuConfig;
 import solleza.settings.SourceType;
@@ -741,8 +742,13 @@ public class TwsGraphSettings implements DontObfuscate, Cloneable {
         m_baseWhatToShow = baseWhatToShow;
     }
 
+    /**
+     * The setting the graph is based on: the one the settings dialog picked, else the graph's own
+     * setting, else plain trades (a new or restored graph has no dialog pick).
+     */
     public BaseGraphSetting getBaseSetting() {
-        return m_baseSetting;
+        return m_baseSetting != null ? m_baseSetting
+                : m_graphSetting != null ? m_graphSetting : GraphSettingPresets.TRADES;
     }
 
     public void setBaseSetting(BaseGraphSetting baseSetting) {

@@ -11,6 +11,8 @@ import belvalio.chart.TwsChartSettings;
 import cybezo.settings.ChartWindowConfig;
 import cybezo.settings.ChartWindowManager;
 
+import solleza.settings.Filter;
+
 /**
  * Opens an interactive chart in a chart window of its own.
  */
@@ -18,7 +20,7 @@ public class InteractiveChartsAction {
 
 	/**
 	 * Opens a new chart window with one chart, set up from the chart defaults: their window
-	 * config and time period.
+	 * config, time period and bar size (their granularity, which the primary graph steps by).
 	 * @param ctx - the application context
 	 * @param page - the page the chart is opened from
 	 * @param contract - the contract of the chart; <code>null</code> opens an empty chart
@@ -31,10 +33,13 @@ public class InteractiveChartsAction {
 		TwsChartSettings chart = new TwsChartSettings();
 		chart.initialize();
 		chart.setTimePeriod(defaults.getTimePeriod());
+		Filter barSize = defaults.getGranularities() instanceof Filter ? (Filter) defaults.getGranularities() : null;
+		chart.setBarSize(barSize);
 		chart.setLinked(linked);
 		chart.setRthOnly(rthOnly);
 		if (contract != null) {
 			chart.setTicker(contract, ctx);
+			chart.getPrimaryGraph().setGranularity(barSize);
 		}
 
 		ChartWindowSetting setting = new ChartWindowSetting();

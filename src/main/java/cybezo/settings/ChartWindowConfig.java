@@ -7,6 +7,7 @@ import jclient.AppContext;
 import belvalio.chart.TwsTextAnnotation;
 
 import solleza.settings.BaseGraphSetting;
+import solleza.settings.Filter;
 import solleza.settings.Granularity;
 import solleza.settings.SettingsRegistry;
 import solleza.settings.TimePeriod;
@@ -31,7 +32,8 @@ public class ChartWindowConfig implements DontObfuscate {
     private ArChartToolbarItem m_toolbarItems;
     private ChartColorMgr m_colorMgr;
     private BaseGraphSetting m_defaultSettings;
-    private Granularity m_granularity = SettingsRegistry.priceStep;
+    /** Every bar size is a step of SettingsRegistry; kept as one, xml reads it back by its id. */
+    private Filter m_granularity = SettingsRegistry.priceStep;
     private TimePeriod m_timePeriod = TimePeriods.DEFAULT;
     private final BarCount m_barCount = new BarCount();
     private int m_priceLabelPlacement = LABEL_RIGHT;
@@ -112,7 +114,7 @@ public class ChartWindowConfig implements DontObfuscate {
 
     /** The bar size chosen for the chart. */
     public Granularity getGranularities() { return m_granularity; }
-    public void setGranularity(Granularity granularity) { m_granularity = granularity; }
+    public void setGranularity(Granularity granularity) { m_granularity = (Filter) granularity; }
 
     public TimePeriod getTimePeriod() { return m_timePeriod; }
     public void setTimePeriod(TimePeriod period) { m_timePeriod = period; }

@@ -17,9 +17,9 @@ class SlbBlinkAction extends TradeAction {
 
   @Override
   public void a(ActionEvent e) {
-    // Types not always available apply only when the Ec message flag is set. Otherwise the click
-    // does nothing.
-    if (!blinkType.isAlwaysAvailable() && !feature.messages.MessageFlags.Ec.o()) {
+    // Types not always available apply only when the SLB blink types flag is set. Otherwise the
+    // click does nothing.
+    if (!blinkType.isAlwaysAvailable() && !feature.messages.MessageFlags.SLB_BLINK_TYPES.isSet()) {
       return;
     }
 

@@ -1,10 +1,12 @@
 package solleza.data;
 
+import mivalia.ISafeEnumXmlable;
+
 /**
  * Unit of a query time length such as "3 D": seconds, days, weeks, months or years, each
  * written as its letter after the count.
  */
-public enum BaseMessage {
+public enum BaseMessage implements ISafeEnumXmlable {
     SECONDS('S', 1000L),
     DAYS('D', 86400000L),
     WEEKS('W', 7L * 86400000L),
@@ -21,6 +23,11 @@ public enum BaseMessage {
 
     public char getLetter() {
         return letter;
+    }
+
+    /** xml keeps a unit as its letter. */
+    public String toSafeString() {
+        return String.valueOf(letter);
     }
 
     /**

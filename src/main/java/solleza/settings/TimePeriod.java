@@ -1,5 +1,7 @@
 package solleza.settings;
 
+import mivalia.INative;
+
 import solleza.data.BaseMessage;
 import solleza.xml.Query;
 
@@ -7,7 +9,7 @@ import solleza.xml.Query;
  * The time length a chart covers, a count of one unit such as "3 D" or "1 Y". Periods compare
  * and order by their length in milliseconds; toString gives the text that parse reads back.
  */
-public class TimePeriod implements Comparable
+public class TimePeriod implements Comparable, INative
 {
     /**
      * At most this many bars are asked for the shortest bar size of a period.
@@ -25,6 +27,20 @@ public class TimePeriod implements Comparable
     {
         this.count = count;
         this.unit = unit;
+    }
+
+    /**
+     * The period as xml reads it back from its text (see toNativeString); the default period for
+     * a text that parse does not read.
+     */
+    private TimePeriod(String text)
+    {
+        this(parse(text) != null ? parse(text) : TimePeriods.DEFAULT_PERIOD);
+    }
+
+    private TimePeriod(TimePeriod period)
+    {
+        this(period.count, period.unit);
     }
 
     /**
@@ -129,5 +145,11 @@ public class TimePeriod implements Comparable
     public String toString()
     {
         return count + " " + unit.getLetter();
+    }
+
+    /** The text xml keeps the period as, which parse reads back. */
+    public String toNativeString()
+    {
+        return toString();
     }
 }

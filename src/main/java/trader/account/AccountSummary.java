@@ -178,6 +178,7 @@ public class AccountSummary implements HyperlinkHandler {
     }
     accountValues.put(newData);
     data.register(newData.getKey());
+    jclient.AppContext.getInstance().valuesChanged();
   }
   
   public void putAccountValue(AccountValue newData) {

@@ -11,6 +11,7 @@ import com.ib.chart.trader.ChartTraderPanel;
 import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Container;
+import java.awt.GridLayout;
 import java.awt.Window;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -20,12 +21,15 @@ import java.util.Iterator;
 import java.util.List;
 
 import javax.swing.BoxLayout;
+import javax.swing.JCheckBox;
 import javax.swing.JComponent;
 import javax.swing.JFileChooser;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JPopupMenu;
+import javax.swing.JScrollPane;
 import javax.swing.SwingUtilities;
 import javax.swing.TransferHandler;
 import javax.swing.filechooser.FileFilter;
@@ -39,6 +43,8 @@ import jclient.RowType;
 import jclient.Updatable;
 
 import cybezo.hotkey.InteractiveChartsAction;
+import cybezo.settings.ArChartToolbarItem;
+import cybezo.settings.ChartToolbarItem;
 import cybezo.settings.ChartWindowConfig;
 
 import mivalia.XmlGenerator;
@@ -64,8 +70,8 @@ import trader.common.WindowDispatcher;
 import trader.common.data.BaseTransferHandler;
 
 /**
- * The frame of one chart: its toolbars and quote line above the chart panel, the order panel
- * beside it and the control line and a message line below it. The
+ * The frame of one chart: its toolbars above the chart panel, the order panel beside it and
+ * the control line and a message line below it. The
  * window is opened with a window setting, which holds its config and its chart settings, is
  * listed with the session's windows under its index, and tells its restore listeners once its
  * content is restored.
@@ -109,8 +115,6 @@ public class ChartWindow extends BaseWindow implements ChartHost, ChartGraph, Up
 	private ChartToolBar m_toolBar;
 	private TimePeriodToolBar m_periodToolBar;
 	private final ChartControlPanel m_controlPanel = new ChartControlPanel();
-	// The quote line shows the description of the chart's contract
-	private final JLabel m_quoteLabel = new JLabel();
 	// Holds the chart trader of the chart panel while the order panel is shown
 	private final JPanel m_orderPanel = new JPanel(new BorderLayout());
 	private final TransferHandler m_dropHandler;
@@ -135,7 +139,6 @@ public class ChartWindow extends BaseWindow implements ChartHost, ChartGraph, Up
 		m_dropHandler = new DropHandler(connection);
 		m_messageLabel.setVisible(false);
 		m_tooltipLabel.setVisible(false);
-		m_quoteLabel.setVisible(false);
 		m_orderPanel.setVisible(false);
 	}
 
@@ -178,7 +181,6 @@ public class ChartWindow extends BaseWindow implements ChartHost, ChartGraph, Up
 		northPanel.setLayout(new BoxLayout(northPanel, BoxLayout.Y_AXIS));
 		northPanel.add(m_toolBar);
 		northPanel.add(m_periodToolBar);
-		northPanel.add(m_quoteLabel);
 		content.add(northPanel, BorderLayout.NORTH);
 		content.add(m_orderPanel, BorderLayout.EAST);
 		JPanel statusPanel = new JPanel(new BorderLayout());
@@ -475,6 +477,38 @@ public class ChartWindow extends BaseWindow implements ChartHost, ChartGraph, Up
 		InteractiveChartsAction.open(m_connection, this, null, m_connection.getChartDefaults(), false, false);
 	}
 
+	/**
+	 * Lets the user choose which buttons of the chart toolbar are shown, then builds the toolbar
+	 * again with them.
+	 */
+	public void onConfigureToolBar() {
+		ArChartToolbarItem items = m_connection.getConfiguration().getChartConfiguration().getToolbarConfiguration().getRootItem();
+		List shown = new ArrayList();
+		List boxes = new ArrayList();
+		JPanel panel = new JPanel(new GridLayout(0, 2));
+		for (Iterator it = items.iterator(); it.hasNext();) {
+			ChartToolbarItem item = (ChartToolbarItem) it.next();
+			// Only the items that can be buttons are offered: separators and actions without an
+			// icon or not enabled for the toolbar are left as they are.
+			if (item.isSeparator() || item.getCategory() == null || !ChartActions.isToolBarActionEnabled(item.getAction().getKey())) {
+				continue;
+			}
+			JCheckBox box = new JCheckBox(item.toString(), item.isShown());
+			panel.add(box);
+			shown.add(item);
+			boxes.add(box);
+		}
+		if (JOptionPane.showConfirmDialog(this, new JScrollPane(panel), Language.get("configure_toolbar_Txt"),
+				JOptionPane.OK_CANCEL_OPTION, JOptionPane.PLAIN_MESSAGE) != JOptionPane.OK_OPTION) {
+			return;
+		}
+		for (int i = 0; i < shown.size(); i++) {
+			((ChartToolbarItem) shown.get(i)).setActive(((JCheckBox) boxes.get(i)).isSelected());
+		}
+		m_toolBar.addConfiguredItem();
+		refreshLayout();
+	}
+
 	/** Closes the window. */
 	public void onExit() {
 		dispose();
@@ -537,13 +571,10 @@ public class ChartWindow extends BaseWindow implements ChartHost, ChartGraph, Up
 	}
 
 	/**
-	 * The quote line shows the description of the chart's contract; it stays hidden while the
-	 * contract is not known.
+	 * The quote panel is the chart panel's own, which shows or hides it; the window lays its
+	 * content out again.
 	 */
 	public void setQuotePanelVisible(boolean visible) {
-		Instrument2 contract = visible ? getChartSettings().getContract(m_connection) : null;
-		m_quoteLabel.setText(contract == null ? null : contract.getDescription());
-		m_quoteLabel.setVisible(contract != null);
 		refreshLayout();
 	}
 

@@ -78,21 +78,7 @@ public class h implements ComponentPanel {
      * which list the chart's bars as they come.
      */
     public void openTimeAndSales(AppContext context, Instrument2 instrument, Frame owner) {
-        ChartWindowConfig defaults = context.getChartDefaults();
-        TwsChartSettings chart = new TwsChartSettings();
-        chart.initialize();
-        chart.setTimePeriod(defaults.getTimePeriod());
-        if (defaults.getGranularities() instanceof Filter) {
-            chart.setBarSize((Filter) defaults.getGranularities());
-        }
-        if (instrument != null) {
-            chart.setTicker(instrument, context);
-        }
-        ChartWindowSetting setting = new ChartWindowSetting();
-        setting.setConfig(defaults);
-        setting.addChartSettings(chart);
-
-        final ChartWindow window = ChartWindowManager.createWindow(context, setting);
+        final ChartWindow window = ChartWindowManager.createWindow(context, newChart(context, instrument, context.getChartDefaults()));
         if (window == null) {
             return;
         }
@@ -185,6 +171,27 @@ public class h implements ComponentPanel {
 
     public ButtonsMgr createButtonsMgr() {
         return new ButtonsMgr();
+    }
+
+    /**
+     * The setting of a new chart window of the contract, as InteractiveChartsAction makes it: a
+     * chart of the window settings' period and bar size, whose primary graph shows the contract
+     * in that bar size.
+     */
+    private static ChartWindowSetting newChart(AppContext context, Instrument2 instrument, ChartWindowConfig config) {
+        TwsChartSettings chart = new TwsChartSettings();
+        chart.initialize();
+        chart.setTimePeriod(config.getTimePeriod());
+        Filter barSize = config.getGranularities() instanceof Filter ? (Filter) config.getGranularities() : null;
+        chart.setBarSize(barSize);
+        if (instrument != null) {
+            chart.setTicker(instrument, context);
+            chart.getPrimaryGraph().setGranularity(barSize);
+        }
+        ChartWindowSetting setting = new ChartWindowSetting();
+        setting.setConfig(config);
+        setting.addChartSettings(chart);
+        return setting;
     }
 
     /**

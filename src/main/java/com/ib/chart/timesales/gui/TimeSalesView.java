@@ -78,8 +78,12 @@ public class TimeSalesView extends JDialog {
         this.startTime = time;
         this.timeFormat.setTimeZone(zone);
         setTitle(contract == null ? Language.get("Time_And_Sales") : Language.get("Time_And_Sales") + " " + Instrument2.describe(contract));
-        this.timer.setDelay((int) Math.max(1L, refreshInterval));
-        setLive(!paused);
+        // Without a refresh interval the bars there are now are listed once.
+        boolean follow = !paused && refreshInterval > 0;
+        if (follow) {
+            this.timer.setDelay((int) refreshInterval);
+        }
+        setLive(follow);
         reload();
         setVisible(true);
     }
