@@ -14,6 +14,7 @@ import java.awt.Container;
 import java.awt.GridLayout;
 import java.awt.Window;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -48,6 +49,8 @@ import cybezo.settings.ChartToolbarItem;
 import cybezo.settings.ChartWindowConfig;
 
 import mivalia.XmlGenerator;
+import mivalia.XmlParseException;
+import mivalia.XmlParser;
 
 import ji18n.Language;
 
@@ -250,6 +253,47 @@ public class ChartWindow extends BaseWindow implements ChartHost, ChartGraph, Up
 		catch (IOException e) {
 			AdjustmentSettings.logError("Error writing the chart template " + path, e);
 		}
+	}
+
+	/**
+	 * @param context - the application context
+	 * @return the window config that a template read from a file takes where the file holds
+	 * none: the session's chart defaults, as new chart windows take them
+	 */
+	public static ChartWindowConfig getLoadOptions(AppContext context) {
+		return context.getChartDefaults();
+	}
+
+	/**
+	 * Reads a window setting, with the template it holds, from the XML file that saveTemplate
+	 * writes.
+	 * @param context - the application context
+	 * @param path - the template file
+	 * @param defaults - the window config the setting keeps where the file holds none
+	 * @return the setting, or <code>null</code> if the file cannot be read
+	 */
+	public static ChartWindowSetting loadSetting(AppContext context, String path, ChartWindowConfig defaults) {
+		ChartWindowSetting setting = new ChartWindowSetting();
+		setting.setConfig(defaults);
+		try {
+			FileInputStream input = new FileInputStream(path);
+
+			try {
+				XmlParser.parse(setting, input);
+			}
+			finally {
+				input.close();
+			}
+		}
+		catch (IOException e) {
+			AdjustmentSettings.logError("Error reading the chart template " + path, e);
+			return null;
+		}
+		catch (XmlParseException e) {
+			AdjustmentSettings.logError("Error reading the chart template " + path, e);
+			return null;
+		}
+		return setting;
 	}
 
 	public void addRestoreListener(RestoreListener listener) {
@@ -651,6 +695,13 @@ public class ChartWindow extends BaseWindow implements ChartHost, ChartGraph, Up
 	 */
 	public ChartGraph getChartGraph() {
 		return this;
+	}
+
+	/**
+	 * @return the contracts the window's chart charts
+	 */
+	public ContractList getContractList() {
+		return new ContractList(getChartSettings().getTickers());
 	}
 
 	public TwsGraphSettings getGraphSettings() {
