@@ -33,7 +33,7 @@ class SpreadOrderTask extends NamedThread {
         // built from the panel and placed.
         if(contract instanceof OrderContext){
             ((OrderContext)contract).submit(this.spread, SpreadOrderPanel.accessOrderForm(
-                this.spread).getOrder(), SpreadOrderPanel.accessOrderForm(this.spread).getPriceField().getValue(),
+                this.spread).getOrder(), SpreadOrderPanel.accessOrderForm(this.spread).getEntry().getValue(),
                 false);
         }else
             SpreadAction.place(BaseStrategy.INSTANCE.build(this.spread), SpreadOrderPanel.accessOrderForm(

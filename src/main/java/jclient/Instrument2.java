@@ -1414,6 +1414,21 @@ public class Instrument2 implements MarketDataSubscriber, UnderlyingResolver, jf
 
         /** The users of the contract's market data. */
         public Subscription getSubscription() { return new Subscription(); }
+
+        /** The valid exchanges of the contract, which a chart template widens. */
+        public ExchangeMatches getExchangeList() { return new ExchangeMatches(); }
+    }
+
+    /** The valid exchanges of the contract, as its exchange list holds them. */
+    public class ExchangeMatches {
+        /** The exchange joins the valid exchanges unless it is one of them or they number maxCount already. */
+        public void addMatch(String name, int maxCount) {
+            List list = new ArrayList(getDestinations());
+            if (name != null && name.length() > 0 && !list.contains(name) && list.size() < maxCount) {
+                list.add(name);
+                setExchangeList(String.join(",", list));
+            }
+        }
     }
 
     /** The users that keep the market data of the contract subscribed. */

@@ -10,7 +10,7 @@ import jutils.AdjustmentSettings;
  * Snapshot of one contract's descriptive fields, copied once at construction. Only extra can
  * change afterwards.
  */
-public class ContractInfo
+public class ContractInfo implements ExecutionTarget
 {
     /**
      * WeakHashMap holds its Integer keys weakly, so an entry can vanish once no caller keeps that

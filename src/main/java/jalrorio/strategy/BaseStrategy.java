@@ -3,16 +3,32 @@ package jalrorio.strategy;
 import java.util.HashSet;
 
 import jalrorio.Context;
+import jalrorio.OrderCallback;
+import jalrorio.OrderOptions;
+import jalrorio.SpreadOrderPanel;
+
+import jclient.AppContext;
+import jclient.Instrument2;
 
 import elrelin.Column2;
 import elrelin.Contract;
 import elrelin.DefList;
+import elrelin.SecurityDefinition;
+
+import trader.common.data.PositionCallback;
 
 /**
  * A strategy as the strategy panel sees it: the parameters that the panel edits and the contract
  * selections that the strategy follows.
  */
 public abstract class BaseStrategy {
+
+    /** The strategy with no parameters of its own: it takes legs as they are given. */
+    public static final BaseStrategy DEFAULT = new BaseStrategy() {
+    };
+
+    /** The strategy that spread order panels are built with. */
+    public static final BaseStrategy INSTANCE = DEFAULT;
 
     /** The parameters the strategy works with; the panel's editors write into the same object. */
     private OrderedParams params;
@@ -84,5 +100,42 @@ public abstract class BaseStrategy {
             }
         }
         return options;
+    }
+
+    /**
+     * Builds the spread of an order panel: its legs, with the ratios they have there.
+     *
+     * @param panel the spread order panel
+     * @return the legs of the spread
+     */
+    public OrderOptions build(SpreadOrderPanel panel) {
+        return panel.getLegs();
+    }
+
+    /**
+     * Wraps a callback into the one a combination request tells: the session's instrument of the
+     * resolved definition, with the legs, is kept in the session's combo registry and handed to
+     * the callback; a definition without contracts is reported to it as an error.
+     *
+     * @param callback told the combination's instrument
+     * @return the callback of the combination request
+     */
+    public OrderCallback wrap(final PositionCallback callback) {
+        return new OrderCallback() {
+            public void onSecurityResolved(SecurityDefinition spec, OrderOptions options) {
+                if (spec == null || spec.getContracts().isEmpty()) {
+                    callback.onError("no contract for the combination [" + options + "]");
+                    return;
+                }
+                AppContext client = AppContext.getInstance();
+                Instrument2 instrument = client.getInstruments().resolve(spec, options);
+                Contract contract = (Contract) spec.getContracts().get(0);
+                Context context = new Context(contract.getSymbol(), contract.getExchange(), contract.getCurrency());
+                context.setDefinition(spec);
+                context.setContract(instrument);
+                client.getComboRegistry().putByContract(contract, context);
+                callback.onInstrument(instrument);
+            }
+        };
     }
 }

@@ -64,6 +64,7 @@ public class OrderManager {
         order.setFaProfile(creator.getFaProfile());
         order.setHidden(creator.isHidden());
         order.setClosePosition(creator.getClosePosition());
+        order.setOrderSource(creator.getOrderSource());
         if (creator.getGroupId() != null) {
             // The order joins the one-cancels-all group the creator names (a hedge joins its option order's).
             order.getAttributes().setOcaGroup(creator.getGroupId());

@@ -63,7 +63,7 @@ public class ChartDataSource extends ChartDataManager {
     }
 
     /**
-     * @return the output series of the chart's overlays, which the chart registers for drawing
+     * @return the output series of the chart's overlays, as the last prepareOverlays built them
      */
     public Fields getOverlayDataset() {
         return overlays;

@@ -1,5 +1,7 @@
 package com.ib.chart.gui;
 
+import com.ib.chart.data.ChartDataSource;
+import com.ib.chart.charting.tooltip.TooltipFactory;
 import com.ib.chart.ChartHost;
 import com.ib.chart.ChartSymbolSource;
 import com.ib.chart.ChartWindow;
@@ -411,7 +413,7 @@ public abstract class ChartPanel extends JPanel implements ConnectionListener, C
       this.chartWindow = chartWindow;
       this.chartId = this.connection.nextChartId();
       this.dataSource = new ChartHistoryData(this);
-      this.chartData = new ChartDataManager(this.connection, this.dataSource, data, this.timeAxis, this.valueAxis);
+      this.chartData = new ChartDataSource(this.connection, this.dataSource, data, this.timeAxis, this.valueAxis);
       this.chartData.addChartListener(this);
       this.quoteSource = new QuoteSourceListener(this);
       this.contractTracker = new ChartGraphController(ChartContext.getModel(this.dataSource), this, chartWindow.getConfig());
@@ -1141,6 +1143,7 @@ public abstract class ChartPanel extends JPanel implements ConnectionListener, C
       this.layoutChartComponent();
       this.getChartData().prepareSeries();
       this.getChartData().prepareOverlays();
+      this.tooltipGenerator = TooltipFactory.createTooltip(this.connection, this, (ChartDataSource) this.chartData, this.getTooltipState(), this.executionManager);
       this.getChartData().prepareStudies();
       this.refreshCanvas();
       this.chartData.fireDataChanged();
@@ -1671,6 +1674,7 @@ public abstract class ChartPanel extends JPanel implements ConnectionListener, C
       this.chartRenderer.rebuild();
       this.getChartData().prepareSeries();
       this.getChartData().prepareOverlays();
+      this.tooltipGenerator = TooltipFactory.createTooltip(this.connection, this, (ChartDataSource) this.chartData, this.getTooltipState(), this.executionManager);
       this.getChartData().prepareStudies();
       this.refreshControls();
       this.updateTitle();
