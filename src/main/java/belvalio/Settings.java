@@ -343,7 +343,11 @@ public  class Settings {
         return m_windowsSettgins;
     }
 
+    /** The settings of the trading tools; made when first asked where the file held none. */
     public TraderSettings getTraderSettings() {
+        if (m_traderSettings == null) {
+            m_traderSettings = new TraderSettings();
+        }
         return m_traderSettings;
     }
 

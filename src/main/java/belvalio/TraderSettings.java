@@ -45,6 +45,16 @@ public class TraderSettings implements DontObfuscate {
         return m_algoConfig;
     }
 
+    /** The settings of the option trader, made when first asked. */
+    public OptionTraderSettings getSettings() {
+        if (m_optionTraderSettings == null) {
+            m_optionTraderSettings = new OptionTraderSettings();
+        }
+        return m_optionTraderSettings;
+    }
+
+    private OptionTraderSettings m_optionTraderSettings;
+
     /** The settings of the click-trader windows, made when first asked. */
     public ClickTraderConfig getClickTraderConfig() {
         if (m_clickTraderConfig == null) {

@@ -25,6 +25,11 @@ public class WindowConfiguration implements DontObfuscate {
         m_group = group;
     }
 
+    /** The window links to the group chosen for it; null is no group. */
+    public void select(WindowGroup group) {
+        setGroup(group == null ? WindowGroup.GROUP_NONE : group);
+    }
+
     public boolean isOpen() {
         return m_open;
     }

@@ -4,8 +4,10 @@ import com.borland.jbcl.layout.XYConstraints;
 
 import java.util.Vector;
 
+import javax.swing.JComboBox;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
+import javax.swing.JTextField;
 
 import ji18n.Language;
 
@@ -28,10 +30,20 @@ public abstract class ComboPanel extends ComboStrategyPanel implements Filterabl
     /** True while the tab buys the combination; follows the side box. */
     boolean buy = true;
 
+    /** The symbols of the tab's contracts; the one chosen shows beside both legs. */
+    final JComboBox comboBox = new JComboBox();
+
+    /** The symbol beside the first leg and beside the second one. */
+    final JTextField firstField = new JTextField();
+    final JTextField secondField = new JTextField();
+
     protected ComboPanel(ComboApp app) {
         super(app.getView());
         this.spec = app;
         this.underlying = new Underlying(app.getView().getContext());
+        firstField.setEditable(false);
+        secondField.setEditable(false);
+        comboBox.addActionListener(new ComboSelectionListener(this));
     }
 
     /** The strategy the tab builds. */
@@ -48,6 +60,11 @@ public abstract class ComboPanel extends ComboStrategyPanel implements Filterabl
 
     /** A filter of the tab changed to the given values; true when the tab accepts them. */
     public abstract boolean validate(String first, String second, String third, FilterNode node);
+
+    /** The combo window chose a value: the window's order panel shows the contracts that have it. */
+    static void applySelection(ComboPanelBase panel, String value) {
+        panel.select(value);
+    }
 
     final LegParameters getPanelKey() {
         return getOrderType();
@@ -132,9 +149,20 @@ public abstract class ComboPanel extends ComboStrategyPanel implements Filterabl
         return x + 32;
     }
 
-    /** Caption of the contract column. */
+    /**
+     * Caption of the contract column; beyond it the symbol box above the symbols of the two leg
+     * rows (32 and 60 below the caption), offering the symbols of the contracts.
+     */
     int layoutRightColumns(int x, int gap, int h) {
         getLayoutPanel().add(new JLabel(Language.translate("Contract")), new XYConstraints(x, gap, -1, h));
+        Vector symbols = getLegs().getChoices(FilterLabels.NAMES[7]);
+        comboBox.removeAllItems();
+        for (int i = 0; i < symbols.size(); i++) {
+            comboBox.addItem(symbols.get(i));
+        }
+        getLayoutPanel().add(comboBox, new XYConstraints(x + 92, gap, 80, h));
+        getLayoutPanel().add(firstField, new XYConstraints(x + 92, gap + 32, 80, h));
+        getLayoutPanel().add(secondField, new XYConstraints(x + 92, gap + 60, 80, h));
         return x + 88;
     }
 

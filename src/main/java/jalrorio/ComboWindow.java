@@ -12,6 +12,7 @@ import javax.swing.JDialog;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
+import javax.swing.JTabbedPane;
 import javax.swing.JTextField;
 
 import ji18n.Language;
@@ -19,11 +20,15 @@ import ji18n.Language;
 import jalrorio.data.ComboRequests;
 import jalrorio.proxy.ComboProxy;
 
+import jclient.Instrument2;
 import jclient.UpdateContext;
 
 /**
  * The combo window: the user names the symbol, exchange and currency of a combination, and the
- * combination is requested for the window's proxy, which applies it at the proxy's location.
+ * combination is requested for the window's proxy, which applies it at the proxy's location. The
+ * symbol box offers the symbols of the combinations the session knows; below the choices the
+ * window shows its order panels, which follow the symbol and the exchange chosen; Place puts the
+ * combination of the chosen panel's legs at the proxy's location.
  */
 @SuppressWarnings("serial")
 public class ComboWindow extends JDialog {
@@ -47,6 +52,12 @@ public class ComboWindow extends JDialog {
 
     private final JTextField currencyField = new JTextField(DEFAULT_CURRENCY, 5);
 
+    /** The order panel that follows the symbol chosen: the two-leg combo. */
+    final ComboPanelBase firstPanel = new ComboOrderPanel(this);
+
+    /** The order panel that follows the exchange chosen: the delta-neutral quantity. */
+    final ComboPanelBase secondPanel = new QuantityEntryPanel(this);
+
     /**
      * Opens a combo window whose combination goes to the proxy's location.
      *
@@ -65,6 +76,9 @@ public class ComboWindow extends JDialog {
         this.ascending = ascending;
         firstCombo.setEditable(true);
         secondCombo.setEditable(true);
+        firstCombo.addActionListener(new ItemSelectionListener(this));
+        secondCombo.addActionListener(new ComboChangeListener(this));
+        new OrderStatusCondition(this).refreshLater(firstCombo);
 
         JPanel fields = new JPanel(new GridLayout(2, 3, 6, 2));
         fields.add(new JLabel(Language.get("Symbol")));
@@ -82,6 +96,17 @@ public class ComboWindow extends JDialog {
                 }
             }
         });
+        final JTabbedPane panels = new JTabbedPane();
+        panels.addTab(firstPanel.getTitleLabel().getText(), firstPanel.getComponent());
+        panels.addTab(secondPanel.getTitleLabel().getText(), secondPanel.getComponent());
+        JButton place = new JButton(Language.translate("Place"));
+        place.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                if (place(panels.getSelectedIndex() == 0 ? firstPanel : secondPanel)) {
+                    dispose();
+                }
+            }
+        });
         JButton cancel = new JButton(Language.get("Cancel"));
         cancel.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {
@@ -89,11 +114,13 @@ public class ComboWindow extends JDialog {
             }
         });
         JPanel buttons = new JPanel(new FlowLayout(FlowLayout.RIGHT));
+        buttons.add(place);
         buttons.add(ok);
         buttons.add(cancel);
 
         getContentPane().setLayout(new BorderLayout());
-        getContentPane().add(fields, BorderLayout.CENTER);
+        getContentPane().add(fields, BorderLayout.NORTH);
+        getContentPane().add(panels, BorderLayout.CENTER);
         getContentPane().add(buttons, BorderLayout.SOUTH);
         getRootPane().setDefaultButton(ok);
         pack();
@@ -105,6 +132,35 @@ public class ComboWindow extends JDialog {
 
     public boolean isAscending() {
         return ascending;
+    }
+
+    /**
+     * Puts the combination of the panel's legs at the proxy's place; nothing happens while the
+     * panel's input does not check (the panel shows why).
+     *
+     * @return true when the combination was put there
+     */
+    boolean place(ComboPanelBase panel) {
+        Instrument2 combination = panel.createCombination();
+        if (combination == null) {
+            return false;
+        }
+        proxy.applyContract(combination);
+        return true;
+    }
+
+    /** The symbol typed or chosen, in capitals. */
+    String getSymbol() {
+        return textOf(firstCombo).toUpperCase();
+    }
+
+    /** The exchange typed or chosen, in capitals. */
+    String getExchange() {
+        return textOf(secondCombo).toUpperCase();
+    }
+
+    String getCurrency() {
+        return currencyField.getText().trim().toUpperCase();
     }
 
     /** The chosen text of a combo box, trimmed; empty when nothing is chosen. */

@@ -86,6 +86,16 @@ public class FilterModel {
     }
 
     /**
+     * Finds the legs of a request: the contracts of the code, symbol, expiry, strike, right and
+     * exchange (detail) given, of any instrument type, since a request type names none. The leg
+     * ratio is no field of a contract and narrows nothing. True when anything matches.
+     */
+    public boolean update(InstrumentType requestType, String code, String symbol, String expiry,
+            String strike, String right, String ratio, String detail) {
+        return query(null, code, symbol, expiry, strike, right, detail, "");
+    }
+
+    /**
      * Matches the contracts of the given terms (empty texts match anything), futures only when
      * asked. True when anything matches.
      */
@@ -219,9 +229,10 @@ public class FilterModel {
         }
         for (int i = 0; i < criteria.length; i++) {
             String wanted = criteria[i];
-            // The choices that let every value through narrow nothing.
+            // The choices that let every value through narrow nothing, nor does the side of a
+            // leg, which is no field of a contract.
             if (wanted == null || wanted.length() == 0 || FilterNode.ALL.equals(wanted)
-                    || FilterNode.links.equals(wanted)) {
+                    || FilterNode.links.equals(wanted) || isSide(wanted)) {
                 continue;
             }
             if (!hasValue(c, wanted)) {
@@ -229,6 +240,10 @@ public class FilterModel {
             }
         }
         return true;
+    }
+
+    private static boolean isSide(String wanted) {
+        return Message.SIDES[0].equals(wanted) || Message.SIDES[1].equals(wanted);
     }
 
     private static boolean hasValue(Contract c, String wanted) {

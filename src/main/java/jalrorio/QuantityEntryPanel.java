@@ -113,7 +113,7 @@ public class QuantityEntryPanel extends ComboPanelBase {
 		boolean result;
 		if(W2 == 0) {
 			if(getLegs() == null || getLegs().size() != 1)
-				throw new FilterException(getLegsError(), this);
+				throw new FilterException(getLegsError(), getContentPanel());
 			result = isSideSelected();
 		}
 		else
@@ -308,5 +308,12 @@ public class QuantityEntryPanel extends ComboPanelBase {
 
 	static void onInputChanged(QuantityEntryPanel panel) {
 		panel.onDNActivated();
+	}
+
+	/** The answer for the key: its delta becomes the ratio, and the quantity is shown again. */
+	static void applyQuote(QuantityEntryPanel panel, String key, double delta) {
+		panel.pendingKey = key;
+		panel.ratio = delta;
+		panel.updateQuantityField();
 	}
 }

@@ -4,14 +4,24 @@ import java.awt.BorderLayout;
 import java.awt.Dimension;
 
 import javax.swing.BoxLayout;
+import javax.swing.JComboBox;
 import javax.swing.JPanel;
 
 import jfix.InstrumentType;
+
+import elrelin.ColumnList;
+import elrelin.FilterRow;
 
 public class SpreadPanel extends SpreadView implements SelectionInfo
 {
     private SpreadTable spreadTable;
     private JPanel contentPanel;
+
+    /** The first two filter rows of the search, each with a box offering its values. */
+    JComboBox firstCombo;
+    JComboBox secondCombo;
+    FilterRow firstFilter;
+    FilterRow secondFilter;
 
     public SpreadPanel(SpreadHost spreadHost)
     {
@@ -68,6 +78,7 @@ public class SpreadPanel extends SpreadView implements SelectionInfo
     @Override
     protected void buildView()
     {
+        buildFilterBoxes();
         if(!getSpreadData().hasSpreads())
         {
             add(getContentPanel(), BorderLayout.NORTH);
@@ -83,6 +94,27 @@ public class SpreadPanel extends SpreadView implements SelectionInfo
             add(getContentPanel(), BorderLayout.NORTH);
             add(getResultsPane());
         }
+    }
+
+    /**
+     * A box for each of the first two filter rows of the search, offering the row's values; the
+     * value chosen is selected in the row. Nothing is added while the search has fewer rows.
+     */
+    private void buildFilterBoxes()
+    {
+        ColumnList rows = getSpec().getRows();
+        if(rows.size() < 2)
+            return;
+        firstFilter = (FilterRow)rows.get(0);
+        secondFilter = (FilterRow)rows.get(1);
+        firstCombo = new JComboBox(firstFilter.getValues().toArray());
+        secondCombo = new JComboBox(secondFilter.getValues().toArray());
+        firstCombo.setSelectedIndex(-1);
+        secondCombo.setSelectedIndex(-1);
+        firstCombo.addActionListener(new FirstComboListener(this));
+        secondCombo.addActionListener(new SecondComboListener(this));
+        getContentPanel().add(firstCombo);
+        getContentPanel().add(secondCombo);
     }
 
     /**

@@ -10,6 +10,8 @@ import ji18n.Language;
 
 import jutils.NumberUtil;
 
+import elrelin.FilterRow;
+
 import trader.common.tag.LabelTag;
 
 /**
@@ -186,6 +188,11 @@ public abstract class StrategyEntryPanel extends ComboStrategyPanel implements F
     private int addColumn(String caption, int x, int y, int h, int width) {
         getLegPanel().add(new JLabel(caption), new XYConstraints(x + 4, y, -1, h));
         return x + width;
+    }
+
+    /** Selects the value in the filter row's list, so the row lets only it through. */
+    static void selectValue(FilterRow filter, String value) {
+        filter.getList().setSelectedValue(value, true);
     }
 
     /** A node of the chain changed: the tab checks the first three values of the chain. */

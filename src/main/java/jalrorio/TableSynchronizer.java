@@ -159,7 +159,7 @@ public final class TableSynchronizer
                 if(cnt >= item.getLegs().size()) break;
                 Contract c3 = item.getLegs().get(cnt).getContract();
                 // Legs are added before the strategy item itself.
-                Instrument2 item2 = owner.getOrderSource().getInstruments().createInstrument(c3, null);
+                Instrument2 item2 = getClient().getInstruments().createInstrument(c3);
                 ((StrategyProxy)owner.getProxy()).addItem(item2);
                 addedItems.add(item2);
                 cnt++;

@@ -26,7 +26,7 @@ import optionmodel.OptionModelListener;
  * Row type bound to at most one Instrument2. It registers itself with the instrument, its row and
  * the option, MA and ratios models, and leaves its row when any of those models reports a change.
  */
-public abstract class AbstractRowType extends RowType implements Updatable, OptionModelListener, PageSource, MaListener, RatiosListener {
+public abstract class AbstractRowType extends RowType implements Updatable, OptionModelListener, PageSource, MaListener, RatiosListener, UpdatingRow {
 	/**
 	 * Null while detached. Volatile, so a read on any thread sees the latest attach or detach.
 	 */
@@ -87,6 +87,11 @@ public abstract class AbstractRowType extends RowType implements Updatable, Opti
 	    }
 		ec = null;
 		defaultKey = null;
+	}
+
+	/** Lets go of the instrument, as detachEc. */
+	public void detach() {
+		detachEc();
 	}
 
 	/**

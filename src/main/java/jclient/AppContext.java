@@ -826,6 +826,11 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
             messages.removeFirst();
         }
         getServices().getCompanySearch().handle(message);
+        // A message with a bulletin text (field 148) is a bulletin: the bulletin bar shows it.
+        jfix.FieldDecoder fields = jfix.FieldDecoder.parse(message);
+        if (fields.get(148) != null) {
+            getBulletinManager().getBulletin().add(new jfix.BulletinRecord(fields));
+        }
     }
 
     /** The last messages received, oldest first. */
@@ -1548,6 +1553,26 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
     }
 
     public Settings settings() { return getSettings(); }
+
+    private talrenex.TradeExporter exporter;
+
+    private SessionsManager sessionsManager;
+
+    /** The sessions with the server as the session watchdog checks them; created on first use. */
+    public synchronized SessionsManager getSessionsManager() {
+        if (sessionsManager == null) {
+            sessionsManager = new SessionsManager(this);
+        }
+        return sessionsManager;
+    }
+
+    /** The trade export of the session, which the timed export (AutoExportThread) runs. */
+    public synchronized talrenex.TradeExporter exporter() {
+        if (exporter == null) {
+            exporter = new talrenex.TradeExporter(this);
+        }
+        return exporter;
+    }
     public Settings getConfig() { return getSettings(); }
     public Settings getPreferences() { return getSettings(); }
 
@@ -1687,9 +1712,18 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
         return controlFlags;
     }
 
-    /** The configuration of the account with that name; null where the account has none. */
+    /**
+     * The configuration of the account with that name; null where the account has none. An
+     * account the session trades in has one: where the server gave none, a plain one (enabled
+     * flag and type unset) is kept for it.
+     */
     public synchronized AccountConfig getAccountConfig(String account) {
-        return (AccountConfig) accountConfigs.get(account);
+        AccountConfig config = (AccountConfig) accountConfigs.get(account);
+        if (config == null && account != null && getAccountNames().contains(account)) {
+            config = new AccountConfig(account, null, null, null, null, null, null, null, ' ', null);
+            accountConfigs.put(account, config);
+        }
+        return config;
     }
 
     public AccountConfig getAccount(String account) { return getAccountConfig(account); }
@@ -1969,6 +2003,8 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
     }
 
     public SecDefProcessor getSecDefService() { return getSecDefProcessor(); }
+    /** What looks contracts up by their id (lookup), as the basket loads read it. */
+    public SecDefProcessor getSecDefs() { return getSecDefProcessor(); }
 
     /** The factory of the session's tabbed windows. */
     public synchronized TabbedWindowFactory getTabFactory() {
@@ -2058,6 +2094,16 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
     public MarketDataManager getDataManager() { return getMarketDataManager(); }
     public MarketDataManager getSubscriptions() { return getMarketDataManager(); }
     public MarketDataManager getMarketData() { return getMarketDataManager(); }
+
+    /**
+     * Brings the session's market data requests in line with its instruments (SyncTask runs it
+     * under the shared lock): each instrument a user subscribed to is requested, and where
+     * requests may be cancelled, those that no user holds any more are dropped.
+     */
+    static void syncState(AppContext app, boolean canCancel) {
+        app.getMarketDataManager().refresh();
+        app.getMarketDataManager().check(canCancel);
+    }
 
     /** The market data side of the session (getSubscriptions): the context. */
     public AppContext getDataCenter() { return this; }
@@ -2974,7 +3020,7 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
      *
      * @return the id of the request, or null where it could not be sent
      */
-    public String submit(ContractAttributes attributes, SingleContractOrder response) {
+    public String submit(ContractAttributes attributes, OrderActionHandler response) {
         jfix.FundUpdateRequest query = new jfix.FundUpdateRequest();
         query.setSymbol(attributes.getSymbol());
         query.setInstrumentType(attributes.getInstrumentType());
@@ -3325,6 +3371,16 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
         }
     }
 
+    /** Shows the changed data everywhere, as refresh. */
+    public void refreshAll() {
+        refresh();
+    }
+
+    /** The orders the views show follow changed rows: the session's orders run through the views' filters again. */
+    public void refreshOrders() {
+        getOrderManager().reload();
+    }
+
     /** Shows the changed data: every window of the client that is shown repaints, on the event thread. */
     public void refresh() {
         post(new Runnable() {
@@ -3374,6 +3430,54 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
                 callback.onQuote(contracts.size() > 0 ? instruments.lookup((elrelin.Contract) contracts.get(0)) : null);
             }
         });
+    }
+
+    /** The FIX field (PriceDelta) of a definition answer that carries the delta of the option. */
+    static final int DELTA_FIELD = 811;
+
+    /**
+     * Asks the server for the delta-neutral hedge of the option the request names, by the
+     * definition of the option (symbol, expiry, strike and right): the callback gets the hedge's
+     * contract id (the option's underlying), the option's delta and the hedge's last price, or
+     * null where the request could not be sent or the answer holds no option or no delta.
+     *
+     * @return the id of the request, or null where it could not be sent
+     */
+    public String requestQuote(final QuoteRequest request, final HedgeCallback callback) {
+        jfix.FundUpdateRequest query = new jfix.FundUpdateRequest();
+        query.setSymbol(request.getSymbol());
+        query.setInstrumentType(jfix.InstrumentType.OPTION);
+        query.setExpiry(request.getExpiry());
+        query.setStrike(request.getStrike());
+        query.setRight(request.getOptionType());
+        String id = sendRequest(query, new SelectionHandler() {
+            public void handle(elrelin.SecurityDefinition defs, AppContext context, UpdateContext target) {
+                callback.onQuote(hedgeOf(defs, request));
+            }
+        });
+        if (id == null) {
+            callback.onQuote(null);
+        }
+        return id;
+    }
+
+    /** The hedge the answer names for the option of the request; null without an option or a delta. */
+    belvalio.DNUnderlyingInfo hedgeOf(elrelin.SecurityDefinition defs, QuoteRequest request) {
+        elrelin.DefList contracts = defs == null ? null : defs.getContracts();
+        if (contracts == null || contracts.size() == 0) {
+            return null;
+        }
+        elrelin.Contract option = (elrelin.Contract) contracts.get(0);
+        double delta;
+        try {
+            delta = Double.parseDouble(option.getField(DELTA_FIELD).trim());
+        } catch (RuntimeException e) {
+            return null;
+        }
+        int hedge = option.getUnderConid() != 0 ? option.getUnderConid() : request.getProductId();
+        Instrument2 underlying = instruments.getInstrument(hedge);
+        double price = underlying == null ? Double.MAX_VALUE : underlying.getQuote().getLast();
+        return new belvalio.DNUnderlyingInfo(hedge, delta, price);
     }
 
     /** The name the client shows for itself in hints: the site's name where the session has one, else the client's own. */

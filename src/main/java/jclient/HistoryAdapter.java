@@ -3,7 +3,7 @@ package jclient;
 /**
  * forwards history management events to the attached session
  */
-class HistoryAdapter extends talrenex.history.HistoryListener {
+class HistoryAdapter extends talrenex.history.HistoryAdapter {
     final Session owner;
 
     HistoryAdapter(Session aSession) {
@@ -15,7 +15,7 @@ class HistoryAdapter extends talrenex.history.HistoryListener {
 	 * the session is not read-only.
 	 */
 	@Override
-	public void onOrderUpdate(Order order, boolean check) {
+	public void orderChanged(Order order, boolean check) {
         if (order.isComplete()) {
             owner.archiveOrder(order);
         } else if (!owner.getOptions().isReadOnly()) {
@@ -23,18 +23,23 @@ class HistoryAdapter extends talrenex.history.HistoryListener {
         }
     }
     
-	@Override
 	public void onOrderRemoved(Order order) {
     	owner.removeOrder(order);
     }
 
 	@Override
-	public void onCleared() {
+	public void historyStarted() {
         Session.clearHistory(owner);
     }
 
+    /** An order loaded from the history is handled as a changed one. */
     @Override
-    public void onHistoryData(talrenex.history.HistoryData data) {
+    public void orderLoaded(Order order) {
+        orderChanged(order, false);
+    }
+
+    @Override
+    public void eventReceived(talrenex.history.HistoryEvent data) {
         owner.addHistory(data);
     }
 }

@@ -324,7 +324,8 @@ public class Instrument2 implements MarketDataSubscriber, UnderlyingResolver, jf
         public Instrument2 getInstrument() { return next; }
     }
 
-    public InstrumentType getType() { return descriptor == null ? null : descriptor.getType(); }
+    /** The type of the contract; NONE for a placeholder (NONE, DEFAULT …), which has no contract. */
+    public InstrumentType getType() { return descriptor == null ? InstrumentType.NONE : descriptor.getType(); }
     public InstrumentType getInstrumentType() { return getType(); }
 
     public Instrument2 getUnderlying() { return underlying; }

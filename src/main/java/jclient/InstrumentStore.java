@@ -74,6 +74,11 @@ public class InstrumentStore {
     }
 
     /** The session's instrument of the contract definition; made and kept when there is none yet. */
+    /** The session's instrument of the contract's id, made and kept when none is known yet: as lookup(Contract). */
+    public Instrument2 find(Contract contract) {
+        return lookup(contract);
+    }
+
     public synchronized Instrument2 lookup(Contract contract) {
         Integer key = Integer.valueOf(contract.getConid());
         Instrument2 instrument = (Instrument2) byConid.get(key);

@@ -50,6 +50,12 @@ public class MarketDataManager {
         return instrument;
     }
 
+    /** The quote of the session's instrument with the contract id (security key); null when the session has none. */
+    public PriceMath getQuote(int conid) {
+        Instrument2 instrument = store.getInstrument(conid);
+        return instrument == null ? null : instrument.getQuote();
+    }
+
     /** Requests the market data of the instrument. */
     public synchronized void subscribe(Instrument2 instrument) {
         if (instrument == null || instrument == Instrument2.NONE) {

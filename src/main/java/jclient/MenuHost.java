@@ -188,6 +188,37 @@ public class MenuHost extends HostPopupMenu {
         return getRequester();
     }
 
+    // ---- the session the menu works in, as the session watchdog (SessionRefreshTask) checks it
+
+    public SessionsManager getSessionsManager() {
+        return AppContext.getInstance().getSessionsManager();
+    }
+
+    public PortfolioManager getPortfolioManager() {
+        return AppContext.getInstance().getPortfolioManager();
+    }
+
+    /** The alert manager of the alerts window; null while the window was not made. */
+    public trader.alert.manager.AlertManagerPanel getPortfolioAlertsManager() {
+        trader.alert.AlertFrameFactory frames = AppContext.getInstance().getAlertFrameFactory();
+        return frames.isCreated() ? frames.getFrame().getTabs().getManager() : null;
+    }
+
+    /** Whether the session is running, connected and logged in. */
+    public boolean isSessionValid() {
+        return AppContext.getInstance().isReady();
+    }
+
+    /** What tells whether the connection is up: the session. */
+    public AppContext getConnectionChecker() {
+        return AppContext.getInstance();
+    }
+
+    /** The session ends: it is disconnected and logged out, and what waits for its end runs. */
+    public void handleDisconnect() {
+        AppContext.getInstance().reset();
+    }
+
     /** The types offered: the reduced flavours pass the stock select filter; all pass the menu filter. */
     InstrumentType[] offeredTypes() {
         InstrumentType[] all = InstrumentType.all();

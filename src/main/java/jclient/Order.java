@@ -1439,6 +1439,26 @@ public class Order extends BaseOrder implements ClearingOwner, veldaren.OrderFie
     /** The terms of the order as they were last sent; null before changes were sent. */
     private Order original;
 
+    /** The terms last sent before this change (see applyChanges); null for an order never changed after sending. */
+    public Order getOrigin() { return original; }
+
+    /** The FIX client id of the order (field 11), under which the server answers a probe (what-if) of it. */
+    public ContractInfo getContractInfo() { return getFixId(); }
+
+    /** The id of a probe request of the order: the base of its FIX client id. */
+    public String getRequestId() { return getFixId().getId(); }
+
+    /** The report the server answered a probe of the order with; null while none came. */
+    private talrenex.Contract probeReport;
+
+    public void setContract(talrenex.Contract report) { probeReport = report; }
+
+    /** The probe of the order is over: its report is let go and the observers are told. */
+    public void complete() {
+        probeReport = null;
+        fireChanged();
+    }
+
     /** The stop price of the terms last sent (see restoreOriginal); the current one before changes were sent. */
     public double getOriginalPrice() { return original != null ? original.auxPrice : auxPrice; }
 

@@ -14,7 +14,7 @@ import jfix.InstrumentType;
 import jutils.AdjustmentSettings;
 import trader.common.tag.Tags;
 
-public class OrderActionHandler implements MessageListener, OrderCreatorSource {
+public class OrderActionHandler implements MessageListener, OrderCreatorSource, DefinitionSource {
 	/**
 	 * Sentinel id. An instrument counts as unset only when both of its ids equal this value, as in
 	 * UNSET_ID.

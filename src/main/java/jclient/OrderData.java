@@ -306,6 +306,18 @@ public class OrderData extends Session {
         }
     }
 
+    /** The first row of an instrument with the symbol; null where the page has none. */
+    public RowType findRow(String symbol) {
+        for (int i = 0; i < getRowCount(); i++) {
+            RowType row = getRowAt(i);
+            Instrument2 instrument = row == null ? null : row.getOrder();
+            if (instrument != null && instrument.getSymbol() != null && instrument.getSymbol().equals(symbol)) {
+                return row;
+            }
+        }
+        return null;
+    }
+
     /**
      * The row of the order with the id: the page row whose order it is, else its place in the
      * page's orders; -1 when the page has neither.
@@ -377,6 +389,24 @@ public class OrderData extends Session {
         if (orders.remove(order)) {
             fireTableDataChanged();
         }
+    }
+
+    /** A working order of the history is listed and shown again. */
+    public void showOrder(Order order) {
+        orderUpdated(order);
+        super.showOrder(order);
+    }
+
+    /** A completed order of the history stays listed, as done. */
+    public void archiveOrder(Order order) {
+        orderUpdated(order);
+        super.archiveOrder(order);
+    }
+
+    /** An order gone from the history leaves the page's orders and rows. */
+    public void removeOrder(Order order) {
+        orderRemoved(order);
+        super.removeOrder(order);
     }
 
     /** A changed order is shown again. */

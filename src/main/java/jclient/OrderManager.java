@@ -34,6 +34,11 @@ public class OrderManager implements Iterable<Order> {
         }
     }
 
+    /** The index of the session's page rows, by key, where contracts are put into the pages. */
+    public TickerModel getIndex() {
+        return AppContext.getInstance().getDataService();
+    }
+
     /** Listeners hear of each order that is submitted or asked to cancel. */
     public synchronized void addOrderListener(OrderListener listener) {
         if (!listeners.contains(listener)) {

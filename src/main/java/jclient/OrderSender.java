@@ -115,6 +115,52 @@ public class OrderSender
     }
 
     /**
+     * Submits the order stamped with the time, to the target's exchange where it names one: as a
+     * replacement of the working order, or as a new order that then waits for the server's answer.
+     *
+     * @param target where the order is routed; null keeps its exchange
+     * @param order order to be sent
+     * @param time the time the submission was asked for
+     * @param transmit whether the order is transmitted or only staged on the server
+     * @param replace whether the order replaces the working one
+     */
+    public void submit(talrenex.ExecutionTarget target, Order order, long time, boolean transmit, boolean replace)
+    {
+        if (target != null && target.getExchange() != null && target.getExchange().length() > 0)
+        {
+            order.setExchange(target.getExchange());
+        }
+        order.setTimestamp(time);
+        order.setTransmit(transmit);
+        if (replace)
+        {
+            sendReplace(order);
+            return;
+        }
+        sendOrder(order);
+        order.setState(jfix.FixOrderState.B);
+    }
+
+    static void submit(OrderSender sender, talrenex.ExecutionTarget target, Order order, long time, boolean transmit, boolean replace)
+    {
+        sender.submit(target, order, time, transmit, replace);
+    }
+
+    /**
+     * Whether a submission asked for at the time, in the session of the key, is out of date: the
+     * order was sent or stamped again meanwhile, or the session id is another now.
+     */
+    public boolean isStale(Order order, long time, String key)
+    {
+        return !order.isNew() || order.getTimestamp() > time || !(key == null ? sessionId == null : key.equals(sessionId));
+    }
+
+    static boolean isStale(OrderSender sender, Order order, long time, String key)
+    {
+        return sender.isStale(order, time, key);
+    }
+
+    /**
      * Sends an order with message type 'F', without a session id.
      *
      * @param order order to be sent

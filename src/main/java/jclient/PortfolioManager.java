@@ -31,6 +31,11 @@ public class PortfolioManager {
         return positions;
     }
 
+    /** The positions are asked for again: the session asks the server for the account's data. */
+    public void refresh() {
+        AppContext.getInstance().requestAccountData();
+    }
+
     /** The positions of the portfolio, one request row each. */
     public Iterator requestIterator() {
         return summary.positions();

@@ -22,7 +22,7 @@ import jutils.DumpWriter;
  * Integer.MAX_VALUE. Setters only record the value and mark what changed; fireChanged tells the
  * observers and then clears the change marks.
  */
-public class PriceMath extends ObserverRegistry {
+public class PriceMath extends ObserverRegistry implements MarketQuote {
 
     /** Marker of a price that is not set. */
     public static final double NO_PRICE = Double.MAX_VALUE;
@@ -387,6 +387,11 @@ public class PriceMath extends ObserverRegistry {
         return instrument == null ? null : instrument.getLatestData().getUpdate();
     }
 
+    /** The market data last received, as getSnapshot. */
+    public brabeto.Update getData() {
+        return getSnapshot();
+    }
+
     /**
      * Sets the price of one field, named by its change mark (1 bid, 2 ask, 4 last, 64 high, 128
      * low, 256 close), and marks it changed; the observers hear of it at the next fireChanged.
@@ -629,15 +634,12 @@ public class PriceMath extends ObserverRegistry {
     public boolean hasLowerBound() { return isPriceSet(lowerBound); }
     public boolean hasUpperBound() { return isPriceSet(upperBound); }
 
-    /** Where the last price stands between the day's low (0) and high (100); unset without them. */
+    /**
+     * The value of the arbitrage meter: the index future premium (setIndexPremium), rounded; its
+     * sign is the side of the premium. 0 before a premium came.
+     */
     public int getMeterValue() {
-        if (!hasLast() || !hasHigh() || !hasLow()) {
-            return NO_SIZE;
-        }
-        if (high == low) {
-            return 50;
-        }
-        return (int) Math.round((last - low) * 100 / (high - low));
+        return isPriceSet(indexPremium) ? (int) Math.round(indexPremium) : 0;
     }
 
     // ---- auction

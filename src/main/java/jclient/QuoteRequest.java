@@ -21,6 +21,7 @@ public class QuoteRequest {
     private String ratio;
     private float strike;
     private String expiry;
+    private String optionType;
 
     /** The timer of the wait for the answer, null while none runs. */
     Timer timer;
@@ -45,6 +46,13 @@ public class QuoteRequest {
     public void setExpiry(String expiry) {
         this.expiry = expiry;
     }
+
+    /** The right of the option asked for: "C" (call) or "P" (put). */
+    public void setOptionType(String right) {
+        this.optionType = right;
+    }
+
+    public String getOptionType() { return optionType; }
 
     public int getProductId() { return productId; }
     public String getSymbol() { return symbol; }

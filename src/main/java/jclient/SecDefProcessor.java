@@ -159,6 +159,16 @@ public class SecDefProcessor {
       return sendSecDefForPair(pair, reqId, new DelegatingHandler(context, callback));
    }
 
+   /**
+    * Asks for the definition of the contract id, on whatever exchange; the conid names the contract
+    * whatever its type, so a type of NONE is the usual one.
+    *
+    * @return the id of the request
+    */
+   public String lookup(int conid, jfix.SecType type, SelectionHandler callback) {
+      return requestSecDefForConid(conid, "", jfix.ParserBase.newRequestId("Conid"), callback);
+   }
+
    public String requestSecDefForConid(int conid, String exch, String reqId, SelectionHandler callback) {
       ConidExchangePair key = new ConidExchangePair(conid, exch);
       return sendSecDefForPair(key, reqId, callback);

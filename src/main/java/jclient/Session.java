@@ -888,6 +888,48 @@ public class Session extends LayoutTableModel {
     /** The page is no longer the active one. */
     public void onDeactivate() { }
 
+    // ---- the order history, as a HistoryAdapter forwards it to the page
+
+    /** A working order of the history: its rows on the page show it again. */
+    public void showOrder(Order order) {
+        for (int i = 0; i < getRowCount(); i++) {
+            RowType row = getRowAt(i);
+            if (row != null && row.getSecurity() == order) {
+                fireTableRowsUpdated(i, i);
+            }
+        }
+    }
+
+    /** A completed order of the history: its rows show its final state, also on a read-only page. */
+    public void archiveOrder(Order order) {
+        showOrder(order);
+    }
+
+    /** An order gone from the history: its rows leave the page. */
+    public void removeOrder(Order order) {
+        for (int i = getRowCount() - 1; i >= 0; i--) {
+            RowType row = getRowAt(i);
+            if (row != null && row.getSecurity() == order) {
+                removeRowAt(i);
+            }
+        }
+    }
+
+    /** The history starts over: the rows of orders leave the page. */
+    static void clearHistory(Session page) {
+        for (int i = page.getRowCount() - 1; i >= 0; i--) {
+            RowType row = page.getRowAt(i);
+            if (row != null && row.getSecurity() != null) {
+                page.removeRowAt(i);
+            }
+        }
+    }
+
+    /** An event of an order's history: the order's rows show it. */
+    public void addHistory(talrenex.history.HistoryEvent event) {
+        showOrder(event.getOrder());
+    }
+
     private boolean grouped;
     private boolean showToolTips = true;
     private final Options options = new Options();

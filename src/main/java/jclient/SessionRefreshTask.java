@@ -14,7 +14,7 @@ class SessionRefreshTask implements Runnable {
 		boolean isAlive = sessionsManager.isAlive();
 		
 		if (!isAlive) {
-			Locator.refresh(owner.getPortfolioManager());
+			owner.getPortfolioManager().refresh();
 			if (owner.getPortfolioAlertsManager() != null) {
 				owner.getPortfolioAlertsManager().refresh();
 			}

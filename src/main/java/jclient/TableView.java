@@ -72,6 +72,8 @@ public class TableView extends MainFrameTab implements TradingMenu, ActionProvid
         selectMenu.addMenuListener(new MenuSelectListener2(this));
         showMenu.addMenuListener(new MenuShowListener(this));
         showMenu.addMenuListener(new MenuSelectListener3(this));
+        // The trade actions follow the selection of the window's tables.
+        getProvider().addListener(new MenuSelectionListener(this));
         lockItem.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(java.awt.event.ActionEvent e) {
                 setLocked(lockItem.isSelected());

@@ -187,6 +187,26 @@ public class TickerModel {
         page.addRow(row);
     }
 
+    /**
+     * Puts a ticker row of the instrument on the key's page at the key's index (last where the
+     * index is past the end); nothing where the page is not there. The source names where the
+     * contract was picked; the row is the same for every source.
+     */
+    public void add(TableRowKey key, Instrument2 instrument, DefinitionSource source) {
+        OrderData page = key == null ? null : page(key.row);
+        if (page == null || instrument == null) {
+            return;
+        }
+        TickerRow row = new TickerRow(page);
+        row.attachEc(instrument);
+        page.insertRow(key.column, row);
+    }
+
+    /** Puts a ticker row of the session's instrument of the contract at the key, as add(TableRowKey, Instrument2, DefinitionSource). */
+    public void add(TableRowKey key, elrelin.Contract contract, DefinitionSource source) {
+        add(key, contract == null ? null : context.getInstruments().lookup(contract), source);
+    }
+
     /** Puts a ticker row of the instrument on the main page. */
     public void add(Instrument2 instrument) {
         add(instrument, null);

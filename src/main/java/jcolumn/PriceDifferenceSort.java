@@ -11,11 +11,11 @@ class PriceDifferenceSort extends SortColumn
   public double computeValue(RowType row)
   //--------------------------------------------------------------------------------
   {
-    // The sort key is the order price minus its quote price. Double.MAX_VALUE marks a row with no
+    // The sort key is the last price minus the open. Double.MAX_VALUE marks a row with no
     // order or an invalid price.
-    double price = row == null ? Double.MAX_VALUE : PriceUtil.getPrice(row.getOrder());
+    double price = row == null ? Double.MAX_VALUE : PriceUtil.lastPrice(row.getOrder());
     if (row == null || row.getOrder() == null) return Double.MAX_VALUE;
     if (!PriceMath.isValid(price)) return Double.MAX_VALUE;
-    return PriceMath.isValid(row.getOrder().getQuote().getPrice()) ? price - row.getOrder().getQuote().getPrice() : Double.MAX_VALUE;
+    return PriceMath.isValid(row.getOrder().getQuote().getOpen()) ? price - row.getOrder().getQuote().getOpen() : Double.MAX_VALUE;
   }
 }

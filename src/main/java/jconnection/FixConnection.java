@@ -869,6 +869,13 @@ public class FixConnection extends BaseConnection {
    }
    
    /**
+    * Sends the part of the batch gathered so far; the batch stays open.
+    */
+   public void flush() {
+      refreshCompressor();
+   }
+
+   /**
     * Shut down the compressor and send the final batch of messages.
     */
    public synchronized void endCompressor() {

@@ -9,7 +9,8 @@ import ji18n.Language;
 
 /**
  * The status panel of a click-trader window, shown beside its options while the config is
- * ENABLED and asks for it: the mode the ladder trades in and the account it trades for.
+ * ENABLED and asks for it: the mode the ladder trades in, and the order options strip
+ * (OrderOptionsPanel) with the account it trades for.
  */
 class StatusPanel extends JPanel
 {
@@ -19,10 +20,6 @@ class StatusPanel extends JPanel
   {
     super(new FlowLayout(FlowLayout.LEFT, 4, 0));
     add(new JLabel(Language.get("Status") + ": " + window.getConfig().getStatus().name()));
-    String account = window.getAccountName();
-    if (account != null)
-    {
-      add(new JLabel(Language.get("Account") + ": " + account));
-    }
+    add(new OrderOptionsPanel(window));
   }
 }

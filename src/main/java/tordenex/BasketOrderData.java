@@ -19,6 +19,12 @@ public class BasketOrderData extends OrderData
         this.trader = trader;
     }
 
+    /** Shows the rows again */
+    public void refresh()
+    {
+        fireTableDataChanged();
+    }
+
     /** The trader whose basket the page shows */
     public AbstractBasketTrader getTrader()
     {

@@ -40,6 +40,11 @@ public class ComboEditor extends JComboBox {
         return false;
     }
 
+    /** Whether the item equals one of this combo's items. */
+    public boolean containsItem(final Object item) {
+        return containsItem(this, item);
+    }
+
     /**
      * Replaces the items. The selected item stays selected when it is among the new ones;
      * otherwise the first item is selected.

@@ -41,6 +41,8 @@ public class FuturesEfpPanelTest {
         ComboView view = new ComboView(context, null);
         FuturesEfpPanel panel = new FuturesEfpPanel(new ComboApp(view));
 
+        assertEquals("XYZ", panel.firstField.getText());
+        assertEquals("XYZ", panel.secondField.getText());
         OrderHost.place(panel.getHost());
 
         OrderOptions legs = view.getOptions();

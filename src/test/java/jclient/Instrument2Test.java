@@ -24,6 +24,12 @@ public class Instrument2Test {
     }
 
     @Test
+    public void aPlaceholderHasTheTypeNoneWhichAllowsNoShortSale() {
+        assertSame(jfix.InstrumentType.NONE, Instrument2.NONE.getSecType());
+        assertFalse(Instrument2.NONE.getSecType().allowsShortSale());
+    }
+
+    @Test
     public void sizesAreKeptToWholeLotsWithAtLeastOneLot() {
         Instrument2 instrument = stock(8314, 100);
         assertEquals(200, instrument.roundSize(250));

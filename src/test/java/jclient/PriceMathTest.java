@@ -19,6 +19,14 @@ public class PriceMathTest {
     }
 
     @Test
+    public void theArbitrageMeterShowsTheIndexFuturePremium() {
+        PriceMath pm = new PriceMath(Instrument2.NONE);
+        assertEquals(0, pm.getMeterValue());
+        pm.setIndexPremium(-12.6);
+        assertEquals(-13, pm.getMeterValue());
+    }
+
+    @Test
     public void observersSeeTheChangeOnceAndTheMarksAreClearedAfter() {
         PriceMath pm = new PriceMath(Instrument2.NONE);
         CountingObserver observer = new CountingObserver();

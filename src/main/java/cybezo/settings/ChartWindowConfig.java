@@ -18,7 +18,7 @@ import solleza.settings.TimePeriods;
  * scales, labels and panels it shows. A new config shows the right scale, the domain axis and
  * grid, the toolbar and tooltips.
  */
-public class ChartWindowConfig implements DontObfuscate {
+public class ChartWindowConfig implements DontObfuscate, Cloneable {
     /** Price and time labels at the left or top edge. */
     public static final int LABEL_LEFT = 0;
     /** Price and time labels at the right or bottom edge. */
@@ -62,6 +62,8 @@ public class ChartWindowConfig implements DontObfuscate {
     private boolean m_showQuotePanel;
     private boolean m_showTimeZone;
     private boolean m_showToolbar = true;
+    /** Sub-charts are added with the current security, without the sub-chart dialog. */
+    private boolean m_hideSubChartDialog;
     private boolean m_tooltipEnabled = true;
     private boolean m_tooltipExternal;
     private boolean m_userRangeEnabled;
@@ -183,6 +185,8 @@ public class ChartWindowConfig implements DontObfuscate {
     public void setShowTimeZone(boolean b) { m_showTimeZone = b; }
     public boolean isShowToolbar() { return m_showToolbar; }
     public void setShowToolbar(boolean b) { m_showToolbar = b; }
+    public boolean isHideSubChartDialog() { return m_hideSubChartDialog; }
+    public void setHideSubChartDialog(boolean b) { m_hideSubChartDialog = b; }
     public boolean isTooltipEnabled() { return m_tooltipEnabled; }
     public void setTooltipEnabled(boolean b) { m_tooltipEnabled = b; }
     public boolean isTooltipExternal() { return m_tooltipExternal; }
@@ -190,6 +194,19 @@ public class ChartWindowConfig implements DontObfuscate {
     public boolean isUserRangeEnabled() { return m_userRangeEnabled; }
     public void setUserRangeEnabled(boolean b) { m_userRangeEnabled = b; }
     public boolean useTimeSalesCursor() { return m_timeSalesCursor; }
+
+    /**
+     * @return a config of the same values, for a window of its own: the objects it holds (colors,
+     *         actions, toolbar items, period) are shared
+     */
+    public ChartWindowConfig copy() {
+        try {
+            return (ChartWindowConfig) super.clone();
+        }
+        catch (CloneNotSupportedException e) {
+            throw new IllegalStateException(e);
+        }
+    }
 
     /** @return the session's chart defaults, which new chart objects of this window are made from */
     public ChartWindowConfig getDefaults() {

@@ -23,6 +23,7 @@ import jclient.AppContext;
 import jclient.CustomTable;
 import jclient.Instrument2;
 import jclient.Order;
+import jclient.RowType;
 
 import jcolumn.Layout;
 
@@ -32,9 +33,13 @@ import ji18n.Language;
 
 import jtable.layout.LayoutType;
 
+import jutils.AdjustmentSettings;
+
 import trader.common.FilterException;
 import trader.common.document.AmountDocument;
+import trader.common.tag.Tags;
 import trader.order.allocation.AllocationContext;
+import trader.order.allocation.AllocationEntryFacade;
 import trader.tab.PageView;
 
 /**
@@ -70,6 +75,10 @@ public class AlgoContext extends JPanel implements PageView {
 	private final JComboBox venueCombo = new JComboBox();
 	private final JTextField clearingAccountField = new JTextField(10);
 	private final ValidationGroup validationGroup = new ValidationGroup();
+	/** The allocation section of an advisor's form: the order entry's allocation panel. */
+	private final JPanel allocationPanel = new JPanel(new BorderLayout());
+	/** The order entry that holds the allocation of an advisor's algo; null for other sessions. */
+	private final AllocationEntryFacade orderEntry;
 	private final OrderValidator validator;
 
 	private boolean autoStart;
@@ -98,12 +107,7 @@ public class AlgoContext extends JPanel implements PageView {
 		interval.add(timeUnitCombo);
 		sizes.add(interval);
 
-		sideCombo.addActionListener(new ActionListener() {
-			public void actionPerformed(ActionEvent e) {
-				settings.setSide(getSide());
-				pricePanel.onSideChanged(getSide());
-			}
-		});
+		sideCombo.addActionListener(new MenuActionHandler(this));
 		userCombo.setEditable(true);
 		userCombo.addItemListener(new ComboSelectionListener(this));
 		userRow.add(new JLabel(Language.get("User")));
@@ -126,6 +130,15 @@ public class AlgoContext extends JPanel implements PageView {
 		JPanel accounts = new JPanel(new BorderLayout());
 		accounts.add(userRow, BorderLayout.NORTH);
 		accounts.add(clearing, BorderLayout.SOUTH);
+		AppContext session = AppContext.getInstance();
+		orderEntry = session.isAdvisor() && session.isOrderEntryAvailable() ? new AllocationEntryFacade() : null;
+		if (orderEntry != null) {
+			// The entry refreshes the section whenever its window shows an order again.
+			PanelRebuilder rebuilder = new PanelRebuilder(this);
+			orderEntry.setOrderHandler(rebuilder);
+			rebuilder.refresh();
+			accounts.add(allocationPanel, BorderLayout.CENTER);
+		}
 
 		JPanel form = new JPanel(new BorderLayout());
 		JPanel top = new JPanel(new BorderLayout());
@@ -203,7 +216,7 @@ public class AlgoContext extends JPanel implements PageView {
 	 * @throws FilterException when the algo has none
 	 */
 	public AllocationContext getAllocation() throws FilterException {
-		AllocationContext allocation = getContent().getFaData();
+		AllocationContext allocation = orderEntry != null ? orderEntry.getContext() : getContent().getFaData();
 		if (allocation == null) {
 			throw new FilterException(Language.get("Warn_account"));
 		}
@@ -266,6 +279,31 @@ public class AlgoContext extends JPanel implements PageView {
 	/** The second part of the form that follows the side: the price panel. */
 	static AlgoPricePanel getSecondTargetOf(AlgoContext form) {
 		return form.pricePanel;
+	}
+
+	/** What the side change resets: the selection of the algo's orders table. */
+	static OrdersPanel getSelectionHolderOf(AlgoContext form) {
+		return form.ordersPanel;
+	}
+
+	/** The selection the orders table starts with: no row. */
+	static RowType getInitialSelectionOf(AlgoContext form) {
+		return null;
+	}
+
+	/** The panel of the allocation section, which PanelRebuilder fills. */
+	static JPanel getContentPanel(AlgoContext form) {
+		return form.allocationPanel;
+	}
+
+	/** The order entry whose allocation panel the allocation section shows. */
+	static AllocationEntryFacade getOrderEntry(AlgoContext form) {
+		return form.orderEntry;
+	}
+
+	/** The caption beside the allocation panel. */
+	static JLabel getSideComponent() {
+		return Tags.ALLOCATION.createLabel();
 	}
 
 	static AmountDocument getTotalSizeField(AlgoContext form) {
@@ -353,6 +391,13 @@ public class AlgoContext extends JPanel implements PageView {
 		content.setTimeUnitDuration(((TimeUnit) timeUnitCombo.getSelectedItem()).durationInMillis());
 		content.setClearing(clearingRouter.getClearing());
 		content.setClearingAccount(clearingAccountField.getText());
+		if (orderEntry != null) {
+			try {
+				content.setFaData(orderEntry.getContext());
+			} catch (FilterException e) {
+				AdjustmentSettings.logError("Algo allocation: " + e.getMessage());
+			}
+		}
 		if (userRow.isVisible() && userCombo.getSelectedItem() != null) {
 			content.setUserName(userCombo.getSelectedItem().toString());
 		}
@@ -532,6 +577,23 @@ public class AlgoContext extends JPanel implements PageView {
 
 		public void addOrder(Order order) {
 			model.addOrder(order);
+		}
+
+		/** The selected row; null while no row is selected. */
+		public RowType getSelection() {
+			int row = table.getSelectedRow();
+			return row < 0 ? null : model.getRowAt(table.convertRowIndexToModel(row));
+		}
+
+		/** Selects the row; null, or a row the table does not have, clears the selection. */
+		public void setSelection(RowType row) {
+			int index = row == null ? -1 : model.getRowList().indexOf(row);
+			if (index < 0) {
+				table.clearSelection();
+			} else {
+				int viewRow = table.convertRowIndexToView(index);
+				table.setRowSelectionInterval(viewRow, viewRow);
+			}
 		}
 
 		void dispose() {

@@ -5,17 +5,18 @@ import java.awt.event.ActionListener;
 
 class BlotterActionListener implements ActionListener {
 
-    BlotterActionListener(final FieldSource caller) {
+    BlotterActionListener(final ExecReportPanel caller) {
         this.owner = caller;
     }
 
     /**
-     * The event is ignored; only the owner is passed to FieldSource.handleAction.
+     * The event is ignored: the order of the panel's selected execution is opened (as OrderWizardHotkey
+     * does).
      */
     public void actionPerformed(ActionEvent e) {
-        FieldSource.handleAction(owner);
+        ExecReportPanel.openSelected(owner);
     }
 
-    final FieldSource owner;
+    final ExecReportPanel owner;
 
 }

@@ -6,37 +6,39 @@ import talrenex.history.HistoryAdapter;
 import talrenex.history.HistoryEvent;
 
 /**
- * An adapter that forwards history events to a {@link FieldSource}.
+ * An adapter that forwards the order history to a {@link BlotterPanel}: loaded orders are added
+ * without sorting, changed ones with it; the start and the end of the history refresh the panel,
+ * and each event goes on to the session's history manager.
  */
 class BlotterHistoryAdapter extends HistoryAdapter {
-	final FieldSource blotter;
+	final BlotterPanel blotter;
 	
-	BlotterHistoryAdapter(FieldSource tablePanel) {
+	BlotterHistoryAdapter(BlotterPanel tablePanel) {
 		this.blotter = tablePanel;
 	}
 	
 	@Override
 	public void orderChanged(Order o, boolean rescan) {
-		blotter.onOrder(o, rescan);
+		BlotterPanel.handleOrder(blotter, o, false);
 	}
 	
 	@Override
 	public void orderLoaded(Order order) {
-		blotter.onHistoryOrder(order);
+		BlotterPanel.handleOrder(blotter, order, true);
 	}
 	
 	@Override
 	public void historyStarted() {
-		FieldSource.refreshAll(blotter);
+		BlotterPanel.refreshAll(blotter);
 	}
 	
 	@Override
 	public void historyFinished() {
-		FieldSource.refreshAll(blotter);
+		BlotterPanel.refreshAll(blotter);
 	}
 	
 	@Override
 	public void eventReceived(HistoryEvent event) {
-		FieldSource.historyHandlerOf(blotter).handle(event);
+		BlotterPanel.clientOf(blotter).getFeatures().getHistoryManager().eventReceived(event);
 	}
 }

@@ -429,6 +429,12 @@ public class BlotterPanel extends JPanel implements AlgoListener<AlgoTab>, Trade
 		panel.updateTrailingStops();
 	}
 
+	/** Computes the levels, the sort order and the column visibility again. */
+	static void refreshAll(BlotterPanel panel) {
+		panel.updateTrailingStops();
+		panel.updateLayout();
+	}
+
 	static ClearingButton clearingButtonOf(BlotterPanel panel) {
 		return panel.clearingButton;
 	}

@@ -3,18 +3,18 @@ package feature.blotter;
 import jclient.Order;
 
 /**
- * Defers FieldSource.processOrder for one order until the task is run.
+ * Defers the blotter panel's handling of one changed order until the task is run.
  */
 class OrderTask implements Runnable {
 	final Order order;
-	final FieldSource blotter;
+	final BlotterPanel blotter;
 
-	OrderTask(FieldSource field, Order order2) {
+	OrderTask(BlotterPanel field, Order order2) {
 		blotter = field;
 		order = order2;
 	}
 
 	public void run() {
-		blotter.processOrder(order);
+		BlotterPanel.handleOrder(blotter, order, false);
 	}
 }

@@ -4,19 +4,19 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Refreshes the owner through the static FieldSource.refresh call.
+ * Refreshes the blotter panel: its levels, sort order and column visibility.
  */
 class RefreshActionListener implements ActionListener {
 
-  final FieldSource owner;
+  final BlotterPanel owner;
   
-  RefreshActionListener(FieldSource managedOrdersPanel) {
+  RefreshActionListener(BlotterPanel managedOrdersPanel) {
     this.owner = managedOrdersPanel;
   }
   
   @Override
   public void actionPerformed(ActionEvent arg0) {
-    FieldSource.refresh(owner);
+    BlotterPanel.refreshAll(owner);
   }
 
 }

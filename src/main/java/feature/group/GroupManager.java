@@ -3,6 +3,8 @@ package feature.group;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.swing.JTable;
+
 import jclient.Instrument2;
 
 import pelbetec.selection.SelectionItem;
@@ -11,9 +13,10 @@ import pelbetec.selection.SelectionProvider;
 
 /**
  * Shares the selected contract among linked windows. The last contract selected is also the
- * selection that hotkeys act on when the group has the focus.
+ * selection that hotkeys act on when the group has the focus. It is the (empty) table of the group,
+ * so that a window's selection manager can track it as it tracks its own tables.
  */
-public class GroupManager implements SelectionProvider {
+public class GroupManager extends JTable implements SelectionProvider {
     private static final GroupManager INSTANCE = new GroupManager();
 
     private final List<GroupListener> listeners = new ArrayList<GroupListener>();

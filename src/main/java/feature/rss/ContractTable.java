@@ -17,7 +17,6 @@ public class ContractTable {
     /** Instrument2 to the Set of its tags, in the order the contracts were added. */
     private final Map contracts = new LinkedHashMap();
     private boolean active;
-    private boolean enabled;
     private boolean removed;
 
     /** Adds the contract, if new, and links it to the tag; ignored once the table is removed. */
@@ -86,12 +85,13 @@ public class ContractTable {
         this.active = active;
     }
 
-    public synchronized boolean isEnabled() {
-        return enabled;
+    /** Same as isActive: an enabled table links the tags of the contracts added to it. */
+    public boolean isEnabled() {
+        return isActive();
     }
 
-    public synchronized void setEnabled(boolean enabled) {
-        this.enabled = enabled;
+    public void setEnabled(boolean enabled) {
+        setActive(enabled);
     }
 
     /** Marks the table as taken out of use; it keeps its contracts but links no more. */

@@ -9,4 +9,9 @@ public interface IeHotkeyHandler {
     String getArLinkPattern();
 
     void setArLinkPattern(String pattern, boolean refresh);
+
+    /** What an xml file of news suppliers is read into: the link patterns of the settings. */
+    static belvalio.ArLinkPattern handlerFor(belvalio.NewsSettings settings) {
+        return settings.getArLinkPattern();
+    }
 }

@@ -38,11 +38,6 @@ public interface Link extends Matchable, SecondaryActionHandler {
         return getTitle();
     }
 
-    /** A featured item is shown as a header above the others. */
-    default boolean isFeatured() {
-        return false;
-    }
-
     default boolean isSameEntry(Matchable other) {
         return other instanceof SecondaryActionHandler && isSameAs((SecondaryActionHandler) other);
     }

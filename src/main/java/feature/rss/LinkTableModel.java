@@ -36,6 +36,7 @@ public class LinkTableModel extends LinkList implements jtable.basic.RowSource {
       if (this.contractTable == null) {
          this.contractTable = tagManager().createTagSet();
          this.contractTable.setEnabled(true);
+         AppContext.instance().getWorkspace().getRssContext().register(this);
       }
       return this.contractTable;
    }
@@ -132,6 +133,7 @@ public class LinkTableModel extends LinkList implements jtable.basic.RowSource {
       // A model that never had a contract has no table to release.
       if (this.contractTable != null) {
          tagManager().clearTags(this.contractTable);
+         AppContext.instance().getWorkspace().getRssContext().unregister(this);
       }
       // The listener set is cleared under the same lock the notify methods copy it with.
       synchronized (this.listeners) {
@@ -234,6 +236,27 @@ public class LinkTableModel extends LinkList implements jtable.basic.RowSource {
     */
    public int indexOf(Object object) {
       return this.backing().indexOf((Link) object);
+   }
+
+   /**
+    * A model of the links of this one whose title or text holds the word, in any case; it has no
+    * contracts of its own.
+    */
+   public LinkTableModel select(String word) {
+      LinkTableModel view = new LinkTableModel();
+      String lower = word.toLowerCase();
+      Iterator it = this.asList().iterator();
+      while (it.hasNext()) {
+         Link link = (Link) it.next();
+         if (holds(link.getTitle(), lower) || holds(link.getBody(), lower)) {
+            view.add(link);
+         }
+      }
+      return view;
+   }
+
+   private static boolean holds(String text, String lower) {
+      return text != null && text.toLowerCase().indexOf(lower) >= 0;
    }
 
    public Link getLink(int index) {

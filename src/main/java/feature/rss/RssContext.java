@@ -2,6 +2,7 @@ package feature.rss;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
@@ -9,6 +10,7 @@ import java.util.Set;
 import com.sun.syndication.feed.synd.SyndEntryImpl;
 import com.sun.syndication.feed.synd.SyndFeed;
 
+import jclient.AppContext;
 import jclient.ContractKey;
 
 import feature.rss.reuters.ReutersSource;
@@ -26,11 +28,15 @@ public class RssContext extends TagHost implements TagHost.Model, TagHost.Loader
     private final TagCounter counters = new TagCounter();
     private final ListenerRegistry contractTags = new ListenerRegistry();
     private final List listeners = new ArrayList();
+    private final Set models = new HashSet();
     private final RssFeedManager feedManager;
     private TagService tagService;
+    private String filter = "";
 
+    /** The context takes over the news settings, and the news suppliers page joins the settings. */
     public RssContext() {
         feedManager = new RssFeedManager(this);
+        feedManager.applySettings(AppContext.getInstance().getSettings().getNewsSettings(), true);
     }
 
     public TagManager getTagManager() {
@@ -57,6 +63,15 @@ public class RssContext extends TagHost implements TagHost.Model, TagHost.Loader
     /** The service that answers the news tags of a contract; until one is set no tags are asked for. */
     public synchronized void setTagService(TagService service) {
         this.tagService = service;
+    }
+
+    /** The text the news browsers show only the matching news items of; empty shows all. */
+    public synchronized String getFilter() {
+        return filter;
+    }
+
+    public synchronized void setFilter(String filter) {
+        this.filter = filter == null ? "" : filter.trim();
     }
 
     public synchronized void addListener(StatusListener listener) {
@@ -163,9 +178,52 @@ public class RssContext extends TagHost implements TagHost.Model, TagHost.Loader
         feedManager.restart();
     }
 
+    /** Hands the model the news read so far for the tags of its contracts; its listeners are told. */
+    public void load(LinkTableModel model) {
+        Tag[] tags = tagManager.tagsForItem(model);
+        for (int i = 0; i < tags.length; i++) {
+            LinkList links = index.get(tags[i]);
+            if (links != null) {
+                model.addAll(links);
+            }
+        }
+    }
+
+    /** The model takes the news of its contracts' tags as each feed is read, until it is unregistered. */
+    public synchronized void register(LinkTableModel model) {
+        models.add(model);
+    }
+
+    public synchronized void unregister(LinkTableModel model) {
+        models.remove(model);
+    }
+
+    private synchronized LinkTableModel[] models() {
+        return (LinkTableModel[]) models.toArray(new LinkTableModel[models.size()]);
+    }
+
+    /** The panel shows the news of the contract too. */
+    public void loadFor(feature.rss.browser.BrowserPanel host, jclient.Instrument2 instrument) {
+        host.addInstruments(new jclient.Instrument2[] { instrument });
+    }
+
+    /** Reads the news feeds of the model's tags again. */
+    public void refresh(LinkTableModel model) {
+        feedManager.refreshFor(model);
+    }
+
+    /** Stops the reading of the feeds: the reads under way are cancelled and the listeners told it is idle. */
+    public void stop() {
+        feedManager.resetExecutors();
+        fireIdle("");
+    }
+
     // SideChangeCallback
 
-    /** The entries of a tag's feed join the tag's news, counted for the tag. */
+    /**
+     * The entries of a tag's feed join the tag's news, counted for the tag, and the models of the
+     * tag's contracts take them.
+     */
     public void feedRead(FeedSource source, SyndFeed feed) {
         if (!(source instanceof TagFeed) || feed == null) {
             return;
@@ -173,10 +231,19 @@ public class RssContext extends TagHost implements TagHost.Model, TagHost.Loader
         Tag tag = ((TagFeed) source).getTag();
         SeriesColors supplier = new SeriesColors(feed.getTitle(), source.getUrl(), feed.getTitle());
         int added = 0;
+        LinkList read = new LinkList();
         for (Iterator it = feed.getEntries().iterator(); it.hasNext(); ) {
-            index.add(tag, TagLinkListener.fromEntry(supplier, (SyndEntryImpl) it.next()));
+            TagLinkListener link = TagLinkListener.fromEntry(supplier, (SyndEntryImpl) it.next());
+            index.add(tag, link);
+            read.add(link);
             added++;
         }
         counters.add(tag, added);
+        LinkTableModel[] current = models();
+        for (int i = 0; i < current.length; i++) {
+            if (java.util.Arrays.asList(tagManager.tagsForItem(current[i])).contains(tag)) {
+                current[i].addAll(read);
+            }
+        }
     }
 }

@@ -60,11 +60,6 @@ import mivalia.Util;
     public boolean isValid() { return isUsable(); }
 
     /**
-     * An entry with a prefix, such as a top story mark, is shown as a header.
-     */
-    public boolean isFeatured() { return AdjustmentSettings.hasText(prefix); }
-
-    /**
      * The link itself when it is absolute; otherwise resolved against the base URL.
      */
     public String toLinkString(URL url) {

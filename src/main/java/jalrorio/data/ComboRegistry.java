@@ -1,8 +1,12 @@
 package jalrorio.data;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.TreeSet;
 
 import jalrorio.ComboKey;
 import jalrorio.Context;
@@ -61,6 +65,28 @@ public class ComboRegistry
         return combo;
     }
     return null;
+  }
+
+  /** The candidate leg contracts of the registered combinations. */
+  public List getDefinitions()
+  {
+    List defs = new ArrayList();
+    for (Iterator it = combos.values().iterator(); it.hasNext();)
+      defs.addAll(((Context) it.next()).getDefinitions());
+    return defs;
+  }
+
+  /** The symbols of the registered combinations, sorted, each once. */
+  public Set getSymbols()
+  {
+    Set symbols = new TreeSet();
+    for (Iterator it = combos.values().iterator(); it.hasNext();)
+    {
+      String symbol = ((Context) it.next()).getSymbol();
+      if (symbol != null)
+        symbols.add(symbol);
+    }
+    return symbols;
   }
 
   public void putByKey(ComboKey key,

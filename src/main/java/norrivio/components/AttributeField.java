@@ -6,6 +6,7 @@ import jclient.Instrument2;
 import jclient.Order;
 
 import norrivio.Attribute;
+import norrivio.DoubleAttribute;
 
 import syvivio.OrderContext;
 import syvivio.OrderTypes;
@@ -29,9 +30,16 @@ public class AttributeField extends JTextField {
 	}
 
 	/**
-	 * Shows the order's value; an unset value shows as empty.
+	 * Shows the order's value; an unset value shows as empty. A number is shown as the contract's
+	 * rules format it, the form that save reads back (a scale increment in multiplier units).
 	 */
 	public void load(Order order) {
+		Instrument2 contract = order.getInstrument();
+		if (attribute instanceof DoubleAttribute && contract != null && contract.getMarketRules() != null) {
+			String text = ((DoubleAttribute) attribute).format(contract.getMarketRules(), order);
+			setText(text == null ? "" : text);
+			return;
+		}
 		setText(attribute.getDisplayText(attribute.getValue(order.getAttributes())));
 	}
 

@@ -2,6 +2,7 @@ package trader.option;
 
 import javax.swing.JFrame;
 
+import jclient.AppContext;
 import jclient.Instrument2;
 import jclient.UpdateContext;
 
@@ -13,6 +14,7 @@ import pelbetec.HotkeyMgr;
 
 import trader.action.ActionContext;
 import trader.option.data.OptionChainStore;
+import trader.option.gui.OptionTableView;
 import trader.option.gui.OptionView;
 
 /**
@@ -42,6 +44,12 @@ public interface OptionContext extends ActionContext {
 
     /** The page of the window. */
     OptionView getView();
+
+    /** The table of the strikes of the chains the window loaded. */
+    OptionTableView getTableView();
+
+    /** The session the window trades in: its instruments, orders and requests. */
+    AppContext getTradingContext();
 
     /** What the orders of the window start from: the contract picked for them. */
     OptionOrderDefaults getOrderDefaults();

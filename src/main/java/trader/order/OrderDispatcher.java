@@ -36,7 +36,7 @@ public class OrderDispatcher {
     public void registerAcceptor(Order sourceOrder, OrderAcceptor acceptor) {
         session.put(sourceOrder, sourceOrder.getKey());
         if (OrderManager.mode == 0 && acceptor != null)
-            pendingAcceptors.put(new Long(sourceOrder.getRequestId()), acceptor);
+            pendingAcceptors.put(sourceOrder.getRequestId(), acceptor);
     }
 
     /**
@@ -57,7 +57,7 @@ public class OrderDispatcher {
 
         Order order = session.get(result.getContractInfo().getId());
 
-        long orderId =result.getContractInfo().getId();
+        String orderId =result.getContractInfo().getId();
 
         // The acceptor is taken out of the pending map before the mode check, so it is consumed
         // even when this method returns early.

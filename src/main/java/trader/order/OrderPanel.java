@@ -19,6 +19,7 @@ public class OrderPanel extends JPanel {
     private final Order order;
     private final JLabel statusLabel = new JLabel();
     private final ButtonOwner cancelButton = new ButtonOwner(this, Language.get("Cancel_Order"));
+    private OrderSession session;
 
     public OrderPanel(Order order) {
         super(new BorderLayout());
@@ -30,6 +31,25 @@ public class OrderPanel extends JPanel {
 
     public Order getOrder() {
         return order;
+    }
+
+    /** While the panel is shown, it follows the changes of its order (see OrderSession). */
+    @Override
+    public void addNotify() {
+        super.addNotify();
+        if (session == null) {
+            session = new OrderSession(this);
+        }
+    }
+
+    /** A panel no longer shown stops following its order. */
+    @Override
+    public void removeNotify() {
+        if (session != null) {
+            session.dispose();
+            session = null;
+        }
+        super.removeNotify();
     }
 
     /** The cancel button was pressed: a working order is asked to cancel. */

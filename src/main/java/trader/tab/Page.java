@@ -18,7 +18,9 @@ import jcolumn.Layout;
 
 import belvalio.AbstractContent;
 
+import feature.rss.browser.BrowserOptions;
 import feature.rss.browser.BrowserPanel;
+import feature.rss.browser.RssBrowser;
 
 import pelbetec.selection.SelectionModel;
 
@@ -37,6 +39,7 @@ public abstract class Page implements PageContext {
     private TabFrame frame;
     private boolean active;
     private boolean focused;
+    private RssBrowser browser;
 
     protected Page(AppContext context, AbstractContent settings) {
         this.appContext = context;
@@ -161,6 +164,13 @@ public abstract class Page implements PageContext {
     /** Called when the page is closed in the frame; it leaves the frame. */
     public void close(TabFrame window) {
         onClose(window);
+        // the news browser of the page lets go of the selection it followed
+        synchronized (this) {
+            if (browser != null) {
+                browser.release();
+                browser = null;
+            }
+        }
         if (this.frame == window) {
             this.frame = null;
         }
@@ -264,8 +274,9 @@ public abstract class Page implements PageContext {
         return false;
     }
 
+    /** Whether a news browser is shown beside the page: one follows its selection, where news is on. */
     public boolean hasBrowser() {
-        return false;
+        return getSelectionSource() != null && AppContext.getInstance().isNewsEnabled();
     }
 
     public boolean hasButtonBar() {
@@ -294,9 +305,16 @@ public abstract class Page implements PageContext {
         return this;
     }
 
-    /** The news browser shown beside the page, none unless the page has a browser. */
-    public BrowserPanel getBrowser() {
-        return null;
+    /**
+     * The news browser shown beside the page, made on first use: it shows the news of the
+     * contracts of the page's selection. None unless the page has a browser.
+     */
+    public synchronized BrowserPanel getBrowser() {
+        if (browser == null && hasBrowser()) {
+            browser = new RssBrowser(AppContext.getInstance(), new BrowserOptions(false, false), null,
+                    getSelectionSource());
+        }
+        return browser;
     }
 
     public String toString() {

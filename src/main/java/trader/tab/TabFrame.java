@@ -187,7 +187,7 @@ public class TabFrame extends UpdateContext {
         pages.add(index, page);
         page.setFrame(this);
         Component view = page.getView() instanceof Component ? (Component) page.getView() : new javax.swing.JPanel();
-        tabbedPane.insertTab(page.getTitle(), page.getTabIcon(), view, null, index);
+        tabbedPane.insertTab(page.getTitle(), page.getTabIcon(), new TabPanel(page, view), null, index);
         markChanged(true);
         selectTab(page);
     }

@@ -26,4 +26,19 @@ public class GroupViewTest {
         selection.removeTable(GroupView.getTable());
         GroupManager.getInstance().select(this, null);
     }
+
+    /** A click trader window registers the group itself with its selection manager. */
+    @Test
+    public void theGroupRegistersAsATableOfAWindowsSelection() {
+        TableSelectionProvider selection = new TableSelectionProvider(null, null);
+        selection.register(GroupManager.getInstance());
+
+        Instrument2 ibm = new Instrument2(null, 0, null);
+        GroupManager.getInstance().select(this, ibm);
+        assertEquals(0, GroupManager.getInstance().getSelectedRow());
+        assertSame(ibm, GroupManager.getInstance().getSelections(selection)[0].getInstrument());
+
+        selection.removeTable(GroupManager.getInstance());
+        GroupManager.getInstance().select(this, null);
+    }
 }

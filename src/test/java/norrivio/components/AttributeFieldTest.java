@@ -1,5 +1,6 @@
 package norrivio.components;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 
 import org.junit.Test;
@@ -7,7 +8,10 @@ import org.junit.Test;
 import jclient.Instrument2;
 import jclient.Order;
 
+import jmarketrules.MarketRules;
+
 import norrivio.attribs.Volatility;
+import norrivio.attribs.scale.ScaleIncrement;
 
 import syvivio.OrderTypes;
 
@@ -30,5 +34,30 @@ public class AttributeFieldTest {
             fail("text that is no number must not pass");
         } catch (FilterException expected) {
         }
+    }
+
+    /** The scale ticket shows a stored increment as it takes typed text: in units of the contract's multiplier. */
+    @Test
+    public void aScaleIncrementIsShownAndReadInMultiplierUnits() throws FilterException {
+        Instrument2 contract = new Instrument2(null, 0, null);
+        contract.setMarketRules(new MarketRules(null, 100, 1));
+        Order order = new Order(contract);
+        AttributeField field = new AttributeField(ScaleIncrement.instance);
+        field.setText("5");
+        field.save(order);
+        assertEquals(0.05, ScaleIncrement.instance.getValue(order), 1e-12);
+
+        field.load(order);
+        assertEquals("5", field.getText());
+        field.save(order);
+        assertEquals(0.05, ScaleIncrement.instance.getValue(order), 1e-12);
+
+        field.setText("0");
+        try {
+            field.save(order);
+            fail("an increment must be above zero");
+        } catch (FilterException expected) {
+        }
+        assertEquals(0.05, ScaleIncrement.instance.getValue(order), 1e-12);
     }
 }

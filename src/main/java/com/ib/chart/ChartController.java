@@ -23,6 +23,7 @@ class ChartController implements QueryHandler {
 	private final int requestId;
 	private final QueryListener listener;
 	private final QuerySession session;
+	private final ChartBaseHandler handler = new ChartQueryHandler(this);
 	private QueryList queries;
 
 	/**
@@ -61,6 +62,13 @@ class ChartController implements QueryHandler {
 	}
 
 	/**
+	 * @return what tells of the request's errors and messages: its listener
+	 */
+	QueryListener getNotifier() {
+		return listener;
+	}
+
+	/**
 	 * Takes the queries the request is made of; each stays open in the session until its last
 	 * result arrives.
 	 */
@@ -92,15 +100,28 @@ class ChartController implements QueryHandler {
 	}
 
 	/**
-	 * A failed query fails the whole request: the session is closed and the listener is told the
-	 * symbol of the query.
+	 * A failed query fails the whole request: the query handler tells of the error, the session
+	 * is closed and the listener is told the symbol of the query.
 	 */
 	public void onQueryError(RequestKey request, QueryError error) {
 		if (session.isClosed()) {
 			return;
 		}
 		QueryRequest query = queries.find(request.getId());
-		String symbol = query instanceof Query ? ((Query) query).getDisplayName() : request.getId();
+		if (query instanceof Query) {
+			handler.onQueryError((Query) query, error);
+		} else {
+			fail(request.getId());
+		}
+	}
+
+	/**
+	 * Closes the session and tells the listener that the request failed.
+	 */
+	void fail(String symbol) {
+		if (session.isClosed()) {
+			return;
+		}
 		session.close();
 		listener.onQueryFailed(this, symbol);
 	}

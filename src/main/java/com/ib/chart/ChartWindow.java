@@ -115,6 +115,10 @@ public class ChartWindow extends BaseWindow implements ChartHost, ChartGraph, Up
 		}
 	};
 	private ChartPanel m_chartView;
+	// The sub-charts of the window: the charts of its window setting after the first
+	private final List m_subCharts = new ArrayList();
+	// Holds the chart panel and the sub-charts, tiled by the layout type of the window setting
+	private final JPanel m_chartsPanel = new JPanel(new GridLayout(1, 0));
 	private ChartToolBar m_toolBar;
 	private TimePeriodToolBar m_periodToolBar;
 	private final ChartControlPanel m_controlPanel = new ChartControlPanel();
@@ -135,6 +139,11 @@ public class ChartWindow extends BaseWindow implements ChartHost, ChartGraph, Up
 	 */
 	public ChartWindow(ChartWindowSetting setting, AppContext connection, DataHandler dataHandler) {
 		super(connection, Language.get("Chart"), IconCatalog.CHART_ICON, ControlState.DEFAULT);
+		// A window given the session's chart defaults works on a copy, so that switching on its
+		// chart trader or toolbar does not switch them on in the other windows.
+		if (connection != null && setting.getConfig() == connection.getChartDefaults()) {
+			setting.setConfig(setting.getConfig().copy());
+		}
 		m_windowSetting = setting;
 		m_connection = connection;
 		m_dataHandler = dataHandler;
@@ -191,7 +200,9 @@ public class ChartWindow extends BaseWindow implements ChartHost, ChartGraph, Up
 		statusPanel.add(m_tooltipLabel, BorderLayout.CENTER);
 		statusPanel.add(m_messageLabel, BorderLayout.SOUTH);
 		content.add(statusPanel, BorderLayout.SOUTH);
+		content.add(m_chartsPanel, BorderLayout.CENTER);
 		startChart();
+		startSubCharts();
 
 		getDispatcher().add(this);
 		initWindow();
@@ -208,9 +219,11 @@ public class ChartWindow extends BaseWindow implements ChartHost, ChartGraph, Up
 		m_windowSetting = setting;
 
 		if (m_chartView != null) {
-			getContentPane().remove(m_chartView);
+			m_chartsPanel.remove(m_chartView);
 			m_chartView.onSessionExit();
 			startChart();
+			dropSubCharts();
+			startSubCharts();
 			refreshLayout();
 		}
 
@@ -223,7 +236,7 @@ public class ChartWindow extends BaseWindow implements ChartHost, ChartGraph, Up
 	private void startChart() {
 		m_compositeView = getChartSettings().isComposite();
 		m_chartView = ChartFactory.createChartPanel(getChartSettings(), this);
-		getContentPane().add(m_chartView, BorderLayout.CENTER);
+		m_chartsPanel.add(m_chartView, 0);
 
 		try {
 			m_chartView.initialize();
@@ -323,6 +336,7 @@ public class ChartWindow extends BaseWindow implements ChartHost, ChartGraph, Up
 		if (m_chartView != null) {
 			m_chartView.onSessionExit();
 		}
+		dropSubCharts();
 
 		super.dispose();
 	}
@@ -347,7 +361,7 @@ public class ChartWindow extends BaseWindow implements ChartHost, ChartGraph, Up
 		if (composite == m_compositeView || m_chartView == null) {
 			return;
 		}
-		getContentPane().remove(m_chartView);
+		m_chartsPanel.remove(m_chartView);
 		m_chartView.onSessionExit();
 		startChart();
 		m_compositeView = composite;
@@ -402,6 +416,124 @@ public class ChartWindow extends BaseWindow implements ChartHost, ChartGraph, Up
 
 	public void onAddAnotherChart() {
 		m_chartView.onAddAnotherChart();
+	}
+
+	/** Asks for the security of a new sub-chart of the window. */
+	public void onAddSubChart() {
+		SubChartDialog.open(this);
+	}
+
+	/**
+	 * The security of a new sub-chart was chosen: the chart joins the window setting and is shown
+	 * beside the window's other charts. A chart without a security opens its parameters, where
+	 * the user picks one.
+	 * @param window - the window the sub-chart is added to
+	 * @param currentSecurity - true when the chart shows the current security
+	 * @param settings - the settings of the sub-chart
+	 * @param linked - true when the chart follows the linked contract
+	 */
+	public static void onSubChartSecuritySelected(ChartWindow window, boolean currentSecurity, TwsChartSettings settings, boolean linked) {
+		// The sub-chart covers the period of the window's chart, in bars of its size
+		TwsChartSettings primary = window.getChartSettings();
+		settings.setTimePeriod(primary.getTimePeriod());
+		settings.setBarSize(primary.getBarSize());
+		if (settings.getPrimaryGraph() != null) {
+			settings.getPrimaryGraph().setGranularity(primary.getBarSize());
+		}
+		settings.setLinked(linked);
+		window.m_windowSetting.addChartSettings(settings);
+		ChartPanel chart = window.addSubChartPanel(settings);
+		window.refreshLayout();
+		if (!currentSecurity) {
+			chart.onPrimaryChartParameters();
+		}
+	}
+
+	/** Starts the sub-charts of the window setting: its charts after the first. */
+	private void startSubCharts() {
+		for (int i = 1; i < m_windowSetting.getChartSettings().size(); i++) {
+			addSubChartPanel(m_windowSetting.getChartSettings().getChartAt(i));
+		}
+	}
+
+	/** Removes and destroys the sub-charts. */
+	private void dropSubCharts() {
+		for (Iterator it = m_subCharts.iterator(); it.hasNext();) {
+			ChartPanel chart = (ChartPanel) it.next();
+			m_chartsPanel.remove(chart);
+			chart.onSessionExit();
+		}
+		m_subCharts.clear();
+	}
+
+	/** Makes the panel of a sub-chart, places it after the window's charts and starts it. */
+	private ChartPanel addSubChartPanel(TwsChartSettings settings) {
+		ChartPanel chart = ChartFactory.createChartPanel(settings, this);
+		m_subCharts.add(chart);
+		m_chartsPanel.add(chart);
+		tileCharts();
+		try {
+			chart.initialize();
+		}
+		catch (ChartSettingsException e) {
+			AdjustmentSettings.logError("failed to initialize sub-chart", e);
+		}
+		return chart;
+	}
+
+	/**
+	 * Tiles the window's charts by the layout type of the window setting: in a grid, side by side
+	 * or one above the other; a custom layout keeps the tiling as it is.
+	 */
+	private void tileCharts() {
+		int count = m_chartsPanel.getComponentCount();
+		switch (m_windowSetting.getLayoutType()) {
+		case ChartWindowSetting.LAYOUT_GRID:
+			m_chartsPanel.setLayout(new GridLayout(0, (int) Math.ceil(Math.sqrt(count))));
+			break;
+		case ChartWindowSetting.LAYOUT_HORIZONTAL:
+			m_chartsPanel.setLayout(new GridLayout(1, 0));
+			break;
+		case ChartWindowSetting.LAYOUT_VERTICAL:
+			m_chartsPanel.setLayout(new GridLayout(0, 1));
+			break;
+		default:
+			break;
+		}
+	}
+
+	/** @return the window's charts: the window */
+	public ChartWindow getChart() {
+		return this;
+	}
+
+	/** @return the window's first chart, or <code>null</code> before the window is prepared */
+	public ChartPanel getPrimaryChart() {
+		return m_chartView;
+	}
+
+	/** @return the sub-charts of the window */
+	public List getSubCharts() {
+		return m_subCharts;
+	}
+
+	/** @return what holds the session's selected contract: the window */
+	public ChartWindow getContractSelector() {
+		return this;
+	}
+
+	/**
+	 * @return the contract selected in the session, which linked windows share; while none is,
+	 * the contract of the window's chart
+	 */
+	public Instrument2 getSelectedContract() {
+		Instrument2 selected = feature.group.GroupManager.getInstance().getSelected();
+		return selected != null || m_chartView == null ? selected : m_chartView.getContract();
+	}
+
+	/** @return the context new chart settings are made in */
+	public AppContext getSettingsContext() {
+		return m_connection;
 	}
 
 	public void onToggleCrosshair() {
@@ -584,6 +716,8 @@ public class ChartWindow extends BaseWindow implements ChartHost, ChartGraph, Up
 	private void setLayoutType(int layoutType) {
 		if (m_windowSetting != null) {
 			m_windowSetting.setLayoutType(layoutType);
+			tileCharts();
+			refreshLayout();
 		}
 	}
 

@@ -25,4 +25,11 @@ public interface QueryListener {
 	
 	void onQueryFailed(ChartController handle, String symbol);
 
+	/**
+	 * A query error or message of the request: logged.
+	 */
+	default void showMessage(ChartController handle, String text) {
+		jutils.AdjustmentSettings.log(handle + ": " + text); //NON-NLS
+	}
+
 }

@@ -49,6 +49,19 @@ class SubChartDialog extends BaseDialog {
 		positionOnScreen();
 	}	
 	
+	/**
+	 * Asks for the security of a new sub-chart of the window; a window that hides the dialog
+	 * takes the current security at once.
+	 */
+	static void open(ChartWindow window) {
+		SubChartDialog dialog = new SubChartDialog(window);
+		if (window.getConfig().isHideSubChartDialog()) {
+			dialog.performOk();
+		} else {
+			dialog.setVisible(true);
+		}
+	}
+
 	@Override
 	public boolean onOk() {
 		boolean currentSecurity = useCurrentSecurityBox.isSelected();

@@ -32,7 +32,7 @@ public class NewsSelectionTable extends ProfilableColumnTable
      */
     public Link getSelectedItem()
       {
-        Object selectedItem  = this.getSelectedValue();
+        Object selectedItem  = this.getSelectedObject();
         return selectedItem == null ? NewsUtils.NULL_ENTRY : (Link)selectedItem;
       }
 
@@ -42,7 +42,7 @@ public class NewsSelectionTable extends ProfilableColumnTable
         final int index = this.sourceTable.getCurrentView().indexOf(newItem);
 
         if (index != -1)
-          this.getSelectionModel().setSelectionInterval(0, 0);
+          this.getSelectionModel().setSelectionInterval(index, index);
 
         else if (this.getRowCount() > 0)
           this.getSelectionModel().setSelectionInterval(0, 0);

@@ -13,6 +13,7 @@ import jclient.Instrument2;
 import jtoolbar.ActionToolbarButton;
 import jtoolbar.ToolbarButton;
 
+import trader.common.BorderFactory2;
 import trader.common.IconCatalog;
 import trader.common.TargetTip;
 import trader.common.data.DataSource;
@@ -38,7 +39,7 @@ public class RssToolBar extends JPanel implements StatusListener
         this.targetTip = new TargetTip("RSS_target_tip", false);
 
         this.setLayout(new BoxLayout(this, BoxLayout.X_AXIS));
-        this.setBackground(ToolbarFactoryTag.getBackgroundColor());
+        this.setBackground(BorderFactory2.getBackgroundColor());
         this.dataSource = dataSource;
 
         // "Add another" needs both a data source and a windowed browser.
@@ -108,6 +109,11 @@ public class RssToolBar extends JPanel implements StatusListener
         this.stopButton.setEnabled(false);
       }
     
+    static void sendWindowState(RssToolBar toolBar)
+      {
+        toolBar.sendWindowState();
+      }
+
     /**
      * Adds the enclosing frame's state to the data source as an instrument. Nothing is added when
      * there is no data source or the state is null or NONE. The cast requires the window ancestor

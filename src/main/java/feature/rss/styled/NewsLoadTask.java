@@ -59,8 +59,7 @@ class NewsLoadTask implements InstrumentDataListener, CompanyCallback, Runnable 
     public void run() {
         this.source.load(this.current);
         if (this.current.getQuote().getSnapshot() == null) {
-            Message.getContext(owner).getServices().getSubscriptions()
-                    .subscribe(this.current, this);
+            Message.getCompanyDetails(owner).requestCompanyDetails(this.current, this);
         } else {
             this.source.load(this.current.getQuote().getData());
         }

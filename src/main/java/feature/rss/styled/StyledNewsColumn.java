@@ -43,7 +43,7 @@ public class StyledNewsColumn extends NonEditableColumn {
         Link link =  ((Link) o);
         Font newsFont = (this.font != null) ? this.font : UIManager.getFont("TextArea.font");
         Font boldFont = newsFont;
-        boolean header = link.isFeatured();
+        boolean header = link.isValid();
 
         if (!header) {
             return;

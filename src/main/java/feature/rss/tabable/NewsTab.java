@@ -1,26 +1,22 @@
 package feature.rss.tabable;
 
 import java.awt.BorderLayout;
-import java.util.List;
+import java.awt.Component;
 import java.util.Set;
 
-import javax.swing.DefaultListModel;
-import javax.swing.JList;
 import javax.swing.JPanel;
-import javax.swing.JScrollPane;
 import javax.swing.SwingUtilities;
 
 import jclient.AppContext;
 import jclient.Instrument2;
 import jclient.OrderData;
 
-import feature.rss.LinkList;
-import feature.rss.LinkListener;
-import feature.rss.LinkTableModel;
-import feature.rss.TagLinkSet;
+import feature.rss.browser.BrowserOptions;
+import feature.rss.browser.RssBrowser;
 
 import trader.common.TabInfo;
 import trader.common.TabKind;
+import trader.common.data.DataSource;
 import trader.common.hotkey.HotkeyHandler;
 import trader.tab.ComponentPage;
 import trader.tab.Page;
@@ -28,21 +24,20 @@ import trader.tab.PageView;
 import trader.tab.TabFrame;
 
 /**
- * The news tab of a set of contracts: lists the news links collected for them, newest as they
- * arrive. NewsUtils opens it and finds it again by a contract it shows.
+ * The news tab of a set of contracts: a news browser in a window of its own shows their news
+ * and that of the contracts its "add another" button adds. NewsUtils opens it and finds it again
+ * by a contract it shows.
  */
-public class NewsTab extends Page implements LinkListener {
+public class NewsTab extends Page implements DataSource {
 
     public static final TabKind NEWS = new TabKind("News");
 
-    private final LinkTableModel model = new LinkTableModel();
-    private final DefaultListModel links = new DefaultListModel();
-    private final View view = new View(new JList(links));
+    private final RssBrowser browser = new RssBrowser(AppContext.getInstance(), new BrowserOptions(true, true), this, null);
+    private final View view = new View(browser);
     private final ComponentPage content = new ComponentPage(null, view);
 
     private NewsTab() {
         super(AppContext.getInstance(), null);
-        model.addLinkListener(this);
     }
 
     /** A news tab showing the news of the instruments. */
@@ -54,12 +49,17 @@ public class NewsTab extends Page implements LinkListener {
 
     /** Adds the instruments to the contracts whose news the tab shows. */
     public void addTo(Set instruments) {
-        model.addContracts(instruments);
+        browser.addInstruments((Instrument2[]) instruments.toArray(new Instrument2[instruments.size()]));
+    }
+
+    /** Adds the instrument to the contracts whose news the tab shows. */
+    public void addInstrument(Instrument2 instrument) {
+        addTo(java.util.Collections.singleton(instrument));
     }
 
     /** Whether the tab shows the news of the instrument. */
     public boolean accepts(Instrument2 instrument) {
-        return instrument != null && model.containsContract(instrument);
+        return instrument != null && browser.getModel().containsContract(instrument);
     }
 
     @Override
@@ -93,22 +93,10 @@ public class NewsTab extends Page implements LinkListener {
         return null;
     }
 
-    /** Shows the model's links again. */
+    /** Shows the news of the tab's contracts again. */
     @Override
     public void refresh(boolean async) {
-        if (async) {
-            SwingUtilities.invokeLater(new Runnable() {
-                public void run() {
-                    refresh(false);
-                }
-            });
-            return;
-        }
-        links.clear();
-        List all = model.asList();
-        for (int i = 0; i < all.size(); i++) {
-            links.addElement(all.get(i));
-        }
+        browser.refresh(async);
     }
 
     @Override
@@ -116,26 +104,18 @@ public class NewsTab extends Page implements LinkListener {
         refresh(!SwingUtilities.isEventDispatchThread());
     }
 
-    public void linksAdded(LinkList added) {
-        refresh();
-    }
-
-    public void linksAdded(TagLinkSet added) {
-        refresh();
-    }
-
     @Override
     public void onClose(TabFrame parent) {
         super.onClose(parent);
-        model.dispose();
+        browser.release();
         content.close();
     }
 
     /** The component that shows the tab. */
     private static final class View extends JPanel implements PageView {
-        View(JList list) {
+        View(Component browser) {
             super(new BorderLayout());
-            add(new JScrollPane(list), BorderLayout.CENTER);
+            add(browser, BorderLayout.CENTER);
         }
     }
 }

@@ -73,8 +73,13 @@ public abstract class CashDividendAnnotation {
 		checkInput();
 	}
 
-	/** Whether the wizard may go on from the page; a page without checks of its own always may */
+	/** Whether the wizard may go on from the page: while its fields hold valid input */
 	protected boolean isValid() {
+		return hasValidInput();
+	}
+
+	/** Whether the page's fields hold valid input; a page without checks of its own always does */
+	protected boolean hasValidInput() {
 		return true;
 	}
 

@@ -50,6 +50,11 @@ public class ConditionListPanel extends CashDividendAnnotation {
 		super.getContentPanel().add(new JLabel());
 	}
 
+	/** The page, for its factory */
+	static ConditionListPanel create() {
+		return new ConditionListPanel();
+	}
+
 	@Override
 	public void loadRecord(AlertRecord record, boolean edit, WizardState wizardState) {
 		super.prepareFields(wizardState);

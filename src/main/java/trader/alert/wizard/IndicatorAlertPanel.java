@@ -56,6 +56,11 @@ public class IndicatorAlertPanel extends CashDividendAnnotation {
 		super.getContentPanel().add(Box.createHorizontalGlue());
 	}
 
+	/** The page, for its factory */
+	static IndicatorAlertPanel create() {
+		return new IndicatorAlertPanel();
+	}
+
 	@Override
 	public AlertRecord saveRecord(AlertRecord record) throws FilterException {
 		IndicatorAlertRecord recIn = (IndicatorAlertRecord)record;
@@ -79,7 +84,7 @@ public class IndicatorAlertPanel extends CashDividendAnnotation {
 		this.descriptor = ((IndicatorDescriptor)recIn.getSettings().getDescriptor());
 		this.indicator = this.descriptor.createIndicator();
 		IndicatorFacade facade = this.descriptor.getFacade();
-		this.previewPanel = new BaseIndicatorConfigPanel(facade, false, AppContext.getContext().getSession());
+		this.previewPanel = new BaseIndicatorConfigPanel(facade, false, AppContext.getContext().getIndicatorDescriptor());
 		HighLowPaints paints = new HighLowPaints(this);
 
 		this.settings = recIn.getSettings();
@@ -100,5 +105,9 @@ public class IndicatorAlertPanel extends CashDividendAnnotation {
 		if (AdjustmentSettings.flag) {
 			CashDividendAnnotation.state = bk + 1;
 		}
+	}
+
+	static BaseIndicatorConfigPanel previewPanelOf(IndicatorAlertPanel panel) {
+		return panel.previewPanel;
 	}
 }

@@ -55,7 +55,7 @@ public class IndicatorConditionPanel extends CashDividendAnnotation {
 		this.barSizeField = new BarSizeField(COLUMNS);
 		this.fieldPanel = new FieldGroup();
 		
-		JPanel panel = new MenuActionHandler(this);
+		JPanel panel = new PreviewLayoutPanel(this);
 
 		IndicatorMethod.populate(this.methodCombo);
 
@@ -77,6 +77,11 @@ public class IndicatorConditionPanel extends CashDividendAnnotation {
 		super.getContentPanel().add(Box.createHorizontalGlue());
 		super.getContentPanel().add(panel);
 		super.getContentPanel().add(Box.createHorizontalGlue());
+	}
+
+	/** The page, for its factory */
+	static IndicatorConditionPanel create() {
+		return new IndicatorConditionPanel();
 	}
 
 	private Filter chooseFactory() {

@@ -11,6 +11,10 @@ import jclient.Order;
 
 import jalrorio.FilterModel;
 
+import elrelin.Contract;
+
+import belvalio.OptionTraderSettings;
+
 import jfix.InstrumentType;
 
 /**
@@ -19,6 +23,9 @@ import jfix.InstrumentType;
  */
 public class OptionChainStore
 {
+	/** The most rows of strikes the chain table of a window takes. */
+	public static final int MAX_ROWS = 1000;
+
 	private Instrument2 underlying;
 	private final List chains = new ArrayList();
 	private FilterModel filter;
@@ -78,6 +85,33 @@ public class OptionChainStore
 	}
 
 	public Instrument2 getSelected() { return selected; }
+
+	/** The symbol that orders on the window ask for: the selected chain's, else the underlying's. */
+	public String getDisplay()
+	{
+		return selected != null ? selected.getSymbol() : underlying.getSymbol();
+	}
+
+	/** The expiry of the selected chain; null (any expiry) while none is selected. */
+	public String getExpiry()
+	{
+		return selected != null ? selected.getExpiry() : null;
+	}
+
+	/** The option trader settings of the session the chains are of. */
+	public OptionTraderSettings getSettings()
+	{
+		return getContext().getSettings().getSettings().getSettings();
+	}
+
+	/**
+	 * Whether the table row of the index is taken: the store takes at most MAX_ROWS rows, so every
+	 * index from MAX_ROWS on counts as taken.
+	 */
+	public boolean hasRow(int index)
+	{
+		return index >= MAX_ROWS;
+	}
 
 	/** Selects the chain of the instrument; null clears the selection. */
 	public void select(Instrument2 chain)
@@ -182,12 +216,24 @@ public class OptionChainStore
 	}
 
 	/**
-	 * The filter narrowed to the selected chain; null without a filter or a selection.
+	 * The filter narrowed to the selected chain: the contracts of its type and symbol, and of its
+	 * expiry where it has one; null without a filter or a selection.
 	 */
 	public FilterModel getSelectedFilter()
 	{
 		if (filter == null || selected == null)
 			return null;
-		return filter.filter(selected.getType(), selected.getSymbol());
+		FilterModel chain = filter.filter(selected.getType(), selected.getSymbol());
+		String expiry = selected.getExpiry();
+		if (expiry == null || expiry.length() == 0)
+			return chain;
+		FilterModel sameExpiry = new FilterModel();
+		for (Iterator i = chain.getFilters().iterator(); i.hasNext();)
+		{
+			Contract c = (Contract) i.next();
+			if (expiry.equals(c.getExpiry()))
+				sameExpiry.add(c);
+		}
+		return sameExpiry;
 	}
 }

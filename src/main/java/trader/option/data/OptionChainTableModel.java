@@ -1,9 +1,14 @@
 package trader.option.data;
 
 import java.util.Iterator;
+import java.util.Set;
 import java.util.Vector;
 
+import jclient.Instrument2;
+
 import jtable.row.ChartState;
+
+import trader.option.gui.OptionRow;
 
 /**
  * The row model of the option chain table: its rows are the options of the chains the user
@@ -19,13 +24,92 @@ public class OptionChainTableModel extends ChartState
 		return getRowCount() > 0;
 	}
 
+	/** The index of the selected row; -1 while none is. */
+	private int selected = -1;
+
 	/**
-	 * Adds the rows of the model, in table order, to the vector.
+	 * Adds the contracts of the rows of the model, in table order, to the vector; rows without a
+	 * contract are left out.
 	 */
 	public void getRows(Vector rows)
 	{
 		for (Iterator i = rowIterator(); i.hasNext();)
-			rows.add(i.next());
+		{
+			Object row = i.next();
+			Instrument2 contract = row instanceof OptionRow ? ((OptionRow) row).getOrder() : null;
+			if (contract != null)
+				rows.add(contract);
+		}
+	}
+
+	/** Adds the strikes of every row of the model to the set. */
+	public void collectKeys(Set entries)
+	{
+		for (Iterator i = rowIterator(); i.hasNext();)
+		{
+			Object row = i.next();
+			if (row instanceof OptionRow)
+				entries.addAll(((OptionRow) row).getEntries());
+		}
+	}
+
+	/** Whether a row of the model shows the strike. */
+	public boolean hasEntry(OptionChainEntry entry)
+	{
+		for (Iterator i = rowIterator(); i.hasNext();)
+		{
+			Object row = i.next();
+			if (row instanceof OptionRow && ((OptionRow) row).getEntries().contains(entry))
+				return true;
+		}
+		return false;
+	}
+
+	/**
+	 * Puts the row in the table at the index (at the end for -1) and tells the table.
+	 */
+	public void addRow(OptionRow row, int index)
+	{
+		if (index < 0 || index >= getRowCount())
+		{
+			addRow(row);
+			return;
+		}
+		insertRowAt(row, index);
+		fireTableRowsInserted(index, index);
+	}
+
+	/**
+	 * Puts the strike in a row of its own at the index (at the end for -1); with select the row
+	 * becomes the selected one.
+	 */
+	public void insert(OptionChainEntry entry, int index, boolean select)
+	{
+		OptionRow row = new OptionRow(this, null, entry.getName());
+		row.addEntry(entry);
+		row.setFinished(true);
+		addRow(row, index);
+		if (select)
+			select(indexOfRow(row));
+	}
+
+	/** Selects the row of the index; -1 (or an index outside the rows) selects none. */
+	public void select(int index)
+	{
+		selected = index >= 0 && index < getRowCount() ? index : -1;
+	}
+
+	public int getSelectedIndex()
+	{
+		return selected;
+	}
+
+	/**
+	 * The index where rows of new chains begin: the selected row's, 0 while none is selected.
+	 */
+	public int getStartIndex()
+	{
+		return selected < 0 ? 0 : selected;
 	}
 
 	/**

@@ -3,8 +3,10 @@ package trader.option.gui;
 import java.awt.BorderLayout;
 import java.awt.Component;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 
 import javax.swing.DefaultListCellRenderer;
 import javax.swing.DefaultListModel;
@@ -12,32 +14,49 @@ import javax.swing.JFrame;
 import javax.swing.JList;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
+import javax.swing.JToolBar;
 import javax.swing.ListSelectionModel;
 
 import jclient.AppContext;
 import jclient.Instrument2;
 import jclient.UpdateContext;
 
+import jfix.FundUpdateRequest;
+import jfix.InstrumentType;
+
 import jalrorio.proxy.ProxyBase;
 
+import belvalio.IContentProvider;
 import belvalio.OptionTraderContent;
+import belvalio.PanelRegistry;
+import belvalio.TagRegistry;
 
 import pelbetec.HotkeyMgr;
+import pelbetec.HotkeyTarget;
 import pelbetec.selection.SelectionModel;
 
 import trader.option.OptionContext;
 import trader.option.OptionOrderDefaults;
+import trader.common.hotkey.HotkeyHandler;
 import trader.option.action.Filter;
+import trader.option.action.OptionSpreadsActions;
+import trader.option.action.OptionTraderCloseAction;
+import trader.option.action.OptionTraderConfigAction;
+import trader.option.action.OptionTraderNewTabAction;
+import trader.option.action.ToggleVolatilityAction;
 import trader.option.data.OptionChainStore;
+import trader.option.data.OptionChainTableModel;
+import trader.option.logic.OptionActions;
 import trader.option.logic.OptionProxy;
 import trader.tab.PageView;
 
 /**
  * The panel of the option trader page: the option chains on the underlying, one row each, and
- * with the volatility of each chain while the content shows volatility. It is the option context
- * that the window's actions work on.
+ * with the volatility of each chain while the content shows volatility, beside the table of the
+ * strikes loaded from them (OptionActions). It is the option context that the window's actions
+ * work on.
  */
-public class OptionPanel extends JPanel implements OptionContext, PageView, Filter {
+public class OptionPanel extends JPanel implements OptionContext, PageView, Filter, IContentProvider, HotkeyTarget {
     private final OptionView view;
     private final OptionTraderContent content;
     private final OptionChainStore store = new OptionChainStore(Instrument2.NONE);
@@ -45,6 +64,12 @@ public class OptionPanel extends JPanel implements OptionContext, PageView, Filt
     private final JList chainView = new JList(chainList);
     private ProxyBase filter;
     private final OptionOrderDefaults orderDefaults = new OptionOrderDefaults(this);
+    private final OptionTableView tableView = new OptionTableView(new OptionChainTableModel());
+    private final OptionActions actions;
+    private JToolBar toolBar;
+    private final Map settingsStore = new HashMap();
+    private final PanelRegistry panelRegistry = new PanelRegistry();
+    private final TagRegistry tagRegistry = new TagRegistry();
     /** Set while the list is filled again, so its selection events do not reach the store. */
     private boolean refreshing;
 
@@ -58,9 +83,13 @@ public class OptionPanel extends JPanel implements OptionContext, PageView, Filt
         chainView.addListSelectionListener(e -> {
             if (!refreshing && !e.getValueIsAdjusting()) {
                 store.select((Instrument2) chainView.getSelectedValue());
+                getActions().updateActionStates();
             }
         });
-        add(new JScrollPane(chainView), BorderLayout.CENTER);
+        add(new JScrollPane(chainView), BorderLayout.WEST);
+        add(new JScrollPane(tableView), BorderLayout.CENTER);
+        actions = new OptionActions(this);
+        actions.updateActionStates();
     }
 
     // ---- OptionContext
@@ -90,6 +119,11 @@ public class OptionPanel extends JPanel implements OptionContext, PageView, Filt
         return filter;
     }
 
+    /** The hotkey handler of the page's option hotkeys: that of its quote part. */
+    public HotkeyHandler getHotkeyHandler() {
+        return view.getLayout().getHotkeys();
+    }
+
     /** The option trader works with the hotkeys of the main window. */
     public HotkeyMgr getHotkeyContext() {
         return AppContext.getInstance().getHotkeyManager();
@@ -101,6 +135,43 @@ public class OptionPanel extends JPanel implements OptionContext, PageView, Filt
 
     public OptionView getView() {
         return view;
+    }
+
+    public OptionTableView getTableView() {
+        return tableView;
+    }
+
+    /** The session of the page. */
+    public AppContext getTradingContext() {
+        return view.getAppContext();
+    }
+
+    /** The actions on the chains of the page: load, query, remove and clear. */
+    public OptionActions getActions() {
+        return actions;
+    }
+
+    /**
+     * The toolbar of the page, made when first asked: the window's actions (new tab, close,
+     * configure, volatility, spreads), then a button for each action on its chains.
+     */
+    public synchronized JToolBar getToolBar() {
+        if (toolBar == null) {
+            toolBar = new JToolBar();
+            toolBar.setFloatable(false);
+            HotkeyMgr keys = getHotkeyContext();
+            toolBar.add(OptionTraderNewTabAction.createAction(keys, this).createButton());
+            toolBar.add(OptionTraderCloseAction.createAction(keys, this).createButton());
+            toolBar.add(OptionTraderConfigAction.createAction(keys, this).createButton());
+            toolBar.add(ToggleVolatilityAction.createAction(keys, this).createButton());
+            toolBar.add(OptionSpreadsActions.createAction(keys).createButton());
+            toolBar.addSeparator();
+            toolBar.add(actions.getLoadAction().createButton());
+            toolBar.add(actions.getQueryAction().createButton());
+            toolBar.add(actions.getDeleteAction().createButton());
+            toolBar.add(actions.getClearAction().createButton());
+        }
+        return toolBar;
     }
 
     public OptionOrderDefaults getOrderDefaults() {
@@ -126,6 +197,7 @@ public class OptionPanel extends JPanel implements OptionContext, PageView, Filt
         } finally {
             refreshing = false;
         }
+        actions.updateActionStates();
         repaint();
     }
 
@@ -152,8 +224,20 @@ public class OptionPanel extends JPanel implements OptionContext, PageView, Filt
         refreshView();
     }
 
+    /**
+     * Asks the server for the options on the underlying (ChainQuery takes the answer in); without
+     * a known underlying the chains are only listed again.
+     */
     public void query() {
-        refreshView();
+        if (!store.isValid()) {
+            refreshView();
+            return;
+        }
+        FundUpdateRequest request = new FundUpdateRequest();
+        request.setSymbol(store.getSymbol());
+        request.setInstrumentType(InstrumentType.OPTION);
+        request.setCurrency(store.getCurrency());
+        getTradingContext().send(request, new ChainQuery(this));
     }
 
     /** The window is its own chain view. */
@@ -180,6 +264,20 @@ public class OptionPanel extends JPanel implements OptionContext, PageView, Filt
         if (scroll && !chains.isEmpty()) {
             chainView.ensureIndexIsVisible(0);
         }
+    }
+
+    // ---- IContentProvider: the state of the tables of the page's quote part
+
+    public Map getSettingsStore() {
+        return settingsStore;
+    }
+
+    public PanelRegistry getPanelRegistry() {
+        return panelRegistry;
+    }
+
+    public TagRegistry getTagRegistry() {
+        return tagRegistry;
     }
 
     // ---- the page

@@ -1,7 +1,12 @@
 package trader.option.gui;
 
+import java.awt.BorderLayout;
+
+import javax.swing.JPanel;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
+import javax.swing.event.ListSelectionEvent;
+import javax.swing.event.ListSelectionListener;
 
 import jclient.AppContext;
 import jclient.Instrument2;
@@ -15,6 +20,8 @@ import trader.common.TabInfo;
 import trader.common.TabKind;
 import trader.common.hotkey.HotkeyHandler;
 import trader.option.OptionContext;
+import trader.option.logic.OptionTransferHandler;
+import trader.order.entry.OrderTicketConfig;
 import trader.tab.Page;
 import trader.tab.PageView;
 import trader.tab.TabFrame;
@@ -28,10 +35,28 @@ public class OptionView extends Page implements ChangeListener {
     public static final TabInfo KIND = new TabKind("OptionTrader");
 
     private final OptionPanel panel;
+    private OptionLayout layout;
 
     public OptionView(AppContext context, OptionTraderContent content) {
         super(context, content);
         this.panel = new OptionPanel(this, content);
+        // above the chains: the actions on them (inside the page, where the query action finds
+        // it) and the underlyings, the one picked in their table being the selected chain
+        JPanel top = new JPanel(new BorderLayout());
+        top.add(panel.getToolBar(), BorderLayout.NORTH);
+        top.add(getLayout(), BorderLayout.CENTER);
+        panel.add(top, BorderLayout.NORTH);
+        // contracts dropped on the tables become the underlying; chains are dragged out of them
+        OptionTransferHandler transfer = new OptionTransferHandler(context);
+        panel.getTableView().setTransferHandler(transfer);
+        getLayout().getUnderlying().setTransferHandler(transfer);
+        getLayout().getUnderlying().getSelectionModel().addListSelectionListener(new ListSelectionListener() {
+            public void valueChanged(ListSelectionEvent e) {
+                if (!e.getValueIsAdjusting() && getLayout().getUnderlying().getSelectedRow() >= 0) {
+                    panel.getActions().selectChain();
+                }
+            }
+        });
     }
 
     public String getKey() {
@@ -87,14 +112,31 @@ public class OptionView extends Page implements ChangeListener {
         return panel;
     }
 
+    /**
+     * The quote part of the page, made when first asked, with the settings of the session's order
+     * ticket, through which the orders of the page go.
+     */
+    public synchronized OptionLayout getLayout() {
+        if (layout == null) {
+            OrderTicketConfig config = new OrderTicketConfig();
+            config.initialize(getAppContext());
+            layout = new OptionLayout(panel, config);
+        }
+        return layout;
+    }
+
     public void repaint() {
         panel.repaint();
     }
 
-    /** The page closes: the chains of its store go, and what follows the store lets go of it. */
+    /**
+     * The page closes: the chains of its store go, what follows the store lets go of it, and the
+     * quote part lets go of its tables.
+     */
     @Override
     public void onClose(TabFrame parent) {
         panel.getStore().release();
+        getLayout().dispose();
     }
 
     /** Makes the instrument the underlying whose chains the window shows. */

@@ -278,7 +278,7 @@ public class OptionActions implements OptionActionProvider {
 	public void selectChain() { 
 		UnderlyingTable underlyingTable = option.getView().getLayout().getUnderlying();
 		QuoteTable quoteTable = option.getView().getLayout().getQuotes();
-		RowType selectedRow = underlyingTable.getSelectedRow();
+		RowType selectedRow = underlyingTable.getFocusedRow();
 		// getSelectedRow must not return null here. The selection changes only when the quote
 		// table has more than one row and the chosen row has an order.
 		if (quoteTable.getRowCount() > 1 && selectedRow.getOrder() != null)

@@ -1,23 +1,23 @@
 package trader.order.confirm;
 
 import java.awt.Component;
-import java.awt.GridLayout;
 
-import javax.swing.JLabel;
 import javax.swing.JOptionPane;
-import javax.swing.JPanel;
 
 import ji18n.Language;
 
+import jclient.AppContext;
 import jclient.Order;
-import jclient.PriceMath;
+
+import jalrotor.AccountOrGroup;
 
 import trader.order.proc.Submitter;
 
 /**
- * Shows an order that the order entry built from its inputs before it goes out: the order as one
- * line with its account, its destination and its net cash. Transmit from here submits the held
- * submission; closing the preview cancels it, and the entry stays as it was.
+ * Shows an order that the order entry built from its inputs before it goes out, on the order
+ * confirmation panel (OrderConfirmPanel), which names the order's account or advisor group.
+ * Transmit from here submits the held submission; closing the preview cancels it, and the entry
+ * stays as it was.
  */
 public final class OrderPreview {
 
@@ -25,15 +25,8 @@ public final class OrderPreview {
     }
 
     public static void show(Component parent, Order order, Submitter submission) {
-        JPanel rows = new JPanel(new GridLayout(0, 2, 5, 2));
-        addRow(rows, "Order", order.getText(true));
-        addRow(rows, "Destination", order.getDestination());
-        double total = order.getTotal();
-        if (PriceMath.isPriceSet(total)) {
-            addRow(rows, "Total", PriceMath.format(total));
-        }
         Object[] options = { Language.get("Transmit"), Language.get("Cancel") };
-        int choice = JOptionPane.showOptionDialog(parent, rows, Language.get("Preview"),
+        int choice = JOptionPane.showOptionDialog(parent, createPanel(order), Language.get("Preview"),
                 JOptionPane.OK_CANCEL_OPTION, JOptionPane.PLAIN_MESSAGE, null, options, options[0]);
         if (choice == 0) {
             submission.submit();
@@ -42,8 +35,14 @@ public final class OrderPreview {
         }
     }
 
-    private static void addRow(JPanel rows, String key, String value) {
-        rows.add(new JLabel(Language.get(key)));
-        rows.add(new JLabel(value));
+    /** The confirmation panel of the order, filled with its values. */
+    static OrderConfirmPanel createPanel(Order order) {
+        String account = order.getAccount();
+        boolean group = AppContext.getInstance().getAccountManager().isGroupName(account);
+        OrderConfirmPanel panel = new OrderConfirmPanel();
+        panel.setOrder(order);
+        panel.setSettings(new WhatIfCheck(new AccountOrGroup(account, group)));
+        panel.refresh();
+        return panel;
     }
 }

@@ -8,6 +8,8 @@ import javax.swing.SwingUtilities;
 
 import jclient.Order;
 
+import jalrotor.AccountOrGroup;
+
 import talrenex.Contract;
 
 import jfix.WhatIfResult;
@@ -23,8 +25,24 @@ import trader.order.OrderAcceptor;
  */
 public class WhatIfCheck implements OrderAcceptor {
 	private final List panels = new ArrayList();
+	private final AccountOrGroup container;
 	private volatile WhatIfResult result;
 	private volatile boolean finished;
+
+	/** A check outside any account: the confirmation names none. */
+	public WhatIfCheck() {
+		this(new AccountOrGroup("", false));
+	}
+
+	/** A check of an order in the account or advisor group, which the confirmation names. */
+	public WhatIfCheck(AccountOrGroup container) {
+		this.container = container;
+	}
+
+	/** The account or advisor group the order is checked in. */
+	public AccountOrGroup getContainer() {
+		return container;
+	}
 
 	/** True while the answer of the server is still awaited. */
 	public boolean isWaiting() {

@@ -1,11 +1,16 @@
 package trader.order.entry;
 
 import javax.swing.JTextField;
+import javax.swing.UIManager;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
+import trader.common.BorderFactory2;
+import trader.common.document.FieldDocument;
+
 /**
- * Refreshes a field of the cross panel when the state of its document changes.
+ * Shows the state of a field's document on the field of the cross panel whenever the document
+ * checked its text: a disabled field the disabled background, an invalid value the invalid one.
  */
 class FieldRefreshListener implements ChangeListener {
     final CrossOrderPanel owner;
@@ -17,6 +22,12 @@ class FieldRefreshListener implements ChangeListener {
     }
 
     public void stateChanged(ChangeEvent changeEvent) {
-        CrossOrderPanel.callRefreshField(owner, field);
+        if (!field.isEnabled()) {
+            field.setBackground(BorderFactory2.DISABLED_BACKGROUND);
+        } else if (field.getDocument() instanceof FieldDocument && !((FieldDocument) field.getDocument()).isValid()) {
+            field.setBackground(BorderFactory2.invalidBackground);
+        } else {
+            field.setBackground(UIManager.getColor("TextField.background"));
+        }
     }
 }

@@ -32,6 +32,7 @@ import norrivio.algo.AlgoExchanges;
 import belvalio.IContentProvider;
 import belvalio.PanelRegistry;
 import belvalio.TagRegistry;
+import belvalio.WindowConfiguration;
 import belvalio.WindowGroup;
 
 import veldaren.OrderFields;
@@ -87,6 +88,9 @@ public class OrderEntryWindow extends JDialog implements RequestTarget, IContent
   private final PanelLayout panelLayout = new PanelLayout();
   private final OrderFields sizeSource = new SizeSupplier(this);
   private final OrderHotkeyContext hotkeys = new OrderHotkeyContext(this);
+  /** The window as it is kept: the group it links to among them. */
+  private final WindowConfiguration windowConfiguration = new WindowConfiguration();
+  private final ConfigSelector configSelector = new ConfigSelector();
 
   /** The sections in the order they are shown; the steps of the window run through them. */
   private final List sections = new ArrayList();
@@ -156,6 +160,8 @@ public class OrderEntryWindow extends JDialog implements RequestTarget, IContent
     getContentPane().setLayout(new BorderLayout());
     getContentPane().add(sectionPanel, BorderLayout.CENTER);
     getContentPane().add(new FooterPanel(buttonPanel), BorderLayout.SOUTH);
+    getContentPane().add(configSelector, BorderLayout.NORTH);
+    configSelector.addChangeListener(new WindowConfigListener(this));
     addSection(sidePanel);
     addSection(quoteModel);
     addSection(pricePanel);
@@ -197,6 +203,8 @@ public class OrderEntryWindow extends JDialog implements RequestTarget, IContent
     this.source = source;
     this.focusElement = element;
     scaleMode = EntryPanel.SCALE_TYPE.equals(scaleOption);
+    // the groups to link to are those of the windows open now
+    configSelector.fill(config.getWindowGroup());
     // The view the user picked stays from one order to the next; only scale mode replaces it.
     if (scaleMode)
       layoutType = EntryPanel.SCALE_TYPE;
@@ -359,7 +367,7 @@ public class OrderEntryWindow extends JDialog implements RequestTarget, IContent
   public void showConfirmation()
   {
     refreshWindow();
-    AdjustmentSettings.showMessage(this, Language.get("Order_accepted"));
+    trader.order.confirm.OrderConfirmation.showAccepted(this, quote);
   }
 
   /** Hands the user's action on to the order's source before the window goes away. */
@@ -591,7 +599,28 @@ public class OrderEntryWindow extends JDialog implements RequestTarget, IContent
     window.panelRegistry.unregister(window.sectionPanel);
   }
 
-  static void setWindowGroup(OrderEntryWindow window, WindowGroup group) { window.config.setWindowGroup(group); }
+  static void setWindowGroup(OrderEntryWindow window, WindowGroup group)
+  {
+    window.config.setWindowGroup(group);
+    window.windowConfiguration.select(group);
+  }
+
+  /** The window as it is kept, with the group it links to. */
+  public WindowConfiguration getWindowConfiguration() { return windowConfiguration; }
+
+  static ConfigSelector getConfigSelector(OrderEntryWindow window) { return window.configSelector; }
+
+  /**
+   * The user linked the window to another group: the ticket follows the selection of the group
+   * from now on; nothing changes where the group is the one it had.
+   */
+  static void applyConfiguration(OrderEntryWindow window, WindowGroup previous, WindowGroup selected)
+  {
+    if (selected == null || selected.equals(previous) && selected.equals(window.config.getWindowGroup()))
+      return;
+    window.config.setWindowGroup(selected);
+    window.refreshWindow();
+  }
 
   static void refreshDetails(OrderEntryWindow window) { window.refreshWindow(); }
 

@@ -204,6 +204,13 @@ public abstract class ChartPanel extends JPanel implements ConnectionListener, C
       return this.chartData.getSettings();
    }
 
+   /**
+    * @return the contract of the chart's primary graph, or null for a chart without one
+    */
+   public Instrument2 getContract() {
+      return this.getChartSettings().getTicker(this.connection);
+   }
+
    public ChartModel getChartModel() {
       return this.chartRenderer;
    }

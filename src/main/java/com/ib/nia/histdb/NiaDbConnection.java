@@ -252,6 +252,13 @@ public class NiaDbConnection {
     DatabaseManagerSwing.main(args);
   }
 
+  /**
+   * @return the base name of the database files in use
+   */
+  public String getDbName() {
+    return dbName;
+  }
+
   public boolean isConnected() {
     return connection != null;
   }

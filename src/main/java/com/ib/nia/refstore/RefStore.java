@@ -1,5 +1,6 @@
 package com.ib.nia.refstore;
 
+import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -7,7 +8,9 @@ import com.ib.jolt.ref.contract.ContractID;
 import com.ib.jolt.ref.contract.ContractInfo;
 import com.ib.jolt.ref.interest.Currency;
 import com.ib.jolt.ref.interest.InterestRates;
+import com.ib.jolt.ref.interest.InterestStructure;
 import com.ib.jolt.ref.price.ContractPrice;
+import com.ib.nia.control.ControlState;
 import com.ib.nia.service.ServiceRegistry;
 
 /**
@@ -65,6 +68,20 @@ public class RefStore {
     public synchronized InterestRates getInterest(Currency currency) {
         InterestRates custom = (InterestRates) interest.get(interestKey(currency, RefData.CUSTOM));
         return custom != null ? custom : (InterestRates) interest.get(interestKey(currency, RefData.DEFAULT));
+    }
+
+    /**
+     * @return the rates of the currency by term, counted from Nia's day, or null when the store
+     *         holds none
+     */
+    public InterestStructure getInterestStructure(Currency currency) {
+        InterestRates rates = getInterest(currency);
+        if (rates == null) {
+            return null;
+        }
+        Calendar today = Calendar.getInstance();
+        today.setTime(ControlState.getInstance().getDate());
+        return new InterestStructure(rates, today);
     }
 
     private static String interestKey(Currency currency, RefData ref) {

@@ -1,0 +1,29 @@
+package feature.blotter;
+
+import jutils.NumberSpinner;
+
+/**
+ * A number held back for a spinner: the value is kept here until an action (NotifyActionListener)
+ * copies it into the spinner.
+ */
+class DeferredHotkeyRunnable {
+	private final NumberSpinner target;
+	private int value;
+
+	DeferredHotkeyRunnable(NumberSpinner target, int value) {
+		this.target = target;
+		this.value = value;
+	}
+
+	int getValue() {
+		return value;
+	}
+
+	void setValue(int value) {
+		this.value = value;
+	}
+
+	static NumberSpinner getTarget(DeferredHotkeyRunnable owner) {
+		return owner.target;
+	}
+}

@@ -1,0 +1,24 @@
+package jalrorio;
+
+import javax.swing.JComboBox;
+
+/**
+ * Chooses the side of a leg: buy, side code '1', or sell, side code '2'.
+ */
+@SuppressWarnings("serial")
+public class SideSelector extends JComboBox {
+
+    public SideSelector() {
+        super(Message.SIDES);
+    }
+
+    /** '2' while SELL is chosen, else '1'. */
+    public char getSideCode() {
+        return Message.SIDES[1].equals(getSelectedItem()) ? '2' : '1';
+    }
+
+    /** Chooses SELL for '2' and BUY for any other code. */
+    public void setSideCode(char code) {
+        setSelectedItem(code == '2' ? Message.SIDES[1] : Message.SIDES[0]);
+    }
+}

@@ -1,0 +1,11 @@
+package trader.alert.wizard;
+
+/**
+ * Makes the condition type page of the alert wizard.
+ */
+class CreateOnDoubleClick implements Filter {
+
+	public CashDividendAnnotation createPanel() {
+		return ConditionListPanel.create();
+	}
+}

@@ -1,0 +1,11 @@
+package trader.alert.wizard;
+
+/**
+ * Makes the indicator condition page of the alert wizard.
+ */
+class IndicatorConditionFactory implements Filter {
+
+	public CashDividendAnnotation createPanel() {
+		return IndicatorConditionPanel.create();
+	}
+}

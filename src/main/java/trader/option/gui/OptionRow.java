@@ -1,0 +1,99 @@
+package trader.option.gui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import jclient.Instrument2;
+import jclient.RowType;
+
+import jcolumn.Layout;
+
+import jtable.basic.IColumn;
+
+import trader.option.data.OptionChainEntry;
+import trader.option.data.OptionChainTableModel;
+
+/**
+ * A row of the option chain table: one strike, or a run of strikes of one series shown as one
+ * row under the name of their chain. Acting on the row (see activate) tells its listener.
+ */
+public class OptionRow extends RowType {
+    private final OptionChainTableModel model;
+    private final ActionListener listener;
+    private final String name;
+    private final List entries = new ArrayList();
+    private boolean finished;
+
+    /** A row of the model named name; listener, where not null, hears when the row is acted on. */
+    public OptionRow(OptionChainTableModel model, ActionListener listener, String name) {
+        super(null);
+        this.model = model;
+        this.listener = listener;
+        this.name = name;
+    }
+
+    public OptionChainTableModel getModel() {
+        return model;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    /** The strike joins the row. */
+    public void addEntry(OptionChainEntry entry) {
+        entries.add(entry);
+    }
+
+    /** The strikes of the row, in the order they joined. */
+    public List getEntries() {
+        return Collections.unmodifiableList(entries);
+    }
+
+    /** Whether the row takes no more strikes: it stands in its table. */
+    public boolean isFinished() {
+        return finished;
+    }
+
+    public void setFinished(boolean finished) {
+        this.finished = finished;
+    }
+
+    /** The row is acted on (the user double-clicked it): its listener hears of it. */
+    public void activate() {
+        if (listener != null) {
+            listener.actionPerformed(new ActionEvent(this, ActionEvent.ACTION_PERFORMED, name));
+        }
+    }
+
+    /** The contract of the row's first strike; null for a row without strikes. */
+    public Instrument2 getOrder() {
+        return entries.isEmpty() ? null : ((OptionChainEntry) entries.get(0)).getInstrument();
+    }
+
+    public boolean isFlat() {
+        return entries.size() <= 1;
+    }
+
+    public int getKind() {
+        return ROW_TYPE_ONE;
+    }
+
+    /** The row shows its strikes as they are; nothing to refresh. */
+    public void refresh() {
+    }
+
+    public void clearState() {
+    }
+
+    public IColumn createColumn(Layout layout, int i) {
+        return layout.getDataColumn(i);
+    }
+
+    public String toString() {
+        return entries.size() > 1 ? name + " (" + entries.size() + ")" : String.valueOf(getOrder());
+    }
+}

@@ -1,0 +1,71 @@
+package jcolumn;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import java.util.Comparator;
+
+import org.junit.Test;
+
+import jclient.AppContext;
+import jclient.ContractDescriptor;
+import jclient.Instrument2;
+import jclient.OrderData;
+import jclient.PriceMath;
+import jclient.TickerRow;
+import jfix.InstrumentType;
+
+public class TickerColumnsTest {
+
+    private static TickerRow row(double open, double last) {
+        Instrument2 instrument = new Instrument2(null, 0, null);
+        PriceMath prices = instrument.getMarketData();
+        prices.setOpenPrice(open);
+        prices.setLastPrice(last);
+        prices.setBidPrice(last - 1);
+        prices.setAskPrice(last + 3);
+        TickerRow row = new TickerRow(new OrderData(null, null, false));
+        row.attachEc(instrument);
+        return row;
+    }
+
+    @Test
+    public void changeSinceOpenShowsAndSortsByLastLessOpen() {
+        ChangeSinceOpenColumn column = new ChangeSinceOpenColumn();
+        column.initialize(null, new Layout(), 0);
+        TickerRow up = row(100, 102);
+        TickerRow down = row(50, 49.5);
+        TickerRow unquoted = new TickerRow(new OrderData(null, null, false));
+
+        assertEquals(up.getOrder().getMarketData().formatChangeSinceOpen(up.getOrder().getPriceFormat(), false),
+                column.getCellValue(up));
+        assertNull(column.getCellValue(unquoted));
+        Comparator byChange = column.getComparator();
+        assertTrue(byChange.compare(down, up) < 0);
+
+        column.load();
+        assertEquals("2.00%", column.getCellValue(up));
+        assertEquals("-1.00%", column.getCellValue(down));
+        assertTrue(column.getComparator().compare(down, up) < 0);
+        column.save();
+    }
+
+    @Test
+    public void theContractColumnNamesTheRowsContractOrItsSectionTitle() {
+        UnderlyingColumn column = new UnderlyingColumn();
+        column.init(AppContext.getInstance(), new Layout(), 5);
+        Instrument2 instrument = new Instrument2(new ContractDescriptor(null, 8314, InstrumentType.OPTION), 0, null);
+        instrument.setSymbol("IBM");
+        TickerRow quoted = new TickerRow(new OrderData(null, null, false));
+        quoted.attachEc(instrument);
+        assertEquals(AppContext.getInstance().showsUnderlying() ? instrument.getDescription() : "IBM",
+                column.getValue(quoted));
+
+        TickerRow title = new TickerRow(new OrderData(null, null, false));
+        assertTrue(title.setSecName("Tech stocks"));
+        assertEquals("Tech stocks", column.getValue(title));
+        assertFalse(quoted.setSecName("other"));
+    }
+}

@@ -1,0 +1,59 @@
+package trader.order.confirm;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.JLabel;
+import javax.swing.text.JTextComponent;
+
+import org.junit.Test;
+
+import jclient.ContractDescriptor;
+import jclient.Instrument2;
+import jclient.Order;
+
+import jfix.InstrumentType;
+
+import norrivio.attribs.OutsideRth;
+
+import syvivio.OrderTypes;
+
+public class OrderPreviewTest {
+
+    @Test
+    public void thePreviewShowsTheOrderOnTheConfirmationPanelWithItsSetFlagsInRows() {
+        Order order = new Order(new Instrument2(new ContractDescriptor(null, 8314, InstrumentType.STOCK), 0, null));
+        order.setSide('1');
+        order.setOrderType(OrderTypes.LIMIT);
+        order.setPrice(12.5);
+        order.getAttributes().set(OutsideRth.class, Boolean.TRUE);
+
+        OrderConfirmPanel panel = OrderPreview.createPanel(order);
+
+        List texts = new ArrayList();
+        collectTexts(panel, texts);
+        assertTrue(texts.toString(), texts.contains(panel.getTitleText()));
+        // the flag gets a row of its own; side and order type are in the title, not in rows
+        int row = texts.indexOf(OutsideRth.INSTANCE.getLabel());
+        assertTrue(texts.toString(), row >= 0);
+        assertTrue(texts.toString(), texts.contains(" Yes"));
+        assertEquals(-1, texts.indexOf(norrivio.attribs.holder.SideHolder.INSTANCE.getLabel()));
+    }
+
+    private static void collectTexts(Container container, List texts) {
+        for (int i = 0; i < container.getComponentCount(); i++) {
+            Component c = container.getComponent(i);
+            if (c instanceof JLabel)
+                texts.add(((JLabel) c).getText());
+            else if (c instanceof JTextComponent)
+                texts.add(((JTextComponent) c).getText());
+            if (c instanceof Container)
+                collectTexts((Container) c, texts);
+        }
+    }
+}
