@@ -63,6 +63,8 @@ public class DepthWindow extends BaseBookWindow
 		hotkeyController = new HotkeyController(getHotkeyMgr(), ((MarketTraderListener) getWindow()).getContent().getOrderPanel());
 		tableHotkeyController = new HotkeyController(getHotkeyMgr(), (EditState)getWindow().getTable());
 		setHotkeyHandler(new DepthHotkeyHandler(this, getLayout().getColumns()));
+		// a ticker row dropped on the book shows its contract here
+		getWindow().getTable().setTransferHandler(new BookSelectionHandler(this));
 		
 		depthSettings = new DepthSettings(this, (MarketTraderListener) getWindow());
 		

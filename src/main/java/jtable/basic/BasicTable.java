@@ -200,10 +200,12 @@ public class BasicTable extends AbstractTableModel {
     }
 
     /**
-     * @return row object at the row, or null for an index out of range
+     * @return row object at the row, or null for an index out of range of the rows held (not the
+     *         overridable getRowCount, which may itself read rows)
      */
     public Object getRowObject(int row, int col) {
-        return isValidRow(row) ? getSource().get(row) : null;
+        TableSource src = getSource();
+        return src != null && row >= 0 && row < src.size() ? src.get(row) : null;
     }
 
     public Object getRowObject(int row) {

@@ -13,13 +13,10 @@ import java.util.List;
 import javax.swing.JComboBox;
 import javax.swing.JTextField;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 
 import com.ib.indicators.adxdmi.AdxDmiIndicator;
 
-import jplugin.indicator.IndicatorRegistry;
-import solleza.indicator.IndicatorDescriptor;
 import trader.alert.data.AlertRecord;
 import trader.alert.data.BaseMessage;
 import trader.alert.data.ConditionTypes;
@@ -29,15 +26,6 @@ import trader.alert.data.SecondaryActionHandler;
 import trader.alert.data.SecurityFilter;
 
 public class IndicatorConditionWizardTest {
-
-    @BeforeClass
-    public static void installIndicator() {
-        AdxDmiIndicator adx = new AdxDmiIndicator();
-        IndicatorRegistry.getInstance().register(new IndicatorDescriptor(AdxDmiIndicator.class.getName(),
-                adx.getAlgorithmClass(), adx.getShortName(), adx.getLongName(), adx.getYAxisName(),
-                adx.getYAxisRange(), adx.getYAxisIncrement(), adx.isSeparatePanel(), true, 0,
-                adx.getInputDescriptors(), adx.getOutputDescriptors(), adx.getFeatureTagKey()));
-    }
 
     @Test
     public void anIndicatorConditionIsPickedThenFilledInThroughTheWizardPages() throws Exception {
@@ -50,6 +38,7 @@ public class IndicatorConditionWizardTest {
 
         AlertRecord picked = typePage.saveRecord(start);
         IndicatorAlertRecord record = (IndicatorAlertRecord) picked;
+        record.getSettings().className(AdxDmiIndicator.class.getName());
         assertEquals("Trend", record.getName());
         assertSame(SecondaryActionHandler.UNDERLYING, record.getContract());
 
@@ -73,6 +62,7 @@ public class IndicatorConditionWizardTest {
     @Test
     public void theIndicatorSettingsPageWritesTheIndicatorsEntriesIntoTheRecord() throws Exception {
         IndicatorAlertRecord record = (IndicatorAlertRecord) ConditionTypes.INDICATOR.convert(null);
+        record.getSettings().className(AdxDmiIndicator.class.getName());
         record.getSettings().put("avgBarsInADX", 9);
         CashDividendAnnotation page = IndicatorAlertPanel.panelFactory.createPanel();
         page.loadRecord(record, true, null);
