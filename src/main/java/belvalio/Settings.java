@@ -1406,6 +1406,13 @@ public  class Settings {
      * stops the remaining ones; it is logged and not rethrown.
      */
     public void applyDefaults() {
+        // initDefaults leaves these out in headless mode; the defaults are given to new ones
+        if (m_ui == null) m_ui = new UISettings();
+        if (m_order == null) m_order = new OrderSettings();
+        if (m_analytics == null) m_analytics = new AnalyticsSettings();
+        if (m_mibsx == null) m_mibsx = new MibsxSettings();
+        if (m_sound == null) m_sound = new SoundSettings();
+        if (m_toolbarSetting == null) m_toolbarSetting = new ToolbarSetting();
         try {
             setStringDefaults(m_ui);
             setStringDefaults(m_system);

@@ -19,6 +19,7 @@ public class AppContextExecReportTest {
 
     private static Contract report(String orderId, String execId) {
         FieldDecoder f = new FieldDecoder();
+        f.setField(1, "U1");
         f.setField(11, orderId);
         f.setField(17, execId);
         f.setField(39, "2");

@@ -6,6 +6,10 @@ import com.ib.chart.gui.ChartFactory;
 import com.ib.chart.gui.ChartPanel;
 import com.ib.chart.gui.ChartToolBar;
 import com.ib.chart.gui.TimePeriodToolBar;
+import com.ib.chart.settings.gui.ChartColorsPanel;
+import com.ib.chart.settings.gui.ChartTemplateDialog;
+import com.ib.chart.settings.gui.ChartTemplateLoader;
+import com.ib.chart.settings.gui.SaveTemplateDialog;
 import com.ib.chart.trader.ChartTraderPanel;
 
 import java.awt.BorderLayout;
@@ -66,6 +70,8 @@ import veldaren.TwsFileChooser;
 import pelbetec.selection.HotkeyContext;
 
 import trader.action.MethodAction;
+import trader.alert.AlertFrameFactory;
+import trader.alert.data.Alert;
 import trader.common.ControlState;
 import trader.common.DataHandler;
 import trader.common.IconCatalog;
@@ -640,12 +646,62 @@ public class ChartWindow extends BaseWindow implements ChartHost, ChartGraph, Up
 		m_chartView.onChangeBarSize();
 	}
 
+	public void onEnterRange() {
+		m_chartView.onEnterRange();
+	}
+
+	public void onClearRange() {
+		m_chartView.onClearRange();
+	}
+
 	public void onFullScreen() {
 		m_chartView.onFullScreen();
 	}
 
 	public void onSaveImage() {
 		m_chartView.onSaveImage();
+	}
+
+	/**
+	 * Opens the alerts window with a new alert, as its own new alert action makes one, for the
+	 * contract of the window's chart.
+	 */
+	public void onAddAlert() {
+		AlertFrameFactory frames = m_connection.getAlertFrameFactory();
+		frames.showWindow();
+		Alert alert = frames.getFrame().getNewAlertAction().createAlert();
+		Instrument2 contract = m_chartView.getContract();
+		if (alert != null && contract != null) {
+			alert.setSymbol(contract.getSymbol());
+			frames.getFrame().getTabs().refreshAlerts();
+		}
+	}
+
+	/** Lists the chart templates of the template directory, to load one into the window. */
+	public void onOpenChartTemplate() {
+		new ChartTemplateDialog(this, this, m_connection).setVisible(true);
+	}
+
+	/** Saves the window setting, with all its charts, to the file the user picks. */
+	public void onSaveChart() {
+		String path = chooseFile(TEMPLATE_FILTER, this);
+		if (path != null) {
+			saveTemplate(path, m_windowSetting);
+		}
+	}
+
+	/** Loads the chart file the user picks into the window. */
+	public void onOpenChart() {
+		TwsFileChooser chooser = new TwsFileChooser(m_connection.getTemplateDir());
+		chooser.setFileFilter(TEMPLATE_FILTER);
+		if (chooser.showOpenDialog(this) == JFileChooser.APPROVE_OPTION && chooser.getSelectedFile() != null) {
+			new ChartTemplateLoader(m_connection, this, this).loadTemplate(chooser.getSelectedFile().getPath(), false);
+		}
+	}
+
+	/** Saves the window setting as a chart template, with the symbols the user keeps. */
+	public void onSaveChartTemplate() {
+		new SaveTemplateDialog(this, m_windowSetting).showDialog();
 	}
 
 	/** Opens a new chart window without a contract, with the session's chart defaults. */
@@ -683,6 +739,18 @@ public class ChartWindow extends BaseWindow implements ChartHost, ChartGraph, Up
 		}
 		m_toolBar.addConfiguredItem();
 		refreshLayout();
+	}
+
+	/** Lets the user edit the chart colors of the window config, then draws the chart again. */
+	public void onConfigureChartColors() {
+		ChartColorsPanel panel = new ChartColorsPanel(getConfig(), false);
+		panel.loadSettings();
+		if (JOptionPane.showConfirmDialog(this, panel, Language.get("Configure_chart_colors_dot"),
+				JOptionPane.OK_CANCEL_OPTION, JOptionPane.PLAIN_MESSAGE) != JOptionPane.OK_OPTION) {
+			return;
+		}
+		panel.saveSettings();
+		m_chartView.redraw();
 	}
 
 	/** Closes the window. */

@@ -15,6 +15,7 @@ import com.ib.chart.charting.axis.ValueAxis;
 import com.ib.chart.charting.gui.ChartRangeModel;
 import com.ib.chart.charting.gui.ChartViewport;
 import com.ib.chart.charting.gui.TradingChartPanel;
+import com.ib.chart.charting.plot.AxisMapper;
 import com.ib.chart.charting.rendering.ChartRenderer;
 import com.ib.chart.charting.tooltip.ChartRendererState;
 import com.ib.chart.charting.tooltip.TooltipGenerator;
@@ -22,6 +23,7 @@ import com.ib.chart.data.ChartDataManager;
 import com.ib.chart.execution.ExecutionManager;
 import com.ib.chart.order.OrderContext;
 import com.ib.chart.order.OrderManager;
+import com.ib.chart.settings.gui.ChartRangeDialog;
 import com.ib.chart.settings.gui.GoToDialog;
 import com.ib.chart.settings.gui.GraphSettingsDialog;
 import com.ib.chart.timesales.TimeSalesFactory;
@@ -661,6 +663,31 @@ public abstract class ChartPanel extends JPanel implements ConnectionListener, C
          this.chartComponent.restoreAutoBounds();
       }
 
+   }
+
+   /**
+    * Asks for the price range the chart shows, from the range its price axis shows now; the
+    * bounds entered are kept in the chart settings and the price axis shows them.
+    */
+   public void onEnterRange() {
+      AxisMapper mapper = this.chartRenderer.getAxisMapper();
+      if (mapper == null || mapper.getPrimaryPlot() == null) {
+         return;
+      }
+      org.jfree.chart.axis.ValueAxis axis = mapper.getPrimaryPlot().getRangeAxis();
+      ChartRangeDialog dialog = new ChartRangeDialog(this.chartWindow.getFrame(), this.getChartSettings(), this.getContract(), axis.getRange());
+      dialog.setModal(true);
+      dialog.setVisible(true);
+      if (dialog.isAccepted()) {
+         axis.setRange(this.getChartSettings().getLowerBound(), this.getChartSettings().getUpperBound());
+      }
+   }
+
+   /** Drops the price range entered: the price axis follows the data again. */
+   public void onClearRange() {
+      this.getChartSettings().setLowerBound(0);
+      this.getChartSettings().setUpperBound(0);
+      this.resetZoom();
    }
 
    /**
