@@ -4,7 +4,18 @@ import mivalia.DontObfuscate;
 
 /**
  * Persisted configuration of the basket traders of a workspace, handed to each basket and index
- * trader when it is created. It holds no values of its own yet.
+ * trader when it is created: how the orders of a basket are placed.
  */
 public class BasketConfig implements DontObfuscate {
+
+    /** The basket's orders go out when they are placed; by default they wait to be transmitted. */
+    private boolean transmit;
+
+    public boolean isTransmit() {
+        return transmit;
+    }
+
+    public void setTransmit(boolean transmit) {
+        this.transmit = transmit;
+    }
 }

@@ -1085,6 +1085,7 @@ public  class Settings {
             uiSettings = m_ui;
         }
         uiSettings.upgrade(appContext, m_upgradeHistory);
+        uiSettings.loadLayout(appContext);
 
         OrderSettings orderSettings = m_order;
         if (flag == 0) {

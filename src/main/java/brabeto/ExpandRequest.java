@@ -14,7 +14,7 @@ import jfix.InstrumentType;
  * and securities lending lots. Rows parsed from an order message (see OrderParser) carry the
  * order fields as well. Double.MAX_VALUE means a price or value has not arrived.
  */
-public class ExpandRequest {
+public class ExpandRequest implements PortfolioItem {
 
     /** Positions smaller than this count as flat. */
     private static final double EPSILON = 1.0E-9;

@@ -26,7 +26,7 @@ import riskenv.ia.PortfolioIf;
  * listeners get a PortfolioChangeEvent for each added or changed position; change listeners get a
  * plain ChangeEvent whenever the portfolio changes at all.
  */
-public abstract class PortfolioBase implements PortfolioIf, PricingModel {
+public abstract class PortfolioBase implements PortfolioIf, PricingModel, PortfolioItem {
 
     /** Most decimals a position quantity is looked at with. */
     private static final int MAX_DECIMALS = 8;

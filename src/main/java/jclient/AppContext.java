@@ -1630,8 +1630,8 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
     /** What collects the garbage and tells the memory of the client on request: the session's QA helper. */
     public QAHelper getMemoryManager() { return getAccountSettings(); }
 
-    /** The windows as the user's settings keep them, by window name. */
-    public WindowsSettings getWindowsSettings() { return getSettings().getWindowsSettings(); }
+    /** The windows of the active workspace as the user's settings keep them, by window name. */
+    public WindowsSettings getWindowsSettings() { return getSettings().getActiveWindowsSettings(); }
 
     /** The settings of the indicator plug-ins, part of the user's settings. */
     public jplugin.PluginSettings getPluginSettings() { return getSettings().getPluginSettings(); }
@@ -1897,6 +1897,136 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
         text.append(" model=").append(getMarketModels().forOrder(order).getModelPrice());
         text.append(" price=").append(order.getPrice());
         return text;
+    }
+
+    /** What shows the feature dialogs of the private hotkeys (showNewFeatures, showLastUsed): the context. */
+    public AppContext getFeatureDialogs() { return this; }
+
+    /**
+     * Shows the features the user has not used yet (those of the feature usage list without a
+     * date of use); with quiet set, nothing is shown where there is none.
+     */
+    public void showNewFeatures(boolean quiet) {
+        StringBuffer text = new StringBuffer();
+        feature.selector.ArFeatureUsage usage = getSettings().getArLastUsedFeatures();
+        for (int i = 0; usage != null && i < usage.size(); i++) {
+            feature.selector.FeatureUsage feature = (feature.selector.FeatureUsage) usage.get(i);
+            if (feature.getLastUsed() == null) {
+                text.append(feature.getName()).append('\n');
+            }
+        }
+        if (!quiet || text.length() > 0) {
+            AdjustmentSettings.showMessage(getMainFrame(), text.length() > 0 ? text.toString() : "-");
+        }
+    }
+
+    /**
+     * Shows when each feature was last used, the features never used left out, and keeps the time
+     * the dialog was shown (the LAST_USED_DIALOG entry of the settings); with quiet set, nothing
+     * is shown where no feature was used.
+     */
+    public void showLastUsed(boolean quiet) {
+        StringBuffer text = new StringBuffer();
+        feature.selector.ArFeatureUsage usage = getSettings().getArLastUsedFeatures();
+        for (int i = 0; usage != null && i < usage.size(); i++) {
+            feature.selector.FeatureUsage feature = (feature.selector.FeatureUsage) usage.get(i);
+            if (feature.getLastUsed() != null) {
+                text.append(feature.getName()).append(": ").append(feature.getLastUsed()).append('\n');
+            }
+        }
+        if (getSettings().getLastFSAccessTime() != null) {
+            getSettings().touchLastFSAccess();
+        }
+        if (!quiet || text.length() > 0) {
+            AdjustmentSettings.showMessage(getMainFrame(), text.length() > 0 ? text.toString() : "-");
+        }
+    }
+
+    /** The region that the private hotkey takes out of service and back (toggle). */
+    private static final String TOGGLED_REGION = "America";
+    private DisasterMonitor regions;
+    private boolean regionAffected;
+
+    /** The trading regions of the session, whose outages the user is told of (toggle): the context. */
+    public AppContext getRegions() { return this; }
+
+    /**
+     * Simulates an outage of the America region, or its end where one is simulated: the region
+     * monitor of the session (made on first use) tells the user of the change.
+     */
+    public void toggle() {
+        DisasterMonitor monitor;
+        boolean affected;
+        synchronized (this) {
+            if (regions == null) {
+                regions = new DisasterMonitor();
+            }
+            monitor = regions;
+            affected = regionAffected = !regionAffected;
+        }
+        monitor.update(TOGGLED_REGION, affected);
+    }
+
+    /** What hands a message on an order to the session as received (send): the context. */
+    public AppContext getSender() { return this; }
+
+    /**
+     * Hands the message to the session as if the server had sent it, and the execution report to
+     * the session's order of its client order id (an order the session does not know is left).
+     */
+    public void send(String message, talrenex.Contract report) {
+        sendMessage(message);
+        Order order = getOrderManager().getOrder(report.getOrderId().asLong());
+        if (order != null) {
+            order.onExecReport(report);
+        }
+    }
+
+    /** What places orders on contracts given by their terms (placeOrder): the context. */
+    public AppContext getTradingService() { return this; }
+
+    /**
+     * Places an order ticket on the session's contract of the terms (a blank term matches any) on
+     * the current page, untransmitted; the handler gets the order.
+     *
+     * @throws IllegalArgumentException where the session knows no such contract
+     */
+    public Order placeOrder(String symbol, String exchange, String currency, jfix.InstrumentType type, String expiry,
+            String right, String tradingClass, trader.order.OrderHandler handler) {
+        Instrument2 instrument = null;
+        for (Iterator it = getInstruments().getAll().iterator(); instrument == null && it.hasNext();) {
+            Instrument2 candidate = (Instrument2) it.next();
+            if (matches(symbol, candidate.getSymbol()) && matches(exchange, candidate.getExchange())
+                    && matches(currency, candidate.getCurrency()) && (type == null || type == candidate.getType())
+                    && matches(expiry, candidate.getExpiry()) && matches(right, candidate.getRight())
+                    && matches(tradingClass, candidate.getTradingClass())) {
+                instrument = candidate;
+            }
+        }
+        if (instrument == null) {
+            throw new IllegalArgumentException("no contract " + symbol + " " + exchange + " " + currency + " " + type + " " + expiry);
+        }
+        OrderCreator creator = new OrderCreator(trader.order.OrderSource2.EMPTY);
+        creator.setTransmit(false);
+        return getOrders().placeOrder(instrument, creator, getCurrentRow(), handler);
+    }
+
+    /** Whether the term is blank or names the value. */
+    private static boolean matches(String term, String value) {
+        return !AdjustmentSettings.hasText(term) || term.equals(value);
+    }
+
+    private feature.slb.SlbRerateMgr slbRerateMgr;
+
+    /** The securities lending rerates of the session (getManager): the context. */
+    public AppContext getSlbRerate() { return this; }
+
+    /** What tells the SLB views of the rerates and blinks the SLB tab on one; made on first use. */
+    public synchronized feature.slb.SlbRerateMgr getManager() {
+        if (slbRerateMgr == null) {
+            slbRerateMgr = new feature.slb.SlbRerateMgr(this);
+        }
+        return slbRerateMgr;
     }
 
     /**

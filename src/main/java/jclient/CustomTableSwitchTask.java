@@ -1,7 +1,6 @@
 package jclient;
 
 import jcolumn.Column;
-import jcolumn.ColumnMouseHandler;
 
 /**
  * Runs once the page of a custom table was compressed by a column: the table gets the compressed
@@ -18,6 +17,6 @@ class CustomTableSwitchTask implements Runnable {
 
     public void run() {
         CustomTable._access$100(table);
-        ColumnMouseHandler.setSorted(table, column, false);
+        new ColumnSortTask(table, column).run();
     }
 }

@@ -279,6 +279,7 @@ public class Instrument2 implements MarketDataSubscriber, UnderlyingResolver, jf
     public void setListingExchange(String exchange) { listingExchange = exchange; }
     /** The security type: the instrument's type. */
     public InstrumentType getSecType() { return getType(); }
+    public InstrumentType getSpecs() { return getType(); }
 
     /** The code of the security type as the server names it, such as "STK" or "OPT". */
     public String getSecTypeCode() { return secType; }
@@ -1357,6 +1358,14 @@ public class Instrument2 implements MarketDataSubscriber, UnderlyingResolver, jf
 
     /** The market depth of the contract: its deep book. */
     public DeepRecord getDepth() { return getDeepRecord(); }
+
+    /** Where the deep data of the contract is handed in (submit). */
+    public DeepData getDeepData() { return new DeepData(); }
+
+    public class DeepData {
+        /** The deep book of the contract takes the update as one from the market data farm. */
+        public void submit(app.marketdata.MarketData update) { getDeepRecord().handleDeepData(update); }
+    }
 
     /** Whether the deep book of the contract is subscribed, so its depth comes in. */
     public synchronized boolean hasDepth() { return deepRecord != null && deepRecord.isSubscribed(); }

@@ -216,6 +216,24 @@ public class MainFrameTab extends TabFrame implements SelectionProviderSource {
 		return getProvider();
 	}
 
+	/**
+	 * Shows the market rule of the contract selected in the frame: its id, the price increment
+	 * at the last price, the multiplier and the lot size.
+	 */
+	public void onShowMarketRule() {
+		Instrument2 instrument = getProvider().getInstrument();
+		if (Instrument2.isEmpty(instrument)) {
+			jutils.AdjustmentSettings.log("select contract first");
+			return;
+		}
+		jmarketrules.MarketRules rules = instrument.getPriceFormat();
+		StringBuffer text = new StringBuffer(Instrument2.describe(instrument));
+		text.append(": market rule ").append(rules.getRule() == null ? "default" : String.valueOf(rules.getRule().getId()));
+		text.append(", increment ").append(rules.getPriceIncrements().getIncrement(instrument.getPrice()));
+		text.append(", multiplier ").append(rules.getMultiplier()).append(", lot size ").append(rules.getLotSize());
+		jutils.AdjustmentSettings.showMessage(this, text.toString());
+	}
+
 	/** The frame becomes the current main frame of the client. */
 	protected void becomeMainFrame() {
 		AppContext.setMainFrame(this);

@@ -90,6 +90,18 @@ public class MarketDataManager {
         }
     }
 
+    /**
+     * The market data connections are lost: the farm connections close, and the requests and
+     * deep book subscriptions are forgotten, so that refresh asks for the data again.
+     */
+    public void disconnect() {
+        AppContext.getInstance().getSubscriptionService().disconnectAll(1);
+        synchronized (this) {
+            requested.clear();
+            depth.clear();
+        }
+    }
+
     /** Forgets the instruments that are neither requested nor used. */
     public synchronized void cleanUp() {
         for (Iterator it = tracked.values().iterator(); it.hasNext();) {

@@ -597,17 +597,32 @@ public class OrderData extends Session {
         return quoteRequested;
     }
 
-    /** Asks for a quote of the contract of each selected row; each row shows again when its answer comes. */
+    /** How long a request for quote waits for its answer before the contract's quote is cleared (OrderTimeoutListener). */
+    static final long RFQ_TIMEOUT_MS = 30000;
+
+    /**
+     * Asks for a quote of the contract of each selected row; each row shows again when its answer
+     * comes. The contract's RFQ timer runs until then.
+     */
     public void onRequestQuote() {
         quoteRequested = true;
         RowType[] selected = getSelectedRows();
         for (int i = 0; i < selected.length; i++) {
             final RowType row = selected[i];
-            Instrument2 instrument = row == null ? null : row.getInstrument();
+            final Instrument2 instrument = row == null ? null : row.getInstrument();
             if (instrument != null) {
+                if (instrument.rfqTimer == null) {
+                    instrument.rfqTimer = jutils.DelayTimer.schedule("RFQ", RFQ_TIMEOUT_MS, new OrderTimeoutListener(instrument));
+                }
                 context.getQuoteService().requestQuote(instrument.getConid(), instrument.getExchange(),
                         instrument.getSymbol(), new trader.common.data.QuoteCallback() {
                     public void onQuote(Instrument2 quote) {
+                        synchronized (jutils.AdjustmentSettings.getLock()) {
+                            if (instrument.rfqTimer != null) {
+                                instrument.rfqTimer.stop();
+                                instrument.rfqTimer = null;
+                            }
+                        }
                         rowChanged(row);
                     }
                 });

@@ -271,6 +271,33 @@ public class OrderManager implements Iterable<Order> {
         });
     }
 
+    /**
+     * Makes a limit order on the instrument at the price, a buy or a sell, as createOrder does:
+     * the current page shows it, untransmitted. An unknown instrument gets no order (null).
+     */
+    public Order applyOrder(Instrument2 instrument, final double price, boolean buy) {
+        if (Instrument2.isUnknown(instrument)) {
+            return null;
+        }
+        AppContext context = AppContext.getInstance();
+        OrderCreator creator = new OrderCreator((trader.order.OrderSource2) null);
+        creator.setSide(buy ? Order.BUY : Order.SELL);
+        creator.setOrderType(syvivio.OrderTypes.LIMIT);
+        creator.setTransmit(false);
+        return context.getOrders().placeOrder(instrument, creator, context.getCurrentRow(), new trader.order.OrderProcessingCallback() {
+            public void onProcessed(Order order, trader.order.ProcessingStatus status) {
+                // The order stays on the page as a ticket at the price; the user transmits it.
+                order.setPrice(price);
+            }
+        });
+    }
+
+    /** A one-line state of the request flow: orders tracked, pending, listeners and callbacks waiting. */
+    public synchronized String getRssHealth() {
+        return "orders=" + orders.size() + " pending=" + getPendingOrders().size() + " listeners=" + listeners.size()
+                + " callbacks=" + callbacks.size();
+    }
+
     /** Submits an order to the destination, to be transmitted. */
     public void placeOrder(Order order, String destination) {
         order.setDestination(destination);

@@ -4,11 +4,13 @@ import elrelin.Contract;
 import elrelin.DefList;
 import elrelin.SecurityDefinition;
 
+import jclient.record.ReadyCallback;
 import jclient.record.RecordListener;
 
 /**
  * The answer to one record request of a RecordProvider: the first definition becomes the record
- * handed to the listener; no definition or a rejection is its error.
+ * handed to the listener once its reference data is there (ReadyCallback); no definition or a
+ * rejection is its error.
  */
 class RecordRequest implements MessageListener {
 
@@ -34,7 +36,7 @@ class RecordRequest implements MessageListener {
         if (tag != null) {
             record.attach(tag);
         }
-        listener.onReady(record);
+        new ReadyCallback(record, listener).start();
     }
 
     public void onAppMessage(AppContext context, String message) {

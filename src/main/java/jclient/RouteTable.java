@@ -21,4 +21,9 @@ public class RouteTable {
     public synchronized ConidExchangePair lookup(String exchange) {
         return (ConidExchangePair) routes.get(exchange);
     }
+
+    /** Writes the routes of the table, exchange=route, to out. */
+    public synchronized void printTable(jutils.DumpWriter out) {
+        jutils.DumpHelper.dump(routes, "routes", out);
+    }
 }

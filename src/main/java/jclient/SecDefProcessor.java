@@ -352,6 +352,22 @@ public class SecDefProcessor {
       return sendSecDefForSpec(instrument, new DelegatingHandler(context, callback));
    }
 
+   /** Asks for the definitions of the spec for the window, as requestSecDefForSpec does. */
+   public String requestContract(ContractSpec spec, UpdateContext window, SelectionHandler callback) {
+      return requestSecDefForSpec(spec, window, callback);
+   }
+
+   /** Asks for the definition of the contract id on the exchange; the id names the contract whatever the type. */
+   public String requestByConid(int conid, String exchange, int secType, SelectionHandler callback) {
+      return requestSecDefForConid(conid, exchange, jfix.ParserBase.newRequestId("Conid"), callback);
+   }
+
+   /** The definition answered before for a spec equal to this one, or null when none is held. */
+   public SecDefRequest find(ContractSpec spec) {
+      TimedEntry entry = (TimedEntry) requestCache.get(spec);
+      return entry == null ? null : new SecDefRequest(entry.getSource(), (Contract) entry.getSecDef().getContracts().get(0));
+   }
+
    /**
     * A cache hit refreshes the entry's sort key to the current time and answers at once without
     * sending. A fresh request id is still returned.

@@ -50,4 +50,31 @@ public class Services {
     public OptionRegistry getOptionRegistry() {
         return optionRegistry;
     }
+
+    private final jutils.CodeNames dictionary = new jutils.CodeNames();
+
+    /** The names of the codes the server sends (dump writes them to the log). */
+    public jutils.CodeNames getDictionary() {
+        return dictionary;
+    }
+
+    /** What asks the trading server for the fundamentals of a contract: the session's. */
+    public app.dependency.TrServer getFundamentals() {
+        return AppContext.getInstance().getFundamentalsService();
+    }
+
+    /** The orders of the session by id: the session's order manager. */
+    public OrderManager getOrderManager() {
+        return AppContext.getInstance().getOrderManager();
+    }
+
+    /** The session's pages in their frames (open shows the one a filter accepts): the tab factory. */
+    public trader.tab.TabbedWindowFactory getPages() {
+        return AppContext.getInstance().getTabFactory();
+    }
+
+    /** What blinks the SLB tab on a rerate (getBlinker): the session's rerate manager. */
+    public feature.slb.SlbRerateMgr getSlbBlink() {
+        return AppContext.getInstance().getManager();
+    }
 }

@@ -39,7 +39,7 @@ public class StatusColumn extends CompositeColumn implements DontObfuscate {
     @Override
     public void init(AppContext ctx, Layout l, int columnId) {
         setPrimaryLabel(ColumnPart.STATUS);
-        setPrimaryLabel(ColumnPart.STATUS_DETAIL);
+        setLabels(new jcolumn.composite.CompositeColumnLabel[] { ColumnPart.STATUS, ColumnPart.STATUS_DETAIL });
         // Always registers as 3300, whatever columnId is passed.
         super.init(ctx, l, 3300);
     }

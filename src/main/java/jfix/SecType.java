@@ -2,9 +2,11 @@ package jfix;
 
 /**
  * The type a basket line asks for: none given, a bond, any cached type, or one of the instrument
- * types, named by its code. A type that expires needs a date, one with a strike a number.
+ * types, named by its code. A type that expires needs a date, one with a strike a number. Each is
+ * a kind of instrument type: its FIX text is its code, and its rank and properties are those of
+ * the instrument type of the same code.
  */
-public class SecType {
+public class SecType extends InstrumentType {
 
 	public static final SecType NONE = new SecType("");
 	/** A bond line names its maturity date and its coupon. */
@@ -18,6 +20,8 @@ public class SecType {
 	public static final SecType INDEX = new SecType("IND");
 	public static final SecType CASH = new SecType("CASH");
 	public static final SecType FUND = new SecType("FUND");
+	/** The type a line asks for when it names none of its own */
+	public static final SecType DEFAULT = NONE;
 
 	private static final SecType[] ALL = { BOND, CACHEABLE, STOCK, OPTION, FUTURE, FUTURE_OPTION, WARRANT,
 			INDEX, CASH, FUND };
@@ -31,13 +35,18 @@ public class SecType {
 	}
 
 	private SecType(String code, boolean requiresDate, boolean requiresNumber) {
+		super(code, null, rankOf(code), -1);
 		this.code = code;
 		this.requiresDate = requiresDate;
 		this.requiresNumber = requiresNumber;
 	}
 
-	public String getCode() {
-		return code;
+	/**
+	 * The rank of the instrument type of the code; a code that names none comes last.
+	 */
+	private static int rankOf(String code) {
+		InstrumentType type = InstrumentType.fromCode(code);
+		return type == null ? 100 : type.getGroup();
 	}
 
 	/**

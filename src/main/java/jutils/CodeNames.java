@@ -19,4 +19,11 @@ public class CodeNames {
         String name = (String) NAMES.get(Integer.valueOf(code));
         return name != null ? name : String.valueOf(code);
     }
+
+    /** Writes every registered code and its name to the log, one "code=name" a line. */
+    public void dump() {
+        synchronized (CodeNames.class) {
+            DumpHelper.dump(NAMES, "dictionary", null);
+        }
+    }
 }

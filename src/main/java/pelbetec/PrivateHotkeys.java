@@ -140,7 +140,7 @@ class PrivateHotkeys extends ArHotkey {
         add(new Hotkey((int) 'J', new PrivateHotkeyAction("print route table") {
             @Override
             public void perform(AppContext context, Component comp) {
-                AppContext.getInstance().getRouter().printTable(jutils.PrintOptions.DEFAULT);
+                AppContext.getInstance().getRouter().printTable(jutils.DumpMode.DEFAULT);
             }
         }));
 

@@ -2,6 +2,8 @@ package scanner;
 
 import java.awt.BorderLayout;
 import java.awt.Component;
+import java.awt.event.MouseEvent;
+import java.awt.event.MouseMotionAdapter;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -13,6 +15,7 @@ import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.SwingConstants;
+import javax.swing.TransferHandler;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
@@ -91,6 +94,18 @@ public class ScannerTabPanel extends Page
 
     JtsTableLayout tableLayout = context.getSettings().getLayout( SCANNER_LAYOUT);
     table = tableLayout != null ? new ScannerTable( model, tableLayout) : null;
+    // the rows' contracts can be dragged out of the scan (copy only; nothing drops onto it)
+    if (table != null)
+    {
+      table.setTransferHandler( new ScannerTransferHandler());
+      table.addMouseMotionListener( new MouseMotionAdapter()
+      {
+        public void mouseDragged( MouseEvent e)
+        {
+          table.getTransferHandler().exportAsDrag( table, e, TransferHandler.COPY);
+        }
+      });
+    }
     // the form where the scan is set up, and below it the line that tells the scanner's state
     form = new ScannerForm( this);
     JPanel top = new JPanel( new BorderLayout());

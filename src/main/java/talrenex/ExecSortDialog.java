@@ -79,8 +79,8 @@ public class ExecSortDialog extends BuildFlags {
 		closeButton.addActionListener(new CloseListener(this));
 		// Only the first two boxes decide which later keys are enabled, so the third box needs no
 		// selection listener.
-		firstKeyBox.addActionListener(new FirstKeySelectionListener(this));
-		secondKeyBox.addActionListener(new SecondKeySelectionListener(this));
+		firstKeyBox.addActionListener(new MiSelectionChangeListener(this));
+		secondKeyBox.addActionListener(new MiSelectionListener(this));
 
 		// Layout and display the completed dialog.
 		try {

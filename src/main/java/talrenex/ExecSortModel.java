@@ -58,6 +58,8 @@ public class ExecSortModel extends AbstractTableModel
         this.actionListener = actionListener;
         this.reportSource = reportSource;
         this.priceFormat = priceFormat;
+        // The default trade columns, as the print layout and the trade export lay them out.
+        this.columns.initColumns(ExecTableColumnCollection.OPTION_TYPE_1, ExecTableColumnCollection.ALL_COLUMNS, true);
     }
 
     public AppContext getContext() {
@@ -177,9 +179,29 @@ public class ExecSortModel extends AbstractTableModel
      */
     public synchronized void addExecution(final Execution e) {
         this.executions.add(e);
-        if (accepts(e)) {
+        if (this.mode == ExecController.MODE_EXPANDED) {
+            reload();
+        } else if (accepts(e)) {
             addToRow(e);
             sort();
+        }
+    }
+
+    /**
+     * In the expanded mode each row of several executions gets a row for each of them, one level
+     * below it; sorting keeps them under it.
+     */
+    private void addChildRows() {
+        if (this.mode != ExecController.MODE_EXPANDED) {
+            return;
+        }
+        for (int i = this.rows.rowCount() - 1; i >= 0; i--) {
+            final Position2 row = this.rows.getRow(i);
+            if (row.getParent() == null && row.isGroup()) {
+                for (int j = 0; j < row.getChildren().size(); j++) {
+                    this.rows.addRow(new Position2(this, row.getChildren().getExecution(j), row));
+                }
+            }
         }
     }
 
@@ -212,6 +234,7 @@ public class ExecSortModel extends AbstractTableModel
                 addToRow(e);
             }
         }
+        addChildRows();
         sort();
     }
 

@@ -16,6 +16,7 @@ import javax.swing.SwingUtilities;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 import javax.swing.table.DefaultTableCellRenderer;
+import javax.swing.table.TableColumn;
 import javax.swing.table.TableCellRenderer;
 
 import jclient.AppContext;
@@ -53,6 +54,25 @@ public class ExecTable
         columnMgr = pContext.getExecutionWindowFactory().getTable();
 	// Registers with the shared column manager; unregister must be called on close to undo this.
 	columnMgr.addTable(this);
+	createDefaultColumnsFromModel();
+    }
+
+    /**
+     * One table column for each column that the column manager shows, in its order and width.
+     * JTable's constructor calls this before the manager is known: nothing is made then.
+     */
+    public void createDefaultColumnsFromModel() {
+	if (columnMgr == null) {
+	    return;
+	}
+	while (getColumnModel().getColumnCount() > 0) {
+	    getColumnModel().removeColumn(getColumnModel().getColumn(0));
+	}
+	for (int i = 0; i < getColumnCount(); i++) {
+	    TableColumn column = new TableColumn(i, getColumnMgr().getColumns().getVisibleColumn(i).getWidth());
+	    column.setHeaderValue(getColumnName(i));
+	    addColumn(column);
+	}
     }
 
     /** When closing view */
@@ -102,21 +122,22 @@ public class ExecTable
     }
     
     /**
-     * Column count and names come from the column manager, not from a TableModel.
+     * Column count and names come from the visible columns of the column manager, not from a
+     * TableModel.
      */
     public int getColumnCount() {
-	return getColumnMgr().getColumns().getColumnCount();
+	return getColumnMgr().getColumns().getVisibleColumnCount();
     }
     
     public String getColumnName(int i) {
-	return getColumnMgr().getColumns().getColumn(i).getName();
+	return getColumnMgr().getColumns().getVisibleColumn(i).getName();
     }
 
     /**
      * Each cell is fetched by column id from the row data of the sort model.
      */
     public Object getValueAt(int rowIndex, int columnIndex) {
-        ColumnInfo columnInfo = getColumnMgr().getColumns().getColumn(columnIndex);
+        ColumnInfo columnInfo = getColumnMgr().getColumns().getVisibleColumn(columnIndex);
         return valueFetcher.getValue(columnInfo.getColId(), 
                               model.getRowData(rowIndex));
     }
@@ -143,6 +164,7 @@ public class ExecTable
      */
     public void refresh() {
         getColumnMgr().getColumns().refresh();
+        createDefaultColumnsFromModel();
         revalidate();
         repaint();
         if (getTableHeader() != null) {
@@ -151,7 +173,7 @@ public class ExecTable
     }
 
     public TableCellRenderer getCellRenderer(int rowIndex, int columnIndex) {
-        ColumnInfo columnInfo = getColumnMgr().getColumns().getColumn(columnIndex);
+        ColumnInfo columnInfo = getColumnMgr().getColumns().getVisibleColumn(columnIndex);
         int ali = columnInfo.getAlignment();        
         switch (ali) {
             case SwingConstants.LEFT:

@@ -36,6 +36,10 @@ public class ExecutionWindowFactory extends WindowFactory {
 		ExecutionContent content = (ExecutionContent) this.getAppContext().getLayoutStore()
 				.getWindowLayout("Execution Window").getContent(ExecutionContent.class);
 		content.setContentVersion(1);
+		// A layout that never had columns gets the default trade columns.
+		if (content.getColumnManager().getColumnCollection().getColumnList() == null) {
+			content.getColumnManager().setPrintMode(ExecTableColumnCollection.OPTION_TYPE_1);
+		}
 		return content.getColumnManager();
 	}
 

@@ -2,7 +2,6 @@ package tordenex;
 
 import java.awt.BorderLayout;
 import java.awt.Image;
-import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
@@ -19,14 +18,18 @@ import javax.swing.JCheckBox;
 import javax.swing.ImageIcon;
 import javax.swing.JFrame;
 import javax.swing.JPanel;
+import javax.swing.JProgressBar;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
+import javax.swing.SwingUtilities;
 import javax.swing.WindowConstants;
 
 import jclient.AppContext;
 import jclient.BasketServer;
+import jclient.UpdateContext;
 
 import belvalio.BasketConfig;
+import belvalio.OrderDefaultSet;
 
 import jcolumn.ColumnSet;
 
@@ -38,6 +41,8 @@ import jclient.Order;
 import trader.common.data.table.OrderRow;
 
 import trader.action.TabAction;
+
+import trader.order.BaseMessage;
 
 /**
  * A basket trader window: the trader of a basket of orders, with the table of its basket's rows
@@ -71,7 +76,9 @@ public abstract class AbstractBasketTrader
 
     private ColumnSet columnSet;
     private BasketOrderData page;
-    private JFrame window;
+    private UpdateContext window;
+    /** How far the lookups of the load under way were answered, shown at the foot of the window */
+    private final LoadProgress progress = new LoadProgress();
 
     protected AbstractBasketTrader(BasketConfig config, AppContext core, BasketServer server, String definition, long toolId)
     {
@@ -109,7 +116,7 @@ public abstract class AbstractBasketTrader
     public void initialize()
     {
         page();
-        window = new JFrame(getTitle());
+        window = new UpdateContext(null, getTitle(), null, null, null);
         window.setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
         Icon icon = getFrameIcon();
         if (icon instanceof ImageIcon)
@@ -118,6 +125,7 @@ public abstract class AbstractBasketTrader
             window.setIconImage(image);
         }
         window.getContentPane().add(new BasketView(this, indexControls, new JScrollPane(new JTable(page))), BorderLayout.CENTER);
+        window.getContentPane().add(progress, BorderLayout.SOUTH);
         window.addWindowListener(new WindowAdapter()
         {
             @Override
@@ -149,8 +157,8 @@ public abstract class AbstractBasketTrader
         return page;
     }
 
-    /** The window of the trader, null before initialize */
-    public Window getWindow()
+    /** The window of the trader, which its contract requests are made for; null before initialize */
+    public UpdateContext getWindow()
     {
         return window;
     }
@@ -203,9 +211,25 @@ public abstract class AbstractBasketTrader
         return trader.requestCount;
     }
 
+    /**
+     * A load of that many lookups begins, one for each line of the basket; none of them is
+     * answered yet, and the basket's orders will be those of these lines.
+     */
     static void setRequestCount(AbstractBasketTrader trader, int count)
     {
         trader.requestCount = count;
+        if (count > 0)
+        {
+            synchronized (trader.creators)
+            {
+                trader.creators.clear();
+            }
+            trader.entries.clear();
+            trader.weights.clear();
+            trader.answerCount = 0;
+            trader.loadedCount = 0;
+            trader.loading = true;
+        }
     }
 
     /** Counts a lookup sent; the first lookup after a finished load starts a new load. */
@@ -229,6 +253,146 @@ public abstract class AbstractBasketTrader
     static AppContext getConidSource(AbstractBasketTrader trader)
     {
         return trader.core;
+    }
+
+    // ---- placing the orders of the basket's lines: OrderSubmitTask makes a creator for each line
+    // and registers it, then places its order on the definition held for the line or looks the
+    // line's contract up (ContractLoader). Each order placed becomes an order of the basket; the
+    // load is checked after the last answer.
+
+    /** The creators of the orders being placed for the lines of the load, by their ids */
+    private final Map creators = new HashMap();
+
+    /** Hears of each order placed for a line of the basket */
+    private final BaseMessage orderListener = new BaseMessage()
+    {
+        public void onSubmitted(Order order)
+        {
+            onOrderPlaced(order);
+        }
+
+        public void onCancelled(Order order)
+        {
+            // an order that was not placed does not join the basket
+        }
+    };
+
+    /** What the connection of the basket's requests is flushed on: the session */
+    static AppContext getClient(AbstractBasketTrader trader)
+    {
+        return trader.core;
+    }
+
+    /** What gives the account of the basket's orders: the session */
+    static AppContext getAccountSource(AbstractBasketTrader trader)
+    {
+        return trader.core;
+    }
+
+    /** What looks the contracts of lines with a conid up: the session */
+    static AppContext getContractClient(AbstractBasketTrader trader)
+    {
+        return trader.core;
+    }
+
+    /** What requests the contracts of complete lines: the session */
+    static AppContext getRequestClient(AbstractBasketTrader trader)
+    {
+        return trader.core;
+    }
+
+    /** What looks the contracts of the other lines up: the session */
+    static AppContext getLookupClient(AbstractBasketTrader trader)
+    {
+        return trader.core;
+    }
+
+    /** What places the basket's orders: the session */
+    static AppContext getOrderClient(AbstractBasketTrader trader)
+    {
+        return trader.core;
+    }
+
+    /** What holds the definitions answered before: the session */
+    static AppContext getSecDefSource(AbstractBasketTrader trader)
+    {
+        return trader.core;
+    }
+
+    /** How the basket's orders are placed */
+    static BasketConfig getOrderConfig(AbstractBasketTrader trader)
+    {
+        return trader.config;
+    }
+
+    /** The order defaults that give the size of each line's order, by its type and symbol */
+    static OrderDefaultSet getOrderRules(AbstractBasketTrader trader)
+    {
+        return trader.core.getOrderDefaults();
+    }
+
+    /** What hears of the orders placed on definitions held */
+    static BaseMessage getOrderListener(AbstractBasketTrader trader)
+    {
+        return trader.orderListener;
+    }
+
+    /** What hears of the orders placed on the contracts that lookups of the load found */
+    static BaseMessage getLoadHandler(AbstractBasketTrader trader)
+    {
+        return trader.orderListener;
+    }
+
+    /** The creator's order will be placed for a line of the load */
+    static void registerOrder(AbstractBasketTrader trader, BasketOrderCreator creator, Long id)
+    {
+        synchronized (trader.creators)
+        {
+            trader.creators.put(id, creator);
+        }
+    }
+
+    /**
+     * An order was placed for a line of the load: it becomes an order of the basket, with the
+     * weight of the registered line whose symbol it has.
+     */
+    private void onOrderPlaced(Order order)
+    {
+        double weight = 0;
+        synchronized (creators)
+        {
+            for (Iterator it = creators.values().iterator(); it.hasNext();)
+            {
+                SecurityFilter line = ((BasketOrderCreator) it.next()).getSecurity();
+                if (line != null && line.getValue() != null && line.getValue().trim().equalsIgnoreCase(order.getSymbol()))
+                {
+                    weight = line.getWeight();
+                    it.remove();
+                    break;
+                }
+            }
+        }
+        weights.put(order, new Double(weight));
+        entries.add(new OrderRow(page(), order));
+        loadedCount++;
+    }
+
+    /** How far the lookups of the load under way were answered */
+    LoadProgress getProgress()
+    {
+        return progress;
+    }
+
+    /**
+     * A lookup of the load was answered, or the definition of its line was held: after the last
+     * one the load is checked on the event thread.
+     */
+    synchronized void onSecDefResponseReceived()
+    {
+        answerCount++;
+        progress.setValue(answerCount);
+        if (answerCount >= requestCount)
+            SwingUtilities.invokeLater(new LoadCheckTask(this));
     }
 
     /**
@@ -361,6 +525,18 @@ public abstract class AbstractBasketTrader
     static int getExpectedCount(AbstractBasketTrader trader)
     {
         return trader.expectedCount;
+    }
+
+    /** The progress of a load: its total is the number of lookups sent, its value those answered */
+    static class LoadProgress extends JProgressBar
+    {
+        private static final long serialVersionUID = 1L;
+
+        void setTotal(int total)
+        {
+            setMaximum(total);
+            setValue(0);
+        }
     }
 
     /**

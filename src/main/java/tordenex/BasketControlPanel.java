@@ -20,7 +20,8 @@ import jutils.Log;
 
 /**
  * The controls above a basket trader's lines: Load reads a basket file into the lines (see
- * StockDividendAnnotation for its form), Reload reads the same file again, the base currency field
+ * StockDividendAnnotation for its form) and places an order for each line on the contract it names
+ * (OrderSubmitTask), Reload reads the same file again, the base currency field
  * sets the currency the basket's prices are given in, and the index button of a basket trader shows
  * or hides its index controls. A line that a field rule rejects is left out, and the user is warned.
  */
@@ -100,6 +101,8 @@ class BasketControlPanel extends JPanel
             return;
         }
         editor.setLines(lines);
+        // the basket's orders become those of the lines: each line's contract is looked up
+        new OrderSubmitTask(trader, lines).run();
         if (!basketFile.getErrors().isEmpty())
             Log.showWarning(trader.getWindow(), Language.get("Some_not_loaded"));
     }

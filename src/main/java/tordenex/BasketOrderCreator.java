@@ -1,21 +1,60 @@
 package tordenex;
 
+import belvalio.BasketConfig;
+import belvalio.OrderDefault;
+import belvalio.OrderDefaultSet;
+
 import jclient.OrderCreator;
+import jclient.PriceType;
 
 import trader.order.OrderSource2;
 
 /**
  * Order creator of the basket traders. It keeps the trading tool id of the basket whose order it
- * makes; create makes the one for the hedge of a basket order, which stays with the same basket.
+ * makes, and the basket line the order is for; create makes the one for the hedge of a basket
+ * order, which stays with the same basket. Each creator has an id of its own, under which the
+ * basket registers the order it makes.
  */
 public class BasketOrderCreator extends OrderCreator
 {
+    private static long nextId = 1;
+
     private final long toolId;
+    private final Long orderId;
+    /** The basket line the order is made for, null for a hedge */
+    private final SecurityFilter security;
 
     protected BasketOrderCreator(long toolId, OrderSource2 source)
     {
+        this(toolId, source, null);
+    }
+
+    private BasketOrderCreator(long toolId, OrderSource2 source, SecurityFilter security)
+    {
         super(source);
         this.toolId = toolId;
+        this.security = security;
+        synchronized (BasketOrderCreator.class)
+        {
+            orderId = Long.valueOf(nextId++);
+        }
+    }
+
+    /**
+     * The creator of the order of a basket line: a basket order of the size that the order
+     * defaults of the line's type and symbol give, transmitted when placed only if the basket's
+     * config says so.
+     */
+    BasketOrderCreator(AbstractBasketTrader basket, SecurityFilter security, BasketConfig config, OrderDefaultSet rules)
+    {
+        this(basket.toolId, OrderSource2.BASKET, security);
+        OrderDefault defaults = rules.findDefaultFor(security.getSecType(), security.getValue());
+        if (defaults != null)
+        {
+            setOrderDefaults(defaults);
+            setSize(defaults.getDefaultSize());
+        }
+        setTransmit(config.isTransmit());
     }
 
     /**
@@ -31,5 +70,24 @@ public class BasketOrderCreator extends OrderCreator
     public long getToolId()
     {
         return toolId;
+    }
+
+    /** The id the basket registers the creator's order under */
+    public Long getOrderId()
+    {
+        return orderId;
+    }
+
+    /** The basket line the order is made for, null for a hedge */
+    SecurityFilter getSecurity()
+    {
+        return security;
+    }
+
+    /** The order's limit price is this price itself */
+    public void setPrice(double price)
+    {
+        setLmtPriceType(PriceType.ABSOLUTE);
+        setLimitPrice(price);
     }
 }

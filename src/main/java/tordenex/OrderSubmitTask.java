@@ -2,10 +2,10 @@ package tordenex;
 
 import java.util.List;
 
-import jclient.ClientWindow;
-import jclient.ContractListener;
 import jclient.ContractRequest;
 import jclient.SecDefRequest;
+import jclient.SelectionHandler;
+import jclient.UpdateContext;
 import jfix.ContractSpec;
 import jfix.SecType;
 import jutils.Log;
@@ -61,7 +61,7 @@ class OrderSubmitTask implements Runnable {
             BasketOrderCreator creator = orderObj;
             if (!e1)
             {
-                creator.setOrigin(trader.order.OrderOrigin.BASKET);
+                creator.setOrderSource(trader.order.OrderSource2.BASKET);
                 // The order is registered under its id before any lookup or submission for it is
                 // sent.
                 AbstractBasketTrader.registerOrder(basket, orderObj, orderObj.getOrderId());
@@ -109,7 +109,7 @@ class OrderSubmitTask implements Runnable {
                 {
                     // Items with the DEFAULT requested type pass their local symbol, exchange and
                     // primary exchange to the loader.
-                    if (source.getRequestedType() == SecTypes.DEFAULT)
+                    if (source.getRequestedType() == SecType.DEFAULT)
                         orderListener.setContractFields(security.getLocalSymbol(), security.getExchange(), security.getPrimaryExchange());
                     source = security;
                 }
@@ -146,7 +146,7 @@ class OrderSubmitTask implements Runnable {
                 }
                 // An invalid sec type ends the item without sending any request.
                 if (!SecType.isInvalid(secType))
-                    AbstractBasketTrader.getLookupClient(basket).getContractService().requestContract((ContractSpec) contractRequest, (ClientWindow) basket.getWindow(), (ContractListener) orderListener);
+                    AbstractBasketTrader.getLookupClient(basket).getContractService().requestContract((ContractSpec) contractRequest, (UpdateContext) basket.getWindow(), (SelectionHandler) orderListener);
             }
             c++;
             if (e1)

@@ -1,19 +1,11 @@
 package veldaren;
 
-import java.awt.event.FocusAdapter;
-import java.awt.event.FocusEvent;
-
 /**
- * Leaving a field of the scale order dialog updates the dialog from the field.
+ * Leaving a field of the scale order dialog updates the dialog from the field: the dialog's
+ * EditorFocusAdapter, under the name the dialog creates it by.
  */
-class FieldFocusHandler extends FocusAdapter {
-    final ScaleOrderDialog dialog;
-
+class FieldFocusHandler extends EditorFocusAdapter {
     FieldFocusHandler(final ScaleOrderDialog dialog) {
-        this.dialog = dialog;
-    }
-
-    public void focusLost(final FocusEvent e) {
-        ScaleOrderDialog.forwardEvent(dialog, e);
+        super(dialog);
     }
 }

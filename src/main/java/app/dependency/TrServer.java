@@ -5,8 +5,11 @@ import java.util.Map;
 
 import jclient.AppContext;
 import jclient.ClientEventListener;
+import jclient.PriceMath;
 
 import jutils.AdjustmentSettings;
+
+import feature.company.fundamentals.types.FundamentalsType;
 
 /**
  * The requests about a contract to the trading server of a session: the ListEx lines and the
@@ -60,6 +63,11 @@ public class TrServer {
 
 	public void requestIndexInfo(int conid, ClientEventListener listener) {
 		send(INDEX_INFO, conid, listener);
+	}
+
+	/** Asks for the fundamentals of the given type of the quote's contract. */
+	public void query(PriceMath contract, FundamentalsType type, ClientEventListener listener) {
+		send(type.getKind(), contract.getInstrument().getConid(), listener);
 	}
 
 	private synchronized void send(String kind, int conid, ClientEventListener listener) {

@@ -131,6 +131,11 @@ public class BlotterPage extends Page {
     return entry;
   }
 
+  /** The column layout of the blotter's tables, that of its manual order entry among them. */
+  public static jcolumn.Layout getEntryLayout() {
+    return Gateway.instance.getLayout();
+  }
+
 
   /** The account whose trades the page lists. */
   public AccountModel getAccountModel() {

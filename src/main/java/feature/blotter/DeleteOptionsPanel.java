@@ -73,7 +73,7 @@ class DeleteOptionsPanel extends ExecTable {
 
 		public ColumnInfo columnInfoAt(MouseEvent e) {
 			int column = table.getTableHeader().columnAtPoint(e.getPoint());
-			return column < 0 ? null : table.getColumnMgr().getColumns().getColumn(column);
+			return column < 0 ? null : table.getColumnMgr().getColumns().getVisibleColumn(column);
 		}
 
 		/** A double left click opens the order; its first click still arrives as a single click. */

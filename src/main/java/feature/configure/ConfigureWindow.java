@@ -23,11 +23,17 @@ import javax.swing.WindowConstants;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 
+import jclient.AppContext;
+
 import ji18n.Language;
 
 import jutils.AdjustmentSettings;
 
+import feature.blotter.BlotterPage;
+import feature.configure.data_holders.layout.LayoutTab;
+import feature.configure.panels.custom.monitored_panels.MonitoredPanelsPage;
 import feature.configure.panels.generic.ConfigurePanel;
+import feature.configure.plugins.custom.CustomConfigPlugin;
 import trader.configuration.data.ConfigFactory;
 import trader.configuration.data.ConfigPage;
 
@@ -46,6 +52,12 @@ public class ConfigureWindow extends JDialog {
     private final CardLayout cards = new CardLayout();
     private final JPanel pagePanel = new JPanel(cards);
     private final List<String> keys = new ArrayList<String>();
+
+    /** The section of the order presets. */
+    public static final String PRESETS = "Order_Presets";
+
+    /** The section of the layouts of the monitored panels (MonitoredPanelsPage). */
+    public static final String MONITORED_PANELS = "Manual_Order_Entry";
 
     public ConfigureWindow(Frame owner) {
         super(owner, Language.get("Configuration"), false);
@@ -89,6 +101,15 @@ public class ConfigureWindow extends JDialog {
         getContentPane().add(pagePanel, BorderLayout.CENTER);
         getContentPane().add(buttons, BorderLayout.SOUTH);
         setSize(800, 600);
+        // The first section: the session's order defaults (Configure Order Defaults opens it).
+        CustomConfigPlugin presets = new CustomConfigPlugin(new ConfigContext(AppContext.getInstance()));
+        presets.setRoot(AppContext.getInstance().getOrderDefaultSet().getOrderDefaultRoot());
+        addPage(PRESETS, presets.createConfigPanel());
+        // The layouts of the blotter's manual order entry, which its column and rapid
+        // configuration actions open.
+        MonitoredPanelsPage monitored = new MonitoredPanelsPage();
+        monitored.addTab(LayoutTab.ORDER_ENTRY, BlotterPage.getEntryLayout());
+        addPage(MONITORED_PANELS, monitored);
     }
 
     /** Adds a section; its key is its language key and the name it is opened by. */
@@ -125,9 +146,16 @@ public class ConfigureWindow extends JDialog {
         return index < 0 ? null : pages.get(keys.get(index));
     }
 
-    /** Opens the window on the section; an unknown key opens it where it was. */
+    /**
+     * Opens the window on the section; an unknown key opens it where it was, and no key (null) on
+     * the first section when it was on none yet.
+     */
     public void showSection(String key) {
         int index = keys.indexOf(key);
+        if (key == null && sectionList.getSelectedIndex() < 0) {
+            index = 0;
+            key = keys.get(0);
+        }
         if (index >= 0) {
             sectionList.setSelectedIndex(index);
             showPage(key);
@@ -191,6 +219,10 @@ public class ConfigureWindow extends JDialog {
             }
         }
         shown.clear();
+        // The page on screen stays shown: what is changed on it after Apply is saved as well.
+        if (getSelectedPanel() != null) {
+            shown.add(getSelectedPanel());
+        }
         return true;
     }
 

@@ -21,12 +21,17 @@ import trader.common.tag.Tags;
  * Base for market value columns. fieldCode selects the PositionBook field to show, and alignment
  * is passed unchanged to applyLabel.
  */
-public abstract class MarketValueColumn extends AccountColumn implements RenderableColumn {
+public abstract class MarketValueColumn extends AccountColumn implements RenderableColumn, jcolumn.BaseMessage {
     private transient int fieldCode;
     private transient int alignment;
     
 	public int getFieldCode() {
     	return fieldCode;
+    }
+
+    /** The index of the column in the layout's scheme (JtsTableLayout.findColumnByIndex): its field code. */
+    public int getColumnIndex() {
+        return getFieldCode();
     }
 
     public boolean isApplicable() {

@@ -1,23 +1,13 @@
 package jalrotor.portfolio;
 
-import java.awt.event.MouseEvent;
-import java.awt.event.MouseMotionAdapter;
-
 /**
- * Starts dragging the portfolio rows out of the table when the mouse is dragged over it.
+ * Starts dragging the portfolio rows out of the table when the mouse is dragged over it: the
+ * table's PortfolioDragListener, under the name the table creates it by.
  */
-class PortfolioMouseHandler extends MouseMotionAdapter
+class PortfolioMouseHandler extends PortfolioDragListener
 {
-	final PortfolioTable table;
-
 	PortfolioMouseHandler(PortfolioTable table)
 	{
-		this.table = table;
-	}
-
-	@Override
-	public void mouseDragged(MouseEvent event)
-	{
-		PortfolioTable.getDragHandler(table).onMouseDragged(event);
+		super(table);
 	}
 }

@@ -323,10 +323,12 @@ public class PortfolioTable extends TraderTable implements SelectionHandler, Sel
 
 	/**
 	 * After a change of all the rows the selected entry may have gained or lost its position, so
-	 * the ticker action is judged again as on a selection change.
+	 * the ticker action is judged again as on a selection change; rows gained by expanding are
+	 * fitted to the visible height once the change is through.
 	 */
 	void onDataChanged() {
 		onSelectionChanged();
+		SwingUtilities.invokeLater(new ExpandRunnable(this));
 	}
 	
     /**

@@ -28,11 +28,17 @@ import trader.common.tag.Tags;
  * Base for portfolio columns. Rows with extra use the group render and tooltip hooks, other rows
  * the value hooks; it also handles header sort clicks and drill-down toggling.
  */
-public abstract class PortfolioTableColumn extends AccountColumn
+public abstract class PortfolioTableColumn extends AccountColumn implements jcolumn.BaseMessage
 {
 	public int getColumnId()
 	{
 		return columnId;
+	}
+
+	/** The index of the column in the layout's scheme (JtsTableLayout.findColumnByIndex): its id. */
+	public int getColumnIndex()
+	{
+		return getColumnId();
 	}
 
 

@@ -13,7 +13,7 @@ public class ResizeColumnsMenuItem extends JMenuItem {
 
     public ResizeColumnsMenuItem() {
         setText(Language.get("Resize_columns"));
-        addActionListener(new ResizeColumnsListener(this));
+        addActionListener(new TableActionListener(this));
     }
 
     /**

@@ -24,7 +24,7 @@ public class TotalRowMenuItem extends JMenuItem {
 
     public TotalRowMenuItem() {
         super(CONFIG_TEXT);
-        addActionListener(new ToggleTotalRowListener(this));
+        addActionListener(new TotalRowToggleListener(this));
     }
 
 

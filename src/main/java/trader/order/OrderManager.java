@@ -180,6 +180,26 @@ public class OrderManager {
         return order;
     }
 
+    /**
+     * Hands each position of the message to the session's portfolio as the server's position
+     * update; in aggregate mode an item wraps its position in a detail.
+     */
+    public void send(jfix.OrderParser message) {
+        brabeto.PortfolioBase portfolio = AppContext.getInstance().getPortfolioManager().getSummary();
+        for (Iterator it = message.getItems().iterator(); it.hasNext();) {
+            Object item = it.next();
+            portfolio.updatePosition(item instanceof brabeto.ExpandDetail ? ((brabeto.ExpandDetail) item).getRequest() : (brabeto.ExpandRequest) item);
+        }
+    }
+
+    /** Places an order on the contract of a definition already held; transmitted only if the creator says so. */
+    public Order submit(jclient.SecDefRequest request, OrderCreator creator, BaseMessage listener) {
+        Instrument2 instrument = AppContext.getInstance().getInstruments().lookup(request.getContract());
+        Order order = createOrder(this, instrument, creator);
+        this.submit(order, creator.isTransmit(), listener);
+        return order;
+    }
+
     /** Places an order that is already made, such as a recovered one. */
     public void placeOrder(Order order, boolean cancelOnFail, boolean limitOrder, boolean routeSmart) {
         this.submitOrder(order, cancelOnFail, limitOrder, routeSmart, null);

@@ -9,6 +9,7 @@ import java.awt.event.MouseMotionAdapter;
 import javax.swing.JPopupMenu;
 import javax.swing.JTabbedPane;
 import javax.swing.JToolBar;
+import javax.swing.SwingUtilities;
 import javax.swing.TransferHandler;
 import javax.swing.WindowConstants;
 import javax.swing.event.ChangeEvent;
@@ -23,6 +24,8 @@ import trader.common.FrameConfig;
 import trader.common.Slot;
 import trader.common.page.PageListener;
 import trader.common.tag.Tag;
+import trader.common.traverse.Traversal;
+import trader.configuration.ConfigListener;
 
 /**
  * Window that holds pages as the tabs of a tabbed pane. It shows the toolbar and menu bar of the
@@ -46,6 +49,8 @@ public class TabFrame extends UpdateContext {
     private boolean minimized;
     private Page activePage;
     private CompressedViewHandler compressedViewHandler;
+    private final ConfigListener configListener = new FrameConfigListener(this);
+    private final java.util.Map<Page, SettingsRepaintListener> repaintListeners = new java.util.HashMap<Page, SettingsRepaintListener>();
 
     /**
      * A frame made in a slot, which the config then is, takes the slot so that the frame query
@@ -83,6 +88,10 @@ public class TabFrame extends UpdateContext {
         addWindowListener(new TabWindowListener(this));
         addWindowFocusListener(new FrameFocusListener(this));
         addComponentListener(new TabVisibilityListener(this));
+        // Changes of the settings apply to the frame again while it is open.
+        if (controller != null) {
+            controller.getSettings().addConfigListener(configListener);
+        }
         initFrame();
     }
 
@@ -186,6 +195,11 @@ public class TabFrame extends UpdateContext {
         }
         pages.add(index, page);
         page.setFrame(this);
+        if (controller != null) {
+            SettingsRepaintListener listener = new SettingsRepaintListener(page);
+            repaintListeners.put(page, listener);
+            controller.getSettings().addListener(listener);
+        }
         Component view = page.getView() instanceof Component ? (Component) page.getView() : new javax.swing.JPanel();
         tabbedPane.insertTab(page.getTitle(), page.getTabIcon(), new TabPanel(page, view), null, index);
         markChanged(true);
@@ -242,6 +256,10 @@ public class TabFrame extends UpdateContext {
 
     private void takeOut(Page page, int index) {
         pages.remove(page);
+        SettingsRepaintListener listener = repaintListeners.remove(page);
+        if (listener != null) {
+            controller.getSettings().removeListener(listener);
+        }
         tabbedPane.removeTabAt(index);
         if (activePage == page) {
             activePage = null;
@@ -341,6 +359,10 @@ public class TabFrame extends UpdateContext {
         activePage = selected;
         if (selected != null) {
             selected.onActivated(isActive());
+            // the keyboard goes to the table of the page once the selection has settled
+            if (selected.getPageContent() != null) {
+                SwingUtilities.invokeLater(new FocusTableTask(this, selected.getPageContent()));
+            }
         }
         refreshToolbar();
         updateTitle();
@@ -531,6 +553,7 @@ public class TabFrame extends UpdateContext {
         frame.updateTitle();
         frame.arrangeTabs();
         frame.refreshLayout();
+        Traversal.create(new BorderRefreshVisitor(frame), frame.getContentPane()).run();
     }
 
     /** Shows the frame with its first page selected. */
@@ -546,6 +569,17 @@ public class TabFrame extends UpdateContext {
         if (frame.slot != null && frame.slot.getFrame() == frame) {
             frame.slot.setFrame(null);
         }
+    }
+
+    /** The frame stops following the settings once it is gone. */
+    public void dispose() {
+        if (controller != null) {
+            controller.getSettings().removeConfigListener(configListener);
+            for (SettingsRepaintListener listener : repaintListeners.values()) {
+                controller.getSettings().removeListener(listener);
+            }
+        }
+        super.dispose();
     }
 
     // ---- window events

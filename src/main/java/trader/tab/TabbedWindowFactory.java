@@ -149,6 +149,17 @@ public class TabbedWindowFactory extends FactoryBase {
         return this.getQuery().findPage(filter);
     }
 
+    /** The first page the filter accepts, shown in its frame with the frame in front; null where none. */
+    public Page open(PageFilter2 filter) {
+        Page page = this.findPage(filter);
+        TabFrame frame = page != null ? this.frameOf(page) : null;
+        if (frame != null) {
+            frame.showPage(page);
+            frame.toFront();
+        }
+        return page;
+    }
+
     public Page[] findPages(PageFilter2 filter) {
         return this.getQuery().findPages(filter);
     }

@@ -26,8 +26,10 @@ import java.util.Iterator;
 import java.util.List;
 
 import javax.swing.BoxLayout;
+import javax.swing.ImageIcon;
 import javax.swing.JCheckBox;
 import javax.swing.JComponent;
+import javax.swing.JDialog;
 import javax.swing.JFileChooser;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
@@ -614,6 +616,22 @@ public class ChartWindow extends BaseWindow implements ChartHost, ChartGraph, Up
 		m_chartView.onAddFibonacciLine();
 	}
 
+	public void onAddFreehandMarker() {
+		m_chartView.onAddFreehandMarker();
+	}
+
+	public void onCopyMarker() {
+		m_chartView.onCopyMarker();
+	}
+
+	public void onRemoveBar() {
+		m_chartView.onRemoveBar();
+	}
+
+	public void onHistoricalVolatility() {
+		m_chartView.onHistoricalVolatility();
+	}
+
 	public void onUndo() {
 		m_chartView.onUndo();
 	}
@@ -751,6 +769,31 @@ public class ChartWindow extends BaseWindow implements ChartHost, ChartGraph, Up
 		}
 		panel.saveSettings();
 		m_chartView.redraw();
+	}
+
+	/** Opens the configuration window on the charts' settings, as other windows' Configure does. */
+	public void onConfigure() {
+		m_connection.getSettingsDialogs().show("Charts", "Settings", this);
+	}
+
+	/** Shows a chart image that was saved (Save image), picked by the user, in a window of its own. */
+	public void onOpenChartImage() {
+		TwsFileChooser chooser = new TwsFileChooser((String) null);
+		chooser.setFileFilter(IMAGE_FILE);
+		if (chooser.showOpenDialog(this) != JFileChooser.APPROVE_OPTION || chooser.getSelectedFile() == null) {
+			return;
+		}
+		File file = chooser.getSelectedFile();
+		ImageIcon image = new ImageIcon(file.getPath());
+		if (image.getIconWidth() <= 0) {
+			AdjustmentSettings.logError("Cannot read the chart image " + file.getPath());
+			return;
+		}
+		JDialog dialog = new JDialog(this, file.getName(), false);
+		dialog.getContentPane().add(new JScrollPane(new JLabel(image)));
+		dialog.pack();
+		dialog.setLocationRelativeTo(this);
+		dialog.setVisible(true);
 	}
 
 	/** Closes the window. */

@@ -7,6 +7,8 @@ import java.awt.GridLayout;
 import java.awt.Window;
 
 import javax.swing.BoxLayout;
+import javax.swing.JComboBox;
+import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.SwingUtilities;
@@ -25,6 +27,7 @@ import trader.alert.table.condition.ConditionTable;
 import trader.alert.table.orders.AlertOrderTable;
 import trader.alert.table.orders.OrderDropHandler;
 import trader.common.BorderFactory2;
+import trader.common.tag.Tags;
 
 /**
  * The tab of one alert in the alert window: its conditions, the orders it sends, when it expires
@@ -47,6 +50,9 @@ public class AlertDetailView extends JPanel implements AlertSelector, ConditionC
     private final ExpiryPanel expiryPanel;
     private final SoundActionPanel soundPanel;
     private final AlertDetailPanel[] panels;
+    /** The name of the alert, edited in place: the editor writes it into the alert on save. */
+    private final JComboBox nameBox = new JComboBox();
+    private final AlertNameEditor nameEditor = new AlertNameEditor();
 
     private final AlertOrderTable orderTable;
     private final OrderDropHandler dropHandler;
@@ -84,7 +90,15 @@ public class AlertDetailView extends JPanel implements AlertSelector, ConditionC
         optionPanel.add(expiryPanel);
         optionPanel.add(soundPanel);
 
+        nameBox.setEditable(true);
+        nameBox.setEditor(nameEditor);
+        nameBox.addItem(alert);
+        JPanel namePanel = new JPanel(new BorderLayout(BorderFactory2.GAP.width, 0));
+        namePanel.add(new JLabel(Tags.NAME.getText()), BorderLayout.WEST);
+        namePanel.add(nameBox, BorderLayout.CENTER);
+
         setLayout(new BorderLayout());
+        add(namePanel, BorderLayout.NORTH);
         add(tables, BorderLayout.CENTER);
         add(optionPanel, BorderLayout.SOUTH);
 
@@ -96,6 +110,7 @@ public class AlertDetailView extends JPanel implements AlertSelector, ConditionC
         for (int i = 0; i < panels.length; i++) {
             panels[i].attach();
         }
+        ((javax.swing.JTextField) nameEditor.getEditorComponent()).getDocument().addDocumentListener(conditionPanel.getDocumentListener());
     }
 
     /** Whether the alert is still in force: not finished, suspended or expired. */
@@ -201,6 +216,7 @@ public class AlertDetailView extends JPanel implements AlertSelector, ConditionC
      */
     public void save() throws AlertException {
         stopEditing();
+        nameEditor.getItem();
         for (int i = 0; i < panels.length; i++) {
             panels[i].save();
         }

@@ -75,7 +75,7 @@ public class OrderConfirmPanel extends ConfirmBasePanel{
 	private final ValueField titleField = new ValueField();
 	private final ValueField subtitleField = new ValueField();
 
-	private final JLabel titleLabel = new LabelTag(Tags.TITLE);
+	private final JLabel trailLabel = new LabelTag("Trailing_Amount");
 
 	private final ValueField priceField = new ValueField();
 	private final JLabel priceLabel = new LabelTag(Tags.PRICE);
@@ -162,14 +162,14 @@ public class OrderConfirmPanel extends ConfirmBasePanel{
 		add(BorderFactory2.createSpacer());
 		add(BorderFactory2.createSpacer());
 		
-		firstLabelPanel.add(titleLabel);
+		firstLabelPanel.add(priceLabel);
 
 		firstValuePanel.add(priceField);
 		
-		secondLabelPanel.add(priceLabel);
+		secondLabelPanel.add(sizeLabel);
 		secondValuePanel.add(sizeField);
 		
-		thirdLabelPanel.add(sizeLabel);
+		thirdLabelPanel.add(trailLabel);
 		thirdValuePanel.add(trailField);
 		
 		headerPanel.setLayout(new BoxLayout(headerPanel, BoxLayout.LINE_AXIS));
@@ -271,7 +271,7 @@ public class OrderConfirmPanel extends ConfirmBasePanel{
 		// Order type NONE hides the trailing field and the label before it. The value is still set
 		// either way.
 		boolean hideTrail = order.getOrderType() == OrderTypes.NONE;
-		sizeLabel.setVisible(!hideTrail);
+		trailLabel.setVisible(!hideTrail);
 		trailField.setVisible(!hideTrail);
 		trailField.setValue(order.getTrailingAmount());
 		

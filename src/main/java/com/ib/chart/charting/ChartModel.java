@@ -33,8 +33,10 @@ import cybezo.settings.AdjustableChartColor;
 import cybezo.settings.ChartColorMgr;
 import cybezo.settings.ChartWindowConfig;
 
+import belvalio.chart.BarReplacementData;
 import belvalio.chart.SavedRange;
 import belvalio.chart.TwsAxisMarker;
+import belvalio.chart.TwsChartAnnotation;
 import belvalio.chart.TwsListOfMarkers;
 import belvalio.chart.TwsChartSettings;
 import belvalio.chart.TwsGraphSettings;
@@ -187,6 +189,11 @@ public class ChartModel extends HotkeyProvider {
             axisMapper.setPrimaryDataset(data.getHighLowSeries(), primary.getGraphStyle() == solleza.settings.GraphStyle.CANDLES
                     ? com.ib.chart.charting.rendering.RendererFactory.createCandlestickRenderer(rendering, config.getColorMgr(), painter, true)
                     : com.ib.chart.charting.rendering.RendererFactory.createOhlcRenderer(rendering, config.getColorMgr(), painter, true, data.getPeriod()));
+        }
+        // The price range the user entered (Enter visible range) stays shown on the new price axis
+        TwsChartSettings settings = data.getChartSettings();
+        if (settings != null && settings.getUpperBound() > settings.getLowerBound() && axisMapper.getPrimaryPlot() != null) {
+            axisMapper.getPrimaryPlot().getRangeAxis().setRange(settings.getLowerBound(), settings.getUpperBound());
         }
         plot = new ChartPlot(data, axisMapper, config.getColorMgr(), painter, orderManager, executionManager, undoManager, config);
         combinedPlot = (HmdsCombinedPlot) axisMapper.getCombinedPlot();
@@ -705,6 +712,46 @@ public class ChartModel extends HotkeyProvider {
         if (toolManager != null) {
             toolManager.startDataTool();
         }
+    }
+
+    /** Starts the tool that draws a line with the mouse. */
+    public void addFreehandMarker() {
+        if (toolManager != null) {
+            toolManager.startFreehandTool();
+        }
+    }
+
+    /**
+     * Starts the tool that places a parallel copy of the line drawn last where the user clicks; a
+     * chart without drawn lines has nothing to copy.
+     */
+    public void copyMarker() {
+        List annotations = data.getSettings().getAnnotations();
+        for (int i = annotations.size() - 1; i >= 0 && toolManager != null; i--) {
+            if (annotations.get(i) instanceof TwsChartAnnotation) {
+                toolManager.startParallelTool((TwsChartAnnotation) annotations.get(i));
+                return;
+            }
+        }
+    }
+
+    /** Starts the tool that removes the bar the user clicks. */
+    public void removeBar() {
+        if (toolManager != null) {
+            toolManager.startRemoveBarTool();
+        }
+    }
+
+    /**
+     * Marks the bar removed: the mark is kept in the chart settings as the bar's replacement, and
+     * the bar is drawn in the removed-bar colour.
+     */
+    public void removeBar(HighLowDataItem item) {
+        BarReplacementData replacement = new BarReplacementData();
+        replacement.setRemoved(true);
+        data.setBarReplacement(item.getKey(), replacement);
+        item.setRemoved(true);
+        redraw();
     }
 
     public void toggleCrosshair() {

@@ -25,6 +25,7 @@ import com.ib.chart.order.OrderContext;
 import com.ib.chart.order.OrderManager;
 import com.ib.chart.settings.gui.ChartRangeDialog;
 import com.ib.chart.settings.gui.GoToDialog;
+import com.ib.chart.settings.gui.GraphSettingsApplier;
 import com.ib.chart.settings.gui.GraphSettingsDialog;
 import com.ib.chart.timesales.TimeSalesFactory;
 import com.ib.chart.timesales.gui.TimeSalesView;
@@ -70,6 +71,8 @@ import solleza.HmdsDataManager;
 import solleza.HmdsListener;
 import solleza.RefreshCallback;
 import solleza.RefreshHandler;
+import solleza.settings.BaseGraphSetting;
+import solleza.settings.GraphSettingTypes;
 import solleza.indicator.Indicator;
 import solleza.settings.SettingsChange;
 
@@ -1649,6 +1652,34 @@ public abstract class ChartPanel extends JPanel implements ConnectionListener, C
 
    public void onAddFibonacciLine() {
       this.chartRenderer.addFibonacciLine();
+   }
+
+   public void onAddFreehandMarker() {
+      this.chartRenderer.addFreehandMarker();
+   }
+
+   public void onCopyMarker() {
+      this.chartRenderer.copyMarker();
+   }
+
+   public void onRemoveBar() {
+      this.chartRenderer.removeBar();
+   }
+
+   /** Adds the historical volatility of the chart's contract to the chart, as a graph of its own. */
+   public void onHistoricalVolatility() {
+      this.addGraphOfKind(GraphSettingTypes.HISTORICAL_VOLATILITY);
+   }
+
+   /**
+    * Adds a graph of the kind for the primary graph's contract, as the graph settings dialog adds
+    * one, and asks for its data; a kind the chart shows already is not added again.
+    */
+   private void addGraphOfKind(BaseGraphSetting kind) {
+      TwsGraphSettings primary = this.getChartSettings().getPrimaryGraph();
+      if (primary != null) {
+         new GraphSettingsApplier(this.getHmdsDataManager(), this.getChartSettings(), primary, new BaseGraphSetting[] {kind}).applySettings(Collections.singleton(kind), false, false, false);
+      }
    }
 
    /**

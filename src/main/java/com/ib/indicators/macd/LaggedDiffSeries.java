@@ -8,7 +8,8 @@ import com.ib.support.indicator.IOutputSeries;
 import com.ib.support.indicator.Utils;
 
 /**
- * Fast input at index minus slow input read offset + 1 bars earlier.
+ * Fast input at index minus slow input read offset places earlier: each average is stored from
+ * its first full period on, so that place holds the slow average of the same bar.
  */
 class LaggedDiffSeries extends BasicAlgorithm
 {
@@ -67,8 +68,8 @@ class LaggedDiffSeries extends BasicAlgorithm
     public double getValue(int index)
     {
         int hits = MacdAlgorithm.hitCount;
-        // With index 20 and offset 8, the slow input is read at 11.
-        int laggedIndex = index - offset - 1;
+        // With index 20 and offset 8, the slow input is read at 12.
+        int laggedIndex = index - offset;
 
         if (fastSeries.isIndexValid(index))
         {

@@ -47,9 +47,25 @@ public class CustomConfigPlugin implements ConfigurableNode {
         return root;
     }
 
-    public GenericConfigPanel createPanel(OrderDefaultLink link) {
-        GenericConfigPanel page = new GenericConfigPanel(link);
-        OrderDefaultsPanel editor = new OrderDefaultsPanel();
+    /**
+     * The page of the link: it shows the link's order defaults when the window shows it, and
+     * applying it makes the values shown the link's order defaults, of which the preset set's
+     * listeners are told.
+     */
+    public GenericConfigPanel createPanel(final OrderDefaultLink link) {
+        final OrderDefaultsPanel editor = new OrderDefaultsPanel();
+        GenericConfigPanel page = new GenericConfigPanel(link) {
+            @Override
+            public void load() {
+                editor.load(link, link.getOrderDefault());
+            }
+
+            @Override
+            public void save(boolean onAppClose) {
+                link.setOrderDefault(editor.getOrderDefault());
+                link.notifyChanged();
+            }
+        };
         editor.load(link, link.getOrderDefault());
         page.addComponent(editor, 1, 100);
         return page;

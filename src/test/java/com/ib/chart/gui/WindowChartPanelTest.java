@@ -6,9 +6,12 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.util.Arrays;
+import java.util.Iterator;
 
+import com.ib.chart.charting.axis.ChartAxis;
 import com.ib.chart.embedded.EmbeddedChart;
 
+import solleza.settings.GraphSettingTypes;
 import solleza.settings.SettingsRegistry;
 import solleza.settings.TimePeriods;
 
@@ -18,7 +21,9 @@ import jclient.Instrument2;
 import jfix.ClientFlags;
 
 import belvalio.chart.TwsChartSettings;
+import belvalio.chart.TwsGraphSettings;
 
+import org.jfree.data.Range;
 import org.junit.Test;
 
 import trader.common.data.table.IndexMatcher;
@@ -64,6 +69,53 @@ public class WindowChartPanelTest {
 
             assertFalse(ClearingCallbackImpl.addIndex(embedded.getChart(), index));
             assertEquals(2, settings.getTickers().size());
+        } finally {
+            embedded.dispose();
+        }
+    }
+
+    /**
+     * Historical Volatility adds a graph of that kind for the chart's contract; asked again, the
+     * chart keeps the one graph.
+     */
+    @Test
+    public void historicalVolatilityJoinsTheChartOnce() {
+        TwsChartSettings settings = new TwsChartSettings();
+        EmbeddedChart embedded = startChart(settings, contract("IBM", "STK"));
+        try {
+            embedded.getChart().onHistoricalVolatility();
+            embedded.getChart().onHistoricalVolatility();
+
+            int found = 0;
+            for (Iterator it = settings.getGraphs().values().iterator(); it.hasNext();) {
+                if (((TwsGraphSettings) it.next()).getGraphSetting() == GraphSettingTypes.HISTORICAL_VOLATILITY) {
+                    found++;
+                }
+            }
+            assertEquals(1, found);
+            assertEquals(2, settings.getGraphs().size());
+        } finally {
+            embedded.dispose();
+        }
+    }
+
+    /**
+     * The price range entered for the chart (kept in its settings, as the range dialog keeps it)
+     * is still shown after the chart is built again, here for a switch to candlesticks.
+     */
+    @Test
+    public void theEnteredPriceRangeOutlivesARebuild() {
+        TwsChartSettings settings = new TwsChartSettings();
+        EmbeddedChart embedded = startChart(settings, contract("IBM", "STK"));
+        try {
+            settings.setLowerBound(10);
+            settings.setUpperBound(20);
+            embedded.getChart().onSwitchToCandlesticks();
+
+            ChartAxis axis = (ChartAxis) embedded.getChart().getChartModel().getAxisMapper().getPrimaryPlot().getRangeAxis();
+            Range shown = axis.getDefaultRangeInfo().getRangeBounds(false);
+            assertEquals(10, shown.getLowerBound(), 1e-9);
+            assertEquals(20, shown.getUpperBound(), 1e-9);
         } finally {
             embedded.dispose();
         }

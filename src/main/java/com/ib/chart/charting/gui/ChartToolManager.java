@@ -11,6 +11,7 @@ import java.util.HashSet;
 import java.util.Set;
 
 import belvalio.chart.TwsAxisMarker;
+import belvalio.chart.TwsChartAnnotation;
 import belvalio.chart.TwsMarkerDirection;
 import belvalio.chart.TwsTextAnnotation;
 import trader.common.chart.CreateOnDoubleClick;
@@ -116,6 +117,30 @@ public class ChartToolManager implements ChartMouseHandler
     public void startDefaultTool()
     {
         setTool(new ChartMouseController(plot, chart));
+    }
+
+    /** Starts the tool that draws a line from where the mouse is pressed to where it is released. */
+    public void startFreehandTool()
+    {
+        StatefulChartHandler multiTool = new AnnotationTool(createToolContext());
+        multiTool.setState(new AnnotationDrawTool(plot));
+        setTool(multiTool);
+    }
+
+    /** Starts the tool that places a copy of the line, parallel to it, where the mouse is pressed. */
+    public void startParallelTool(TwsChartAnnotation line)
+    {
+        StatefulChartHandler multiTool = new AnnotationTool(createToolContext());
+        multiTool.setState(new ParallelMarkerTool(plot, line));
+        setTool(multiTool);
+    }
+
+    /** Starts the tool that removes the bar the mouse is pressed on. */
+    public void startRemoveBarTool()
+    {
+        StatefulChartHandler multiTool = new AnnotationTool(createToolContext());
+        multiTool.setState(new RemoveBarTool(plot, chart));
+        setTool(multiTool);
     }
 
     public void startZoomTool()

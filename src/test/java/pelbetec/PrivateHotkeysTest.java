@@ -1,0 +1,62 @@
+package pelbetec;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import elrelin.Contract;
+
+import jclient.AppContext;
+import jclient.Instrument2;
+
+import jfix.InstrumentType;
+
+import org.junit.Test;
+
+public class PrivateHotkeysTest {
+
+    private static HotkeyAction actionOf(char key) {
+        Hotkey[] hotkeys = new PrivateHotkeys().getHotkeys();
+        for (int i = 0; i < hotkeys.length; i++) {
+            if (hotkeys[i].getKeyCode() == key) {
+                return hotkeys[i].getAction();
+            }
+        }
+        throw new AssertionError("no private hotkey " + key);
+    }
+
+    private static Instrument2 usedInstrument(AppContext context, int conid) {
+        Contract contract = new Contract();
+        contract.setConid(conid);
+        contract.setSymbol("IBM");
+        contract.setSecType(InstrumentType.STOCK);
+        Instrument2 instrument = context.getInstruments().lookup(contract);
+        instrument.addListener(new Object());
+        context.getMarketDataManager().refresh();
+        return instrument;
+    }
+
+    @Test
+    public void theMarketDataDisconnectDropsTheRequestsUntilTheDataIsAskedForAgain() {
+        AppContext context = AppContext.getInstance();
+        Instrument2 instrument = usedInstrument(context, 91001);
+        assertTrue(context.getMarketDataManager().isRequested(instrument));
+
+        actionOf('F').execute(context, null);
+        assertFalse(context.getMarketDataManager().isRequested(instrument));
+
+        context.getMarketDataManager().refresh();
+        assertTrue(context.getMarketDataManager().isRequested(instrument));
+    }
+
+    @Test
+    public void theOlympiadToggleSwitchesTheQuotesOffAndOnAgain() {
+        AppContext context = AppContext.getInstance();
+        Instrument2 instrument = usedInstrument(context, 91002);
+        OlympiadToggleTask toggle = new OlympiadToggleTask(actionOf('-'), context);
+
+        toggle.run();
+        assertFalse(context.getMarketDataManager().isRequested(instrument));
+        toggle.run();
+        assertTrue(context.getMarketDataManager().isRequested(instrument));
+    }
+}

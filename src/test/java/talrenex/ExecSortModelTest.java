@@ -1,0 +1,70 @@
+package talrenex;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import javax.swing.JTable;
+
+import org.junit.Test;
+
+import feature.configure.data_holders.avgprice.AveragePriceFormater;
+import jclient.AppContext;
+import jfix.FieldDecoder;
+
+public class ExecSortModelTest {
+
+    /**
+     * Expanded, the executions of an order get rows of their own under the order's row (which sums
+     * them); collapsed, only the order's row is left.
+     */
+    @Test
+    public void expandingShowsTheExecutionsOfAnOrderUnderItsRow() {
+        ExecSortModel model = model();
+        model.addExecution(trade("0000e0d5.01", "300"));
+        model.addExecution(trade("0000e0d5.02", "200"));
+        int quantity = new JTable(model).getColumnModel().getColumnIndex("Quantity");
+
+        model.setMode(ExecController.MODE_EXPANDED);
+        model.reload();
+        model.addExecution(trade("0000e0d5.03", "50"));
+
+        assertEquals(4, model.getRowCount());
+        assertEquals(550.0, ((Number) model.getValueAt(0, quantity)).doubleValue(), 1e-9);
+        assertEquals(300.0, ((Number) model.getValueAt(1, quantity)).doubleValue(), 1e-9);
+        assertEquals(50.0, ((Number) model.getValueAt(3, quantity)).doubleValue(), 1e-9);
+        assertEquals(model.getRow(0), model.getRow(3).getParent());
+
+        model.setMode(ExecController.MODE_COLLAPSED);
+        model.reload();
+        assertEquals(1, model.getRowCount());
+    }
+
+    private static ExecSortModel model() {
+        return new ExecSortModel(AppContext.getInstance(), null, true, false, null,
+            ExecReportTableModel$ReportSourceEnum.EXEC_REPORT_MGR, AveragePriceFormater.TYPE.GENERIC);
+    }
+
+    private static Execution trade(String execId, String quantity) {
+        FieldDecoder f = new FieldDecoder();
+        f.setField(11, "42.0");
+        f.setField(17, execId);
+        f.setField(32, quantity);
+        f.setField(talrenex.Contract.ACCOUNT, "1001");
+        f.setField(talrenex.Contract.LAST, "Y");
+        return new Execution(new talrenex.Contract(f));
+    }
+
+    /** The trades window's table (a JTable on the sort model) shows the trade columns and each trade's values. */
+    @Test
+    public void theTradesTableShowsTheTradeColumnsOfEachTrade() {
+        ExecSortModel model = model();
+        model.addExecution(trade("0000e0d5.01", "300"));
+
+        JTable table = new JTable(model);
+
+        assertTrue(table.getColumnCount() > 1);
+        assertEquals(1, table.getRowCount());
+        int quantity = table.getColumnModel().getColumnIndex("Quantity");
+        assertEquals(300.0, ((Number) table.getValueAt(0, quantity)).doubleValue(), 1e-9);
+    }
+}
