@@ -130,6 +130,12 @@ public final class AccountInfo
     public static AccountInfo createMultiple()
     {return new AccountInfo("",MULTIPLE_TYPE);}
 
+    /**
+     * The account of the code, of no known type.
+     */
+    public static AccountInfo forAccount(String code)
+    {return new AccountInfo(code,null);}
+
     public boolean hasValidCode()
         {return AccountList.endsWithA(accountCode);}
     

@@ -91,6 +91,12 @@ public class AccountWindowFactory extends trader.common.factory.WindowFactory {
     }
 
     public void showWindow() {
+        // Asked for before any was made, the window is made for the session's account; it shows
+        // itself once loaded (StartupTask).
+        if(frame == null) {
+            createWindow(AccountInfo.forAccount(getClientInstance().getAccountId()));
+            return;
+        }
         if(AccountColumn.flagged || frame != null) {
             // prepareShow runs only while the frame is hidden, so showing an already visible
             // window skips it.

@@ -2277,8 +2277,8 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
     /** The main frame of the client, as its tab pane, trading panel and layout are reached. */
     public MainFrameTab getDesktop() { return mainFrame; }
 
-    /** The toolbar of the main window, which every frame shares; null before the main frame is up. */
-    public ToolbarManager getToolbarManager() { return mainFrame == null ? null : mainFrame.getToolbarManager(); }
+    /** The toolbar of the main window, which every frame shares, also before the main frame is up. */
+    public ToolbarManager getToolbarManager() { return MainFrameTab.getSharedToolbarManager(); }
     public ToolbarManager getToolbarPanel() { return getToolbarManager(); }
 
     /** The orders of the session as the order book, the monitors and the order actions see them. */

@@ -18,6 +18,20 @@ public class HandlerRegistry {
         handlers.put(key, new Object[] { handler, delegate });
     }
 
+    /** Hands the answer to the handler that waits for its key (the base key of the answer's RequestKey); false where none waits. */
+    public boolean dispatch(solleza.xml.ResultSet resultSet) {
+        solleza.xml.RequestKey key = solleza.xml.RequestKey.parse(resultSet.getKey());
+        Object[] entry;
+        synchronized (this) {
+            entry = (Object[]) handlers.get(key.getBaseKey());
+        }
+        if (entry == null || !(entry[0] instanceof solleza.QueryHandler)) {
+            return false;
+        }
+        ((solleza.QueryHandler) entry[0]).handleResultSet(key, resultSet);
+        return true;
+    }
+
     /** Removes what waits for the key. */
     public synchronized void removeKey(Object key) {
         handlers.remove(key);

@@ -66,6 +66,11 @@ public class MainFrameTab extends TabFrame implements SelectionProviderSource {
         return toolbarManager;
     }
 
+    /** The toolbar manager that every frame shares, there before any frame is. */
+    static ToolbarManager getSharedToolbarManager() {
+        return toolbarManager;
+    }
+
     /**
      * The hotkeys of the frame: those of its current page, or the client's default ones while it
      * shows none.

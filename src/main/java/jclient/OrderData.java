@@ -270,10 +270,24 @@ public class OrderData extends Session {
         return orders;
     }
 
+    /**
+     * Lists the order; a page that takes it (acceptsOrder) shows it in a row of its own
+     * (orderAdded). The page follows the order's changes (OrderObserver), and the orders table
+     * shown with the page hears of it (onOrderUpdate).
+     */
     public void addOrder(Order order) {
-        orders.add(order);
-        fireTableDataChanged();
+        if (acceptsOrder(order)) {
+            orderAdded(order);
+        }
+        if (!orders.contains(order)) {
+            orders.add(order);
+        }
+        order.addOrderObserver(orderObserver);
+        onOrderUpdate(order);
     }
+
+    /** Moves the page's orders that become active to the pending pages, where the page asks so. */
+    private final OrderObserver orderObserver = new OrderObserver(this);
 
     /** Lists an order for its instrument. */
     public void addOrder(Instrument2 instrument, Order order) {
@@ -292,12 +306,14 @@ public class OrderData extends Session {
         return false;
     }
 
-    /** Drops every order of the contract id. */
+    /** Drops every order of the contract id, and its row. */
     public void removeConid(int conid) {
         boolean removed = false;
         for (Iterator it = orders.iterator(); it.hasNext(); ) {
-            if (((Order) it.next()).getConid() == conid) {
+            Order order = (Order) it.next();
+            if (order.getConid() == conid) {
                 it.remove();
+                removeRowFor(order);
                 removed = true;
             }
         }
@@ -376,17 +392,35 @@ public class OrderData extends Session {
         page.addRow(new trader.common.data.table.OrderRow(page, order));
     }
 
-    /** An order placed where the page lists from: the page lists it. */
+    /**
+     * An order the page takes: the page lists it and shows it in a row under its contract's ticker
+     * row, after the rows of that contract there (TicketOrderSorter keeps them together); a
+     * contract the page shows no ticker row of gets one at the end.
+     */
     public void orderAdded(Order order) {
         if (!orders.contains(order)) {
             orders.add(order);
-            fireTableDataChanged();
         }
+        Instrument2 instrument = order.getInstrument();
+        if (instrument == null || rowOf(order) != null) {
+            return;
+        }
+        TickerRow ticker = findTickerRow(-1, instrument);
+        if (ticker == null) {
+            ticker = insertTicker(getRowCount(), instrument);
+        }
+        int index = indexOf(ticker) + 1;
+        while (index < getRowCount() && getRowAt(index).getOrder() == instrument
+                && (getRowAt(index).isCollapsible() || getRowAt(index).isSortable())) {
+            index++;
+        }
+        insertRow(index, new trader.common.data.table.OrderRow(this, order, instrument));
     }
 
-    /** An order gone from where the page lists from: the page drops it. */
+    /** An order gone from where the page lists from: the page drops it and its row. */
     public void orderRemoved(Order order) {
-        if (orders.remove(order)) {
+        order.removeOrderObserver(orderObserver);
+        if (orders.remove(order) | removeRowFor(order)) {
             fireTableDataChanged();
         }
     }
@@ -475,11 +509,19 @@ public class OrderData extends Session {
     public static OrderData create(String name, Object type, Object filter, Object sorting, jcolumn.ColumnCodec columns,
             Object layout, Object grouping, jalrotor.AccountSelection account, Object options,
             belvalio.CompletedOrderSettings completed) {
-        OrderData page = new OrderData(layout, type, true);
+        jcolumn.ColumnCodec set = columns == null ? jcolumn.ColumnCodec.DEFAULT : columns;
+        Object own = layout;
+        if (!(own instanceof jcolumn.Layout)) {
+            // a page saved without a layout of its own shows the columns of its column set
+            jcolumn.Layout columnsLayout = set.createLayout();
+            columnsLayout.initialize(AppContext.getInstance());
+            own = columnsLayout;
+        }
+        OrderData page = new OrderData(own, type, true);
         page.setPageName(name);
         page.setFilterText(filter == null ? null : String.valueOf(filter));
         page.sorting = sorting;
-        page.columns = columns == null ? jcolumn.ColumnCodec.DEFAULT : columns;
+        page.columns = set;
         page.grouping = grouping;
         page.setAccount(account == null || account.isAll() ? null : account.getDisplayName());
         if (options instanceof Session.Options) {
@@ -771,8 +813,11 @@ public class OrderData extends Session {
         return false;
     }
 
-    /** Releases the rows and drops the orders. */
+    /** Releases the rows and drops the orders, which the page no longer follows. */
     public void dispose() {
+        for (Iterator it = orders.iterator(); it.hasNext(); ) {
+            ((Order) it.next()).removeOrderObserver(orderObserver);
+        }
         orders.clear();
         super.dispose();
     }

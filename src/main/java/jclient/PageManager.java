@@ -20,7 +20,8 @@ public class PageManager {
     }
 
     /**
-     * The page of the content joins the session's pages.
+     * The page of the content joins the session's pages; with a frame it is shown there, as a tab
+     * of tickers where the placement puts it.
      *
      * @return the id of the page, or -1 where there is no page to add
      */
@@ -29,6 +30,10 @@ public class PageManager {
             return -1;
         }
         context.getOrderRegistry().register(page);
+        if (frame != null) {
+            frame.addPage(new TickersPage(context, content, page),
+                    placement != null ? placement : TabLayoutStrategy.topPlacement);
+        }
         return context.getOrderDataList().indexOf(page);
     }
 

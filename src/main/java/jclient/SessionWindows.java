@@ -18,11 +18,10 @@ public class SessionWindows {
     private final FundamentalsWindow fundamentals = new FundamentalsWindow();
 
     /**
-     * The session hands its windows no market data handler (no class of the client implements
-     * trader.common.DataHandler), so the dispatcher has none and ChartWindowManager.createWindow
-     * refuses new chart windows with its error.
+     * Keeps the session's chart windows; its data handler, which new chart windows take, shows the
+     * page rows of the instrument that a market data packet carries again.
      */
-    private final WindowDispatcher dispatcher = new WindowDispatcher(null);
+    private final WindowDispatcher dispatcher;
 
     public SessionWindows(final AppContext context) {
         this.runner = new Executor() {
@@ -31,6 +30,13 @@ public class SessionWindows {
             }
         };
         this.windowOpener = new WindowOpener(context);
+        this.dispatcher = new WindowDispatcher(new trader.common.DataHandler() {
+            public void handle(jutils.DataPacket packet) {
+                if (packet.getData() instanceof Instrument2) {
+                    context.getTickerModel().update((Instrument2) packet.getData());
+                }
+            }
+        });
     }
 
     /** Opens the order entry window for the orders and contracts of the hotkeys. */

@@ -231,11 +231,11 @@ public class TickerModel {
         }
     }
 
-    /** Lists the order on the first page that lists its instrument, else on the main page. */
+    /** Lists the order on the first page with a ticker row or an order of its instrument, else on the main page. */
     public void addOrder(Order order) {
         OrderDataList pages = context.getOrderDataList();
         for (int i = 0; i < pages.size(); i++) {
-            if (pages.get(i).containsContract(order.getInstrument())) {
+            if (pages.get(i).findTickerRow(-1, order.getInstrument()) != null || pages.get(i).containsContract(order.getInstrument())) {
                 pages.get(i).addOrder(order);
                 return;
             }

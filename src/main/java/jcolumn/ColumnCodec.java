@@ -257,7 +257,7 @@ public abstract class ColumnCodec
 
 	// ------------------------------------------------------------------ hooks
 
-	/** Adds or drops columns of the primary rows. */
+	/** Adds or drops order columns, last. */
 	public void resetColumns(Columns columns)
 	{
 	}
@@ -282,7 +282,7 @@ public abstract class ColumnCodec
 	{
 	}
 
-	/** Adds or drops order columns, last. */
+	/** Adds or drops columns of the primary rows. */
 	public void configureColumns(Columns columns)
 	{
 	}
@@ -305,8 +305,9 @@ public abstract class ColumnCodec
 
 		Columns columns = new TickerColumns();
 		addKnownIds(columns, visibleIds());
-		resetColumns(columns);
+		configureColumns(columns);
 		applyColumns(columns);
+		dropUnknown(columns);
 		layout.setColumns(columns);
 
 		Columns orders = new OrderColumns();
@@ -314,9 +315,19 @@ public abstract class ColumnCodec
 		applyOptional(orders);
 		customizeColumns(orders);
 		customizeDetailColumns(orders);
-		configureColumns(orders);
+		resetColumns(orders);
+		dropUnknown(orders);
 		layout.setOrderColumns(orders);
 		return layout;
+	}
+
+	/**
+	 * Leaves out what a hook added for an id that no column of the tree has (addById adds null
+	 * for it), as addKnownIds does.
+	 */
+	private static void dropUnknown(Columns columns)
+	{
+		columns.removeAll(java.util.Collections.singleton(null));
 	}
 
 	/**

@@ -1006,6 +1006,15 @@ public class FixConnection extends BaseConnection {
       scheduleLogin(retryTarget, true);
    }
 
+   /** An answer of the historical data queries: the handler waiting for its key gets it. */
+   void onQueryReply(String xml) {
+      try {
+         jclient.AppContext.getInstance().getResponseRouter().dispatch(solleza.xml.ResultSet.fromXml(xml));
+      } catch (mivalia.XmlParseException e) {
+         AdjustmentSettings.logError(e);
+      }
+   }
+
    public void onReject(RejectMessage sts) {
       AdjustmentSettings.logError("LogonDispatcher received reject"
             + "(probably running an old ccp version), reason ["

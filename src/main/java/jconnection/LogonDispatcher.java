@@ -67,7 +67,9 @@ class LogonDispatcher extends MessageDispatcher {
             synchronized (AdjustmentSettings.getLock()) {
                 connection.onReject(new RejectMessage(message.getNested()));
             }
-        } else {
+        } else if (msgType.equals("W")) // historical data answer
+            connection.onQueryReply(message.getValue(6118));
+        else {
             // Execution reports are logged in full and are still reported as unexpected.
             if (msgType.equals("8"))
                 AdjustmentSettings.logInfo(msg);

@@ -10,6 +10,10 @@ import jutils.ChartLog;
 import jutils.ChartLogWriter;
 
 import solleza.misc.ChartInfo;
+import solleza.xml.QueryError;
+import solleza.xml.QueryReply;
+import solleza.xml.RequestKey;
+import solleza.xml.ResultSet;
 
 /**
  * The owner of one chart's data: the handler of its queries and the listener of its data
@@ -22,6 +26,8 @@ public class ChartContext extends BaseQueryHandler implements DataListener, Quer
     private final ChartModel model = new ChartModel();
     private final Set readySeries = new HashSet();
     private final Map requestedRanges = new HashMap();
+    /** The queries of the chart, which the answers registered for this context go to. */
+    private ChartOwner queries;
 
     public ChartContext(Object owner)
     {
@@ -36,6 +42,28 @@ public class ChartContext extends BaseQueryHandler implements DataListener, Quer
     public static ChartModel getModel(ChartContext context)
     {
         return context.model;
+    }
+
+    void setQueries(ChartOwner queries)
+    {
+        this.queries = queries;
+    }
+
+    /**
+     * An answer to one of the chart's queries goes to the chart's queries.
+     */
+    @Override
+    public void handleResultSet(RequestKey request, ResultSet resultSet)
+    {
+        if (queries != null)
+            queries.onResultSet(request, resultSet);
+    }
+
+    @Override
+    public void onQueryError(RequestKey request, QueryError error)
+    {
+        if (queries != null)
+            queries.onQueryError(new QueryReply(request.toString(), request.getQualifier()), error == null ? null : error.getMessage());
     }
 
     public DataListener getDataListener()

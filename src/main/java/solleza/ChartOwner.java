@@ -9,12 +9,17 @@ import java.util.Map;
 import java.util.Vector;
 
 import belvalio.chart.GraphKey;
+import belvalio.chart.TwsChartSettings;
 import belvalio.chart.TwsGraphSettings;
 
 import solleza.xml.ChartRenderer;
 import solleza.xml.Query;
 import solleza.xml.QueryBuilder;
 import solleza.xml.QueryReply;
+import solleza.xml.RequestKey;
+import solleza.xml.ResultSet;
+
+import jclient.AppContext;
 
 /**
  * Keeps the pending historical data queries of one chart. Each graph query is built into
@@ -53,6 +58,8 @@ public class ChartOwner
         this.dataContext = context;
         this.parent = parent;
         this.chartModel = chartModel;
+        if (parent instanceof ChartContext)
+            ((ChartContext)parent).setQueries(this);
     }
 
     public TradingChartContext getContext()
@@ -137,7 +144,7 @@ public class ChartOwner
         if (to == null && start != null && duration > 0L)
             to = new Date(start.getTime() + duration);
         Query request = BUILDER.createRequest(gs, describe(), nextId++);
-        Vector queries = BUILDER.buildQueries(request, gs, null, start, to, false, 0L, 0L, renderer, false);
+        Vector queries = BUILDER.buildQueries(request, gs, chartModel == null ? null : chartModel.getChartSettings(), start, to, false, 0L, 0L, renderer, false);
         for (Iterator it = queries.iterator(); it.hasNext();)
         {
             Query q = (Query)it.next();
@@ -154,6 +161,8 @@ public class ChartOwner
             }
         }
         onWaitingChanged();
+        if (stillWaiting == null)
+            transmit();
     }
 
     /**
@@ -175,6 +184,26 @@ public class ChartOwner
             }
         }
         onWaitingChanged();
+        transmit();
+    }
+
+    /**
+     * Hands the outgoing queries to the session's connection, as one batch of history queries
+     * ('W'); the parent handler is registered for their answers under the chart's key first.
+     * Without a connection they stay outgoing.
+     */
+    protected void transmit()
+    {
+        AppContext client = dataContext == null ? null : dataContext.getClient();
+        if (client == null)
+            return;
+        if (parent != null)
+            client.getResponseRouter().register(describe(), parent, null);
+        if (!client.isConnected())
+            return;
+        List batch = takeOutgoing();
+        if (!batch.isEmpty())
+            client.send(batch, 'W', null);
     }
 
     /**
@@ -189,7 +218,24 @@ public class ChartOwner
                 return;
             batch = new Vector(queuedQueries.values());
         }
+        if (batch.isEmpty() && chartModel != null)
+            queueGraphs(batch);
         sendQueries(batch);
+    }
+
+    /**
+     * Queues the queries of every graph of the chart whose data is queried (calculated
+     * indicators are not) into the batch.
+     */
+    private void queueGraphs(Vector batch)
+    {
+        TwsChartSettings settings = chartModel.getChartSettings();
+        for (Iterator it = settings.getGraphKeys().iterator(); it.hasNext();)
+        {
+            TwsGraphSettings gs = settings.getGraph((GraphKey)it.next());
+            if (gs != null && !gs.isIndicator())
+                requestData(gs, batch, null, null, 0L);
+        }
     }
 
     /**
@@ -250,6 +296,28 @@ public class ChartOwner
         return pending.size();
     }
 
+    /**
+     * An answer to one of the chart's queries: its bars go to the graph's series; the last answer
+     * of the query returns it. Answers of queries no longer pending are dropped.
+     */
+    public void onResultSet(RequestKey request, ResultSet resultSet)
+    {
+        TwsGraphSettings gs;
+        synchronized (this)
+        {
+            gs = (TwsGraphSettings)pending.get(request.toString());
+        }
+        if (gs == null || chartModel == null)
+            return;
+        String name = gs.getSourceType().getSeriesNames(gs, gs.getName())[0];
+        chartModel.onResultSet(name, resultSet);
+        if (resultSet.isComplete() || resultSet.isLast())
+        {
+            chartModel.addSeries(name);
+            onQueryReturned(new QueryReply(request.toString(), request.getQualifier()));
+        }
+    }
+
     public void onQueryReturned(QueryReply query)
     {
         complete(query.toString());
@@ -288,7 +356,10 @@ public class ChartOwner
      */
     public void onEndAllPendingQuery()
     {
-        finishQuery();
+        if (chartModel != null)
+            chartModel.postProcessEoq(true);
+        else
+            finishQuery();
     }
 
     /**
@@ -382,6 +453,9 @@ public class ChartOwner
     {
         released = true;
         clear();
+        AppContext client = dataContext == null ? null : dataContext.getClient();
+        if (client != null)
+            client.getResponseRouter().removeKey(describe());
     }
 
     public boolean isReleased()

@@ -49,6 +49,7 @@ import solleza.update.IndicatorUpdater;
 import solleza.update.SeriesUpdater;
 import solleza.update.TimeUpdate;
 import solleza.xml.AdjustedEvent;
+import solleza.xml.Bar;
 import solleza.xml.QueryController;
 import solleza.xml.QueryError;
 import solleza.xml.ResultSet;
@@ -519,7 +520,8 @@ public class HmdsDataManager {
 
     public HmdsDataManager(AppContext conn, ChartContext dataSource, TwsChartSettings settings,
                            SeriesFactory factory) {
-        this.chartFactory = factory;
+        // A manager that is only a data source (no view hands in a factory) makes plain series.
+        this.chartFactory = factory != null ? factory : new SeriesFactory();
         this.dataSource = dataSource;
         this.dataListener = dataSource.getDataListener();
 
@@ -621,12 +623,49 @@ public class HmdsDataManager {
      * Called to process result sets
      */
     public void onResultSet(String sendingGraph, ResultSet hes) {
+        addBars(sendingGraph, hes);
         // A result set may carry a message and completion at once; both are forwarded.
         if (hes.hasMessage()) {
             dataListener.onMessage(hes.getMessage(), sendingGraph);
         }
         if (hes.isComplete()) {
             dataListener.onComplete(sendingGraph);
+        }
+    }
+
+    /**
+     * Adds the bars of a result set to the bar series of the name, each stamped from its start to
+     * its end (one bar period without an end time), or their closes to the line of the name. A bar
+     * the user removed (isIgnored, or a replacement marked removed) is added marked removed.
+     */
+    private void addBars(String name, ResultSet hes) {
+        final HighLowDataSeries series = (HighLowDataSeries) getHighLowMap().get(name);
+        final ChartSeries line = series == null ? (ChartSeries) getGraphSeries().get(name) : null;
+        if (series == null && line == null) return;
+        for (Iterator iterator = hes.getEvents().iterator(); iterator.hasNext(); ) {
+            final Object event = iterator.next();
+            if (!(event instanceof Bar)) continue;
+            final Bar bar = (Bar) event;
+            final long start = bar.getTimeMillis();
+            final long end = bar.getEndTime() != null ? bar.getEndMillis()
+                    : start + (series != null ? series.getPeriod() : getPeriodMillis());
+            final BarReplacementData replacement = getBarReplacement(name, start);
+            final boolean removed = isIgnored(name, start) || (replacement != null && replacement.isRemoved());
+            final double volume = bar.getVolumeValue();
+            updateLimits(getId(), start, name);
+            // A graph drawn as a line shows each bar's close at the bar's end; a removed bar is a gap.
+            if (line != null) {
+                if (removed) {
+                    line.addGap(new Date(end));
+                } else {
+                    line.addPointWithVolume(new Date(end), bar.getCloseValue(), volume, false);
+                }
+                continue;
+            }
+            series.add(new HighLowDataItem(bar.getLowValue(), bar.getHighValue(), bar.getOpenValue(),
+                    bar.getCloseValue(), (int) volume, Integer.MAX_VALUE, bar.getTotalValueNumber(),
+                    bar.getWeightedAvgValue() * volume, new Date(start), new Date(end), new Date(end), removed,
+                    0L, end - start, bar.getCountValue()));
         }
     }
 
@@ -1984,8 +2023,12 @@ public class HmdsDataManager {
         if (live) {
             return getPrimarySeries();
         }
-        // Falls back to line 0 when no line is enabled, eligible and non-empty.
+        // Falls back to line 0 when no line is enabled, eligible and non-empty, and to the
+        // primary bar series when the chart has no line.
         final int seriesIndex = findSeriesIndex();
+        if (seriesIndex == NO_INDEX && getPrimaryLines().getSeriesCount() == ZERO) {
+            return getPrimarySeries();
+        }
         return seriesIndex != NO_INDEX ? getPrimaryLines().getTimeline(seriesIndex) :
                 getPrimaryLines().getTimeline(0);
     }

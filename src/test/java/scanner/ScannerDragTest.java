@@ -55,6 +55,7 @@ public class ScannerDragTest {
             assertEquals(4391, selection.getInstruments()[0].getConid());
         } finally {
             ScannerRegistry.getInstance().unregister(controller);
+            AppContext.getInstance().getSettings().put("ScannerLayout", null);
         }
     }
 }

@@ -13,7 +13,13 @@ import mivalia.DontObfuscate;
 public class MovingAveragesCondition implements ICondition, DontObfuscate {
 	private AlgoPrice m_left = new AlgoPrice();
 	private AlgoPrice m_right = new AlgoPrice();
-	private double m_deviation = Double.MAX_VALUE;
+	/**
+	 * No deviation entered. The editor shows the deviation as a percentage (times 100) and keeps
+	 * an empty field as Double.MAX_VALUE, so an unset deviation is that value over 100.
+	 */
+	static final double NO_DEVIATION = Double.MAX_VALUE / 100.0;
+
+	private double m_deviation = NO_DEVIATION;
 	private boolean m_greaterThan = true;
 	private transient boolean satisfied;
 	private transient double firstAverage = Double.MAX_VALUE;
@@ -81,7 +87,7 @@ public class MovingAveragesCondition implements ICondition, DontObfuscate {
 	}
 
 	public boolean isEnabled() {
-		return m_deviation != Double.MAX_VALUE
+		return m_deviation != NO_DEVIATION
 				&& m_left.getPriceType() != jclient.PriceType.NONE
 				&& m_right.getPriceType() != jclient.PriceType.NONE;
 	}

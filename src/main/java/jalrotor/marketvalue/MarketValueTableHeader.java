@@ -1,23 +1,14 @@
 package jalrotor.marketvalue;
 
-import java.awt.event.MouseEvent;
-
-import jtable.basic.IeHotkeyHandler;
-
 /**
- * Header of the market value table; it shows its column tooltips only for events the account
- * views allow tooltips for.
+ * Header of the market value table: the table's tooltip filter over the table's columns.
  */
-class MarketValueTableHeader extends IeHotkeyHandler {
+class MarketValueTableHeader extends MarketValueTooltipFilter {
     final MarketValueTable table;
 
     MarketValueTableHeader(MarketValueTable table) {
-        super(table.getColumnModel());
+        super(table);
+        setColumnModel(table.getColumnModel());
         this.table = table;
-    }
-
-    @Override
-    public String getToolTipText(MouseEvent e) {
-        return jalrotor.base.AccountViewPanel.isTooltipEvent(e) ? super.getToolTipText(e) : null;
     }
 }

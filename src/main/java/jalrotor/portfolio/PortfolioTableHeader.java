@@ -1,28 +1,16 @@
 package jalrotor.portfolio;
 
-import java.awt.event.MouseEvent;
-
-import jalrotor.base.AccountViewPanel;
-
-import jtable.basic.IeHotkeyHandler;
-
 /**
- * Header of a portfolio table; its column tooltips show only for events the tooltip guard
- * allows.
+ * Header of a portfolio table: the table's tooltip filter over the table's columns.
  */
-class PortfolioTableHeader extends IeHotkeyHandler
+class PortfolioTableHeader extends PortfolioTooltipFilter
 {
 	final PortfolioTable table;
 
 	PortfolioTableHeader(PortfolioTable table)
 	{
-		super(table.getColumnModel());
+		super(table);
+		setColumnModel(table.getColumnModel());
 		this.table = table;
-	}
-
-	@Override
-	public String getToolTipText(MouseEvent e)
-	{
-		return AccountViewPanel.isTooltipEvent(e) ? super.getToolTipText(e) : null;
 	}
 }

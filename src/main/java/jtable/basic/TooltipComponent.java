@@ -1,14 +1,11 @@
 package jtable.basic;
 
-import javax.swing.JComponent;
-import javax.swing.ToolTipManager;
-
 /**
- * A component that shows tooltips; subclasses decide when a tooltip is shown.
+ * A table header that shows tooltips; subclasses decide when a tooltip is shown.
  */
-public class TooltipComponent extends JComponent {
+public class TooltipComponent extends IeHotkeyHandler {
 
     public TooltipComponent() {
-        ToolTipManager.sharedInstance().registerComponent(this);
+        super();
     }
 }

@@ -87,17 +87,17 @@ public class SelectionUtils {
 	}
 
 	/**
-	 * The symbols of the selected instruments, each once, in selection order.
+	 * The selected instruments that have a symbol, each once, in selection order.
 	 */
 	public static Set collectSymbols(SelectionItem[] items) {
-		Set symbols = new LinkedHashSet();
+		Set instruments = new LinkedHashSet();
 		for (int i = 0; i < items.length; i++) {
 			Instrument2 instrument = items[i].getInstrument();
 			if (!Instrument2.isEmpty(instrument) && instrument.getSymbol() != null) {
-				symbols.add(instrument.getSymbol());
+				instruments.add(instrument);
 			}
 		}
-		return symbols;
+		return instruments;
 	}
 
 	/**

@@ -181,14 +181,15 @@ public class SourceType implements PlotProperties
     }
 
     /**
-     * Bar sources need a regular bar size; line sources take any, and an automatic time step
-     * fits only lines.
+     * Bar sources need a regular bar size, which an automatic time step follows and a fixed one
+     * must match; line sources take any.
      */
     public boolean accepts(Filter barSize, TimeStep timeStep)
     {
         if (!isBars())
             return true;
-        return barSize != null && !barSize.isCustom() && (timeStep == null || !timeStep.isAuto());
+        return barSize != null && !barSize.isCustom()
+                && (timeStep == null || timeStep.isAuto() || timeStep.getMillis() == barSize.getMillis());
     }
 
     /**

@@ -28,7 +28,7 @@ public class ChartRenderer {
 
     /**
      * Sets the query's type and its range: from start to end when given, and a time length of
-     * millis (in whole seconds) when millis is positive.
+     * millis (in whole seconds) when millis is positive; else the chart's period.
      */
     public void render(TwsGraphSettings graphSettings, TwsChartSettings chartSettings, Date start, Date end,
             long millis, Query query) {
@@ -41,6 +41,15 @@ public class ChartRenderer {
         }
         if (millis > 0L) {
             query.setTimeLength(Math.max(1L, millis / 1000L) + " S");
+        }
+        // Without a range or bar size of its own the query takes the chart's period and bar size.
+        if (chartSettings != null) {
+            if (start == null && millis <= 0L && chartSettings.getTimePeriod() != null) {
+                chartSettings.getTimePeriod().applyTo(end == null ? 0L : end.getTime(), query);
+            }
+            if (query.getStep() == null && chartSettings.getBarSize() != null) {
+                query.setStep(chartSettings.getBarSize().getName());
+            }
         }
     }
 

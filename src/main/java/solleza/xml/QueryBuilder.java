@@ -6,6 +6,9 @@ import java.util.Vector;
 import belvalio.chart.TwsChartSettings;
 import belvalio.chart.TwsGraphSettings;
 
+import solleza.settings.BaseGraphSetting;
+import solleza.settings.Filter;
+
 /**
  * Builds the queries of a request. A range is split into at most maxQueries queries of equal
  * length, so no single query asks for more than its share.
@@ -22,11 +25,24 @@ public class QueryBuilder {
     }
 
     /**
-     * An empty query keyed "name:requestId".
+     * A query keyed "name:requestId" for the graph's contract, exchange and bar size (its step),
+     * the data named by the graph's kind (its data setting's configureQuery, else its base
+     * setting's).
      */
     public Query createRequest(TwsGraphSettings graphSettings, String name, int requestId) {
         Query query = new Query();
         query.setId(new RequestKey(name, Integer.toString(requestId), null).toString());
+        if (graphSettings != null) {
+            Filter step = (Filter) graphSettings.getGranularity();
+            query.setContractId(graphSettings.getConid());
+            query.setExchange(graphSettings.getExchange());
+            if (step != null) {
+                query.setStep(step.getName());
+            }
+            BaseGraphSetting data = graphSettings.getDataSetting() != null ? graphSettings.getDataSetting()
+                    : graphSettings.getBaseSetting();
+            data.configureQuery(query, step);
+        }
         return query;
     }
 

@@ -4,6 +4,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import mivalia.DontObfuscate;
+import mivalia.XmlParseException;
+import mivalia.XmlParser;
 
 /**
  * One response of the historical data service: the events it carries, whether more responses
@@ -14,8 +16,24 @@ public class ResultSet implements DontObfuscate {
     private String m_message;
     private boolean m_complete;
     private boolean m_last;
-    private List m_events = new ArrayList();
+    private Events m_events = new Events();
     private transient String cacheValue;
+
+    /**
+     * The events of a response; its elements are named by their class in this package (Bar,
+     * Tick, Open, Close).
+     */
+    public static class Events extends ArrayList implements DontObfuscate {
+    }
+
+    /**
+     * Reads a response as the service sends it: the XML of one result set.
+     */
+    public static ResultSet fromXml(String xml) throws XmlParseException {
+        ResultSet resultSet = new ResultSet();
+        XmlParser.parse(resultSet, xml);
+        return resultSet;
+    }
 
     public String getKey() {
         return m_key;

@@ -248,7 +248,7 @@ public class OrderManager {
             order = manager.newOrder(instrument, creator);
         }
         manager.orders.addOrder(order, instrument);
-        if (view != null && !view.containsContract(instrument)) {
+        if (view != null) {
             view.addOrder(instrument, order);
         }
         if (confirm) {

@@ -3,7 +3,7 @@ package trader.tab;
 import jclient.Instrument2;
 
 /**
- * Accepts the pages that show the instrument.
+ * Accepts the greek portfolio pages that show the instrument (openGreeks reattaches such a page).
  */
 class InstrumentPageFilter implements PageFilter2 {
     final TabbedWindowFactory factory;
@@ -15,6 +15,6 @@ class InstrumentPageFilter implements PageFilter2 {
     }
 
     public boolean accept(Page page) {
-        return page.containsInstrument(instrument);
+        return page instanceof feature.greekportfolio.GreekPortfolio && page.containsInstrument(instrument);
     }
 }

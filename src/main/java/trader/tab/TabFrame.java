@@ -48,29 +48,31 @@ public class TabFrame extends UpdateContext {
     private boolean filterActive = true;
     private boolean minimized;
     private Page activePage;
+    /** The size the frame took from its content; null once it was given one otherwise. */
+    private java.awt.Dimension packedSize;
     private CompressedViewHandler compressedViewHandler;
     private final ConfigListener configListener = new FrameConfigListener(this);
     private final java.util.Map<Page, SettingsRepaintListener> repaintListeners = new java.util.HashMap<Page, SettingsRepaintListener>();
 
-    /**
-     * A frame made in a slot, which the config then is, takes the slot so that the frame query
-     * finds it.
-     */
     public TabFrame(AppContext controller, FrameConfig config) {
         this(controller, config, "Tabbed Window");
-        Object holder = config;
-        if (holder instanceof Slot) {
-            this.slot = (Slot) holder;
-            this.slot.setFrame(this);
-        }
     }
 
-    /** The frame keeps the application context itself, it has no client context of its own. */
+    /**
+     * The frame keeps the application context itself, it has no client context of its own. A
+     * frame made in a slot, which the config then is, takes the slot so that the frame query
+     * finds it.
+     */
     public TabFrame(AppContext controller, FrameConfig config, String type) {
         super(null, type, null, null, null);
         this.controller = controller;
         this.config = config;
         this.type = type;
+        Object holder = config;
+        if (holder instanceof Slot) {
+            this.slot = (Slot) holder;
+            this.slot.setFrame(this);
+        }
         setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
         tabbedPane.addChangeListener(new ChangeListener() {
             public void stateChanged(ChangeEvent e) {
@@ -202,6 +204,9 @@ public class TabFrame extends UpdateContext {
         }
         Component view = page.getView() instanceof Component ? (Component) page.getView() : new javax.swing.JPanel();
         tabbedPane.insertTab(page.getTitle(), page.getTabIcon(), new TabPanel(page, view), null, index);
+        if (getSize().equals(packedSize)) {
+            packToContent();
+        }
         markChanged(true);
         selectTab(page);
     }
@@ -554,6 +559,23 @@ public class TabFrame extends UpdateContext {
         frame.arrangeTabs();
         frame.refreshLayout();
         Traversal.create(new BorderRefreshVisitor(frame), frame.getContentPane()).run();
+    }
+
+    /**
+     * A frame shown for the first time without a size of its own takes its preferred size, and
+     * again as pages are added while nobody has sized it since.
+     */
+    @Override
+    public void setVisible(boolean visible) {
+        if (visible && !isVisible() && getWidth() <= 1 && getHeight() <= 1) {
+            packToContent();
+        }
+        super.setVisible(visible);
+    }
+
+    private void packToContent() {
+        pack();
+        packedSize = getSize();
     }
 
     /** Shows the frame with its first page selected. */

@@ -206,6 +206,8 @@ public class HistoryQueryManager implements HistoryRequester {
 		// in volumeCallbacks when its queries can go out.
 		volumeCallbacks.put( request, volumeListener);
 		request.setQueries( requests);
+		// The answers come back under the request's name.
+		getClient().getResponseRouter().register( request.getName(), request, null);
 		
 		enqueueQueries(requests);
 	}
@@ -249,6 +251,7 @@ public class HistoryQueryManager implements HistoryRequester {
 
 		seriesCallbacks.put( request, scoreListener);
 		request.setQueries( requests);
+		getClient().getResponseRouter().register( request.getName(), request, null);
 		
 		enqueueQueries(requests);
 	}

@@ -158,7 +158,7 @@ public class AmountDocument extends JTextField
         return getIntValue();
     }
 
-    /** Shows the amount; Double.MAX_VALUE empties the field. */
+    /** Shows the amount; Double.MAX_VALUE (also scaled, so infinite) empties the field. */
     public void setValue(double value)
     {
         setText(format(value));
@@ -166,7 +166,7 @@ public class AmountDocument extends JTextField
 
     static String format(double value)
     {
-        if (value == Double.MAX_VALUE || Double.isNaN(value)) {
+        if (value == Double.MAX_VALUE || Double.isNaN(value) || Double.isInfinite(value)) {
             return "";
         }
         return new BigDecimal(Double.toString(value)).stripTrailingZeros().toPlainString();

@@ -219,10 +219,10 @@ public class PricedRow extends BaseTableRow implements Observer {
     }
 
     /**
-     * Observer callback. Any notification, whatever its argument, removes this row.
+     * Observer callback. Any notification, whatever its argument, shows this row again.
      */
     public void update(Observable o, Object arg) {
-        removeFromRow();
+        notifyRowChanged();
     }
 
     /**

@@ -1,0 +1,62 @@
+package jclient;
+
+import belvalio.AbstractContent;
+
+import pelbetec.HotkeyMgr;
+
+import trader.common.TabKind;
+import trader.common.hotkey.HotkeyHandler;
+import trader.tab.BaseTab;
+import trader.tab.PageView;
+import trader.tab.TabFrame;
+
+/**
+ * A page of tickers as a tab of a trading window: its content is the page's rows, its table the
+ * page's table, and its view a TickersTab, which shows the table and, when switched on, the
+ * page's orders.
+ */
+public class TickersPage extends BaseTab {
+
+    public static final TabKind TICKERS = new TabKind("Tickers");
+
+    private final TickersTab view;
+
+    /**
+     * @param settings the saved settings the page was made from (a MainContent), null for a new page
+     * @param page the rows of the page
+     */
+    public TickersPage(AppContext context, AbstractContent settings, OrderData page) {
+        super(context, settings, TICKERS);
+        setContent(page);
+        // The content is set first: the tab takes its session and layout from it.
+        table = page.getTable() != null ? page.getTable() : new CustomTable(page);
+        view = new TickersTab(this);
+    }
+
+    @Override
+    public HotkeyHandler getHotkeySet() {
+        return HotkeyHandler.defaultHandler;
+    }
+
+    @Override
+    public HotkeyMgr getHotkeyManager() {
+        return context.getHotkeyManager();
+    }
+
+    @Override
+    public PageView getView() {
+        return view;
+    }
+
+    /** The name of the page. */
+    @Override
+    public String getTitle() {
+        return content.getName();
+    }
+
+    @Override
+    public void close(TabFrame frame) {
+        super.close(frame);
+        view.dispose();
+    }
+}

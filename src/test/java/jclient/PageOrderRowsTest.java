@@ -1,0 +1,79 @@
+package jclient;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.After;
+import org.junit.Test;
+
+import jcolumn.Layout;
+import jfix.FixOrderState;
+import jtable.layout.ConfigMode;
+import trader.common.data.table.OrderRow;
+
+public class PageOrderRowsTest {
+
+    private final AppContext context = AppContext.getInstance();
+    private final OrderData main = new OrderData(new Layout(), ConfigMode.NONE, true);
+    private final OrderData page = new OrderData(new Layout(), ConfigMode.NONE, true);
+    private Order placed;
+
+    private static Instrument2 contract(int conid) {
+        Instrument2 instrument = new Instrument2(null, 0, null);
+        instrument.setConid(conid);
+        return instrument;
+    }
+
+    private TickerRow ticker(OrderData on, Instrument2 instrument) {
+        TickerRow row = new TickerRow(on);
+        row.attachEc(instrument);
+        on.addRow(row);
+        return row;
+    }
+
+    @After
+    public void tearDown() {
+        context.getOrderDataList().remove(main);
+        context.getOrderDataList().remove(page);
+        if (placed != null) {
+            context.getOrderManager().remove(placed.getId());
+        }
+    }
+
+    @Test
+    public void anOrderPlacedFromARowStandsUnderItsTickerRowAndStaysThereAsItsStatusChanges() {
+        Instrument2 ibm = contract(8314);
+        Instrument2 msft = contract(272093);
+        ticker(page, ibm);
+        ticker(page, msft);
+
+        Order order = context.getOrders().placeOrder(ibm, new OrderCreator((trader.order.OrderSource2) null), page,
+                (trader.order.OrderProcessingCallback) null);
+        placed = order;
+
+        assertEquals(3, page.getRowCount());
+        assertTrue(page.getRowAt(1) instanceof OrderRow);
+        assertSame(order, page.getRowAt(1).getSecurity());
+        assertSame(msft, page.getRowAt(2).getOrder());
+        order.setState(FixOrderState.F);
+        order.fireUpdated();
+        assertSame(order, page.getRowAt(1).getSecurity());
+    }
+
+    @Test
+    public void anOrderTheServerReportsGoesUnderTheContractOnThePageThatShowsIt() {
+        Instrument2 ibm = contract(8314);
+        ticker(main, contract(272093));
+        ticker(page, ibm);
+        context.getOrderDataList().add(main);
+        context.getOrderDataList().add(page);
+        Order reported = new Order(ibm);
+
+        context.getTickerModel().addOrder(reported);
+
+        assertEquals(1, main.getRowCount());
+        assertEquals(2, page.getRowCount());
+        assertSame(reported, page.getRowAt(1).getSecurity());
+    }
+}
