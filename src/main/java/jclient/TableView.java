@@ -58,6 +58,10 @@ public class TableView extends MainFrameTab implements TradingMenu, ActionProvid
         super(context, null, MAIN_WINDOW_KEY);
         this.layout = layout;
         layout.add(this);
+        // The default gesture of the window's pages (and the slots that forward to it) opens the
+        // order ticket of the selection.
+        dispatcher.setPrimaryAction(jclient.page.ActionMenuItem.createAction(
+                new trader.common.tag.MenuTag("Order_Ticket"), false, jclient.page.ActionRegistry.ORDER_TICKET, dispatcher));
     }
 
     /**

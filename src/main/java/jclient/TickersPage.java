@@ -4,8 +4,11 @@ import belvalio.AbstractContent;
 
 import pelbetec.HotkeyMgr;
 
+import tordenex.OrderActionHandler;
+
 import trader.common.TabKind;
 import trader.common.hotkey.HotkeyHandler;
+import trader.order.OrderSource2;
 import trader.tab.BaseTab;
 import trader.tab.PageView;
 import trader.tab.TabFrame;
@@ -21,6 +24,8 @@ public class TickersPage extends BaseTab {
 
     private final TickersTab view;
 
+    private HotkeyHandler hotkeys;
+
     /**
      * @param settings the saved settings the page was made from (a MainContent), null for a new page
      * @param page the rows of the page
@@ -33,9 +38,13 @@ public class TickersPage extends BaseTab {
         view = new TickersTab(this);
     }
 
+    /** The hotkeys of the page act on its rows; their orders come from the main window's default source. */
     @Override
-    public HotkeyHandler getHotkeySet() {
-        return HotkeyHandler.defaultHandler;
+    public synchronized HotkeyHandler getHotkeySet() {
+        if (hotkeys == null) {
+            hotkeys = new OrderActionHandler(context, OrderSource2.EMPTY, this);
+        }
+        return hotkeys;
     }
 
     @Override

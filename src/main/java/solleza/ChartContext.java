@@ -10,8 +10,6 @@ import jutils.ChartLog;
 import jutils.ChartLogWriter;
 
 import solleza.misc.ChartInfo;
-import solleza.xml.QueryError;
-import solleza.xml.QueryReply;
 import solleza.xml.RequestKey;
 import solleza.xml.ResultSet;
 
@@ -57,13 +55,6 @@ public class ChartContext extends BaseQueryHandler implements DataListener, Quer
     {
         if (queries != null)
             queries.onResultSet(request, resultSet);
-    }
-
-    @Override
-    public void onQueryError(RequestKey request, QueryError error)
-    {
-        if (queries != null)
-            queries.onQueryError(new QueryReply(request.toString(), request.getQualifier()), error == null ? null : error.getMessage());
     }
 
     public DataListener getDataListener()

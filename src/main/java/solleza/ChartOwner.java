@@ -444,6 +444,7 @@ public class ChartOwner
         clear();
         if (chartModel != null)
             chartModel.refresh(false);
+        start();
     }
 
     /**

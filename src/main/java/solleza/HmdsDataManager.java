@@ -520,8 +520,7 @@ public class HmdsDataManager {
 
     public HmdsDataManager(AppContext conn, ChartContext dataSource, TwsChartSettings settings,
                            SeriesFactory factory) {
-        // A manager that is only a data source (no view hands in a factory) makes plain series.
-        this.chartFactory = factory != null ? factory : new SeriesFactory();
+        this.chartFactory = factory;
         this.dataSource = dataSource;
         this.dataListener = dataSource.getDataListener();
 

@@ -12,13 +12,9 @@ import com.ib.chart.embedded.EmbeddedChart;
 import com.ib.chart.gui.ChartPanel;
 
 import solleza.ChartUtils;
-import solleza.freechartbridge.ChartSeries;
 import solleza.settings.SettingsRegistry;
-import solleza.data.HighLowDataItem;
 import solleza.data.HighLowDataSeries;
 import solleza.settings.TimePeriods;
-import solleza.settings.TimeStep;
-import solleza.settings.TimeSteps;
 import solleza.xml.Query;
 
 import jclient.AppContext;
@@ -29,8 +25,8 @@ import jfix.ClientFlags;
 import jfix.Config;
 
 import belvalio.chart.TwsChartSettings;
-import belvalio.chart.TwsGraphSettings;
 
+import org.jfree.data.xy.OHLCDataset;
 import org.junit.Test;
 
 import trader.workspace.Workspace;
@@ -38,12 +34,8 @@ import trader.workspace.WorkspaceCollection;
 
 public class ChartReplyTest {
 
-    /** A started chart of IBM, as a chart window holds it. */
+    /** A started chart of IBM, as a chart window holds it, its graph at the chart's bar size. */
     private static EmbeddedChart startChart(TwsChartSettings settings) {
-        return startChart(settings, TimeStep.AUTO);
-    }
-
-    private static EmbeddedChart startChart(TwsChartSettings settings, TimeStep step) {
         WorkspaceCollection workspaces = new WorkspaceCollection();
         workspaces.setActiveWorkspace(new Workspace("Charts"));
         AppContext.getInstance().getSettings().setWorkspaceCollection(workspaces);
@@ -54,7 +46,6 @@ public class ChartReplyTest {
         ibm.setSymbol("IBM");
         ibm.setSecTypeCode("STK");
         settings.setTicker(ibm, AppContext.getInstance());
-        settings.getPrimaryGraph().setTimeStep(step);
         return new EmbeddedChart(settings, new ClientFlags(""), true);
     }
 
@@ -78,18 +69,17 @@ public class ChartReplyTest {
                 + "</key><complete>true</complete><last>true</last><events>" + bars + "</events></ResultSet>", null, 0);
     }
 
-    private static ChartSeries primaryLine(ChartPanel chart, TwsChartSettings settings) {
-        TwsGraphSettings primary = settings.getPrimaryGraph();
-        return (ChartSeries) chart.getHmdsDataManager().getGraphSeries().get(primary.getName());
+    private static HighLowDataSeries primaryBars(ChartPanel chart, TwsChartSettings settings) {
+        return (HighLowDataSeries) chart.getHmdsDataManager().getHighLowMap().get(settings.getPrimaryGraph().getName());
     }
 
     /**
      * A started chart queries its graph's data at the chart's bar size over its period; the bars
-     * of the answer the connection receives become the chart's series and the query is no longer
-     * pending.
+     * of the answer the connection receives are what the chart's price plot draws, and the query
+     * is no longer pending.
      */
     @Test
-    public void theBarsOfTheAnswerBecomeTheChartsSeries() throws Exception {
+    public void theBarsOfTheAnswerAreDrawnByTheChart() throws Exception {
         TwsChartSettings settings = new TwsChartSettings();
         EmbeddedChart embedded = startChart(settings);
         try {
@@ -102,19 +92,22 @@ public class ChartReplyTest {
             reply(chart, query, bar("20261217-14:30:00", "20261217-14:32:00", "10.5")
                     + bar("20261217-14:32:00", "20261217-14:34:00", "11.5"));
 
-            ChartSeries line = primaryLine(chart, settings);
-            assertEquals(2, line.getItemCount());
-            assertEquals(10.5, line.getValueAt(0), 1e-9);
-            assertEquals(11.5, line.getValueAt(1), 1e-9);
+            OHLCDataset drawn = (OHLCDataset) chart.getChartModel().getAxisMapper().getPrimaryPlot().getDataset(0);
+            assertEquals(2, drawn.getItemCount(0));
+            assertEquals(10, drawn.getOpenValue(0, 1), 1e-9);
+            assertEquals(12, drawn.getHighValue(0, 1), 1e-9);
+            assertEquals(9, drawn.getLowValue(0, 1), 1e-9);
+            assertEquals(11.5, drawn.getCloseValue(0, 1), 1e-9);
+            assertEquals(ChartUtils.parseDateMillis("20261217-14:34:00"), primaryBars(chart, settings).getDataItem(1).getTimeMillis());
             assertFalse(((ChartDataManager) chart.getHmdsDataManager()).hasPendingQueries());
         } finally {
             embedded.dispose();
         }
     }
 
-    /** A bar the user removed from the chart comes back as a gap, and stays removed. */
+    /** A bar the user removed from the chart comes back marked removed, and stays removed. */
     @Test
-    public void aRemovedBarComesBackAsAGap() throws Exception {
+    public void aRemovedBarComesBackRemoved() throws Exception {
         TwsChartSettings settings = new TwsChartSettings();
         EmbeddedChart embedded = startChart(settings);
         try {
@@ -126,38 +119,10 @@ public class ChartReplyTest {
             reply(chart, query, bar("20261217-14:30:00", "20261217-14:32:00", "10.5")
                     + bar("20261217-14:32:00", "20261217-14:34:00", "11.5"));
 
-            ChartSeries line = primaryLine(chart, settings);
-            assertEquals(10.5, line.getValueAt(0), 1e-9);
-            assertEquals(ChartSeries.GAP, line.getValueAt(1), 1e-9);
+            HighLowDataSeries bars = primaryBars(chart, settings);
+            assertFalse(bars.getDataItem(0).isRemoved());
+            assertTrue(bars.getDataItem(1).isRemoved());
             assertTrue(settings.getBarReplacements().get(settings.getPrimaryGraph().getQueryKey(), removedStart).isRemoved());
-        } finally {
-            embedded.dispose();
-        }
-    }
-
-    /**
-     * A graph of a fixed bar size, the chart's, is drawn as bars: the answer's bars keep their
-     * open, high, low and close, and the query ends on a chart without lines.
-     */
-    @Test
-    public void aGraphOfFixedBarSizeGetsBars() throws Exception {
-        TwsChartSettings settings = new TwsChartSettings();
-        EmbeddedChart embedded = startChart(settings, TimeSteps.forMillis(SettingsRegistry.highLowStep.getMillis()));
-        try {
-            ChartPanel chart = embedded.getChart();
-            Query query = sentQuery(chart);
-
-            reply(chart, query, bar("20261217-14:30:00", "20261217-14:32:00", "10.5"));
-
-            HighLowDataSeries bars = (HighLowDataSeries) chart.getHmdsDataManager().getHighLowMap().get(settings.getPrimaryGraph().getName());
-            assertEquals(1, bars.getItemCount());
-            HighLowDataItem item = bars.getDataItem(0);
-            assertEquals(10, item.getOpen(), 1e-9);
-            assertEquals(12, item.getHigh(), 1e-9);
-            assertEquals(9, item.getLow(), 1e-9);
-            assertEquals(10.5, item.getClose(), 1e-9);
-            assertEquals(ChartUtils.parseDateMillis("20261217-14:32:00"), item.getTimeMillis());
-            assertFalse(((ChartDataManager) chart.getHmdsDataManager()).hasPendingQueries());
         } finally {
             embedded.dispose();
         }

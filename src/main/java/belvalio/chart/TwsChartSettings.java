@@ -233,6 +233,15 @@ public class TwsChartSettings implements DontObfuscate {
         primary = TwsGraphSettings.forInstrument(ticker);
         primary.setId(TwsGraphSettings.keyFor(ticker.getSymbol(), null));
         getGraphMap().put(primary.getId(), primary);
+        stepPrimaryByBar();
+    }
+
+    /** A primary graph still on the automatic step takes the chart's bar size, which its bars are queried in. */
+    private void stepPrimaryByBar() {
+        TwsGraphSettings primary = getPrimaryGraph();
+        if (m_barSize != null && primary != null && primary.getTimeStep().isAuto()) {
+            primary.setTimeStep(solleza.settings.TimeSteps.forMillis(m_barSize.getMillis()));
+        }
     }
 
     /** Every graph of the old contract takes the new one. */
@@ -443,6 +452,7 @@ public class TwsChartSettings implements DontObfuscate {
 
     public void setBarSize(Filter barSize) {
         m_barSize = barSize;
+        stepPrimaryByBar();
     }
 
     /** @return the length of one bar in seconds, 0 while the chart has no bar size */

@@ -181,15 +181,14 @@ public class SourceType implements PlotProperties
     }
 
     /**
-     * Bar sources need a regular bar size, which an automatic time step follows and a fixed one
-     * must match; line sources take any.
+     * Bar sources need a regular bar size; line sources take any, and an automatic time step
+     * fits only lines.
      */
     public boolean accepts(Filter barSize, TimeStep timeStep)
     {
         if (!isBars())
             return true;
-        return barSize != null && !barSize.isCustom()
-                && (timeStep == null || timeStep.isAuto() || timeStep.getMillis() == barSize.getMillis());
+        return barSize != null && !barSize.isCustom() && (timeStep == null || !timeStep.isAuto());
     }
 
     /**

@@ -15,7 +15,7 @@ import javax.swing.JSplitPane;
  * the panes and applyState puts a state back, so that a page whose parts were built again keeps
  * the sizes the user gave them. A panel made for a tab page is that page's active panel.
  */
-public class TabPanel extends JPanel {
+public class TabPanel extends JPanel implements pelbetec.HotkeyTarget {
     private final Page page;
     private Map state = new HashMap();
 
@@ -30,6 +30,11 @@ public class TabPanel extends JPanel {
 
     public Page getPage() {
         return page;
+    }
+
+    /** The hotkeys pressed in the page act through the page's hotkey handler. */
+    public trader.common.hotkey.HotkeyHandler getHotkeyHandler() {
+        return page.getHotkeyHandler();
     }
 
     /** Lays the page out again after its parts changed. */

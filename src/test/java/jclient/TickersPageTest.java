@@ -1,0 +1,33 @@
+package jclient;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+/**
+ * The page a saved tab restores (MainContent.createPage) is shown in a table of its own; a page
+ * saved without a layout shows the columns of its column set. (The TickersPage around it opens
+ * the main window, so it is not built here, headless.)
+ */
+public class TickersPageTest {
+
+    @Test
+    public void aPageSavedWithoutALayoutShowsItsRowsUnderTheColumnsOfItsColumnSet() {
+        OrderData page = OrderData.create("Tech", null, null, null, null, null, null, null, null, null);
+        Instrument2 ibm = new Instrument2(null, 0, null);
+        ibm.setConid(8314);
+        TickerRow row = new TickerRow(page);
+        row.attachEc(ibm);
+        page.addRow(row);
+
+        CustomTable table = new CustomTable(page);
+
+        assertSame(table, page.getTable());
+        assertTrue(table.getColumnCount() > 0);
+        assertEquals(page.getColumnSet().getName(), page.getLayout().getName());
+        assertEquals(1, table.getRowCount());
+        assertSame(ibm, page.getRowAt(0).getOrder());
+    }
+}
