@@ -16,7 +16,6 @@ import ji18n.Language;
 import jclient.page.ActionDispatcher;
 import trader.action.ActionProvider;
 import trader.common.IconCatalog;
-import trader.common.hotkey.HotkeyHandler;
 import trader.common.tag.Tags;
 import trader.tab.FrameQuery;
 import trader.tab.Page;
@@ -145,11 +144,31 @@ public class TableView extends MainFrameTab implements TradingMenu, ActionProvid
     }
 
     /**
-     * The hotkeys of the window: those of the places that have no window of their own, whose
-     * dialogs open over the main window.
+     * The window's dispatcher holds the views of its pages, each named by its page's title, and
+     * the view of the selected page is its current page.
      */
-    public HotkeyHandler getHotkeyHandler() {
-        return HotkeyHandler.defaultHandler;
+    @Override
+    protected void onPagesChanged() {
+        java.util.List views = new java.util.ArrayList();
+        trader.tab.PageList pages = getPages();
+        for (int i = 0; i < pages.size(); i++) {
+            if (pages.get(i).getView() instanceof Component) {
+                Component view = (Component) pages.get(i).getView();
+                view.setName(pages.get(i).getTitle());
+                views.add(view);
+                dispatcher.addPage(view);
+            }
+        }
+        java.util.List held = dispatcher.getPages();
+        for (int i = 0; i < held.size(); i++) {
+            if (!views.contains(held.get(i))) {
+                dispatcher.removePage((Component) held.get(i));
+            }
+        }
+        Page selected = getSelectedPage();
+        if (selected != null && selected.getView() instanceof Component) {
+            dispatcher.selectPage((Component) selected.getView());
+        }
     }
 
     /** The pages of the window are laid out again, as after a change of their configuration. */

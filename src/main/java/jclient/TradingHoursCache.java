@@ -10,7 +10,8 @@ import feature.liquidhours.TradingHours;
 
 /**
  * The session's trading hours of instruments: get gives the hours already received (null where
- * none are yet), request asks for them through the instrument's legs and keeps the merged result.
+ * none are yet), request asks for them through the instrument's legs (a single contract: its own
+ * contract key) and keeps the merged result.
  */
 public class TradingHoursCache {
 
@@ -24,12 +25,27 @@ public class TradingHoursCache {
     /** Asks for the instrument's hours; the accumulator gets them once all legs are merged. */
     public void request(Instrument2 instrument, final Accumulator accumulator) {
         final ExchangeHaltWatcher key = new ExchangeHaltWatcher(instrument);
-        key.subscribe(new HoursEntry() {
+        final HoursEntry relay = new HoursEntry() {
             public void onHoursReady(TradingHours hours) {
                 synchronized (TradingHoursCache.this) {
                     hoursByKey.put(key, hours);
                 }
                 accumulator.onSchedule(hours);
+            }
+        };
+        if (instrument.getLegs() != null) {
+            key.subscribe(relay);
+            return;
+        }
+        // A single contract has no legs to merge: its own contract key is asked for, and a
+        // failure gives closed hours as for a combination.
+        AppContext.getInstance().getHoursManager().request(instrument.getSecurityContract().getContractKey(), new Accumulator() {
+            public void onSchedule(TradingHours hours) {
+                relay.onHoursReady(hours);
+            }
+
+            public void onFailure() {
+                relay.onHoursReady(TradingHours.createClosed());
             }
         });
     }

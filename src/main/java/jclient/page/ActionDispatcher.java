@@ -11,6 +11,7 @@ import java.util.List;
 import javax.swing.Action;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
+import javax.swing.JTabbedPane;
 import javax.swing.SwingUtilities;
 
 import jclient.Instrument2;
@@ -102,12 +103,17 @@ public class ActionDispatcher
      */
     public void setCurrentPage(Component page)
     {
-        synchronized (this)
-        {
-            addPage(page);
-            currentPage = page;
-        }
+        selectPage(page);
         showPanel();
+    }
+
+    /**
+     * Makes the page current without showing it, as its window does when the page is selected there.
+     */
+    public synchronized void selectPage(Component page)
+    {
+        addPage(page);
+        currentPage = page;
     }
 
     public synchronized void setPrimaryAction(Action action)
@@ -165,13 +171,19 @@ public class ActionDispatcher
     }
 
     /**
-     * Brings the current page to the front and gives it the focus.
+     * Brings the current page to the front, as the selected tab where it sits in tabs, and gives
+     * it the focus.
      */
     public void showPanel()
     {
         Component page = getCurrentPage();
         if (page == null)
             return;
+        for (Component c = page; c.getParent() != null; c = c.getParent())
+        {
+            if (c.getParent() instanceof JTabbedPane)
+                ((JTabbedPane) c.getParent()).setSelectedComponent(c);
+        }
         Window window = getWindow();
         if (window != null)
         {

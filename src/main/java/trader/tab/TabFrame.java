@@ -32,7 +32,7 @@ import trader.configuration.ConfigListener;
  * selected page, titles itself after it, and tells the pages when they are activated, laid out
  * and closed.
  */
-public class TabFrame extends UpdateContext {
+public class TabFrame extends UpdateContext implements pelbetec.HotkeyTarget {
     protected final AppContext controller;
     private final FrameConfig config;
     private final String type;
@@ -285,6 +285,12 @@ public class TabFrame extends UpdateContext {
         return activePage;
     }
 
+    /** The hotkeys of the frame's menus are those of its selected page; null while it shows none. */
+    public trader.common.hotkey.HotkeyHandler getHotkeyHandler() {
+        Page page = getSelectedPage();
+        return page == null ? null : page.getHotkeyHandler();
+    }
+
     public Page getContent() {
         return getSelectedPage();
     }
@@ -354,6 +360,7 @@ public class TabFrame extends UpdateContext {
     // ---- selection and view
 
     private void onSelectionChanged() {
+        onPagesChanged();
         Page selected = getSelectedPage();
         if (selected == activePage) {
             return;
@@ -372,6 +379,13 @@ public class TabFrame extends UpdateContext {
         refreshToolbar();
         updateTitle();
         refreshTitles(false);
+    }
+
+    /**
+     * Told each time a page was added, taken out, selected or retitled; a frame that follows its
+     * pages overrides it.
+     */
+    protected void onPagesChanged() {
     }
 
     /** Makes the selected page the active one, as a change of the tab selection does. */
@@ -427,6 +441,7 @@ public class TabFrame extends UpdateContext {
             tabbedPane.setTitleAt(i, page.getTitle());
             tabbedPane.setIconAt(i, page.getTabIcon());
         }
+        onPagesChanged();
         if (all) {
             new TabColorUpdater(this).run();
         }
