@@ -24,6 +24,9 @@ public class TickersPage extends BaseTab {
 
     private final TickersTab view;
 
+    /** The page's table as a source of the session's selection while it has the focus. */
+    private final trader.common.RowFilter selection;
+
     private HotkeyHandler hotkeys;
 
     /**
@@ -36,6 +39,7 @@ public class TickersPage extends BaseTab {
         // The content is set first: the tab takes its session and layout from it.
         table = page.getTable() != null ? page.getTable() : new CustomTable(page);
         view = new TickersTab(this);
+        selection = context.getSelectionManager().register(table);
     }
 
     /** The hotkeys of the page act on its rows; their orders come from the main window's default source. */
@@ -66,6 +70,7 @@ public class TickersPage extends BaseTab {
     @Override
     public void close(TabFrame frame) {
         super.close(frame);
+        selection.dispose();
         view.dispose();
     }
 }

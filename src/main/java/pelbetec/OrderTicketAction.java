@@ -4,14 +4,15 @@ import java.awt.Component;
 
 import jclient.AppContext;
 
-import jutils.AdjustmentSettings;
+import pelbetec.selection.SelectionItem;
 
 import trader.common.hotkey.HotkeyHandler;
 
 /**
- * Opens the order ticket of the window the hotkey was pressed in.
+ * Opens the order tickets of the selection in the window the hotkey was pressed in; with nothing
+ * selected, the window's handler asks for a selection.
  */
-public class OrderTicketAction extends HotkeyAction {
+public class OrderTicketAction extends HotkeyAction implements SelectionHotkeyCallback {
     private static final long serialVersionUID = 1L;
 
     public static final OrderTicketAction INSTANCE = new OrderTicketAction();
@@ -22,11 +23,14 @@ public class OrderTicketAction extends HotkeyAction {
 
     @Override
     public void invoke(AppContext context, Component source) throws SelectionException {
-        HotkeyHandler handler = findHotkeyHandler(source);
-        if (handler == null) {
-            AdjustmentSettings.logError("can't find hotkey handler for " + getName());
-            return;
+        runOnSelection(source, this);
+    }
+
+    public void onSelection(HotkeyHandler handler, SelectionItem[] items) throws SelectionException {
+        if (items.length == 0) {
+            handler.onOrderTicket();
+        } else {
+            handler.openWindow(items);
         }
-        handler.onOrderTicket();
     }
 }

@@ -27,9 +27,9 @@ import jutils.GlobalFlags;
 
 /**
  * Holds a chart's bridge datasets, tick datasets and series lookup maps, and tracks the smallest
- * and largest timestamp seen. All three chart fields point at BridgeDataset.SHARED, and
- * auxiliaryData at AuxiliaryDataset.SHARED, so clearing or resetting any of them acts on that one
- * shared object.
+ * and largest timestamp seen. Each chart has its own three line collections (the price plot's
+ * lines, the combo legs' lines and the lines on the second price axis); auxiliaryData points at
+ * AuxiliaryDataset.SHARED.
  */
 public class ChartDatasetHolder {
 
@@ -158,9 +158,9 @@ public class ChartDatasetHolder {
      * Each of the three tick datasets gets the same tickbarLimit.
      */
     public ChartDatasetHolder(int tickbarLimit) {
-        primaryChart = BridgeDataset.SHARED;
-        secondaryChart = BridgeDataset.SHARED;
-        tertiaryChart = BridgeDataset.SHARED;
+        primaryChart = new BridgeDataset();
+        secondaryChart = new BridgeDataset();
+        tertiaryChart = new BridgeDataset();
         auxiliaryData = AuxiliaryDataset.SHARED;
         tickDataC = new TickDataset(tickbarLimit, true);
         tickDataA = new TickDataset(tickbarLimit, true);

@@ -666,6 +666,8 @@ public class HmdsDataManager {
                     bar.getWeightedAvgValue() * volume, new Date(start), new Date(end), new Date(end), removed,
                     0L, end - start, bar.getCountValue()));
         }
+        // A line tells no one of its points: its plot hears of them through the lines' collection.
+        if (line != null) getPrimaryLines().refresh();
     }
 
     /**

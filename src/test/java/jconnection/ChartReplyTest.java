@@ -25,8 +25,11 @@ import jfix.ClientFlags;
 import jfix.Config;
 
 import belvalio.chart.TwsChartSettings;
+import belvalio.chart.TwsGraphSettings;
 
+import org.jfree.data.Range;
 import org.jfree.data.xy.OHLCDataset;
+import org.jfree.data.xy.XYDataset;
 import org.junit.Test;
 
 import trader.workspace.Workspace;
@@ -36,6 +39,11 @@ public class ChartReplyTest {
 
     /** A started chart of IBM, as a chart window holds it, its graph at the chart's bar size. */
     private static EmbeddedChart startChart(TwsChartSettings settings) {
+        return new EmbeddedChart(ibmSettings(settings), new ClientFlags(""), true);
+    }
+
+    /** The settings of a chart of IBM at the chart's default bar size and period. */
+    private static TwsChartSettings ibmSettings(TwsChartSettings settings) {
         WorkspaceCollection workspaces = new WorkspaceCollection();
         workspaces.setActiveWorkspace(new Workspace("Charts"));
         AppContext.getInstance().getSettings().setWorkspaceCollection(workspaces);
@@ -46,7 +54,7 @@ public class ChartReplyTest {
         ibm.setSymbol("IBM");
         ibm.setSecTypeCode("STK");
         settings.setTicker(ibm, AppContext.getInstance());
-        return new EmbeddedChart(settings, new ClientFlags(""), true);
+        return settings;
     }
 
     /** The chart's query waiting for the connection. */
@@ -57,8 +65,12 @@ public class ChartReplyTest {
     }
 
     private static String bar(String start, String end, String close) {
-        return "<Bar><time>" + start + "</time><endTime>" + end + "</endTime><open>10</open><high>12</high>"
-                + "<low>9</low><close>" + close + "</close><volume>100</volume><count>3</count></Bar>";
+        return bar(start, end, "9", "12", close);
+    }
+
+    private static String bar(String start, String end, String low, String high, String close) {
+        return "<Bar><time>" + start + "</time><endTime>" + end + "</endTime><open>10</open><high>" + high + "</high>"
+                + "<low>" + low + "</low><close>" + close + "</close><volume>100</volume><count>3</count></Bar>";
     }
 
     /** The answer to the query as the server sends it: a 'W' message, the result set's XML in 6118. */
@@ -75,8 +87,8 @@ public class ChartReplyTest {
 
     /**
      * A started chart queries its graph's data at the chart's bar size over its period; the bars
-     * of the answer the connection receives are what the chart's price plot draws, and the query
-     * is no longer pending.
+     * of the answer the connection receives are what the chart's price plot draws, its price axis
+     * takes in their lows and highs, and the query is no longer pending.
      */
     @Test
     public void theBarsOfTheAnswerAreDrawnByTheChart() throws Exception {
@@ -100,8 +112,47 @@ public class ChartReplyTest {
             assertEquals(11.5, drawn.getCloseValue(0, 1), 1e-9);
             assertEquals(ChartUtils.parseDateMillis("20261217-14:34:00"), primaryBars(chart, settings).getDataItem(1).getTimeMillis());
             assertFalse(((ChartDataManager) chart.getHmdsDataManager()).hasPendingQueries());
+            Range prices = chart.getChartModel().getAxisMapper().getPrimaryPlot().getRangeAxis().getRange();
+            assertTrue(prices.toString(), prices.getLowerBound() <= 9 && prices.getUpperBound() >= 12);
         } finally {
             embedded.dispose();
+        }
+    }
+
+    /**
+     * A second graph on the automatic step is a line over the bars: both graphs are queried, and the
+     * line's answer is drawn on the price plot, whose price axis takes in the line, up to its bar
+     * after the last of the bars; a chart beside it shows no line of it.
+     */
+    @Test
+    public void aLineGraphIsDrawnOverTheBars() throws Exception {
+        EmbeddedChart plain = startChart(new TwsChartSettings());
+        TwsChartSettings settings = ibmSettings(new TwsChartSettings());
+        TwsGraphSettings line = TwsGraphSettings.forInstrument(settings.getPrimaryGraph().getInstrument(null));
+        line.setId(TwsGraphSettings.keyFor("IBM line", null));
+        line.setName("IBM line");
+        settings.getGraphMap().put(line.getId(), line);
+        EmbeddedChart embedded = new EmbeddedChart(settings, new ClientFlags(""), true);
+        try {
+            ChartPanel chart = embedded.getChart();
+            List outgoing = ((ChartDataManager) chart.getHmdsDataManager()).getChartOwner().takeOutgoing();
+            assertEquals(2, outgoing.size());
+            reply(chart, (Query) outgoing.get(0), bar("20261217-14:30:00", "20261217-14:32:00", "10.5")
+                    + bar("20261217-14:32:00", "20261217-14:34:00", "11.5"));
+            reply(chart, (Query) outgoing.get(1), bar("20261217-14:30:00", "20261217-14:32:00", "19", "21", "20.5")
+                    + bar("20261217-14:32:00", "20261217-14:34:00", "19", "21", "20")
+                    + bar("20261217-14:34:00", "20261217-14:36:00", "19", "26", "25"));
+
+            XYDataset lines = chart.getChartModel().getAxisMapper().getPrimaryPlot().getDataset(1);
+            assertEquals(1, lines.getSeriesCount());
+            assertEquals("IBM line", lines.getSeriesKey(0));
+            assertEquals(20, lines.getYValue(0, 1), 1e-9);
+            Range prices = chart.getChartModel().getAxisMapper().getPrimaryPlot().getRangeAxis().getRange();
+            assertTrue(prices.toString(), prices.getLowerBound() <= 9 && prices.getUpperBound() >= 25);
+            assertEquals(0, plain.getChart().getChartModel().getAxisMapper().getPrimaryPlot().getDataset(1).getSeriesCount());
+        } finally {
+            embedded.dispose();
+            plain.dispose();
         }
     }
 

@@ -20,10 +20,11 @@ public class SlbLot {
   }
 
   /**
-   * True when lot is set and carries the RESTRICTED flag.
+   * True when there is no lot, or the lot carries the RESTRICTED flag: only a lot without the
+   * flag can be acted on (SelectionItem.isPending, isOpenable).
    */
   public static boolean isRestricted(SlbLot lot) {
-    return lot != null && (lot.m_flag & RESTRICTED) != 0;
+    return lot == null || (lot.m_flag & RESTRICTED) != 0;
   }
 
   public int getConid() {

@@ -25,11 +25,15 @@ public class TraderTable extends ProfilableColumnTable {
 	// odd rows are painted in the stripe colour while set
 	private boolean striped = true;
 
+	// set once the table is built: the model the constructor sets is no new model to a subclass
+	private final boolean built;
+
 	/**
 	 * The model must be a BasicTable; its columns are shown in the order of the given list.
 	 */
 	public TraderTable(TableModelSource model, ColumnList columns, IContentProvider contentProvider, String key, int[] bindKeys) {
 		super((BasicTable) model, columns.createColumnModel(), contentProvider, key, bindKeys);
+		built = true;
 	}
 
 	/**
@@ -102,7 +106,7 @@ public class TraderTable extends ProfilableColumnTable {
 	@Override
 	public void setModel(TableModel model) {
 		super.setModel(model);
-		if (model instanceof TableModelSource) {
+		if (built && model instanceof TableModelSource) {
 			onTableModelSet((TableModelSource) model);
 		}
 	}

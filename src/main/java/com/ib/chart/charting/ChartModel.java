@@ -189,6 +189,11 @@ public class ChartModel extends HotkeyProvider {
             axisMapper.setPrimaryDataset(data.getHighLowSeries(), primary.getGraphStyle() == solleza.settings.GraphStyle.CANDLES
                     ? com.ib.chart.charting.rendering.RendererFactory.createCandlestickRenderer(rendering, config.getColorMgr(), painter, true)
                     : com.ib.chart.charting.rendering.RendererFactory.createOhlcRenderer(rendering, config.getColorMgr(), painter, true, data.getPeriod()));
+            // The lines of the chart (line graphs, indicators on the prices) over the bars; the
+            // tertiary lines on a second price axis.
+            axisMapper.addSecondaryDataset(data.getPrimaryLines(), data.getTertiaryLines(),
+                    new com.ib.chart.charting.rendering.ShapeRenderer(rendering, org.jfree.chart.renderer.xy.StandardXYItemRenderer.LINES, renderer.getTooltipGenerator(), config.getColorMgr()),
+                    new com.ib.chart.charting.rendering.ShapeRenderer(rendering, org.jfree.chart.renderer.xy.StandardXYItemRenderer.LINES, null, config.getColorMgr()));
         }
         // The price range the user entered (Enter visible range) stays shown on the new price axis
         TwsChartSettings settings = data.getChartSettings();

@@ -136,6 +136,19 @@ public class HmdsCombinedPlot extends CombinedDomainXYPlot {
         }
     }
     
+    /**
+     * The price axes of the subplots take the range of the data within the time axis's range;
+     * they follow it once the shared time axis has taken in the changed data.
+     */
+    @Override
+    public void configureRangeAxes() {
+        super.configureRangeAxes();
+        List subplots = getSubplots();
+        for (int i = 0; i < subplots.size(); i++) {
+            ((XYPlot) subplots.get(i)).configureRangeAxes();
+        }
+    }
+
     @Override
     public void datasetChanged(DatasetChangeEvent event) {
         if (ChartPlot.reversed || forwardEvents) {

@@ -22,6 +22,7 @@ import org.jfree.chart.plot.PlotRenderingInfo;
 import org.jfree.chart.plot.XYPlot;
 import org.jfree.chart.renderer.xy.AbstractXYItemRenderer;
 import org.jfree.chart.renderer.xy.XYItemRendererState;
+import org.jfree.data.Range;
 import org.jfree.data.xy.OHLCDataset;
 import org.jfree.data.xy.XYDataset;
 import org.jfree.ui.RectangleEdge;
@@ -51,6 +52,11 @@ public abstract class AbstractHighLowRenderer extends AbstractXYItemRenderer imp
 
   public boolean isFilled() {
     return true;
+  }
+
+  /** The price range of the bars takes in their lows and highs, not their closes alone. */
+  public Range findRangeBounds(XYDataset dataset) {
+    return findRangeBounds(dataset, true);
   }
 
   public AbstractHighLowRenderer(ChartState context, SeriesColors colors, ChartPainter factory) {
