@@ -25,6 +25,19 @@ class DefaultHotkeyHandler extends HotkeyHandler
         super(context, orderSource, contextId);
     }
 
+    /** Made before any session (HotkeyHandler.defaultHandler), it acts in the session current at use. */
+    @Override
+    public AppContext getContext()
+    {
+        return context != null ? context : AppContext.getInstance();
+    }
+
+    @Override
+    public AppContext getAppContext()
+    {
+        return getContext();
+    }
+
     @Override
     public JFrame getFrame()
     {
