@@ -47,7 +47,7 @@ import jutils.AdjustmentSettings;
  * chain here: the table calls the first name, every name hands on to the next one, and the last
  * one does the base work, so a subclass may override any name of the chain and call super.
  */
-public abstract class Column extends IColumn implements Cloneable, BaseMessage, StyleHandler, HeaderItem
+public abstract class Column extends IColumn implements Cloneable, BaseMessage, StyleHandler, HeaderItem, jcolumn.sort.SortableColumn
 {
 	/** Run mode of the columns; 0 is the normal mode. */
 	public static int mode;

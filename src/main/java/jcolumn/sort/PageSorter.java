@@ -1,9 +1,13 @@
 package jcolumn.sort;
 
+import java.util.List;
+
 import javax.swing.table.AbstractTableModel;
 
 import jclient.CustomTable;
 import jclient.OrderData;
+
+import jcolumn.Column;
 
 /**
  * The sort state of the table of a page. Sorting can be suspended, for example while a row is
@@ -70,6 +74,23 @@ public class PageSorter extends SortState implements ResortingSortState
 	}
 
 	/**
+	 * A click on a column's header: the column becomes this sorter's primary key, so the table's
+	 * model keeps its page sorter, and the rows need sorting.
+	 */
+	public SortState withColumn(SortableTableModel model, SortableColumn column)
+	{
+		setKeys(super.withColumn(model, column));
+		resort();
+		return this;
+	}
+
+	public void setAscending(boolean ascending, boolean all)
+	{
+		super.setAscending(ascending, all);
+		resort();
+	}
+
+	/**
 	 * Sorts the page's rows when a sort is required, or always when forced; a suspended or
 	 * disabled sorter does nothing.
 	 */
@@ -84,7 +105,16 @@ public class PageSorter extends SortState implements ResortingSortState
 			return;
 		}
 		m_sortRequired = false;
-		m_page.sortRows(this);
+		List columns = getColumns();
+		if (!columns.isEmpty() && columns.get(0) instanceof Column)
+		{
+			// order rows stay under their ticker row
+			m_page.rearrange(new TicketOrderSorter().sortByColumn(m_page.getRows(), (Column)columns.get(0), this));
+		}
+		else
+		{
+			m_page.sortRows(this);
+		}
 		if (m_table.getModel() instanceof AbstractTableModel)
 		{
 			((AbstractTableModel)m_table.getModel()).fireTableDataChanged();

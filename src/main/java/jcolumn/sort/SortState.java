@@ -56,9 +56,12 @@ public class SortState implements Comparator
 
 	public SortState(SortableColumn column, boolean ascending)
 	{
-		if (column != null && column.getComparator() != null)
+		// a column of a layout compares by its value where it has no comparator of its own
+		Comparator comparator = column instanceof jcolumn.Column
+				? ((jcolumn.Column)column).getOrCreateComparator() : column == null ? null : column.getComparator();
+		if (comparator != null)
 		{
-			m_keys.add(new Key(column.getComparator(), column, ascending));
+			m_keys.add(new Key(comparator, column, ascending));
 		}
 	}
 
@@ -144,6 +147,15 @@ public class SortState implements Comparator
 		}
 		state.m_model = model;
 		return state;
+	}
+
+	/**
+	 * Takes the keys of the other state as this state's own.
+	 */
+	protected void setKeys(SortState other)
+	{
+		m_keys.clear();
+		m_keys.addAll(other.m_keys);
 	}
 
 	/**

@@ -15,7 +15,6 @@ import jcolumn.Column;
 import jcolumn.HighColumn;
 import jcolumn.LastPriceColumn;
 import jcolumn.Layout;
-import jcolumn.sort.SortableColumn;
 import jutils.AdjustmentSettings;
 
 public class LayoutTableModelTest {
@@ -40,7 +39,7 @@ public class LayoutTableModelTest {
         assertEquals("column_id__5", page.getColumnId(0));
         assertEquals(AdjustmentSettings.formatPrice(12.5), ((Column) page.getCell(0, 0)).getCellValue((RowType) page.getValueAt(0, 0)));
         assertNull(((Column) page.getCell(0, 1)).getCellValue((RowType) page.getValueAt(1, 0)));
-        assertSame(SortableColumn.NONE, page.getSortColumnAt(1));
+        assertSame(layout.getTickerColumns().getColumnAt(1), page.getSortColumnAt(1));
     }
 
     @Test

@@ -33,6 +33,8 @@ import belvalio.TagRegistry;
 
 import pelbetec.HotkeyMgr;
 import pelbetec.HotkeyTarget;
+import pelbetec.selection.HotkeyContext;
+import pelbetec.selection.QuoteSelectionProvider;
 import pelbetec.selection.SelectionModel;
 
 import trader.option.OptionContext;
@@ -296,9 +298,19 @@ public class OptionPanel extends JPanel implements OptionContext, PageView, Filt
         refreshView();
     }
 
-    /** The selection that tools following the option trader read: the session's selection. */
-    public SelectionModel getOptionSelectionSource() {
-        return AppContext.getInstance().getSelectionManager().getSelection();
+    private QuoteSelectionProvider selectionSource;
+
+    /**
+     * The selection that tools following the option trader read: the page's own, which falls back
+     * to the underlying's quote table when nothing is selected.
+     */
+    public synchronized SelectionModel getOptionSelectionSource() {
+        if (selectionSource == null) {
+            HotkeyHandler hotkeys = getHotkeyHandler();
+            selectionSource = new QuoteSelectionProvider(hotkeys, HotkeyContext.fromHotkey(hotkeys));
+            selectionSource.addTable(view.getLayout().getUnderlying());
+        }
+        return selectionSource;
     }
 
     /** The content's volatility flag changed: the rows are drawn again with or without it. */
