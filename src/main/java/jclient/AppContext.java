@@ -819,17 +819,35 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
         onMessage(message);
     }
 
-    /** Keeps the message among the last ones received; an answer to a company search goes to the search. */
+    /**
+     * The session's one dispatcher: keeps the message among the last ones received and hands it to
+     * its consumer by its MsgType (tag 35), a user message ('U') by its sub-type (tag 6040). An
+     * answer to a company search goes to the search.
+     */
     public synchronized void processMessage(String message) {
         messages.addLast(message);
         if (messages.size() > MAX_MESSAGES) {
             messages.removeFirst();
         }
         getServices().getCompanySearch().handle(message);
-        // A message with a bulletin text (field 148) is a bulletin: the bulletin bar shows it.
         jfix.FieldDecoder fields = jfix.FieldDecoder.parse(message);
-        if (fields.get(148) != null) {
-            getBulletinManager().getBulletin().add(new jfix.BulletinRecord(fields));
+        String type = fields.get(35);
+        if (type == null) {
+            type = "";
+        }
+        switch (type) {
+            case "U":
+                switch (fields.getInt(6040)) {
+                    default:
+                        break;
+                }
+                break;
+            default:
+                // A message with a bulletin text (field 148) is a bulletin: the bulletin bar shows it.
+                if (fields.get(148) != null) {
+                    getBulletinManager().getBulletin().add(new jfix.BulletinRecord(fields));
+                }
+                break;
         }
     }
 
