@@ -42,6 +42,7 @@ public class TradingServer {
         readUsers(usersFile);
         instruments = new Instruments(new File(options.getProperty("instruments", "stubs/standin/instruments.txt")));
         pricePath = new PricePath(instruments);
+        handlers.add(new Scanner(this));
         serverSocket = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
     }
 

@@ -38,7 +38,7 @@ public class Controller implements StatusCallback {
 		if (interrupted)
 			return id;
 		callbacks.put(id, callback);
-		context.getRequestQueue().add(new Query(id, type, query));
+		context.getRequestQueue().add(new Query(this, id, type, query));
 		return id;
 	}
 
@@ -67,7 +67,10 @@ public class Controller implements StatusCallback {
 	 * A query of the risk analysis as it waits in the session's request queue: its id, its type
 	 * and its text.
 	 */
-	public static class Query implements solleza.xml.QueryRequest {
+	public static class Query implements solleza.xml.QueryRequest, StatusCallback {
+
+		/** Where the answer goes; not part of the query that is sent */
+		private final transient Controller controller;
 
 		private String id;
 
@@ -75,7 +78,8 @@ public class Controller implements StatusCallback {
 
 		private final String text;
 
-		Query(String id, int type, String text) {
+		Query(Controller controller, String id, int type, String text) {
+			this.controller = controller;
 			this.id = id;
 			this.type = type;
 			this.text = text;
@@ -98,7 +102,12 @@ public class Controller implements StatusCallback {
 		}
 
 		public solleza.xml.QueryRequest copy() {
-			return new Query(id, type, text);
+			return new Query(controller, id, type, text);
+		}
+
+		/** The server's answer to the query: the callback of its id gets it. */
+		public void onStatus(String reqId, String data, AppContext ctx) {
+			controller.onStatus(reqId, data, ctx);
 		}
 	}
 }

@@ -256,8 +256,19 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
     private final Map expandListeners = new HashMap();
     private BasketServer basketServer;
     private final UpdateRegistry updateRegistry = new UpdateRegistry();
-    /** The requests queued for the server connection to send, in order. */
-    private final List requestQueue = Collections.synchronizedList(new LinkedList());
+    /**
+     * The requests queued for the server connection to send, in order: each one leaves as soon as
+     * it is added while the session is connected, else once it connects (sendRequests).
+     */
+    private final List requestQueue = Collections.synchronizedList(new LinkedList() {
+        public boolean add(Object request) {
+            super.add(request);
+            sendRequests();
+            return true;
+        }
+    });
+    /** The requests sent that wait for their answer (each a StatusCallback), by request id. */
+    private final Map waitingRequests = new HashMap();
     /** What runs when the session ends, in the order it was added. */
     private final List sessionListeners = Collections.synchronizedList(new ArrayList());
     private trader.configuration.gui.GuiConfig guiConfig;
@@ -836,6 +847,9 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
             type = "";
         }
         switch (type) {
+            case "W":
+                onRequestAnswer(fields);
+                break;
             case "U":
                 switch (fields.getInt(6040)) {
                     default:
@@ -925,6 +939,9 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
         running = false;
         connected = false;
         loggedIn = false;
+        synchronized (waitingRequests) {
+            waitingRequests.clear();
+        }
         Object[] listeners = sessionListeners.toArray();
         for (int i = 0; i < listeners.length; i++) {
             ((Runnable) listeners[i]).run();
@@ -942,6 +959,9 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
 
     public void setConnected(boolean connected) {
         this.connected = connected;
+        if (connected) {
+            sendRequests();
+        }
         Object[] listeners;
         synchronized (farmListeners) {
             listeners = farmListeners.toArray();
@@ -3854,6 +3874,58 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
      */
     public void sendQueries(List queries, char separator, solleza.QueryHandler handler) {
         requestQueue.addAll(queries);
+        sendRequests();
+    }
+
+    /**
+     * Sends the requests of the request queue, oldest first, each as a message of its own (35=W,
+     * its XML in 6118), while the connection takes them; the rest wait for the connection. A
+     * request that is a StatusCallback waits for the answer to its id (onRequestAnswer).
+     */
+    public void sendRequests() {
+        synchronized (requestQueue) {
+            while (!requestQueue.isEmpty()) {
+                Object request = requestQueue.get(0);
+                if (!send(Collections.singletonList(request), 'W', null)) {
+                    return;
+                }
+                requestQueue.remove(0);
+                if (request instanceof StatusCallback) {
+                    synchronized (waitingRequests) {
+                        waitingRequests.put(((solleza.xml.QueryRequest) request).getId(), request);
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * An answer of the server to queued requests (35=W): with a request id (320) it goes to the
+     * request that waits for it, a scan result to the market scanners, and a result set to the
+     * handler that waits for its key.
+     */
+    private void onRequestAnswer(jfix.FieldDecoder fields) {
+        String id = fields.get(320);
+        String text = fields.get(6118);
+        if (id != null) {
+            StatusCallback request;
+            synchronized (waitingRequests) {
+                request = (StatusCallback) waitingRequests.remove(id);
+            }
+            if (request != null) {
+                request.onStatus(id, text, this);
+            } else {
+                AdjustmentSettings.logWarning("Answer for a request that waits no more: " + id);
+            }
+        } else if (text != null && text.startsWith("<ScanResponse")) {
+            scanner.ScannerRegistry.getInstance().onScanResponse(text);
+        } else if (text != null) {
+            try {
+                getResponseRouter().dispatch(solleza.xml.ResultSet.fromXml(text));
+            } catch (mivalia.XmlParseException e) {
+                AdjustmentSettings.logError(e);
+            }
+        }
     }
 
     private app.dependency.TrServer trServer;

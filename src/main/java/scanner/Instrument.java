@@ -36,6 +36,8 @@ public class Instrument extends ScannerListItem {
   private String m_locationFilter;
   private String m_alternate;
   private boolean m_showRoot;
+  /** The ids of the filters offered for the instrument, comma separated */
+  private String m_filters;
 
   private transient Set m_groupIds;
 
@@ -97,18 +99,15 @@ public class Instrument extends ScannerListItem {
   }
 
   /**
-   * @return the query values of every location in the tree that belongs to this instrument
+   * @return the ids of the filters that the scan parameters offer for this instrument (its comma
+   *         separated filter list, in order); none where the tree holds no location of it
    */
   public List getLocationKeys(LocationTree locations) {
     final List result = new ArrayList();
-    for (final Iterator i = getLocationCodes(locations).iterator(); i.hasNext();) {
-      final String groupId = (String) i.next();
-      final StringTokenizer tokens = new StringTokenizer(locations.buildListString(groupId, true), ",");
+    if (AdjustmentSettings.isNotEmpty(m_filters) && !getLocationCodes(locations).isEmpty()) {
+      final StringTokenizer tokens = new StringTokenizer(m_filters, ",");
       while (tokens.hasMoreTokens()) {
-        final String key = tokens.nextToken();
-        if (!result.contains(key)) {
-          result.add(key);
-        }
+        result.add(tokens.nextToken().trim());
       }
     }
     return result;

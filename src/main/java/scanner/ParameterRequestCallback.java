@@ -1,5 +1,8 @@
 package scanner;
 
+import jclient.AppContext;
+import jclient.StatusCallback;
+
 import rallero.ParameterListener;
 
 import solleza.xml.QueryRequest;
@@ -9,13 +12,14 @@ import solleza.xml.QueryRequest;
  * goes to the registry, which keeps it and hands it to its sessions, and to the listener that asked
  * for it.
  */
-class ParameterRequestCallback implements QueryRequest
+class ParameterRequestCallback implements QueryRequest, StatusCallback, mivalia.DontObfuscate
 {
   /** The id the parameter answer comes back under */
   static final String PARAMETERS_ID = "ScannerParameters";
 
-  final ScannerRegistry registry;
-  final ParameterListener holder;
+  // the request goes to the server as XML: what waits for the answer stays out of it
+  final transient ScannerRegistry registry;
+  final transient ParameterListener holder;
 
   private String id = PARAMETERS_ID;
 
@@ -43,7 +47,7 @@ class ParameterRequestCallback implements QueryRequest
   }
 
   /** The answer came: the registered sessions get it, and the listener if it is none of them */
-  public void onAnswer( String xml)
+  public void onStatus( String requestId, String xml, AppContext context)
   {
     registry.distributeParameters( xml);
     if (!registry.containsValue( holder))

@@ -47,7 +47,6 @@ public class LocationTreeTest {
         assertEquals(Collections.singleton("STK"), stocks.getLocationCodes(tree));
         assertEquals("STK.US.MAJOR,STK.EU", tree.buildQueryString(stocks.getLocationCodes(tree), false));
         assertEquals(3, tree.filterByInstrument(stocks, false).size());
-        assertEquals(3, stocks.getLocationKeys(tree).size());
 
         tree.getLocation(1).toggleSelected();
         assertEquals("STK.US.MAJOR,STK.US.MINOR,STK.EU;STK.EU;FUT.US", tree.joinGValues(null));

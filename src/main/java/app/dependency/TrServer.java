@@ -73,7 +73,7 @@ public class TrServer {
 	private synchronized void send(String kind, int conid, ClientEventListener listener) {
 		String id = kind + ":" + (++lastId);
 		listeners.put(id, listener);
-		context.getRequestQueue().add(new Request(id, kind, conid));
+		context.getRequestQueue().add(new Request(this, id, kind, conid));
 	}
 
 	/**
@@ -96,7 +96,10 @@ public class TrServer {
 	 * A request as it waits in the session's request queue: its id, what it asks for and the
 	 * contract.
 	 */
-	public static class Request implements solleza.xml.QueryRequest {
+	public static class Request implements solleza.xml.QueryRequest, jclient.StatusCallback {
+
+		/** Where the answer goes; not part of the request that is sent */
+		private final transient TrServer server;
 
 		private String id;
 
@@ -104,7 +107,8 @@ public class TrServer {
 
 		private final int conid;
 
-		Request(String id, String kind, int conid) {
+		Request(TrServer server, String id, String kind, int conid) {
+			this.server = server;
 			this.id = id;
 			this.kind = kind;
 			this.conid = conid;
@@ -127,7 +131,12 @@ public class TrServer {
 		}
 
 		public solleza.xml.QueryRequest copy() {
-			return new Request(id, kind, conid);
+			return new Request(server, id, kind, conid);
+		}
+
+		/** The server's answer to the request: its listener gets it. */
+		public void onStatus(String requestId, String data, AppContext appContext) {
+			server.handle(requestId, data);
 		}
 	}
 }
