@@ -42,13 +42,16 @@ public class Scanner implements Handler {
         {"MOST_ACTIVE", "Most Active", "STK,FUT,OPT"},
         {"HIGH_PRICE", "Highest Price", "STK,IND,FUT,OPT,CASH,BOND"},
     };
-    /** The filters: id, the field it tests, its label; a range takes field+"Above" and field+"Below" */
+    /**
+     * The filters: id, the field it tests, its label, the security types it is offered for; a
+     * range takes field+"Above" and field+"Below"
+     */
     private static final String FILTERS[][] = {
-        {"priceRange", "price", "Price"},
-        {"changeRange", "changePerc", "Change %"},
-        {"volumeRange", "volume", "Volume"},
-        {"marketCapRange", "marketCap", "Market cap ($M)"},
-        {"couponRange", "coupon", "Coupon %"},
+        {"priceRange", "price", "Price", "STK,IND,FUT,OPT,CASH,BOND"},
+        {"changeRange", "changePerc", "Change %", "STK,IND,FUT,OPT,CASH,BOND"},
+        {"volumeRange", "volume", "Volume", "STK,FUT,OPT"},
+        {"marketCapRange", "marketCap", "Market cap ($M)", "STK"},
+        {"couponRange", "coupon", "Coupon %", "BOND"},
     };
 
     /** The names of the security types as the instrument list shows them */
@@ -271,10 +274,6 @@ public class Scanner implements Handler {
             }
             locations.get(type).add(location(instrument));
         }
-        StringBuilder filterIds = new StringBuilder();
-        for (String filter[] : FILTERS) {
-            filterIds.append(filterIds.length() > 0 ? "," : "").append(filter[0]);
-        }
         StringBuilder xml = new StringBuilder("<ScanParameterResponse><instrumentList>");
         for (String type : locations.keySet()) {
             xml.append("<Instrument>");
@@ -284,6 +283,12 @@ public class Scanner implements Handler {
             }
             element(xml, "name", name);
             element(xml, "type", type);
+            StringBuilder filterIds = new StringBuilder();
+            for (String filter[] : FILTERS) {
+                if (split(filter[3]).contains(type)) {
+                    filterIds.append(filterIds.length() > 0 ? "," : "").append(filter[0]);
+                }
+            }
             element(xml, "filters", filterIds.toString());
             xml.append("</Instrument>");
         }

@@ -3,6 +3,9 @@ package jclient;
 import java.awt.datatransfer.Transferable;
 
 import javax.swing.JComponent;
+import javax.swing.JTable;
+
+import pelbetec.selection.HotkeyContext;
 
 import trader.common.data.BaseTransferHandler;
 
@@ -28,5 +31,22 @@ class CustomTransferHandler extends BaseTransferHandler {
     @Override
     protected Transferable createTransferable(JComponent c) {
         return c instanceof CustomTable ? ((CustomTable) c).createRowTransferable() : null;
+    }
+
+    /**
+     * Contracts dragged out of another view (the rows of a scan) become ticker rows of the table's
+     * page where they are dropped, else below its last row.
+     */
+    @Override
+    protected void dropSelection(JComponent c, Instrument2[] instruments, HotkeyContext context) {
+        if (!(c instanceof CustomTable)) {
+            return;
+        }
+        OrderData page = ((CustomTable) c).page();
+        JTable.DropLocation drop = ((CustomTable) c).getDropLocation();
+        int index = drop != null && drop.getRow() >= 0 ? Math.min(drop.getRow(), page.getRowCount()) : page.getRowCount();
+        for (int i = 0; i < instruments.length; i++) {
+            page.insertTicker(index + i, instruments[i]);
+        }
     }
 }
