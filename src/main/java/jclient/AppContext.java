@@ -852,6 +852,14 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
                 break;
             case "U":
                 switch (fields.getInt(6040)) {
+                    case AlertService.STATUS:
+                        final jfix.FieldDecoder status = fields;
+                        SwingUtilities.invokeLater(new Runnable() {
+                            public void run() {
+                                getServices().getAlertService().onStatus(AppContext.this, status);
+                            }
+                        });
+                        break;
                     default:
                         break;
                 }

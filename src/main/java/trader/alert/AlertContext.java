@@ -119,9 +119,10 @@ public class AlertContext implements ActionContext {
 
 
   /**
-   * Removes alert from repository
+   * Removes alert from repository; the server forgets it
    */
   public void removeAlert (Alert exAlert) {
+    getClient().getServices().getAlertService().cancel(getClient(), exAlert);
     getAlertData().remove(exAlert);
   }
 

@@ -49,6 +49,8 @@ public class AlertFrameFactory extends FrameFactory {
   public synchronized BaseWindow createWindow () {
     if (context == null) {
       context = new AlertContext(getClient());
+      // the alerts the server kept from earlier sessions join the repository as they come
+      getClient().getServices().getAlertService().requestAlerts(getClient(), repository);
       return getWindow();
     }
     AlertFrame frm = context.getFrame();

@@ -61,6 +61,10 @@ public class Alert {
     /** The conditions that trigger the alert. */
     private AlertSettings conditions = new AlertSettings();
     private Date time = new Date();
+    /** The id the server keeps the alert under; null until it is first sent. */
+    private String id;
+    /** Of a condition: what the wizard filled in (its kind, contract and value). */
+    private AlertRecord record;
 
     public Alert(AppContext client, String name) {
         this.client = client;
@@ -92,6 +96,27 @@ public class Alert {
     /** The name, or the symbol for an alert without a name. */
     public synchronized String getDisplayName() {
         return name != null && name.trim().length() > 0 ? name : (symbol == null ? "" : symbol);
+    }
+
+    public synchronized String getId() {
+        return id;
+    }
+
+    public synchronized void setId(String id) {
+        this.id = id;
+    }
+
+    public synchronized AlertRecord getRecord() {
+        return record;
+    }
+
+    /** The condition takes what the wizard filled in. */
+    public void setRecord(AlertRecord record) {
+        synchronized (this) {
+            this.record = record;
+            modified = true;
+        }
+        fireUpdated();
     }
 
     public synchronized String getSymbol() {
@@ -446,9 +471,12 @@ public class Alert {
         return playSound && customSound != null && customSound.length() > 0;
     }
 
-    /** Checks that the alert can be sent: it needs a contract, and a good till date alert a date. */
+    /**
+     * Checks that the alert can be sent: it needs a contract (a time interval condition none), and
+     * a good till date alert a date.
+     */
     public void validate() throws AlertException {
-        if (AdjustmentSettings.isEmpty(getSymbol())) {
+        if (AdjustmentSettings.isEmpty(getSymbol()) && !(getRecord() instanceof IntervalAlertRecord)) {
             throw new AlertException(Language.get("Alert_no_contract"), this);
         }
         if (getTimeInForce() == GTD && (getExpiryDate() == null || !getExpiryDate().isValid())) {
@@ -472,6 +500,7 @@ public class Alert {
             copy.soundOn = soundOn;
             copy.modified = modified;
             copy.conditions = conditions.copy(true);
+            copy.record = record;
         }
         return copy;
     }

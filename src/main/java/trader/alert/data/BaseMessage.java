@@ -16,6 +16,8 @@ public class BaseMessage extends AlertRecord {
   };
 
   private String symbol = ANY_SYMBOL;
+  /** The contract id of the contract the wizard picked; 0 while none is. */
+  private int conid;
   private String qualifier;
   private InstrumentType category = ANY_TYPE;
 
@@ -25,6 +27,14 @@ public class BaseMessage extends AlertRecord {
 
   public void setSymbol (String symbol) {
     this.symbol = symbol;
+  }
+
+  public int getConid () {
+    return conid;
+  }
+
+  public void setConid (int conid) {
+    this.conid = conid;
   }
 
   public String getQualifier () {

@@ -77,6 +77,7 @@ public enum ConditionTypes implements Allocatable {
       BaseMessage from = (BaseMessage)record;
       BaseMessage to = (BaseMessage)result;
       to.setSymbol(from.getSymbol());
+      to.setConid(from.getConid());
       to.setQualifier(from.getQualifier());
       to.setCategory(from.getCategory());
     }
@@ -87,5 +88,14 @@ public enum ConditionTypes implements Allocatable {
 
   @Override public String toString () {
     return label.getText();
+  }
+
+  /** What a condition of the record watches, as its name: the kind and the value, such as "Price 140". */
+  public static String describe (AlertRecord record) {
+    for (int i = 0; i < TYPES.length; i++) {
+      if (TYPES[i].isTypeOf(record))
+        return TYPES[i] + (record instanceof SecurityFilter && ((SecurityFilter)record).hasValue() ? " " + ((SecurityFilter)record).getValue() : "");
+    }
+    return record.getName();
   }
 }

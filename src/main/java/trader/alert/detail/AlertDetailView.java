@@ -5,15 +5,21 @@ import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.GridLayout;
 import java.awt.Window;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 
 import javax.swing.BoxLayout;
+import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
+import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
 import jclient.AppContext;
+
+import ji18n.Language;
 
 import belvalio.IContentProvider;
 
@@ -53,6 +59,9 @@ public class AlertDetailView extends JPanel implements AlertSelector, ConditionC
     /** The name of the alert, edited in place: the editor writes it into the alert on save. */
     private final JComboBox nameBox = new JComboBox();
     private final AlertNameEditor nameEditor = new AlertNameEditor();
+    /** The message the alert shows when it triggers */
+    private final JTextField messageField = new JTextField();
+    private final JButton transmitButton = new JButton(Language.get("Transmit"));
 
     private final AlertOrderTable orderTable;
     private final OrderDropHandler dropHandler;
@@ -96,11 +105,24 @@ public class AlertDetailView extends JPanel implements AlertSelector, ConditionC
         JPanel namePanel = new JPanel(new BorderLayout(BorderFactory2.GAP.width, 0));
         namePanel.add(new JLabel(Tags.NAME.getText()), BorderLayout.WEST);
         namePanel.add(nameBox, BorderLayout.CENTER);
+        JPanel messagePanel = new JPanel(new BorderLayout(BorderFactory2.GAP.width, 0));
+        messagePanel.add(new JLabel(Language.get("Message")), BorderLayout.WEST);
+        messagePanel.add(messageField, BorderLayout.CENTER);
+        messagePanel.add(transmitButton, BorderLayout.EAST);
+        messageField.setText(alert.getMessage());
+        transmitButton.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                transmit();
+            }
+        });
+        JPanel south = new JPanel(new BorderLayout());
+        south.add(optionPanel, BorderLayout.CENTER);
+        south.add(messagePanel, BorderLayout.SOUTH);
 
         setLayout(new BorderLayout());
         add(namePanel, BorderLayout.NORTH);
         add(tables, BorderLayout.CENTER);
-        add(optionPanel, BorderLayout.SOUTH);
+        add(south, BorderLayout.SOUTH);
 
         // The fields are filled before the listeners are added, so loading is not taken as an
         // edit.
@@ -219,6 +241,20 @@ public class AlertDetailView extends JPanel implements AlertSelector, ConditionC
         nameEditor.getItem();
         for (int i = 0; i < panels.length; i++) {
             panels[i].save();
+        }
+        alert.setMessage(messageField.getText().trim());
+    }
+
+    /**
+     * Saves the edits and sends the alert to the server, which keeps and watches it; an edit that
+     * cannot be taken is reported and nothing is sent.
+     */
+    public void transmit() {
+        try {
+            save();
+            context.getClient().getServices().getAlertService().submit(context.getClient(), alert);
+        } catch (AlertException e) {
+            context.reportException(e);
         }
     }
 

@@ -152,6 +152,11 @@ public class ManagerActions
         for( int i = 0; i < selected.length; i++ )
         {
             selected[i].setSuspended( suspend );
+            // the server stops or resumes watching an alert it keeps
+            if( !selected[i].isNew() )
+            {
+                context.getClient().getServices().getAlertService().submit( context.getClient(), selected[i] );
+            }
         }
         update();
     }

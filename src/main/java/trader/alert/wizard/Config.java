@@ -23,6 +23,7 @@ import jclient.OrderActionHandler;
 import jclient.selectmenu.ContractMenuFlavour;
 
 import trader.alert.data.AlertRecord;
+import trader.alert.data.BaseMessage;
 import trader.alert.data.SecurityFilter;
 import trader.common.FilterException;
 import trader.common.tag.Tag;
@@ -78,10 +79,17 @@ public abstract class Config extends CashDividendAnnotation {
 	protected void loadRecord(boolean edit, SecurityFilter record, WizardState wizardState) {
 		prepareFields(wizardState);
 		symbolField.setEnabled(edit);
+		if (instrument == null && record.getConid() != 0) {
+			onContractChanged(AppContext.getInstance().getInstruments().getInstrument(record.getConid()), false);
+		}
 	}
 
-	/** Takes the page's edits; the record is returned as the subclass filled it. */
+	/** Takes the page's edits and its contract; the record is returned as the subclass filled it. */
 	public AlertRecord saveRecord(AlertRecord record) throws FilterException {
+		if (instrument != null) {
+			((BaseMessage) record).setSymbol(instrument.getSymbol());
+			((BaseMessage) record).setConid(instrument.getConid());
+		}
 		applyChanges();
 		return record;
 	}

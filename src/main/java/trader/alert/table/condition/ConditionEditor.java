@@ -9,6 +9,10 @@ import ji18n.Language;
 
 import trader.action.ToolbarAction;
 import trader.alert.data.Alert;
+import trader.alert.data.AlertRecord;
+import trader.alert.data.BaseMessage;
+import trader.alert.data.ConditionTypes;
+import trader.alert.wizard.AlertWizard;
 
 /**
  * The add, edit and remove actions of a condition table. Edit and remove act on the selected
@@ -88,7 +92,7 @@ public class ConditionEditor implements ListSelectionListener {
         removeAction.setEnabled(selected);
     }
 
-    /** Adds a default condition, selects it and starts editing its name. */
+    /** Adds a default condition, selects it and fills it in the alert wizard. */
     void addCondition() {
         if (table == null) {
             return;
@@ -99,17 +103,25 @@ public class ConditionEditor implements ListSelectionListener {
         editCondition();
     }
 
-    /** Starts editing the name of the selected condition. */
+    /**
+     * Fills the selected condition in the alert wizard: it takes the kind, contract and value the
+     * wizard was finished with, and is named after them.
+     */
     void editCondition() {
         if (table == null) {
             return;
         }
-        int row = table.getSelectedRow();
-        if (row >= 0) {
-            table.editCellAt(row, table.convertColumnIndexToView(ConditionTableModel.NAME_COLUMN));
-            if (table.getEditorComponent() != null) {
-                table.getEditorComponent().requestFocusInWindow();
+        Alert condition = table.getConditionModel().getCondition(table.getSelectedRow());
+        if (condition == null) {
+            return;
+        }
+        AlertRecord record = AlertWizard.show(table, condition.getRecord());
+        if (record != null) {
+            if (record instanceof BaseMessage && !BaseMessage.ANY_SYMBOL.equals(((BaseMessage) record).getSymbol())) {
+                condition.setSymbol(((BaseMessage) record).getSymbol());
             }
+            condition.setRecord(record);
+            condition.setName(ConditionTypes.describe(record));
         }
     }
 
