@@ -290,6 +290,7 @@ public class Scanner implements Handler {
                 }
             }
             element(xml, "filters", filterIds.toString());
+            element(xml, "showRoot", "true");
             xml.append("</Instrument>");
         }
         xml.append("</instrumentList><locationTree>");

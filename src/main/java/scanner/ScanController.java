@@ -325,6 +325,14 @@ public class ScanController implements ScannerSession
     {
       public void run()
       {
+        // the content's instrument (a default or saved one) takes the parameters' description of
+        // its code: its locations and filters
+        InstrumentList instruments = parameters.getInstrumentList();
+        int known = instruments == null ? -1 : instruments.indexOf( page.getContent().getInstrument());
+        if (known >= 0)
+        {
+          page.getContent().setInstrument( (Instrument)instruments.get( known));
+        }
         page.getForm().refresh();
       }
     });

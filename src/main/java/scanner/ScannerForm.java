@@ -31,12 +31,13 @@ public class ScannerForm extends JPanel
     super( new BorderLayout());
     page = scannerPage;
     instrumentPanel = new InstrumentListPanel( scannerPage);
-    features = new DialogFeature[] { instrumentPanel, new LocationTreePanel( scannerPage),
-                                     new ScanTypeListPanel( scannerPage), new ValueListPanel( scannerPage) };
-    for (int i = 0; i < features.length; i++)
-    {
-      featurePanel.add( features[i]);
-    }
+    // the scan types are shown again before the locations, which follow the scan type chosen
+    features = new DialogFeature[] { instrumentPanel, new ScanTypeListPanel( scannerPage),
+                                     new LocationTreePanel( scannerPage), new ValueListPanel( scannerPage) };
+    featurePanel.add( features[0]);
+    featurePanel.add( features[2]);
+    featurePanel.add( features[1]);
+    featurePanel.add( features[3]);
     setupPanel = new ScannerSetupPanel( scannerPage);
     scanButton = new JButton( new ScannerPennyOptionAction( scannerPage, Tags.SEARCH));
     JPanel buttons = new JPanel( new FlowLayout( FlowLayout.RIGHT));
