@@ -43,6 +43,7 @@ public class TradingServer {
         instruments = new Instruments(new File(options.getProperty("instruments", "stubs/standin/instruments.txt")));
         pricePath = new PricePath(instruments);
         handlers.add(new Scanner(this));
+        handlers.add(new News(this));
         serverSocket = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
     }
 

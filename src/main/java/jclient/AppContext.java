@@ -174,6 +174,8 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
     private final Map dialogSettings = new HashMap();
     private final Map referenceData = new HashMap();
     private ChartState bulletins;
+    /** The news lines of the day that the server sent (35=B), which act on their type. */
+    private final NewsFeed newsFeed = new NewsFeed(this);
     private final Diagnostics diagnostics = new Diagnostics();
     private final LinkedList messages = new LinkedList();
     private final List connectionEvents = new ArrayList();
@@ -850,6 +852,9 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
             case "W":
                 onRequestAnswer(fields);
                 break;
+            case "B":
+                onBulletin(fields);
+                break;
             case "U":
                 switch (fields.getInt(6040)) {
                     default:
@@ -857,12 +862,22 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
                 }
                 break;
             default:
-                // A message with a bulletin text (field 148) is a bulletin: the bulletin bar shows it.
+                // The client's own bulletins (torviria.MessageCycler, the private hotkeys) carry no
+                // MsgType: a message with a bulletin text (field 148) is a bulletin.
                 if (fields.get(148) != null) {
-                    getBulletinManager().getBulletin().add(new jfix.BulletinRecord(fields));
+                    onBulletin(fields);
                 }
                 break;
         }
+    }
+
+    /**
+     * A bulletin: the news feed acts on its type (popups, refreshes, contracts marked dead or
+     * alive), and the bulletins take it (their display shows it, blinks and tells their handlers).
+     */
+    private void onBulletin(jfix.FieldDecoder fields) {
+        newsFeed.handleMessage(new jfix.NewsMessage(fields));
+        getBulletinManager().onBulletin(new jfix.BulletinRecord(fields));
     }
 
     /** The last messages received, oldest first. */

@@ -8,7 +8,6 @@ import elrelin.Contract;
 import elrelin.DefList;
 
 import jfix.InstrumentType;
-import jfix.NewsMessage;
 
 public class ContractStatusTest {
 
@@ -20,21 +19,20 @@ public class ContractStatusTest {
         return contract;
     }
 
-    /** A contract the news marks dead is dropped from the definitions until the news marks it alive again. */
+    /** A contract the server's news (35=B) marks dead is dropped from the definitions until the news marks it alive again. */
     @Test
     public void deadContractsAreFilteredUntilMarkedAlive() {
         AppContext context = AppContext.getInstance();
-        NewsFeed feed = new NewsFeed(context);
         DefList list = new DefList();
         list.add(contract("XDEAD", "ABC"));
         list.add(contract("XDEAD", "XYZ"));
 
-        feed.handleMessage(new NewsMessage('2', "XDEAD/ABC"));
+        context.processMessage("35=B\u000161=2\u0001148=XDEAD/ABC\u0001");
         DefList alive = context.getContractFilter().filter(list);
         assertEquals(1, alive.size());
         assertEquals("XYZ", alive.get(0).getSymbol());
 
-        feed.handleMessage(new NewsMessage('3', "XDEAD/ABC"));
+        context.processMessage("35=B\u000161=3\u0001148=XDEAD/ABC\u0001");
         assertEquals(2, context.getContractFilter().filter(list).size());
     }
 }
