@@ -44,6 +44,7 @@ public class TradingServer {
         pricePath = new PricePath(instruments);
         handlers.add(new Scanner(this));
         handlers.add(new Alerts(this));
+        handlers.add(new News(this));
         serverSocket = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
     }
 
