@@ -34,6 +34,7 @@ import trader.common.TabInfo;
 import trader.common.FilterException;
 import trader.common.TabKind;
 import trader.common.hotkey.HotkeyHandler;
+import trader.order.OrderSource2;
 import trader.tab.Page;
 import trader.tab.PageView;
 import trader.tab.TabFrame;
@@ -64,6 +65,8 @@ public class ScannerTabPanel extends Page
   private final RowCounter rowCounter = new RowCounter();
   private final ScannerTable table;
   private final ScannerForm form;
+  /** The page's hotkeys: no orders are made on a scan's rows */
+  private final ScannerOrderHandler orderHandler;
   private final int numberOfRows;
   private final boolean fromAPI;
 
@@ -83,6 +86,8 @@ public class ScannerTabPanel extends Page
     fromAPI = settings.isFromAPI();
     model = new ScannerPageModel( settings.getLayout(), this);
     controller = new ScanController( this);
+    // the page is no trading tab: its order handler works in the main window
+    orderHandler = new ScannerOrderHandler( this, context, OrderSource2.EMPTY, null);
     // the rows are sorted again once a response changed any of them
     rowCounter.addChangeListener( new ChangeListener()
     {
@@ -374,7 +379,7 @@ public class ScannerTabPanel extends Page
   @Override
   public HotkeyHandler getHotkeyHandler()
   {
-    return null;
+    return orderHandler;
   }
 
   @Override

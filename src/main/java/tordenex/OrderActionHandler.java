@@ -20,7 +20,8 @@ import trader.tab.BaseTab;
 
 /**
  * Hotkey handler of a trading tab. Its actions work on the tab's page and are attributed to the
- * given order source; the columns are those of the page's layout.
+ * given order source; the columns are those of the page's layout. A handler of a page that is no
+ * tab (null), such as the scanner page's, works in the main window with the session's hotkeys.
  */
 public class OrderActionHandler extends HotkeyHandler
 {
@@ -35,25 +36,28 @@ public class OrderActionHandler extends HotkeyHandler
     @Override
     public JFrame getFrame()
     {
-        return tab.getFrame();
+        return tab != null ? tab.getFrame() : AppContext.getMainFrame();
     }
 
     @Override
     public void refresh()
     {
-        tab.refresh(false);
+        if (tab != null)
+        {
+            tab.refresh(false);
+        }
     }
 
     @Override
     public HotkeyMgr getHotkeyMgr()
     {
-        return tab.getHotkeyManager();
+        return tab != null ? tab.getHotkeyManager() : getContext().getHotkeyManager();
     }
 
     @Override
     public Columns getColumns()
     {
-        return tab.getPageContent().getLayout().getColumns();
+        return tab != null ? tab.getPageContent().getLayout().getColumns() : null;
     }
 
     /**
