@@ -1,0 +1,103 @@
+package jconnection;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.lang.reflect.Proxy;
+import java.util.List;
+import java.util.Properties;
+
+import javax.swing.SwingUtilities;
+
+import org.junit.Test;
+
+import belvalio.ScannerContent;
+
+import jclient.AppContext;
+import jclient.login.LoginInfo;
+
+import scanner.AdvancedFilter;
+import scanner.ContractRow;
+import scanner.ScannerTabPanel;
+
+import standin.Instrument;
+import standin.TradingServer;
+
+public class MarketScannerTest {
+
+    /** The session connected to the server, each message it receives handed to it as after a login. */
+    static AppContext connect(TradingServer server) throws Exception {
+        final LoginInfo info = new LoginInfo();
+        info.getConnection().setHostAndPort("localhost", server.getPort());
+        FixConnection connection = new FixConnection((ConnectionHost) Proxy.newProxyInstance(ConnectionHost.class.getClassLoader(),
+                new Class[] { ConnectionHost.class }, (proxy, method, args) -> method.getName().equals("getLoginInfo") ? info : null)) {
+            public void onConnected() {
+            }
+        };
+        AppContext context = AppContext.getInstance();
+        connection.registerTask(new ContinueLoginTask(connection, context));
+        connection.connect();
+        context.connection = connection;
+        context.setConnected(true);
+        return context;
+    }
+
+    static TradingServer startServer() throws Exception {
+        return TradingServer.start(0, new File("stubs/standin/users.txt"), new Properties());
+    }
+
+    /** Waits (at most 20 s) until the condition holds, each check on the event thread. */
+    static void await(final java.util.function.BooleanSupplier condition) throws Exception {
+        final boolean[] holds = new boolean[1];
+        for (int i = 0; i < 200 && !holds[0]; i++) {
+            SwingUtilities.invokeAndWait(() -> holds[0] = condition.getAsBoolean());
+            if (!holds[0]) {
+                Thread.sleep(100);
+            }
+        }
+        assertTrue("timed out", holds[0]);
+    }
+
+    /**
+     * A scanner page asks the server for the scan parameters through the session's request queue;
+     * its scan by highest price, filtered to prices above 150, lists the stocks the server ranked,
+     * best first, and none below the filter's price.
+     */
+    @Test
+    public void aScanListsTheInstrumentsTheServerRankedThroughItsFilter() throws Exception {
+        TradingServer server = startServer();
+        AppContext context = connect(server);
+        ScannerContent content = new ScannerContent();
+        final ScannerTabPanel page = new ScannerTabPanel(content, context);
+        try {
+            await(() -> page.getController().getScanParameters() != null && content.getLocationsCode() != null);
+            SwingUtilities.invokeAndWait(() -> {
+                content.setScanType(page.getController().getScanParameters().getScanTypeList().findByCode("HIGH_PRICE"));
+                AdvancedFilter filter = new AdvancedFilter();
+                filter.putText("priceAbove", "150");
+                content.setFilter(filter);
+                page.applyFilter();
+            });
+            await(() -> page.getModel().getContractRows().size() > 0);
+            List rows = page.getModel().getContractRows();
+            scanner.Contract[] ranked = new scanner.Contract[rows.size()];
+            for (int i = 0; i < rows.size(); i++) {
+                scanner.Contract contract = ((ContractRow) rows.get(i)).getScanContract();
+                ranked[contract.getIndex()] = contract;
+            }
+            double last = Double.MAX_VALUE;
+            for (scanner.Contract contract : ranked) {
+                Instrument stock = server.getInstruments().get(contract.getConid());
+                assertEquals("STK", stock.getSecType());
+                double price = server.getPricePath().price(stock, System.currentTimeMillis());
+                assertTrue(price > 150 * 0.99 && price < last * 1.01);
+                last = price;
+            }
+        } finally {
+            page.getController().close();
+            context.connection.resetConnection();
+            server.close();
+        }
+    }
+}
