@@ -97,6 +97,8 @@ public class MarketScannerTest {
         } finally {
             page.getController().close();
             context.connection.resetConnection();
+            context.connection = null;
+            context.setConnected(false);
             server.close();
         }
     }
