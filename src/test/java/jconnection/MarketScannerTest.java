@@ -96,6 +96,7 @@ public class MarketScannerTest {
             }
         } finally {
             page.getController().close();
+            scanner.ScannerRegistry.getInstance().clearParameters();
             context.connection.resetConnection();
             context.connection = null;
             context.setConnected(false);
