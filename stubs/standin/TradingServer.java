@@ -45,6 +45,8 @@ public class TradingServer {
         handlers.add(new Scanner(this));
         handlers.add(new Alerts(this));
         handlers.add(new News(this));
+        handlers.add(new Contracts(this));
+        handlers.add(new MarketData(this));
         serverSocket = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
     }
 

@@ -802,6 +802,7 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
             featureFlags = null;
         }
         jfix.FeatureFlags flags = getFeatureFlags();
+        applyFarms(jfix.FieldDecoder.parse(response).get(6150));
         // option exercise requests go out from a live session only
         getOptions().getExercise().setAllowed(flags != null && flags.isLive());
         connected = true;
@@ -810,6 +811,28 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
     }
 
     public String getLogonResponse() { return logonResponse; }
+
+    /**
+     * The market data farms the logon response announced (6150, name:EXCHANGE,EXCHANGE;... with *
+     * for any exchange) route the market data of their exchanges; with one the service is active.
+     */
+    private void applyFarms(String farms) {
+        if (farms == null) {
+            return;
+        }
+        String[] entries = farms.split(";");
+        for (int i = 0; i < entries.length; i++) {
+            int colon = entries[i].indexOf(':');
+            if (colon > 0) {
+                String[] exchanges = entries[i].substring(colon + 1).split(",");
+                for (int j = 0; j < exchanges.length; j++) {
+                    serviceConfig.setRoute(exchanges[j].trim(), new jconnection.service.ConnectionKey(entries[i].substring(0, colon)));
+                }
+            }
+        }
+        serviceConfig.setActive(jconnection.service.ServiceType.MARKET_DATA, true);
+        flushSubscriptions();
+    }
 
     /**
      * The features the server granted the session, read from the fields of its logon response;
@@ -855,8 +878,23 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
             case "B":
                 onBulletin(fields);
                 break;
+            case "d":
+                onSecDef(message);
+                break;
+            case "j":
+                getSecDefProcessor().postError(new jfix.RejectMessage(fields));
+                break;
+            case "X":
+                getMarketDataManager().onMarketData(message);
+                break;
+            case "Y":
+                getMarketDataManager().onReject(fields);
+                break;
             case "U":
                 switch (fields.getInt(6040)) {
+                    case 5:
+                        getConfirmService().store(jfix.ContractReply.parse(message));
+                        break;
                     case AlertService.STATUS:
                         final jfix.FieldDecoder status = fields;
                         SwingUtilities.invokeLater(new Runnable() {
@@ -886,6 +924,19 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
     private void onBulletin(jfix.FieldDecoder fields) {
         newsFeed.handleMessage(new jfix.NewsMessage(fields));
         getBulletinManager().onBulletin(new jfix.BulletinRecord(fields));
+    }
+
+    /**
+     * A security definition answer (35=d) goes to the request that waits for its id, on the event
+     * thread; an answer to a company search was taken by the search.
+     */
+    private void onSecDef(String message) {
+        final elrelin.SecurityDefinition definition = elrelin.SecurityDefinition.parse(message);
+        SwingUtilities.invokeLater(new Runnable() {
+            public void run() {
+                getSecDefProcessor().handleSecDefResponse(definition);
+            }
+        });
     }
 
     /** The last messages received, oldest first. */
@@ -2300,7 +2351,8 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
     public AppContext getDataCenter() { return this; }
 
     /** The subscriptions changed: the market data of every instrument a user subscribed to is requested. */
-    public void flushSubscriptions() { getMarketDataManager().refresh(); }
+    /** Brings the market data requests in line with the instruments' users, on the event thread (SyncTask). */
+    public void flushSubscriptions() { post(new SyncTask(this, true)); }
     public void refreshSubscriptions() { flushSubscriptions(); }
     public void subscriptionsChanged() { flushSubscriptions(); }
     public void flushRequests() { flushSubscriptions(); }
@@ -2724,6 +2776,26 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
         if (marketDataConnections == null) {
             marketDataConnections = new rallero.MdConnectionManager(jconnection.service.ServiceType.MARKET_DATA);
             marketDataConnections.setSession(this);
+            marketDataConnections.setListener(new jconnection.service.ServiceListener() {
+                public void onAdded(jconnection.service.ConnectionKey key) {
+                    AdjustmentSettings.log("Market data farm " + key + " signed in");
+                }
+
+                public void onRemoved(jconnection.service.ConnectionKey key) {
+                }
+
+                public void onEvent(jconnection.service.ConnectionKey key, ConnectionEvent event) {
+                    AdjustmentSettings.log("Market data farm " + key + ": " + event);
+                }
+
+                /** A farm lost: its requests are forgotten, so that the next refresh asks for them again. */
+                public void onConnectionChanged(jconnection.service.ConnectionKey key, jconnection.service.ServiceType type,
+                        boolean inTws, ConnectionEvent event, rallero.AllServiceStatus status) {
+                    if (!inTws) {
+                        getMarketDataManager().disconnect();
+                    }
+                }
+            });
         }
         return marketDataConnections;
     }

@@ -9,7 +9,8 @@ import elrelin.SecDefRequester;
 /**
  * Where the security definitions that the main window asked for go: the chosen contracts become
  * ticker rows of the session's page that the locator names, from the locator's row on (at the end
- * where it names no row). Its messages show over the main frame. As the main window's order
+ * where it names no row); a row there that the page's data source takes a symbol into shows the
+ * first of them. Its messages show over the main frame. As the main window's order
  * handler it also cancels orders.
  */
 public class DefaultRequester implements SecDefRequester {
@@ -37,7 +38,14 @@ public class DefaultRequester implements SecDefRequester {
         }
         OrderData page = pages.get(pageId);
         int index = locator == null ? -1 : locator.getIndex();
-        for (int i = 0; i < list.size(); i++) {
+        int first = 0;
+        RowType typed = index >= 0 && index < page.getRowCount() ? page.getRowAt(index) : null;
+        if (typed != null && list.size() > 0 && page.getDataSource() != null && page.getDataSource().accepts(typed)) {
+            // the row the symbol was typed into shows the first contract
+            page.getDataSource().update(context.getInstruments().lookup((Contract) list.get(0)), typed);
+            first = 1;
+        }
+        for (int i = first; i < list.size(); i++) {
             TickerRow row = new TickerRow(page);
             row.attachEc(context.getInstruments().lookup((Contract) list.get(i)));
             if (index >= 0 && index + i <= page.getRowCount()) {

@@ -891,8 +891,17 @@ public class Instrument2 implements MarketDataSubscriber, UnderlyingResolver, jf
 
     /** Registers an observer of the market data; it counts as a user of the data too. */
     public void addListener(Updatable observer, int priority) {
+        boolean was = isSubscribed();
         priceMath.addObserver(observer, priority);
         tags.add(observer);
+        usersChanged(was);
+    }
+
+    /** Where the data gained its first user or lost its last, the session's requests follow. */
+    private void usersChanged(boolean wasSubscribed) {
+        if (wasSubscribed != isSubscribed() && !isEmpty(this)) {
+            getContext().flushSubscriptions();
+        }
     }
 
     public void subscribe(Updatable observer, int priority) {
@@ -901,7 +910,9 @@ public class Instrument2 implements MarketDataSubscriber, UnderlyingResolver, jf
 
     /** Registers a user that keeps the data subscribed without taking updates. */
     public void addListener(Object user) {
+        boolean was = isSubscribed();
         tags.add(user);
+        usersChanged(was);
     }
 
     public void attach(Object user) {
@@ -910,10 +921,12 @@ public class Instrument2 implements MarketDataSubscriber, UnderlyingResolver, jf
 
     /** Removes a user of either kind. */
     public void removeListener(Object user) {
+        boolean was = isSubscribed();
         tags.remove(user);
         if (user instanceof Updatable) {
             priceMath.removeObserver((Updatable) user);
         }
+        usersChanged(was);
     }
 
     public void unsubscribe(Object user) {
@@ -929,11 +942,15 @@ public class Instrument2 implements MarketDataSubscriber, UnderlyingResolver, jf
     }
 
     public void addInsertListener(InsertListener listener) {
+        boolean was = isSubscribed();
         insertListeners.add(listener);
+        usersChanged(was);
     }
 
     public void removeInsertListener(InsertListener listener) {
+        boolean was = isSubscribed();
         insertListeners.remove(listener);
+        usersChanged(was);
     }
 
     /** Whether anything uses the data: observers, tags or insert listeners. */
@@ -1358,6 +1375,51 @@ public class Instrument2 implements MarketDataSubscriber, UnderlyingResolver, jf
 
     /** The market depth of the contract: its deep book. */
     public DeepRecord getDepth() { return getDeepRecord(); }
+
+    /**
+     * Market data of the contract from its farm: a book update goes to the deep book; the quote
+     * fields that came go into the market data, whose observers are then told.
+     */
+    public void onMarketData(app.marketdata.MarketData data) {
+        if (data.getType() == MarketDataType.DEEP) {
+            getDeepData().submit(data);
+            return;
+        }
+        if (data.getBid() != null) {
+            priceMath.setBidPrice(data.getBid().toPrice(tickSize));
+        }
+        if (data.getAsk() != null) {
+            priceMath.setAskPrice(data.getAsk().toPrice(tickSize));
+        }
+        if (data.getLast() != null) {
+            priceMath.setLastPrice(data.getLast().toPrice(tickSize));
+        }
+        if (data.getBidSize() != null) {
+            priceMath.setBidSize(data.getBidSize().intValue());
+        }
+        if (data.getAskSize() != null) {
+            priceMath.setAskSize(data.getAskSize().intValue());
+        }
+        if (data.getLastSize() != null) {
+            priceMath.setLastSize(data.getLastSize().intValue());
+        }
+        if (data.getOpen() != null) {
+            priceMath.setOpenPrice(data.getOpen().toPrice(tickSize));
+        }
+        if (data.getClose() != null) {
+            priceMath.setClosePrice(data.getClose().toPrice(tickSize));
+        }
+        if (data.getHigh() != null) {
+            priceMath.setHighPrice(data.getHigh().toPrice(tickSize));
+        }
+        if (data.getLow() != null) {
+            priceMath.setLowPrice(data.getLow().toPrice(tickSize));
+        }
+        if (data.getVolume() != app.marketdata.MarketData.c_unset) {
+            priceMath.setVolume(data.getVolume());
+        }
+        priceMath.fireChanged();
+    }
 
     /** Where the deep data of the contract is handed in (submit). */
     public DeepData getDeepData() { return new DeepData(); }

@@ -2,6 +2,7 @@ package jclient;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -12,8 +13,8 @@ import elrelin.Contract;
 
 /**
  * The market data of the session: the instruments whose data is wanted, and which of them are
- * requested. The market data connections route the requested ones to the farms; a check drops the
- * requests that no user of the data holds any more, and a clean up forgets the instruments that
+ * requested. The market data connections route the requested ones to the farms; a check cancels
+ * the requests that no user of the data holds any more, and a clean up forgets the instruments that
  * are neither requested nor used. It also keeps the deep books subscribed to, and the contract keys
  * of the rows that wait for their instruments.
  */
@@ -56,13 +57,22 @@ public class MarketDataManager {
         return instrument == null ? null : instrument.getQuote();
     }
 
-    /** Requests the market data of the instrument. */
+    /**
+     * Requests the market data of the instrument: its subscription goes to the market data
+     * connections once, while the market data service is active.
+     */
     public synchronized void subscribe(Instrument2 instrument) {
-        if (instrument == null || instrument == Instrument2.NONE) {
+        if (instrument == null || Instrument2.isEmpty(instrument) || instrument.getConid() <= 0) {
             return;
         }
         track(instrument);
-        requested.add(instrument);
+        rallero.MdConnectionManager service = AppContext.getInstance().getSubscriptionService();
+        if (AppContext.getInstance().getServiceConfig().isActive(jconnection.service.ServiceType.MARKET_DATA)
+                && requested.add(instrument)) {
+            SubscriptionList items = new SubscriptionList();
+            items.add(new ContractOrder(instrument, null, app.marketdata.MarketDataType.TOP));
+            service.subscribe(items);
+        }
     }
 
     /** Requests the market data of every instrument of the session that a user subscribed to. */
@@ -83,10 +93,16 @@ public class MarketDataManager {
         if (!canCancel) {
             return;
         }
+        SubscriptionList dropped = new SubscriptionList();
         for (Iterator it = requested.iterator(); it.hasNext();) {
-            if (!((Instrument2) it.next()).isSubscribed()) {
+            Instrument2 instrument = (Instrument2) it.next();
+            if (!instrument.isSubscribed()) {
                 it.remove();
+                dropped.add(new ContractOrder(instrument, null, app.marketdata.MarketDataType.TOP));
             }
+        }
+        if (!dropped.isEmpty()) {
+            AppContext.getInstance().getSubscriptionService().unsubscribe(dropped);
         }
     }
 
@@ -119,6 +135,140 @@ public class MarketDataManager {
      */
     public KeyTable createKeyTable() {
         return pendingKeys;
+    }
+
+    /** The requests that data came for, by id: who asked, and for which kind of data. */
+    private final Map streams = new HashMap();
+
+    /** The request of the id: the one the connections still hold pending, else the one data came for. */
+    private rallero.ClearingCallbackImpl stream(UniqueId id) {
+        synchronized (streams) {
+            rallero.ClearingCallbackImpl request = (rallero.ClearingCallbackImpl) streams.get(id);
+            if (request == null) {
+                request = AppContext.getInstance().getSubscriptionService().removePending(id);
+                if (request != null) {
+                    streams.put(id, request);
+                }
+            }
+            return request;
+        }
+    }
+
+    /**
+     * Market data from a farm (35=X) for the request of 262: each entry starts with its type (269:
+     * 0 bid, 1 ask, 2 trade, 4 open, 5 close, 7 high, 8 low, B volume), with its price (270), size
+     * (271) and a trade's time (273, HH:mm:ss); a deep book entry also has its action (279: 0 new,
+     * 1 change, 2 delete), position (290) and market maker (275). The subscriber that asked takes
+     * the data on the event thread; data of a request that is not known is dropped.
+     */
+    public void onMarketData(String message) {
+        jfix.FixMessageReader reader = new jfix.FixMessageReader(message);
+        rallero.ClearingCallbackImpl request = null;
+        app.marketdata.MarketData data = null;
+        java.util.List entries = new ArrayList();
+        java.util.Map entry = null;
+        while (reader.hasNext()) {
+            jfix.FixField field = reader.next();
+            if (field.getTag() == 262) {
+                request = stream(new UniqueId(field.getInt()));
+                if (request == null) {
+                    return;
+                }
+                data = new app.marketdata.MarketData(request.getSubscriber(), request.getType());
+            } else if (field.getTag() == 269) {
+                entry = new HashMap();
+                entries.add(entry);
+                entry.put(Integer.valueOf(269), field.getValue());
+            } else if (entry != null) {
+                entry.put(Integer.valueOf(field.getTag()), field.getValue());
+            }
+        }
+        if (data == null) {
+            return;
+        }
+        for (Iterator it = entries.iterator(); it.hasNext();) {
+            apply(data, (Map) it.next());
+        }
+        final app.marketdata.MarketData update = data;
+        if (update.getPayload() instanceof Instrument2) {
+            AppContext.getInstance().post(new Runnable() {
+                public void run() {
+                    ((Instrument2) update.getPayload()).onMarketData(update);
+                }
+            });
+        }
+    }
+
+    private static void apply(app.marketdata.MarketData data, Map entry) {
+        String type = (String) entry.get(Integer.valueOf(269));
+        double tick = data.getPayload() instanceof Instrument2 ? ((Instrument2) data.getPayload()).getTickSize() : 0.01;
+        String price = (String) entry.get(Integer.valueOf(270));
+        String size = (String) entry.get(Integer.valueOf(271));
+        app.marketdata.UpdateValue p = price == null ? null : app.marketdata.UpdateValue.ofPrice(Double.parseDouble(price), tick);
+        app.marketdata.UpdateValue q = size == null ? null : app.marketdata.UpdateValue.ofSize(Integer.parseInt(size));
+        boolean bid = "0".equals(type);
+        if (data.getType() == app.marketdata.MarketDataType.DEEP) {
+            String action = (String) entry.get(Integer.valueOf(279));
+            String position = (String) entry.get(Integer.valueOf(290));
+            int operation = "2".equals(action) ? (bid ? app.marketdata.OrderEntry.c_deleteBuy : app.marketdata.OrderEntry.c_deleteSell)
+                    : "1".equals(action) ? app.marketdata.OrderEntry.c_modify : app.marketdata.OrderEntry.c_insert;
+            app.marketdata.OrderEntry row = new app.marketdata.OrderEntry(position == null ? 0 : Integer.parseInt(position), operation,
+                    (String) entry.get(Integer.valueOf(275)));
+            row.applyUpdate(bid ? 0 : 1, p);
+            row.applyUpdate(bid ? 4 : 5, q);
+            data.getEntries().add(row);
+        } else if (bid) {
+            data.setBid(p);
+            data.setBidSize(q);
+        } else if ("1".equals(type)) {
+            data.setAsk(p);
+            data.setAskSize(q);
+        } else if ("2".equals(type)) {
+            data.setLast(p);
+            data.setLastSize(q);
+            String time = (String) entry.get(Integer.valueOf(273));
+            if (time != null) {
+                data.setLastTime(Integer.parseInt(time.replace(":", "")));
+            }
+        } else if ("4".equals(type)) {
+            data.setOpen(p);
+        } else if ("5".equals(type)) {
+            data.setClose(p);
+        } else if ("7".equals(type)) {
+            data.setHigh(p);
+        } else if ("8".equals(type)) {
+            data.setLow(p);
+        } else if ("B".equals(type) && q != null) {
+            data.setVolume(q.intValue());
+        }
+    }
+
+    /**
+     * A farm refused the request of 262 (35=Y, the reason in 58): it is no longer requested, and
+     * the user is shown the rejected contract.
+     */
+    public void onReject(jfix.FieldDecoder message) {
+        rallero.ClearingCallbackImpl request = stream(new UniqueId(message.getInt(262)));
+        if (request == null || !(request.getSubscriber() instanceof Instrument2)) {
+            return;
+        }
+        final Instrument2 instrument = (Instrument2) request.getSubscriber();
+        synchronized (this) {
+            requested.remove(instrument);
+        }
+        final String reason = message.get(58);
+        AppContext.getInstance().post(new Runnable() {
+            public void run() {
+                String key = instrument.getSymbol() + "/" + instrument.getExchange();
+                jclient.record.RecordMap rejected = new jclient.record.RecordMap();
+                rejected.add(key, reason);
+                veldaren.MarketDataRejectDialog dialog = new veldaren.MarketDataRejectDialog(AppContext.getMainFrame(), null);
+                if (dialog.showRejections(java.util.Collections.singletonList(instrument), "md&" + key + "/", rejected,
+                        new jclient.record.RecordMap())) {
+                    dialog.setVisible(true);
+                }
+            }
+        });
     }
 
     /** The deep book of the contract on the exchange was subscribed to. */

@@ -518,6 +518,7 @@ public class OrderData extends Session {
             own = columnsLayout;
         }
         OrderData page = new OrderData(own, type, true);
+        page.setDataSource(new TickerDataSource(page));
         page.setPageName(name);
         page.setFilterText(filter == null ? null : String.valueOf(filter));
         page.sorting = sorting;

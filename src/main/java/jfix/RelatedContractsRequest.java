@@ -14,8 +14,8 @@ public class RelatedContractsRequest extends BaseRequest {
 	
 	public RelatedContractsRequest( ExchangePairList conidExchangePairArray, String orderRef) {
 		// The id is built before the empty check, since the super call must come first. It joins
-		// formatted tag 320 text, the prefix and a static counter.
-		super( FixMessage.formatTag( 320, orderRef)
+		// the reference, the prefix and a static counter.
+		super( orderRef
 				+ REQ_PREFIX
 				+ nextId++);
 		

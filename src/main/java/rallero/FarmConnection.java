@@ -1,6 +1,8 @@
 package rallero;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 
 import jclient.AppContext;
 import jclient.DataHandler;
@@ -10,6 +12,7 @@ import jclient.ListenerList;
 import jauthentication.AuthMessage;
 
 import jconnection.BaseConnection;
+import jconnection.Compressor;
 import jconnection.ConnectionEvent;
 import jconnection.Endpoint;
 import jconnection.FixConnection;
@@ -23,9 +26,12 @@ import jutils.DataEvent;
 
 /**
  * The connection to one market data farm, named by its key. It opens a socket to the server the
- * client signed in to, sends the farm the sign-in messages routed to it, takes the farm's first
- * answer as its session and hands every later message to the manager's session. Instrument
- * updates and data events dispatched to it go to its data handlers.
+ * client signed in to, signs in to the farm (35=A with the farm's name in 6150 and the session's
+ * user in 553) and sends the farm the sign-in messages routed to it; it takes the farm's first
+ * answer as its session and hands every later message to the manager's session. What is sent
+ * before the socket is open waits and goes out, in order, after the sign-in. Messages go out as
+ * on the main connection, each its own zlib stream. Instrument updates and data events
+ * dispatched to it go to its data handlers.
  */
 public class FarmConnection extends BaseConnection {
 	/**
@@ -75,6 +81,8 @@ public class FarmConnection extends BaseConnection {
 	private Status status = Status.NOT_CONNECTED;
 	private Session session;
 	private Thread starter;
+	/** What was sent before the socket was open */
+	private final List waiting = new ArrayList();
 
 	public FarmConnection(final MdConnectionManager manager, final ConnectionKey key) {
 		super(serverEndpoint());
@@ -134,11 +142,23 @@ public class FarmConnection extends BaseConnection {
 	}
 
 	public void onConnected() {
+		Object sent[];
 		synchronized (this) {
 			this.status = Status.CONNECTED;
 			registerTask(new FarmReader());
+			sent = this.waiting.toArray();
+			this.waiting.clear();
 		}
 		AdjustmentSettings.log("Connected " + getConnectionName());
+		send(new FixMessage('A') {
+			public void writeTo(final StringBuffer sb) {
+				appendTag(sb, 6150, FarmConnection.this.key.getName());
+				appendTag(sb, 553, AppContext.getInstance().getUserName());
+			}
+		});
+		for (int i = 0; i < sent.length; i++) {
+			send((String) sent[i]);
+		}
 	}
 
 	/** Sends the farm a message of the sign-in exchange. */
@@ -170,7 +190,13 @@ public class FarmConnection extends BaseConnection {
 
 	/** False when the message could not be written; the connection is then reported lost. */
 	public boolean send(final String message) {
-		final byte bytes[] = message.getBytes();
+		synchronized (this) {
+			if (this.status == Status.CONNECTING || this.status == Status.NOT_CONNECTED) {
+				this.waiting.add(message);
+				return true;
+			}
+		}
+		final byte bytes[] = new Compressor().compress(message.getBytes());
 		try {
 			writeBytes(bytes, 0, bytes.length);
 			return true;

@@ -1,0 +1,185 @@
+package standin;
+
+import java.math.BigDecimal;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Timer;
+import java.util.TimerTask;
+
+/**
+ * STAND-IN trading server (not the real one): the market data farm. A connection signs in to the
+ * farm with a 35=A that names the farm (6150) and the user (553), and is answered by a 35=A with
+ * the farm's name. Market data requests (35=V) name, per entry, the request id (262), the
+ * contract id (6008), the exchange (207) and the kind (264: 0 or 3 the deep book, else the top of
+ * the book); 263 says what to do: 1 subscribe, 2 cancel, 3 one snapshot. An unknown contract, or
+ * one whose reference data says marketData=no, is refused by a 35=Y with the id and the reason
+ * (58). The top of the book is sent at once and then every second as a 35=X under the request's
+ * id: bid and ask with their sizes around the price path, the last trade with its size and time,
+ * the day's open, high, low and volume, and the close of the day before (an index has no bid or
+ * ask). The deep book is sent as five levels a side, new (279=0) the first time and changed
+ * (279=1) after, each with its position (290) and market maker (275).
+ */
+public class MarketData implements Handler {
+    /** The subscriptions of a connection, by request id */
+    private static final String STATE = "marketdata";
+    private static final int LEVELS = 5;
+    private static final String MAKERS[] = {"NYSE", "ARCA", "NSDQ", "BATS", "EDGX", "IEX"};
+
+    private final TradingServer server;
+
+    /** One subscription: the contract, whether it is the deep book, whether levels were sent. */
+    private static class Subscription {
+        final Instrument instrument;
+        final boolean deep;
+        boolean started;
+
+        Subscription(Instrument instrument, boolean deep) {
+            this.instrument = instrument;
+            this.deep = deep;
+        }
+    }
+
+    public MarketData(TradingServer server) {
+        this.server = server;
+        Timer timer = new Timer("standin-marketdata", true);
+        timer.schedule(new TimerTask() {
+            public void run() {
+                update();
+            }
+        }, 1000, 1000);
+    }
+
+    public boolean handle(ClientSession session, Message message) {
+        if ("A".equals(message.getType()) && message.get(6150) != null) {
+            session.setUser(message.get(553));
+            session.send(new Message("A").add(6150, message.get(6150)));
+            return true;
+        }
+        if (!"V".equals(message.getType())) {
+            return false;
+        }
+        int action = message.getInt(263, 1);
+        for (int i = 0; i < message.size(); i++) {
+            if (message.tagAt(i) != 262) {
+                continue;
+            }
+            String id = message.valueAt(i);
+            int conid = 0;
+            int kind = 1;
+            for (int j = i + 1; j < message.size() && message.tagAt(j) != 262; j++) {
+                if (message.tagAt(j) == 6008) {
+                    conid = Integer.parseInt(message.valueAt(j).trim());
+                } else if (message.tagAt(j) == 264) {
+                    kind = Integer.parseInt(message.valueAt(j).trim());
+                }
+            }
+            request(session, action, id, conid, kind == 0 || kind == 3);
+        }
+        return true;
+    }
+
+    private void request(ClientSession session, int action, String id, int conid, boolean deep) {
+        Map<String, Subscription> subscriptions = subscriptions(session);
+        if (action == 2) {
+            synchronized (subscriptions) {
+                subscriptions.remove(id);
+            }
+            return;
+        }
+        Instrument instrument = server.getInstruments().get(conid);
+        if (instrument == null || "no".equals(instrument.get("marketData"))) {
+            String reason = instrument == null ? "Unknown contract " + conid
+                    : "No market data permissions for " + instrument.get("primary", instrument.getExchange()) + " " + instrument.getSecType();
+            session.send(new Message("Y").add(262, id).add(58, reason));
+            return;
+        }
+        Subscription subscription = new Subscription(instrument, deep);
+        session.send(update(id, subscription, System.currentTimeMillis()));
+        if (action == 1) {
+            synchronized (subscriptions) {
+                subscriptions.put(id, subscription);
+            }
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Map<String, Subscription> subscriptions(ClientSession session) {
+        synchronized (session) {
+            Map<String, Subscription> subscriptions = (Map<String, Subscription>) session.getState(STATE);
+            if (subscriptions == null) {
+                subscriptions = new LinkedHashMap<String, Subscription>();
+                session.setState(STATE, subscriptions);
+            }
+            return subscriptions;
+        }
+    }
+
+    private void update() {
+        long now = System.currentTimeMillis();
+        for (ClientSession session : server.getSessions()) {
+            Map<String, Subscription> subscriptions = subscriptions(session);
+            Map<String, Subscription> copy;
+            synchronized (subscriptions) {
+                copy = new LinkedHashMap<String, Subscription>(subscriptions);
+            }
+            for (Map.Entry<String, Subscription> entry : copy.entrySet()) {
+                session.send(update(entry.getKey(), entry.getValue(), now));
+            }
+        }
+    }
+
+    /** The data of the subscription at the time, under its id. */
+    private Message update(String id, Subscription subscription, long now) {
+        Instrument instrument = subscription.instrument;
+        PricePath path = server.getPricePath();
+        double price = path.price(instrument, now);
+        double half = path.halfSpread(instrument, now);
+        int lot = "STK".equals(instrument.getSecType()) ? 100 : 1;
+        Message answer = new Message("X").add(262, id);
+        if (subscription.deep) {
+            for (int side = 0; side < 2; side++) {
+                for (int level = 0; level < LEVELS; level++) {
+                    double levelPrice = PricePath.round(instrument, price + (side == 0 ? -1 : 1) * (half + level * instrument.getTick()));
+                    int size = lot * (1 + (int) (20 * PricePath.unit(instrument.getConid() * 31 + side * LEVELS + level, now / 1000)));
+                    answer.add(269, side).add(279, subscription.started ? 1 : 0).add(290, level).add(270, text(instrument, levelPrice)).add(271, size)
+                            .add(275, MAKERS[(int) (MAKERS.length * PricePath.unit(level + side * 7, now / 3000))]);
+                }
+            }
+            subscription.started = true;
+            return answer;
+        }
+        long dayStart = dayStart(now);
+        double[] day = path.bar(instrument, dayStart, now);
+        if (!"IND".equals(instrument.getSecType())) {
+            answer.add(269, 0).add(270, text(instrument, price - half)).add(271, path.tradeSize(instrument, now - 500));
+            answer.add(269, 1).add(270, text(instrument, price + half)).add(271, path.tradeSize(instrument, now + 500));
+        }
+        answer.add(269, 2).add(270, text(instrument, price)).add(271, path.tradeSize(instrument, now)).add(273, new SimpleDateFormat("HH:mm:ss").format(new Date(now)));
+        answer.add(269, 4).add(270, text(instrument, day[0]));
+        answer.add(269, 5).add(270, text(instrument, path.price(instrument, dayStart - 1000)));
+        answer.add(269, 7).add(270, text(instrument, Math.max(day[1], price)));
+        answer.add(269, 8).add(270, text(instrument, Math.min(day[2], price)));
+        answer.add(269, "B").add(271, path.volume(instrument, dayStart, now) / lot);
+        return answer;
+    }
+
+    /** The price rounded to the instrument's tick, written with the tick's decimals. */
+    static String text(Instrument instrument, double price) {
+        BigDecimal tick = BigDecimal.valueOf(instrument.getTick());
+        return BigDecimal.valueOf(PricePath.round(instrument, price)).setScale(Math.max(tick.scale(), 0), BigDecimal.ROUND_HALF_UP).toPlainString();
+    }
+
+    /** Midnight of the day of the time. */
+    static long dayStart(long millis) {
+        Calendar c = Calendar.getInstance();
+        c.setTimeInMillis(millis);
+        c.set(Calendar.HOUR_OF_DAY, 0);
+        c.set(Calendar.MINUTE, 0);
+        c.set(Calendar.SECOND, 0);
+        c.set(Calendar.MILLISECOND, 0);
+        return c.getTimeInMillis();
+    }
+}
