@@ -1,8 +1,12 @@
 package standin;
 
+import java.io.ByteArrayOutputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Base64;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -20,7 +24,9 @@ import java.util.TimerTask;
  * id: bid and ask with their sizes around the price path, the last trade with its size and time,
  * the day's open, high, low and volume, and the close of the day before (an index has no bid or
  * ask). The deep book is sent as five levels a side, new (279=0) the first time and changed
- * (279=1) after, each with its position (290) and market maker (275).
+ * (279=1) after, each with its position (290) and market maker (275). A generic tick (264 of
+ * 100 and more) is sent every second as its binary form in base 64 (96): 162, the index future
+ * premium; the other kinds get no answer.
  */
 public class MarketData implements Handler {
     /** The subscriptions of a connection, by request id */
@@ -30,15 +36,17 @@ public class MarketData implements Handler {
 
     private final TradingServer server;
 
-    /** One subscription: the contract, whether it is the deep book, whether levels were sent. */
+    /** One subscription: the contract, its kind (264), whether it is the deep book, whether levels were sent. */
     private static class Subscription {
         final Instrument instrument;
+        final int kind;
         final boolean deep;
         boolean started;
 
-        Subscription(Instrument instrument, boolean deep) {
+        Subscription(Instrument instrument, int kind) {
             this.instrument = instrument;
-            this.deep = deep;
+            this.kind = kind;
+            this.deep = kind == 0 || kind == 3;
         }
     }
 
@@ -76,12 +84,12 @@ public class MarketData implements Handler {
                     kind = Integer.parseInt(message.valueAt(j).trim());
                 }
             }
-            request(session, action, id, conid, kind == 0 || kind == 3);
+            request(session, action, id, conid, kind);
         }
         return true;
     }
 
-    private void request(ClientSession session, int action, String id, int conid, boolean deep) {
+    private void request(ClientSession session, int action, String id, int conid, int kind) {
         Map<String, Subscription> subscriptions = subscriptions(session);
         if (action == 2) {
             synchronized (subscriptions) {
@@ -96,8 +104,11 @@ public class MarketData implements Handler {
             session.send(new Message("Y").add(262, id).add(58, reason));
             return;
         }
-        Subscription subscription = new Subscription(instrument, deep);
-        session.send(update(id, subscription, System.currentTimeMillis()));
+        Subscription subscription = new Subscription(instrument, kind);
+        Message first = update(id, subscription, System.currentTimeMillis());
+        if (first != null) {
+            session.send(first);
+        }
         if (action == 1) {
             synchronized (subscriptions) {
                 subscriptions.put(id, subscription);
@@ -126,15 +137,22 @@ public class MarketData implements Handler {
                 copy = new LinkedHashMap<String, Subscription>(subscriptions);
             }
             for (Map.Entry<String, Subscription> entry : copy.entrySet()) {
-                session.send(update(entry.getKey(), entry.getValue(), now));
+                Message message = update(entry.getKey(), entry.getValue(), now);
+                if (message != null) {
+                    session.send(message);
+                }
             }
         }
     }
 
-    /** The data of the subscription at the time, under its id. */
+    /** The data of the subscription at the time, under its id; null for a generic tick the contract has none of. */
     private Message update(String id, Subscription subscription, long now) {
         Instrument instrument = subscription.instrument;
         PricePath path = server.getPricePath();
+        if (subscription.kind >= 100) {
+            byte[] payload = genericTick(subscription.kind, instrument, now);
+            return payload == null ? null : new Message("X").add(262, id).add(96, Base64.getEncoder().encodeToString(payload));
+        }
         double price = path.price(instrument, now);
         double half = path.halfSpread(instrument, now);
         int lot = "STK".equals(instrument.getSecType()) ? 100 : 1;
@@ -164,6 +182,34 @@ public class MarketData implements Handler {
         answer.add(269, 8).add(270, text(instrument, Math.min(day[2], price)));
         answer.add(269, "B").add(271, path.volume(instrument, dayStart, now) / lot);
         return answer;
+    }
+
+    /**
+     * The binary form of a generic tick: 162, the index future premium, is the points by which the
+     * front future (of an index, or the future itself) trades above its underlying, as a double.
+     */
+    private byte[] genericTick(int kind, Instrument instrument, long now) {
+        if (kind != 162) {
+            return null;
+        }
+        Instrument future = "FUT".equals(instrument.getSecType()) ? instrument : null;
+        for (Instrument other : server.getInstruments().getAll()) {
+            if (future == null && other.getUnderlying() == instrument.getConid() && "FUT".equals(other.getSecType())) {
+                future = other;
+            }
+        }
+        Instrument underlying = future == null ? null : server.getInstruments().get(future.getUnderlying());
+        if (underlying == null) {
+            return null;
+        }
+        PricePath path = server.getPricePath();
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try {
+            new DataOutputStream(bytes).writeDouble(path.price(future, now) - path.price(underlying, now));
+        } catch (IOException e) {
+            return null;
+        }
+        return bytes.toByteArray();
     }
 
     /** The price rounded to the instrument's tick, written with the tick's decimals. */

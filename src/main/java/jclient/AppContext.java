@@ -2820,7 +2820,9 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
     public void onWindowClosed() { releaseRecords(); }
 
     /** The watch list and monitor of the session: the rows of its pages, which contracts are added to. */
-    public TickerModel getWatchList() { return tickerModel; }
+    /** The session's market depth windows, which the market depth hotkey opens. */
+    public lannovio.DepthWindows getWatchList() { return depthWindows; }
+    private final lannovio.DepthWindows depthWindows = new lannovio.DepthWindows();
     public TickerModel getMonitor() { return tickerModel; }
 
     /** The page the user worked in last (see pageTracker), else the main page; null while there is none. */

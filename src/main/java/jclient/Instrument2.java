@@ -1337,6 +1337,11 @@ public class Instrument2 implements MarketDataSubscriber, UnderlyingResolver, jf
     private torlerel.TorleRelManager genericTicks;
 
     /** The generic tick subscriptions of the contract (news, auction, volatility ...), made on first use. */
+    /** Whether a user asked for generic ticks of the contract. */
+    public synchronized boolean hasGenericTicks() {
+        return genericTicks != null;
+    }
+
     public synchronized torlerel.TorleRelManager getGenericTicks() {
         if (genericTicks == null) {
             genericTicks = new torlerel.TorleRelManager(this);

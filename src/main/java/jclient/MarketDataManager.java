@@ -75,13 +75,24 @@ public class MarketDataManager {
         }
     }
 
-    /** Requests the market data of every instrument of the session that a user subscribed to. */
+    /**
+     * Requests the market data of every instrument of the session that a user subscribed to, and
+     * the generic ticks its users want.
+     */
     public synchronized void refresh() {
+        boolean active = AppContext.getInstance().getServiceConfig().isActive(jconnection.service.ServiceType.MARKET_DATA);
+        SubscriptionList ticks = new SubscriptionList();
         for (Iterator it = store.getAll().iterator(); it.hasNext();) {
             Instrument2 instrument = (Instrument2) it.next();
             if (instrument.isSubscribed()) {
                 subscribe(instrument);
+                if (active && instrument.hasGenericTicks()) {
+                    instrument.getGenericTicks().collectSubscriptions(ticks);
+                }
             }
+        }
+        if (!ticks.isEmpty()) {
+            AppContext.getInstance().getSubscriptionService().subscribe(ticks);
         }
     }
 
@@ -94,6 +105,12 @@ public class MarketDataManager {
             return;
         }
         SubscriptionList dropped = new SubscriptionList();
+        for (Iterator it = tracked.values().iterator(); it.hasNext();) {
+            Instrument2 instrument = (Instrument2) it.next();
+            if (instrument.hasGenericTicks()) {
+                instrument.getGenericTicks().collectUnsubscriptions(dropped);
+            }
+        }
         for (Iterator it = requested.iterator(); it.hasNext();) {
             Instrument2 instrument = (Instrument2) it.next();
             if (!instrument.isSubscribed()) {
@@ -158,8 +175,9 @@ public class MarketDataManager {
      * Market data from a farm (35=X) for the request of 262: each entry starts with its type (269:
      * 0 bid, 1 ask, 2 trade, 4 open, 5 close, 7 high, 8 low, B volume), with its price (270), size
      * (271) and a trade's time (273, HH:mm:ss); a deep book entry also has its action (279: 0 new,
-     * 1 change, 2 delete), position (290) and market maker (275). The subscriber that asked takes
-     * the data on the event thread; data of a request that is not known is dropped.
+     * 1 change, 2 delete), position (290) and market maker (275). A generic tick has no entries but
+     * its binary payload in base 64 (96). The subscriber that asked takes the data on the event
+     * thread; data of a request that is not known is dropped.
      */
     public void onMarketData(String message) {
         jfix.FixMessageReader reader = new jfix.FixMessageReader(message);
@@ -190,7 +208,15 @@ public class MarketDataManager {
             apply(data, (Map) it.next());
         }
         final app.marketdata.MarketData update = data;
-        if (update.getPayload() instanceof Instrument2) {
+        final String payload = entries.isEmpty() ? jfix.FieldDecoder.parse(message).get(96) : null;
+        if (payload != null && update.getPayload() instanceof rallero.MarketDataHandler) {
+            // a generic tick: its payload is the tick's own binary form, in base 64
+            AppContext.getInstance().post(new Runnable() {
+                public void run() {
+                    ((rallero.MarketDataHandler) update.getPayload()).onData(java.util.Base64.getDecoder().decode(payload));
+                }
+            });
+        } else if (update.getPayload() instanceof Instrument2) {
             AppContext.getInstance().post(new Runnable() {
                 public void run() {
                     ((Instrument2) update.getPayload()).onMarketData(update);
@@ -244,8 +270,9 @@ public class MarketDataManager {
     }
 
     /**
-     * A farm refused the request of 262 (35=Y, the reason in 58): it is no longer requested, and
-     * the user is shown the rejected contract.
+     * A farm refused the request of 262 (35=Y, the reason in 58): the user is shown the rejected
+     * contract, which stays requested, so that it is asked for again only once its users let go
+     * and come back.
      */
     public void onReject(jfix.FieldDecoder message) {
         rallero.ClearingCallbackImpl request = stream(new UniqueId(message.getInt(262)));
@@ -253,9 +280,6 @@ public class MarketDataManager {
             return;
         }
         final Instrument2 instrument = (Instrument2) request.getSubscriber();
-        synchronized (this) {
-            requested.remove(instrument);
-        }
         final String reason = message.get(58);
         AppContext.getInstance().post(new Runnable() {
             public void run() {

@@ -17,6 +17,11 @@ public class Services {
         return alertService;
     }
 
+    /** The rows of the session's pages, which show an instrument again when its data changed. */
+    public TickerModel getWatchList() {
+        return AppContext.getInstance().getTickerModel();
+    }
+
     private final CompanySearch companySearch = new CompanySearch();
 
     private ContractChecker contractChecker;

@@ -118,7 +118,7 @@ public class TickerRow extends AbstractRowType {
 
     @Override
     public void update2(ObserverRegistry registry) {
-        getContext().getWatchList().update(getOrder());
+        getContext().getServices().getWatchList().update(getOrder());
         getPage().rowChanged((Object) this);
     }
 
