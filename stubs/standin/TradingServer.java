@@ -42,6 +42,7 @@ public class TradingServer {
         readUsers(usersFile);
         instruments = new Instruments(new File(options.getProperty("instruments", "stubs/standin/instruments.txt")));
         pricePath = new PricePath(instruments);
+        handlers.add(new Logon(this));
         serverSocket = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
     }
 
@@ -82,6 +83,22 @@ public class TradingServer {
 
     public String getOption(String name, String otherwise) {
         return options.getProperty(name, otherwise);
+    }
+
+    /**
+     * The accounts of the user: user n of the user file (in its order, from 1) trades in account
+     * U&lt;n&gt;001, and every second user also in U&lt;n&gt;002. Empty for a user the server does not know.
+     */
+    public List<String> getAccounts(String user) {
+        List<String> accounts = new ArrayList<String>();
+        int n = new ArrayList<String>(users.keySet()).indexOf(user) + 1;
+        if (n > 0) {
+            accounts.add("U" + n + "001");
+            if (n % 2 == 0) {
+                accounts.add("U" + n + "002");
+            }
+        }
+        return accounts;
     }
 
     /** The password of the user, or null for a user the server does not know. */

@@ -24,4 +24,10 @@ public interface AuthClient {
 
     /** The sign-in succeeded; the session can be set up. */
     void startPostAuthenticate();
+
+    /**
+     * The user has another session, signed in at the given time: the user chooses which one
+     * stays; the state is reset to sign in again, ending the other session.
+     */
+    void onCompetingSession(AuthState state, String userId, Date conTime);
 }

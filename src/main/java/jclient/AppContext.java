@@ -347,6 +347,10 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
     private static final int MAX_MESSAGES = 100;
 
     protected AppContext() {
+        // a new context works in the settings directory chosen before it (Settings.setDir)
+        if (instance != null) {
+            settingsDir = instance.settingsDir;
+        }
         instance = this;
     }
 
@@ -779,7 +783,9 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
     }
 
     /**
-     * The server accepted the login: the session is logged in and runs.
+     * The server accepted the login: the session is logged in and runs, in the accounts the
+     * response lists (field 6095, separated by commas; the first is the default). On the first
+     * login the main window opens, after the welcome on a first run, and the login window closes.
      *
      * @param response the server's logon response
      */
@@ -791,9 +797,24 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
         jfix.FeatureFlags flags = getFeatureFlags();
         // option exercise requests go out from a live session only
         getOptions().getExercise().setAllowed(flags != null && flags.isLive());
+        List accounts = jutils.TextUtil.split(jfix.FieldDecoder.parse(response).get(6095), ",");
+        if (!accounts.isEmpty()) {
+            tradeAccounts.clear();
+            tradeAccounts.addAll(accounts);
+            defaultAccountId = getFirstAccount();
+        }
+        boolean first = !loggedIn;
         connected = true;
         loggedIn = true;
         start();
+        if (first) {
+            new feature.welcome.WelcomeController(this).show(getSettings(), new Runnable() {
+                public void run() {
+                    getTabFactory().restoreFromHibernation();
+                    host.closeFrame();
+                }
+            });
+        }
     }
 
     public String getLogonResponse() { return logonResponse; }

@@ -106,6 +106,14 @@ class ClientAuthenticator implements jauthentication.AuthClient, jauthentication
         this.state = JTSConnection$AuthClientState.DONE;
     }
 
+    /**
+     * The owner asks the user which session stays; the state stays as it is until the sign-in
+     * goes on or ends.
+     */
+    public void onCompetingSession(jauthentication.AuthState authState, String userId, Date conTime) {
+        FixConnection.getOwner(connection).handleCompetingSession(authState, userId, conTime);
+    }
+
     public void handleLockout() {
         connection.onLockout();
         this.state = JTSConnection$AuthClientState.DONE;

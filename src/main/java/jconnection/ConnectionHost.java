@@ -1,6 +1,9 @@
 package jconnection;
 
 import java.awt.Window;
+import java.util.Date;
+
+import jauthentication.AuthState;
 
 import jclient.login.LoginDetails;
 import jclient.login.LoginState;
@@ -37,4 +40,10 @@ public interface ConnectionHost {
     public void scheduleUpdate();
 
     public void closeFrame();
+
+    /**
+     * The server reported another session of the user, connected at the given time: the user
+     * chooses which one stays.
+     */
+    public void handleCompetingSession(AuthState authState, String userId, Date conTime);
 }

@@ -12,9 +12,13 @@ class TabRefresher implements FrameVisitor {
     }
 
     /**
-     * Every visited frame must be a TabFrame, or the cast throws.
+     * Every visited frame must be a TabFrame, or the cast throws. A frame that shows no page yet
+     * has nothing to refresh.
      */
     public void visit(UpdateContext frame) {
-        ((TabFrame) frame).getContent().refresh();
+        Page content = ((TabFrame) frame).getContent();
+        if (content != null) {
+            content.refresh();
+        }
     }
 }
