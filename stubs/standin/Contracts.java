@@ -1,5 +1,6 @@
 package standin;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -11,7 +12,9 @@ import java.util.List;
  * with its exchange in 6004 or 207) is answered by a 35=d under its id (320): 323=4 and the
  * contracts that match, or 323=6 and none. The type DEFAULT asks for the symbol's own contracts
  * (not its derivatives; its derivatives where it has nothing else). A request with neither symbol
- * nor contract id nor name is refused with a 35=j (45 its id, 58 the reason).</li>
+ * nor contract id nor name is refused with a 35=j (45 its id, 58 the reason). Each contract names
+ * its market rule (6031), and the rules follow the contracts (6019 their count, then per rule its
+ * id and its price increment from zero up: 6022=1, 6023 low, 6024 numerator, 6025 denominator).</li>
  * <li>A company search (35=c with a name in 6058 and no symbol) is answered by a 35=d under its id
  * with the instruments whose name or symbol holds the text, each started by its conid.</li>
  * <li>A symbol lookup (35=U 6040=5, 55 symbol) is answered by a 35=U 6040=5 with the symbol asked
@@ -54,11 +57,35 @@ public class Contracts implements Handler {
             return true;
         }
         Message answer = new Message("d").add(320, id).add(323, found.isEmpty() ? 6 : 4).add(146, found.size());
+        List<String> ticks = new ArrayList<String>();
         for (Instrument instrument : found) {
             describe(answer, instrument);
+            String tick = BigDecimal.valueOf(instrument.getTick()).stripTrailingZeros().toPlainString();
+            if (!ticks.contains(tick)) {
+                ticks.add(tick);
+            }
+            answer.add(6031, ruleId(instrument));
+        }
+        if (!ticks.isEmpty()) {
+            // the market rules: one price increment (numerator/denominator) from zero up per tick size
+            answer.add(6019, ticks.size());
+            for (String tick : ticks) {
+                BigDecimal step = new BigDecimal(tick);
+                answer.add(6031, ruleId(step.doubleValue())).add(6020, 1).add(6021, 0).add(6022, 1).add(6023, 0)
+                        .add(6024, step.unscaledValue()).add(6025, BigDecimal.TEN.pow(Math.max(step.scale(), 0)));
+            }
         }
         session.send(answer);
         return true;
+    }
+
+    /** The id of the market rule of the contract: the same for every contract of its tick size. */
+    static int ruleId(Instrument instrument) {
+        return ruleId(instrument.getTick());
+    }
+
+    private static int ruleId(double tick) {
+        return (int) Math.round(tick * 100000);
     }
 
     private List<Instrument> bySymbol(Message request) {

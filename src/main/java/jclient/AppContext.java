@@ -852,6 +852,8 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
             }
         }
         serviceConfig.setActive(jconnection.service.ServiceType.MARKET_DATA, true);
+        // what was asked for before goes to the farms now
+        getMarketDataManager().disconnect();
         flushSubscriptions();
     }
 
@@ -949,10 +951,12 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
 
     /**
      * A security definition answer (35=d) goes to the request that waits for its id, on the event
-     * thread; an answer to a company search was taken by the search.
+     * thread, once the market rules it brought are known; an answer to a company search was taken
+     * by the search.
      */
     private void onSecDef(String message) {
         final elrelin.SecurityDefinition definition = elrelin.SecurityDefinition.parse(message);
+        getMarketRulesRegistry().register(definition.getRules());
         SwingUtilities.invokeLater(new Runnable() {
             public void run() {
                 getSecDefProcessor().handleSecDefResponse(definition);

@@ -716,10 +716,17 @@ public class Instrument2 implements MarketDataSubscriber, UnderlyingResolver, jf
         instrument.clearingRules = rules;
     }
 
-    /** Keeps the id of the request by the kind of data it asks for, and the source of the data. */
+    /**
+     * Keeps the id of the request by the kind of data it asks for, and the source of the data; a
+     * subscription of the deep book marks the book subscribed.
+     */
     public synchronized void onRequest(char mode, int period, UniqueId server, DataSource source) {
         requestTags.put(MarketDataRequest.toMarketDataType(period), server);
         dataSource = source;
+        if (mode == '1' && MarketDataRequest.toMarketDataType(period) == MarketDataType.DEEP) {
+            // the deep book's subscription went out: its data is taken from now on
+            getDeepRecord().subscribe();
+        }
     }
 
     /** The id of the last request for the kind of data, or null before one was made. */

@@ -58,6 +58,16 @@ public class InstrumentStore {
         instrument.setRight(contract.getRight() == 0 ? "" : String.valueOf(contract.getRight()));
         instrument.setStrike(contract.getStrike());
         instrument.setDescription(contract.getDescription());
+        instrument.setListingExchange(contract.getListingExchange());
+        int multiplier = contract.getMultiplier() == null ? 1 : (int) Double.parseDouble(contract.getMultiplier());
+        instrument.setMultiplier(multiplier);
+        // the market rule the definition named gives the contract its price increments
+        jmarketrules.MarketRule rule = context.getMarketRulesRegistry().getRule(contract.getMarketRuleId());
+        if (rule != null) {
+            jmarketrules.MarketRules rules = new jmarketrules.MarketRules(rule, multiplier, 1);
+            instrument.setMarketRules(rules);
+            instrument.setTickSize(rules.getPriceRule().getMinTick());
+        }
         return instrument;
     }
 

@@ -59,19 +59,17 @@ public class MarketDataManager {
 
     /**
      * Requests the market data of the instrument: its subscription goes to the market data
-     * connections once, while the market data service is active.
+     * connections once (they send it while the market data service is active).
      */
     public synchronized void subscribe(Instrument2 instrument) {
-        if (instrument == null || Instrument2.isEmpty(instrument) || instrument.getConid() <= 0) {
+        if (instrument == null || Instrument2.isEmpty(instrument)) {
             return;
         }
         track(instrument);
-        rallero.MdConnectionManager service = AppContext.getInstance().getSubscriptionService();
-        if (AppContext.getInstance().getServiceConfig().isActive(jconnection.service.ServiceType.MARKET_DATA)
-                && requested.add(instrument)) {
+        if (requested.add(instrument) && instrument.getConid() > 0) {
             SubscriptionList items = new SubscriptionList();
             items.add(new ContractOrder(instrument, null, app.marketdata.MarketDataType.TOP));
-            service.subscribe(items);
+            AppContext.getInstance().getSubscriptionService().subscribe(items);
         }
     }
 
@@ -80,13 +78,12 @@ public class MarketDataManager {
      * the generic ticks its users want.
      */
     public synchronized void refresh() {
-        boolean active = AppContext.getInstance().getServiceConfig().isActive(jconnection.service.ServiceType.MARKET_DATA);
         SubscriptionList ticks = new SubscriptionList();
         for (Iterator it = store.getAll().iterator(); it.hasNext();) {
             Instrument2 instrument = (Instrument2) it.next();
             if (instrument.isSubscribed()) {
                 subscribe(instrument);
-                if (active && instrument.hasGenericTicks()) {
+                if (instrument.hasGenericTicks()) {
                     instrument.getGenericTicks().collectSubscriptions(ticks);
                 }
             }
@@ -115,7 +112,9 @@ public class MarketDataManager {
             Instrument2 instrument = (Instrument2) it.next();
             if (!instrument.isSubscribed()) {
                 it.remove();
-                dropped.add(new ContractOrder(instrument, null, app.marketdata.MarketDataType.TOP));
+                if (instrument.getTag(app.marketdata.MarketDataType.TOP) != null) {
+                    dropped.add(new ContractOrder(instrument, null, app.marketdata.MarketDataType.TOP));
+                }
             }
         }
         if (!dropped.isEmpty()) {

@@ -36,6 +36,21 @@ public class MarketRulesRegistry {
         return find(conid, exchange);
     }
 
+    private final java.util.Map rules = new java.util.HashMap();
+
+    /** Keeps the market rules that a security definition brought (jmarketrules.MarketRule), by their id. */
+    public synchronized void register(java.util.List marketRules) {
+        for (Iterator it = marketRules.iterator(); it.hasNext();) {
+            jmarketrules.MarketRule rule = (jmarketrules.MarketRule) it.next();
+            rules.put(Integer.valueOf(rule.getId()), rule);
+        }
+    }
+
+    /** The market rule of the id as a security definition brought it; null for one that none did. */
+    public synchronized jmarketrules.MarketRule getRule(int marketRuleId) {
+        return (jmarketrules.MarketRule) rules.get(Integer.valueOf(marketRuleId));
+    }
+
     /** The rules of a session's contract whose market rule has the id; the default rules where none has. */
     public MarketRules lookup(int marketRuleId) {
         for (Iterator it = instruments.getAll().iterator(); it.hasNext();) {

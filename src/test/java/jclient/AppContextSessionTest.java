@@ -22,13 +22,14 @@ public class AppContextSessionTest {
     }
 
     @Test
-    public void marketDataIsRequestedWhileUsedAndReleasedOnceNoUserHoldsIt() {
+    public void marketDataIsRequestedWhileUsedAndReleasedOnceNoUserHoldsIt() throws Exception {
         AppContext context = new AppContext();
         Instrument2 ibm = instrumentOf(context, 8314, "IBM");
         InsertListener user = new InsertListener() {
         };
         ibm.addInsertListener(user);
         context.flushSubscriptions();
+        javax.swing.SwingUtilities.invokeAndWait(() -> { });
         assertTrue(context.getSubscriptions().isRequested(ibm));
         assertTrue(context.getSymbolCache().contains("IBM"));
 

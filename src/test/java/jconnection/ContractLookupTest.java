@@ -47,7 +47,7 @@ public class ContractLookupTest {
     @Test
     public void definitionsAndLookupsAreAnsweredFromTheServersContracts() throws Exception {
         TradingServer server = MarketScannerTest.startServer();
-        AppContext context = MarketScannerTest.connect(server);
+        AppContext context = MarketDataTest.signIn(server);
         final Answers answers = new Answers();
         final List<ContractReply> replies = new ArrayList<ContractReply>();
         try {
@@ -74,10 +74,7 @@ public class ContractLookupTest {
             assertEquals(1001, replies.get(0).getContracts()[0].getConid());
             assertTrue(replies.get(0).getContracts()[0].isStock() && replies.get(0).getContracts()[0].isOption());
         } finally {
-            context.connection.resetConnection();
-            context.connection = null;
-            context.setConnected(false);
-            server.close();
+            MarketDataTest.close(context, server);
         }
     }
 }

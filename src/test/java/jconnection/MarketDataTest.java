@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.lang.reflect.Proxy;
 import java.util.Map;
 
 import javax.swing.SwingUtilities;
@@ -18,6 +19,7 @@ import jclient.OrderData;
 import jclient.PriceMath;
 import jclient.RowType;
 import jclient.TickerRow;
+import jclient.login.LoginInfo;
 import jclient.selectmenu.ContractMenuFlavour;
 
 import jfix.InstrumentType;
@@ -29,14 +31,27 @@ import standin.TradingServer;
 
 public class MarketDataTest {
 
-    /** The session connected to the server and signed in: its market data goes to the farm the logon answer named. */
-    private static AppContext signIn(TradingServer server) throws Exception {
-        AppContext context = MarketScannerTest.connect(server);
+    /**
+     * A new session connected to the server and signed in, each message it receives handed to it
+     * as after a login: its market data goes to the farm the logon answer named.
+     */
+    static AppContext signIn(TradingServer server) throws Exception {
+        final LoginInfo info = new LoginInfo();
+        info.getConnection().setHostAndPort("localhost", server.getPort());
+        ConnectionHost host = (ConnectionHost) Proxy.newProxyInstance(ConnectionHost.class.getClassLoader(),
+                new Class[] { ConnectionHost.class }, (proxy, method, args) -> method.getName().equals("getLoginInfo") ? info : null);
+        FixConnection connection = new FixConnection(host) {
+            public void onConnected() {
+            }
+        };
+        AppContext context = new AppContext(host, connection, null);
+        connection.registerTask(new ContinueLoginTask(connection, context));
+        connection.connect();
         context.start("35=A\u00016150=mdfarm:*\u0001");
         return context;
     }
 
-    private static void close(AppContext context, TradingServer server) {
+    static void close(AppContext context, TradingServer server) {
         context.getMarketDataManager().disconnect();
         context.connection.resetConnection();
         context.connection = null;
@@ -107,6 +122,36 @@ public class MarketDataTest {
 
             SwingUtilities.invokeAndWait(() -> spx.removeListener(user));
             MarketScannerTest.await(() -> serverSubscriptions(server) == 0);
+        } finally {
+            close(context, server);
+        }
+    }
+
+    /**
+     * The deep book of a contract whose definition the server gave (with its market rule) fills
+     * with the server's five levels a side, bids below asks, each from a market maker, once a user
+     * subscribes to it.
+     */
+    @Test
+    public void aDeepBookFillsWithTheServersLevels() throws Exception {
+        TradingServer server = MarketScannerTest.startServer();
+        final AppContext context = signIn(server);
+        final jclient.ResultCallback user = (record, code) -> { };
+        final Instrument2[] ibm = new Instrument2[1];
+        try {
+            context.sendRequest(jfix.FundUpdateRequest.byTwoKeys("IBM", "STK"), (definition, app, update) ->
+                    ibm[0] = context.getInstruments().lookup((elrelin.Contract) definition.getContracts().get(0)));
+            MarketScannerTest.await(() -> ibm[0] != null);
+            assertEquals(0.01, ibm[0].getTickSize(), 1e-9);
+            SwingUtilities.invokeAndWait(() -> ibm[0].getDeepRecord().addCallback(user));
+            final jclient.DeepRecord book = ibm[0].getDeepRecord();
+            MarketScannerTest.await(() -> book.getBook().getBids().size() == 5 && book.getBook().getAsks().size() == 5);
+            SwingUtilities.invokeAndWait(() -> {
+                assertTrue(book.getBook().getBids().get(0).getPrice() < book.getBook().getAsks().get(0).getPrice());
+                assertTrue(book.getBook().getBids().get(0).getSize() > 0);
+                assertNotEquals(null, book.getBook().getAsks().get(4).getMarketMaker());
+                book.removeCallback(user);
+            });
         } finally {
             close(context, server);
         }
