@@ -7,6 +7,8 @@ import com.sun.syndication.fetcher.impl.FeedFetcherCache;
 import com.sun.syndication.fetcher.impl.HashMapFeedInfoCache;
 import com.sun.syndication.fetcher.impl.HttpURLFeedFetcher;
 import com.sun.syndication.fetcher.impl.SyndFeedInfo;
+import com.sun.syndication.io.SyndFeedInput;
+import com.sun.syndication.io.XmlReader;
 
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -42,7 +44,13 @@ public class FeedFetcherService {
         String feedUrl = source.getUrl();
         entryCache.register(feedUrl, source);
         try {
-            fetcher.retrieveFeed(new URL(feedUrl));
+            URL url = new URL(feedUrl);
+            if ("file".equals(url.getProtocol())) {
+                // a feed on this machine: the HTTP fetcher takes http addresses only
+                storeFeed(feedUrl, new SyndFeedInput().build(new XmlReader(url)));
+            } else {
+                fetcher.retrieveFeed(url);
+            }
         } catch (Exception ex) {
             if (!feature.rss.reuters.ReutersLinks.isQuietMode()) {
                 AdjustmentSettings.logWarning("failed to read url [" + feedUrl + "]");

@@ -3,6 +3,11 @@ package feature.rss;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStreamWriter;
+import java.io.Writer;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -105,6 +110,37 @@ public class NewsViewsTest {
         browser.setFilter("");
         assertEquals(2, browser.getTable().getRowCount());
         browser.release();
+    }
+
+    /** A supplier's feed on this machine, its address taking the contract's symbol, is read into the browser. */
+    @Test
+    public void browserReadsTheSuppliersFeedFromAFile() throws Exception {
+        File dir = Files.createTempDirectory("news").toFile();
+        Writer out = new OutputStreamWriter(new FileOutputStream(new File(dir, "MSFT.xml")), "UTF-8");
+        out.write("<?xml version=\"1.0\"?><rss version=\"2.0\"><channel><title>Desk</title>"
+                + "<link>http://localhost/</link><description>d</description>"
+                + "<item><title>MSFT splits</title><link>http://localhost/1</link><description>x</description></item>"
+                + "<item><title>MSFT buys back</title><link>http://localhost/2</link><description>y</description></item>"
+                + "</channel></rss>");
+        out.close();
+        belvalio.NewsSettings settings = client.getSettings().getNewsSettings();
+        settings.getArLinkPattern().add(new LinkPattern(dir.toURI() + "{0}.xml"));
+        context.getFeedManager().applySettings(settings, false);
+        RssBrowser browser = new RssBrowser(client, new BrowserOptions(true, false), null, null);
+        try {
+            browser.addInstruments(new Instrument2[] { contract(272093, "MSFT") });
+            browser.reload();
+            for (int i = 0; i < 100 && browser.getTable().getRowCount() < 2; i++) {
+                Thread.sleep(100);
+                flush();
+            }
+            assertEquals(2, browser.getTable().getRowCount());
+            assertEquals("Desk", ((Link) browser.getTable().getRowModel().getRowObject(0, -1)).getSource().getName());
+        } finally {
+            browser.release();
+            settings.getArLinkPattern().clear();
+            context.getFeedManager().applySettings(settings, false);
+        }
     }
 
     @Test
