@@ -1495,8 +1495,8 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
     /** Whether orders need a clearing before they go out: clearing is granted. */
     public boolean requiresClearing() { return isClearingEnabled(); }
 
-    /** Whether the main window blinks on new bulletins, as it does on alerts. */
-    public boolean isBlinkEnabled() { return isAlertBlinkEnabled(); }
+    /** Whether the main window blinks on new bulletins: the settings' flash bulletin switch. */
+    public boolean isBlinkEnabled() { return getSettings().isFlashBulletin(); }
 
     /** Whether the order entry offers the extended (BOB) panel: the server granted it. */
     public boolean isExtendedMode() {

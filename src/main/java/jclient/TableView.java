@@ -93,6 +93,11 @@ public class TableView extends MainFrameTab implements TradingMenu, ActionProvid
         bar.add(bulletins.getBulletin());
         bulletins.addHandler(bulletinListener);
         bulletins.addObserver(bulletinObserver);
+        if (bulletins.getBulletin().getCount() > 0) {
+            // bulletins that came before the window are shown, and blink, at once
+            showBulletins();
+            bulletinObserver.update(bulletins, null);
+        }
         bar.add(alertLabel);
         bar.add(clockIcon);
         setJMenuBar(bar);
