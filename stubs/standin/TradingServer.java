@@ -31,6 +31,7 @@ public class TradingServer {
     private final Properties options;
     private final Instruments instruments;
     private final PricePath pricePath;
+    private final Fills fills = new Fills();
     private final List<Handler> handlers = new ArrayList<Handler>();
     private final List<ClientSession> sessions = new ArrayList<ClientSession>();
     private final boolean trace;
@@ -45,6 +46,7 @@ public class TradingServer {
         handlers.add(new Scanner(this));
         handlers.add(new Alerts(this));
         handlers.add(new News(this));
+        handlers.add(new Orders(this));
         serverSocket = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
     }
 
@@ -98,6 +100,11 @@ public class TradingServer {
 
     public PricePath getPricePath() {
         return pricePath;
+    }
+
+    /** The fills of every account, as the order handler made them. */
+    public Fills getFills() {
+        return fills;
     }
 
     public List<Handler> getHandlers() {

@@ -855,6 +855,9 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
             case "B":
                 onBulletin(fields);
                 break;
+            case "8":
+                onExecReport(fields);
+                break;
             case "U":
                 switch (fields.getInt(6040)) {
                     case AlertService.STATUS:
@@ -886,6 +889,60 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
     private void onBulletin(jfix.FieldDecoder fields) {
         newsFeed.handleMessage(new jfix.NewsMessage(fields));
         getBulletinManager().onBulletin(new jfix.BulletinRecord(fields));
+    }
+
+    /**
+     * An execution report: the answer to a probe (what-if) goes to the session's order dispatcher,
+     * a report of a cross order to that order. The report of an order of the session, found by its
+     * client order id (tag 11), moves the order on the event thread; the report of an order the
+     * session does not know makes that order once its contract is known. A fill joins the
+     * session's executions, and the order recovery hears of every report.
+     */
+    private void onExecReport(jfix.FieldDecoder fields) {
+        talrenex.Contract report = new talrenex.Contract(fields);
+        trader.order.OrderDispatcher dispatcher = getOrderDispatcher();
+        if (dispatcher.isHandled(report)) {
+            if (report.getOrderStatus() == '8') {
+                dispatcher.onOrderEvent(report);
+            } else {
+                dispatcher.onFixMessage(fields, report);
+            }
+            return;
+        }
+        getOrders().getRecovery().onExecutionReport(report);
+        if (report.getExecId() != null && report.getLastShares() > 0) {
+            AccountContext.getInstance().addExec(report, true, true);
+        }
+        if (norrivio.attribs.cross.BaseCrossAttribs.isCrossOrder(report)) {
+            norrivio.attribs.cross.BaseCrossAttribs.handleExecReport(report.getExecId(), report);
+            return;
+        }
+        Order order = getOrders().find(report.getFixId().getId());
+        if (order != null) {
+            getExecutionProcessor().process(report, order, report.getTimeMillis(), report.getOrderStatus() == '8',
+                    report.getNotice());
+        } else {
+            getReportProcessor().process(null, report);
+        }
+    }
+
+    private trader.order.OrderDispatcher orderDispatcher;
+
+    /** What routes the answers to the session's probes (what-if checks) to those who wait for them. */
+    public synchronized trader.order.OrderDispatcher getOrderDispatcher() {
+        if (orderDispatcher == null) {
+            orderDispatcher = new trader.order.OrderDispatcher();
+        }
+        return orderDispatcher;
+    }
+
+    private ExecutionProcessor executionProcessor;
+
+    synchronized ExecutionProcessor getExecutionProcessor() {
+        if (executionProcessor == null) {
+            executionProcessor = new ExecutionProcessor();
+        }
+        return executionProcessor;
     }
 
     /** The last messages received, oldest first. */

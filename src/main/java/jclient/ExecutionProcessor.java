@@ -28,9 +28,21 @@ class ExecutionProcessor {
         return lastReportTime;
     }
 
+    /**
+     * The order takes the report: its fill (last shares at the last price), then its status
+     * (BaseOrder.setStateByReport, which drops a report older than the order's latest request);
+     * the session's order listeners hear of the order.
+     */
     static void handleExecution(ExecutionProcessor processor, ExecutionReport report, Order order,
             long timestamp, boolean show, LocalizedMessage notice) {
         order.attachReports(report, null);
+        if (report instanceof talrenex.Contract) {
+            talrenex.Contract contract = (talrenex.Contract) report;
+            order.takeFill(contract.getLastShares(), contract.getLastPrice());
+            order.setStateByReport(contract);
+            order.refresh();
+            AppContext.getInstance().getOrderManager().request(String.valueOf(order.getId()));
+        }
         processor.lastReportTime = Math.max(processor.lastReportTime, timestamp);
         if (show && notice != null) {
             AdjustmentSettings.showMessage(Language.get(notice.getKey(), notice.getArgs()));

@@ -878,14 +878,24 @@ public class Order extends BaseOrder implements ClearingOwner, veldaren.OrderFie
      * filled or partly filled.
      */
     public void addFill(int shares, double price) {
+        if (takeFill(shares, price)) {
+            setState(filled >= quantity ? FILLED : PARTIALLY_FILLED);
+        }
+    }
+
+    /**
+     * Adds a fill to the fills and the average fill price, as an execution report gives it (its
+     * status then sets the order's); false for no shares.
+     */
+    public boolean takeFill(int shares, double price) {
         if (shares <= 0) {
-            return;
+            return false;
         }
         double total = (filled == 0 ? 0 : avgFillPrice * filled) + price * shares;
         fills.add(new feature.blotter.FillRecord(shares, price));
         filled += shares;
         avgFillPrice = total / filled;
-        setState(filled >= quantity ? FILLED : PARTIALLY_FILLED);
+        return true;
     }
 
     /** The fills added to the order (feature.blotter.FillRecord: size and price), oldest first. */
@@ -1343,6 +1353,7 @@ public class Order extends BaseOrder implements ClearingOwner, veldaren.OrderFie
     protected void appendBody(StringBuffer sb) {
         appendIds(sb);
         appendTag(sb, 1, account.length() > 0 ? account : null);
+        appendIntTag(sb, 6008, getConid());
         appendTag(sb, 55, getSymbol());
         appendTag(sb, 15, getCurrency());
         appendTerms(sb);
@@ -1351,7 +1362,15 @@ public class Order extends BaseOrder implements ClearingOwner, veldaren.OrderFie
             appendIntTag(sb, 111, displayQuantity);
         }
         appendSlbTerms(sb);
+        if (probe) {
+            appendIntTag(sb, talrenex.Contract.PROBE, 1);
+        }
     }
+
+    /** Sent as a what-if probe (see OrderSender.sendWhatIf): the server answers with its figures and places nothing. */
+    private boolean probe;
+
+    public void setProbe(boolean probe) { this.probe = probe; }
 
     // ---- the SLB position an order is placed for
 

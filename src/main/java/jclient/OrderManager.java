@@ -230,15 +230,40 @@ public class OrderManager implements Iterable<Order> {
     }
 
     /**
-     * Submits an order: it joins the session's orders and waits for the server as pending new.
+     * Submits an order: it joins the session's orders. Transmitted, a new order goes to the server
+     * and waits as pending new, and a working one goes as the replacement of what was sent and
+     * waits as modifying; staged, it waits untransmitted until it is transmitted.
      *
      * @param transmit whether the order is to be transmitted, or only staged
      */
     public synchronized void submit(Order order, boolean transmit) {
         orders.put(order.getId(), order);
         order.setTransmit(transmit);
-        order.setState(Order.PENDING_NEW);
+        if (transmit) {
+            send(order);
+        }
         fireChange(order);
+    }
+
+    /**
+     * Sends the order on the session's connection (BaseOrder.submit, sendReplace). A client
+     * without a connection (isStandalone) only moves the order to the state it would wait in.
+     */
+    private void send(Order order) {
+        boolean online = !AppContext.getInstance().isStandalone();
+        if (order.isNew()) {
+            if (online) {
+                order.submit();
+            } else {
+                order.setState(Order.PENDING_NEW);
+            }
+        } else if (order.isReplaceable()) {
+            if (online) {
+                order.sendReplace();
+            } else {
+                order.setState(jfix.FixOrderState.G);
+            }
+        }
     }
 
     /**
@@ -315,11 +340,19 @@ public class OrderManager implements Iterable<Order> {
         submit(order, true);
     }
 
-    /** Asks to cancel a working order: it waits for the server as pending cancel. */
+    /**
+     * Asks to cancel a working order: the cancel request (OrderSender.sendCancelRequest) goes out
+     * under the order's next modification number, so that reports on what was asked before are
+     * told apart, and the order waits for the server as pending cancel.
+     */
     public synchronized boolean cancel(long id) {
         Order order = getOrder(id);
         if (order == null || !order.isWorking()) {
             return false;
+        }
+        if (!AppContext.getInstance().isStandalone()) {
+            order.getFixId().incrementMod();
+            AppContext.getInstance().getOrderSender().sendCancelRequest(order);
         }
         order.setState(Order.PENDING_CANCEL);
         fireChange(order);

@@ -79,7 +79,8 @@ public class OrderSender
     }
 
     /**
-     * Sends an order of the client: a working order as a replacement, any other as a new order.
+     * Sends an order of the client: a working order as a replacement, any other as a new order;
+     * its state follows what was sent (BaseOrder.sendReplace, submit).
      *
      * @param order order to be sent
      */
@@ -87,11 +88,11 @@ public class OrderSender
     {
         if (order.isWorking())
         {
-            sendReplace(order);
+            order.sendReplace();
         }
         else
         {
-            sendOrder(order);
+            order.submit();
         }
     }
 
@@ -158,6 +159,25 @@ public class OrderSender
     static boolean isStale(OrderSender sender, Order order, long time, String key)
     {
         return sender.isStale(order, time, key);
+    }
+
+    /**
+     * Sends a what-if probe of the order: the order as a new order marked as a probe, which the
+     * server answers with the margin and commission it would take, without placing it.
+     *
+     * @param order order to be checked
+     */
+    public final void sendWhatIf(Order order)
+    {
+        order.setProbe(true);
+        try
+        {
+            sendOrder(order);
+        }
+        finally
+        {
+            order.setProbe(false);
+        }
     }
 
     /**

@@ -66,16 +66,17 @@ public abstract class FixMessage {
 	}
 
 	/**
-	 * Writes 35 (type) and 34 (sequence), the region under 6967 and the key under 6968 when given
-	 * ('?' and null mean none), then the body, and closes with the checksum 10.
+	 * Writes 35 (type) and 34 (sequence), the key under 6968 when given, then the body, and closes
+	 * with the checksum 10. A type given here ('?' and 0 mean none) becomes the message's type
+	 * first, so that the body follows it (an order writes a new order, a replace or a cancel).
 	 */
-	public String encode(int seq, char region, String key) {
+	public String encode(int seq, char type, String key) {
 		StringBuffer sb = new StringBuffer();
+		if (type != '?' && type != 0) {
+			setMsgType(type);
+		}
 		appendTag(sb, 35, String.valueOf(msgType));
 		appendIntTag(sb, 34, seq);
-		if (region != '?' && region != 0) {
-			appendTag(sb, 6967, String.valueOf(region));
-		}
 		appendTag(sb, 6968, key);
 		appendTo(sb);
 		appendChecksum(sb, sb.toString());

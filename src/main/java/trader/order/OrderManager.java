@@ -47,6 +47,16 @@ public class OrderManager {
         AppContext.getInstance().getTabFactory().getOrderWindows().show(order, null, source);
     }
 
+    private OrderRecovery recovery;
+
+    /** The recovery of the session's open orders across a reconnection: it hears every execution report. */
+    public synchronized OrderRecovery getRecovery() {
+        if (recovery == null) {
+            recovery = new OrderRecovery(this);
+        }
+        return recovery;
+    }
+
     /** The session's order store. */
     public jclient.OrderManager getOrders() {
         return this.orders;

@@ -1,8 +1,11 @@
 package trader.order.confirm;
 
+import java.awt.BorderLayout;
 import java.awt.Component;
 
+import javax.swing.JComponent;
 import javax.swing.JOptionPane;
+import javax.swing.JPanel;
 
 import ji18n.Language;
 
@@ -35,14 +38,32 @@ public final class OrderPreview {
         }
     }
 
-    /** The confirmation panel of the order, filled with its values. */
-    static OrderConfirmPanel createPanel(Order order) {
+    /**
+     * The confirmation of the order, filled with its values: the order on its confirmation panel,
+     * and below it the margin figures (FeeSummaryPanel) of the order's what-if check. The check
+     * waits with the session's order dispatcher for the server's answer to the what-if probe of
+     * the order that is sent now; both panels show the answer when it comes.
+     */
+    static JComponent createPanel(Order order) {
+        AppContext context = AppContext.getInstance();
         String account = order.getAccount();
-        boolean group = AppContext.getInstance().getAccountManager().isGroupName(account);
+        boolean group = context.getAccountManager().isGroupName(account);
+        WhatIfCheck check = new WhatIfCheck(new AccountOrGroup(account, group));
         OrderConfirmPanel panel = new OrderConfirmPanel();
         panel.setOrder(order);
-        panel.setSettings(new WhatIfCheck(new AccountOrGroup(account, group)));
+        panel.setSettings(check);
+        FeeSummaryPanel fees = new FeeSummaryPanel();
+        fees.setOrder(order);
+        fees.setSettings(check);
+        if (!context.isStandalone()) {
+            context.getOrderDispatcher().registerAcceptor(order, check);
+            context.getOrderSender().sendWhatIf(order);
+        }
         panel.refresh();
-        return panel;
+        fees.refresh();
+        JPanel both = new JPanel(new BorderLayout());
+        both.add(panel, BorderLayout.CENTER);
+        both.add(fees, BorderLayout.SOUTH);
+        return both;
     }
 }

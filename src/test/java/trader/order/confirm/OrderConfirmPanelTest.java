@@ -31,7 +31,7 @@ public class OrderConfirmPanelTest {
         order.setPrice(12.5);
         order.setQuantity(300);
 
-        OrderConfirmPanel panel = OrderPreview.createPanel(order);
+        OrderConfirmPanel panel = (OrderConfirmPanel) OrderPreview.createPanel(order).getComponent(0);
 
         ValueField price = new ValueField();
         price.setValue(order.getPrice());

@@ -33,7 +33,7 @@ public class OrderPreviewTest {
         order.setPrice(12.5);
         order.getAttributes().set(OutsideRth.class, Boolean.TRUE);
 
-        OrderConfirmPanel panel = OrderPreview.createPanel(order);
+        OrderConfirmPanel panel = (OrderConfirmPanel) OrderPreview.createPanel(order).getComponent(0);
 
         List texts = new ArrayList();
         collectTexts(panel, texts);

@@ -1,0 +1,124 @@
+package jconnection;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import java.lang.reflect.Proxy;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+import jclient.AppContext;
+import jclient.ContractDescriptor;
+import jclient.Instrument2;
+import jclient.Order;
+import jclient.OrderCreator;
+import jclient.login.LoginInfo;
+
+import jfix.FixOrderState;
+import jfix.InstrumentType;
+
+import syvivio.OrderTypes;
+
+import talrenex.AccountContext;
+
+import trader.common.hotkey.HotkeyHandler;
+import trader.order.OrderProcessingCallback;
+import trader.order.OrderSource2;
+
+import standin.TradingServer;
+
+public class OrderFlowTest {
+
+    private TradingServer server;
+    private AppContext context;
+    private HotkeyHandler handler;
+
+    @Before
+    public void connect() throws Exception {
+        server = MarketScannerTest.startServer();
+        final LoginInfo info = new LoginInfo();
+        info.getConnection().setHostAndPort("localhost", server.getPort());
+        FixConnection connection = new FixConnection((ConnectionHost) Proxy.newProxyInstance(ConnectionHost.class.getClassLoader(),
+                new Class[] { ConnectionHost.class }, (proxy, method, args) -> method.getName().equals("getLoginInfo") ? info : null)) {
+            public void onConnected() {
+            }
+        };
+        // a session of its own, as after a login: its orders go out on this connection
+        context = new AppContext(null, connection, null);
+        connection.registerTask(new ContinueLoginTask(connection, context));
+        connection.connect();
+        handler = new tordenex.OrderActionHandler(context, OrderSource2.EMPTY, null);
+    }
+
+    @After
+    public void close() {
+        context.connection.resetConnection();
+        context.connection = null;
+        context.setConnected(false);
+        server.close();
+    }
+
+    /** An order line on the contract, made as a hotkey makes one: staged, not yet transmitted. */
+    private Order place(int conid, char side, int size, OrderTypes type) {
+        Instrument2 instrument = new Instrument2(new ContractDescriptor(null, conid, InstrumentType.STOCK), 0, null);
+        OrderCreator creator = new OrderCreator((OrderSource2) null);
+        creator.setSide(side);
+        creator.setSize(size);
+        creator.setOrderType(type);
+        creator.setTransmit(false);
+        return context.getOrders().placeOrder(instrument, creator, null, (OrderProcessingCallback) null);
+    }
+
+    /** A market order transmitted by the hotkey handler waits as submitted, then the server fills it at its quote. */
+    @Test
+    public void aTransmittedOrderIsFilledByTheServer() throws Exception {
+        final Order order = place(1001, Order.BUY, 300, OrderTypes.MARKET);
+        assertSame(FixOrderState.A, order.getState());
+
+        handler.transmitOrder(order);
+        assertTrue(order.isSubmitPending());
+        MarketScannerTest.await(() -> order.isFilled());
+        assertEquals(300, order.getFilled());
+        double price = server.getPricePath().price(server.getInstruments().get(1001), System.currentTimeMillis());
+        assertEquals(price, order.getAvgFillPrice(), price * 0.05);
+        assertEquals(order.getFills().size(), server.getFills().get("").size());
+        assertTrue(AccountContext.getInstance().getCount() > 0);
+    }
+
+    /**
+     * A resting limit works at the server; a new price that the market reaches fills it. Another
+     * is cancelled. An order of size 0 is not sent (the client's own check); one on a contract
+     * the server does not know is rejected.
+     */
+    @Test
+    public void aRestingLimitIsModifiedOrCancelledAndBadOrdersEndUnsent() throws Exception {
+        final Order modified = place(1002, Order.BUY, 100, OrderTypes.LIMIT);
+        modified.setLimitPrice(1.0);
+        final Order cancelled = place(1002, Order.SELL, 100, OrderTypes.LIMIT);
+        cancelled.setLimitPrice(10000.0);
+        handler.transmitOrder(modified);
+        handler.transmitOrder(cancelled);
+        MarketScannerTest.await(() -> modified.getState() == FixOrderState.D && cancelled.getState() == FixOrderState.D);
+        Thread.sleep(1500);
+        assertEquals(0, modified.getFilled());
+
+        modified.setLimitPrice(10000.0);
+        context.getOrderService().modify(modified);
+        assertSame(FixOrderState.G, modified.getState());
+        handler.cancelOrders(new Order[] {cancelled});
+        assertTrue(cancelled.isCancelPending());
+        MarketScannerTest.await(() -> modified.isFilled() && cancelled.isCancelled());
+        assertEquals(1, modified.getSequence());
+
+        final Order empty = place(1001, Order.BUY, 0, OrderTypes.MARKET);
+        handler.transmitOrder(empty);
+        assertSame(FixOrderState.A, empty.getState());
+        final Order unknown = place(999, Order.BUY, 100, OrderTypes.MARKET);
+        handler.transmitOrder(unknown);
+        MarketScannerTest.await(() -> unknown.isCancelled());
+        assertEquals(0, unknown.getFilled());
+    }
+}

@@ -1,0 +1,406 @@
+package standin;
+
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.TimeZone;
+import java.util.Timer;
+import java.util.TimerTask;
+
+/**
+ * STAND-IN trading server (not the real one): the orders of each account, worked against the
+ * price path. A new order (35=D: 11 the client's id, 1 account, 6008 conid, 54 side, 38 size, 40
+ * type, 44 limit, 99 stop, 59 time in force, 100 destination) is checked (a known contract that
+ * can be traded, a size above 0, the prices its type needs; a failed check is rejected with 39=8
+ * and the reason in 58), acknowledged (39=0) and then filled: a buy at the ask and a sell at the
+ * bid when it is marketable, a resting limit at its price once the path crosses it, a stop once
+ * the path reaches it. A fill takes at most five trade sizes of the instrument a second, so that
+ * a large order fills in parts (39=1, then 2). A replace (35=G) changes the size, type, prices
+ * and time in force of a working order (39=5); a cancel (35=F) ends it (39=4). Every answer is an
+ * execution report (35=8) under the client's id of the latest request. An order marked as a
+ * what-if probe (6567=1) is checked and answered with its margin (6092 initial, 6093
+ * maintenance), the account's equity with loan (6094) and its commission (6378), and is not
+ * placed. The fills are kept per account in the server's Fills.
+ */
+public class Orders implements Handler {
+    /** The tag that marks a what-if probe and its answer. */
+    private static final int PROBE = 6567;
+    /** The equity each account starts with, in its instruments' currency. */
+    private static final double START_EQUITY = 1000000;
+
+    private final TradingServer server;
+    /** The orders of every account, by the client's id of the order (its base, without the modification count) */
+    private final Map<String, Kept> orders = new LinkedHashMap<String, Kept>();
+    private int nextOrderId = (int) (System.currentTimeMillis() / 1000 % 1000000) * 100;
+    private int nextExecId = (int) (System.currentTimeMillis() / 1000 % 0x1000000);
+
+    /** One order as the server keeps it. */
+    private static class Kept {
+        String user;
+        String account;
+        /** The client's id of the latest request on the order, with its modification count */
+        String clientId;
+        String orderId;
+        Instrument instrument;
+        char side;
+        int quantity;
+        char type;
+        double limit;
+        double stop;
+        String tif;
+        String destination;
+        int filled;
+        double filledValue;
+        char status = '0';
+        /** A stop order whose stop the path has reached */
+        boolean triggered;
+        ClientSession session;
+
+        boolean isWorking() {
+            return status == '0' || status == '1' || status == '5';
+        }
+
+        int getLeaves() {
+            return isWorking() ? quantity - filled : 0;
+        }
+    }
+
+    public Orders(TradingServer server) {
+        this.server = server;
+        Timer timer = new Timer("standin-orders", true);
+        timer.schedule(new TimerTask() {
+            public void run() {
+                work(System.currentTimeMillis());
+            }
+        }, 1000, 1000);
+    }
+
+    public boolean handle(ClientSession session, Message message) {
+        String type = message.getType();
+        if ("D".equals(type)) {
+            place(session, message, System.currentTimeMillis());
+        } else if ("G".equals(type)) {
+            replace(session, message, System.currentTimeMillis());
+        } else if ("F".equals(type)) {
+            cancel(session, message);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    private synchronized void place(ClientSession session, Message message, long now) {
+        Kept order = new Kept();
+        order.user = session.getUser();
+        order.session = session;
+        order.clientId = message.get(11);
+        order.orderId = String.valueOf(++nextOrderId);
+        order.account = message.get(1) != null ? message.get(1) : order.user != null ? order.user : "";
+        int conid = message.getInt(6008, 0);
+        order.instrument = server.getInstruments().get(conid);
+        if (order.instrument == null && conid == 0 && message.get(55) != null) {
+            List<Instrument> found = server.getInstruments().find(message.get(55), "STK");
+            order.instrument = found.isEmpty() ? null : found.get(0);
+        }
+        order.side = first(message.get(54));
+        order.destination = message.get(100);
+        setTerms(order, message);
+        String reason = check(order);
+        if (reason != null) {
+            order.status = '8';
+        }
+        if (message.get(PROBE) != null) {
+            session.send(reason != null ? report(order, '8', reason).add(PROBE, 1) : whatIf(order, now));
+            return;
+        }
+        if (reason != null) {
+            session.send(report(order, '8', reason));
+            return;
+        }
+        orders.put(base(order.clientId), order);
+        session.send(report(order, '0', null));
+        fill(order, now);
+    }
+
+    private synchronized void replace(ClientSession session, Message message, long now) {
+        Kept order = find(session, message);
+        if (order == null) {
+            return;
+        }
+        if (!order.isWorking()) {
+            session.send(report(order, order.status, "The order is no longer working"));
+            return;
+        }
+        Kept changed = new Kept();
+        changed.instrument = order.instrument;
+        changed.user = order.user;
+        changed.side = order.side;
+        setTerms(changed, message);
+        String reason = check(changed);
+        if (reason == null && changed.quantity <= order.filled) {
+            reason = "The size is not above the filled size " + order.filled;
+        }
+        if (reason != null) {
+            session.send(report(order, order.status, reason));
+            return;
+        }
+        setTerms(order, message);
+        order.triggered = false;
+        order.status = order.filled > 0 ? '1' : '5';
+        session.send(report(order, '5', null));
+        fill(order, now);
+    }
+
+    private synchronized void cancel(ClientSession session, Message message) {
+        Kept order = find(session, message);
+        if (order == null) {
+            return;
+        }
+        if (!order.isWorking()) {
+            session.send(report(order, order.status, "The order is no longer working"));
+            return;
+        }
+        order.status = '4';
+        session.send(report(order, '4', null));
+    }
+
+    /**
+     * The kept order that the request names by the client's id, which then is the order's latest;
+     * a request on an order the server does not know is rejected.
+     */
+    private Kept find(ClientSession session, Message message) {
+        String clientId = message.get(11);
+        Kept order = clientId == null ? null : orders.get(base(clientId));
+        if (order == null || !same(order.user, session.getUser())) {
+            Kept unknown = new Kept();
+            unknown.clientId = clientId;
+            unknown.orderId = message.get(37);
+            unknown.side = first(message.get(54));
+            unknown.quantity = message.getInt(38, 0);
+            unknown.status = '8';
+            session.send(report(unknown, '8', "The order is not known"));
+            return null;
+        }
+        order.clientId = clientId;
+        order.session = session;
+        return order;
+    }
+
+    /** The size, type, prices and time in force of the request (none: the order keeps its time in force). */
+    private static void setTerms(Kept order, Message message) {
+        order.quantity = message.getInt(38, 0);
+        order.type = first(message.get(40));
+        order.limit = message.getDouble(44, Double.NaN);
+        order.stop = message.getDouble(99, Double.NaN);
+        if (message.get(59) != null) {
+            order.tif = message.get(59);
+        }
+    }
+
+    /** Why the server does not take the order; null when it does. */
+    private static String check(Kept order) {
+        if (order.instrument == null) {
+            return "No security definition has been found for the request";
+        }
+        if ("IND".equals(order.instrument.getSecType())) {
+            return "An index cannot be traded";
+        }
+        if (order.quantity <= 0) {
+            return "The order size must be greater than 0";
+        }
+        if (order.side != '1' && order.side != '2' && order.side != '5') {
+            return "Unknown side " + order.side;
+        }
+        if ((order.type == '2' || order.type == '4') && !(order.limit > 0)) {
+            return "The limit price is missing";
+        }
+        if ((order.type == '3' || order.type == '4') && Double.isNaN(order.stop)) {
+            return "The stop price is missing";
+        }
+        return null;
+    }
+
+    /** Every second: the working orders whose prices the path reaches are filled. */
+    private synchronized void work(long now) {
+        for (Kept order : new ArrayList<Kept>(orders.values())) {
+            if (order.isWorking()) {
+                fill(order, now);
+            }
+        }
+    }
+
+    /**
+     * Fills what the market takes of the order now: a stop once the path reached it, then a
+     * market order or a marketable limit at the quote, a resting limit that the path crossed at
+     * its limit; at most five trade sizes of the instrument each time.
+     */
+    private void fill(Kept order, long now) {
+        PricePath path = server.getPricePath();
+        Instrument instrument = order.instrument;
+        double price = path.price(instrument, now);
+        double half = path.halfSpread(instrument, now);
+        double bid = Math.max(PricePath.round(instrument, price - half), instrument.getTick());
+        double ask = PricePath.round(instrument, price + half);
+        boolean buy = order.side == '1';
+        boolean hasStop = order.type == '3' || order.type == '4';
+        if (hasStop && !order.triggered) {
+            if (buy ? price < order.stop : price > order.stop) {
+                return;
+            }
+            order.triggered = true;
+        }
+        double quote = buy ? ask : bid;
+        double at;
+        if (order.type == '1' || order.type == '3' || Double.isNaN(order.limit)) {
+            at = quote;
+        } else if (buy ? order.limit >= ask : order.limit <= bid) {
+            at = quote;
+        } else if (buy ? order.limit >= price : order.limit <= price) {
+            at = order.limit;
+        } else {
+            return;
+        }
+        int shares = Math.min(order.quantity - order.filled, 5 * path.tradeSize(instrument, now));
+        order.filled += shares;
+        order.filledValue += shares * at;
+        order.status = order.filled < order.quantity ? '1' : '2';
+        String execId = String.format("%08x.01", ++nextExecId);
+        double commission = commission(instrument, shares, at);
+        server.getFills().add(new Fills.Fill(order.account, execId, base(order.clientId), order.orderId, instrument,
+                order.side, shares, at, commission, now));
+        deliver(order, report(order, 'F', null).add(17, execId).add(32, shares).add(31, text(instrument, at))
+                .add(12, round2(commission)));
+    }
+
+    /** The answer to a what-if probe: what the order would take of the account, and what the account has. */
+    private Message whatIf(Kept order, long now) {
+        Instrument instrument = order.instrument;
+        double price = !Double.isNaN(order.limit) ? order.limit : server.getPricePath().price(instrument, now);
+        double value = Math.abs(order.quantity * price * instrument.getMultiplier());
+        double[] rates = marginRates(instrument, order.side == '1');
+        return report(order, '0', null).add(PROBE, 1).add(6092, round2(value * rates[0]))
+                .add(6093, round2(value * rates[1])).add(6094, round2(equity(order.account, now)))
+                .add(6378, round2(commission(instrument, order.quantity, price)));
+    }
+
+    /**
+     * The initial and maintenance margin of a position's value: half and a quarter for stocks and
+     * bonds, the premium for a bought option and a fifth of the underlying's value for a sold one
+     * (given here as a part of the premium's value: three times it), a tenth and eight hundredths
+     * for futures, three and two hundredths for currencies.
+     */
+    private static double[] marginRates(Instrument instrument, boolean buy) {
+        String type = instrument.getSecType();
+        if ("OPT".equals(type)) {
+            return buy ? new double[] {1, 1} : new double[] {3, 2.5};
+        }
+        if ("FUT".equals(type)) {
+            return new double[] {0.1, 0.08};
+        }
+        if ("CASH".equals(type)) {
+            return new double[] {0.03, 0.02};
+        }
+        return new double[] {0.5, 0.25};
+    }
+
+    /**
+     * The commission of a trade: half a cent a share (at least 1, at most 1% of the value) for
+     * stocks, 0.85 a contract for futures and options, 0.002% of the value (at least 2) for
+     * currencies, 0.1% of the value (at least 5) for bonds.
+     */
+    private static double commission(Instrument instrument, int shares, double price) {
+        String type = instrument.getSecType();
+        double value = Math.abs(shares * price * instrument.getMultiplier());
+        if ("FUT".equals(type) || "OPT".equals(type)) {
+            return 0.85 * shares;
+        }
+        if ("CASH".equals(type)) {
+            return Math.max(2, value * 0.00002);
+        }
+        if ("BOND".equals(type)) {
+            return Math.max(5, value * 0.001);
+        }
+        return Math.min(Math.max(1, 0.005 * shares), value * 0.01);
+    }
+
+    /** The account's equity now: what it started with, plus what its fills gained on the path since, less their commissions. */
+    private double equity(String account, long now) {
+        double equity = START_EQUITY;
+        for (Fills.Fill fill : server.getFills().get(account)) {
+            double move = server.getPricePath().price(fill.instrument, now) - fill.price;
+            equity += fill.getSignedShares() * move * fill.instrument.getMultiplier() - fill.commission;
+        }
+        return equity;
+    }
+
+    /** The execution report of the order as it stands, of the execution type. */
+    private Message report(Kept order, char execType, String reason) {
+        Message report = new Message("8").add(11, order.clientId).add(37, order.orderId).add(20, 0)
+                .add(150, execType).add(39, order.status).add(1, order.account);
+        Instrument instrument = order.instrument;
+        if (instrument != null) {
+            report.add(48, instrument.getConid()).add(55, instrument.getSymbol()).add(167, instrument.getSecType())
+                    .add(15, instrument.getCurrency()).add(100, order.destination != null ? order.destination : instrument.getExchange());
+        }
+        report.add(54, order.side).add(38, order.quantity).add(40, order.type == 0 ? null : order.type);
+        if (order.limit > 0) {
+            report.add(44, text(instrument, order.limit));
+        }
+        if (!Double.isNaN(order.stop) && order.stop != 0) {
+            report.add(99, text(instrument, order.stop));
+        }
+        report.add(59, order.tif).add(14, order.filled).add(151, order.getLeaves());
+        if (order.filled > 0) {
+            report.add(6, BigDecimal.valueOf(order.filledValue / order.filled).setScale(6, RoundingMode.HALF_UP).stripTrailingZeros().toPlainString());
+        }
+        SimpleDateFormat time = new SimpleDateFormat("yyyyMMdd-HH:mm:ss");
+        time.setTimeZone(TimeZone.getTimeZone("GMT"));
+        return report.add(60, time.format(new Date())).add(58, reason);
+    }
+
+    /** Sends the report to the connection the order was last asked from, or to another of its user's while that one is closed. */
+    private void deliver(Kept order, Message report) {
+        if (order.session.isClosed()) {
+            for (ClientSession session : server.getSessions()) {
+                if (same(order.user, session.getUser())) {
+                    order.session = session;
+                    break;
+                }
+            }
+        }
+        order.session.send(report);
+    }
+
+    /** The client's id without the modification count ("k3x.12/2" is "k3x.12"). */
+    private static String base(String clientId) {
+        int slash = clientId == null ? -1 : clientId.lastIndexOf('/');
+        return slash > 0 ? clientId.substring(0, slash) : clientId;
+    }
+
+    private static char first(String text) {
+        return text == null || text.length() == 0 ? 0 : text.charAt(0);
+    }
+
+    private static boolean same(String a, String b) {
+        return a == null ? b == null : a.equals(b);
+    }
+
+    private static String round2(double value) {
+        return BigDecimal.valueOf(value).setScale(2, RoundingMode.HALF_UP).toPlainString();
+    }
+
+    /** The price rounded to the instrument's tick, written with the tick's decimals. */
+    private static String text(Instrument instrument, double price) {
+        if (instrument == null) {
+            return String.valueOf(price);
+        }
+        int scale = Math.max(BigDecimal.valueOf(instrument.getTick()).scale(), 0);
+        return BigDecimal.valueOf(PricePath.round(instrument, price)).setScale(scale, RoundingMode.HALF_UP).toPlainString();
+    }
+
+}
