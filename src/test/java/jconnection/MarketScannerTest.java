@@ -43,12 +43,12 @@ public class MarketScannerTest {
         return context;
     }
 
-    static TradingServer startServer() throws Exception {
+    public static TradingServer startServer() throws Exception {
         return TradingServer.start(0, new File("stubs/standin/users.txt"), new Properties());
     }
 
     /** Waits (at most 20 s) until the condition holds, each check on the event thread. */
-    static void await(final java.util.function.BooleanSupplier condition) throws Exception {
+    public static void await(final java.util.function.BooleanSupplier condition) throws Exception {
         final boolean[] holds = new boolean[1];
         for (int i = 0; i < 200 && !holds[0]; i++) {
             SwingUtilities.invokeAndWait(() -> holds[0] = condition.getAsBoolean());

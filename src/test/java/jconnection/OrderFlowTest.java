@@ -39,6 +39,12 @@ public class OrderFlowTest {
     @Before
     public void connect() throws Exception {
         server = MarketScannerTest.startServer();
+        context = session(server);
+        handler = new tordenex.OrderActionHandler(context, OrderSource2.EMPTY, null);
+    }
+
+    /** A session of its own on a connection to the server, as after a login: its orders go out there. */
+    public static AppContext session(TradingServer server) throws Exception {
         final LoginInfo info = new LoginInfo();
         info.getConnection().setHostAndPort("localhost", server.getPort());
         FixConnection connection = new FixConnection((ConnectionHost) Proxy.newProxyInstance(ConnectionHost.class.getClassLoader(),
@@ -46,19 +52,22 @@ public class OrderFlowTest {
             public void onConnected() {
             }
         };
-        // a session of its own, as after a login: its orders go out on this connection
-        context = new AppContext(null, connection, null);
+        AppContext context = new AppContext(null, connection, null);
         connection.registerTask(new ContinueLoginTask(connection, context));
         connection.connect();
-        handler = new tordenex.OrderActionHandler(context, OrderSource2.EMPTY, null);
+        return context;
     }
 
-    @After
-    public void close() {
+    public static void close(AppContext context, TradingServer server) {
         context.connection.resetConnection();
         context.connection = null;
         context.setConnected(false);
         server.close();
+    }
+
+    @After
+    public void close() {
+        close(context, server);
     }
 
     /** An order line on the contract, made as a hotkey makes one: staged, not yet transmitted. */

@@ -8,11 +8,17 @@ import java.awt.Container;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.swing.JComponent;
 import javax.swing.JLabel;
+import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
 
 import org.junit.Test;
 
+import jconnection.MarketScannerTest;
+import jconnection.OrderFlowTest;
+
+import jclient.AppContext;
 import jclient.ContractDescriptor;
 import jclient.Instrument2;
 import jclient.Order;
@@ -22,6 +28,10 @@ import jfix.InstrumentType;
 import norrivio.attribs.OutsideRth;
 
 import syvivio.OrderTypes;
+
+import trader.common.PriceUtil;
+
+import standin.TradingServer;
 
 public class OrderPreviewTest {
 
@@ -43,6 +53,36 @@ public class OrderPreviewTest {
         assertTrue(texts.toString(), row >= 0);
         assertTrue(texts.toString(), texts.contains(" Yes"));
         assertEquals(-1, texts.indexOf(norrivio.attribs.holder.SideHolder.INSTANCE.getLabel()));
+    }
+
+    /**
+     * The preview sends a what-if probe of the order; its margin figures are then those the server
+     * computed from the order's value, and nothing is placed.
+     */
+    @Test
+    public void thePreviewShowsTheMarginTheServerAnsweredTheWhatIfWith() throws Exception {
+        TradingServer server = MarketScannerTest.startServer();
+        AppContext context = OrderFlowTest.session(server);
+        try {
+            Order order = new Order(new Instrument2(new ContractDescriptor(null, 1001, InstrumentType.STOCK), 0, null));
+            order.setSide('1');
+            order.setOrderType(OrderTypes.LIMIT);
+            order.setPrice(100);
+            order.setQuantity(200);
+
+            final JComponent preview = OrderPreview.createPanel(order);
+            final FeeSummaryPanel fees = (FeeSummaryPanel) preview.getComponent(1);
+            MarketScannerTest.await(() -> fees.getSettings().isFinished());
+            SwingUtilities.invokeAndWait(() -> { });
+            List texts = new ArrayList();
+            collectTexts(fees, texts);
+            // half of the value 20000 initially, a quarter of it for maintenance
+            assertTrue(texts.toString(), texts.contains(PriceUtil.format("10000.00")));
+            assertTrue(texts.toString(), texts.contains(PriceUtil.format("5000.00")));
+            assertEquals(0, server.getFills().get("").size());
+        } finally {
+            OrderFlowTest.close(context, server);
+        }
     }
 
     private static void collectTexts(Container container, List texts) {
