@@ -6,7 +6,8 @@ import trader.order.entry.OrderWindowManager;
 
 /**
  * Opens the session's order entry window from the hotkeys: for an order, or for a new order of a
- * contract. Given a window group, the window joins it once it is shown.
+ * contract. Given a window group, the window joins it once it is shown. What the user does there
+ * reaches the session's orders (trader.order.OrderManager.editOrder).
  */
 public class WindowOpener {
 
@@ -17,8 +18,16 @@ public class WindowOpener {
     }
 
     public void openOrder(Order order, final WindowGroup group) {
+        open(order, null, group);
+    }
+
+    /**
+     * Shows the order in the order entry window; accepted or transmitted there, it joins the
+     * session's orders and the page, where one is given (see trader.order.OrderManager.editOrder).
+     */
+    private void open(Order order, OrderData page, final WindowGroup group) {
         final OrderWindowManager windows = context.getTabFactory().getOrderWindows();
-        windows.show(order);
+        context.getOrders().editOrder(order, page);
         if (group != null) {
             // The window is shown by a later task of the event thread; this one runs after it.
             AdjustmentSettings.invokeLater(new Runnable() {
@@ -31,8 +40,8 @@ public class WindowOpener {
         }
     }
 
-    /** A new order of the contract; Instrument2.NONE opens an empty window. */
+    /** A new order of the contract, for the current page; Instrument2.NONE opens an empty window. */
     public void openContract(Instrument2 instrument, WindowGroup group) {
-        openOrder(new Order(instrument), group);
+        open(new Order(instrument), context.getCurrentPage(), group);
     }
 }

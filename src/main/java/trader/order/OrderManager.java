@@ -57,6 +57,16 @@ public class OrderManager {
         return recovery;
     }
 
+    /**
+     * Shows the order in the session's order entry window. Closed with Accept or Transmit, the
+     * order joins the view (where one is given) and the session's orders, transmitted with
+     * Transmit (a working order as the replacement of what was sent); closed otherwise, it takes
+     * back the changes that were not sent (OrderDialogListener).
+     */
+    public void editOrder(Order order, OrderData view) {
+        attachListener(order, new OrderDialogListener(this, order.getInstrument(), null, view, false, null, null));
+    }
+
     /** The session's order store. */
     public jclient.OrderManager getOrders() {
         return this.orders;
