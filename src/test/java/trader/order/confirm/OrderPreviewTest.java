@@ -64,14 +64,15 @@ public class OrderPreviewTest {
         TradingServer server = MarketScannerTest.startServer();
         AppContext context = OrderFlowTest.session(server);
         try {
-            Order order = new Order(new Instrument2(new ContractDescriptor(null, 1001, InstrumentType.STOCK), 0, null));
+            final Order order = new Order(new Instrument2(new ContractDescriptor(null, 1001, InstrumentType.STOCK), 0, null));
             order.setSide('1');
             order.setOrderType(OrderTypes.LIMIT);
             order.setPrice(100);
             order.setQuantity(200);
 
-            final JComponent preview = OrderPreview.createPanel(order);
-            final FeeSummaryPanel fees = (FeeSummaryPanel) preview.getComponent(1);
+            final JComponent[] preview = new JComponent[1];
+            SwingUtilities.invokeAndWait(() -> preview[0] = OrderPreview.createPanel(order));
+            final FeeSummaryPanel fees = (FeeSummaryPanel) preview[0].getComponent(1);
             MarketScannerTest.await(() -> fees.getSettings().isFinished());
             SwingUtilities.invokeAndWait(() -> { });
             List texts = new ArrayList();
