@@ -47,6 +47,8 @@ public class MarketDataTest {
         AppContext context = new AppContext(host, connection, null);
         connection.registerTask(new ContinueLoginTask(connection, context));
         connection.connect();
+        // signed in before: the logon answer names the farms, and no welcome opens
+        context.setLoggedIn(true);
         context.start("35=A\u00016150=mdfarm:*\u0001");
         return context;
     }
