@@ -33,9 +33,12 @@ public class AppContextSessionTest {
         assertTrue(context.getSubscriptions().isRequested(ibm));
         assertTrue(context.getSymbolCache().contains("IBM"));
 
-        ibm.removeInsertListener(user);
-        context.getMarketDataManager().check(false);
-        assertTrue(context.getDataManager().isRequested(ibm));
+        // on the event thread, before the check that the last user's leaving asks for
+        javax.swing.SwingUtilities.invokeAndWait(() -> {
+            ibm.removeInsertListener(user);
+            context.getMarketDataManager().check(false);
+            assertTrue(context.getDataManager().isRequested(ibm));
+        });
         context.releaseRecords();
         assertFalse(context.getDataManager().isRequested(ibm));
         assertFalse(context.getDataManager().values().contains(ibm));
