@@ -45,6 +45,7 @@ public class TradingServer {
         handlers.add(new Scanner(this));
         handlers.add(new Alerts(this));
         handlers.add(new News(this));
+        handlers.add(new Charts(this));
         serverSocket = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
     }
 

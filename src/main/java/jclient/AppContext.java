@@ -3924,8 +3924,8 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
 
     /**
      * An answer of the server to queued requests (35=W): with a request id (320) it goes to the
-     * request that waits for it, a scan result to the market scanners, and a result set to the
-     * handler that waits for its key.
+     * request that waits for it, a scan result to the market scanners, and a result set or a query
+     * error to the handler that waits for its key.
      */
     private void onRequestAnswer(jfix.FieldDecoder fields) {
         String id = fields.get(320);
@@ -3942,6 +3942,14 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
             }
         } else if (text != null && text.startsWith("<ScanResponse")) {
             scanner.ScannerRegistry.getInstance().onScanResponse(text);
+        } else if (text != null && text.startsWith("<QueryError")) {
+            try {
+                solleza.xml.QueryError error = new solleza.xml.QueryError();
+                mivalia.XmlParser.parse(error, text);
+                getResponseRouter().dispatchError(error);
+            } catch (mivalia.XmlParseException e) {
+                AdjustmentSettings.logError(e);
+            }
         } else if (text != null) {
             try {
                 getResponseRouter().dispatch(solleza.xml.ResultSet.fromXml(text));

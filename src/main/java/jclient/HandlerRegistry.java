@@ -32,6 +32,20 @@ public class HandlerRegistry {
         return true;
     }
 
+    /** Hands the error of a query to the handler that waits for its key (the base key of the error's id); false where none waits. */
+    public boolean dispatchError(solleza.xml.QueryError error) {
+        solleza.xml.RequestKey key = solleza.xml.RequestKey.parse(error.getId());
+        Object[] entry;
+        synchronized (this) {
+            entry = (Object[]) handlers.get(key.getBaseKey());
+        }
+        if (entry == null || !(entry[0] instanceof solleza.QueryHandler)) {
+            return false;
+        }
+        ((solleza.QueryHandler) entry[0]).onQueryError(key, error);
+        return true;
+    }
+
     /** Removes what waits for the key. */
     public synchronized void removeKey(Object key) {
         handlers.remove(key);

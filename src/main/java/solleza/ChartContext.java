@@ -6,10 +6,15 @@ import java.util.Map;
 import java.util.Set;
 import java.util.logging.Level;
 
+import jutils.AdjustmentSettings;
 import jutils.ChartLog;
 import jutils.ChartLogWriter;
 
+import com.ib.chart.gui.ChartView;
+
 import solleza.misc.ChartInfo;
+import solleza.xml.QueryError;
+import solleza.xml.QueryReply;
 import solleza.xml.RequestKey;
 import solleza.xml.ResultSet;
 
@@ -55,6 +60,16 @@ public class ChartContext extends BaseQueryHandler implements DataListener, Quer
     {
         if (queries != null)
             queries.onResultSet(request, resultSet);
+    }
+
+    /**
+     * An error of one of the chart's queries goes to the chart's queries.
+     */
+    @Override
+    public void onQueryError(RequestKey request, QueryError error)
+    {
+        if (queries != null)
+            queries.onQueryError(new QueryReply(request.toString(), request.getQualifier()), error.getMessage());
     }
 
     public DataListener getDataListener()
@@ -161,9 +176,21 @@ public class ChartContext extends BaseQueryHandler implements DataListener, Quer
         refresh();
     }
 
-    public void onQueryError(String graph)
+    /**
+     * A query of the graph failed: the chart this context owns the data of hears that the query
+     * ended.
+     */
+    public void onQueryError(final String graph)
     {
         ChartLog.log(ChartLogWriter.DebugArea.QUERY_RESPONSE, Level.WARNING, this, new Object[] { "Query failed", graph });
+        if (owner instanceof ChartView)
+            AdjustmentSettings.runLater(new Runnable()
+            {
+                public void run()
+                {
+                    ((ChartView)owner).onQueryComplete(graph);
+                }
+            });
     }
 
     public void onMessage(String message, String graph)

@@ -15,6 +15,7 @@ import belvalio.chart.TwsGraphSettings;
 import solleza.xml.ChartRenderer;
 import solleza.xml.Query;
 import solleza.xml.QueryBuilder;
+import solleza.xml.QueryError;
 import solleza.xml.QueryReply;
 import solleza.xml.RequestKey;
 import solleza.xml.ResultSet;
@@ -44,6 +45,8 @@ public class ChartOwner
     private int nextId = 1;
     /** Pending graphs by query id. */
     private final Map pending = new LinkedHashMap();
+    /** Graphs of the queries that returned, by query id, while their answers go on (live bars). */
+    private final Map returned = new LinkedHashMap();
     /** Graphs of the queries built into a batch and not sent yet, by query id. */
     private final Map queued = new LinkedHashMap();
     /** The queries of the queued graphs, by query id, until start sends them. */
@@ -298,20 +301,25 @@ public class ChartOwner
 
     /**
      * An answer to one of the chart's queries: its bars go to the graph's series; the last answer
-     * of the query returns it. Answers of queries no longer pending are dropped.
+     * of the query returns it. A query that returned stays live: the bars the server sends for it
+     * later (the current bar) go to the series too. Answers of queries dropped are dropped.
      */
     public void onResultSet(RequestKey request, ResultSet resultSet)
     {
         TwsGraphSettings gs;
+        boolean live;
         synchronized (this)
         {
             gs = (TwsGraphSettings)pending.get(request.toString());
+            live = gs == null;
+            if (live)
+                gs = (TwsGraphSettings)returned.get(request.toString());
         }
         if (gs == null || chartModel == null)
             return;
         String name = gs.getSourceType().getSeriesNames(gs, gs.getName())[0];
         chartModel.onResultSet(name, resultSet);
-        if (resultSet.isComplete() || resultSet.isLast())
+        if (!live && (resultSet.isComplete() || resultSet.isLast()))
         {
             chartModel.addSeries(name);
             onQueryReturned(new QueryReply(request.toString(), request.getQualifier()));
@@ -323,11 +331,22 @@ public class ChartOwner
         complete(query.toString());
     }
 
+    /**
+     * A query of the chart failed: it returns, and the chart's data hears of the error for the
+     * query's graph. Errors of queries no longer pending are dropped.
+     */
     public void onQueryError(QueryReply query, String errorText)
     {
+        TwsGraphSettings gs;
+        synchronized (this)
+        {
+            gs = (TwsGraphSettings)pending.get(query.toString());
+        }
+        if (gs == null)
+            return;
         complete(query.toString());
         if (chartModel != null)
-            chartModel.onQueryError(null, errorText);
+            chartModel.onQueryError(new QueryError(query.toString(), 0, errorText), gs.getSourceType().getSeriesNames(gs, gs.getName())[0]);
     }
 
     private void complete(String id)
@@ -335,8 +354,10 @@ public class ChartOwner
         boolean last;
         synchronized (this)
         {
-            if (pending.remove(id) == null)
+            Object gs = pending.remove(id);
+            if (gs == null)
                 return;
+            returned.put(id, gs);
             last = pending.isEmpty();
         }
         onWaitingChanged();
@@ -372,7 +393,7 @@ public class ChartOwner
     }
 
     /**
-     * Drops the pending queries of the named graph.
+     * Drops the pending and live queries of the named graph.
      */
     public synchronized void cancel(String name)
     {
@@ -381,6 +402,12 @@ public class ChartOwner
             Map.Entry e = (Map.Entry)it.next();
             TwsGraphSettings gs = (TwsGraphSettings)e.getValue();
             if (gs != null && name != null && name.equals(gs.getName()))
+                it.remove();
+        }
+        for (Iterator it = returned.values().iterator(); it.hasNext();)
+        {
+            TwsGraphSettings gs = (TwsGraphSettings)it.next();
+            if (name != null && name.equals(gs.getName()))
                 it.remove();
         }
     }
@@ -395,11 +422,12 @@ public class ChartOwner
     }
 
     /**
-     * Drops everything pending and queued.
+     * Drops everything pending, live and queued.
      */
     public synchronized void clear()
     {
         pending.clear();
+        returned.clear();
         queued.clear();
         queuedQueries.clear();
         outgoing.clear();

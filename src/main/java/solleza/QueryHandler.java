@@ -1,7 +1,9 @@
 package solleza;
 
 import solleza.misc.Misc;
+import solleza.xml.Query;
 import solleza.xml.QueryError;
+import solleza.xml.QueryRequest;
 import solleza.xml.RequestKey;
 import solleza.xml.ResultSet;
 import solleza.xml.ResultSetTickerId;
@@ -44,13 +46,36 @@ public interface QueryHandler {
     default void handleRawResult(String key, String rawResult) {
     }
 
+    /**
+     * An answer to one of the handler's queries, under the query's key; by default handed to
+     * onResultSet with a query of that key.
+     */
     default void handleResultSet(RequestKey request, ResultSet resultSet) {
+        onResultSet(keyed(request), resultSet);
+    }
+
+    default void onResultSet(QueryRequest query, ResultSet resultSet) {
     }
 
     default void onTickerResult(RequestKey request, ResultSetTickerId ticker) {
     }
 
+    /**
+     * The error of one of the handler's queries, under the query's key; by default handed to
+     * onQueryError with a query of that key.
+     */
     default void onQueryError(RequestKey request, QueryError error) {
+        onQueryError(keyed(request), error);
+    }
+
+    default void onQueryError(QueryRequest query, QueryError error) {
+    }
+
+    /** A query that stands for the key of an answer. */
+    static QueryRequest keyed(RequestKey request) {
+        Query query = new Query();
+        query.setId(request.toString());
+        return query;
     }
 
     default void onStart() {

@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import java.lang.reflect.Proxy;
+import java.awt.Color;
 import java.util.List;
+
+import javax.swing.SwingUtilities;
 
 import com.ib.chart.data.ChartDataManager;
 import com.ib.chart.embedded.EmbeddedChart;
@@ -19,7 +21,6 @@ import solleza.xml.Query;
 
 import jclient.AppContext;
 import jclient.Instrument2;
-import jclient.login.LoginInfo;
 
 import jfix.ClientFlags;
 import jfix.Config;
@@ -53,6 +54,7 @@ public class ChartReplyTest {
         Instrument2 ibm = new Instrument2(null, 0, null);
         ibm.setSymbol("IBM");
         ibm.setSecTypeCode("STK");
+        ibm.setExchange("SMART");
         settings.setTicker(ibm, AppContext.getInstance());
         return settings;
     }
@@ -73,12 +75,14 @@ public class ChartReplyTest {
                 + "<low>" + low + "</low><close>" + close + "</close><volume>100</volume><count>3</count></Bar>";
     }
 
-    /** The answer to the query as the server sends it: a 'W' message, the result set's XML in 6118. */
+    /** The answer to the query as the server sends it to the session: a 'W' message, the answer's XML in 6118. */
     private static void reply(ChartPanel chart, Query query, String bars) throws Exception {
-        FixConnection connection = new FixConnection((ConnectionHost) Proxy.newProxyInstance(ConnectionHost.class.getClassLoader(),
-                new Class[] { ConnectionHost.class }, (proxy, method, args) -> method.getName().equals("getLoginInfo") ? new LoginInfo() : null));
-        new LogonDispatcher(connection).handleMessage("35=W" + Config.SEPARATOR_CHAR + "6118=<ResultSet><key>" + query.getId()
-                + "</key><complete>true</complete><last>true</last><events>" + bars + "</events></ResultSet>", null, 0);
+        receive("<ResultSet><key>" + query.getId() + "</key><complete>true</complete><last>true</last><events>" + bars
+                + "</events></ResultSet>");
+    }
+
+    private static void receive(String answer) {
+        AppContext.getInstance().processMessage("35=W" + Config.SEPARATOR_CHAR + "6118=" + answer + Config.SEPARATOR_CHAR);
     }
 
     private static HighLowDataSeries primaryBars(ChartPanel chart, TwsChartSettings settings) {
@@ -88,7 +92,8 @@ public class ChartReplyTest {
     /**
      * A started chart queries its graph's data at the chart's bar size over its period; the bars
      * of the answer the connection receives are what the chart's price plot draws, its price axis
-     * takes in their lows and highs, and the query is no longer pending.
+     * takes in their lows and highs, and the query is no longer pending; the live bars that come
+     * later for the query replace the last bar and add the next.
      */
     @Test
     public void theBarsOfTheAnswerAreDrawnByTheChart() throws Exception {
@@ -114,6 +119,14 @@ public class ChartReplyTest {
             assertFalse(((ChartDataManager) chart.getHmdsDataManager()).hasPendingQueries());
             Range prices = chart.getChartModel().getAxisMapper().getPrimaryPlot().getRangeAxis().getRange();
             assertTrue(prices.toString(), prices.getLowerBound() <= 9 && prices.getUpperBound() >= 12);
+
+            // The live bar: the last bar again as it grew, then the next one.
+            receive("<ResultSet><key>" + query.getId() + "</key><complete>true</complete><last>false</last><events>"
+                    + bar("20261217-14:32:00", "20261217-14:34:00", "12.5") + bar("20261217-14:34:00", "20261217-14:36:00", "11")
+                    + "</events></ResultSet>");
+            assertEquals(3, drawn.getItemCount(0));
+            assertEquals(12.5, drawn.getCloseValue(0, 1), 1e-9);
+            assertEquals(11, drawn.getCloseValue(0, 2), 1e-9);
         } finally {
             embedded.dispose();
         }
@@ -153,6 +166,32 @@ public class ChartReplyTest {
         } finally {
             embedded.dispose();
             plain.dispose();
+        }
+    }
+
+    /**
+     * The server refuses the query of a contract it does not know: the query is no longer pending,
+     * and the chart says that the contract had no trading in the period.
+     */
+    @Test
+    public void aRefusedQueryIsToldOnTheChart() throws Exception {
+        final String[] shown = new String[1];
+        EmbeddedChart embedded = new EmbeddedChart(ibmSettings(new TwsChartSettings()), new ClientFlags(""), true) {
+            public void showMessage(String message, Color color) {
+                super.showMessage(message, color);
+                shown[0] = message;
+            }
+        };
+        try {
+            ChartPanel chart = embedded.getChart();
+            Query query = sentQuery(chart);
+            receive("<QueryError><id>" + query.getId() + "</id><code>200</code><message>No security definition</message></QueryError>");
+            SwingUtilities.invokeAndWait(() -> { });
+
+            assertFalse(((ChartDataManager) chart.getHmdsDataManager()).hasPendingQueries());
+            assertEquals("No trading of IBM@SMART during the requested period", shown[0]);
+        } finally {
+            embedded.dispose();
         }
     }
 

@@ -28,7 +28,8 @@ public class ChartRenderer {
 
     /**
      * Sets the query's type and its range: from start to end when given, and a time length of
-     * millis (in whole seconds) when millis is positive; else the chart's period.
+     * millis (in whole seconds) when millis is positive; else the chart's period. The chart's
+     * choice of regular trading hours goes with it.
      */
     public void render(TwsGraphSettings graphSettings, TwsChartSettings chartSettings, Date start, Date end,
             long millis, Query query) {
@@ -42,8 +43,10 @@ public class ChartRenderer {
         if (millis > 0L) {
             query.setTimeLength(Math.max(1L, millis / 1000L) + " S");
         }
-        // Without a range or bar size of its own the query takes the chart's period and bar size.
+        // Without a range or bar size of its own the query takes the chart's period and bar size;
+        // it asks for the regular trading hours only where the chart shows only those.
         if (chartSettings != null) {
+            query.setUseRTH(Boolean.toString(chartSettings.isRegularTradingHoursOnly()));
             if (start == null && millis <= 0L && chartSettings.getTimePeriod() != null) {
                 chartSettings.getTimePeriod().applyTo(end == null ? 0L : end.getTime(), query);
             }

@@ -84,11 +84,12 @@ public class ChartDataManager extends HmdsDataManager {
     }
 
     /**
-     * Whether the contract id is the one of the chart's primary graph.
+     * Whether the key is the contract id of the chart's primary graph, or the name of its series
+     * (as a query of the graph reports it).
      */
-    public boolean isPrimaryKey(String conId) {
+    public boolean isPrimaryKey(String key) {
         TwsGraphSettings primary = getChartSettings().getPrimaryGraph();
-        return conId != null && primary != null && conId.equals(primary.getConid());
+        return key != null && primary != null && (key.equals(primary.getConid()) || isPrimary(key));
     }
 
     /**
@@ -178,9 +179,13 @@ public class ChartDataManager extends HmdsDataManager {
     }
 
     /**
-     * No data came for the requested period: marked so, or every query is done and nothing came.
+     * No data came for the period the chart was set to (from a start to an end time): marked so,
+     * or every query is done and nothing came. A chart of a period back from now has no such period.
      */
     public boolean hasNoDataForPeriod() {
+        if (getChartSettings().getStartTime() == null || getChartSettings().getEndTime() == null) {
+            return false;
+        }
         return noData || (!hasPendingWork() && !hasData());
     }
 

@@ -23,4 +23,10 @@ public interface ChartView {
     void reset();
 
     ChartInfo getChartInfo();
+
+    /**
+     * The chart's query of the graph ended without data to come (it failed): the chart tells the
+     * user what it lacks.
+     */
+    void onQueryComplete(String graph);
 }
