@@ -360,6 +360,10 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
     private static final int MAX_MESSAGES = 100;
 
     protected AppContext() {
+        // a new context works in the settings directory chosen before it (Settings.setDir)
+        if (instance != null) {
+            settingsDir = instance.settingsDir;
+        }
         instance = this;
     }
 
@@ -792,7 +796,9 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
     }
 
     /**
-     * The server accepted the login: the session is logged in and runs.
+     * The server accepted the login: the session is logged in and runs, in the accounts the
+     * response lists (field 6095, separated by commas; the first is the default). On the first
+     * login the main window opens, after the welcome on a first run, and the login window closes.
      *
      * @param response the server's logon response
      */
@@ -804,9 +810,24 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
         jfix.FeatureFlags flags = getFeatureFlags();
         // option exercise requests go out from a live session only
         getOptions().getExercise().setAllowed(flags != null && flags.isLive());
+        List accounts = jutils.TextUtil.split(jfix.FieldDecoder.parse(response).get(6095), ",");
+        if (!accounts.isEmpty()) {
+            tradeAccounts.clear();
+            tradeAccounts.addAll(accounts);
+            defaultAccountId = getFirstAccount();
+        }
+        boolean first = !loggedIn;
         connected = true;
         loggedIn = true;
         start();
+        if (first) {
+            new feature.welcome.WelcomeController(this).show(getSettings(), new Runnable() {
+                public void run() {
+                    getTabFactory().restoreFromHibernation();
+                    host.closeFrame();
+                }
+            });
+        }
     }
 
     public String getLogonResponse() { return logonResponse; }
@@ -855,6 +876,9 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
             case "B":
                 onBulletin(fields);
                 break;
+            case "8":
+                onExecReport(fields);
+                break;
             case "U":
                 switch (fields.getInt(6040)) {
                     case AlertService.STATUS:
@@ -886,6 +910,60 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
     private void onBulletin(jfix.FieldDecoder fields) {
         newsFeed.handleMessage(new jfix.NewsMessage(fields));
         getBulletinManager().onBulletin(new jfix.BulletinRecord(fields));
+    }
+
+    /**
+     * An execution report: the answer to a probe (what-if) goes to the session's order dispatcher,
+     * a report of a cross order to that order. The report of an order of the session, found by its
+     * client order id (tag 11), moves the order on the event thread; the report of an order the
+     * session does not know makes that order once its contract is known. A fill joins the
+     * session's executions, and the order recovery hears of every report.
+     */
+    private void onExecReport(jfix.FieldDecoder fields) {
+        talrenex.Contract report = new talrenex.Contract(fields);
+        trader.order.OrderDispatcher dispatcher = getOrderDispatcher();
+        if (dispatcher.isHandled(report)) {
+            if (report.getOrderStatus() == '8') {
+                dispatcher.onOrderEvent(report);
+            } else {
+                dispatcher.onFixMessage(fields, report);
+            }
+            return;
+        }
+        getOrders().getRecovery().onExecutionReport(report);
+        if (report.getExecId() != null && report.getLastShares() > 0) {
+            AccountContext.getInstance().addExec(report, true, true);
+        }
+        if (norrivio.attribs.cross.BaseCrossAttribs.isCrossOrder(report)) {
+            norrivio.attribs.cross.BaseCrossAttribs.handleExecReport(report.getExecId(), report);
+            return;
+        }
+        Order order = getOrders().find(report.getFixId().getId());
+        if (order != null) {
+            getExecutionProcessor().process(report, order, report.getTimeMillis(), report.getOrderStatus() == '8',
+                    report.getNotice());
+        } else {
+            getReportProcessor().process(null, report);
+        }
+    }
+
+    private trader.order.OrderDispatcher orderDispatcher;
+
+    /** What routes the answers to the session's probes (what-if checks) to those who wait for them. */
+    public synchronized trader.order.OrderDispatcher getOrderDispatcher() {
+        if (orderDispatcher == null) {
+            orderDispatcher = new trader.order.OrderDispatcher();
+        }
+        return orderDispatcher;
+    }
+
+    private ExecutionProcessor executionProcessor;
+
+    synchronized ExecutionProcessor getExecutionProcessor() {
+        if (executionProcessor == null) {
+            executionProcessor = new ExecutionProcessor();
+        }
+        return executionProcessor;
     }
 
     /** The last messages received, oldest first. */
@@ -1474,8 +1552,8 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
     /** Whether orders need a clearing before they go out: clearing is granted. */
     public boolean requiresClearing() { return isClearingEnabled(); }
 
-    /** Whether the main window blinks on new bulletins, as it does on alerts. */
-    public boolean isBlinkEnabled() { return isAlertBlinkEnabled(); }
+    /** Whether the main window blinks on new bulletins: the settings' flash bulletin switch. */
+    public boolean isBlinkEnabled() { return getSettings().isFlashBulletin(); }
 
     /** Whether the order entry offers the extended (BOB) panel: the server granted it. */
     public boolean isExtendedMode() {

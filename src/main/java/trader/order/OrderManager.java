@@ -47,6 +47,26 @@ public class OrderManager {
         AppContext.getInstance().getTabFactory().getOrderWindows().show(order, null, source);
     }
 
+    private OrderRecovery recovery;
+
+    /** The recovery of the session's open orders across a reconnection: it hears every execution report. */
+    public synchronized OrderRecovery getRecovery() {
+        if (recovery == null) {
+            recovery = new OrderRecovery(this);
+        }
+        return recovery;
+    }
+
+    /**
+     * Shows the order in the session's order entry window. Closed with Accept or Transmit, the
+     * order joins the view (where one is given) and the session's orders, transmitted with
+     * Transmit (a working order as the replacement of what was sent); closed otherwise, it takes
+     * back the changes that were not sent (OrderDialogListener).
+     */
+    public void editOrder(Order order, OrderData view) {
+        attachListener(order, new OrderDialogListener(this, order.getInstrument(), null, view, false, null, null));
+    }
+
     /** The session's order store. */
     public jclient.OrderManager getOrders() {
         return this.orders;
