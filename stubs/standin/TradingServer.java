@@ -50,6 +50,7 @@ public class TradingServer {
         handlers.add(new Contracts(this));
         handlers.add(new MarketData(this));
         handlers.add(new Orders(this));
+        handlers.add(new Charts(this));
         serverSocket = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
     }
 
