@@ -14,7 +14,8 @@ import java.util.List;
  * (not its derivatives; its derivatives where it has nothing else). A request with neither symbol
  * nor contract id nor name is refused with a 35=j (45 its id, 58 the reason). Each contract names
  * its market rule (6031), and the rules follow the contracts (6019 their count, then per rule its
- * id and its price increment from zero up: 6022=1, 6023 low, 6024 numerator, 6025 denominator).</li>
+ * id and its price increment from zero up: 6022=1, 6023 low, 6024 numerator, 6025 denominator).
+ * Each contract also has its time zone (6569) and its weekly trading sessions (6971).</li>
  * <li>A company search (35=c with a name in 6058 and no symbol) is answered by a 35=d under its id
  * with the instruments whose name or symbol holds the text, each started by its conid.</li>
  * <li>A symbol lookup (35=U 6040=5, 55 symbol) is answered by a 35=U 6040=5 with the symbol asked
@@ -147,6 +148,22 @@ public class Contracts implements Handler {
         if ("STK".equals(instrument.getSecType())) {
             answer.add(6075, instrument.getName());
         }
+        answer.add(6569, instrument.get("zone", "America/New_York")).add(6971, hours(instrument));
+    }
+
+    /**
+     * The weekly trading sessions of the contract: Monday to Friday (the weekdays of the week of
+     * 2000-01-03) in its reference data's hours, else by its type: currencies all day, futures
+     * all day but an hour from 17:00, the rest 09:30 to 16:00.
+     */
+    static String hours(Instrument instrument) {
+        String type = instrument.getSecType();
+        String day = instrument.get("hours", "CASH".equals(type) ? "0000-2359" : "FUT".equals(type) ? "0000-1700,1800-2359" : "0930-1600");
+        StringBuilder week = new StringBuilder();
+        for (int date = 20000103; date <= 20000107; date++) {
+            week.append(week.length() == 0 ? "" : ";").append(date).append(':').append(day);
+        }
+        return week.toString();
     }
 
     private Message companies(String id, String text) {

@@ -13,8 +13,9 @@ import java.util.TimeZone;
  * 1 signed in, 3 unknown user, 4 wrong password, 9 locked out, 10 another session of the user is
  * signed in, with 553 and its sign-in time in 60). The third wrong password in a row locks the user
  * out for a minute. A request with 6959=Y ends the user's other sessions and signs in. The client's
- * logon (35=A) that follows is answered with the features the server offers and the user's
- * accounts. The licence service is never announced.
+ * logon (35=A) that follows is answered with the features the server offers, the user's
+ * accounts and the market data farm, which serves every exchange. The licence service is never
+ * announced.
  */
 public class Logon implements Handler {
     private static final String SIGNED_IN_AT = "logon.time";
@@ -40,7 +41,8 @@ public class Logon implements Handler {
                     .add(6546, "Y")
                     .add(6541, "Y")
                     .add(6542, server.getOption("features", ""))
-                    .add(6095, join(server.getAccounts(session.getUser()))));
+                    .add(6095, join(server.getAccounts(session.getUser())))
+                    .add(6150, MarketData.FARM + ":*"));
             return true;
         }
         return false;

@@ -29,6 +29,8 @@ import java.util.TimerTask;
  * premium; the other kinds get no answer.
  */
 public class MarketData implements Handler {
+    /** The name of the farm, as the logon answer names it */
+    public static final String FARM = "mdfarm";
     /** The subscriptions of a connection, by request id */
     private static final String STATE = "marketdata";
     private static final int LEVELS = 5;

@@ -954,12 +954,13 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
 
     /**
      * A security definition answer (35=d) goes to the request that waits for its id, on the event
-     * thread, once the market rules it brought are known; an answer to a company search was taken
-     * by the search.
+     * thread, once the market rules and trading hours it brought are known; an answer to a company
+     * search was taken by the search.
      */
     private void onSecDef(String message) {
         final elrelin.SecurityDefinition definition = elrelin.SecurityDefinition.parse(message);
         getMarketRulesRegistry().register(definition.getRules());
+        getHoursManager().putAll(message);
         SwingUtilities.invokeLater(new Runnable() {
             public void run() {
                 getSecDefProcessor().handleSecDefResponse(definition);

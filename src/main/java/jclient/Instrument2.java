@@ -1743,7 +1743,7 @@ public class Instrument2 implements MarketDataSubscriber, UnderlyingResolver, jf
 
     /**
      * The contract as a security definition holds it: its id, names, type and terms, made anew
-     * from the instrument's fields.
+     * from the instrument's fields; its contract key is its id.
      */
     public elrelin.Contract getSecurityContract() {
         elrelin.Contract contract = new elrelin.Contract();
@@ -1758,6 +1758,7 @@ public class Instrument2 implements MarketDataSubscriber, UnderlyingResolver, jf
         contract.setStrike(strike);
         contract.setMultiplier(String.valueOf(multiplier));
         contract.setDescription(description);
+        contract.setField(elrelin.Contract.CONTRACT_KEY, String.valueOf(conid));
         return contract;
     }
 

@@ -70,6 +70,16 @@ public class ContractLookupTest {
             assertEquals(20, answers.definitions.get(1).getContracts().size());
             assertEquals(0, answers.definitions.get(2).getContracts().size());
             assertEquals("No symbol or contract id in the request", answers.rejects.get(0));
+            final feature.liquidhours.TradingHours[] hours = new feature.liquidhours.TradingHours[1];
+            context.getTradingHoursCache().request(context.getInstruments().lookup(stock), new feature.liquidhours.Accumulator() {
+                public void onSchedule(feature.liquidhours.TradingHours schedule) {
+                    hours[0] = schedule;
+                }
+
+                public void onFailure() {
+                }
+            });
+            assertTrue(!hours[0].getNextSession().isClosed());
             assertEquals(1, replies.get(0).getContracts().length);
             assertEquals(1001, replies.get(0).getContracts()[0].getConid());
             assertTrue(replies.get(0).getContracts()[0].isStock() && replies.get(0).getContracts()[0].isOption());
