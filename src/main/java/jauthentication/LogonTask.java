@@ -6,6 +6,8 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.TimeZone;
 
+import javax.swing.SwingUtilities;
+
 import jclient.login.LoginInfo;
 import jclient.login.LoginState;
 
@@ -43,6 +45,9 @@ public class LogonTask extends MessageDispatcher implements AuthState {
     private static final int PASSWORD_INCORRECT = 4;
     private static final int LOCKED_OUT = 9;
     private static final int COMPETING_SESSION = 10;
+
+    /** The connection event of a sign-in that failed. */
+    private static final int LOCKOUT_EVENT = 7;
 
     private final BaseConnection connection;
     private final AuthClient client;
@@ -136,7 +141,13 @@ public class LogonTask extends MessageDispatcher implements AuthState {
                 client.onBadPassword();
                 break;
             case LOCKED_OUT:
-                client.handleLockout();
+                // the client tells the user on the event thread; the locked sign-in ends there
+                SwingUtilities.invokeLater(new Runnable() {
+                    public void run() {
+                        client.handleLockout();
+                        connection.disconnect(LOCKOUT_EVENT);
+                    }
+                });
                 break;
             case COMPETING_SESSION:
                 client.onCompetingSession(this, fields.get(USERNAME), parseTime(fields.get(OTHER_SESSION_TIME)));
