@@ -10,7 +10,7 @@ import java.util.TimeZone;
 /**
  * STAND-IN trading server (not the real one): the sign-in. A user request (35=BE: 553 name, 554
  * password) is checked against the user file and answered by a user response (35=BF, 926 status:
- * 1 signed in, 3 unknown user, 4 wrong password, 9 locked out, 10 another session of the user is
+ * 1 signed in (6950=Y: the endpoint reached is valid), 3 unknown user, 4 wrong password, 9 locked out, 10 another session of the user is
  * signed in, with 553 and its sign-in time in 60). The third wrong password in a row locks the user
  * out for a minute. A request with 6959=Y ends the user's other sessions and signs in. The client's
  * logon (35=A) that follows is answered with the features the server offers and the user's
@@ -84,7 +84,7 @@ public class Logon implements Handler {
         session.setUser(user);
         session.setState(SIGNED_IN_AT, Long.valueOf(System.currentTimeMillis()));
         server.log(user + " signed in");
-        return answer.add(926, 1);
+        return answer.add(926, 1).add(6950, "Y");
     }
 
     private static String utc(long time) {

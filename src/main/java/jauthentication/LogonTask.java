@@ -9,10 +9,12 @@ import java.util.TimeZone;
 import javax.swing.SwingUtilities;
 
 import jclient.login.LoginInfo;
+import jclient.login.LoginResult;
 import jclient.login.LoginState;
 
-import jconnection.BaseConnection;
 import jconnection.Compressor;
+import jconnection.Endpoint;
+import jconnection.FixConnection;
 import jconnection.MessageDispatcher;
 
 import jfix.FieldDecoder;
@@ -38,6 +40,7 @@ public class LogonTask extends MessageDispatcher implements AuthState {
     private static final int SESSION_TOKEN = 6951;
     private static final int END_OTHER_SESSION = 6959;
     private static final int OTHER_SESSION_TIME = 60;
+    private static final int ENDPOINT_VALID = 6950;
 
     /** Values of the user status. */
     private static final int LOGGED_IN = 1;
@@ -49,11 +52,11 @@ public class LogonTask extends MessageDispatcher implements AuthState {
     /** The connection event of a sign-in that failed. */
     private static final int LOCKOUT_EVENT = 7;
 
-    private final BaseConnection connection;
+    private final FixConnection connection;
     private final AuthClient client;
     private final LoginInfo loginInfo;
 
-    public LogonTask(BaseConnection connection, AuthClient client, LoginInfo loginInfo) {
+    public LogonTask(FixConnection connection, AuthClient client, LoginInfo loginInfo) {
         super("LogonTask", connection.getReceiver());
         this.connection = connection;
         this.client = client;
@@ -120,8 +123,9 @@ public class LogonTask extends MessageDispatcher implements AuthState {
     }
 
     /**
-     * The server's user response: signed in, an unknown user, a wrong password, a locked user, a
-     * competing session, or another reason given as text.
+     * The server's user response: signed in (with whether the endpoint reached is a valid one),
+     * an unknown user, a wrong password, a locked user, a competing session, or another reason
+     * given as text.
      */
     @Override
     public void handleMessage(String msg, byte data[], int offset) {
@@ -132,6 +136,9 @@ public class LogonTask extends MessageDispatcher implements AuthState {
         }
         switch (fields.getInt(USER_STATUS)) {
             case LOGGED_IN:
+                Endpoint endpoint = new Endpoint(connection.getEndpoint().getHost(), connection.getEndpoint().getRemotePort());
+                endpoint.setValid(fields.getBoolean(ENDPOINT_VALID));
+                connection.onLoginResult(new LoginResult(endpoint));
                 client.startPostAuthenticate();
                 break;
             case USER_NOT_RECOGNISED:

@@ -3,7 +3,8 @@ package feature.welcome;
 import belvalio.Settings;
 
 /**
- * Settings already exist: the welcome dialog is skipped and startup goes on at once.
+ * Settings already exist: the welcome dialog is skipped, the loaded settings are complete (their
+ * active workspace gives the windows to restore), and startup goes on at once.
  */
 class SkipWelcomeTask implements Runnable {
 
@@ -18,6 +19,7 @@ class SkipWelcomeTask implements Runnable {
 	}
 
 	public void run() {
+		settings.setInitializationCompleted(true);
 		runnable.run();
 	}
 }
