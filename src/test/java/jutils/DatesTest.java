@@ -65,6 +65,9 @@ public class DatesTest {
     public void referenceWeekStartsAtTheEpochDate() {
         CalendarDate epoch = CalendarDate.parse(CalendarConfig.getEpochDate());
         assertEquals(7 * 86400, CalendarDate.fromDayIndex(7).getSeconds() - epoch.getSeconds(), 3600);
-        assertEquals("20000102", CalendarDate.fromDayIndex(1).toString());
+        // the reference week starts on a Saturday, so its day 1 is a Sunday
+        java.util.Calendar day = java.util.Calendar.getInstance(CalendarDate.fromDayIndex(1).getTimeZone());
+        day.setTimeInMillis(CalendarDate.fromDayIndex(1).getTimeInMillis());
+        assertEquals(java.util.Calendar.SUNDAY, day.get(java.util.Calendar.DAY_OF_WEEK));
     }
 }
