@@ -35,7 +35,7 @@ public class MarketDataTest {
      * A new session connected to the server and signed in, each message it receives handed to it
      * as after a login: its market data goes to the farm the logon answer named.
      */
-    static AppContext signIn(TradingServer server) throws Exception {
+    public static AppContext signIn(TradingServer server) throws Exception {
         final LoginInfo info = new LoginInfo();
         info.getConnection().setHostAndPort("localhost", server.getPort());
         ConnectionHost host = (ConnectionHost) Proxy.newProxyInstance(ConnectionHost.class.getClassLoader(),
@@ -53,7 +53,7 @@ public class MarketDataTest {
         return context;
     }
 
-    static void close(AppContext context, TradingServer server) {
+    public static void close(AppContext context, TradingServer server) {
         context.getMarketDataManager().disconnect();
         context.connection.resetConnection();
         context.connection = null;
@@ -159,7 +159,7 @@ public class MarketDataTest {
         }
     }
 
-    static elrelin.Contract contract(int conid, String symbol, InstrumentType type, String exchange) {
+    public static elrelin.Contract contract(int conid, String symbol, InstrumentType type, String exchange) {
         elrelin.Contract contract = new elrelin.Contract();
         contract.setConid(conid);
         contract.setSymbol(symbol);
