@@ -2,18 +2,19 @@ package pelbetec;
 
 import java.awt.Component;
 
+import javax.swing.SwingUtilities;
+
+import feature.description.DescriptionWindow;
+
 import jclient.AppContext;
-
-import jutils.AdjustmentSettings;
-
-import pelbetec.selection.HotkeySelection;
+import jclient.Instrument2;
 
 import trader.common.hotkey.HotkeyHandler;
 
 /**
  * Opens the contract description window of each selected contract, after the current event.
  */
-public class ShowDescriptionAction extends HotkeyAction {
+public class ShowDescriptionAction extends HotkeyAction implements InstrumentHotkeyHandler {
     private static final long serialVersionUID = 1L;
 
     public static final ShowDescriptionAction INSTANCE = new ShowDescriptionAction();
@@ -24,11 +25,14 @@ public class ShowDescriptionAction extends HotkeyAction {
 
     @Override
     public void invoke(AppContext context, Component source) throws SelectionException {
-        HotkeyHandler handler = findHotkeyHandler(source);
-        if (handler == null) {
-            AdjustmentSettings.logError("can't find hotkey handler for " + getName());
-            return;
-        }
-        HotkeySelection.fromComponent(source).apply(handler, new DeferredSelectionHandler());
+        runOnInstruments(source, this);
+    }
+
+    public void onInstrument(HotkeyHandler handler, final Instrument2 instrument) {
+        SwingUtilities.invokeLater(new Runnable() {
+            public void run() {
+                new DescriptionWindow(instrument).setVisible(true);
+            }
+        });
     }
 }

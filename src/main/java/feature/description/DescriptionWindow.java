@@ -1,0 +1,96 @@
+package feature.description;
+
+import java.awt.BorderLayout;
+import java.awt.Dimension;
+
+import javax.swing.JFrame;
+import javax.swing.JScrollPane;
+import javax.swing.SwingUtilities;
+import javax.swing.WindowConstants;
+
+import feature.liquidhours.Accumulator;
+import feature.liquidhours.TradingHours;
+
+import jclient.AppContext;
+import jclient.Instrument2;
+
+import ji18n.Language;
+
+import trader.common.tag.MenuTag;
+import trader.common.tag.Tags;
+
+/**
+ * The description window of a contract: its description (DescriptionBuilder) in a read-only pane,
+ * shown again each time the text is rebuilt. The description lists the contract's name, symbol,
+ * type and terms, exchanges, currency and ids, and its trading hours once the session has them
+ * (the sessions of the next trading day). The window fits its text as the description window
+ * settings (DescriptionWindowContent) say.
+ */
+public class DescriptionWindow extends JFrame {
+    private static final long serialVersionUID = 1L;
+
+    private final DescriptionWindowContent content = new DescriptionWindowContent();
+
+    public DescriptionWindow(final Instrument2 instrument) {
+        super(Language.get("Description") + " - " + instrument.getDisplayName());
+        setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
+        final DescriptionSection section = describe(instrument);
+        final DescriptionBuilder builder = new DescriptionBuilder(instrument, section);
+        final BaseMessage pane = new BaseMessage(null);
+        pane.setText(builder.getText());
+        getContentPane().add(new JScrollPane(pane), BorderLayout.CENTER);
+        builder.addListener(new Runnable() {
+            public void run() {
+                pane.setText(builder.getText());
+                fit();
+            }
+        });
+        AppContext.getInstance().getTradingHoursCache().request(instrument, new Accumulator() {
+            public void onSchedule(final TradingHours hours) {
+                SwingUtilities.invokeLater(new Runnable() {
+                    public void run() {
+                        section.addEntry(new ValueEntry(new MenuTag("Trading_Hours"), hours.getNextSession().toString()));
+                        DescriptionBuilder.refresh(builder);
+                    }
+                });
+            }
+
+            public void onFailure() {
+            }
+        });
+        fit();
+    }
+
+    private void fit() {
+        if (content.isResizeToFit()) {
+            pack();
+            setSize(new Dimension(Math.max(getWidth(), 360), Math.min(getHeight(), 600)));
+        }
+    }
+
+    /** The entries of the contract's description. */
+    private static DescriptionSection describe(Instrument2 instrument) {
+        DescriptionSection section = new DescriptionSection();
+        section.addEntry(new ValueEntry(Tags.NAME, instrument.getDescription()));
+        section.addEntry(new ValueEntry(Tags.SYMBOL, instrument.getSymbol()));
+        section.addEntry(new ValueEntry(Tags.TYPE, instrument.getType()));
+        if (instrument.getExpiry().length() > 0) {
+            section.addEntry(new ValueEntry(new MenuTag("Expiry"), instrument.getExpiry()));
+        }
+        if (instrument.getRight().length() > 0) {
+            section.addEntry(new ValueEntry(Tags.STRIKE, Double.toString(instrument.getStrike())));
+            section.addEntry(new ValueEntry(Tags.RIGHT, instrument.getRight()));
+        }
+        if (instrument.getMultiplier() != 1) {
+            section.addEntry(new ValueEntry(Tags.MULTIPLIER, Integer.toString(instrument.getMultiplier())));
+        }
+        section.addEntry(new ValueEntry(Tags.EXCHANGE, instrument.getExchange()));
+        if (instrument.getListingExchange() != null) {
+            section.addEntry(new ValueEntry(new MenuTag("Listing_Exchange"), instrument.getListingExchange()));
+        }
+        section.addEntry(new ValueEntry(Tags.CURRENCY, instrument.getCurrency()));
+        section.addEntry(new ValueEntry(Tags.LOCAL_SYMBOL, instrument.getLocalSymbol()));
+        section.addEntry(new ValueEntry(Tags.CONID, Integer.toString(instrument.getConid())));
+        return section;
+    }
+}
