@@ -20,8 +20,8 @@ import java.util.TimerTask;
  * and the reason in 58), acknowledged (39=0) and then filled: a buy at the ask and a sell at the
  * bid when it is marketable, a resting limit at its price once the path crosses it, a stop once
  * the path reaches it. A fill takes at most five trade sizes of the instrument a second, so that
- * a large order fills in parts (39=1, then 2). A replace (35=G) changes the size, type, prices
- * and time in force of a working order (39=5); a cancel (35=F) ends it (39=4). Every answer is an
+ * a large order fills in parts (39=1, then 2). A replace (35=G) changes the side (of an order not
+ * yet filled), size, type, prices and time in force of a working order (39=5); a cancel (35=F) ends it (39=4). Every answer is an
  * execution report (35=8) under the client's id of the latest request. An order marked as a
  * what-if probe (6567=1) is checked and answered with its margin (6092 initial, 6093
  * maintenance), the account's equity with loan (6094) and its commission (6378), and is not
@@ -139,17 +139,21 @@ public class Orders implements Handler {
         Kept changed = new Kept();
         changed.instrument = order.instrument;
         changed.user = order.user;
-        changed.side = order.side;
+        changed.side = message.get(54) != null ? first(message.get(54)) : order.side;
         setTerms(changed, message);
         String reason = check(changed);
         if (reason == null && changed.quantity <= order.filled) {
             reason = "The size is not above the filled size " + order.filled;
+        }
+        if (reason == null && changed.side != order.side && order.filled > 0) {
+            reason = "A partly filled order cannot be turned to another side";
         }
         if (reason != null) {
             session.send(report(order, order.status, reason));
             return;
         }
         setTerms(order, message);
+        order.side = changed.side;
         order.triggered = false;
         order.status = order.filled > 0 ? '1' : '5';
         session.send(report(order, '5', null));

@@ -18,6 +18,21 @@ class ExecutionProcessor {
 
     private long lastReportTime;
 
+    /** How the report completed the order: filled, rejected, expired, cancelled as the user asked, or else cancelled. */
+    private static norrivio.attribs.history.CompletedEventType completedType(talrenex.Contract report, boolean cancelling) {
+        switch (report.getOrderStatus()) {
+            case '2':
+                return norrivio.attribs.history.CompletedEventType.FILLED;
+            case '8':
+                return norrivio.attribs.history.CompletedEventType.REJECTED;
+            case 'C':
+                return norrivio.attribs.history.CompletedEventType.EXPIRED;
+            default:
+                return cancelling ? norrivio.attribs.history.CompletedEventType.CANCELLED_BY_USER
+                        : norrivio.attribs.history.CompletedEventType.CANCELLED;
+        }
+    }
+
     /** Handles the report of the order on the event thread; show tells whether its notice is shown. */
     void process(ExecutionReport report, Order order, long timestamp, boolean show, LocalizedMessage notice) {
         SwingUtilities.invokeLater(new DeferredTask(this, report, order, timestamp, show, notice));
@@ -38,8 +53,18 @@ class ExecutionProcessor {
         order.attachReports(report, null);
         if (report instanceof talrenex.Contract) {
             talrenex.Contract contract = (talrenex.Contract) report;
-            order.takeFill(contract.getLastShares(), contract.getLastPrice());
+            if (order.takeFill(contract.getLastShares(), contract.getLastPrice())) {
+                order.getHistory().add(new talrenex.history.HistoryEvent(order, Language.get("Filled") + " "
+                        + contract.getLastShares() + " @ " + order.formatPrice(contract.getLastPrice()), timestamp));
+            }
+            boolean cancelling = order.isCancelPending();
             order.setStateByReport(contract);
+            if (AdjustmentSettings.hasText(contract.getReason())) {
+                order.getHistory().add(new talrenex.history.HistoryEvent(order, contract.getReason(), timestamp));
+            }
+            if (order.isDone() && order.getAttributes().getCompletedEventType() == null) {
+                order.getAttributes().set(norrivio.attribs.history.CompletedOrderType.class, completedType(contract, cancelling));
+            }
             order.refresh();
             AppContext.getInstance().getOrderManager().request(String.valueOf(order.getId()));
         }

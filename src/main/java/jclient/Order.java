@@ -621,6 +621,9 @@ public class Order extends BaseOrder implements ClearingOwner, veldaren.OrderFie
             setPreModifyState(FixOrderState.A);
         }
         super.changeState(state, updateStatePreModify, contract);
+        if (state != old) {
+            history.add(new talrenex.history.HistoryEvent(this, getStatusText(), System.currentTimeMillis()));
+        }
         fireChanged();
     }
 
@@ -1425,9 +1428,13 @@ public class Order extends BaseOrder implements ClearingOwner, veldaren.OrderFie
         appendTag(sb, 37, String.valueOf(orderId));
     }
 
-    /** Side, size, type, prices and time in force; unset prices are left out. */
+    /**
+     * Side, size, type, prices and time in force; unset prices are left out. A working order that
+     * is turned to another side (SideReversal) names the side it turns to.
+     */
     private void appendTerms(StringBuffer sb) {
-        appendTag(sb, 54, String.valueOf(side));
+        char reversal = getReversalSide();
+        appendTag(sb, 54, String.valueOf(reversal != norrivio.attribs.SideReversal.NONE ? reversal : side));
         appendIntTag(sb, 38, quantity);
         appendTag(sb, 40, String.valueOf(getOrderType().fixValue()));
         if (PriceMath.isPriceSet(limitPrice)) {

@@ -26,7 +26,8 @@ import trader.common.hotkey.HotkeyHandler;
 /**
  * The order actions of a popup menu. Where a hotkey action does the job, the menu action runs it
  * on the selection where the menu was opened (trader.action.HotkeyedAction); the other actions
- * hand the order of the last update to the hotkey handler of the window. update enables each
+ * hand the order of the last update to the hotkey handler of the window, and History shows the
+ * order's history (the audit trail of the days where no order is selected). update enables each
  * action for the selected order and the page it is shown on.
  */
 public class OrderActions {
@@ -160,6 +161,18 @@ public class OrderActions {
         closeAction.setEnabled(selected);
     }
 
+    /** The history of the order (jclient.page.HistoryPage) in a window of its own. */
+    private static void showHistory(Order order) {
+        jclient.page.HistoryPage page = new jclient.page.HistoryPage(order);
+        page.refresh();
+        javax.swing.JDialog window = new javax.swing.JDialog(AppContext.getMainFrame(),
+                Language.get("History") + " - " + order.getDescription());
+        window.getContentPane().add(page);
+        window.setSize(420, 300);
+        window.setLocationRelativeTo(AppContext.getMainFrame());
+        window.setVisible(true);
+    }
+
     /**
      * An order action without a hotkey action of its own: it hands the selected order to the
      * hotkey handler member that does the job.
@@ -175,7 +188,11 @@ public class OrderActions {
         @Override
         public void performAction(ActionEvent e) {
             if (job == HISTORY) {
-                new AuditTrailDialog(AppContext.getMainWindow()).setVisible(true);
+                if (order != null) {
+                    showHistory(order);
+                } else {
+                    new AuditTrailDialog(AppContext.getMainWindow()).setVisible(true);
+                }
                 return;
             }
             if (order == null) {

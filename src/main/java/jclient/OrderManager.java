@@ -236,8 +236,11 @@ public class OrderManager implements Iterable<Order> {
      *
      * @param transmit whether the order is to be transmitted, or only staged
      */
-    public synchronized void submit(Order order, boolean transmit) {
-        orders.put(order.getId(), order);
+    public void submit(Order order, boolean transmit) {
+        // the order goes out without this lock held: the session's dispatcher looks orders up here
+        synchronized (this) {
+            orders.put(order.getId(), order);
+        }
         order.setTransmit(transmit);
         if (transmit) {
             send(order);
@@ -345,7 +348,7 @@ public class OrderManager implements Iterable<Order> {
      * under the order's next modification number, so that reports on what was asked before are
      * told apart, and the order waits for the server as pending cancel.
      */
-    public synchronized boolean cancel(long id) {
+    public boolean cancel(long id) {
         Order order = getOrder(id);
         if (order == null || !order.isWorking()) {
             return false;

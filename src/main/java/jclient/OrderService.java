@@ -114,9 +114,19 @@ public class OrderService {
         orders().submit(order, true);
     }
 
-    /** Submits the order again, transmitted. */
+    /**
+     * Submits an order like the given one again: a new order with its terms (Order(Order)) joins
+     * the session's orders untransmitted and stands on the page that shows its contract, for the
+     * user to change and transmit.
+     */
     public void resubmit(Order order) {
-        orders().submit(order, true);
+        Order copy = new Order(order);
+        copy.setTransmit(false);
+        // the new order has not been completed, nor turned to another side
+        copy.getAttributes().set(norrivio.attribs.history.CompletedOrderType.class, null);
+        norrivio.attribs.SideReversal.INSTANCE.setReversalSide(copy, norrivio.attribs.SideReversal.NONE);
+        orders().addOrder(copy, null);
+        context.getTickerModel().addOrder(copy);
     }
 
     /** The order joins the session's orders, so that its updates are followed. */

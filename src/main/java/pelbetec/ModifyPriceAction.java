@@ -65,7 +65,7 @@ public class ModifyPriceAction extends OrderHotkeyAction implements DialogFeatur
         double price = newPrice(order);
         if (price != Double.MAX_VALUE) {
             order.setLimitPrice(price);
-            handler.transmitOrder(order);
+            handler.getContext().getOrderService().modify(order);
         }
     }
 

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -17,12 +19,17 @@ import jclient.Order;
 import jclient.OrderCreator;
 import jclient.login.LoginInfo;
 
+import ji18n.Language;
+
 import jfix.FixOrderState;
 import jfix.InstrumentType;
 
 import syvivio.OrderTypes;
 
+import norrivio.attribs.history.CompletedEventType;
+
 import talrenex.AccountContext;
+import talrenex.history.HistoryEvent;
 
 import trader.common.hotkey.HotkeyHandler;
 import trader.order.OrderProcessingCallback;
@@ -95,6 +102,34 @@ public class OrderFlowTest {
         assertEquals(price, order.getAvgFillPrice(), price * 0.05);
         assertEquals(order.getFills().size(), server.getFills().get("").size());
         assertTrue(AccountContext.getInstance().getCount() > 0);
+    }
+
+    /**
+     * The history of a filled order holds the states it went through and its fills, and the
+     * order is listed as filled; its duplicate is a new order line with its terms, not transmitted.
+     */
+    @Test
+    public void aFilledOrdersHistoryShowsItsStatesAndItsDuplicateIsANewLine() throws Exception {
+        final Order order = place(1003, Order.SELL, 200, OrderTypes.MARKET);
+        handler.transmitOrder(order);
+        MarketScannerTest.await(() -> order.isFilled());
+
+        List texts = new ArrayList();
+        for (Object event : order.getHistory().getEvents()) {
+            texts.add(((HistoryEvent) event).getText());
+        }
+        assertEquals(texts.toString(), Language.get("Pending_Submit"), texts.get(0));
+        assertTrue(texts.toString(), texts.contains(Language.get("Submitted")));
+        assertEquals(texts.toString(), Language.get("Filled"), texts.get(texts.size() - 1));
+        assertSame(CompletedEventType.FILLED, order.getAttributes().getCompletedEventType());
+
+        handler.resubmitOrderFor(order);
+        List orders = context.getOrderManager().getOrders();
+        Order copy = (Order) orders.get(orders.size() - 1);
+        assertTrue(copy != order && copy.isStaged());
+        assertEquals(Order.SELL, copy.getSide());
+        assertEquals(200, copy.getQuantity());
+        assertEquals(null, copy.getAttributes().getCompletedEventType());
     }
 
     /**

@@ -3,7 +3,9 @@ package jclient.page;
 import java.awt.BorderLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Date;
 import java.util.Iterator;
 
 import javax.swing.DefaultListModel;
@@ -14,6 +16,7 @@ import javax.swing.JScrollPane;
 import javax.swing.SwingUtilities;
 
 import jclient.Order;
+import talrenex.history.HistoryEvent;
 
 import ji18n.Language;
 
@@ -21,8 +24,8 @@ import trader.common.IconCatalog;
 import trader.common.tag.Tags;
 
 /**
- * History of one order: the reported event types of the order, optionally only those of one day
- * (the calendar). Changing the filter reloads the page.
+ * History of one order: what happened to it (its states, fills and the server's reasons),
+ * optionally only today's (the calendar). Changing the filter reloads the page.
  */
 public class HistoryPage extends EventPage
 {
@@ -89,13 +92,20 @@ public class HistoryPage extends EventPage
     }
 
     /**
-     * Shows the reported event types collected so far.
+     * Shows the events of the order's history (its states, fills and the server's reasons), oldest
+     * first, with the time of each; with the calendar on, those of today only.
      */
     public void refresh()
     {
         events.clear();
-        for (Iterator it = getReportedTypes(this).iterator(); it.hasNext();)
-            events.addElement(it.next());
+        long today = DayFilter.startOfDay(System.currentTimeMillis());
+        SimpleDateFormat time = new SimpleDateFormat("HH:mm:ss");
+        for (Iterator it = historyView.getHistory().getEvents().iterator(); it.hasNext();)
+        {
+            HistoryEvent event = (HistoryEvent) it.next();
+            if (!selector.isSelected() || DayFilter.startOfDay(event.getTime()) == today)
+                events.addElement(time.format(new Date(event.getTime())) + "  " + event.getText());
+        }
     }
 
     static Order getOrderData(HistoryPage page)
