@@ -341,8 +341,13 @@ public class PriceMath extends ObserverRegistry implements MarketQuote {
         return size == NO_SIZE ? "" : String.valueOf(size);
     }
 
-    /** Tells every observer of the changes since the last call, then clears the change marks; the data listeners hear of the instrument. */
+    /**
+     * Tells every observer of the changes since the last call, then clears the change marks; the
+     * data listeners hear of the instrument. Alarms that the new data reach fire: the alarm
+     * manager's next tick sounds them.
+     */
     public void fireChanged() {
+        checkAlarms();
         notifyObservers(RecObservable.Scope.ALL);
         changes = 0;
         Object[] listeners;
@@ -861,6 +866,19 @@ public class PriceMath extends ObserverRegistry implements MarketQuote {
     // ---- alarms
 
     public Alarms getAlarms() { return alarms; }
+
+    /** The alarms are checked with the data now; a set that was not triggered and is now fires once. */
+    private void checkAlarms() {
+        final Alarms set = alarms;
+        if (set == null || set.getManager() == null || set.isTriggered() || !set.check(this)) {
+            return;
+        }
+        set.getManager().registerTrigger(new Triggerable() {
+            public void trigger() {
+                jutils.AdjustmentSettings.logInfo("Alarm " + set.getSymbol() + " at " + format(getLast()) + ": " + set.getAlarms());
+            }
+        });
+    }
 
     public void setAlarms(Alarms alarms) { this.alarms = alarms; }
 
