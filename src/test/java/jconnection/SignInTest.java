@@ -26,8 +26,8 @@ import standin.TradingServer;
 
 /**
  * The sign-in as the login window starts it (SessionHandler.connect → FixConnection.login) against
- * the stand-in server. The login window and the session handler are frames and need a screen, so
- * the connection's owner here only records what the connection tells it.
+ * the stand-in server. The login window is a frame and needs a screen, and the session handler
+ * works on it, so the connection's owner here only records what the connection tells it.
  */
 public class SignInTest {
     private TradingServer server;
