@@ -47,7 +47,10 @@ public class TradingServer {
         handlers.add(new Scanner(this));
         handlers.add(new Alerts(this));
         handlers.add(new News(this));
+        handlers.add(new Contracts(this));
+        handlers.add(new MarketData(this));
         handlers.add(new Orders(this));
+        handlers.add(new Charts(this));
         serverSocket = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
     }
 

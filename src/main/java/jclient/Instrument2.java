@@ -716,10 +716,17 @@ public class Instrument2 implements MarketDataSubscriber, UnderlyingResolver, jf
         instrument.clearingRules = rules;
     }
 
-    /** Keeps the id of the request by the kind of data it asks for, and the source of the data. */
+    /**
+     * Keeps the id of the request by the kind of data it asks for, and the source of the data; a
+     * subscription of the deep book marks the book subscribed.
+     */
     public synchronized void onRequest(char mode, int period, UniqueId server, DataSource source) {
         requestTags.put(MarketDataRequest.toMarketDataType(period), server);
         dataSource = source;
+        if (mode == '1' && MarketDataRequest.toMarketDataType(period) == MarketDataType.DEEP) {
+            // the deep book's subscription went out: its data is taken from now on
+            getDeepRecord().subscribe();
+        }
     }
 
     /** The id of the last request for the kind of data, or null before one was made. */
@@ -891,8 +898,17 @@ public class Instrument2 implements MarketDataSubscriber, UnderlyingResolver, jf
 
     /** Registers an observer of the market data; it counts as a user of the data too. */
     public void addListener(Updatable observer, int priority) {
+        boolean was = isSubscribed();
         priceMath.addObserver(observer, priority);
         tags.add(observer);
+        usersChanged(was);
+    }
+
+    /** Where the data gained its first user or lost its last, the session's requests follow. */
+    private void usersChanged(boolean wasSubscribed) {
+        if (wasSubscribed != isSubscribed() && !isEmpty(this)) {
+            getContext().flushSubscriptions();
+        }
     }
 
     public void subscribe(Updatable observer, int priority) {
@@ -901,7 +917,9 @@ public class Instrument2 implements MarketDataSubscriber, UnderlyingResolver, jf
 
     /** Registers a user that keeps the data subscribed without taking updates. */
     public void addListener(Object user) {
+        boolean was = isSubscribed();
         tags.add(user);
+        usersChanged(was);
     }
 
     public void attach(Object user) {
@@ -910,10 +928,12 @@ public class Instrument2 implements MarketDataSubscriber, UnderlyingResolver, jf
 
     /** Removes a user of either kind. */
     public void removeListener(Object user) {
+        boolean was = isSubscribed();
         tags.remove(user);
         if (user instanceof Updatable) {
             priceMath.removeObserver((Updatable) user);
         }
+        usersChanged(was);
     }
 
     public void unsubscribe(Object user) {
@@ -929,11 +949,15 @@ public class Instrument2 implements MarketDataSubscriber, UnderlyingResolver, jf
     }
 
     public void addInsertListener(InsertListener listener) {
+        boolean was = isSubscribed();
         insertListeners.add(listener);
+        usersChanged(was);
     }
 
     public void removeInsertListener(InsertListener listener) {
+        boolean was = isSubscribed();
         insertListeners.remove(listener);
+        usersChanged(was);
     }
 
     /** Whether anything uses the data: observers, tags or insert listeners. */
@@ -1320,6 +1344,11 @@ public class Instrument2 implements MarketDataSubscriber, UnderlyingResolver, jf
     private torlerel.TorleRelManager genericTicks;
 
     /** The generic tick subscriptions of the contract (news, auction, volatility ...), made on first use. */
+    /** Whether a user asked for generic ticks of the contract. */
+    public synchronized boolean hasGenericTicks() {
+        return genericTicks != null;
+    }
+
     public synchronized torlerel.TorleRelManager getGenericTicks() {
         if (genericTicks == null) {
             genericTicks = new torlerel.TorleRelManager(this);
@@ -1358,6 +1387,51 @@ public class Instrument2 implements MarketDataSubscriber, UnderlyingResolver, jf
 
     /** The market depth of the contract: its deep book. */
     public DeepRecord getDepth() { return getDeepRecord(); }
+
+    /**
+     * Market data of the contract from its farm: a book update goes to the deep book; the quote
+     * fields that came go into the market data, whose observers are then told.
+     */
+    public void onMarketData(app.marketdata.MarketData data) {
+        if (data.getType() == MarketDataType.DEEP) {
+            getDeepData().submit(data);
+            return;
+        }
+        if (data.getBid() != null) {
+            priceMath.setBidPrice(data.getBid().toPrice(tickSize));
+        }
+        if (data.getAsk() != null) {
+            priceMath.setAskPrice(data.getAsk().toPrice(tickSize));
+        }
+        if (data.getLast() != null) {
+            priceMath.setLastPrice(data.getLast().toPrice(tickSize));
+        }
+        if (data.getBidSize() != null) {
+            priceMath.setBidSize(data.getBidSize().intValue());
+        }
+        if (data.getAskSize() != null) {
+            priceMath.setAskSize(data.getAskSize().intValue());
+        }
+        if (data.getLastSize() != null) {
+            priceMath.setLastSize(data.getLastSize().intValue());
+        }
+        if (data.getOpen() != null) {
+            priceMath.setOpenPrice(data.getOpen().toPrice(tickSize));
+        }
+        if (data.getClose() != null) {
+            priceMath.setClosePrice(data.getClose().toPrice(tickSize));
+        }
+        if (data.getHigh() != null) {
+            priceMath.setHighPrice(data.getHigh().toPrice(tickSize));
+        }
+        if (data.getLow() != null) {
+            priceMath.setLowPrice(data.getLow().toPrice(tickSize));
+        }
+        if (data.getVolume() != app.marketdata.MarketData.c_unset) {
+            priceMath.setVolume(data.getVolume());
+        }
+        priceMath.fireChanged();
+    }
 
     /** Where the deep data of the contract is handed in (submit). */
     public DeepData getDeepData() { return new DeepData(); }
@@ -1669,7 +1743,7 @@ public class Instrument2 implements MarketDataSubscriber, UnderlyingResolver, jf
 
     /**
      * The contract as a security definition holds it: its id, names, type and terms, made anew
-     * from the instrument's fields.
+     * from the instrument's fields; its contract key is its id.
      */
     public elrelin.Contract getSecurityContract() {
         elrelin.Contract contract = new elrelin.Contract();
@@ -1684,6 +1758,7 @@ public class Instrument2 implements MarketDataSubscriber, UnderlyingResolver, jf
         contract.setStrike(strike);
         contract.setMultiplier(String.valueOf(multiplier));
         contract.setDescription(description);
+        contract.setField(elrelin.Contract.CONTRACT_KEY, String.valueOf(conid));
         return contract;
     }
 
