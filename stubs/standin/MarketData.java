@@ -26,7 +26,7 @@ import java.util.TimerTask;
  * ask). The deep book is sent as five levels a side, new (279=0) the first time and changed
  * (279=1) after, each with its position (290) and market maker (275). A generic tick (264 of
  * 100 and more) is sent every second as its binary form in base 64 (96): 162, the index future
- * premium; the other kinds get no answer.
+ * premium, and 247, the top news (see News); the other kinds get no answer.
  */
 public class MarketData implements Handler {
     /** The subscriptions of a connection, by request id */
@@ -189,6 +189,9 @@ public class MarketData implements Handler {
      * front future (of an index, or the future itself) trades above its underlying, as a double.
      */
     private byte[] genericTick(int kind, Instrument instrument, long now) {
+        if (kind == 247) {
+            return News.topNews(instrument, server.getPricePath(), now);
+        }
         if (kind != 162) {
             return null;
         }

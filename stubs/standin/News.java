@@ -4,9 +4,14 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileReader;
 import java.io.IOException;
+import java.math.BigDecimal;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 import java.util.Timer;
+import java.util.TimeZone;
 import java.util.TimerTask;
 
 /**
@@ -16,6 +21,8 @@ import java.util.TimerTask;
  * a popup, 2 or 3 contracts (EXCHANGE/SYMBOL,...) marked dead or alive. The file is read again
  * every second: each signed-in client gets every line of it once, those there when it signed in
  * and those added later, in order, each as a 35=B with its line number as its id (6143).
+ * The top news of a contract (generic tick 247, which MarketData streams) tells of its moves on
+ * the price path in each of the last three whole hours.
  */
 public class News implements Handler {
     /** How many of the file's bulletins a connection was sent, and when it was first seen signed in */
@@ -23,6 +30,7 @@ public class News implements Handler {
     private static final long POLL_MILLIS = 1000;
     /** Bulletins wait this long after the sign-in, until the client has taken over its session */
     private static final long SETTLE_MILLIS = 3000;
+    private static final long HOUR_MILLIS = 3600000L;
 
     private final TradingServer server;
     private final File file;
@@ -72,6 +80,30 @@ public class News implements Handler {
                 state[0]++;
             }
         }
+    }
+
+    /**
+     * The top news of the instrument at the time as the generic tick 247 carries it: UTF-8 text,
+     * one headline a line, oldest first, each time;title;link (the time in milliseconds, no link).
+     */
+    static byte[] topNews(Instrument instrument, PricePath path, long now) {
+        StringBuilder text = new StringBuilder();
+        long hour = now - now % HOUR_MILLIS;
+        for (long end = hour - 2 * HOUR_MILLIS; end <= hour; end += HOUR_MILLIS) {
+            double from = path.price(instrument, end - HOUR_MILLIS);
+            double to = path.price(instrument, end);
+            double change = from == 0 ? 0 : 100 * (to - from) / from;
+            text.append(end).append(';').append(String.format(Locale.US, "%s %s %.2f%% to %s in the hour to %tR UTC",
+                    instrument.getSymbol(), change < 0 ? "falls" : "rises", Math.abs(change),
+                    BigDecimal.valueOf(PricePath.round(instrument, to)).toPlainString(), utc(end))).append(";\n");
+        }
+        return text.toString().getBytes(StandardCharsets.UTF_8);
+    }
+
+    private static Calendar utc(long millis) {
+        Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"), Locale.US);
+        calendar.setTimeInMillis(millis);
+        return calendar;
     }
 
     /** The bulletins of the file, in order; their id (6143) is the number of their line. */

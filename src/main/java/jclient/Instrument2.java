@@ -338,8 +338,8 @@ public class Instrument2 implements MarketDataSubscriber, UnderlyingResolver, jf
     public int getUnderlyingConid() { return underlying == null ? 0 : underlying.conid; }
     public int getUnderlyingId() { return getUnderlyingConid(); }
 
-    /** The type of the underlying; null without one. */
-    public InstrumentType getUnderlyingType() { return underlying == null ? null : underlying.getType(); }
+    /** The type of the underlying; the contract's own type without one (as getUnderlyingConid's users take its own id). */
+    public InstrumentType getUnderlyingType() { return underlying == null ? getType() : underlying.getType(); }
 
     /** The symbol before the first space or slash of a composite symbol such as "ES/NQ". */
     public String getBaseSymbol() {
