@@ -6,11 +6,15 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.TimeZone;
 
+import javax.swing.SwingUtilities;
+
 import jclient.login.LoginInfo;
+import jclient.login.LoginResult;
 import jclient.login.LoginState;
 
-import jconnection.BaseConnection;
 import jconnection.Compressor;
+import jconnection.Endpoint;
+import jconnection.FixConnection;
 import jconnection.MessageDispatcher;
 
 import jfix.FieldDecoder;
@@ -36,6 +40,7 @@ public class LogonTask extends MessageDispatcher implements AuthState {
     private static final int SESSION_TOKEN = 6951;
     private static final int END_OTHER_SESSION = 6959;
     private static final int OTHER_SESSION_TIME = 60;
+    private static final int ENDPOINT_VALID = 6950;
 
     /** Values of the user status. */
     private static final int LOGGED_IN = 1;
@@ -44,11 +49,14 @@ public class LogonTask extends MessageDispatcher implements AuthState {
     private static final int LOCKED_OUT = 9;
     private static final int COMPETING_SESSION = 10;
 
-    private final BaseConnection connection;
+    /** The connection event of a sign-in that failed. */
+    private static final int LOCKOUT_EVENT = 7;
+
+    private final FixConnection connection;
     private final AuthClient client;
     private final LoginInfo loginInfo;
 
-    public LogonTask(BaseConnection connection, AuthClient client, LoginInfo loginInfo) {
+    public LogonTask(FixConnection connection, AuthClient client, LoginInfo loginInfo) {
         super("LogonTask", connection.getReceiver());
         this.connection = connection;
         this.client = client;
@@ -115,8 +123,9 @@ public class LogonTask extends MessageDispatcher implements AuthState {
     }
 
     /**
-     * The server's user response: signed in, an unknown user, a wrong password, a locked user, a
-     * competing session, or another reason given as text.
+     * The server's user response: signed in (with whether the endpoint reached is a valid one),
+     * an unknown user, a wrong password, a locked user, a competing session, or another reason
+     * given as text.
      */
     @Override
     public void handleMessage(String msg, byte data[], int offset) {
@@ -127,6 +136,9 @@ public class LogonTask extends MessageDispatcher implements AuthState {
         }
         switch (fields.getInt(USER_STATUS)) {
             case LOGGED_IN:
+                Endpoint endpoint = new Endpoint(connection.getEndpoint().getHost(), connection.getEndpoint().getRemotePort());
+                endpoint.setValid(fields.getBoolean(ENDPOINT_VALID));
+                connection.onLoginResult(new LoginResult(endpoint));
                 client.startPostAuthenticate();
                 break;
             case USER_NOT_RECOGNISED:
@@ -136,7 +148,13 @@ public class LogonTask extends MessageDispatcher implements AuthState {
                 client.onBadPassword();
                 break;
             case LOCKED_OUT:
-                client.handleLockout();
+                // the client tells the user on the event thread; the locked sign-in ends there
+                SwingUtilities.invokeLater(new Runnable() {
+                    public void run() {
+                        client.handleLockout();
+                        connection.disconnect(LOCKOUT_EVENT);
+                    }
+                });
                 break;
             case COMPETING_SESSION:
                 client.onCompetingSession(this, fields.get(USERNAME), parseTime(fields.get(OTHER_SESSION_TIME)));
