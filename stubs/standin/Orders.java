@@ -367,16 +367,11 @@ public class Orders implements Handler {
         return report.add(60, time.format(new Date())).add(58, reason);
     }
 
-    /** Sends the report to the connection the order was last asked from, or to another of its user's while that one is closed. */
+    /**
+     * Sends the report to the connection the order was last asked from; once that connection is
+     * closed the fills are only kept (Fills).
+     */
     private void deliver(Kept order, Message report) {
-        if (order.session.isClosed()) {
-            for (ClientSession session : server.getSessions()) {
-                if (same(order.user, session.getUser())) {
-                    order.session = session;
-                    break;
-                }
-            }
-        }
         order.session.send(report);
     }
 
