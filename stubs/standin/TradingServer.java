@@ -22,7 +22,8 @@ import java.util.Properties;
  * <pre>java -cp target/classes standin.TradingServer PORT USERS_FILE [name=value ...]</pre>
  *
  * USERS_FILE holds name=password lines. Options: instruments=FILE (default
- * stubs/standin/instruments.txt), trace=true (prints every message in and out). Each kind of
+ * stubs/standin/instruments.txt), trace=true (prints every message in and out), http=PORT (its
+ * web side: downloads, uploads, web pages, see WebServer). Each kind of
  * answer has its own Handler, registered in the constructor.
  */
 public class TradingServer {
@@ -51,6 +52,7 @@ public class TradingServer {
         handlers.add(new MarketData(this));
         handlers.add(new Orders(this));
         handlers.add(new Charts(this));
+        handlers.add(new WebServer(this));
         serverSocket = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
     }
 

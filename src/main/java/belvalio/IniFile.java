@@ -31,6 +31,7 @@ public class IniFile {
     private static final String STORE_ON_SERVER_KEY = "StoreSettingsOnServer";
     private static final String USE_OS_TITLE_PANE_KEY = "UseOSTitlePane";
     private static final String LOCALE_KEY = "Locale";
+    private static final String REGION_KEY = "Region";
     private static final String USE_SSL_KEY = "UseSSL";
     private static final String HOST_KEY = "Host";
     private static final String REMOTE_PORT_KEY = "RemotePort";
@@ -153,6 +154,15 @@ public class IniFile {
         updateFile(path, LOGON_SECTION, LOCALE_KEY, localeCode);
     }
 
+    /** The id of the region chosen at login, or null where none was chosen. */
+    public static String readRegion() {
+        return getString(LOGON_SECTION, REGION_KEY, null);
+    }
+
+    public static void writeRegion(String regionId) {
+        updateFile(getPath(), LOGON_SECTION, REGION_KEY, regionId);
+    }
+
     /** Stores the host and port the server redirected to, so the next login goes there. */
     public static void storeEndpoint(Endpoint endpoint) {
         IniFile ini = getDefault();
@@ -162,10 +172,9 @@ public class IniFile {
     }
 
     private static synchronized void updateFile(String path, String section, String key, String value) {
+        // read again, so that what other writers put in the file stays
         IniFile ini = path.equals(s_path) ? getDefault() : new IniFile();
-        if (ini != s_default) {
-            ini.load(path);
-        }
+        ini.load(path);
         ini.setValue(section, key, value);
         ini.save(path);
     }

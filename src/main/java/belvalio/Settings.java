@@ -796,10 +796,12 @@ public  class Settings {
 
     /**
      * The login configuration of the session, the same one that AdjustmentSettings holds; set at
-     * start before anything reads it.
+     * start before anything reads it. Its settings directory is the context of the static context
+     * methods (the language files, audit style sheets and the like).
      */
     public static void setLoginConfig(LoginConfig loginConfig) {
         s_loginConfig = loginConfig;
+        setApplicationContext(loginConfig);
     }
 
     public static LoginConfig getLoginConfig() {

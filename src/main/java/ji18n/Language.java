@@ -18,7 +18,8 @@ public class Language {
     private static ResourceBundle bundle;
     private static Properties messages = new Properties();
     private static boolean useDefaultLanguage = true;
-    private static boolean languageJarAvailable;
+    /** Until the session finds the language jar missing, the chosen locale's texts are looked for. */
+    private static boolean languageJarAvailable = true;
 
     /**
      * Loads the bundle of the chosen locale, or the default bundle when the default language is to

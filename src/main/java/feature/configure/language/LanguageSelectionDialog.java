@@ -203,6 +203,7 @@ public class LanguageSelectionDialog extends BuildFlags {
         JPanel jPanel3 = new JPanel();
         jPanel3.setLayout(new BoxLayout(jPanel3, 3));
         jPanel3.add(jPanel);
+        jPanel3.add(jPanel2);
         return jPanel3;
     }
 

@@ -242,9 +242,13 @@ public class LanguageSupport {
         return getSavedLocale();
     }
 
-    /** Makes the locale the one this run uses, as a saved locale is at start. */
+    /**
+     * Makes the locale the one this run uses, as a saved locale is at start: its texts come from
+     * the language jar, downloaded where it is missing.
+     */
     public static void applyLocale(Locale locale) {
         setLocaleProperty(locale);
+        ensureLanguageJar(true);
     }
 
     /** Set once the user chose another language in this run. */

@@ -4,10 +4,13 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import belvalio.IniFile;
+
 /**
  * The server regions offered at login. They come from the system property trader.regions, a
  * comma-separated list of id=name entries; trader.region.fixed=true keeps the user from choosing.
- * A choice is offered only where there is more than one region.
+ * A choice is offered only where there is more than one region; the region chosen is kept in the
+ * ini file for the next start.
  */
 public class RegionManager
 {
@@ -25,6 +28,10 @@ public class RegionManager
     {
         regions = parse(spec);
         selected = regions.isEmpty() ? null : (Region) regions.get(0);
+        String saved = IniFile.readRegion();
+        if (saved != null) {
+            selectRegion(saved);
+        }
     }
 
     static List parse(String spec)
@@ -76,6 +83,8 @@ public class RegionManager
     {
         if (region == null || regions.contains(region)) {
             selected = region;
+            // kept for the next start
+            IniFile.writeRegion(region == null ? "" : region.getId());
         }
     }
 

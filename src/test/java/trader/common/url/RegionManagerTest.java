@@ -29,4 +29,15 @@ public class RegionManagerTest {
         assertFalse(none.isAvailable());
         assertNull(none.getSelectedRegion());
     }
+
+    @Test
+    public void theChosenRegionIsKeptForTheNextStart() throws Exception {
+        belvalio.IniFile.setPath(java.io.File.createTempFile("region", ".ini").getPath());
+        try {
+            new RegionManager("us=America,eu=Europe").setSelectedRegion(new Region("eu", "Europe"));
+            assertEquals("eu", new RegionManager("us=America,eu=Europe").getSelectedRegion().getId());
+        } finally {
+            belvalio.IniFile.restoreOriginal();
+        }
+    }
 }
