@@ -685,6 +685,18 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
         return quoteFeed;
     }
 
+    /** The sub-type (6040) of a server's system command (58 its text), such as the upload of a log. */
+    private static final int SYSTEM_COMMAND = 50;
+    private FileUploader fileUploader;
+
+    /** What runs the server's system commands; made on first use. */
+    public synchronized FileUploader getFileUploader() {
+        if (fileUploader == null) {
+            fileUploader = new FileUploader(this);
+        }
+        return fileUploader;
+    }
+
     /** The session's sender of contract requests, which keeps their replies by symbol; made on first use. */
     public synchronized MessageSender getConfirmService() {
         if (messageSender == null) {
@@ -920,6 +932,9 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
                 switch (fields.getInt(6040)) {
                     case 5:
                         getConfirmService().store(jfix.ContractReply.parse(message));
+                        break;
+                    case SYSTEM_COMMAND:
+                        getFileUploader().handleCommand(fields.get(58));
                         break;
                     case AlertService.STATUS:
                         final jfix.FieldDecoder status = fields;
