@@ -11,8 +11,20 @@ import org.junit.Test;
 
 public class MarketDataSyncTest {
 
+    /**
+     * Runs on the event thread, as the syncs do: a sync that a listener's removal posts runs after
+     * the checks here, not between them.
+     */
     @Test
-    public void theSyncRequestsTheDataOfUsedInstrumentsAndDropsRequestsNoOneHolds() {
+    public void theSyncRequestsTheDataOfUsedInstrumentsAndDropsRequestsNoOneHolds() throws Exception {
+        javax.swing.SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                syncs();
+            }
+        });
+    }
+
+    private void syncs() {
         AppContext context = new AppContext();
         Contract contract = new Contract();
         contract.setConid(8314);
