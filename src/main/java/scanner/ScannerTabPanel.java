@@ -83,6 +83,12 @@ public class ScannerTabPanel extends Page
     // the registry splits a response id at its last separator: key "MarketScanner:1", id "MarketScanner:1:7"
     key = SCANNER.getName() + ":" + nextPageNumber();
     numberOfRows = settings.getNumberOfRows();
+    // a new scan shows the market data columns of its contracts
+    if (settings.getLayout() == null)
+    {
+      settings.setLayout( jcolumn.ColumnCodec.MARKET_DATA.createLayout());
+      settings.getLayout().initialize( context);
+    }
     fromAPI = settings.isFromAPI();
     model = new ScannerPageModel( settings.getLayout(), this);
     controller = new ScanController( this);
@@ -117,7 +123,8 @@ public class ScannerTabPanel extends Page
     top.add( form, BorderLayout.CENTER);
     top.add( statusPanel.getComponent(), BorderLayout.SOUTH);
     view.add( top, BorderLayout.NORTH);
-    view.add( new JScrollPane( table != null ? (JTable)table : new JTable( model)), BorderLayout.CENTER);
+    // without the scanner layout the rows show in the columns of the page's layout
+    view.add( new JScrollPane( table != null ? (JTable)table : new jtable.layout.LayoutTable( model)), BorderLayout.CENTER);
     // a content that names a scan type, such as a restored scanner, scans at once
     ScanType scanType = settings.getScanType();
     if (scanType != null && scanType.hasScanCode())
