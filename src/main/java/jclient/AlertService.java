@@ -55,7 +55,7 @@ public class AlertService {
     public boolean submit(AppContext context, final Alert alert) {
         synchronized (this) {
             if (alert.getId() == null) {
-                alert.setId(context.getSessionName() + "." + System.currentTimeMillis() + "." + (++lastId));
+                alert.setId("A" + System.currentTimeMillis() + "." + (++lastId));
             }
         }
         boolean sent = send(context, new FixMessage('U') {

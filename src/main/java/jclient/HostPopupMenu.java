@@ -43,6 +43,16 @@ public class HostPopupMenu extends javax.swing.JPopupMenu implements MenuWrapper
         return contentPanel;
     }
 
+    /**
+     * The panel of the items stands for the menu in the menu selection: an item that the mouse
+     * enters finds its parent in the selected path, so the menu stays open and the item acts when
+     * it is clicked.
+     */
+    @Override
+    public java.awt.Component getComponent() {
+        return contentPanel;
+    }
+
     /** A fixed-size menu keeps its size; the menu layout then never adds a scroll bar. */
     public boolean isFixedSize() {
         return fixedSize;

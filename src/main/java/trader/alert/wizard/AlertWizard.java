@@ -70,11 +70,12 @@ public class AlertWizard
 		});
 		cancelButton.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
+				release();
 				dialog.dispose();
 			}
 		});
 		showPage();
-		dialog.setSize(480, 320);
+		dialog.setSize(520, 460);
 		dialog.setLocationRelativeTo(owner);
 	}
 
@@ -103,9 +104,7 @@ public class AlertWizard
 	}
 
 	private void showPage() {
-		if (page != null) {
-			page.getContentPanel().removePropertyChangeListener(CashDividendAnnotation.VALID, validListener);
-		}
+		release();
 		page = (state.isFirst() ? ConditionListPanel.panelFactory : pageFor(record)).createPanel();
 		page.loadRecord(record, true, state);
 		page.getContentPanel().addPropertyChangeListener(CashDividendAnnotation.VALID, validListener);
@@ -114,6 +113,16 @@ public class AlertWizard
 		pagePanel.revalidate();
 		pagePanel.repaint();
 		updateButtons();
+	}
+
+	/** The page shown is left: it stops listening. */
+	private void release() {
+		if (page != null) {
+			page.getContentPanel().removePropertyChangeListener(CashDividendAnnotation.VALID, validListener);
+			if (page instanceof Config) {
+				((Config) page).release();
+			}
+		}
 	}
 
 	private void updateButtons() {
@@ -134,6 +143,7 @@ public class AlertWizard
 			showPage();
 		} else {
 			finished = true;
+			release();
 			dialog.dispose();
 		}
 	}

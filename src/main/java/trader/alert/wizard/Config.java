@@ -99,8 +99,11 @@ public abstract class Config extends CashDividendAnnotation {
 	 * instrument, its symbol shows in the symbol field, and the page is checked again.
 	 */
 	void onContractChanged(Instrument2 ins, boolean force) {
+		release();
 		instrument = ins;
 		if (ins != null) {
+			// the page watches the contract's market data, which tells that the contract can be used
+			ins.addListener(this);
 			symbolField.setText(ins.getDisplayName());
 		}
 		getActionListener().actionPerformed(new ActionEvent(symbolField, ActionEvent.ACTION_PERFORMED, null));
@@ -109,6 +112,13 @@ public abstract class Config extends CashDividendAnnotation {
 	@Override
 	protected boolean isValid() {
 		return instrument != null && super.isValid();
+	}
+
+	/** The page no longer watches its contract's market data; the wizard left the page. */
+	void release() {
+		if (instrument != null) {
+			instrument.removeListener(this);
+		}
 	}
 
 	private void lookupSymbol() {
