@@ -11,7 +11,12 @@ public class CompletedOrderSettings implements DontObfuscate, Serializable {
 
     private static final long serialVersionUID = 1L;
 
-    private final Object m_filter;
+    private Object m_filter;
+
+    /** For the settings file, which fills in the fields it kept. */
+    private CompletedOrderSettings() {
+        this(null);
+    }
 
     public CompletedOrderSettings(Object filter) {
         m_filter = filter;

@@ -16,18 +16,23 @@ public class TickerPageSetting implements DontObfuscate, Serializable {
 
     private static final long serialVersionUID = 1L;
 
-    private final String m_name;
-    private final Object m_type;
-    private final Object m_filter;
-    private final Object m_sorting;
-    private final String m_columns;
-    private final Object m_layout;
+    private String m_name;
+    private Object m_type;
+    private Object m_filter;
+    private Object m_sorting;
+    private String m_columns;
+    private Object m_layout;
     private boolean m_modified;
-    private final AccountOrGroup m_account;
-    private final Object m_grouping;
-    private final int m_rowHeight;
-    private final Object m_options;
-    private final CompletedOrderSettings m_completedOrderSettings;
+    private AccountOrGroup m_account;
+    private Object m_grouping;
+    private int m_rowHeight;
+    private Object m_options;
+    private CompletedOrderSettings m_completedOrderSettings;
+
+    /** For the settings file, which fills in the fields it kept. */
+    private TickerPageSetting() {
+        this(null, null, null, null, null, null, false, null, null, 0, null, null);
+    }
 
     public TickerPageSetting(String name, Object type, Object filter, Object sorting, String columns, Object layout,
             boolean modified, AccountSelection account, Object grouping, int rowHeight, Object options,
@@ -42,7 +47,11 @@ public class TickerPageSetting implements DontObfuscate, Serializable {
         m_account = account == null || account.isAll() ? null : account.toAccountOrGroup();
         m_grouping = grouping;
         m_rowHeight = rowHeight;
-        m_options = options;
+        // a page's options live on the page; what is kept of them: 1 grouped, 2 locked
+        m_options = options instanceof jclient.Session.Options
+                ? Integer.valueOf((((jclient.Session.Options) options).isGrouped() ? 1 : 0)
+                        + (((jclient.Session.Options) options).isEnabled() ? 0 : 2))
+                : options;
         m_completedOrderSettings = completedOrderSettings;
     }
 

@@ -448,6 +448,10 @@ public class UISettings {
       return this.m_toolbarVisible;
    }
 
+   public void setToolbarVisible(boolean visible) {
+      this.m_toolbarVisible = visible;
+   }
+
    /** @return true when the order tables offer column 3685 */
    public boolean isColumn3685Enabled() {
       return this.m_column3685Enabled;

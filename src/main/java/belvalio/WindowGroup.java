@@ -11,6 +11,11 @@ public class WindowGroup extends trader.common.WindowGroup
 
     public static final WindowGroup TOOLS = new WindowGroup(-1, "Tools");
 
+    /** For the settings file, which fills in the fields it kept. */
+    private WindowGroup() {
+        this(0, null);
+    }
+
     public WindowGroup(int id, String name)
     {
         super(id, name);

@@ -1653,8 +1653,9 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
         return clearingSettings;
     }
 
-    /** Writes the user's settings to the settings file of the session. */
+    /** Writes the user's settings, with the windows open now, to the settings file of the session. */
     public void saveSettings() {
+        getTabFactory().storeFrames();
         getSettings().saveSettings(this, Settings.getSettingsFile(this));
     }
 

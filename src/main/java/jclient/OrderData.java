@@ -516,6 +516,9 @@ public class OrderData extends Session {
             jcolumn.Layout columnsLayout = set.createLayout();
             columnsLayout.initialize(AppContext.getInstance());
             own = columnsLayout;
+        } else {
+            // a layout read from the settings gets its columns laid out for the session
+            ((jcolumn.Layout) own).initialize(AppContext.getInstance());
         }
         OrderData page = new OrderData(own, type, true);
         page.setPageName(name);
@@ -526,6 +529,10 @@ public class OrderData extends Session {
         page.setAccount(account == null || account.isAll() ? null : account.getDisplayName());
         if (options instanceof Session.Options) {
             page.getOptions().setGrouped(((Session.Options) options).isGrouped());
+        } else if (options instanceof Integer) {
+            // as a saved page keeps them: 1 grouped, 2 locked
+            page.getOptions().setGrouped((((Integer) options).intValue() & 1) != 0);
+            page.setLocked((((Integer) options).intValue() & 2) != 0);
         }
         page.completedOrders = completed;
         return page;

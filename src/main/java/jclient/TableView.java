@@ -2,21 +2,16 @@ package jclient;
 
 import java.awt.Component;
 
-import javax.swing.JCheckBoxMenuItem;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
-import javax.swing.JMenu;
 import javax.swing.JMenuBar;
-import javax.swing.JMenuItem;
 import javax.swing.Box;
 import javax.swing.Timer;
 
 import feature.bulletin.BulletinBlinkSourceType;
-import ji18n.Language;
 import jclient.page.ActionDispatcher;
 import trader.action.ActionProvider;
 import trader.common.IconCatalog;
-import trader.common.tag.Tags;
 import trader.tab.FrameQuery;
 import trader.tab.Page;
 
@@ -34,12 +29,7 @@ public class TableView extends MainFrameTab implements TradingMenu, ActionProvid
     private final FrameQuery layout;
     private final ActionDispatcher dispatcher = new ActionDispatcher();
     private final TradeActions tradeActions = new TradeActions();
-    private final TabActions tabActions = new TabActions(this);
-    private final UpdatePricesAction updatePricesAction = new UpdatePricesAction(this, Tags.UPDATE_PRICES);
-    private final JMenu tradeMenu = new JMenu(Language.get("Trade"));
-    private final JMenu selectMenu = new JMenu(Language.get("Select"));
-    private final JMenu showMenu = new JMenu(Language.get("Window"));
-    private final JCheckBoxMenuItem lockItem = new JCheckBoxMenuItem(Language.get("Lock_Layout"));
+    private TradingMenuBar menuBar;
     private final JLabel alertLabel = new JLabel();
     private final ClockIcon clockIcon = new ClockIcon();
     private Timer blinkTimer;
@@ -71,21 +61,10 @@ public class TableView extends MainFrameTab implements TradingMenu, ActionProvid
             return;
         }
         initialized = true;
-        tradeMenu.addMenuListener(new MenuSelectListener(this));
-        selectMenu.addMenuListener(new MenuSelectListener2(this));
-        showMenu.addMenuListener(new MenuShowListener(this));
-        showMenu.addMenuListener(new MenuSelectListener3(this));
         // The trade actions follow the selection of the window's tables.
         getProvider().addListener(new MenuSelectionListener(this));
-        lockItem.addActionListener(new java.awt.event.ActionListener() {
-            public void actionPerformed(java.awt.event.ActionEvent e) {
-                setLocked(lockItem.isSelected());
-            }
-        });
-        JMenuBar bar = new JMenuBar();
-        bar.add(tradeMenu);
-        bar.add(selectMenu);
-        bar.add(showMenu);
+        menuBar = new TradingMenuBar(this, getPageActions());
+        JMenuBar bar = menuBar;
         bar.add(Box.createHorizontalGlue());
         // The bulletin display waits hidden in the menu bar until bulletins are shown.
         feature.bulletin.ChartState bulletins = controller.getBulletinManager();
@@ -96,7 +75,33 @@ public class TableView extends MainFrameTab implements TradingMenu, ActionProvid
         bar.add(alertLabel);
         bar.add(clockIcon);
         setJMenuBar(bar);
+        // Each alert of the session that shows nowhere else shows its state on the window.
+        controller.getAlertFrameFactory().getRepository().addListener(alertListener);
     }
+
+    /**
+     * Closing the main window ends the client: the windows open now are kept in the settings
+     * for the next start, before the frames close their pages.
+     */
+    @Override
+    protected void processWindowEvent(java.awt.event.WindowEvent e) {
+        boolean closing = initialized && e.getID() == java.awt.event.WindowEvent.WINDOW_CLOSING;
+        if (closing) {
+            controller.saveSettings();
+        }
+        super.processWindowEvent(e);
+        if (closing) {
+            controller.shutdown(true);
+        }
+    }
+
+    private final trader.alert.data.AlertCollectionListener alertListener = new trader.alert.data.AlertCollectionListener() {
+        public void onAlertAdded(trader.alert.data.Alert alert) {
+            if (alert.getTriggerable() == null) {
+                new MainWinTriggerable(alert);
+            }
+        }
+    };
 
     public AppContext getController() {
         return controller;
@@ -235,7 +240,7 @@ public class TableView extends MainFrameTab implements TradingMenu, ActionProvid
 
     /** The actions of the tab popup menus: rename, move, detach and close the selected page. */
     public TabActions getActions() {
-        return tabActions;
+        return getTabActions();
     }
 
     /** The order ticket of the current page, null when the page has none. */
@@ -259,16 +264,17 @@ public class TableView extends MainFrameTab implements TradingMenu, ActionProvid
 
     /** After the frames of the layout were restored, they are brought up to date and shown. */
     public void completeRestore() {
+        // The main window always shows a page: a first start gets a new page of tickers.
+        if (getContentCount() == 0) {
+            getPageActions().addPage(PageActions.TICKERS);
+        }
         layout.refreshAll();
         refreshTitles(true);
         setVisible(true);
     }
 
     public void refreshItems() {
-        tradeMenu.removeAll();
-        tradeActions.addToMenu(tradeMenu);
-        tradeMenu.addSeparator();
-        tradeMenu.add(updatePricesAction.createMenuItem());
+        menuBar.refreshItems();
     }
 
     /** The bulletin display of the menu bar shows and cycles the bulletins. */
@@ -279,30 +285,15 @@ public class TableView extends MainFrameTab implements TradingMenu, ActionProvid
     }
 
     public void updateSelectMenu() {
-        dispatcher.getMarketWatch().fillMenu(selectMenu);
+        menuBar.updateSelectMenu();
     }
 
-    /** One item per window of the layout; choosing one brings it to the front. */
     public void updateShowMenu() {
-        showMenu.removeAll();
-        java.util.List frames = layout.getFrames();
-        for (int i = 0; i < frames.size(); i++) {
-            final UpdateContext frame = (UpdateContext) frames.get(i);
-            JMenuItem item = new JMenuItem(frame.getTitle());
-            item.addActionListener(new java.awt.event.ActionListener() {
-                public void actionPerformed(java.awt.event.ActionEvent e) {
-                    frame.setVisible(true);
-                    frame.toFront();
-                }
-            });
-            showMenu.add(item);
-        }
-        showMenu.addSeparator();
-        showMenu.add(lockItem);
+        menuBar.updateShowMenu();
     }
 
     public void syncItems() {
-        lockItem.setSelected(isLocked());
+        menuBar.syncItems();
     }
 
     /** Updates the prices of the current page. */

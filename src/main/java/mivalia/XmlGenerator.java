@@ -203,8 +203,9 @@ public class XmlGenerator extends Util {
         Object v = value.get(i);
         String n = getObjectTagName(v);
         // Elements whose tag name is "Object" get their concrete class written, since the tag
-        // alone cannot identify it.
-        writeValueWithFlag(v, level + 1, sb, n, n.equals("Object"));
+        // alone cannot identify it; so do elements of the program's own classes, whose package
+        // the parser cannot tell from the list's owner.
+        writeValueWithFlag(v, level + 1, sb, n, n.equals("Object") || isOwnClass(v));
       }
       appendIndented(level, sb, "</" + tn + ">\n");
     } catch (Exception e) {
@@ -251,6 +252,14 @@ public class XmlGenerator extends Util {
     }
   }
 
+  /**
+   * Whether the value is of the program's own classes, whose package the parser cannot tell from
+   * the owner of the list or map that holds it: its class is then written.
+   */
+  private static boolean isOwnClass(Object value) {
+    return value != null && !value.getClass().getName().startsWith("java.");
+  }
+
   private static void writeMap(Map value, int level, StringBuffer sb,
                                Class c, String fieldName, boolean shouldSpecifyType) {
     try {
@@ -260,8 +269,8 @@ public class XmlGenerator extends Util {
       Iterator iterator = value.entrySet().iterator();
       while (iterator.hasNext()) {
         Map.Entry entry = (Map.Entry) iterator.next();
-        writeValue(entry.getKey(), level + 1, sb, getObjectTagName(entry.getKey()));
-        writeValue(entry.getValue(), level + 1, sb, getObjectTagName(entry.getValue()));
+        writeValueWithFlag(entry.getKey(), level + 1, sb, getObjectTagName(entry.getKey()), isOwnClass(entry.getKey()));
+        writeValueWithFlag(entry.getValue(), level + 1, sb, getObjectTagName(entry.getValue()), isOwnClass(entry.getValue()));
       }
       appendIndented(level, sb, "</" + tn + ">\n");
     } catch (Exception ex) {

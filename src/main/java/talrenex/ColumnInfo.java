@@ -16,8 +16,14 @@ public class ColumnInfo
     private boolean autoEnabled;
     private boolean sortEnabled = true;
     private boolean required;
-    private Object featureTag;
+    // set again from the column specs on every init, so it is not kept in the settings
+    private transient Object featureTag;
     private boolean featureEnabled = true;
+
+    /** For the settings file, which fills in the fields it kept. */
+    private ColumnInfo() {
+        this(null, 0, 0, false, 0, false);
+    }
 
     public ColumnInfo(final String name, final int colId, final int alignment, final boolean visibleByDefault,
         final int width, final boolean enabled) {

@@ -315,6 +315,11 @@ public class ExecController extends JFrame implements FactoryWindow, RecordChang
         }
     }
 
+    /** Exports the trades to a file, as the dialog of the export asks. */
+    public void onExport() {
+        new ExportAction(this, trader.common.tag.Tags.TOOLS_EXPORT, null).performAction(null);
+    }
+
     public void onSort() {
         new ExecSortDialog(this, this.context).setVisible(true);
     }

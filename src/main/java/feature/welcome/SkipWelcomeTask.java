@@ -17,7 +17,9 @@ class SkipWelcomeTask implements Runnable {
 		this.runnable = runnable;
 	}
 
+	/** The settings read from the file are complete: their workspaces count from now on. */
 	public void run() {
+		settings.setInitializationCompleted(true);
 		runnable.run();
 	}
 }

@@ -218,7 +218,9 @@ public class ActionDispatcher
      */
     public void performHotkey(HotkeyAction action, Object source)
     {
-        Component component = source instanceof Component ? (Component) source : getCurrentPage();
+        // A menu item or toolbar button of a window stands for the window's current page.
+        Component component = source instanceof Component && !(source instanceof javax.swing.AbstractButton)
+                ? (Component) source : getCurrentPage();
         action.execute(HotkeyAction.getAppContext(), component);
     }
 

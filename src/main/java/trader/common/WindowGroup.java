@@ -10,7 +10,8 @@ public class WindowGroup extends ControlState
 
     public static final WindowGroup TOOLS = new WindowGroup(-1, "Tools");
 
-    private final int id;
+    // not final: the settings file fills it in
+    private int id;
 
     public WindowGroup(int id, String name)
     {

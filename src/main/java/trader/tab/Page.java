@@ -250,8 +250,9 @@ public abstract class Page implements PageContext {
         return true;
     }
 
+    /** A page of rows has a name of its own, which the user may change. */
     public boolean isRenamable() {
-        return false;
+        return getOrderData() != null;
     }
 
     public boolean isEditable() {

@@ -490,6 +490,25 @@ public class TabFrame extends UpdateContext implements pelbetec.HotkeyTarget {
         repaint();
     }
 
+    private jclient.TabActions tabActions;
+    private jclient.PageActions pageActions;
+
+    /** The actions of the tab popup menus of the frame: rename, move, detach and close a page. */
+    public synchronized jclient.TabActions getTabActions() {
+        if (tabActions == null) {
+            tabActions = new jclient.TabActions(this);
+        }
+        return tabActions;
+    }
+
+    /** The page commands of the frame: new page, page editor, save, rename, delete, lock, reset. */
+    public synchronized jclient.PageActions getPageActions() {
+        if (pageActions == null) {
+            pageActions = new jclient.PageActions(this, getTabActions());
+        }
+        return pageActions;
+    }
+
     public void showPopup(MouseEvent e) {
         Page page = getSelectedPage();
         JPopupMenu menu = page == null ? null : page.getPopupMenu();

@@ -411,6 +411,50 @@ public class TabbedWindowFactory extends FactoryBase {
     }
 
     /**
+     * Keeps the tab frames of the layout in the settings, for restoreFromHibernation: each frame
+     * as a window configuration of its pages' contents, under its kind (the second frame of a
+     * kind under "kind 2", and so on). A ticker page without saved content gets one; pages of
+     * other kinds keep the content they were made from.
+     */
+    public void storeFrames() {
+        if (this.mainWindow == null) {
+            return;
+        }
+        belvalio.WindowsSettings settings = this.getContext().getWindowsSettings();
+        String[] kinds = { TableView.MAIN_WINDOW_KEY, MainFrameTab.MAIN_FRAME_KEY, "OptionTrader", "Tabbed Window" };
+        for (int k = 0; k < kinds.length; k++) {
+            for (int i = 1; settings.contains(frameName(kinds[k], i)); i++) {
+                settings.remove(frameName(kinds[k], i));
+            }
+        }
+        java.util.Map counts = new java.util.HashMap();
+        for (Iterator it = this.getQuery().getFrames().iterator(); it.hasNext();) {
+            Object frame = it.next();
+            if (!(frame instanceof TabFrame)) {
+                continue;
+            }
+            TabFrame tabFrame = (TabFrame) frame;
+            WindowConfiguration configuration = new WindowConfiguration();
+            for (int i = 0; i < tabFrame.getPages().size(); i++) {
+                Page page = tabFrame.getPages().get(i);
+                AbstractContent content = page.getContentSettings();
+                if (content == null && page instanceof BaseTab) {
+                    content = new belvalio.MainContent();
+                }
+                if (content != null) {
+                    content.store(page);
+                    configuration.addContent(content);
+                }
+            }
+            configuration.setOpen(true);
+            Integer count = (Integer) counts.get(tabFrame.getFrameType());
+            int n = count == null ? 1 : count.intValue() + 1;
+            counts.put(tabFrame.getFrameType(), Integer.valueOf(n));
+            settings.put(frameName(tabFrame.getFrameType(), n), configuration);
+        }
+    }
+
+    /**
      * Brings the open spread trader of the flavor on the contract's base symbol to the front, or
      * opens a new one (Instrument2.NONE: on no contract), as openFxTrader does for the FX trader.
      */

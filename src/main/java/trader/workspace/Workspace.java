@@ -27,11 +27,17 @@ import trader.tab.PageList;
  * A named set of windows with their places, one of which the user works in at a time.
  */
 public class Workspace {
-    private final String name;
-    private final WindowsSettings windowsSettings;
+    // not final: the settings file fills them in
+    private String name;
+    private WindowsSettings windowsSettings;
     private BasketConfig basketConfig;
     private RssContext rssContext;
     private Map<String, TwsChartSettings> contractSettings;
+
+    /** For the settings file, which fills in the fields it kept. */
+    private Workspace() {
+        this(null);
+    }
 
     public Workspace(String name) {
         this(name, new WindowsSettings());

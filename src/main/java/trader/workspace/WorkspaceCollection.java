@@ -11,7 +11,7 @@ import trader.workspace.predefined.PredefinedWorkspaces;
  * The workspaces of the user, one of them active.
  */
 public class WorkspaceCollection {
-    private final List<Workspace> workspaces = new ArrayList<Workspace>();
+    private List<Workspace> workspaces = new ArrayList<Workspace>();
     private Workspace active;
 
     /** Adds the workspace; the first one added becomes the active one. */

@@ -41,20 +41,25 @@ public abstract class FactoryBase
     public abstract FrameInfo getSlotState();
 
     /**
-     * Creates again, through the callback and in a free place, the frame saved under the name;
-     * nothing is done where none is saved or it was closed when it was saved.
+     * Creates again, through the callback and in a free place, the frames saved under the name
+     * (the second one of a name under "name 2", and so on); nothing is done for one that is not
+     * saved or was closed when it was saved.
      */
     protected void restoreFrames(String name, WindowCreationCallback callback)
     {
         WindowsSettings settings = context.getWindowsSettings();
-        if (settings == null || !settings.contains(name)) {
-            return;
+        for (int i = 1; settings != null && settings.contains(frameName(name, i)); i++) {
+            WindowConfiguration configuration = settings.get(frameName(name, i));
+            if (configuration != null && configuration.isOpen()) {
+                callback.createWindow(configuration, getSlotState());
+            }
         }
-        WindowConfiguration configuration = settings.get(name);
-        if (configuration == null || !configuration.isOpen()) {
-            return;
-        }
-        callback.createWindow(configuration, getSlotState());
+    }
+
+    /** The name the i-th frame (from 1) of a kind is saved under. */
+    public static String frameName(String name, int i)
+    {
+        return i == 1 ? name : name + " " + i;
     }
 
     public boolean isTabsEnabled()
