@@ -31,6 +31,7 @@ public class TradingServer {
     private final Properties options;
     private final Instruments instruments;
     private final PricePath pricePath;
+    private final Fills fills = new Fills();
     private final List<Handler> handlers = new ArrayList<Handler>();
     private final List<ClientSession> sessions = new ArrayList<ClientSession>();
     private final boolean trace;
@@ -42,9 +43,14 @@ public class TradingServer {
         readUsers(usersFile);
         instruments = new Instruments(new File(options.getProperty("instruments", "stubs/standin/instruments.txt")));
         pricePath = new PricePath(instruments);
+        handlers.add(new Logon(this));
         handlers.add(new Scanner(this));
         handlers.add(new Alerts(this));
         handlers.add(new News(this));
+        handlers.add(new Contracts(this));
+        handlers.add(new MarketData(this));
+        handlers.add(new Orders(this));
+        handlers.add(new Charts(this));
         serverSocket = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
     }
 
@@ -87,6 +93,22 @@ public class TradingServer {
         return options.getProperty(name, otherwise);
     }
 
+    /**
+     * The accounts of the user: user n of the user file (in its order, from 1) trades in account
+     * U&lt;n&gt;001, and every second user also in U&lt;n&gt;002. Empty for a user the server does not know.
+     */
+    public List<String> getAccounts(String user) {
+        List<String> accounts = new ArrayList<String>();
+        int n = new ArrayList<String>(users.keySet()).indexOf(user) + 1;
+        if (n > 0) {
+            accounts.add("U" + n + "001");
+            if (n % 2 == 0) {
+                accounts.add("U" + n + "002");
+            }
+        }
+        return accounts;
+    }
+
     /** The password of the user, or null for a user the server does not know. */
     public String getPassword(String user) {
         return users.get(user);
@@ -98,6 +120,11 @@ public class TradingServer {
 
     public PricePath getPricePath() {
         return pricePath;
+    }
+
+    /** The fills of every account, as the order handler made them. */
+    public Fills getFills() {
+        return fills;
     }
 
     public List<Handler> getHandlers() {

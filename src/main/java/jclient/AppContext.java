@@ -128,7 +128,7 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
     private static boolean currencyConversion;
     private static MainFrameTab mainFrame;
 
-    private IbTypeList ibTypes;
+    private IbTypeList ibTypes = new IbTypeList();
     private String settingsDir = System.getProperty("user.dir");
     private String sessionName;
     private String selectedAccount;
@@ -360,6 +360,10 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
     private static final int MAX_MESSAGES = 100;
 
     protected AppContext() {
+        // a new context works in the settings directory chosen before it (Settings.setDir)
+        if (instance != null) {
+            settingsDir = instance.settingsDir;
+        }
         instance = this;
     }
 
@@ -792,7 +796,9 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
     }
 
     /**
-     * The server accepted the login: the session is logged in and runs.
+     * The server accepted the login: the session is logged in and runs, in the accounts the
+     * response lists (field 6095, separated by commas; the first is the default). On the first
+     * login the main window opens, after the welcome on a first run, and the login window closes.
      *
      * @param response the server's logon response
      */
@@ -802,14 +808,54 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
             featureFlags = null;
         }
         jfix.FeatureFlags flags = getFeatureFlags();
+        applyFarms(jfix.FieldDecoder.parse(response).get(6150));
         // option exercise requests go out from a live session only
         getOptions().getExercise().setAllowed(flags != null && flags.isLive());
+        List accounts = jutils.TextUtil.split(jfix.FieldDecoder.parse(response).get(6095), ",");
+        if (!accounts.isEmpty()) {
+            tradeAccounts.clear();
+            tradeAccounts.addAll(accounts);
+            defaultAccountId = getFirstAccount();
+        }
+        boolean first = !loggedIn;
         connected = true;
         loggedIn = true;
         start();
+        if (first) {
+            new feature.welcome.WelcomeController(this).show(getSettings(), new Runnable() {
+                public void run() {
+                    getTabFactory().restoreFromHibernation();
+                    host.closeFrame();
+                }
+            });
+        }
     }
 
     public String getLogonResponse() { return logonResponse; }
+
+    /**
+     * The market data farms the logon response announced (6150, name:EXCHANGE,EXCHANGE;... with *
+     * for any exchange) route the market data of their exchanges; with one the service is active.
+     */
+    private void applyFarms(String farms) {
+        if (farms == null) {
+            return;
+        }
+        String[] entries = farms.split(";");
+        for (int i = 0; i < entries.length; i++) {
+            int colon = entries[i].indexOf(':');
+            if (colon > 0) {
+                String[] exchanges = entries[i].substring(colon + 1).split(",");
+                for (int j = 0; j < exchanges.length; j++) {
+                    serviceConfig.setRoute(exchanges[j].trim(), new jconnection.service.ConnectionKey(entries[i].substring(0, colon)));
+                }
+            }
+        }
+        serviceConfig.setActive(jconnection.service.ServiceType.MARKET_DATA, true);
+        // what was asked for before goes to the farms now
+        getMarketDataManager().disconnect();
+        flushSubscriptions();
+    }
 
     /**
      * The features the server granted the session, read from the fields of its logon response;
@@ -855,8 +901,26 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
             case "B":
                 onBulletin(fields);
                 break;
+            case "d":
+                onSecDef(message);
+                break;
+            case "j":
+                getSecDefProcessor().postError(new jfix.RejectMessage(fields));
+                break;
+            case "X":
+                getMarketDataManager().onMarketData(message);
+                break;
+            case "Y":
+                getMarketDataManager().onReject(fields);
+                break;
+            case "8":
+                onExecReport(fields);
+                break;
             case "U":
                 switch (fields.getInt(6040)) {
+                    case 5:
+                        getConfirmService().store(jfix.ContractReply.parse(message));
+                        break;
                     case AlertService.STATUS:
                         final jfix.FieldDecoder status = fields;
                         SwingUtilities.invokeLater(new Runnable() {
@@ -886,6 +950,76 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
     private void onBulletin(jfix.FieldDecoder fields) {
         newsFeed.handleMessage(new jfix.NewsMessage(fields));
         getBulletinManager().onBulletin(new jfix.BulletinRecord(fields));
+    }
+
+    /**
+     * A security definition answer (35=d) goes to the request that waits for its id, on the event
+     * thread, once the market rules and trading hours it brought are known; an answer to a company
+     * search was taken by the search.
+     */
+    private void onSecDef(String message) {
+        final elrelin.SecurityDefinition definition = elrelin.SecurityDefinition.parse(message);
+        getMarketRulesRegistry().register(definition.getRules());
+        getHoursManager().putAll(message);
+        SwingUtilities.invokeLater(new Runnable() {
+            public void run() {
+                getSecDefProcessor().handleSecDefResponse(definition);
+            }
+        });
+    }
+
+    /**
+     * An execution report: the answer to a probe (what-if) goes to the session's order dispatcher,
+     * a report of a cross order to that order. The report of an order of the session, found by its
+     * client order id (tag 11), moves the order on the event thread; the report of an order the
+     * session does not know makes that order once its contract is known. A fill joins the
+     * session's executions, and the order recovery hears of every report.
+     */
+    private void onExecReport(jfix.FieldDecoder fields) {
+        talrenex.Contract report = new talrenex.Contract(fields);
+        trader.order.OrderDispatcher dispatcher = getOrderDispatcher();
+        if (dispatcher.isHandled(report)) {
+            if (report.getOrderStatus() == '8') {
+                dispatcher.onOrderEvent(report);
+            } else {
+                dispatcher.onFixMessage(fields, report);
+            }
+            return;
+        }
+        getOrders().getRecovery().onExecutionReport(report);
+        if (report.getExecId() != null && report.getLastShares() > 0) {
+            AccountContext.getInstance().addExec(report, true, true);
+        }
+        if (norrivio.attribs.cross.BaseCrossAttribs.isCrossOrder(report)) {
+            norrivio.attribs.cross.BaseCrossAttribs.handleExecReport(report.getExecId(), report);
+            return;
+        }
+        Order order = getOrders().find(report.getFixId().getId());
+        if (order != null) {
+            getExecutionProcessor().process(report, order, report.getTimeMillis(), report.getOrderStatus() == '8',
+                    report.getNotice());
+        } else {
+            getReportProcessor().process(null, report);
+        }
+    }
+
+    private trader.order.OrderDispatcher orderDispatcher;
+
+    /** What routes the answers to the session's probes (what-if checks) to those who wait for them. */
+    public synchronized trader.order.OrderDispatcher getOrderDispatcher() {
+        if (orderDispatcher == null) {
+            orderDispatcher = new trader.order.OrderDispatcher();
+        }
+        return orderDispatcher;
+    }
+
+    private ExecutionProcessor executionProcessor;
+
+    synchronized ExecutionProcessor getExecutionProcessor() {
+        if (executionProcessor == null) {
+            executionProcessor = new ExecutionProcessor();
+        }
+        return executionProcessor;
     }
 
     /** The last messages received, oldest first. */
@@ -1474,8 +1608,8 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
     /** Whether orders need a clearing before they go out: clearing is granted. */
     public boolean requiresClearing() { return isClearingEnabled(); }
 
-    /** Whether the main window blinks on new bulletins, as it does on alerts. */
-    public boolean isBlinkEnabled() { return isAlertBlinkEnabled(); }
+    /** Whether the main window blinks on new bulletins: the settings' flash bulletin switch. */
+    public boolean isBlinkEnabled() { return getSettings().isFlashBulletin(); }
 
     /** Whether the order entry offers the extended (BOB) panel: the server granted it. */
     public boolean isExtendedMode() {
@@ -2301,7 +2435,8 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
     public AppContext getDataCenter() { return this; }
 
     /** The subscriptions changed: the market data of every instrument a user subscribed to is requested. */
-    public void flushSubscriptions() { getMarketDataManager().refresh(); }
+    /** Brings the market data requests in line with the instruments' users, on the event thread (SyncTask). */
+    public void flushSubscriptions() { post(new SyncTask(this, true)); }
     public void refreshSubscriptions() { flushSubscriptions(); }
     public void subscriptionsChanged() { flushSubscriptions(); }
     public void flushRequests() { flushSubscriptions(); }
@@ -2725,6 +2860,26 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
         if (marketDataConnections == null) {
             marketDataConnections = new rallero.MdConnectionManager(jconnection.service.ServiceType.MARKET_DATA);
             marketDataConnections.setSession(this);
+            marketDataConnections.setListener(new jconnection.service.ServiceListener() {
+                public void onAdded(jconnection.service.ConnectionKey key) {
+                    AdjustmentSettings.log("Market data farm " + key + " signed in");
+                }
+
+                public void onRemoved(jconnection.service.ConnectionKey key) {
+                }
+
+                public void onEvent(jconnection.service.ConnectionKey key, ConnectionEvent event) {
+                    AdjustmentSettings.log("Market data farm " + key + ": " + event);
+                }
+
+                /** A farm lost: its requests are forgotten, so that the next refresh asks for them again. */
+                public void onConnectionChanged(jconnection.service.ConnectionKey key, jconnection.service.ServiceType type,
+                        boolean inTws, ConnectionEvent event, rallero.AllServiceStatus status) {
+                    if (!inTws) {
+                        getMarketDataManager().disconnect();
+                    }
+                }
+            });
         }
         return marketDataConnections;
     }
@@ -2749,7 +2904,9 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
     public void onWindowClosed() { releaseRecords(); }
 
     /** The watch list and monitor of the session: the rows of its pages, which contracts are added to. */
-    public TickerModel getWatchList() { return tickerModel; }
+    /** The session's market depth windows, which the market depth hotkey opens. */
+    public lannovio.DepthWindows getWatchList() { return depthWindows; }
+    private final lannovio.DepthWindows depthWindows = new lannovio.DepthWindows();
     public TickerModel getMonitor() { return tickerModel; }
 
     /** The page the user worked in last (see pageTracker), else the main page; null while there is none. */
@@ -3925,8 +4082,8 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
 
     /**
      * An answer of the server to queued requests (35=W): with a request id (320) it goes to the
-     * request that waits for it, a scan result to the market scanners, and a result set to the
-     * handler that waits for its key.
+     * request that waits for it, a scan result to the market scanners, and a result set or a query
+     * error to the handler that waits for its key.
      */
     private void onRequestAnswer(jfix.FieldDecoder fields) {
         String id = fields.get(320);
@@ -3943,6 +4100,14 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
             }
         } else if (text != null && text.startsWith("<ScanResponse")) {
             scanner.ScannerRegistry.getInstance().onScanResponse(text);
+        } else if (text != null && text.startsWith("<QueryError")) {
+            try {
+                solleza.xml.QueryError error = new solleza.xml.QueryError();
+                mivalia.XmlParser.parse(error, text);
+                getResponseRouter().dispatchError(error);
+            } catch (mivalia.XmlParseException e) {
+                AdjustmentSettings.logError(e);
+            }
         } else if (text != null) {
             try {
                 getResponseRouter().dispatch(solleza.xml.ResultSet.fromXml(text));

@@ -521,6 +521,7 @@ public class OrderData extends Session {
             ((jcolumn.Layout) own).initialize(AppContext.getInstance());
         }
         OrderData page = new OrderData(own, type, true);
+        page.setDataSource(new TickerDataSource(page));
         page.setPageName(name);
         page.setFilterText(filter == null ? null : String.valueOf(filter));
         page.sorting = sorting;

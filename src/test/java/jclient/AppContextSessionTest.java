@@ -22,19 +22,23 @@ public class AppContextSessionTest {
     }
 
     @Test
-    public void marketDataIsRequestedWhileUsedAndReleasedOnceNoUserHoldsIt() {
+    public void marketDataIsRequestedWhileUsedAndReleasedOnceNoUserHoldsIt() throws Exception {
         AppContext context = new AppContext();
         Instrument2 ibm = instrumentOf(context, 8314, "IBM");
         InsertListener user = new InsertListener() {
         };
         ibm.addInsertListener(user);
         context.flushSubscriptions();
+        javax.swing.SwingUtilities.invokeAndWait(() -> { });
         assertTrue(context.getSubscriptions().isRequested(ibm));
         assertTrue(context.getSymbolCache().contains("IBM"));
 
-        ibm.removeInsertListener(user);
-        context.getMarketDataManager().check(false);
-        assertTrue(context.getDataManager().isRequested(ibm));
+        // on the event thread, before the check that the last user's leaving asks for
+        javax.swing.SwingUtilities.invokeAndWait(() -> {
+            ibm.removeInsertListener(user);
+            context.getMarketDataManager().check(false);
+            assertTrue(context.getDataManager().isRequested(ibm));
+        });
         context.releaseRecords();
         assertFalse(context.getDataManager().isRequested(ibm));
         assertFalse(context.getDataManager().values().contains(ibm));
