@@ -42,21 +42,11 @@ public class PageActions {
 
     private final TabFrame frame;
     private final TabActions tabActions;
-    private final JCheckBoxMenuItem lockItem = new JCheckBoxMenuItem(Tags.PAGE_LOCK.getText());
     private final MenuHelper helper = new MenuHelper();
 
     public PageActions(TabFrame frame, TabActions tabActions) {
         this.frame = frame;
         this.tabActions = tabActions;
-        lockItem.addActionListener(new java.awt.event.ActionListener() {
-            public void actionPerformed(ActionEvent e) {
-                OrderData page = frame.getSelectedContent();
-                if (page != null) {
-                    page.setLocked(lockItem.isSelected());
-                    frame.markChanged(true);
-                }
-            }
-        });
     }
 
     /**
@@ -73,11 +63,25 @@ public class PageActions {
         popup.add(new JobItem(Tags.PAGE_SAVE, 4).getMenuItem());
         popup.add(tabActions.getRenameAction().createMenuItem()).setText(Tags.PAGE_RENAME.getText());
         popup.add(new JobItem(Tags.PAGE_DELETE, 5).getMenuItem());
+        final JCheckBoxMenuItem lockItem = new JCheckBoxMenuItem(Tags.PAGE_LOCK.getText());
+        lockItem.addActionListener(new java.awt.event.ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                OrderData page = frame.getSelectedContent();
+                if (page != null) {
+                    page.setLocked(lockItem.isSelected());
+                    frame.markChanged(true);
+                }
+            }
+        });
         popup.add(lockItem);
         popup.add(new JobItem(Tags.PAGE_RESET, 6).getMenuItem());
         popup.addPopupMenuListener(new PopupMenuListener() {
             public void popupMenuWillBecomeVisible(PopupMenuEvent e) {
-                update();
+                // the rename action and the lock mark follow the selected page
+                tabActions.updateActions();
+                OrderData page = frame.getSelectedContent();
+                lockItem.setEnabled(page != null);
+                lockItem.setSelected(page != null && page.isLocked());
             }
 
             public void popupMenuWillBecomeInvisible(PopupMenuEvent e) {
@@ -87,14 +91,6 @@ public class PageActions {
             }
         });
         AppContext.getInstance().getFeatures().getMenus().populateLayoutPopup(popup, helper);
-    }
-
-    /** Brings the items in line with the selected page: the rename action and the lock mark. */
-    public void update() {
-        tabActions.updateActions();
-        OrderData page = frame.getSelectedContent();
-        lockItem.setEnabled(page != null);
-        lockItem.setSelected(page != null && page.isLocked());
     }
 
     /**

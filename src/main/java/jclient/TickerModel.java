@@ -212,7 +212,7 @@ public class TickerModel {
         add(instrument, null);
     }
 
-    /** The actions of the main window's tabs, which the book's popup menu offers. */
+    /** The actions of the main window's tabs, which the book's popup menus bring up to date as they show. */
     public TabActions getActions() {
         return AppContext.getMainWindow().getActions();
     }

@@ -752,30 +752,36 @@ public class Layout extends Observable implements Cloneable
 		notifyObservers(this);
 	}
 
+	/** The table shows this layout: it is repainted with it and lays its columns out at each change. */
 	public void addTable(LayoutTable table)
 	{
 		if (!m_tables.contains(table))
 		{
 			m_tables.add(table);
 		}
+		addObserver(table);
 	}
 
 	public void removeTable(LayoutTable table)
 	{
 		m_tables.remove(table);
+		deleteObserver(table);
 	}
 
+	/** The page shows this layout: it builds its panels again at each change. */
 	public void addListener(BasePage page)
 	{
 		if (!m_pages.contains(page))
 		{
 			m_pages.add(page);
 		}
+		addObserver(page);
 	}
 
 	public void removeListener(BasePage page)
 	{
 		m_pages.remove(page);
+		deleteObserver(page);
 	}
 
 	/**

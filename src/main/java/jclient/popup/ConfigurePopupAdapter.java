@@ -1,50 +1,60 @@
 package jclient.popup;
 
-import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
-import javax.swing.JPopupMenu;
 import javax.swing.table.JTableHeader;
 
 import jclient.CustomTable;
+import jclient.OrderData;
+
+import jcolumn.Column;
+
+import jtable.layout.AccountCellEditor;
+
+import pelbetec.selection.HotkeyContext;
 
 import trader.action.TradeAction;
+import trader.common.traverse.TraverseTarget;
 
 /**
- * Popup on a table's header offering to customize the layout. It listens on the header until
- * dispose.
+ * The column menu of a page table's header: the column items of ColumnPopupMenu for the ticker
+ * column (primary) and the order column (secondary) under the mouse, and the item that customizes
+ * the layout. It listens on the header until dispose.
  */
-public class ConfigurePopupAdapter extends MouseAdapter {
+public class ConfigurePopupAdapter extends ColumnPopupMenu {
     private final CustomTable table;
-    private final JPopupMenu menu = new JPopupMenu();
 
     public ConfigurePopupAdapter(CustomTable table, TradeAction customizeLayout) {
+        super(table, customizeLayout.getMenuItem(), table.getSession() instanceof OrderData
+                ? HotkeyContext.fromPage((OrderData) table.getSession()) : HotkeyContext.nonTradingPage);
         this.table = table;
-        menu.add(customizeLayout.getMenuItem());
         JTableHeader header = table.getTableHeader();
-        if (header != null)
-            header.addMouseListener(this);
+        if (header != null) {
+            register(header, TraverseTarget.TABLE_HEADER);
+        }
+    }
+
+    /** The layout index of the header column under the mouse; -1 off the columns. */
+    private int indexAt(MouseEvent e) {
+        JTableHeader header = table.getTableHeader();
+        int view = header == null ? -1 : header.columnAtPoint(e.getPoint());
+        return view < 0 ? -1 : table.convertColumnIndexToModel(view);
     }
 
     @Override
-    public void mousePressed(MouseEvent e) {
-        showIfTrigger(e);
+    protected Column getPrimaryColumn(MouseEvent e) {
+        AccountCellEditor mode = table.getLayoutModel().getConfigMode();
+        return mode == null ? null : mode.getTickerColumn(indexAt(e), table);
     }
 
     @Override
-    public void mouseReleased(MouseEvent e) {
-        showIfTrigger(e);
-    }
-
-    private void showIfTrigger(MouseEvent e) {
-        if (e.isPopupTrigger())
-            menu.show(e.getComponent(), e.getX(), e.getY());
+    protected Column getSecondaryColumn(MouseEvent e) {
+        AccountCellEditor mode = table.getLayoutModel().getConfigMode();
+        return mode == null ? null : mode.getOrderColumn(indexAt(e), table);
     }
 
     public void dispose() {
-        JTableHeader header = table.getTableHeader();
-        if (header != null)
-            header.removeMouseListener(this);
-        menu.setVisible(false);
+        release();
+        getPopupMenu().setVisible(false);
     }
 }

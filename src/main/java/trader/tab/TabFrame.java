@@ -37,7 +37,7 @@ public class TabFrame extends UpdateContext implements pelbetec.HotkeyTarget {
     private final FrameConfig config;
     private final String type;
     private final PageList pages = new PageList();
-    private final JTabbedPane tabbedPane = new JTabbedPane();
+    private final JTabbedPane tabbedPane = new FrameTabbedPane(this);
     private Slot slot;
     private JToolBar shownToolbar;
     private String baseTitle;
@@ -507,6 +507,17 @@ public class TabFrame extends UpdateContext implements pelbetec.HotkeyTarget {
             pageActions = new jclient.PageActions(this, getTabActions());
         }
         return pageActions;
+    }
+
+    private JPopupMenu layoutPopup;
+
+    /** The layout popup of the frame's tabs: the page commands (see getPageActions). */
+    public synchronized JPopupMenu getLayoutPopup() {
+        if (layoutPopup == null) {
+            layoutPopup = new JPopupMenu();
+            getPageActions().fill(layoutPopup);
+        }
+        return layoutPopup;
     }
 
     public void showPopup(MouseEvent e) {

@@ -5,12 +5,12 @@ import java.awt.Component;
 import javax.swing.JPopupMenu;
 
 import trader.action.ActionSource;
-import trader.action.ToolbarAction;
 
 /**
  * A popup menu of actions that shows only when at least one of its items is visible, so a menu
  * whose actions all hide leaves no empty frame on the screen. A menu made over an action source
- * takes the source's actions afresh each time it shows, in the state the source gives them then.
+ * brings the source's actions up to date each time it shows, so the items of those actions that
+ * its owner added show the state the source gives them then.
  */
 public class ActionPopupMenu extends JPopupMenu
 {
@@ -42,11 +42,7 @@ public class ActionPopupMenu extends JPopupMenu
     public void show(Component invoker, int x, int y)
     {
         if (source != null) {
-            removeAll();
-            ToolbarAction[] actions = source.getActions();
-            for (int i = 0; i < actions.length; i++) {
-                add(actions[i].createMenuItem());
-            }
+            source.getActions();
         }
         if (hasVisibleItems()) {
             super.show(invoker, x, y);
