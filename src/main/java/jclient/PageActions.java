@@ -94,6 +94,39 @@ public class PageActions {
     }
 
     /**
+     * The grid popup of a page's table, shown off its rows: a new row, the layout editor of the
+     * columns, the summary panel and the total row shown or not. The items are registered with
+     * the selector menus.
+     */
+    public static JPopupMenu createGridPopup(final CustomTable table) {
+        JPopupMenu popup = new JPopupMenu();
+        final Tags[] tags = { Tags.GRID_ROWS, Tags.GRID_COLUMNS, Tags.GRID_SUMMARY, Tags.GRID_TOTALS };
+        for (int i = 0; i < tags.length; i++) {
+            final int job = i;
+            popup.add(new TradeAction(tags[i]) {
+                @Override
+                public void performAction(ActionEvent e) {
+                    OrderData page = (OrderData) table.getSession();
+                    jcolumn.Layout layout = table.getCurrentLayout();
+                    if (job == 0) {
+                        page.appendRow();
+                    } else if (job == 1) {
+                        table.onLayout();
+                    } else if (job == 2) {
+                        layout.getSpeedSettings().setShowSpeedPanel(!layout.getSpeedSettings().isVisible());
+                        layout.fireLayoutChanged();
+                    } else {
+                        layout.setTotalRowShown(!layout.isTotalRowShown());
+                        layout.fireLayoutChanged();
+                    }
+                }
+            }.getMenuItem());
+        }
+        AppContext.getInstance().getFeatures().getMenus().populateGridElement(popup, new MenuHelper());
+        return popup;
+    }
+
+    /**
      * Makes a new page of the kind in the frame, selects it and opens it in the page editor.
      *
      * @return the new page; null where the frame's pages may not change

@@ -40,6 +40,11 @@ public class TickersPage extends BaseTab {
         table = page.getTable() != null ? page.getTable() : new CustomTable(page);
         view = new TickersTab(this);
         selection = context.getSelectionManager().register(table);
+        // Off the rows, the page's grid popup.
+        javax.swing.JScrollPane scroller = (javax.swing.JScrollPane) javax.swing.SwingUtilities.getAncestorOfClass(javax.swing.JScrollPane.class, table);
+        if (scroller != null) {
+            scroller.getViewport().setComponentPopupMenu(PageActions.createGridPopup(table));
+        }
     }
 
     /** The hotkeys of the page act on its rows; their orders come from the main window's default source. */
