@@ -1338,8 +1338,12 @@ private void placeAttribute(SpeedPanelAttributeInfo attrib, boolean show)
         return panel.accountProvider;
     }
 
+    /**
+     * The main window the ticket's actions run in; a page toolbar made before its page has a
+     * ticket (panel null) runs in the session's main window, as every ticket does.
+     */
     static TradingMenu getSettings(OrderTicket panel) {
-        return panel.panelSettings;
+        return panel != null ? panel.panelSettings : AppContext.getInstance().getTradingMenu();
     }
 
     static void invokeClearInstrument(OrderTicket panel) {

@@ -368,6 +368,33 @@ public class TableView extends MainFrameTab implements TradingMenu, ActionProvid
         page.addRow(row);
     }
 
+    private WorkspaceSidePanel sidebar;
+
+    /**
+     * Shows the window's pages through its side bar (page navigator beside the page shown) in
+     * place of its tabs, or the tabs again, each holding its page's view.
+     */
+    public void toggleSidebar() {
+        javax.swing.JTabbedPane tabs = getTabbedPane(this);
+        if (sidebar == null) {
+            sidebar = new WorkspaceSidePanel(this);
+        }
+        if (sidebar.getParent() == getContentPane()) {
+            getContentPane().remove(sidebar);
+            for (int i = 0; i < getPages().size() && i < tabs.getTabCount(); i++) {
+                if (getPages().get(i).getView() instanceof Component) {
+                    tabs.setComponentAt(i, (Component) getPages().get(i).getView());
+                }
+            }
+            getContentPane().add(tabs, java.awt.BorderLayout.CENTER);
+        } else {
+            getContentPane().remove(tabs);
+            getContentPane().add(sidebar, java.awt.BorderLayout.CENTER);
+        }
+        getContentPane().validate();
+        repaint();
+    }
+
     /** The clock mark beside the alert mark, which glows while a time condition is met. */
     public ClockIcon getClockIcon() {
         return clockIcon;

@@ -7,7 +7,8 @@ import jtoolbar.JtsToolbar;
 
 /**
  * The toolbars made beside the main one, each with the helper that holds the feature items added
- * to it. A toolbar leaves the list when its helper is disposed.
+ * to it; each gets the entries of the main toolbar. A toolbar leaves the list when its helper is
+ * disposed.
  */
 public class ToolbarMenus {
 
@@ -16,6 +17,11 @@ public class ToolbarMenus {
     /** Keeps the toolbar with its helper; the helper's cleanup takes the toolbar out again. */
     public synchronized void register(final JtsToolbar toolbar, MenuHelper helper) {
         helpers.put(toolbar, helper);
+        // the toolbar shows the main toolbar's entries as the main toolbar is configured now
+        jclient.ToolbarManager.addEntries(toolbar);
+        toolbar.applyConfig(jclient.AppContext.getInstance().getToolbarPanel().getToolbar().getConfig());
+        // hidden until its window shows it (MainFrameTab.updateToolbarVisibility)
+        toolbar.setVisible(false);
         helper.registerCleanup(new Runnable() {
             public void run() {
                 unregister(toolbar);
