@@ -40,6 +40,8 @@ public class TickersPage extends BaseTab {
         table = page.getTable() != null ? page.getTable() : new CustomTable(page);
         view = new TickersTab(this);
         selection = context.getSelectionManager().register(table);
+        // Keys typed in the page run the main window's hotkeys.
+        table.bindHotkeys(context.getHotkeyManager(), pelbetec.selection.HotkeyContext.fromPage(page));
         // Off the rows, the page's grid popup.
         javax.swing.JScrollPane scroller = (javax.swing.JScrollPane) javax.swing.SwingUtilities.getAncestorOfClass(javax.swing.JScrollPane.class, table);
         if (scroller != null) {
