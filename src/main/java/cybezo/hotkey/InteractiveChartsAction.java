@@ -12,6 +12,8 @@ import cybezo.settings.ChartWindowConfig;
 import cybezo.settings.ChartWindowManager;
 
 import solleza.settings.Filter;
+import solleza.settings.SettingsRegistry;
+import solleza.settings.TimePeriod;
 
 /**
  * Opens an interactive chart in a chart window of its own.
@@ -33,7 +35,7 @@ public class InteractiveChartsAction {
 		TwsChartSettings chart = new TwsChartSettings();
 		chart.initialize();
 		chart.setTimePeriod(defaults.getTimePeriod());
-		Filter barSize = defaults.getGranularities() instanceof Filter ? (Filter) defaults.getGranularities() : null;
+		Filter barSize = barSizeFor(defaults);
 		chart.setBarSize(barSize);
 		chart.setLinked(linked);
 		chart.setRthOnly(rthOnly);
@@ -47,5 +49,22 @@ public class InteractiveChartsAction {
 		setting.addChartSettings(chart);
 
 		new ChartWindowManager(ctx, page).openWindow(setting);
+	}
+
+	/**
+	 * The bar size of a new chart, as the period tool bar chooses it for a period: the defaults' bar
+	 * size where it suits their period, else the nearest one that does; without a bar size of their
+	 * own, the period's first.
+	 */
+	public static Filter barSizeFor(ChartWindowConfig defaults) {
+		Filter barSize = defaults.getGranularities() instanceof Filter ? (Filter) defaults.getGranularities() : null;
+		TimePeriod period = defaults.getTimePeriod();
+		if (period == null) {
+			return barSize;
+		}
+		if (barSize == null || barSize.getMillis() == 0) {
+			return (Filter) period.getPrimaryGranularity();
+		}
+		return SettingsRegistry.chooseNearest(barSize, (Filter) period.getPrimaryGranularity(), (Filter) period.getSecondaryGranularity());
 	}
 }

@@ -182,7 +182,7 @@ public class h implements ComponentPanel {
         TwsChartSettings chart = new TwsChartSettings();
         chart.initialize();
         chart.setTimePeriod(config.getTimePeriod());
-        Filter barSize = config.getGranularities() instanceof Filter ? (Filter) config.getGranularities() : null;
+        Filter barSize = InteractiveChartsAction.barSizeFor(config);
         chart.setBarSize(barSize);
         if (instrument != null) {
             chart.setTicker(instrument, context);
