@@ -39,6 +39,8 @@ public class ChartDataManager extends HmdsDataManager {
 
     public ChartDataManager(AppContext connection, ChartHistoryData dataSource, TwsChartSettings settings, TimeAxisModel timeAxis, ValueAxis valueAxis) {
         super(connection, dataSource, settings, new SeriesFactory());
+        // A chart panel's bars come from the server: its primary series is the first bar series.
+        setLive(true);
         this.timeAxis = timeAxis;
         this.valueAxis = valueAxis;
         this.volumeVisible = settings != null && settings.isVolumeVisible();
