@@ -1,7 +1,8 @@
 package solleza;
 
 /**
- * Clears the open time of the chart's primary timeline on the event thread.
+ * Once the chart's queries ended: clears the open time of the chart's primary timeline and
+ * calculates the indicators that wait for their input, on the event thread.
  */
 class ChartClearTask implements Runnable {
     final HmdsDataManager manager;
@@ -12,5 +13,6 @@ class ChartClearTask implements Runnable {
 
     public void run() {
         manager.clearTimeRange();
+        manager.clearSeriesIfEmpty();
     }
 }

@@ -227,8 +227,8 @@ public class ChartOwner
     }
 
     /**
-     * Queues the queries of every graph of the chart whose data is queried (calculated
-     * indicators are not) into the batch.
+     * Queues the queries of every graph of the chart into the batch; an indicator's query asks
+     * for the bars it is computed from.
      */
     private void queueGraphs(Vector batch)
     {
@@ -236,7 +236,7 @@ public class ChartOwner
         for (Iterator it = settings.getGraphKeys().iterator(); it.hasNext();)
         {
             TwsGraphSettings gs = settings.getGraph((GraphKey)it.next());
-            if (gs != null && !gs.isIndicator())
+            if (gs != null)
                 requestData(gs, batch, null, null, 0L);
         }
     }
@@ -317,11 +317,13 @@ public class ChartOwner
         }
         if (gs == null || chartModel == null)
             return;
-        String name = gs.getSourceType().getSeriesNames(gs, gs.getName())[0];
+        // An indicator's bars are its input, kept under the graph's name; the indicator waits for
+        // them under its input's name.
+        String name = gs.isIndicator() ? gs.getName() : gs.getSourceType().getSeriesNames(gs, gs.getName())[0];
         chartModel.onResultSet(name, resultSet);
         if (!live && (resultSet.isComplete() || resultSet.isLast()))
         {
-            chartModel.addSeries(name);
+            chartModel.addSeries(gs.isIndicator() ? gs.getIndicator().getInputName(gs) : name);
             onQueryReturned(new QueryReply(request.toString(), request.getQualifier()));
         }
     }
@@ -471,7 +473,7 @@ public class ChartOwner
         }
         clear();
         if (chartModel != null)
-            chartModel.refresh(false);
+            chartModel.restart();
         start();
     }
 

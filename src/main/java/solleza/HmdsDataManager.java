@@ -640,7 +640,9 @@ public class HmdsDataManager {
     private void addBars(String name, ResultSet hes) {
         final HighLowDataSeries series = (HighLowDataSeries) getHighLowMap().get(name);
         final ChartSeries line = series == null ? (ChartSeries) getGraphSeries().get(name) : null;
-        if (series == null && line == null) return;
+        // The bars of the name are also the input of the indicators computed from them.
+        final HighLowDataSeries input = (HighLowDataSeries) getBarSeriesByName().get(name);
+        if (series == null && line == null && input == null) return;
         for (Iterator iterator = hes.getEvents().iterator(); iterator.hasNext(); ) {
             final Object event = iterator.next();
             if (!(event instanceof Bar)) continue;
@@ -661,10 +663,12 @@ public class HmdsDataManager {
                 }
                 continue;
             }
-            series.add(new HighLowDataItem(bar.getLowValue(), bar.getHighValue(), bar.getOpenValue(),
+            final HighLowDataItem item = new HighLowDataItem(bar.getLowValue(), bar.getHighValue(), bar.getOpenValue(),
                     bar.getCloseValue(), (int) volume, Integer.MAX_VALUE, bar.getTotalValueNumber(),
                     bar.getWeightedAvgValue() * volume, new Date(start), new Date(end), new Date(end), removed,
-                    0L, end - start, bar.getCountValue()));
+                    0L, end - start, bar.getCountValue());
+            if (series != null) series.add(item);
+            if (input != null && !removed) input.add(item);
         }
         // A line tells no one of its points: its plot hears of them through the lines' collection.
         if (line != null) getPrimaryLines().refresh();
@@ -730,10 +734,13 @@ public class HmdsDataManager {
     }
 
     /**
-     * Clears the series and queries every graph again; clear also stops the bar updaters.
+     * Shows the series anew once their indicators were calculated: the lines of the price plot
+     * and of the separate plots hear of their points and the chart is drawn again.
      */
-    public void refresh(boolean clear) {
-        reinitialize(clear);
+    public void refresh(boolean calculated) {
+        getPrimaryLines().refresh();
+        getMarks().refresh();
+        if (dataSource != null) dataSource.refresh();
     }
 
     /**
@@ -2964,6 +2971,10 @@ public class HmdsDataManager {
 
         final IInputSeries[] input = new IInputSeries[inputs.length];
         final BarAdapter baseInput = createBarInput(gs);
+        // The outputs are written at the times of the bars they are calculated for.
+        for (int i = 0; i < outputSeries.length; i++) {
+            if (outputSeries[i] instanceof LineAdapter) ((LineAdapter) outputSeries[i]).setTimeline(baseInput);
+        }
         int count = 0;
         // count numbers only the indicator inputs, so nested indicators get 0, 1, ... no matter
         // how many bar inputs sit between them. Every non-indicator input shares the single bar
@@ -2999,6 +3010,11 @@ public class HmdsDataManager {
                 );
                 registered = ENABLED;
             }
+        }
+        // An indicator read only from other indicators is run under its own input's name as well,
+        // which its graph's bars come under.
+        if (!registered) {
+            getCalculatorRegistry().register(gs.getIndicator().getInputName(gs), outputSeries[0].getName(), replyClient);
         }
         KeyObservable source = null;
         // Outside dynamic mode nothing is observed. The algorithm and inputs are still stored on
@@ -3176,7 +3192,9 @@ public class HmdsDataManager {
     protected BarAdapter createBarInput(TwsGraphSettings requestGS) {
         final String seriesName = requestGS.getIndicator().getInputName(requestGS);
 
-        final HighLowDataSeries series =
+        // An indicator computed from another indicator of the graph reads the same bars.
+        final HighLowDataSeries shared = (HighLowDataSeries) getBarSeriesByName().get(requestGS.getName());
+        final HighLowDataSeries series = shared != null ? shared :
                 new HighLowDataSeries(
                         getHighLowSeries(),
                         getId(), requestGS,

@@ -68,12 +68,19 @@ public class ComboEditor extends JComboBox {
 
     /**
      * Replaces the items with the choices, then selects the item at index, or the given item when
-     * index is negative.
+     * index is negative; the listeners hear of the selection only, not of the emptied combo.
      */
     public void setChoices(final Object[] choices, final int index, final Object selected) {
+        final java.awt.event.ActionListener[] listeners = getActionListeners();
+        for (int i = 0; i < listeners.length; i++) {
+            removeActionListener(listeners[i]);
+        }
         removeAllItems();
         for (int i = 0; i < choices.length; i++) {
             addItem(choices[i]);
+        }
+        for (int i = 0; i < listeners.length; i++) {
+            addActionListener(listeners[i]);
         }
         if (index >= 0) {
             select(index);

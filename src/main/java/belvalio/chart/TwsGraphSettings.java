@@ -730,8 +730,9 @@ public class TwsGraphSettings implements DontObfuscate, Cloneable {
         m_quoteType = quoteType;
     }
 
+    /** @return what the graph shows: the settings dialog's choice, else its base setting */
     public WhatToShow getWhatToShow() {
-        return m_whatToShow;
+        return m_whatToShow != null ? m_whatToShow : getBaseSetting();
     }
 
     public void setWhatToShow(WhatToShow whatToShow) {
@@ -1037,10 +1038,11 @@ public class TwsGraphSettings implements DontObfuscate, Cloneable {
     }
 
     /**
-     * @return the series names the graph's indicator is drawn against: the name of the graph
+     * @return the name the graph's indicator is labelled after, the data it is computed from: the
+     *         graph's symbol, its name where it has none
      */
     public String getAxis() {
-        return getName();
+        return m_symbol != null ? m_symbol : getName();
     }
 
     /** @return true when the chart's data service does not support the graph's choices */

@@ -84,4 +84,9 @@ public class BarAdapter implements IInputSeries {
     public double getVolume(int index) {
         return series.getDataItem(index).getVolume();
     }
+
+    /** The end of the bar at the index. */
+    public long getTime(int index) {
+        return series.getDataItem(index).getTimeMillis();
+    }
 }

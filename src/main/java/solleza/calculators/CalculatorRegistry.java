@@ -14,7 +14,10 @@ import com.ib.support.indicator.IIndicatorAlgorithm;
  * algorithm that reads it over all input values.
  */
 public class CalculatorRegistry {
-    /** Algorithms by input series name, then by output series name. */
+    /**
+     * Algorithms by input series name, then by output series name; two indicators of the same
+     * name on the same input (a chart's average and the one inside its MACD) are both kept.
+     */
     private final Map byInput = new LinkedHashMap();
 
     public synchronized void register(String inputName, String outputName, IIndicatorAlgorithm algorithm) {
@@ -23,7 +26,14 @@ public class CalculatorRegistry {
             outputs = new LinkedHashMap();
             byInput.put(inputName, outputs);
         }
-        outputs.put(outputName, algorithm);
+        List algorithms = (List) outputs.get(outputName);
+        if (algorithms == null) {
+            algorithms = new ArrayList();
+            outputs.put(outputName, algorithms);
+        }
+        if (!algorithms.contains(algorithm)) {
+            algorithms.add(algorithm);
+        }
     }
 
     public synchronized void unregister(String inputName, String outputName) {
@@ -43,12 +53,12 @@ public class CalculatorRegistry {
     public synchronized IIndicatorAlgorithm createRequest(String graphName, String inputName) {
         Map outputs = (Map) byInput.get(inputName);
         if (outputs != null && outputs.get(graphName) != null) {
-            return (IIndicatorAlgorithm) outputs.get(graphName);
+            return (IIndicatorAlgorithm) ((List) outputs.get(graphName)).get(0);
         }
         for (Iterator it = byInput.values().iterator(); it.hasNext();) {
-            IIndicatorAlgorithm algorithm = (IIndicatorAlgorithm) ((Map) it.next()).get(graphName);
-            if (algorithm != null) {
-                return algorithm;
+            List algorithms = (List) ((Map) it.next()).get(graphName);
+            if (algorithms != null) {
+                return (IIndicatorAlgorithm) algorithms.get(0);
             }
         }
         return null;
@@ -59,14 +69,18 @@ public class CalculatorRegistry {
     }
 
     private synchronized List algorithmsFor(String inputName) {
+        List all = new ArrayList();
         Map outputs = (Map) byInput.get(inputName);
-        return outputs == null ? new ArrayList() : new ArrayList(outputs.values());
+        for (Iterator it = outputs == null ? null : outputs.values().iterator(); it != null && it.hasNext();) {
+            all.addAll((List) it.next());
+        }
+        return all;
     }
 
     private synchronized List allAlgorithms() {
         List all = new ArrayList();
-        for (Iterator it = byInput.values().iterator(); it.hasNext();) {
-            all.addAll(((Map) it.next()).values());
+        for (Iterator it = byInput.keySet().iterator(); it.hasNext();) {
+            all.addAll(algorithmsFor((String) it.next()));
         }
         return all;
     }

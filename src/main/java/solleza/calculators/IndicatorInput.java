@@ -12,6 +12,8 @@ public class IndicatorInput implements IInputSeries {
     private final IOutputSeries[] outputs;
     private final IInputSeries[] inputs;
     private final IIndicatorAlgorithm algorithm;
+    /** How many values of the inner indicator's input were calculated. */
+    private int calculated;
 
     public IndicatorInput(IOutputSeries[] outputs, IInputSeries[] inputs, IIndicatorAlgorithm algorithm) {
         this.outputs = outputs;
@@ -38,7 +40,15 @@ public class IndicatorInput implements IInputSeries {
         return getOutput().getName();
     }
 
+    /**
+     * The inner indicator is brought up to date with its input first: the values of the input
+     * bars that came since it was last read are calculated.
+     */
     public int getLength() {
+        int length = algorithm == null ? 0 : algorithm.getInputSeriesLength();
+        for (; calculated < length; calculated++) {
+            algorithm.calculateValue(calculated);
+        }
         return getOutput().getLength();
     }
 

@@ -2,6 +2,7 @@ package solleza.calculators;
 
 import java.util.Date;
 
+import com.ib.support.indicator.IInputSeries;
 import com.ib.support.indicator.IOutputSeries;
 
 import solleza.freechartbridge.ChartSeries;
@@ -12,9 +13,16 @@ import solleza.freechartbridge.ChartSeries;
  */
 public class LineAdapter implements IOutputSeries {
     private final ChartSeries line;
+    /** The input whose bars the values are calculated for; null for none. */
+    private IInputSeries timeline;
 
     public LineAdapter(ChartSeries line) {
         this.line = line;
+    }
+
+    /** The values written go to the times of the bars of the input they are calculated from. */
+    public void setTimeline(IInputSeries timeline) {
+        this.timeline = timeline;
     }
 
     public ChartSeries getLine() {
@@ -54,13 +62,31 @@ public class LineAdapter implements IOutputSeries {
     }
 
     public void setValueAt(int index, double value) {
-        line.addValue(new Date(line.getTimeAt(index)), value);
+        setValueAt(index, value, index);
     }
 
     /**
-     * A line of its own for intermediate values, with the same settings.
+     * A value at an index the line holds replaces that item's; any other goes to the time of the
+     * input bar it was calculated for.
+     */
+    public void setValueAt(int index, double value, int inputIndex) {
+        if (index < line.getItemCount()) {
+            line.addValue(new Date(line.getTimeAt(index)), value);
+        } else if (timeline != null && inputIndex < timeline.getLength()) {
+            line.addValue(new Date(timeline.getTime(inputIndex)), value);
+        }
+    }
+
+    public long getTime(int index) {
+        return line.getTimeAt(index);
+    }
+
+    /**
+     * A line of its own for intermediate values, with the same settings and input.
      */
     public IOutputSeries createIntermediateOutputSeries(String name) {
-        return new LineAdapter(new ChartSeries(name, line.getGraphSettings()));
+        LineAdapter intermediate = new LineAdapter(new ChartSeries(name, line.getGraphSettings()));
+        intermediate.setTimeline(timeline);
+        return intermediate;
     }
 }

@@ -36,7 +36,7 @@ public class IndicatorFacade implements IndicatorBridge, PlotProperties, Indicat
      * Prefix that marks base indicator keys; stripBasePrefix and isBasePrefixed both rely on it,
      * so changing it affects keys already built with it.
      */
-    private static final String BASE_PREFIX = "_BASE_FOR__";
+    static final String BASE_PREFIX = "_BASE_FOR__";
 
     private static final DisplayNameResolver NAME_RESOLVER = new DisplayNameResolver();
     /**

@@ -49,6 +49,15 @@ public class SeparatePlots extends LineCollection {
             return series;
         }
 
+        /** The indicator of the graph the output belongs to. */
+        public PlotProperties getProperties() {
+            return properties;
+        }
+
+        public OutputDescriptor getOutputDescriptor() {
+            return outputDescriptor;
+        }
+
         public boolean isVisible() {
             return visible;
         }

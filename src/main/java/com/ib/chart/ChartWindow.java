@@ -776,6 +776,59 @@ public class ChartWindow extends BaseWindow implements ChartHost, ChartGraph, Up
 		m_connection.getSettingsDialogs().show("Charts", "Settings", this);
 	}
 
+	/**
+	 * Shows the list of a list action under its toolbar button: the indicators list offers the
+	 * installed indicators, and the one picked is added to the chart.
+	 */
+	public void showList(ListChartAction list, java.awt.Component anchor) {
+		if (list != ChartActions.indicatorsList || !(getChartView() instanceof com.ib.chart.gui.WindowChartPanel)) {
+			return;
+		}
+		final com.ib.chart.gui.WindowChartPanel chart = (com.ib.chart.gui.WindowChartPanel) getChartView();
+		JPopupMenu menu = new JPopupMenu();
+		solleza.indicator.ArIndicatorDescriptor indicators = jplugin.indicator.IndicatorRegistry.getInstance().getDescriptors();
+		for (int i = 0; i < indicators.size(); i++) {
+			final solleza.indicator.IndicatorDescriptor indicator = indicators.get(i);
+			menu.add(new javax.swing.JMenuItem(indicator.longName())).addActionListener(new java.awt.event.ActionListener() {
+				public void actionPerformed(java.awt.event.ActionEvent e) {
+					addIndicator(chart, indicator);
+				}
+			});
+		}
+		menu.show(anchor, 0, anchor.getHeight());
+	}
+
+	/**
+	 * Lets the user set the parameters of the indicator, on its own panel beside those of the base
+	 * indicators it is computed from, and adds it to the chart.
+	 */
+	private void addIndicator(com.ib.chart.gui.WindowChartPanel chart, solleza.indicator.IndicatorDescriptor descriptor) {
+		final solleza.indicator.BaseIndicatorConfigPanel bases = new solleza.indicator.BaseIndicatorConfigPanel(descriptor.getFacade(), true,
+				jplugin.indicator.IndicatorRegistry.getInstance().getDescriptors());
+		com.ib.support.indicator.IIndicatorPanel view = descriptor.createIndicator().getView();
+		view.configureUIFromDefauls(new com.ib.support.indicator.IDialogAdjuster() {
+			public void setInputPriceVisible(boolean visible) {
+			}
+
+			public com.ib.support.indicator.IBaseIndicatorDialogConfig[] getBaseAverageDialogConfigs() {
+				return bases.getConfigs();
+			}
+		});
+		JPanel panel = new JPanel(new BorderLayout());
+		panel.add(bases, BorderLayout.NORTH);
+		panel.add(view.getUIPanel(), BorderLayout.CENTER);
+		if (JOptionPane.showConfirmDialog(this, panel, view.getDialogTitle(), JOptionPane.OK_CANCEL_OPTION,
+				JOptionPane.PLAIN_MESSAGE) != JOptionPane.OK_OPTION) {
+			return;
+		}
+		belvalio.chart.TwsIndicatorSettings settings = new belvalio.chart.TwsIndicatorSettings();
+		settings.className(descriptor.getIndicatorUIClassName());
+		if (view.updateSettingsFromUI(settings, true)) {
+			bases.updateSettings(settings);
+			chart.addIndicator(settings);
+		}
+	}
+
 	/** Shows a chart image that was saved (Save image), picked by the user, in a window of its own. */
 	public void onOpenChartImage() {
 		TwsFileChooser chooser = new TwsFileChooser((String) null);

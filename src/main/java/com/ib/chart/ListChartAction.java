@@ -1,7 +1,11 @@
 package com.ib.chart;
 
+import java.awt.Component;
+import java.awt.event.ActionEvent;
+
 import cybezo.settings.ChartAction;
 
+import trader.action.TraderAction;
 import trader.common.IconCatalog;
 
 /**
@@ -12,5 +16,19 @@ public class ListChartAction extends ChartAction {
 
 	public ListChartAction(int key, String name, IconCatalog icon, String description) {
 		super(key, name, icon, null, description);
+	}
+
+	/**
+	 * The action of the list's button: the chart window it is made for shows the list under the
+	 * button.
+	 */
+	public TraderAction createAction(Object context) {
+		return new TraderAction(context, getName(), getCategory(), null, getDescription(), null, false) {
+			public void performAction(ActionEvent e) {
+				if (getContext() instanceof ChartWindow && e.getSource() instanceof Component) {
+					((ChartWindow) getContext()).showList(ListChartAction.this, (Component) e.getSource());
+				}
+			}
+		};
 	}
 }

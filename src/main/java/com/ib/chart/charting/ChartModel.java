@@ -195,6 +195,7 @@ public class ChartModel extends HotkeyProvider {
                     new com.ib.chart.charting.rendering.ShapeRenderer(rendering, org.jfree.chart.renderer.xy.StandardXYItemRenderer.LINES, renderer.getTooltipGenerator(), config.getColorMgr()),
                     new com.ib.chart.charting.rendering.ShapeRenderer(rendering, org.jfree.chart.renderer.xy.StandardXYItemRenderer.LINES, null, config.getColorMgr()));
         }
+        addStudies();
         // The price range the user entered (Enter visible range) stays shown on the new price axis
         TwsChartSettings settings = data.getChartSettings();
         if (settings != null && settings.getUpperBound() > settings.getLowerBound() && axisMapper.getPrimaryPlot() != null) {
@@ -205,6 +206,45 @@ public class ChartModel extends HotkeyProvider {
         toolManager = new ChartToolManager(this, plot);
         chart = new JFreeChart(title, JFreeChart.DEFAULT_TITLE_FONT, combinedPlot, false);
         chart.setNotify(!printing);
+    }
+
+    /**
+     * The indicators drawn in plots of their own (studies, such as MACD or momentum): a plot under
+     * the prices for each indicator graph, its outputs as lines on a value axis of its own.
+     */
+    private void addStudies() {
+        java.util.Map studies = new java.util.LinkedHashMap();
+        solleza.misc.SeparatePlots plots = data.getMarks();
+        for (int i = 0; i < plots.getPlotCount(); i++) {
+            solleza.misc.SeparatePlots.Plot plot = plots.getPlot(i);
+            solleza.freechartbridge.LineCollection lines = (solleza.freechartbridge.LineCollection) studies.get(plot.getProperties());
+            if (lines == null) {
+                lines = new solleza.freechartbridge.LineCollection();
+                studies.put(plot.getProperties(), lines);
+            }
+            lines.addSeries(plot.getGraphName(), plot.getSeries(), plot.getOutputDescriptor());
+        }
+        // The studies' plots take in their values once the separate plots are calculated.
+        final java.util.Collection collections = studies.values();
+        plots.addChangeListener(new org.jfree.data.general.DatasetChangeListener() {
+            public void datasetChanged(org.jfree.data.general.DatasetChangeEvent event) {
+                for (java.util.Iterator it = collections.iterator(); it.hasNext();) {
+                    ((solleza.freechartbridge.LineCollection) it.next()).refresh();
+                }
+            }
+        });
+        com.ib.chart.charting.rendering.RenderingSettings rendering = new com.ib.chart.charting.rendering.RenderingSettings(renderer, data, config);
+        for (java.util.Iterator it = studies.values().iterator(); it.hasNext();) {
+            solleza.freechartbridge.LineCollection lines = (solleza.freechartbridge.LineCollection) it.next();
+            com.ib.chart.charting.rendering.ShapeRenderer lineRenderer = new com.ib.chart.charting.rendering.ShapeRenderer(rendering,
+                    org.jfree.chart.renderer.xy.StandardXYItemRenderer.LINES, renderer.getTooltipGenerator(), config.getColorMgr());
+            lineRenderer.setSeriesPaint(0, painter.resolveColor(config.getColorMgr().getFirstDisplayColor()));
+            lineRenderer.setSeriesPaint(1, painter.resolveColor(config.getColorMgr().getSecondDisplayColor()));
+            lineRenderer.setDownPaint(painter.resolveColor(config.getColorMgr().getSelectedBarColor()));
+            org.jfree.chart.axis.NumberAxis axis = new org.jfree.chart.axis.NumberAxis();
+            axis.setAutoRangeIncludesZero(false);
+            axisMapper.addAxisDataset(lines, axis, lineRenderer);
+        }
     }
 
     public JFreeChart getChart() {

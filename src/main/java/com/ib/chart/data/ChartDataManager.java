@@ -135,7 +135,7 @@ public class ChartDataManager extends HmdsDataManager {
      * Clears the series and queries every graph again.
      */
     public void reloadSeries() {
-        refresh(false);
+        reinitialize(false);
     }
 
     /**

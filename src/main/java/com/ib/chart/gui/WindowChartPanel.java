@@ -12,7 +12,9 @@ import java.util.Iterator;
 import javax.swing.JFrame;
 
 import solleza.indicator.Indicator;
+import solleza.indicator.IndicatorDescriptor;
 import solleza.misc.ChartInfo;
+import solleza.settings.TimeStep;
 import solleza.settings.SettingsChange;
 
 import jclient.Instrument2;
@@ -24,6 +26,7 @@ import belvalio.chart.GraphKey;
 import belvalio.chart.TwsChartSettings;
 import belvalio.chart.TwsGraphSettings;
 import belvalio.chart.TwsGraphSettingsMap;
+import belvalio.chart.TwsIndicatorSettings;
 
 import jutils.AppDialog;
 
@@ -260,6 +263,34 @@ public class WindowChartPanel extends ChartPanel {
             }
             return;
         }
+    }
+
+    /**
+     * Adds a graph of the indicator of the settings (its class and parameters), computed from the
+     * bars of the primary graph; the chart queries its data again to show it.
+     */
+    public void addIndicator(TwsIndicatorSettings indicator) {
+        TwsGraphSettings primary = getChartSettings().getPrimaryGraph();
+        TwsGraphSettingsMap graphs = getGraphSettingsMap();
+        IndicatorDescriptor descriptor = indicator.getDescriptor();
+        if (primary == null || graphs == null || descriptor == null) {
+            return;
+        }
+        TwsGraphSettings graph = (TwsGraphSettings) primary.clone();
+        graph.setIndicatorSettings(indicator);
+        graph.setGraphSetting(primary.getBaseSetting());
+        String name = primary.getKeyName() + " " + descriptor.shortName();
+        GraphKey key = TwsGraphSettings.keyFor(name, null);
+        for (int n = 2; graphs.containsKey(key); n++) {
+            key = TwsGraphSettings.keyFor(name + " " + n, null);
+        }
+        graph.setId(key);
+        graph.setName(key.getName());
+        // The indicator's input bars are queried in their own time step.
+        graph.setTimeStep(TimeStep.AUTO);
+        graphs.put(key, graph);
+        collectGraphKeys();
+        requery();
     }
 
     /**

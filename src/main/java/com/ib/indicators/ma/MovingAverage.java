@@ -51,7 +51,7 @@ public abstract class MovingAverage implements IIndicatorAlgorithm {
         if (index < 0 || index >= inputSeries.getLength() || outIndex < 0) {
             return -1;
         }
-        outputSeries.setValueAt(outIndex, calculateEmaAt(index));
+        outputSeries.setValueAt(outIndex, calculateEmaAt(index), index);
         return outIndex;
     }
 

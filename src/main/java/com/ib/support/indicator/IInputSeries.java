@@ -19,6 +19,11 @@ public interface IInputSeries {
 
     double getVolume(int index);
 
+    /** @return the time of the bar at the index, 0 where the series keeps no times */
+    default long getTime(int index) {
+        return 0L;
+    }
+
     /**
      * @return true when the index lies inside the series and holds a valid value
      */

@@ -15,6 +15,14 @@ public interface IOutputSeries extends IInputSeries {
     void setValueAt(int index, double value);
 
     /**
+     * Stores the value at the index of the series, calculated for the input bar of inputIndex (an
+     * average starts later than its input); by default as setValueAt.
+     */
+    default void setValueAt(int index, double value, int inputIndex) {
+        setValueAt(index, value);
+    }
+
+    /**
      * Creates a series that holds intermediate values of a calculation under the name and is not
      * shown itself.
      */

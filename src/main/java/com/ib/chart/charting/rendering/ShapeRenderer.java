@@ -17,7 +17,7 @@ import org.jfree.data.xy.XYDataset;
  * SHAPES). Its items add hover entities only when it was given a tooltip generator and the
  * chart's generator is active.
  */
-public class ShapeRenderer extends StandardXYItemRenderer {
+public class ShapeRenderer extends StandardXYItemRenderer implements RenderSettings {
 
     private final RenderingParams renderingParams;
     private final TooltipGenerator tooltipGenerator;
@@ -47,6 +47,14 @@ public class ShapeRenderer extends StandardXYItemRenderer {
     public void setRendererPaint(Paint paint) {
         this.rendererPaint = paint;
         setPaint(paint);
+    }
+
+    /**
+     * As a study's renderer: its third line (an indicator's difference of the other two, such as
+     * MACD's) is drawn in the down paint.
+     */
+    public void setDownPaint(Paint paint) {
+        setSeriesPaint(2, paint);
     }
 
     @Override
