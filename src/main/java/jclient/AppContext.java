@@ -685,6 +685,18 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
         return quoteFeed;
     }
 
+    /** The sub-type (6040) of a server's system command (58 its text), such as the upload of a log. */
+    private static final int SYSTEM_COMMAND = 50;
+    private FileUploader fileUploader;
+
+    /** What runs the server's system commands; made on first use. */
+    public synchronized FileUploader getFileUploader() {
+        if (fileUploader == null) {
+            fileUploader = new FileUploader(this);
+        }
+        return fileUploader;
+    }
+
     /** The session's sender of contract requests, which keeps their replies by symbol; made on first use. */
     public synchronized MessageSender getConfirmService() {
         if (messageSender == null) {
@@ -921,6 +933,9 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
                     case 5:
                         getConfirmService().store(jfix.ContractReply.parse(message));
                         break;
+                    case SYSTEM_COMMAND:
+                        getFileUploader().handleCommand(fields.get(58));
+                        break;
                     case AlertService.STATUS:
                         final jfix.FieldDecoder status = fields;
                         SwingUtilities.invokeLater(new Runnable() {
@@ -954,12 +969,13 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
 
     /**
      * A security definition answer (35=d) goes to the request that waits for its id, on the event
-     * thread, once the market rules it brought are known; an answer to a company search was taken
-     * by the search.
+     * thread, once the market rules and trading hours it brought are known; an answer to a company
+     * search was taken by the search.
      */
     private void onSecDef(String message) {
         final elrelin.SecurityDefinition definition = elrelin.SecurityDefinition.parse(message);
         getMarketRulesRegistry().register(definition.getRules());
+        getHoursManager().putAll(message);
         SwingUtilities.invokeLater(new Runnable() {
             public void run() {
                 getSecDefProcessor().handleSecDefResponse(definition);
