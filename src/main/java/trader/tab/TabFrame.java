@@ -37,7 +37,7 @@ public class TabFrame extends UpdateContext implements pelbetec.HotkeyTarget {
     private final FrameConfig config;
     private final String type;
     private final PageList pages = new PageList();
-    private final JTabbedPane tabbedPane = new JTabbedPane();
+    private final JTabbedPane tabbedPane = new FrameTabbedPane(this);
     private Slot slot;
     private JToolBar shownToolbar;
     private String baseTitle;
@@ -488,6 +488,36 @@ public class TabFrame extends UpdateContext implements pelbetec.HotkeyTarget {
             page.refreshView();
         }
         repaint();
+    }
+
+    private jclient.TabActions tabActions;
+    private jclient.PageActions pageActions;
+
+    /** The actions of the tab popup menus of the frame: rename, move, detach and close a page. */
+    public synchronized jclient.TabActions getTabActions() {
+        if (tabActions == null) {
+            tabActions = new jclient.TabActions(this);
+        }
+        return tabActions;
+    }
+
+    /** The page commands of the frame: new page, page editor, save, rename, delete, lock, reset. */
+    public synchronized jclient.PageActions getPageActions() {
+        if (pageActions == null) {
+            pageActions = new jclient.PageActions(this, getTabActions());
+        }
+        return pageActions;
+    }
+
+    private JPopupMenu layoutPopup;
+
+    /** The layout popup of the frame's tabs: the page commands (see getPageActions). */
+    public synchronized JPopupMenu getLayoutPopup() {
+        if (layoutPopup == null) {
+            layoutPopup = new JPopupMenu();
+            getPageActions().fill(layoutPopup);
+        }
+        return layoutPopup;
     }
 
     public void showPopup(MouseEvent e) {
