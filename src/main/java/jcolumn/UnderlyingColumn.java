@@ -47,7 +47,7 @@ public class UnderlyingColumn extends SharedTickerColumn implements DontObfuscat
 	 * One static editor is shared by every instance of this column.
 	 */
 	private static final MiscCellEditor	miscEditor =
-			new MiscCellEditor( AmountDocument.create( 0, false));
+			new MiscCellEditor( AmountDocument.createTextField( 0));
 
 	protected static final boolean DEBUG = false;
 	public static final boolean ENABLED = true;
