@@ -143,12 +143,21 @@ public class Contracts implements Handler {
             answer.add(202, instrument.get("strike"));
         }
         answer.add(207, instrument.getExchange()).add(6008, instrument.getConid()).add(15, instrument.getCurrency())
-                .add(6035, instrument.get("localSymbol", instrument.getSymbol())).add(6058, instrument.getName())
+                .add(6035, instrument.get("localSymbol", instrument.getSymbol())).add(6058, description(instrument))
                 .add(231, instrument.get("multiplier")).add(6411, instrument.get("primary"));
         if ("STK".equals(instrument.getSecType())) {
             answer.add(6075, instrument.getName());
         }
         answer.add(6569, instrument.get("zone", "America/New_York")).add(6971, hours(instrument));
+    }
+
+    /** The name of the contract; a derivative's also names its expiry, strike and right. */
+    static String description(Instrument instrument) {
+        if (instrument.getExpiry() == null) {
+            return instrument.getName();
+        }
+        return instrument.getSymbol() + " " + instrument.getExpiry()
+                + (instrument.getRight() == null ? " " + instrument.getSecType() : " " + instrument.get("strike") + " " + instrument.getRight());
     }
 
     /**

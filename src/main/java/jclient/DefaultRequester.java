@@ -22,7 +22,7 @@ public class DefaultRequester implements SecDefRequester {
     }
 
     public Window getWindow() {
-        return AppContext.getMainFrame();
+        return AppContext.getMainFrame() != null ? AppContext.getMainFrame() : AppContext.getMainWindow();
     }
 
     /** Cancels the order, as the main window's order handler. */

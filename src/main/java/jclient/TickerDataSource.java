@@ -2,15 +2,28 @@ package jclient;
 
 import java.awt.Rectangle;
 
+import javax.swing.SwingUtilities;
+
 import jclient.selectmenu.ContractMenuFlavour;
+import jclient.selectmenu.MenuCallback;
+import jclient.selectmenu.RePredicate;
+
+import jfix.ContractReply;
+import jfix.ContractSpec;
+import jfix.InstrumentType;
+
+import ji18n.Language;
+
+import jutils.AdjustmentSettings;
 
 import trader.common.data.table.EmptyRow;
 
 /**
  * The source of the rows of a ticker page: a symbol may be typed into a blank row or a ticker
- * row. The contract lookup menu then offers the symbol's types below the row; the definitions of
- * the type chosen go to the session's requester for the page at that row, which puts the first
- * contract in the row typed into (update) and the others below it.
+ * row. The symbol is looked up (MessageSender), and the contract lookup menu offers the types that
+ * trade on it below the row; the definitions of the type chosen go to the session's requester for
+ * the page at that row, which puts the first contract in the row typed into (update) and the
+ * others below it.
  */
 public class TickerDataSource implements trader.common.data.table.DataSource {
 
@@ -24,14 +37,44 @@ public class TickerDataSource implements trader.common.data.table.DataSource {
         return row instanceof EmptyRow || row instanceof TickerRow;
     }
 
-    /** Shows the contract lookup menu for the symbol typed into the row, below the row. */
-    public void load(String symbol, RowType row) {
+    /**
+     * Looks the symbol typed into the row up, then shows the contract lookup menu below the row
+     * with the types that trade on the symbol; a symbol the server does not know is reported.
+     */
+    public void load(final String symbol, final RowType row) {
+        AppContext.getInstance().getConfirmService().sendMessage(symbol, new MenuCallback() {
+            public void onEvent(final Object reply) {
+                SwingUtilities.invokeLater(new Runnable() {
+                    public void run() {
+                        showMenu(symbol, row, ((ContractReply) reply).getContracts());
+                    }
+                });
+            }
+        });
+    }
+
+    private void showMenu(String symbol, RowType row, final ContractSpec[] specs) {
         AppContext context = AppContext.getInstance();
+        CustomTable table = page.getTable();
+        if (specs.length == 0) {
+            AdjustmentSettings.showMessage(table == null ? context.getMainFrame() : SwingUtilities.getWindowAncestor(table),
+                    Language.get("RStkSDefReg_Inf"), symbol);
+            return;
+        }
         int index = page.indexOf(row);
         MenuHost menu = new MenuHost(context.getDefaultRequester(), ContractMenuFlavour.DEFAULT);
         menu.setSearchText(symbol);
         menu.setDestinationCombo(new Locator(context.getOrderDataList().indexOf(page), index));
-        CustomTable table = page.getTable();
+        menu.setFilter(new RePredicate() {
+            public boolean accepts(InstrumentType type) {
+                for (int i = 0; i < specs.length; i++) {
+                    if (specs[i].hasType(type)) {
+                        return true;
+                    }
+                }
+                return false;
+            }
+        });
         if (!menu.prepare() || !menu.hasItems() || table == null) {
             return;
         }

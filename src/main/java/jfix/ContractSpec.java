@@ -306,6 +306,13 @@ public class ContractSpec extends FixMessage2{
 	
 	
 	/**
+	 * Whether the type trades on the contract: its code is one of the type codes.
+	 */
+	public boolean hasType(InstrumentType type) {
+		return type != null && typeCodes != null && Arrays.asList(typeCodes.split(";")).contains(type.toString());
+	}
+
+	/**
 	 * These checks match substrings anywhere in the type code text, not whole codes.
 	 */
 	public boolean isIndex() {

@@ -7,8 +7,15 @@ import java.awt.Rectangle;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import javax.swing.JDialog;
 import javax.swing.WindowConstants;
+
+import belvalio.IContentProvider;
+import belvalio.PanelRegistry;
+import belvalio.TagRegistry;
 
 import jclient.AppContext;
 
@@ -16,11 +23,27 @@ import jclient.AppContext;
  * A dialog of the trading client that comes back where the user left it: its bounds are kept in
  * its DialogSettings when it closes and put back when it is shown again; the first time it takes
  * its default size, centred on its owner. activate and deactivate run as the dialog gains and
- * loses the focus, for subclasses that start and stop work with it.
+ * loses the focus, for subclasses that start and stop work with it. The tables and panels inside
+ * keep their state in the dialog's content (IContentProvider).
  */
-public class TsDialog extends JDialog {
+public class TsDialog extends JDialog implements IContentProvider {
     private final AppContext client;
     private final DialogSettings settings;
+    private final Map settingsStore = new HashMap();
+    private final PanelRegistry panelRegistry = new PanelRegistry();
+    private final TagRegistry tagRegistry = new TagRegistry();
+
+    public Map getSettingsStore() {
+        return settingsStore;
+    }
+
+    public PanelRegistry getPanelRegistry() {
+        return panelRegistry;
+    }
+
+    public TagRegistry getTagRegistry() {
+        return tagRegistry;
+    }
 
     public TsDialog(final AppContext client, final String title, final Frame parent, final DialogSettings settings) {
         super(parent, title);
@@ -74,11 +97,13 @@ public class TsDialog extends JDialog {
     public void deactivate() {
     }
 
-    public void setVisible(final boolean visible) {
-        if (visible && !isVisible()) {
+    /** A dialog shown (setVisible or show) takes its kept bounds first. */
+    @SuppressWarnings("deprecation")
+    public void show() {
+        if (!isVisible()) {
             restoreBounds();
         }
-        super.setVisible(visible);
+        super.show();
     }
 
     /** Puts back the kept bounds, or the default size centred on the owner. */
