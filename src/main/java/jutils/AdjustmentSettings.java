@@ -142,7 +142,7 @@ public class AdjustmentSettings {
 
     /** Closes the log file; later messages go to stderr. */
     public static void closeLog() {
-        //DBG37 setLogFile(null);
+        setLogFile(null);
     }
 
     /** True when debug messages are written to the log. */
