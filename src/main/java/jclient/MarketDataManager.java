@@ -282,12 +282,9 @@ public class MarketDataManager {
         final String reason = message.get(58);
         AppContext.getInstance().post(new Runnable() {
             public void run() {
-                String key = instrument.getSymbol() + "/" + instrument.getExchange();
-                jclient.record.RecordMap rejected = new jclient.record.RecordMap();
-                rejected.add(key, reason);
-                veldaren.MarketDataRejectDialog dialog = new veldaren.MarketDataRejectDialog(AppContext.getMainFrame(), null);
-                if (dialog.showRejections(java.util.Collections.singletonList(instrument), "md&" + key + "/", rejected,
-                        new jclient.record.RecordMap())) {
+                veldaren.MarketDataRejectDialog dialog = new veldaren.MarketDataRejectDialog(AppContext.getMainWindow(), null);
+                if (dialog.showRejections(java.util.Collections.singletonList(instrument), "md&" + instrument.getSymbol() + "/" + (reason == null ? "" : reason),
+                        new jclient.record.RecordMap(), new jclient.record.RecordMap())) {
                     dialog.setVisible(true);
                 }
             }
