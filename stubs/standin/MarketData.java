@@ -23,10 +23,10 @@ import java.util.TimerTask;
  * (58). The top of the book is sent at once and then every second as a 35=X under the request's
  * id: bid and ask with their sizes around the price path, the last trade with its size and time,
  * the day's open, high, low and volume, and the close of the day before (an index has no bid or
- * ask). The deep book is sent as five levels a side, new (279=0) the first time and changed
- * (279=1) after, each with its position (290) and market maker (275). A generic tick (264 of
- * 100 and more) is sent every second as its binary form in base 64 (96): 162, the index future
- * premium, and 247, the top news (see News); the other kinds get no answer.
+ * ask). The deep book is sent as five levels a side, each new (279=0) with its position (290) and
+ * market maker (275); from the second time on the levels sent before are deleted (279=2) first.
+ * A generic tick (264 of 100 and more) is sent every second as its binary form in base 64 (96):
+ * 162, the index future premium, and 247, the top news (see News); the other kinds get no answer.
  */
 public class MarketData implements Handler {
     /** The name of the farm, as the logon answer names it */
@@ -44,6 +44,9 @@ public class MarketData implements Handler {
         final int kind;
         final boolean deep;
         boolean started;
+        /** The price texts and sizes of the levels sent last, by side and position */
+        final String[][] levelPrices = new String[2][LEVELS];
+        final int[][] levelSizes = new int[2][LEVELS];
 
         Subscription(Instrument instrument, int kind) {
             this.instrument = instrument;
@@ -161,10 +164,17 @@ public class MarketData implements Handler {
         Message answer = new Message("X").add(262, id);
         if (subscription.deep) {
             for (int side = 0; side < 2; side++) {
+                // the levels sent before give way to the new ones, from the last position up
+                for (int level = LEVELS - 1; subscription.started && level >= 0; level--) {
+                    answer.add(269, side).add(279, 2).add(290, level).add(270, subscription.levelPrices[side][level])
+                            .add(271, subscription.levelSizes[side][level]);
+                }
                 for (int level = 0; level < LEVELS; level++) {
                     double levelPrice = PricePath.round(instrument, price + (side == 0 ? -1 : 1) * (half + level * instrument.getTick()));
                     int size = lot * (1 + (int) (20 * PricePath.unit(instrument.getConid() * 31 + side * LEVELS + level, now / 1000)));
-                    answer.add(269, side).add(279, subscription.started ? 1 : 0).add(290, level).add(270, text(instrument, levelPrice)).add(271, size)
+                    subscription.levelPrices[side][level] = text(instrument, levelPrice);
+                    subscription.levelSizes[side][level] = size;
+                    answer.add(269, side).add(279, 0).add(290, level).add(270, text(instrument, levelPrice)).add(271, size)
                             .add(275, MAKERS[(int) (MAKERS.length * PricePath.unit(level + side * 7, now / 3000))]);
                 }
             }

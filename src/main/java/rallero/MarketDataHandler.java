@@ -26,17 +26,36 @@ public abstract class MarketDataHandler implements MarketDataSubscriber
   /** Called with the raw data of each update. */
   public abstract void onData(byte[] data);
 
-  public synchronized void addSource(PageSource source)
+  /** A first source asks the session to request the data; see removeSource. */
+  public void addSource(PageSource source)
   {
-    if (!sources.contains(source))
+    boolean first;
+    synchronized (this)
     {
-      sources.add(source);
+      first = sources.isEmpty();
+      if (!sources.contains(source))
+      {
+        sources.add(source);
+      }
+    }
+    if (first)
+    {
+      jclient.AppContext.getInstance().flushSubscriptions();
     }
   }
 
-  public synchronized void removeSource(PageSource source)
+  /** Once the last source is gone the session's check cancels the request. */
+  public void removeSource(PageSource source)
   {
-    sources.remove(source);
+    boolean last;
+    synchronized (this)
+    {
+      last = sources.remove(source) && sources.isEmpty();
+    }
+    if (last)
+    {
+      jclient.AppContext.getInstance().flushSubscriptions();
+    }
   }
 
   public synchronized boolean hasSource(PageSource source)
