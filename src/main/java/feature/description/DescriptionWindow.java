@@ -23,8 +23,8 @@ import trader.common.tag.Tags;
  * The description window of a contract: its description (DescriptionBuilder) in a read-only pane,
  * shown again each time the text is rebuilt. The description lists the contract's name, symbol,
  * type and terms, exchanges, currency and ids, and its trading hours once the session has them
- * (the sessions of the next trading day). The window fits its text as the description window
- * settings (DescriptionWindowContent) say.
+ * (the sessions of the next trading day). The window takes its default size where the description
+ * window settings (DescriptionWindowContent) say it fits its text.
  */
 public class DescriptionWindow extends JFrame {
     private static final long serialVersionUID = 1L;
@@ -37,12 +37,11 @@ public class DescriptionWindow extends JFrame {
         final DescriptionSection section = describe(instrument);
         final DescriptionBuilder builder = new DescriptionBuilder(instrument, section);
         final BaseMessage pane = new BaseMessage(null);
-        pane.setText(builder.getText());
+        pane.setText(shown(builder.getText()));
         getContentPane().add(new JScrollPane(pane), BorderLayout.CENTER);
         builder.addListener(new Runnable() {
             public void run() {
-                pane.setText(builder.getText());
-                fit();
+                pane.setText(shown(builder.getText()));
             }
         });
         AppContext.getInstance().getTradingHoursCache().request(instrument, new Accumulator() {
@@ -59,12 +58,21 @@ public class DescriptionWindow extends JFrame {
             }
         });
         fit();
+        setLocationRelativeTo(AppContext.getMainWindow());
     }
 
+    /**
+     * The text as the pane shows it: Swing's HTML tables do not lay out a negative cell spacing or
+     * padding (their layout does not end), so those are shown as none.
+     */
+    private static String shown(String html) {
+        return html.replaceAll("(cellspacing|cellpadding)=-\\d+", "$1=0");
+    }
+
+    /** The window comes in its default size; the text wraps to its width. */
     private void fit() {
-        if (content.isResizeToFit()) {
-            pack();
-            setSize(new Dimension(Math.max(getWidth(), 360), Math.min(getHeight(), 600)));
+        if (content.isResizeToFit() && getWidth() == 0) {
+            setSize(new Dimension(480, 360));
         }
     }
 
