@@ -1,6 +1,7 @@
 package jclient;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.util.ArrayList;
@@ -16,7 +17,10 @@ import org.junit.Test;
 
 public class BulletinMessageTest {
 
-    /** Bulletins the server sends (35=B) are shown on the bulletin display, told to its handlers and make it blink. */
+    /**
+     * Bulletins the server sends (35=B) are shown on the bulletin display, told to its handlers and
+     * make it blink, until the user acts on the trader source (the windows are told to stop).
+     */
     @Test
     public void serverBulletinsReachTheDisplayAndItsHandlers() {
         AppContext context = new AppContext();
@@ -37,5 +41,11 @@ public class BulletinMessageTest {
         assertEquals("NYSE", display.getCurrent().getExchange());
         assertEquals(Arrays.asList(new String[] { "Halted", "Resumed" }), texts);
         assertTrue(bulletins.getBlinkSourceType().shouldBlink());
+
+        final List told = new ArrayList();
+        AppContext.getInstance().getBulletinManager().addObserver((source, arg) -> told.add(arg));
+        bulletins.getBlinkSources().getTraderSource().onAction();
+        assertFalse(bulletins.getBlinkSourceType().shouldBlink());
+        assertEquals(Arrays.asList(new Object[] { bulletins.getTraderSource() }), told);
     }
 }

@@ -15,9 +15,10 @@ public enum BulletinBlinkSourceType {
         pending = true;
     }
 
-    /** The user acted on the source, so it stops blinking. */
+    /** The user acted on the source, so it stops blinking: the session's windows are told. */
     public void onAction() {
         pending = false;
+        jclient.AppContext.getInstance().getBulletinManager().sourceActed(this);
     }
 
     public boolean shouldBlink() {

@@ -38,6 +38,12 @@ public class ChartState extends Observable {
         return BulletinBlinkSourceType.TRADER;
     }
 
+    /** The user acted on a blink source: the observers (the windows that blink) are told. */
+    public void sourceActed(BulletinBlinkSourceType source) {
+        setChanged();
+        notifyObservers(source);
+    }
+
     public synchronized void addHandler(BulletinHandler handler) {
         if (!handlers.contains(handler)) {
             handlers.add(handler);
