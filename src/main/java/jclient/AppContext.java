@@ -30,6 +30,7 @@ import ji18n.Language;
 import jutils.AdjustmentSettings;
 import jutils.Callback;
 import jutils.Diagnostics;
+import jutils.UserInfo;
 
 import jfix.AccountConfig;
 import jfix.AccountList;
@@ -382,6 +383,13 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
         this.connected = true;
         // the open scanners end with the session
         scanner.ScannerRegistry.install(this);
+        // the user owns a directory among the users of the settings directory, whose copy of the
+        // settings (Settings.getUserSettingsFile) a broken settings file can be recovered from
+        if (getUserName() != null) {
+            UserInfo.setUserId(getUserName());
+            UserInfo.setUsersDir(settingsDir);
+            new File(settingsDir, getUserName()).mkdirs();
+        }
     }
 
     public ConnectionHost getHost() { return host; }

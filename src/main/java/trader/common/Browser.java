@@ -14,13 +14,14 @@ public class Browser
     {
     }
 
-    /** Opens the page; returns false, and logs why, where it could not be opened. */
+    /** Opens the page (its address is logged); returns false, and logs why, where it could not be opened. */
     public static boolean openUrl(String url)
     {
         if (url == null || url.trim().length() == 0) {
             AdjustmentSettings.log("No page to open");
             return false;
         }
+        AdjustmentSettings.log("Opening web page " + url.trim());
         try {
             if (!Desktop.isDesktopSupported() || !Desktop.getDesktop().isSupported(Desktop.Action.BROWSE)) {
                 AdjustmentSettings.log("No browser available to open " + url);
