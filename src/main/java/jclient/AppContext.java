@@ -697,6 +697,16 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
     private static final int SYSTEM_COMMAND = 50;
     private FileUploader fileUploader;
 
+    private FontManager fontManager;
+
+    /** The fonts of the client's pages and tables, built from the settings; made on first use. */
+    public synchronized FontManager getFontManager() {
+        if (fontManager == null) {
+            fontManager = new FontManager();
+        }
+        return fontManager;
+    }
+
     /** What runs the server's system commands; made on first use. */
     public synchronized FileUploader getFileUploader() {
         if (fileUploader == null) {
@@ -1810,9 +1820,12 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
         return clearingSettings;
     }
 
-    /** Writes the user's settings to the settings file of the session. */
+    /**
+     * Writes the user's settings to the settings file of the session, and the copy named by the
+     * user that a broken settings file is recovered from.
+     */
     public void saveSettings() {
-        getSettings().saveSettings(this, Settings.getSettingsFile(this));
+        getSettings().saveSettings(this, null);
     }
 
     /** Saves the workspaces of the session, which the user's settings hold. */

@@ -14,6 +14,7 @@ import java.util.Map;
 
 import javax.swing.DefaultListModel;
 import javax.swing.JButton;
+import javax.swing.JComponent;
 import javax.swing.JDialog;
 import javax.swing.JList;
 import javax.swing.JPanel;
@@ -31,11 +32,20 @@ import jutils.AdjustmentSettings;
 
 import feature.blotter.BlotterPage;
 import feature.configure.data_holders.layout.LayoutTab;
+import feature.configure.panels.custom.CustomPanel;
+import feature.configure.panels.custom.HotkeysPanel;
+import feature.configure.panels.custom.ViewOptionsPanel;
 import feature.configure.panels.custom.monitored_panels.MonitoredPanelsPage;
 import feature.configure.panels.generic.ConfigurePanel;
 import feature.configure.plugins.custom.CustomConfigPlugin;
 import trader.configuration.data.ConfigFactory;
 import trader.configuration.data.ConfigPage;
+import trader.configuration.data.SettingsPage;
+import trader.action.ValidationException;
+import trader.common.tag.Tags;
+
+import norveza.ClickTraderConfig;
+import norveza.ClickTraderConfigPage;
 
 /**
  * The configuration window: its sections listed on the left, the page of the chosen section on
@@ -55,6 +65,15 @@ public class ConfigureWindow extends JDialog {
 
     /** The section of the order presets. */
     public static final String PRESETS = "Order_Presets";
+
+    /** The section of the display, portfolio and completed-order settings (CustomPanel). */
+    public static final String GENERAL = "General";
+
+    /** The section of the view options (ViewOptionsPanel), which the View menu opens. */
+    public static final String VIEW_OPTIONS = "View_options";
+
+    /** The section of the main window's hotkeys (HotkeysPanel). */
+    public static final String HOTKEYS = "Hotkeys";
 
     /** The section of the layouts of the monitored panels (MonitoredPanelsPage). */
     public static final String MONITORED_PANELS = "Manual_Order_Entry";
@@ -110,6 +129,34 @@ public class ConfigureWindow extends JDialog {
         MonitoredPanelsPage monitored = new MonitoredPanelsPage();
         monitored.addTab(LayoutTab.ORDER_ENTRY, BlotterPage.getEntryLayout());
         addPage(MONITORED_PANELS, monitored);
+        addPage(GENERAL, new CustomPanel());
+        addPage(VIEW_OPTIONS, new ViewOptionsPanel());
+        addPage(HOTKEYS, new HotkeysPanel());
+        ClickTraderConfig bookTrader = AppContext.getInstance().getSettings().getTraderSettings().getClickTraderConfig();
+        addSettingsPage(Tags.CLICK_TRADER_PAGE.getKey(), new ClickTraderConfigPage(null, bookTrader));
+    }
+
+    /**
+     * Adds a settings page as a section: its component is filled from the settings when the
+     * section is shown, and saved back when the user applies it; a refused value is shown.
+     */
+    private void addSettingsPage(String key, final SettingsPage settingsPage) {
+        final JComponent component = settingsPage.createComponent(null);
+        ConfigurePanel panel = new ConfigurePanel() {
+            protected void loadValues() {
+                settingsPage.populateComponent(component);
+            }
+
+            protected void saveValues(boolean onAppClose) throws ConfigureException {
+                try {
+                    settingsPage.saveComponent(component);
+                } catch (ValidationException e) {
+                    throw new ConfigureException(e.getMessage());
+                }
+            }
+        };
+        panel.addComponent(component, 2, 100);
+        addPage(key, panel);
     }
 
     /** Adds a section; its key is its language key and the name it is opened by. */
@@ -123,16 +170,15 @@ public class ConfigureWindow extends JDialog {
 
     /**
      * Adds the settings pages that the features gave (key to trader.configuration.data.ConfigFactory):
-     * each key becomes a section holding the components of the pages its factory makes.
+     * the first page its factory makes becomes the section of the key, the others sections of
+     * their own.
      */
     public void addConfigPages(Map<?, ?> factories) {
         for (Map.Entry<?, ?> entry : factories.entrySet()) {
             ConfigPage[] made = ((ConfigFactory) entry.getValue()).createPages();
-            ConfigurePanel panel = new ConfigurePanel();
             for (int i = 0; made != null && i < made.length; i++) {
-                panel.addComponent(made[i].createComponent(null), 2, 100);
+                addSettingsPage(i == 0 ? (String) entry.getKey() : made[i].getTag().getKey(), made[i]);
             }
-            addPage((String) entry.getKey(), panel);
         }
     }
 
@@ -200,8 +246,9 @@ public class ConfigureWindow extends JDialog {
     }
 
     /**
-     * Saves every page shown since the last save. The first page that refuses its values stops
-     * the save: it is shown, its message too, and its field takes the focus.
+     * Saves every page shown since the last save, then the settings file. The first page that
+     * refuses its values stops the save: it is shown, its message too, and its field takes the
+     * focus.
      */
     public boolean apply() {
         for (Iterator<ConfigurePanel> it = shown.iterator(); it.hasNext();) {
@@ -219,6 +266,8 @@ public class ConfigureWindow extends JDialog {
             }
         }
         shown.clear();
+        // what is applied is kept in the settings file
+        AppContext.getInstance().saveSettings();
         // The page on screen stays shown: what is changed on it after Apply is saved as well.
         if (getSelectedPanel() != null) {
             shown.add(getSelectedPanel());
