@@ -111,7 +111,24 @@ public class XmlParser extends Util {
     readInto(value, e);
     if (value instanceof IReadResolvable)
       value = ((IReadResolvable) value).readResolve();
+    else if (value instanceof java.io.Serializable)
+      value = resolveSerializable(value);
     return value;
+  }
+
+  /**
+   * A serializable value that declares a public readResolve (as Java serialization calls it) is
+   * replaced by what that returns, such as the shared instance of its kind.
+   */
+  private static Object resolveSerializable(Object value) throws Exception {
+    java.lang.reflect.Method resolve;
+    try {
+      resolve = value.getClass().getMethod("readResolve");
+    } catch (NoSuchMethodException e) {
+      return value;
+    }
+    Object resolved = resolve.invoke(value);
+    return resolved != null ? resolved : value;
   }
 
   private static Class classOf(Element e, Class declared, Class context) throws Exception {
