@@ -13,9 +13,10 @@ import trader.common.tag.MenuTag;
 
 /**
  * Which portfolios the portfolio values are taken from: the IB portfolio alone, or the IB
- * portfolio together with the away portfolio. The two are singletons, compared by identity.
+ * portfolio together with the away portfolio. The two are singletons, compared by identity; read
+ * from the settings file, each stands for its singleton.
  */
-public abstract class PortfolioAggregation implements DontObfuscate {
+public abstract class PortfolioAggregation implements DontObfuscate, mivalia.IReadResolvable {
 
     /**
      * Work done on each portfolio summary the aggregation takes in. The implementations name the
@@ -61,7 +62,7 @@ public abstract class PortfolioAggregation implements DontObfuscate {
             return getPortfolio().getSummary().getEntry(instrument.getContractId());
         }
 
-        Object readResolve() {
+        public Object readResolve() {
             return IB_ONLY;
         }
     };
@@ -128,6 +129,15 @@ public abstract class PortfolioAggregation implements DontObfuscate {
 
         Aggregated(AccountType2[] portfolios) {
             m_portfolios = portfolios;
+        }
+
+        /** As the settings file reads it: it stands for IB_AND_AWAY (readResolve). */
+        Aggregated() {
+            this(new AccountType2[0]);
+        }
+
+        public Object readResolve() {
+            return IB_AND_AWAY;
         }
 
         @Override
@@ -206,10 +216,6 @@ public abstract class PortfolioAggregation implements DontObfuscate {
                 }
             }
             return false;
-        }
-
-        Object readResolve() {
-            return IB_AND_AWAY;
         }
 
         private static double add(double sum, double value) {
