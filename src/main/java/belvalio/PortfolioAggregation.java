@@ -16,7 +16,7 @@ import trader.common.tag.MenuTag;
  * portfolio together with the away portfolio. The two are singletons, compared by identity; read
  * from the settings file, each stands for its singleton.
  */
-public abstract class PortfolioAggregation implements DontObfuscate, mivalia.IReadResolvable {
+public abstract class PortfolioAggregation implements DontObfuscate {
 
     /**
      * Work done on each portfolio summary the aggregation takes in. The implementations name the

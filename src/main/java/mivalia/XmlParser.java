@@ -111,16 +111,16 @@ public class XmlParser extends Util {
     readInto(value, e);
     if (value instanceof IReadResolvable)
       value = ((IReadResolvable) value).readResolve();
-    else if (value instanceof java.io.Serializable)
-      value = resolveSerializable(value);
+    else
+      value = resolveSelf(value);
     return value;
   }
 
   /**
-   * A serializable value that declares a public readResolve (as Java serialization calls it) is
-   * replaced by what that returns, such as the shared instance of its kind.
+   * A value that declares a public readResolve (as Java serialization calls it) is replaced by
+   * what that returns, such as the shared instance of its kind.
    */
-  private static Object resolveSerializable(Object value) throws Exception {
+  private static Object resolveSelf(Object value) throws Exception {
     java.lang.reflect.Method resolve;
     try {
       resolve = value.getClass().getMethod("readResolve");
