@@ -127,6 +127,7 @@ public class XmlParser extends Util {
     } catch (NoSuchMethodException e) {
       return value;
     }
+    resolve.setAccessible(true);
     Object resolved = resolve.invoke(value);
     return resolved != null ? resolved : value;
   }
