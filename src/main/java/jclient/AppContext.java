@@ -855,6 +855,8 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
             new feature.welcome.WelcomeController(this).show(getSettings(), new Runnable() {
                 public void run() {
                     getTabFactory().restoreFromHibernation();
+                    // the pages show the font of the settings (the view options)
+                    getMainWindow().updateFont(getFontManager().loadBaseFont());
                     host.closeFrame();
                 }
             });

@@ -31,8 +31,10 @@ public class PageManager {
         }
         context.getOrderRegistry().register(page);
         if (frame != null) {
-            frame.addPage(new TickersPage(context, content, page),
-                    placement != null ? placement : TabLayoutStrategy.topPlacement);
+            TickersPage tab = new TickersPage(context, content, page);
+            // in the font of the settings (the view options)
+            tab.setTabFont(context.getFontManager().loadBaseFont());
+            frame.addPage(tab, placement != null ? placement : TabLayoutStrategy.topPlacement);
         }
         return context.getOrderDataList().indexOf(page);
     }
