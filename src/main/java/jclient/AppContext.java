@@ -1823,10 +1823,11 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
     }
 
     /**
-     * Writes the user's settings to the settings file of the session, and the copy named by the
-     * user that a broken settings file is recovered from.
+     * Writes the user's settings, with the windows open now, to the settings file of the session,
+     * and the copy named by the user that a broken settings file is recovered from.
      */
     public void saveSettings() {
+        getTabFactory().storeFrames();
         getSettings().saveSettings(this, null);
     }
 
