@@ -41,7 +41,7 @@ public class PageManager {
 
     /**
      * Makes a page of the name and adds it to the session's pages, as a page of the frame (none:
-     * the main window) where the placement puts it.
+     * the current main window, where there is one) where the placement puts it.
      *
      * @param mode the mode of the page (6 for an order page)
      * @param columns the column set of the page, encoded (jcolumn.ColumnCodec)
@@ -56,7 +56,7 @@ public class PageManager {
         page.setMode(mode);
         page.setShowOrderType(showOrders);
         page.setLocked(readOnly);
-        return addPage(page, frame != null ? frame : AppContext.getMainWindow(), null, placement);
+        return addPage(page, frame != null ? frame : AppContext.getMainFrame(), null, placement);
     }
 
     /** Where the next row of the page with the id goes: after its rows; -1 where there is no such page. */
