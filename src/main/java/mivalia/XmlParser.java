@@ -111,7 +111,25 @@ public class XmlParser extends Util {
     readInto(value, e);
     if (value instanceof IReadResolvable)
       value = ((IReadResolvable) value).readResolve();
+    else
+      value = resolveSelf(value);
     return value;
+  }
+
+  /**
+   * A value that declares a public readResolve (as Java serialization calls it) is replaced by
+   * what that returns, such as the shared instance of its kind.
+   */
+  private static Object resolveSelf(Object value) throws Exception {
+    java.lang.reflect.Method resolve;
+    try {
+      resolve = value.getClass().getMethod("readResolve");
+    } catch (NoSuchMethodException e) {
+      return value;
+    }
+    resolve.setAccessible(true);
+    Object resolved = resolve.invoke(value);
+    return resolved != null ? resolved : value;
   }
 
   private static Class classOf(Element e, Class declared, Class context) throws Exception {
