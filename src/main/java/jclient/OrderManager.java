@@ -147,6 +147,7 @@ public class OrderManager implements Iterable<Order> {
     }
 
     private void fireChange(Order order) {
+        listOnAllOrdersPages(order);
         orderEvents.orderChanged(order);
         Object[] all = listeners.toArray();
         for (int i = 0; i < all.length; i++) {
@@ -157,6 +158,17 @@ public class OrderManager implements Iterable<Order> {
             ((HistoryListener) history[i]).orderChanged(order, false);
         }
         fireOrder(order);
+    }
+
+    /** The session's pages that list all orders (jclient.page.AllOrdersPage) list the order once it changes. */
+    private void listOnAllOrdersPages(Order order) {
+        OrderDataList pages = AppContext.getInstance().getOrderDataList();
+        for (int i = 0; i < pages.size(); i++) {
+            OrderData page = pages.get(i);
+            if (page instanceof jclient.page.AllOrdersPage && !page.getOrders().contains(order)) {
+                page.addOrder(order);
+            }
+        }
     }
 
     /**

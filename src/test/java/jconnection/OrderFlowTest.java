@@ -18,6 +18,9 @@ import jclient.Instrument2;
 import jclient.Order;
 import jclient.OrderCreator;
 import jclient.login.LoginInfo;
+import jclient.page.AllOrdersPage;
+
+import jcolumn.ColumnCodec;
 
 import ji18n.Language;
 
@@ -106,13 +109,16 @@ public class OrderFlowTest {
 
     /**
      * The history of a filled order holds the states it went through and its fills, and the
-     * order is listed as filled; its duplicate is a new order line with its terms, not transmitted.
+     * page of all orders lists it, as filled; its duplicate is a new order line with its terms, not transmitted.
      */
     @Test
     public void aFilledOrdersHistoryShowsItsStatesAndItsDuplicateIsANewLine() throws Exception {
+        AllOrdersPage all = new AllOrdersPage(ColumnCodec.DEFAULT.createLayout());
+        context.getOrderDataList().add(all);
         final Order order = place(1003, Order.SELL, 200, OrderTypes.MARKET);
         handler.transmitOrder(order);
         MarketScannerTest.await(() -> order.isFilled());
+        assertTrue(all.getOrders().contains(order));
 
         List texts = new ArrayList();
         for (Object event : order.getHistory().getEvents()) {

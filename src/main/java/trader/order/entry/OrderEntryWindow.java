@@ -481,7 +481,25 @@ public class OrderEntryWindow extends JDialog implements RequestTarget, IContent
     pack();
   }
 
-  public void updateButtons() { buttonPanel.updateButtonRow(); }
+  /** Whether the button row is the one of an existing order; null before the first row. */
+  private Boolean existingRow;
+
+  /**
+   * Builds the button row of the order shown (an existing order has its own) where it is not the
+   * row shown already, and lays it out. A row built again while a field change runs would take
+   * the button out from under a click.
+   */
+  public void updateButtons()
+  {
+    boolean existing = isExistingOrder();
+    if (existingRow == null || existingRow.booleanValue() != existing)
+    {
+      existingRow = Boolean.valueOf(existing);
+      buttonPanel.updateButtonRow();
+      buttonPanel.revalidate();
+      buttonPanel.repaint();
+    }
+  }
 
   /** Shows the order again as it stands, dropping what was typed. */
   public void resetTicket()
@@ -559,7 +577,8 @@ public class OrderEntryWindow extends JDialog implements RequestTarget, IContent
 
   public TifPanel getTimeInForceSection() { return tifPanel; }
 
-  public boolean isSizeFieldHidden() { return !quoteModel.isShowing(); }
+  /** The ticket's quantity section takes no part in the current layout (not whether it is on the screen yet). */
+  public boolean isSizeFieldHidden() { return !quoteModel.isActive(); }
 
   public Window getParentWindow() { return this; }
 
