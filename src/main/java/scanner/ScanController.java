@@ -139,6 +139,20 @@ public class ScanController implements ScannerSession
     return parameters.getFilterListFor( instrument);
   }
 
+  /**
+   * The content's instrument (a default or saved one, or the one a scan type chose) takes the
+   * parameters' description of its code: its locations and filters.
+   */
+  public void takeParameterInstrument()
+  {
+    InstrumentList instruments = parameters == null ? null : parameters.getInstrumentList();
+    int known = instruments == null ? -1 : instruments.indexOf( page.getContent().getInstrument());
+    if (known >= 0)
+    {
+      page.getContent().setInstrument( (Instrument)instruments.get( known));
+    }
+  }
+
   /** The combo of settings is offered outside the market statistics, which take no settings */
   public boolean isComboEnabled()
   {
@@ -325,14 +339,6 @@ public class ScanController implements ScannerSession
     {
       public void run()
       {
-        // the content's instrument (a default or saved one) takes the parameters' description of
-        // its code: its locations and filters
-        InstrumentList instruments = parameters.getInstrumentList();
-        int known = instruments == null ? -1 : instruments.indexOf( page.getContent().getInstrument());
-        if (known >= 0)
-        {
-          page.getContent().setInstrument( (Instrument)instruments.get( known));
-        }
         page.getForm().refresh();
       }
     });

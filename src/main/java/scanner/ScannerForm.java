@@ -82,6 +82,7 @@ public class ScannerForm extends JPanel
     {
       return;
     }
+    page.getController().takeParameterInstrument();
     for (int i = 0; i < features.length; i++)
     {
       features[i].refresh();
@@ -105,6 +106,7 @@ public class ScannerForm extends JPanel
     {
       return;
     }
+    page.getController().takeParameterInstrument();
     for (int i = 0; i < features.length; i++)
     {
       if (features[i] != instrumentPanel)

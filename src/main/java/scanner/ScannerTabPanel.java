@@ -104,7 +104,7 @@ public class ScannerTabPanel extends Page
     });
 
     JtsTableLayout tableLayout = context.getSettings().getLayout( SCANNER_LAYOUT);
-    table = tableLayout != null ? new ScannerTable( model, tableLayout) : null;
+    table = new ScannerTable( model, tableLayout != null ? tableLayout : ScannerLayout.create( model));
     // the rows' contracts can be dragged out of the scan (copy only; nothing drops onto it)
     if (table != null)
     {
@@ -123,8 +123,7 @@ public class ScannerTabPanel extends Page
     top.add( form, BorderLayout.CENTER);
     top.add( statusPanel.getComponent(), BorderLayout.SOUTH);
     view.add( top, BorderLayout.NORTH);
-    // without the scanner layout the rows show in the columns of the page's layout
-    view.add( new JScrollPane( table != null ? (JTable)table : new jtable.layout.LayoutTable( model)), BorderLayout.CENTER);
+    view.add( new JScrollPane( table != null ? (JTable)table : new JTable( model)), BorderLayout.CENTER);
     // a content that names a scan type, such as a restored scanner, scans at once
     ScanType scanType = settings.getScanType();
     if (scanType != null && scanType.hasScanCode())
