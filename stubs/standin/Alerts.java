@@ -19,7 +19,7 @@ import java.util.TimerTask;
  * alerts: a price condition holds once the price crossed its value from where it was when the
  * alert was sent, a volume condition once the day's volume reached it, an interval once its
  * minutes passed. An alert whose conditions all hold triggers (104 with 6106=1 and 6107 what was
- * met) in every connection of its user, and is done unless it repeats.
+ * met) in the connection that sent it or asked for it last, and is done unless it repeats.
  */
 public class Alerts implements Handler {
     private static final int SUBMIT = 101;
@@ -33,9 +33,13 @@ public class Alerts implements Handler {
     /** The alerts of each user, by alert id */
     private final Map<String, Map<String, Kept>> alerts = new HashMap<String, Map<String, Kept>>();
 
-    /** One alert as the server keeps it: what the client sent, its state, and where its watch started. */
+    /**
+     * One alert as the server keeps it: what the client sent, the connection that sent it or asked
+     * for it last, its state, and where its watch started.
+     */
     private static class Kept {
         Message fields;
+        ClientSession session;
         char state = 'D';
         String reason;
         long start;
@@ -62,6 +66,7 @@ public class Alerts implements Handler {
         if (kind == SUBMIT) {
             Kept alert = new Kept();
             alert.fields = message;
+            alert.session = session;
             start(alert, System.currentTimeMillis());
             synchronized (this) {
                 userAlerts(user).put(message.get(11), alert);
@@ -77,6 +82,7 @@ public class Alerts implements Handler {
                 kept = new ArrayList<Kept>(userAlerts(user).values());
             }
             for (Kept alert : kept) {
+                alert.session = session;
                 session.send(status(alert, null));
             }
         } else {
@@ -137,10 +143,13 @@ public class Alerts implements Handler {
         return message;
     }
 
-    /** Checks the working alerts of every user, triggers those whose conditions all hold and ends those past their date. */
+    /**
+     * Checks the working alerts of every user, triggers those whose conditions all hold and ends
+     * those past their date; the connection of each alert hears of it.
+     */
     void watch(long now) {
         String today = new SimpleDateFormat("yyyyMMdd").format(new Date(now));
-        List<String[]> sends = new ArrayList<String[]>();
+        List<ClientSession> sends = new ArrayList<ClientSession>();
         List<Message> messages = new ArrayList<Message>();
         synchronized (this) {
             for (Map.Entry<String, Map<String, Kept>> entry : alerts.entrySet()) {
@@ -152,7 +161,7 @@ public class Alerts implements Handler {
                     if ("6".equals(alert.fields.get(59)) && expiry != null && today.compareTo(expiry) > 0) {
                         alert.state = 'H';
                         alert.reason = "Expired " + expiry;
-                        sends.add(new String[] {entry.getKey()});
+                        sends.add(alert.session);
                         messages.add(status(alert, null));
                         continue;
                     }
@@ -163,19 +172,14 @@ public class Alerts implements Handler {
                         } else {
                             alert.state = 'F';
                         }
-                        sends.add(new String[] {entry.getKey()});
+                        sends.add(alert.session);
                         messages.add(status(alert, met));
                     }
                 }
             }
         }
         for (int i = 0; i < sends.size(); i++) {
-            for (ClientSession session : server.getSessions()) {
-                String user = session.getUser() == null ? "" : session.getUser();
-                if (user.equals(sends.get(i)[0])) {
-                    session.send(messages.get(i));
-                }
-            }
+            sends.get(i).send(messages.get(i));
         }
     }
 
