@@ -24,7 +24,8 @@ public class AlertAction implements AlertActionHandler, AlertChangeListener {
   public void onAlertTriggered (Alert alert) {
     context.showAlert(alert);
     if (alert.needsAcknowledge() && alert.getMessage() != null && alert.getMessage().length() > 0) {
-      new AlertMessageDialog(alert, alert.getMessage()).setVisible(true);
+      // the dialog shows itself
+      new AlertMessageDialog(alert, alert.getMessage());
     }
   }
 }
