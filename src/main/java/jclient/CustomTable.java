@@ -282,8 +282,6 @@ public class CustomTable
         // below, through the custom transfer handler.
         setDragEnabled(false);
         setTransferHandler(new CustomTransferHandler(this.client));
-        // contracts are dropped below the rows too, on a page with few rows or none
-        setFillsViewportHeight(true);
         this.addMouseMotionListener(new MouseDragAdapter(new TableDragListener(this)));
     }
 

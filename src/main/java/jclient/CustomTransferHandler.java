@@ -4,6 +4,7 @@ import java.awt.datatransfer.Transferable;
 
 import javax.swing.JComponent;
 import javax.swing.JTable;
+import javax.swing.JViewport;
 
 import pelbetec.selection.HotkeyContext;
 
@@ -35,10 +36,13 @@ class CustomTransferHandler extends BaseTransferHandler {
 
     /**
      * Contracts dragged out of another view (the rows of a scan) become ticker rows of the table's
-     * page where they are dropped, else below its last row.
+     * page where they are dropped, else (off the rows, on the table's viewport) below its last row.
      */
     @Override
     protected void dropSelection(JComponent c, Instrument2[] instruments, HotkeyContext context) {
+        if (c instanceof JViewport && ((JViewport) c).getView() instanceof CustomTable) {
+            c = (CustomTable) ((JViewport) c).getView();
+        }
         if (!(c instanceof CustomTable)) {
             return;
         }

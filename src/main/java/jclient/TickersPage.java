@@ -46,6 +46,8 @@ public class TickersPage extends BaseTab {
         javax.swing.JScrollPane scroller = (javax.swing.JScrollPane) javax.swing.SwingUtilities.getAncestorOfClass(javax.swing.JScrollPane.class, table);
         if (scroller != null) {
             scroller.getViewport().setComponentPopupMenu(PageActions.createGridPopup(table));
+            // contracts dropped off the rows land on the page too
+            scroller.getViewport().setTransferHandler(table.getTransferHandler());
         }
     }
 
