@@ -139,7 +139,7 @@ public class TradingMenuBar extends JMenuBar {
         add(tools);
 
         JMenu view = new JMenu(Tags.VIEW.getText());
-        view.add(new Job(Tags.VIEW_OPTIONS, Job.SETTINGS).getMenuItem());
+        view.add(new Job(Tags.VIEW_OPTIONS, Job.VIEW_OPTIONS).getMenuItem());
         toolbarItem.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {
                 AppContext.getInstance().getDisplaySettings().setToolbarVisible(toolbarItem.isSelected());
@@ -277,6 +277,7 @@ public class TradingMenuBar extends JMenuBar {
         static final int LOG = 12;
         static final int HELP_CONTENTS = 13;
         static final int HELP_ABOUT = 14;
+        static final int VIEW_OPTIONS = 15;
 
         private final int job;
 
@@ -336,6 +337,9 @@ public class TradingMenuBar extends JMenuBar {
                     break;
                 case SETTINGS:
                     new ConfigUtil().show();
+                    break;
+                case VIEW_OPTIONS:
+                    ConfigUtil.getWindow().showSection(feature.configure.ConfigureWindow.VIEW_OPTIONS);
                     break;
                 case VIEW_MODE:
                     java.util.List palettes = veldaren.plaf.Theme.PALETTES;
