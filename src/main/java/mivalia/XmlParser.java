@@ -116,6 +116,15 @@ public class XmlParser extends Util {
     return value;
   }
 
+  private static boolean declaresReadResolve(Class c) {
+    try {
+      c.getMethod("readResolve");
+      return true;
+    } catch (NoSuchMethodException e) {
+      return false;
+    }
+  }
+
   /**
    * A value that declares a public readResolve (as Java serialization calls it) is replaced by
    * what that returns, such as the shared instance of its kind.
@@ -226,7 +235,12 @@ public class XmlParser extends Util {
     try {
       ctor = c.getDeclaredConstructor();
     } catch (NoSuchMethodException e) {
-      throw new XmlParseException(c.getName() + " has no constructor without arguments");
+      if (!declaresReadResolve(c))
+        throw new XmlParseException(c.getName() + " has no constructor without arguments");
+      // a constant of a kind that resolves itself (readResolve) is made as Java serialization
+      // makes it, without a constructor of its own; what is read then gives the constant
+      ctor = sun.reflect.ReflectionFactory.getReflectionFactory()
+        .newConstructorForSerialization(c, Object.class.getDeclaredConstructor());
     }
     ctor.setAccessible(true);
     return ctor.newInstance();

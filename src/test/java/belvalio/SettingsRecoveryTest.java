@@ -39,6 +39,8 @@ public class SettingsRecoveryTest {
         UserInfo.setUsersDir(dir.getPath());
         new File(dir, "demo1").mkdir();
         context.getSettings().setFontSize(17);
+        // as an order ticket leaves it: a constant of a kind without a plain constructor
+        context.getSettings().getVolatilitySettings().setVolType(jfix.VolType.ANNUAL);
 
         context.saveSettings();
 
@@ -50,5 +52,6 @@ public class SettingsRecoveryTest {
         Settings recovered = new Settings();
         assertTrue(recovered.loadSettingsFile(context, Settings.resolveFilePath(context, "tws.demo1.xml")));
         assertEquals(17, recovered.getFontSize());
+        assertTrue(recovered.getVolatilitySettings().getVolType() == jfix.VolType.ANNUAL);
     }
 }
