@@ -19,13 +19,14 @@ public class HotkeyEvent implements Serializable {
     public static final int META = 4;
     public static final int ALT = 8;
 
-    private final boolean m_keyEvent;
+    // not final: the settings file reads them back
+    private boolean m_keyEvent;
     /**
      * The key code of a key event, the button of a mouse event.
      */
-    private final int m_code;
-    private final int m_modifiers;
-    private final int m_clickCount;
+    private int m_code;
+    private int m_modifiers;
+    private int m_clickCount;
     private final transient InputEvent m_inputEvent;
 
     public HotkeyEvent(KeyEvent e) {
@@ -34,6 +35,11 @@ public class HotkeyEvent implements Serializable {
 
     public HotkeyEvent(MouseEvent e) {
         this(false, e.getButton(), maskOf(e), e.getClickCount(), e);
+    }
+
+    /** As the settings file reads a binding back. */
+    private HotkeyEvent() {
+        this(true, 0, 0, 0, null);
     }
 
     /**

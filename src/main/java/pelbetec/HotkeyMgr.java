@@ -34,7 +34,8 @@ public class HotkeyMgr implements Serializable {
     /**
      * Kept in the order the bindings were made, so lists show them that way.
      */
-    private final Map m_bindings = new LinkedHashMap();
+    // not final: the settings file reads it back
+    private Map m_bindings = new LinkedHashMap();
 
     /**
      * Not saved: made again on first use after the settings are read.

@@ -1,0 +1,34 @@
+package pelbetec;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.event.KeyEvent;
+
+import org.junit.Test;
+
+import mivalia.XmlGenerator;
+import mivalia.XmlParser;
+
+/**
+ * J65: the hotkeys the user binds and removes on the main window are written as the settings file
+ * writes them and bound again when the next session reads it.
+ */
+public class HotkeysKeptTest {
+
+    @Test
+    public void boundAndRemovedKeysAreReadBack() throws Exception {
+        MainWinHotkeyMgr mgr = new MainWinHotkeyMgr();
+        mgr.initDefaults(null);
+        mgr.bind(new HotkeyEvent(KeyEvent.VK_F5, 0), new ShowAccountAction());
+        mgr.unbind(new HotkeyEvent(KeyEvent.VK_D, HotkeyEvent.CTRL));
+
+        MainWinHotkeyMgr kept = new MainWinHotkeyMgr();
+        XmlParser.parse(kept, XmlGenerator.getXml(mgr));
+        kept.initDefaults(null);
+        assertTrue(kept.findAction(new HotkeyEvent(KeyEvent.VK_F5, 0)) instanceof ShowAccountAction);
+        assertNull(kept.findAction(new HotkeyEvent(KeyEvent.VK_D, HotkeyEvent.CTRL)));
+        assertEquals(3, kept.getEvents().length);
+    }
+}
