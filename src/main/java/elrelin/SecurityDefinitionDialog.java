@@ -66,7 +66,24 @@ import trader.common.tag.MenuTag;
  * Contract details dialog for a requested security definition like instrument selection for
  * futures or options.
  */
-public class SecurityDefinitionDialog extends TsDialog implements ContractSelectionView {
+public class SecurityDefinitionDialog extends TsDialog implements ContractSelectionView, belvalio.IContentProvider {
+
+   /** What the dialog's split pane keeps of its state, by name, while the dialog is open. */
+   private final java.util.Map settingsStore = new java.util.HashMap();
+   private final belvalio.PanelRegistry panelRegistry = new belvalio.PanelRegistry();
+   private final belvalio.TagRegistry tagRegistry = new belvalio.TagRegistry();
+
+   public java.util.Map getSettingsStore() {
+      return settingsStore;
+   }
+
+   public belvalio.PanelRegistry getPanelRegistry() {
+      return panelRegistry;
+   }
+
+   public belvalio.TagRegistry getTagRegistry() {
+      return tagRegistry;
+   }
 
    private static final String SECURITY_DEFINITION_NAME =
          "Security_Definition";

@@ -151,10 +151,11 @@ public class PageActions {
         }
         AppContext context = AppContext.getInstance();
         OrderData page;
-        if (kind == PORTFOLIO) {
-            page = PortfolioPage.createPage(null, null, 0, false, belvalio.ShowOrderType.SHOW_ALL_ORDERS);
-        } else if (kind == ORDERS) {
-            page = new AllOrdersPage(jcolumn.ColumnCodec.DEFAULT.createLayout());
+        if (kind == PORTFOLIO || kind == ORDERS) {
+            page = kind == PORTFOLIO ? PortfolioPage.createPage(null, null, 0, false, belvalio.ShowOrderType.SHOW_ALL_ORDERS)
+                    : new AllOrdersPage(jcolumn.ColumnCodec.DEFAULT.createLayout());
+            // the columns of the page's layout are laid out for the session
+            page.getLayout().initialize(context);
         } else {
             page = OrderData.create(null, null, null, null, null, null, null, null, null, null);
         }

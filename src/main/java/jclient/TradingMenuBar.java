@@ -322,6 +322,8 @@ public class TradingMenuBar extends JMenuBar {
                     brabeto.BrabeToController.getInstance().startWith(new int[0], new int[0], context.getSelectedAccount(), true);
                     break;
                 case TOOLS_EXPORT:
+                    // the trades are exported from the trades window, opened for it
+                    context.getExecutionWindowFactory().openWindow();
                     context.getExecutionWindowFactory().getWindow().onExport();
                     break;
                 case TOOLS_IMPORT:
