@@ -7,8 +7,15 @@ import ji18n.Language;
  */
 public class ColumnOption implements Comparable
 {
-    private final String label;
-    private final int code;
+    // not final: the settings file fills them in
+    private String label;
+    private int code;
+
+    /** For the settings file, which fills in the fields it kept. */
+    private ColumnOption()
+    {
+        this(0, null);
+    }
 
     private ColumnOption(int code, String label)
 	{

@@ -8,9 +8,15 @@ import ji18n.Language;
  */
 public class SpeedPanelAttributeInfo
 {
-	private final String m_key;
-	private final boolean m_focusable;
+	// not final: the settings file fills them in
+	private String m_key;
+	private boolean m_focusable;
 	private boolean m_selected;
+
+	/** For the settings file, which fills in the fields it kept. */
+	private SpeedPanelAttributeInfo() {
+		this(null, false, false);
+	}
 
 	public SpeedPanelAttributeInfo(String key, boolean focusable, boolean selected)
 	{

@@ -11,6 +11,11 @@ public class FixCrossType extends TwsEnum {
 
     private final transient String code;
 
+    /** For the settings file; readResolve gives the constant of the value read. */
+    private FixCrossType() {
+        this(0, "", "");
+    }
+
     private FixCrossType(int value, String label, String code) {
         super(value, Language.getString(label));
         this.code = code;

@@ -9,6 +9,11 @@ import ji18n.Language;
  */
 public class Instrument2 extends TwsEnum {
 
+	/** For the settings file; readResolve gives the constant of the value read. */
+	private Instrument2() {
+	    this(0, "");
+	}
+
 	private Instrument2(int value, String label) {
 		super(value, Language.getString(label));
 	}

@@ -4,6 +4,11 @@ import ji18n.Language;
 
 public class RefPriceType extends TwsEnum {
 
+    /** For the settings file; readResolve gives the constant of the value read. */
+    private RefPriceType() {
+        this(0, "", "");
+    }
+
     public RefPriceType(int value, String label, String code) { 
         super(value, Language.getString(label));
         this.code = code;

@@ -5,6 +5,12 @@ import ji18n.Language;
 public class VolType extends TwsEnum
 {
 
+    /** For the settings file; readResolve gives the constant of the value read. */
+    private VolType()
+    {
+        this(0, "", "");
+    }
+
     private VolType(int val, String label, String code)
     {
         super(val, Language.getString(label));

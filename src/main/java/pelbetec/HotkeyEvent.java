@@ -19,13 +19,14 @@ public class HotkeyEvent implements Serializable {
     public static final int META = 4;
     public static final int ALT = 8;
 
-    private final boolean m_keyEvent;
+    // not final: the settings file fills them in
+    private boolean m_keyEvent;
     /**
      * The key code of a key event, the button of a mouse event.
      */
-    private final int m_code;
-    private final int m_modifiers;
-    private final int m_clickCount;
+    private int m_code;
+    private int m_modifiers;
+    private int m_clickCount;
     private final transient InputEvent m_inputEvent;
 
     public HotkeyEvent(KeyEvent e) {
@@ -39,6 +40,11 @@ public class HotkeyEvent implements Serializable {
     /**
      * A key binding as it is stored in the settings.
      */
+    /** For the settings file, which fills in the fields it kept. */
+    private HotkeyEvent() {
+        this(0, 0);
+    }
+
     public HotkeyEvent(int keyCode, int modifiers) {
         this(true, keyCode, modifiers, 0, null);
     }

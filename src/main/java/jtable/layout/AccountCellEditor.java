@@ -21,7 +21,8 @@ import jtable.jtsrow.BaseRow;
  */
 public class AccountCellEditor extends ConfigMode {
 
-    private final String name;
+    // not final: the settings file fills it in
+    private String name;
     private final boolean tickerColumns;
     private final boolean orderColumns;
 
