@@ -30,6 +30,7 @@ import ji18n.Language;
 import jutils.AdjustmentSettings;
 import jutils.Callback;
 import jutils.Diagnostics;
+import jutils.UserInfo;
 
 import jfix.AccountConfig;
 import jfix.AccountList;
@@ -382,6 +383,13 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
         this.connected = true;
         // the open scanners end with the session
         scanner.ScannerRegistry.install(this);
+        // the user owns a directory among the users of the settings directory, whose copy of the
+        // settings (Settings.getUserSettingsFile) a broken settings file can be recovered from
+        if (getUserName() != null) {
+            UserInfo.setUserId(getUserName());
+            UserInfo.setUsersDir(settingsDir);
+            new File(settingsDir, getUserName()).mkdirs();
+        }
     }
 
     public ConnectionHost getHost() { return host; }
@@ -689,6 +697,16 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
     private static final int SYSTEM_COMMAND = 50;
     private FileUploader fileUploader;
 
+    private FontManager fontManager;
+
+    /** The fonts of the client's pages and tables, built from the settings; made on first use. */
+    public synchronized FontManager getFontManager() {
+        if (fontManager == null) {
+            fontManager = new FontManager();
+        }
+        return fontManager;
+    }
+
     /** What runs the server's system commands; made on first use. */
     public synchronized FileUploader getFileUploader() {
         if (fileUploader == null) {
@@ -837,6 +855,8 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
             new feature.welcome.WelcomeController(this).show(getSettings(), new Runnable() {
                 public void run() {
                     getTabFactory().restoreFromHibernation();
+                    // the pages show the font of the settings (the view options)
+                    getMainWindow().updateFont(getFontManager().loadBaseFont());
                     host.closeFrame();
                 }
             });
@@ -1802,10 +1822,13 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
         return clearingSettings;
     }
 
-    /** Writes the user's settings, with the windows open now, to the settings file of the session. */
+    /**
+     * Writes the user's settings, with the windows open now, to the settings file of the session,
+     * and the copy named by the user that a broken settings file is recovered from.
+     */
     public void saveSettings() {
         getTabFactory().storeFrames();
-        getSettings().saveSettings(this, Settings.getSettingsFile(this));
+        getSettings().saveSettings(this, null);
     }
 
     /** Saves the workspaces of the session, which the user's settings hold. */

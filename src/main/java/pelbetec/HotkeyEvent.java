@@ -19,7 +19,7 @@ public class HotkeyEvent implements Serializable {
     public static final int META = 4;
     public static final int ALT = 8;
 
-    // not final: the settings file fills them in
+    // not final: the settings file reads them back
     private boolean m_keyEvent;
     /**
      * The key code of a key event, the button of a mouse event.
@@ -37,14 +37,14 @@ public class HotkeyEvent implements Serializable {
         this(false, e.getButton(), maskOf(e), e.getClickCount(), e);
     }
 
+    /** As the settings file reads a binding back. */
+    private HotkeyEvent() {
+        this(true, 0, 0, 0, null);
+    }
+
     /**
      * A key binding as it is stored in the settings.
      */
-    /** For the settings file, which fills in the fields it kept. */
-    private HotkeyEvent() {
-        this(0, 0);
-    }
-
     public HotkeyEvent(int keyCode, int modifiers) {
         this(true, keyCode, modifiers, 0, null);
     }
