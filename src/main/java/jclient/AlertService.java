@@ -158,6 +158,10 @@ public class AlertService {
         }
         if (alert == null) {
             alert = readAlert(context, fields);
+            // one that the server kept after it worked (done or expired, not rejected) was accepted
+            if ("F".equals(fields.get(39)) || "H".equals(fields.get(39))) {
+                alert.setOrderState(FixOrderState.WORKING);
+            }
             repository.add(alert);
         }
         alert.setSuspended(isSet(fields.get(6104)));
@@ -166,6 +170,9 @@ public class AlertService {
             if (STATES[i].getCode() == state.charAt(0)) {
                 alert.setOrderState(STATES[i]);
             }
+        }
+        if ("H".equals(state)) {
+            alert.setExpired(true);
         }
         alert.setModified(false);
         if (isSet(fields.get(6106))) {
