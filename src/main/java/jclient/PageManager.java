@@ -31,15 +31,17 @@ public class PageManager {
         }
         context.getOrderRegistry().register(page);
         if (frame != null) {
-            frame.addPage(new TickersPage(context, content, page),
-                    placement != null ? placement : TabLayoutStrategy.topPlacement);
+            TickersPage tab = new TickersPage(context, content, page);
+            // in the font of the settings (the view options)
+            tab.setTabFont(context.getFontManager().loadBaseFont());
+            frame.addPage(tab, placement != null ? placement : TabLayoutStrategy.topPlacement);
         }
         return context.getOrderDataList().indexOf(page);
     }
 
     /**
-     * Makes a page of the name and adds it to the session's pages, as a page of the main window
-     * where the placement puts it.
+     * Makes a page of the name and adds it to the session's pages, as a page of the frame (none:
+     * the current main window, where there is one) where the placement puts it.
      *
      * @param mode the mode of the page (6 for an order page)
      * @param columns the column set of the page, encoded (jcolumn.ColumnCodec)
@@ -54,7 +56,7 @@ public class PageManager {
         page.setMode(mode);
         page.setShowOrderType(showOrders);
         page.setLocked(readOnly);
-        return addPage(page, frame, null, placement);
+        return addPage(page, frame != null ? frame : AppContext.getMainFrame(), null, placement);
     }
 
     /** Where the next row of the page with the id goes: after its rows; -1 where there is no such page. */

@@ -139,7 +139,7 @@ public class TradingMenuBar extends JMenuBar {
         add(tools);
 
         JMenu view = new JMenu(Tags.VIEW.getText());
-        view.add(new Job(Tags.VIEW_OPTIONS, Job.SETTINGS).getMenuItem());
+        view.add(new Job(Tags.VIEW_OPTIONS, Job.VIEW_OPTIONS).getMenuItem());
         toolbarItem.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {
                 AppContext.getInstance().getDisplaySettings().setToolbarVisible(toolbarItem.isSelected());
@@ -277,6 +277,7 @@ public class TradingMenuBar extends JMenuBar {
         static final int LOG = 12;
         static final int HELP_CONTENTS = 13;
         static final int HELP_ABOUT = 14;
+        static final int VIEW_OPTIONS = 15;
 
         private final int job;
 
@@ -322,6 +323,8 @@ public class TradingMenuBar extends JMenuBar {
                     brabeto.BrabeToController.getInstance().startWith(new int[0], new int[0], context.getSelectedAccount(), true);
                     break;
                 case TOOLS_EXPORT:
+                    // the trades are exported from the trades window, opened for it
+                    context.getExecutionWindowFactory().openWindow();
                     context.getExecutionWindowFactory().getWindow().onExport();
                     break;
                 case TOOLS_IMPORT:
@@ -336,6 +339,9 @@ public class TradingMenuBar extends JMenuBar {
                     break;
                 case SETTINGS:
                     new ConfigUtil().show();
+                    break;
+                case VIEW_OPTIONS:
+                    ConfigUtil.getWindow().showSection(feature.configure.ConfigureWindow.VIEW_OPTIONS);
                     break;
                 case VIEW_MODE:
                     java.util.List palettes = veldaren.plaf.Theme.PALETTES;

@@ -7,15 +7,8 @@ import java.awt.Rectangle;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 
-import java.util.HashMap;
-import java.util.Map;
-
 import javax.swing.JDialog;
 import javax.swing.WindowConstants;
-
-import belvalio.IContentProvider;
-import belvalio.PanelRegistry;
-import belvalio.TagRegistry;
 
 import jclient.AppContext;
 
@@ -23,27 +16,11 @@ import jclient.AppContext;
  * A dialog of the trading client that comes back where the user left it: its bounds are kept in
  * its DialogSettings when it closes and put back when it is shown again; the first time it takes
  * its default size, centred on its owner. activate and deactivate run as the dialog gains and
- * loses the focus, for subclasses that start and stop work with it. The tables and panels inside
- * keep their state in the dialog's content (IContentProvider).
+ * loses the focus, for subclasses that start and stop work with it.
  */
-public class TsDialog extends JDialog implements IContentProvider {
+public class TsDialog extends JDialog {
     private final AppContext client;
     private final DialogSettings settings;
-    private final Map settingsStore = new HashMap();
-    private final PanelRegistry panelRegistry = new PanelRegistry();
-    private final TagRegistry tagRegistry = new TagRegistry();
-
-    public Map getSettingsStore() {
-        return settingsStore;
-    }
-
-    public PanelRegistry getPanelRegistry() {
-        return panelRegistry;
-    }
-
-    public TagRegistry getTagRegistry() {
-        return tagRegistry;
-    }
 
     public TsDialog(final AppContext client, final String title, final Frame parent, final DialogSettings settings) {
         super(parent, title);
