@@ -21,8 +21,18 @@ public class DefaultRequester implements SecDefRequester {
         this.context = context;
     }
 
+    /** The main frame; before a main window was activated, the main window that shows. */
     public Window getWindow() {
-        return AppContext.getMainFrame() != null ? AppContext.getMainFrame() : AppContext.getMainWindow();
+        if (AppContext.getMainFrame() != null) {
+            return AppContext.getMainFrame();
+        }
+        java.awt.Frame[] frames = java.awt.Frame.getFrames();
+        for (int i = 0; i < frames.length; i++) {
+            if (frames[i] instanceof TableView && frames[i].isShowing()) {
+                return frames[i];
+            }
+        }
+        return null;
     }
 
     /** Cancels the order, as the main window's order handler. */

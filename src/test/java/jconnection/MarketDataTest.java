@@ -99,7 +99,11 @@ public class MarketDataTest {
             MarketScannerTest.await(() -> ibm.getPriceMath().getVolume() != volume);
             assertTrue(ibm.getPriceMath().getAsk() > ibm.getPriceMath().getBid());
         } finally {
-            SwingUtilities.invokeAndWait(() -> ((TickerRow) page.getRowAt(1)).release());
+            SwingUtilities.invokeAndWait(() -> {
+                if (page.getRowAt(1) instanceof TickerRow) {
+                    ((TickerRow) page.getRowAt(1)).release();
+                }
+            });
             context.getOrderDataList().remove(page);
             close(context, server);
         }
