@@ -12,7 +12,8 @@ import pelbetec.selection.SelectionItem;
 import trader.common.hotkey.HotkeyHandler;
 
 /**
- * Cancels the selected orders in one request; items without an order are left alone.
+ * Cancels the selected orders in one request. On a page (the Delete Row item of its popup) the
+ * selected ticker, header and blank rows are deleted: their market data is let go.
  */
 public class CancelAction extends HotkeyAction implements SelectionHotkeyCallback {
     private static final long serialVersionUID = 1L;
@@ -25,6 +26,25 @@ public class CancelAction extends HotkeyAction implements SelectionHotkeyCallbac
 
     @Override
     public void invoke(AppContext context, Component source) throws SelectionException {
+        pelbetec.selection.SelectionModel model = findSelectionModel(source);
+        Object table = model == null ? null : model.getFocusedSelectable();
+        if (table instanceof jclient.CustomTable && ((jclient.CustomTable) table).getSession() != null
+                && !((jclient.CustomTable) table).getSession().isReadOnly()) {
+            jclient.Session page = ((jclient.CustomTable) table).getSession();
+            jclient.RowType[] rows = ((jclient.CustomTable) table).getSelectedRowObjects();
+            boolean orders = false;
+            for (int i = 0; i < rows.length; i++) {
+                if (rows[i] instanceof jclient.TickerRow || rows[i] instanceof trader.common.data.table.EmptyRow) {
+                    rows[i].release();
+                    page.removeRowAt(page.indexOf(rows[i]));
+                } else {
+                    orders = true;
+                }
+            }
+            if (!orders) {
+                return;
+            }
+        }
         runOnSelection(source, this);
     }
 

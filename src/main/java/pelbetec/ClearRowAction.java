@@ -48,6 +48,8 @@ public class ClearRowAction extends HotkeyAction {
         for (int i = 0; i < rows.length; i++) {
             int index = page.indexOf(rows[i]);
             if (index >= 0) {
+                // the row's contract is let go with its market data
+                rows[i].release();
                 page.removeRowAt(index);
                 page.insertRow(new EmptyRow(), index);
             }

@@ -77,4 +77,22 @@ public class OrderActionHandler extends HotkeyHandler
     {
         AdjustmentSettings.error("not available for this hotkey handler [" + this + "]");
     }
+
+    /**
+     * Puts a blank row, which a symbol can be typed into, above the selected row of the page's
+     * table; after the last row where none is selected.
+     */
+    @Override
+    public void onAddBlankRow(pelbetec.selection.SelectionProvider source)
+    {
+        if (!(source instanceof jclient.CustomTable) || ((jclient.CustomTable) source).getSession() == null)
+        {
+            super.onAddBlankRow(source);
+            return;
+        }
+        jclient.CustomTable table = (jclient.CustomTable) source;
+        jclient.Session page = table.getSession();
+        int index = table.getSelectedRow();
+        page.insertRow(index < 0 ? page.getRowCount() : index, new trader.common.data.table.EmptyRow());
+    }
 }
