@@ -42,7 +42,8 @@ public class ContractLookupTest {
      * A security definition request by symbol and type is answered with the server's contracts
      * of the symbol (one stock, IBM's twenty options); a symbol the server does not know gets no
      * contract, and a request without a symbol is refused with the server's reason. A symbol
-     * lookup is answered with the symbol's underlying and the types that trade on it.
+     * lookup is answered with the symbol's underlying and the types that trade on it, a company
+     * search with the companies whose name holds the text.
      */
     @Test
     public void definitionsAndLookupsAreAnsweredFromTheServersContracts() throws Exception {
@@ -60,7 +61,19 @@ public class ContractLookupTest {
                     replies.add((ContractReply) reply);
                 }
             });
-            MarketScannerTest.await(() -> answers.definitions.size() == 3 && answers.rejects.size() == 1 && replies.size() == 1);
+            final List<jfix.CompanySearchResponse> companies = new ArrayList<jfix.CompanySearchResponse>();
+            context.getServices().getCompanySearch().search("business", new feature.company.SearchListener() {
+                public void onSuccess(jutils.AddActionListener response) {
+                    companies.add((jfix.CompanySearchResponse) response);
+                }
+
+                public void onError(Object response, String message) {
+                }
+            });
+            MarketScannerTest.await(() -> answers.definitions.size() == 3 && answers.rejects.size() == 1 && replies.size() == 1
+                    && companies.size() == 1);
+            assertEquals(1, companies.get(0).getResultCount());
+            assertEquals("IBM", companies.get(0).getResult(0).getSymbol());
 
             Contract stock = (Contract) answers.definitions.get(0).getContracts().get(0);
             assertEquals(1, answers.definitions.get(0).getContracts().size());
