@@ -14,6 +14,11 @@ public class DestinationComboHost extends Locator {
         super(firstId, secondId);
     }
 
+    /** The location of a row: its page's id, the row itself, its index and whether it is linked. */
+    public DestinationComboHost(int pageId, Object pageKey, int index, boolean linked) {
+        super(pageId, pageKey, index, linked);
+    }
+
     public int getFirstId() {
         return getPageId();
     }

@@ -54,7 +54,7 @@ public class Locator {
 
     /** The same place as a linked location: it follows the linked instrument. */
     public static Locator wrap(Locator locator) {
-        return new Locator(locator.pageId, locator.pageKey, locator.index, true);
+        return new DestinationComboHost(locator.pageId, locator.pageKey, locator.index, true);
     }
 
     /** Makes the location the one the user works in; null falls back to DEFAULT. */

@@ -594,6 +594,12 @@ public class OrderData extends Session {
         public Object getFilter() { return completedOrders.getFilter(); }
     }
 
+    /** A page of tickers: one whose rows come from a ticker data source. */
+    @Override
+    public boolean isTickerPage() {
+        return getDataSource() instanceof TickerDataSource;
+    }
+
     /**
      * Adds an entry for each row of the page, in order: a header row (kind 5) keeps its text, a
      * row of a contract its symbol, id and exchange, and any other row stands as a blank (".").

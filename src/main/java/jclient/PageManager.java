@@ -80,9 +80,11 @@ public class PageManager {
         page.insertRow(key.column, new TickerRow(page));
     }
 
-    /** The locator of the place of the key. */
+    /** The location of the row of the key: its page, the row there and its index. */
     public Locator getRow(TableRowKey key) {
-        return new Locator(key.row, key.column);
+        OrderData page = context.getOrderRegistry().findOrder(key.row);
+        Object row = page == null || key.column >= page.getRowCount() ? null : page.getRow(key.column);
+        return new DestinationComboHost(key.row, row, key.column, false);
     }
 
     /** The id of the page the user works in; -1 while there is none. */

@@ -6,7 +6,12 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
+import jclient.AppContext;
+import jclient.Instrument2;
+import jclient.ItemList2;
 import jclient.OrderData;
+import jclient.TickerRow;
+import jfix.ConidExchangePair;
 import jcolumn.ColumnCodec;
 import mivalia.XmlGenerator;
 import mivalia.XmlParser;
@@ -35,5 +40,32 @@ public class PageSettingTest {
         assertTrue(again.isLocked());
         assertFalse(again.getOptions().isGrouped());
         assertEquals(columns, again.getLayout().getColumns().size());
+    }
+
+    @Test
+    public void aTickerPageComesBackFromTheSettingsFileWithItsTickersAndHeaderRows() throws Exception {
+        AppContext context = AppContext.getInstance();
+        OrderData page = OrderData.create("Tech", null, null, null, null, null, null, null, null, null);
+        Instrument2 ibm = new Instrument2(null, 0, null);
+        ibm.setConid(8314);
+        ibm.setSymbol("IBM");
+        ibm.setExchange("SMART");
+        TickerRow row = new TickerRow(page);
+        row.attachEc(ibm);
+        page.addRow(row);
+        page.insertHeader(1, "Energy", false);
+        // as MainContent.store keeps the rows of the page, and restore makes them again
+        MainContent kept = new MainContent();
+        kept.attachEntries(page);
+        MainContent read = new MainContent();
+        XmlParser.parse(read, XmlGenerator.getXml(kept));
+        OrderData again = OrderData.create("Tech", null, null, null, null, null, null, null, null, null);
+        read.restoreEntries(context, again, context.getPageManager().addPage(again, null, read, null));
+
+        assertEquals(2, again.getRowCount());
+        assertEquals("Energy", again.getRowAt(1).getLabel());
+        // the ticker row waits for its contract's definition, which fills the row it names
+        ItemList2 rows = (ItemList2) context.getDataCenter().getSubscriptions().createKeyTable().get(new ConidExchangePair(8314, "SMART"));
+        assertEquals(0, again.indexOf(rows.getItem(0).getPageKey()));
     }
 }
