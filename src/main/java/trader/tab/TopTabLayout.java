@@ -1,14 +1,11 @@
 package trader.tab;
 
-import javax.swing.JTabbedPane;
-
 /**
- * Shows the tabs of the frame on the top side; a new tab goes at the given index, but not after
- * the page with the active order.
+ * The top placement of a new tab: it goes at the given index, but not after the page with the
+ * active order; the side of the frame's tabs stays as it is.
  */
 class TopTabLayout extends TabLayoutStrategy {
     public int placeTab(TabFrame frame, Page page, int index) {
-        TabFrame.getTabbedPane(frame).setTabPlacement(JTabbedPane.TOP);
         return clampIndex(frame, index);
     }
 }
