@@ -30,4 +30,24 @@ public class TickersPageTest {
         assertEquals(1, table.getRowCount());
         assertSame(ibm, page.getRowAt(0).getOrder());
     }
+
+    @Test
+    public void aColumnTheUserResizesKeepsItsWidthInThePageLayoutOnceLetGo() {
+        OrderData page = OrderData.create("Tech", null, null, null, null, null, null, null, null, null);
+        CustomTable table = new CustomTable(page);
+        javax.swing.table.JTableHeader header = table.getTableHeader();
+        javax.swing.table.TableColumn column = table.getColumnModel().getColumn(1);
+
+        // as the header drags the border of the column after the underlying (which takes the rest)
+        header.setResizingColumn(column);
+        column.setWidth(column.getWidth() + 40);
+        column.setWidth(column.getWidth() + 40);
+        int width = column.getWidth();
+        header.setResizingColumn(null);
+        header.dispatchEvent(new java.awt.event.MouseEvent(header, java.awt.event.MouseEvent.MOUSE_RELEASED,
+            0, 0, 5, 5, 1, false, java.awt.event.MouseEvent.BUTTON1));
+
+        assertEquals(width, page.getLayout().getColumn(1).getPreferredWidth());
+        assertEquals(width, table.getColumnModel().getColumn(1).getPreferredWidth());
+    }
 }
