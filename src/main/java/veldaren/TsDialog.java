@@ -74,11 +74,13 @@ public class TsDialog extends JDialog {
     public void deactivate() {
     }
 
-    public void setVisible(final boolean visible) {
-        if (visible && !isVisible()) {
+    /** A dialog shown (setVisible or show) takes its kept bounds first. */
+    @SuppressWarnings("deprecation")
+    public void show() {
+        if (!isVisible()) {
             restoreBounds();
         }
-        super.setVisible(visible);
+        super.show();
     }
 
     /** Puts back the kept bounds, or the default size centred on the owner. */
