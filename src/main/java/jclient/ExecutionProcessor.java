@@ -53,17 +53,19 @@ class ExecutionProcessor {
         order.attachReports(report, null);
         if (report instanceof talrenex.Contract) {
             talrenex.Contract contract = (talrenex.Contract) report;
-            if (order.takeFill(contract.getLastShares(), contract.getLastPrice())) {
-                order.getHistory().add(new talrenex.history.HistoryEvent(order, Language.get("Filled") + " "
-                        + contract.getLastShares() + " @ " + order.formatPrice(contract.getLastPrice()), timestamp));
-            }
-            boolean cancelling = order.isCancelPending();
-            order.setStateByReport(contract);
-            if (AdjustmentSettings.hasText(contract.getReason())) {
-                order.getHistory().add(new talrenex.history.HistoryEvent(order, contract.getReason(), timestamp));
-            }
-            if (order.isDone() && order.getAttributes().getCompletedEventType() == null) {
-                order.getAttributes().set(norrivio.attribs.history.CompletedOrderType.class, completedType(contract, cancelling));
+            synchronized (order) { // the sender holds it while the order goes out and becomes B
+                if (order.takeFill(contract.getLastShares(), contract.getLastPrice())) {
+                    order.getHistory().add(new talrenex.history.HistoryEvent(order, Language.get("Filled") + " "
+                            + contract.getLastShares() + " @ " + order.formatPrice(contract.getLastPrice()), timestamp));
+                }
+                boolean cancelling = order.isCancelPending();
+                order.setStateByReport(contract);
+                if (AdjustmentSettings.hasText(contract.getReason())) {
+                    order.getHistory().add(new talrenex.history.HistoryEvent(order, contract.getReason(), timestamp));
+                }
+                if (order.isDone() && order.getAttributes().getCompletedEventType() == null) {
+                    order.getAttributes().set(norrivio.attribs.history.CompletedOrderType.class, completedType(contract, cancelling));
+                }
             }
             order.refresh();
             AppContext.getInstance().getOrderManager().request(String.valueOf(order.getId()));

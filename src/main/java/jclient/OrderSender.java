@@ -138,8 +138,12 @@ public class OrderSender
             sendReplace(order);
             return;
         }
-        sendOrder(order);
-        order.setState(jfix.FixOrderState.B);
+        // The order's lock is held as in BaseOrder.submit, so that the server's answer is taken after B.
+        synchronized (order)
+        {
+            sendOrder(order);
+            order.setState(jfix.FixOrderState.B);
+        }
     }
 
     static void submit(OrderSender sender, talrenex.ExecutionTarget target, Order order, long time, boolean transmit, boolean replace)
