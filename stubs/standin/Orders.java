@@ -25,11 +25,15 @@ import java.util.TimerTask;
  * execution report (35=8) under the client's id of the latest request. An order marked as a
  * what-if probe (6567=1) is checked and answered with its margin (6092 initial, 6093
  * maintenance), the account's equity with loan (6094) and its commission (6378), and is not
- * placed. The fills are kept per account in the server's Fills.
+ * placed. The fills are kept per account in the server's Fills. An attached order (6602 its
+ * parent's client id) rests until its parent has filled, and is cancelled with it; once one child
+ * of a parent fills, its other working children are cancelled (a bracket's stop and profit taker).
  */
 public class Orders implements Handler {
     /** The tag that marks a what-if probe and its answer. */
     private static final int PROBE = 6567;
+    /** The tag that names an attached order's parent by its client id. */
+    private static final int PARENT = 6602;
     /** The equity each account starts with, in its instruments' currency. */
     private static final double START_EQUITY = 1000000;
 
@@ -59,6 +63,8 @@ public class Orders implements Handler {
         char status = '0';
         /** A stop order whose stop the path has reached */
         boolean triggered;
+        /** The parent's client id (its base) of an attached order; null for others */
+        String parent;
         ClientSession session;
 
         boolean isWorking() {
@@ -109,8 +115,13 @@ public class Orders implements Handler {
         }
         order.side = first(message.get(54));
         order.destination = message.get(100);
+        order.parent = base(message.get(PARENT));
         setTerms(order, message);
         String reason = check(order);
+        Kept parent = order.parent == null ? null : orders.get(order.parent);
+        if (reason == null && order.parent != null && (parent == null || !same(parent.user, order.user))) {
+            reason = "The parent order is not known";
+        }
         if (reason != null) {
             order.status = '8';
         }
@@ -169,8 +180,18 @@ public class Orders implements Handler {
             session.send(report(order, order.status, "The order is no longer working"));
             return;
         }
+        end(order);
+    }
+
+    /** Cancels the working order and, with it, its working children. */
+    private void end(Kept order) {
         order.status = '4';
-        session.send(report(order, '4', null));
+        deliver(order, report(order, '4', null));
+        for (Kept child : new ArrayList<Kept>(orders.values())) {
+            if (order.clientId != null && base(order.clientId).equals(child.parent) && child.isWorking()) {
+                end(child);
+            }
+        }
     }
 
     /**
@@ -244,6 +265,13 @@ public class Orders implements Handler {
      * its limit; at most five trade sizes of the instrument each time.
      */
     private void fill(Kept order, long now) {
+        Kept parent = order.parent == null ? null : orders.get(order.parent);
+        if (parent != null && parent.status != '2') {
+            if (!parent.isWorking()) {
+                end(order);
+            }
+            return;
+        }
         PricePath path = server.getPricePath();
         Instrument instrument = order.instrument;
         double price = path.price(instrument, now);
@@ -279,6 +307,11 @@ public class Orders implements Handler {
                 order.side, shares, at, commission, now));
         deliver(order, report(order, 'F', null).add(17, execId).add(32, shares).add(31, text(instrument, at))
                 .add(12, round2(commission)));
+        for (Kept sibling : new ArrayList<Kept>(orders.values())) {
+            if (order.parent != null && order.parent.equals(sibling.parent) && sibling != order && sibling.isWorking()) {
+                end(sibling);
+            }
+        }
     }
 
     /** The answer to a what-if probe: what the order would take of the account, and what the account has. */
@@ -358,7 +391,7 @@ public class Orders implements Handler {
         if (!Double.isNaN(order.stop) && order.stop != 0) {
             report.add(99, text(instrument, order.stop));
         }
-        report.add(59, order.tif).add(14, order.filled).add(151, order.getLeaves());
+        report.add(59, order.tif).add(14, order.filled).add(151, order.getLeaves()).add(PARENT, order.parent);
         if (order.filled > 0) {
             report.add(6, BigDecimal.valueOf(order.filledValue / order.filled).setScale(6, RoundingMode.HALF_UP).stripTrailingZeros().toPlainString());
         }

@@ -1361,6 +1361,8 @@ public class Order extends BaseOrder implements ClearingOwner, veldaren.OrderFie
         appendTag(sb, 15, getCurrency());
         appendTerms(sb);
         appendTag(sb, 100, destination.length() > 0 ? destination : null);
+        // an attached order names its parent, which the server holds it for
+        appendTag(sb, talrenex.ExecRecord.PARENT_REF, parent != null ? parent.getFixId().getText() : null);
         if (displayQuantity > 0) {
             appendIntTag(sb, 111, displayQuantity);
         }

@@ -256,6 +256,12 @@ public class OrderManager implements Iterable<Order> {
         order.setTransmit(transmit);
         if (transmit) {
             send(order);
+            // the attached orders go out after their parent
+            for (int i = 0; i < order.getChildCount(); i++) {
+                if (order.getChild(i).isNew()) {
+                    submit(order.getChild(i), true);
+                }
+            }
         }
         fireChange(order);
     }

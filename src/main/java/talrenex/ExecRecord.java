@@ -34,7 +34,7 @@ public class ExecRecord
     static final int ORDER_DESCRIPTION = 6599;
     static final int AUTO_EXERCISE = 6600;
     static final int ORIGIN = 6601;
-    static final int PARENT_REF = 6602;
+    public static final int PARENT_REF = 6602;
     static final int ALLOCATION_COUNT = 78;
     static final int EXTERNAL = 6603;
     static final int PRICE_MAGNIFIER = 6604;

@@ -28,18 +28,18 @@ public final class OrderLinks
   }
 
   /**
-   * Attaches a child of the type to the order. CHILD attaches the default child; SECONDARY_CHILD
-   * attaches it only beside a first child. False, with nothing attached, for no order or an order
-   * that is a child itself.
+   * Attaches a child of the type to the order. CHILD attaches the default stop; SECONDARY_CHILD
+   * a limit, the profit taker. False, with nothing attached, for no order or an order that is a
+   * child itself.
    */
   public static boolean addChild(Order order, OrderTypes type, OrderSource2 source)
   {
     if (order == null || order.isChild())
       return false;
-    if (type == OrderTypes.SECONDARY_CHILD && order.getChildCount() == 0)
-      return false;
-    if (type == OrderTypes.CHILD || type == OrderTypes.SECONDARY_CHILD)
+    if (type == OrderTypes.CHILD)
       type = typeOf(order);
+    else if (type == OrderTypes.SECONDARY_CHILD)
+      type = OrderTypes.LIMIT;
     ChildOrderFactory.createChild(order, type, source);
     return true;
   }

@@ -1,0 +1,89 @@
+package jconnection;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+import jclient.AppContext;
+import jclient.ContractDescriptor;
+import jclient.Instrument2;
+import jclient.Order;
+import jclient.OrderCreator;
+
+import jfix.FixOrderState;
+import jfix.InstrumentType;
+
+import syvivio.OrderTypes;
+
+import trader.common.hotkey.HotkeyHandler;
+import trader.order.OrderProcessingCallback;
+import trader.order.OrderSource2;
+
+import standin.TradingServer;
+
+public class AttachedOrderTest {
+
+    private TradingServer server;
+    private AppContext context;
+    private HotkeyHandler handler;
+
+    @Before
+    public void connect() throws Exception {
+        server = MarketScannerTest.startServer();
+        context = OrderFlowTest.session(server);
+        handler = new tordenex.OrderActionHandler(context, OrderSource2.EMPTY, null);
+    }
+
+    @After
+    public void close() {
+        OrderFlowTest.close(context, server);
+    }
+
+    /** A staged buy of 100 with a bracket attached as the popup's Attach > Bracket does: a stop and a profit taker. */
+    private Order bracket(OrderTypes type, double limit) {
+        Instrument2 instrument = new Instrument2(new ContractDescriptor(null, 1001, InstrumentType.STOCK), 0, null);
+        OrderCreator creator = new OrderCreator((OrderSource2) null);
+        creator.setSide(Order.BUY);
+        creator.setSize(100);
+        creator.setOrderType(type);
+        creator.setTransmit(false);
+        Order parent = context.getOrders().placeOrder(instrument, creator, null, (OrderProcessingCallback) null);
+        parent.setLimitPrice(limit);
+        handler.createChild(parent);
+        handler.createSecondaryChild(parent);
+        assertEquals(2, parent.getChildCount());
+        Order stop = parent.getChild(0);
+        stop.setAuxPrice(0.5);
+        stop.setLimitPrice(0.4);
+        parent.getChild(1).setLimitPrice(1.0);
+        return parent;
+    }
+
+    /**
+     * The children of a resting parent rest with it, even a marketable profit taker; cancelling
+     * the parent cancels them. Once a parent fills, its profit taker fills and the stop beside it
+     * is cancelled.
+     */
+    @Test
+    public void aBracketRestsUntilItsParentFillsAndItsProfitTakerCancelsTheStop() throws Exception {
+        final Order resting = bracket(OrderTypes.LIMIT, 1.0);
+        assertSame(OrderTypes.STOP_LIMIT, resting.getChild(0).getOrderType());
+        assertSame(OrderTypes.LIMIT, resting.getChild(1).getOrderType());
+        handler.transmitOrder(resting);
+        MarketScannerTest.await(() -> resting.getState() == FixOrderState.D && resting.getChild(1).getState() == FixOrderState.D);
+        Thread.sleep(1500);
+        assertEquals(0, resting.getChild(1).getFilled());
+        handler.cancelOrders(new Order[] {resting});
+        MarketScannerTest.await(() -> resting.getChild(0).isCancelled() && resting.getChild(1).isCancelled());
+
+        final Order filled = bracket(OrderTypes.MARKET, Double.MAX_VALUE);
+        handler.transmitOrder(filled);
+        MarketScannerTest.await(() -> filled.isFilled() && filled.getChild(1).isFilled() && filled.getChild(0).isCancelled());
+        assertEquals(Order.SELL, filled.getChild(1).getSide());
+        assertEquals(0, filled.getChild(0).getFilled());
+    }
+}
