@@ -206,7 +206,7 @@ public class Session extends LayoutTableModel {
 
     /** Adds a row at the end. */
     public void addRow(RowType row) {
-        insertRow(row, rows.size());
+        insertRow((Object) row, rows.size());
     }
 
     public void insertRow(Object row, int index) {

@@ -50,4 +50,21 @@ public class TickersPageTest {
         assertEquals(width, page.getLayout().getColumn(1).getPreferredWidth());
         assertEquals(width, table.getColumnModel().getColumn(1).getPreferredWidth());
     }
+
+    @Test
+    public void theGridPopupsNewRowJoinsThePageAndItsTableHearsOfIt() {
+        OrderData page = OrderData.create("Tech", null, null, null, null, null, null, null, null, null);
+        CustomTable table = new CustomTable(page);
+        final int[] inserted = { -1 };
+        page.addTableModelListener(e -> {
+            if (e.getType() == javax.swing.event.TableModelEvent.INSERT) {
+                inserted[0] = e.getFirstRow();
+            }
+        });
+
+        ((javax.swing.JMenuItem) PageActions.createGridPopup(table).getComponent(0)).doClick();
+
+        assertEquals(1, table.getRowCount());
+        assertEquals(0, inserted[0]);
+    }
 }

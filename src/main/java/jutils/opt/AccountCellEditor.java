@@ -25,9 +25,12 @@ public class AccountCellEditor {
         return field.getModifiers();
     }
 
-    /** Lets get and set reach a private field. */
+    /**
+     * Lets get and set reach a private field; a field of a package the runtime keeps closed (of a
+     * superclass such as java.util.Observable) stays out of reach.
+     */
     public void setAccessible() {
-        field.setAccessible(true);
+        field.trySetAccessible();
     }
 
     public void makeAccessible() {
@@ -38,8 +41,11 @@ public class AccountCellEditor {
         return field.get(target);
     }
 
-    /** The field's value, or null (logged) when it can't be read. */
+    /** The field's value; null for a field out of reach, or (logged) when it can't be read. */
     public Object getValue(Object target) {
+        if (!field.canAccess(target)) {
+            return null;
+        }
         try {
             return field.get(target);
         } catch (IllegalAccessException e) {
