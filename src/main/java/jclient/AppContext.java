@@ -2944,6 +2944,15 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
     /** The watch list and monitor of the session: the rows of its pages, which contracts are added to. */
     /** The session's market depth windows, which the market depth hotkey opens. */
     public lannovio.DepthWindows getWatchList() { return depthWindows; }
+    /** The book (click) trader windows of the session, their window creator registered on first use. */
+    public synchronized norveza.ClickTraderWindow2 getClickTraderWindows() {
+        if (clickTraderWindows == null) {
+            clickTraderWindows = new norveza.ClickTraderWindow2(this);
+            clickTraderWindows.registerWindow();
+        }
+        return clickTraderWindows;
+    }
+    private norveza.ClickTraderWindow2 clickTraderWindows;
     private final lannovio.DepthWindows depthWindows = new lannovio.DepthWindows();
     public TickerModel getMonitor() { return tickerModel; }
 

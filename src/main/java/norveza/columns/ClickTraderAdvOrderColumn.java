@@ -1,6 +1,10 @@
 package norveza.columns;
 
+import java.awt.Component;
 import java.awt.event.MouseEvent;
+
+import javax.swing.JLabel;
+import javax.swing.SwingConstants;
 
 import jclient.AppContext;
 import jclient.Order;
@@ -10,6 +14,8 @@ import ji18n.Language;
 
 import jfix.OrderCodes;
 
+import jtable.basic.BasicTable;
+
 import norveza.ClickTraderOrderContext;
 import norveza.ClickTraderTable;
 import norveza.order.OrderCreators;
@@ -17,6 +23,7 @@ import norveza.order.OrderCreators;
 import syvivio.OrderTypes;
 
 import trader.order.OrderSource2;
+import trader.order.OrderStatusCondition;
 import trader.order.TransmitKey;
 
 /**
@@ -50,6 +57,26 @@ public class ClickTraderAdvOrderColumn extends ClickTraderEditableColumn
   public boolean accept(Order order)
   {
     return side == OrderCodes.BUY_CODE ? order.isBuy() : order.isSell();
+  }
+
+  /** The size of the column's orders working at the row; empty where it has none. */
+  @Override
+  public void renderCell(BasicTable table, Object row, Component component, boolean selected, boolean focused)
+  {
+    if (component instanceof JLabel)
+    {
+      int size = 0;
+      if (row instanceof ClickTraderOrderContext)
+      {
+        OrderStatusCondition orders = ((ClickTraderOrderContext) row).getOrders().getOrdersBy(this);
+        for (int i = 0; i < orders.size(); i++)
+        {
+          size += orders.getOrder(i).getSize();
+        }
+      }
+      ((JLabel) component).setText(size > 0 ? String.valueOf(size) : "");
+      ((JLabel) component).setHorizontalAlignment(SwingConstants.CENTER);
+    }
   }
 
   /** The size the header cell shows, which the orders of the column take. */

@@ -6,8 +6,6 @@ import java.util.Map;
 
 import jclient.AppContext;
 import jclient.Instrument2;
-import jclient.OrderCreator;
-import jclient.OrderData;
 import jclient.OrderFactory;
 import jclient.TableView;
 
@@ -18,8 +16,6 @@ import belvalio.chart.TwsChartSettings;
 
 import feature.rss.RssContext;
 
-import trader.order.OrderProcessingCallback;
-import trader.order.OrderSource2;
 import trader.tab.Page;
 import trader.tab.PageList;
 
@@ -108,26 +104,11 @@ public class Workspace {
     }
 
     /**
-     * Opens the instrument in the page the user works in, the selected page of the main window,
-     * which is brought to the front: the page lists an order on the instrument, prepared by the
-     * factory when one is given, that waits there until the user sends it. No instrument, or one
-     * the factory does not take, only brings the window up.
+     * Opens a book trader window on the instrument (the default one for null), with the orders of
+     * the factory where one is given, or brings the one open on it to the front.
      */
     public void open(Instrument2 instrument, OrderFactory factory) {
-        TableView window = AppContext.getMainWindow();
-        window.toFront();
-        OrderData page = window.getSelectedContent();
-        if (instrument == null || page == null || (factory != null && !factory.isEligible(instrument))) {
-            return;
-        }
-        OrderCreator creator = new OrderCreator(OrderSource2.EMPTY);
-        page.prepare(creator);
-        if (factory != null) {
-            factory.prepareOrder(instrument, creator);
-        }
-        // with a callback the order is only listed, not submitted
-        OrderProcessingCallback listed = (order, status) -> { };
-        AppContext.getInstance().getOrders().placeOrder(instrument, creator, page, listed);
+        AppContext.getInstance().getClickTraderWindows().showWindow(instrument, factory);
     }
 
     public String toString() {
