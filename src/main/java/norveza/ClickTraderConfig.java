@@ -62,7 +62,9 @@ public class ClickTraderConfig extends TraderConfig implements DontObfuscate
   @Override
   protected HotkeyMgr createHotkeyMgr()
   {
-    return new ClickTraderHotkeyMgr();
+    ClickTraderHotkeyMgr mgr = new ClickTraderHotkeyMgr();
+    mgr.initDefaults();
+    return mgr;
   }
 
   /** The hotkeys of the click-trader windows. */

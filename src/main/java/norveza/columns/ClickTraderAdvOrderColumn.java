@@ -18,7 +18,10 @@ import jtable.basic.BasicTable;
 
 import norveza.ClickTraderOrderContext;
 import norveza.ClickTraderTable;
+import norveza.OrderHotkeyHandler;
 import norveza.order.OrderCreators;
+
+import pelbetec.HotkeyMouseEvent;
 
 import syvivio.OrderTypes;
 
@@ -76,6 +79,17 @@ public class ClickTraderAdvOrderColumn extends ClickTraderEditableColumn
       }
       ((JLabel) component).setText(size > 0 ? String.valueOf(size) : "");
       ((JLabel) component).setHorizontalAlignment(SwingConstants.CENTER);
+    }
+  }
+
+  /** A click at a priced row goes to the window's order hotkeys as a click in the column of its side. */
+  @Override
+  public void handleClick(BasicTable table, Object row, MouseEvent event)
+  {
+    if (row instanceof ClickTraderOrderContext && table instanceof ClickTraderTable)
+    {
+      OrderHotkeyHandler handler = (OrderHotkeyHandler) ((ClickTraderTable) table).getSession().getHotkeyHandler();
+      handler.onHotkeyMouse(new HotkeyMouseEvent(event, side, 3), (ClickTraderOrderContext) row);
     }
   }
 
