@@ -298,7 +298,7 @@ public class Orders implements Handler {
      * (given here as a part of the premium's value: three times it), a tenth and eight hundredths
      * for futures, three and two hundredths for currencies.
      */
-    private static double[] marginRates(Instrument instrument, boolean buy) {
+    static double[] marginRates(Instrument instrument, boolean buy) {
         String type = instrument.getSecType();
         if ("OPT".equals(type)) {
             return buy ? new double[] {1, 1} : new double[] {3, 2.5};

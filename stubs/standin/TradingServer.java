@@ -51,6 +51,7 @@ public class TradingServer {
         handlers.add(new Contracts(this));
         handlers.add(new MarketData(this));
         handlers.add(new Orders(this));
+        handlers.add(new Accounts(this));
         handlers.add(new Charts(this));
         handlers.add(new WebServer(this));
         serverSocket = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());

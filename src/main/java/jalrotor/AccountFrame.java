@@ -95,6 +95,10 @@ public class AccountFrame extends JFrame implements IContentProvider {
             return 3;
         }
 
+        public String getColumnName(int column) {
+            return Language.get(column == 0 ? "Key" : column == 1 ? "Value" : "Currency");
+        }
+
         public Object getValueAt(int row, int column) {
             AccountUpdate value = (AccountUpdate) rows.get(row);
             return column == 0 ? value.getKey() : column == 1 ? value.getValue() : value.getCurrency();
@@ -165,7 +169,13 @@ public class AccountFrame extends JFrame implements IContentProvider {
             PortfolioTable table = PortfolioFactory.createPortfolio(this, new AcceptAllFilter(), AccountType2.DEFAULT, PortfolioType.STANDARD);
             PortfolioTable fxTable = PortfolioFactory.createPortfolio(this, new AcceptAllFilter(), AccountType2.DEFAULT, PortfolioType.FX);
             mainPanel = new AccountPanel(new MarketValuePanel(this, AccountType2.DEFAULT), new PortfolioHost(fxTable), new PortfolioHost(table));
-            getContentPane().add(mainPanel, BorderLayout.CENTER);
+            // the account's values (balances, margin, buying power) above its market values and positions
+            javax.swing.JTable values = new javax.swing.JTable(accountModel);
+            values.setPreferredScrollableViewportSize(new java.awt.Dimension(400, 120));
+            JPanel center = new JPanel(new BorderLayout());
+            center.add(new javax.swing.JScrollPane(values), BorderLayout.NORTH);
+            center.add(mainPanel, BorderLayout.CENTER);
+            getContentPane().add(center, BorderLayout.CENTER);
             if (getClient(this).isMultiAccount()) {
                 summaryPanel = new SummaryPanel(this);
                 getContentPane().add(summaryPanel, BorderLayout.NORTH);
@@ -183,6 +193,9 @@ public class AccountFrame extends JFrame implements IContentProvider {
     public void refresh() {
         if (mainPanel != null) {
             mainPanel.getMarketValue().refresh();
+            for (java.util.Iterator it = AccountType2.DEFAULT.getPositions().iterator(); it.hasNext();) {
+                mainPanel.getMarketValue().addCurrency((CurrencyPosition) it.next());
+            }
             mainPanel.getPortfolio().getTable().repaint();
         }
         if (summaryPanel != null) {

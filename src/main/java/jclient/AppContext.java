@@ -695,6 +695,8 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
 
     /** The sub-type (6040) of a server's system command (58 its text), such as the upload of a log. */
     private static final int SYSTEM_COMMAND = 50;
+    /** The sub-types (6040) of the account's data: its values, its balances per currency, a position. */
+    private static final int ACCOUNT_VALUES = 6, CURRENCY_POSITION = 7, PORTFOLIO_POSITION = 8;
     private FileUploader fileUploader;
 
     private FontManager fontManager;
@@ -851,6 +853,8 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
         connected = true;
         loggedIn = true;
         start();
+        // the account's values and positions come now and as they change
+        getPortfolioManager().refresh();
         if (first) {
             new feature.welcome.WelcomeController(this).show(getSettings(), new Runnable() {
                 public void run() {
@@ -956,6 +960,15 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
                     case SYSTEM_COMMAND:
                         getFileUploader().handleCommand(fields.get(58));
                         break;
+                    case ACCOUNT_VALUES:
+                        onAccountValues(message);
+                        break;
+                    case CURRENCY_POSITION:
+                        onCurrencyPositions(message);
+                        break;
+                    case PORTFOLIO_POSITION:
+                        onPortfolioPosition(fields);
+                        break;
                     case AlertService.STATUS:
                         final jfix.FieldDecoder status = fields;
                         SwingUtilities.invokeLater(new Runnable() {
@@ -976,6 +989,62 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
                 }
                 break;
         }
+    }
+
+    /**
+     * The account's values (8001 key, 15 currency, 8004 value, 6529 account): a full answer (one
+     * with the account type) first resets the account's listeners; then each value goes to them,
+     * one by one and all together.
+     */
+    private void onAccountValues(String message) {
+        jalrotor.AccountInfo info = new jalrotor.AccountInfo(message);
+        jalrotor.HyperlinkHandler[] listeners = { getListenerRegistry(), getSummary() };
+        jalrotor.Account[] accounts = new jfix.AccountInfo(message).getAccounts();
+        jalrotor.AccountValue[] values = new jalrotor.AccountValue[accounts.length];
+        for (int i = 0; i < accounts.length; i++) {
+            values[i] = new jalrotor.AccountValue(accounts[i].getAccountCode(), accounts[i].getKey(), accounts[i].getMnemonic(), accounts[i].getValue());
+        }
+        for (int i = 0; i < listeners.length; i++) {
+            if (info.hasAccountType()) {
+                listeners[i].onReset(info);
+            }
+            for (int j = 0; j < values.length; j++) {
+                listeners[i].updateAccountValue(values[j], true);
+            }
+            listeners[i].onAccountValues(values);
+        }
+    }
+
+    /** The account's balances per currency go to the account's listeners, as the default portfolio's. */
+    private void onCurrencyPositions(String message) {
+        // the parser reads the positions alone, from the first 8001 to the checksum
+        int end = message.lastIndexOf("\u000110=");
+        jfix.AccountMessageParser parser = new jfix.AccountMessageParser(message.substring(message.indexOf("\u00018001=") + 1, end < 0 ? message.length() : end));
+        for (int i = 0; i < parser.getMessageCount(); i++) {
+            jalrotor.CurrencyPosition position = parser.getMessage(i);
+            getListenerRegistry().updatePosition(position, jalrotor.AccountType2.DEFAULT);
+            getSummary().updatePosition(position, jalrotor.AccountType2.DEFAULT);
+        }
+    }
+
+    /**
+     * A position of an account (1 account, 6008 conid, 55, 167, 207, 15, 6064 position, 6065
+     * market price, 6099 market value, 6067 average cost, 6483 unrealized and 6242 realized P&L)
+     * goes to the session's portfolio.
+     */
+    private void onPortfolioPosition(jfix.FieldDecoder fields) {
+        brabeto.ExpandRequest position = new brabeto.ExpandRequest(fields.get(1), fields.getInt(6008));
+        position.setSymbol(fields.get(55));
+        position.setInstrumentType(jfix.InstrumentType.fromName(fields.get(167)));
+        position.setExchange(fields.get(207));
+        position.setCurrency(fields.get(15));
+        position.setPosition(fields.getDouble(6064));
+        position.setMarketPrice(fields.getDouble(6065));
+        position.setMarketValue(fields.getDouble(6099));
+        position.setAverageCost(fields.getDouble(6067));
+        position.setUnrealizedPnl(fields.getDouble(6483));
+        position.setRealizedPnl(fields.getDouble(6242));
+        getPortfolioManager().getSummary().updatePosition(position);
     }
 
     /**

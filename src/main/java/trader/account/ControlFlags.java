@@ -45,7 +45,11 @@ public class ControlFlags {
         return source != null && AdjustmentSettings.isEqual(account, source.getAccountName());
     }
 
-    public AccountSummary getSummary() {
+    /** The summary of the account shown, made on first use; the session's account data fill it. */
+    public synchronized AccountSummary getSummary() {
+        if (summary == null) {
+            summary = new AccountSummary();
+        }
         return summary;
     }
 

@@ -1,0 +1,182 @@
+package standin;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Timer;
+import java.util.TimerTask;
+
+/**
+ * STAND-IN trading server (not the real one): the account data of each account, computed from its
+ * fills (Fills) and the price path. A client asks for it with 35=U 6040=6 (6095 the accounts,
+ * separated by commas; none: all the user's accounts) and gets, for each account, its positions
+ * (6040=8, one a contract held or traded), its balances per currency (6040=7) and its values
+ * (6040=6: account type and code, net liquidation, cash, margin, buying power ...). While the
+ * connection lasts the server sends them again every 3 seconds, as the prices move.
+ */
+public class Accounts implements Handler {
+    public static final int VALUES = 6;
+    public static final int CURRENCY = 7;
+    public static final int POSITION = 8;
+    /** The cash each account starts with. */
+    static final double START_CASH = 1000000;
+
+    private final TradingServer server;
+
+    /** The position of an account in one contract, as its fills made it. */
+    static class Position {
+        Instrument instrument;
+        double quantity;
+        double averageCost;
+        double realized;
+        double commissions;
+    }
+
+    public Accounts(TradingServer server) {
+        this.server = server;
+        Timer timer = new Timer("standin-accounts", true);
+        timer.schedule(new TimerTask() {
+            public void run() {
+                for (ClientSession session : Accounts.this.server.getSessions()) {
+                    Object accounts = session.getState("accounts");
+                    if (accounts != null) {
+                        send(session, (List<?>) accounts, false);
+                    }
+                }
+            }
+        }, 3000, 3000);
+    }
+
+    public boolean handle(ClientSession session, Message message) {
+        if (!"U".equals(message.getType()) || message.getInt(6040, 0) != VALUES) {
+            return false;
+        }
+        List<String> mine = server.getAccounts(session.getUser());
+        List<String> accounts = new ArrayList<String>();
+        String asked = message.get(6095);
+        for (String account : asked == null || asked.length() == 0 ? mine : Arrays.asList(asked.split(","))) {
+            if (mine.contains(account.trim())) {
+                accounts.add(account.trim());
+            }
+        }
+        session.setState("accounts", accounts);
+        send(session, accounts, true);
+        return true;
+    }
+
+    private void send(ClientSession session, List<?> accounts, boolean full) {
+        long now = System.currentTimeMillis();
+        for (Object account : accounts) {
+            Map<Integer, Position> positions = positions((String) account);
+            for (Position position : positions.values()) {
+                session.send(position((String) account, position, now));
+            }
+            double[] sums = sums((String) account, positions, now);
+            session.send(new Message("U").add(6040, CURRENCY).add(8001, "USD").add(15, "USD").add(6099, round(sums[0]))
+                    .add(9809, round(sums[0])).add(9810, round(sums[1])).add(9818, round(sums[2])).add(9819, 0)
+                    .add(9820, round(sums[3])).add(9808, round(sums[4])).add(6483, round(sums[5]))
+                    .add(6242, round(sums[6])).add(9807, 1).add(8004, account).add(6066, now / 1000));
+            Message values = new Message("U").add(6040, VALUES).add(6529, account);
+            if (full) {
+                values.add(8001, "AccountType").add(8004, "INDIVIDUAL").add(8001, "AccountCode").add(8004, account)
+                        .add(8001, "WhatIfPMEnabled").add(8004, "true");
+            }
+            double available = sums[4] - sums[7];
+            String[][] pairs = {{"NetLiquidation", round(sums[4])}, {"TotalCashValue", round(sums[0])},
+                {"EquityWithLoanValue", round(sums[4])}, {"GrossPositionValue", round(sums[9])},
+                {"InitMarginReq", round(sums[7])}, {"MaintMarginReq", round(sums[8])},
+                {"AvailableFunds", round(available)}, {"ExcessLiquidity", round(sums[4] - sums[8])},
+                {"BuyingPower", round(Math.max(0, available) * 4)}, {"UnrealizedPnL", round(sums[5])},
+                {"RealizedPnL", round(sums[6])}};
+            for (String[] pair : pairs) {
+                values.add(8001, pair[0]).add(15, "USD").add(8004, pair[1]);
+            }
+            session.send(values);
+        }
+    }
+
+    /** The positions of the account by conid: each fill adds to or takes from its contract's, at average cost. */
+    Map<Integer, Position> positions(String account) {
+        Map<Integer, Position> positions = new LinkedHashMap<Integer, Position>();
+        for (Fills.Fill fill : server.getFills().get(account)) {
+            Position position = positions.get(fill.instrument.getConid());
+            if (position == null) {
+                position = new Position();
+                position.instrument = fill.instrument;
+                positions.put(fill.instrument.getConid(), position);
+            }
+            double shares = fill.getSignedShares();
+            if (position.quantity == 0 || Math.signum(shares) == Math.signum(position.quantity)) {
+                position.averageCost = (position.averageCost * position.quantity + fill.price * shares) / (position.quantity + shares);
+                position.quantity += shares;
+            } else {
+                double closed = Math.min(Math.abs(shares), Math.abs(position.quantity)) * Math.signum(position.quantity);
+                position.realized += closed * (fill.price - position.averageCost) * fill.instrument.getMultiplier();
+                position.quantity += shares;
+                if (Math.signum(position.quantity) == Math.signum(shares)) {
+                    position.averageCost = fill.price;
+                }
+            }
+            position.realized -= fill.commission;
+            position.commissions += fill.commission;
+        }
+        return positions;
+    }
+
+    /**
+     * The account's sums: cash, stock, option and futures value, net liquidation, unrealized and
+     * realized P&amp;L, initial and maintenance margin, gross position value. Futures move cash by
+     * their P&amp;L only; the other contracts by what they cost.
+     */
+    double[] sums(String account, Map<Integer, Position> positions, long now) {
+        double[] sums = new double[10];
+        sums[0] = START_CASH;
+        for (Fills.Fill fill : server.getFills().get(account)) {
+            if (!"FUT".equals(fill.instrument.getSecType())) {
+                sums[0] -= fill.getSignedShares() * fill.price * fill.instrument.getMultiplier();
+            }
+            sums[0] -= fill.commission;
+        }
+        for (Position position : positions.values()) {
+            double price = server.getPricePath().price(position.instrument, now);
+            double multiplier = position.instrument.getMultiplier();
+            double value = position.quantity * price * multiplier;
+            double unrealized = position.quantity * (price - position.averageCost) * multiplier;
+            String type = position.instrument.getSecType();
+            if ("FUT".equals(type)) {
+                sums[3] += unrealized + position.realized + position.commissions;
+                sums[0] += position.realized + position.commissions;
+                sums[4] += unrealized;
+            } else {
+                sums["OPT".equals(type) ? 2 : 1] += value;
+                sums[4] += value;
+            }
+            sums[5] += unrealized;
+            sums[6] += position.realized;
+            double[] rates = Orders.marginRates(position.instrument, position.quantity > 0);
+            sums[7] += Math.abs(value) * rates[0];
+            sums[8] += Math.abs(value) * rates[1];
+            sums[9] += Math.abs(value);
+        }
+        sums[4] += sums[0];
+        return sums;
+    }
+
+    private Message position(String account, Position position, long now) {
+        Instrument instrument = position.instrument;
+        double price = server.getPricePath().price(instrument, now);
+        double multiplier = instrument.getMultiplier();
+        return new Message("U").add(6040, POSITION).add(1, account).add(6008, instrument.getConid())
+                .add(55, instrument.getSymbol()).add(167, instrument.getSecType()).add(207, instrument.getExchange())
+                .add(15, instrument.getCurrency()).add(6064, round(position.quantity)).add(6065, price)
+                .add(6099, round(position.quantity * price * multiplier)).add(6067, round(position.averageCost))
+                .add(6483, round(position.quantity * (price - position.averageCost) * multiplier))
+                .add(6242, round(position.realized));
+    }
+
+    static String round(double value) {
+        return String.valueOf(Math.round(value * 100) / 100.0);
+    }
+}
