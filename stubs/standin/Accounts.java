@@ -53,7 +53,8 @@ public class Accounts implements Handler {
         if (!"U".equals(message.getType()) || message.getInt(6040, 0) != VALUES) {
             return false;
         }
-        List<String> mine = server.getAccounts(session.getUser());
+        // a connection that did not sign in (a test's session) sees the accounts that have fills
+        List<String> mine = session.getUser() == null ? server.getFills().getAccounts() : server.getAccounts(session.getUser());
         List<String> accounts = new ArrayList<String>();
         String asked = message.get(6095);
         for (String account : asked == null || asked.length() == 0 ? mine : Arrays.asList(asked.split(","))) {

@@ -1,0 +1,78 @@
+package jconnection;
+
+import static org.junit.Assert.assertEquals;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+import brabeto.ExpandRequest;
+
+import jalrotor.AccountType2;
+import jalrotor.CurrencyPosition;
+
+import jclient.AppContext;
+import jclient.ContractDescriptor;
+import jclient.Instrument2;
+import jclient.Order;
+import jclient.OrderCreator;
+
+import jfix.InstrumentType;
+
+import syvivio.OrderTypes;
+
+import trader.common.hotkey.HotkeyHandler;
+import trader.order.OrderProcessingCallback;
+import trader.order.OrderSource2;
+
+import standin.TradingServer;
+
+public class AccountDataTest {
+
+    private TradingServer server;
+    private AppContext context;
+
+    @Before
+    public void connect() throws Exception {
+        server = MarketScannerTest.startServer();
+        context = OrderFlowTest.session(server);
+    }
+
+    @After
+    public void close() {
+        OrderFlowTest.close(context, server);
+    }
+
+    /**
+     * After a fill, the account's data asked for reaches the session: its portfolio holds the
+     * position at the fill's price, the account summary its net liquidation (the cash less what
+     * the fill cost, plus the position's value) and the default portfolio its balance in dollars.
+     */
+    @Test
+    public void aFilledOrderShowsInThePortfolioAndTheAccountsValues() throws Exception {
+        OrderCreator creator = new OrderCreator((OrderSource2) null);
+        creator.setSide(Order.BUY);
+        creator.setSize(200);
+        creator.setOrderType(OrderTypes.MARKET);
+        creator.setTransmit(false);
+        final Order order = context.getOrders().placeOrder(new Instrument2(new ContractDescriptor(null, 1001, InstrumentType.STOCK), 0, null),
+                creator, null, (OrderProcessingCallback) null);
+        HotkeyHandler handler = new tordenex.OrderActionHandler(context, OrderSource2.EMPTY, null);
+        handler.transmitOrder(order);
+        MarketScannerTest.await(() -> order.isFilled());
+
+        context.getPortfolioManager().refresh();
+        MarketScannerTest.await(() -> context.getPortfolioManager().getSummary().getPosition(1001) != null
+                && context.getSummary().getAccountValues().getAccountValue("NetLiquidation") != null);
+        ExpandRequest position = context.getPortfolioManager().getSummary().getPosition(1001);
+        assertEquals(200, position.getPosition(), 0);
+        assertEquals(order.getAvgFillPrice(), position.getAverageCost(), 0.01);
+        assertEquals(position.getMarketPrice() * 200, position.getMarketValue(), 1);
+        double netLiquidation = Double.parseDouble(context.getSummary().getAccountValues().getAccountValue("NetLiquidation").getValue());
+        double commission = Double.parseDouble(context.getSummary().getAccountValues().getAccountValue("RealizedPnL").getValue());
+        assertEquals(1000000 + 200 * (position.getMarketPrice() - order.getAvgFillPrice()) + commission, netLiquidation, position.getMarketValue() * 0.01);
+        MarketScannerTest.await(() -> AccountType2.DEFAULT.getPositions().get("USD") != null);
+        CurrencyPosition dollars = AccountType2.DEFAULT.getPositions().get("USD");
+        assertEquals(1000000 - 200 * order.getAvgFillPrice() + commission, dollars.getCashBalance(), 1);
+    }
+}
