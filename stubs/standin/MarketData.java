@@ -21,7 +21,8 @@ import java.util.TimerTask;
  * the book); 263 says what to do: 1 subscribe, 2 cancel, 3 one snapshot. An unknown contract, or
  * one whose reference data says marketData=no, is refused by a 35=Y with the id and the reason
  * (58). The top of the book is sent at once and then every second as a 35=X under the request's
- * id: bid and ask with their sizes around the price path, the last trade with its size and time,
+ * id: bid and ask with their sizes around the price path, the last trade with its size, time and
+ * exchange (275: a market center for a contract routed SMART, else its exchange),
  * the day's open, high, low and volume, and the close of the day before (an index has no bid or
  * ask). The deep book is sent as five levels a side, each new (279=0) with its position (290) and
  * market maker (275); from the second time on the levels sent before are deleted (279=2) first.
@@ -187,7 +188,8 @@ public class MarketData implements Handler {
             answer.add(269, 0).add(270, text(instrument, price - half)).add(271, path.tradeSize(instrument, now - 500));
             answer.add(269, 1).add(270, text(instrument, price + half)).add(271, path.tradeSize(instrument, now + 500));
         }
-        answer.add(269, 2).add(270, text(instrument, price)).add(271, path.tradeSize(instrument, now)).add(273, new SimpleDateFormat("HH:mm:ss").format(new Date(now)));
+        answer.add(269, 2).add(270, text(instrument, price)).add(271, path.tradeSize(instrument, now)).add(273, new SimpleDateFormat("HH:mm:ss").format(new Date(now)))
+                .add(275, "SMART".equals(instrument.getExchange()) ? MAKERS[(int) (MAKERS.length * PricePath.unit(instrument.getConid(), now / 1000))] : instrument.getExchange());
         answer.add(269, 4).add(270, text(instrument, day[0]));
         answer.add(269, 5).add(270, text(instrument, path.price(instrument, dayStart - 1000)));
         answer.add(269, 7).add(270, text(instrument, Math.max(day[1], price)));

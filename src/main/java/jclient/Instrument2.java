@@ -1366,6 +1366,19 @@ public class Instrument2 implements MarketDataSubscriber, UnderlyingResolver, jf
         return deepRecord;
     }
 
+    private feature.timesales.TimeSalesData timeSales;
+
+    /**
+     * The trades of the contract that its market data reported since the first time and sales
+     * view asked, at most the row count it asked with, made on first use.
+     */
+    public synchronized feature.timesales.TimeSalesData getTimeSales(int maxRows) {
+        if (timeSales == null) {
+            timeSales = new feature.timesales.TimeSalesData(maxRows);
+        }
+        return timeSales;
+    }
+
     private final Map histograms = new HashMap();
 
     /**
@@ -1405,6 +1418,14 @@ public class Instrument2 implements MarketDataSubscriber, UnderlyingResolver, jf
         }
         if (data.getLast() != null) {
             priceMath.setLastPrice(data.getLast().toPrice(tickSize));
+            feature.timesales.TimeSalesData trades;
+            synchronized (this) {
+                trades = timeSales;
+            }
+            if (trades != null) {
+                trades.add(tradeTime(data.getLastTime()), data.getLast().toPrice(tickSize),
+                        data.getLastSize() == null ? 0 : data.getLastSize().intValue(), data.getMarketMaker());
+            }
         }
         if (data.getBidSize() != null) {
             priceMath.setBidSize(data.getBidSize().intValue());
@@ -1431,6 +1452,19 @@ public class Instrument2 implements MarketDataSubscriber, UnderlyingResolver, jf
             priceMath.setVolume(data.getVolume());
         }
         priceMath.fireChanged();
+    }
+
+    /** The time (ms) of a trade reported at HHmmss of today, local time; now when none is given. */
+    static long tradeTime(int hhmmss) {
+        if (hhmmss < 0) {
+            return System.currentTimeMillis();
+        }
+        java.util.Calendar c = java.util.Calendar.getInstance();
+        c.set(java.util.Calendar.HOUR_OF_DAY, hhmmss / 10000);
+        c.set(java.util.Calendar.MINUTE, hhmmss / 100 % 100);
+        c.set(java.util.Calendar.SECOND, hhmmss % 100);
+        c.set(java.util.Calendar.MILLISECOND, 0);
+        return c.getTimeInMillis();
     }
 
     /** Where the deep data of the contract is handed in (submit). */

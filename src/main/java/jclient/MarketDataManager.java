@@ -173,9 +173,9 @@ public class MarketDataManager {
     /**
      * Market data from a farm (35=X) for the request of 262: each entry starts with its type (269:
      * 0 bid, 1 ask, 2 trade, 4 open, 5 close, 7 high, 8 low, B volume), with its price (270), size
-     * (271) and a trade's time (273, HH:mm:ss); a deep book entry also has its action (279: 0 new,
-     * 1 change, 2 delete), position (290) and market maker (275). A generic tick has no entries but
-     * its binary payload in base 64 (96). The subscriber that asked takes the data on the event
+     * (271) and a trade's time (273, HH:mm:ss) and exchange (275); a deep book entry also has its
+     * action (279: 0 new, 1 change, 2 delete), position (290) and market maker (275). A generic
+     * tick has no entries but its binary payload in base 64 (96). The subscriber that asked takes the data on the event
      * thread; data of a request that is not known is dropped.
      */
     public void onMarketData(String message) {
@@ -251,6 +251,7 @@ public class MarketDataManager {
         } else if ("2".equals(type)) {
             data.setLast(p);
             data.setLastSize(q);
+            data.setMarketMaker((String) entry.get(Integer.valueOf(275)));
             String time = (String) entry.get(Integer.valueOf(273));
             if (time != null) {
                 data.setLastTime(Integer.parseInt(time.replace(":", "")));

@@ -163,6 +163,31 @@ public class MarketDataTest {
         }
     }
 
+    /**
+     * The time and sales of a contract list the trades the server reports while a user holds the
+     * contract, each with its time (today, of the trade's report), price, size and exchange.
+     */
+    @Test
+    public void timeAndSalesListTheServersTrades() throws Exception {
+        TradingServer server = MarketScannerTest.startServer();
+        AppContext context = signIn(server);
+        final Object user = new Object();
+        try {
+            final Instrument2 msft = context.getInstruments().lookup(contract(1002, "MSFT", InstrumentType.STOCK, "SMART"));
+            final feature.timesales.TimeSalesData trades = msft.getTimeSales(100);
+            SwingUtilities.invokeAndWait(() -> msft.addListener(user));
+            MarketScannerTest.await(() -> trades.getRowCount() >= 2);
+            feature.timesales.TimeSalesData.Row trade = trades.getRow(1);
+            assertTrue(Math.abs(trade.getTime() - System.currentTimeMillis()) < 5000);
+            assertTrue(trade.getTime() >= trades.getRow(0).getTime());
+            assertTrue(trade.getPrice() > 0 && trade.getSize() > 0);
+            assertTrue(java.util.Arrays.asList("NYSE", "ARCA", "NSDQ", "BATS", "EDGX", "IEX").contains(trade.getExchange()));
+            SwingUtilities.invokeAndWait(() -> msft.removeListener(user));
+        } finally {
+            close(context, server);
+        }
+    }
+
     public static elrelin.Contract contract(int conid, String symbol, InstrumentType type, String exchange) {
         elrelin.Contract contract = new elrelin.Contract();
         contract.setConid(conid);

@@ -9,16 +9,18 @@ import java.util.List;
  */
 public class TimeSalesData {
 
-	/** One trade. */
+	/** One trade: its time (ms), price, size and exchange. */
 	public static class Row {
 		private final long time;
 		private final double price;
 		private final double size;
+		private final String exchange;
 
-		public Row(long time, double price, double size) {
+		public Row(long time, double price, double size, String exchange) {
 			this.time = time;
 			this.price = price;
 			this.size = size;
+			this.exchange = exchange;
 		}
 
 		public long getTime() {
@@ -32,6 +34,11 @@ public class TimeSalesData {
 		public double getSize() {
 			return size;
 		}
+
+		/** The exchange the trade was reported by; null when the data named none. */
+		public String getExchange() {
+			return exchange;
+		}
 	}
 
 	private final int maxRows;
@@ -41,8 +48,8 @@ public class TimeSalesData {
 		this.maxRows = maxRows;
 	}
 
-	public synchronized void add(long time, double price, double size) {
-		rows.add(new Row(time, price, size));
+	public synchronized void add(long time, double price, double size, String exchange) {
+		rows.add(new Row(time, price, size, exchange));
 		while (rows.size() > maxRows) {
 			rows.remove(0);
 		}

@@ -12,7 +12,7 @@ import java.awt.Window;
 public class TimeSalesFactory {
 
     /**
-     * @param data - the data of the chart whose bars the view lists
+     * @param data - the data of the chart; the view lists the trades of the contract it is shown for
      * @param owner - the window the view belongs to
      * @param rowCount - the most rows the view lists
      * @param chart - the chart the view is opened from

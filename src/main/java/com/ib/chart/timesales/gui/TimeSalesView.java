@@ -22,33 +22,35 @@ import javax.swing.Timer;
 import javax.swing.WindowConstants;
 import javax.swing.table.AbstractTableModel;
 
-import solleza.data.HighLowDataItem;
-import solleza.data.HighLowDataSeries;
+import feature.timesales.TimeSalesData;
 
 import jclient.Instrument2;
+import jclient.ObserverRegistry;
+import jclient.Updatable;
 
 import ji18n.Language;
 
 /**
- * The time and sales of a chart: the bars of the chart's primary series from a chosen time on,
- * one row each with its time, last price and size, oldest first and at most the row count of the
- * view. While the view is live it reads the chart's data again every refresh interval, so new
- * bars are listed as they come.
+ * The time and sales of a chart's contract: the trades that its market data reports from a chosen
+ * time on, one row each with its time, price, size and exchange, oldest first and at most the row
+ * count of the view. While the view is live it reads the contract's trades again as its market
+ * data change and every refresh interval, so new trades are listed as they come; the view keeps
+ * the contract's market data subscribed until it is closed.
  */
-public class TimeSalesView extends JDialog {
+public class TimeSalesView extends JDialog implements Updatable {
     private static final String TIME_PATTERN = "MM/dd HH:mm:ss";
 
-    private final ChartDataManager data;
     private final int rowCount;
     private final RowModel rows = new RowModel();
     private final DateFormat timeFormat = new SimpleDateFormat(TIME_PATTERN);
     private final Timer timer;
     private long startTime;
     private boolean closed;
+    private Instrument2 contract;
+    private TimeSalesData trades;
 
     public TimeSalesView(ChartDataManager data, Window owner, int rowCount) {
         super(owner, Language.get("Time_And_Sales"));
-        this.data = data;
         this.rowCount = rowCount;
         this.timer = new Timer(1000, new ActionListener() {
             public void actionPerformed(ActionEvent e) {
@@ -62,23 +64,28 @@ public class TimeSalesView extends JDialog {
                 onClose();
             }
         });
-        setSize(320, 400);
+        setSize(400, 400);
     }
 
     /**
-     * Lists the bars from the time on and shows the view.
+     * Lists the contract's trades from the time on and shows the view.
      * @param contract - the chart's contract, named in the title; may be null
      * @param time - the time the list starts at, in ms
      * @param refreshInterval - the ms between two readings while the view is live
      * @param zone - the zone the times are shown in
-     * @param paused - true to list the bars there are now only, false to follow the chart's new
-     *        bars
+     * @param paused - true to list the trades there are now only, false to follow the new ones
      */
     public void show(Instrument2 contract, long time, long refreshInterval, TimeZone zone, boolean paused) {
         this.startTime = time;
         this.timeFormat.setTimeZone(zone);
         setTitle(contract == null ? Language.get("Time_And_Sales") : Language.get("Time_And_Sales") + " " + Instrument2.describe(contract));
-        // Without a refresh interval the bars there are now are listed once.
+        if (contract != null && contract != this.contract) {
+            release();
+            this.contract = contract;
+            this.trades = contract.getTimeSales(this.rowCount);
+            contract.addListener(this, 0);
+        }
+        // Without a refresh interval the trades there are now are listed once.
         boolean follow = !paused && refreshInterval > 0;
         if (follow) {
             this.timer.setDelay((int) refreshInterval);
@@ -110,7 +117,23 @@ public class TimeSalesView extends JDialog {
         }
         this.closed = true;
         this.timer.stop();
+        release();
         dispose();
+    }
+
+    /** The contract's market data changed: a live view lists the trades that came. */
+    public void update2(ObserverRegistry registry) {
+        if (this.timer.isRunning()) {
+            reload();
+        }
+    }
+
+    /** The contract's market data is no longer kept for this view. */
+    private void release() {
+        if (this.contract != null) {
+            this.contract.removeListener(this);
+            this.contract = null;
+        }
     }
 
     public boolean isClosed() {
@@ -118,17 +141,16 @@ public class TimeSalesView extends JDialog {
     }
 
     /**
-     * Reads the bars of the primary series from the start time on; when there are more than the
-     * row count, the newest are kept.
+     * Reads the contract's trades from the start time on; when there are more than the row count,
+     * the newest are kept.
      */
     void reload() {
         List list = new ArrayList();
-        HighLowDataSeries series = this.data.getPrimarySeries();
-        if (series != null) {
-            int count = series.getItemCount();
+        if (this.trades != null) {
+            int count = this.trades.getRowCount();
             for (int i = 0; i < count; i++) {
-                HighLowDataItem item = series.getDataItem(i);
-                if (item.getStartMillis() >= this.startTime) {
+                TimeSalesData.Row item = this.trades.getRow(i);
+                if (item.getTime() >= this.startTime) {
                     list.add(item);
                 }
             }
@@ -139,9 +161,9 @@ public class TimeSalesView extends JDialog {
         this.rows.setItems(list);
     }
 
-    /** Time, price and size of each listed bar. */
+    /** Time, price, size and exchange of each listed trade. */
     private class RowModel extends AbstractTableModel {
-        private final String[] columns = { Language.get("Time"), Language.get("Price"), Language.get("Size") };
+        private final String[] columns = { Language.get("Time"), Language.get("Price"), Language.get("Size"), Language.get("Exchange") };
         private List items = new ArrayList();
 
         void setItems(List items) {
@@ -162,14 +184,16 @@ public class TimeSalesView extends JDialog {
         }
 
         public Object getValueAt(int row, int column) {
-            HighLowDataItem item = (HighLowDataItem) this.items.get(row);
+            TimeSalesData.Row item = (TimeSalesData.Row) this.items.get(row);
             switch (column) {
                 case 0:
-                    return timeFormat.format(new Date(item.getStartMillis()));
+                    return timeFormat.format(new Date(item.getTime()));
                 case 1:
-                    return new Double(item.getClose());
+                    return new Double(item.getPrice());
+                case 2:
+                    return new Integer((int) item.getSize());
                 default:
-                    return new Integer(item.getVolume());
+                    return item.getExchange();
             }
         }
     }
