@@ -16,12 +16,13 @@ import syvivio.OrderTypes;
 public class OrderLinksTest {
 
     @Test
-    public void aChildGoesOnTheOtherSideAndASecondaryOneNeedsAFirst() {
+    public void aChildGoesOnTheOtherSideAndASecondaryOneIsAProfitTaker() {
         Order parent = new Order();
         parent.setSide(Order.BUY);
         parent.setQuantity(100);
-        assertFalse(OrderLinks.addChild(parent, OrderTypes.SECONDARY_CHILD, OrderSource2.EMPTY));
-        assertEquals(0, parent.getChildCount());
+        assertTrue(OrderLinks.addChild(parent, OrderTypes.SECONDARY_CHILD, OrderSource2.EMPTY));
+        assertSame(OrderTypes.LIMIT, parent.getChild(0).getOrderType());
+        parent.removeChild(parent.getChild(0));
 
         assertTrue(OrderLinks.addChild(parent, OrderTypes.CHILD, OrderSource2.EMPTY));
         Order child = parent.getChild(0);
