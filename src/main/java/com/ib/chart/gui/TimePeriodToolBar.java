@@ -250,7 +250,8 @@ public class TimePeriodToolBar extends JToolBar implements GranularityChangeList
             this.chart.getChartView().reload();
         } else if (isGranularityChanged() && this.updating) {
             // apply the granularity of the granularity drop down to the graph
-            this.chart.getChartView().getChartData().setPeriodAndRefresh(this.toolbar.getGranularity().getMillis() / 1000L);
+            this.toolbar.updateSelection();
+            this.chart.getChartView().reload();
         }
     }
 

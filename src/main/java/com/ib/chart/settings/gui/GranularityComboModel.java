@@ -82,17 +82,18 @@ public class GranularityComboModel extends DefaultComboBoxModel {
   public void refresh() {
     this.timePeriod = chartSettings.getChartSettings() == null ? null : chartSettings.getChartSettings().getDisplayPeriod();
     fill();
-    updateSelection();
-  }
-
-  /**
-   * Shows the graph's bar size, or the window's default bar size when there is no graph, without
-   * telling the listeners.
-   */
-  public void updateSelection() {
+    // Shows the graph's bar size, or the window's default bar size when there is no graph,
+    // without telling the listeners.
     Granularity granularity = graphSettings.getGraphSettings() != null ? graphSettings.getGraphSettings().getGranularity() : config.getGranularities();
     if (granularity != null) {
       super.setSelectedItem(granularity);
+    }
+  }
+
+  /** Makes the bar size chosen the graph's. */
+  public void updateSelection() {
+    if (graphSettings.getGraphSettings() != null && getGranularity() != null) {
+      graphSettings.getGraphSettings().setGranularity(getGranularity());
     }
   }
 
