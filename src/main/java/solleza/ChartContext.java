@@ -53,13 +53,20 @@ public class ChartContext extends BaseQueryHandler implements DataListener, Quer
     }
 
     /**
-     * An answer to one of the chart's queries goes to the chart's queries.
+     * An answer to one of the chart's queries goes to the chart's queries, on the event thread,
+     * which alone changes the chart's series and axes while it draws them.
      */
     @Override
-    public void handleResultSet(RequestKey request, ResultSet resultSet)
+    public void handleResultSet(final RequestKey request, final ResultSet resultSet)
     {
         if (queries != null)
-            queries.onResultSet(request, resultSet);
+            AdjustmentSettings.runLater(new Runnable()
+            {
+                public void run()
+                {
+                    queries.onResultSet(request, resultSet);
+                }
+            });
     }
 
     /**

@@ -81,8 +81,9 @@ public class ChartReplyTest {
                 + "</events></ResultSet>");
     }
 
-    private static void receive(String answer) {
+    private static void receive(String answer) throws Exception {
         AppContext.getInstance().processMessage("35=W" + Config.SEPARATOR_CHAR + "6118=" + answer + Config.SEPARATOR_CHAR);
+        SwingUtilities.invokeAndWait(() -> { });
     }
 
     private static HighLowDataSeries primaryBars(ChartPanel chart, TwsChartSettings settings) {
@@ -186,7 +187,6 @@ public class ChartReplyTest {
             ChartPanel chart = embedded.getChart();
             Query query = sentQuery(chart);
             receive("<QueryError><id>" + query.getId() + "</id><code>200</code><message>No security definition</message></QueryError>");
-            SwingUtilities.invokeAndWait(() -> { });
 
             assertFalse(((ChartDataManager) chart.getHmdsDataManager()).hasPendingQueries());
             assertEquals("No trading of IBM@SMART during the requested period", shown[0]);
