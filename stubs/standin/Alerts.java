@@ -104,21 +104,41 @@ public class Alerts implements Handler {
     private void start(Kept alert, long now) {
         String conditions[] = conditions(alert);
         alert.start = now;
-        alert.startPrices = new double[conditions.length];
+        alert.startPrices = startPrices(conditions, now);
         if (conditions.length == 0) {
             reject(alert, "The alert has no conditions");
         }
+        String reason = check(conditions);
+        if (reason != null) {
+            reject(alert, reason);
+        }
+    }
+
+    /** Why the server cannot watch the conditions (kind,conid,symbol,value each); null when it can. Conditional orders are watched the same way. */
+    String check(String conditions[]) {
+        String reason = null;
         for (int i = 0; i < conditions.length; i++) {
             String part[] = (conditions[i] + ",,,,").split(",", -1);
             Instrument instrument = server.getInstruments().get(toInt(part[1]));
             boolean value = toDouble(part[3]) >= 0;
             if ("INTERVAL".equals(part[0]) ? !value : !value || instrument == null
                     || !"PRICE".equals(part[0]) && !"VOLUME".equals(part[0])) {
-                reject(alert, "Cannot watch the condition " + conditions[i]);
-            } else if (instrument != null) {
-                alert.startPrices[i] = server.getPricePath().price(instrument, now);
+                reason = "Cannot watch the condition " + conditions[i];
             }
         }
+        return reason;
+    }
+
+    /** The prices of the conditions' instruments now, where a price condition starts from. */
+    double[] startPrices(String conditions[], long now) {
+        double prices[] = new double[conditions.length];
+        for (int i = 0; i < conditions.length; i++) {
+            Instrument instrument = server.getInstruments().get(toInt((conditions[i] + ",,,,").split(",", -1)[1]));
+            if (instrument != null) {
+                prices[i] = server.getPricePath().price(instrument, now);
+            }
+        }
+        return prices;
     }
 
     private static void reject(Kept alert, String reason) {
@@ -185,14 +205,18 @@ public class Alerts implements Handler {
 
     /** What the alert's conditions met now, or null while one of them does not hold. */
     private String met(Kept alert, long now) {
-        String conditions[] = conditions(alert);
+        return met(conditions(alert), alert.start, alert.startPrices, now);
+    }
+
+    /** What the conditions met now, watched since start from the start prices, or null while one of them does not hold. */
+    String met(String conditions[], long start, double startPrices[], long now) {
         StringBuilder met = new StringBuilder();
         for (int i = 0; i < conditions.length; i++) {
             String part[] = (conditions[i] + ",,,,").split(",", -1);
             double value = toDouble(part[3]);
             String text;
             if ("INTERVAL".equals(part[0])) {
-                if (now - alert.start < value * 60000) {
+                if (now - start < value * 60000) {
                     return null;
                 }
                 text = (long) value + " min passed";
@@ -206,8 +230,8 @@ public class Alerts implements Handler {
                     text = instrument.getSymbol() + " volume " + volume + " reached " + part[3];
                 } else {
                     double price = server.getPricePath().price(instrument, now);
-                    double start = alert.startPrices[i];
-                    if (start < value ? price < value : price > value) {
+                    double from = startPrices[i];
+                    if (from < value ? price < value : price > value) {
                         return null;
                     }
                     text = instrument.getSymbol() + " price " + price + " crossed " + part[3];

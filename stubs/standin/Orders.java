@@ -28,6 +28,8 @@ import java.util.TimerTask;
  * placed. The fills are kept per account in the server's Fills. An attached order (6602 its
  * parent's client id) rests until its parent has filled, and is cancelled with it; once one child
  * of a parent fills, its other working children are cancelled (a bracket's stop and profit taker).
+ * A conditional order (6105 its conditions, as an alert's) rests until they hold on the price path
+ * (watched as Alerts watches them); with 6108=1 it works until then and is cancelled once they hold.
  */
 public class Orders implements Handler {
     /** The tag that marks a what-if probe and its answer. */
@@ -65,6 +67,12 @@ public class Orders implements Handler {
         boolean triggered;
         /** The parent's client id (its base) of an attached order; null for others */
         String parent;
+        /** The conditions of a conditional order until they hold; null for others */
+        String conditions[];
+        long start;
+        double startPrices[];
+        /** A conditional order that is cancelled, not worked, once its conditions hold */
+        boolean cancelWhenMet;
         ClientSession session;
 
         boolean isWorking() {
@@ -121,6 +129,13 @@ public class Orders implements Handler {
         Kept parent = order.parent == null ? null : orders.get(order.parent);
         if (reason == null && order.parent != null && (parent == null || !same(parent.user, order.user))) {
             reason = "The parent order is not known";
+        }
+        if (message.get(6105) != null && message.get(6105).length() > 0) {
+            order.conditions = message.get(6105).split(";");
+            order.cancelWhenMet = "1".equals(message.get(6108));
+            order.start = now;
+            order.startPrices = alerts().startPrices(order.conditions, now);
+            reason = reason != null ? reason : alerts().check(order.conditions);
         }
         if (reason != null) {
             order.status = '8';
@@ -272,6 +287,17 @@ public class Orders implements Handler {
             }
             return;
         }
+        if (order.conditions != null) {
+            boolean met = alerts().met(order.conditions, order.start, order.startPrices, now) != null;
+            if (met && order.cancelWhenMet) {
+                end(order);
+                return;
+            }
+            if (!met && !order.cancelWhenMet) {
+                return;
+            }
+            order.conditions = met ? null : order.conditions;
+        }
         PricePath path = server.getPricePath();
         Instrument instrument = order.instrument;
         double price = path.price(instrument, now);
@@ -373,6 +399,15 @@ public class Orders implements Handler {
             equity += fill.getSignedShares() * move * fill.instrument.getMultiplier() - fill.commission;
         }
         return equity;
+    }
+
+    private Alerts alerts() {
+        for (Handler handler : server.getHandlers()) {
+            if (handler instanceof Alerts) {
+                return (Alerts) handler;
+            }
+        }
+        return null;
     }
 
     /** The execution report of the order as it stands, of the execution type. */

@@ -118,8 +118,13 @@ public class AlertService {
         }
         FixMessage.appendBoolField(sb, 6102, alert.isRepeating());
         FixMessage.appendBoolField(sb, 6104, alert.isSuspended());
+        FixMessage.appendField(sb, 6105, conditionsOf(alert.getConditions()));
+    }
+
+    /** Conditions (of an alert or a conditional order) as the server reads them: kind,conid,symbol,value;... */
+    public static String conditionsOf(Iterable<Alert> all) {
         StringBuffer conditions = new StringBuffer();
-        for (Alert condition : alert.getConditions()) {
+        for (Alert condition : all) {
             AlertRecord record = condition.getRecord();
             if (record == null) {
                 continue;
@@ -130,7 +135,7 @@ public class AlertService {
                     .append(',').append(condition.getSymbol() == null ? "" : condition.getSymbol())
                     .append(',').append(value == null ? "" : value);
         }
-        FixMessage.appendField(sb, 6105, conditions.toString());
+        return conditions.toString();
     }
 
     private static String kindOf(AlertRecord record) {

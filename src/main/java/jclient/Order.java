@@ -1363,6 +1363,12 @@ public class Order extends BaseOrder implements ClearingOwner, veldaren.OrderFie
         appendTag(sb, 100, destination.length() > 0 ? destination : null);
         // an attached order names its parent, which the server holds it for
         appendTag(sb, talrenex.ExecRecord.PARENT_REF, parent != null ? parent.getFixId().getText() : null);
+        // a conditional order: the server works it (6108=1: cancels it) once its conditions hold
+        if (alertState != null && alertState.getSettings() != null && alertState.getSettingsSize() > 0) {
+            String conditions = AlertService.conditionsOf(alertState.getSettings());
+            appendTag(sb, 6105, conditions.length() > 0 ? conditions : null);
+            appendTag(sb, 6108, alertState.isLocked() ? "1" : null);
+        }
         if (displayQuantity > 0) {
             appendIntTag(sb, 111, displayQuantity);
         }

@@ -174,6 +174,7 @@ public class OrderEntryWindow extends JDialog implements RequestTarget, IContent
     addSection(allocationPanel);
     addSection(deltaNeutralPanel);
     addSection(volatilityPanel);
+    addSection(new trader.order.condition.ConditionOrderPanel(this));
     scalePanel.setLayout(new BoxLayout(scalePanel, BoxLayout.PAGE_AXIS));
     scalePanel.add(scaleOrderPanel);
     scalePanel.add(scaleSettings);

@@ -41,8 +41,14 @@ public class ConditionTableModel extends AbstractTableModel implements AlertList
         fireTableDataChanged();
     }
 
+    /** Whether a condition was set (the default row, with nothing chosen in the wizard yet, is none). */
     public boolean hasConditions() {
-        return conditions.size() > 0;
+        for (Alert condition : conditions) {
+            if (condition.getRecord() != null) {
+                return true;
+            }
+        }
+        return false;
     }
 
     public Alert getCondition(int row) {
