@@ -52,6 +52,7 @@ public class TradingServer {
         handlers.add(new MarketData(this));
         handlers.add(new Orders(this));
         handlers.add(new Charts(this));
+        handlers.add(new Fundamentals(this));
         handlers.add(new WebServer(this));
         serverSocket = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
     }

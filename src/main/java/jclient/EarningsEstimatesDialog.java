@@ -48,7 +48,7 @@ public class EarningsEstimatesDialog extends BuildFlags
     private static final DecimalFormat FORMATTER = 
         new DecimalFormat( "###.00" );
     
-    private static final String LONG_NAME_KEY = "longName";    
+    static final String LONG_NAME_KEY = "longName";    
     
     /**
      * Estimates and details arrive separately. The table shows only when both states are

@@ -96,7 +96,7 @@ public class TrServer {
 	 * A request as it waits in the session's request queue: its id, what it asks for and the
 	 * contract.
 	 */
-	public static class Request implements solleza.xml.QueryRequest, jclient.StatusCallback {
+	public static class Request implements solleza.xml.QueryRequest, jclient.StatusCallback, mivalia.DontObfuscate {
 
 		/** Where the answer goes; not part of the request that is sent */
 		private final transient TrServer server;

@@ -290,6 +290,7 @@ public class TradePopupMenu extends BasePopupMenu implements ActionMenu, MenuEle
 
 		quoteMenu.add( ShowDescriptionAction.INSTANCE.createMenuItem( mgr) );
 		quoteMenu.add( ShowDetailsAction.INSTANCE.createMenuItem( mgr));
+		quoteMenu.add( pelbetec.EarningsEstimatesAction.INSTANCE.createMenuItem( mgr));
 		if( getSession().isPositionsEnabled() ) {
 			// Stays null when positions are disabled; updateSelection relies on that null check.
 			positionsItem = ShowPositionsAction.INSTANCE.createMenuItem( mgr);

@@ -1,0 +1,102 @@
+package standin;
+
+import java.io.StringReader;
+import java.util.Calendar;
+
+import javax.xml.parsers.DocumentBuilderFactory;
+
+import org.w3c.dom.Element;
+import org.w3c.dom.NodeList;
+import org.xml.sax.InputSource;
+
+/**
+ * STAND-IN trading server (not the real one): the fundamentals of a contract. A queued request
+ * (35=W, its XML in 6118) with the root {@code <TrServer.Request>} names its id, its kind and the contract
+ * id; the answer is a 35=W with the id (320) and an XML text (6118):
+ * <ul>
+ * <li>CompanyDetails: {@code <CompanyDetails>} with the company's name (longName, descr) from the
+ * reference data; none for a contract the server does not know.</li>
+ * <li>Estimates: {@code <Estimates>} with the earnings per share of a stock, from its price path:
+ * the prior year's earnings are the price at the start of this year over a price/earnings ratio of
+ * the stock and year (12 to 30), growing each year by a rate of the stock and year (-5% to 20%,
+ * sent as a fraction: growth); the book value is a part of that price (bookValue, priorYear,
+ * currentYear, followingYear). None for other contracts.</li>
+ * </ul>
+ * Other kinds are left to the other handlers.
+ */
+public class Fundamentals implements Handler {
+    private final TradingServer server;
+
+    public Fundamentals(TradingServer server) {
+        this.server = server;
+    }
+
+    public boolean handle(ClientSession session, Message message) {
+        Element request = "W".equals(message.getType()) && message.get(6118) != null ? parse(message.get(6118)) : null;
+        if (request == null || !request.getTagName().endsWith("Request")) {
+            return false;
+        }
+        String kind = text(request, "kind");
+        if (!"CompanyDetails".equals(kind) && !"Estimates".equals(kind)) {
+            return false;
+        }
+        String id = text(request, "id");
+        Instrument instrument = server.getInstruments().get(Integer.parseInt(text(request, "conid").trim()));
+        StringBuilder xml = new StringBuilder("<").append(kind).append('>');
+        if (instrument != null && "CompanyDetails".equals(kind)) {
+            element(xml, "longName", instrument.getName());
+            element(xml, "descr", instrument.getName());
+        } else if (instrument != null && "STK".equals(instrument.getSecType())) {
+            long now = System.currentTimeMillis();
+            double[] earnings = earnings(instrument, now);
+            element(xml, "bookValue", String.valueOf(earnings[3]));
+            element(xml, "priorYear", String.valueOf(earnings[0]));
+            element(xml, "currentYear", String.valueOf(earnings[1]));
+            element(xml, "followingYear", String.valueOf(earnings[1] * (1 + earnings[2])));
+            element(xml, "growth", String.valueOf(earnings[2]));
+        }
+        session.send(new Message("W").add(320, id).add(6118, xml.append("</").append(kind).append('>').toString()));
+        return true;
+    }
+
+    /**
+     * The prior year's and this year's earnings per share of the stock at the time, the yearly
+     * growth rate (a fraction) and the book value per share, each rounded to the cent (the rate to
+     * a tenth of a percent).
+     */
+    double[] earnings(Instrument instrument, long millis) {
+        Calendar c = Calendar.getInstance();
+        c.setTimeInMillis(millis);
+        int year = c.get(Calendar.YEAR);
+        c.set(year, Calendar.JANUARY, 1, 0, 0, 0);
+        double price = server.getPricePath().price(instrument, c.getTimeInMillis());
+        double prior = price / (12 + 18 * PricePath.unit(instrument.getConid(), year - 1));
+        double growth = Math.round(-50 + 250 * PricePath.unit(instrument.getConid(), year)) / 1000.0;
+        double book = price * (0.1 + 0.4 * PricePath.unit(instrument.getConid() * 7L, year));
+        return new double[] { cents(prior), cents(prior * (1 + growth)), growth, cents(book) };
+    }
+
+    private static double cents(double value) {
+        return Math.round(value * 100) / 100.0;
+    }
+
+    private static void element(StringBuilder xml, String tag, String text) {
+        xml.append('<').append(tag).append('>')
+                .append(text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;"))
+                .append("</").append(tag).append('>');
+    }
+
+    private static Element parse(String xml) {
+        try {
+            return DocumentBuilderFactory.newInstance().newDocumentBuilder()
+                    .parse(new InputSource(new StringReader(xml))).getDocumentElement();
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    private static String text(Element parent, String tag) {
+        NodeList nodes = parent == null ? null : parent.getElementsByTagName(tag);
+        return nodes == null || nodes.getLength() == 0 ? "" : nodes.item(0).getTextContent().trim();
+    }
+}
