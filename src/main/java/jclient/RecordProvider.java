@@ -26,8 +26,8 @@ public class RecordProvider {
             new RecordRequest(this, symbol, subscribe ? tag : null, listener));
     }
 
-    /** The record of the contract definition. */
+    /** The record of the contract definition: the session's instrument of it, whose market data the session requests. */
     public Instrument2 getRecord(Contract contract) {
-        return context.getInstrumentFactory().createInstrument(contract);
+        return context.getInstrumentFactory().lookup(contract);
     }
 }

@@ -82,6 +82,32 @@ public class TableView extends MainFrameTab implements TradingMenu, ActionProvid
         setJMenuBar(bar);
         // Each alert of the session that shows nowhere else shows its state on the window.
         controller.getAlertFrameFactory().getRepository().addListener(alertListener);
+        showCustomerPanel(controller.getSettings().isShowCustomerPanel());
+    }
+
+    private feature.customerpanel.CustomerPanel customerPanel;
+
+    /**
+     * Shows the customer panel (the strip of the user's tickers and account values) above the
+     * status bar, or hides it; its items are subscribed only while it shows. The choice is kept in
+     * the settings.
+     */
+    public void showCustomerPanel(boolean show) {
+        controller.getSettings().setShowCustomerPanel(show);
+        if (customerPanel == null && !show) {
+            return;
+        }
+        if (customerPanel == null) {
+            customerPanel = new feature.customerpanel.CustomerPanel(controller);
+        }
+        if (show) {
+            getStatusArea().add(customerPanel.getTable(), java.awt.BorderLayout.NORTH);
+        } else {
+            getStatusArea().remove(customerPanel.getTable());
+        }
+        customerPanel.setActive(show);
+        getContentPane().validate();
+        repaint();
     }
 
     /**

@@ -147,6 +147,14 @@ public class TradingMenuBar extends JMenuBar {
             }
         });
         view.add(toolbarItem);
+        final JCheckBoxMenuItem customerItem = new JCheckBoxMenuItem(Language.get("Customer_Panel"),
+                AppContext.getInstance().getSettings().isShowCustomerPanel());
+        customerItem.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                AppContext.getMainWindow().showCustomerPanel(customerItem.isSelected());
+            }
+        });
+        view.add(customerItem);
         view.add(new Job(Tags.VIEW_MODE, Job.VIEW_MODE).getMenuItem());
         view.add(new Job(Tags.VIEW_RESET, Job.VIEW_RESET).getMenuItem());
         menus.populateViewMenu(view, helper);
