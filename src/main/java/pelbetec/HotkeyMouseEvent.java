@@ -10,8 +10,14 @@ import java.awt.event.MouseEvent;
 public class HotkeyMouseEvent extends HotkeyEvent {
     private static final long serialVersionUID = 1L;
 
-    private final int m_columnId;
-    private final int m_contextId;
+    // not final: the settings file reads them back
+    private int m_columnId;
+    private int m_contextId;
+
+    /** As the settings file reads a binding back. */
+    private HotkeyMouseEvent() {
+        this(0, 0, 0, 0, 0);
+    }
 
     public HotkeyMouseEvent(MouseEvent e, int columnId, int contextId) {
         super(false, e.getButton(), maskOf(e), e.getClickCount(), e);

@@ -2,6 +2,7 @@ package pelbetec;
 
 import jclient.AppContext;
 import jclient.Order;
+import jclient.OrderCondition;
 
 import trader.common.hotkey.HotkeyHandler;
 
@@ -15,6 +16,12 @@ public class TransmitAction extends OrderHotkeyAction implements DialogFeature {
 
     public TransmitAction() {
         super("Transmit", false);
+    }
+
+    /** The orders that are not sent yet (a new line); a pending order is on its way already. */
+    @Override
+    protected OrderCondition getCondition() {
+        return order -> !order.isTransmitted();
     }
 
     @Override

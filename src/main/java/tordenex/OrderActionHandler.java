@@ -54,6 +54,13 @@ public class OrderActionHandler extends HotkeyHandler
         return tab != null ? tab.getHotkeyManager() : getContext().getHotkeyManager();
     }
 
+    /** The orders made here go on the tab's page, under their contract's ticker row. */
+    @Override
+    protected jclient.OrderData getPage()
+    {
+        return tab != null ? tab.getPageContent() : null;
+    }
+
     @Override
     public Columns getColumns()
     {

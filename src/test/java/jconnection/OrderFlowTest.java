@@ -17,10 +17,12 @@ import jclient.ContractDescriptor;
 import jclient.Instrument2;
 import jclient.Order;
 import jclient.OrderCreator;
+import jclient.OrderData;
 import jclient.login.LoginInfo;
 import jclient.page.AllOrdersPage;
 
 import jcolumn.ColumnCodec;
+import jcolumn.StatusColumn;
 
 import ji18n.Language;
 
@@ -30,6 +32,9 @@ import jfix.InstrumentType;
 import syvivio.OrderTypes;
 
 import norrivio.attribs.history.CompletedEventType;
+
+import pelbetec.selection.SelectionItem;
+import pelbetec.selection.SelectionModel;
 
 import talrenex.AccountContext;
 import talrenex.history.HistoryEvent;
@@ -89,6 +94,29 @@ public class OrderFlowTest {
         creator.setOrderType(type);
         creator.setTransmit(false);
         return context.getOrders().placeOrder(instrument, creator, null, (OrderProcessingCallback) null);
+    }
+
+    /**
+     * Default Buy on a ticker makes a new order line of the contract's default size (100 shares of
+     * a stock), not transmitted; on a page of tickers the line shows the order columns in place of
+     * the ticker ones, its status among them.
+     */
+    @Test
+    public void defaultBuyMakesAnUntransmittedLineOfTheDefaultSizeThatShowsItsStatus() {
+        Instrument2 ibm = new Instrument2(new ContractDescriptor(null, 1001, InstrumentType.STOCK), 0, null);
+        handler.createSideOrder(new SelectionItem[] { new SelectionItem(ibm, (SelectionModel) null) }, Order.BUY);
+        List orders = context.getOrderManager().getOrders();
+        Order line = (Order) orders.get(orders.size() - 1);
+        assertEquals(Order.BUY, line.getSide());
+        assertEquals(100, line.getQuantity());
+        assertSame(FixOrderState.A, line.getState());
+
+        OrderData page = OrderData.create("Tickers", null, null, null, null, null, null, null, null, null);
+        page.addOrder(ibm, line);
+        int status = page.getLayout().getOrderColumns().indexOfId(3300);
+        int row = page.indexOf(page.rowOf(line));
+        assertTrue(page.getCell(status, row) instanceof StatusColumn);
+        assertTrue(page.getCell(status, row - 1) == page.getLayout().getTickerColumns().getColumnAt(status));
     }
 
     /** A market order transmitted by the hotkey handler waits as submitted, then the server fills it at its quote. */
@@ -163,7 +191,8 @@ public class OrderFlowTest {
         MarketScannerTest.await(() -> modified.isFilled() && cancelled.isCancelled());
         assertEquals(1, modified.getSequence());
 
-        final Order empty = place(1001, Order.BUY, 0, OrderTypes.MARKET);
+        final Order empty = place(1001, Order.BUY, 100, OrderTypes.MARKET);
+        empty.setQuantity(0);
         handler.transmitOrder(empty);
         assertSame(FixOrderState.A, empty.getState());
         final Order unknown = place(999, Order.BUY, 100, OrderTypes.MARKET);

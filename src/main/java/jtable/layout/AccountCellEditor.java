@@ -5,6 +5,7 @@ import java.awt.Component;
 import java.awt.event.MouseEvent;
 
 import jclient.CustomTable;
+import jclient.RowType;
 
 import jcolumn.Column;
 import jcolumn.Columns;
@@ -64,10 +65,17 @@ public class AccountCellEditor extends ConfigMode {
     }
 
     /**
-     * @return the column at the index, or null outside the columns
+     * @return the column at the index, or null outside the columns; an order row of a mode that
+     *         shows both takes the order column at that place
      */
     public IColumn getCell(LayoutTableModel model, int index, int row) {
         Columns columns = getColumns(model.getLayout());
+        Object rowObject = row < 0 ? null : model.getRowObject(row, index);
+        if (tickerColumns && orderColumns && columns != null && rowObject instanceof RowType
+                && ((RowType) rowObject).getKind() == RowType.ROW_TYPE_THREE
+                && index < model.getLayout().getOrderColumns().size()) {
+            columns = model.getLayout().getOrderColumns();
+        }
         if (columns == null || index < 0 || index >= columns.size()) {
             return null;
         }

@@ -6,6 +6,8 @@ import java.util.List;
 
 import javax.swing.JFrame;
 
+import belvalio.OrderDefault;
+
 import jclient.AppContext;
 import jclient.ClosePosition;
 import jclient.FieldMatcher;
@@ -18,6 +20,8 @@ import jclient.PendingView;
 import ji18n.Language;
 
 import jutils.AdjustmentSettings;
+
+import syvivio.OrderTypes;
 
 import trader.common.order.OrderFilter;
 import trader.order.proc.BasketOrderHandler;
@@ -76,8 +80,14 @@ public class OrderManager {
     private Order newOrder(Instrument2 instrument, OrderCreator creator) {
         Order order = new Order(instrument);
         order.setSide(creator.getSide());
-        order.setQuantity(creator.getSize());
-        order.setOrderType(creator.getOrderType());
+        // The size is the creator's, else the one its order defaults (its preset's, else the
+        // instrument's) give.
+        OrderDefault defaults = creator.getOrderDefaults() != null ? creator.getOrderDefaults()
+                : AppContext.getInstance().getOrderDefaults().findDefault(instrument);
+        order.setQuantity(creator.computeFinalSize(instrument, defaults, Integer.MAX_VALUE));
+        // A creator that names no order type takes the type of those order defaults.
+        order.setOrderType(OrderTypes.isUndefined(creator.getOrderType()) && defaults != null
+                ? defaults.getOrderTypeEnum() : creator.getOrderType());
         order.setTif(creator.getTif());
         order.setAccount(creator.getAccount());
         order.setSubAccount(creator.getSubAccount());
@@ -173,7 +183,10 @@ public class OrderManager {
         return order;
     }
 
-    /** Places an order for the instrument after the listener has been told of it. */
+    /**
+     * Places an order for the instrument after the listener has been told of it; an order the
+     * creator raises an alert for (Default Buy, Default Sell) waits for the user to transmit it.
+     */
     public Order placeOrder(Instrument2 instrument, OrderCreator creator, OrderData view, ChartTraderHotkey listener) {
         Order order = createOrder(this, instrument, creator);
         if (listener != null) {
@@ -182,7 +195,7 @@ public class OrderManager {
         if (view != null) {
             view.addOrder(instrument, order);
         }
-        this.submit(order, creator.isTransmit(), null);
+        this.submit(order, creator.isTransmit() && !creator.isAlert(), null);
         return order;
     }
 
