@@ -51,7 +51,9 @@ public class TradingServer {
         handlers.add(new Contracts(this));
         handlers.add(new MarketData(this));
         handlers.add(new Orders(this));
+        handlers.add(new Accounts(this));
         handlers.add(new Charts(this));
+        handlers.add(new Fundamentals(this));
         handlers.add(new WebServer(this));
         serverSocket = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
     }
