@@ -29,6 +29,7 @@ public class HotkeysKeptTest {
         kept.initDefaults(null);
         assertTrue(kept.findAction(new HotkeyEvent(KeyEvent.VK_F5, 0)) instanceof ShowAccountAction);
         assertNull(kept.findAction(new HotkeyEvent(KeyEvent.VK_D, HotkeyEvent.CTRL)));
-        assertEquals(3, kept.getEvents().length);
+        assertTrue(kept.findAction(new HotkeyMouseEvent(1, 0, 1, new jcolumn.AskPriceColumn().getId(), 2)) instanceof DefaultBuyAction);
+        assertEquals(7, kept.getEvents().length);
     }
 }
