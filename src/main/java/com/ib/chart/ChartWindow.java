@@ -245,6 +245,7 @@ public class ChartWindow extends BaseWindow implements ChartHost, ChartGraph, Up
 		m_compositeView = getChartSettings().isComposite();
 		m_chartView = ChartFactory.createChartPanel(getChartSettings(), this);
 		m_chartsPanel.add(m_chartView, 0);
+		setOrderPanelVisible(getConfig().isShowOrderPanel());
 
 		try {
 			m_chartView.initialize();

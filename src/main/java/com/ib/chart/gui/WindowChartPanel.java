@@ -18,6 +18,11 @@ import solleza.settings.TimeStep;
 import solleza.settings.SettingsChange;
 
 import jclient.Instrument2;
+import pelbetec.selection.DefaultHotkeySelection;
+import pelbetec.selection.HotkeyContext;
+import pelbetec.selection.SelectionItem;
+import pelbetec.selection.SelectionModel;
+import pelbetec.selection.SelectionSource;
 
 import cybezo.hotkey.HotkeyProvider;
 import cybezo.hotkey.InteractiveChartsAction;
@@ -58,9 +63,16 @@ public class WindowChartPanel extends ChartPanel {
 
     /**
      * The chart's trader, and the quote panel over the chart that works with it: the quote rows
-     * of the chart's contracts.
+     * of the chart's contracts. The chart's selection, which the trader's buttons act on, is the
+     * contract of its primary graph.
      */
     private void makeTrader() {
+        getChartModel().setSelectionModel(new DefaultHotkeySelection(new SelectionSource() {
+            public SelectionItem[] getSelections(SelectionModel model) {
+                Instrument2 contract = getContract();
+                return contract == null ? new SelectionItem[0] : new SelectionItem[] { new SelectionItem(contract, model) };
+            }
+        }, getChartModel(), HotkeyContext.chartTraderChart));
         this.trader = new ChartTraderPanel(getConnection(), getChartModel(), getWindowConfig());
         this.quotePanel = ChartPanelBuilder.createQuotePanel(this, this.trader);
         this.quotePanel.setVisible(getWindowConfig().isShowQuotePanel());
