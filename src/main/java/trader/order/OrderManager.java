@@ -76,7 +76,7 @@ public class OrderManager {
     private Order newOrder(Instrument2 instrument, OrderCreator creator) {
         Order order = new Order(instrument);
         order.setSide(creator.getSide());
-        order.setQuantity(creator.getSize() != 0 ? creator.getSize() : creator.computeFinalSize(instrument, creator.getOrderDefaults(), Integer.MAX_VALUE));
+        order.setQuantity(creator.getSize());
         order.setOrderType(creator.getOrderType());
         order.setTif(creator.getTif());
         order.setAccount(creator.getAccount());
