@@ -14,11 +14,16 @@ import jclient.Instrument2;
 import jclient.Order;
 import jclient.OrderCreator;
 
+import jfix.AlertState;
 import jfix.FixOrderState;
 import jfix.InstrumentType;
 
 import syvivio.OrderTypes;
 
+import trader.alert.data.Alert;
+import trader.alert.data.AlertSettings;
+import trader.alert.data.ConditionTypes;
+import trader.alert.data.SecurityFilter;
 import trader.common.hotkey.HotkeyHandler;
 import trader.order.OrderProcessingCallback;
 import trader.order.OrderSource2;
@@ -85,5 +90,48 @@ public class AttachedOrderTest {
         MarketScannerTest.await(() -> filled.isFilled() && filled.getChild(1).isFilled() && filled.getChild(0).isCancelled());
         assertEquals(Order.SELL, filled.getChild(1).getSide());
         assertEquals(0, filled.getChild(0).getFilled());
+    }
+
+    /** A marketable buy on IBM with the condition (as the ticket's conditions section saves it): of the kind on IBM at the value. */
+    private Order conditional(ConditionTypes kind, String value, boolean cancel) {
+        Instrument2 instrument = new Instrument2(new ContractDescriptor(null, 1001, InstrumentType.STOCK), 0, null);
+        OrderCreator creator = new OrderCreator((OrderSource2) null);
+        creator.setSide(Order.BUY);
+        creator.setSize(100);
+        creator.setOrderType(OrderTypes.LIMIT);
+        creator.setTransmit(false);
+        Order order = context.getOrders().placeOrder(instrument, creator, null, (OrderProcessingCallback) null);
+        order.setLimitPrice(10000.0);
+        SecurityFilter record = (SecurityFilter) kind.convert(null);
+        record.setConid(1001);
+        record.setSymbol("IBM");
+        record.setValue(value);
+        AlertSettings settings = new AlertSettings();
+        Alert condition = settings.addDefault();
+        condition.setSymbol("IBM");
+        condition.setRecord(record);
+        AlertState state = new AlertState();
+        state.setSettings(settings);
+        state.setLocked(cancel);
+        order.setAlertState(state);
+        return order;
+    }
+
+    /**
+     * A conditional order rests while its condition does not hold (a price IBM does not reach)
+     * and fills once it holds (a volume IBM has traded); with Cancel chosen it is cancelled then.
+     */
+    @Test
+    public void aConditionalOrderWorksOnceItsConditionHolds() throws Exception {
+        final Order waiting = conditional(ConditionTypes.PRICE, "100000", false);
+        final Order met = conditional(ConditionTypes.VOLUME, "1", false);
+        final Order cancelled = conditional(ConditionTypes.VOLUME, "1", true);
+        handler.transmitOrder(waiting);
+        handler.transmitOrder(met);
+        handler.transmitOrder(cancelled);
+        MarketScannerTest.await(() -> met.isFilled() && cancelled.isCancelled() && waiting.getState() == FixOrderState.D);
+        Thread.sleep(1500);
+        assertEquals(0, waiting.getFilled());
+        assertEquals(0, cancelled.getFilled());
     }
 }
