@@ -60,6 +60,11 @@ class ExecutionProcessor {
                 }
                 boolean cancelling = order.isCancelPending();
                 order.setStateByReport(contract);
+                if (contract.getOrderStatus() == '5' && order.getReversalSide() != norrivio.attribs.SideReversal.NONE) {
+                    // the server took the replacement that turned the order: it stands on that side now
+                    order.setSide(order.getReversalSide());
+                    norrivio.attribs.SideReversal.INSTANCE.setReversalSide(order, norrivio.attribs.SideReversal.NONE);
+                }
                 if (AdjustmentSettings.hasText(contract.getReason())) {
                     order.getHistory().add(new talrenex.history.HistoryEvent(order, contract.getReason(), timestamp));
                 }

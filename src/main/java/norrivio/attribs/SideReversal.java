@@ -9,6 +9,7 @@ import norrivio.attribs.holder.SideHolder;
 import norrivio.attribs.holder.StopPriceHolder;
 
 import jclient.Order;
+import jclient.PriceMath;
 
 import jfix.OrderCodes;
 
@@ -213,14 +214,18 @@ public class SideReversal extends Attribute {
 	}
 
 	/**
-	 * The midpoint of the bid and ask the order's price was taken from, else the last price;
-	 * Double.MAX_VALUE when there is neither.
+	 * The midpoint of the bid and ask the order's price was taken from, else the last price, else
+	 * the midpoint of its contract's quote now; Double.MAX_VALUE when there is none.
 	 */
 	static double referencePrice(Order order) {
 		if (isPrice(order.getBid()) && isPrice(order.getAsk())) {
 			return (order.getBid() + order.getAsk()) / 2;
 		}
-		return isPrice(order.getLast()) ? order.getLast() : Double.MAX_VALUE;
+		if (isPrice(order.getLast())) {
+			return order.getLast();
+		}
+		PriceMath quote = order.getInstrument() == null ? null : order.getInstrument().getMarketData();
+		return quote != null && isPrice(quote.getBid()) && isPrice(quote.getAsk()) ? (quote.getBid() + quote.getAsk()) / 2 : Double.MAX_VALUE;
 	}
 
 	static double mirror(double price, double reference) {
