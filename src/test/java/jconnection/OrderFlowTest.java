@@ -166,6 +166,20 @@ public class OrderFlowTest {
         assertEquals(null, copy.getAttributes().getCompletedEventType());
     }
 
+    /** Reverse turns a working buy into a sell: its replacement names the new side, which the order takes once the server confirms it. */
+    @Test
+    public void aReversedWorkingBuyStandsAsASellOnceReplaced() throws Exception {
+        final Order order = place(1002, Order.BUY, 100, OrderTypes.LIMIT);
+        order.setLimitPrice(1.0);
+        handler.transmitOrder(order);
+        MarketScannerTest.await(() -> order.getState() == FixOrderState.D);
+        handler.reverseSide(order);
+        assertEquals(Order.BUY, order.getSide());
+        context.getOrderService().modify(order);
+        MarketScannerTest.await(() -> order.getSide() == Order.SELL);
+        assertEquals(norrivio.attribs.SideReversal.NONE, order.getReversalSide());
+    }
+
     /**
      * A resting limit works at the server; a new price that the market reaches fills it. Another
      * is cancelled. An order of size 0 is not sent (the client's own check); one on a contract
