@@ -17,7 +17,8 @@ public class TickerPageSetting implements DontObfuscate, Serializable {
     private static final long serialVersionUID = 1L;
 
     private String m_name;
-    private Object m_type;
+    /** The page's table mode, declared so that the settings file names it (an orders or a portfolio page). */
+    private jtable.layout.TableMode m_type;
     private Object m_filter;
     private Object m_sorting;
     private String m_columns;
@@ -38,7 +39,7 @@ public class TickerPageSetting implements DontObfuscate, Serializable {
             boolean modified, AccountSelection account, Object grouping, int rowHeight, Object options,
             CompletedOrderSettings completedOrderSettings) {
         m_name = name;
-        m_type = type;
+        m_type = type instanceof jtable.layout.TableMode ? (jtable.layout.TableMode) type : null;
         m_filter = filter;
         m_sorting = sorting;
         m_columns = columns;

@@ -520,7 +520,10 @@ public class OrderData extends Session {
             // a layout read from the settings gets its columns laid out for the session
             ((jcolumn.Layout) own).initialize(AppContext.getInstance());
         }
-        OrderData page = new OrderData(own, type, true);
+        // a page of all orders or a portfolio page is made again as one, by its table mode
+        OrderData page = type == jtable.layout.TableMode.b ? new jclient.page.AllOrdersPage((jcolumn.Layout) own)
+                : type == jtable.layout.TableMode.c ? new jclient.page.PortfolioPage(portfolio.PortfolioKind.a, (jcolumn.Layout) own)
+                : new OrderData(own, type, true);
         page.setDataSource(new TickerDataSource(page));
         page.setPageName(name);
         page.setFilterText(filter == null ? null : String.valueOf(filter));

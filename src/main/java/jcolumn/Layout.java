@@ -422,8 +422,9 @@ public class Layout extends Observable implements Cloneable
 	}
 
 	/**
-	 * A column model holding a table column for each ticker column of the layout, each with its
-	 * width and header; the listener is told when the table's columns change.
+	 * A column model holding a table column for each ticker column of the layout (each order
+	 * column, for a mode that shows no ticker columns), each with its width and header; the
+	 * listener is told when the table's columns change.
 	 */
 	public TableColumnModel createColumnModel(AppContext context, LayoutColumnListener listener, AccountCellEditor mode)
 	{
@@ -431,7 +432,7 @@ public class Layout extends Observable implements Cloneable
 		{
 			initialize(context);
 		}
-		Columns columns = mode == AccountCellEditor.ALTERNATE ? m_orderColumns : m_tickerColumns;
+		Columns columns = mode != null && !mode.showsTickerColumns() ? m_orderColumns : m_tickerColumns;
 		DefaultTableColumnModel model = new DefaultTableColumnModel();
 		for (int i = 0; i < columns.size(); i++)
 		{

@@ -320,7 +320,7 @@ public abstract class CompositeColumn extends OrderColumn implements PressableCo
 		// Each sub column receives the layout first. The header text is then copied from the
 		// primary column before the superclass applies the layout.
 		for (int i = 0; i < labels.length; i++) {
-			labels[i].column().applyLayout(app, layout, columnId);
+			labels[i].column().init(app, layout, columnId);
 			if (guard != 0)
 				return;
 		}
