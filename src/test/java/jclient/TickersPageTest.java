@@ -67,4 +67,20 @@ public class TickersPageTest {
         assertEquals(1, table.getRowCount());
         assertEquals(0, inserted[0]);
     }
+
+    @Test
+    public void aPageOfAllOrdersIsHeadedByTheOrderColumnsItsRowsShowStatusAmongThem() {
+        jcolumn.Layout layout = jcolumn.ColumnCodec.DEFAULT.createLayout();
+        layout.initialize(AppContext.getInstance());
+        jclient.page.AllOrdersPage page = new jclient.page.AllOrdersPage(layout);
+        CustomTable table = new CustomTable(page);
+
+        java.util.List headers = new java.util.ArrayList();
+        for (int i = 0; i < table.getColumnCount(); i++) {
+            assertEquals(page.getColumnName(i), table.getColumnModel().getColumn(i).getHeaderValue());
+            headers.add(table.getColumnModel().getColumn(i).getHeaderValue());
+        }
+        assertEquals(layout.getOrderColumns().size(), headers.size());
+        assertTrue(headers.contains(trader.common.tag.Tags.STATUS.text()));
+    }
 }
