@@ -702,9 +702,11 @@ public class Layout extends Observable implements Cloneable
 		return m_orderForeground != null ? m_orderForeground : getForeground();
 	}
 
+	/** The background of order rows: the layout's own, else the tables' default (rows of a parent order are tinted from it). */
 	public Color getOrderBackground()
 	{
-		return m_orderBackground != null ? m_orderBackground : getBackground();
+		Color background = m_orderBackground != null ? m_orderBackground : getBackground();
+		return background != null ? background : javax.swing.UIManager.getColor("Table.background");
 	}
 
 	public Color getHighlight()

@@ -61,6 +61,10 @@ public class AttachedOrderTest {
         handler.createChild(parent);
         handler.createSecondaryChild(parent);
         assertEquals(2, parent.getChildCount());
+        if (limit < 100) {
+            // the profit taker stands the default stop offset (1.0 for stocks) above a buy's price
+            assertEquals(limit + 1.0, parent.getChild(1).getLimitPrice(), 1e-9);
+        }
         Order stop = parent.getChild(0);
         stop.setAuxPrice(0.5);
         stop.setLimitPrice(0.4);

@@ -3,7 +3,11 @@ package trader.order;
 import java.util.ArrayList;
 import java.util.Iterator;
 
+import belvalio.OrderDefault;
+
+import jclient.AppContext;
 import jclient.Order;
+import jclient.PriceMath;
 
 import syvivio.OrderTypes;
 
@@ -29,8 +33,10 @@ public final class OrderLinks
 
   /**
    * Attaches a child of the type to the order. CHILD attaches the default stop; SECONDARY_CHILD
-   * a limit, the profit taker. False, with nothing attached, for no order or an order that is a
-   * child itself.
+   * a limit, the profit taker. Each stands the stop offset of the order defaults away from the
+   * parent's price (the stop on the losing side, the profit taker on the winning one), where the
+   * parent has a price; the child of an order that was transmitted already goes out at once.
+   * False, with nothing attached, for no order or an order that is a child itself.
    */
   public static boolean addChild(Order order, OrderTypes type, OrderSource2 source)
   {
@@ -40,7 +46,22 @@ public final class OrderLinks
       type = typeOf(order);
     else if (type == OrderTypes.SECONDARY_CHILD)
       type = OrderTypes.LIMIT;
-    ChildOrderFactory.createChild(order, type, source);
+    Order child = ChildOrderFactory.createChild(order, type, source);
+    OrderDefault defaults = AppContext.getInstance().getOrderDefaults().findDefault(order.getInstrument());
+    if (defaults != null && PriceMath.isPriceSet(order.getPrice()))
+    {
+      double offset = order.isBuy() ? defaults.getStopOffset() : -defaults.getStopOffset();
+      if (type == OrderTypes.LIMIT)
+        child.setLimitPrice(order.getPrice() + offset);
+      else
+      {
+        child.setAuxPrice(order.getPrice() - offset);
+        if (type.hasLimitPrice())
+          child.setLimitPrice(child.getAuxPrice() - offset);
+      }
+    }
+    if (order.isTransmitted())
+      AppContext.getInstance().getOrderManager().submit(child, true);
     return true;
   }
 
