@@ -195,6 +195,32 @@ public class ChartReplyTest {
         }
     }
 
+    /** A zoomed chart scrolls back by the scroll button and forward again, its time span kept. */
+    @Test
+    public void aZoomedChartScrollsBackAndForth() throws Exception {
+        EmbeddedChart embedded = startChart(new TwsChartSettings());
+        try {
+            ChartPanel chart = embedded.getChart();
+            reply(chart, sentQuery(chart), bar("20261217-14:30:00", "20261217-14:32:00", "10.5")
+                    + bar("20261217-14:32:00", "20261217-14:34:00", "11.5") + bar("20261217-14:34:00", "20261217-14:36:00", "11"));
+            com.ib.chart.charting.ChartModel model = chart.getChartModel();
+            model.zoomIn();
+            double first = model.getFirstVisibleTime();
+            double span = model.getLastVisibleTime() - first;
+
+            model.startScrollBack(false);
+            model.stopScroll();
+            assertTrue(model.getFirstVisibleTime() < first);
+            assertEquals(span, model.getLastVisibleTime() - model.getFirstVisibleTime(), 1);
+
+            model.startScrollForward();
+            model.stopScroll();
+            assertEquals(first, model.getFirstVisibleTime(), 1);
+        } finally {
+            embedded.dispose();
+        }
+    }
+
     /** A bar the user removed from the chart comes back marked removed, and stays removed. */
     @Test
     public void aRemovedBarComesBackRemoved() throws Exception {

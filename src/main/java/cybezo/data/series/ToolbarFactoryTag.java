@@ -89,6 +89,11 @@ extends TimeSeries {
         return this.findPeriod((RegularTimePeriod)time);
     }
 
+    /** The index of the period, or -1 for none (findPeriod found no period of this series). */
+    public int getIndex(RegularTimePeriod period) {
+        return period == null ? -1 : super.getIndex(period);
+    }
+
     /**
      * An item holds data when its value is set and is not the Double.MAX_VALUE marker.
      */

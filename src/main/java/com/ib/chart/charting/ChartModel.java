@@ -563,11 +563,11 @@ public class ChartModel extends HotkeyProvider {
 
     /** One step of a held scroll button: the range moves by a bar in the held direction. */
     void scrollStep() {
-        if (scrollDirection == 0 || rangeModel == null) {
+        if (scrollDirection == 0) {
             return;
         }
-        long step = SCROLL_STEP_BARS * Math.max(1L, data.getBarSizeSeconds()) * 1000L;
-        rangeModel.scrollToTime(Math.round(getFirstVisibleTime()) + scrollDirection * step);
+        long step = scrollDirection * SCROLL_STEP_BARS * Math.max(1L, data.getBarSizeSeconds()) * 1000L;
+        setVisibleRange(Math.round(getFirstVisibleTime()) + step, Math.round(getLastVisibleTime()) + step);
     }
 
     public void stopScroll() {
