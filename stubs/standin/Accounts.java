@@ -12,7 +12,7 @@ import java.util.TimerTask;
  * STAND-IN trading server (not the real one): the account data of each account, computed from its
  * fills (Fills) and the price path. A client asks for it with 35=U 6040=6 (6095 the accounts,
  * separated by commas; none: all the user's accounts) and gets, for each account, its positions
- * (6040=8, one a contract held or traded), its balances per currency (6040=7) and its values
+ * (6040=8, one a contract held or traded), its balances per currency and in total (BASE) (6040=7) and its values
  * (6040=6: account type and code, net liquidation, cash, margin, buying power ...). While the
  * connection lasts the server sends them again every 3 seconds, as the prices move.
  */
@@ -75,10 +75,13 @@ public class Accounts implements Handler {
                 session.send(position((String) account, position, now));
             }
             double[] sums = sums((String) account, positions, now);
-            session.send(new Message("U").add(6040, CURRENCY).add(8001, "USD").add(15, "USD").add(6099, round(sums[0]))
-                    .add(9809, round(sums[0])).add(9810, round(sums[1])).add(9818, round(sums[2])).add(9819, 0)
-                    .add(9820, round(sums[3])).add(9808, round(sums[4])).add(6483, round(sums[5]))
-                    .add(6242, round(sums[6])).add(9807, 1).add(8004, account).add(6066, now / 1000));
+            // the USD balances, and the same as the total in the base currency (BASE)
+            for (String currency : new String[] {"USD", "BASE"}) {
+                session.send(new Message("U").add(6040, CURRENCY).add(8001, currency).add(15, currency).add(6099, round(sums[0]))
+                        .add(9809, round(sums[0])).add(9810, round(sums[1])).add(9818, round(sums[2])).add(9819, 0)
+                        .add(9820, round(sums[3])).add(9808, round(sums[4])).add(6483, round(sums[5]))
+                        .add(6242, round(sums[6])).add(9807, 1).add(8004, account).add(6066, now / 1000));
+            }
             Message values = new Message("U").add(6040, VALUES).add(6529, account);
             if (full) {
                 values.add(8001, "AccountType").add(8004, "INDIVIDUAL").add(8001, "AccountCode").add(8004, account)

@@ -1003,6 +1003,10 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
         jalrotor.AccountValue[] values = new jalrotor.AccountValue[accounts.length];
         for (int i = 0; i < accounts.length; i++) {
             values[i] = new jalrotor.AccountValue(accounts[i].getAccountCode(), accounts[i].getKey(), accounts[i].getMnemonic(), accounts[i].getValue());
+            if ("NetLiquidation".equals(accounts[i].getKey())) {
+                // the account's net liquidation is given in its base currency
+                getUserInfo().setBaseCurrency(accounts[i].getMnemonic());
+            }
         }
         for (int i = 0; i < listeners.length; i++) {
             if (info.hasAccountType()) {

@@ -14,7 +14,6 @@ import trader.account.PositionMap;
 public class PortfolioManager {
 
     private final PortfolioBase summary = new RealPortfolio();
-    private final PositionMap positions = new PositionMap();
 
     /** The portfolio of the real accounts. */
     public PortfolioBase getSummary() {
@@ -26,9 +25,9 @@ public class PortfolioManager {
         return this;
     }
 
-    /** The currency positions of the real accounts. */
+    /** The currency positions of the real accounts: those of the session's account summary. */
     public PositionMap getPositionMap() {
-        return positions;
+        return AppContext.getInstance().getSummary().getPositions();
     }
 
     /** The positions are asked for again: the session asks the server for the account's data. */

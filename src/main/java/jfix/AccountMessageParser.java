@@ -31,7 +31,7 @@ public class AccountMessageParser extends ParserBase {
 			int tag = token.getTag();
 			switch (tag) {
 	            // 8001 must come before any position field, or curr is still null.
-	            case 8001: curr = new CurrencyPosition(); break;
+	            case 8001: curr = new jalrotor.CurrencyBalance(); break;
 	            case 15: curr.setCurrency(token.getString()); break;
 	            case 8002: break;
 	            case 8004: clientId = token.getString(); break;
