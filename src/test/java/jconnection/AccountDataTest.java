@@ -46,7 +46,8 @@ public class AccountDataTest {
     /**
      * After a fill, the account's data asked for reaches the session: its portfolio holds the
      * position at the fill's price, the account summary its net liquidation (the cash less what
-     * the fill cost, plus the position's value) and the default portfolio its balance in dollars.
+     * the fill cost, plus the position's value) and the default portfolio its balance in dollars
+     * and in total in the base currency.
      */
     @Test
     public void aFilledOrderShowsInThePortfolioAndTheAccountsValues() throws Exception {
@@ -74,5 +75,8 @@ public class AccountDataTest {
         MarketScannerTest.await(() -> AccountType2.DEFAULT.getPositions().get("USD") != null);
         CurrencyPosition dollars = AccountType2.DEFAULT.getPositions().get("USD");
         assertEquals(1000000 - 200 * order.getAvgFillPrice() + commission, dollars.getCashBalance(), 1);
+        // the customer panel's P&L: the account's total in its base currency
+        assertEquals(commission, context.getSummary().getCurrencyBalance("BASE").getRealizedPnl(), 0.01);
+        assertEquals("USD", context.getAccountManager().getBaseCurrency());
     }
 }
