@@ -611,7 +611,10 @@ public class OrderData extends Session {
         for (int i = 0; i < getRowCount(); i++) {
             RowType row = getRowAt(i);
             Instrument2 instrument = row == null ? null : row.getOrder();
-            if (row != null && row.getKind() == 5) {
+            if (row != null && row.hasOrder()) {
+                // an order's row comes and goes with its order, not with the page's tickers
+                continue;
+            } else if (row != null && row.getKind() == 5) {
                 entries.add(new TickerEntry(5, ".", row.getLabel(), 0, null));
             } else if (instrument != null && !Instrument2.isEmpty(instrument)) {
                 entries.add(new TickerEntry(row.getKind(), instrument.getSymbol(), null, instrument.getConid(), instrument.getExchange()));

@@ -336,6 +336,11 @@ public class SecDefProcessor {
     * instruments of the contracts that come back, in the order they came.
     */
    public String requestContracts(ExchangePairList pairs, final elrelin.batch.BatchCallback callback) {
+      if (ExchangePairList.sizeOf(pairs) == 0) {
+         // nothing to ask for (a portfolio without positions): the batch is empty at once
+         callback.onResult(new Instrument2[0]);
+         return null;
+      }
       return sendSecDefBatch(pairs, "Batch", new SelectionHandler() {
          public void handle(SecurityDefinition definition, AppContext context, UpdateContext update) {
             elrelin.DefList contracts = definition.getContracts();

@@ -43,7 +43,7 @@ public class PageSettingTest {
     }
 
     @Test
-    public void aTickerPageComesBackFromTheSettingsFileWithItsTickersAndHeaderRows() throws Exception {
+    public void aTickerPageComesBackFromTheSettingsFileWithItsTickersAndHeaderRowsButNotItsOrderRows() throws Exception {
         AppContext context = AppContext.getInstance();
         OrderData page = OrderData.create("Tech", null, null, null, null, null, null, null, null, null);
         Instrument2 ibm = new Instrument2(null, 0, null);
@@ -53,10 +53,12 @@ public class PageSettingTest {
         TickerRow row = new TickerRow(page);
         row.attachEc(ibm);
         page.addRow(row);
-        page.insertHeader(1, "Energy", false);
+        page.addRow(new trader.common.data.table.OrderRow(page, new jclient.Order(), ibm));
+        page.insertHeader(2, "Energy", false);
         // as MainContent.store keeps the rows of the page, and restore makes them again
         MainContent kept = new MainContent();
         kept.attachEntries(page);
+        assertEquals(2, kept.getEntries().size());
         MainContent read = new MainContent();
         XmlParser.parse(read, XmlGenerator.getXml(kept));
         OrderData again = OrderData.create("Tech", null, null, null, null, null, null, null, null, null);
