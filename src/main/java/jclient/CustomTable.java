@@ -564,6 +564,9 @@ public class CustomTable
 
             if (hotkeyMgr().handle(hme)) {
                 e.consume();
+            } else if (row >= 0 && col >= 0) {
+                // a click no hotkey takes goes to the cell's row and column (a cancel cell cancels)
+                getLayoutModel().onCellMouseEvent(row, col, e);
             }
         }
         }
