@@ -100,7 +100,9 @@ public class Orders implements Handler {
         order.session = session;
         order.clientId = message.get(11);
         order.orderId = String.valueOf(++nextOrderId);
-        order.account = message.get(1) != null ? message.get(1) : order.user != null ? order.user : "";
+        // an order that names no account is booked in the user's default account (the first of the logon answer)
+        List<String> accounts = server.getAccounts(order.user);
+        order.account = message.get(1) != null ? message.get(1) : !accounts.isEmpty() ? accounts.get(0) : order.user != null ? order.user : "";
         int conid = message.getInt(6008, 0);
         order.instrument = server.getInstruments().get(conid);
         if (order.instrument == null && conid == 0 && message.get(55) != null) {

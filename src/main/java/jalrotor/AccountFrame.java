@@ -167,7 +167,12 @@ public class AccountFrame extends JFrame implements IContentProvider {
         loading = true;
         try {
             PortfolioTable table = PortfolioFactory.createPortfolio(this, new AcceptAllFilter(), AccountType2.DEFAULT, PortfolioType.STANDARD);
-            PortfolioTable fxTable = PortfolioFactory.createPortfolio(this, new AcceptAllFilter(), AccountType2.DEFAULT, PortfolioType.FX);
+            // the FX portfolio lists the currency positions
+            PortfolioTable fxTable = PortfolioFactory.createPortfolio(this, new RowFilter() {
+                public boolean accepts(brabeto.ExpandRequest r) {
+                    return r.getInstrumentType() == jfix.InstrumentType.CASH;
+                }
+            }, AccountType2.DEFAULT, PortfolioType.FX);
             mainPanel = new AccountPanel(new MarketValuePanel(this, AccountType2.DEFAULT), new PortfolioHost(fxTable), new PortfolioHost(table));
             // the account's values (balances, margin, buying power) above its market values and positions
             javax.swing.JTable values = new javax.swing.JTable(accountModel);

@@ -1033,7 +1033,11 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
      * goes to the session's portfolio.
      */
     private void onPortfolioPosition(jfix.FieldDecoder fields) {
-        brabeto.ExpandRequest position = new brabeto.ExpandRequest(fields.get(1), fields.getInt(6008));
+        // the position held takes the new figures, so that the views that show it find it again
+        brabeto.ExpandRequest position = getPortfolioManager().getSummary().getPosition(fields.getInt(6008));
+        if (position == null || !jutils.AdjustmentSettings.sameText(fields.get(1), position.getAccountName())) {
+            position = new brabeto.ExpandRequest(fields.get(1), fields.getInt(6008));
+        }
         position.setSymbol(fields.get(55));
         position.setInstrumentType(jfix.InstrumentType.fromName(fields.get(167)));
         position.setExchange(fields.get(207));

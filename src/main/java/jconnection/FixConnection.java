@@ -1144,7 +1144,8 @@ public class FixConnection extends BaseConnection {
    }
 
    public boolean sendRelatedContracts(RelatedContractsRequest request) {
-      return send(request);
+      // a request without contracts writes no body (RelatedContractsRequest.encode) and is not sent
+      return request.getPairCount() > 0 && send(request);
    }
 
    public boolean sendContractRequest(ContractSecDefRequest request) {

@@ -1,6 +1,5 @@
 package portfolio;
 
-import javax.swing.event.ChangeEvent;
 
 import brabeto.ExpandRequest;
 
@@ -8,7 +7,7 @@ import brabeto.ExpandRequest;
  * A change of one position of a portfolio: type 1 adds the position, type 2 changes its quantity
  * and type 3 adjusts it. Other types carry no position change.
  */
-public class PortfolioChangeEvent extends ChangeEvent
+public class PortfolioChangeEvent extends PortfolioEvent
 {
     public static final int ADDED = 1;
     public static final int QUANTITY_CHANGED = 2;
@@ -28,7 +27,9 @@ public class PortfolioChangeEvent extends ChangeEvent
      */
     public PortfolioChangeEvent(Object source, int type, ExpandRequest position, int status)
     {
-        super(source);
+        // the portfolio's listeners (its tables and pages) read it as the event of the portfolio's account type, its type the count
+        super(source, source instanceof brabeto.PortfolioBase ? ((brabeto.PortfolioBase) source).getAccountType() : null, position,
+                position == null ? 0 : position.getSize(), type);
         this.type = type;
         this.position = position;
         this.status = status;

@@ -26,9 +26,9 @@ class RealizedPNLColumn extends PortfolioTableColumn implements ConvertibleColum
 	protected void renderValue(BasicTable table, Object value, Component comp, boolean selected, boolean focused)
 	{
 		PortfolioEntry entry = asRow(value);
-		// Cell and tooltip both read the entry's getAverageCost(), converted to the base currency
+		// Cell and tooltip both read the entry's getRealizedPnl(), converted to the base currency
 		// when needsConversion allows.
-		renderConverted(4, entry.getAverageCost(), entry.getSecType(), comp);
+		renderConverted(4, entry.getRealizedPnl(), entry.getSecType(), comp);
 	}
 
 
@@ -36,6 +36,6 @@ class RealizedPNLColumn extends PortfolioTableColumn implements ConvertibleColum
 	public String getValueTooltip(BasicTable table, Object value, MouseEvent e)
 	{
 		PortfolioEntry entry = asRow(value);
-		return super.buildTooltip(entry.getAverageCost(), entry.getSecType());
+		return super.buildTooltip(entry.getRealizedPnl(), entry.getSecType());
 	}
 }

@@ -26,9 +26,9 @@ class UnrealizedPNLColumn extends PortfolioTableColumn implements ConvertibleCol
 	protected void renderValue(BasicTable table, Object value, Component comp, boolean selected, boolean focused)
 	{
 		PortfolioEntry entry = asRow(value);
-		// Cell and tooltip both read the entry's getQuantity(), converted to the base currency
+		// Cell and tooltip both read the entry's getUnrealizedPnl(), converted to the base currency
 		// when needsConversion allows.
-		renderConverted(4, entry.getQuantity(), entry.getSecType(), comp);
+		renderConverted(4, entry.getUnrealizedPnl(), entry.getSecType(), comp);
 	}
 
 
@@ -36,6 +36,6 @@ class UnrealizedPNLColumn extends PortfolioTableColumn implements ConvertibleCol
 	public String getValueTooltip(BasicTable table, Object value, MouseEvent e)
 	{
 		PortfolioEntry entry = asRow(value);
-		return super.buildTooltip(entry.getQuantity(), entry.getSecType());
+		return super.buildTooltip(entry.getUnrealizedPnl(), entry.getSecType());
 	}
 }
