@@ -59,6 +59,14 @@ public class MutualFundFilterPanel
 		doLayout();
 	}
 
+	/**
+	 * Keeps the fund-family list: the dialog's contract filter rows are not shown here.
+	 */
+	@Override
+	public void refresh() {
+		updateLayout();
+	}
+
 	private FilterRow getFundFamilyFilter() {
 		if (Settings.pro == 0) {
 			if (m_fundFamily == null) {

@@ -27,7 +27,7 @@ import standin.TradingServer;
 public class MarketScannerTest {
 
     /** The session connected to the server, each message it receives handed to it as after a login. */
-    static AppContext connect(TradingServer server) throws Exception {
+    public static AppContext connect(TradingServer server) throws Exception {
         final LoginInfo info = new LoginInfo();
         info.getConnection().setHostAndPort("localhost", server.getPort());
         FixConnection connection = new FixConnection((ConnectionHost) Proxy.newProxyInstance(ConnectionHost.class.getClassLoader(),
