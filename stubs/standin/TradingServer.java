@@ -48,11 +48,13 @@ public class TradingServer {
         handlers.add(new Scanner(this));
         handlers.add(new Alerts(this));
         handlers.add(new News(this));
+        handlers.add(new Funds(this));
         handlers.add(new Contracts(this));
         handlers.add(new MarketData(this));
         handlers.add(new Orders(this));
         handlers.add(new Accounts(this));
         handlers.add(new Charts(this));
+        handlers.add(new Fundamentals(this));
         handlers.add(new WebServer(this));
         serverSocket = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
     }

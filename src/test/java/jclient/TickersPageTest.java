@@ -50,4 +50,37 @@ public class TickersPageTest {
         assertEquals(width, page.getLayout().getColumn(1).getPreferredWidth());
         assertEquals(width, table.getColumnModel().getColumn(1).getPreferredWidth());
     }
+
+    @Test
+    public void theGridPopupsNewRowJoinsThePageAndItsTableHearsOfIt() {
+        OrderData page = OrderData.create("Tech", null, null, null, null, null, null, null, null, null);
+        CustomTable table = new CustomTable(page);
+        final int[] inserted = { -1 };
+        page.addTableModelListener(e -> {
+            if (e.getType() == javax.swing.event.TableModelEvent.INSERT) {
+                inserted[0] = e.getFirstRow();
+            }
+        });
+
+        ((javax.swing.JMenuItem) PageActions.createGridPopup(table).getComponent(0)).doClick();
+
+        assertEquals(1, table.getRowCount());
+        assertEquals(0, inserted[0]);
+    }
+
+    @Test
+    public void aPageOfAllOrdersIsHeadedByTheOrderColumnsItsRowsShowStatusAmongThem() {
+        jcolumn.Layout layout = jcolumn.ColumnCodec.DEFAULT.createLayout();
+        layout.initialize(AppContext.getInstance());
+        jclient.page.AllOrdersPage page = new jclient.page.AllOrdersPage(layout);
+        CustomTable table = new CustomTable(page);
+
+        java.util.List headers = new java.util.ArrayList();
+        for (int i = 0; i < table.getColumnCount(); i++) {
+            assertEquals(page.getColumnName(i), table.getColumnModel().getColumn(i).getHeaderValue());
+            headers.add(table.getColumnModel().getColumn(i).getHeaderValue());
+        }
+        assertEquals(layout.getOrderColumns().size(), headers.size());
+        assertTrue(headers.contains(trader.common.tag.Tags.STATUS.text()));
+    }
 }

@@ -1,6 +1,10 @@
 package norveza.columns;
 
+import java.awt.Component;
 import java.awt.event.MouseEvent;
+
+import javax.swing.JLabel;
+import javax.swing.SwingConstants;
 
 import jclient.AppContext;
 import jclient.Order;
@@ -10,13 +14,19 @@ import ji18n.Language;
 
 import jfix.OrderCodes;
 
+import jtable.basic.BasicTable;
+
 import norveza.ClickTraderOrderContext;
 import norveza.ClickTraderTable;
+import norveza.OrderHotkeyHandler;
 import norveza.order.OrderCreators;
+
+import pelbetec.HotkeyMouseEvent;
 
 import syvivio.OrderTypes;
 
 import trader.order.OrderSource2;
+import trader.order.OrderStatusCondition;
 import trader.order.TransmitKey;
 
 /**
@@ -50,6 +60,37 @@ public class ClickTraderAdvOrderColumn extends ClickTraderEditableColumn
   public boolean accept(Order order)
   {
     return side == OrderCodes.BUY_CODE ? order.isBuy() : order.isSell();
+  }
+
+  /** The size of the column's orders working at the row; empty where it has none. */
+  @Override
+  public void renderCell(BasicTable table, Object row, Component component, boolean selected, boolean focused)
+  {
+    if (component instanceof JLabel)
+    {
+      int size = 0;
+      if (row instanceof ClickTraderOrderContext)
+      {
+        OrderStatusCondition orders = ((ClickTraderOrderContext) row).getOrders().getOrdersBy(this);
+        for (int i = 0; i < orders.size(); i++)
+        {
+          size += orders.getOrder(i).getSize();
+        }
+      }
+      ((JLabel) component).setText(size > 0 ? String.valueOf(size) : "");
+      ((JLabel) component).setHorizontalAlignment(SwingConstants.CENTER);
+    }
+  }
+
+  /** A click at a priced row goes to the window's order hotkeys as a click in the column of its side. */
+  @Override
+  public void handleClick(BasicTable table, Object row, MouseEvent event)
+  {
+    if (row instanceof ClickTraderOrderContext && table instanceof ClickTraderTable)
+    {
+      OrderHotkeyHandler handler = (OrderHotkeyHandler) ((ClickTraderTable) table).getSession().getHotkeyHandler();
+      handler.onHotkeyMouse(new HotkeyMouseEvent(event, side, 3), (ClickTraderOrderContext) row);
+    }
   }
 
   /** The size the header cell shows, which the orders of the column take. */
