@@ -139,6 +139,13 @@ public class OptionView extends Page implements ChangeListener {
         getLayout().dispose();
     }
 
+    /** The actions on the page's chains are enabled while the page is active. */
+    @Override
+    public void onActivated(boolean active) {
+        super.onActivated(active);
+        panel.getActions().updateActionStates();
+    }
+
     /** Makes the instrument the underlying whose chains the window shows. */
     public void selectInstrument(Instrument2 instrument) {
         panel.setUnderlying(instrument);
