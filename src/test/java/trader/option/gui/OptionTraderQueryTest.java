@@ -1,0 +1,67 @@
+package trader.option.gui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.Set;
+
+import org.junit.Test;
+
+import jclient.AppContext;
+import jclient.Instrument2;
+
+import jconnection.MarketScannerTest;
+import jconnection.OrderFlowTest;
+
+import jfix.InstrumentType;
+
+import belvalio.OptionTraderContent;
+
+import elrelin.Contract;
+
+import standin.TradingServer;
+
+/**
+ * An option trader page given a stock as its underlying lists it as its chain; once the page is
+ * active, its query asks the stand-in for the stock's options and lists one chain per expiry.
+ */
+public class OptionTraderQueryTest {
+
+    @Test
+    public void theUnderlyingsQueryListsOneChainPerExpiryOfTheServersOptions() throws Exception {
+        TradingServer server = MarketScannerTest.startServer();
+        AppContext session = OrderFlowTest.session(server);
+        try {
+            Contract ibm = new Contract();
+            ibm.setConid(1001);
+            ibm.setSymbol("IBM");
+            ibm.setSecType(InstrumentType.STOCK);
+            ibm.setExchange("SMART");
+            ibm.setCurrency("USD");
+            OptionView view = new OptionView(session, new OptionTraderContent());
+            OptionPanel panel = view.getPanel();
+            view.selectInstrument(session.instruments.lookup(ibm));
+            assertEquals(1, panel.getStore().getChains().size());
+            assertFalse(panel.getActions().getQueryAction().isEnabled());
+
+            MarketScannerTest.await(() -> session.isConnected());
+            view.onActivated(true);
+            assertTrue(panel.getActions().getQueryAction().isEnabled());
+            panel.query();
+            MarketScannerTest.await(() -> panel.getStore().getChains().size() == 2);
+
+            Set expiries = new HashSet();
+            for (Iterator it = panel.getStore().getChains().iterator(); it.hasNext();) {
+                Instrument2 chain = (Instrument2) it.next();
+                assertEquals(InstrumentType.OPTION, chain.getType());
+                expiries.add(chain.getExpiry());
+            }
+            assertEquals(2, expiries.size());
+        } finally {
+            OrderFlowTest.close(session, server);
+        }
+    }
+}
