@@ -520,7 +520,10 @@ public class OrderData extends Session {
             // a layout read from the settings gets its columns laid out for the session
             ((jcolumn.Layout) own).initialize(AppContext.getInstance());
         }
-        OrderData page = new OrderData(own, type, true);
+        // a page of all orders or a portfolio page is made again as one, by its table mode
+        OrderData page = type == jtable.layout.TableMode.b ? new jclient.page.AllOrdersPage((jcolumn.Layout) own)
+                : type == jtable.layout.TableMode.c ? new jclient.page.PortfolioPage(portfolio.PortfolioKind.a, (jcolumn.Layout) own)
+                : new OrderData(own, type, true);
         page.setDataSource(new TickerDataSource(page));
         page.setPageName(name);
         page.setFilterText(filter == null ? null : String.valueOf(filter));
@@ -608,7 +611,10 @@ public class OrderData extends Session {
         for (int i = 0; i < getRowCount(); i++) {
             RowType row = getRowAt(i);
             Instrument2 instrument = row == null ? null : row.getOrder();
-            if (row != null && row.getKind() == 5) {
+            if (row != null && row.hasOrder()) {
+                // an order's row comes and goes with its order, not with the page's tickers
+                continue;
+            } else if (row != null && row.getKind() == 5) {
                 entries.add(new TickerEntry(5, ".", row.getLabel(), 0, null));
             } else if (instrument != null && !Instrument2.isEmpty(instrument)) {
                 entries.add(new TickerEntry(row.getKind(), instrument.getSymbol(), null, instrument.getConid(), instrument.getExchange()));
