@@ -25,11 +25,17 @@ import java.util.TimerTask;
  * execution report (35=8) under the client's id of the latest request. An order marked as a
  * what-if probe (6567=1) is checked and answered with its margin (6092 initial, 6093
  * maintenance), the account's equity with loan (6094) and its commission (6378), and is not
- * placed. The fills are kept per account in the server's Fills.
+ * placed. The fills are kept per account in the server's Fills. An attached order (6602 its
+ * parent's client id) rests until its parent has filled, and is cancelled with it; once one child
+ * of a parent fills, its other working children are cancelled (a bracket's stop and profit taker).
+ * A conditional order (6105 its conditions, as an alert's) rests until they hold on the price path
+ * (watched as Alerts watches them); with 6108=1 it works until then and is cancelled once they hold.
  */
 public class Orders implements Handler {
     /** The tag that marks a what-if probe and its answer. */
     private static final int PROBE = 6567;
+    /** The tag that names an attached order's parent by its client id. */
+    private static final int PARENT = 6602;
     /** The equity each account starts with, in its instruments' currency. */
     private static final double START_EQUITY = 1000000;
 
@@ -59,6 +65,14 @@ public class Orders implements Handler {
         char status = '0';
         /** A stop order whose stop the path has reached */
         boolean triggered;
+        /** The parent's client id (its base) of an attached order; null for others */
+        String parent;
+        /** The conditions of a conditional order until they hold; null for others */
+        String conditions[];
+        long start;
+        double startPrices[];
+        /** A conditional order that is cancelled, not worked, once its conditions hold */
+        boolean cancelWhenMet;
         ClientSession session;
 
         boolean isWorking() {
@@ -100,7 +114,9 @@ public class Orders implements Handler {
         order.session = session;
         order.clientId = message.get(11);
         order.orderId = String.valueOf(++nextOrderId);
-        order.account = message.get(1) != null ? message.get(1) : order.user != null ? order.user : "";
+        // an order that names no account is booked in the user's default account (the first of the logon answer)
+        List<String> accounts = server.getAccounts(order.user);
+        order.account = message.get(1) != null ? message.get(1) : !accounts.isEmpty() ? accounts.get(0) : order.user != null ? order.user : "";
         int conid = message.getInt(6008, 0);
         order.instrument = server.getInstruments().get(conid);
         if (order.instrument == null && conid == 0 && message.get(55) != null) {
@@ -109,8 +125,20 @@ public class Orders implements Handler {
         }
         order.side = first(message.get(54));
         order.destination = message.get(100);
+        order.parent = base(message.get(PARENT));
         setTerms(order, message);
         String reason = check(order);
+        Kept parent = order.parent == null ? null : orders.get(order.parent);
+        if (reason == null && order.parent != null && (parent == null || !same(parent.user, order.user))) {
+            reason = "The parent order is not known";
+        }
+        if (message.get(6105) != null && message.get(6105).length() > 0) {
+            order.conditions = message.get(6105).split(";");
+            order.cancelWhenMet = "1".equals(message.get(6108));
+            order.start = now;
+            order.startPrices = alerts().startPrices(order.conditions, now);
+            reason = reason != null ? reason : alerts().check(order.conditions);
+        }
         if (reason != null) {
             order.status = '8';
         }
@@ -169,8 +197,18 @@ public class Orders implements Handler {
             session.send(report(order, order.status, "The order is no longer working"));
             return;
         }
+        end(order);
+    }
+
+    /** Cancels the working order and, with it, its working children. */
+    private void end(Kept order) {
         order.status = '4';
-        session.send(report(order, '4', null));
+        deliver(order, report(order, '4', null));
+        for (Kept child : new ArrayList<Kept>(orders.values())) {
+            if (order.clientId != null && base(order.clientId).equals(child.parent) && child.isWorking()) {
+                end(child);
+            }
+        }
     }
 
     /**
@@ -244,6 +282,24 @@ public class Orders implements Handler {
      * its limit; at most five trade sizes of the instrument each time.
      */
     private void fill(Kept order, long now) {
+        Kept parent = order.parent == null ? null : orders.get(order.parent);
+        if (parent != null && parent.status != '2') {
+            if (!parent.isWorking()) {
+                end(order);
+            }
+            return;
+        }
+        if (order.conditions != null) {
+            boolean met = alerts().met(order.conditions, order.start, order.startPrices, now) != null;
+            if (met && order.cancelWhenMet) {
+                end(order);
+                return;
+            }
+            if (!met && !order.cancelWhenMet) {
+                return;
+            }
+            order.conditions = met ? null : order.conditions;
+        }
         PricePath path = server.getPricePath();
         Instrument instrument = order.instrument;
         double price = path.price(instrument, now);
@@ -279,6 +335,11 @@ public class Orders implements Handler {
                 order.side, shares, at, commission, now));
         deliver(order, report(order, 'F', null).add(17, execId).add(32, shares).add(31, text(instrument, at))
                 .add(12, round2(commission)));
+        for (Kept sibling : new ArrayList<Kept>(orders.values())) {
+            if (order.parent != null && order.parent.equals(sibling.parent) && sibling != order && sibling.isWorking()) {
+                end(sibling);
+            }
+        }
     }
 
     /** The answer to a what-if probe: what the order would take of the account, and what the account has. */
@@ -342,6 +403,15 @@ public class Orders implements Handler {
         return equity;
     }
 
+    private Alerts alerts() {
+        for (Handler handler : server.getHandlers()) {
+            if (handler instanceof Alerts) {
+                return (Alerts) handler;
+            }
+        }
+        return null;
+    }
+
     /** The execution report of the order as it stands, of the execution type. */
     private Message report(Kept order, char execType, String reason) {
         Message report = new Message("8").add(11, order.clientId).add(37, order.orderId).add(20, 0)
@@ -358,7 +428,7 @@ public class Orders implements Handler {
         if (!Double.isNaN(order.stop) && order.stop != 0) {
             report.add(99, text(instrument, order.stop));
         }
-        report.add(59, order.tif).add(14, order.filled).add(151, order.getLeaves());
+        report.add(59, order.tif).add(14, order.filled).add(151, order.getLeaves()).add(PARENT, order.parent);
         if (order.filled > 0) {
             report.add(6, BigDecimal.valueOf(order.filledValue / order.filled).setScale(6, RoundingMode.HALF_UP).stripTrailingZeros().toPlainString());
         }
