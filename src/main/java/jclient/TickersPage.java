@@ -39,6 +39,8 @@ public class TickersPage extends BaseTab {
         // The content is set first: the tab takes its session and layout from it.
         table = page.getTable() != null ? page.getTable() : new CustomTable(page);
         view = new TickersTab(this);
+        // the tab follows its layout: built with it (the rapid order entry panel where the layout shows it) and again at each change
+        view.changeLayout(view.getContentLayout());
         selection = context.getSelectionManager().register(table);
         // Keys typed in the page run the main window's hotkeys.
         table.bindHotkeys(context.getHotkeyManager(), pelbetec.selection.HotkeyContext.fromPage(page));

@@ -147,10 +147,10 @@ public class SpeedSettings implements Xmlable, Cloneable {
     }
 
     /**
-     * The panel type; the same as getSpeedPanelType.
+     * The panel type (getSpeedPanelType); TYPE_UNSET while the panel is hidden, so that no panel is built.
      */
     public int getType() {
-        return getSpeedPanelType();
+        return isVisible() ? getSpeedPanelType() : TYPE_UNSET;
     }
 
     /**
