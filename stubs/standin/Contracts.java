@@ -110,7 +110,7 @@ public class Contracts implements Handler {
         return found;
     }
 
-    /** The instrument has the exchange, currency, expiry, strike and right the request names. */
+    /** The instrument has the exchange, currency, expiry (an empty one names none), strike and right the request names. */
     private static boolean matches(Instrument instrument, Message request) {
         String exchange = request.get(207);
         if (exchange != null && !exchange.equalsIgnoreCase(instrument.getExchange())
@@ -118,18 +118,19 @@ public class Contracts implements Handler {
             return false;
         }
         String currency = request.get(15);
-        if (currency != null && !currency.equalsIgnoreCase(instrument.getCurrency())) {
+        if (currency != null && currency.length() > 0 && !currency.equalsIgnoreCase(instrument.getCurrency())) {
             return false;
         }
         String expiry = request.get(200);
-        if (expiry != null && (instrument.getExpiry() == null || !instrument.getExpiry().startsWith(expiry))) {
+        if (expiry != null && expiry.length() > 0 && (instrument.getExpiry() == null || !instrument.getExpiry().startsWith(expiry))) {
             return false;
         }
         if (request.get(202) != null && Math.abs(request.getDouble(202, 0) - instrument.getStrike()) > 1e-6) {
             return false;
         }
         String right = request.get(201);
-        return right == null || right.regionMatches(true, 0, instrument.get("right", ""), 0, 1);
+        // a right only counts for the contracts that have one (options)
+        return right == null || instrument.get("right", "").length() == 0 || right.regionMatches(true, 0, instrument.get("right", ""), 0, 1);
     }
 
     /** Adds the contract's fields, started by its symbol. */

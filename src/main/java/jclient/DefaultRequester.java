@@ -10,7 +10,7 @@ import elrelin.SecDefRequester;
  * Where the security definitions that the main window asked for go: the chosen contracts become
  * ticker rows of the session's page that the locator names, from the locator's row on (at the end
  * where it names no row); a row there that the page's data source takes a symbol into shows the
- * first of them. Its messages show over the main frame. As the main window's order
+ * first of them; an order that waited for its contract is placed on it instead. Its messages show over the main frame. As the main window's order
  * handler it also cancels orders.
  */
 public class DefaultRequester implements SecDefRequester {
@@ -41,6 +41,11 @@ public class DefaultRequester implements SecDefRequester {
     }
 
     public void requestDefs(Locator locator, DefList list, OrderActionHandler handler) {
+        if (handler != null && handler.getCreator() != null && list != null && list.size() > 0) {
+            // an order waited for its contract (the rapid order entry's): it is placed on it
+            context.getOrderLauncher().launch(context.getInstruments().lookup((Contract) list.get(0)), handler.getCreator());
+            return;
+        }
         OrderDataList pages = context.getOrderDataList();
         int pageId = locator == null ? 0 : Math.max(locator.getPageId(), 0);
         if (list == null || pageId >= pages.size()) {

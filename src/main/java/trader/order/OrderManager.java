@@ -113,6 +113,11 @@ public class OrderManager {
             }
             order.setLimitPrice(price);
         }
+        if (order.getOrderType() != null && order.getOrderType().hasStopPrice()) {
+            // the stop price the creator names (a price of its stop price type, as the limit's)
+            order.setAuxPrice(PriceCalculator.calculate(creator.getStopPriceType(), creator.getStopOffset(),
+                    creator.getStopOffsetUnit(), creator.getSide(), instrument, order));
+        }
         return order;
     }
 
