@@ -53,6 +53,7 @@ public class TradingServer {
         handlers.add(new MarketData(this));
         handlers.add(new Orders(this));
         handlers.add(new Accounts(this));
+        handlers.add(new Trades(this));
         handlers.add(new Charts(this));
         handlers.add(new Fundamentals(this));
         handlers.add(new WebServer(this));

@@ -697,6 +697,8 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
     private static final int SYSTEM_COMMAND = 50;
     /** The sub-types (6040) of the account's data: its values, its balances per currency, a position. */
     private static final int ACCOUNT_VALUES = 6, CURRENCY_POSITION = 7, PORTFOLIO_POSITION = 8;
+    /** The sub-type (6040) of a trade of the day (jfix.TradeRequest asks for them). */
+    private static final int TRADE = 72;
     private FileUploader fileUploader;
 
     private FontManager fontManager;
@@ -855,6 +857,8 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
         start();
         // the account's values and positions come now and as they change
         getPortfolioManager().refresh();
+        // and the trades of the day
+        jalrotor.trades.ReportStorage.getOrCreate(jutils.DateUtils.today(), System.currentTimeMillis()).sendRequest(true);
         if (first) {
             new feature.welcome.WelcomeController(this).show(getSettings(), new Runnable() {
                 public void run() {
@@ -968,6 +972,10 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
                         break;
                     case PORTFOLIO_POSITION:
                         onPortfolioPosition(fields);
+                        break;
+                    case TRADE:
+                        // a trade of the day asked for: its contract is resolved, then it joins the executions
+                        talrenex.ExecReportRequester.requestExecReport(new talrenex.Contract(fields), AccountContext.getInstance(), true);
                         break;
                     case AlertService.STATUS:
                         final jfix.FieldDecoder status = fields;

@@ -208,7 +208,8 @@ public class ExecSortModel extends AbstractTableModel
     private void addToRow(final Execution e) {
         for (int i = 0; i < this.rows.rowCount(); i++) {
             final Position2 row = this.rows.getRow(i);
-            if (row.getOrder().getOrderIdValue() == e.getOrderIdValue() && row.getOrder() != e) {
+            // executions whose order id is no number (0) are not taken for those of one order
+            if (row.getOrder().getOrderIdValue() == e.getOrderIdValue() && e.getOrderIdValue() != 0 && row.getOrder() != e) {
                 row.addChild(e);
                 return;
             }

@@ -18,17 +18,18 @@ class ExecValueFetcher
             case ExecTableColumnCollection.QUANTITY_ID:
                 return Double.valueOf(row.getQuantity());
             case ExecTableColumnCollection.UNDERLYING_ID:
-                return e.getUnderlying();
+                // a contract with no underlying of its own (a stock) is its own underlying
+                return jutils.AdjustmentSettings.isEmpty(e.getUnderlying()) ? e.getSymbol() : e.getUnderlying();
             case ExecTableColumnCollection.DESCRIPTION_ID:
                 return e.getDescription();
             case ExecTableColumnCollection.PRICE_ID:
-                return number(e.getPrice());
+                return number(e.getLastPrice());
             case ExecTableColumnCollection.CURRENCY_ID:
                 return e.getContractCurrency();
             case ExecTableColumnCollection.EXCH_ID:
                 return row.getExchangeText();
             case ExecTableColumnCollection.TIME_ID:
-                return Long.valueOf(e.getTimeMillis());
+                return e.getTransactTimeText();
             case ExecTableColumnCollection.ID_ID:
                 return e.formatExecId();
             case ExecTableColumnCollection.ORDER_REF_ID:

@@ -75,4 +75,30 @@ public class AccountDataTest {
         CurrencyPosition dollars = AccountType2.DEFAULT.getPositions().get("USD");
         assertEquals(1000000 - 200 * order.getAvgFillPrice() + commission, dollars.getCashBalance(), 1);
     }
+
+    /**
+     * The trades of the day asked for (the day's report storage sends the request) come back from
+     * the server's fills and join the session's executions, their contracts resolved.
+     */
+    @Test
+    public void theDaysTradesAskedForJoinTheExecutions() throws Exception {
+        server.getFills().add(new standin.Fills.Fill("U9", "trade.test.1", "c1", "900", server.getInstruments().get(1002), '2',
+                300, 215.5, 1.5, System.currentTimeMillis()));
+        jalrotor.trades.ReportStorage.getOrCreate(jutils.DateUtils.today(), System.currentTimeMillis()).sendRequest(true);
+        MarketScannerTest.await(() -> find("trade.test.1") != null && find("trade.test.1").getSymbol() != null);
+        talrenex.Execution trade = find("trade.test.1");
+        assertEquals("MSFT", trade.getSymbol());
+        assertEquals(300, trade.getLastShares());
+        assertEquals(215.5, trade.getLastPrice(), 0);
+        assertEquals("U9", trade.getAccount());
+    }
+
+    private static talrenex.Execution find(String execId) {
+        for (Object execution : talrenex.AccountContext.getInstance().getExecutions()) {
+            if (execId.equals(((talrenex.Execution) execution).getExecId())) {
+                return (talrenex.Execution) execution;
+            }
+        }
+        return null;
+    }
 }

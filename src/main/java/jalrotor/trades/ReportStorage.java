@@ -193,7 +193,10 @@ public abstract class ReportStorage
 		loaded = false;
 	}
 
-	/** Reads the report file again, unless it was read already and force is not set. */
+	/**
+	 * Reads the report file again, unless it was read already and force is not set, and asks the
+	 * server for the trades of the day (its answers reach the session's executions).
+	 */
 	public void sendRequest(boolean force)
 	{
 		if (!force && loaded)
@@ -201,6 +204,9 @@ public abstract class ReportStorage
 		if (force)
 			loaded = false;
 		getFileStorage().setData(getLoader().load());
+		AppContext context = getContext();
+		if (context != null && context.connection != null && context.isConnected())
+			context.connection.send(new jfix.TradeRequest(reportDate, name));
 	}
 
 	public synchronized void acquire()
