@@ -564,8 +564,8 @@ public class CustomTable
 
             if (hotkeyMgr().handle(hme)) {
                 e.consume();
-            } else if (row >= 0 && col >= 0) {
-                // a click no hotkey takes goes to the cell's row and column (a cancel cell cancels)
+            } else if (col >= 0 && m_page.getRow(row) != null && m_page.getRow(row).getSecurity() != null) {
+                // a click no hotkey takes on an order's row goes to its cell (a cancel cell cancels)
                 getLayoutModel().onCellMouseEvent(row, col, e);
             }
         }
