@@ -1,7 +1,11 @@
 package standin;
 
+import java.io.ByteArrayOutputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
 import java.io.StringReader;
 import java.util.Calendar;
+import java.util.zip.DeflaterOutputStream;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 
@@ -22,7 +26,8 @@ import org.xml.sax.InputSource;
  * sent as a fraction: growth); the book value is a part of that price (bookValue, priorYear,
  * currentYear, followingYear). None for other contracts.</li>
  * </ul>
- * Other kinds are left to the other handlers.
+ * Other kinds are left to the other handlers. The market data farm sends a stock's ratios, from
+ * the same figures, as the fundamentals generic tick (see ratios).
  */
 public class Fundamentals implements Handler {
     private final TradingServer server;
@@ -48,7 +53,7 @@ public class Fundamentals implements Handler {
             element(xml, "descr", instrument.getName());
         } else if (instrument != null && "STK".equals(instrument.getSecType())) {
             long now = System.currentTimeMillis();
-            double[] earnings = earnings(instrument, now);
+            double[] earnings = earnings(instrument, server.getPricePath(), now);
             element(xml, "bookValue", String.valueOf(earnings[3]));
             element(xml, "priorYear", String.valueOf(earnings[0]));
             element(xml, "currentYear", String.valueOf(earnings[1]));
@@ -64,16 +69,43 @@ public class Fundamentals implements Handler {
      * growth rate (a fraction) and the book value per share, each rounded to the cent (the rate to
      * a tenth of a percent).
      */
-    double[] earnings(Instrument instrument, long millis) {
+    static double[] earnings(Instrument instrument, PricePath path, long millis) {
         Calendar c = Calendar.getInstance();
         c.setTimeInMillis(millis);
         int year = c.get(Calendar.YEAR);
         c.set(year, Calendar.JANUARY, 1, 0, 0, 0);
-        double price = server.getPricePath().price(instrument, c.getTimeInMillis());
+        double price = path.price(instrument, c.getTimeInMillis());
         double prior = price / (12 + 18 * PricePath.unit(instrument.getConid(), year - 1));
         double growth = Math.round(-50 + 250 * PricePath.unit(instrument.getConid(), year)) / 1000.0;
         double book = price * (0.1 + 0.4 * PricePath.unit(instrument.getConid() * 7L, year));
         return new double[] { cents(prior), cents(prior * (1 + growth)), growth, cents(book) };
+    }
+
+    /**
+     * The fundamentals generic tick (258) of a stock at the time: an 8 byte header (the time, ms)
+     * and the zlib compressed text of its ratios, {@code NAME=value} pairs separated by ';' (market
+     * cap in millions, price/earnings of this year, this year's earnings, book value and price/book
+     * per share); the text is empty for other contracts.
+     */
+    static byte[] ratios(Instrument instrument, PricePath path, long now) {
+        StringBuilder text = new StringBuilder();
+        if ("STK".equals(instrument.getSecType())) {
+            double price = path.price(instrument, now);
+            double[] earnings = earnings(instrument, path, now);
+            text.append("MarketCap=").append(Math.round(price * instrument.getDouble("shares", 0)))
+                    .append(";PE=").append(cents(price / earnings[1])).append(";EPS=").append(earnings[1])
+                    .append(";BookValue=").append(earnings[3]).append(";PriceToBook=").append(cents(price / earnings[3]));
+        }
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try {
+            new DataOutputStream(bytes).writeLong(now);
+            DeflaterOutputStream zip = new DeflaterOutputStream(bytes);
+            zip.write(text.toString().getBytes("UTF-8"));
+            zip.close();
+        } catch (IOException e) {
+            return null;
+        }
+        return bytes.toByteArray();
     }
 
     private static double cents(double value) {

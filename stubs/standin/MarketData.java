@@ -27,7 +27,8 @@ import java.util.TimerTask;
  * ask). The deep book is sent as five levels a side, each new (279=0) with its position (290) and
  * market maker (275); from the second time on the levels sent before are deleted (279=2) first.
  * A generic tick (264 of 100 and more) is sent every second as its binary form in base 64 (96):
- * 162, the index future premium, and 247, the top news (see News); the other kinds get no answer.
+ * 162, the index future premium, 247, the top news (see News), and 258, the fundamentals (see
+ * Fundamentals); the other kinds get no answer.
  */
 public class MarketData implements Handler {
     /** The name of the farm, as the logon answer names it */
@@ -205,6 +206,9 @@ public class MarketData implements Handler {
     private byte[] genericTick(int kind, Instrument instrument, long now) {
         if (kind == 247) {
             return News.topNews(instrument, server.getPricePath(), now);
+        }
+        if (kind == 258) {
+            return Fundamentals.ratios(instrument, server.getPricePath(), now);
         }
         if (kind != 162) {
             return null;

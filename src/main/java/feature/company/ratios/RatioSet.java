@@ -51,6 +51,11 @@ public class RatioSet {
 		return conid;
 	}
 
+	/** The tokens of the ratios, in the order they came. */
+	public java.util.Set getTokens() {
+		return ratios.keySet();
+	}
+
 	/** The ratio of the token, null when the set has none. */
 	public CompanyRatio get(String token) {
 		return (CompanyRatio) ratios.get(token);
