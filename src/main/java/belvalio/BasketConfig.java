@@ -8,8 +8,11 @@ import mivalia.DontObfuscate;
  */
 public class BasketConfig implements DontObfuscate {
 
-    /** The basket's orders go out when they are placed; by default they wait to be transmitted. */
-    private boolean transmit;
+    /**
+     * The basket's orders go out when they are placed (a basket loaded sends its orders at once,
+     * the connection flushed every 25); false keeps them waiting to be transmitted.
+     */
+    private boolean transmit = true;
 
     public boolean isTransmit() {
         return transmit;

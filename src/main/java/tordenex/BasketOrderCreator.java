@@ -41,7 +41,7 @@ public class BasketOrderCreator extends OrderCreator
     }
 
     /**
-     * The creator of the order of a basket line: a basket order of the size that the order
+     * The creator of the order of a basket line: a basket market order of the size that the order
      * defaults of the line's type and symbol give, transmitted when placed only if the basket's
      * config says so.
      */
@@ -54,6 +54,8 @@ public class BasketOrderCreator extends OrderCreator
             setOrderDefaults(defaults);
             setSize(defaults.getDefaultSize());
         }
+        // a market order unless the line gives its price (setPrice)
+        setOrderType(syvivio.OrderTypes.MARKET);
         setTransmit(config.isTransmit());
     }
 
@@ -84,9 +86,15 @@ public class BasketOrderCreator extends OrderCreator
         return security;
     }
 
-    /** The order's limit price is this price itself */
+    /**
+     * The order is a limit order at this price itself; a line without a price (0) stays a market
+     * order
+     */
     public void setPrice(double price)
     {
+        if (price <= 0)
+            return;
+        setOrderType(syvivio.OrderTypes.LIMIT);
         setLmtPriceType(PriceType.ABSOLUTE);
         setLimitPrice(price);
     }
