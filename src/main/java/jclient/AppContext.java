@@ -1003,6 +1003,10 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
         jalrotor.AccountValue[] values = new jalrotor.AccountValue[accounts.length];
         for (int i = 0; i < accounts.length; i++) {
             values[i] = new jalrotor.AccountValue(accounts[i].getAccountCode(), accounts[i].getKey(), accounts[i].getMnemonic(), accounts[i].getValue());
+            if ("NetLiquidation".equals(accounts[i].getKey())) {
+                // the account's net liquidation is given in its base currency
+                getUserInfo().setBaseCurrency(accounts[i].getMnemonic());
+            }
         }
         for (int i = 0; i < listeners.length; i++) {
             if (info.hasAccountType()) {
@@ -1033,7 +1037,11 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
      * goes to the session's portfolio.
      */
     private void onPortfolioPosition(jfix.FieldDecoder fields) {
-        brabeto.ExpandRequest position = new brabeto.ExpandRequest(fields.get(1), fields.getInt(6008));
+        // the position held takes the new figures, so that the views that show it find it again
+        brabeto.ExpandRequest position = getPortfolioManager().getSummary().getPosition(fields.getInt(6008));
+        if (position == null || !jutils.AdjustmentSettings.sameText(fields.get(1), position.getAccountName())) {
+            position = new brabeto.ExpandRequest(fields.get(1), fields.getInt(6008));
+        }
         position.setSymbol(fields.get(55));
         position.setInstrumentType(jfix.InstrumentType.fromName(fields.get(167)));
         position.setExchange(fields.get(207));
