@@ -81,7 +81,7 @@ public class BasketSubmitTest {
     }
 
     @Test
-    public void eachLineIsLookedUpAndGetsAStagedOrderOnTheContractFound() throws Exception {
+    public void eachLineIsLookedUpAndItsOrderOnTheContractFoundIsSent() throws Exception {
         SentMessages connection = new SentMessages();
         AppContext session = new AppContext(null, connection, null);
         try {
@@ -108,7 +108,11 @@ public class BasketSubmitTest {
             Order ibm = ((OrderRow) AbstractBasketTrader.getEntries(trader).get(0)).getSecurity();
             assertEquals("IBM", ibm.getSymbol());
             assertEquals(8314, ibm.getInstrument().getConid());
-            assertFalse(ibm.isTransmit());
+            assertTrue(ibm.isTransmit());
+            // a basket sends its orders at once: after the two requests, a market order a line
+            assertEquals(4, connection.sent.size());
+            assertSame(ibm, connection.sent.get(2));
+            assertSame(syvivio.OrderTypes.MARKET, ibm.getOrderType());
             assertSame(ibm, session.getOrderManager().getOrder(ibm.getId().longValue()));
         } finally {
             // the tests after this one get a session of their own
