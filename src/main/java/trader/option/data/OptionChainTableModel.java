@@ -4,7 +4,16 @@ import java.util.Iterator;
 import java.util.Set;
 import java.util.Vector;
 
+import jclient.AppContext;
 import jclient.Instrument2;
+
+import jcolumn.AskPriceColumn;
+import jcolumn.BidPriceColumn;
+import jcolumn.Column;
+import jcolumn.LastPriceColumn;
+import jcolumn.UnderlyingColumn;
+
+import jtable.basic.ColumnList;
 
 import jtable.row.ChartState;
 
@@ -26,6 +35,19 @@ public class OptionChainTableModel extends ChartState
 
 	/** The index of the selected row; -1 while none is. */
 	private int selected = -1;
+
+	/** The columns of the options: the contract, its bid, ask and last price. */
+	public OptionChainTableModel()
+	{
+		ColumnList columns = new ColumnList();
+		Column[] all = { new UnderlyingColumn(), new BidPriceColumn(), new AskPriceColumn(), new LastPriceColumn() };
+		for (int i = 0; i < all.length; i++)
+		{
+			all[i].init(AppContext.getInstance(), null, i);
+			columns.add(all[i]);
+		}
+		applyLayout(columns);
+	}
 
 	/**
 	 * Adds the contracts of the rows of the model, in table order, to the vector; rows without a
@@ -66,10 +88,13 @@ public class OptionChainTableModel extends ChartState
 	}
 
 	/**
-	 * Puts the row in the table at the index (at the end for -1) and tells the table.
+	 * Puts the row in the table at the index (at the end for -1) and tells the table; the row keeps
+	 * the market data of its option subscribed until the rows are reset.
 	 */
 	public void addRow(OptionRow row, int index)
 	{
+		if (row.getOrder() != null)
+			row.getOrder().addListener(row);
 		if (index < 0 || index >= getRowCount())
 		{
 			addRow(row);
@@ -113,10 +138,16 @@ public class OptionChainTableModel extends ChartState
 	}
 
 	/**
-	 * Drops every chain row and tells the table.
+	 * Drops every chain row, letting their market data go, and tells the table.
 	 */
 	public void reset()
 	{
+		for (Iterator i = rowIterator(); i.hasNext();)
+		{
+			Object row = i.next();
+			if (row instanceof OptionRow && ((OptionRow) row).getOrder() != null)
+				((OptionRow) row).getOrder().removeListener(row);
+		}
 		removeAllRows();
 	}
 }
