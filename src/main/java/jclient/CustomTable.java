@@ -564,6 +564,9 @@ public class CustomTable
 
             if (hotkeyMgr().handle(hme)) {
                 e.consume();
+            } else if (col >= 0 && m_page.getRow(row) != null && m_page.getRow(row).getSecurity() != null) {
+                // a click no hotkey takes on an order's row goes to its cell (a cancel cell cancels)
+                getLayoutModel().onCellMouseEvent(row, col, e);
             }
         }
         }
