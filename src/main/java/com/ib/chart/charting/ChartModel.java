@@ -203,6 +203,8 @@ public class ChartModel extends HotkeyProvider {
         }
         plot = new ChartPlot(data, axisMapper, config.getColorMgr(), painter, orderManager, executionManager, undoManager, config);
         combinedPlot = (HmdsCombinedPlot) axisMapper.getCombinedPlot();
+        // The plots take the chart window's colours (background, grid, crosshair) and axis choices.
+        axisMapper.applyConfig(config, painter);
         toolManager = new ChartToolManager(this, plot);
         chart = new JFreeChart(title, JFreeChart.DEFAULT_TITLE_FONT, combinedPlot, false);
         chart.setNotify(!printing);
