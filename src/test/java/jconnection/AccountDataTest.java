@@ -41,6 +41,8 @@ public class AccountDataTest {
     @After
     public void close() {
         OrderFlowTest.close(context, server);
+        // a test that takes the session instance next gets one whose requests do not hold this connection
+        new AppContext(null, null, null);
     }
 
     /**
