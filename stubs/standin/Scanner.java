@@ -56,7 +56,7 @@ public class Scanner implements Handler {
 
     /** The names of the security types as the instrument list shows them */
     private static final String TYPE_NAMES[][] = {
-        {"STK", "Stocks"}, {"IND", "Indices"}, {"FUT", "Futures"}, {"OPT", "Options"}, {"CASH", "Forex"}, {"BOND", "Bonds"},
+        {"STK", "Stocks"}, {"IND", "Indices"}, {"FUT", "Futures"}, {"OPT", "Options"}, {"CASH", "Forex"}, {"BOND", "Bonds"}, {"BILL", "Bills"}, {"FUND", "Funds"},
     };
 
     private final TradingServer server;

@@ -1477,6 +1477,15 @@ public class CustomTable
         return m_page;
     }
 
+    /** The page takes the rows that the user selected in its table as its selection. */
+    @Override
+    public void valueChanged(javax.swing.event.ListSelectionEvent e) {
+        super.valueChanged(e);
+        if (m_page != null && !e.getValueIsAdjusting()) {
+            m_page.setSelectedRows(getSelectedRowObjects());
+        }
+    }
+
     /** The window the table lies in, which the table's dialogs open over. */
     public Window getParentWindow() {
         return SwingUtilities.getWindowAncestor(this);

@@ -32,9 +32,12 @@ public class OrderDataList extends ArrayList<OrderData> {
         return added;
     }
 
-    /** The page that the locator names by its page id (the page's index here); null where there is none. */
+    /**
+     * The page that the locator names by its page id (the page's index here), the main page (the
+     * first) for a locator of no page; null where there is none.
+     */
     public OrderData find(Locator locator) {
-        int id = locator.getPageId();
+        int id = Math.max(locator.getPageId(), 0);
         return id >= 0 && id < size() ? get(id) : null;
     }
 
