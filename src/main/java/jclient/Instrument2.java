@@ -1278,12 +1278,15 @@ public class Instrument2 implements MarketDataSubscriber, UnderlyingResolver, jf
     /** The fundamentals of the company behind the contract, as the fundamentals tick copies them. */
     public CompanyData getCompanyData() { return companyData; }
 
-    /** The company ratios of the contract; null until they came. */
-    public static class CompanyData {
+    /** The company ratios of the contract; null until they came. They go on to its ratios model. */
+    public class CompanyData {
         private volatile feature.company.ratios.RatioSet ratios;
 
         public feature.company.ratios.RatioSet getRatios() { return ratios; }
-        public void setRatios(feature.company.ratios.RatioSet ratios) { this.ratios = ratios; }
+        public void setRatios(feature.company.ratios.RatioSet ratios) {
+            this.ratios = ratios;
+            getAnalytics().getRatiosModel().setRatios(ratios == null ? null : feature.company.ratios.RatioData.of(ratios));
+        }
     }
 
     /** The value of the company ratio named by the field (a fundamentals column); null until the ratios came or when they lack it. */

@@ -20,8 +20,8 @@ public class FundamentalsTest {
 
     /**
      * The fundamentals tick of a stock, subscribed as the fundamentals window does, brings the
-     * stock's ratios from the server to the contract: its price/earnings ratio is its price over
-     * its earnings.
+     * stock's ratios from the server to the contract and its ratios model (the description's ratio
+     * section): its price/earnings ratio is its price over its earnings.
      */
     @Test
     public void theFundamentalsTickBringsTheStocksRatios() throws Exception {
@@ -38,6 +38,8 @@ public class FundamentalsTest {
             double pe = Double.parseDouble(msft.getFundamentalValue("PE"));
             double eps = Double.parseDouble(msft.getFundamentalValue("EPS"));
             assertEquals(msft.getPriceMath().getLast(), pe * eps, msft.getPriceMath().getLast() * 0.02);
+            // the description's ratio section: one entry a ratio
+            assertEquals(5, msft.getAnalytics().getRatiosModel().getRatios().getSection().getEntryCount());
         } finally {
             MarketDataTest.close(context, server);
         }

@@ -23,10 +23,10 @@ import trader.common.tag.Tags;
  * The description window of a contract: its description (DescriptionBuilder) in a read-only pane,
  * shown again each time the text is rebuilt. The description lists the contract's name, symbol,
  * type and terms, exchanges, currency and ids, and its trading hours once the session has them
- * (the sessions of the next trading day). The window takes its default size where the description
+ * (the sessions of the next trading day), and its fundamental ratios as they come. The window takes its default size where the description
  * window settings (DescriptionWindowContent) say it fits its text.
  */
-public class DescriptionWindow extends JFrame {
+public class DescriptionWindow extends JFrame implements jclient.PageSource {
     private static final long serialVersionUID = 1L;
 
     private final DescriptionWindowContent content = new DescriptionWindowContent();
@@ -42,6 +42,16 @@ public class DescriptionWindow extends JFrame {
         builder.addListener(new Runnable() {
             public void run() {
                 pane.setText(shown(builder.getText()));
+            }
+        });
+        // the contract's ratios (its fundamentals tick) follow the description while the window is open
+        new RatioProvider(builder).subscribe(new RatioGroup(builder), instrument);
+        instrument.addListener(this);
+        instrument.getGenericTicks().subscribe(torlerel.TorleRelRegistry.FUNDAMENTALS_TICK, this);
+        addWindowListener(new java.awt.event.WindowAdapter() {
+            public void windowClosed(java.awt.event.WindowEvent e) {
+                instrument.getGenericTicks().unsubscribe(torlerel.TorleRelRegistry.FUNDAMENTALS_TICK, DescriptionWindow.this);
+                instrument.removeListener(DescriptionWindow.this);
             }
         });
         AppContext.getInstance().getTradingHoursCache().request(instrument, new Accumulator() {

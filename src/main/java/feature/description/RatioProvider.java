@@ -15,7 +15,7 @@ class RatioProvider implements RatioSubscriber {
   final DescriptionBuilder owner;
 
   /** constructor */
-  private RatioProvider(DescriptionBuilder owner) {
+  RatioProvider(DescriptionBuilder owner) {
     this.owner = owner;
   }
 

@@ -14,6 +14,16 @@ public class RatioData {
 		this.section = section;
 	}
 
+	/** The ratios of the set as a section: a labelled value each, in the order they came. */
+	public static RatioData of(RatioSet set) {
+		DescriptionSection section = new DescriptionSection();
+		for (java.util.Iterator it = set.getTokens().iterator(); it.hasNext();) {
+			String token = (String) it.next();
+			section.addEntry(new feature.description.ValueEntry(new trader.common.tag.MenuTag(token), set.get(token)));
+		}
+		return new RatioData(section);
+	}
+
 	public DescriptionSection getSection() {
 		return section;
 	}
