@@ -21,6 +21,7 @@ public class OrderDataListTest {
         assertEquals(1, told[0]);
         assertSame(page, book.find(new Locator(0, -1)));
         assertNull(book.find(new Locator(1, -1)));
-        assertNull(book.find(Locator.DEFAULT));
+        // a locator of no page names the main page, the first
+        assertSame(page, book.find(Locator.DEFAULT));
     }
 }
