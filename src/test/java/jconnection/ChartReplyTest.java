@@ -195,6 +195,23 @@ public class ChartReplyTest {
         }
     }
 
+    /**
+     * The chart is drawn in the chart window's colours: its plots take the window's plot colour,
+     * on which the display colours of studies and markers show.
+     */
+    @Test
+    public void theChartIsDrawnInItsWindowsColours() throws Exception {
+        EmbeddedChart embedded = startChart(new TwsChartSettings());
+        try {
+            com.ib.chart.charting.ChartModel model = embedded.getChart().getChartModel();
+            java.awt.Paint plotPaint = model.getConfig().getColors().getPlotColor().getPaint();
+            assertEquals(plotPaint, model.getAxisMapper().getPrimaryPlot().getBackgroundPaint());
+            assertFalse(plotPaint.equals(model.getConfig().getColorMgr().getFirstDisplayColor().getColor()));
+        } finally {
+            embedded.dispose();
+        }
+    }
+
     /** A zoomed chart scrolls back by the scroll button and forward again, its time span kept. */
     @Test
     public void aZoomedChartScrollsBackAndForth() throws Exception {

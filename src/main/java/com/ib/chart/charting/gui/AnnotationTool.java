@@ -18,14 +18,26 @@ class AnnotationTool extends StatefulChartHandler {
    }
 
    /**
-    * The chart is not panned while a state is dragged.
+    * Every move of the mouse (TradingChartPanel hands each one on as mouseDragged): the chart is
+    * not panned while a state is drawn.
     */
    @Override public void mouseDragged(MouseEvent e, Rectangle2D rect) {
+   }
+
+   /**
+    * A drag of the pressed button (TradingChartPanel hands it on as mouseReleased) goes to the
+    * state.
+    */
+   @Override public void mouseReleased(MouseEvent e, Rectangle2D rect) {
       dispatchDrag(e, rect);
       ensureRangeVisible(e, rect);
    }
 
-   @Override public void mouseReleased(MouseEvent e, Rectangle2D rect) {
+   /**
+    * The release of the button (TradingChartPanel hands it on as mouseMoved, as ChartMouseController
+    * takes it).
+    */
+   @Override public void mouseMoved(MouseEvent e, Rectangle2D rect) {
       dispatchRelease(e, rect);
       setState(null);
       refresh();
