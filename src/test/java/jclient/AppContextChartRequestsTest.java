@@ -53,4 +53,20 @@ public class AppContextChartRequestsTest {
         context.setConnected(false);
         assertEquals("down up down ", told.toString());
     }
+
+    /** A batch of no contracts (a new portfolio page without positions) is loaded at once, and nothing is asked of the server. */
+    @Test
+    public void aBatchOfNoContractsIsLoadedAtOnceWithoutARequest() {
+        AppContext context = AppContext.getInstance();
+        int pending = context.getSecDefProcessor().getPendingCount();
+        final Instrument2[][] loaded = new Instrument2[1][];
+        context.getSecDefProcessor().requestContracts(new jfix.ExchangePairList(), new elrelin.batch.BatchCallback() {
+            public void contractsLoaded(Instrument2[] instruments) {
+                loaded[0] = instruments;
+            }
+        });
+
+        assertEquals(0, loaded[0].length);
+        assertEquals(pending, context.getSecDefProcessor().getPendingCount());
+    }
 }
