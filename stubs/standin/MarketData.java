@@ -185,7 +185,7 @@ public class MarketData implements Handler {
         long dayStart = dayStart(now);
         double[] day = path.bar(instrument, dayStart, now);
         if (!"IND".equals(instrument.getSecType())) {
-            answer.add(269, 0).add(270, text(instrument, price - half)).add(271, path.tradeSize(instrument, now - 500));
+            answer.add(269, 0).add(270, text(instrument, Math.max(0, price - half))).add(271, path.tradeSize(instrument, now - 500));
             answer.add(269, 1).add(270, text(instrument, price + half)).add(271, path.tradeSize(instrument, now + 500));
         }
         answer.add(269, 2).add(270, text(instrument, price)).add(271, path.tradeSize(instrument, now)).add(273, new SimpleDateFormat("HH:mm:ss").format(new Date(now)))

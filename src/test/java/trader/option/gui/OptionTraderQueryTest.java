@@ -14,7 +14,7 @@ import jclient.AppContext;
 import jclient.Instrument2;
 
 import jconnection.MarketScannerTest;
-import jconnection.OrderFlowTest;
+import jconnection.MarketDataTest;
 
 import jfix.InstrumentType;
 
@@ -26,14 +26,15 @@ import standin.TradingServer;
 
 /**
  * An option trader page given a stock as its underlying lists it as its chain; once the page is
- * active, its query asks the stand-in for the stock's options and lists one chain per expiry.
+ * active, its query asks the stand-in for the stock's options and lists one chain per expiry,
+ * whose options load into the table with their quotes.
  */
 public class OptionTraderQueryTest {
 
     @Test
     public void theUnderlyingsQueryListsOneChainPerExpiryOfTheServersOptions() throws Exception {
         TradingServer server = MarketScannerTest.startServer();
-        AppContext session = OrderFlowTest.session(server);
+        AppContext session = MarketDataTest.signIn(server);
         try {
             Contract ibm = new Contract();
             ibm.setConid(1001);
@@ -60,8 +61,12 @@ public class OptionTraderQueryTest {
                 expiries.add(chain.getExpiry());
             }
             assertEquals(2, expiries.size());
+
+            // the chains load into the table, whose options take their quotes from the server
+            MarketScannerTest.await(() -> panel.getTableView().getTableModel().getRowCount() > 0
+                    && panel.getTableView().getTableModel().getRowAt(0).getOrder().getPriceMath().hasAsk());
         } finally {
-            OrderFlowTest.close(session, server);
+            MarketDataTest.close(session, server);
         }
     }
 }
