@@ -203,6 +203,8 @@ public class ChartModel extends HotkeyProvider {
         }
         plot = new ChartPlot(data, axisMapper, config.getColorMgr(), painter, orderManager, executionManager, undoManager, config);
         combinedPlot = (HmdsCombinedPlot) axisMapper.getCombinedPlot();
+        // The plots take the chart window's colours (background, grid, crosshair) and axis choices.
+        axisMapper.applyConfig(config, painter);
         toolManager = new ChartToolManager(this, plot);
         chart = new JFreeChart(title, JFreeChart.DEFAULT_TITLE_FONT, combinedPlot, false);
         chart.setNotify(!printing);
@@ -563,11 +565,11 @@ public class ChartModel extends HotkeyProvider {
 
     /** One step of a held scroll button: the range moves by a bar in the held direction. */
     void scrollStep() {
-        if (scrollDirection == 0 || rangeModel == null) {
+        if (scrollDirection == 0) {
             return;
         }
-        long step = SCROLL_STEP_BARS * Math.max(1L, data.getBarSizeSeconds()) * 1000L;
-        rangeModel.scrollToTime(Math.round(getFirstVisibleTime()) + scrollDirection * step);
+        long step = scrollDirection * SCROLL_STEP_BARS * Math.max(1L, data.getBarSizeSeconds()) * 1000L;
+        setVisibleRange(Math.round(getFirstVisibleTime()) + step, Math.round(getLastVisibleTime()) + step);
     }
 
     public void stopScroll() {
