@@ -564,8 +564,8 @@ public class CustomTable
 
             if (hotkeyMgr().handle(hme)) {
                 e.consume();
-            } else if (row >= 0 && col >= 0) {
-                // a click no hotkey takes goes to the cell's row and column (a cancel cell cancels)
+            } else if (col >= 0 && m_page.getRow(row) != null && m_page.getRow(row).getSecurity() != null) {
+                // a click no hotkey takes on an order's row goes to its cell (a cancel cell cancels)
                 getLayoutModel().onCellMouseEvent(row, col, e);
             }
         }
@@ -1475,6 +1475,15 @@ public class CustomTable
 
     public Session getSession() {
         return m_page;
+    }
+
+    /** The page takes the rows that the user selected in its table as its selection. */
+    @Override
+    public void valueChanged(javax.swing.event.ListSelectionEvent e) {
+        super.valueChanged(e);
+        if (m_page != null && !e.getValueIsAdjusting()) {
+            m_page.setSelectedRows(getSelectedRowObjects());
+        }
     }
 
     /** The window the table lies in, which the table's dialogs open over. */
