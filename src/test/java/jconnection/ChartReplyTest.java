@@ -260,4 +260,18 @@ public class ChartReplyTest {
             embedded.dispose();
         }
     }
+
+    /** A horizontal marker (a Fibonacci level) put on the chart stands on its price axis. */
+    @Test
+    public void aHorizontalMarkerStandsAtItsPrice() throws Exception {
+        EmbeddedChart embedded = startChart(new TwsChartSettings());
+        try {
+            com.ib.chart.charting.ChartModel model = embedded.getChart().getChartModel();
+            model.getPlot().addMarkerWithFlag(new belvalio.chart.FibonacciLine(10.0, 12.0, 50.0), false);
+            java.util.Collection markers = model.getAxisMapper().getPrimaryPlot().getRangeMarkers(org.jfree.ui.Layer.FOREGROUND);
+            assertEquals(11.0, ((org.jfree.chart.plot.ValueMarker) markers.iterator().next()).getValue(), 0.0);
+        } finally {
+            embedded.dispose();
+        }
+    }
 }

@@ -1,13 +1,15 @@
 package belvalio.chart;
 
 /**
- * The direction of an axis marker: a horizontal line at a value, a vertical line at a time, or a
- * range between two values. The key is the persisted form.
+ * The direction of an axis marker: a horizontal line at a value (on the range axis, so RANGE names
+ * it too) or a vertical line at a time. The key is the persisted form.
  */
 public enum TwsMarkerDirection {
     HORIZONTAL("H"),
-    VERTICAL("V"),
-    RANGE("R");
+    VERTICAL("V");
+
+    /** A marker on the range axis is a horizontal line at its value. */
+    public static final TwsMarkerDirection RANGE = HORIZONTAL;
 
     private final String m_key;
 
