@@ -124,6 +124,11 @@ public class ConfigureWindow extends JDialog {
         CustomConfigPlugin presets = new CustomConfigPlugin(new ConfigContext(AppContext.getInstance()));
         presets.setRoot(AppContext.getInstance().getOrderDefaultSet().getOrderDefaultRoot());
         addPage(PRESETS, presets.createConfigPanel());
+        // below it the presets of each instrument type (the root's links), each a section of its own
+        for (int i = 0; i < presets.getChildCount(); i++) {
+            belvalio.OrderDefaultLink link = (belvalio.OrderDefaultLink) presets.getChildAt(i);
+            addPage(link.getLabel(), presets.createPanel(link));
+        }
         // The layouts of the blotter's manual order entry, which its column and rapid
         // configuration actions open.
         MonitoredPanelsPage monitored = new MonitoredPanelsPage();

@@ -67,10 +67,12 @@ public class NamedDefaultValidator {
 	}
 
 	/**
-	 * A named default is one kept for a symbol or strategy name, not a sec type's group default.
+	 * A named default is one kept for a sec type, a symbol or a strategy name: every preset of the
+	 * tree but its unnamed root, which holds only the values that all presets share.
 	 */
 	public static boolean isNamedDefault(OrderDefault orderDefault) {
-		return orderDefault != null && AdjustmentSettings.isNotEmpty(orderDefault.getSymbol());
+		return orderDefault != null
+				&& (normalize(orderDefault.getSecType()) != null || AdjustmentSettings.isNotEmpty(orderDefault.getSymbol()));
 	}
 
 	/**

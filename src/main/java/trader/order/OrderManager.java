@@ -88,7 +88,9 @@ public class OrderManager {
         // A creator that names no order type takes the type of those order defaults.
         order.setOrderType(OrderTypes.isUndefined(creator.getOrderType()) && defaults != null
                 ? defaults.getOrderTypeEnum() : creator.getOrderType());
-        order.setTif(creator.getTif());
+        // and a creator that names no time in force (' ') takes theirs
+        order.setTif(creator.getTif() == ' ' && defaults != null && defaults.getTimeInForce() != null
+                ? jfix.FixTimeInForce.fromString(defaults.getTimeInForce()).getCode().charAt(0) : creator.getTif());
         order.setAccount(creator.getAccount());
         order.setSubAccount(creator.getSubAccount());
         order.setFaProfile(creator.getFaProfile());
