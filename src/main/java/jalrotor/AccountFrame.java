@@ -36,7 +36,7 @@ import ji18n.Language;
  * the window is updated in the order the data came.
  */
 @SuppressWarnings("serial")
-public class AccountFrame extends JFrame implements IContentProvider {
+public class AccountFrame extends JFrame implements IContentProvider, pelbetec.HotkeyTarget {
     public static final String WINDOW_NAME = "Account Window";
 
     private final AccountEventQueue queue = new AccountEventQueue(this, null);
@@ -144,6 +144,11 @@ public class AccountFrame extends JFrame implements IContentProvider {
     /** Queues account data for the window; see {@link AccountEventQueue#handle}. */
     public void post(Object event) {
         queue.post(event);
+    }
+
+    /** The actions of the window (its portfolio's popup menus) run through the main window's hotkey handler. */
+    public trader.common.hotkey.HotkeyHandler getHotkeyHandler() {
+        return getClient(this).getMainFrame().getHotkeyHandler();
     }
 
     // IContentProvider

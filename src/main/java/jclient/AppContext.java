@@ -860,6 +860,8 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
         // and the trades of the day
         jalrotor.trades.ReportStorage.getOrCreate(jutils.DateUtils.today(), System.currentTimeMillis()).sendRequest(true);
         if (first) {
+            // the timed trade export runs from the times of the export settings
+            new AutoExportThread().start();
             new feature.welcome.WelcomeController(this).show(getSettings(), new Runnable() {
                 public void run() {
                     getTabFactory().restoreFromHibernation();

@@ -315,8 +315,10 @@ public class ExecController extends JFrame implements FactoryWindow, RecordChang
         }
     }
 
-    /** Exports the trades to a file, as the dialog of the export asks. */
+    /** Exports the trades to the day's export file; the confirmation names the file. */
     public void onExport() {
+        this.context.exporter().export();
+        jutils.Defaults.setInput(ji18n.Language.get("Trades_exported_to") + " " + this.context.exporter().getFile());
         new ExportAction(this, trader.common.tag.Tags.TOOLS_EXPORT, null).performAction(null);
     }
 
