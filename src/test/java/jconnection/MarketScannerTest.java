@@ -62,7 +62,7 @@ public class MarketScannerTest {
     /**
      * A scanner page asks the server for the scan parameters through the session's request queue;
      * its scan by highest price, filtered to prices above 150, lists the stocks the server ranked,
-     * best first, and none below the filter's price.
+     * best first, and none below the filter's price; its rows take the table's colours.
      */
     @Test
     public void aScanListsTheInstrumentsTheServerRankedThroughItsFilter() throws Exception {
@@ -94,6 +94,13 @@ public class MarketScannerTest {
                 assertTrue(price > 150 * 0.99 && price < last * 1.01);
                 last = price;
             }
+            // every row, the first painted too, in the scanner table's own colours
+            SwingUtilities.invokeAndWait(() -> {
+                scanner.ScannerTable table = page.getTable();
+                for (int i = 0; i < table.getRowCount(); i++) {
+                    assertEquals(table.getBackground(), table.prepareRenderer(table.getCellRenderer(i, 0), i, 0).getBackground());
+                }
+            });
         } finally {
             page.getController().close();
             scanner.ScannerRegistry.getInstance().clearParameters();

@@ -239,6 +239,12 @@ public class EditState extends ColumnTable implements BasicTableModel {
             boolean focused = selected && getSelectionModel().getLeadSelectionIndex() == row
                     && getColumnModel().getSelectionModel().getLeadSelectionIndex() == column;
             basicTable.configureRenderer(this, comp, row, modelColumn, selected, focused);
+            if (!selected && comp.getParent() == null && col instanceof jcolumn.Column) {
+                // A column's plain colours are its renderer's parent's, the table's renderer pane;
+                // the first cell of a paint is not in the pane yet: it takes the table's colours.
+                comp.setBackground(getBackground());
+                comp.setForeground(getForeground());
+            }
             col.configureRenderer(basicTable, basicTable.getRowObject(row, modelColumn), comp, selected, focused);
             basicTable.renderCell(this, comp, row, modelColumn, selected, focused);
         }
