@@ -117,6 +117,10 @@ public class OrderFlowTest {
         int row = page.indexOf(page.rowOf(line));
         assertTrue(page.getCell(status, row) instanceof StatusColumn);
         assertTrue(page.getCell(status, row - 1) == page.getLayout().getTickerColumns().getColumnAt(status));
+        // its side shows in the action column, where it may still be changed
+        javax.swing.JLabel action = new javax.swing.JLabel("BUY 100");
+        page.finishRenderer(null, action, row, page.getLayout().getOrderColumns().indexOfId(3130), false, false);
+        assertEquals("BUY 100", action.getText());
     }
 
     /** A market order transmitted by the hotkey handler waits as submitted, then the server fills it at its quote. */

@@ -18,6 +18,8 @@ public class ToolTipPanel extends JToolTip
     public JWindow getWindow(){
         if(window==null){
             window=new JWindow();
+            // a popup, as the shared tooltips are: no window of its own for the window manager
+            window.setType(java.awt.Window.Type.POPUP);
             window.setFocusableWindowState(false);
             window.getContentPane().add(this);
         }

@@ -152,7 +152,8 @@ public class RowStore extends BasicTable implements CellTableModel {
         if (o instanceof BaseRow) {
             BaseRow baseRow = (BaseRow) o;
             IColumn column = getColumn(col, row);
-            if (!baseRow.accepts(this, column)) {
+            // a cell the row is edited in (the side of a line not sent yet) shows its value
+            if (!baseRow.accepts(this, column) && (column == null || !column.isCellEditable(this, o))) {
                 if (comp instanceof JLabel) {
                     ((JLabel) comp).setText("");
                 }

@@ -16,6 +16,7 @@ import jclient.Order;
 import jclient.OrderCreator;
 import jclient.OrderData;
 import jclient.PendingView;
+import jclient.PriceType;
 
 import ji18n.Language;
 
@@ -105,11 +106,16 @@ public class OrderManager {
         }
         if (order.getOrderType() != null && order.getOrderType().hasLimitPrice()) {
             // The creator's price type gives the limit price; a creator that names no price takes
-            // the price anchored on the instrument, where the user picked one.
+            // the price anchored on the instrument, where the user picked one, else the best price
+            // of the quote as the ticket gives it (the ask for a buy, the bid for a sell).
             double price = PriceCalculator.calculate(creator.getLmtPriceType(), creator.getLmtOffset(),
                     creator.getLmtOffsetUnit(), creator.getSide(), instrument, order);
             if (price == Double.MAX_VALUE) {
                 price = instrument.getPriceAnchor().getPrice();
+            }
+            if (price == Double.MAX_VALUE) {
+                price = PriceCalculator.getPrice(creator.getSide() == Order.BUY ? PriceType.ASK : PriceType.BID,
+                        Double.MAX_VALUE, Unit.PRICE, creator.getSide(), instrument);
             }
             order.setLimitPrice(price);
         }

@@ -13,7 +13,7 @@ import syvivio.OrderTypes;
 public class OrderManagerTest {
 
     @Test
-    public void aLimitOrderTakesItsCreatorsPriceElseThePriceAnchoredOnTheContract() {
+    public void aLimitOrderTakesItsCreatorsPriceElseThePriceAnchoredOnTheContractElseItsQuotesAskOrBid() {
         OrderManager manager = new OrderManager(new jclient.OrderManager());
         Instrument2 contract = new Instrument2(null, 0, null);
         contract.getPriceAnchor().setPrice(12.5);
@@ -26,5 +26,13 @@ public class OrderManagerTest {
         creator.setLimitPrice(11.25);
         Order priced = OrderManager.createOrder(manager, contract, creator);
         assertEquals(11.25, priced.getLimitPrice(), 0);
+
+        Instrument2 quoted = new Instrument2(null, 0, null);
+        quoted.getPriceMath().setBidPrice(9.5);
+        quoted.getPriceMath().setAskPrice(9.75);
+        creator.setLimitPrice(Double.MAX_VALUE);
+        assertEquals(9.75, OrderManager.createOrder(manager, quoted, creator).getLimitPrice(), 0);
+        creator.setSide(Order.SELL);
+        assertEquals(9.5, OrderManager.createOrder(manager, quoted, creator).getLimitPrice(), 0);
     }
 }

@@ -25,6 +25,7 @@ import trader.action.ToolbarAction;
 import trader.common.RowFilter;
 import trader.common.tag.Tags;
 import trader.common.traverse.TraversalHandler;
+import trader.configuration.ConfigurationListener;
 
 /**
  * Defines commonly used attributes/methods of configuration planes

@@ -1,5 +1,7 @@
 package trader.configuration.data;
 
+import trader.configuration.ConfigurationListener;
+
 /**
  * A configuration plane: a named list of sections that the configurator shows, and listeners that
  * hear of its changes.

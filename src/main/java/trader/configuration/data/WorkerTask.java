@@ -1,5 +1,7 @@
 package trader.configuration.data;
 
+import trader.configuration.ConfigurationListener;
+
 /**
  * The task that a configuration schedules after a change: it tells each listener of the
  * configuration.
@@ -18,6 +20,6 @@ class WorkerTask implements Runnable
 		// A copy, so a listener may remove itself while being told.
 		Object listeners[] = AbstractConfiguration.getListeners(configuration).toArray();
 		for( int i = 0; i < listeners.length; i++ )
-			((ConfigurationListener) listeners[i]).configurationChanged(configuration);
+			((ConfigurationListener) listeners[i]).onConfigChanged();
 	}
 }

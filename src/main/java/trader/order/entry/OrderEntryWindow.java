@@ -162,6 +162,8 @@ public class OrderEntryWindow extends JDialog implements RequestTarget, IContent
     getContentPane().add(new FooterPanel(buttonPanel), BorderLayout.SOUTH);
     getContentPane().add(configSelector, BorderLayout.NORTH);
     configSelector.addChangeListener(new WindowConfigListener(this));
+    // a change of the ticket's settings sizes a new order from its defaults again
+    config.addListener(new ConfigChangeListener(this));
     addSection(sidePanel);
     addSection(quoteModel);
     addSection(pricePanel);
@@ -215,6 +217,9 @@ public class OrderEntryWindow extends JDialog implements RequestTarget, IContent
     buttonPanel.setAction(OrderDialog$Action.CANCEL);
     scalePanel.setVisible(scaleMode);
     refreshWindow();
+    // The settings now apply to this order: an order without a quantity takes that of its defaults.
+    if (quote.getQuantity() == 0)
+      config.runWorker();
     // A standalone window serves as a model of the ticket and is not shown.
     if (!standalone && !isVisible())
     {
