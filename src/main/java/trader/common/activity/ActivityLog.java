@@ -125,7 +125,7 @@ public class ActivityLog extends ActivityView.Model implements RecordChangeCallb
         case 3:
             return execution.getSymbol();
         default:
-            return Double.valueOf(execution.getPrice());
+            return Double.valueOf(execution.getLastPrice());
         }
     }
 
