@@ -121,6 +121,13 @@ public class TradingMenuBar extends JMenuBar {
             }
         });
         account.add(rebalance);
+        JMenuItem exercise = new JMenuItem(Language.get("Option_Exercise"));
+        exercise.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                new trader.exercise.OptionExerciseDialog(AppContext.getMainFrame()).setVisible(true);
+            }
+        });
+        account.add(exercise);
         account.add(command(ActionRegistry.OPEN_PORTFOLIO_ENHANCER));
         account.add(command(ActionRegistry.SHOW_OATS_REPORTS));
         account.add(command("Statements", ActionRegistry.STATEMENTS));

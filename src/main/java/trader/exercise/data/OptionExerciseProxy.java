@@ -66,7 +66,7 @@ public class OptionExerciseProxy {
 		ExerciseRequestMap exerciseMap = new ExerciseRequestMap();
 		
 		try {
-			HttpsURLConnection url = (HttpsURLConnection ) ServiceUrls.EXERCISE.getEndpoint().openConnection();
+			java.net.HttpURLConnection url = (java.net.HttpURLConnection ) ServiceUrls.EXERCISE.getEndpoint().openConnection();
 			
 			url.setDoOutput( true);
 			PrintWriter params = new PrintWriter( url.getOutputStream());
@@ -200,7 +200,7 @@ public class OptionExerciseProxy {
 			
 			AdjustmentSettings.logDebug( "OptionExerciseProxy: Submitting request to URL: " + endpoint.getUrl());  ;
 				
-			HttpsURLConnection url = (HttpsURLConnection ) endpoint.openConnection();
+			java.net.HttpURLConnection url = (java.net.HttpURLConnection ) endpoint.openConnection();
 			
 			url.setDoOutput( true);
 			AuthToken auth = getSettings().getLogin().getAuthToken();

@@ -1,0 +1,66 @@
+package trader.exercise;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.util.Properties;
+
+import org.junit.After;
+import org.junit.Test;
+
+import jclient.AppContext;
+import jclient.login.LoginInfo;
+import jclient.login.LoginState;
+
+import jconnection.CredentialsHandler;
+
+import standin.Fills;
+import standin.TradingServer;
+import standin.WebServer;
+
+import trader.common.url.UrlDispatcher;
+import trader.exercise.data.OptionExerciseProxy;
+
+/**
+ * J43: the exercise service under the service address lists the options the account holds; an
+ * exercise and a lapse take from them, a request for more contracts than are left is refused.
+ */
+public class OptionExerciseTest {
+    private TradingServer server;
+
+    @After
+    public void tearDown() {
+        server.close();
+        System.clearProperty(UrlDispatcher.SERVICE_URL_PROPERTY);
+        new AppContext() {
+        };
+    }
+
+    @Test
+    public void exercisesAndLapsesTakeFromTheOptionsHeld() throws Exception {
+        Properties options = new Properties();
+        options.setProperty("http", "0");
+        server = TradingServer.start(0, new File("stubs/standin/users.txt"), options);
+        for (Object handler : server.getHandlers()) {
+            if (handler instanceof WebServer) {
+                System.setProperty(UrlDispatcher.SERVICE_URL_PROPERTY, "http://localhost:" + ((WebServer) handler).getPort() + "/service");
+            }
+        }
+        server.getFills().add(new Fills.Fill("U1001", "e1", "c1", "o1", server.getInstruments().get(4008), '1', 5, 87.0, 4.25,
+                System.currentTimeMillis()));
+        LoginInfo info = new LoginInfo();
+        info.setLoginState(new LoginState("demo1", "demo1pass", null));
+        // the session of a live logon may send exercise requests
+        new AppContext(null, null, new CredentialsHandler(info, info.getLoginState())).getOptions().getExercise().setAllowed(true);
+        OptionExerciseProxy proxy = new OptionExerciseProxy();
+
+        assertEquals(5, proxy.getExerciseRequests("U1001").get("4008").get("U1001").getQuantity());
+        assertFalse(OptionExerciseProxy.isFailureResponse(proxy.exerciseOption("4008", "2", null, "U1001")));
+        assertTrue(OptionExerciseProxy.isFailureResponse(proxy.lapseOption("4008", "4", null, "U1001")));
+        assertFalse(OptionExerciseProxy.isFailureResponse(proxy.lapseOption("4008", "1", null, "U1001")));
+        assertEquals(2, proxy.getExerciseRequests("U1001").get("4008").get("U1001").getQuantity());
+        assertEquals(3, proxy.getRequestStatus("U1001").get("4008").get("U1001").getQuantity());
+    }
+}
