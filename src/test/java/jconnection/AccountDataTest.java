@@ -41,6 +41,8 @@ public class AccountDataTest {
     @After
     public void close() {
         OrderFlowTest.close(context, server);
+        // a test that takes the session instance next gets one whose requests do not hold this connection
+        new AppContext(null, null, null);
     }
 
     /**
@@ -78,5 +80,31 @@ public class AccountDataTest {
         // the customer panel's P&L: the account's total in its base currency
         assertEquals(commission, context.getSummary().getCurrencyBalance("BASE").getRealizedPnl(), 0.01);
         assertEquals("USD", context.getAccountManager().getBaseCurrency());
+    }
+
+    /**
+     * The trades of the day asked for (the day's report storage sends the request) come back from
+     * the server's fills and join the session's executions, their contracts resolved.
+     */
+    @Test
+    public void theDaysTradesAskedForJoinTheExecutions() throws Exception {
+        server.getFills().add(new standin.Fills.Fill("U9", "trade.test.1", "c1", "900", server.getInstruments().get(1002), '2',
+                300, 215.5, 1.5, System.currentTimeMillis()));
+        jalrotor.trades.ReportStorage.getOrCreate(jutils.DateUtils.today(), System.currentTimeMillis()).sendRequest(true);
+        MarketScannerTest.await(() -> find("trade.test.1") != null && find("trade.test.1").getSymbol() != null);
+        talrenex.Execution trade = find("trade.test.1");
+        assertEquals("MSFT", trade.getSymbol());
+        assertEquals(300, trade.getLastShares());
+        assertEquals(215.5, trade.getLastPrice(), 0);
+        assertEquals("U9", trade.getAccount());
+    }
+
+    private static talrenex.Execution find(String execId) {
+        for (Object execution : talrenex.AccountContext.getInstance().getExecutions()) {
+            if (execId.equals(((talrenex.Execution) execution).getExecId())) {
+                return (talrenex.Execution) execution;
+            }
+        }
+        return null;
     }
 }
