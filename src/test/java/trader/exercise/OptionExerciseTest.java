@@ -16,6 +16,8 @@ import jclient.login.LoginState;
 
 import jconnection.CredentialsHandler;
 
+import jutils.UserInfo;
+
 import standin.Fills;
 import standin.TradingServer;
 import standin.WebServer;
@@ -29,11 +31,17 @@ import trader.exercise.data.OptionExerciseProxy;
  */
 public class OptionExerciseTest {
     private TradingServer server;
+    private final String userId = UserInfo.getUserId();
+    private final String usersDir = UserInfo.getUsersDir();
 
     @After
     public void tearDown() {
         server.close();
         System.clearProperty(UrlDispatcher.SERVICE_URL_PROPERTY);
+        // the tests after this one get a session of their own, with no signed-in user
+        AppContext.getInstance().setSettingsDir(System.getProperty("user.dir"));
+        UserInfo.setUserId(userId);
+        UserInfo.setUsersDir(usersDir);
         new AppContext() {
         };
     }
@@ -50,6 +58,8 @@ public class OptionExerciseTest {
         }
         server.getFills().add(new Fills.Fill("U1001", "e1", "c1", "o1", server.getInstruments().get(4008), '1', 5, 87.0, 4.25,
                 System.currentTimeMillis()));
+        // the signed-in user's directory goes to a directory of the test's own
+        AppContext.getInstance().setSettingsDir(java.nio.file.Files.createTempDirectory("exercise").toString());
         LoginInfo info = new LoginInfo();
         info.setLoginState(new LoginState("demo1", "demo1pass", null));
         // the session of a live logon may send exercise requests
