@@ -28,6 +28,7 @@ import java.util.TimerTask;
  * placed. The fills are kept per account in the server's Fills. An attached order (6602 its
  * parent's client id) rests until its parent has filled, and is cancelled with it; once one child
  * of a parent fills, its other working children are cancelled (a bracket's stop and profit taker).
+ * A short sale (side 5) from a third party (6910=2) needs the location of its shares (6911).
  * A conditional order (6105 its conditions, as an alert's) rests until they hold on the price path
  * (watched as Alerts watches them); with 6108=1 it works until then and is cancelled once they hold.
  */
@@ -65,6 +66,9 @@ public class Orders implements Handler {
         char status = '0';
         /** A stop order whose stop the path has reached */
         boolean triggered;
+        /** A short sale's type (6910) and the location of its shares (6911) */
+        String shortType;
+        String location;
         /** The parent's client id (its base) of an attached order; null for others */
         String parent;
         /** The conditions of a conditional order until they hold; null for others */
@@ -126,6 +130,8 @@ public class Orders implements Handler {
         order.side = first(message.get(54));
         order.destination = message.get(100);
         order.parent = base(message.get(PARENT));
+        order.shortType = message.get(6910);
+        order.location = message.get(6911);
         setTerms(order, message);
         String reason = check(order);
         Kept parent = order.parent == null ? null : orders.get(order.parent);
@@ -257,6 +263,9 @@ public class Orders implements Handler {
         }
         if (order.side != '1' && order.side != '2' && order.side != '5') {
             return "Unknown side " + order.side;
+        }
+        if (order.side == '5' && "2".equals(order.shortType) && (order.location == null || order.location.length() == 0)) {
+            return "A short sale from a third party needs the location of the shares";
         }
         if ((order.type == '2' || order.type == '4') && !(order.limit > 0)) {
             return "The limit price is missing";
@@ -428,7 +437,8 @@ public class Orders implements Handler {
         if (!Double.isNaN(order.stop) && order.stop != 0) {
             report.add(99, text(instrument, order.stop));
         }
-        report.add(59, order.tif).add(14, order.filled).add(151, order.getLeaves()).add(PARENT, order.parent);
+        report.add(59, order.tif).add(14, order.filled).add(151, order.getLeaves()).add(PARENT, order.parent)
+                .add(6910, order.shortType).add(6911, order.location);
         if (order.filled > 0) {
             report.add(6, BigDecimal.valueOf(order.filledValue / order.filled).setScale(6, RoundingMode.HALF_UP).stripTrailingZeros().toPlainString());
         }

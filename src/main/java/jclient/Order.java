@@ -1364,6 +1364,11 @@ public class Order extends BaseOrder implements ClearingOwner, veldaren.OrderFie
         // an attached order names its parent, which the server holds it for
         appendTag(sb, talrenex.ExecRecord.PARENT_REF, parent != null ? parent.getFixId().getText() : null);
         // a conditional order: the server works it (6108=1: cancels it) once its conditions hold
+        // a short sale names where its shares come from: 6910 the short type (2 a third party), 6911 the location
+        if (side == '5' && shortSaleSlot != null) {
+            appendIntTag(sb, 6910, shortSaleSlot.getShortType());
+            appendTag(sb, 6911, shortSaleSlot.getLocation());
+        }
         if (alertState != null && alertState.getSettings() != null && alertState.getSettingsSize() > 0) {
             String conditions = AlertService.conditionsOf(alertState.getSettings());
             appendTag(sb, 6105, conditions.length() > 0 ? conditions : null);

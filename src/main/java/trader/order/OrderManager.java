@@ -94,6 +94,7 @@ public class OrderManager {
                 ? jfix.FixTimeInForce.fromString(defaults.getTimeInForce()).getCode().charAt(0) : creator.getTif());
         order.setAccount(creator.getAccount());
         order.setSubAccount(creator.getSubAccount());
+        order.setShortSaleSlot(creator.getShortSaleSlot());
         order.setFaProfile(creator.getFaProfile());
         order.setHidden(creator.isHidden());
         order.setClosePosition(creator.getClosePosition());
