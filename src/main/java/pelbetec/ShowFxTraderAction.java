@@ -3,6 +3,9 @@ package pelbetec;
 import java.awt.Component;
 
 import jclient.AppContext;
+import jclient.Instrument2;
+
+import pelbetec.selection.SelectionItem;
 
 /**
  * Opens the FX trader, or brings it to the front when it is open.
@@ -16,8 +19,15 @@ public class ShowFxTraderAction extends HotkeyAction {
         super("Fx_Trader");
     }
 
+    /** Opens the FX trader; a currency pair selected in the page joins the pairs it shows. */
     @Override
     public void invoke(AppContext context, Component source) throws SelectionException {
-        context.getTabFactory().openFxTrader();
+        SelectionItem[] items = selectionAt(source);
+        Instrument2 pair = items.length == 0 ? null : items[0].getInstrument();
+        if (pair != null && pair.isCash()) {
+            context.getPageController().openFxTrader(pair.getSecurityContract(), null, false);
+        } else {
+            context.getTabFactory().openFxTrader();
+        }
     }
 }

@@ -89,6 +89,16 @@ public class PageController
     }
 
     /**
+     * Opens the FX trader, which then shows the pair of the contract; reset takes the pairs shown
+     * away first.
+     */
+    public void openFxTrader(Contract contract, OrderActionHandler handler, boolean reset)
+    {
+        host.getTabFactory().openFxTrader();
+        new FxModelLoadedListener(this, contract, handler, reset).onFxModelLoaded();
+    }
+
+    /**
      * The instrument the host's data manager keeps for the contract.
      */
     public Instrument2 createInstrument(Contract contract, TableRowKey key, OrderActionHandler handler)

@@ -3,9 +3,11 @@ package feature.fx.cell;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
+import javax.swing.SwingUtilities;
+
 /**
- * Mouse handling of an order cell: a press gives it the focus, and a double click runs the cell's
- * action, where it has one.
+ * Mouse handling of an order cell: a press gives it the focus, a click places the cell's order on
+ * its pair (through the cell's owner), and a double click runs the cell's action, where it has one.
  */
 class ChartState extends MouseAdapter
 {
@@ -33,6 +35,10 @@ class ChartState extends MouseAdapter
         if( e.getClickCount() == 2 && doubleClickAction != null )
         {
             doubleClickAction.run();
+        }
+        else if( e.getClickCount() == 1 && SwingUtilities.isLeftMouseButton( e ) )
+        {
+            owner.getOwner().placeOrder( owner.getOrderData() );
         }
     }
 }

@@ -95,6 +95,12 @@ extends CellBase
 		return true;
 	}
 
+	/** The side and pair of the cell. */
+	OrderData getOrderData()
+	{
+		return order;
+	}
+
 	public OrderCell( Owner owner,
 		TickSide tickSide )
 	{

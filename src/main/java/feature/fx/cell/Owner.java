@@ -8,4 +8,7 @@ import feature.fx.FxConfig;
 public interface Owner
 {
     FxConfig getSettings();
+
+    /** A click on a cell: an order of the cell's side on its pair. */
+    void placeOrder(OrderData order);
 }

@@ -20,7 +20,15 @@ import belvalio.FxContent;
 
 import jclient.AppContext;
 import jclient.Instrument2;
+import jclient.Order;
+import jclient.OrderCreator;
 import jclient.OrderData;
+
+import belvalio.OrderDefault;
+
+import syvivio.OrderTypes;
+
+import trader.order.OrderSource2;
 
 import jutils.Colors;
 
@@ -118,6 +126,25 @@ public class FxPage extends Page implements Owner {
             defaultSettings = new FxConfig();
         }
         return defaultSettings;
+    }
+
+    /**
+     * Buys the pair of a buy cell at its ask, sells that of a sell cell at its bid, in the default
+     * size of the pair's orders; the order is transmitted at once.
+     */
+    public void placeOrder(feature.fx.cell.OrderData cell) {
+        Instrument2 pair = cell.getInstrument();
+        double price = pair == Instrument2.NONE ? 0 : cell.isBuy() ? pair.getPriceMath().getAsk() : pair.getPriceMath().getBid();
+        if (!(price > 0)) {
+            return;
+        }
+        OrderCreator creator = new OrderCreator(OrderSource2.FX_TRADER);
+        creator.setSide(cell.isBuy() ? Order.BUY : Order.SELL);
+        OrderDefault defaults = getAppContext().getOrderDefaults().findDefaultFor(pair.getType(), pair.getSymbol());
+        creator.setSize(defaults != null ? defaults.getDefaultSize() : 0);
+        creator.setOrderType(OrderTypes.LIMIT);
+        creator.setLimitPrice(price);
+        getAppContext().getOrders().transmitOrder(pair, creator);
     }
 
     @Override
