@@ -3010,8 +3010,8 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
     /** The broker's site as the links of the client reach it (the pages of contract details and news): the context. */
     public AppContext getSiteConfig() { return this; }
 
-    /** The address that the details page of a contract is added to; null where none is configured. */
-    public String getDetailsUrl() { return detailsUrl; }
+    /** The address that the details page of a contract is added to: the account portal's page Details; null where none is configured. */
+    public String getDetailsUrl() { return detailsUrl != null ? detailsUrl : trader.common.url.UrlDispatcher.getInstance().getPortalUrl("Details"); }
     public String getSiteName() { return siteName; }
     public String getFxNewsUrl() { return fxNewsUrl; }
     public String getOirNewsUrl() { return oirNewsUrl; }
