@@ -564,8 +564,10 @@ public class CustomTable
 
             if (hotkeyMgr().handle(hme)) {
                 e.consume();
-            } else if (col >= 0 && m_page.getRow(row) != null && m_page.getRow(row).getSecurity() != null) {
-                // a click no hotkey takes on an order's row goes to its cell (a cancel cell cancels)
+            } else if (col >= 0 && m_page.getRow(row) != null
+                    && (m_page.getRow(row).getSecurity() != null || m_page.getRow(row) instanceof TickerRow)) {
+                // a click no hotkey takes on an order's or ticker's row goes to its cell (a cancel cell
+                // cancels, a ticker row activates its market data)
                 getLayoutModel().onCellMouseEvent(row, col, e);
             }
         }

@@ -132,6 +132,8 @@ public class PriceMath extends ObserverRegistry implements MarketQuote {
     // subscription state
     private boolean enabled = true;
     private boolean subscribed;
+    private boolean active;
+    private static PriceMath activeData;
     private boolean subscribedToDelayed;
     private boolean constopSubscribed;
     private boolean delayed;
@@ -791,18 +793,22 @@ public class PriceMath extends ObserverRegistry implements MarketQuote {
     public void setRejected(boolean value) { rejected = value; }
     public void setDelayedRejected(boolean value) { delayedRejected = value; }
 
-    /** Marks the data as wanted now: it is subscribed, and observers ask for it first. */
+    /** Makes this the active data (the contract the user works with; the one active before goes idle), and observers ask for it first. */
     public void activate() {
-        subscribed = true;
+        if (activeData != null && activeData != this) {
+            activeData.active = false;
+        }
+        activeData = this;
+        active = true;
         setUrgent(true);
         touch();
     }
 
     /** Active data is wanted by a visible view; inactive data may be dropped by the feed. */
-    public boolean isActive() { return enabled && subscribed; }
+    public boolean isActive() { return enabled && active; }
 
     public void setActive(boolean active) {
-        subscribed = active;
+        this.active = active;
         if (active) {
             touch();
         }
@@ -810,6 +816,7 @@ public class PriceMath extends ObserverRegistry implements MarketQuote {
 
     /** Stops the data: no view wants it any more, and the feed may drop it. */
     public void unsubscribe() {
+        subscribed = false;
         setActive(false);
     }
 
@@ -998,7 +1005,7 @@ public class PriceMath extends ObserverRegistry implements MarketQuote {
     /** Price B of a trailing study: the bid, whose highest value a sell stop follows. */
     public double getPriceB() { return bid; }
 
-    /** The data is wanted now (enabled and subscribed): a study may follow the bid side. */
+    /** The data is active (enabled and activated): a study may follow the bid side. */
     public boolean isActiveFlag() { return isActive(); }
 
     /** Prices arrive for the subscription, so a trailing study has something to follow. */
@@ -1014,14 +1021,13 @@ public class PriceMath extends ObserverRegistry implements MarketQuote {
     public boolean isAlternatePriceUpdated() { return changed(BID | ASK); }
 
     /**
-     * The state of the market data as its type code: 1 live, 3 delayed, 0 while none is
-     * subscribed.
+     * The state of the market data: 1 active (see activate), 3 delayed, else 0 (idle).
      */
     public int getState() {
         if (delayed) {
             return 3;
         }
-        return subscribed ? 1 : 0;
+        return active ? 1 : 0;
     }
 
     // ---- news
