@@ -83,4 +83,28 @@ public class TickersPageTest {
         assertEquals(layout.getOrderColumns().size(), headers.size());
         assertTrue(headers.contains(trader.common.tag.Tags.STATUS.text()));
     }
+    @Test
+    public void aClickedTickerRowsContractIsTheActiveOneUntilAnotherRowIsClicked() {
+        OrderData page = OrderData.create("Tech", null, null, null, null, null, null, null, null, null);
+        Instrument2[] contracts = { new Instrument2(null, 0, null), new Instrument2(null, 0, null) };
+        for (Instrument2 contract : contracts) {
+            TickerRow row = new TickerRow(page);
+            row.attachEc(contract);
+            page.addRow(row);
+        }
+        CustomTable table = new CustomTable(page);
+        table.setSize(600, 200);
+        table.doLayout();
+
+        for (int i = 0; i < 2; i++) {
+            java.awt.Rectangle cell = table.getCellRect(i, 0, true);
+            // as the table hands on a left click that no hotkey takes (headless: no main window's hotkeys)
+            table.getLayoutModel().onCellMouseEvent(i, 0, new java.awt.event.MouseEvent(table,
+                java.awt.event.MouseEvent.MOUSE_RELEASED, 0, 0, cell.x + 5, cell.y + 2, 1, false, java.awt.event.MouseEvent.BUTTON1));
+            assertEquals(1, contracts[i].getMarketData().getState());
+            assertEquals(i == 0 ? 1 : 0, contracts[0].getMarketData().getState());
+        }
+        // the click activates the contract; it does not count as subscribed market data that a delete stops
+        assertEquals(false, contracts[1].getMarketData().isSubscribed());
+    }
 }
