@@ -1,0 +1,72 @@
+package jconnection;
+
+import static org.junit.Assert.assertEquals;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+import jclient.AppContext;
+import jclient.ContractDescriptor;
+import jclient.Instrument2;
+import jclient.Order;
+import jclient.OrderCreator;
+import jclient.ShortSaleSlot;
+
+import jfix.FixOrderState;
+import jfix.InstrumentType;
+
+import syvivio.OrderTypes;
+
+import trader.common.hotkey.HotkeyHandler;
+import trader.order.OrderProcessingCallback;
+import trader.order.OrderSource2;
+
+import standin.TradingServer;
+
+public class ShortSaleOrderTest {
+
+    private TradingServer server;
+    private AppContext context;
+    private HotkeyHandler handler;
+
+    @Before
+    public void connect() throws Exception {
+        server = MarketScannerTest.startServer();
+        context = OrderFlowTest.session(server);
+        handler = new tordenex.OrderActionHandler(context, OrderSource2.EMPTY, null);
+    }
+
+    @After
+    public void close() {
+        OrderFlowTest.close(context, server);
+    }
+
+    private Order shortSale(String location) {
+        Instrument2 instrument = new Instrument2(new ContractDescriptor(null, 1001, InstrumentType.STOCK), 0, null);
+        OrderCreator creator = new OrderCreator((OrderSource2) null);
+        creator.setSide('5');
+        creator.setSize(100);
+        creator.setOrderType(OrderTypes.LIMIT);
+        creator.setTransmit(false);
+        ShortSaleSlot slot = new ShortSaleSlot("IBM", "");
+        slot.setShortType(ShortSaleSlot.THIRD_PARTY);
+        slot.setLocation(location);
+        creator.setShortSaleSlot(slot);
+        Order order = context.getOrders().placeOrder(instrument, creator, null, (OrderProcessingCallback) null);
+        order.setLimitPrice(10000.0);
+        return order;
+    }
+
+    /** A short sale of shares from a third party works where it names their location and is refused where it does not. */
+    @Test
+    public void aThirdPartysShortSaleNeedsTheLocationOfItsShares() throws Exception {
+        final Order located = shortSale("DTC");
+        final Order unlocated = shortSale(null);
+        handler.transmitOrder(located);
+        handler.transmitOrder(unlocated);
+        MarketScannerTest.await(() -> located.getState() == FixOrderState.D && unlocated.isCancelled());
+        assertEquals('5', located.getSide());
+        assertEquals(0, unlocated.getFilled());
+    }
+}
