@@ -461,7 +461,9 @@ public class TableView extends MainFrameTab implements TradingMenu, ActionProvid
         java.util.List held = new java.util.ArrayList();
         for (java.util.Iterator it = context.getInstruments().getAll().iterator(); it.hasNext(); ) {
             Instrument2 instrument = (Instrument2) it.next();
-            if (instrument.getCurrentPosition() != 0 && (account == null || account.equals(instrument.getAccount()))) {
+            // the account of a position is the one its portfolio holds it in
+            brabeto.ExpandRequest position = instrument.getPortfolio() == null ? null : instrument.getPortfolio().getPosition(instrument.getConid());
+            if (instrument.getCurrentPosition() != 0 && (account == null || position != null && account.equals(position.getAccountName()))) {
                 held.add(instrument);
             }
         }

@@ -74,6 +74,9 @@ public class AccountDataTest {
         double netLiquidation = Double.parseDouble(context.getSummary().getAccountValues().getAccountValue("NetLiquidation").getValue());
         double commission = Double.parseDouble(context.getSummary().getAccountValues().getAccountValue("RealizedPnL").getValue());
         assertEquals(1000000 + 200 * (position.getMarketPrice() - order.getAvgFillPrice()) + commission, netLiquidation, position.getMarketValue() * 0.01);
+        // the position's contract is resolved, so its instrument knows the position (what a close order closes)
+        MarketScannerTest.await(() -> context.getInstruments().getInstrument(1001) != null
+                && context.getInstruments().getInstrument(1001).getCurrentPosition() == 200);
         MarketScannerTest.await(() -> AccountType2.DEFAULT.getPositions().get("USD") != null);
         CurrencyPosition dollars = AccountType2.DEFAULT.getPositions().get("USD");
         assertEquals(1000000 - 200 * order.getAvgFillPrice() + commission, dollars.getCashBalance(), 1);
