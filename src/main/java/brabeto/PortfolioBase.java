@@ -69,9 +69,10 @@ public abstract class PortfolioBase implements PortfolioIf, PricingModel, Portfo
             positions.put(new Integer(position.getConid()), position);
         }
         firePortfolioChanged(new PortfolioChangeEvent(this, PortfolioChangeEvent.ADDED, position));
-        // the contract of a real position is asked for: the instrument then knows its portfolio
-        if (isReal() && position.getInstrument() == null && position.getConid() != 0) {
-            jclient.AppContext.getInstance().getSecDefProcessor().requestDetails(position.getConid(), position.getInstrumentType(),
+        // the contract of a real position is asked for (in a session): the instrument then knows its portfolio
+        jclient.AppContext session = jclient.AppContext.getInstance();
+        if (isReal() && position.getInstrument() == null && position.getConid() != 0 && session.connection != null && session.isConnected()) {
+            session.getSecDefProcessor().requestDetails(position.getConid(), position.getInstrumentType(),
                     new PositionCallback(this, position));
         }
     }
