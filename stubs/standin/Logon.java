@@ -18,7 +18,7 @@ import java.util.TimeZone;
  * announced.
  */
 public class Logon implements Handler {
-    private static final String SIGNED_IN_AT = "logon.time";
+    static final String SIGNED_IN_AT = "logon.time";
     private static final int LOCK_AFTER = 3;
     private static final long LOCK_MS = 60000L;
 

@@ -65,8 +65,8 @@ public class News implements Handler {
         }
         long now = System.currentTimeMillis();
         for (ClientSession session : server.getSessions()) {
-            if (session.getUser() == null) {
-                continue;
+            if (session.getUser() == null || session.getState(Logon.SIGNED_IN_AT) == null) {
+                continue; // not signed in, or a market data farm's connection
             }
             long state[] = (long[]) session.getState(STATE);
             if (state == null) {
