@@ -981,7 +981,7 @@ public class OrderCreator implements DontObfuscate, Cloneable
   public static OrderCreator createBidOrder(OrderSource2 orderSource)
   {
     OrderCreator oc = new OrderCreator(orderSource);
-    oc.setSide('0');
+    oc.setSide(Order.BUY);
     oc.setOrderType(OrderTypes.BID);
     return oc;
   }

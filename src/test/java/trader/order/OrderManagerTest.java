@@ -35,4 +35,14 @@ public class OrderManagerTest {
         creator.setSide(Order.SELL);
         assertEquals(9.5, OrderManager.createOrder(manager, quoted, creator).getLimitPrice(), 0);
     }
+
+    @Test
+    public void theChartTradersDefaultButtonBuys() {
+        Instrument2 quoted = new Instrument2(null, 0, null);
+        quoted.getPriceMath().setBidPrice(9.5);
+        quoted.getPriceMath().setAskPrice(9.75);
+        Order order = OrderManager.createOrder(new OrderManager(new jclient.OrderManager()), quoted,
+                OrderCreator.createBidOrder(OrderSource2.CHART_TRADER));
+        assertEquals(Order.BUY, order.getSide());
+    }
 }
