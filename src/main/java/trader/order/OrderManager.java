@@ -16,6 +16,7 @@ import jclient.Order;
 import jclient.OrderCreator;
 import jclient.OrderData;
 import jclient.PendingView;
+import jclient.PriceType;
 
 import ji18n.Language;
 
@@ -88,9 +89,12 @@ public class OrderManager {
         // A creator that names no order type takes the type of those order defaults.
         order.setOrderType(OrderTypes.isUndefined(creator.getOrderType()) && defaults != null
                 ? defaults.getOrderTypeEnum() : creator.getOrderType());
-        order.setTif(creator.getTif());
+        // and a creator that names no time in force (' ') takes theirs
+        order.setTif(creator.getTif() == ' ' && defaults != null && defaults.getTimeInForce() != null
+                ? jfix.FixTimeInForce.fromString(defaults.getTimeInForce()).getCode().charAt(0) : creator.getTif());
         order.setAccount(creator.getAccount());
         order.setSubAccount(creator.getSubAccount());
+        order.setShortSaleSlot(creator.getShortSaleSlot());
         order.setFaProfile(creator.getFaProfile());
         order.setHidden(creator.isHidden());
         order.setClosePosition(creator.getClosePosition());
@@ -105,11 +109,16 @@ public class OrderManager {
         }
         if (order.getOrderType() != null && order.getOrderType().hasLimitPrice()) {
             // The creator's price type gives the limit price; a creator that names no price takes
-            // the price anchored on the instrument, where the user picked one.
+            // the price anchored on the instrument, where the user picked one, else the best price
+            // of the quote as the ticket gives it (the ask for a buy, the bid for a sell).
             double price = PriceCalculator.calculate(creator.getLmtPriceType(), creator.getLmtOffset(),
                     creator.getLmtOffsetUnit(), creator.getSide(), instrument, order);
             if (price == Double.MAX_VALUE) {
                 price = instrument.getPriceAnchor().getPrice();
+            }
+            if (price == Double.MAX_VALUE) {
+                price = PriceCalculator.getPrice(creator.getSide() == Order.BUY ? PriceType.ASK : PriceType.BID,
+                        Double.MAX_VALUE, Unit.PRICE, creator.getSide(), instrument);
             }
             order.setLimitPrice(price);
         }
