@@ -33,6 +33,8 @@ import javax.swing.JDialog;
 import javax.swing.JFileChooser;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
+import javax.swing.JMenu;
+import javax.swing.JMenuBar;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JPopupMenu;
@@ -51,6 +53,7 @@ import jclient.Updatable;
 
 import cybezo.hotkey.InteractiveChartsAction;
 import cybezo.settings.ArChartToolbarItem;
+import cybezo.settings.ChartAction;
 import cybezo.settings.ChartToolbarItem;
 import cybezo.settings.ChartWindowConfig;
 
@@ -209,6 +212,17 @@ public class ChartWindow extends BaseWindow implements ChartHost, ChartGraph, Up
 		statusPanel.add(m_messageLabel, BorderLayout.SOUTH);
 		content.add(statusPanel, BorderLayout.SOUTH);
 		content.add(m_chartsPanel, BorderLayout.CENTER);
+		// The chart actions that have no toolbar icon (new, open and save chart, image and
+		// template, close...) are reached from the window's menu.
+		JMenu fileMenu = new JMenu(Language.get("File"));
+		for (int i = 0; i < ChartActions.toolBarActions.length; i++) {
+			ChartAction action = ChartActions.toolBarActions[i];
+			if (!action.hasCategory())
+				fileMenu.add(action.createAction(this));
+		}
+		JMenuBar menuBar = new JMenuBar();
+		menuBar.add(fileMenu);
+		setJMenuBar(menuBar);
 		startChart();
 		startSubCharts();
 
