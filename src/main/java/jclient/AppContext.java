@@ -3649,7 +3649,12 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
     public String getSortMapFile() { return file(SORT_MAP_FILE); }
     /** The directory uploads are read from, ending in a separator so that a file name follows. */
     public String getUploadDir() { return file(UPLOAD_DIR) + File.separator; }
-    public String getTemplateDir() { return file(TEMPLATE_DIR); }
+    /** The directory of the chart templates, made when it is not there yet; it ends with a separator, as the template dialogs put a file name after it. */
+    public String getTemplateDir() {
+        File dir = new File(file(TEMPLATE_DIR));
+        dir.mkdirs();
+        return dir.getPath() + File.separator;
+    }
     public String getTemplateDirectory() { return getTemplateDir(); }
 
     /** The directory of the daily audit trail files. */
