@@ -25,6 +25,8 @@ import solleza.xml.QueryController;
  */
 public class SourceType implements PlotProperties
 {
+    /** Every source made; one read back from a saved chart stands for the source of its id. */
+    private static final java.util.List ALL = new java.util.ArrayList();
     /** Stop level that trails the price. */
     public static final SourceType TRAILING_LEVEL = new SourceType(20, "TRAILING_LEVEL", null, 0);
     /** Fixed price level. */
@@ -52,6 +54,19 @@ public class SourceType implements PlotProperties
         this.key = key;
         this.suffixes = suffixes;
         this.flags = flags;
+        ALL.add(this);
+    }
+
+    /** A source read from xml stands for the source of its id (those of SourceTypes too). */
+    public Object readResolve()
+    {
+        if (SourceTypes.PRIMARY.id == id)
+            return SourceTypes.PRIMARY;
+        for (int i = 0; i < ALL.size(); i++) {
+            if (((SourceType) ALL.get(i)).id == id)
+                return ALL.get(i);
+        }
+        return this;
     }
 
     public int getId()

@@ -9,6 +9,12 @@ public class TimeStep
 
     private final long millis;
 
+    /** A step read back from a saved chart: its millis are read into it. */
+    private TimeStep()
+    {
+        this(0L);
+    }
+
     public TimeStep(long millis)
     {
         this.millis = millis;
