@@ -43,7 +43,8 @@ public class SourceType implements PlotProperties
     static final int STEPPED = 16;
     static final int BARS = 32;
 
-    private final int id;
+    /** Not final: the id of a source read from xml names the source it stands for. */
+    private int id;
     private final String key;
     private final String[] suffixes;
     private final int flags;

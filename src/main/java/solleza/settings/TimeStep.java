@@ -7,7 +7,8 @@ public class TimeStep
 {
     public static final TimeStep AUTO = new TimeStep(0L);
 
-    private final long millis;
+    /** Not final: a step read back from a saved chart gets its millis from the xml. */
+    private long millis;
 
     /** A step read back from a saved chart: its millis are read into it. */
     private TimeStep()

@@ -30,10 +30,20 @@ public class ChartTemplateFileTest {
     public void templateFileIsReadBackAsSaved() throws Exception {
         ChartWindowSetting saved = new ChartWindowSetting();
         saved.setLayoutType(ChartWindowSetting.LAYOUT_VERTICAL);
+        belvalio.chart.TwsChartSettings ibm = new belvalio.chart.TwsChartSettings();
+        belvalio.chart.TwsGraphSettings graph = new belvalio.chart.TwsGraphSettings();
+        graph.setId(belvalio.chart.TwsGraphSettings.keyFor("IBM", null));
+        graph.setTimeStep(new solleza.settings.TimeStep(60000L));
+        ibm.getGraphMap().put(graph.getId(), graph);
+        saved.addChartSettings(ibm);
         File file = write(XmlGenerator.getXml(saved, XmlGenerator.NEW_HEADER));
 
         ChartWindowSetting loaded = ChartWindow.loadSetting(null, file.getPath(), new ChartWindowConfig());
         assertEquals(ChartWindowSetting.LAYOUT_VERTICAL, loaded.getLayoutType());
+        // the chart's graph keeps its value source (the constant itself) and its time step
+        belvalio.chart.TwsChartSettings chart = (belvalio.chart.TwsChartSettings) loaded.getChartSettings().get(0);
+        assertSame(solleza.settings.SourceTypes.PRIMARY, chart.getPrimaryGraph().getSourceType());
+        assertEquals(60000L, chart.getPrimaryGraph().getTimeStep().getMillis());
     }
 
     @Test
