@@ -14,10 +14,12 @@ import jcolumn.ColumnConfigDialog;
 import jcolumn.Layout;
 import jcolumn.LayoutsPanel;
 import jcolumn.TickerColumns;
+import trader.configuration.data.LayoutSectionView;
 
 /**
- * Edits the column layouts of the session's pages: a page takes another of the saved layouts,
- * a column of its layout gets its own settings, and a window with its own configuration (the
+ * Edits the column layouts of the session's pages: a page's layout gets columns added, removed
+ * and moved (its layout section), or the page takes another of the saved layouts, a column of
+ * its layout gets its own settings, and a window with its own configuration (the
  * portfolio) opens its section of the configuration window.
  */
 public class LayoutEditor {
@@ -38,8 +40,8 @@ public class LayoutEditor {
 
     /**
      * Edits the layout of the page over the owner window: with a column named (by its header),
-     * that column's settings; else the saved layouts, of which the one selected (Select, then OK)
-     * becomes the page's.
+     * that column's settings; else the layout's section (its columns and colours) and the saved
+     * layouts: the one selected (Select, then OK) becomes the page's, or else the columns edited.
      */
     public void openLayout(Window owner, Session page, Layout layout, String selectedColumn) {
         if (selectedColumn != null && layout != null) {
@@ -53,9 +55,14 @@ public class LayoutEditor {
         }
         JDialog dialog = new JDialog(owner, Language.get("Layout"), Dialog.ModalityType.APPLICATION_MODAL);
         LayoutsPanel layouts = new LayoutsPanel(context.getLayout());
+        LayoutSectionView section = layout == null ? null : new LayoutSectionView(null, "Page",
+            page.getConfigMode().getColumns(layout), null, layout, null, true, true, context.getFeatureSelector());
+        if (section != null) {
+            section.add(Language.get("Layout"), layouts);
+        }
         JButton close = new JButton(Language.get("OK"));
         close.addActionListener(e -> dialog.dispose());
-        dialog.getContentPane().add(layouts, BorderLayout.CENTER);
+        dialog.getContentPane().add(section != null ? section : layouts, BorderLayout.CENTER);
         dialog.getContentPane().add(close, BorderLayout.SOUTH);
         dialog.pack();
         dialog.setLocationRelativeTo(owner);
@@ -63,6 +70,11 @@ public class LayoutEditor {
         Layout selected = layouts.getSelectedLayout();
         if (selected != null && selected != layout) {
             page.setLayout(selected);
+        } else if (section != null) {
+            // the columns checked on the columns tab, in their order, become the page's
+            section.scrapeDataFromView();
+            section.releaseResources();
+            page.setLayout(layout);
         }
     }
 

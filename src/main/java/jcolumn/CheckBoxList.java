@@ -7,8 +7,8 @@ import javax.swing.JList;
 import javax.swing.ListModel;
 
 /**
- * A list of check boxes (see CheckBoxListRenderer): a click on an item selects it and toggles its
- * check box through the list's model.
+ * A list of check boxes (see CheckBoxListRenderer): a click on an item selects it, and on its
+ * check box toggles it through the list's model.
  */
 public class CheckBoxList extends JList
 {
@@ -22,7 +22,9 @@ public class CheckBoxList extends JList
 			public void mouseClicked(MouseEvent e)
 			{
 				int index = locationToIndex(e.getPoint());
-				if (index >= 0 && getCellBounds(index, index).contains(e.getPoint()))
+				// on the check box (at the start of the cell, about as wide as the cell is high)
+				java.awt.Rectangle cell = index < 0 ? null : getCellBounds(index, index);
+				if (cell != null && cell.contains(e.getPoint()) && e.getX() - cell.x < cell.height)
 				{
 					toggle(index);
 				}

@@ -12,13 +12,27 @@ import trader.common.tag.MenuTag;
 
 /**
  * The columns page of a layout's settings: the layout's columns as check boxes, shown or hidden
- * by a click, moved up and down, and optionally with the columns the session cannot show.
+ * by a click, moved up and down, and optionally with the columns the session cannot show and
+ * those of the pool that the layout does not hold yet.
  */
 public class ColumnsPanel extends JPanel
 {
 	private final Columns m_columns;
 	private final DefaultListModel m_model = new DefaultListModel();
-	private final CheckBoxList m_list = new CheckBoxList(m_model);
+	private final CheckBoxList m_list = new CheckBoxList(m_model)
+	{
+		// a click checks a column (shown: kept or added on OK) or unchecks it (dropped on OK)
+		@Override
+		public void toggle(int index)
+		{
+			Column column = (Column)m_model.get(index);
+			if (!column.isRequired())
+			{
+				column.setShown(!column.shown());
+			}
+			super.toggle(index);
+		}
+	};
 	private final MoveUpAction m_moveUp = new MoveUpAction(this, new MenuTag("Move_Up"));
 	private final MoveDownAction m_moveDown = new MoveDownAction(this, new MenuTag("Move_Down"));
 	private final ShowDisabledAction m_showDisabled = new ShowDisabledAction(this, new MenuTag("Show_Disabled"));
@@ -42,11 +56,22 @@ public class ColumnsPanel extends JPanel
 	}
 
 	/**
-	 * Lists the columns: all of them while showing disabled ones, else only the available ones.
+	 * Lists the columns: all of them while showing disabled ones, with the columns of the set's
+	 * pool that it does not hold yet (unchecked), else only the available ones.
 	 */
 	private void fill()
 	{
 		m_model.clear();
+		for (int i = 0; m_showingDisabled && m_columns.newColumns() != null && i < m_columns.newColumns().size(); i++)
+		{
+			int id = m_columns.newColumns().getColumnAt(i).getId();
+			if (!m_columns.containsId(id))
+			{
+				Column column = m_columns.getOrderColumn(id);
+				column.setShown(false);
+				m_columns.add(column);
+			}
+		}
 		for (int i = 0; i < m_columns.size(); i++)
 		{
 			Column column = m_columns.getColumnAt(i);

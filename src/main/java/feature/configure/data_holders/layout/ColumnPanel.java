@@ -25,8 +25,8 @@ import trader.common.tag.Tags;
  * The columns tab of a layout section. The columns, and the watchlist columns when there are any,
  * are edited as copies in a ColumnsPanel each, offering only the columns whose feature the
  * selector switches on, shown in the layout's colors ({foreground, background}). onOK hands the
- * edited order back to the layout's columns; the columns not offered keep their place after the
- * edited ones.
+ * edited order of the checked columns back to the layout's columns; the columns not offered keep
+ * their place after the edited ones.
  */
 public class ColumnPanel extends JPanel {
 
@@ -75,7 +75,7 @@ public class ColumnPanel extends JPanel {
                 || (m_wlEdited != null && !sameOrder(m_wlEdited, offered(m_wlColumns)));
     }
 
-    /** Stores the edited order in the layout's columns. */
+    /** Stores the checked columns in their edited order in the layout's columns. */
     public void onOK() {
         if (m_edited == null) {
             return;
@@ -114,9 +114,14 @@ public class ColumnPanel extends JPanel {
 
     private void store(Columns edited, Columns target) {
         Columns result = edited.copy2();
+        for (int i = result.size() - 1; i >= 0; i--) {
+            if (!result.getColumnAt(i).shown()) {
+                result.remove(i);
+            }
+        }
         for (int i = 0; i < target.size(); i++) {
             Column column = target.getColumnAt(i);
-            if (!result.contains(column)) {
+            if (!result.contains(column) && !isOffered(column)) {
                 result.add(column);
             }
         }
