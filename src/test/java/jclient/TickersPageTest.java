@@ -107,4 +107,45 @@ public class TickersPageTest {
         // the click activates the contract; it does not count as subscribed market data that a delete stops
         assertEquals(false, contracts[1].getMarketData().isSubscribed());
     }
+    @Test
+    public void aColumnCheckedInThePagesLayoutSectionJoinsItsLayoutOnOkAndAnUncheckedOneLeavesIt() {
+        jcolumn.Layout layout = jcolumn.ColumnCodec.DEFAULT.createLayout();
+        layout.initialize(AppContext.getInstance());
+        jcolumn.Columns columns = layout.getTickerColumns();
+        int count = columns.size();
+        int dropped = columns.getColumnAt(1).getId();
+        trader.configuration.data.LayoutSectionView view = new trader.configuration.data.LayoutSectionView(
+            null, "Page", columns, null, layout, null, true, true, null);
+        java.util.List<java.awt.Component> parts = new java.util.ArrayList<>();
+        collect(view.columnPanel(), parts);
+        jcolumn.CheckBoxList list = null;
+        javax.swing.JButton showDisabled = null; // the last of Move Up, Move Down, Show Disabled
+        for (java.awt.Component part : parts) {
+            if (part instanceof jcolumn.CheckBoxList) {
+                list = (jcolumn.CheckBoxList) part;
+            } else if (part instanceof javax.swing.JButton) {
+                showDisabled = (javax.swing.JButton) part;
+            }
+        }
+        showDisabled.doClick();
+
+        int offered = count;
+        int added = ((jcolumn.Column) list.getModel().getElementAt(offered)).getId();
+        list.toggle(offered);
+        list.toggle(1);
+        view.columnPanel().onOK();
+
+        assertTrue(columns.containsId(added));
+        assertTrue(!columns.containsId(dropped));
+        assertEquals(count, columns.size());
+    }
+
+    private static void collect(java.awt.Component component, java.util.List<java.awt.Component> parts) {
+        parts.add(component);
+        if (component instanceof java.awt.Container) {
+            for (java.awt.Component child : ((java.awt.Container) component).getComponents()) {
+                collect(child, parts);
+            }
+        }
+    }
 }
