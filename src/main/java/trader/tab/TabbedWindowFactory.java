@@ -475,6 +475,10 @@ public class TabbedWindowFactory extends FactoryBase {
             ToolbarSettings.showError("Error: could not create spread trader frame");
             return;
         }
+        if (frame.getContentCount() == 0) {
+            // an empty frame opens at the algo trader's size, where its content shows
+            frame.setPreferredSize(new Dimension(1040, 865));
+        }
         SpreadPage page = new SpreadPage(this.getContext(), flavor, instrument);
         frame.addPage(page);
         frame.showPage(page);
@@ -491,6 +495,7 @@ public class TabbedWindowFactory extends FactoryBase {
             // code below. An existing one is only shown and brought up later.
             if (frame.getContentCount() == 0) {
                 ToolbarSettings.logInfo("Creating fx trader");
+                frame.setPreferredSize(new Dimension(1040, 865));
                 FxConfig config = AppContext.getInstance().getSettings().getSettings().getFxConfig();
                 new FxWindow(null, frame, FxContent.from(config));
                 return;
