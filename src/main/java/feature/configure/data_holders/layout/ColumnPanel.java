@@ -66,7 +66,7 @@ public class ColumnPanel extends JPanel {
         }
     }
 
-    /** True when the order of the edited columns differs from the layout's. */
+    /** True when the checked edited columns or their order differ from the layout's. */
     public boolean isModified() {
         if (m_edited == null) {
             return false;
@@ -128,16 +128,18 @@ public class ColumnPanel extends JPanel {
         target.copyFrom(result);
     }
 
+    /** Whether the checked columns of a are those of b, in the same order. */
     private static boolean sameOrder(Columns a, Columns b) {
-        if (a.size() != b.size()) {
-            return false;
-        }
+        int j = 0;
         for (int i = 0; i < a.size(); i++) {
-            if (a.getColumnAt(i).getId() != b.getColumnAt(i).getId()) {
-                return false;
+            if (a.getColumnAt(i).shown()) {
+                if (j >= b.size() || a.getColumnAt(i).getId() != b.getColumnAt(j).getId()) {
+                    return false;
+                }
+                j++;
             }
         }
-        return true;
+        return j == b.size();
     }
 
     /** Shows the column lists in the layout's colors; without edit rights nothing can be moved. */
