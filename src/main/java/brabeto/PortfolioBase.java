@@ -69,6 +69,12 @@ public abstract class PortfolioBase implements PortfolioIf, PricingModel, Portfo
             positions.put(new Integer(position.getConid()), position);
         }
         firePortfolioChanged(new PortfolioChangeEvent(this, PortfolioChangeEvent.ADDED, position));
+        // the contract of a real position is asked for (in a session): the instrument then knows its portfolio
+        jclient.AppContext session = jclient.AppContext.getInstance();
+        if (isReal() && position.getInstrument() == null && position.getConid() != 0 && session.connection != null && session.isConnected()) {
+            session.getSecDefProcessor().requestDetails(position.getConid(), position.getInstrumentType(),
+                    new PositionCallback(this, position));
+        }
     }
 
     /**
