@@ -39,10 +39,12 @@ public class AppContextExecReportTest {
                 ExecReportTableModel$ReportSourceEnum.EXEC_REPORT_MGR, AveragePriceFormater.TYPE.BLOTTER);
         manager.addModel(model);
         manager.addModel(model);
-        assertEquals(1, model.getRowCount());
+        // the executions held: this one and those of the sessions of tests run before
+        int held = executions.getCount();
+        assertEquals(held, model.getRowCount());
 
         executions.addExec(report("8.0", "0000e0d6.01"), true, true);
         SwingUtilities.invokeAndWait(new Runnable() { public void run() { } });
-        assertEquals(2, model.getRowCount());
+        assertEquals(held + 1, model.getRowCount());
     }
 }
