@@ -133,6 +133,19 @@ public class AccountFrame extends JFrame implements IContentProvider, pelbetec.H
                 refreshAccounts(AccountFrame.this);
             }
         });
+        // the window's menus: its file (print, export of the portfolio, refresh, close) and its positions
+        javax.swing.JMenuBar bar = new javax.swing.JMenuBar();
+        javax.swing.JMenu file = new javax.swing.JMenu(Language.get("File"));
+        file.add(new PrintAction(this, Language.get("Print")));
+        file.add(new ExportPflAction(this, Language.get("Export_Portfolio")));
+        file.add(new RefreshAccountsAction(this, Language.get("Refresh")));
+        file.add(new CloseAction(this, Language.get("Close")));
+        javax.swing.JMenu positions = new javax.swing.JMenu(Language.get("Positions"));
+        positions.add(new ClosePositionsAction(this, Language.get("Close_Positions")));
+        positions.add(new ClosePortionPositionsAction2(this, Language.get("Close_Portion")));
+        bar.add(file);
+        bar.add(positions);
+        setJMenuBar(bar);
         getContentPane().setLayout(new BorderLayout());
         JPanel south = new JPanel(new BorderLayout());
         south.add(statusBar, BorderLayout.CENTER);
