@@ -25,8 +25,8 @@ import trader.common.tag.Tags;
  * The columns tab of a layout section. The columns, and the watchlist columns when there are any,
  * are edited as copies in a ColumnsPanel each, offering only the columns whose feature the
  * selector switches on, shown in the layout's colors ({foreground, background}). onOK hands the
- * edited order back to the layout's columns; the columns not offered keep their place after the
- * edited ones.
+ * edited order of the checked columns back to the layout's columns; the columns not offered keep
+ * their place after the edited ones.
  */
 public class ColumnPanel extends JPanel {
 
@@ -66,7 +66,7 @@ public class ColumnPanel extends JPanel {
         }
     }
 
-    /** True when the order of the edited columns differs from the layout's. */
+    /** True when the checked edited columns or their order differ from the layout's. */
     public boolean isModified() {
         if (m_edited == null) {
             return false;
@@ -75,7 +75,7 @@ public class ColumnPanel extends JPanel {
                 || (m_wlEdited != null && !sameOrder(m_wlEdited, offered(m_wlColumns)));
     }
 
-    /** Stores the edited order in the layout's columns. */
+    /** Stores the checked columns in their edited order in the layout's columns. */
     public void onOK() {
         if (m_edited == null) {
             return;
@@ -114,25 +114,32 @@ public class ColumnPanel extends JPanel {
 
     private void store(Columns edited, Columns target) {
         Columns result = edited.copy2();
+        for (int i = result.size() - 1; i >= 0; i--) {
+            if (!result.getColumnAt(i).shown()) {
+                result.remove(i);
+            }
+        }
         for (int i = 0; i < target.size(); i++) {
             Column column = target.getColumnAt(i);
-            if (!result.contains(column)) {
+            if (!result.contains(column) && !isOffered(column)) {
                 result.add(column);
             }
         }
         target.copyFrom(result);
     }
 
+    /** Whether the checked columns of a are those of b, in the same order. */
     private static boolean sameOrder(Columns a, Columns b) {
-        if (a.size() != b.size()) {
-            return false;
-        }
+        int j = 0;
         for (int i = 0; i < a.size(); i++) {
-            if (a.getColumnAt(i).getId() != b.getColumnAt(i).getId()) {
-                return false;
+            if (a.getColumnAt(i).shown()) {
+                if (j >= b.size() || a.getColumnAt(i).getId() != b.getColumnAt(j).getId()) {
+                    return false;
+                }
+                j++;
             }
         }
-        return true;
+        return j == b.size();
     }
 
     /** Shows the column lists in the layout's colors; without edit rights nothing can be moved. */
