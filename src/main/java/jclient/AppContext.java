@@ -1910,11 +1910,14 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
     }
 
     /**
-     * Writes the user's settings, with the windows open now, to the settings file of the session,
+     * Writes the user's settings, with the windows open now and the order defaults, to the settings file of the session,
      * and the copy named by the user that a broken settings file is recovered from.
      */
     public void saveSettings() {
         getTabFactory().storeFrames();
+        if (orderDefaultSet != null) {
+            getSettings().setOrderDefaultRoot(orderDefaultSet.toNode());
+        }
         getSettings().saveSettings(this, null);
     }
 
@@ -3360,12 +3363,12 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
     /** Set while the presets are being made: their change notices then find no set yet. */
     private boolean makingOrderDefaults;
 
-    /** The order defaults of the session, by instrument type and symbol; the presets on first use (null while they are being made). */
+    /** The order defaults of the session, by instrument type and symbol; on first use those of the settings file, else the presets (null while they are being made). */
     public synchronized OrderDefaultSet getOrderDefaultSet() {
         if (orderDefaultSet == null && !makingOrderDefaults) {
             makingOrderDefaults = true;
             try {
-                orderDefaultSet = OrderDefaultSet.createDefaultSet();
+                orderDefaultSet = OrderDefaultSet.restore(new Event2(logonResponse));
             } finally {
                 makingOrderDefaults = false;
             }

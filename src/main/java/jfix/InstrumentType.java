@@ -132,7 +132,8 @@ public class InstrumentType {
 	public static final InstrumentType INVERSE = plain("INVERSE", "Inverse");
 	public static final InstrumentType EXTENDED_AUCTION = plain("EXTENDED_AUCTION", "Extended Auction");
 
-	private final String code;
+	// read back from the settings file, where readResolve finds the constant of the code
+	private String code;
 	private final String name;
 	private final int rank;
 	private final int flags;
@@ -280,6 +281,14 @@ public class InstrumentType {
 	@Override
 	public String toString() {
 		return code;
+	}
+
+	/**
+	 * A type read back from the settings file is the constant of its code (itself when none has it).
+	 */
+	public Object readResolve() {
+		InstrumentType type = fromCode(toString());
+		return type != null ? type : this;
 	}
 
 	public String fixCode() {

@@ -53,8 +53,8 @@ public class Util {
   // ---- value types
 
   /**
-   * Types written as a single text value: primitives and their wrappers, strings, colors and
-   * classes with a native string form.
+   * Types written as a single text value: primitives and their wrappers, strings, colors, classes
+   * (by name) and classes with a native string form.
    */
   public static boolean isNativeType(Class c) {
     if (c == null)
@@ -62,7 +62,7 @@ public class Util {
     return c.isPrimitive()
       || c == String.class || c == Boolean.class || c == Character.class
       || Number.class.isAssignableFrom(c) && c.getName().startsWith("java.lang.")
-      || c == Color.class
+      || c == Color.class || c == Class.class
       || INative.class.isAssignableFrom(c);
   }
 

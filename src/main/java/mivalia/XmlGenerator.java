@@ -163,6 +163,9 @@ public class XmlGenerator extends Util {
     // colors are written as their RGB value
     if (value instanceof Color)
       return String.valueOf(((Color) value).getRGB());
+    // classes (the keys of attribute maps) by their name
+    else if (value instanceof Class)
+      return ((Class) value).getName();
     // for classes that implement INative, we need to use the "native" string value
     else if (value instanceof INative)
       return ((INative) value).toNativeString();

@@ -210,6 +210,7 @@ public class XmlParser extends Util {
     if (c == byte.class || c == Byte.class) return Byte.valueOf(t);
     if (c == char.class || c == Character.class) return Character.valueOf(text.length() > 0 ? text.charAt(0) : ' ');
     if (c == Color.class) return new Color(Integer.parseInt(t), true);
+    if (c == Class.class) return classFor(t);
     // INative values and other number types take their text in a constructor
     Constructor ctor = c.getDeclaredConstructor(String.class);
     ctor.setAccessible(true);

@@ -114,7 +114,7 @@ public class Attributes implements Serializable {
 	private static final String SMART_ROUTING = "smartRouting";
 	private static final String SOURCE = "source";
 
-	private final Map m_values = new LinkedHashMap();
+	private Map m_values = new LinkedHashMap();
 	private InstrumentType m_secType;
 	private boolean m_modified;
 

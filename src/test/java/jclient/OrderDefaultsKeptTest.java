@@ -1,0 +1,30 @@
+package jclient;
+
+import static org.junit.Assert.assertEquals;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import org.junit.Test;
+
+/**
+ * J30/J64: a preset changed in the session is written with the settings and is the preset of the
+ * next session that starts in the same settings directory.
+ */
+public class OrderDefaultsKeptTest {
+
+    @Test
+    public void aChangedPresetIsKeptAcrossARestart() throws Exception {
+        File dir = Files.createTempDirectory("presets").toFile();
+        AppContext first = new AppContext() {
+        };
+        first.setSettingsDir(dir.getPath());
+        first.getOrderDefaultSet().findLinkByKey("STK", null).getOrderDefault().setDefSize(300);
+        first.saveSettings();
+
+        AppContext next = new AppContext() {
+        };
+        next.setSettingsDir(dir.getPath());
+        assertEquals(300, next.getOrderDefaultSet().findLinkByKey("STK", null).getOrderDefault().getDefSize());
+    }
+}
