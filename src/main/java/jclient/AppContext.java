@@ -855,6 +855,12 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
         connected = true;
         loggedIn = true;
         start();
+        // the session's messages go to the day's audit trail (the audit trail viewer reads it)
+        if (connection != null && settingsDir != null) {
+            new java.io.File(auditDirectory()).mkdirs();
+            connection.cleanupAuditFile(auditDirectory(), jutils.DateUtils.today());
+            connection.setBuffered(true);
+        }
         // the account's values and positions come now and as they change
         getPortfolioManager().refresh();
         // and the trades of the day

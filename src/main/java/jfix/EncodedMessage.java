@@ -16,7 +16,9 @@ public class EncodedMessage {
 		return text;
 	}
 
+	/** One entry of the audit trail, an XML document of Message elements: the time it went out and its text. */
 	public String getAuditText() {
-		return MessageFilter.filter(text);
+		String filtered = MessageFilter.filter(text).replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+		return "<Message time=\"" + new java.text.SimpleDateFormat("HH:mm:ss").format(new java.util.Date()) + "\">" + filtered + "</Message>\n";
 	}
 }
