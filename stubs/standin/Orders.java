@@ -73,6 +73,10 @@ public class Orders implements Handler {
         double startPrices[];
         /** A conditional order that is cancelled, not worked, once its conditions hold */
         boolean cancelWhenMet;
+        /** An advisor's order for a group of accounts (6595): its fills are allocated over the group's accounts */
+        String group;
+        /** Its profile (6596), the clearing account (440) and firm (439) it names, repeated in its reports */
+        String profile, clearingAccount, clearingFirm;
         ClientSession session;
 
         boolean isWorking() {
@@ -126,6 +130,10 @@ public class Orders implements Handler {
         order.side = first(message.get(54));
         order.destination = message.get(100);
         order.parent = base(message.get(PARENT));
+        order.group = message.get(6595);
+        order.profile = message.get(6596);
+        order.clearingAccount = message.get(440);
+        order.clearingFirm = message.get(439);
         setTerms(order, message);
         String reason = check(order);
         Kept parent = order.parent == null ? null : orders.get(order.parent);
@@ -331,8 +339,18 @@ public class Orders implements Handler {
         order.status = order.filled < order.quantity ? '1' : '2';
         String execId = String.format("%08x.01", ++nextExecId);
         double commission = commission(instrument, shares, at);
-        server.getFills().add(new Fills.Fill(order.account, execId, base(order.clientId), order.orderId, instrument,
-                order.side, shares, at, commission, now));
+        // a group's order: each fill in equal parts over the group's accounts, the rest to the first of them
+        List<String> accounts = order.group == null ? new ArrayList<String>() : advisor().groupAccounts(order.user, order.group);
+        if (accounts.isEmpty()) {
+            accounts.add(order.account);
+        }
+        for (int i = 0; i < accounts.size(); i++) {
+            int part = shares / accounts.size() + (i == 0 ? shares % accounts.size() : 0);
+            if (part > 0) {
+                server.getFills().add(new Fills.Fill(accounts.get(i), execId, base(order.clientId), order.orderId, instrument,
+                        order.side, part, at, commission * part / shares, now));
+            }
+        }
         deliver(order, report(order, 'F', null).add(17, execId).add(32, shares).add(31, text(instrument, at))
                 .add(12, round2(commission)));
         for (Kept sibling : new ArrayList<Kept>(orders.values())) {
@@ -403,6 +421,15 @@ public class Orders implements Handler {
         return equity;
     }
 
+    private Advisor advisor() {
+        for (Handler handler : server.getHandlers()) {
+            if (handler instanceof Advisor) {
+                return (Advisor) handler;
+            }
+        }
+        return null;
+    }
+
     private Alerts alerts() {
         for (Handler handler : server.getHandlers()) {
             if (handler instanceof Alerts) {
@@ -429,6 +456,7 @@ public class Orders implements Handler {
             report.add(99, text(instrument, order.stop));
         }
         report.add(59, order.tif).add(14, order.filled).add(151, order.getLeaves()).add(PARENT, order.parent);
+        report.add(6595, order.group).add(6596, order.profile).add(440, order.clearingAccount).add(439, order.clearingFirm);
         if (order.filled > 0) {
             report.add(6, BigDecimal.valueOf(order.filledValue / order.filled).setScale(6, RoundingMode.HALF_UP).stripTrailingZeros().toPlainString());
         }

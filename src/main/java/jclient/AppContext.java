@@ -851,6 +851,11 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
             tradeAccounts.addAll(accounts);
             defaultAccountId = getFirstAccount();
         }
+        // a user of several accounts is an advisor: the orders take allocations, whose groups and profiles the server keeps
+        setAdvisor(isMultiAccount());
+        if (isAdvisor()) {
+            getFAController().init();
+        }
         boolean first = !loggedIn;
         connected = true;
         loggedIn = true;
@@ -978,6 +983,15 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
                     case TRADE:
                         // a trade of the day asked for: its contract is resolved, then it joins the executions
                         talrenex.ExecReportRequester.requestExecReport(new talrenex.Contract(fields), AccountContext.getInstance(), true);
+                        break;
+                    case 80:
+                        // the advisor's groups (6321=4), profiles (8) or aliases (9) as XML (6322)
+                        final jfix.DialogFeature fa = new jfix.DialogFeature(fields);
+                        SwingUtilities.invokeLater(new Runnable() {
+                            public void run() {
+                                getFAController().handleMessage(fa);
+                            }
+                        });
                         break;
                     case AlertService.STATUS:
                         final jfix.FieldDecoder status = fields;

@@ -1373,6 +1373,26 @@ public class Order extends BaseOrder implements ClearingOwner, veldaren.OrderFie
             appendIntTag(sb, 111, displayQuantity);
         }
         appendSlbTerms(sb);
+        // an advisor's allocation (a group with its method and percentage, or a profile), under the tags its report carries them
+        if (allocationParams != null && allocationParams.hasAllocation()) {
+            appendTag(sb, 6595, allocationParams.getGroup());
+            appendTag(sb, 6596, allocationParams.getProfile());
+            appendTag(sb, 6608, allocationParams.getMethod());
+            appendTag(sb, 6609, allocationParams.getPercentage());
+        }
+        // the clearing chosen, as the order's report carries it: 440 its account, 439 its firm ("IB", "Away" or the firm)
+        if (hasClearing() && getClearing().isDefined()) {
+            appendTag(sb, 440, getClearing().hasAccount() ? getClearing().getAccount() : null);
+            appendTag(sb, 439, getClearing().getFirm().length() > 0 ? getClearing().getFirm() : null);
+        }
+        // a short sale's locate, under the tags of the short sale message (ShortSaleService)
+        if (side == SELL_SHORT && shortSaleSlot != null) {
+            appendTag(sb, 5700, shortSaleSlot.getLocation());
+            appendTag(sb, 6703, shortSaleSlot.getItem());
+            appendIntTag(sb, 6704, shortSaleSlot.getShortType());
+            appendIntTag(sb, 6705, shortSaleSlot.getRule());
+            appendIntTag(sb, 6706, shortSaleSlot.getMode());
+        }
         if (probe) {
             appendIntTag(sb, talrenex.Contract.PROBE, 1);
         }
