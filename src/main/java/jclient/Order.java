@@ -1364,6 +1364,11 @@ public class Order extends BaseOrder implements ClearingOwner, veldaren.OrderFie
         // an attached order names its parent, which the server holds it for
         appendTag(sb, talrenex.ExecRecord.PARENT_REF, parent != null ? parent.getFixId().getText() : null);
         // a conditional order: the server works it (6108=1: cancels it) once its conditions hold
+        // a short sale names where its shares come from: 6910 the short type (2 a third party), 6911 the location
+        if (side == '5' && shortSaleSlot != null) {
+            appendIntTag(sb, 6910, shortSaleSlot.getShortType());
+            appendTag(sb, 6911, shortSaleSlot.getLocation());
+        }
         if (alertState != null && alertState.getSettings() != null && alertState.getSettingsSize() > 0) {
             String conditions = AlertService.conditionsOf(alertState.getSettings());
             appendTag(sb, 6105, conditions.length() > 0 ? conditions : null);
@@ -1384,14 +1389,6 @@ public class Order extends BaseOrder implements ClearingOwner, veldaren.OrderFie
         if (hasClearing() && getClearing().isDefined()) {
             appendTag(sb, 440, getClearing().hasAccount() ? getClearing().getAccount() : null);
             appendTag(sb, 439, getClearing().getFirm().length() > 0 ? getClearing().getFirm() : null);
-        }
-        // a short sale's locate, under the tags of the short sale message (ShortSaleService)
-        if (side == SELL_SHORT && shortSaleSlot != null) {
-            appendTag(sb, 5700, shortSaleSlot.getLocation());
-            appendTag(sb, 6703, shortSaleSlot.getItem());
-            appendIntTag(sb, 6704, shortSaleSlot.getShortType());
-            appendIntTag(sb, 6705, shortSaleSlot.getRule());
-            appendIntTag(sb, 6706, shortSaleSlot.getMode());
         }
         if (probe) {
             appendIntTag(sb, talrenex.Contract.PROBE, 1);
