@@ -33,16 +33,18 @@ public class AppContextExecReportTest {
     @Test
     public void aTradeModelFollowsTheExecutionsOfTheSession() throws Exception {
         AccountContext executions = AccountContext.getInstance();
+        // the executions of the session's earlier orders (other tests in this run) are held too
+        int held = executions.getCount();
         executions.addExec(report("7.0", "0000e0d5.01"), false, true);
         ExecReportManager manager = new ExecReportManager(executions);
         ExecSortModel model = new ExecSortModel(null, manager, true, false, null,
                 ExecReportTableModel$ReportSourceEnum.EXEC_REPORT_MGR, AveragePriceFormater.TYPE.BLOTTER);
         manager.addModel(model);
         manager.addModel(model);
-        assertEquals(1, model.getRowCount());
+        assertEquals(held + 1, model.getRowCount());
 
         executions.addExec(report("8.0", "0000e0d6.01"), true, true);
         SwingUtilities.invokeAndWait(new Runnable() { public void run() { } });
-        assertEquals(2, model.getRowCount());
+        assertEquals(held + 2, model.getRowCount());
     }
 }
