@@ -32,6 +32,8 @@ public class ComboHandler {
                 exchange != null ? exchange : first == null ? null : first.getExchange(),
                 currency != null ? currency : first == null ? null : first.getCurrency());
         this.view = new ComboView(context, proxy);
+        // the session knows the combination: its legs are offered in the combo window
+        jclient.AppContext.getInstance().getComboRegistry().putByKey(context.getKey(), context);
         owner.setComboGroup(this);
         addDefinition(defs);
     }

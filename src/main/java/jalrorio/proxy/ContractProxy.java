@@ -47,7 +47,7 @@ public class ContractProxy extends StrategyProxy {
             // even if the locator becomes resolvable.
             OrderData order = session().getOrderRepository().findOrder(
                     session().getAccountHandler().getRow());
-            tableRow = new TableRowKey(order.getRowIndex(), order.getColumnIndex());
+            tableRow = new TableRowKey(session().getAccountHandler().getRow(), order.getRowIndex());
         }
         // Every access marks the row selected, including the access from applyAccount.
         tableRow.setSelected(true);
