@@ -851,10 +851,21 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
             tradeAccounts.addAll(accounts);
             defaultAccountId = getFirstAccount();
         }
+        // a user of several accounts is an advisor: the orders take allocations, whose groups and profiles the server keeps
+        setAdvisor(isMultiAccount());
+        if (isAdvisor()) {
+            getFAController().init();
+        }
         boolean first = !loggedIn;
         connected = true;
         loggedIn = true;
         start();
+        // the session's messages go to the day's audit trail (the audit trail viewer reads it)
+        if (connection != null && settingsDir != null) {
+            new java.io.File(auditDirectory()).mkdirs();
+            connection.cleanupAuditFile(auditDirectory(), jutils.DateUtils.today());
+            connection.setBuffered(true);
+        }
         // the account's values and positions come now and as they change
         getPortfolioManager().refresh();
         // and the trades of the day
@@ -978,6 +989,15 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
                     case TRADE:
                         // a trade of the day asked for: its contract is resolved, then it joins the executions
                         talrenex.ExecReportRequester.requestExecReport(new talrenex.Contract(fields), AccountContext.getInstance(), true);
+                        break;
+                    case 80:
+                        // the advisor's groups (6321=4), profiles (8) or aliases (9) as XML (6322)
+                        final jfix.DialogFeature fa = new jfix.DialogFeature(fields);
+                        SwingUtilities.invokeLater(new Runnable() {
+                            public void run() {
+                                getFAController().handleMessage(fa);
+                            }
+                        });
                         break;
                     case AlertService.STATUS:
                         final jfix.FieldDecoder status = fields;
