@@ -1,5 +1,6 @@
 package veldaren;
 
+import java.awt.BorderLayout;
 import java.awt.FlowLayout;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
@@ -11,8 +12,8 @@ import javax.swing.SwingConstants;
 import veldaren.plaf.ArrowIcons;
 
 /**
- * Back and forward buttons for a range strip: holding a button scrolls the strip that way, as a
- * press beside its window does, until the button is let go.
+ * A range strip with back and forward buttons beside it: holding a button scrolls the strip that
+ * way, as a press beside its window does, until the button is let go.
  */
 public class NavigationBar extends JPanel {
     private final PressableComponent strip;
@@ -20,12 +21,16 @@ public class NavigationBar extends JPanel {
     private final JButton forwardButton = new JButton(ArrowIcons.forDirection(SwingConstants.EAST));
 
     public NavigationBar(final PressableComponent strip) {
-        super(new FlowLayout(FlowLayout.RIGHT, 2, 0));
+        super(new BorderLayout());
         this.strip = strip;
         hold(backButton, -1);
         hold(forwardButton, 1);
-        add(backButton);
-        add(forwardButton);
+        // the strip (the chart's time axis labels) fills the bar, the buttons stand at its right
+        JPanel buttons = new JPanel(new FlowLayout(FlowLayout.RIGHT, 2, 0));
+        buttons.add(backButton);
+        buttons.add(forwardButton);
+        add(strip, BorderLayout.CENTER);
+        add(buttons, BorderLayout.EAST);
     }
 
     private void hold(final JButton button, final int direction) {

@@ -58,6 +58,8 @@ public class PressableComponent extends JComponent {
         this.fullExtent = fullExtent;
         this.model = model;
         this.lastExtent = model.getExtent();
+        // dark, as its paint falls back to, so that the white labels of a time axis strip show
+        setBackground(Color.DARK_GRAY);
         addMouseListener(new PressMouseAdapter(this));
         addMouseMotionListener(new MouseMotionAdapter() {
             public void mouseDragged(final MouseEvent e) {
@@ -234,7 +236,8 @@ public class PressableComponent extends JComponent {
         g.fillRect(0, 0, getWidth(), getHeight());
         final int x1 = indexToPosition(model.getValue());
         final int x2 = indexToPosition(model.getValue() + model.getExtent());
-        g.setColor(pressed && drag ? Color.GRAY : Color.LIGHT_GRAY);
+        // the window shows in grey, under the white labels of a time axis strip
+        g.setColor(pressed && drag ? Color.DARK_GRAY : Color.GRAY);
         g.fillRect(x1, 0, Math.max(1, x2 - x1), getHeight());
     }
 

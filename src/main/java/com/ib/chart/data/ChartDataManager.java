@@ -199,8 +199,9 @@ public class ChartDataManager extends HmdsDataManager {
         return hasData() && rangeStart != Long.MAX_VALUE && getEarliestDataTime() > rangeStart;
     }
 
+    /** The time of the first bar, as getDataEnd is the time of the last. */
     public long getEarliestDataTime() {
-        return getFirstTime();
+        return getCurrentEndTime();
     }
 
     public long getLastBarTime() {

@@ -647,6 +647,8 @@ public abstract class ChartPanel extends JPanel implements ConnectionListener, C
             this.chartComponent.getChart().removeChangeListener(this.chartComponent);
             if (this.containerPanel != null) {
                this.containerPanel.remove(this.chartComponent);
+               // the old bar gives its time axis strip to the new one
+               this.containerPanel.remove(this.navigationBar);
             }
          }
 

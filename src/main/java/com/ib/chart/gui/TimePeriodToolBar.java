@@ -243,14 +243,16 @@ public class TimePeriodToolBar extends JToolBar implements GranularityChangeList
                 resetRangeIfChanged(p0,p1);
             } else {
                 this.toolbar.updateSelection();
+                this.chartListener.getChartSettings().setBarSize((solleza.settings.Filter) this.toolbar.getGranularity());
                 ChartOptionsPanel.updateEnabledStateOf(this.addReplaceButton);
             }
 
             // One view update covers both the period branch and the granularity-only branch.
             this.chart.getChartView().reload();
         } else if (isGranularityChanged() && this.updating) {
-            // apply the granularity of the granularity drop down to the graph
+            // apply the granularity of the granularity drop down to the graph, and the chart's bar size
             this.toolbar.updateSelection();
+            this.chartListener.getChartSettings().setBarSize((solleza.settings.Filter) this.toolbar.getGranularity());
             this.chart.getChartView().reload();
         }
     }
