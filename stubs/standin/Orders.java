@@ -348,8 +348,9 @@ public class Orders implements Handler {
         order.status = order.filled < order.quantity ? '1' : '2';
         String execId = String.format("%08x.01", ++nextExecId);
         double commission = commission(instrument, shares, at);
-        // a group's order: each fill in equal parts over the group's accounts, the rest to the first of them
-        List<String> accounts = order.group == null ? new ArrayList<String>() : advisor().groupAccounts(order.user, order.group);
+        // a group's order ("All": the user's accounts): each fill in equal parts over the group's accounts, the rest to the first of them
+        List<String> accounts = order.group == null ? new ArrayList<String>() : "All".equals(order.group)
+                ? new ArrayList<String>(server.getAccounts(order.user)) : advisor().groupAccounts(order.user, order.group);
         if (accounts.isEmpty()) {
             accounts.add(order.account);
         }
