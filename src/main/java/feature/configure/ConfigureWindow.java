@@ -137,6 +137,10 @@ public class ConfigureWindow extends JDialog {
         addPage(GENERAL, new CustomPanel());
         addPage(VIEW_OPTIONS, new ViewOptionsPanel());
         addPage(HOTKEYS, new HotkeysPanel());
+        if (AppContext.getInstance().isAdvisor()) {
+            // the advisor's account groups, which the allocation panel's configure action opens
+            addPage(trader.common.tag.Tags.GROUP_ALLOCATION.getKey(), new jfa.groups.GroupsPage(AppContext.getInstance().getFAController()));
+        }
         ClickTraderConfig bookTrader = AppContext.getInstance().getSettings().getTraderSettings().getClickTraderConfig();
         addSettingsPage(Tags.CLICK_TRADER_PAGE.getKey(), new ClickTraderConfigPage(null, bookTrader));
     }
