@@ -618,8 +618,13 @@ public class TabFrame extends UpdateContext implements pelbetec.HotkeyTarget {
         super.setVisible(visible);
     }
 
+    /** Packs the frame, no larger than the screen's room for windows. */
     private void packToContent() {
         pack();
+        if (!java.awt.GraphicsEnvironment.isHeadless()) {
+            java.awt.Rectangle room = java.awt.GraphicsEnvironment.getLocalGraphicsEnvironment().getMaximumWindowBounds();
+            setSize(Math.min(getWidth(), room.width), Math.min(getHeight(), room.height));
+        }
         packedSize = getSize();
     }
 
