@@ -100,6 +100,12 @@ public class AccountDataTest {
         assertEquals(300, trade.getLastShares());
         assertEquals(215.5, trade.getLastPrice(), 0);
         assertEquals("U9", trade.getAccount());
+
+        // the trades export writes the day's file with a line for the trade
+        context.setSettingsDir(java.nio.file.Files.createTempDirectory("trades").toString() + java.io.File.separator);
+        context.exporter().export();
+        java.util.List<String> lines = java.nio.file.Files.readAllLines(context.exporter().getFile().toPath());
+        assertEquals(1, lines.stream().filter(line -> line.startsWith("MSFT,") && line.contains(",300.0,215.5,")).count());
     }
 
     private static talrenex.Execution find(String execId) {
