@@ -103,9 +103,12 @@ public class ComboView implements ComboTarget {
         component.repaint();
     }
 
-    /** Once the context is loaded, the proxy applies the combination; inactive views do nothing. */
+    /**
+     * Once the context is loaded and its legs are chosen, the proxy applies the combination;
+     * inactive views do nothing.
+     */
     public void apply() {
-        if (active && context.isLoaded() && proxy != null) {
+        if (active && context.isLoaded() && options != null && proxy != null) {
             proxy.attach(this);
         }
     }

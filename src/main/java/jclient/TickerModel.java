@@ -147,11 +147,18 @@ public class TickerModel {
         }
     }
 
-    /** The row of the key takes the contract (a row that shows no instrument is left as it is). */
+    /**
+     * The row of the key takes the contract (a row that shows no instrument is left as it is); a key
+     * of no row of its page (none selected) puts a ticker row of the contract last on the page.
+     */
     public void select(TableRowKey key, Instrument2 contract, jclient.page.OrderCreatorSource source) {
         RowType row = getRow(key);
         if (row instanceof AbstractRowType) {
             ((AbstractRowType) row).attachEc(contract);
+        } else if (row == null && contract != null && page(key.row) != null) {
+            TickerRow added = new TickerRow(page(key.row));
+            added.attachEc(contract);
+            page(key.row).addRow(added);
         }
     }
 
