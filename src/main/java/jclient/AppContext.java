@@ -1930,11 +1930,14 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
     }
 
     /**
-     * Writes the user's settings, with the windows open now, to the settings file of the session,
+     * Writes the user's settings, with the windows open now and the order defaults, to the settings file of the session,
      * and the copy named by the user that a broken settings file is recovered from.
      */
     public void saveSettings() {
         getTabFactory().storeFrames();
+        if (orderDefaultSet != null) {
+            getSettings().setOrderDefaultRoot(orderDefaultSet.toNode());
+        }
         getSettings().saveSettings(this, null);
     }
 
@@ -3380,12 +3383,12 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
     /** Set while the presets are being made: their change notices then find no set yet. */
     private boolean makingOrderDefaults;
 
-    /** The order defaults of the session, by instrument type and symbol; the presets on first use (null while they are being made). */
+    /** The order defaults of the session, by instrument type and symbol; on first use those of the settings file, else the presets (null while they are being made). */
     public synchronized OrderDefaultSet getOrderDefaultSet() {
         if (orderDefaultSet == null && !makingOrderDefaults) {
             makingOrderDefaults = true;
             try {
-                orderDefaultSet = OrderDefaultSet.createDefaultSet();
+                orderDefaultSet = OrderDefaultSet.restore(new Event2(logonResponse));
             } finally {
                 makingOrderDefaults = false;
             }
@@ -3669,7 +3672,12 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
     public String getSortMapFile() { return file(SORT_MAP_FILE); }
     /** The directory uploads are read from, ending in a separator so that a file name follows. */
     public String getUploadDir() { return file(UPLOAD_DIR) + File.separator; }
-    public String getTemplateDir() { return file(TEMPLATE_DIR); }
+    /** The directory of the chart templates, made when it is not there yet; it ends with a separator, as the template dialogs put a file name after it. */
+    public String getTemplateDir() {
+        File dir = new File(file(TEMPLATE_DIR));
+        dir.mkdirs();
+        return dir.getPath() + File.separator;
+    }
     public String getTemplateDirectory() { return getTemplateDir(); }
 
     /** The directory of the daily audit trail files. */
