@@ -43,8 +43,25 @@ public class SecurityDefinition extends ParserBase implements SecDefResult, Secu
         return rules;
     }
 
+    /**
+     * The market rules of each contract of the definition: the rule the contract names (one this
+     * definition brought, else one an earlier definition did), its multiplier, a lot size of one.
+     */
     public List getItems() {
-        return rules;
+        List items = new ArrayList();
+        for (Iterator it = contracts.iterator(); it.hasNext();) {
+            Contract contract = (Contract) it.next();
+            jmarketrules.MarketRule rule = AppContext.getInstance().getMarketRulesRegistry().getRule(contract.getMarketRuleId());
+            for (Iterator r = rules.iterator(); r.hasNext();) {
+                jmarketrules.MarketRule given = (jmarketrules.MarketRule) r.next();
+                if (given.getId() == contract.getMarketRuleId()) {
+                    rule = given;
+                }
+            }
+            int multiplier = contract.getMultiplier() == null ? 1 : (int) Double.parseDouble(contract.getMultiplier());
+            items.add(new jmarketrules.MarketRules(rule, multiplier, 1));
+        }
+        return items;
     }
 
     /**
