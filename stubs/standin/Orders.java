@@ -31,6 +31,9 @@ import java.util.TimerTask;
  * A short sale (side 5) from a third party (6910=2) needs the location of its shares (6911).
  * A conditional order (6105 its conditions, as an alert's) rests until they hold on the price path
  * (watched as Alerts watches them); with 6108=1 it works until then and is cancelled once they hold.
+ * A volatility order (40=V, on an option) is a limit order at the option's Black-Scholes value at
+ * its volatility (6760 in percent, 6761=1 daily) on the underlying's path, priced again every
+ * second when it follows the underlying (6765=1).
  */
 public class Orders implements Handler {
     /** The tag that marks a what-if probe and its answer. */
@@ -77,6 +80,9 @@ public class Orders implements Handler {
         double startPrices[];
         /** A conditional order that is cancelled, not worked, once its conditions hold */
         boolean cancelWhenMet;
+        /** A volatility order's yearly volatility (a fraction), and whether its price follows the underlying */
+        double volatility;
+        boolean follow;
         ClientSession session;
 
         boolean isWorking() {
@@ -156,6 +162,9 @@ public class Orders implements Handler {
             session.send(report(order, '8', reason));
             return;
         }
+        if (order.type == 'V') {
+            order.limit = server.getPricePath().optionValue(order.instrument, order.volatility, now);
+        }
         orders.put(base(order.clientId), order);
         session.send(report(order, '0', null));
         fill(order, now);
@@ -187,6 +196,9 @@ public class Orders implements Handler {
             return;
         }
         setTerms(order, message);
+        if (order.type == 'V') {
+            order.limit = server.getPricePath().optionValue(order.instrument, order.volatility, now);
+        }
         order.side = changed.side;
         order.triggered = false;
         order.status = order.filled > 0 ? '1' : '5';
@@ -248,6 +260,8 @@ public class Orders implements Handler {
         if (message.get(59) != null) {
             order.tif = message.get(59);
         }
+        order.volatility = message.getDouble(6760, 0) / 100 * ("1".equals(message.get(6761)) ? Math.sqrt(252) : 1);
+        order.follow = "1".equals(message.get(6765));
     }
 
     /** Why the server does not take the order; null when it does. */
@@ -272,6 +286,12 @@ public class Orders implements Handler {
         }
         if ((order.type == '3' || order.type == '4') && Double.isNaN(order.stop)) {
             return "The stop price is missing";
+        }
+        if (order.type == 'V' && (!"OPT".equals(order.instrument.getSecType()) || order.instrument.getUnderlying() == 0)) {
+            return "A volatility order is for options only";
+        }
+        if (order.type == 'V' && !(order.volatility > 0)) {
+            return "The volatility must be greater than 0";
         }
         return null;
     }
@@ -311,6 +331,9 @@ public class Orders implements Handler {
         }
         PricePath path = server.getPricePath();
         Instrument instrument = order.instrument;
+        if (order.type == 'V' && order.follow) {
+            order.limit = path.optionValue(instrument, order.volatility, now);
+        }
         double price = path.price(instrument, now);
         double half = path.halfSpread(instrument, now);
         double bid = Math.max(PricePath.round(instrument, price - half), instrument.getTick());

@@ -53,6 +53,13 @@ public class PricePath {
         return base * Math.exp(move);
     }
 
+    /** The option's value now at the yearly volatility (a fraction), its underlying where the path has it. */
+    public double optionValue(Instrument option, double vol, long millis) {
+        Instrument underlying = instruments.get(option.getUnderlying());
+        double t = Math.max(yearsTo(option.getExpiry(), millis), 1.0 / 365);
+        return round(option, Math.max(blackScholes("C".equals(option.getRight()), rawPrice(underlying, millis), option.getStrike(), t, vol), option.getTick()));
+    }
+
     /** The price rounded to the instrument's tick. */
     public static double round(Instrument instrument, double price) {
         double tick = instrument.getTick();

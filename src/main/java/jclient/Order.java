@@ -1377,6 +1377,9 @@ public class Order extends BaseOrder implements ClearingOwner, veldaren.OrderFie
         if (displayQuantity > 0) {
             appendIntTag(sb, 111, displayQuantity);
         }
+        if (isVolatilityOrder()) {
+            appendVolatilityTerms(sb);
+        }
         appendSlbTerms(sb);
         if (probe) {
             appendIntTag(sb, talrenex.Contract.PROBE, 1);
@@ -1419,6 +1422,28 @@ public class Order extends BaseOrder implements ClearingOwner, veldaren.OrderFie
         appendIntTag(sb, 6590, slbRatio);
         appendTag(sb, 6591, slbTime);
         appendTag(sb, 6561, comboKey == null ? null : comboKey.toString());
+    }
+
+    /**
+     * A volatility order's terms, as the ticket's volatility section saves them: 6760 the
+     * volatility in percent, 6761 its type (1 daily, 2 annual), 6762 the reference price (1 average,
+     * 2 bid or ask), 6763 the delta-neutral order's type and 6764 its aux price, 6765=1 the price
+     * follows the underlying.
+     */
+    private void appendVolatilityTerms(StringBuffer sb) {
+        if (PriceMath.isPriceSet(attributes.getVolatility())) {
+            appendTag(sb, 6760, String.valueOf(attributes.getVolatility()));
+        }
+        appendTag(sb, 6761, attributes.getVolType() == null ? null : String.valueOf(attributes.getVolType().getValue()));
+        appendTag(sb, 6762, attributes.getRefPriceType() == null ? null : String.valueOf(attributes.getRefPriceType().getValue()));
+        OrderTypes hedge = attributes.getDeltaNeutralOrderType();
+        if (hedge != null && hedge.isActive()) {
+            appendTag(sb, 6763, String.valueOf(hedge.fixValue()));
+            if (PriceMath.isPriceSet(attributes.getDeltaNeutralAuxPrice())) {
+                appendTag(sb, 6764, String.valueOf(attributes.getDeltaNeutralAuxPrice()));
+            }
+        }
+        appendTag(sb, 6765, attributes.isContinuousUpdate() ? "1" : null);
     }
 
     /** A replace ('G'): the id and the terms that a replace may change. */

@@ -1,0 +1,84 @@
+package jconnection;
+
+import static org.junit.Assert.assertEquals;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+import jclient.AppContext;
+import jclient.ContractDescriptor;
+import jclient.Instrument2;
+import jclient.Order;
+import jclient.OrderCreator;
+
+import jfix.FixOrderState;
+import jfix.InstrumentType;
+import jfix.VolType;
+
+import syvivio.OrderTypes;
+
+import trader.common.hotkey.HotkeyHandler;
+import trader.order.OrderProcessingCallback;
+import trader.order.OrderSource2;
+
+import standin.Instrument;
+import standin.TradingServer;
+
+public class VolatilityOrderTest {
+
+    private TradingServer server;
+    private AppContext context;
+    private HotkeyHandler handler;
+
+    @Before
+    public void connect() throws Exception {
+        server = MarketScannerTest.startServer();
+        context = OrderFlowTest.session(server);
+        handler = new tordenex.OrderActionHandler(context, OrderSource2.EMPTY, null);
+    }
+
+    @After
+    public void close() {
+        OrderFlowTest.close(context, server);
+    }
+
+    /** An order for 2 IBM 140 calls of the later expiry at the volatility (percent, yearly), as the ticket's volatility section saves it. */
+    private Order volatilityOrder(char side, double volatility) {
+        int conid = 0;
+        for (Instrument option : server.getInstruments().find("IBM", "OPT")) {
+            if ("C".equals(option.getRight()) && option.getStrike() == 140) {
+                conid = option.getConid();
+            }
+        }
+        Instrument2 instrument = new Instrument2(new ContractDescriptor(null, conid, InstrumentType.OPTION), 0, null);
+        OrderCreator creator = new OrderCreator((OrderSource2) null);
+        creator.setSide(side);
+        creator.setSize(2);
+        creator.setOrderType(OrderTypes.VOL);
+        creator.setTransmit(false);
+        Order order = context.getOrders().placeOrder(instrument, creator, null, (OrderProcessingCallback) null);
+        order.getAttributes().setVolatility(volatility);
+        order.getAttributes().setVolType(VolType.ANNUAL);
+        order.getAttributes().setContinuousUpdate(true);
+        return order;
+    }
+
+    /**
+     * The server prices a volatility order from its volatility: at a volatility far above the
+     * option's own a buy is marketable and fills, a sell rests above the market; an order without
+     * a volatility is refused.
+     */
+    @Test
+    public void aVolatilityOrderIsPricedFromItsVolatility() throws Exception {
+        final Order high = volatilityOrder(Order.BUY, 400);
+        final Order low = volatilityOrder(Order.SELL, 400);
+        final Order none = volatilityOrder(Order.BUY, 0);
+        handler.transmitOrder(high);
+        handler.transmitOrder(low);
+        handler.transmitOrder(none);
+        MarketScannerTest.await(() -> high.isFilled() && low.getState() == FixOrderState.D && none.getState() == FixOrderState.I);
+        Thread.sleep(1500);
+        assertEquals(0, low.getFilled());
+    }
+}
