@@ -1381,6 +1381,18 @@ public class Order extends BaseOrder implements ClearingOwner, veldaren.OrderFie
             appendVolatilityTerms(sb);
         }
         appendSlbTerms(sb);
+        // an advisor's allocation (a group with its method and percentage, or a profile), under the tags its report carries them
+        if (allocationParams != null && allocationParams.hasAllocation()) {
+            appendTag(sb, 6595, allocationParams.getGroup());
+            appendTag(sb, 6596, allocationParams.getProfile());
+            appendTag(sb, 6608, allocationParams.getMethod());
+            appendTag(sb, 6609, allocationParams.getPercentage());
+        }
+        // the clearing chosen, as the order's report carries it: 440 its account, 439 its firm ("IB", "Away" or the firm)
+        if (hasClearing() && getClearing().isDefined()) {
+            appendTag(sb, 440, getClearing().hasAccount() ? getClearing().getAccount() : null);
+            appendTag(sb, 439, getClearing().getFirm().length() > 0 ? getClearing().getFirm() : null);
+        }
         if (probe) {
             appendIntTag(sb, talrenex.Contract.PROBE, 1);
         }

@@ -25,6 +25,8 @@ import solleza.xml.QueryController;
  */
 public class SourceType implements PlotProperties
 {
+    /** Every source made; one read back from a saved chart stands for the source of its id. */
+    private static final java.util.List ALL = new java.util.ArrayList();
     /** Stop level that trails the price. */
     public static final SourceType TRAILING_LEVEL = new SourceType(20, "TRAILING_LEVEL", null, 0);
     /** Fixed price level. */
@@ -41,7 +43,8 @@ public class SourceType implements PlotProperties
     static final int STEPPED = 16;
     static final int BARS = 32;
 
-    private final int id;
+    /** Not final: the id of a source read from xml names the source it stands for. */
+    private int id;
     private final String key;
     private final String[] suffixes;
     private final int flags;
@@ -52,6 +55,19 @@ public class SourceType implements PlotProperties
         this.key = key;
         this.suffixes = suffixes;
         this.flags = flags;
+        ALL.add(this);
+    }
+
+    /** A source read from xml stands for the source of its id (those of SourceTypes too). */
+    public Object readResolve()
+    {
+        if (SourceTypes.PRIMARY.id == id)
+            return SourceTypes.PRIMARY;
+        for (int i = 0; i < ALL.size(); i++) {
+            if (((SourceType) ALL.get(i)).id == id)
+                return ALL.get(i);
+        }
+        return this;
     }
 
     public int getId()
