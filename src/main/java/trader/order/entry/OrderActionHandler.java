@@ -83,6 +83,9 @@ public class OrderActionHandler extends EntryFlags {
 
     public void loadFromOrder() {
         Order order = getOrder();
+        // an option's order may be a volatility order, which the volatility section prices
+        if (order.getInstrument() != null && order.getInstrument().isOption() && !orderTypeEditor.containsItem(OrderTypes.VOL))
+            orderTypeEditor.addItem(OrderTypes.VOL);
         if (order.getOrderType() != null)
             orderTypeEditor.addAndSelect(order.getOrderType());
         limitPriceField.setValue(order.getLimitPrice());
