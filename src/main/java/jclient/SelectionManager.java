@@ -77,6 +77,13 @@ public class SelectionManager {
         }
 
         public void valueChanged(ListSelectionEvent e) {
+            if (!e.getValueIsAdjusting() && provider instanceof CustomTable) {
+                // The row selected on a page is the location the user works in (combo actions add there).
+                CustomTable table = (CustomTable) provider;
+                int row = table.getSelectedRow();
+                Locator.activate(row < 0 ? null : new Locator(AppContext.getInstance().getSessionManager()
+                    .indexOf(table.page()), table.convertRowIndexToModel(row)));
+            }
             if (!e.getValueIsAdjusting() && focused == provider) {
                 selection.fireSelectionChanged();
             }
