@@ -1355,7 +1355,9 @@ public class Order extends BaseOrder implements ClearingOwner, veldaren.OrderFie
     /** A new order ('D', or 'R' for a quote request): every term of the order. */
     protected void appendBody(StringBuffer sb) {
         appendIds(sb);
-        appendTag(sb, 1, account.length() > 0 ? account : null);
+        // an advisor's order names its account in its allocation
+        String account = this.account.length() > 0 ? this.account : allocationParams != null ? allocationParams.getAccount() : null;
+        appendTag(sb, 1, account != null && account.length() > 0 ? account : null);
         appendIntTag(sb, 6008, getConid());
         appendTag(sb, 55, getSymbol());
         appendTag(sb, 15, getCurrency());

@@ -95,6 +95,12 @@ public class OrderManager {
         order.setAccount(creator.getAccount());
         order.setSubAccount(creator.getSubAccount());
         order.setShortSaleSlot(creator.getShortSaleSlot());
+        // an advisor's allocation (group, profile or account) and the clearing the creator chose
+        order.setAllocationParams(creator.getAllocationParams());
+        order.setAllocationProfile(creator.getAllocationProfile());
+        if (creator.getAttributes().getClearing() != norrivio.attribs.ClearingAttrib.UNSET) {
+            order.setClearing(creator.getAttributes().getClearing());
+        }
         order.setFaProfile(creator.getFaProfile());
         order.setHidden(creator.isHidden());
         order.setClosePosition(creator.getClosePosition());
