@@ -1260,6 +1260,7 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
         this.connected = connected;
         if (connected) {
             sendRequests();
+            sendReports();
         }
         Object[] listeners;
         synchronized (farmListeners) {
@@ -4339,8 +4340,24 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
         return toolbarSupport;
     }
 
-    /** The execution reports of OMS tickets that wait to be sent back, oldest first. */
-    public final List reportQueue = Collections.synchronizedList(new LinkedList());
+    /** The execution reports of OMS tickets that wait to be sent back, oldest first: each leaves as soon as it is added while the session is connected, else once it connects. */
+    public final List reportQueue = Collections.synchronizedList(new LinkedList() {
+        public boolean add(Object report) {
+            super.add(report);
+            sendReports();
+            return true;
+        }
+    });
+
+    /** Sends the queued execution reports, oldest first, while the connection takes them. */
+    public void sendReports() {
+        synchronized (reportQueue) {
+            while (!reportQueue.isEmpty() && connection != null && connected
+                    && connection.send((jfix.FixMessage) reportQueue.get(0))) {
+                reportQueue.remove(0);
+            }
+        }
+    }
 
     private final OmsMode omsMode = new OmsMode();
 
