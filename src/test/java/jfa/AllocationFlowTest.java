@@ -62,11 +62,13 @@ public class AllocationFlowTest {
             creator.setSize(301);
             creator.setOrderType(OrderTypes.MARKET);
             creator.setTransmit(false);
+            // as the order entry names the group: the allocation and clearing go on the creator
+            jfa.allocations.AllocationParams params = new jfa.allocations.AllocationParams();
+            context.getAccountManager().loadParams("Growth", params);
+            creator.setAllocationParams(params);
+            creator.getAttributes().setClearing(Clearing.create("CL77", Clearing.AWAY));
             final Order order = context.getOrders().placeOrder(new Instrument2(new ContractDescriptor(null, 1001, InstrumentType.STOCK), 0, null),
                     creator, null, (OrderProcessingCallback) null);
-            order.setAllocationParams(new jfa.allocations.AllocationParams());
-            fa.setAllocation("Growth", order);
-            order.setClearing(Clearing.create("CL77", Clearing.AWAY));
             assertTrue(order.build(true).contains("440=CL77\u0001439=Away"));
             new tordenex.OrderActionHandler(context, OrderSource2.EMPTY, null).transmitOrder(order);
             MarketScannerTest.await(() -> order.isFilled());
