@@ -195,9 +195,9 @@ public class AccountFrame extends JFrame implements IContentProvider, pelbetec.H
             // the account's values (balances, margin, buying power) above its market values and positions
             javax.swing.JTable values = new javax.swing.JTable(accountModel);
             values.setPreferredScrollableViewportSize(new java.awt.Dimension(400, 120));
-            JPanel center = new JPanel(new BorderLayout());
-            center.add(new javax.swing.JScrollPane(values), BorderLayout.NORTH);
-            center.add(mainPanel, BorderLayout.CENTER);
+            // the window's content: summary, market value (taken into its own section) and portfolio sections
+            ResizablePanel center = new ResizablePanel(new TabPanel(new javax.swing.JScrollPane(values), mainPanel, mainPanel.getMarketValue()), mainPanel.getMarketValue().getTable());
+            addWindowStateListener(center.getWindowStateListener());
             getContentPane().add(center, BorderLayout.CENTER);
             if (getClient(this).isMultiAccount()) {
                 summaryPanel = new SummaryPanel(this);

@@ -30,6 +30,18 @@ public class ResizablePanel extends javax.swing.JPanel {
         add(main, BorderLayout.CENTER);
         resizeHandler = new PanelResizeHandler(this, null);
         addComponentListener(resizeHandler);
+        // a currency row's popup closes its balance, or all balances not in the base currency
+        final javax.swing.JPopupMenu popup = new javax.swing.JPopupMenu();
+        popup.add(new CloseCurrencyPositionAction(this, ji18n.Language.get("Close_Currency_Position")));
+        popup.add(new CloseAllNonBaseAction(this, ji18n.Language.get("Close_All_Non_Base")));
+        listener.addMouseListener(new java.awt.event.MouseAdapter() {
+            public void mousePressed(java.awt.event.MouseEvent e) {
+                if (javax.swing.SwingUtilities.isRightMouseButton(e) && listener.rowAtPoint(e.getPoint()) != -1) {
+                    listener.setRowSelectionInterval(listener.rowAtPoint(e.getPoint()), listener.rowAtPoint(e.getPoint()));
+                    popup.show(listener, e.getX(), e.getY());
+                }
+            }
+        });
     }
 
     /** The handler to register with the window, so a change of the window state refits. */
