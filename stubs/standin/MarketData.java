@@ -6,9 +6,11 @@ import java.io.IOException;
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Date;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -50,6 +52,9 @@ public class MarketData implements Handler {
         final String[][] levelPrices = new String[2][LEVELS];
         final int[][] levelSizes = new int[2][LEVELS];
 
+        /** A combination's legs (602 contract, 624 side, 623 ratio), by leg; null for a single contract */
+        List<String[]> legs;
+
         Subscription(Instrument instrument, int kind) {
             this.instrument = instrument;
             this.kind = kind;
@@ -84,19 +89,24 @@ public class MarketData implements Handler {
             String id = message.valueAt(i);
             int conid = 0;
             int kind = 1;
+            List<String[]> legs = new ArrayList<String[]>();
             for (int j = i + 1; j < message.size() && message.tagAt(j) != 262; j++) {
-                if (message.tagAt(j) == 6008) {
+                if (message.tagAt(j) == 602) {
+                    legs.add(new String[] {message.valueAt(j).trim(), "1", "1"});
+                } else if (!legs.isEmpty() && (message.tagAt(j) == 624 || message.tagAt(j) == 623)) {
+                    legs.get(legs.size() - 1)[message.tagAt(j) == 624 ? 1 : 2] = message.valueAt(j).trim();
+                } else if (message.tagAt(j) == 6008) {
                     conid = Integer.parseInt(message.valueAt(j).trim());
                 } else if (message.tagAt(j) == 264) {
                     kind = Integer.parseInt(message.valueAt(j).trim());
                 }
             }
-            request(session, action, id, conid, kind);
+            request(session, action, id, legs.isEmpty() ? conid : Integer.parseInt(legs.get(0)[0]), kind, legs.isEmpty() ? null : legs);
         }
         return true;
     }
 
-    private void request(ClientSession session, int action, String id, int conid, int kind) {
+    private void request(ClientSession session, int action, String id, int conid, int kind, List<String[]> legs) {
         Map<String, Subscription> subscriptions = subscriptions(session);
         if (action == 2) {
             synchronized (subscriptions) {
@@ -112,6 +122,7 @@ public class MarketData implements Handler {
             return;
         }
         Subscription subscription = new Subscription(instrument, kind);
+        subscription.legs = legs;
         Message first = update(id, subscription, System.currentTimeMillis());
         if (first != null) {
             session.send(first);
@@ -162,6 +173,19 @@ public class MarketData implements Handler {
         }
         double price = path.price(instrument, now);
         double half = path.halfSpread(instrument, now);
+        if (subscription.legs != null) {
+            // a combination: each leg's price times its ratio, added for a bought leg and taken off for a sold one
+            price = 0;
+            half = 0;
+            for (String[] leg : subscription.legs) {
+                Instrument legInstrument = server.getInstruments().get(Integer.parseInt(leg[0]));
+                double ratio = Double.parseDouble(leg[2]);
+                price += ("2".equals(leg[1]) ? -ratio : ratio) * (legInstrument == null ? 0 : path.price(legInstrument, now));
+                half += ratio * (legInstrument == null ? 0 : path.halfSpread(legInstrument, now));
+            }
+            return new Message("X").add(262, id).add(269, 0).add(270, text(instrument, price - half)).add(271, 1)
+                    .add(269, 1).add(270, text(instrument, price + half)).add(271, 1).add(269, 2).add(270, text(instrument, price)).add(271, 1);
+        }
         int lot = "STK".equals(instrument.getSecType()) ? 100 : 1;
         Message answer = new Message("X").add(262, id);
         if (subscription.deep) {

@@ -154,7 +154,7 @@ public class Instrument2 implements MarketDataSubscriber, UnderlyingResolver, jf
 
     /** True for null, the placeholder instances and any contract without a contract id. */
     public static boolean isEmpty(Instrument2 instrument) {
-        return instrument == null || instrument.placeholder || instrument.conid <= 0;
+        return instrument == null || instrument.placeholder || instrument.conid <= 0 && instrument.comboInfo == null;
     }
 
     public static boolean isNull(Instrument2 instrument) {

@@ -188,7 +188,9 @@ public class InstrumentStore {
 
     /** The session's instruments known so far, in a set of their own. */
     public synchronized Set getAll() {
-        return new LinkedHashSet(byConid.values());
+        Set all = new LinkedHashSet(byConid.values());
+        all.addAll(byKey.values());
+        return all;
     }
 
     /** The session's instruments known so far, as getAll(). */

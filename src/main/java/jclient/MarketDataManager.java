@@ -66,7 +66,7 @@ public class MarketDataManager {
             return;
         }
         track(instrument);
-        if (requested.add(instrument) && instrument.getConid() > 0) {
+        if (requested.add(instrument) && (instrument.getConid() > 0 || instrument.getComboInfo() != null)) {
             SubscriptionList items = new SubscriptionList();
             items.add(new ContractOrder(instrument, null, app.marketdata.MarketDataType.TOP));
             AppContext.getInstance().getSubscriptionService().subscribe(items);

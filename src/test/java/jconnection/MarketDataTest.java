@@ -134,6 +134,29 @@ public class MarketDataTest {
     }
 
     /**
+     * A combination (IBM bought, its single stock future sold) is subscribed with its legs and
+     * quoted at the legs' prices: bid below ask, the last between them.
+     */
+    @Test
+    public void aCombinationIsQuotedFromItsLegs() throws Exception {
+        TradingServer server = MarketScannerTest.startServer();
+        AppContext context = signIn(server);
+        try {
+            jalrorio.OrderOptions legs = new jalrorio.OrderOptions();
+            legs.addLeg(1, '1', contract(1001, "IBM", InstrumentType.STOCK, "SMART"));
+            legs.addLeg(1, '2', contract(3101, "IBM", InstrumentType.FUTURE, "SMART"));
+            final Instrument2 combo = context.getInstruments().lookup("IBM stock/future", legs);
+            final Object user = new Object();
+            SwingUtilities.invokeAndWait(() -> combo.addListener(user));
+            MarketScannerTest.await(() -> combo.getPriceMath().hasBid() && combo.getPriceMath().hasLast());
+            PriceMath quote = combo.getPriceMath();
+            assertTrue(quote.getBid() < quote.getAsk() && quote.getBid() <= quote.getLast() && quote.getLast() <= quote.getAsk());
+        } finally {
+            close(context, server);
+        }
+    }
+
+    /**
      * The deep book of a contract whose definition the server gave (with its market rule) fills
      * with the server's five levels a side, bids below asks, each from a market maker, once a user
      * subscribes to it.
