@@ -58,7 +58,7 @@ import trader.tab.PageView;
  * strikes loaded from them (OptionActions). It is the option context that the window's actions
  * work on.
  */
-public class OptionPanel extends JPanel implements OptionContext, PageView, Filter, IContentProvider, HotkeyTarget {
+public class OptionPanel extends JPanel implements OptionContext, PageView, Filter, IContentProvider, HotkeyTarget, pelbetec.selection.SelectionProviderSource {
     private final OptionView view;
     private final OptionTraderContent content;
     private final OptionChainStore store = new OptionChainStore(Instrument2.NONE);
@@ -90,6 +90,12 @@ public class OptionPanel extends JPanel implements OptionContext, PageView, Filt
         });
         add(new JScrollPane(chainView), BorderLayout.WEST);
         add(new JScrollPane(tableView), BorderLayout.CENTER);
+        // a click on a chain row's cell runs the hotkey bound to it: a bid or ask makes an order
+        tableView.addMouseListener(new java.awt.event.MouseAdapter() {
+            public void mouseClicked(java.awt.event.MouseEvent e) {
+                getHotkeyHandler().handleMouseClick(e);
+            }
+        });
         actions = new OptionActions(this);
         actions.updateActionStates();
     }
@@ -124,6 +130,16 @@ public class OptionPanel extends JPanel implements OptionContext, PageView, Filt
     /** The hotkey handler of the page's option hotkeys: that of its quote part. */
     public HotkeyHandler getHotkeyHandler() {
         return view.getLayout().getHotkeys();
+    }
+
+    private pelbetec.selection.SelectionModel selection;
+
+    /** The hotkeys of the page act on the selected row of the chain table. */
+    public synchronized pelbetec.selection.SelectionModel getProvider() {
+        if (selection == null) {
+            selection = new pelbetec.selection.SingleTableSelectionProvider(tableView, getHotkeyHandler(), null);
+        }
+        return selection;
     }
 
     /** The option trader works with the hotkeys of the main window. */

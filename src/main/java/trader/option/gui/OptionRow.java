@@ -78,8 +78,9 @@ public class OptionRow extends RowType {
         return entries.size() <= 1;
     }
 
+    /** A row with a contract is a ticker row of it (the context of the bid/ask click hotkeys). */
     public int getKind() {
-        return ROW_TYPE_ONE;
+        return getOrder() != null ? ROW_TYPE_TWO : ROW_TYPE_ONE;
     }
 
     /** The row shows its strikes as they are; nothing to refresh. */

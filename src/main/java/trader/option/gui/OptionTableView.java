@@ -3,14 +3,21 @@ package trader.option.gui;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
+import jclient.RowType;
+
 import jtable.basic.EditState;
+
+import pelbetec.selection.SelectionItem;
+import pelbetec.selection.SelectionModel;
+import pelbetec.selection.SelectionProvider;
+import pelbetec.selection.SelectionUtils;
 
 import trader.option.data.OptionChainTableModel;
 
 /**
  * The table of the option chains of an option trader page, over its chain table model.
  */
-public class OptionTableView extends EditState {
+public class OptionTableView extends EditState implements SelectionProvider {
     private final OptionChainTableModel model;
 
     public OptionTableView(OptionChainTableModel model) {
@@ -31,6 +38,12 @@ public class OptionTableView extends EditState {
         if (row instanceof OptionRow) {
             ((OptionRow) row).activate();
         }
+    }
+
+    /** The selected chain row, as the hotkeys (a click on its bid or ask) act on it. */
+    public SelectionItem[] getSelections(SelectionModel selectionModel) {
+        int index = getSelectedRow();
+        return SelectionUtils.collect(index < 0 || index >= model.getRowCount() ? null : (RowType) model.getRowAt(index), selectionModel);
     }
 
     public OptionChainTableModel getTableModel() {

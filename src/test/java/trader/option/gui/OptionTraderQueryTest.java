@@ -27,7 +27,7 @@ import standin.TradingServer;
 /**
  * An option trader page given a stock as its underlying lists it as its chain; once the page is
  * active, its query asks the stand-in for the stock's options and lists one chain per expiry,
- * whose options load into the table with their quotes.
+ * whose options load into the table with their quotes; a buy from a chain row reaches the stand-in.
  */
 public class OptionTraderQueryTest {
 
@@ -65,6 +65,17 @@ public class OptionTraderQueryTest {
             // the chains load into the table, whose options take their quotes from the server
             MarketScannerTest.await(() -> panel.getTableView().getTableModel().getRowCount() > 0
                     && panel.getTableView().getTableModel().getRowAt(0).getOrder().getPriceMath().hasAsk());
+
+            // the buy bound to a click on a chain row's ask stages an order for the row's option,
+            // which the stand-in fills once transmitted
+            OptionTableView table = panel.getTableView();
+            table.setRowSelectionInterval(0, 0);
+            pelbetec.DefaultBuyAction.INSTANCE.invoke(session, table);
+            final jclient.Order[] staged = session.getOrders().getOrdersFor(table.getTableModel().getRowAt(0).getOrder());
+            assertEquals(1, staged.length);
+            assertTrue(staged[0].isBuy());
+            session.getOrderService().transmit(staged[0]);
+            MarketScannerTest.await(() -> staged[0].isFilled());
         } finally {
             MarketDataTest.close(session, server);
         }
