@@ -239,6 +239,7 @@ public class TimePeriodToolBar extends JToolBar implements GranularityChangeList
                 this.periodPanel.reload();
                 TimePeriod p1 = this.periodPanel.getTimePeriod();
                 this.applyGranularityFor(p1);
+                this.chartListener.getChartSettings().setBarSize((solleza.settings.Filter) this.periodSettings.getGraphSettings().getGranularity());
                 // Start and end times are cleared only when the period really changed.
                 resetRangeIfChanged(p0,p1);
             } else {

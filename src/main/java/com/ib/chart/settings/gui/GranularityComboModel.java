@@ -27,6 +27,7 @@ public class GranularityComboModel extends DefaultComboBoxModel {
   private final ChartWindowConfig config;
   private final List listeners = new ArrayList();
   private TimePeriod timePeriod;
+  private boolean filling;
 
   /**
    * @param dailyOnly     true to offer only bar sizes of a day or longer
@@ -58,6 +59,10 @@ public class GranularityComboModel extends DefaultComboBoxModel {
       return;
     }
     super.setSelectedItem(item);
+    // the first bar size added while the list is filled is selected quietly
+    if (filling) {
+      return;
+    }
     for (Iterator i = new ArrayList(listeners).iterator(); i.hasNext();) {
       ((GranularityChangeListener) i.next()).granularityChanged((Granularity) item);
     }
@@ -102,6 +107,15 @@ public class GranularityComboModel extends DefaultComboBoxModel {
     if (timePeriod == null) {
       return;
     }
+    filling = true;
+    try {
+      addSteps();
+    } finally {
+      filling = false;
+    }
+  }
+
+  private void addSteps() {
     Filter shortest = (Filter) timePeriod.getPrimaryGranularity();
     Filter tooLong = (Filter) timePeriod.getSecondaryGranularity();
     if (shortest == null || tooLong == null) {
