@@ -55,14 +55,11 @@ public class GranularityComboModel extends DefaultComboBoxModel {
   /** The user's choice is told to the listeners. */
   @Override
   public void setSelectedItem(Object item) {
-    if (item == null || item == getSelectedItem()) {
+    // while the list is filled, the first bar size added is not chosen (the caller chooses)
+    if (item == null || item == getSelectedItem() || filling) {
       return;
     }
     super.setSelectedItem(item);
-    // the first bar size added while the list is filled is selected quietly
-    if (filling) {
-      return;
-    }
     for (Iterator i = new ArrayList(listeners).iterator(); i.hasNext();) {
       ((GranularityChangeListener) i.next()).granularityChanged((Granularity) item);
     }
