@@ -33,7 +33,9 @@ import java.util.TimerTask;
  * (watched as Alerts watches them); with 6108=1 it works until then and is cancelled once they hold.
  * A volatility order (40=V, on an option) is a limit order at the option's Black-Scholes value at
  * its volatility (6760 in percent, 6761=1 daily) on the underlying's path, priced again every
- * second when it follows the underlying (6765=1).
+ * second when it follows the underlying (6765=1). A scale order (6403 the first component's
+ * size, 6445 each later one's, 6405 the price step) works one component at a time: the first at
+ * its limit, each later one, once the one before has filled, a step further from the market.
  */
 public class Orders implements Handler {
     /** The tag that marks a what-if probe and its answer. */
@@ -83,6 +85,9 @@ public class Orders implements Handler {
         /** A volatility order's yearly volatility (a fraction), and whether its price follows the underlying */
         double volatility;
         boolean follow;
+        /** A scale order's first and later component sizes and its price step; 0 for others */
+        int scaleFirst, scaleNext;
+        double scaleStep;
         /** An advisor's order for a group of accounts (6595): its fills are allocated over the group's accounts */
         String group;
         /** Its profile (6596), the clearing account (440) and firm (439) it names, repeated in its reports */
@@ -270,6 +275,11 @@ public class Orders implements Handler {
         }
         order.volatility = message.getDouble(6760, 0) / 100 * ("1".equals(message.get(6761)) ? Math.sqrt(252) : 1);
         order.follow = "1".equals(message.get(6765));
+        if (message.get(6403) != null) {
+            order.scaleFirst = message.getInt(6403, 0);
+            order.scaleNext = message.getInt(6445, order.scaleFirst);
+            order.scaleStep = message.getDouble(6405, 0);
+        }
     }
 
     /** Why the server does not take the order; null when it does. */
@@ -300,6 +310,9 @@ public class Orders implements Handler {
         }
         if (order.type == 'V' && !(order.volatility > 0)) {
             return "The volatility must be greater than 0";
+        }
+        if (order.scaleFirst > 0 && (order.type != '2' || (order.quantity > order.scaleFirst && !(order.scaleStep > 0)))) {
+            return "A scale order needs a limit price and a price increment";
         }
         return null;
     }
@@ -355,17 +368,29 @@ public class Orders implements Handler {
             order.triggered = true;
         }
         double quote = buy ? ask : bid;
+        double limit = order.limit;
+        int end = order.quantity;
+        if (order.scaleFirst > 0) {
+            // the component the fills have reached, and its price: a step further from the market each
+            int level = 0;
+            end = Math.min(order.scaleFirst, order.quantity);
+            while (order.filled >= end && end < order.quantity) {
+                level++;
+                end = Math.min(end + (order.scaleNext > 0 ? order.scaleNext : order.scaleFirst), order.quantity);
+            }
+            limit = PricePath.round(instrument, order.limit + (buy ? -level : level) * order.scaleStep);
+        }
         double at;
-        if (order.type == '1' || order.type == '3' || Double.isNaN(order.limit)) {
+        if (order.type == '1' || order.type == '3' || Double.isNaN(limit)) {
             at = quote;
-        } else if (buy ? order.limit >= ask : order.limit <= bid) {
+        } else if (buy ? limit >= ask : limit <= bid) {
             at = quote;
-        } else if (buy ? order.limit >= price : order.limit <= price) {
-            at = order.limit;
+        } else if (buy ? limit >= price : limit <= price) {
+            at = limit;
         } else {
             return;
         }
-        int shares = Math.min(order.quantity - order.filled, 5 * path.tradeSize(instrument, now));
+        int shares = Math.min(end - order.filled, 5 * path.tradeSize(instrument, now));
         order.filled += shares;
         order.filledValue += shares * at;
         order.status = order.filled < order.quantity ? '1' : '2';

@@ -1380,6 +1380,9 @@ public class Order extends BaseOrder implements ClearingOwner, veldaren.OrderFie
         if (isVolatilityOrder()) {
             appendVolatilityTerms(sb);
         }
+        if (isScale()) {
+            appendScaleTerms(sb);
+        }
         appendSlbTerms(sb);
         // an advisor's allocation (a group with its method and percentage, or a profile), under the tags its report carries them
         if (allocationParams != null && allocationParams.hasAllocation()) {
@@ -1456,6 +1459,22 @@ public class Order extends BaseOrder implements ClearingOwner, veldaren.OrderFie
             }
         }
         appendTag(sb, 6765, attributes.isContinuousUpdate() ? "1" : null);
+    }
+
+    /**
+     * A scale order's components under the tags of their attributes: 6403 the first's size, 6445
+     * each later one's size, 6405 the price step between them, 6446 the profit offset.
+     */
+    private void appendScaleTerms(StringBuffer sb) {
+        norrivio.Attribute[] terms = { norrivio.attribs.scale.ScaleInitialComponentSize.instance,
+                norrivio.attribs.scale.ScaleSubsequentComponentSize.instance,
+                norrivio.attribs.scale.ScaleIncrement.instance, norrivio.attribs.scale.ScaleProfitOffset.instance };
+        for (int i = 0; i < terms.length; i++) {
+            Object value = attributes.get(terms[i].getClass());
+            if (!terms[i].isEmptyValue(value)) {
+                appendTag(sb, terms[i].getId(), String.valueOf(value));
+            }
+        }
     }
 
     /** A replace ('G'): the id and the terms that a replace may change. */
