@@ -208,9 +208,6 @@ public class ChartModel extends HotkeyProvider {
         toolManager = new ChartToolManager(this, plot);
         chart = new JFreeChart(title, JFreeChart.DEFAULT_TITLE_FONT, combinedPlot, false);
         chart.setNotify(!printing);
-        // The time range strip follows the chart: it hears each change of the new chart.
-        if (rangeModel != null)
-            chart.addChangeListener(rangeModel);
     }
 
     /**
@@ -404,8 +401,6 @@ public class ChartModel extends HotkeyProvider {
 
     public void setRangeModel(ChartRangeModel rangeModel) {
         this.rangeModel = rangeModel;
-        if (chart != null)
-            chart.addChangeListener(rangeModel);
     }
 
     public void setTitle(String title) {
