@@ -75,6 +75,15 @@ public class Accounts implements Handler {
                 session.send(position((String) account, position, now));
             }
             double[] sums = sums((String) account, positions, now);
+            // a currency held (a CASH pair against USD) is a balance in that currency, at the pair's rate
+            for (Position position : positions.values()) {
+                if ("CASH".equals(position.instrument.getSecType()) && "USD".equals(position.instrument.getCurrency())) {
+                    String held = round(position.quantity);
+                    session.send(new Message("U").add(6040, CURRENCY).add(8001, position.instrument.getSymbol()).add(15, position.instrument.getSymbol())
+                            .add(6099, held).add(9809, held).add(9808, held).add(9807, server.getPricePath().price(position.instrument, now))
+                            .add(8004, account).add(6066, now / 1000));
+                }
+            }
             // the USD balances, and the same as the total in the base currency (BASE)
             for (String currency : new String[] {"USD", "BASE"}) {
                 session.send(new Message("U").add(6040, CURRENCY).add(8001, currency).add(15, currency).add(6099, round(sums[0]))

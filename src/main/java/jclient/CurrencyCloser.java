@@ -22,7 +22,7 @@ import trader.order.OrderSource2;
 public class CurrencyCloser {
 
     /** The exchange the currency pairs are traded on. */
-    static final String FX_EXCHANGE = "IDEAL";
+    static final String FX_EXCHANGE = "IDEALPRO";
 
     private final AppContext context;
 
@@ -44,14 +44,24 @@ public class CurrencyCloser {
         pair.setSecType(InstrumentType.CASH);
         pair.setCurrency(base);
         pair.setExchange(FX_EXCHANGE);
-        Instrument2 instrument = context.getInstruments().lookup(pair);
+        // the pair the session knows (with its contract id, which the order names), else the pair looked up
+        Instrument2 instrument = null;
+        for (java.util.Iterator it = context.getInstruments().getAll().iterator(); instrument == null && it.hasNext();) {
+            Instrument2 known = (Instrument2) it.next();
+            if (known.getType() == InstrumentType.CASH && position.getCurrency().equals(known.getSymbol()) && base.equals(known.getCurrency())) {
+                instrument = known;
+            }
+        }
+        if (instrument == null) {
+            instrument = context.getInstruments().lookup(pair);
+        }
         OrderCreator creator = new OrderCreator(OrderSource2.EMPTY);
         creator.setSide(cash > 0 ? Order.SELL : Order.BUY);
         creator.setSize((int) Math.round(Math.abs(cash)));
         creator.setOrderType(OrderTypes.MARKET);
         creator.setAccount(position.getAccountCode());
         creator.setTransmit(true);
-        context.getOrderService().submit(instrument, creator, null);
+        context.getOrders().transmitOrder(instrument, creator);
     }
 
     /** Closes each of the positions, in order. */
