@@ -27,6 +27,7 @@ public class GranularityComboModel extends DefaultComboBoxModel {
   private final ChartWindowConfig config;
   private final List listeners = new ArrayList();
   private TimePeriod timePeriod;
+  private boolean filling;
 
   /**
    * @param dailyOnly     true to offer only bar sizes of a day or longer
@@ -54,7 +55,8 @@ public class GranularityComboModel extends DefaultComboBoxModel {
   /** The user's choice is told to the listeners. */
   @Override
   public void setSelectedItem(Object item) {
-    if (item == null || item == getSelectedItem()) {
+    // while the list is filled, the first bar size added is not chosen (the caller chooses)
+    if (item == null || item == getSelectedItem() || filling) {
       return;
     }
     super.setSelectedItem(item);
@@ -102,6 +104,15 @@ public class GranularityComboModel extends DefaultComboBoxModel {
     if (timePeriod == null) {
       return;
     }
+    filling = true;
+    try {
+      addSteps();
+    } finally {
+      filling = false;
+    }
+  }
+
+  private void addSteps() {
     Filter shortest = (Filter) timePeriod.getPrimaryGranularity();
     Filter tooLong = (Filter) timePeriod.getSecondaryGranularity();
     if (shortest == null || tooLong == null) {
