@@ -45,7 +45,7 @@ public class CurrencyCloserTest {
             context.getPortfolioManager().refresh();
             final CurrencyPosition[] euros = new CurrencyPosition[1];
             MarketScannerTest.await(() -> (euros[0] = (CurrencyPosition) AccountType2.DEFAULT.getPositions().get("EUR")) != null
-                    && euros[0].getCashBalance() == 100);
+                    && euros[0].getCashBalance() == 100 && context.getUser().getBaseCurrency() != null);
 
             context.getCurrencyCloser().closePosition(null, euros[0]);
             MarketScannerTest.await(() -> balance("EUR") == 0);
