@@ -1,6 +1,5 @@
 package standin;
 
-import java.io.StringReader;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.SimpleDateFormat;
@@ -22,12 +21,9 @@ import java.util.TimerTask;
 import java.util.TimeZone;
 import java.util.TreeMap;
 
-import javax.xml.parsers.DocumentBuilderFactory;
-
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
-import org.xml.sax.InputSource;
 
 /**
  * STAND-IN trading server (not the real one): the historical data of charts. The client sends its
@@ -102,7 +98,7 @@ public class Charts implements Handler {
         }
         List<Element> queries = new ArrayList<Element>();
         for (String xml : message.getAll(6118)) {
-            Element element = parse(xml);
+            Element element = Scanner.parse(xml);
             if (element != null && "Query".equals(element.getTagName())) {
                 queries.add(element);
             }
@@ -490,15 +486,6 @@ public class Charts implements Handler {
 
     private static String escape(String text) {
         return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
-    }
-
-    private static Element parse(String xml) {
-        try {
-            return DocumentBuilderFactory.newInstance().newDocumentBuilder()
-                    .parse(new InputSource(new StringReader(xml))).getDocumentElement();
-        } catch (Exception e) {
-            return null;
-        }
     }
 
     /** The text of the first child element of the tag, or "". */

@@ -3,15 +3,11 @@ package standin;
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
-import java.io.StringReader;
 import java.util.Calendar;
 import java.util.zip.DeflaterOutputStream;
 
-import javax.xml.parsers.DocumentBuilderFactory;
-
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
-import org.xml.sax.InputSource;
 
 /**
  * STAND-IN trading server (not the real one): the fundamentals of a contract. A queued request
@@ -37,7 +33,7 @@ public class Fundamentals implements Handler {
     }
 
     public boolean handle(ClientSession session, Message message) {
-        Element request = "W".equals(message.getType()) && message.get(6118) != null ? parse(message.get(6118)) : null;
+        Element request = "W".equals(message.getType()) && message.get(6118) != null ? Scanner.parse(message.get(6118)) : null;
         if (request == null || !request.getTagName().endsWith("Request")) {
             return false;
         }
@@ -49,16 +45,16 @@ public class Fundamentals implements Handler {
         Instrument instrument = server.getInstruments().get(Integer.parseInt(text(request, "conid").trim()));
         StringBuilder xml = new StringBuilder("<").append(kind).append('>');
         if (instrument != null && "CompanyDetails".equals(kind)) {
-            element(xml, "longName", instrument.getName());
-            element(xml, "descr", instrument.getName());
+            Scanner.element(xml, "longName", instrument.getName());
+            Scanner.element(xml, "descr", instrument.getName());
         } else if (instrument != null && "STK".equals(instrument.getSecType())) {
             long now = System.currentTimeMillis();
             double[] earnings = earnings(instrument, server.getPricePath(), now);
-            element(xml, "bookValue", String.valueOf(earnings[3]));
-            element(xml, "priorYear", String.valueOf(earnings[0]));
-            element(xml, "currentYear", String.valueOf(earnings[1]));
-            element(xml, "followingYear", String.valueOf(earnings[1] * (1 + earnings[2])));
-            element(xml, "growth", String.valueOf(earnings[2]));
+            Scanner.element(xml, "bookValue", String.valueOf(earnings[3]));
+            Scanner.element(xml, "priorYear", String.valueOf(earnings[0]));
+            Scanner.element(xml, "currentYear", String.valueOf(earnings[1]));
+            Scanner.element(xml, "followingYear", String.valueOf(earnings[1] * (1 + earnings[2])));
+            Scanner.element(xml, "growth", String.valueOf(earnings[2]));
         }
         session.send(new Message("W").add(320, id).add(6118, xml.append("</").append(kind).append('>').toString()));
         return true;
@@ -110,21 +106,6 @@ public class Fundamentals implements Handler {
 
     private static double cents(double value) {
         return Math.round(value * 100) / 100.0;
-    }
-
-    private static void element(StringBuilder xml, String tag, String text) {
-        xml.append('<').append(tag).append('>')
-                .append(text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;"))
-                .append("</").append(tag).append('>');
-    }
-
-    private static Element parse(String xml) {
-        try {
-            return DocumentBuilderFactory.newInstance().newDocumentBuilder()
-                    .parse(new InputSource(new StringReader(xml))).getDocumentElement();
-        } catch (Exception e) {
-            return null;
-        }
     }
 
     private static String text(Element parent, String tag) {

@@ -328,13 +328,15 @@ public class Scanner implements Handler {
         return xml.append("</filterList></ScanParameterResponse>").toString();
     }
 
-    private static void element(StringBuilder xml, String tag, String text) {
+    /** Appends the element with its text, escaped (the other handlers' XML answers write theirs with it). */
+    static void element(StringBuilder xml, String tag, String text) {
         xml.append('<').append(tag).append('>')
                 .append(text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;"))
                 .append("</").append(tag).append('>');
     }
 
-    private static Element parse(String xml) {
+    /** The document element of the XML text, or null where it does not parse (the other handlers read with it). */
+    static Element parse(String xml) {
         try {
             return DocumentBuilderFactory.newInstance().newDocumentBuilder()
                     .parse(new InputSource(new StringReader(xml))).getDocumentElement();
