@@ -4,11 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 
-import jclient.AppContext;
 import jclient.ContractDescriptor;
 import jclient.Instrument2;
 import jclient.Order;
@@ -24,29 +21,10 @@ import trader.alert.data.Alert;
 import trader.alert.data.AlertSettings;
 import trader.alert.data.ConditionTypes;
 import trader.alert.data.SecurityFilter;
-import trader.common.hotkey.HotkeyHandler;
 import trader.order.OrderProcessingCallback;
 import trader.order.OrderSource2;
 
-import standin.TradingServer;
-
-public class AttachedOrderTest {
-
-    private TradingServer server;
-    private AppContext context;
-    private HotkeyHandler handler;
-
-    @Before
-    public void connect() throws Exception {
-        server = MarketScannerTest.startServer();
-        context = OrderFlowTest.session(server);
-        handler = new tordenex.OrderActionHandler(context, OrderSource2.EMPTY, null);
-    }
-
-    @After
-    public void close() {
-        OrderFlowTest.close(context, server);
-    }
+public class AttachedOrderTest extends OrderSession {
 
     /** A staged buy of 100 with a bracket attached as the popup's Attach > Bracket does: a stop and a profit taker. */
     private Order bracket(OrderTypes type, double limit) {

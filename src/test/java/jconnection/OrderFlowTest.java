@@ -8,8 +8,6 @@ import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 
 import jclient.AppContext;
@@ -39,24 +37,12 @@ import pelbetec.selection.SelectionModel;
 import talrenex.AccountContext;
 import talrenex.history.HistoryEvent;
 
-import trader.common.hotkey.HotkeyHandler;
 import trader.order.OrderProcessingCallback;
 import trader.order.OrderSource2;
 
 import standin.TradingServer;
 
-public class OrderFlowTest {
-
-    private TradingServer server;
-    private AppContext context;
-    private HotkeyHandler handler;
-
-    @Before
-    public void connect() throws Exception {
-        server = MarketScannerTest.startServer();
-        context = session(server);
-        handler = new tordenex.OrderActionHandler(context, OrderSource2.EMPTY, null);
-    }
+public class OrderFlowTest extends OrderSession {
 
     /** A session of its own on a connection to the server, as after a login: its orders go out there. */
     public static AppContext session(TradingServer server) throws Exception {
@@ -78,11 +64,6 @@ public class OrderFlowTest {
         context.connection = null;
         context.setConnected(false);
         server.close();
-    }
-
-    @After
-    public void close() {
-        close(context, server);
     }
 
     /** An order line on the contract, made as a hotkey makes one: staged, not yet transmitted. */

@@ -2,11 +2,8 @@ package jconnection;
 
 import static org.junit.Assert.assertEquals;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 
-import jclient.AppContext;
 import jclient.ContractDescriptor;
 import jclient.Instrument2;
 import jclient.Order;
@@ -21,29 +18,10 @@ import norrivio.attribs.scale.ScaleSubsequentComponentSize;
 
 import syvivio.OrderTypes;
 
-import trader.common.hotkey.HotkeyHandler;
 import trader.order.OrderProcessingCallback;
 import trader.order.OrderSource2;
 
-import standin.TradingServer;
-
-public class ScaleOrderTest {
-
-    private TradingServer server;
-    private AppContext context;
-    private HotkeyHandler handler;
-
-    @Before
-    public void connect() throws Exception {
-        server = MarketScannerTest.startServer();
-        context = OrderFlowTest.session(server);
-        handler = new tordenex.OrderActionHandler(context, OrderSource2.EMPTY, null);
-    }
-
-    @After
-    public void close() {
-        OrderFlowTest.close(context, server);
-    }
+public class ScaleOrderTest extends OrderSession {
 
     /** A buy of 300 IBM at a marketable limit, scaled as the ticket's scale section saves it: components of 100, the step between them. */
     private Order scale(double step) {

@@ -2,11 +2,8 @@ package jconnection;
 
 import static org.junit.Assert.assertEquals;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 
-import jclient.AppContext;
 import jclient.ContractDescriptor;
 import jclient.Instrument2;
 import jclient.Order;
@@ -18,29 +15,10 @@ import jfix.InstrumentType;
 
 import syvivio.OrderTypes;
 
-import trader.common.hotkey.HotkeyHandler;
 import trader.order.OrderProcessingCallback;
 import trader.order.OrderSource2;
 
-import standin.TradingServer;
-
-public class ShortSaleOrderTest {
-
-    private TradingServer server;
-    private AppContext context;
-    private HotkeyHandler handler;
-
-    @Before
-    public void connect() throws Exception {
-        server = MarketScannerTest.startServer();
-        context = OrderFlowTest.session(server);
-        handler = new tordenex.OrderActionHandler(context, OrderSource2.EMPTY, null);
-    }
-
-    @After
-    public void close() {
-        OrderFlowTest.close(context, server);
-    }
+public class ShortSaleOrderTest extends OrderSession {
 
     private Order shortSale(String location) {
         Instrument2 instrument = new Instrument2(new ContractDescriptor(null, 1001, InstrumentType.STOCK), 0, null);

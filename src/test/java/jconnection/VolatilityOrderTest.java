@@ -2,11 +2,8 @@ package jconnection;
 
 import static org.junit.Assert.assertEquals;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 
-import jclient.AppContext;
 import jclient.ContractDescriptor;
 import jclient.Instrument2;
 import jclient.Order;
@@ -18,30 +15,12 @@ import jfix.VolType;
 
 import syvivio.OrderTypes;
 
-import trader.common.hotkey.HotkeyHandler;
 import trader.order.OrderProcessingCallback;
 import trader.order.OrderSource2;
 
 import standin.Instrument;
-import standin.TradingServer;
 
-public class VolatilityOrderTest {
-
-    private TradingServer server;
-    private AppContext context;
-    private HotkeyHandler handler;
-
-    @Before
-    public void connect() throws Exception {
-        server = MarketScannerTest.startServer();
-        context = OrderFlowTest.session(server);
-        handler = new tordenex.OrderActionHandler(context, OrderSource2.EMPTY, null);
-    }
-
-    @After
-    public void close() {
-        OrderFlowTest.close(context, server);
-    }
+public class VolatilityOrderTest extends OrderSession {
 
     /** An order for 2 IBM 140 calls of the later expiry at the volatility (percent, yearly), as the ticket's volatility section saves it. */
     private Order volatilityOrder(char side, double volatility) {
