@@ -36,6 +36,9 @@ import java.util.TimerTask;
  * second when it follows the underlying (6765=1). A scale order (6403 the first component's
  * size, 6445 each later one's, 6405 the price step) works one component at a time: the first at
  * its limit, each later one, once the one before has filled, a step further from the market.
+ * A combination order names no contract but its legs (555 their count, then per leg 602 conid,
+ * 624 side, 623 ratio): it is priced at the sum of ratio x leg price, sold legs taken off, filled
+ * at that combined price, and each fill books every leg (its side flipped when the order sells).
  */
 public class Orders implements Handler {
     /** The tag that marks a what-if probe and its answer. */
@@ -92,6 +95,8 @@ public class Orders implements Handler {
         String group;
         /** Its profile (6596), the clearing account (440) and firm (439) it names, repeated in its reports */
         String profile, clearingAccount, clearingFirm;
+        /** A combination's legs; null for an order of one contract */
+        List<Leg> legs;
         ClientSession session;
 
         boolean isWorking() {
@@ -101,6 +106,13 @@ public class Orders implements Handler {
         int getLeaves() {
             return isWorking() ? quantity - filled : 0;
         }
+    }
+
+    /** One leg of a combination order: its contract, side (1 buy, 2 sell) and ratio. */
+    private static class Leg {
+        Instrument instrument;
+        char side;
+        int ratio;
     }
 
     public Orders(TradingServer server) {
@@ -141,6 +153,10 @@ public class Orders implements Handler {
         if (order.instrument == null && conid == 0 && message.get(55) != null) {
             List<Instrument> found = server.getInstruments().find(message.get(55), "STK");
             order.instrument = found.isEmpty() ? null : found.get(0);
+        }
+        order.legs = legs(message);
+        if (order.legs != null) {
+            order.instrument = combination(order.legs, message);
         }
         order.side = first(message.get(54));
         order.destination = message.get(100);
@@ -194,6 +210,7 @@ public class Orders implements Handler {
         }
         Kept changed = new Kept();
         changed.instrument = order.instrument;
+        changed.legs = order.legs;
         changed.user = order.user;
         changed.side = message.get(54) != null ? first(message.get(54)) : order.side;
         setTerms(changed, message);
@@ -282,6 +299,73 @@ public class Orders implements Handler {
         }
     }
 
+    /**
+     * The legs of a combination order (555, then 602 conid, 624 side, 623 ratio for each), null
+     * for an order without legs; a leg of an unknown contract has no instrument.
+     */
+    private List<Leg> legs(Message message) {
+        List<Leg> legs = new ArrayList<Leg>();
+        for (int i = 0; i < message.size(); i++) {
+            int tag = message.tagAt(i);
+            if (tag == 602) {
+                Leg leg = new Leg();
+                leg.instrument = server.getInstruments().get(Integer.parseInt(message.valueAt(i).trim()));
+                leg.side = '1';
+                leg.ratio = 1;
+                legs.add(leg);
+            } else if (tag == 624 && !legs.isEmpty()) {
+                legs.get(legs.size() - 1).side = first(message.valueAt(i));
+            } else if (tag == 623 && !legs.isEmpty()) {
+                legs.get(legs.size() - 1).ratio = (int) Double.parseDouble(message.valueAt(i).trim());
+            }
+        }
+        return legs.isEmpty() ? null : legs;
+    }
+
+    /**
+     * The contract a combination order trades: a BAG of the symbol sent (else its first leg's), in
+     * the currency and at the tick of its first leg; null when a leg's contract is unknown.
+     */
+    private static Instrument combination(List<Leg> legs, Message message) {
+        Map<String, String> fields = new LinkedHashMap<String, String>();
+        for (Leg leg : legs) {
+            if (leg.instrument == null) {
+                return null;
+            }
+        }
+        Instrument first = legs.get(0).instrument;
+        fields.put("conid", "0");
+        fields.put("symbol", message.get(55) != null && message.get(55).length() > 0 ? message.get(55) : first.getSymbol());
+        fields.put("secType", "BAG");
+        fields.put("currency", first.getCurrency());
+        fields.put("tick", String.valueOf(first.getTick()));
+        return new Instrument(fields);
+    }
+
+    /** The price of the order's contract now; a combination's is the sum of ratio x leg price, sold legs taken off. */
+    private double price(Kept order, long now) {
+        if (order.legs == null) {
+            return server.getPricePath().price(order.instrument, now);
+        }
+        double price = 0;
+        for (Leg leg : order.legs) {
+            price += (leg.side == '2' ? -leg.ratio : leg.ratio) * server.getPricePath().price(leg.instrument, now);
+        }
+        return PricePath.round(order.instrument, price);
+    }
+
+    /** Half the spread of the order's contract now; a combination's is the sum of its legs' halves times their ratios. */
+    private double halfSpread(Kept order, long now) {
+        if (order.legs == null) {
+            return server.getPricePath().halfSpread(order.instrument, now);
+        }
+        double half = 0;
+        for (Leg leg : order.legs) {
+            half += leg.ratio * server.getPricePath().halfSpread(leg.instrument, now);
+        }
+        return half;
+    }
+
     /** Why the server does not take the order; null when it does. */
     private static String check(Kept order) {
         if (order.instrument == null) {
@@ -299,7 +383,8 @@ public class Orders implements Handler {
         if (order.side == '5' && "2".equals(order.shortType) && (order.location == null || order.location.length() == 0)) {
             return "A short sale from a third party needs the location of the shares";
         }
-        if ((order.type == '2' || order.type == '4') && !(order.limit > 0)) {
+        // a combination's limit may be 0 or below (its sold legs worth more than its bought ones)
+        if ((order.type == '2' || order.type == '4') && !(order.limit > 0) && (order.legs == null || Double.isNaN(order.limit))) {
             return "The limit price is missing";
         }
         if ((order.type == '3' || order.type == '4') && Double.isNaN(order.stop)) {
@@ -355,9 +440,9 @@ public class Orders implements Handler {
         if (order.type == 'V' && order.follow) {
             order.limit = path.optionValue(instrument, order.volatility, now);
         }
-        double price = path.price(instrument, now);
-        double half = path.halfSpread(instrument, now);
-        double bid = Math.max(PricePath.round(instrument, price - half), instrument.getTick());
+        double price = price(order, now);
+        double half = halfSpread(order, now);
+        double bid = order.legs != null ? PricePath.round(instrument, price - half) : Math.max(PricePath.round(instrument, price - half), instrument.getTick());
         double ask = PricePath.round(instrument, price + half);
         boolean buy = order.side == '1';
         boolean hasStop = order.type == '3' || order.type == '4';
@@ -396,6 +481,11 @@ public class Orders implements Handler {
         order.status = order.filled < order.quantity ? '1' : '2';
         String execId = String.format("%08x.01", ++nextExecId);
         double commission = commission(instrument, shares, at);
+        for (int i = 0; order.legs != null && i < order.legs.size(); i++) {
+            // a combination's commission: its legs', each for ratio x shares
+            Leg leg = order.legs.get(i);
+            commission = (i == 0 ? 0 : commission) + commission(leg.instrument, shares * leg.ratio, path.price(leg.instrument, now));
+        }
         // a group's order ("All": the user's accounts): each fill in equal parts over the group's accounts, the rest to the first of them
         List<String> accounts = order.group == null ? new ArrayList<String>() : "All".equals(order.group)
                 ? new ArrayList<String>(server.getAccounts(order.user)) : advisor().groupAccounts(order.user, order.group);
@@ -404,7 +494,9 @@ public class Orders implements Handler {
         }
         for (int i = 0; i < accounts.size(); i++) {
             int part = shares / accounts.size() + (i == 0 ? shares % accounts.size() : 0);
-            if (part > 0) {
+            if (part > 0 && order.legs != null) {
+                bookLegs(order, accounts.get(i), execId, part, at, commission * part / shares, now);
+            } else if (part > 0) {
                 server.getFills().add(new Fills.Fill(accounts.get(i), execId, base(order.clientId), order.orderId, instrument,
                         order.side, part, at, commission * part / shares, now));
             }
@@ -418,10 +510,34 @@ public class Orders implements Handler {
         }
     }
 
+    /**
+     * Books a combination's fill as a fill of each leg: ratio x shares, the leg's side flipped when
+     * the order sells, each leg at its price now but the first, which takes what makes the legs
+     * add up to the combined price; the commission goes with the first leg.
+     */
+    private void bookLegs(Kept order, String account, String execId, int shares, double at, double commission, long now) {
+        boolean sell = order.side != '1';
+        double rest = at;
+        double[] prices = new double[order.legs.size()];
+        for (int i = 1; i < prices.length; i++) {
+            Leg leg = order.legs.get(i);
+            prices[i] = server.getPricePath().price(leg.instrument, now);
+            rest -= (leg.side == '2' ? -leg.ratio : leg.ratio) * prices[i];
+        }
+        Leg first = order.legs.get(0);
+        prices[0] = rest / (first.side == '2' ? -first.ratio : first.ratio);
+        for (int i = 0; i < prices.length; i++) {
+            Leg leg = order.legs.get(i);
+            char side = (leg.side == '2') != sell ? '2' : '1';
+            server.getFills().add(new Fills.Fill(account, execId, base(order.clientId), order.orderId, leg.instrument,
+                    side, shares * leg.ratio, prices[i], i == 0 ? commission : 0, now));
+        }
+    }
+
     /** The answer to a what-if probe: what the order would take of the account, and what the account has. */
     private Message whatIf(Kept order, long now) {
         Instrument instrument = order.instrument;
-        double price = !Double.isNaN(order.limit) ? order.limit : server.getPricePath().price(instrument, now);
+        double price = !Double.isNaN(order.limit) ? order.limit : price(order, now);
         double value = Math.abs(order.quantity * price * instrument.getMultiplier());
         double[] rates = marginRates(instrument, order.side == '1');
         return report(order, '0', null).add(PROBE, 1).add(6092, round2(value * rates[0]))
@@ -503,11 +619,11 @@ public class Orders implements Handler {
                 .add(150, execType).add(39, order.status).add(1, order.account);
         Instrument instrument = order.instrument;
         if (instrument != null) {
-            report.add(48, instrument.getConid()).add(55, instrument.getSymbol()).add(167, instrument.getSecType())
+            report.add(48, order.legs != null ? null : instrument.getConid()).add(55, instrument.getSymbol()).add(167, instrument.getSecType())
                     .add(15, instrument.getCurrency()).add(100, order.destination != null ? order.destination : instrument.getExchange());
         }
         report.add(54, order.side).add(38, order.quantity).add(40, order.type == 0 ? null : order.type);
-        if (order.limit > 0) {
+        if (order.limit > 0 || order.legs != null && !Double.isNaN(order.limit)) {
             report.add(44, text(instrument, order.limit));
         }
         if (!Double.isNaN(order.stop) && order.stop != 0) {

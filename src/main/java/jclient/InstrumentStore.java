@@ -76,10 +76,13 @@ public class InstrumentStore {
         return createInstrument(contract);
     }
 
-    /** A new combo instrument of the contract definition with its legs (none where null). */
-    public Instrument2 create(Contract contract, OrderOptions legs) {
+    /** A new combo instrument of the contract definition with its legs (none where null), kept among the session's instruments under its legs. */
+    public synchronized Instrument2 create(Contract contract, OrderOptions legs) {
         Instrument2 instrument = createInstrument(contract);
         instrument.setComboInfo(legs);
+        if (legs != null) {
+            byKey.put(legs, instrument);
+        }
         return instrument;
     }
 

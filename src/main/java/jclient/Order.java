@@ -1361,6 +1361,10 @@ public class Order extends BaseOrder implements ClearingOwner, veldaren.OrderFie
         appendIntTag(sb, 6008, getConid());
         appendTag(sb, 55, getSymbol());
         appendTag(sb, 15, getCurrency());
+        // a combination names its legs, as its market data request does (555, then 602, 624, 623, 616 per leg)
+        if (instrument.getComboInfo() != null) {
+            instrument.getComboInfo().appendTo(sb);
+        }
         appendTerms(sb);
         appendTag(sb, 100, destination.length() > 0 ? destination : null);
         // an attached order names its parent, which the server holds it for
