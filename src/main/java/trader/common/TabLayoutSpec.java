@@ -27,24 +27,29 @@ public class TabLayoutSpec implements Icon
 
     private static final int SMALL_SIZE = 12;
 
+    /** The blank placeholder of a cursor's image is as large as a cursor, so its hot spot lies inside it. */
+    private static final int CURSOR_SIZE = 32;
+
     private static final List ALL = new ArrayList();
 
     public static final TabLayoutSpec DEFAULT = new TabLayoutSpec("default");
     public static final TabLayoutSpec CHECKED = new TabLayoutSpec("checked");
     public static final TabLayoutSpec UNCHECKED = new TabLayoutSpec("unchecked");
-    public static final TabLayoutSpec CHART_TRADER_CROSSHAIR = new TabLayoutSpec("chart_trader_crosshair");
-    public static final TabLayoutSpec DELETE_TRENDLINE = new TabLayoutSpec("delete_trendline");
-    public static final TabLayoutSpec ZOOM = new TabLayoutSpec("zoom");
-    public static final TabLayoutSpec TIME_SALES = new TabLayoutSpec("time_sales");
-    public static final TabLayoutSpec TRANSMIT_ORDER = new TabLayoutSpec("transmit_order");
-    public static final TabLayoutSpec CANCEL_ORDER = new TabLayoutSpec("cancel_order");
-    public static final TabLayoutSpec MODIFY_ORDER = new TabLayoutSpec("modify_order");
-    public static final TabLayoutSpec FIBONACCI = new TabLayoutSpec("fibonacci");
-    public static final TabLayoutSpec BAR_REMOVE = new TabLayoutSpec("bar_remove");
+    public static final TabLayoutSpec CHART_TRADER_CROSSHAIR = new TabLayoutSpec("chart_trader_crosshair", CURSOR_SIZE);
+    public static final TabLayoutSpec DELETE_TRENDLINE = new TabLayoutSpec("delete_trendline", CURSOR_SIZE);
+    public static final TabLayoutSpec ZOOM = new TabLayoutSpec("zoom", CURSOR_SIZE);
+    public static final TabLayoutSpec TIME_SALES = new TabLayoutSpec("time_sales", CURSOR_SIZE);
+    public static final TabLayoutSpec TRANSMIT_ORDER = new TabLayoutSpec("transmit_order", CURSOR_SIZE);
+    public static final TabLayoutSpec CANCEL_ORDER = new TabLayoutSpec("cancel_order", CURSOR_SIZE);
+    public static final TabLayoutSpec MODIFY_ORDER = new TabLayoutSpec("modify_order", CURSOR_SIZE);
+    public static final TabLayoutSpec FIBONACCI = new TabLayoutSpec("fibonacci", CURSOR_SIZE);
+    public static final TabLayoutSpec BAR_REMOVE = new TabLayoutSpec("bar_remove", CURSOR_SIZE);
     public static final TabLayoutSpec INDICATOR_THICKNESS = new TabLayoutSpec("indicator_thickness");
     public static final TabLayoutSpec TRENDLINE_THICKNESS = new TabLayoutSpec("trendline_thickness");
 
     private final String name;
+
+    private final int size;
 
     private ImageIcon icon;
 
@@ -54,7 +59,13 @@ public class TabLayoutSpec implements Icon
 
     public TabLayoutSpec(String name)
     {
+        this(name, SIZE);
+    }
+
+    TabLayoutSpec(String name, int size)
+    {
         this.name = name;
+        this.size = size;
         synchronized (ALL) {
             ALL.add(this);
         }
@@ -80,7 +91,7 @@ public class TabLayoutSpec implements Icon
     public synchronized ImageIcon getIcon()
     {
         if (icon == null) {
-            icon = load(name, SIZE);
+            icon = load(name, size);
         }
         return icon;
     }
