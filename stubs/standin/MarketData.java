@@ -29,8 +29,8 @@ import java.util.TimerTask;
  * ask). The deep book is sent as five levels a side, each new (279=0) with its position (290) and
  * market maker (275); from the second time on the levels sent before are deleted (279=2) first.
  * A generic tick (264 of 100 and more) is sent every second as its binary form in base 64 (96):
- * 162, the index future premium, 247, the top news (see News), and 258, the fundamentals (see
- * Fundamentals); the other kinds get no answer.
+ * 106, the implied volatility of a contract's options, 162, the index future premium, 247, the top
+ * news (see News), and 258, the fundamentals (see Fundamentals); the other kinds get no answer.
  */
 public class MarketData implements Handler {
     /** The name of the farm, as the logon answer names it */
@@ -225,7 +225,9 @@ public class MarketData implements Handler {
 
     /**
      * The binary form of a generic tick: 162, the index future premium, is the points by which the
-     * front future (of an index, or the future itself) trades above its underlying, as a double.
+     * front future (of an index, or the future itself) trades above its underlying, as a double;
+     * 106 the implied volatility of the contract's options, as a double: that of its call of the
+     * nearest expiry whose strike is nearest its price, implied from the call's price now.
      */
     private byte[] genericTick(int kind, Instrument instrument, long now) {
         if (kind == 247) {
@@ -233,6 +235,9 @@ public class MarketData implements Handler {
         }
         if (kind == 258) {
             return Fundamentals.ratios(instrument, server.getPricePath(), now);
+        }
+        if (kind == 106) {
+            return impliedVolatility(instrument, now);
         }
         if (kind != 162) {
             return null;
@@ -251,6 +256,30 @@ public class MarketData implements Handler {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         try {
             new DataOutputStream(bytes).writeDouble(path.price(future, now) - path.price(underlying, now));
+        } catch (IOException e) {
+            return null;
+        }
+        return bytes.toByteArray();
+    }
+
+    private byte[] impliedVolatility(Instrument underlying, long now) {
+        PricePath path = server.getPricePath();
+        double price = path.price(underlying, now);
+        Instrument atTheMoney = null;
+        for (Instrument option : server.getInstruments().getAll()) {
+            if (option.getUnderlying() == underlying.getConid() && "C".equals(option.getRight()) && PricePath.yearsTo(option.getExpiry(), now) > 0
+                    && (atTheMoney == null || option.getExpiry().compareTo(atTheMoney.getExpiry()) < 0
+                    || option.getExpiry().equals(atTheMoney.getExpiry()) && Math.abs(option.getStrike() - price) < Math.abs(atTheMoney.getStrike() - price))) {
+                atTheMoney = option;
+            }
+        }
+        double volatility = atTheMoney == null ? Double.NaN : path.impliedVolatility(atTheMoney, path.price(atTheMoney, now), now);
+        if (Double.isNaN(volatility)) {
+            return null;
+        }
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try {
+            new DataOutputStream(bytes).writeDouble(volatility);
         } catch (IOException e) {
             return null;
         }

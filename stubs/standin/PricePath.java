@@ -13,7 +13,10 @@ public class PricePath {
     public static final double RATE = 0.03;
     private static final double YEAR_SECONDS = 365.25 * 24 * 3600;
     private static final double PERIODS[] = {120, 900, 3600, 6 * 3600, 2 * 86400, 10 * 86400, 60 * 86400, YEAR_SECONDS};
-    /** How much livelier the path is than its yearly volatility says, so that quotes move on screen. */
+    /**
+     * How much livelier the waves shorter than a day are than the yearly volatility says, so that
+     * quotes move on screen; the longer waves keep to it, so the level stays near its reference.
+     */
     private static final double LIVELINESS = 3;
 
     private final Instruments instruments;
@@ -41,15 +44,15 @@ public class PricePath {
             return rawPrice(underlying, millis) * Math.exp(RATE * t);
         }
         double base = instrument.getDouble("price", 100);
-        double vol = instrument.getDouble("vol", 0.2) * LIVELINESS;
+        double vol = instrument.getDouble("vol", 0.2);
         double seconds = millis / 1000.0;
         double move = 0;
         for (int i = 0; i < PERIODS.length; i++) {
             double phase = 2 * Math.PI * unit(instrument.getConid(), i);
-            move += vol * Math.sqrt(PERIODS[i] / YEAR_SECONDS) * Math.sin(2 * Math.PI * seconds / PERIODS[i] + phase);
+            move += vol * (PERIODS[i] < 86400 ? LIVELINESS : 1) * Math.sqrt(PERIODS[i] / YEAR_SECONDS) * Math.sin(2 * Math.PI * seconds / PERIODS[i] + phase);
         }
         long second = (long) Math.floor(seconds);
-        move += vol * Math.sqrt(30 / YEAR_SECONDS) * (unit(instrument.getConid(), second) - 0.5);
+        move += vol * LIVELINESS * Math.sqrt(30 / YEAR_SECONDS) * (unit(instrument.getConid(), second) - 0.5);
         return base * Math.exp(move);
     }
 
@@ -58,6 +61,30 @@ public class PricePath {
         Instrument underlying = instruments.get(option.getUnderlying());
         double t = Math.max(yearsTo(option.getExpiry(), millis), 1.0 / 365);
         return round(option, Math.max(blackScholes("C".equals(option.getRight()), rawPrice(underlying, millis), option.getStrike(), t, vol), option.getTick()));
+    }
+
+    /**
+     * The yearly volatility (a fraction) at which the option's Black-Scholes value on its
+     * underlying's path now is the price, found by bisection; NaN where no volatility gives it.
+     */
+    public double impliedVolatility(Instrument option, double price, long millis) {
+        double s = rawPrice(instruments.get(option.getUnderlying()), millis);
+        double t = Math.max(yearsTo(option.getExpiry(), millis), 1.0 / 365);
+        boolean call = "C".equals(option.getRight());
+        double low = 0.001;
+        double high = 5;
+        if (price <= blackScholes(call, s, option.getStrike(), t, low) || price >= blackScholes(call, s, option.getStrike(), t, high)) {
+            return Double.NaN;
+        }
+        for (int i = 0; i < 50; i++) {
+            double mid = (low + high) / 2;
+            if (blackScholes(call, s, option.getStrike(), t, mid) < price) {
+                low = mid;
+            } else {
+                high = mid;
+            }
+        }
+        return (low + high) / 2;
     }
 
     /** The price rounded to the instrument's tick. */

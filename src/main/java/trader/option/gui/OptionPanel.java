@@ -309,6 +309,7 @@ public class OptionPanel extends JPanel implements OptionContext, PageView, Filt
         if (instrument == null || instrument == store.getUnderlying()) {
             return;
         }
+        volatility.follow(instrument);
         store.setUnderlying(instrument);
         store.clearChains();
         content.setConidExchangePair(instrument.getConidExchangePair());
@@ -331,23 +332,48 @@ public class OptionPanel extends JPanel implements OptionContext, PageView, Filt
         return selectionSource;
     }
 
+    private final UnderlyingVolatility volatility = new UnderlyingVolatility();
+
+    /**
+     * The implied volatility of the options of the page's underlying (its generic tick 106), kept
+     * subscribed while it is the underlying; each change draws the chains again.
+     */
+    private class UnderlyingVolatility implements jclient.PageSource, jclient.Updatable {
+        private Instrument2 underlying;
+
+        void follow(Instrument2 instrument) {
+            if (underlying != null) {
+                underlying.getGenericTicks().unsubscribe(torlerel.TorleRelRegistry.IMPLIED_VOLATILITY_TICK, this);
+                underlying.removeListener(this);
+            }
+            underlying = instrument;
+            instrument.getGenericTicks().subscribe(torlerel.TorleRelRegistry.IMPLIED_VOLATILITY_TICK, this);
+            instrument.addListener(this, 9);
+            AppContext.getInstance().flushSubscriptions();
+        }
+
+        public void update2(jclient.ObserverRegistry registry) {
+            chainView.repaint();
+        }
+    }
+
     /** The content's volatility flag changed: the rows are drawn again with or without it. */
     public void onVolatilityToggle() {
         chainView.repaint();
     }
 
     /**
-     * Draws a chain by its name, followed by its implied volatility while the content shows
-     * volatility and the market data has one.
+     * Draws a chain by its name, followed by the implied volatility of the underlying's options
+     * while the content shows volatility and the market data has one.
      */
     private class ChainRenderer extends DefaultListCellRenderer {
         public Component getListCellRendererComponent(JList list, Object value, int index, boolean selected,
                 boolean focused) {
             String text = value == null ? "" : value.toString();
-            if (value instanceof Instrument2 && content.isVolatilityShown()) {
-                Double volatility = ((Instrument2) value).getVolatilityData();
+            if (value instanceof Instrument2 && content.isVolatilityShown() && store.getUnderlying() != null) {
+                Double volatility = store.getUnderlying().getVolatilityData();
                 if (volatility != null) {
-                    text = text + "  " + volatility;
+                    text = text + "  " + jclient.Formats.formatValue(volatility.doubleValue(), false);
                 }
             }
             return super.getListCellRendererComponent(list, text, index, selected, focused);

@@ -27,7 +27,8 @@ import standin.TradingServer;
 /**
  * An option trader page given a stock as its underlying lists it as its chain; once the page is
  * active, its query asks the stand-in for the stock's options and lists one chain per expiry,
- * whose options load into the table with their quotes; a buy from a chain row reaches the stand-in.
+ * whose options load into the table with their quotes, the chains with the implied volatility of
+ * the underlying's options; a buy from a chain row reaches the stand-in.
  */
 public class OptionTraderQueryTest {
 
@@ -61,6 +62,12 @@ public class OptionTraderQueryTest {
                 expiries.add(chain.getExpiry());
             }
             assertEquals(2, expiries.size());
+
+            // the underlying takes the implied volatility of its options (generic tick 106) from
+            // the server's prices, near the reference data's 25%
+            jclient.PriceMath stock = session.instruments.lookup(ibm).getPriceMath();
+            MarketScannerTest.await(() -> jclient.PriceMath.isPriceSet(stock.getImpliedVolatility()));
+            assertEquals(0.25, stock.getImpliedVolatility(), 0.02);
 
             // the chains load into the table, whose options take their quotes from the server
             MarketScannerTest.await(() -> panel.getTableView().getTableModel().getRowCount() > 0
