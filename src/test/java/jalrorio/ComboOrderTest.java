@@ -77,6 +77,8 @@ public class ComboOrderTest extends OrderSession {
         panel.getFilterModel().addAll(defs);
         ComboPanel.applySelection(panel, "IBM");
         Instrument2 combination = panel.createCombination();
+        // the legs leave the session's known combinations again: other panels take the first future known
+        context.getComboRegistry().putByParts("IBM", "SMART", "USD", new Context("IBM", "SMART", "USD"));
         assertNotNull(combination);
         OrderOptions unknownLeg = new OrderOptions();
         unknownLeg.addLeg(1, '1', contract(999999, InstrumentType.STOCK, null));
