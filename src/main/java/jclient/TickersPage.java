@@ -62,6 +62,12 @@ public class TickersPage extends BaseTab {
         return hotkeys;
     }
 
+    /** A page of tickers docks the order wizard for its selected contract (Trading > Toggle Order Wizard). */
+    @Override
+    public boolean isOrderWizardEnabled() {
+        return true;
+    }
+
     @Override
     public HotkeyMgr getHotkeyManager() {
         return context.getHotkeyManager();

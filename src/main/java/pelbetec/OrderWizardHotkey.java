@@ -19,6 +19,6 @@ class OrderWizardHotkey implements SelectionHotkeyCallback {
     }
 
     public void onSelection(HotkeyHandler handler, SelectionItem[] items) throws SelectionException {
-        handler.rejectSelection(items, this.component);
+        handler.openOrderWizard(items, this.component);
     }
 }

@@ -4,10 +4,6 @@ import java.awt.Component;
 
 import jclient.AppContext;
 
-import jutils.AdjustmentSettings;
-
-import trader.common.hotkey.HotkeyHandler;
-
 /**
  * Shows or hides the order wizard of the window the hotkey was pressed in.
  */
@@ -20,13 +16,9 @@ public class ToggleOrderWizardAction extends HotkeyAction {
         super("Toggle_Order_Wizard");
     }
 
+    /** The window's hotkey handler opens the wizard for the selection, or closes the one that is open. */
     @Override
     public void invoke(AppContext context, Component source) throws SelectionException {
-        HotkeyHandler handler = findHotkeyHandler(source);
-        if (handler == null) {
-            AdjustmentSettings.logError("can't find hotkey handler for " + getName());
-            return;
-        }
-        handler.onCloseOrderWizard(source);
+        runOnSelection(source, new OrderWizardHotkey(ShowOrderWizardAction.INSTANCE, source));
     }
 }

@@ -9,8 +9,6 @@ import jclient.Instrument2;
 
 import jcolumn.Columns;
 
-import jutils.AdjustmentSettings;
-
 import pelbetec.HotkeyMgr;
 import pelbetec.selection.SelectionItem;
 
@@ -75,14 +73,35 @@ public class OrderActionHandler extends HotkeyHandler
         createDefaultOrder(ec);
     }
 
+    /** Opens the order wizard of the tab's page for the selection, or closes it where it is open. */
+    @Override
     public void openOrderWizard(SelectionItem[] ecs, Component switchButton)
     {
-        AdjustmentSettings.error("not available for this hotkey handler [" + this + "]");
+        feature.details.DetailsTabController details = getDetails();
+        if (details == null)
+        {
+            super.openOrderWizard(ecs, switchButton);
+            return;
+        }
+        details.updateSelections(ecs);
     }
 
-    public void openOrderWizardForLegs(SelectionItem[] legs, Component switchButton)
+    @Override
+    public void onCloseOrderWizard(Component switchButton)
     {
-        AdjustmentSettings.error("not available for this hotkey handler [" + this + "]");
+        feature.details.DetailsTabController details = getDetails();
+        if (details == null)
+        {
+            super.onCloseOrderWizard(switchButton);
+            return;
+        }
+        details.removeOrderPanel();
+    }
+
+    /** The details view beside the tab's page; null for a page shown without one. */
+    private feature.details.DetailsTabController getDetails()
+    {
+        return tab != null && tab.getActivePanel() != null ? tab.getActivePanel().getDetails() : null;
     }
 
     /**

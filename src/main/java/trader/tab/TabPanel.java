@@ -18,11 +18,19 @@ import javax.swing.JSplitPane;
 public class TabPanel extends JPanel implements pelbetec.HotkeyTarget {
     private final Page page;
     private Map state = new HashMap();
+    private feature.details.DetailsTabController details;
 
     public TabPanel(Page page, Component view) {
         super(new BorderLayout());
         this.page = page;
-        add(view, BorderLayout.CENTER);
+        if (page.isOrderWizardEnabled() && view instanceof javax.swing.JComponent) {
+            // the page's order wizard docks below it, in the details view around the page
+            details = new feature.details.DetailsTabController(null, this, (javax.swing.JComponent) view);
+            details.setTabContent(page);
+            details.prefetchWizard();
+        } else {
+            add(view, BorderLayout.CENTER);
+        }
         if (page instanceof BaseTab) {
             ((BaseTab) page).setActivePanel(this);
         }
@@ -30,6 +38,11 @@ public class TabPanel extends JPanel implements pelbetec.HotkeyTarget {
 
     public Page getPage() {
         return page;
+    }
+
+    /** The details view that holds the page and its order wizard; null for a page without a wizard. */
+    public feature.details.DetailsTabController getDetails() {
+        return details;
     }
 
     /** The hotkeys pressed in the page act through the page's hotkey handler. */

@@ -1195,11 +1195,11 @@ public abstract class HotkeyHandler {
         }
     }
 
-    public void rejectSelection(SelectionItem[] items, Component tabable) {
+    public void openOrderWizard(SelectionItem[] items, Component tabable) {
         AdjustmentSettings.error( "not available for this hotkey handler [" + this + "]");
     }
 
-    public void rejectSelectionOnly(SelectionItem[] items, Component tabable) {
+    public void openOrderWizardForLegs(SelectionItem[] items, Component tabable) {
         AdjustmentSettings.error( "not available for this hotkey handler [" + this + "]");
     }
 

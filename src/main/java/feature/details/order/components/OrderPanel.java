@@ -1,25 +1,55 @@
 package feature.details.order.components;
 
 import java.awt.BorderLayout;
+import java.awt.FlowLayout;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 import java.util.Iterator;
 
+import javax.swing.JButton;
+import javax.swing.JLabel;
 import javax.swing.JPanel;
+import javax.swing.SwingUtilities;
+
+import feature.integratedticket.orderentry.OrderEntryPanel;
+
+import ji18n.Language;
 
 import jclient.Instrument2;
+import jclient.ObserverRegistry;
 import jclient.Order;
+import jclient.OrderCreator;
 import jclient.OrderData;
+import jclient.PriceMath;
+import jclient.PriceType;
+import jclient.Updatable;
+
+import pelbetec.HotkeyAction;
+
+import syvivio.OrderTypes;
 
 import trader.common.ContractSelection;
+import trader.common.hotkey.HotkeyHandler;
+import trader.common.tag.Tags;
+import trader.order.OrderSource2;
+import trader.order.TransmitKey;
 
 /**
  * The order wizard of the details view. It describes in words the order for the contract the user
  * selected: the page's order for that contract when the page holds one, else the contract itself,
- * with the contract's description on the second line. The details view makes it when the wizard
- * opens and disposes of it when the wizard closes.
+ * with the contract's description on the second line. Below, the contract's quote and the order
+ * entry: size and limit price (from the contract's last price), and Buy and Sell, which transmit a
+ * limit order of the wizard through the hotkey handler of the page it docks to. The details view
+ * makes it when the wizard opens and disposes of it when the wizard closes.
  */
-public class OrderPanel extends JPanel {
+public class OrderPanel extends JPanel implements Updatable {
 
 	private final OrderDescriptionPanel description = new OrderDescriptionPanel();
+	private final JLabel quote = new JLabel();
+	private final JPanel entry = new JPanel(new FlowLayout(FlowLayout.LEFT));
+	private OrderEntryPanel entryPanel;
+	/** The order the entry edits: the wizard's order for the contract */
+	private Order draft;
 
 	/** The page whose orders the wizard describes; null for none */
 	private OrderData orderData;
@@ -30,6 +60,10 @@ public class OrderPanel extends JPanel {
 	public OrderPanel() {
 		super(new BorderLayout());
 		add(description, BorderLayout.NORTH);
+		JPanel center = new JPanel(new BorderLayout());
+		center.add(quote, BorderLayout.NORTH);
+		center.add(entry, BorderLayout.CENTER);
+		add(center, BorderLayout.CENTER);
 	}
 
 	/** Describes the orders of this page from now on. */
@@ -40,14 +74,86 @@ public class OrderPanel extends JPanel {
 
 	/** Describes the first contract of the selection; an empty selection clears the wizard. */
 	public void applySelection(ContractSelection selection) {
-		contract = selection == null || selection.isEmpty() ? null : selection.get(0);
-		update();
+		setContract(selection == null || selection.isEmpty() ? null : selection.get(0));
 	}
 
 	/** Describes nothing until the next selection. */
 	public void clear() {
-		contract = null;
+		setContract(null);
+	}
+
+	/** Follows the quote of the contract and builds the entry of an order for it. */
+	private void setContract(Instrument2 next) {
+		if (contract != null) {
+			contract.getPriceMath().removeListener(this);
+		}
+		contract = next;
+		entry.removeAll();
+		draft = null;
+		if (contract != null) {
+			contract.getPriceMath().register(this);
+			draft = new Order(contract);
+			// the default size of the contract's orders, as the session's order presets give it
+			belvalio.OrderDefault defaults = jclient.AppContext.getInstance() == null ? null
+					: jclient.AppContext.getInstance().getOrderDefaults().findDefaultFor(contract.getType(), contract.getSymbol());
+			draft.setQuantity(defaults != null ? defaults.getDefaultSize() : 0);
+			if (PriceMath.isPriceSet(contract.getPriceMath().getLast())) {
+				draft.setPrice(contract.getPriceMath().getLast());
+			}
+			entryPanel = new OrderEntryPanel(draft);
+			entry.add(entryPanel);
+			entry.add(sideButton(Tags.BUY.getText(), Order.BUY));
+			entry.add(sideButton(Tags.SELL.getText(), Order.SELL));
+		}
+		entry.revalidate();
+		entry.repaint();
 		update();
+	}
+
+	private JButton sideButton(String text, final char side) {
+		JButton button = new JButton(text);
+		button.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				transmit(side);
+			}
+		});
+		return button;
+	}
+
+	/**
+	 * Transmits a limit order of the size and price entered on the side given, as the page's
+	 * hotkeys place an order: through the hotkey handler of the page the wizard docks to.
+	 */
+	void transmit(char side) {
+		HotkeyHandler handler = HotkeyAction.getHandler(this);
+		if (contract == null || handler == null) {
+			return;
+		}
+		entryPanel.save();
+		OrderCreator creator = new OrderCreator(OrderSource2.ORDER_WIZARD);
+		creator.setSide(side);
+		creator.setQuantity(draft.getQuantity());
+		creator.setOrderType(OrderTypes.LIMIT);
+		creator.setLimitPriceType(PriceType.ABSOLUTE);
+		creator.setLimitPrice(draft.getPrice());
+		creator.setTransmit(true);
+		handler.transmit(creator, contract, TransmitKey.DEFAULT);
+	}
+
+	/** The contract's quote changed: shown again on the event thread. */
+	public void update2(ObserverRegistry registry) {
+		SwingUtilities.invokeLater(new Runnable() {
+			public void run() {
+				showQuote();
+			}
+		});
+	}
+
+	private void showQuote() {
+		Instrument2 shown = contract;
+		quote.setText(shown == null ? "" : Language.get("Bid") + " " + PriceMath.format(shown.getPriceMath().getBid())
+				+ "   " + Language.get("Ask") + " " + PriceMath.format(shown.getPriceMath().getAsk())
+				+ "   " + Language.get("Last") + " " + PriceMath.format(shown.getPriceMath().getLast()));
 	}
 
 	/** Lets go of the page and the contract; the panel is not used again. */
@@ -58,6 +164,7 @@ public class OrderPanel extends JPanel {
 	}
 
 	private void update() {
+		showQuote();
 		if (contract == null) {
 			description.setDescription(null, null);
 			return;
