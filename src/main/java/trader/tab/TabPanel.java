@@ -23,7 +23,7 @@ public class TabPanel extends JPanel implements pelbetec.HotkeyTarget {
     public TabPanel(Page page, Component view) {
         super(new BorderLayout());
         this.page = page;
-        if (page.isOrderWizardEnabled() && view instanceof javax.swing.JComponent) {
+        if (page != null && page.isOrderWizardEnabled() && view instanceof javax.swing.JComponent) {
             // the page's order wizard docks below it, in the details view around the page
             details = new feature.details.DetailsTabController(null, this, (javax.swing.JComponent) view);
             details.setTabContent(page);

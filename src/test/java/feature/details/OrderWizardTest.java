@@ -66,17 +66,19 @@ public class OrderWizardTest extends OrderSession {
         final OrderPanel wizard = find(panel, OrderPanel.class);
         assertNotNull(wizard);
 
+        // a sell well above the market, which rests at the server
+        final double price = Math.rint(server.getPricePath().price(server.getInstruments().get(1001), System.currentTimeMillis()) * 2);
         SwingUtilities.invokeAndWait(() -> {
             OrderEntryPanel entry = find(wizard, OrderEntryPanel.class);
             ((JSpinner) entry.getComponent(1)).setValue(Integer.valueOf(30));
-            ((JSpinner) entry.getComponent(3)).setValue(Double.valueOf(99.5));
+            ((JSpinner) entry.getComponent(3)).setValue(Double.valueOf(price));
             button(wizard, Tags.SELL.getText()).doClick();
         });
         MarketScannerTest.await(() -> last() != null && last().getState() == FixOrderState.D);
         Order order = last();
         assertEquals(Order.SELL, order.getSide());
         assertEquals(30, order.getQuantity());
-        assertEquals(99.5, order.getLimitPrice(), 1e-9);
+        assertEquals(price, order.getLimitPrice(), 1e-9);
 
         SwingUtilities.invokeAndWait(() -> panel.getDetails().updateSelections(selection));
         assertFalse(SwingUtilities.isDescendingFrom(wizard, panel));
