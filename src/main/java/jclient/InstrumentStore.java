@@ -76,12 +76,18 @@ public class InstrumentStore {
         return createInstrument(contract);
     }
 
-    /** A new combo instrument of the contract definition with its legs (none where null), kept among the session's instruments under its legs. */
+    /** A new combo instrument of the contract definition with its legs (none where null), kept among the session's instruments under its legs, with each leg's contract. */
     public synchronized Instrument2 create(Contract contract, OrderOptions legs) {
         Instrument2 instrument = createInstrument(contract);
         instrument.setComboInfo(legs);
         if (legs != null) {
             byKey.put(legs, instrument);
+            // its legs are the session's instruments too (the merger-arbitrage order quotes and shows them by conid)
+            for (int i = 0; i < legs.size(); i++) {
+                if (legs.getLeg(i).getContract() != null) {
+                    lookup(legs.getLeg(i).getContract());
+                }
+            }
         }
         return instrument;
     }

@@ -203,6 +203,11 @@ public abstract class ComboBasePanel extends JDialog implements Document, ComboS
         void setMessage(String message, Color color) {
             this.label.setText(message == null || message.length() == 0 ? " " : message);
             this.label.setForeground(color == null ? this.defaultColor : color);
+            // the window grows to the message, which the button row otherwise wraps out of sight
+            java.awt.Window window = javax.swing.SwingUtilities.getWindowAncestor(this.label);
+            if (window != null) {
+                window.pack();
+            }
         }
     }
 }

@@ -153,7 +153,8 @@ public class ComboArbitrageOrder implements Updatable, SpreadListener {
     public void update2(ObserverRegistry registry) {
         PriceMath priceMath = (PriceMath) registry;
         sendOrder(priceMath.getValue() * this.buyOrder.getLegs().getTotalRatio() * this.percent / 100.0d);
-        priceMath.register(this);
+        // priced once, from the first quote: the order stops observing leg 1 once this pass of its observers is done
+        javax.swing.SwingUtilities.invokeLater(() -> priceMath.removeObserver(this));
     }
 
     public void fillParams(Contract contract, OrderOptions options) {
