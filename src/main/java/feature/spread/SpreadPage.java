@@ -2,11 +2,18 @@ package feature.spread;
 
 import java.awt.BorderLayout;
 
+import java.util.HashMap;
+import java.util.Map;
+
+import javax.swing.JComponent;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 
 import belvalio.DefaultContent;
+import belvalio.IContentProvider;
+import belvalio.PanelRegistry;
+import belvalio.TagRegistry;
 import belvalio.SpreadFlavor;
 
 import jclient.AppContext;
@@ -19,11 +26,15 @@ import pelbetec.HotkeyMgr;
 
 import jutils.AdjustmentSettings;
 
+import feature.spread.chain.ChainPanel;
+
 import trader.common.TabInfo;
 import trader.common.TabKind;
 import trader.common.hotkey.HotkeyHandler;
+import trader.common.quote.QuotePanel;
 import trader.common.tag.Tags;
 import trader.order.OrderSource2;
+import trader.order.entry.OrderTicketConfig;
 import trader.tab.ComponentPage;
 import trader.tab.Page;
 import trader.tab.PageView;
@@ -111,7 +122,7 @@ public class SpreadPage extends Page {
 
     @Override
     public PageView getView() {
-        return view;
+        return getSpreadView();
     }
 
     @Override
@@ -130,13 +141,77 @@ public class SpreadPage extends Page {
         content.close();
     }
 
+    /**
+     * The spread view of the tab, made on first use: its context (with the settings of the
+     * session's order ticket, through which the orders of its grid go) and its chain panel, which
+     * shows the rows of the context's strategy.
+     */
+    private synchronized View getSpreadView() {
+        if (spreadContext == null) {
+            OrderTicketConfig config = new OrderTicketConfig();
+            config.initialize(getAppContext());
+            // the grid of the spreads shows the columns of the mini set: contract, bid, last, ask...
+            jcolumn.Layout columns = jcolumn.ColumnCodec.MINI.createLayout();
+            config.getLayout().setColumns(columns.getColumns());
+            config.getLayout().setOrderColumns(columns.getOrderColumns());
+            config.getLayout().initialize(getAppContext());
+            spreadContext = new SpreadContext(getAppContext(), flavor, instrument, view, config, hotkeys);
+            spreadContext.setView(view);
+            view.chains = new ChainPanel(view, spreadContext);
+            view.add(view.chains, BorderLayout.CENTER);
+            spreadContext.getController();
+        }
+        return view;
+    }
+
+    private SpreadContext spreadContext;
+
+    /** The context of the tab's spread view. */
+    public SpreadContext getSpreadContext() {
+        getSpreadView();
+        return spreadContext;
+    }
+
     /** The component that shows the tab: the flavor of the spreads above the spread panels. */
-    private final class View extends JPanel implements PageView {
+    private final class View extends JPanel implements PageView, SpreadView, IContentProvider {
         final JLabel caption = new JLabel();
+        ChainPanel chains;
+        private final Map settings = new HashMap();
+        private final PanelRegistry panels = new PanelRegistry();
+        private final TagRegistry tags = new TagRegistry();
 
         View() {
             super(new BorderLayout());
             add(caption, BorderLayout.NORTH);
+        }
+
+        /** The spreads are shown in the chain panel's grid; the view has no quote panel of its own. */
+        public QuotePanel getQuotePanel() {
+            return null;
+        }
+
+        public ChainPanel getChainPanel() {
+            return chains;
+        }
+
+        public JComponent getRoot() {
+            return this;
+        }
+
+        public JComponent getControls() {
+            return caption;
+        }
+
+        public Map getSettingsStore() {
+            return settings;
+        }
+
+        public PanelRegistry getPanelRegistry() {
+            return panels;
+        }
+
+        public TagRegistry getTagRegistry() {
+            return tags;
         }
     }
 

@@ -4,8 +4,27 @@ import feature.spread.Filter;
 import feature.spread.SpreadContext;
 import feature.spread.options.OptionChainBuilder;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
+
+import javax.swing.SwingUtilities;
+
+import elrelin.Contract;
+import elrelin.SecurityDefinition;
+
+import feature.spread.strategy.SpreadStrategy;
+import feature.spread.strategy.futures.FuturesSpreadStrategy;
+
 import jclient.AppContext;
 import jclient.Instrument2;
+import jclient.SelectionHandler;
+import jclient.UpdateContext;
+
+import jfix.FundUpdateRequest;
+
+import jalrorio.OrderOptions;
 
 import jalrorio.LegList;
 import jalrorio.OptionSetContext;
@@ -33,6 +52,77 @@ public class FuturesSpread implements Filter
         this.instrument = instrument == null ? Instrument2.NONE : instrument;
         this.combo = new LegList(this.instrument.getSecurityContract(), this.instrument.getBaseSymbol(), null);
         this.optionSet = new OptionSetContext(combo);
+        load();
+    }
+
+    /**
+     * The calendar spreads of the future's months, as combinations the session knows: for each two
+     * expiries the earlier sold and the later bought, in the order of their expiries.
+     */
+    public synchronized List getSpreads()
+    {
+        return new ArrayList(spreads);
+    }
+
+    private final List spreads = new ArrayList();
+
+    /**
+     * Asks the server for the futures of the symbol; once they come, their calendar spreads are
+     * made and the view's strategy is made again on them.
+     */
+    private void load()
+    {
+        if(instrument == Instrument2.NONE)
+            return;
+        FundUpdateRequest request = new FundUpdateRequest();
+        request.setSymbol(instrument.getSymbol());
+        request.setInstrumentType(InstrumentType.FUTURES);
+        request.setCurrency(instrument.getCurrency());
+        context.getClient().send(request, new SelectionHandler()
+        {
+            public void handle(SecurityDefinition answer, AppContext client, UpdateContext window)
+            {
+                List futures = new ArrayList(answer.getContracts());
+                Collections.sort(futures, new Comparator()
+                {
+                    public int compare(Object a, Object b)
+                    {
+                        return String.valueOf(((Contract) a).getExpiry()).compareTo(String.valueOf(((Contract) b).getExpiry()));
+                    }
+                });
+                List found = new ArrayList();
+                for(int i = 0; i < futures.size(); i++)
+                    for(int j = i + 1; j < futures.size(); j++)
+                    {
+                        Contract near = (Contract) futures.get(i);
+                        Contract far = (Contract) futures.get(j);
+                        OrderOptions legs = new OrderOptions();
+                        legs.addLeg(1, '2', near);
+                        legs.addLeg(1, '1', far);
+                        String name = near.getSymbol() + " " + near.getExpiry() + "/" + far.getExpiry();
+                        Instrument2 spread = client.getInstruments().lookup(name, legs);
+                        spread.setSymbol(near.getSymbol());
+                        spread.setDescription(name);
+                        spread.setExchange(near.getExchange());
+                        spread.setCurrency(near.getCurrency());
+                        found.add(spread);
+                    }
+                synchronized(FuturesSpread.this)
+                {
+                    spreads.clear();
+                    spreads.addAll(found);
+                }
+                SwingUtilities.invokeLater(new Runnable()
+                {
+                    public void run()
+                    {
+                        SpreadStrategy strategy = new FuturesSpreadStrategy(FuturesSpread.this);
+                        strategy.setContainer(context);
+                        context.getController().setStrategy(strategy);
+                    }
+                });
+            }
+        });
     }
 
     public AppContext getClient()

@@ -1,15 +1,22 @@
 package feature.spread.strategy.futures;
 
+import feature.spread.chain.ChainCellRenderer;
 import feature.spread.chain.ChainConsumer;
+import feature.spread.chain.ChainGrid;
 import feature.spread.chain.DescriptionTable;
 import feature.spread.futures.FuturesSpread;
 import feature.spread.options.OptionChainBuilder;
 import feature.spread.strategy.ChartState;
+import feature.spread.strategy.GridStrategy;
+import feature.spread.strategy.StrategyModel;
 import feature.spread.strategy.SideChangeCallback;
 import feature.spread.strategy.SpreadStrategy;
 import feature.spread.strategy.SpreadVisitor;
 
+import java.util.Collection;
+
 import javax.swing.JPanel;
+import javax.swing.JScrollPane;
 
 import jclient.Instrument2;
 
@@ -33,7 +40,7 @@ import trader.common.tag.Tags;
  * Spread strategy for futures combos. The product type is always FUTURES, so getFilteredChain
  * keeps only futures contracts and there is no options filter.
  */
-public class FuturesSpreadStrategy extends SpreadStrategy implements ChartState {
+public class FuturesSpreadStrategy extends SpreadStrategy implements ChartState, GridStrategy, StrategyModel {
 
     private final FuturesSpread spread;
     private final LegList legs;
@@ -132,13 +139,31 @@ public class FuturesSpreadStrategy extends SpreadStrategy implements ChartState 
         return title.toString();
     }
 
+    /**
+     * The grid of the future's calendar spreads, with their quotes, goes into the panel.
+     */
     @Override
     public void attachPanel(JPanel panel) {
-
+        panel.add(new JScrollPane(ChainGrid.create(getContainer(), this, this)));
     }
 
-    public void refresh() {
+    /** The calendar spreads of the future, as the grid shows them. */
+    public Collection getInstruments() {
+        return spread.getSpreads();
+    }
 
+    private ChainCellRenderer grid;
+
+    /** The grid's rows, which refresh loads again with the spreads of the future. */
+    public void configure(ChainCellRenderer renderer) {
+        grid = renderer;
+    }
+
+    /** The grid shows the future's spreads again, under its blank first row. */
+    public void refresh() {
+        if (grid != null) {
+            grid.loadRows(ChainList.create(Instrument2.BLANK, getInstruments()));
+        }
     }
 
     public int getCount() {

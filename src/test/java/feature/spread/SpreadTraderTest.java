@@ -1,0 +1,68 @@
+package feature.spread;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.util.List;
+
+import javax.swing.SwingUtilities;
+
+import org.junit.Test;
+
+import belvalio.SpreadFlavor;
+
+import jclient.AppContext;
+import jclient.Instrument2;
+
+import jconnection.MarketDataTest;
+import jconnection.MarketScannerTest;
+
+import jfix.InstrumentType;
+
+import feature.spread.strategy.futures.FuturesSpreadStrategy;
+
+import standin.TradingServer;
+
+/**
+ * The spread trader on a future (J34): the server's futures of its symbol make its calendar
+ * spread, which the grid shows with the quote the server computes from its legs.
+ */
+public class SpreadTraderTest {
+
+    /** The spread grid among the components of the container. */
+    private static javax.swing.JTable find(java.awt.Container container) {
+        for (java.awt.Component component : container.getComponents()) {
+            javax.swing.JTable grid = component instanceof feature.spread.chain.ChainGrid ? (javax.swing.JTable) component
+                    : component instanceof java.awt.Container ? find((java.awt.Container) component) : null;
+            if (grid != null) {
+                return grid;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theGridOfAFutureShowsItsCalendarSpreadWithItsQuote() throws Exception {
+        TradingServer server = MarketScannerTest.startServer();
+        AppContext session = MarketDataTest.signIn(server);
+        try {
+            Instrument2 es = session.instruments.lookup(MarketDataTest.contract(3001, "ES", InstrumentType.FUTURE, "GLOBEX"));
+            final SpreadPage page = new SpreadPage(session, SpreadFlavor.FUTURES_SPREADS, es);
+            SwingUtilities.invokeAndWait(() -> page.getView());
+            final SpreadController controller = page.getSpreadContext().getController();
+            MarketScannerTest.await(() -> !((FuturesSpreadStrategy) controller.getStrategy()).getInstruments().isEmpty());
+            List spreads = new java.util.ArrayList(((FuturesSpreadStrategy) controller.getStrategy()).getInstruments());
+            assertEquals(1, spreads.size());
+            final Instrument2 spread = (Instrument2) spreads.get(0);
+            MarketScannerTest.await(() -> spread.getPriceMath().hasBid() && spread.getPriceMath().hasAsk());
+            assertTrue(spread.getPriceMath().getBid() < spread.getPriceMath().getAsk());
+            // the page's grid shows it under its blank first row, and keeps it as its quotes come
+            SwingUtilities.invokeAndWait(() -> {});
+            javax.swing.JTable grid = find((java.awt.Container) page.getView());
+            assertEquals(2, grid.getRowCount());
+            assertEquals(spread, ((jclient.RowType) grid.getValueAt(1, 0)).getInstrument());
+        } finally {
+            MarketDataTest.close(session, server);
+        }
+    }
+}
