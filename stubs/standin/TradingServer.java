@@ -52,6 +52,7 @@ public class TradingServer {
         handlers.add(new Contracts(this));
         handlers.add(new MarketData(this));
         handlers.add(new Orders(this));
+        handlers.add(new Quotes(this));
         handlers.add(new Advisor());
         handlers.add(new Accounts(this));
         handlers.add(new Trades(this));

@@ -969,6 +969,9 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
             case "8":
                 onExecReport(fields);
                 break;
+            case "S":
+                onQuote(fields);
+                break;
             case "U":
                 switch (fields.getInt(6040)) {
                     case 5:
@@ -1143,6 +1146,30 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
         } else {
             getReportProcessor().process(null, report);
         }
+    }
+
+    /**
+     * The quote that answers a request for quote (131 the request's client id; 132/133 bid and ask,
+     * 134/135 their sizes): the contract of the request shows it, and its RFQ timer stops.
+     */
+    private void onQuote(jfix.FieldDecoder fields) {
+        Order request = getOrders().find(new jfix.ContractInfo(fields.get(131)).getId());
+        if (request == null) {
+            return;
+        }
+        Instrument2 instrument = request.getInstrument();
+        synchronized (jutils.AdjustmentSettings.getLock()) {
+            if (instrument.rfqTimer != null) {
+                instrument.rfqTimer.stop();
+                instrument.rfqTimer = null;
+            }
+        }
+        PriceMath quote = instrument.getPriceMath();
+        quote.setBidPrice(fields.getDouble(132));
+        quote.setAskPrice(fields.getDouble(133));
+        quote.setBidSize(fields.getInt(134));
+        quote.setAskSize(fields.getInt(135));
+        quote.fireChanged();
     }
 
     private trader.order.OrderDispatcher orderDispatcher;

@@ -3,6 +3,8 @@ package trader.action.rfq;
 import java.awt.Component;
 import java.awt.event.ActionEvent;
 
+import belvalio.OrderDefault;
+
 import jclient.OrderCreator;
 
 import ji18n.Language;
@@ -20,12 +22,13 @@ import trader.order.TransmitKey;
 
 /**
  * Requests a quote for the contracts selected where the action was used: each selected contract
- * gets a request for quote order, sent through the hotkey handler of that component.
+ * gets a request for quote order of the RFQ size its order defaults give, sent through the hotkey
+ * handler of that component (OrderSender sends it as 35=R).
  */
 public class RfqAction extends TradeAction {
 
     public RfqAction() {
-        super(Language.get(RfqMenuBuilder.TITLE_KEY));
+        super(Language.get("Request_Quote"));
     }
 
     @Override
@@ -42,6 +45,10 @@ public class RfqAction extends TradeAction {
             if (items[i].isContract()) {
                 OrderCreator creator = OrderCreator.createDefault(OrderSource2.RFQ);
                 creator.setOrderType(OrderTypes.RFQ);
+                OrderDefault defaults = handler.getContext().getOrderDefaults().findDefault(items[i].getInstrument());
+                if (defaults != null) {
+                    creator.setSize(defaults.getRfqSize());
+                }
                 handler.transmit(creator, items[i].getInstrument(), TransmitKey.DEFAULT);
             }
         }
