@@ -42,7 +42,8 @@ public class Logon implements Handler {
                     .add(6541, "Y")
                     .add(6542, server.getOption("features", ""))
                     .add(6095, join(server.getAccounts(session.getUser())))
-                    .add(6150, MarketData.FARM + ":*"));
+                    .add(6150, MarketData.FARM + ":*")
+                    .add(6543, Algos.DESTINATIONS));
             return true;
         }
         return false;

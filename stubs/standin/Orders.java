@@ -92,6 +92,9 @@ public class Orders implements Handler {
         String group;
         /** Its profile (6596), the clearing account (440) and firm (439) it names, repeated in its reports */
         String profile, clearingAccount, clearingFirm;
+        /** An algo order's algo (847) and the values of its parameters (848); null for others */
+        String algo;
+        Map<String, String> algoParams;
         ClientSession session;
 
         boolean isWorking() {
@@ -153,6 +156,12 @@ public class Orders implements Handler {
         order.location = message.get(6911);
         setTerms(order, message);
         String reason = check(order);
+        if (message.get(847) != null) {
+            order.algo = message.get(847);
+            order.algoParams = Algos.params(message.get(848));
+            order.start = now;
+            reason = reason != null ? reason : algos().check(order.algo, order.algoParams, order.instrument);
+        }
         Kept parent = order.parent == null ? null : orders.get(order.parent);
         if (reason == null && order.parent != null && (parent == null || !same(parent.user, order.user))) {
             reason = "The parent order is not known";
@@ -391,6 +400,14 @@ public class Orders implements Handler {
             return;
         }
         int shares = Math.min(end - order.filled, 5 * path.tradeSize(instrument, now));
+        if (order.algo != null) {
+            // an algo order fills in slices over time, as its parameters say
+            shares = Math.min(shares, algos().slice(order.algo, order.algoParams, order.quantity, order.filled, order.start, now, 5 * path.tradeSize(instrument, now)));
+            if (shares <= 0) {
+                return;
+            }
+            at = at == quote && Algos.atMidpoint(order.algoParams) ? PricePath.round(instrument, price) : at;
+        }
         order.filled += shares;
         order.filledValue += shares * at;
         order.status = order.filled < order.quantity ? '1' : '2';
@@ -488,6 +505,15 @@ public class Orders implements Handler {
         return null;
     }
 
+    private Algos algos() {
+        for (Handler handler : server.getHandlers()) {
+            if (handler instanceof Algos) {
+                return (Algos) handler;
+            }
+        }
+        return null;
+    }
+
     private Alerts alerts() {
         for (Handler handler : server.getHandlers()) {
             if (handler instanceof Alerts) {
@@ -515,7 +541,7 @@ public class Orders implements Handler {
         }
         report.add(59, order.tif).add(14, order.filled).add(151, order.getLeaves()).add(PARENT, order.parent)
                 .add(6910, order.shortType).add(6911, order.location);
-        report.add(6595, order.group).add(6596, order.profile).add(440, order.clearingAccount).add(439, order.clearingFirm);
+        report.add(847, order.algo).add(6595, order.group).add(6596, order.profile).add(440, order.clearingAccount).add(439, order.clearingFirm);
         if (order.filled > 0) {
             report.add(6, BigDecimal.valueOf(order.filledValue / order.filled).setScale(6, RoundingMode.HALF_UP).stripTrailingZeros().toPlainString());
         }

@@ -851,6 +851,10 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
             tradeAccounts.addAll(accounts);
             defaultAccountId = getFirstAccount();
         }
+        // the algo destinations of each type (6543 name=value;...): what the algo choices of the orders start from
+        if (jfix.FieldDecoder.parse(response).get(6543) != null) {
+            getRequests().onReply(null, RequestChannel.toMap(jfix.FieldDecoder.parse(response).get(6543)));
+        }
         // a user of several accounts is an advisor: the orders take allocations, whose groups and profiles the server keeps
         setAdvisor(isMultiAccount());
         if (isAdvisor()) {
@@ -989,6 +993,10 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
                     case TRADE:
                         // a trade of the day asked for: its contract is resolved, then it joins the executions
                         talrenex.ExecReportRequester.requestExecReport(new talrenex.Contract(fields), AccountContext.getInstance(), true);
+                        break;
+                    case 90:
+                        // algo parameters (6118 name=value;...): the answer to an algo request (320)
+                        getRequests().onReply(fields.get(320), RequestChannel.toMap(fields.get(6118)));
                         break;
                     case 80:
                         // the advisor's groups (6321=4), profiles (8) or aliases (9) as XML (6322)

@@ -1385,6 +1385,18 @@ public class Order extends BaseOrder implements ClearingOwner, veldaren.OrderFie
         if (isScale()) {
             appendScaleTerms(sb);
         }
+        // an algo order: 847 its algo, 848 the values of its parameters (key=value;...)
+        if (hasAlgo()) {
+            appendTag(sb, 847, algo);
+            StringBuffer params = new StringBuffer();
+            for (java.util.Iterator it = algoAttributes.iterator(); it.hasNext();) {
+                Object element = it.next();
+                if (element instanceof norrivio.algo.AlgoAttribute && ((norrivio.algo.AlgoAttribute) element).getValue() != null) {
+                    params.append(params.length() > 0 ? ";" : "").append(element);
+                }
+            }
+            appendTag(sb, 848, params.length() > 0 ? params.toString() : null);
+        }
         appendSlbTerms(sb);
         // an advisor's allocation (a group with its method and percentage, or a profile), under the tags its report carries them
         if (allocationParams != null && allocationParams.hasAllocation()) {
@@ -1884,15 +1896,15 @@ public class Order extends BaseOrder implements ClearingOwner, veldaren.OrderFie
     }
 
     /**
-     * Applies the algo at the exchange: the exchanges the algo may route the order to are stored
-     * under its name and handed to the callback; where none are known for the order yet, the named
-     * exchange alone, with no algorithms known.
+     * Applies the algo at the exchange: the exchanges the algo may route the order to, with its
+     * definitions, are stored under its name and handed to the callback; where none are known for
+     * the order yet, the server is asked for them first.
      */
     public void apply(String algo, DeleteOptionsPanel callback, String exchange) {
         norrivio.algo.AlgoExchanges exchanges = exchangesFor(algo);
-        if (exchanges == null) {
-            exchanges = new norrivio.algo.AlgoExchanges();
-            exchanges.add(new norrivio.algo.AlgoExchange(exchange));
+        if (exchanges == null || !exchanges.isAvailable()) {
+            AppContext.getInstance().getRequestQueue().add(new AlgoDefinitionRequest(algo, getConid(), exchange, new ExchangesForwarder(this, algo, callback)));
+            return;
         }
         new ExchangesForwarder(this, algo, callback).onExchanges(exchanges);
     }

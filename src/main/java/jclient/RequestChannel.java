@@ -32,9 +32,32 @@ public class RequestChannel {
         return this;
     }
 
-    /** The listener gets the answers that no request waits for. */
-    public synchronized void subscribe(MapListener listener) {
-        subscribers.add(listener);
+    /** The last answer that no request waited for (such as the algo destinations of each type the logon answer lists). */
+    private Map unsolicited;
+
+    /** The listener gets the answers that no request waits for: the last one at once, where one came. */
+    public void subscribe(MapListener listener) {
+        Map last;
+        synchronized (this) {
+            subscribers.add(listener);
+            last = unsolicited;
+        }
+        if (last != null) {
+            listener.onMap(last);
+        }
+    }
+
+    /** The map of the server's text: name=value pairs, each closed by ';'. */
+    public static Map toMap(String text) {
+        Map values = new java.util.LinkedHashMap();
+        String[] pairs = text == null ? new String[0] : text.split(";");
+        for (int i = 0; i < pairs.length; i++) {
+            int at = pairs[i].indexOf('=');
+            if (at > 0) {
+                values.put(pairs[i].substring(0, at), pairs[i].substring(at + 1));
+            }
+        }
+        return values;
     }
 
     /** Sends the request; the listener gets its answer. False where the request could not be sent. */
@@ -58,6 +81,7 @@ public class RequestChannel {
             if (queue != null && !queue.isEmpty()) {
                 listeners.add(queue.removeFirst());
             } else {
+                unsolicited = values;
                 listeners.addAll(subscribers);
             }
         }

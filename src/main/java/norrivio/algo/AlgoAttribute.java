@@ -23,6 +23,10 @@ public class AlgoAttribute implements ISimpleMapElement, Cloneable, Serializable
 	private boolean unfiltered;
 	private boolean valueList;
 	private boolean dependents;
+	/** The algorithm's criteria for the value: whether one is needed, and the range of a number (null: none) */
+	private boolean required;
+	private Double min;
+	private Double max;
 	/** The values offered, by the name of the filter that selects them; null keys the whole list. */
 	private Map values = new HashMap();
 
@@ -101,6 +105,44 @@ public class AlgoAttribute implements ISimpleMapElement, Cloneable, Serializable
 
 	public void setDependents(boolean dependents) {
 		this.dependents = dependents;
+	}
+
+	/**
+	 * True when the algorithm needs a value for the parameter.
+	 */
+	public boolean isRequired() {
+		return required;
+	}
+
+	public void setRequired(boolean required) {
+		this.required = required;
+	}
+
+	/**
+	 * The range a numeric parameter takes, each end null where the algorithm sets none.
+	 */
+	public void setRange(Double min, Double max) {
+		this.min = min;
+		this.max = max;
+	}
+
+	/**
+	 * True when the value is within the criteria the algorithm sets for the parameter: a value
+	 * where one is needed, a number within the range where there is one.
+	 */
+	public boolean meetsCriteria(Object value) {
+		if (value == null || String.valueOf(value).trim().length() == 0) {
+			return !required;
+		}
+		if (min == null && max == null) {
+			return true;
+		}
+		try {
+			double number = Double.parseDouble(String.valueOf(value).trim());
+			return (min == null || number >= min.doubleValue()) && (max == null || number <= max.doubleValue());
+		} catch (NumberFormatException e) {
+			return false;
+		}
 	}
 
 	/**

@@ -9,9 +9,10 @@ import trader.common.tag.Tags;
 import trader.order.entry.AlgoElement;
 
 /**
- * Checks the values of an algorithm's parameters as the order entry holds them: a parameter that
- * offers a list of values takes only a value of that list; a parameter without a value is left
- * out of the order and passes.
+ * Checks the values of an algorithm's parameters as the order entry holds them against the
+ * algorithm's criteria: a value where the algorithm needs one, a number within its range, and for
+ * a parameter that offers a list of values only a value of that list; a parameter that needs no
+ * value may be left out of the order.
  */
 public class AlgoAttributeEvaluator {
 	private final AlgoElementOwner owner;
@@ -31,11 +32,11 @@ public class AlgoAttributeEvaluator {
 	public boolean evaluate(AlgoElement element, boolean quiet) {
 		AlgoAttribute attribute = element.getAttribute();
 		Object value = attribute.getValue();
-		if (value == null || !attribute.hasValueList()) {
-			return true;
+		boolean valid = attribute.meetsCriteria(value);
+		if (valid && value != null && attribute.hasValueList()) {
+			String filter = attribute.isUnfiltered() ? null : Tags.ALGO_FILTER.getName();
+			valid = attribute.getValueSource(owner).getValues(filter).contains(value);
 		}
-		String filter = attribute.isUnfiltered() ? null : Tags.ALGO_FILTER.getName();
-		boolean valid = attribute.getValueSource(owner).getValues(filter).contains(value);
 		if (!valid && !quiet) {
 			jutils.AdjustmentSettings.log("algo attribute " + attribute.getKey() + " refuses " + value);
 		}

@@ -68,6 +68,7 @@ public class AlgoOrderEntry extends EntryFlags implements AlgoElementOwner, Algo
             AlgoAttribute attrib = (AlgoAttribute) entry.getValue();
             AlgoElement element = new AlgoElement(attrib, this);
             elementMap.add(element);
+            addPair(new javax.swing.JLabel(attrib.getKey()), element.getComponent());
             if (attrib.hasDependents()) {
                 element.register(this);
             }
@@ -118,6 +119,10 @@ public class AlgoOrderEntry extends EntryFlags implements AlgoElementOwner, Algo
     /** Goes through all attributes and validates using the algo validation criteria */
     @Override
     public void validateEntry() throws ValidationException {
+        // what the user entered is checked, not the values loaded before
+        for (Iterator<AlgoElement> elementIter = elementMap.elements(); elementIter.hasNext();) {
+            elementIter.next().commitValue();
+        }
         attributeEvaluator.validateAll();
     }
 

@@ -103,6 +103,7 @@ public class OrderEntryWindow extends JDialog implements RequestTarget, IContent
   private final TifPanel tifPanel;
   private final ClearingAllocationPanel allocationPanel;
   private final StrategyPanel strategyPanel;
+  private final AlgoSection algoSection = new AlgoSection(this);
   private final DeltaNeutralOrderPanel deltaNeutralPanel;
   private final VolatilityPanel volatilityPanel;
   private final CrossOrderPanel crossPanel;
@@ -172,6 +173,7 @@ public class OrderEntryWindow extends JDialog implements RequestTarget, IContent
     {
       public void actionPerformed(java.awt.event.ActionEvent e) { fireFieldChanged(TIF_FIELD); }
     });
+    addSection(algoSection);
     addSection(strategyPanel);
     addSection(allocationPanel);
     addSection(deltaNeutralPanel);
@@ -670,14 +672,15 @@ public class OrderEntryWindow extends JDialog implements RequestTarget, IContent
 
   /**
    * The algo exchanges of the order came in. While the window still shows that order, its
-   * strategy section is editable as enabled says and every section shows the order again.
+   * strategy section is editable as enabled says and the algo section shows the algo's
+   * parameters; what was typed into the other sections stays.
    */
   static void applyExchanges(OrderEntryWindow window, AlgoExchanges exchanges, Order order, boolean enabled)
   {
     if (window.quote != order || exchanges == null || !exchanges.isAvailable())
       return;
     window.strategyPanel.setEnabled(enabled && window.isEditable());
-    window.refreshWindow();
+    window.algoSection.loadFromOrder();
   }
 
   static void onRefreshAction(OrderEntryWindow window) { window.refreshWindow(); }
