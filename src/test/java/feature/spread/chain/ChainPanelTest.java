@@ -41,7 +41,7 @@ public class ChainPanelTest {
 
     @Test
     public void aNewStrategyShowsEachFuturesLegOfItsCombosAsOneRow() {
-        SpreadContext context = new SpreadContext(null, SpreadFlavor.FUTURES_SPREADS, Instrument2.NONE, null, null, null);
+        SpreadContext context = new SpreadContext(null, SpreadFlavor.FUTURES_SPREADS, Instrument2.NONE, null, new trader.order.entry.OrderTicketConfig(), null);
         ChainPanel panel = new ChainPanel(null, context);
         FuturesSpread spread = new FuturesSpread(context, Instrument2.NONE);
         spread.getCombo().add(combo(contract(901, InstrumentType.FUTURES), contract(902, InstrumentType.FUTURES)));
