@@ -30,7 +30,8 @@ import java.util.TimerTask;
  * market maker (275); from the second time on the levels sent before are deleted (279=2) first.
  * A generic tick (264 of 100 and more) is sent every second as its binary form in base 64 (96):
  * 106, the implied volatility of a contract's options, 162, the index future premium, 247, the top
- * news (see News), and 258, the fundamentals (see Fundamentals); the other kinds get no answer.
+ * news (see News), 256, the greek portfolio of the user's positions in the contract (see
+ * GreekPortfolio), and 258, the fundamentals (see Fundamentals); the other kinds get no answer.
  */
 public class MarketData implements Handler {
     /** The name of the farm, as the logon answer names it */
@@ -54,6 +55,8 @@ public class MarketData implements Handler {
 
         /** A combination's legs (602 contract, 624 side, 623 ratio), by leg; null for a single contract */
         List<String[]> legs;
+        /** The user of the connection, whose positions the greek portfolio holds */
+        String user;
 
         Subscription(Instrument instrument, int kind) {
             this.instrument = instrument;
@@ -123,6 +126,7 @@ public class MarketData implements Handler {
         }
         Subscription subscription = new Subscription(instrument, kind);
         subscription.legs = legs;
+        subscription.user = session.getUser();
         Message first = update(id, subscription, System.currentTimeMillis());
         if (first != null) {
             session.send(first);
@@ -168,7 +172,8 @@ public class MarketData implements Handler {
         Instrument instrument = subscription.instrument;
         PricePath path = server.getPricePath();
         if (subscription.kind >= 100) {
-            byte[] payload = genericTick(subscription.kind, instrument, now);
+            byte[] payload = subscription.kind == 256 ? GreekPortfolio.greeks(server, subscription.user, instrument, now)
+                    : genericTick(subscription.kind, instrument, now);
             return payload == null ? null : new Message("X").add(262, id).add(96, Base64.getEncoder().encodeToString(payload));
         }
         double price = path.price(instrument, now);

@@ -41,18 +41,16 @@ public class RebalanceRow extends TickerRow implements PortfolioRow, RebalanceEn
 
     /**
      * The quantity that moves the position from its percent of the portfolio's market value to
-     * the target: positive to buy, negative to sell; 0 without a target, a price or a position.
+     * the target, the portfolio's value staying as it is: positive to buy, negative to sell; 0
+     * without a target or a position.
      */
     public int getRebalanceQuantity() {
         Instrument2 instrument = getOrder();
         double percent = instrument == null ? Double.MAX_VALUE : instrument.getPositionPercent();
-        double unit = instrument == null ? 0 : instrument.getDeliveryValue() / instrument.getCurrentPosition();
-        if (targetPercent == Double.MAX_VALUE || percent == Double.MAX_VALUE || percent == 0
-                || instrument.getDeliveryValue() == Double.MAX_VALUE || !(unit > 0)) {
+        if (targetPercent == Double.MAX_VALUE || percent == Double.MAX_VALUE || percent == 0) {
             return 0;
         }
-        double value = instrument.getPortfolio().getPosition(instrument.getConid()).getMarketValue();
-        return (int) Math.round((targetPercent - percent) * value / percent / unit);
+        return (int) Math.round((targetPercent - percent) * instrument.getCurrentPosition() / percent);
     }
 
     /**
