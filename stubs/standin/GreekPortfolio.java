@@ -20,7 +20,7 @@ import java.util.Map;
 class GreekPortfolio {
 
     static byte[] greeks(TradingServer server, String user, Instrument underlying, long now) {
-        List<String> accounts = user == null ? server.getFills().getAccounts() : server.getAccounts(user);
+        List<String> accounts = user == null || user.isEmpty() ? server.getFills().getAccounts() : server.getAccounts(user);
         Map<Instrument, Integer> positions = new LinkedHashMap<Instrument, Integer>();
         for (String account : accounts) {
             for (Fills.Fill fill : server.getFills().get(account)) {

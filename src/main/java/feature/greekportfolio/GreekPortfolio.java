@@ -62,6 +62,8 @@ public class GreekPortfolio extends Page implements StatusFlags {
         unsubscribe();
         this.instrument = instrument != null ? instrument : Instrument2.NONE;
         if (this.instrument != Instrument2.NONE) {
+            // the instrument's market data carry its generic ticks
+            this.instrument.addListener(this);
             this.instrument.getSubscriptions().getGreekPortfolioSubscribers().add(this);
             this.instrument.getGenericTicks().subscribePrimary(AppContext.getInstance().getCurrentAccount(), this);
             AppContext.getInstance().flushSubscriptions();
@@ -73,6 +75,7 @@ public class GreekPortfolio extends Page implements StatusFlags {
         if (instrument != Instrument2.NONE) {
             instrument.getSubscriptions().getGreekPortfolioSubscribers().remove(this);
             instrument.getGenericTicks().unsubscribe(TorleRelRegistry.GREEK_PORTFOLIO_TICK, this);
+            instrument.removeListener(this);
             AppContext.getInstance().flushSubscriptions();
         }
     }
