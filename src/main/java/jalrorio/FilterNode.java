@@ -61,6 +61,10 @@ public class FilterNode implements ActionListener {
         this.model = model;
         this.owner = owner;
         box.setEnabled(!locked);
+        // the node starts at its empty choice (All: every value), not at the box's first value
+        if (emptyChoice != null) {
+            box.setSelectedItem(emptyChoice);
+        }
         box.addActionListener(this);
     }
 

@@ -82,6 +82,10 @@ public class OrderData extends Session {
     }
 
     private void addTicker(Instrument2 instrument, boolean select) {
+        // a portfolio page shows each contract once
+        if (isPortfolioPage() && findTickerRow(-1, instrument) != null) {
+            return;
+        }
         TickerRow row = new TickerRow(this);
         row.attachEc(instrument);
         addRow(row);

@@ -86,6 +86,50 @@ public class AccountDataTest {
     }
 
     /**
+     * A portfolio page of the main window lists the stock positions held when it is added, and a
+     * position taken afterwards joins it as the account's data comes (once, however often it comes).
+     */
+    @Test
+    public void aPortfolioPageListsThePositionsAsTheyCome() throws Exception {
+        buy(1001);
+        MarketScannerTest.await(() -> context.getInstruments().getInstrument(1001) != null
+                && context.getPortfolioManager().getSummary().getPosition(1001) != null);
+        jclient.page.PortfolioPage page = (jclient.page.PortfolioPage) jclient.page.PortfolioPage.createPage(null, null, 0, false,
+                belvalio.ShowOrderType.SHOW_ALL_ORDERS);
+        javax.swing.SwingUtilities.invokeAndWait(() -> page.onPageAddedToBook());
+        MarketScannerTest.await(() -> rowsOf(page, 1001) == 1);
+        buy(1004);
+        MarketScannerTest.await(() -> rowsOf(page, 1004) == 1);
+        Thread.sleep(3500);
+        assertEquals(1, rowsOf(page, 1001));
+        assertEquals(1, rowsOf(page, 1004));
+    }
+
+    private void buy(int conid) throws Exception {
+        OrderCreator creator = new OrderCreator((OrderSource2) null);
+        creator.setSide(Order.BUY);
+        creator.setSize(100);
+        creator.setOrderType(OrderTypes.MARKET);
+        creator.setTransmit(false);
+        final Order order = context.getOrders().placeOrder(new Instrument2(new ContractDescriptor(null, conid, InstrumentType.STOCK), 0, null),
+                creator, null, (OrderProcessingCallback) null);
+        new tordenex.OrderActionHandler(context, OrderSource2.EMPTY, null).transmitOrder(order);
+        MarketScannerTest.await(() -> order.isFilled());
+        context.getPortfolioManager().refresh();
+    }
+
+    private static int rowsOf(jclient.OrderData page, int conid) {
+        int rows = 0;
+        for (int i = 0; i < page.getRowCount(); i++) {
+            jclient.RowType row = page.getRowAt(i);
+            if (row.getOrder() != null && row.getOrder().getConid() == conid) {
+                rows++;
+            }
+        }
+        return rows;
+    }
+
+    /**
      * The trades of the day asked for (the day's report storage sends the request) come back from
      * the server's fills and join the session's executions, their contracts resolved.
      */
