@@ -7,8 +7,8 @@ import jutils.Callback;
 
 /**
  * Collects items, or plain triggers, and hands them on at most once per interval on the event
- * thread. The target is a Runnable (run once per interval) or a Callback (given the list of the
- * items collected since the last run).
+ * thread. The target is a Runnable (run once per interval), a Callback (given the list of the
+ * items collected since the last run) or a Consumer (given each of them in turn).
  */
 public class Throttler {
 
@@ -64,6 +64,10 @@ public class Throttler {
             ((Runnable) target).run();
         } else if (target instanceof Callback) {
             ((Callback) target).onEvent(batch);
+        } else if (target instanceof java.util.function.Consumer) {
+            for (int i = 0; i < batch.size(); i++) {
+                ((java.util.function.Consumer) target).accept(batch.get(i));
+            }
         }
     }
 }
