@@ -851,6 +851,10 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
             tradeAccounts.addAll(accounts);
             defaultAccountId = getFirstAccount();
         }
+        // the algo destinations of each type (6543 name=value;...): what the algo choices of the orders start from
+        if (jfix.FieldDecoder.parse(response).get(6543) != null) {
+            getRequests().onReply(null, RequestChannel.toMap(jfix.FieldDecoder.parse(response).get(6543)));
+        }
         // a user of several accounts is an advisor: the orders take allocations, whose groups and profiles the server keeps
         setAdvisor(isMultiAccount());
         if (isAdvisor()) {
@@ -969,6 +973,9 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
             case "8":
                 onExecReport(fields);
                 break;
+            case "S":
+                onQuote(fields);
+                break;
             case "U":
                 switch (fields.getInt(6040)) {
                     case 5:
@@ -989,6 +996,10 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
                     case TRADE:
                         // a trade of the day asked for: its contract is resolved, then it joins the executions
                         talrenex.ExecReportRequester.requestExecReport(new talrenex.Contract(fields), AccountContext.getInstance(), true);
+                        break;
+                    case 90:
+                        // algo parameters (6118 name=value;...): the answer to an algo request (320)
+                        getRequests().onReply(fields.get(320), RequestChannel.toMap(fields.get(6118)));
                         break;
                     case 80:
                         // the advisor's groups (6321=4), profiles (8) or aliases (9) as XML (6322)
@@ -1143,6 +1154,30 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
         } else {
             getReportProcessor().process(null, report);
         }
+    }
+
+    /**
+     * The quote that answers a request for quote (131 the request's client id; 132/133 bid and ask,
+     * 134/135 their sizes): the contract of the request shows it, and its RFQ timer stops.
+     */
+    private void onQuote(jfix.FieldDecoder fields) {
+        Order request = getOrders().find(new jfix.ContractInfo(fields.get(131)).getId());
+        if (request == null) {
+            return;
+        }
+        Instrument2 instrument = request.getInstrument();
+        synchronized (jutils.AdjustmentSettings.getLock()) {
+            if (instrument.rfqTimer != null) {
+                instrument.rfqTimer.stop();
+                instrument.rfqTimer = null;
+            }
+        }
+        PriceMath quote = instrument.getPriceMath();
+        quote.setBidPrice(fields.getDouble(132));
+        quote.setAskPrice(fields.getDouble(133));
+        quote.setBidSize(fields.getInt(134));
+        quote.setAskSize(fields.getInt(135));
+        quote.fireChanged();
     }
 
     private trader.order.OrderDispatcher orderDispatcher;
