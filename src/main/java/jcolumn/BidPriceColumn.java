@@ -61,6 +61,11 @@ public class BidPriceColumn extends TickerColumn implements BidColorColumn
 	@Override
 	public Object getDisplayValue(RowType row)
 	{
+		feature.market.Filter display = displayOf(row);
+		if (display != null)
+		{
+			return display.getBidText();
+		}
 		double value = getNumericValue(row);
 		return value == Double.MAX_VALUE ? null : AdjustmentSettings.formatPrice(value);
 	}

@@ -38,6 +38,11 @@ public class LowColumn extends TickerColumn
 	@Override
 	public Object getDisplayValue(RowType row)
 	{
+		feature.market.Filter display = displayOf(row);
+		if (display != null)
+		{
+			return display.getLowText();
+		}
 		double value = getNumericValue(row);
 		return value == Double.MAX_VALUE ? null : AdjustmentSettings.formatPrice(value);
 	}

@@ -32,6 +32,18 @@ public abstract class TickerColumn extends Column
 	}
 
 	/**
+	 * What the price columns show for the row's instrument under the price display chosen in their
+	 * popup (Settings): the basis points display of an exchange for physical under the basis points
+	 * types; null for the plain prices, or where the chosen type does not apply to the instrument.
+	 */
+	protected static feature.market.Filter displayOf(RowType row)
+	{
+		Instrument2 ins = row == null ? null : row.getOrder();
+		belvalio.DisplayType type = ins == null ? null : jclient.AppContext.getInstance().getSettings().getDisplayType();
+		return type == null || type == belvalio.DisplayType.NORMAL || !type.isApplicable(ins) ? null : type.createDisplay(ins);
+	}
+
+	/**
 	 * The numeric value used to sort and total the column: the cell value when it is a number,
 	 * Double.MAX_VALUE (no value) otherwise.
 	 */

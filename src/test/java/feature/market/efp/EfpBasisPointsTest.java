@@ -1,0 +1,85 @@
+package feature.market.efp;
+
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+import belvalio.DisplayType;
+
+import elrelin.Contract;
+
+import jalrorio.OrderOptions;
+
+import jtable.layout.ConfigMode;
+import jclient.Instrument2;
+import jclient.OrderData;
+import jclient.RowType;
+import jclient.TickerRow;
+
+import jcolumn.AskPriceColumn;
+import jcolumn.BidPriceColumn;
+import jcolumn.Column;
+import jcolumn.Layout;
+
+import jclient.AppContext;
+
+import jconnection.MarketDataTest;
+import jconnection.MarketScannerTest;
+
+import standin.TradingServer;
+
+import jfix.InstrumentType;
+
+public class EfpBasisPointsTest {
+
+    private static Contract contract(int conid, InstrumentType type, String expiry) {
+        Contract c = new Contract();
+        c.setConid(conid);
+        c.setSymbol("IBM");
+        c.setSecType(type);
+        c.setExchange("SMART");
+        c.setCurrency("USD");
+        c.setMaturityDate(expiry);
+        return c;
+    }
+
+    private static String cell(OrderData page, int column) {
+        Object value = ((Column) page.getCell(column, 0)).getCellValue((RowType) page.getValueAt(0, column));
+        return value == null ? "" : value.toString();
+    }
+
+    /**
+     * An exchange for physical (IBM sold, its future bought) on a page, its prices shown in basis
+     * points (the price columns' BP prices): its bid and ask are the rates its prices stand for
+     * against the stand-in's stock quote over the days to the future's expiry. The stand-in's
+     * future carries at 3% a year, so they are near 300 bp, the bid below the ask.
+     */
+    @Test
+    public void anEfpRowShowsTheRatesItsPricesStandFor() throws Exception {
+        TradingServer server = MarketScannerTest.startServer();
+        AppContext context = MarketDataTest.signIn(server);
+        OrderOptions legs = new OrderOptions();
+        legs.addLeg(1, '2', contract(1001, InstrumentType.STOCK, null));
+        legs.addLeg(1, '1', contract(3101, InstrumentType.FUTURE, "20270416"));
+        Instrument2 efp = context.getInstruments().create(contract(0, InstrumentType.COMBO, null), legs);
+        Layout layout = new Layout();
+        layout.getTickerColumns().add(new BidPriceColumn());
+        layout.getTickerColumns().add(new AskPriceColumn());
+        final OrderData page = new OrderData(layout, ConfigMode.NONE, false);
+        TickerRow row = new TickerRow(page);
+        javax.swing.SwingUtilities.invokeAndWait(() -> row.attachEc(efp));
+        page.addRow(row);
+        context.getSettings().applyDefaults();
+        context.getSettings().getUISettings().loadLayout(context);
+        context.getSettings().setDisplayType(DisplayType.COMPOUND_RATE);
+        try {
+            MarketScannerTest.await(() -> cell(page, 0).length() > 0 && cell(page, 1).length() > 0);
+            double bid = Double.parseDouble(cell(page, 0).replace(",", ""));
+            double ask = Double.parseDouble(cell(page, 1).replace(",", ""));
+            assertTrue(bid + " " + ask, 200 < bid && bid < ask && ask < 400);
+        } finally {
+            context.getSettings().setDisplayType(DisplayType.NORMAL);
+            MarketDataTest.close(context, server);
+        }
+    }
+}
