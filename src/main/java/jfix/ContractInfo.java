@@ -3,7 +3,8 @@ package jfix;
 import java.io.Serializable;
 
 /**
- * The client id of an order as sent in FIX field 11: a base unique to this run and a
+ * The client id of an order as sent in FIX field 11: a number unique to this run (the order id
+ * that readers of 11 take as a long, OrderId) and a
  * modification count that grows with each cancel or replace. The text is the base, followed by
  * '/' and the count once it is above 0.
  */
@@ -11,7 +12,8 @@ public class ContractInfo implements Serializable {
 
 	private static final long serialVersionUID = 1L;
 
-	private static final String RUN_PREFIX = Long.toString(System.currentTimeMillis(), 36);
+	/** The run's start in seconds, a million ids apart from the runs before it. */
+	private static final long RUN_PREFIX = System.currentTimeMillis() / 1000 * 1000000L;
 
 	private static int counter = 0;
 
@@ -46,7 +48,7 @@ public class ContractInfo implements Serializable {
 	}
 
 	private static synchronized String nextBase() {
-		return RUN_PREFIX + "." + (++counter);
+		return String.valueOf(RUN_PREFIX + (++counter));
 	}
 
 	/**

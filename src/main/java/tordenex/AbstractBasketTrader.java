@@ -29,6 +29,9 @@ import jclient.BasketServer;
 import jclient.UpdateContext;
 
 import belvalio.BasketConfig;
+import belvalio.IContentProvider;
+import belvalio.PanelRegistry;
+import belvalio.TagRegistry;
 import belvalio.OrderDefaultSet;
 
 import jcolumn.ColumnSet;
@@ -52,7 +55,7 @@ import trader.order.BaseMessage;
  * subclasses build a trader and call initialize, which opens its window and registers it with the
  * session's basket server until the window closes.
  */
-public abstract class AbstractBasketTrader
+public abstract class AbstractBasketTrader implements IContentProvider
 {
     protected final BasketConfig config;
     protected final AppContext core;
@@ -73,6 +76,11 @@ public abstract class AbstractBasketTrader
 
     /** The index controls, shown above the basket */
     protected final IndexControls indexControls = new IndexControls();
+
+    /** The state the tables of the basket's summary keep (sorting, columns) */
+    private final Map settingsStore = new HashMap();
+    private final PanelRegistry panelRegistry = new PanelRegistry();
+    private final TagRegistry tagRegistry = new TagRegistry();
 
     private ColumnSet columnSet;
     private BasketOrderData page;
@@ -155,6 +163,21 @@ public abstract class AbstractBasketTrader
             page = new BasketOrderData(this);
         }
         return page;
+    }
+
+    public Map getSettingsStore()
+    {
+        return settingsStore;
+    }
+
+    public PanelRegistry getPanelRegistry()
+    {
+        return panelRegistry;
+    }
+
+    public TagRegistry getTagRegistry()
+    {
+        return tagRegistry;
     }
 
     /** The window of the trader, which its contract requests are made for; null before initialize */
