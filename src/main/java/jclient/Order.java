@@ -410,7 +410,8 @@ public class Order extends BaseOrder implements ClearingOwner, veldaren.OrderFie
     public boolean isHidden() { return hidden; }
     public void setHidden(boolean hidden) { this.hidden = hidden; changed = true; }
 
-    public OrderTypes getType() { return getOrderType(); }
+    /** The kind of the order: SCALE for a scale order (one with scale components), else its order type. */
+    public OrderTypes getType() { return isScale() ? OrderTypes.SCALE : getOrderType(); }
     public void setType(OrderTypes type) { setOrderType(type); }
     public void setOrderType(OrderTypes type) { super.setOrderType(type); changed = true; }
 

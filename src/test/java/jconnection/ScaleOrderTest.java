@@ -1,6 +1,7 @@
 package jconnection;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 
 import org.junit.Test;
 
@@ -43,12 +44,15 @@ public class ScaleOrderTest extends OrderSession {
 
     /**
      * The server works a scale order one component at a time: the first fills at the market, the
-     * next waits a step lower (here out of reach); a scale order without a step is refused.
+     * next waits a step lower (here out of reach); a scale order without a step is refused. Its
+     * kind is SCALE (what the Scale Trader item asks of the order it changes), its order type a limit.
      */
     @Test
     public void aScaleOrderWorksOneComponentAfterAnother() throws Exception {
         final Order scaled = scale(9999);
         final Order stepless = scale(0);
+        assertSame(OrderTypes.SCALE, scaled.getType());
+        assertSame(OrderTypes.LIMIT, scaled.getOrderType());
         handler.transmitOrder(scaled);
         handler.transmitOrder(stepless);
         MarketScannerTest.await(() -> scaled.getFilled() == 100 && stepless.getState() == FixOrderState.I);
