@@ -172,9 +172,7 @@ public class Orders implements Handler {
         order.location = message.get(6911);
         setTerms(order, message);
         String reason = check(order);
-        if (message.get(847) != null) {
-            order.algo = message.get(847);
-            order.algoParams = Algos.params(message.get(848));
+        if (order.algo != null) {
             order.start = now;
             reason = reason != null ? reason : algos().check(order.algo, order.algoParams, order.instrument);
         }
@@ -224,6 +222,9 @@ public class Orders implements Handler {
         changed.side = message.get(54) != null ? first(message.get(54)) : order.side;
         setTerms(changed, message);
         String reason = check(changed);
+        if (reason == null && changed.algo != null) {
+            reason = algos().check(changed.algo, changed.algoParams, changed.instrument);
+        }
         if (reason == null && changed.quantity <= order.filled) {
             reason = "The size is not above the filled size " + order.filled;
         }
@@ -301,6 +302,10 @@ public class Orders implements Handler {
         }
         order.volatility = message.getDouble(6760, 0) / 100 * ("1".equals(message.get(6761)) ? Math.sqrt(252) : 1);
         order.follow = "1".equals(message.get(6765));
+        if (message.get(847) != null) {
+            order.algo = message.get(847);
+            order.algoParams = Algos.params(message.get(848));
+        }
         if (message.get(6403) != null) {
             order.scaleFirst = message.getInt(6403, 0);
             order.scaleNext = message.getInt(6445, order.scaleFirst);

@@ -1389,18 +1389,7 @@ public class Order extends BaseOrder implements ClearingOwner, veldaren.OrderFie
         if (isScale()) {
             appendScaleTerms(sb);
         }
-        // an algo order: 847 its algo, 848 the values of its parameters (key=value;...)
-        if (hasAlgo()) {
-            appendTag(sb, 847, algo);
-            StringBuffer params = new StringBuffer();
-            for (java.util.Iterator it = algoAttributes.iterator(); it.hasNext();) {
-                Object element = it.next();
-                if (element instanceof norrivio.algo.AlgoAttribute && ((norrivio.algo.AlgoAttribute) element).getValue() != null) {
-                    params.append(params.length() > 0 ? ";" : "").append(element);
-                }
-            }
-            appendTag(sb, 848, params.length() > 0 ? params.toString() : null);
-        }
+        appendAlgoTerms(sb);
         appendSlbTerms(sb);
         // an advisor's allocation (a group with its method and percentage, or a profile), under the tags its report carries them
         if (allocationParams != null && allocationParams.hasAllocation()) {
@@ -1499,6 +1488,23 @@ public class Order extends BaseOrder implements ClearingOwner, veldaren.OrderFie
     protected void appendHeader(StringBuffer sb) {
         appendIds(sb);
         appendTerms(sb);
+        appendAlgoTerms(sb);
+    }
+
+    /** An algo order: 847 its algo, 848 the values of its parameters (key=value;...). */
+    private void appendAlgoTerms(StringBuffer sb) {
+        if (!hasAlgo()) {
+            return;
+        }
+        appendTag(sb, 847, algo);
+        StringBuffer params = new StringBuffer();
+        for (java.util.Iterator it = algoAttributes.iterator(); it.hasNext();) {
+            Object element = it.next();
+            if (element instanceof norrivio.algo.AlgoAttribute && ((norrivio.algo.AlgoAttribute) element).getValue() != null) {
+                params.append(params.length() > 0 ? ";" : "").append(element);
+            }
+        }
+        appendTag(sb, 848, params.length() > 0 ? params.toString() : null);
     }
 
     /** A cancel and every other request: the id, symbol, side and size of the order it names. */

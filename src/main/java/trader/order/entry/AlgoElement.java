@@ -71,9 +71,9 @@ public class AlgoElement implements ActionListener {
         owner.onFieldChanged(ALL_FIELDS);
     }
 
-    /** The editor can be used only while the attribute is enabled. */
+    /** The editor can be used only while the attribute is enabled and the ticket may be edited. */
     public void update(int category) {
-        getComponent().setEnabled(attribute.isEnabled());
+        owner.setComponentEnabled(getComponent(), attribute.isEnabled());
     }
 
     /** Shows the attribute's value; a list attribute shows its values with the current one chosen. */
