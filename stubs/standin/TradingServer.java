@@ -49,9 +49,11 @@ public class TradingServer {
         handlers.add(new Alerts(this));
         handlers.add(new News(this));
         handlers.add(new Funds(this));
+        handlers.add(new Algos(this));
         handlers.add(new Contracts(this));
         handlers.add(new MarketData(this));
         handlers.add(new Orders(this));
+        handlers.add(new Quotes(this));
         handlers.add(new Advisor());
         handlers.add(new Accounts(this));
         handlers.add(new Trades(this));

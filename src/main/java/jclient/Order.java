@@ -410,7 +410,8 @@ public class Order extends BaseOrder implements ClearingOwner, veldaren.OrderFie
     public boolean isHidden() { return hidden; }
     public void setHidden(boolean hidden) { this.hidden = hidden; changed = true; }
 
-    public OrderTypes getType() { return getOrderType(); }
+    /** The kind of the order: SCALE for a scale order (one with scale components), else its order type. */
+    public OrderTypes getType() { return isScale() ? OrderTypes.SCALE : getOrderType(); }
     public void setType(OrderTypes type) { setOrderType(type); }
     public void setOrderType(OrderTypes type) { super.setOrderType(type); changed = true; }
 
@@ -1361,6 +1362,10 @@ public class Order extends BaseOrder implements ClearingOwner, veldaren.OrderFie
         appendIntTag(sb, 6008, getConid());
         appendTag(sb, 55, getSymbol());
         appendTag(sb, 15, getCurrency());
+        // a combination names its legs, as its market data request does (555, then 602, 624, 623, 616 per leg)
+        if (instrument.getComboInfo() != null) {
+            instrument.getComboInfo().appendTo(sb);
+        }
         appendTerms(sb);
         appendTag(sb, 100, destination.length() > 0 ? destination : null);
         // an attached order names its parent, which the server holds it for
@@ -1385,6 +1390,7 @@ public class Order extends BaseOrder implements ClearingOwner, veldaren.OrderFie
         if (isScale()) {
             appendScaleTerms(sb);
         }
+        appendAlgoTerms(sb);
         appendSlbTerms(sb);
         // an advisor's allocation (a group with its method and percentage, or a profile), under the tags its report carries them
         if (allocationParams != null && allocationParams.hasAllocation()) {
@@ -1483,6 +1489,23 @@ public class Order extends BaseOrder implements ClearingOwner, veldaren.OrderFie
     protected void appendHeader(StringBuffer sb) {
         appendIds(sb);
         appendTerms(sb);
+        appendAlgoTerms(sb);
+    }
+
+    /** An algo order: 847 its algo, 848 the values of its parameters (key=value;...). */
+    private void appendAlgoTerms(StringBuffer sb) {
+        if (!hasAlgo()) {
+            return;
+        }
+        appendTag(sb, 847, algo);
+        StringBuffer params = new StringBuffer();
+        for (java.util.Iterator it = algoAttributes.iterator(); it.hasNext();) {
+            Object element = it.next();
+            if (element instanceof norrivio.algo.AlgoAttribute && ((norrivio.algo.AlgoAttribute) element).getValue() != null) {
+                params.append(params.length() > 0 ? ";" : "").append(element);
+            }
+        }
+        appendTag(sb, 848, params.length() > 0 ? params.toString() : null);
     }
 
     /** A cancel and every other request: the id, symbol, side and size of the order it names. */
@@ -1884,15 +1907,15 @@ public class Order extends BaseOrder implements ClearingOwner, veldaren.OrderFie
     }
 
     /**
-     * Applies the algo at the exchange: the exchanges the algo may route the order to are stored
-     * under its name and handed to the callback; where none are known for the order yet, the named
-     * exchange alone, with no algorithms known.
+     * Applies the algo at the exchange: the exchanges the algo may route the order to, with its
+     * definitions, are stored under its name and handed to the callback; where none are known for
+     * the order yet, the server is asked for them first.
      */
     public void apply(String algo, DeleteOptionsPanel callback, String exchange) {
         norrivio.algo.AlgoExchanges exchanges = exchangesFor(algo);
-        if (exchanges == null) {
-            exchanges = new norrivio.algo.AlgoExchanges();
-            exchanges.add(new norrivio.algo.AlgoExchange(exchange));
+        if (exchanges == null || !exchanges.isAvailable()) {
+            AppContext.getInstance().getRequestQueue().add(new AlgoDefinitionRequest(algo, getConid(), exchange, new ExchangesForwarder(this, algo, callback)));
+            return;
         }
         new ExchangesForwarder(this, algo, callback).onExchanges(exchanges);
     }
