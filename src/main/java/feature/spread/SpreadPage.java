@@ -23,10 +23,18 @@ import jclient.OrderData;
 import jcolumn.Columns;
 
 import pelbetec.HotkeyMgr;
+import pelbetec.HotkeyTarget;
 
 import jutils.AdjustmentSettings;
 
+import feature.spread.chain.ChainGrid;
 import feature.spread.chain.ChainPanel;
+
+import pelbetec.selection.HotkeyContext;
+import pelbetec.selection.SelectionModel;
+import pelbetec.selection.SelectionProvider;
+import pelbetec.selection.SelectionProviderSource;
+import pelbetec.selection.SingleTableSelectionProvider;
 
 import trader.common.TabInfo;
 import trader.common.TabKind;
@@ -173,7 +181,7 @@ public class SpreadPage extends Page {
     }
 
     /** The component that shows the tab: the flavor of the spreads above the spread panels. */
-    private final class View extends JPanel implements PageView, SpreadView, IContentProvider {
+    private final class View extends JPanel implements PageView, SpreadView, IContentProvider, SelectionProviderSource, HotkeyTarget {
         final JLabel caption = new JLabel();
         ChainPanel chains;
         private final Map settings = new HashMap();
@@ -212,6 +220,42 @@ public class SpreadPage extends Page {
 
         public TagRegistry getTagRegistry() {
             return tags;
+        }
+
+        /** The actions of the tab's grid work with the tab's hotkeys. */
+        public HotkeyHandler getHotkeyHandler() {
+            return hotkeys;
+        }
+
+        private SelectionModel selection;
+        private SelectionProvider selectionGrid;
+
+        /**
+         * The selection the tab's actions work on: the rows selected in the grid of its current
+         * strategy; null while there is no grid.
+         */
+        public synchronized SelectionModel getProvider() {
+            SelectionProvider grid = chains == null ? null : findGrid(chains);
+            if (grid != selectionGrid) {
+                if (selection instanceof SingleTableSelectionProvider) {
+                    ((SingleTableSelectionProvider) selection).dispose();
+                }
+                selectionGrid = grid;
+                selection = grid == null ? null : new SingleTableSelectionProvider(grid, hotkeys, HotkeyContext.SPREAD);
+            }
+            return selection;
+        }
+
+        private SelectionProvider findGrid(java.awt.Container container) {
+            for (int i = 0; i < container.getComponentCount(); i++) {
+                java.awt.Component component = container.getComponent(i);
+                SelectionProvider grid = component instanceof ChainGrid ? (ChainGrid) component
+                    : component instanceof java.awt.Container ? findGrid((java.awt.Container) component) : null;
+                if (grid != null) {
+                    return grid;
+                }
+            }
+            return null;
         }
     }
 

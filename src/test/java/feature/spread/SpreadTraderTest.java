@@ -25,7 +25,8 @@ import standin.TradingServer;
 
 /**
  * The spread trader on a future (J34): the server's futures of its symbol make its calendar
- * spread, which the grid shows with the quote the server computes from its legs.
+ * spread, which the grid shows with the quote the server computes from its legs; an order from
+ * its row fills.
  */
 public class SpreadTraderTest {
 
@@ -61,6 +62,15 @@ public class SpreadTraderTest {
             javax.swing.JTable grid = find((java.awt.Container) page.getView());
             assertEquals(2, grid.getRowCount());
             assertEquals(spread, ((jclient.RowType) grid.getValueAt(1, 0)).getInstrument());
+
+            // a buy from the spread's row (the page's selection) stages an order for the spread,
+            // which the server fills at the legs' prices once transmitted
+            grid.setRowSelectionInterval(1, 1);
+            pelbetec.DefaultBuyAction.INSTANCE.invoke(session, grid);
+            final jclient.Order[] staged = session.getOrders().getOrdersFor(spread);
+            assertEquals(1, staged.length);
+            session.getOrderService().transmit(staged[0]);
+            MarketScannerTest.await(() -> staged[0].isFilled());
         } finally {
             MarketDataTest.close(session, server);
         }
