@@ -36,6 +36,12 @@ public class TickerRow extends AbstractRowType {
         return secName;
     }
 
+    /** A position shows in the row where a portfolio holds one in the row's contract. */
+    @Override
+    public boolean isPositionAvailable() {
+        return getPortfolio() != null && getPortfolio().getPosition(getOrder().getConid()) != null;
+    }
+
     public boolean hasSecurity() {
         boolean reg = AppContext.altPath;
         if (!reg) {

@@ -103,6 +103,8 @@ public class AccountDataTest {
         Thread.sleep(3500);
         assertEquals(1, rowsOf(page, 1001));
         assertEquals(1, rowsOf(page, 1004));
+        // its rows show the position held (the position columns' values)
+        assertEquals(true, page.getRowAt(0).isPositionAvailable());
     }
 
     private void buy(int conid) throws Exception {
