@@ -30,6 +30,8 @@ import org.xml.sax.InputSource;
  * the filters. A subscription is answered with the ranking of the reference instruments of its
  * instrument and locations that pass its filters, by its scan code on the price path, at most its
  * row count, and again every few seconds while it is not suspended; a desubscription ends it.
+ * The portfolio enhancer's scan (instrument EFP, scan code PORTFOLIO_ENHANCER) ranks the futures on
+ * the stocks the user holds, by the value held.
  */
 public class Scanner implements Handler {
     /** The subscriptions of a connection, by id */
@@ -41,6 +43,7 @@ public class Scanner implements Handler {
         {"TOP_PERC_LOSE", "Top % Losers", "STK,IND,FUT,OPT,CASH,BOND"},
         {"MOST_ACTIVE", "Most Active", "STK,FUT,OPT"},
         {"HIGH_PRICE", "Highest Price", "STK,IND,FUT,OPT,CASH,BOND"},
+        {"PORTFOLIO_ENHANCER", "Relevant EFPs", "EFP"},
     };
     /**
      * The filters: id, the field it tests, its label, the security types it is offered for; a
@@ -86,6 +89,7 @@ public class Scanner implements Handler {
             session.send(new Message("W").add(320, id).add(6118, parameters()));
         } else if ("ScanSubscription".equals(kind)) {
             request.setAttribute("active", "true");
+            request.setAttribute("user", session.getUser() == null ? "" : session.getUser());
             synchronized (scans) {
                 scans.put(id, request);
             }
@@ -172,6 +176,9 @@ public class Scanner implements Handler {
         Set<String> locations = split(text(scan, "locations"));
         Map<String, String> filter = filter(scan);
         final String code = text(scan, "scanCode");
+        if ("PORTFOLIO_ENHANCER".equals(code)) {
+            return relevantEfps(scan.getAttribute("user"), now);
+        }
         List<Instrument> found = new ArrayList<Instrument>();
         for (Instrument instrument : server.getInstruments().getAll()) {
             if (instrument.getSecType().equals(secType)
@@ -187,6 +194,37 @@ public class Scanner implements Handler {
         });
         int max = Integer.parseInt(text(scan, "maxItems", "50"));
         return found.size() > max ? found.subList(0, max) : found;
+    }
+
+    /**
+     * The portfolio enhancer's EFPs: the futures on the stocks held in the user's accounts (a
+     * connection without a user: the accounts with fills), that of the largest holding by value first.
+     */
+    private List<Instrument> relevantEfps(String user, long now) {
+        List<String> accounts = user == null || user.isEmpty() ? server.getFills().getAccounts() : server.getAccounts(user);
+        final Map<Integer, Double> held = new LinkedHashMap<Integer, Double>();
+        for (String account : accounts) {
+            for (Fills.Fill fill : server.getFills().get(account)) {
+                if ("STK".equals(fill.instrument.getSecType())) {
+                    Double shares = held.get(fill.instrument.getConid());
+                    held.put(fill.instrument.getConid(), (shares == null ? 0 : shares) + fill.getSignedShares());
+                }
+            }
+        }
+        final Map<Instrument, Double> values = new LinkedHashMap<Instrument, Double>();
+        for (Instrument future : server.getInstruments().getAll()) {
+            Double shares = held.get(future.getUnderlying());
+            if ("FUT".equals(future.getSecType()) && shares != null && shares != 0) {
+                values.put(future, Math.abs(shares) * server.getPricePath().price(server.getInstruments().get(future.getUnderlying()), now));
+            }
+        }
+        List<Instrument> found = new ArrayList<Instrument>(values.keySet());
+        Collections.sort(found, new Comparator<Instrument>() {
+            public int compare(Instrument a, Instrument b) {
+                return Double.compare(values.get(b), values.get(a));
+            }
+        });
+        return found;
     }
 
     /** The higher the score, the higher the instrument ranks under the scan code. */
@@ -293,6 +331,12 @@ public class Scanner implements Handler {
             element(xml, "showRoot", "true");
             xml.append("</Instrument>");
         }
+        // the EFPs that the portfolio enhancer scans: the futures on the stocks held
+        xml.append("<Instrument>");
+        element(xml, "name", "EFPs");
+        element(xml, "type", "EFP");
+        element(xml, "filters", "");
+        xml.append("</Instrument>");
         xml.append("</instrumentList><locationTree>");
         for (Map.Entry<String, Set<String>> entry : locations.entrySet()) {
             for (String location : entry.getValue()) {
