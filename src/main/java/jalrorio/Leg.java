@@ -445,9 +445,12 @@ public class Leg implements Comparable, RowData{
         return this.security.getContractKey();
     }
 
-    /** The key the leg's contract is looked up by. */
+    /**
+     * The key the leg's contract is looked up by: its contract key, else its contract id, the key
+     * the session keeps a contract's trading hours under (HoursManager).
+     */
     public String getKey() {
-        return getContractKey();
+        return getContractKey() != null ? getContractKey() : String.valueOf(getConid());
     }
 
     /** The market (exchange) code the leg's contract trades on. */

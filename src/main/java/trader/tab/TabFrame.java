@@ -219,8 +219,12 @@ public class TabFrame extends UpdateContext implements pelbetec.HotkeyTarget {
         }
     }
 
-    /** Selects the page and brings the frame up. */
+    /** Selects the page, added to the frame where it is not in it yet, and brings the frame up. */
     public void showPage(Page page) {
+        // a page that is in no frame yet (a new algo tab) joins this one
+        if (!pages.contains(page)) {
+            addPage(page);
+        }
         selectTab(page);
         setVisible(true);
         toFront();
