@@ -62,7 +62,8 @@ public class DefaultClearingCombo extends DefaultComboBoxModel implements Cleari
                 addElement(choice);
             }
         }
-        final Object current = this.byAccount ? this.owner.getAccount() : textOf(this.owner.getClearing());
+        // with no choice there is nothing to select (a ticket's combo is made before the ticket's allocation panel)
+        final Object current = choices.isEmpty() ? null : this.byAccount ? this.owner.getAccount() : textOf(this.owner.getClearing());
         if (current != null && choices.contains(current)) {
             setSelectedItem(current);
         }

@@ -313,7 +313,8 @@ public class ClearingAllocationPanel extends EntryFlags {
          }
       }
 
-      AllocationParams params = this.getOrder().getAllocationParams();
+      // the order's own allocation, made on first use: the panels edit it in place
+      AllocationParams params = this.getOrder().getAllocation();
       // Orders in FixOrderState.A count as new.
       boolean isNew = this.getOrder().getState() == FixOrderState.A;
       boolean allowed = this.isSelectionAllowed();
