@@ -2,6 +2,7 @@ package standin;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.regex.Matcher;
@@ -12,7 +13,8 @@ import java.util.regex.Pattern;
  * profiles (8) and account aliases (9) it keeps as XML for each user while it runs. A client asks
  * for one kind (35=U 6040=80 6320=1 6321 type) and is answered with the kept XML (6040=80, 6321,
  * 6322), an empty list of that kind while none was sent; a replacement (6320=2 with 6322) is kept
- * as the user's new list. The orders of a group are allocated over the group's accounts.
+ * as the user's new list. The orders of a group are allocated over the group's accounts, those of a
+ * profile (6596) over its accounts in proportion to its amounts (percentages, ratios or shares).
  */
 public class Advisor implements Handler {
     private static final int FA = 80;
@@ -44,6 +46,26 @@ public class Advisor implements Handler {
             }
         }
         return true;
+    }
+
+    /** The accounts of the user's profile of that name with their amounts, as the kept profiles list them; empty for an unknown profile. */
+    public synchronized Map<String, Double> profileAmounts(String user, String profile) {
+        Map<String, Double> amounts = new LinkedHashMap<String, Double>();
+        Map<Integer, String> lists = kept.get(user);
+        String xml = lists == null ? null : lists.get(8);
+        if (xml == null || profile == null) {
+            return amounts;
+        }
+        Matcher p = Pattern.compile("<AllocationProfile[^>]*>(.*?)</AllocationProfile>", Pattern.DOTALL).matcher(xml);
+        while (p.find()) {
+            if (p.group(1).contains("<name>" + profile + "</name>")) {
+                Matcher a = Pattern.compile("<account>([^<]*)</account>\\s*<amount>([^<]*)</amount>").matcher(p.group(1));
+                while (a.find()) {
+                    amounts.put(a.group(1), Double.valueOf(a.group(2)));
+                }
+            }
+        }
+        return amounts;
     }
 
     /** The accounts of the user's group of that name, as the kept groups list them; empty for an unknown group. */

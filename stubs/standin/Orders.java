@@ -511,11 +511,28 @@ public class Orders implements Handler {
         // a group's order ("All": the user's accounts): each fill in equal parts over the group's accounts, the rest to the first of them
         List<String> accounts = order.group == null ? new ArrayList<String>() : "All".equals(order.group)
                 ? new ArrayList<String>(server.getAccounts(order.user)) : advisor().groupAccounts(order.user, order.group);
+        // a profile's order: each of its accounts its part of all filled so far, in proportion to the profile's amounts
+        Map<String, Double> amounts = order.profile == null ? new LinkedHashMap<String, Double>() : advisor().profileAmounts(order.user, order.profile);
+        double total = 0;
+        for (double amount : amounts.values()) {
+            total += amount;
+        }
+        if (total > 0) {
+            accounts = new ArrayList<String>(amounts.keySet());
+        }
         if (accounts.isEmpty()) {
             accounts.add(order.account);
         }
+        int[] parts = new int[accounts.size()];
+        int rest = shares;
+        for (int i = 0; i < parts.length; i++) {
+            double amount = total > 0 ? amounts.get(accounts.get(i)) / total : 0;
+            parts[i] = total > 0 ? (int) (order.filled * amount) - (int) ((order.filled - shares) * amount) : shares / parts.length;
+            rest -= parts[i];
+        }
+        parts[0] += rest;
         for (int i = 0; i < accounts.size(); i++) {
-            int part = shares / accounts.size() + (i == 0 ? shares % accounts.size() : 0);
+            int part = parts[i];
             if (part > 0 && order.legs != null) {
                 bookLegs(order, accounts.get(i), execId, part, at, commission * part / shares, now);
             } else if (part > 0) {

@@ -88,4 +88,42 @@ public class AllocationFlowTest {
             OrderFlowTest.close(context, server);
         }
     }
+
+    /**
+     * A profile edited in the copy is sent to the server on commit; an order allocated by it
+     * reaches the server with its name, and its fills are split by the profile's ratios.
+     */
+    @Test
+    public void aProfilesOrderIsSplitByItsRatios() throws Exception {
+        TradingServer server = MarketScannerTest.startServer();
+        AppContext context = OrderFlowTest.session(server);
+        try {
+            final FAController fa = context.getFAController();
+            fa.init();
+            fa.getData().setAllocationParams(new jfa.allocations.AllocationParams());
+            MarketScannerTest.await(() -> fa.getProfiles().getList() instanceof jfa.profiles.ListOfAllocationProfiles);
+            jfa.profiles.ListOfAllocations ratios = new jfa.profiles.ListOfAllocations();
+            ratios.add(new jfa.profiles.Allocation("U2001", 3));
+            ratios.add(new jfa.profiles.Allocation("U2002", 1));
+            fa.getDataCopy().getProfiles().add(new jfa.profiles.AllocationProfile("Tilt", ratios, jfa.profiles.AllocationProfile.RATIOS));
+            fa.commitChanges(true);
+
+            OrderCreator creator = new OrderCreator((OrderSource2) null);
+            creator.setSide(Order.BUY);
+            creator.setSize(101);
+            creator.setOrderType(OrderTypes.MARKET);
+            creator.setTransmit(false);
+            jfa.allocations.AllocationParams params = new jfa.allocations.AllocationParams();
+            context.getAccountManager().loadParams("Tilt", params);
+            creator.setAllocationParams(params);
+            final Order order = context.getOrders().placeOrder(new Instrument2(new ContractDescriptor(null, 1001, InstrumentType.STOCK), 0, null),
+                    creator, null, (OrderProcessingCallback) null);
+            new tordenex.OrderActionHandler(context, OrderSource2.EMPTY, null).transmitOrder(order);
+            MarketScannerTest.await(() -> order.isFilled());
+            assertEquals(76, shares(server.getFills().get("U2001")));
+            assertEquals(25, shares(server.getFills().get("U2002")));
+        } finally {
+            OrderFlowTest.close(context, server);
+        }
+    }
 }

@@ -140,6 +140,8 @@ public class ConfigureWindow extends JDialog {
         if (AppContext.getInstance().isAdvisor()) {
             // the advisor's account groups, which the allocation panel's configure action opens
             addPage(trader.common.tag.Tags.GROUP_ALLOCATION.getKey(), new jfa.groups.GroupsPage(AppContext.getInstance().getFAController()));
+            // and allocation profiles (the profile allocation panel's configure action)
+            addPage(trader.common.tag.Tags.PROFILE_ALLOCATION.getKey(), new jfa.profiles.ProfilesPage(AppContext.getInstance().getFAController()));
         }
         ClickTraderConfig bookTrader = AppContext.getInstance().getSettings().getTraderSettings().getClickTraderConfig();
         addSettingsPage(Tags.CLICK_TRADER_PAGE.getKey(), new ClickTraderConfigPage(null, bookTrader));

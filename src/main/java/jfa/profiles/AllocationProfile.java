@@ -43,8 +43,8 @@ public class AllocationProfile implements Name, Xmlable {
 			clearingListener.applyClearing(clearingOwner.getClearing(), clearingOwner.getName(), name, clearingOwner.getName(), true);
 	}
 
-	private ClearingOwner clearingOwner;
-	private feature.clearing.ClearingListener clearingListener;
+	private transient ClearingOwner clearingOwner;
+	private transient feature.clearing.ClearingListener clearingListener;
 
 	/**
 	 * Ties the profile to the ticket that makes an order with it: each later update of the profile
