@@ -16,6 +16,7 @@ public class WindowConfiguration implements DontObfuscate {
     private WindowGroup m_group = WindowGroup.GROUP_NONE;
     private boolean m_open;
     private boolean m_persistent = true;
+    private int m_x, m_y, m_width, m_height;
 
     public WindowGroup getGroup() {
         return m_group;
@@ -45,6 +46,18 @@ public class WindowConfiguration implements DontObfuscate {
 
     public void setPersistent(boolean persistent) {
         m_persistent = persistent;
+    }
+
+    /** @return where the window was, null when that was not kept */
+    public java.awt.Rectangle getBounds() {
+        return m_width <= 0 ? null : new java.awt.Rectangle(m_x, m_y, m_width, m_height);
+    }
+
+    public void setBounds(java.awt.Rectangle bounds) {
+        m_x = bounds.x;
+        m_y = bounds.y;
+        m_width = bounds.width;
+        m_height = bounds.height;
     }
 
     public boolean hasContent() {

@@ -235,7 +235,8 @@ public class TabFrame extends UpdateContext implements pelbetec.HotkeyTarget {
         takeOut(page, index);
         page.close(this);
         markChanged(true);
-        if (pages.isEmpty()) {
+        // only the main window may stay without pages (TabbedWindowFactory.restoreFrame)
+        if (pages.isEmpty() && this != controller.getTabFactory().getMainWindow()) {
             dispose();
         }
     }

@@ -447,6 +447,7 @@ public class TabbedWindowFactory extends FactoryBase {
                 }
             }
             configuration.setOpen(true);
+            configuration.setBounds(tabFrame.getBounds());
             Integer count = (Integer) counts.get(tabFrame.getFrameType());
             int n = count == null ? 1 : count.intValue() + 1;
             counts.put(tabFrame.getFrameType(), Integer.valueOf(n));
@@ -524,6 +525,9 @@ public class TabbedWindowFactory extends FactoryBase {
             }
         }
 
+        if (configuration.getBounds() != null) {
+            frame.setBounds(configuration.getBounds());
+        }
         frame.updateTitle();
         frame.arrangeTabs();
         // A frame already on screen only needs validate and repaint. A hidden one is shown

@@ -27,7 +27,8 @@ public class Workspace {
     private String name;
     private WindowsSettings windowsSettings;
     private BasketConfig basketConfig;
-    private RssContext rssContext;
+    // the session's news, made again on first use: not kept in the settings file
+    private transient RssContext rssContext;
     private Map<String, TwsChartSettings> contractSettings;
 
     /** For the settings file, which fills in the fields it kept. */

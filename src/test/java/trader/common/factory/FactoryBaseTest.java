@@ -15,7 +15,7 @@ import trader.common.FrameInfo;
 
 /**
  * Two windows of one kind kept in the settings file (the second under "kind 2") are both made
- * again on the next start.
+ * again on the next start, where they were.
  */
 public class FactoryBaseTest {
 
@@ -35,6 +35,7 @@ public class FactoryBaseTest {
         for (int i = 1; i <= 2; i++) {
             WindowConfiguration window = new WindowConfiguration();
             window.setOpen(true);
+            window.setBounds(new java.awt.Rectangle(10 * i, 20, 800, 500 + i));
             context.getWindowsSettings().put(FactoryBase.frameName("MainFrame", i), window);
         }
         settings.saveSettings(context, null);
@@ -59,5 +60,6 @@ public class FactoryBaseTest {
         });
 
         assertEquals(2, made.size());
+        assertEquals(new java.awt.Rectangle(20, 20, 800, 502), ((WindowConfiguration) made.get(1)).getBounds());
     }
 }
