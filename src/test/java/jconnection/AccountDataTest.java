@@ -146,6 +146,8 @@ public class AccountDataTest {
         assertEquals(300, trade.getLastShares());
         assertEquals(215.5, trade.getLastPrice(), 0);
         assertEquals("U9", trade.getAccount());
+        // and the account's position in the contract, sold (what the pages' position and P&L columns read)
+        assertEquals(-300, context.getRefreshOwner().findPosition("U9", 1002).getTodaysPosition(), 0);
 
         // the trades export writes the day's file with a line for the trade
         context.setSettingsDir(java.nio.file.Files.createTempDirectory("trades").toString() + java.io.File.separator);
