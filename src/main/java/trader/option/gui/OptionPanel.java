@@ -95,9 +95,35 @@ public class OptionPanel extends JPanel implements OptionContext, PageView, Filt
             public void mouseClicked(java.awt.event.MouseEvent e) {
                 getHotkeyHandler().handleMouseClick(e);
             }
+
+            public void mousePressed(java.awt.event.MouseEvent e) {
+                showPopup(e);
+            }
+
+            public void mouseReleased(java.awt.event.MouseEvent e) {
+                showPopup(e);
+            }
         });
         actions = new OptionActions(this);
         actions.updateActionStates();
+    }
+
+    private jclient.popup.TradePopupMenu popup;
+
+    /**
+     * A popup trigger on a chain row selects it and shows the trade popup of the page's quote
+     * table for it (its order menu opens a ticket for the row's option).
+     */
+    private void showPopup(java.awt.event.MouseEvent e) {
+        int row = tableView.rowAtPoint(e.getPoint());
+        if (!e.isPopupTrigger() || row < 0) {
+            return;
+        }
+        tableView.setRowSelectionInterval(row, row);
+        if (popup == null) {
+            popup = jclient.popup.TradePopupMenu.create(tableView, getHotkeyHandler(), pelbetec.selection.HotkeyContext.optionTraderQuoteTable);
+        }
+        popup.show(e);
     }
 
     // ---- OptionContext
@@ -353,13 +379,22 @@ public class OptionPanel extends JPanel implements OptionContext, PageView, Filt
         }
 
         public void update2(jclient.ObserverRegistry registry) {
-            chainView.repaint();
+            if (content.isVolatilityShown()) {
+                javax.swing.SwingUtilities.invokeLater(() -> onVolatilityToggle());
+            }
         }
     }
 
-    /** The content's volatility flag changed: the rows are drawn again with or without it. */
+    /**
+     * The content's volatility flag changed: the rows are measured and drawn again with or without
+     * it, the list as wide as they are.
+     */
     public void onVolatilityToggle() {
-        chainView.repaint();
+        for (int i = 0; i < chainList.size(); i++) {
+            chainList.set(i, chainList.get(i));
+        }
+        revalidate();
+        repaint();
     }
 
     /**
