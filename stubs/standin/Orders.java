@@ -36,6 +36,9 @@ import java.util.TimerTask;
  * second when it follows the underlying (6765=1). A scale order (6403 the first component's
  * size, 6445 each later one's, 6405 the price step) works one component at a time: the first at
  * its limit, each later one, once the one before has filled, a step further from the market.
+ * A combination order names no contract but its legs (555 their count, then per leg 602 conid,
+ * 624 side, 623 ratio): it is priced at the sum of ratio x leg price, sold legs taken off, filled
+ * at that combined price, and each fill books every leg (its side flipped when the order sells).
  */
 public class Orders implements Handler {
     /** The tag that marks a what-if probe and its answer. */
@@ -92,6 +95,11 @@ public class Orders implements Handler {
         String group;
         /** Its profile (6596), the clearing account (440) and firm (439) it names, repeated in its reports */
         String profile, clearingAccount, clearingFirm;
+        /** An algo order's algo (847) and the values of its parameters (848); null for others */
+        String algo;
+        Map<String, String> algoParams;
+        /** A combination's legs; null for an order of one contract */
+        List<Leg> legs;
         ClientSession session;
 
         boolean isWorking() {
@@ -101,6 +109,13 @@ public class Orders implements Handler {
         int getLeaves() {
             return isWorking() ? quantity - filled : 0;
         }
+    }
+
+    /** One leg of a combination order: its contract, side (1 buy, 2 sell) and ratio. */
+    private static class Leg {
+        Instrument instrument;
+        char side;
+        int ratio;
     }
 
     public Orders(TradingServer server) {
@@ -142,6 +157,10 @@ public class Orders implements Handler {
             List<Instrument> found = server.getInstruments().find(message.get(55), "STK");
             order.instrument = found.isEmpty() ? null : found.get(0);
         }
+        order.legs = legs(message);
+        if (order.legs != null) {
+            order.instrument = combination(order.legs, message);
+        }
         order.side = first(message.get(54));
         order.destination = message.get(100);
         order.parent = base(message.get(PARENT));
@@ -153,6 +172,10 @@ public class Orders implements Handler {
         order.location = message.get(6911);
         setTerms(order, message);
         String reason = check(order);
+        if (order.algo != null) {
+            order.start = now;
+            reason = reason != null ? reason : algos().check(order.algo, order.algoParams, order.instrument);
+        }
         Kept parent = order.parent == null ? null : orders.get(order.parent);
         if (reason == null && order.parent != null && (parent == null || !same(parent.user, order.user))) {
             reason = "The parent order is not known";
@@ -194,10 +217,14 @@ public class Orders implements Handler {
         }
         Kept changed = new Kept();
         changed.instrument = order.instrument;
+        changed.legs = order.legs;
         changed.user = order.user;
         changed.side = message.get(54) != null ? first(message.get(54)) : order.side;
         setTerms(changed, message);
         String reason = check(changed);
+        if (reason == null && changed.algo != null) {
+            reason = algos().check(changed.algo, changed.algoParams, changed.instrument);
+        }
         if (reason == null && changed.quantity <= order.filled) {
             reason = "The size is not above the filled size " + order.filled;
         }
@@ -275,11 +302,82 @@ public class Orders implements Handler {
         }
         order.volatility = message.getDouble(6760, 0) / 100 * ("1".equals(message.get(6761)) ? Math.sqrt(252) : 1);
         order.follow = "1".equals(message.get(6765));
+        if (message.get(847) != null) {
+            order.algo = message.get(847);
+            order.algoParams = Algos.params(message.get(848));
+        }
         if (message.get(6403) != null) {
             order.scaleFirst = message.getInt(6403, 0);
             order.scaleNext = message.getInt(6445, order.scaleFirst);
             order.scaleStep = message.getDouble(6405, 0);
         }
+    }
+
+    /**
+     * The legs of a combination order (555, then 602 conid, 624 side, 623 ratio for each), null
+     * for an order without legs; a leg of an unknown contract has no instrument.
+     */
+    private List<Leg> legs(Message message) {
+        List<Leg> legs = new ArrayList<Leg>();
+        for (int i = 0; i < message.size(); i++) {
+            int tag = message.tagAt(i);
+            if (tag == 602) {
+                Leg leg = new Leg();
+                leg.instrument = server.getInstruments().get(Integer.parseInt(message.valueAt(i).trim()));
+                leg.side = '1';
+                leg.ratio = 1;
+                legs.add(leg);
+            } else if (tag == 624 && !legs.isEmpty()) {
+                legs.get(legs.size() - 1).side = first(message.valueAt(i));
+            } else if (tag == 623 && !legs.isEmpty()) {
+                legs.get(legs.size() - 1).ratio = (int) Double.parseDouble(message.valueAt(i).trim());
+            }
+        }
+        return legs.isEmpty() ? null : legs;
+    }
+
+    /**
+     * The contract a combination order trades: a BAG of the symbol sent (else its first leg's), in
+     * the currency and at the tick of its first leg; null when a leg's contract is unknown.
+     */
+    private static Instrument combination(List<Leg> legs, Message message) {
+        Map<String, String> fields = new LinkedHashMap<String, String>();
+        for (Leg leg : legs) {
+            if (leg.instrument == null) {
+                return null;
+            }
+        }
+        Instrument first = legs.get(0).instrument;
+        fields.put("conid", "0");
+        fields.put("symbol", message.get(55) != null && message.get(55).length() > 0 ? message.get(55) : first.getSymbol());
+        fields.put("secType", "BAG");
+        fields.put("currency", first.getCurrency());
+        fields.put("tick", String.valueOf(first.getTick()));
+        return new Instrument(fields);
+    }
+
+    /** The price of the order's contract now; a combination's is the sum of ratio x leg price, sold legs taken off. */
+    private double price(Kept order, long now) {
+        if (order.legs == null) {
+            return server.getPricePath().price(order.instrument, now);
+        }
+        double price = 0;
+        for (Leg leg : order.legs) {
+            price += (leg.side == '2' ? -leg.ratio : leg.ratio) * server.getPricePath().price(leg.instrument, now);
+        }
+        return PricePath.round(order.instrument, price);
+    }
+
+    /** Half the spread of the order's contract now; a combination's is the sum of its legs' halves times their ratios. */
+    private double halfSpread(Kept order, long now) {
+        if (order.legs == null) {
+            return server.getPricePath().halfSpread(order.instrument, now);
+        }
+        double half = 0;
+        for (Leg leg : order.legs) {
+            half += leg.ratio * server.getPricePath().halfSpread(leg.instrument, now);
+        }
+        return half;
     }
 
     /** Why the server does not take the order; null when it does. */
@@ -299,7 +397,8 @@ public class Orders implements Handler {
         if (order.side == '5' && "2".equals(order.shortType) && (order.location == null || order.location.length() == 0)) {
             return "A short sale from a third party needs the location of the shares";
         }
-        if ((order.type == '2' || order.type == '4') && !(order.limit > 0)) {
+        // a combination's limit may be 0 or below (its sold legs worth more than its bought ones)
+        if ((order.type == '2' || order.type == '4') && !(order.limit > 0) && (order.legs == null || Double.isNaN(order.limit))) {
             return "The limit price is missing";
         }
         if ((order.type == '3' || order.type == '4') && Double.isNaN(order.stop)) {
@@ -355,9 +454,9 @@ public class Orders implements Handler {
         if (order.type == 'V' && order.follow) {
             order.limit = path.optionValue(instrument, order.volatility, now);
         }
-        double price = path.price(instrument, now);
-        double half = path.halfSpread(instrument, now);
-        double bid = Math.max(PricePath.round(instrument, price - half), instrument.getTick());
+        double price = price(order, now);
+        double half = halfSpread(order, now);
+        double bid = order.legs != null ? PricePath.round(instrument, price - half) : Math.max(PricePath.round(instrument, price - half), instrument.getTick());
         double ask = PricePath.round(instrument, price + half);
         boolean buy = order.side == '1';
         boolean hasStop = order.type == '3' || order.type == '4';
@@ -391,11 +490,24 @@ public class Orders implements Handler {
             return;
         }
         int shares = Math.min(end - order.filled, 5 * path.tradeSize(instrument, now));
+        if (order.algo != null) {
+            // an algo order fills in slices over time, as its parameters say
+            shares = Math.min(shares, algos().slice(order.algo, order.algoParams, order.quantity, order.filled, order.start, now, 5 * path.tradeSize(instrument, now)));
+            if (shares <= 0) {
+                return;
+            }
+            at = at == quote && Algos.atMidpoint(order.algoParams) ? PricePath.round(instrument, price) : at;
+        }
         order.filled += shares;
         order.filledValue += shares * at;
         order.status = order.filled < order.quantity ? '1' : '2';
         String execId = String.format("%08x.01", ++nextExecId);
         double commission = commission(instrument, shares, at);
+        for (int i = 0; order.legs != null && i < order.legs.size(); i++) {
+            // a combination's commission: its legs', each for ratio x shares
+            Leg leg = order.legs.get(i);
+            commission = (i == 0 ? 0 : commission) + commission(leg.instrument, shares * leg.ratio, path.price(leg.instrument, now));
+        }
         // a group's order ("All": the user's accounts): each fill in equal parts over the group's accounts, the rest to the first of them
         List<String> accounts = order.group == null ? new ArrayList<String>() : "All".equals(order.group)
                 ? new ArrayList<String>(server.getAccounts(order.user)) : advisor().groupAccounts(order.user, order.group);
@@ -404,7 +516,9 @@ public class Orders implements Handler {
         }
         for (int i = 0; i < accounts.size(); i++) {
             int part = shares / accounts.size() + (i == 0 ? shares % accounts.size() : 0);
-            if (part > 0) {
+            if (part > 0 && order.legs != null) {
+                bookLegs(order, accounts.get(i), execId, part, at, commission * part / shares, now);
+            } else if (part > 0) {
                 server.getFills().add(new Fills.Fill(accounts.get(i), execId, base(order.clientId), order.orderId, instrument,
                         order.side, part, at, commission * part / shares, now));
             }
@@ -418,10 +532,34 @@ public class Orders implements Handler {
         }
     }
 
+    /**
+     * Books a combination's fill as a fill of each leg: ratio x shares, the leg's side flipped when
+     * the order sells, each leg at its price now but the first, which takes what makes the legs
+     * add up to the combined price; the commission goes with the first leg.
+     */
+    private void bookLegs(Kept order, String account, String execId, int shares, double at, double commission, long now) {
+        boolean sell = order.side != '1';
+        double rest = at;
+        double[] prices = new double[order.legs.size()];
+        for (int i = 1; i < prices.length; i++) {
+            Leg leg = order.legs.get(i);
+            prices[i] = server.getPricePath().price(leg.instrument, now);
+            rest -= (leg.side == '2' ? -leg.ratio : leg.ratio) * prices[i];
+        }
+        Leg first = order.legs.get(0);
+        prices[0] = rest / (first.side == '2' ? -first.ratio : first.ratio);
+        for (int i = 0; i < prices.length; i++) {
+            Leg leg = order.legs.get(i);
+            char side = (leg.side == '2') != sell ? '2' : '1';
+            server.getFills().add(new Fills.Fill(account, execId, base(order.clientId), order.orderId, leg.instrument,
+                    side, shares * leg.ratio, prices[i], i == 0 ? commission : 0, now));
+        }
+    }
+
     /** The answer to a what-if probe: what the order would take of the account, and what the account has. */
     private Message whatIf(Kept order, long now) {
         Instrument instrument = order.instrument;
-        double price = !Double.isNaN(order.limit) ? order.limit : server.getPricePath().price(instrument, now);
+        double price = !Double.isNaN(order.limit) ? order.limit : price(order, now);
         double value = Math.abs(order.quantity * price * instrument.getMultiplier());
         double[] rates = marginRates(instrument, order.side == '1');
         return report(order, '0', null).add(PROBE, 1).add(6092, round2(value * rates[0]))
@@ -488,6 +626,15 @@ public class Orders implements Handler {
         return null;
     }
 
+    private Algos algos() {
+        for (Handler handler : server.getHandlers()) {
+            if (handler instanceof Algos) {
+                return (Algos) handler;
+            }
+        }
+        return null;
+    }
+
     private Alerts alerts() {
         for (Handler handler : server.getHandlers()) {
             if (handler instanceof Alerts) {
@@ -503,11 +650,11 @@ public class Orders implements Handler {
                 .add(150, execType).add(39, order.status).add(1, order.account);
         Instrument instrument = order.instrument;
         if (instrument != null) {
-            report.add(48, instrument.getConid()).add(55, instrument.getSymbol()).add(167, instrument.getSecType())
+            report.add(48, order.legs != null ? null : instrument.getConid()).add(55, instrument.getSymbol()).add(167, instrument.getSecType())
                     .add(15, instrument.getCurrency()).add(100, order.destination != null ? order.destination : instrument.getExchange());
         }
         report.add(54, order.side).add(38, order.quantity).add(40, order.type == 0 ? null : order.type);
-        if (order.limit > 0) {
+        if (order.limit > 0 || order.legs != null && !Double.isNaN(order.limit)) {
             report.add(44, text(instrument, order.limit));
         }
         if (!Double.isNaN(order.stop) && order.stop != 0) {
@@ -515,7 +662,7 @@ public class Orders implements Handler {
         }
         report.add(59, order.tif).add(14, order.filled).add(151, order.getLeaves()).add(PARENT, order.parent)
                 .add(6910, order.shortType).add(6911, order.location);
-        report.add(6595, order.group).add(6596, order.profile).add(440, order.clearingAccount).add(439, order.clearingFirm);
+        report.add(847, order.algo).add(6595, order.group).add(6596, order.profile).add(440, order.clearingAccount).add(439, order.clearingFirm);
         if (order.filled > 0) {
             report.add(6, BigDecimal.valueOf(order.filledValue / order.filled).setScale(6, RoundingMode.HALF_UP).stripTrailingZeros().toPlainString());
         }
