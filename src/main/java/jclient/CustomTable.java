@@ -277,6 +277,15 @@ public class CustomTable
         getTableHeader().setBackground(UIManager.getColor("TableHeader.customTableHeaderBackground"));
     }
 
+    /**
+     * The table that shows the page, made for a tab that shows a page without one; the columns of
+     * the page's layout are laid out for the session first.
+     */
+    public static CustomTable create(OrderData page) {
+        page.getLayout().initialize(AppContext.getInstance());
+        return new CustomTable(page);
+    }
+
     protected void initDragAndDrop() {
         // Swing's built-in drag is disabled. Drags are started from the motion listener installed
         // below, through the custom transfer handler.

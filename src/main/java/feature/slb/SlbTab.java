@@ -133,7 +133,7 @@ public class SlbTab extends BaseTab {
     m_hotkeys = new SlbBasketPanel(this, context, OrderSource2.SLB_PAGE, this);
     setContent(new PortfolioPage(portfolioKind));
 
-    CustomTable table = getContent().getTable();
+    CustomTable table = getContent().getTable() != null ? getContent().getTable() : CustomTable.create(getContent());
     context.getOrderDataList().add(getContent());
     // Built last because it needs the table taken from the content.
     m_panel = new SlbPanel(this, table);
