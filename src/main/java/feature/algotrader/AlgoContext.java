@@ -1,6 +1,7 @@
 package feature.algotrader;
 
 import java.awt.BorderLayout;
+import java.awt.Dimension;
 import java.awt.FlowLayout;
 import java.awt.GridLayout;
 import java.awt.event.ActionEvent;
@@ -14,6 +15,7 @@ import javax.swing.JScrollPane;
 import javax.swing.JSplitPane;
 import javax.swing.JTextField;
 
+import feature.algotrader.validation.ValidationPanel;
 import feature.blotter.OrderTableModel;
 import feature.clearing.ClearingRules;
 
@@ -152,9 +154,19 @@ public class AlgoContext extends JPanel implements PageView {
 		form.add(conditions, BorderLayout.SOUTH);
 
 		add(quotePanel, BorderLayout.NORTH);
-		add(new JSplitPane(JSplitPane.VERTICAL_SPLIT, new JScrollPane(form), ordersPanel), BorderLayout.CENTER);
-		add(statusPanel, BorderLayout.SOUTH);
+		// the form above the algo's orders, each at a height the window has room for
+		JScrollPane formPane = new JScrollPane(form);
+		formPane.setPreferredSize(new Dimension(900, 480));
+		ordersPanel.setPreferredSize(new Dimension(900, 150));
+		JSplitPane split = new JSplitPane(JSplitPane.VERTICAL_SPLIT, formPane, ordersPanel);
+		split.setResizeWeight(1.0);
+		add(split, BorderLayout.CENTER);
 		validator = new OrderValidator(this);
+		// what the form lacks is shown above the status line
+		JPanel south = new JPanel(new BorderLayout());
+		south.add(new ValidationPanel(validator.getManager()), BorderLayout.NORTH);
+		south.add(statusPanel, BorderLayout.SOUTH);
+		add(south, BorderLayout.SOUTH);
 		validator.init();
 		reload();
 	}

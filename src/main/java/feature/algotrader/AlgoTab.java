@@ -603,7 +603,7 @@ public class AlgoTab extends BaseTab implements IContentProvider {
 	public void applyLayout() {
 	}
 
-	private void onShowSummary() {
+	void onShowSummary() {
 		TabFrame frame = getFrame();
 		openSummary(frame);
 	}
@@ -630,7 +630,7 @@ public class AlgoTab extends BaseTab implements IContentProvider {
 		return getContent2().getBlotterOrderId() != Long.MAX_VALUE;
 	}
 
-	private void onNewTab() {
+	void onNewTab() {
 		TabFrame frame = getFrame();
 		frame.addTab(new AlgoTab());
 	}

@@ -8,7 +8,11 @@ import javax.swing.SwingUtilities;
 
 import feature.clearing.ClearingRules;
 
+import feature.algotrader.conditions.NewsCondition;
+import feature.algotrader.conditions.PriceRangeCondition;
+
 import jclient.AppContext;
+import jclient.Instrument2;
 import jclient.ObserverRegistry;
 import jclient.Order;
 import jclient.OrderListener;
@@ -23,7 +27,10 @@ import trader.common.activity.ActivityLog;
  * The trading side of an algo tab. While it runs, its thread sends the algo's orders one slice at a
  * time: a slice of the order size at each interval, from the start time until the total is filled,
  * the stop time passes or the user stops it. The slices are priced by the algo's price sources
- * and moved with them; their fills count towards the algo's filled size.
+ * and moved with them; their fills count towards the algo's filled size. The conditions in use
+ * (price range, news, moving averages and their comparison, position) decide with the algo's
+ * choice: "resume if" sends slices only while they all hold, "give up if" stops the algo once
+ * they all hold.
  */
 public class AlgoView implements PriceListener {
 
@@ -54,6 +61,10 @@ public class AlgoView implements PriceListener {
 	private volatile boolean running;
 	private TabRefresher runner;
 	private ClearingRules clearing;
+	/** The moving averages of the algo's two average conditions and their comparison, while it runs. */
+	private MovingAveragesRunner priceAverages;
+	private MovingAveragesRunner otherAverages;
+	private ComparisonConditionRunner comparison;
 	/** The price the working orders stand at; Double.MAX_VALUE before the first price. */
 	private double lastPrice = Double.MAX_VALUE;
 
@@ -138,7 +149,14 @@ public class AlgoView implements PriceListener {
 		running = true;
 		lastPrice = Double.MAX_VALUE;
 		prices.start();
-		getContent().updateNextOrderTime();
+		AlgoContent content = getContent();
+		priceAverages = new MovingAveragesRunner(content, content.getPriceCondition());
+		otherAverages = new MovingAveragesRunner(content, content.getOtherPriceCondition());
+		comparison = new ComparisonConditionRunner(content, content.getMaComparisonCondition());
+		priceAverages.start();
+		otherAverages.start();
+		comparison.start();
+		content.updateNextOrderTime();
 		tab.setStatus(AlgoState.ON, Language.get("Running"));
 		runner = new TabRefresher(this, "Algo " + getContent().getTradingToolId());
 		runner.start();
@@ -160,6 +178,7 @@ public class AlgoView implements PriceListener {
 			runner = null;
 		}
 		prices.stop();
+		stopConditions();
 		orders.cancelInactive();
 		orders.clearAll();
 		keys.clear();
@@ -284,7 +303,16 @@ public class AlgoView implements PriceListener {
 				return;
 			}
 			if (view.isDue(content, now)) {
-				view.sendSlice(content, now);
+				int held = view.evaluateConditions(content, now);
+				if (held == 1 && content.isGiveUp()) {
+					view.finish(Language.get("Conditions_met"));
+					return;
+				}
+				if (held != 0 || content.isGiveUp()) {
+					view.sendSlice(content, now);
+				} else {
+					view.tab.showMessage(Language.get("Waiting_for_conditions"));
+				}
 			}
 			try {
 				Thread.sleep(STEP);
@@ -328,6 +356,51 @@ public class AlgoView implements PriceListener {
 		content.setNextOrderTime(interval < 0 || interval >= Long.MAX_VALUE - now ? Long.MAX_VALUE : now + interval);
 	}
 
+	/**
+	 * Evaluates the conditions in use: 1 when they all hold, 0 when one does not, -1 when none is
+	 * in use.
+	 */
+	int evaluateConditions(AlgoContent content, long now) {
+		boolean used = false;
+		boolean held = true;
+		PriceRangeCondition range = content.getPriceRangeCondition();
+		if (range.getLowPriceRange() != Double.MAX_VALUE || range.getHighPriceRange() != Double.MAX_VALUE) {
+			used = true;
+			held &= range.isInRange();
+		}
+		NewsCondition news = content.getNewsCondition();
+		if (news.getMinutes() != Integer.MAX_VALUE) {
+			used = true;
+			java.util.Date last = Instrument2.isEmpty(content.getContract()) ? null : content.getContract().getContract().getLastNews().getDate();
+			held &= news.isQuietSince(last == null ? Long.MAX_VALUE : last.getTime(), now);
+		}
+		if (content.getPriceCondition().isEnabled()) {
+			used = true;
+			held &= priceAverages.evaluate();
+		}
+		if (content.getOtherPriceCondition().isEnabled()) {
+			used = true;
+			held &= otherAverages.evaluate();
+		}
+		if (content.getMaComparisonCondition().isConditionMet()) {
+			used = true;
+			held &= comparison.evaluate();
+		}
+		if (content.getPositionCondition().getValue() != Double.MAX_VALUE) {
+			used = true;
+			held &= content.getPositionCondition().evaluate(content.getPosition());
+		}
+		return !used ? -1 : held ? 1 : 0;
+	}
+
+	private void stopConditions() {
+		if (priceAverages != null) {
+			priceAverages.stop();
+			otherAverages.stop();
+			comparison.stop();
+		}
+	}
+
 	/** The algo is done: it stops with the reason shown as its status. */
 	private void finish(String reason) {
 		synchronized (this) {
@@ -335,6 +408,7 @@ public class AlgoView implements PriceListener {
 			runner = null;
 		}
 		prices.stop();
+		stopConditions();
 		tab.setStatus(AlgoState.OFF, reason);
 	}
 }

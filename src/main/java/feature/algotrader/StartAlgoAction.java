@@ -6,7 +6,7 @@ import jhelp.HelpTopic;
 import trader.action.TradeAction;
 
 /**
- * Starts the owning tab's algo through AlgoTab.startAlgo.
+ * Opens the summary of the algos, or selects it (AlgoTab.openSummary in the owning tab's frame).
  */
 class StartAlgoAction extends TradeAction
 {
@@ -19,6 +19,6 @@ class StartAlgoAction extends TradeAction
 
     @Override
     public void perform(final ActionEvent actionevent) {
-        owner.startAlgo();
+        owner.onShowSummary();
     }
 }

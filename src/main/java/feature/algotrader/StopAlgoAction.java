@@ -6,7 +6,7 @@ import jhelp.HelpTopic;
 import trader.action.TradeAction;
 
 /**
- * Stops the owning tab's algo through AlgoTab.stopAlgo.
+ * Adds a new algo tab to the owning tab's frame.
  */
 class StopAlgoAction extends TradeAction
 {
@@ -19,6 +19,6 @@ class StopAlgoAction extends TradeAction
 
     @Override
     public void perform(final ActionEvent actionevent) {
-        owner.stopAlgo();
+        owner.onNewTab();
     }
 }
