@@ -26,7 +26,7 @@ import standin.TradingServer;
 /**
  * The spread trader on a future (J34): the server's futures of its symbol make its calendar
  * spread, which the grid shows with the quote the server computes from its legs; an order from
- * its row fills.
+ * its row fills. On a stock, the grid shows the vertical spreads of its options.
  */
 public class SpreadTraderTest {
 
@@ -71,6 +71,29 @@ public class SpreadTraderTest {
             assertEquals(1, staged.length);
             session.getOrderService().transmit(staged[0]);
             MarketScannerTest.await(() -> staged[0].isFilled());
+        } finally {
+            MarketDataTest.close(session, server);
+        }
+    }
+
+    /**
+     * On a stock the grid lists the vertical spreads of its options: the stand-in's two expiries,
+     * calls and puts, four neighbouring strikes each, quoted from their legs.
+     */
+    @Test
+    public void theGridOfAStockShowsTheVerticalSpreadsOfItsOptions() throws Exception {
+        TradingServer server = MarketScannerTest.startServer();
+        AppContext session = MarketDataTest.signIn(server);
+        try {
+            Instrument2 ibm = session.instruments.lookup(MarketDataTest.contract(1001, "IBM", InstrumentType.STOCK, "SMART"));
+            final SpreadPage page = new SpreadPage(session, SpreadFlavor.OPTIONS_SPREADS, ibm);
+            SwingUtilities.invokeAndWait(() -> page.getView());
+            MarketScannerTest.await(() -> find((java.awt.Container) page.getView()) != null);
+            javax.swing.JTable grid = find((java.awt.Container) page.getView());
+            assertEquals(1 + 16, grid.getRowCount());
+            final Instrument2 spread = ((jclient.RowType) grid.getValueAt(1, 0)).getInstrument();
+            assertEquals("IBM " + spread.getComboInfo().getLeg(0).getContract().getExpiry() + " 120/130 C", spread.getDescription());
+            MarketScannerTest.await(() -> spread.getPriceMath().hasAsk());
         } finally {
             MarketDataTest.close(session, server);
         }

@@ -1,7 +1,11 @@
 package feature.spread.strategy.options;
 
 import feature.spread.chain.ChainConsumer;
+import feature.spread.chain.ChainCellRenderer;
+import feature.spread.chain.ChainGrid;
 import feature.spread.chain.DescriptionTable;
+import feature.spread.strategy.GridStrategy;
+import feature.spread.strategy.StrategyModel;
 import feature.spread.options.OptionChainBuilder;
 import feature.spread.options.OptionFilters;
 import feature.spread.options.OptionSpread;
@@ -11,7 +15,10 @@ import feature.spread.strategy.SideChangeCallback;
 import feature.spread.strategy.SpreadStrategy;
 import feature.spread.strategy.SpreadVisitor;
 
+import java.util.Collection;
+
 import javax.swing.JPanel;
+import javax.swing.JScrollPane;
 
 import jclient.AppContext;
 
@@ -34,7 +41,7 @@ import trader.common.tag.Tags;
  * Spread strategy for option combos. The product type comes from the spread, and a filter panel is
  * created only when the filter set is non-empty.
  */
-public class OptionsSpreadStrategy extends SpreadStrategy implements ChartState {
+public class OptionsSpreadStrategy extends SpreadStrategy implements ChartState, GridStrategy, StrategyModel {
 
     private final LegList combo;
     private final OptionChainBuilder optionChain;
@@ -137,6 +144,17 @@ public class OptionsSpreadStrategy extends SpreadStrategy implements ChartState 
             panel.add(this.filterPanel);
             panel.add(BorderFactory2.createSpacer());
         }
+        // the grid of the underlying's vertical spreads, with their quotes
+        panel.add(new JScrollPane(ChainGrid.create(getContainer(), this, this)));
+    }
+
+    /** The vertical spreads of the underlying's options, as the grid shows them. */
+    public Collection getInstruments() {
+        return optionSpread.getSpreads();
+    }
+
+    /** The grid's rows are the spreads the strategy was made with; nothing else is set up. */
+    public void configure(ChainCellRenderer renderer) {
     }
 
     /**
