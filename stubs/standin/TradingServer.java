@@ -50,6 +50,7 @@ public class TradingServer {
         handlers.add(new News(this));
         handlers.add(new Funds(this));
         handlers.add(new Algos(this));
+        handlers.add(new Dividends(this));
         handlers.add(new Contracts(this));
         handlers.add(new MarketData(this));
         handlers.add(new Orders(this));

@@ -2,6 +2,9 @@ package pelbetec;
 
 import java.awt.Component;
 
+import feature.dividends.DividendsListener;
+import feature.dividends.DividendsUpdate;
+
 import ji18n.Language;
 
 import jclient.AppContext;
@@ -32,20 +35,43 @@ public class EditDividendsAction extends HotkeyAction implements SelectionHotkey
     }
 
     /**
-     * Cancelling, or a text that is no number, leaves the dividend as it was.
+     * The dividends of a contract not yet known are asked of the dividends service first.
      */
-    public void onSelection(HotkeyHandler handler, SelectionItem[] items) throws SelectionException {
-        Instrument2 contract = items.length > 0 ? items[0].getInstrument() : null;
+    public void onSelection(final HotkeyHandler handler, SelectionItem[] items) throws SelectionException {
+        final Instrument2 contract = items.length > 0 ? items[0].getInstrument() : null;
         if (Instrument2.isEmpty(contract)) {
             throw SelectionException.noSelection();
         }
+        if (contract.hasDividendInfo()) {
+            edit(handler, contract);
+            return;
+        }
+        AppContext.getInstance().getDividendService().requestDividends(contract, new DividendsListener() {
+            public void onDividendChanged(DividendsUpdate update) {
+                edit(handler, contract);
+            }
+
+            public void onStatusChanged(String status) {
+                contract.setDividendsError(true);
+                edit(handler, contract);
+            }
+        });
+    }
+
+    /**
+     * Cancelling, or a text that is no number, leaves the dividend as it was; an amount entered is
+     * also kept as the contract's own amount of its next dividend.
+     */
+    void edit(HotkeyHandler handler, Instrument2 contract) {
         String text = AdjustmentSettings.showInputDialog(handler.getFrame(), Language.get("Dividends"),
                 contract.hasDividendInfo() ? String.valueOf(contract.getDividendAmount()) : "");
         if (AdjustmentSettings.isBlank(text)) {
             return;
         }
         try {
-            contract.setDividendAmount(AdjustmentSettings.parseDouble(text));
+            double amount = AdjustmentSettings.parseDouble(text);
+            contract.setDividendAmount(amount);
+            AppContext.getInstance().getDividendService().setCustomDividend(this, contract, amount);
             handler.refresh();
         } catch (NumberFormatException e) {
             AdjustmentSettings.log("dividend " + text + " is no number");
