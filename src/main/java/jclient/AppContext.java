@@ -998,7 +998,7 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
                         talrenex.ExecReportRequester.requestExecReport(new talrenex.Contract(fields), AccountContext.getInstance(), true);
                         break;
                     case 90:
-                        // algo parameters (6118 name=value;...): the answer to an algo request (320)
+                        // algo parameters or dividends (6118 name=value;...): the answer to a request (320)
                         getRequests().onReply(fields.get(320), RequestChannel.toMap(fields.get(6118)));
                         break;
                     case 80:
