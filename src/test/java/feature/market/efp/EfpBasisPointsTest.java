@@ -50,9 +50,11 @@ public class EfpBasisPointsTest {
 
     /**
      * An exchange for physical (IBM sold, its future bought) on a page, its prices shown in basis
-     * points (the price columns' BP prices): its bid and ask are the rates its prices stand for
-     * against the stand-in's stock quote over the days to the future's expiry. The stand-in's
-     * future carries at 3% a year, so they are near 300 bp, the bid below the ask.
+     * points (the price columns' BP prices): its bid and ask are the rates its prices stand for,
+     * with the dividends the stock pays until the future expires, against the stand-in's stock
+     * quote over the days to the expiry. The stand-in's future carries at 3% a year (300 bp) and
+     * the quarterly IBM dividend of its reference data (at least one in the four months held) adds
+     * well over 150 bp; the bid is below the ask.
      */
     @Test
     public void anEfpRowShowsTheRatesItsPricesStandFor() throws Exception {
@@ -76,7 +78,7 @@ public class EfpBasisPointsTest {
             MarketScannerTest.await(() -> cell(page, 0).length() > 0 && cell(page, 1).length() > 0);
             double bid = Double.parseDouble(cell(page, 0).replace(",", ""));
             double ask = Double.parseDouble(cell(page, 1).replace(",", ""));
-            assertTrue(bid + " " + ask, 200 < bid && bid < ask && ask < 400);
+            assertTrue(bid + " " + ask, 450 < bid && bid < ask && ask < 1500);
         } finally {
             context.getSettings().setDisplayType(DisplayType.NORMAL);
             MarketDataTest.close(context, server);
