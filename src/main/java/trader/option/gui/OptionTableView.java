@@ -23,6 +23,13 @@ public class OptionTableView extends EditState implements SelectionProvider {
     public OptionTableView(OptionChainTableModel model) {
         super(model, model.getColumns());
         this.model = model;
+        // the contract takes what the prices leave, each price a width that shows it
+        for (int i = 1; i < getColumnModel().getColumnCount(); i++) {
+            getColumnModel().getColumn(i).setPreferredWidth(90);
+        }
+        if (getColumnModel().getColumnCount() > 0) {
+            getColumnModel().getColumn(0).setPreferredWidth(300);
+        }
         addMouseListener(new MouseAdapter() {
             public void mouseClicked(MouseEvent e) {
                 if (e.getClickCount() == 2) {
