@@ -398,7 +398,7 @@ public class Orders implements Handler {
             return "A short sale from a third party needs the location of the shares";
         }
         // a combination's limit may be 0 or below (its sold legs worth more than its bought ones)
-        if ((order.type == '2' || order.type == '4') && !(order.limit > 0) && (order.legs == null || Double.isNaN(order.limit))) {
+        if ((order.type == '2' || order.type == '4' || order.type == 'X') && !(order.limit > 0) && (order.legs == null || Double.isNaN(order.limit))) {
             return "The limit price is missing";
         }
         if ((order.type == '3' || order.type == '4') && Double.isNaN(order.stop)) {

@@ -16,6 +16,8 @@ import jfix.FixCrossType;
 import jclient.Instrument2;
 import jclient.Order;
 
+import syvivio.OrderTypes;
+
 import jfix.InstrumentType;
 
 import syvivio.AttributeSet;
@@ -104,12 +106,14 @@ public class CrossType extends Attribute {
 	}
 
 	/**
-	 * Brings the order's other cross attributes in line with its cross type: an order that is no
-	 * cross has them all reset.
+	 * Brings the order's other cross attributes in line with its cross type: an order that is a
+	 * cross is of the cross order type (as BaseCrossAttribs.fillCrossOrder makes one), an order
+	 * that is no cross has them all reset.
 	 */
 	public void applyTo(Order order) {
 		Attributes attributes = order.getAttributes();
 		if (attributes.getCrossType() != FixCrossType.NONE) {
+			order.setOrderType(OrderTypes.CROSS);
 			return;
 		}
 		for (int i = 0; i < Attributes.CROSS_ATTRIBUTES.length; i++) {
