@@ -36,21 +36,21 @@ public class RfqMenuTest extends OrderSession {
 
     /**
      * The item of the Request For Quote submenu asks the server for a quote of the selected
-     * contract at the RFQ size of its order defaults (35=R); the server accepts it and quotes
-     * around its price path, and the contract shows that bid and ask. A request for an index,
-     * which cannot be traded, is refused.
+     * contract (one without a live market) at the RFQ size of its order defaults (35=R); the
+     * server accepts it and quotes around its price path, and the contract shows that bid and ask.
+     * A request for an index, which cannot be traded, is refused.
      */
     @Test
     public void theSubmenusRequestIsAnsweredWithAQuoteTheContractShows() throws Exception {
-        Instrument2 ibm = new Instrument2(new ContractDescriptor(null, 1001, InstrumentType.STOCK), 0, null);
-        Order request = requestQuote(ibm);
-        MarketScannerTest.await(() -> request.getState() == FixOrderState.H && ibm.getPriceMath().getAsk() > 0);
+        Instrument2 vod = new Instrument2(new ContractDescriptor(null, 1005, InstrumentType.STOCK), 0, null);
+        Order request = requestQuote(vod);
+        MarketScannerTest.await(() -> request.getState() == FixOrderState.H && vod.getPriceMath().getAsk() > 0);
         assertSame(OrderTypes.RFQ, request.getOrderType());
         assertEquals(1000, request.getQuantity());
-        double path = server.getPricePath().price(server.getInstruments().get(1001), System.currentTimeMillis());
-        assertTrue(ibm.getPriceMath().getBid() < ibm.getPriceMath().getAsk());
-        assertEquals(path, (ibm.getPriceMath().getBid() + ibm.getPriceMath().getAsk()) / 2, path * 0.02);
-        assertEquals(1000, ibm.getPriceMath().getBidSize());
+        double path = server.getPricePath().price(server.getInstruments().get(1005), System.currentTimeMillis());
+        assertTrue(vod.getPriceMath().getBid() < vod.getPriceMath().getAsk());
+        assertEquals(path, (vod.getPriceMath().getBid() + vod.getPriceMath().getAsk()) / 2, path * 0.02);
+        assertEquals(1000, vod.getPriceMath().getBidSize());
 
         Order refused = requestQuote(new Instrument2(new ContractDescriptor(null, 2001, InstrumentType.INDEX), 0, null));
         MarketScannerTest.await(() -> refused.getState() == FixOrderState.I);
