@@ -318,11 +318,11 @@ public final class AccountList {
         return ( info == null || info.isInactive() );
     }
 
-    /* Same account rule as the short sale check of the order entry
-     * (OrderTicket2.isShortSaleAvailable): only accounts that isInactiveAccount accepts.
+    /* Short sales are allowed while the session allows them (Trading > Allow short sales, ShortSaleToggle),
+     * for the accounts that the order entry's short sale check accepts (isInactiveAccount).
      */
     public static boolean allowsShortSale(final String account) {
-        return isInactiveAccount(account);
+        return AppContext.getInstance().isShortSaleEnabled() && isInactiveAccount(account);
     }
 
     /* See if the list has more than one non-G account */

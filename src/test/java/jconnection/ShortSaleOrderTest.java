@@ -1,6 +1,8 @@
 package jconnection;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
@@ -46,5 +48,18 @@ public class ShortSaleOrderTest extends OrderSession {
         MarketScannerTest.await(() -> located.getState() == FixOrderState.D && unlocated.isCancelled());
         assertEquals('5', located.getSide());
         assertEquals(0, unlocated.getFilled());
+    }
+
+    /** A short sale is offered only while the session allows short sales (Trading > Allow short sales). */
+    @Test
+    public void aShortSaleIsOfferedWhileTheSessionAllowsIt() throws Exception {
+        Order order = shortSale("DTC");
+        assertFalse(norrivio.attribs.holder.SideHolder.allowsShortSale(order));
+        trader.common.tools.ShortSaleToggle.toggle();
+        try {
+            assertTrue(norrivio.attribs.holder.SideHolder.allowsShortSale(order));
+        } finally {
+            trader.common.tools.ShortSaleToggle.toggle();
+        }
     }
 }

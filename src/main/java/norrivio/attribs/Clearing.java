@@ -142,10 +142,11 @@ public class Clearing implements Serializable {
 	}
 
 	/**
-	 * Only in-house clearing lets the account sell short.
+	 * Only in-house clearing lets the account sell short: the firm "IB", or the default clearing,
+	 * which clears in house while no other is chosen.
 	 */
 	public boolean isShortable() {
-		return isLocal();
+		return isLocal() || this == ClearingAttrib.DEFAULT_CLEARING;
 	}
 
 	/**
