@@ -53,6 +53,7 @@ import trader.common.FilterException;
 import trader.common.composite.ComponentElement;
 import trader.order.OrderSource;
 import trader.order.allocation.ClearingAllocationPanel;
+import trader.order.entry.scale.ScaleEntryPanel;
 import trader.order.entry.scale.ScaleFields;
 import trader.order.entry.scale.ScaleOrderPanel;
 import trader.order.entry.scale.ScaleSettings;
@@ -110,6 +111,8 @@ public class OrderEntryWindow extends JDialog implements RequestTarget, IContent
   private final ScaleOrderPanel scaleOrderPanel = new ScaleOrderPanel();
   private final ScaleSettings scaleSettings = new ScaleSettings();
   private final ScaleFields scaleFields = new ScaleFields();
+  /** The scale section of the ticket: component sizes, price step and profit offset of a new order. */
+  private final ScaleEntryPanel scaleEntryPanel = new ScaleEntryPanel();
   /** The scale parts of the ticket, shown while the window is in scale mode. */
   private final JPanel scalePanel = new JPanel();
   private final OrderEntryPanel buttonPanel;
@@ -179,6 +182,8 @@ public class OrderEntryWindow extends JDialog implements RequestTarget, IContent
     addSection(deltaNeutralPanel);
     addSection(volatilityPanel);
     addSection(new trader.order.condition.ConditionOrderPanel(this));
+    scaleEntryPanel.setBorder(javax.swing.BorderFactory.createTitledBorder(ScaleEntryPanel.scaleElement.getName()));
+    sectionPanel.add(scaleEntryPanel);
     scalePanel.setLayout(new BoxLayout(scalePanel, BoxLayout.PAGE_AXIS));
     scalePanel.add(scaleOrderPanel);
     scalePanel.add(scaleSettings);
@@ -218,6 +223,7 @@ public class OrderEntryWindow extends JDialog implements RequestTarget, IContent
     buttonPanel.selectView(layoutType);
     buttonPanel.setAction(OrderDialog$Action.CANCEL);
     scalePanel.setVisible(scaleMode);
+    scaleEntryPanel.setVisible(!scaleMode);
     refreshWindow();
     // The settings now apply to this order: an order without a quantity takes that of its defaults.
     if (quote.getQuantity() == 0)
@@ -245,6 +251,8 @@ public class OrderEntryWindow extends JDialog implements RequestTarget, IContent
       scaleSettings.load(quote);
       scaleFields.load(quote);
     }
+    else
+      scaleEntryPanel.load(quote);
     fireFieldChanged(ALL_FIELDS);
     if (refreshable != null)
       refreshable.refresh();
@@ -348,6 +356,8 @@ public class OrderEntryWindow extends JDialog implements RequestTarget, IContent
       scaleSettings.save(quote);
       scaleFields.save(quote);
     }
+    else
+      scaleEntryPanel.save(quote);
     return quote;
   }
 
