@@ -146,6 +146,8 @@ public class TradingMenuBar extends JMenuBar {
         add(tools);
 
         JMenu view = new JMenu(Tags.VIEW.getText());
+        // its tool bar item shows the display settings as they are when it opens
+        view.addMenuListener(new MenuSelectListener3(owner));
         view.add(new Job(Tags.VIEW_OPTIONS, Job.VIEW_OPTIONS).getMenuItem());
         toolbarItem.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {

@@ -17,8 +17,14 @@ import trader.common.hotkey.HotkeyHandler;
 public class CreateOrderAction extends HotkeyAction implements SelectionHotkeyCallback {
     private static final long serialVersionUID = 1L;
 
-    private final OrderCreator m_creator;
-    private final AutoStop m_autoStop;
+    // not final: the settings file fills them in
+    private OrderCreator m_creator;
+    private AutoStop m_autoStop;
+
+    /** For the settings file (the click trader's hotkeys), which fills in the fields it kept. */
+    private CreateOrderAction() {
+        this(null, null, null);
+    }
 
     public CreateOrderAction(String name, OrderCreator creator, AutoStop autoStop) {
         super(name);

@@ -43,9 +43,10 @@ public abstract class HotkeyAction implements Serializable {
     public static boolean debugMode = false;
 
     /**
-     * Key of the action in the hotkey settings and the language file.
+     * Key of the action in the hotkey settings and the language file. Not final: the settings
+     * file fills it in for an action it makes (a click trader's order hotkey).
      */
-    private final String m_name;
+    private String m_name;
     private final MenuTag m_menuTag;
     private final Tag m_hotkeyTag;
 

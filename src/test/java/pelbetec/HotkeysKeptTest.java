@@ -32,4 +32,18 @@ public class HotkeysKeptTest {
         assertTrue(kept.findAction(new HotkeyMouseEvent(1, 0, 1, new jcolumn.AskPriceColumn().getId(), 2)) instanceof DefaultBuyAction);
         assertEquals(7, kept.getEvents().length);
     }
+
+    @Test
+    public void theClickTradersOrderClicksAreReadBack() throws Exception {
+        ClickTraderHotkeyMgr mgr = new ClickTraderHotkeyMgr();
+        mgr.initDefaults();
+
+        ClickTraderHotkeyMgr kept = new ClickTraderHotkeyMgr();
+        XmlParser.parse(kept, XmlGenerator.getXml(mgr));
+        HotkeyEvent[] events = kept.getEvents();
+        assertEquals(2, events.length);
+        CreateOrderAction sell = (CreateOrderAction) kept.findAction(events[1]);
+        assertEquals("Sell", sell.getName());
+        assertEquals(jfix.OrderCodes.SELL_CODE, sell.getCreator().getSide());
+    }
 }
