@@ -49,9 +49,12 @@ public class HelpManager {
         return currentTopic;
     }
 
-    /** Opens the page of the key; false when help is not available or it cannot be opened. */
+    /**
+     * Opens the page of the key while help is shown or asked for (the pages then follow what the
+     * user clicks); false when it is neither, help is not available or the page cannot be opened.
+     */
     public boolean showTopic(String key) {
-        if (key == null || !isAvailable()) {
+        if (key == null || !isAvailable() || !(isActive() || isHelpVisible())) {
             return false;
         }
         boolean shown = UrlDispatcher.getInstance().openHelp(key);

@@ -24,6 +24,9 @@ public class HelpTopic {
 
     /** Opens the page; false when there is none or it cannot be shown. */
     public boolean show() {
+        if (key != null) {
+            HelpManager.getInstance().setHelpVisible(true);
+        }
         return key != null && HelpManager.getInstance().showTopic(key);
     }
 

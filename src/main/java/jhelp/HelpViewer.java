@@ -23,6 +23,7 @@ public class HelpViewer {
     }
 
     public boolean showTopic(String key) {
+        HelpManager.getInstance().setHelpVisible(true);
         return HelpManager.getInstance().showTopic(key);
     }
 }
