@@ -860,8 +860,6 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
         if (isAdvisor()) {
             getFAController().init();
         }
-        // the clearing rules of the user's accounts are the default rules that the order entries start from
-        getClearingService().useAsDefaultRules();
         boolean first = !loggedIn;
         connected = true;
         loggedIn = true;

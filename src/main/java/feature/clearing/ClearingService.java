@@ -24,12 +24,6 @@ public class ClearingService
         return sessionRules;
     }
 
-    /** The session's rules become the default rules (ClearingRules.DEFAULT_INSTANCE), which the rapid order entry reads. */
-    public void useAsDefaultRules()
-    {
-        ClearingRules.DEFAULT_INSTANCE.mergeFrom(getSessionRules());
-    }
-
     /** The rules for an order of the legs: the session's rules. */
     public void requestForOptions(OrderOptions legs, ClearingCallback callback)
     {
