@@ -62,9 +62,9 @@ class ClearingController implements ClearingCallback, ClearingOwner, ClearingLis
 		SwingUtilities.invokeLater(new ClearingStateTask(this));
 	}
 
-	/** The clearing rules in force, as getState gives them. */
+	/** The clearing rules in force, as getState gives them; for the default rules, those of the session's accounts. */
 	public ClearingRules getRules() {
-		return state;
+		return state == ClearingRules.DEFAULT_INSTANCE ? AppContext.getInstance().getClearingService().getSessionRules() : state;
 	}
 
 	public void setRules(final ClearingRules rules) {
