@@ -13,9 +13,16 @@ public class ConnectionService {
 
     private final List listeners = new ArrayList();
 
-    public synchronized void addListener(ConnectionListener listener) {
-        if (listener != null && !listeners.contains(listener)) {
+    /** A listener that comes while the session is connected is told at once. */
+    public void addListener(ConnectionListener listener) {
+        synchronized (this) {
+            if (listener == null || listeners.contains(listener)) {
+                return;
+            }
             listeners.add(listener);
+        }
+        if (AppContext.getInstance().isConnected()) {
+            listener.onConnected();
         }
     }
 

@@ -145,10 +145,11 @@ public class TwsGraphSettings implements DontObfuscate, Cloneable {
         return m_permanent;
     }
 
-    /** @return new settings of a graph of the instrument */
+    /** @return new settings of a graph of the instrument, keyed by its symbol */
     public static TwsGraphSettings forInstrument(Instrument2 instrument) {
         TwsGraphSettings settings = new TwsGraphSettings();
         settings.setInstrument(instrument);
+        settings.setId(keyFor(instrument.getSymbol(), null));
         return settings;
     }
 

@@ -27,6 +27,7 @@ import jclient.Instrument2;
 import jclient.Order;
 import jclient.RowType;
 
+import jcolumn.ColumnCodec;
 import jcolumn.Layout;
 
 import jfix.TrailingKey;
@@ -575,7 +576,7 @@ public class AlgoContext extends JPanel implements PageView {
 
 	/** The table of the orders that the algo sent. */
 	public static class OrdersPanel extends JPanel {
-		private final OrderTableModel model = new OrderTableModel(new Layout("Algo", null), LayoutType.STANDARD, null, true);
+		private final OrderTableModel model = new OrderTableModel(new Layout("Algo", ColumnCodec.ORDER_COLUMNS), LayoutType.STANDARD, null, true);
 		private final CustomTable table = model.createTable();
 
 		OrdersPanel() {

@@ -410,5 +410,6 @@ public class AlgoView implements PriceListener {
 		prices.stop();
 		stopConditions();
 		tab.setStatus(AlgoState.OFF, reason);
+		tab.showMessage(reason);
 	}
 }

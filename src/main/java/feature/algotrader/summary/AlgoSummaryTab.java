@@ -1,6 +1,9 @@
 package feature.algotrader.summary;
 
+import java.awt.BorderLayout;
+
 import javax.swing.Icon;
+import javax.swing.JScrollPane;
 import javax.swing.JPopupMenu;
 import javax.swing.JToolBar;
 
@@ -9,6 +12,7 @@ import feature.algotrader.AlgoTab;
 import feature.selector.MenuHelper;
 
 import jclient.AppContext;
+import jclient.CustomTable;
 import trader.tab.BaseTab;
 import jclient.OrderData;
 
@@ -29,6 +33,8 @@ import trader.action.TradeAction;
 import trader.common.IconCatalog;
 import trader.common.hotkey.HotkeyHandler;
 import trader.common.tag.Tags;
+import trader.tab.PagePanel;
+import trader.tab.PageView;
 import trader.tab.TabFrame;
 
 /**
@@ -102,6 +108,20 @@ public class AlgoSummaryTab extends BaseTab {
 
     public AlgoSummaryTab() {
         this(new AlgoSummaryTable(), new AlgoSummaryContent());
+    }
+
+    /** The summary's table, a row an algo; made on first use. */
+    private PagePanel view;
+
+    @Override
+    public PageView getView() {
+        if (view == null) {
+            table = getContent().getTable() != null ? getContent().getTable() : new CustomTable(getContent()) {
+            };
+            view = new PagePanel(this, new BorderLayout());
+            view.add(new JScrollPane(table), BorderLayout.CENTER);
+        }
+        return view;
     }
 
     public AlgoSummaryTab(OrderData data, AbstractContent content) {
