@@ -303,7 +303,7 @@ public class AlgoView implements PriceListener {
 				return;
 			}
 			if (view.isDue(content, now)) {
-				int held = view.evaluateConditions(content, now);
+				int held = evaluateConditions(content, view.priceAverages, view.otherAverages, view.comparison, now);
 				if (held == 1 && content.isGiveUp()) {
 					view.finish(Language.get("Conditions_met"));
 					return;
@@ -360,7 +360,8 @@ public class AlgoView implements PriceListener {
 	 * Evaluates the conditions in use: 1 when they all hold, 0 when one does not, -1 when none is
 	 * in use.
 	 */
-	int evaluateConditions(AlgoContent content, long now) {
+	static int evaluateConditions(AlgoContent content, MovingAveragesRunner priceAverages, MovingAveragesRunner otherAverages,
+			ComparisonConditionRunner comparison, long now) {
 		boolean used = false;
 		boolean held = true;
 		PriceRangeCondition range = content.getPriceRangeCondition();
