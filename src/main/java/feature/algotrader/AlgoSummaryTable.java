@@ -22,7 +22,7 @@ public class AlgoSummaryTable extends OrderData implements CollectionListener<Al
 	 * Create a new <code>AlgoSummaryTable</code>
 	 */
 	public AlgoSummaryTable() {
-		super(ColumnCodec.ALGO_SUMMARY.getColumns(), LayoutPreset.DEFAULT, true);
+		super(ColumnCodec.ALGO_SUMMARY.createLayout(), LayoutPreset.DEFAULT, true);
 		getLayoutOptions().setResizable(false);
 		// Joins the registrar's static list; dispose takes it out again.
 		AlgoSummaryRegistrar.listeners.add(this);
