@@ -149,7 +149,9 @@ public class TwsGraphSettings implements DontObfuscate, Cloneable {
     public static TwsGraphSettings forInstrument(Instrument2 instrument) {
         TwsGraphSettings settings = new TwsGraphSettings();
         settings.setInstrument(instrument);
-        settings.setId(keyFor(instrument.getSymbol(), null));
+        if (instrument != null) {
+            settings.setId(keyFor(instrument.getSymbol(), null));
+        }
         return settings;
     }
 
