@@ -356,7 +356,8 @@ public class OrderEntryWindow extends JDialog implements RequestTarget, IContent
       scaleSettings.save(quote);
       scaleFields.save(quote);
     }
-    else
+    // a scale order is one given scale values: then its increment must be given too
+    else if (!scaleEntryPanel.isBlank())
       scaleEntryPanel.save(quote);
     return quote;
   }

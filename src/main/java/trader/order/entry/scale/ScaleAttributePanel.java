@@ -48,6 +48,16 @@ abstract class ScaleAttributePanel extends JPanel {
         }
     }
 
+    /** Whether every field is blank: the order is not given these scale values. */
+    public boolean isBlank() {
+        for (int i = 0; i < fields.length; i++) {
+            if (!jutils.AdjustmentSettings.isBlank(fields[i].getText())) {
+                return false;
+            }
+        }
+        return true;
+    }
+
     /**
      * Stores the values in the order; a value its attribute does not take throws, and the fields
      * after it are not stored.
