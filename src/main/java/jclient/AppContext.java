@@ -1093,6 +1093,13 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
         position.setAverageCost(fields.getDouble(6067));
         position.setUnrealizedPnl(fields.getDouble(6483));
         position.setRealizedPnl(fields.getDouble(6242));
+        // the contract's reference price is the one the server values the position at
+        Instrument2 held = getInstruments().getInstrument(position.getConid());
+        if (held != null) {
+            held.getContract().setReference(position.getMarketPrice());
+        }
+        // the account's position in the contract as the day's trades see it takes the server's total
+        getRefreshOwner().getPosition(position.getAccountName(), position.getConid()).updateFromSnapshot(position.getPosition(), position.getAverageCost());
         getPortfolioManager().getSummary().updatePosition(position);
     }
 

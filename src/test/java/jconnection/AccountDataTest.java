@@ -103,8 +103,13 @@ public class AccountDataTest {
         Thread.sleep(3500);
         assertEquals(1, rowsOf(page, 1001));
         assertEquals(1, rowsOf(page, 1004));
-        // its rows show the position held (the position columns' values)
+        // its rows show the position held, valued at the price the server values it at
         assertEquals(true, page.getRowAt(0).isPositionAvailable());
+        jclient.Instrument2 held = context.getInstruments().getInstrument(1004);
+        MarketScannerTest.await(() -> held.getContract().getRefPrice() == context.getPortfolioManager().getSummary().getPosition(1004).getMarketPrice());
+        // and the day's trades see the account's whole position in it
+        String account = context.getPortfolioManager().getSummary().getPosition(1004).getAccountName();
+        assertEquals(100, context.getRefreshOwner().findPosition(account, 1004).getTotalPosition(), 0);
     }
 
     private void buy(int conid) throws Exception {
