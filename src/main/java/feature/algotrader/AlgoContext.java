@@ -28,7 +28,6 @@ import jclient.Order;
 import jclient.RowType;
 
 import jcolumn.ColumnCodec;
-import jcolumn.Layout;
 
 import jfix.TrailingKey;
 
@@ -576,7 +575,7 @@ public class AlgoContext extends JPanel implements PageView {
 
 	/** The table of the orders that the algo sent. */
 	public static class OrdersPanel extends JPanel {
-		private final OrderTableModel model = new OrderTableModel(new Layout("Algo", ColumnCodec.ORDER_COLUMNS), LayoutType.STANDARD, null, true);
+		private final OrderTableModel model = new OrderTableModel(ColumnCodec.ORDER_COLUMNS.createLayout(), LayoutType.STANDARD, null, true);
 		private final CustomTable table = model.createTable();
 
 		OrdersPanel() {
