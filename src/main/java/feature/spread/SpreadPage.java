@@ -287,5 +287,14 @@ public class SpreadPage extends Page {
         public Columns getColumns() {
             return columns;
         }
+
+        /**
+         * The orders made from the grid stand on the main window's current page, under their
+         * spread's row, for the user to transmit; the page then shows their status.
+         */
+        @Override
+        protected OrderData getPage() {
+            return getContext().getCurrentPage();
+        }
     }
 }

@@ -80,5 +80,13 @@ public class OptionLayout extends QuotePanel {
         public OptionContext getOptionContext() {
             return panel;
         }
+
+        /**
+         * The orders made from the chains stand on the main window's current page, under their
+         * option's row, for the user to transmit; the page then shows their status.
+         */
+        protected jclient.OrderData getPage() {
+            return getContext().getCurrentPage();
+        }
     }
 }
