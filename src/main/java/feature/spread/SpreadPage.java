@@ -261,7 +261,6 @@ public class SpreadPage extends Page {
 
     /** The hotkeys of the tab, which the hotkey contexts map to the spread trader's. */
     private static final class Hotkeys extends HotkeyHandler implements SpreadHotkeyHandler {
-        private final HotkeyMgr hotkeyMgr = new HotkeyMgr();
         private final Columns columns = new Columns();
 
         Hotkeys(AppContext context) {
@@ -278,9 +277,10 @@ public class SpreadPage extends Page {
         public void refresh() {
         }
 
+        /** The spread trader works with the hotkeys of the main window, as the option trader. */
         @Override
         public HotkeyMgr getHotkeyMgr() {
-            return hotkeyMgr;
+            return getContext().getHotkeyManager();
         }
 
         @Override

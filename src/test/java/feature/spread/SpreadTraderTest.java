@@ -1,6 +1,7 @@
 package feature.spread;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.util.List;
@@ -64,11 +65,16 @@ public class SpreadTraderTest {
             assertEquals(spread, ((jclient.RowType) grid.getValueAt(1, 0)).getInstrument());
 
             // a buy from the spread's row (the page's selection) stages an order for the spread,
-            // which the server fills at the legs' prices once transmitted
+            // which stands on the main window's page under the spread's row; the server fills it
+            // at the legs' prices once transmitted
+            jclient.OrderData main = new jclient.OrderData(null, null, true);
+            session.getOrderDataList().add(main);
             grid.setRowSelectionInterval(1, 1);
             pelbetec.DefaultBuyAction.INSTANCE.invoke(session, grid);
             final jclient.Order[] staged = session.getOrders().getOrdersFor(spread);
             assertEquals(1, staged.length);
+            assertTrue(staged[0].isBuy());
+            assertSame(staged[0], main.getRowAt(1).getSecurity());
             session.getOrderService().transmit(staged[0]);
             MarketScannerTest.await(() -> staged[0].isFilled());
         } finally {

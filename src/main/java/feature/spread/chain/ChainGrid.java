@@ -53,6 +53,8 @@ public class ChainGrid extends LayoutTable
         ChainGrid chaingrid = new ChainGrid(spreadcontext, chaincellrenderer, gridstrategy);
         chaingrid.setGridColor(BorderFactory2.getGridColor());
         chaingrid.bindHotkeys(spreadcontext.getConfig().getHotkeySettings(Tags.CHAIN_HOTKEYS.getKey()), HotkeyContext.SPREAD);
+        // a click on a cell runs the click hotkeys of the context's actions (a bid or ask: an order)
+        chaingrid.setHotkeyHandler(spreadcontext.getActions());
         return chaingrid;
     }
 

@@ -2,6 +2,7 @@ package trader.option.gui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.util.HashSet;
@@ -76,11 +77,15 @@ public class OptionTraderQueryTest {
             // the buy bound to a click on a chain row's ask stages an order for the row's option,
             // which the stand-in fills once transmitted
             OptionTableView table = panel.getTableView();
+            jclient.OrderData main = new jclient.OrderData(null, null, true);
+            session.getOrderDataList().add(main);
             table.setRowSelectionInterval(0, 0);
             pelbetec.DefaultBuyAction.INSTANCE.invoke(session, table);
             final jclient.Order[] staged = session.getOrders().getOrdersFor(table.getTableModel().getRowAt(0).getOrder());
             assertEquals(1, staged.length);
             assertTrue(staged[0].isBuy());
+            // it stands on the main window's page under its option's row, for the user to transmit
+            assertSame(staged[0], main.getRowAt(1).getSecurity());
             session.getOrderService().transmit(staged[0]);
             MarketScannerTest.await(() -> staged[0].isFilled());
         } finally {
