@@ -667,7 +667,8 @@ public class Orders implements Handler {
                 .add(150, execType).add(39, order.status).add(1, order.account);
         Instrument instrument = order.instrument;
         if (instrument != null) {
-            report.add(48, order.legs != null ? null : instrument.getConid()).add(55, instrument.getSymbol()).add(167, instrument.getSecType())
+            // 6568 the position's path in the risk tree, account/conid
+            report.add(48, order.legs != null ? null : instrument.getConid()).add(6568, order.legs != null ? null : order.account + "/" + instrument.getConid()).add(55, instrument.getSymbol()).add(167, instrument.getSecType())
                     .add(15, instrument.getCurrency()).add(100, order.destination != null ? order.destination : instrument.getExchange());
         }
         report.add(54, order.side).add(38, order.quantity).add(40, order.type == 0 ? null : order.type);

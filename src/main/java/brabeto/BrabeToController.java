@@ -208,6 +208,8 @@ public class BrabeToController implements PortfolioUpdateListener {
 			Directory.getInstance().setIaAdapter(iaAdapter);
 
 			connection = AppContext.getInstance();
+			// the analysis' services (queries, covariances, timer) are those of this session
+			IaServices.getInstance().connect(connection);
 			int mode = connection.getMode();
 			MenuCleanupTask account = Message.getInstance().getDefaultAccount();
 			assert account == Message.getInstance().getDefaultAccount();
@@ -290,6 +292,7 @@ public class BrabeToController implements PortfolioUpdateListener {
 			}
 
 			accountControllers.clear();
+			IaServices.getInstance().disconnect();
 			connection = null;
 			// Clearing the singleton makes the next getInstance create and initialize a new
 			// controller.

@@ -1149,6 +1149,8 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
         getOrders().getRecovery().onExecutionReport(report);
         if (report.getExecId() != null && report.getLastShares() > 0) {
             AccountContext.getInstance().addExec(report, true, true);
+            // the fill reaches the position reports, which the portfolio analysis hears of
+            getPositionService().publish(report);
         }
         if (norrivio.attribs.cross.BaseCrossAttribs.isCrossOrder(report)) {
             norrivio.attribs.cross.BaseCrossAttribs.handleExecReport(report.getExecId(), report);
