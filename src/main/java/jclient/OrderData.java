@@ -275,8 +275,8 @@ public class OrderData extends Session {
     }
 
     /**
-     * Lists the order; a page that takes it (acceptsOrder) shows it in a row of its own
-     * (orderAdded). The page follows the order's changes (OrderObserver), and the orders table
+     * Lists the order and its attached orders; a page that takes it (acceptsOrder) shows it in a
+     * row of its own (orderAdded). The page follows the order's changes (OrderObserver), and the orders table
      * shown with the page hears of it (onOrderUpdate).
      */
     public void addOrder(Order order) {
@@ -288,6 +288,12 @@ public class OrderData extends Session {
         }
         order.addOrderObserver(orderObserver);
         onOrderUpdate(order);
+        // its attached orders stand in its row group
+        for (int i = 0; i < order.getChildCount(); i++) {
+            if (!orders.contains(order.getChild(i))) {
+                addOrder(order.getChild(i));
+            }
+        }
     }
 
     /** Moves the page's orders that become active to the pending pages, where the page asks so. */

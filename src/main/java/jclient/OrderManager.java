@@ -148,6 +148,7 @@ public class OrderManager implements Iterable<Order> {
 
     private void fireChange(Order order) {
         listOnAllOrdersPages(order);
+        listWithParent(order);
         orderEvents.orderChanged(order);
         Object[] all = listeners.toArray();
         for (int i = 0; i < all.length; i++) {
@@ -166,6 +167,17 @@ public class OrderManager implements Iterable<Order> {
         for (int i = 0; i < pages.size(); i++) {
             OrderData page = pages.get(i);
             if (page instanceof jclient.page.AllOrdersPage && !page.getOrders().contains(order)) {
+                page.addOrder(order);
+            }
+        }
+    }
+
+    /** An attached order stands on the pages that list its parent, in the parent's row group. */
+    private void listWithParent(Order order) {
+        OrderDataList pages = AppContext.getInstance().getOrderDataList();
+        for (int i = 0; order.getParent() != null && i < pages.size(); i++) {
+            OrderData page = pages.get(i);
+            if (page.getOrders().contains(order.getParent()) && !page.getOrders().contains(order)) {
                 page.addOrder(order);
             }
         }
