@@ -46,13 +46,21 @@ public class DividendService {
         return schedule;
     }
 
-    /** Answers with the instrument's schedule; fails for no instrument. */
+    /**
+     * Answers with the instrument's schedule, which is asked of the server the first time and tells
+     * its listeners when the dividends come; fails for no instrument.
+     */
     public void requestDividends(Instrument2 instrument, CandlestickRenderer listener) {
         if (instrument == null) {
             listener.onFailure("no contract");
             return;
         }
-        listener.onDividends(getSchedule(instrument.getConid()));
+        ObservableDividendSchedule schedule = getSchedule(instrument.getConid());
+        listener.onDividends(schedule);
+        if (schedule.getLastUpdate() == 0) {
+            request(instrument.getConid(), null, new DividendsListener() {
+            });
+        }
     }
 
     /**
