@@ -57,4 +57,15 @@ public class Dividends implements Handler {
         }
         return text.toString();
     }
+
+    /** The sum of the instrument's dividends from the time on whose ex-date is not after the day (yyyyMMdd). */
+    static double until(Instrument instrument, long now, String day) {
+        double sum = 0;
+        for (String entry : schedule(instrument, now).split(";")) {
+            if (entry.length() > 0 && entry.substring(0, 8).compareTo(day) <= 0) {
+                sum += Double.parseDouble(entry.substring(entry.indexOf('/') + 1));
+            }
+        }
+        return sum;
+    }
 }

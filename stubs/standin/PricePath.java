@@ -5,7 +5,7 @@ package standin;
  * time that the server computes the same way for every question (a quote now, a bar of last
  * month). Stocks, indices, currencies and bonds move around their reference price by waves of
  * periods from two minutes to a year plus a small move each second, scaled by their volatility; a
- * future follows its underlying with carry; an option is worth its Black-Scholes value on its
+ * future follows its underlying with carry, less the underlying's dividends up to its expiry; an option is worth its Black-Scholes value on its
  * underlying's path. Trade sizes and volume come from a hash of the instrument and the minute.
  */
 public class PricePath {
@@ -41,7 +41,7 @@ public class PricePath {
         }
         if (underlying != null) {
             double t = Math.max(yearsTo(instrument.getExpiry(), millis), 0);
-            return rawPrice(underlying, millis) * Math.exp(RATE * t);
+            return rawPrice(underlying, millis) * Math.exp(RATE * t) - Dividends.until(underlying, millis, instrument.getExpiry());
         }
         double base = instrument.getDouble("price", 100);
         double vol = instrument.getDouble("vol", 0.2);

@@ -9,6 +9,9 @@ import java.util.List;
 
 import org.junit.Test;
 
+import com.ib.jolt.ref.contract.ContractID;
+import com.ib.nia.histdb.HistDbTool;
+
 import feature.dividends.DividendList;
 import feature.dividends.DividendsListener;
 import feature.dividends.DividendsUpdate;
@@ -49,6 +52,8 @@ public class DividendsTest {
                     heard.add(status);
                 }
             };
+            // no amount of the user's kept by an earlier run
+            HistDbTool.getInstance().removeDividend(new ContractID(1001));
             Instrument2 ibm = stock(1001);
             context.getDividendService().requestDividends(ibm, listener);
             MarketScannerTest.await(() -> heard.size() == 1);
