@@ -47,8 +47,8 @@ public class DividendService {
     }
 
     /**
-     * Answers with the instrument's schedule, which is asked of the server the first time and tells
-     * its listeners when the dividends come; fails for no instrument.
+     * Answers with the instrument's schedule, which the server's dividends fill the first time
+     * (its listeners hear of them then); fails for no instrument.
      */
     public void requestDividends(Instrument2 instrument, CandlestickRenderer listener) {
         if (instrument == null) {
