@@ -30,7 +30,7 @@ public class HotkeysKeptTest {
         assertTrue(kept.findAction(new HotkeyEvent(KeyEvent.VK_F5, 0)) instanceof ShowAccountAction);
         assertNull(kept.findAction(new HotkeyEvent(KeyEvent.VK_D, HotkeyEvent.CTRL)));
         assertTrue(kept.findAction(new HotkeyMouseEvent(1, 0, 1, new jcolumn.AskPriceColumn().getId(), 2)) instanceof DefaultBuyAction);
-        assertEquals(7, kept.getEvents().length);
+        assertEquals(9, kept.getEvents().length);
     }
 
     @Test
