@@ -838,8 +838,8 @@ public class ChartWindow extends BaseWindow implements ChartHost, ChartGraph, Up
 		}
 		belvalio.chart.TwsIndicatorSettings settings = new belvalio.chart.TwsIndicatorSettings();
 		settings.className(descriptor.getIndicatorUIClassName());
-		if (view.updateSettingsFromUI(settings, true)) {
-			bases.updateSettings(settings);
+		// A base indicator whose value is refused (its panel shows the error) leaves the indicator out.
+		if (view.updateSettingsFromUI(settings, true) && (bases.getConfigs().length == 0 || bases.updateSettings(settings))) {
 			chart.addIndicator(settings);
 		}
 	}
