@@ -112,6 +112,27 @@ public class AccountDataTest {
         assertEquals(100, context.getRefreshOwner().findPosition(account, 1004).getTotalPosition(), 0);
     }
 
+    /**
+     * The portfolio analysis, once shown, hears of each fill: its default account sums the fills
+     * per contract into the position it analyses.
+     */
+    @Test
+    public void theAnalysisSumsTheFillsIntoItsPositions() throws Exception {
+        // signed in and running, so the analysis takes position reports
+        context.setLoggedIn(true);
+        context.start();
+        brabeto.BrabeToController analysis = brabeto.BrabeToController.getInstance();
+        try {
+            analysis.showAnalysis();
+            buy(1002);
+            brabeto.PortfolioBase account = brabeto.Message.getInstance().getDefaultAccount();
+            MarketScannerTest.await(() -> account.getPosition(1002) != null);
+            assertEquals(100, account.getPosition(1002).getQuantity(), 0);
+        } finally {
+            analysis.setListening(false);
+        }
+    }
+
     private void buy(int conid) throws Exception {
         OrderCreator creator = new OrderCreator((OrderSource2) null);
         creator.setSide(Order.BUY);
