@@ -10,7 +10,7 @@ import portfolio.PortfolioUpdateListener;
 import talrenex.Contract;
 
 /**
- * The position reports of a session: it keeps the last report of each contract and hands each new
+ * The position reports of a session: it keeps the last report of each order and hands each new
  * one to its listeners; a listener that joins late can be given the reports kept so far.
  */
 public class PositionService {
@@ -27,13 +27,13 @@ public class PositionService {
     }
 
     /**
-     * The listeners of the position reports, with the last report of each contract.
+     * The listeners of the position reports, with the last report of each order.
      */
     public static class Listeners {
 
         private final List listeners = new ArrayList();
 
-        /** The last report of each contract, by conid, in the order they first came */
+        /** The last report of each order, by its key, in the order they first came: the analysis sums the orders' fills */
         private final Map reports = new LinkedHashMap();
 
         public synchronized void add(PortfolioUpdateListener listener) {
@@ -46,7 +46,7 @@ public class PositionService {
             listeners.remove(listener);
         }
 
-        /** Hands the listener the last report of each contract */
+        /** Hands the listener the last report of each order */
         public void replay(PortfolioUpdateListener listener) {
             Object[] kept;
             synchronized (this) {
@@ -60,7 +60,7 @@ public class PositionService {
         void publish(Contract report) {
             Object[] targets;
             synchronized (this) {
-                reports.put(new Integer(report.getConid()), report);
+                reports.put(report.getKey(), report);
                 targets = listeners.toArray();
             }
             for (int i = 0; i < targets.length; i++) {

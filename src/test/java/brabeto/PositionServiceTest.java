@@ -13,19 +13,17 @@ import talrenex.Contract;
 
 public class PositionServiceTest {
 
-    private static Contract report(int conid) {
-        Contract c = new Contract();
-        c.setConid(conid);
-        return c;
+    private static Contract report(String order, int conid) {
+        return new Contract(jfix.FieldDecoder.parse("11=" + order + "\u000148=" + conid));
     }
 
     /** The IA controller registers its listener late: add, then replay of what came, then news */
     @Test
-    public void lateListenerGetsLastReportOfEachContractThenNewOnes() {
+    public void lateListenerGetsLastReportOfEachOrderThenNewOnes() {
         PositionService service = new PositionService();
-        Contract first = report(1);
-        Contract newer = report(1);
-        Contract other = report(2);
+        Contract first = report("a", 1);
+        Contract newer = report("a", 1);
+        Contract other = report("b", 1);
         service.publish(first);
         service.publish(newer);
         service.publish(other);
@@ -42,12 +40,12 @@ public class PositionServiceTest {
         assertEquals(newer, got.get(0));
         assertEquals(other, got.get(1));
 
-        Contract later = report(3);
+        Contract later = report("c", 3);
         service.publish(later);
         assertEquals(later, got.get(2));
 
         service.getListeners().remove(listener);
-        service.publish(report(4));
+        service.publish(report("d", 4));
         assertEquals(3, got.size());
     }
 }
