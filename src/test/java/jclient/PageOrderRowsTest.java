@@ -76,4 +76,23 @@ public class PageOrderRowsTest {
         assertEquals(2, page.getRowCount());
         assertSame(reported, page.getRowAt(1).getSecurity());
     }
+
+    @Test
+    public void anOrderAttachedToAWorkingOrderStandsInItsParentsRowGroup() {
+        Instrument2 ibm = contract(8314);
+        ticker(page, ibm);
+        ticker(page, contract(272093));
+        context.getOrderDataList().add(page);
+        Order parent = context.getOrders().placeOrder(ibm, new OrderCreator((trader.order.OrderSource2) null), page,
+                (trader.order.OrderProcessingCallback) null);
+        placed = parent;
+        parent.setLimitPrice(100.0);
+        context.getOrderManager().submit(parent, true);
+
+        trader.order.OrderLinks.addChild(parent, syvivio.OrderTypes.CHILD, trader.order.OrderSource2.EMPTY);
+
+        context.getOrderManager().remove(parent.getChild(0).getId());
+        assertEquals(4, page.getRowCount());
+        assertSame(parent.getChild(0), page.getRowAt(2).getSecurity());
+    }
 }
