@@ -261,7 +261,6 @@ public class SpreadPage extends Page {
 
     /** The hotkeys of the tab, which the hotkey contexts map to the spread trader's. */
     private static final class Hotkeys extends HotkeyHandler implements SpreadHotkeyHandler {
-        private final HotkeyMgr hotkeyMgr = new HotkeyMgr();
         private final Columns columns = new Columns();
 
         Hotkeys(AppContext context) {
@@ -278,14 +277,24 @@ public class SpreadPage extends Page {
         public void refresh() {
         }
 
+        /** The spread trader works with the hotkeys of the main window, as the option trader. */
         @Override
         public HotkeyMgr getHotkeyMgr() {
-            return hotkeyMgr;
+            return getContext().getHotkeyManager();
         }
 
         @Override
         public Columns getColumns() {
             return columns;
+        }
+
+        /**
+         * The orders made from the grid stand on the main window's current page, under their
+         * spread's row, for the user to transmit; the page then shows their status.
+         */
+        @Override
+        protected OrderData getPage() {
+            return getContext().getCurrentPage();
         }
     }
 }
