@@ -12,6 +12,8 @@ import jutils.ChartLogWriter;
 
 import com.ib.chart.gui.ChartView;
 
+import feature.algotrader.movingaverages.MovingAverageManager;
+
 import solleza.misc.ChartInfo;
 import solleza.xml.QueryError;
 import solleza.xml.QueryReply;
@@ -174,6 +176,9 @@ public class ChartContext extends BaseQueryHandler implements DataListener, Quer
 
     public void onComplete(String graph)
     {
+        // The hidden chart of a moving average hands its finished data to its manager.
+        if (owner instanceof MovingAverageManager)
+            ((MovingAverageManager)owner).refresh(graph);
         refresh();
     }
 

@@ -2232,7 +2232,8 @@ public class HmdsDataManager {
     }
 
     public ChartSeries createSeries(String graphName, SeriesFactory chartFactory, TwsGraphSettings graphSettings, boolean interactive) {
-        return chartFactory.createSeries(graphName, graphSettings, interactive);
+        // A hidden chart (a moving average's) has no series factory: it draws no series.
+        return chartFactory == null ? null : chartFactory.createSeries(graphName, graphSettings, interactive);
     }
 
     protected void registerSeriesOutputs(TwsGraphSettings gs, KeyObservable source,

@@ -803,8 +803,15 @@ public class TwsGraphSettings implements DontObfuscate, Cloneable {
         m_step = step;
     }
 
+    /** The bar period of the graph: its bars are queried in it where it has no step or time step of its own. */
     public void setPeriod(Filter period) {
         m_period = period;
+        if (period != null && m_step == null) {
+            m_step = period;
+        }
+        if (period != null && m_timeStep.isAuto()) {
+            m_timeStep = solleza.settings.TimeSteps.forMillis(period.getMillis());
+        }
     }
 
     /**

@@ -181,8 +181,8 @@ public class MovingAverageManager extends BaseQueryHandler implements InsertList
     }
 
     public void refresh(String instructionTag) {
-        // Ignore the refresh if the chart is already active
-        if (chart.isActive()) {
+        // Ignore the refresh if the chart is already observed: its updates reach the watchers
+        if (chart.getObservable().countObservers() > 0) {
             return;
         }
 
