@@ -161,13 +161,17 @@ public class OrderManager implements Iterable<Order> {
         fireOrder(order);
     }
 
-    /** The session's pages that list all orders (jclient.page.AllOrdersPage) list the order once it changes. */
+    /** The session's pages that list all orders (jclient.page.AllOrdersPage) list the order once it changes; pages of scale orders sum it up. */
     private void listOnAllOrdersPages(Order order) {
         OrderDataList pages = AppContext.getInstance().getOrderDataList();
         for (int i = 0; i < pages.size(); i++) {
             OrderData page = pages.get(i);
             if (page instanceof jclient.page.AllOrdersPage && !page.getOrders().contains(order)) {
                 page.addOrder(order);
+            }
+            // a page of scale orders shows the order's position in its scale summary
+            if (page instanceof jclient.scale.ScaleOrderTable) {
+                ((jclient.scale.ScaleOrderTable) page).scaleOrderUpdated(order);
             }
         }
     }

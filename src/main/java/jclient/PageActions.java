@@ -37,6 +37,8 @@ public class PageActions {
     public static final int TICKERS = 0;
     public static final int PORTFOLIO = 1;
     public static final int ORDERS = 2;
+    /** A page of the scale orders, with their positions by scale order (the scale summary). */
+    public static final int SCALE = 7;
 
     private static final String[] KINDS = { "Tickers", "Portfolio", "Orders" };
 
@@ -58,6 +60,7 @@ public class PageActions {
         for (int i = 0; i < KINDS.length; i++) {
             newPage.add(new JobItem(KINDS[i], i).getMenuItem());
         }
+        newPage.add(new JobItem("Scale", SCALE).getMenuItem());
         popup.add(newPage);
         popup.add(new JobItem(Tags.PAGE_OPEN, 3).getMenuItem());
         popup.add(new JobItem(Tags.PAGE_SAVE, 4).getMenuItem());
@@ -151,7 +154,10 @@ public class PageActions {
         }
         AppContext context = AppContext.getInstance();
         OrderData page;
-        if (kind == PORTFOLIO || kind == ORDERS) {
+        if (kind == SCALE) {
+            page = new jclient.scale.ScaleOrderTable(jcolumn.ColumnCodec.SCALE_ORDERS.getLayout(),
+                    jtable.layout.ColumnAlignment.DEFAULT, false);
+        } else if (kind == PORTFOLIO || kind == ORDERS) {
             page = kind == PORTFOLIO ? PortfolioPage.createPage(null, null, 0, false, belvalio.ShowOrderType.SHOW_ALL_ORDERS)
                     : new AllOrdersPage(jcolumn.ColumnCodec.DEFAULT.createLayout());
             // the columns of the page's layout are laid out for the session
@@ -159,7 +165,7 @@ public class PageActions {
         } else {
             page = OrderData.create(null, null, null, null, null, null, null, null, null, null);
         }
-        page.setPageName(freeName(context, Language.get(KINDS[kind])));
+        page.setPageName(freeName(context, Language.get(kind == SCALE ? "Scale" : KINDS[kind])));
         context.getPageManager().addPage(page, frame, null, TabLayoutStrategy.topPlacement);
         Page tab = context.getTabManager().findPageOf(page);
         if (tab != null) {
@@ -209,7 +215,7 @@ public class PageActions {
 
         @Override
         public void performAction(ActionEvent e) {
-            if (job <= ORDERS) {
+            if (job <= ORDERS || job == SCALE) {
                 newPage(job);
                 return;
             }
