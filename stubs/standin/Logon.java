@@ -13,7 +13,8 @@ import java.util.TimeZone;
  * 1 signed in (6950=Y: the endpoint reached is valid), 3 unknown user, 4 wrong password, 9 locked out, 10 another session of the user is
  * signed in, with 553 and its sign-in time in 60). The third wrong password in a row locks the user
  * out for a minute. A request with 6959=Y ends the user's other sessions and signs in. The client's
- * logon (35=A) that follows is answered with the features the server offers, the user's
+ * logon (35=A) that follows is answered with the features the server offers (and OATS for a
+ * user who reports orders, Oats.isReporting), the user's
  * accounts and the market data farm, which serves every exchange. The licence service is never
  * announced.
  */
@@ -40,13 +41,22 @@ public class Logon implements Handler {
                     .add(6517, "Y")
                     .add(6546, "Y")
                     .add(6541, "Y")
-                    .add(6542, server.getOption("features", ""))
+                    .add(6542, features(session.getUser()))
                     .add(6095, join(server.getAccounts(session.getUser())))
                     .add(6150, MarketData.FARM + ":*")
                     .add(6543, Algos.DESTINATIONS));
             return true;
         }
         return false;
+    }
+
+    /** The features of the server, and OATS for a user who reports orders (Oats.isReporting). */
+    private String features(String user) {
+        String features = server.getOption("features", "");
+        if (!Oats.isReporting(server, user)) {
+            return features;
+        }
+        return features.isEmpty() ? Oats.FEATURE : features + "," + Oats.FEATURE;
     }
 
     private Message signIn(ClientSession session, Message request) {

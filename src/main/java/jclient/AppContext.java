@@ -851,6 +851,8 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
             tradeAccounts.addAll(accounts);
             defaultAccountId = getFirstAccount();
         }
+        // a user who reports orders to OATS has the feature OATS in the logon answer's list (6542)
+        oatsUser = jutils.TextUtil.split(jfix.FieldDecoder.parse(response).get(6542), ",").contains("OATS");
         // the algo destinations of each type (6543 name=value;...): what the algo choices of the orders start from
         if (jfix.FieldDecoder.parse(response).get(6543) != null) {
             getRequests().onReply(null, RequestChannel.toMap(jfix.FieldDecoder.parse(response).get(6543)));
@@ -1000,6 +1002,15 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
                     case 90:
                         // algo parameters or dividends (6118 name=value;...): the answer to a request (320)
                         getRequests().onReply(fields.get(320), RequestChannel.toMap(fields.get(6118)));
+                        break;
+                    case 43:
+                        // an OATS report filed, dropped or listed (6336 the request id, 6338 the action)
+                        final jfix.FieldDecoder oats = fields;
+                        SwingUtilities.invokeLater(new Runnable() {
+                            public void run() {
+                                getOatsManager().handleMessage(oats);
+                            }
+                        });
                         break;
                     case 80:
                         // the advisor's groups (6321=4), profiles (8) or aliases (9) as XML (6322)
@@ -2101,13 +2112,13 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
 
     /**
      * The configuration of the account with that name; null where the account has none. An
-     * account the session trades in has one: where the server gave none, a plain one (enabled
-     * flag and type unset) is kept for it.
+     * account the session trades in has one: where the server gave none, a plain one (type unset,
+     * enabled for OATS reports where the user reports orders) is kept for it.
      */
     public synchronized AccountConfig getAccountConfig(String account) {
         AccountConfig config = (AccountConfig) accountConfigs.get(account);
         if (config == null && account != null && getAccountNames().contains(account)) {
-            config = new AccountConfig(account, null, null, null, null, null, null, null, ' ', null);
+            config = new AccountConfig(account, oatsUser ? "1" : null, null, null, null, null, null, null, ' ', null);
             accountConfigs.put(account, config);
         }
         return config;

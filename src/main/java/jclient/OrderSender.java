@@ -56,6 +56,10 @@ public class OrderSender
         // and narrowed back below.
         int orderType = (order.getOrderType() == syvivio.OrderTypes.RFQ) ? 'R' : 'D';
         session.sendFix(order, (char) orderType, sessionId);
+        // an order of the client's own is sent from the route target: its OATS reports are made
+        if (order instanceof Order) {
+            new RoutingTarget("Route").onSend(order, false);
+        }
     }
 
     /**

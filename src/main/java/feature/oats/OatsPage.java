@@ -73,7 +73,7 @@ public class OatsPage extends Page implements OatsContext, IContentProvider {
             public void actionPerformed(ActionEvent e) {
                 OatsReport[] reports = table.getSelectedReports();
                 for (int i = 0; i < reports.length; i++) {
-                    manager.sendDelete(reports[i]);
+                    manager.sendNew(reports[i]);
                 }
             }
         });

@@ -126,8 +126,25 @@ public class OatsReport extends BaseReport
         OatsReport report = new OatsReport();
         XmlParser.parse(report, xml);
         report.m_status = Status.ACCEPTED;
+        // the reports made later take ids after those the server holds
+        synchronized (OatsReport.class) {
+            try {
+                lastId = Math.max(lastId, Integer.parseInt(report.getId()));
+            } catch (NumberFormatException e) {
+                AdjustmentSettings.logError("OATS report id " + report.getId());
+            }
+        }
         return report;
     }
+
+    /** A report is the same report as the server's copy of it: the one of the same id. */
+    @Override
+    public boolean equals(Object other)
+        { return other instanceof OatsReport && AdjustmentSettings.areEqual(getId(), ((OatsReport) other).getId()); }
+
+    @Override
+    public int hashCode()
+        { return (getId() == null) ? 0 : getId().hashCode(); }
 
     /** The id of the order the report is about. */
     public String getOrderId()
