@@ -370,7 +370,11 @@ public class Order extends BaseOrder implements ClearingOwner, veldaren.OrderFie
     public norrivio.attribs.pricecap.MarketCapPrice getMarketCap() { return marketCap; }
 
     /** The session trades a simulated portfolio: its orders reach no market. */
-    public boolean isSimulated() { return AppContext.getInstance().getFeatureFlags().isSimuPortf(); }
+    public boolean isSimulated() {
+        // a session the server sent no features (no logon answer) simulates nothing
+        jfix.FeatureFlags flags = AppContext.getInstance().getFeatureFlags();
+        return flags != null && flags.isSimuPortf();
+    }
 
     /** What the order trades, as the regulatory order reports class it. */
     public Product getProduct() { return new Product(); }

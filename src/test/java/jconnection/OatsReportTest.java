@@ -17,6 +17,7 @@ import jclient.ContractDescriptor;
 import jclient.Instrument2;
 import jclient.Order;
 import jclient.OrderCreator;
+import jutils.UserInfo;
 import jclient.login.LoginInfo;
 import jclient.login.LoginState;
 
@@ -35,6 +36,8 @@ public class OatsReportTest {
     private TradingServer server;
     private AppContext context;
     private HotkeyHandler handler;
+    private final String userId = UserInfo.getUserId();
+    private final String usersDir = UserInfo.getUsersDir();
 
     /** demo1, the stand-in's reporting user, signed in as the login window signs in. */
     @Before
@@ -42,6 +45,8 @@ public class OatsReportTest {
         server = MarketScannerTest.startServer();
         final LoginInfo info = new LoginInfo();
         info.getConnection().setHostAndPort("localhost", server.getPort());
+        // the signed-in user's settings go to a directory of the test's own
+        AppContext.getInstance().setSettingsDir(java.nio.file.Files.createTempDirectory("oats").toString());
         final AppContext[] session = new AppContext[1];
         FixConnection connection = new FixConnection((ConnectionHost) Proxy.newProxyInstance(ConnectionHost.class.getClassLoader(),
                 new Class[] { ConnectionHost.class }, (proxy, method, args) -> method.getName().equals("getLoginInfo") ? info
@@ -59,6 +64,11 @@ public class OatsReportTest {
     @After
     public void close() {
         OrderFlowTest.close(context, server);
+        // the tests after this one get a session of their own, with no signed-in user
+        AppContext.getInstance().setSettingsDir(System.getProperty("user.dir"));
+        UserInfo.setUserId(userId);
+        UserInfo.setUsersDir(usersDir);
+        new AppContext(null, null, null);
     }
 
     /**
