@@ -20,12 +20,12 @@ import javax.swing.JFrame;
 import javax.swing.JPanel;
 import javax.swing.JProgressBar;
 import javax.swing.JScrollPane;
-import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 import javax.swing.WindowConstants;
 
 import jclient.AppContext;
 import jclient.BasketServer;
+import jclient.CustomTable;
 import jclient.UpdateContext;
 
 import belvalio.BasketConfig;
@@ -132,7 +132,7 @@ public abstract class AbstractBasketTrader implements IContentProvider
             Image image = ((ImageIcon) icon).getImage();
             window.setIconImage(image);
         }
-        window.getContentPane().add(new BasketView(this, indexControls, new JScrollPane(new JTable(page))), BorderLayout.CENTER);
+        window.getContentPane().add(new BasketView(this, indexControls, new JScrollPane(CustomTable.create(page))), BorderLayout.CENTER);
         window.getContentPane().add(progress, BorderLayout.SOUTH);
         window.addWindowListener(new WindowAdapter()
         {

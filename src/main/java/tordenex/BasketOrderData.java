@@ -15,7 +15,7 @@ public class BasketOrderData extends OrderData
 
     public BasketOrderData(AbstractBasketTrader trader)
     {
-        super(trader.getColumnSet(), TableLayoutType.DEFAULT, true);
+        super(trader.getColumnSet().createLayout(), TableLayoutType.DEFAULT, true);
         this.trader = trader;
     }
 
