@@ -32,21 +32,6 @@ public class Accounts implements Handler {
         double averageCost;
         double realized;
         double commissions;
-        /** The lending lots of the position: one a fill that added to it, the first taken first */
-        List<Lot> lots = new ArrayList<Lot>();
-    }
-
-    /** A lending lot: named after its fill (execution id), its size (signed) and price */
-    static class Lot {
-        String name;
-        double size;
-        double price;
-
-        Lot(String name, double size, double price) {
-            this.name = name;
-            this.size = size;
-            this.price = price;
-        }
     }
 
     public Accounts(TradingServer server) {
@@ -139,21 +124,7 @@ public class Accounts implements Handler {
             if (position.quantity == 0 || Math.signum(shares) == Math.signum(position.quantity)) {
                 position.averageCost = (position.averageCost * position.quantity + fill.price * shares) / (position.quantity + shares);
                 position.quantity += shares;
-                position.lots.add(new Lot(fill.execId, shares, fill.price));
             } else {
-                double left = shares;
-                while (left != 0 && !position.lots.isEmpty()) {
-                    Lot first = position.lots.get(0);
-                    double taken = Math.signum(left) * Math.min(Math.abs(left), Math.abs(first.size));
-                    first.size += taken;
-                    left -= taken;
-                    if (first.size == 0) {
-                        position.lots.remove(0);
-                    }
-                }
-                if (left != 0) {
-                    position.lots.add(new Lot(fill.execId, left, fill.price));
-                }
                 double closed = Math.min(Math.abs(shares), Math.abs(position.quantity)) * Math.signum(position.quantity);
                 position.realized += closed * (fill.price - position.averageCost) * fill.instrument.getMultiplier();
                 position.quantity += shares;
@@ -210,19 +181,12 @@ public class Accounts implements Handler {
         Instrument instrument = position.instrument;
         double price = server.getPricePath().price(instrument, now);
         double multiplier = instrument.getMultiplier();
-        Message message = new Message("U").add(6040, POSITION).add(1, account).add(6008, instrument.getConid())
+        return new Message("U").add(6040, POSITION).add(1, account).add(6008, instrument.getConid())
                 .add(55, instrument.getSymbol()).add(167, instrument.getSecType()).add(207, instrument.getExchange())
                 .add(15, instrument.getCurrency()).add(6064, round(position.quantity)).add(6065, price)
                 .add(6099, round(position.quantity * price * multiplier)).add(6067, round(position.averageCost))
                 .add(6483, round(position.quantity * (price - position.averageCost) * multiplier))
                 .add(6242, round(position.realized));
-        // the lending lots of a stock held (6628 name, 6629 size, 6630 price, 6645 flags)
-        if ("STK".equals(instrument.getSecType())) {
-            for (Lot lot : position.lots) {
-                message.add(6628, lot.name).add(6629, (long) lot.size).add(6630, lot.price).add(6645, 0);
-            }
-        }
-        return message;
     }
 
     static String round(double value) {

@@ -133,38 +133,10 @@ public class AccountDataTest {
         }
     }
 
-    /**
-     * A stock position carries its lending lots, one a fill that added to it: a sale takes from
-     * the first lot first, and the lot left keeps its name, size and fill price.
-     */
-    @Test
-    public void aStockPositionCarriesALendingLotPerFill() throws Exception {
-        buy(1003);
-        trade(1003, Order.BUY, 100);
-        MarketScannerTest.await(() -> lots(1003).size() == 2);
-        feature.slb.SlbLot second = (feature.slb.SlbLot) lots(1003).get(1);
-        assertEquals(100, second.getQuantity(), 0);
-        assertEquals(server.getFills().get(server.getFills().getAccounts().get(0)).get(1).price, second.getPrice(), 0);
-        trade(1003, Order.SELL, 150);
-        MarketScannerTest.await(() -> lots(1003).size() == 1);
-        feature.slb.SlbLot left = (feature.slb.SlbLot) lots(1003).get(0);
-        assertEquals(second.getName(), left.getName());
-        assertEquals(50, left.getQuantity(), 0);
-    }
-
-    private java.util.List lots(int conid) {
-        ExpandRequest position = context.getPortfolioManager().getSummary().getPosition(conid);
-        return position == null ? java.util.Collections.emptyList() : new java.util.ArrayList(position.getSlbLots());
-    }
-
     private void buy(int conid) throws Exception {
-        trade(conid, Order.BUY, 100);
-    }
-
-    private void trade(int conid, char side, int size) throws Exception {
         OrderCreator creator = new OrderCreator((OrderSource2) null);
-        creator.setSide(side);
-        creator.setSize(size);
+        creator.setSide(Order.BUY);
+        creator.setSize(100);
         creator.setOrderType(OrderTypes.MARKET);
         creator.setTransmit(false);
         final Order order = context.getOrders().placeOrder(new Instrument2(new ContractDescriptor(null, conid, InstrumentType.STOCK), 0, null),
