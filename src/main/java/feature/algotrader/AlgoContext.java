@@ -576,7 +576,13 @@ public class AlgoContext extends JPanel implements PageView {
 	/** The table of the orders that the algo sent. */
 	public static class OrdersPanel extends JPanel {
 		private final OrderTableModel model = new OrderTableModel(ColumnCodec.ORDER_COLUMNS.createLayout(), LayoutType.STANDARD, null, true);
-		private final CustomTable table = model.createTable();
+		private final CustomTable table = createTable(model);
+
+		/** The table of the model, the columns of its layout laid out for the session first. */
+		private static CustomTable createTable(OrderTableModel model) {
+			model.getLayout().initialize(AppContext.getInstance());
+			return model.createTable();
+		}
 
 		OrdersPanel() {
 			super(new BorderLayout());
