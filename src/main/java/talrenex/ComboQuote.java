@@ -28,10 +28,10 @@ public class ComboQuote {
     }
 
     /**
-     * Non-simple contracts read positions by conid; simple ones combine the totals of their legs.
+     * Simple contracts read positions by conid; combos combine the totals of their legs.
      */
     public ComboQuote(String account, Instrument2 contract) {
-        if (!contract.isSimple()) {
+        if (contract.isSimple()) {
             loadSymbol(account, contract.getConid());
             return;
         }
