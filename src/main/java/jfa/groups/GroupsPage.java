@@ -40,10 +40,20 @@ public class GroupsPage extends ConfigurePanel {
 		JComboBox methods = new JComboBox();
 		AllocationMethods.fillCombo(methods, null, false);
 		table.getColumnModel().getColumn(1).setCellEditor(new DefaultCellEditor(methods));
+		addComponent(new JScrollPane(table), 1, 100);
+		addComponent(editButtons(table, new Object[] { "", AllocationMethods.EQUAL_QUANTITY, "" }), 1, 0);
+	}
+
+	/**
+	 * The Add and Remove buttons under a page's table: Add appends the blank row, Remove takes the
+	 * selected row out.
+	 */
+	public static JPanel editButtons(final JTable table, final Object[] blankRow) {
+		final DefaultTableModel model = (DefaultTableModel) table.getModel();
 		final JButton add = new JButton(Language.get("Add"));
 		add.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
-				model.addRow(new Object[] { "", AllocationMethods.EQUAL_QUANTITY, "" });
+				model.addRow(blankRow);
 			}
 		});
 		final JButton remove = new JButton(Language.get("Remove"));
@@ -57,8 +67,7 @@ public class GroupsPage extends ConfigurePanel {
 		JPanel buttons = new JPanel(new FlowLayout(FlowLayout.LEFT));
 		buttons.add(add);
 		buttons.add(remove);
-		addComponent(new JScrollPane(table), 1, 100);
-		addComponent(buttons, 1, 0);
+		return buttons;
 	}
 
 	protected void loadValues() {

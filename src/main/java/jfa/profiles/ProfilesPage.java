@@ -1,13 +1,7 @@
 package jfa.profiles;
 
-import java.awt.FlowLayout;
-import java.awt.event.ActionEvent;
-import java.awt.event.ActionListener;
-
 import javax.swing.DefaultCellEditor;
-import javax.swing.JButton;
 import javax.swing.JComboBox;
-import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.table.DefaultTableModel;
@@ -17,6 +11,7 @@ import feature.configure.panels.generic.ConfigurePanel;
 
 import jfa.FAController;
 import jfa.RandomAccessMap;
+import jfa.groups.GroupsPage;
 
 import ji18n.Language;
 
@@ -41,25 +36,8 @@ public class ProfilesPage extends ConfigurePanel {
 		this.controller = controller;
 		table.putClientProperty("terminateEditOnFocusLost", Boolean.TRUE);
 		table.getColumnModel().getColumn(1).setCellEditor(new DefaultCellEditor(new JComboBox(TYPES)));
-		final JButton add = new JButton(Language.get("Add"));
-		add.addActionListener(new ActionListener() {
-			public void actionPerformed(ActionEvent e) {
-				model.addRow(new Object[] { "", TYPES[0], "" });
-			}
-		});
-		final JButton remove = new JButton(Language.get("Remove"));
-		remove.addActionListener(new ActionListener() {
-			public void actionPerformed(ActionEvent e) {
-				int row = table.getSelectedRow();
-				if (row >= 0)
-					model.removeRow(row);
-			}
-		});
-		JPanel buttons = new JPanel(new FlowLayout(FlowLayout.LEFT));
-		buttons.add(add);
-		buttons.add(remove);
 		addComponent(new JScrollPane(table), 1, 100);
-		addComponent(buttons, 1, 0);
+		addComponent(GroupsPage.editButtons(table, new Object[] { "", TYPES[0], "" }), 1, 0);
 	}
 
 	protected void loadValues() {
