@@ -7,7 +7,6 @@ import java.util.List;
 
 import org.junit.Test;
 
-import elrelin.Contract;
 import elrelin.DefList;
 import elrelin.SecurityDefinition;
 
@@ -32,17 +31,6 @@ import trader.order.OrderSource2;
 
 public class ComboOrderTest extends OrderSession {
 
-    private static Contract contract(int conid, InstrumentType type, String expiry) {
-        Contract c = new Contract();
-        c.setConid(conid);
-        c.setSymbol("IBM");
-        c.setSecType(type);
-        c.setExchange("SMART");
-        c.setCurrency("USD");
-        c.setMaturityDate(expiry);
-        return c;
-    }
-
     /** A marketable buy of 2 of the combination, transmitted as the main window transmits. */
     private Order buy(Instrument2 combination) {
         OrderCreator creator = new OrderCreator((OrderSource2) null);
@@ -64,8 +52,8 @@ public class ComboOrderTest extends OrderSession {
     @Test
     public void aCombinationOrderFillsAtItsLegsCombinedPrice() throws Exception {
         DefList defs = new DefList();
-        defs.add(contract(1001, InstrumentType.STOCK, null));
-        defs.add(contract(3101, InstrumentType.FUTURE, "20270416"));
+        defs.add(ibm(1001, InstrumentType.STOCK, null));
+        defs.add(ibm(3101, InstrumentType.FUTURE, "20270416"));
         SecurityDefinition definition = new SecurityDefinition() {
         };
         definition.setContracts(defs);
@@ -81,7 +69,7 @@ public class ComboOrderTest extends OrderSession {
         context.getComboRegistry().putByParts("IBM", "SMART", "USD", new Context("IBM", "SMART", "USD"));
         assertNotNull(combination);
         OrderOptions unknownLeg = new OrderOptions();
-        unknownLeg.addLeg(1, '1', contract(999999, InstrumentType.STOCK, null));
+        unknownLeg.addLeg(1, '1', ibm(999999, InstrumentType.STOCK, null));
         final Order order = buy(combination);
         final Order refused = buy(context.getInstruments().lookup("unknown leg", unknownLeg));
 

@@ -1,6 +1,9 @@
 package jconnection;
 
+import elrelin.Contract;
+
 import jclient.AppContext;
+import jfix.InstrumentType;
 import trader.common.hotkey.HotkeyHandler;
 import trader.order.OrderSource2;
 
@@ -29,5 +32,17 @@ public abstract class OrderSession {
     @After
     public void close() {
         OrderFlowTest.close(context, server);
+    }
+
+    /** An IBM contract of the type (of the expiry where it has one), as the client asks the stand-in for it. */
+    public static Contract ibm(int conid, InstrumentType type, String expiry) {
+        Contract c = new Contract();
+        c.setConid(conid);
+        c.setSymbol("IBM");
+        c.setSecType(type);
+        c.setExchange("SMART");
+        c.setCurrency("USD");
+        c.setMaturityDate(expiry);
+        return c;
     }
 }

@@ -6,7 +6,6 @@ import org.junit.Test;
 
 import belvalio.DisplayType;
 
-import elrelin.Contract;
 
 import jalrorio.OrderOptions;
 
@@ -25,23 +24,13 @@ import jclient.AppContext;
 
 import jconnection.MarketDataTest;
 import jconnection.MarketScannerTest;
+import jconnection.OrderSession;
 
 import standin.TradingServer;
 
 import jfix.InstrumentType;
 
 public class EfpBasisPointsTest {
-
-    private static Contract contract(int conid, InstrumentType type, String expiry) {
-        Contract c = new Contract();
-        c.setConid(conid);
-        c.setSymbol("IBM");
-        c.setSecType(type);
-        c.setExchange("SMART");
-        c.setCurrency("USD");
-        c.setMaturityDate(expiry);
-        return c;
-    }
 
     private static String cell(OrderData page, int column) {
         Object value = ((Column) page.getCell(column, 0)).getCellValue((RowType) page.getValueAt(0, column));
@@ -61,9 +50,9 @@ public class EfpBasisPointsTest {
         TradingServer server = MarketScannerTest.startServer();
         AppContext context = MarketDataTest.signIn(server);
         OrderOptions legs = new OrderOptions();
-        legs.addLeg(1, '2', contract(1001, InstrumentType.STOCK, null));
-        legs.addLeg(1, '1', contract(3101, InstrumentType.FUTURE, "20270416"));
-        Instrument2 efp = context.getInstruments().create(contract(0, InstrumentType.COMBO, null), legs);
+        legs.addLeg(1, '2', OrderSession.ibm(1001, InstrumentType.STOCK, null));
+        legs.addLeg(1, '1', OrderSession.ibm(3101, InstrumentType.FUTURE, "20270416"));
+        Instrument2 efp = context.getInstruments().create(OrderSession.ibm(0, InstrumentType.COMBO, null), legs);
         Layout layout = new Layout();
         layout.getTickerColumns().add(new BidPriceColumn());
         layout.getTickerColumns().add(new AskPriceColumn());
