@@ -50,9 +50,15 @@ public class Logon implements Handler {
         return false;
     }
 
-    /** The features of the server, and OATS for a user who reports orders (Oats.isReporting). */
+    /**
+     * The features of the server, FORCEBLOTTER for a user who works the tickets of the order
+     * management system (Blotter.isBlotterUser), and OATS for a user who reports orders (Oats.isReporting).
+     */
     private String features(String user) {
         String features = server.getOption("features", "");
+        if (Blotter.isBlotterUser(server, user)) {
+            features = features.isEmpty() ? Blotter.FEATURE : features + "," + Blotter.FEATURE;
+        }
         if (!Oats.isReporting(server, user)) {
             return features;
         }

@@ -59,6 +59,7 @@ public class TradingServer {
         handlers.add(new Accounts(this));
         handlers.add(new Trades(this));
         handlers.add(new Oats(this));
+        handlers.add(new Blotter(this));
         handlers.add(new Charts(this));
         handlers.add(new Fundamentals(this));
         handlers.add(new WebServer(this));

@@ -857,6 +857,10 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
         if (jfix.FieldDecoder.parse(response).get(6543) != null) {
             getRequests().onReply(null, RequestChannel.toMap(jfix.FieldDecoder.parse(response).get(6543)));
         }
+        // a desk that works the order management system's tickets (FORCEBLOTTER) has the blotter's controller
+        if (blotterController == null && flags != null && flags.isForceBlotter()) {
+            blotterController = new feature.blotter.BlotterController(this);
+        }
         // a user of several accounts is an advisor: the orders take allocations, whose groups and profiles the server keeps
         setAdvisor(isMultiAccount());
         if (isAdvisor()) {
@@ -891,6 +895,9 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
     }
 
     public String getLogonResponse() { return logonResponse; }
+
+    /** The controller of the blotter of a desk that works tickets (see start); null for other users. */
+    private feature.blotter.BlotterController blotterController;
 
     /**
      * The market data farms the logon response announced (6150, name:EXCHANGE,EXCHANGE;... with *
@@ -1002,6 +1009,12 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
                     case 90:
                         // algo parameters or dividends (6118 name=value;...): the answer to a request (320)
                         getRequests().onReply(fields.get(320), RequestChannel.toMap(fields.get(6118)));
+                        break;
+                    case feature.blotter.BlotterController.TICKET:
+                        // a ticket of the order management system for the desk, new, replaced or cancelled (39)
+                        if (blotterController != null) {
+                            blotterController.onTicket(fields);
+                        }
                         break;
                     case 43:
                         // an OATS report filed, dropped or listed (6336 the request id, 6338 the action)

@@ -176,7 +176,8 @@ public class Order extends BaseOrder implements ClearingOwner, veldaren.OrderFie
 
     /**
      * A live order of the session rebuilt from the execution report received for it: the
-     * instrument's order with the report's order attributes.
+     * instrument's order with the report's order attributes, and the side, quantity and limit
+     * price of a report of an order (talrenex.Contract).
      */
     public Order(talrenex.ExecutionReport report, boolean fromReport, Instrument2 instrument) {
         this(instrument);
@@ -184,6 +185,12 @@ public class Order extends BaseOrder implements ClearingOwner, veldaren.OrderFie
         if (report.getOrderDetails() != null) {
             attributes.copyFrom(report.getOrderDetails());
             account = attributes.getAccount() == null ? "" : attributes.getAccount();
+        }
+        if (report instanceof talrenex.Contract) {
+            talrenex.Contract terms = (talrenex.Contract) report;
+            side = terms.getSide() != 0 ? terms.getSide() : side;
+            quantity = terms.getTotalQuantity();
+            limitPrice = terms.getPrice();
         }
     }
 

@@ -4,6 +4,9 @@ import norrivio.Attributes;
 import norrivio.attribs.blotter.OmsContainer;
 
 import java.awt.Color;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
 
 import javax.swing.SwingUtilities;
 
@@ -16,6 +19,8 @@ import jclient.Order;
 import jclient.OrderCreator;
 import jclient.OrderManager;
 import jclient.QsListener;
+import jclient.SelectionHandler;
+import jclient.UpdateContext;
 
 import jalrorio.ComboResolver;
 
@@ -23,6 +28,9 @@ import talrenex.Contract;
 import talrenex.Execution;
 
 import jfix.Event2;
+import jfix.FieldDecoder;
+
+import elrelin.SecurityDefinition;
 
 import jutils.AdjustmentSettings;
 import jutils.Callback;
@@ -31,7 +39,9 @@ import veldaren.question.Question;
 import veldaren.question.QuestionGroup;
 import veldaren.question.QuestionQueue$ClientType;
 
+import trader.order.OrderHandler;
 import trader.order.OrderNote;
+import trader.order.OrderSource2;
 
 /**
  * Controller for the order blotter.
@@ -47,6 +57,10 @@ public class BlotterController implements QsListener, Callback<Event2> {
    * on disconnect or done, so only one query is outstanding at a time.
    */
   private static boolean queryInFlight;
+  /** The sub-type (6040) of the order management system's ticket messages. */
+  public static final int TICKET = 73;
+  /** The tickets of the order management system that this desk received, by their id. */
+  private final Map tickets = Collections.synchronizedMap(new HashMap());
   
   /**
    * Constructor for BlotterController.
@@ -58,6 +72,49 @@ public class BlotterController implements QsListener, Callback<Event2> {
     client.addCallback(this);
   }
   
+  /**
+   * A message of the order management system about one of its tickets for this desk (35=U 6040=73:
+   * 11 the ticket, 39 0 new, 5 replaced, 4 cancelled; 1 the account, 48 the contract, 54 the side,
+   * 38 the quantity, 44 the limit price). A new ticket becomes a blotter order of the account, staged
+   * on the current page and routed through this session, once its contract is known; a modification that
+   * the ticket's fills leave room for gives it the new terms before it is confirmed.
+   */
+  public void onTicket(final FieldDecoder fields)
+  {
+    final Contract exec = new Contract(fields);
+    Order ticket = (Order) tickets.get(exec.getFixId().getText());
+    if (ticket == null && fields.getInt(39) == 0) {
+      getClient().request(exec.getConid(), "ANYEXCH", "BlotterTicket", new SelectionHandler() {
+        public void handle(SecurityDefinition defs, final AppContext context, UpdateContext view) {
+          OrderCreator creator = new OrderCreator(OrderSource2.BLOTTER);
+          creator.setSide(fields.get(54).charAt(0));
+          creator.setSize(exec.getTotalQuantity());
+          creator.setAccount(exec.getReportKey());
+          context.getOrders().placeOrder(context.getInstrumentFactory().lookup(
+              (elrelin.Contract) defs.getContracts().get(0)), creator, context.getCurrentPage(), new OrderHandler() {
+            public void handle(Order ticket) {
+              OrderEntryPanel.configureAttributes(ticket.getAttributes(), context.getBlotterConfig());
+              ticket.setLimitPrice(exec.getPrice());
+              ticket.getOrderData().setRoutedSessionName(context.getSessionName());
+              tickets.put(exec.getFixId().getText(), ticket);
+              context.orders().prepare(ticket);
+              onSubmitted(ticket);
+            }
+          });
+        }
+      });
+    } else if (ticket != null && fields.getInt(39) == 5) {
+      if (exec.getTotalQuantity() > ticket.getFilledQuantity()) {
+        ticket.setQuantity(exec.getTotalQuantity());
+        ticket.setLimitPrice(exec.getPrice());
+        ticket.fireChanged();
+      }
+      handleModify(ticket, exec);
+    } else if (ticket != null && fields.getInt(39) == 4) {
+      handleCancel(ticket, exec);
+    }
+  }
+
   public void onSubmitted(Order order)
   {
     // Blotter work is deferred to the event dispatch thread.

@@ -3,11 +3,12 @@ package feature.blotter;
 import jclient.AppContext;
 
 import jcolumn.ArLayout;
+import jcolumn.ColumnCodec;
 import jcolumn.Layout;
 
 /**
  * The column layout of the blotter, shared by its panels: the user's layout named Blotter, which is
- * added to the user's layouts the first time the blotter asks for it.
+ * added to the user's layouts, with the columns of a page of tickers, the first time the blotter asks for it.
  */
 final class Gateway {
 
@@ -25,7 +26,10 @@ final class Gateway {
         return layouts.getLayout(i);
       }
     }
-    Layout layout = new Layout(LAYOUT_NAME, null);
+    // the columns of a page of tickers and their orders
+    Layout layout = ColumnCodec.DEFAULT.createLayout();
+    layout.setName(LAYOUT_NAME);
+    layout.initialize(AppContext.getInstance());
     layouts.addLayout(layout);
     return layout;
   }

@@ -1,0 +1,72 @@
+package jconnection;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.io.FileWriter;
+import java.lang.reflect.Proxy;
+import java.util.Properties;
+
+import org.junit.Test;
+
+import jclient.AppContext;
+import jclient.Order;
+import jclient.login.LoginInfo;
+import jclient.login.LoginState;
+
+import standin.TradingServer;
+
+public class BlotterTicketTest {
+
+    /**
+     * A desk (FORCEBLOTTER) signs in and gets the order management system's ticket as a staged
+     * blotter order of its account; a modification gives it the new terms.
+     */
+    @Test
+    public void aTicketBecomesAStagedBlotterOrderAndTakesItsModification() throws Exception {
+        File tickets = File.createTempFile("tickets", ".txt");
+        tickets.deleteOnExit();
+        Properties options = new Properties();
+        options.setProperty("blotter", "demo1");
+        options.setProperty("tickets", tickets.getPath());
+        TradingServer server = TradingServer.start(0, new File("stubs/standin/users.txt"), options);
+        final LoginInfo info = new LoginInfo();
+        info.getConnection().setHostAndPort("localhost", server.getPort());
+        final AppContext[] session = new AppContext[1];
+        FixConnection connection = new FixConnection((ConnectionHost) Proxy.newProxyInstance(ConnectionHost.class.getClassLoader(),
+                new Class[] { ConnectionHost.class }, (proxy, method, args) -> method.getName().equals("getLoginInfo") ? info
+                        : method.getName().equals("getSessionMode") ? "S" : method.getName().equals("startSession") ? session[0] : null));
+        LoginState user = new LoginState("demo1", "demo1pass", null);
+        info.setLoginState(user);
+        AppContext context = session[0] = new AppContext(null, connection, new CredentialsHandler(info, user));
+        connection.setLoginInfo(info);
+        try {
+            connection.login(user);
+            MarketScannerTest.await(() -> context.getFeatureFlags() != null && context.getFeatureFlags().isForceBlotter());
+            append(tickets, "BUY;IBM;300;110.00");
+            MarketScannerTest.await(() -> context.getOrderManager().getOrders().size() == 1);
+            Order ticket = (Order) context.getOrderManager().getOrders().get(0);
+            assertEquals(Order.BUY, ticket.getSide());
+            assertEquals(300, ticket.getQuantity());
+            assertEquals(110.0, ticket.getLimitPrice(), 0);
+            assertEquals("U1001", ticket.getAccount());
+            assertTrue(ticket.getAttributes().isBlotterOrder());
+            assertFalse(ticket.isTransmit());
+
+            append(tickets, "MODIFY;1;500;111.00");
+            MarketScannerTest.await(() -> ticket.getQuantity() == 500);
+            assertEquals(111.0, ticket.getLimitPrice(), 0);
+        } finally {
+            OrderFlowTest.close(context, server);
+            new AppContext(null, null, null);
+        }
+    }
+
+    private static void append(File file, String line) throws Exception {
+        FileWriter out = new FileWriter(file, true);
+        out.write(line + "\n");
+        out.close();
+    }
+}
