@@ -17,9 +17,9 @@ public class ToolbarSettings extends AdjustmentSettings {
     public static boolean guardFlag;
     public static boolean toggleState;
 
-    /** Upper case text, null stays null. */
+    /** Upper case text; null reads as empty text. */
     public static String toUpperCase(String s) {
-        return s == null ? null : s.toUpperCase(Locale.US);
+        return s == null ? "" : s.toUpperCase(Locale.US);
     }
 
     /** Exchanges compare without case; an empty exchange matches only an empty one. */

@@ -10,7 +10,7 @@ import java.awt.LayoutManager;
  * Lays the children out as form rows of two: a label and its field. The labels share a column
  * as wide as the widest label; the fields take the rest of the width. Rows are as tall as their
  * taller child and the gap separates rows and the two columns. A row whose label is hidden
- * still shows its field; a row with both hidden takes no room.
+ * still shows its field; a row whose field is hidden takes no room, its label with it.
  */
 public class FormLayout implements LayoutManager {
     private int gap;
@@ -45,10 +45,16 @@ public class FormLayout implements LayoutManager {
         return index < parent.getComponentCount() ? parent.getComponent(index) : null;
     }
 
+    /** The label of the row at the index; none where the row's field is hidden. */
+    private static Component labelAt(final Container parent, final int index) {
+        final Component field = at(parent, index + 1);
+        return field != null && !field.isVisible() ? null : parent.getComponent(index);
+    }
+
     private int labelWidth(final Container parent) {
         int width = 0;
         for (int i = 0; i < parent.getComponentCount(); i += 2) {
-            width = Math.max(width, pref(parent.getComponent(i)).width);
+            width = Math.max(width, pref(labelAt(parent, i)).width);
         }
         return width;
     }
@@ -59,7 +65,7 @@ public class FormLayout implements LayoutManager {
         int height = 0;
         int rows = 0;
         for (int i = 0; i < parent.getComponentCount(); i += 2) {
-            final Dimension label = pref(at(parent, i));
+            final Dimension label = pref(labelAt(parent, i));
             final Dimension field = pref(at(parent, i + 1));
             final int rowHeight = Math.max(label.height, field.height);
             if (rowHeight > 0) {
@@ -84,10 +90,11 @@ public class FormLayout implements LayoutManager {
         final int fieldWidth = Math.max(0, parent.getWidth() - in.right - fieldX);
         int y = in.top;
         for (int i = 0; i < parent.getComponentCount(); i += 2) {
-            final Component label = at(parent, i);
+            final Component label = labelAt(parent, i);
             final Component field = at(parent, i + 1);
             final int rowHeight = Math.max(pref(label).height, pref(field).height);
             if (rowHeight == 0) {
+                parent.getComponent(i).setBounds(0, 0, 0, 0);
                 continue;
             }
             if (label != null) {

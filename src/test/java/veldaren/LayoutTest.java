@@ -48,7 +48,7 @@ public class LayoutTest {
         form.add(field);
         form.add(box(20, 10));
         form.add(box(20, 10));
-        label.setVisible(false);
+        // a hidden field takes its label with it
         field.setVisible(false);
         assertEquals(10, layout.preferredLayoutSize(form).height);
     }

@@ -71,6 +71,13 @@ public class ClearingEditor extends JComboBox
         }
     }
     
+    /** A clearing set from outside tells none of the combo's listeners, the away clearing's among them. */
+    protected void fireActionEvent() {
+        if (!this.updating) {
+            super.fireActionEvent();
+        }
+    }
+    
     private ClearingSettings getSettings() {
         final ComboBoxModel model = getModel();
         return (model instanceof ClearingSettings) ? (ClearingSettings) model : null;
@@ -107,7 +114,7 @@ public class ClearingEditor extends JComboBox
     }
     
     /**
-     * Shows the given clearing: the choice for the account (or the clearing id) is selected
+     * Shows the given clearing: the choice for the account (or the clearing's text) is selected
      * without telling the listener. changed marks the editor modified.
      */
     public void setClearing(final Clearing clearing, final String clearingId, final String account, final String name, final boolean changed) {
@@ -118,7 +125,7 @@ public class ClearingEditor extends JComboBox
         this.modified = changed;
         final ClearingSettings settings = getSettings();
         final boolean byAccount = !(settings instanceof ClearingCombo) || ((ClearingCombo) settings).isByAccount();
-        select(byAccount ? account : clearingId);
+        select(byAccount ? account : DefaultClearingCombo.textOf(this.clearing));
     }
     
     public void update(final Clearing clearing, final String clearingId, final String account, final String name, final boolean changed) {
@@ -149,7 +156,7 @@ public class ClearingEditor extends JComboBox
             this.updating = false;
         }
         final boolean byAccount = !(settings instanceof ClearingCombo) || ((ClearingCombo) settings).isByAccount();
-        select(byAccount ? this.account : this.clearingId);
+        select(byAccount ? this.account : DefaultClearingCombo.textOf(this.clearing));
     }
     
     public void refresh() {

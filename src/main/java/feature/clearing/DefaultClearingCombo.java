@@ -35,7 +35,8 @@ public class DefaultClearingCombo extends DefaultComboBoxModel implements Cleari
         }
     }
     
-    private static String textOf(final Clearing clearing) {
+    /** A clearing as the choices give it: its clearing account where it has one, else its firm. */
+    static String textOf(final Clearing clearing) {
         if (clearing == null) {
             return null;
         }

@@ -41,6 +41,8 @@ public class ClearingEditorTest {
             }
         };
         ClearingEditor editor = new ClearingEditor(new Accounts(new Object[] { "DU1", "DU2" }), listener, false);
+        // the combo's other listeners (the order ticket's away clearing) hear the user's choice alone too
+        editor.addActionListener(e -> told.add("action"));
 
         editor.setClearing(Clearing.create("", Clearing.IB), "C1", "DU2", "IB", false);
         assertEquals("DU2", editor.getSelectedItem());
@@ -49,8 +51,7 @@ public class ClearingEditorTest {
         assertTrue(editor.hasClearing());
 
         editor.setSelectedItem("DU1");
-        assertEquals(1, told.size());
-        assertEquals("DU1/C1/true", told.get(0));
+        assertEquals("[action, DU1/C1/true]", told.toString());
         assertTrue(editor.isModified());
 
         editor.reset();

@@ -179,6 +179,20 @@ public class OrderEntryWindow extends JDialog implements RequestTarget, IContent
     addSection(algoSection);
     addSection(strategyPanel);
     addSection(allocationPanel);
+    // the Clearing box of the allocation section holds the clearing selector's account and clearing fields
+    clearingSelector.addComponents(allocationPanel.getGroupPanel());
+    // the clearing follows the allocation chosen: its rule is looked up again and its fields shown as the allocation asks
+    allocationPanel.addActionListener(new java.awt.event.ActionListener()
+    {
+      public void actionPerformed(java.awt.event.ActionEvent e)
+      {
+        if (clearingSelector.isActive())
+        {
+          clearingSelector.refresh();
+          clearingSelector.setActive(true);
+        }
+      }
+    });
     addSection(deltaNeutralPanel);
     addSection(volatilityPanel);
     addSection(new trader.order.condition.ConditionOrderPanel(this));
@@ -225,6 +239,15 @@ public class OrderEntryWindow extends JDialog implements RequestTarget, IContent
     scalePanel.setVisible(scaleMode);
     scaleEntryPanel.setVisible(!scaleMode);
     refreshWindow();
+    // the clearing fields are in force where the session clears orders (CMTA or away clearing), under the rules of the order's instrument
+    if (ClearingSelector.isClearingSupported())
+    {
+      clearingSelector.requestClearing(quote.getInstrument(), null);
+      clearingSelector.setActive(true);
+      clearingSelector.loadClearing();
+    }
+    else
+      clearingSelector.setActive(false);
     // The settings now apply to this order: an order without a quantity takes that of its defaults.
     if (quote.getQuantity() == 0)
       config.runWorker();
@@ -337,6 +360,11 @@ public class OrderEntryWindow extends JDialog implements RequestTarget, IContent
   /** Checks every active section and writes its values into the order. */
   public Order buildOrder() throws FilterException
   {
+    if (clearingSelector.isActive())
+    {
+      clearingSelector.validateClearing();
+      clearingSelector.refreshAccountBox();
+    }
     for (Iterator it = sections.iterator(); it.hasNext();)
     {
       EntryFlags section = (EntryFlags) it.next();
