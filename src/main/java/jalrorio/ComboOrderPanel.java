@@ -210,6 +210,11 @@ public class ComboOrderPanel extends ComboPanelBase
     // empty.
     String currency = "";
     String exchange = getExchange();
+    // A product without single stock futures offers no expiry: no second leg.
+    if (_singleStockFutureCombo.getSelectedItem() == null)
+    {
+      return null;
+    }
     String expirationString =
       _singleStockFutureCombo.getSelectedItem().toString();
     String legType1 = "";

@@ -277,7 +277,12 @@ public abstract class ComboPanelBase implements Filterable {
         combo.setSecType(InstrumentType.COMBO);
         combo.setExchange(product.getExchange());
         combo.setCurrency(product.getCurrency());
-        return AppContext.getInstance().getInstruments().create(combo, legs);
+        Instrument2 combination = AppContext.getInstance().getInstruments().create(combo, legs);
+        // a stock leg is the underlying of the combination (its dividends are the combination's)
+        if (legs.getLegCount() > 0 && legs.getLeg(0).getProductType() == InstrumentType.STOCK) {
+            combination.setUnderlying(AppContext.getInstance().getInstruments().lookup(legs.getLeg(0).getContract()));
+        }
+        return combination;
     }
 
     /** The name of a strategy group, else the symbol of the leg settings. */

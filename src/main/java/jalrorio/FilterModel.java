@@ -160,8 +160,9 @@ public class FilterModel {
         return sub;
     }
 
+    /** The match at the index; null when there is none (no contract matched). */
     public Contract get(int index) {
-        return (Contract) matches.get(index);
+        return index < matches.size() ? (Contract) matches.get(index) : null;
     }
 
     public int size() {

@@ -35,13 +35,15 @@ public class EditDividendsAction extends HotkeyAction implements SelectionHotkey
     }
 
     /**
-     * The dividends of a contract not yet known are asked of the dividends service first.
+     * The dividends of a contract not yet known are asked of the dividends service first; a
+     * combination has none of its own, and those of its underlying are edited.
      */
     public void onSelection(final HotkeyHandler handler, SelectionItem[] items) throws SelectionException {
-        final Instrument2 contract = items.length > 0 ? items[0].getInstrument() : null;
-        if (Instrument2.isEmpty(contract)) {
+        Instrument2 selected = items.length > 0 ? items[0].getInstrument() : null;
+        if (Instrument2.isEmpty(selected)) {
             throw SelectionException.noSelection();
         }
+        final Instrument2 contract = selected.isCombo() && selected.hasUnderlying() ? selected.getUnderlying() : selected;
         if (contract.hasDividendInfo()) {
             edit(handler, contract);
             return;

@@ -1,6 +1,8 @@
 package jalrorio;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
@@ -49,6 +51,24 @@ public class ComboOrderPanelTest {
         assertEquals(stock, legs.getLeg(0).getContract());
         assertEquals(1, legs.getLeg(0).getQuantity());
         assertEquals(future, legs.getLeg(1).getContract());
+    }
+
+    /** A stock without single stock futures (MSFT) offers no future: Place tells so. */
+    @Test
+    public void aStockWithoutFuturesHasNoCombination() {
+        AppContext.getInstance().getComboRegistry().clear();
+        DefList defs = new DefList();
+        defs.add(contract(InstrumentType.STOCK));
+        SecurityDefinition definition = new SecurityDefinition() {
+        };
+        definition.setContracts(defs);
+        Context context = new Context("SSFX", "SMART", "USD");
+        context.setDefinition(definition);
+        AppContext.getInstance().getComboRegistry().putByParts("SSFX", "SMART", "USD", context);
+        ComboOrderPanel panel = new ComboOrderPanel(null);
+
+        assertNull(panel.createCombination());
+        assertTrue(panel.getMessageLabel().getText().trim().length() > 0);
     }
 
     @Test

@@ -156,7 +156,13 @@ public class SpreadPage extends Page {
      */
     private synchronized View getSpreadView() {
         if (spreadContext == null) {
-            OrderTicketConfig config = new OrderTicketConfig();
+            OrderTicketConfig config = new OrderTicketConfig() {
+                /** The keys of the grid (Ctrl+B, Ctrl+S) are the tab's hotkeys, as its clicks. */
+                @Override
+                protected HotkeyMgr createHotkeyMgr() {
+                    return hotkeys.getHotkeyMgr();
+                }
+            };
             config.initialize(getAppContext());
             // the grid of the spreads shows the columns of the mini set: contract, bid, last, ask...
             jcolumn.Layout columns = jcolumn.ColumnCodec.MINI.createLayout();

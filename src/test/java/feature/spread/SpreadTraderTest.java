@@ -48,6 +48,13 @@ public class SpreadTraderTest {
         TradingServer server = MarketScannerTest.startServer();
         AppContext session = MarketDataTest.signIn(server);
         try {
+            // the main window's hotkeys (Ctrl+B, Ctrl+S) of a user without a settings file, which a
+            // headless session does not make
+            pelbetec.MainWinHotkeyMgr hotkeys = new pelbetec.MainWinHotkeyMgr();
+            hotkeys.initDefaults(session);
+            java.lang.reflect.Field field = belvalio.Settings.class.getDeclaredField("m_hotkeyMgr");
+            field.setAccessible(true);
+            field.set(session.getSettings(), hotkeys);
             Instrument2 es = session.instruments.lookup(MarketDataTest.contract(3001, "ES", InstrumentType.FUTURE, "GLOBEX"));
             final SpreadPage page = new SpreadPage(session, SpreadFlavor.FUTURES_SPREADS, es);
             SwingUtilities.invokeAndWait(() -> page.getView());
@@ -64,13 +71,15 @@ public class SpreadTraderTest {
             assertEquals(2, grid.getRowCount());
             assertEquals(spread, ((jclient.RowType) grid.getValueAt(1, 0)).getInstrument());
 
-            // a buy from the spread's row (the page's selection) stages an order for the spread,
+            // Ctrl+B on the spread's row (the page's selection) stages a buy order for the spread,
             // which stands on the main window's page under the spread's row; the server fills it
             // at the legs' prices once transmitted
             jclient.OrderData main = new jclient.OrderData(null, null, true);
             session.getOrderDataList().add(main);
             grid.setRowSelectionInterval(1, 1);
-            pelbetec.DefaultBuyAction.INSTANCE.invoke(session, grid);
+            java.awt.event.KeyEvent ctrlB = new java.awt.event.KeyEvent(grid, java.awt.event.KeyEvent.KEY_PRESSED, 0,
+                    java.awt.event.InputEvent.CTRL_DOWN_MASK, java.awt.event.KeyEvent.VK_B, 'b');
+            assertTrue(((jtable.layout.LayoutTable) grid).handleHotkey(javax.swing.KeyStroke.getKeyStrokeForEvent(ctrlB), ctrlB));
             final jclient.Order[] staged = session.getOrders().getOrdersFor(spread);
             assertEquals(1, staged.length);
             assertTrue(staged[0].isBuy());

@@ -123,6 +123,7 @@ public class OptionSpread implements Filter
                     spread.setDescription(name);
                     spread.setExchange(low.getExchange());
                     spread.setCurrency(low.getCurrency());
+                    spread.setUnderlying(instrument);
                     found.add(spread);
                 }
                 synchronized(OptionSpread.this)
