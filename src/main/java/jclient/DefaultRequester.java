@@ -41,13 +41,15 @@ public class DefaultRequester implements SecDefRequester {
     }
 
     public void requestDefs(Locator locator, DefList list, OrderActionHandler handler) {
-        if (handler != null && handler.getCreator() != null && list != null && list.size() > 0) {
-            // an order waited for its contract (the rapid order entry's): it is placed on it
-            context.getOrderLauncher().launch(context.getInstruments().lookup((Contract) list.get(0)), handler.getCreator());
-            return;
-        }
         OrderDataList pages = context.getOrderDataList();
         int pageId = locator == null ? 0 : Math.max(locator.getPageId(), 0);
+        if (handler != null && handler.getCreator() != null && list != null && list.size() > 0) {
+            // an order waited for its contract (the rapid order entry's): it is placed on it, and
+            // the locator's page shows it with its status
+            context.getOrderService().createOrder(context.getInstruments().lookup((Contract) list.get(0)), handler.getCreator(),
+                    pageId < pages.size() ? pages.get(pageId) : null, (trader.order.TransmitKey) null);
+            return;
+        }
         if (list == null || pageId >= pages.size()) {
             return;
         }

@@ -44,7 +44,7 @@ public class RapidEntryTest {
     /**
      * The rapid order entry's order waits for the definition of the symbol typed (as
      * OrderTicket.submitOrder asks for it); once the server answered, the order is placed on that
-     * contract and works at the server.
+     * contract and works at the server; the page of the entry shows it under the contract's row.
      */
     @Test
     public void anOrderTypedBySymbolIsPlacedOnceItsContractIsKnown() throws Exception {
@@ -59,7 +59,10 @@ public class RapidEntryTest {
         creator.setLimitPriceType(PriceType.ABSOLUTE);
         creator.setLimitPrice(1.0);
         creator.setTransmit(true);
-        OrderActionHandler handler = new OrderActionHandler(contract, null, false, context.getOrderHandler());
+        jclient.OrderData page = new jclient.OrderData(null, null, true);
+        context.getOrderDataList().add(page);
+        OrderActionHandler handler = new OrderActionHandler(contract,
+                new jclient.DestinationComboHost(context.getOrderDataList().indexOf(page), -1), false, context.getOrderHandler());
         handler.setCreator(creator);
 
         int before = context.getOrderManager().getOrders().size();
@@ -71,6 +74,7 @@ public class RapidEntryTest {
         assertEquals(100, order.getQuantity());
         assertEquals(1.0, order.getLimitPrice(), 1e-9);
         assertSame(OrderTypes.LIMIT, order.getOrderType());
+        assertSame(order, page.getRowAt(1).getSecurity());
     }
 
     private Order last() {

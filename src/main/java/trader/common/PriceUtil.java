@@ -127,7 +127,16 @@ public class PriceUtil
         if (rules == null) {
             return true;
         }
-        return Math.abs(rules.roundToTick(price) - price) < EPSILON;
+        boolean onTick = Math.abs(rules.roundToTick(price) - price) < EPSILON;
+        // the panel the price was typed in (the rapid order entry's) tells why its order did not go
+        if (!onTick && context instanceof java.awt.Component) {
+            try {
+                rules.check(price, (java.awt.Component) context);
+            } catch (FilterException e) {
+                jutils.AdjustmentSettings.showMessage((java.awt.Component) context, e.getMessage());
+            }
+        }
+        return onTick;
     }
 
     /** Whether the price is valid for the order's contract. */
