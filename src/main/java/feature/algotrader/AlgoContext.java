@@ -578,8 +578,12 @@ public class AlgoContext extends JPanel implements PageView {
 		private final OrderTableModel model = new OrderTableModel(ColumnCodec.ORDER_COLUMNS.createLayout(), LayoutType.STANDARD, null, true);
 		private final CustomTable table = createTable(model);
 
-		/** The table of the model, the columns of its layout laid out for the session first. */
+		/**
+		 * The table of the model, the columns of its layout laid out for the session first; its
+		 * rows are all orders, so its header is that of the order columns.
+		 */
 		private static CustomTable createTable(OrderTableModel model) {
+			model.getLayout().setColumns(model.getLayout().getOrderColumns());
 			model.getLayout().initialize(AppContext.getInstance());
 			return model.createTable();
 		}

@@ -24,6 +24,7 @@ public class DatePicker extends JPanel {
 
 	private final String pattern;
 	private final JTextField textField = new JTextField(12);
+	private Calendar last;
 
 	public DatePicker() {
 		this(DATE_TIME_PATTERN);
@@ -86,15 +87,19 @@ public class DatePicker extends JPanel {
 	}
 
 	/**
-	 * The value as a calendar, or null when the text does not follow the pattern. A zone in the
-	 * text becomes the zone of the calendar. Text holding only a date is read as midnight.
+	 * The value as a calendar; while the text does not follow the pattern (as the user types),
+	 * the last value that did, or null if none did. A zone in the text becomes the zone of the
+	 * calendar. Text holding only a date is read as midnight.
 	 */
 	public Calendar getCalendar() {
 		Calendar calendar = parse(getText(), pattern);
 		if (calendar == null && !DATE_PATTERN.equals(pattern) && pattern.startsWith(DATE_PATTERN)) {
 			calendar = parse(getText(), DATE_PATTERN);
 		}
-		return calendar;
+		if (calendar != null) {
+			last = calendar;
+		}
+		return last == null ? null : (Calendar) last.clone();
 	}
 
 	public Date getDate() {

@@ -21,7 +21,8 @@ public class DatePickerTest {
         assertEquals(0, picker.getCalendar().get(Calendar.HOUR_OF_DAY));
 
         picker.setText("2027-01-05");
-        assertNull(picker.getCalendar());
+        assertEquals(0, picker.getCalendar().get(Calendar.HOUR_OF_DAY));
+        assertNull(new DatePicker().getCalendar());
 
         picker.setDate(new GregorianCalendar(2027, 0, 5, 9, 15, 0).getTime());
         assertEquals("20270105 09:15:00", picker.getText());
