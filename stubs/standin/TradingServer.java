@@ -51,6 +51,7 @@ public class TradingServer {
         handlers.add(new Funds(this));
         handlers.add(new Algos(this));
         handlers.add(new Dividends(this));
+        handlers.add(new Interest(this));
         handlers.add(new Contracts(this));
         handlers.add(new MarketData(this));
         handlers.add(new Orders(this));

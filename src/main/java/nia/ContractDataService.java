@@ -5,6 +5,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -22,9 +23,14 @@ import com.ib.nia.refstore.RefStore;
 import feature.dividends.Dividend;
 import feature.dividends.DividendData;
 
+import feature.xmlalgo.MapListener;
+
+import jclient.AppContext;
 import jclient.Instrument2;
 
 import jmarketrules.MarketRules;
+
+import optionmodel.OptionModelRegistry;
 
 import var.ScanResult;
 
@@ -40,6 +46,8 @@ public class ContractDataService {
 	private static final int LAST = 2;
 	private static final int CLOSE = 3;
 
+	private static ContractDataService instance;
+
 	private final RefStore refStore;
 	/** Dividends received, by request id. */
 	private final Map dividends = new HashMap();
@@ -54,6 +62,13 @@ public class ContractDataService {
 
 	public ContractDataService( RefStore refStore) {
 		this.refStore = refStore;
+	}
+
+	/** The session's service, with a ref store of its own. */
+	public static synchronized ContractDataService getInstance() {
+		if( instance == null)
+			instance = new ContractDataService( new RefStore());
+		return instance;
 	}
 
 	static RefStore getRefStore( ContractDataService service) {
@@ -109,6 +124,46 @@ public class ContractDataService {
 		InterestRates rates = new InterestRates( currency);
 		rates.setRate( new Expiry( new Date()), Double.valueOf( rate));
 		return rates;
+	}
+
+	/**
+	 * Asks the server for the interest rate of the currency (35=c 320=Interest 15); an
+	 * InterestHandler keeps the answer in the ref store, unreadable or missing as the currency's
+	 * empty rates, and the rate kept becomes the currency's flat rate in the option models.
+	 */
+	public void requestInterest( final Currency currency) {
+		final InterestHandler handler = new InterestHandler( this, currency, RefData.DEFAULT);
+		jfix.BaseRequest request = new jfix.BaseRequest( "Interest") {
+			public void writeFields( StringBuffer sb) {
+				appendTag( sb, 320, getText());
+				appendTag( sb, 15, currency.getCode());
+			}
+		};
+		MapListener answer = new MapListener() {
+			public void onMap( Map values) {
+				handler.handle( (String) values.get( "rate"), AppContext.getInstance());
+				applyInterest( currency);
+			}
+		};
+		if( !AppContext.getInstance().getRequests().send( request, answer))
+			answer.onMap( new HashMap());
+	}
+
+	/**
+	 * The first rate the ref store holds for the currency is its flat rate from that day on, and
+	 * the rate of every term of its option model; without a rate the models stay as they are.
+	 */
+	void applyInterest( Currency currency) {
+		InterestRates rates = refStore.getInterest( currency);
+		List expiries = rates == null ? null : rates.getExpiries();
+		if( expiries == null || expiries.isEmpty())
+			return;
+		Expiry from = (Expiry) expiries.get( 0);
+		double rate = rates.getRate( from).doubleValue();
+		optionmodel.InterestRates flat = new optionmodel.InterestRates();
+		flat.add( new Dividend( new DividendData( from.toYYYYMMDD(), from.toYYYYMMDD(), rate, "")));
+		OptionModelRegistry.getInstance().setFlatRates( currency.getCode(), flat);
+		OptionModelRegistry.getInstance().setRate( currency.getCode(), 0, rate);
 	}
 
 	/**

@@ -84,11 +84,22 @@ public class OptionModelRegistry {
 		return curve;
 	}
 
-	public synchronized OptionModel getModel(String currency) {
-		OptionModel model = (OptionModel) models.get(currency);
-		if (model == null) {
+	/**
+	 * The model of a currency; a new one asks the server for the currency's rates, and is ready
+	 * once they come.
+	 */
+	public OptionModel getModel(String currency) {
+		OptionModel model;
+		synchronized (this) {
+			model = (OptionModel) models.get(currency);
+			if (model != null) {
+				return model;
+			}
 			model = new OptionModel(currency, getRate(currency));
 			models.put(currency, model);
+		}
+		if (currency != null && currency.length() > 0) {
+			nia.ContractDataService.getInstance().requestInterest(new com.ib.jolt.ref.interest.Currency(currency));
 		}
 		return model;
 	}

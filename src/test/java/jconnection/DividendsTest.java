@@ -1,6 +1,7 @@
 package jconnection;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.nio.file.Files;
@@ -12,6 +13,7 @@ import org.junit.Test;
 import com.ib.jolt.ref.contract.ContractID;
 import com.ib.nia.histdb.HistDbTool;
 
+import feature.dividends.Dividend;
 import feature.dividends.DividendList;
 import feature.dividends.DividendsListener;
 import feature.dividends.DividendsUpdate;
@@ -22,6 +24,9 @@ import jclient.DividendService;
 import jclient.Instrument2;
 
 import jfix.InstrumentType;
+
+import optionmodel.OptionModel;
+import optionmodel.OptionModelRegistry;
 
 import standin.TradingServer;
 
@@ -78,6 +83,29 @@ public class DividendsTest {
             next.requestDividends(unknown, listener);
             MarketScannerTest.await(() -> heard.size() == 4);
             assertEquals("unknown contract", heard.get(3));
+        } finally {
+            MarketDataTest.close(context, server);
+        }
+    }
+
+    /**
+     * A currency's first option model asks the server for its rate, which becomes the model's rate
+     * and the currency's flat rate; a currency the server does not know leaves its model unready.
+     */
+    @Test
+    public void aCurrencysRateComesFromTheServer() throws Exception {
+        TradingServer server = MarketScannerTest.startServer();
+        AppContext context = MarketDataTest.signIn(server);
+        try {
+            OptionModelRegistry registry = OptionModelRegistry.getInstance();
+            OptionModel unknown = registry.getModel("XTS");
+            OptionModel pound = registry.getModel("GBP");
+            // answered in the order asked
+            MarketScannerTest.await(() -> pound.isReady());
+            assertFalse(unknown.isReady());
+            assertEquals(0.03, pound.getInterestRate(0.5), 0);
+            assertTrue(registry.isFlatRate("GBP"));
+            assertEquals(0.03, ((Dividend) registry.getFlatRates("GBP").get(0)).getAmount(), 0);
         } finally {
             MarketDataTest.close(context, server);
         }
