@@ -10,7 +10,7 @@ import ji18n.Language;
 /**
  * The price increment of a scale order.
  */
-public class ScaleIncrementColumn extends jcolumn.OrderColumn
+public class ScaleIncrementColumn extends jcolumn.SharedOrderColumn
 {
 	public ScaleIncrementColumn()
 	{

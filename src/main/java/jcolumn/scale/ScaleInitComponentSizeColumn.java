@@ -10,7 +10,7 @@ import ji18n.Language;
 /**
  * The size of the first component of a scale order.
  */
-public class ScaleInitComponentSizeColumn extends jcolumn.OrderColumn
+public class ScaleInitComponentSizeColumn extends jcolumn.SharedOrderColumn
 {
 	public ScaleInitComponentSizeColumn()
 	{

@@ -10,7 +10,7 @@ import ji18n.Language;
 /**
  * The profit offset of a scale order.
  */
-public class ScaleProfitOffsetColumn extends jcolumn.OrderColumn
+public class ScaleProfitOffsetColumn extends jcolumn.SharedOrderColumn
 {
 	public ScaleProfitOffsetColumn()
 	{

@@ -10,7 +10,7 @@ import ji18n.Language;
 /**
  * The size of the later components of a scale order.
  */
-public class ScaleSubsequentComponentSizeColumn extends jcolumn.OrderColumn
+public class ScaleSubsequentComponentSizeColumn extends jcolumn.SharedOrderColumn
 {
 	public ScaleSubsequentComponentSizeColumn()
 	{
