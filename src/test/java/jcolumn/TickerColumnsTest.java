@@ -12,10 +12,16 @@ import org.junit.Test;
 import jclient.AppContext;
 import jclient.ContractDescriptor;
 import jclient.Instrument2;
+import jclient.Order;
 import jclient.OrderData;
 import jclient.PriceMath;
 import jclient.TickerRow;
 import jfix.InstrumentType;
+
+import norrivio.attribs.scale.ScaleIncrement;
+import norrivio.attribs.scale.ScaleInitialComponentSize;
+
+import trader.common.data.table.OrderRow;
 
 public class TickerColumnsTest {
 
@@ -67,5 +73,18 @@ public class TickerColumnsTest {
         assertTrue(title.setSecName("Tech stocks"));
         assertEquals("Tech stocks", column.getValue(title));
         assertFalse(quoted.setSecName("other"));
+    }
+
+    /** The layout editor offers a ticker page the scale columns, which show an order row's scale components. */
+    @Test
+    public void theLayoutEditorOffersTheScaleColumnsOfAnOrdersRow() {
+        Column increment = TickerColumns.getPool().findById(3950);
+        Order order = new Order(new Instrument2(null, 0, null));
+        order.getAttributes().set(ScaleInitialComponentSize.class, Integer.valueOf(100));
+        order.getAttributes().set(ScaleIncrement.class, Double.valueOf(0.5));
+
+        assertEquals(Double.valueOf(0.5), increment.getDisplayValue(new OrderRow(new OrderData(null, null, false), order)));
+        assertEquals(Integer.valueOf(100), TickerColumns.getPool().findById(3960).getDisplayValue(
+                new OrderRow(new OrderData(null, null, false), order)));
     }
 }
