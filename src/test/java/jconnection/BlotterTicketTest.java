@@ -15,6 +15,7 @@ import jclient.AppContext;
 import jclient.Order;
 import jclient.login.LoginInfo;
 import jclient.login.LoginState;
+import jutils.UserInfo;
 
 import standin.TradingServer;
 
@@ -34,6 +35,10 @@ public class BlotterTicketTest {
         TradingServer server = TradingServer.start(0, new File("stubs/standin/users.txt"), options);
         final LoginInfo info = new LoginInfo();
         info.getConnection().setHostAndPort("localhost", server.getPort());
+        // the signed-in user's settings go to a directory of the test's own
+        AppContext.getInstance().setSettingsDir(java.nio.file.Files.createTempDirectory("blotter").toString());
+        String userId = UserInfo.getUserId();
+        String usersDir = UserInfo.getUsersDir();
         final AppContext[] session = new AppContext[1];
         FixConnection connection = new FixConnection((ConnectionHost) Proxy.newProxyInstance(ConnectionHost.class.getClassLoader(),
                 new Class[] { ConnectionHost.class }, (proxy, method, args) -> method.getName().equals("getLoginInfo") ? info
@@ -60,6 +65,9 @@ public class BlotterTicketTest {
             assertEquals(111.0, ticket.getLimitPrice(), 0);
         } finally {
             OrderFlowTest.close(context, server);
+            AppContext.getInstance().setSettingsDir(System.getProperty("user.dir"));
+            UserInfo.setUserId(userId);
+            UserInfo.setUsersDir(usersDir);
             new AppContext(null, null, null);
         }
     }
