@@ -108,7 +108,7 @@ public class VolatilityPanel extends EntryFlags {
     @SuppressWarnings( { "FieldCanBeLocal" })
     private final VolatilityInfoLabel volatilityInfoLabel = new VolatilityInfoLabel( this );
 
-    private final OrderTypeEditor orderTypeCombo = new OrderTypeEditor();
+    private final OrderTypeEditor orderTypeCombo = new OrderTypeEditor( OrderTypes.NONE, OrderTypes.MARKET, OrderTypes.LIMIT, OrderTypes.RELATIVE );
 
     private final AttributeField deltaNeutralAuxPriceField =
             new AttributeField( DeltaNeutralAuxPrice.INSTANCE );
