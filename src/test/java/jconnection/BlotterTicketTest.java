@@ -15,7 +15,6 @@ import jclient.AppContext;
 import jclient.Order;
 import jclient.login.LoginInfo;
 import jclient.login.LoginState;
-import jutils.UserInfo;
 
 import standin.TradingServer;
 
@@ -35,20 +34,16 @@ public class BlotterTicketTest {
         TradingServer server = TradingServer.start(0, new File("stubs/standin/users.txt"), options);
         final LoginInfo info = new LoginInfo();
         info.getConnection().setHostAndPort("localhost", server.getPort());
-        // the signed-in user's settings go to a directory of the test's own
-        AppContext.getInstance().setSettingsDir(java.nio.file.Files.createTempDirectory("blotter").toString());
-        String userId = UserInfo.getUserId();
-        String usersDir = UserInfo.getUsersDir();
         final AppContext[] session = new AppContext[1];
         FixConnection connection = new FixConnection((ConnectionHost) Proxy.newProxyInstance(ConnectionHost.class.getClassLoader(),
                 new Class[] { ConnectionHost.class }, (proxy, method, args) -> method.getName().equals("getLoginInfo") ? info
                         : method.getName().equals("getSessionMode") ? "S" : method.getName().equals("startSession") ? session[0] : null));
-        LoginState user = new LoginState("demo1", "demo1pass", null);
-        info.setLoginState(user);
-        AppContext context = session[0] = new AppContext(null, connection, new CredentialsHandler(info, user));
+        // signed in as the login window signs in (the main window is not opened again)
+        AppContext context = session[0] = new AppContext(null, connection, null);
+        context.setLoggedIn(true);
         connection.setLoginInfo(info);
         try {
-            connection.login(user);
+            connection.login(new LoginState("demo1", "demo1pass", null));
             MarketScannerTest.await(() -> context.getFeatureFlags() != null && context.getFeatureFlags().isForceBlotter());
             append(tickets, "BUY;IBM;300;110.00");
             MarketScannerTest.await(() -> context.getOrderManager().getOrders().size() == 1);
@@ -65,10 +60,6 @@ public class BlotterTicketTest {
             assertEquals(111.0, ticket.getLimitPrice(), 0);
         } finally {
             OrderFlowTest.close(context, server);
-            AppContext.getInstance().setSettingsDir(System.getProperty("user.dir"));
-            UserInfo.setUserId(userId);
-            UserInfo.setUsersDir(usersDir);
-            new AppContext(null, null, null);
         }
     }
 
