@@ -186,11 +186,9 @@ public class OrderEntryWindow extends JDialog implements RequestTarget, IContent
     {
       public void actionPerformed(java.awt.event.ActionEvent e)
       {
-        if (clearingSelector.isActive())
-        {
+        if (ClearingSelector.isClearingSupported())
           clearingSelector.refresh();
-          clearingSelector.setActive(true);
-        }
+        activateClearing();
       }
     });
     addSection(deltaNeutralPanel);
@@ -239,15 +237,13 @@ public class OrderEntryWindow extends JDialog implements RequestTarget, IContent
     scalePanel.setVisible(scaleMode);
     scaleEntryPanel.setVisible(!scaleMode);
     refreshWindow();
-    // the clearing fields are in force where the session clears orders (CMTA or away clearing), under the rules of the order's instrument
+    // the clearing of the order under the rules of its instrument, where the session clears orders (CMTA or away clearing)
     if (ClearingSelector.isClearingSupported())
     {
       clearingSelector.requestClearing(quote.getInstrument(), null);
-      clearingSelector.setActive(true);
       clearingSelector.loadClearing();
     }
-    else
-      clearingSelector.setActive(false);
+    activateClearing();
     // The settings now apply to this order: an order without a quantity takes that of its defaults.
     if (quote.getQuantity() == 0)
       config.runWorker();
@@ -258,6 +254,15 @@ public class OrderEntryWindow extends JDialog implements RequestTarget, IContent
       setLocationRelativeTo(getOwner());
       setVisible(true);
     }
+  }
+
+  /**
+   * The clearing fields are in force (shown, checked and saved into the order) where the session
+   * clears orders and the allocation chosen has a clearing to show.
+   */
+  private void activateClearing()
+  {
+    clearingSelector.setActive(ClearingSelector.isClearingSupported() && clearingSelector.canShowClearing());
   }
 
   public void refreshView() { refreshWindow(); }
