@@ -36,16 +36,15 @@ public class LookbackWindow {
 	}
 
 	public static LookbackWindow of(jclient.Instrument2 instrument, boolean isOpenNow, int unitCount, TimeUnit unit) {
-		// The value passed in is unitCount times the unit's durationInSeconds(), and it alone
-		// picks the bar filter.
-		final solleza.settings.Filter period = periodFor(unitCount * unit.durationInSeconds());
+		// The window's length in milliseconds alone picks the bar filter.
+		final solleza.settings.Filter period = periodFor(unitCount * unit.durationInMillis());
 		final long bars = barCount(instrument, isOpenNow, period, unitCount, unit);
 		final String label = labelFor(unitCount, unit);
 		return new LookbackWindow(bars, period, label, false);
 	}
 
 	public static LookbackWindow ofExtended(jclient.Instrument2 instrument, boolean isOpenNow, int unitCount, TimeUnit unit) {
-		final solleza.settings.Filter period = periodFor(unitCount * unit.durationInSeconds());
+		final solleza.settings.Filter period = periodFor(unitCount * unit.durationInMillis());
 		final long bars = barCount(instrument, isOpenNow, period, unitCount, unit);
 		// Only the label is widened, by 3.5 and rounded up, so 3 days reads "11 d". Bars and
 		// period still come from unitCount.

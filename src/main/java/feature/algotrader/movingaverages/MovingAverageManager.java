@@ -16,6 +16,7 @@ import solleza.calculators.BarAdapter;
 import solleza.data.HighLowDataSeries;
 import solleza.settings.BaseGraphSetting;
 import solleza.settings.GraphSettingPresets;
+import solleza.settings.TimePeriod;
 
 import java.util.HashSet;
 import java.util.Iterator;
@@ -121,6 +122,8 @@ public class MovingAverageManager extends BaseQueryHandler implements InsertList
         chartSettings.setHidden(true);
         chartSettings.setRthOnly(!key.isOutsideRth());
         chartSettings.setLabel(series.getLabel());
+        // The label is the window's length ("300 S"), the time its query covers.
+        chartSettings.setTimePeriod(TimePeriod.parse(series.getLabel()));
 
         // Create a graph settings map containing this one graph settings
         TwsGraphSettingsMap m = new TwsGraphSettingsMap();

@@ -26,7 +26,7 @@ public class MovingAverageManagerTest {
     }
 
     /**
-     * The hidden chart's query goes out in the bars of the look-back window; its answer reaches
+     * The hidden chart's query goes out in the bars of the look-back window, over its length; its answer reaches
      * the manager, which works out the average of the bars' closes and tells its algos.
      */
     @Test
@@ -48,6 +48,8 @@ public class MovingAverageManagerTest {
         new ConnectionRefreshListener(manager).onConnected();
         List outgoing = manager.getDataSettings().takeOutgoing();
         Query query = (Query) outgoing.get(0);
+        assertEquals("120 S", query.getTimeLength());
+        assertEquals("30 secs", query.getStep());
         AppContext.getInstance().processMessage("35=W" + Config.SEPARATOR_CHAR + "6118=<ResultSet><key>" + query.getId()
                 + "</key><complete>true</complete><last>true</last><events>" + bar("20261217-14:30:00", "20261217-14:31:00", "10")
                 + bar("20261217-14:31:00", "20261217-14:32:00", "11") + bar("20261217-14:32:00", "20261217-14:33:00", "13")
