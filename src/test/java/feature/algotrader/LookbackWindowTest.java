@@ -8,9 +8,11 @@ public class LookbackWindowTest {
 
     @Test
     public void aShortLookBackCountsBarsOfItsPeriod() {
-        // Five minutes fall under the 5 s step: 300 s in bars of 5 s.
+        // Five minutes (300000 ms) fall under the 30 s step: 300 s in bars of 30 s.
         LookbackWindow window = LookbackWindow.of(null, true, 5, TimeUnit.MINUTES);
-        assertEquals(solleza.settings.SettingsRegistry.volumeStep, window.getPeriod());
-        assertEquals(60L, window.getBars());
+        assertEquals(solleza.settings.SettingsRegistry.impliedVolStep, window.getPeriod());
+        assertEquals(10L, window.getBars());
+        // Five days are past every bound: a bar a day.
+        assertEquals(5L, LookbackWindow.of(null, true, 5, TimeUnit.DAYS).getBars());
     }
 }
