@@ -2865,8 +2865,16 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
     /** What offers the times in force an order may take (fillCombo): the context. */
     public AppContext getTimeInForceProvider() { return this; }
 
-    /** Fills the combo with the times in force an order may take. */
-    public void fillCombo(javax.swing.JComboBox combo) { jfix.FixTimeInForce.fillCombo(combo); }
+    /**
+     * Fills the combo again with the texts of the times in force an order may take, the form the
+     * order presets keep and their page reads back.
+     */
+    public void fillCombo(javax.swing.JComboBox combo) {
+        combo.removeAllItems();
+        for (int i = 0; i < jfix.FixTimeInForce.values.length; i++) {
+            combo.addItem(jfix.FixTimeInForce.values[i].getText());
+        }
+    }
 
     /** The open basket and index traders of the session; created on first use. */
     public synchronized BasketServer getBasketServer() {

@@ -53,15 +53,8 @@ public class FixTimeInForce extends TwsEnum {
         return DAY;
     }
 
-    /**
-     * Fills the combo again with the texts of the times in force, the form the order defaults keep
-     * and their panel reads back.
-     */
     public static void fillCombo(JComboBox combo) {
-        combo.removeAllItems();
-        for (int i = 0; i < values.length; i++) {
-            combo.addItem(values[i].getText());
-        }
+        fillComboBox(values, combo);
     }
 
     /**
