@@ -77,7 +77,8 @@ public class BlotterController implements QsListener, Callback<Event2> {
    * 11 the ticket, 39 0 new, 5 replaced, 4 cancelled; 1 the account, 48 the contract, 54 the side,
    * 38 the quantity, 44 the limit price). A new ticket becomes a blotter order of the account, staged
    * on the current page and routed through this session, once its contract is known; a modification that
-   * the ticket's fills leave room for gives it the new terms before it is confirmed.
+   * the ticket's fills leave room for gives it the new terms (a routed ticket is replaced with them)
+   * before it is confirmed.
    */
   public void onTicket(final FieldDecoder fields)
   {
@@ -107,7 +108,12 @@ public class BlotterController implements QsListener, Callback<Event2> {
       if (exec.getTotalQuantity() > ticket.getFilledQuantity()) {
         ticket.setQuantity(exec.getTotalQuantity());
         ticket.setLimitPrice(exec.getPrice());
-        ticket.fireChanged();
+        // a routed ticket is replaced where it works; a staged one waits for its route
+        if (ticket.isWorking()) {
+          getClient().getOrderManager().transmit(ticket);
+        } else {
+          ticket.fireChanged();
+        }
       }
       handleModify(ticket, exec);
     } else if (ticket != null && fields.getInt(39) == 4) {
@@ -386,8 +392,9 @@ public class BlotterController implements QsListener, Callback<Event2> {
   
   public void onChange(Order order)
   {
-    // An order waiting to be submitted goes out on its next change.
-    if (order.isSubmitPending())
+    // An order waiting to be submitted goes out on its next change; one that went out (pending
+    // new, transmitted) waits for its answer, and staging it again would tell this listener anew.
+    if (order.isSubmitPending() && !order.isTransmit())
     {
       getClient().getOrderManager().submit(order, false);
     }
