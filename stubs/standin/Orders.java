@@ -19,7 +19,7 @@ import java.util.TimerTask;
  * can be traded, a size above 0, the prices its type needs; a failed check is rejected with 39=8
  * and the reason in 58), acknowledged (39=0) and then filled: a buy at the ask and a sell at the
  * bid when it is marketable, a resting limit at its price once the path crosses it, a stop once
- * the path reaches it. A fill takes at most five trade sizes of the instrument a second, so that
+ * the path reaches it (a trailing stop, 40=T, its trailing amount in 99: a stop that follows the market by that amount, never back). A fill takes at most five trade sizes of the instrument a second, so that
  * a large order fills in parts (39=1, then 2). A replace (35=G) changes the side (of an order not
  * yet filled), size, type, prices and time in force of a working order (39=5); a cancel (35=F) ends it (39=4). Every answer is an
  * execution report (35=8) under the client's id of the latest request. An order marked as a
@@ -91,6 +91,8 @@ public class Orders implements Handler {
         /** A scale order's first and later component sizes and its price step; 0 for others */
         int scaleFirst, scaleNext;
         double scaleStep;
+        /** A trailing stop's (40=T) trailing amount (its 99), which its stop follows the market by */
+        double trail;
         /** An advisor's order for a group of accounts (6595): its fills are allocated over the group's accounts */
         String group;
         /** Its profile (6596), the clearing account (440) and firm (439) it names, repeated in its reports */
@@ -297,6 +299,11 @@ public class Orders implements Handler {
         order.type = first(message.get(40));
         order.limit = message.getDouble(44, Double.NaN);
         order.stop = message.getDouble(99, Double.NaN);
+        if (order.type == 'T') {
+            // a trailing stop's 99 is its trailing amount; its stop is set once it works
+            order.trail = order.stop;
+            order.stop = Double.NaN;
+        }
         if (message.get(59) != null) {
             order.tif = message.get(59);
         }
@@ -404,6 +411,9 @@ public class Orders implements Handler {
         if ((order.type == '3' || order.type == '4') && Double.isNaN(order.stop)) {
             return "The stop price is missing";
         }
+        if (order.type == 'T' && !(order.trail > 0)) {
+            return "The trailing amount is missing";
+        }
         if (order.type == 'V' && (!"OPT".equals(order.instrument.getSecType()) || order.instrument.getUnderlying() == 0)) {
             return "A volatility order is for options only";
         }
@@ -459,7 +469,12 @@ public class Orders implements Handler {
         double bid = order.legs != null ? PricePath.round(instrument, price - half) : Math.max(PricePath.round(instrument, price - half), instrument.getTick());
         double ask = PricePath.round(instrument, price + half);
         boolean buy = order.side == '1';
-        boolean hasStop = order.type == '3' || order.type == '4';
+        if (order.type == 'T') {
+            // the stop trails the market by the trailing amount, and never moves back
+            double trailed = buy ? price + order.trail : price - order.trail;
+            order.stop = Double.isNaN(order.stop) ? trailed : buy ? Math.min(order.stop, trailed) : Math.max(order.stop, trailed);
+        }
+        boolean hasStop = order.type == '3' || order.type == '4' || order.type == 'T';
         if (hasStop && !order.triggered) {
             if (buy ? price < order.stop : price > order.stop) {
                 return;

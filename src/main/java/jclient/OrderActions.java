@@ -222,7 +222,10 @@ public class OrderActions {
                     handler.createChild(order);
                     break;
                 case ATTACH_TRAILING_STOP:
-                    handler.createLinked(order);
+                    // a trailing stop child, the order defaults' trailing offset behind the market
+                    if (trader.order.OrderLinks.addChild(order, syvivio.OrderTypes.TRAILING, handler.getOrderSource())) {
+                        handler.afterChange();
+                    }
                     break;
                 case ATTACH_PROFIT_TAKER:
                     handler.createSecondaryChild(order);

@@ -74,6 +74,36 @@ public class AttachedOrderTest extends OrderSession {
         assertEquals(0, filled.getChild(0).getFilled());
     }
 
+    /** A market buy of 100 IBM with a trailing stop attached as Attach > Trailing Stop does, trailing by the amount. */
+    private Order trailed(double amount) {
+        Instrument2 instrument = new Instrument2(new ContractDescriptor(null, 1001, InstrumentType.STOCK), 0, null);
+        OrderCreator creator = new OrderCreator((OrderSource2) null);
+        creator.setSide(Order.BUY);
+        creator.setSize(100);
+        creator.setOrderType(OrderTypes.MARKET);
+        creator.setTransmit(false);
+        Order parent = context.getOrders().placeOrder(instrument, creator, null, (OrderProcessingCallback) null);
+        assertTrue(trader.order.OrderLinks.addChild(parent, OrderTypes.TRAILING, OrderSource2.EMPTY));
+        assertEquals(Order.SELL, parent.getChild(0).getSide());
+        parent.getChild(0).setAuxPrice(amount);
+        return parent;
+    }
+
+    /**
+     * A trailing stop works once its parent fills: trailing by far more than the price moves it
+     * rests, trailing by a cent it fills at the first step down.
+     */
+    @Test
+    public void aTrailingStopFollowsTheMarketOnceItsParentFills() throws Exception {
+        final Order far = trailed(50);
+        final Order near = trailed(0.01);
+        handler.transmitOrder(far);
+        handler.transmitOrder(near);
+        MarketScannerTest.await(() -> far.isFilled() && near.getChild(0).isFilled());
+        assertEquals(FixOrderState.D, far.getChild(0).getState());
+        assertEquals(0, far.getChild(0).getFilled());
+    }
+
     /** A marketable buy on IBM with the condition (as the ticket's conditions section saves it): of the kind on IBM at the value. */
     private Order conditional(ConditionTypes kind, String value, boolean cancel) {
         Instrument2 instrument = new Instrument2(new ContractDescriptor(null, 1001, InstrumentType.STOCK), 0, null);

@@ -35,7 +35,7 @@ public final class OrderLinks
    * Attaches a child of the type to the order. CHILD attaches the default stop; SECONDARY_CHILD
    * a limit, the profit taker. Each stands the stop offset of the order defaults away from the
    * parent's price (the stop on the losing side, the profit taker on the winning one), where the
-   * parent has a price; the child of an order that was transmitted already goes out at once.
+   * parent has a price; a trailing stop (TRAILING) trails by the defaults' trailing offset; the child of an order that was transmitted already goes out at once.
    * False, with nothing attached, for no order or an order that is a child itself.
    */
   public static boolean addChild(Order order, OrderTypes type, OrderSource2 source)
@@ -48,7 +48,13 @@ public final class OrderLinks
       type = OrderTypes.LIMIT;
     Order child = ChildOrderFactory.createChild(order, type, source);
     OrderDefault defaults = AppContext.getInstance().getOrderDefaults().findDefault(order.getInstrument());
-    if (defaults != null && PriceMath.isPriceSet(order.getPrice()))
+    if (type == OrderTypes.TRAILING && defaults != null)
+    {
+      // a trailing stop's amount goes out as its aux price
+      child.setTrailingAmount(defaults.getTrailingOffset());
+      child.setAuxPrice(defaults.getTrailingOffset());
+    }
+    else if (defaults != null && PriceMath.isPriceSet(order.getPrice()))
     {
       double offset = order.isBuy() ? defaults.getStopOffset() : -defaults.getStopOffset();
       if (type == OrderTypes.LIMIT)
