@@ -181,12 +181,17 @@ public class Accounts implements Handler {
         Instrument instrument = position.instrument;
         double price = server.getPricePath().price(instrument, now);
         double multiplier = instrument.getMultiplier();
-        return new Message("U").add(6040, POSITION).add(1, account).add(6008, instrument.getConid())
+        Message message = new Message("U").add(6040, POSITION).add(1, account).add(6008, instrument.getConid())
                 .add(55, instrument.getSymbol()).add(167, instrument.getSecType()).add(207, instrument.getExchange())
                 .add(15, instrument.getCurrency()).add(6064, round(position.quantity)).add(6065, price)
                 .add(6099, round(position.quantity * price * multiplier)).add(6067, round(position.averageCost))
                 .add(6483, round(position.quantity * (price - position.averageCost) * multiplier))
                 .add(6242, round(position.realized));
+        // a stock loan's lending lots (Lending): 6628 name, 6629 size, 6630 rate, 6645 flags
+        for (Lending.Lot lot : server.getLending().get(account, instrument.getConid())) {
+            message.add(6628, lot.name).add(6629, (long) lot.size).add(6630, lot.rate).add(6645, 0);
+        }
+        return message;
     }
 
     static String round(double value) {

@@ -100,6 +100,8 @@ public class Orders implements Handler {
         Map<String, String> algoParams;
         /** A combination's legs; null for an order of one contract */
         List<Leg> legs;
+        /** A lending order's type (6606: 0 a position, 1 a reprice) and the lot it names (6591); null for others */
+        String lending, lot;
         ClientSession session;
 
         boolean isWorking() {
@@ -171,7 +173,12 @@ public class Orders implements Handler {
         order.shortType = message.get(6910);
         order.location = message.get(6911);
         setTerms(order, message);
+        order.lending = message.get(6606);
+        order.lot = message.get(6591);
         String reason = check(order);
+        if (reason == null && order.lending != null) {
+            reason = server.getLending().check(order.account, order.instrument, order.lending, order.lot, order.side, order.quantity, order.limit);
+        }
         if (order.algo != null) {
             order.start = now;
             reason = reason != null ? reason : algos().check(order.algo, order.algoParams, order.instrument);
@@ -431,6 +438,10 @@ public class Orders implements Handler {
      * its limit; at most five trade sizes of the instrument each time.
      */
     private void fill(Kept order, long now) {
+        if (order.lending != null) {
+            lend(order, now);
+            return;
+        }
         Kept parent = order.parent == null ? null : orders.get(order.parent);
         if (parent != null && parent.status != '2') {
             if (!parent.isWorking()) {
@@ -547,6 +558,29 @@ public class Orders implements Handler {
                 end(sibling);
             }
         }
+    }
+
+    /**
+     * A lending order is done at once, at its rate (Lending): a fill that opens its lot (named after
+     * the fill) or takes the lot it names back to none, or a reprice, no shares, answered as accepted
+     * (6606=2). The reports name the lot (6591, and 6592 the reference) and give its rate in 31.
+     */
+    private void lend(Kept order, long now) {
+        boolean reprice = "1".equals(order.lending);
+        String execId = String.format("%08x.01", ++nextExecId);
+        String lot = order.lot != null ? order.lot : execId;
+        double rate = server.getLending().book(order.account, order.instrument, order.lending, lot,
+                order.side == '1' ? order.quantity : -order.quantity, order.limit);
+        order.filled = order.quantity;
+        order.filledValue = order.quantity * rate;
+        order.status = '2';
+        Message report = report(order, 'F', null).add(6606, reprice ? 2 : 0).add(6591, lot).add(6592, lot).add(31, rate);
+        if (!reprice) {
+            server.getFills().add(new Fills.Fill(order.account, execId, base(order.clientId), order.orderId, order.instrument,
+                    order.side, order.quantity, rate, 0, now));
+            report.add(17, execId).add(32, order.quantity).add(12, "0.00");
+        }
+        deliver(order, report);
     }
 
     /**

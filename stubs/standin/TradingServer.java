@@ -33,6 +33,7 @@ public class TradingServer {
     private final Instruments instruments;
     private final PricePath pricePath;
     private final Fills fills = new Fills();
+    private final Lending lending = new Lending();
     private final List<Handler> handlers = new ArrayList<Handler>();
     private final List<ClientSession> sessions = new ArrayList<ClientSession>();
     private final boolean trace;
@@ -136,6 +137,11 @@ public class TradingServer {
     /** The fills of every account, as the order handler made them. */
     public Fills getFills() {
         return fills;
+    }
+
+    /** The lending lots of every account, as the order handler booked them. */
+    public Lending getLending() {
+        return lending;
     }
 
     public List<Handler> getHandlers() {

@@ -423,7 +423,7 @@ public class ExpandRequest implements PortfolioItem {
     }
 
     /**
-     * A row with lots is a group row: its lots are shown as child rows beneath it.
+     * A position with lots has children: its lots are shown as child rows beneath it.
      */
     public boolean hasChildren() {
         return !lots.isEmpty();
@@ -436,8 +436,12 @@ public class ExpandRequest implements PortfolioItem {
         return lots.size() > 1;
     }
 
+    /**
+     * A group row stands for a group of positions and holds no contract of its own; a position with
+     * lots is still a position, traded as one.
+     */
     public boolean isGroupRow() {
-        return hasChildren();
+        return conid == 0 && hasChildren();
     }
 
     /**

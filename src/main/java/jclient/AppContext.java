@@ -993,7 +993,7 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
                         onCurrencyPositions(message);
                         break;
                     case PORTFOLIO_POSITION:
-                        onPortfolioPosition(fields);
+                        onPortfolioPosition(fields, message);
                         break;
                     case TRADE:
                         // a trade of the day asked for: its contract is resolved, then it joins the executions
@@ -1085,10 +1085,10 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
 
     /**
      * A position of an account (1 account, 6008 conid, 55, 167, 207, 15, 6064 position, 6065
-     * market price, 6099 market value, 6067 average cost, 6483 unrealized and 6242 realized P&L)
-     * goes to the session's portfolio.
+     * market price, 6099 market value, 6067 average cost, 6483 unrealized and 6242 realized P&L,
+     * a stock loan's lending lots 6628 to 6645 as the order parser reads them) goes to the session's portfolio.
      */
-    private void onPortfolioPosition(jfix.FieldDecoder fields) {
+    private void onPortfolioPosition(jfix.FieldDecoder fields, String message) {
         // the position held takes the new figures, so that the views that show it find it again
         brabeto.ExpandRequest position = getPortfolioManager().getSummary().getPosition(fields.getInt(6008));
         if (position == null || !jutils.AdjustmentSettings.sameText(fields.get(1), position.getAccountName())) {
@@ -1104,6 +1104,8 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
         position.setAverageCost(fields.getDouble(6067));
         position.setUnrealizedPnl(fields.getDouble(6483));
         position.setRealizedPnl(fields.getDouble(6242));
+        position.getSlbLots().clear();
+        position.getSlbLots().addAll(((brabeto.ExpandRequest) new jfix.OrderParser(message).getItem(0)).getSlbLots());
         // the contract's reference price is the one the server values the position at
         Instrument2 held = getInstruments().getInstrument(position.getConid());
         if (held != null) {

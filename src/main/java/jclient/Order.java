@@ -1438,9 +1438,16 @@ public class Order extends BaseOrder implements ClearingOwner, veldaren.OrderFie
         changed = true;
     }
 
-    /** The SLB position's terms, under the tags its report carried them: 12 commission, 6590 ratio, 6591 trade time, 6561 combo key. */
+    /**
+     * The SLB position's terms, under the tags its report carried them: 12 commission, 6590 ratio, 6591 trade time, 6561 combo key;
+     * a lending order's type (6606) and the lot it acts on (6591, the lot's name), as its reports carry them.
+     */
     private void appendSlbTerms(StringBuffer sb) {
+        if (attributes.getSlbOrderType() != null) {
+            appendIntTag(sb, 6606, attributes.getSlbOrderType().fixValue());
+        }
         if (slbTime == null) {
+            appendTag(sb, 6591, attributes.getSlbLotId());
             return;
         }
         if (PriceMath.isPriceSet(slbCommission)) {

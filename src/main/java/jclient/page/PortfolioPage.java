@@ -239,11 +239,11 @@ public class PortfolioPage extends OrderData
 
     private boolean isSpecialOrder(ExpandRequest expandrequest)
     {
-        // A null request never counts as special: the page lists the stock positions, whose
-        // lots are lent or borrowed (the securities lending page is one of these pages).
+        // A null request never counts as special: the page lists the stock positions and the
+        // stock loans, whose lots are lent or borrowed (the securities lending page is one of these pages).
         if(expandrequest == null)
             return false;
-        return expandrequest.getInstrumentType() == InstrumentType.STK;
+        return expandrequest.getInstrumentType() == InstrumentType.STK || expandrequest.getInstrumentType() == InstrumentType.SLB;
     }
 
     @Override

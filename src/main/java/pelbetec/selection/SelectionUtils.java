@@ -9,7 +9,12 @@ import java.util.Set;
 
 import javax.swing.SwingUtilities;
 
+import brabeto.ExpandRequest;
+
 import feature.group.TraderFrame;
+import feature.slb.SlbLot;
+
+import jalrotor.AccountType2;
 
 import jalrotor.portfolio.PortfolioEntry;
 
@@ -17,6 +22,9 @@ import jclient.ContractRef;
 import jclient.Instrument2;
 import jclient.Order;
 import jclient.RowType;
+import jclient.page.LotRow;
+
+import jfix.InstrumentType;
 
 import pelbetec.HotkeyAction;
 
@@ -108,16 +116,29 @@ public class SelectionUtils {
 	}
 
 	/**
-	 * One item per row, with the row's instrument and order; null rows are left out.
+	 * One item per row, with the row's instrument and order; null rows are left out. A lot row's
+	 * item carries its lot, as does the row of a stock loan whose position holds one lot (a lot
+	 * that is not expanded under its position).
 	 */
 	public static SelectionItem[] fromRows(RowType[] rows, SelectionModel model, Component table) {
 		List items = new ArrayList();
 		for (int i = 0; i < rows.length; i++) {
 			if (rows[i] != null) {
-				items.add(new SelectionItem(rows[i].getOrder(), rows[i].getSecurity(), model));
+				SelectionItem item = new SelectionItem(rows[i].getOrder(), rows[i].getSecurity(), model);
+				item.setSlb(rows[i] instanceof LotRow ? ((LotRow) rows[i]).getLot() : onlyLot(rows[i].getOrder()));
+				items.add(item);
 			}
 		}
 		return (SelectionItem[]) items.toArray(new SelectionItem[items.size()]);
+	}
+
+	/** The one lot of the session's position in the stock loan, or null. */
+	private static SlbLot onlyLot(Instrument2 instrument) {
+		if (Instrument2.isEmpty(instrument) || instrument.getType() != InstrumentType.SLB) {
+			return null;
+		}
+		ExpandRequest position = AccountType2.DEFAULT.getSummary().getPosition(instrument.getConid());
+		return position != null && position.getSlbLots().size() == 1 ? (SlbLot) position.getSlbLots().get(0) : null;
 	}
 
 	public static SelectionItem[] forOrder(Order order, SelectionModel model) {
@@ -206,7 +227,7 @@ public class SelectionUtils {
 
 	/**
 	 * One item per position, with the position's instrument and, for a stock borrow and lend row,
-	 * its lot.
+	 * its lot; a position of one lot, whose lot is not expanded under it, stands for that lot.
 	 */
 	public static SelectionItem[] toSelections(PortfolioEntry[] entries, SelectionModel model) {
 		SelectionItem[] items = new SelectionItem[entries.length];
@@ -214,6 +235,8 @@ public class SelectionUtils {
 			items[i] = new SelectionItem(entries[i].getInstrument(), model);
 			if (entries[i].hasExtra()) {
 				items[i].setSlb(entries[i].getExtra());
+			} else if (entries[i].getSource().getSlbLots().size() == 1) {
+				items[i].setSlb((SlbLot) entries[i].getSource().getSlbLots().get(0));
 			}
 		}
 		return items;

@@ -105,6 +105,11 @@ public class OrderManager {
         order.setHidden(creator.isHidden());
         order.setClosePosition(creator.getClosePosition());
         order.setOrderSource(creator.getOrderSource());
+        if (creator.getAttributes().getSlbOrderType() != null) {
+            // a lending order keeps its type and the lot it acts on, which it is sent with
+            order.getAttributes().setSlbOrderType(creator.getAttributes().getSlbOrderType());
+            order.getAttributes().setSlbLotId(creator.getAttributes().getSlbLotId());
+        }
         if (creator.getGroupId() != null) {
             // The order joins the one-cancels-all group the creator names (a hedge joins its option order's).
             order.getAttributes().setOcaGroup(creator.getGroupId());

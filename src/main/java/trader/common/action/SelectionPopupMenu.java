@@ -13,12 +13,13 @@ import pelbetec.DefaultSellAction;
 import pelbetec.HotkeyMgr;
 import pelbetec.TransmitAction;
 import pelbetec.selection.SelectionModel;
+import pelbetec.selection.SelectionProviderSource;
 
 /**
  * The popup menu of the orders or positions a view has selected; the selection model gives the
  * items its actions work on, the session the context they run in.
  */
-public class SelectionPopupMenu extends ActionPopupMenu
+public class SelectionPopupMenu extends ActionPopupMenu implements SelectionProviderSource
 {
     private final SelectionModel selection;
 
@@ -47,6 +48,12 @@ public class SelectionPopupMenu extends ActionPopupMenu
     }
 
     public SelectionModel getSelection()
+    {
+        return selection;
+    }
+
+    /** The menu's items act on its selection (HotkeyAction.findSelectionModel finds it here). */
+    public SelectionModel getProvider()
     {
         return selection;
     }

@@ -16,9 +16,10 @@ import trader.order.TransmitKey;
 /**
  * Sends, on the windows' runner, a stock borrow and lend order for each selected lot: an order of
  * the given type on the lot's contract, for the whole lot (its quantity without the sign), on the
- * given side. Loaning shares out sells them; a reprice takes the side of the lot itself (a lot of
- * positive quantity is lent out, one of negative quantity borrowed). Items without a lot are left
- * out.
+ * given side. Loaning shares out sells them: an item without a lot loans out new shares, their
+ * quantity left to the order's defaults. A reprice takes the side of the lot itself (a lot of
+ * positive quantity is lent out, one of negative quantity borrowed); items without a lot are left
+ * out of it.
  */
 class LoanSharesRunnable implements Runnable
 {
@@ -54,7 +55,7 @@ class LoanSharesRunnable implements Runnable
     {
         for (int i = 0; i < items.length; i++) {
             SlbLot lot = items[i].getSlb();
-            if (lot == null) {
+            if (lot == null && side == LOT_SIDE) {
                 continue;
             }
             OrderCreator creator = new OrderCreator(OrderSource2.SLB_PAGE);
@@ -63,9 +64,11 @@ class LoanSharesRunnable implements Runnable
             } else {
                 creator.setSide(side);
             }
-            creator.setQuantity((int) Math.abs(lot.getQuantity()));
             creator.getAttributes().setSlbOrderType(type);
-            creator.getAttributes().setSlbLotId(lot.getId());
+            if (lot != null) {
+                creator.setQuantity((int) Math.abs(lot.getQuantity()));
+                creator.getAttributes().setSlbLotId(lot.getId());
+            }
             creator.setAlert(action.isAlert());
             handler.transmit(creator, items[i].getInstrument(), TransmitKey.DEFAULT);
         }

@@ -1,0 +1,70 @@
+package jconnection;
+
+import static org.junit.Assert.assertEquals;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+
+import feature.slb.SlbLot;
+
+import jclient.ContractDescriptor;
+import jclient.Instrument2;
+import jclient.Order;
+import jclient.OrderCreator;
+
+import jfix.FixOrderState;
+import jfix.InstrumentType;
+
+import norrivio.attribs.slb.SLBOrderTypeEnum;
+
+import syvivio.OrderTypes;
+
+import trader.order.OrderProcessingCallback;
+import trader.order.OrderSource2;
+
+public class SecuritiesLendingTest extends OrderSession {
+
+    /**
+     * A pre-borrow on IBM's stock loan contract (1901) fills with its lot, which the account's
+     * position holds at the order's rate; a reprice of the lot gives it the new rate, and a
+     * recall for more than the lot holds is refused.
+     */
+    @Test
+    public void aLendingFillOpensALotThatIsRepricedAndCannotBeOverRecalled() throws Exception {
+        Order borrow = lend(Order.BUY, 100, SLBOrderTypeEnum.POSITION, null, 0.5);
+        MarketScannerTest.await(() -> borrow.isFilled() && lots().size() == 1);
+        SlbLot lot = lots().get(0);
+        assertEquals(100, lot.getQuantity(), 0);
+        assertEquals(0.5, lot.getPrice(), 0);
+
+        lend(Order.SELL, 100, SLBOrderTypeEnum.REPRICE, lot.getId(), 0.25);
+        MarketScannerTest.await(() -> lots().size() == 1 && lots().get(0).getPrice() == 0.25);
+
+        Order tooMany = lend(Order.SELL, 150, SLBOrderTypeEnum.POSITION, lot.getId(), 0.25);
+        MarketScannerTest.await(() -> tooMany.getState() == FixOrderState.I);
+        assertEquals(100, lots().get(0).getQuantity(), 0);
+    }
+
+    private Order lend(char side, int size, SLBOrderTypeEnum type, String lot, double rate) throws Exception {
+        OrderCreator creator = new OrderCreator(OrderSource2.SLB_PAGE);
+        creator.setSide(side);
+        creator.setSize(size);
+        creator.setOrderType(OrderTypes.LIMIT);
+        creator.setLimitPrice(rate);
+        creator.setTransmit(false);
+        creator.getAttributes().setSlbOrderType(type);
+        creator.getAttributes().setSlbLotId(lot);
+        Order order = context.getOrders().placeOrder(new Instrument2(new ContractDescriptor(null, 1901, InstrumentType.SLB), 0, null),
+                creator, null, (OrderProcessingCallback) null);
+        handler.transmitOrder(order);
+        context.getPortfolioManager().refresh();
+        return order;
+    }
+
+    private List<SlbLot> lots() {
+        brabeto.ExpandRequest position = context.getPortfolioManager().getSummary().getPosition(1901);
+        return position == null ? new ArrayList<SlbLot>() : new ArrayList<SlbLot>(position.getSlbLots());
+    }
+}
