@@ -181,6 +181,16 @@ public class Accounts implements Handler {
         Instrument instrument = position.instrument;
         double price = server.getPricePath().price(instrument, now);
         double multiplier = instrument.getMultiplier();
+        // a stock loan's cost is the rate of its lots, each weighted by its size (a reprice changes it)
+        List<Lending.Lot> lots = server.getLending().get(account, instrument.getConid());
+        double shares = 0, rates = 0;
+        for (Lending.Lot lot : lots) {
+            shares += Math.abs(lot.size);
+            rates += Math.abs(lot.size) * lot.rate;
+        }
+        if (shares > 0) {
+            position.averageCost = rates / shares;
+        }
         Message message = new Message("U").add(6040, POSITION).add(1, account).add(6008, instrument.getConid())
                 .add(55, instrument.getSymbol()).add(167, instrument.getSecType()).add(207, instrument.getExchange())
                 .add(15, instrument.getCurrency()).add(6064, round(position.quantity)).add(6065, price)
@@ -188,7 +198,7 @@ public class Accounts implements Handler {
                 .add(6483, round(position.quantity * (price - position.averageCost) * multiplier))
                 .add(6242, round(position.realized));
         // a stock loan's lending lots (Lending): 6628 name, 6629 size, 6630 rate, 6645 flags
-        for (Lending.Lot lot : server.getLending().get(account, instrument.getConid())) {
+        for (Lending.Lot lot : lots) {
             message.add(6628, lot.name).add(6629, (long) lot.size).add(6630, lot.rate).add(6645, 0);
         }
         return message;

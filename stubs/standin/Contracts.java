@@ -200,8 +200,8 @@ public class Contracts implements Handler {
         }
         boolean listed = false;
         for (Instrument instrument : found) {
-            // one entry per underlying; a symbol that only derivatives carry (a future) gets one of them
-            if (instrument.getUnderlying() == 0 || (!listed && instrument == found.get(found.size() - 1))) {
+            // one entry per underlying (a stock loan is one of its stock's types); a symbol that only derivatives carry (a future) gets one of them
+            if ((instrument.getUnderlying() == 0 && !"SLB".equals(instrument.getSecType())) || (!listed && instrument == found.get(found.size() - 1))) {
                 answer.add(6008, instrument.getConid()).add(55, instrument.getSymbol()).add(310, instrument.getSecType())
                         .add(306, instrument.getExchange()).add(15, instrument.getCurrency()).add(6445, instrument.get("primary"))
                         .add(6454, instrument.getName()).add(6070, types);
