@@ -857,6 +857,10 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
         if (jfix.FieldDecoder.parse(response).get(6543) != null) {
             getRequests().onReply(null, RequestChannel.toMap(jfix.FieldDecoder.parse(response).get(6543)));
         }
+        // a desk that works the order management system's tickets (FORCEBLOTTER) has the blotter's controller
+        if (blotterController == null && flags != null && flags.isForceBlotter()) {
+            blotterController = new feature.blotter.BlotterController(this);
+        }
         // a user of several accounts is an advisor: the orders take allocations, whose groups and profiles the server keeps
         setAdvisor(isMultiAccount());
         if (isAdvisor()) {
@@ -891,6 +895,9 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
     }
 
     public String getLogonResponse() { return logonResponse; }
+
+    /** The controller of the blotter of a desk that works tickets (see start); null for other users. */
+    private feature.blotter.BlotterController blotterController;
 
     /**
      * The market data farms the logon response announced (6150, name:EXCHANGE,EXCHANGE;... with *
@@ -993,7 +1000,7 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
                         onCurrencyPositions(message);
                         break;
                     case PORTFOLIO_POSITION:
-                        onPortfolioPosition(fields);
+                        onPortfolioPosition(fields, message);
                         break;
                     case TRADE:
                         // a trade of the day asked for: its contract is resolved, then it joins the executions
@@ -1002,6 +1009,12 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
                     case 90:
                         // algo parameters or dividends (6118 name=value;...): the answer to a request (320)
                         getRequests().onReply(fields.get(320), RequestChannel.toMap(fields.get(6118)));
+                        break;
+                    case feature.blotter.BlotterController.TICKET:
+                        // a ticket of the order management system for the desk, new, replaced or cancelled (39)
+                        if (blotterController != null) {
+                            blotterController.onTicket(fields);
+                        }
                         break;
                     case 43:
                         // an OATS report filed, dropped or listed (6336 the request id, 6338 the action)
@@ -1085,10 +1098,10 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
 
     /**
      * A position of an account (1 account, 6008 conid, 55, 167, 207, 15, 6064 position, 6065
-     * market price, 6099 market value, 6067 average cost, 6483 unrealized and 6242 realized P&L)
-     * goes to the session's portfolio.
+     * market price, 6099 market value, 6067 average cost, 6483 unrealized and 6242 realized P&L,
+     * a stock loan's lending lots 6628 to 6645 as the order parser reads them) goes to the session's portfolio.
      */
-    private void onPortfolioPosition(jfix.FieldDecoder fields) {
+    private void onPortfolioPosition(jfix.FieldDecoder fields, String message) {
         // the position held takes the new figures, so that the views that show it find it again
         brabeto.ExpandRequest position = getPortfolioManager().getSummary().getPosition(fields.getInt(6008));
         if (position == null || !jutils.AdjustmentSettings.sameText(fields.get(1), position.getAccountName())) {
@@ -1104,6 +1117,8 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
         position.setAverageCost(fields.getDouble(6067));
         position.setUnrealizedPnl(fields.getDouble(6483));
         position.setRealizedPnl(fields.getDouble(6242));
+        position.getSlbLots().clear();
+        position.getSlbLots().addAll(((brabeto.ExpandRequest) new jfix.OrderParser(message).getItem(0)).getSlbLots());
         // the contract's reference price is the one the server values the position at
         Instrument2 held = getInstruments().getInstrument(position.getConid());
         if (held != null) {
@@ -2865,8 +2880,16 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
     /** What offers the times in force an order may take (fillCombo): the context. */
     public AppContext getTimeInForceProvider() { return this; }
 
-    /** Fills the combo with the times in force an order may take. */
-    public void fillCombo(javax.swing.JComboBox combo) { jfix.FixTimeInForce.fillCombo(combo); }
+    /**
+     * Fills the combo again with the texts of the times in force an order may take, the form the
+     * order presets keep and their page reads back.
+     */
+    public void fillCombo(javax.swing.JComboBox combo) {
+        combo.removeAllItems();
+        for (int i = 0; i < jfix.FixTimeInForce.values.length; i++) {
+            combo.addItem(jfix.FixTimeInForce.values[i].getText());
+        }
+    }
 
     /** The open basket and index traders of the session; created on first use. */
     public synchronized BasketServer getBasketServer() {

@@ -176,7 +176,8 @@ public class Order extends BaseOrder implements ClearingOwner, veldaren.OrderFie
 
     /**
      * A live order of the session rebuilt from the execution report received for it: the
-     * instrument's order with the report's order attributes.
+     * instrument's order with the report's order attributes, and the side, quantity and limit
+     * price of a report of an order (talrenex.Contract).
      */
     public Order(talrenex.ExecutionReport report, boolean fromReport, Instrument2 instrument) {
         this(instrument);
@@ -184,6 +185,12 @@ public class Order extends BaseOrder implements ClearingOwner, veldaren.OrderFie
         if (report.getOrderDetails() != null) {
             attributes.copyFrom(report.getOrderDetails());
             account = attributes.getAccount() == null ? "" : attributes.getAccount();
+        }
+        if (report instanceof talrenex.Contract) {
+            talrenex.Contract terms = (talrenex.Contract) report;
+            side = terms.getSide() != 0 ? terms.getSide() : side;
+            quantity = terms.getTotalQuantity();
+            limitPrice = terms.getPrice();
         }
     }
 
@@ -1438,9 +1445,16 @@ public class Order extends BaseOrder implements ClearingOwner, veldaren.OrderFie
         changed = true;
     }
 
-    /** The SLB position's terms, under the tags its report carried them: 12 commission, 6590 ratio, 6591 trade time, 6561 combo key. */
+    /**
+     * The SLB position's terms, under the tags its report carried them: 12 commission, 6590 ratio, 6591 trade time, 6561 combo key;
+     * a lending order's type (6606) and the lot it acts on (6591, the lot's name), as its reports carry them.
+     */
     private void appendSlbTerms(StringBuffer sb) {
+        if (attributes.getSlbOrderType() != null) {
+            appendIntTag(sb, 6606, attributes.getSlbOrderType().fixValue());
+        }
         if (slbTime == null) {
+            appendTag(sb, 6591, attributes.getSlbLotId());
             return;
         }
         if (PriceMath.isPriceSet(slbCommission)) {
