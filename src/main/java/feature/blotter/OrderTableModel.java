@@ -83,8 +83,14 @@ public class OrderTableModel extends OrderData {
     }
   }
 
-  /** Lists the order under the key and gives it a row, unless the filter leaves it out. */
+  /**
+   * Lists the order under the key and gives it a row, unless the filter leaves it out; an order
+   * listed already under the key takes the place of its row.
+   */
   public void putOrder(Long key, Order order) {
+    if (orders.containsKey(key)) {
+      removeRow(key);
+    }
     orders.put(key, order);
     getOrders().add(order);
     if (shows(order)) {
