@@ -20,6 +20,10 @@ public class Accounts implements Handler {
     public static final int VALUES = 6;
     public static final int CURRENCY = 7;
     public static final int POSITION = 8;
+    /** A what-if of portfolio margining: an account's margin now and with it (see margin). */
+    public static final int MARGIN = 74;
+    /** The move of every price (up and down) that the portfolio margin of an account covers. */
+    static final double SCAN = 0.15;
     /** The cash each account starts with. */
     static final double START_CASH = 1000000;
 
@@ -50,11 +54,15 @@ public class Accounts implements Handler {
     }
 
     public boolean handle(ClientSession session, Message message) {
-        if (!"U".equals(message.getType()) || message.getInt(6040, 0) != VALUES) {
+        if (!"U".equals(message.getType()) || message.getInt(6040, 0) != VALUES && message.getInt(6040, 0) != MARGIN) {
             return false;
         }
         // a connection that did not sign in (a test's session) sees the accounts that have fills
         List<String> mine = session.getUser() == null ? server.getFills().getAccounts() : server.getAccounts(session.getUser());
+        if (message.getInt(6040, 0) == MARGIN) {
+            session.send(margin(message.get(1), mine.contains(message.get(1))));
+            return true;
+        }
         List<String> accounts = new ArrayList<String>();
         String asked = message.get(6095);
         for (String account : asked == null || asked.length() == 0 ? mine : Arrays.asList(asked.split(","))) {
@@ -108,6 +116,41 @@ public class Accounts implements Handler {
             }
             session.send(values);
         }
+    }
+
+    /**
+     * The what-if of portfolio margining (35=U 6040=74, 1 the account): the account's margin now
+     * (6392, its maintenance margin) and its excess liquidity (6393), and with portfolio margining
+     * (6394, 6395): the largest loss of its positions together when every price moves SCAN up or
+     * down (an option valued again at its underlying's move), so that positions that hedge each
+     * other need less. An account not of the user or with no positions gets a warning (6361).
+     */
+    private Message margin(String account, boolean mine) {
+        Message answer = new Message("U").add(6040, MARGIN).add(1, account).add(15, "USD");
+        Map<Integer, Position> positions = mine ? positions(account) : new LinkedHashMap<Integer, Position>();
+        if (!mine || positions.isEmpty()) {
+            return answer.add(6361, mine ? "Account " + account + " holds no positions to margin" : "Unknown account " + account);
+        }
+        long now = System.currentTimeMillis();
+        double[] sums = sums(account, positions, now);
+        double[] change = new double[2];
+        for (Position position : positions.values()) {
+            Instrument instrument = position.instrument;
+            double price = server.getPricePath().price(instrument, now);
+            Instrument underlying = server.getInstruments().get(instrument.getUnderlying());
+            for (int i = 0; i < 2; i++) {
+                double move = i == 0 ? 1 - SCAN : 1 + SCAN;
+                double moved = price * move;
+                if ("OPT".equals(instrument.getSecType()) && underlying != null) {
+                    moved = PricePath.blackScholes("C".equals(instrument.getRight()), server.getPricePath().price(underlying, now) * move,
+                            instrument.getStrike(), Math.max(PricePath.yearsTo(instrument.getExpiry(), now), 1.0 / 365),
+                            instrument.getDouble("vol", underlying.getDouble("vol", 0.25)));
+                }
+                change[i] += position.quantity * (moved - price) * instrument.getMultiplier();
+            }
+        }
+        double pm = Math.max(0, -Math.min(change[0], change[1]));
+        return answer.add(6392, round(sums[8])).add(6393, round(sums[4] - sums[8])).add(6394, round(pm)).add(6395, round(sums[4] - pm));
     }
 
     /** The positions of the account by conid: each fill adds to or takes from its contract's, at average cost. */

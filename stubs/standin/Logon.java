@@ -21,6 +21,8 @@ import java.util.TimeZone;
 public class Logon implements Handler {
     static final String SIGNED_IN_AT = "logon.time";
     private static final int LOCK_AFTER = 3;
+    /** The version of the server the logon answer gives (6960): the client offers what-if margining from 26 on. */
+    static final int VERSION = 30;
     private static final long LOCK_MS = 60000L;
 
     private final TradingServer server;
@@ -38,6 +40,7 @@ public class Logon implements Handler {
         }
         if ("A".equals(message.getType()) && session.getUser() != null) {
             session.send(new Message("A")
+                    .add(6960, VERSION)
                     .add(6517, "Y")
                     .add(6546, "Y")
                     .add(6541, "Y")

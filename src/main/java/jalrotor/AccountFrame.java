@@ -114,6 +114,14 @@ public class AccountFrame extends JFrame implements IContentProvider, pelbetec.H
             super(new FlowLayout(FlowLayout.LEFT));
             add(accountLabel);
             add(whatIfLabel);
+            // a click on what-if asks the server for the account's margin with portfolio margining (WhatIfDialog shows it)
+            whatIfLabel.addMouseListener(new java.awt.event.MouseAdapter() {
+                public void mouseClicked(java.awt.event.MouseEvent e) {
+                    if (whatIfLabel.getText().trim().length() > 0) {
+                        AppContext.getInstance().process(new jfix.ValueTagRecord(true, true, accountLabel.getText()));
+                    }
+                }
+            });
         }
 
         public void setAccountCode(String code) {
@@ -121,7 +129,7 @@ public class AccountFrame extends JFrame implements IContentProvider, pelbetec.H
         }
 
         public void setWhatIfAvailable(boolean available) {
-            whatIfLabel.setText(available ? Language.get("WhatIf") : " ");
+            whatIfLabel.setText(available ? "<html><u>" + Language.get("WhatIf") + "</u></html>" : " ");
         }
     }
 

@@ -149,7 +149,7 @@ public class AccountWindowFactory extends trader.common.factory.WindowFactory {
             frame.clear();
     }
 
-    static AccountFrame getFrame(AccountWindowFactory dataqueue) {
+    public static AccountFrame getFrame(AccountWindowFactory dataqueue) {
         return dataqueue.frame;
     }
 

@@ -843,6 +843,8 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
         }
         jfix.FeatureFlags flags = getFeatureFlags();
         applyFarms(jfix.FieldDecoder.parse(response).get(6150));
+        // the server's version (6960) decides which of its services the session offers
+        serverVersion = jfix.FieldDecoder.parse(response).getInt(6960);
         // option exercise requests go out from a live session only
         getOptions().getExercise().setAllowed(flags != null && flags.isLive());
         List accounts = jutils.TextUtil.split(jfix.FieldDecoder.parse(response).get(6095), ",");
@@ -1021,6 +1023,10 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
                             }
                         });
                         break;
+                    case 74:
+                        // an account's margin now and with portfolio margining, asked for from the account window
+                        onMarginStatus(new jfix.MarginStatus(fields));
+                        break;
                     case AlertService.STATUS:
                         final jfix.FieldDecoder status = fields;
                         SwingUtilities.invokeLater(new Runnable() {
@@ -1069,6 +1075,20 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
             }
             listeners[i].onAccountValues(values);
         }
+    }
+
+    /** The margin status shows in a what-if dialog over the account window; the server's warning, where it gives one, instead. */
+    private void onMarginStatus(final jfix.MarginStatus status) {
+        SwingUtilities.invokeLater(new Runnable() {
+            public void run() {
+                javax.swing.JFrame owner = jalrotor.AccountWindowFactory.getFrame(getAccountWindowFactory());
+                if (status.hasWarning()) {
+                    JOptionPane.showMessageDialog(owner, status.getWarning(), Language.get("WhatIf"), JOptionPane.WARNING_MESSAGE);
+                } else {
+                    new jalrotor.WhatIfDialog(owner, status);
+                }
+            }
+        });
     }
 
     /** The account's balances per currency go to the account's listeners, as the default portfolio's. */
