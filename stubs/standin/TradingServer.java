@@ -33,6 +33,7 @@ public class TradingServer {
     private final Instruments instruments;
     private final PricePath pricePath;
     private final Fills fills = new Fills();
+    private final Lending lending = new Lending();
     private final List<Handler> handlers = new ArrayList<Handler>();
     private final List<ClientSession> sessions = new ArrayList<ClientSession>();
     private final boolean trace;
@@ -51,6 +52,7 @@ public class TradingServer {
         handlers.add(new Funds(this));
         handlers.add(new Algos(this));
         handlers.add(new Dividends(this));
+        handlers.add(new Interest(this));
         handlers.add(new Contracts(this));
         handlers.add(new MarketData(this));
         handlers.add(new Orders(this));
@@ -59,6 +61,7 @@ public class TradingServer {
         handlers.add(new Accounts(this));
         handlers.add(new Trades(this));
         handlers.add(new Oats(this));
+        handlers.add(new Blotter(this));
         handlers.add(new Charts(this));
         handlers.add(new Fundamentals(this));
         handlers.add(new WebServer(this));
@@ -136,6 +139,11 @@ public class TradingServer {
     /** The fills of every account, as the order handler made them. */
     public Fills getFills() {
         return fills;
+    }
+
+    /** The lending lots of every account, as the order handler booked them. */
+    public Lending getLending() {
+        return lending;
     }
 
     public List<Handler> getHandlers() {

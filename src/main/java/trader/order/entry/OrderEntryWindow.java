@@ -179,6 +179,18 @@ public class OrderEntryWindow extends JDialog implements RequestTarget, IContent
     addSection(algoSection);
     addSection(strategyPanel);
     addSection(allocationPanel);
+    // the Clearing box of the allocation section holds the clearing selector's account and clearing fields
+    clearingSelector.addComponents(allocationPanel.getGroupPanel());
+    // the clearing follows the allocation chosen: its rule is looked up again and its fields shown as the allocation asks
+    allocationPanel.addActionListener(new java.awt.event.ActionListener()
+    {
+      public void actionPerformed(java.awt.event.ActionEvent e)
+      {
+        if (ClearingSelector.isClearingSupported())
+          clearingSelector.refresh();
+        activateClearing();
+      }
+    });
     addSection(deltaNeutralPanel);
     addSection(volatilityPanel);
     addSection(new trader.order.condition.ConditionOrderPanel(this));
@@ -225,6 +237,13 @@ public class OrderEntryWindow extends JDialog implements RequestTarget, IContent
     scalePanel.setVisible(scaleMode);
     scaleEntryPanel.setVisible(!scaleMode);
     refreshWindow();
+    // the clearing of the order under the rules of its instrument, where the session clears orders (CMTA or away clearing)
+    if (ClearingSelector.isClearingSupported())
+    {
+      clearingSelector.requestClearing(quote.getInstrument(), null);
+      clearingSelector.loadClearing();
+    }
+    activateClearing();
     // The settings now apply to this order: an order without a quantity takes that of its defaults.
     if (quote.getQuantity() == 0)
       config.runWorker();
@@ -235,6 +254,15 @@ public class OrderEntryWindow extends JDialog implements RequestTarget, IContent
       setLocationRelativeTo(getOwner());
       setVisible(true);
     }
+  }
+
+  /**
+   * The clearing fields are in force (shown, checked and saved into the order) where the session
+   * clears orders and the allocation chosen has a clearing to show.
+   */
+  private void activateClearing()
+  {
+    clearingSelector.setActive(ClearingSelector.isClearingSupported() && clearingSelector.canShowClearing());
   }
 
   public void refreshView() { refreshWindow(); }
@@ -337,6 +365,11 @@ public class OrderEntryWindow extends JDialog implements RequestTarget, IContent
   /** Checks every active section and writes its values into the order. */
   public Order buildOrder() throws FilterException
   {
+    if (clearingSelector.isActive())
+    {
+      clearingSelector.validateClearing();
+      clearingSelector.refreshAccountBox();
+    }
     for (Iterator it = sections.iterator(); it.hasNext();)
     {
       EntryFlags section = (EntryFlags) it.next();
