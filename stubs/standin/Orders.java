@@ -33,7 +33,8 @@ import java.util.TimerTask;
  * (watched as Alerts watches them); with 6108=1 it works until then and is cancelled once they hold.
  * A volatility order (40=V, on an option) is a limit order at the option's Black-Scholes value at
  * its volatility (6760 in percent, 6761=1 daily) on the underlying's path, priced again every
- * second when it follows the underlying (6765=1). A scale order (6403 the first component's
+ * second when it follows the underlying (6765=1); with a delta-neutral order type (6763) each of
+ * its fills books the underlying's shares that offset the options' delta, at the underlying's price. A scale order (6403 the first component's
  * size, 6445 each later one's, 6405 the price step) works one component at a time: the first at
  * its limit, each later one, once the one before has filled, a step further from the market.
  * A combination order names no contract but its legs (555 their count, then per leg 602 conid,
@@ -93,6 +94,8 @@ public class Orders implements Handler {
         double scaleStep;
         /** A trailing stop's (40=T) trailing amount (its 99), which its stop follows the market by */
         double trail;
+        /** A volatility order's delta-neutral order type (6763); 0 for none */
+        char hedge;
         /** An advisor's order for a group of accounts (6595): its fills are allocated over the group's accounts */
         String group;
         /** Its profile (6596), the clearing account (440) and firm (439) it names, repeated in its reports */
@@ -316,6 +319,7 @@ public class Orders implements Handler {
         }
         order.volatility = message.getDouble(6760, 0) / 100 * ("1".equals(message.get(6761)) ? Math.sqrt(252) : 1);
         order.follow = "1".equals(message.get(6765));
+        order.hedge = first(message.get(6763));
         if (message.get(847) != null) {
             order.algo = message.get(847);
             order.algoParams = Algos.params(message.get(848));
@@ -568,6 +572,9 @@ public class Orders implements Handler {
         }
         deliver(order, report(order, 'F', null).add(17, execId).add(32, shares).add(31, text(instrument, at))
                 .add(12, round2(commission)));
+        if (order.type == 'V' && order.hedge != 0) {
+            hedge(order, shares, now);
+        }
         for (Kept sibling : new ArrayList<Kept>(orders.values())) {
             if (order.parent != null && order.parent.equals(sibling.parent) && sibling != order && sibling.isWorking()) {
                 end(sibling);
@@ -596,6 +603,25 @@ public class Orders implements Handler {
             report.add(17, execId).add(32, order.quantity).add(12, "0.00");
         }
         deliver(order, report);
+    }
+
+    /**
+     * A volatility order's delta-neutral order: for the options just filled, the underlying at its
+     * price, as many shares as their delta (at the order's volatility) on the side that offsets it.
+     */
+    private void hedge(Kept order, int shares, long now) {
+        Instrument option = order.instrument;
+        Instrument underlying = server.getInstruments().get(option.getUnderlying());
+        PricePath path = server.getPricePath();
+        double price = path.price(underlying, now);
+        double delta = GreekPortfolio.option("C".equals(option.getRight()), price, option.getStrike(),
+                Math.max(PricePath.yearsTo(option.getExpiry(), now), 1.0 / 365), order.volatility)[0];
+        int size = (int) Math.round(Math.abs(delta) * shares * option.getMultiplier());
+        if (size > 0) {
+            char side = (order.side == '1') == (delta > 0) ? '2' : '1';
+            server.getFills().add(new Fills.Fill(order.account, String.format("%08x.01", ++nextExecId), base(order.clientId),
+                    order.orderId, underlying, side, size, price, commission(underlying, size, price), now));
+        }
     }
 
     /**

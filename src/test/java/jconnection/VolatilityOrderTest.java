@@ -1,6 +1,7 @@
 package jconnection;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
@@ -59,5 +60,21 @@ public class VolatilityOrderTest extends OrderSession {
         MarketScannerTest.await(() -> high.isFilled() && low.getState() == FixOrderState.D && none.getState() == FixOrderState.I);
         Thread.sleep(1500);
         assertEquals(0, low.getFilled());
+    }
+
+    /**
+     * A volatility order with a delta-neutral order type: its fill books the underlying that
+     * offsets the calls' delta, a short position of less than the 200 shares the two calls stand for.
+     */
+    @Test
+    public void aDeltaNeutralVolatilityOrderHedgesItsFillInTheUnderlying() throws Exception {
+        final Order hedged = volatilityOrder(Order.BUY, 400);
+        hedged.getAttributes().setDeltaNeutralOrderType(OrderTypes.MARKET);
+        handler.transmitOrder(hedged);
+        MarketScannerTest.await(() -> hedged.isFilled());
+        context.getPortfolioManager().refresh();
+        MarketScannerTest.await(() -> context.getPortfolioManager().getSummary().getPosition(1001) != null);
+        double shares = context.getPortfolioManager().getSummary().getPosition(1001).getPosition();
+        assertTrue(shares < 0 && shares > -200);
     }
 }
