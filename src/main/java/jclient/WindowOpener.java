@@ -1,6 +1,8 @@
 package jclient;
 
+import belvalio.OrderDefault;
 import belvalio.WindowGroup;
+import jfix.FixTimeInForce;
 import jutils.AdjustmentSettings;
 import trader.order.entry.OrderWindowManager;
 
@@ -42,6 +44,15 @@ public class WindowOpener {
 
     /** A new order of the contract, for the current page; Instrument2.NONE opens an empty window. */
     public void openContract(Instrument2 instrument, WindowGroup group) {
-        open(new Order(instrument), context.getCurrentPage(), group);
+        Order order = new Order(instrument);
+        // The order type and time in force of the contract's order defaults, as a hotkey's order
+        // takes them (trader.order.OrderManager); its size follows them in the window (updateCount).
+        OrderDefault defaults = context.getOrderDefaults().findDefault(instrument);
+        if (defaults != null) {
+            order.setOrderType(defaults.getOrderTypeEnum());
+            if (defaults.getTimeInForce() != null)
+                order.setTif(FixTimeInForce.fromString(defaults.getTimeInForce()).getCode().charAt(0));
+        }
+        open(order, context.getCurrentPage(), group);
     }
 }

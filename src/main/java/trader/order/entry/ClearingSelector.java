@@ -133,9 +133,9 @@ public class ClearingSelector implements ClearingListener, ClearingOwner {
 
 	/**
 	 * Whether the order clears other than by default: a clearing mode or a clearing of its own is
-	 * set.
+	 * set (not one of the fixed clearings, such as NONE, that a ticket starts with).
 	 */
-	public boolean isSpecialClearing() {return hasClearingMode() || getClearing() != null;}
+	public boolean isSpecialClearing() {return hasClearingMode() || (getClearing() != null && getClearing().isExplicit());}
 
 	/**
 	 * Whether the order's kind of instrument can be sold short.
