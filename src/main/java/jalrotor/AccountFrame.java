@@ -237,6 +237,8 @@ public class AccountFrame extends JFrame implements IContentProvider, pelbetec.H
     public void display() {
         pack();
         setVisible(true);
+        // the server's full answer tells the account's type and whether it offers what-if margining
+        refreshAccounts(this);
     }
 
     public void prepareShow() {
