@@ -18,11 +18,12 @@ import java.util.TimerTask;
  * lists the feature FORCEBLOTTER. The option tickets=FILE names a file of what the order management
  * system asks of the desk, one a line, read again every second, each line taken once:
  * BUY;SYMBOL;QUANTITY;PRICE or SELL;... makes a ticket (a limit order of a stock) whose id is the
- * number of its line, MODIFY;ID;QUANTITY;PRICE gives the ticket new terms, CANCEL;ID cancels it. Each
- * signed-in blotter user is sent every ticket message once, in order, as 35=U 6040=73 (11 and 41
- * the ticket's id, 39 0 new, 5 replaced or 4 cancelled, 1 the user's first account, 48 the contract, 55, 167,
- * 54, 40=2, 14 filled (0), 38 the quantity and 151 what is left of it, 44 the price). A desk that refuses a modification (35=9: 1 account, 11 the ticket) leaves
- * the ticket at its terms before it.
+ * number of its line, MODIFY;ID;QUANTITY;PRICE gives the ticket new terms, CANCEL;ID cancels it (a
+ * quantity and a price above 0; other lines are logged and passed over). Each signed-in blotter
+ * user is sent every ticket message once, in order, as 35=U 6040=73 (11 and 41 the ticket's id, 39
+ * 0 new, 5 replaced or 4 cancelled, 1 the user's first account, 48 the contract, 55, 167, 54, 40=2,
+ * 14 filled (0), 38 the quantity and 151 what is left of it, 44 the price). A desk that refuses a
+ * modification (35=9: 1 account, 11 the ticket) leaves the ticket at its terms before it.
  */
 public class Blotter implements Handler {
     public static final String FEATURE = "FORCEBLOTTER";
@@ -91,7 +92,7 @@ public class Blotter implements Handler {
             String[] parts = lines.get(linesTaken).trim().split(";");
             String action = parts[0].toUpperCase();
             Message[] ticket = parts.length > 1 ? tickets.get(parts[1]) : null;
-            if ((action.equals("BUY") || action.equals("SELL")) && parts.length == 4) {
+            if ((action.equals("BUY") || action.equals("SELL")) && parts.length == 4 && isTerms(parts)) {
                 List<Instrument> found = server.getInstruments().find(parts[1], "STK");
                 if (found.isEmpty()) {
                     server.log("ticket line " + (linesTaken + 1) + ": no stock " + parts[1]);
@@ -104,7 +105,7 @@ public class Blotter implements Handler {
                         .add(54, action.equals("BUY") ? 1 : 2).add(40, 2).add(14, 0), 0, parts[2], parts[3]), null};
                 tickets.put(id, ticket);
                 made.add(ticket[0]);
-            } else if (action.equals("MODIFY") && ticket != null && parts.length == 4) {
+            } else if (action.equals("MODIFY") && ticket != null && parts.length == 4 && isTerms(parts)) {
                 ticket[1] = ticket[0];
                 ticket[0] = terms(ticket[0], 5, parts[2], parts[3]);
                 made.add(ticket[0]);
@@ -114,6 +115,15 @@ public class Blotter implements Handler {
             } else if (parts[0].length() > 0) {
                 server.log("ticket line " + (linesTaken + 1) + " not understood: " + lines.get(linesTaken));
             }
+        }
+    }
+
+    /** Whether the line's quantity is a whole number of shares above 0 and its price a number above 0. */
+    private static boolean isTerms(String[] parts) {
+        try {
+            return Integer.parseInt(parts[2].trim()) > 0 && Double.parseDouble(parts[3].trim()) > 0;
+        } catch (NumberFormatException e) {
+            return false;
         }
     }
 

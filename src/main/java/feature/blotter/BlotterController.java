@@ -89,12 +89,12 @@ public class BlotterController implements QsListener, Callback<Event2> {
         public void handle(SecurityDefinition defs, final AppContext context, UpdateContext view) {
           OrderCreator creator = new OrderCreator(OrderSource2.BLOTTER);
           creator.setSide(fields.get(54).charAt(0));
-          creator.setSize(exec.getTotalQuantity());
           creator.setAccount(exec.getReportKey());
           context.getOrders().placeOrder(context.getInstrumentFactory().lookup(
               (elrelin.Contract) defs.getContracts().get(0)), creator, context.getCurrentPage(), new OrderHandler() {
             public void handle(Order ticket) {
               OrderEntryPanel.configureAttributes(ticket.getAttributes(), context.getBlotterConfig());
+              ticket.setQuantity(exec.getTotalQuantity());
               ticket.setLimitPrice(exec.getPrice());
               ticket.getOrderData().setRoutedSessionName(context.getSessionName());
               tickets.put(exec.getFixId().getText(), ticket);
