@@ -15,6 +15,7 @@ import javax.swing.JScrollPane;
 import javax.swing.JSplitPane;
 import javax.swing.JTextField;
 
+import feature.algotrader.validation.ValidationManager;
 import feature.algotrader.validation.ValidationPanel;
 import feature.blotter.OrderTableModel;
 import feature.clearing.ClearingRules;
@@ -162,9 +163,12 @@ public class AlgoContext extends JPanel implements PageView {
 		split.setResizeWeight(1.0);
 		add(split, BorderLayout.CENTER);
 		validator = new OrderValidator(this);
-		// what the form lacks is shown above the status line
+		// one validation for the form, its prices and its conditions: what any of them lacks is
+		// shown above the status line and keeps the algo from starting
+		ValidationManager manager = ValidationManager.merge(new ValidationManager[] { validator.getManager(),
+				pricePanel.getValidator().getManager(), conditionsPanel.getValidator().getManager() });
 		JPanel south = new JPanel(new BorderLayout());
-		south.add(new ValidationPanel(validator.getManager()), BorderLayout.NORTH);
+		south.add(new ValidationPanel(manager), BorderLayout.NORTH);
 		south.add(statusPanel, BorderLayout.SOUTH);
 		add(south, BorderLayout.SOUTH);
 		validator.init();

@@ -5,7 +5,7 @@ package jtable.layout;
  */
 public class LayoutPreset extends LayoutSource {
 
-    public static final LayoutPreset DEFAULT = new LayoutPreset("DEFAULT", ORDER_MODE);
+    public static final LayoutPreset DEFAULT = new LayoutPreset("DEFAULT", TICKER_MODE);
 
     protected LayoutPreset(String name, AccountCellEditor like) {
         super(name, like);

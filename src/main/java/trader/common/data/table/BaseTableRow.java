@@ -35,6 +35,15 @@ public abstract class BaseTableRow extends AbstractRowType {
 		this.handle = parentHandle;
 	}
 
+    /**
+     * The market data of the row's contract changed: the row is shown again, as for any other
+     * notification (it stays in its table).
+     */
+    @Override
+    public void update2(jclient.ObserverRegistry registry) {
+        notifyRowChanged();
+    }
+
 	/**
 	 * Columns come from the layout's data columns, by index.
 	 */

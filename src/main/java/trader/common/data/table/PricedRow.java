@@ -226,15 +226,6 @@ public class PricedRow extends BaseTableRow implements Observer {
     }
 
     /**
-     * The market data of the row's contract changed: the row is shown again, as for any other
-     * notification (it stays in its table).
-     */
-    @Override
-    public void update2(jclient.ObserverRegistry registry) {
-        notifyRowChanged();
-    }
-
-    /**
      * Outside lazy mode, a row with a quote always counts as flat.
      */
     @Override
