@@ -19,7 +19,7 @@ import java.util.TimerTask;
  * can be traded, a size above 0, the prices its type needs; a failed check is rejected with 39=8
  * and the reason in 58), acknowledged (39=0) and then filled: a buy at the ask and a sell at the
  * bid when it is marketable, a resting limit at its price once the path crosses it, a stop once
- * the path reaches it. A fill takes at most five trade sizes of the instrument a second, so that
+ * the path reaches it (a trailing stop, 40=T, its trailing amount in 99: a stop that follows the market by that amount, never back). A fill takes at most five trade sizes of the instrument a second, so that
  * a large order fills in parts (39=1, then 2). A replace (35=G) changes the side (of an order not
  * yet filled), size, type, prices and time in force of a working order (39=5); a cancel (35=F) ends it (39=4). Every answer is an
  * execution report (35=8) under the client's id of the latest request. An order marked as a
@@ -33,7 +33,8 @@ import java.util.TimerTask;
  * (watched as Alerts watches them); with 6108=1 it works until then and is cancelled once they hold.
  * A volatility order (40=V, on an option) is a limit order at the option's Black-Scholes value at
  * its volatility (6760 in percent, 6761=1 daily) on the underlying's path, priced again every
- * second when it follows the underlying (6765=1). A scale order (6403 the first component's
+ * second when it follows the underlying (6765=1); with a delta-neutral order type (6763) each of
+ * its fills books the underlying's shares that offset the options' delta, at the underlying's price. A scale order (6403 the first component's
  * size, 6445 each later one's, 6405 the price step) works one component at a time: the first at
  * its limit, each later one, once the one before has filled, a step further from the market.
  * A combination order names no contract but its legs (555 their count, then per leg 602 conid,
@@ -91,6 +92,10 @@ public class Orders implements Handler {
         /** A scale order's first and later component sizes and its price step; 0 for others */
         int scaleFirst, scaleNext;
         double scaleStep;
+        /** A trailing stop's (40=T) trailing amount (its 99), which its stop follows the market by */
+        double trail;
+        /** A volatility order's delta-neutral order type (6763); 0 for none */
+        char hedge;
         /** An advisor's order for a group of accounts (6595): its fills are allocated over the group's accounts */
         String group;
         /** Its profile (6596), the clearing account (440) and firm (439) it names, repeated in its reports */
@@ -100,6 +105,8 @@ public class Orders implements Handler {
         Map<String, String> algoParams;
         /** A combination's legs; null for an order of one contract */
         List<Leg> legs;
+        /** A lending order's type (6606: 0 a position, 1 a reprice) and the lot it names (6591); null for others */
+        String lending, lot;
         ClientSession session;
 
         boolean isWorking() {
@@ -171,7 +178,12 @@ public class Orders implements Handler {
         order.shortType = message.get(6910);
         order.location = message.get(6911);
         setTerms(order, message);
+        order.lending = message.get(6606);
+        order.lot = message.get(6591);
         String reason = check(order);
+        if (reason == null && order.lending != null) {
+            reason = server.getLending().check(order.account, order.instrument, order.lending, order.lot, order.side, order.quantity, order.limit);
+        }
         if (order.algo != null) {
             order.start = now;
             reason = reason != null ? reason : algos().check(order.algo, order.algoParams, order.instrument);
@@ -297,11 +309,17 @@ public class Orders implements Handler {
         order.type = first(message.get(40));
         order.limit = message.getDouble(44, Double.NaN);
         order.stop = message.getDouble(99, Double.NaN);
+        if (order.type == 'T') {
+            // a trailing stop's 99 is its trailing amount; its stop is set once it works
+            order.trail = order.stop;
+            order.stop = Double.NaN;
+        }
         if (message.get(59) != null) {
             order.tif = message.get(59);
         }
         order.volatility = message.getDouble(6760, 0) / 100 * ("1".equals(message.get(6761)) ? Math.sqrt(252) : 1);
         order.follow = "1".equals(message.get(6765));
+        order.hedge = first(message.get(6763));
         if (message.get(847) != null) {
             order.algo = message.get(847);
             order.algoParams = Algos.params(message.get(848));
@@ -404,6 +422,9 @@ public class Orders implements Handler {
         if ((order.type == '3' || order.type == '4') && Double.isNaN(order.stop)) {
             return "The stop price is missing";
         }
+        if (order.type == 'T' && !(order.trail > 0)) {
+            return "The trailing amount is missing";
+        }
         if (order.type == 'V' && (!"OPT".equals(order.instrument.getSecType()) || order.instrument.getUnderlying() == 0)) {
             return "A volatility order is for options only";
         }
@@ -431,6 +452,10 @@ public class Orders implements Handler {
      * its limit; at most five trade sizes of the instrument each time.
      */
     private void fill(Kept order, long now) {
+        if (order.lending != null) {
+            lend(order, now);
+            return;
+        }
         Kept parent = order.parent == null ? null : orders.get(order.parent);
         if (parent != null && parent.status != '2') {
             if (!parent.isWorking()) {
@@ -459,7 +484,12 @@ public class Orders implements Handler {
         double bid = order.legs != null ? PricePath.round(instrument, price - half) : Math.max(PricePath.round(instrument, price - half), instrument.getTick());
         double ask = PricePath.round(instrument, price + half);
         boolean buy = order.side == '1';
-        boolean hasStop = order.type == '3' || order.type == '4';
+        if (order.type == 'T') {
+            // the stop trails the market by the trailing amount, and never moves back
+            double trailed = buy ? price + order.trail : price - order.trail;
+            order.stop = Double.isNaN(order.stop) ? trailed : buy ? Math.min(order.stop, trailed) : Math.max(order.stop, trailed);
+        }
+        boolean hasStop = order.type == '3' || order.type == '4' || order.type == 'T';
         if (hasStop && !order.triggered) {
             if (buy ? price < order.stop : price > order.stop) {
                 return;
@@ -542,10 +572,55 @@ public class Orders implements Handler {
         }
         deliver(order, report(order, 'F', null).add(17, execId).add(32, shares).add(31, text(instrument, at))
                 .add(12, round2(commission)));
+        if (order.type == 'V' && order.hedge != 0) {
+            hedge(order, shares, now);
+        }
         for (Kept sibling : new ArrayList<Kept>(orders.values())) {
             if (order.parent != null && order.parent.equals(sibling.parent) && sibling != order && sibling.isWorking()) {
                 end(sibling);
             }
+        }
+    }
+
+    /**
+     * A lending order is done at once, at its rate (Lending): a fill that opens its lot (named after
+     * the fill) or takes the lot it names back to none, or a reprice, no shares, answered as accepted
+     * (6606=2). The reports name the lot (6591, and 6592 the reference) and give its rate in 31.
+     */
+    private void lend(Kept order, long now) {
+        boolean reprice = "1".equals(order.lending);
+        String execId = String.format("%08x.01", ++nextExecId);
+        String lot = order.lot != null ? order.lot : execId;
+        double rate = server.getLending().book(order.account, order.instrument, order.lending, lot,
+                order.side == '1' ? order.quantity : -order.quantity, order.limit);
+        order.filled = order.quantity;
+        order.filledValue = order.quantity * rate;
+        order.status = '2';
+        Message report = report(order, 'F', null).add(6606, reprice ? 2 : 0).add(6591, lot).add(6592, lot).add(31, rate);
+        if (!reprice) {
+            server.getFills().add(new Fills.Fill(order.account, execId, base(order.clientId), order.orderId, order.instrument,
+                    order.side, order.quantity, rate, 0, now));
+            report.add(17, execId).add(32, order.quantity).add(12, "0.00");
+        }
+        deliver(order, report);
+    }
+
+    /**
+     * A volatility order's delta-neutral order: for the options just filled, the underlying at its
+     * price, as many shares as their delta (at the order's volatility) on the side that offsets it.
+     */
+    private void hedge(Kept order, int shares, long now) {
+        Instrument option = order.instrument;
+        Instrument underlying = server.getInstruments().get(option.getUnderlying());
+        PricePath path = server.getPricePath();
+        double price = path.price(underlying, now);
+        double delta = GreekPortfolio.option("C".equals(option.getRight()), price, option.getStrike(),
+                Math.max(PricePath.yearsTo(option.getExpiry(), now), 1.0 / 365), order.volatility)[0];
+        int size = (int) Math.round(Math.abs(delta) * shares * option.getMultiplier());
+        if (size > 0) {
+            char side = (order.side == '1') == (delta > 0) ? '2' : '1';
+            server.getFills().add(new Fills.Fill(order.account, String.format("%08x.01", ++nextExecId), base(order.clientId),
+                    order.orderId, underlying, side, size, price, commission(underlying, size, price), now));
         }
     }
 

@@ -843,6 +843,8 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
         }
         jfix.FeatureFlags flags = getFeatureFlags();
         applyFarms(jfix.FieldDecoder.parse(response).get(6150));
+        // the server's version (6960) decides which of its services the session offers
+        serverVersion = jfix.FieldDecoder.parse(response).getInt(6960);
         // option exercise requests go out from a live session only
         getOptions().getExercise().setAllowed(flags != null && flags.isLive());
         List accounts = jutils.TextUtil.split(jfix.FieldDecoder.parse(response).get(6095), ",");
@@ -856,6 +858,10 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
         // the algo destinations of each type (6543 name=value;...): what the algo choices of the orders start from
         if (jfix.FieldDecoder.parse(response).get(6543) != null) {
             getRequests().onReply(null, RequestChannel.toMap(jfix.FieldDecoder.parse(response).get(6543)));
+        }
+        // a desk that works the order management system's tickets (FORCEBLOTTER) has the blotter's controller
+        if (blotterController == null && flags != null && flags.isForceBlotter()) {
+            blotterController = new feature.blotter.BlotterController(this);
         }
         // a user of several accounts is an advisor: the orders take allocations, whose groups and profiles the server keeps
         setAdvisor(isMultiAccount());
@@ -891,6 +897,9 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
     }
 
     public String getLogonResponse() { return logonResponse; }
+
+    /** The controller of the blotter of a desk that works tickets (see start); null for other users. */
+    private feature.blotter.BlotterController blotterController;
 
     /**
      * The market data farms the logon response announced (6150, name:EXCHANGE,EXCHANGE;... with *
@@ -993,7 +1002,7 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
                         onCurrencyPositions(message);
                         break;
                     case PORTFOLIO_POSITION:
-                        onPortfolioPosition(fields);
+                        onPortfolioPosition(fields, message);
                         break;
                     case TRADE:
                         // a trade of the day asked for: its contract is resolved, then it joins the executions
@@ -1002,6 +1011,12 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
                     case 90:
                         // algo parameters or dividends (6118 name=value;...): the answer to a request (320)
                         getRequests().onReply(fields.get(320), RequestChannel.toMap(fields.get(6118)));
+                        break;
+                    case feature.blotter.BlotterController.TICKET:
+                        // a ticket of the order management system for the desk, new, replaced or cancelled (39)
+                        if (blotterController != null) {
+                            blotterController.onTicket(fields);
+                        }
                         break;
                     case 43:
                         // an OATS report filed, dropped or listed (6336 the request id, 6338 the action)
@@ -1020,6 +1035,10 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
                                 getFAController().handleMessage(fa);
                             }
                         });
+                        break;
+                    case 74:
+                        // an account's margin now and with portfolio margining, asked for from the account window
+                        onMarginStatus(new jfix.MarginStatus(fields));
                         break;
                     case AlertService.STATUS:
                         final jfix.FieldDecoder status = fields;
@@ -1071,6 +1090,20 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
         }
     }
 
+    /** The margin status shows in a what-if dialog over the account window; the server's warning, where it gives one, instead. */
+    private void onMarginStatus(final jfix.MarginStatus status) {
+        SwingUtilities.invokeLater(new Runnable() {
+            public void run() {
+                javax.swing.JFrame owner = jalrotor.AccountWindowFactory.getFrame(getAccountWindowFactory());
+                if (status.hasWarning()) {
+                    JOptionPane.showMessageDialog(owner, status.getWarning(), Language.get("WhatIf"), JOptionPane.WARNING_MESSAGE);
+                } else {
+                    new jalrotor.WhatIfDialog(owner, status);
+                }
+            }
+        });
+    }
+
     /** The account's balances per currency go to the account's listeners, as the default portfolio's. */
     private void onCurrencyPositions(String message) {
         // the parser reads the positions alone, from the first 8001 to the checksum
@@ -1085,10 +1118,10 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
 
     /**
      * A position of an account (1 account, 6008 conid, 55, 167, 207, 15, 6064 position, 6065
-     * market price, 6099 market value, 6067 average cost, 6483 unrealized and 6242 realized P&L)
-     * goes to the session's portfolio.
+     * market price, 6099 market value, 6067 average cost, 6483 unrealized and 6242 realized P&L,
+     * a stock loan's lending lots 6628 to 6645 as the order parser reads them) goes to the session's portfolio.
      */
-    private void onPortfolioPosition(jfix.FieldDecoder fields) {
+    private void onPortfolioPosition(jfix.FieldDecoder fields, String message) {
         // the position held takes the new figures, so that the views that show it find it again
         brabeto.ExpandRequest position = getPortfolioManager().getSummary().getPosition(fields.getInt(6008));
         if (position == null || !jutils.AdjustmentSettings.sameText(fields.get(1), position.getAccountName())) {
@@ -1104,6 +1137,8 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
         position.setAverageCost(fields.getDouble(6067));
         position.setUnrealizedPnl(fields.getDouble(6483));
         position.setRealizedPnl(fields.getDouble(6242));
+        position.getSlbLots().clear();
+        position.getSlbLots().addAll(((brabeto.ExpandRequest) new jfix.OrderParser(message).getItem(0)).getSlbLots());
         // the contract's reference price is the one the server values the position at
         Instrument2 held = getInstruments().getInstrument(position.getConid());
         if (held != null) {
