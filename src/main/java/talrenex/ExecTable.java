@@ -55,6 +55,8 @@ public class ExecTable
 	// Registers with the shared column manager; unregister must be called on close to undo this.
 	columnMgr.addTable(this);
 	createDefaultColumnsFromModel();
+	// the rows are the sort model's: the table takes each change of them, as of its own model
+	model.addTableModelListener(this);
     }
 
     /**
