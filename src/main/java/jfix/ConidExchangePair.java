@@ -18,14 +18,19 @@ public class ConidExchangePair implements Serializable {
 
 	public static final String SMART = "SMART";
 
-	private final int conid;
-	private final String exchange;
+	private int conid;
+	private String exchange;
 	private boolean extended;
 	private boolean subscribed;
 
 	public ConidExchangePair(int conid, String exchange) {
 		this.conid = conid;
 		this.exchange = exchange;
+	}
+
+	/** The pair read back from the settings file (an option trader's underlying), which fills its fields. */
+	private ConidExchangePair() {
+		this(0, null);
 	}
 
 	public ConidExchangePair(Instrument2 instrument) {

@@ -41,6 +41,11 @@ public class SettingsRecoveryTest {
         context.getSettings().setFontSize(17);
         // as an order ticket leaves it: a constant of a kind without a plain constructor
         context.getSettings().getVolatilitySettings().setVolType(jfix.VolType.ANNUAL);
+        // as an open option trader leaves it: its underlying, a pair without a public plain constructor
+        OptionTraderContent optionTrader = new OptionTraderContent();
+        optionTrader.setConidExchangePair(jfix.ConidExchangePair.fromConid(1001));
+        context.getSettings().setWindowsSettings(new WindowsSettings());
+        context.getSettings().getWindowsSettings().get("Option Trader").setContent(optionTrader);
 
         context.saveSettings();
 
@@ -53,5 +58,6 @@ public class SettingsRecoveryTest {
         assertTrue(recovered.loadSettingsFile(context, Settings.resolveFilePath(context, "tws.demo1.xml")));
         assertEquals(17, recovered.getFontSize());
         assertTrue(recovered.getVolatilitySettings().getVolType() == jfix.VolType.ANNUAL);
+        assertEquals(1001, recovered.getWindowsSettings().get("Option Trader").getContent().getConidExchangePair().getConid());
     }
 }

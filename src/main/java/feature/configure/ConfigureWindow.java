@@ -14,6 +14,7 @@ import java.util.Map;
 
 import javax.swing.DefaultListModel;
 import javax.swing.JButton;
+import javax.swing.JCheckBox;
 import javax.swing.JComponent;
 import javax.swing.JDialog;
 import javax.swing.JList;
@@ -43,6 +44,8 @@ import trader.configuration.data.ConfigPage;
 import trader.configuration.data.SettingsPage;
 import trader.action.ValidationException;
 import trader.common.tag.Tags;
+
+import belvalio.OptionTraderSettings;
 
 import norveza.ClickTraderConfig;
 import norveza.ClickTraderConfigPage;
@@ -77,6 +80,9 @@ public class ConfigureWindow extends JDialog {
 
     /** The section of the layouts of the monitored panels (MonitoredPanelsPage). */
     public static final String MONITORED_PANELS = "Manual_Order_Entry";
+
+    /** The section of the option trader's settings (OptionTraderConfigAction). */
+    public static final String OPTION_TRADER = "Option_Trader";
 
     public ConfigureWindow(Frame owner) {
         super(owner, Language.get("Configuration"), false);
@@ -145,6 +151,31 @@ public class ConfigureWindow extends JDialog {
         }
         ClickTraderConfig bookTrader = AppContext.getInstance().getSettings().getTraderSettings().getClickTraderConfig();
         addSettingsPage(Tags.CLICK_TRADER_PAGE.getKey(), new ClickTraderConfigPage(null, bookTrader));
+        addPage(OPTION_TRADER, new OptionTraderPage());
+    }
+
+    /** The option trader's settings (OptionTraderSettings), the section that its Config action opens. */
+    private static class OptionTraderPage extends ConfigurePanel {
+        private final JCheckBox grouped = new JCheckBox(Language.get("Group_runs_of_strikes"));
+        private final JCheckBox filtered = new JCheckBox(Language.get("Keep_chains_to_filter"));
+
+        OptionTraderPage() {
+            addComponent(grouped, 1, 0);
+            addComponent(filtered, 1, 0);
+            addComponent(new JPanel(), 1, 100);
+        }
+
+        protected void loadValues() {
+            OptionTraderSettings settings = AppContext.getInstance().getSettings().getTraderSettings().getSettings();
+            grouped.setSelected(settings.getFlag());
+            filtered.setSelected(settings.isFiltered());
+        }
+
+        protected void saveValues(boolean onAppClose) {
+            OptionTraderSettings settings = AppContext.getInstance().getSettings().getTraderSettings().getSettings();
+            settings.setFlag(grouped.isSelected());
+            settings.setFiltered(filtered.isSelected());
+        }
     }
 
     /**
