@@ -19,9 +19,10 @@ public abstract class ComboTableModel extends AbstractTableModel {
         return order;
     }
 
-    /** The legs of the order's combination; null while it has none. */
+    /** The legs of the order's combination, else of its contract's default combination; null while it has none. */
     protected OrderOptions getLegs() {
-        return order == null || order.getComboContract() == null ? null : order.getComboContract().getLegs();
+        jclient.Instrument2 instrument = order == null ? null : order.getInstrument();
+        return instrument == null ? null : instrument.getComboDefinition() != null ? instrument.getComboDefinition() : instrument.getDefaultCombo();
     }
 
     public Leg getLeg(int row) {

@@ -1,5 +1,7 @@
 package jalrorio;
 
+import java.awt.Dimension;
+
 import javax.swing.JTable;
 import javax.swing.ListSelectionModel;
 import javax.swing.table.TableColumn;
@@ -20,6 +22,12 @@ public class LegTable extends JTable {
 
     public LegTableModel getLegModel() {
         return (LegTableModel) getModel();
+    }
+
+    /** Room for the rows of its legs, not JTable's fixed 400 pixels, so the ticket keeps its buttons on the screen. */
+    @Override
+    public Dimension getPreferredScrollableViewportSize() {
+        return new Dimension(super.getPreferredScrollableViewportSize().width, getRowHeight() * Math.max(getRowCount(), 1));
     }
 
     /** Applies the column widths of the model and single row selection. */

@@ -117,6 +117,8 @@ public class Instrument2 implements MarketDataSubscriber, UnderlyingResolver, jf
     private final Map requestTags = new HashMap();
     private DataSource dataSource;
     private OrderOptions comboInfo;
+    /** The option with its hedge, made once (see getDefaultCombo). */
+    private OrderOptions defaultCombo;
     private int aggGroup;
     private double consolidatedPrice = Double.MAX_VALUE;
     private double dividendAmount = Double.MAX_VALUE;
@@ -1804,8 +1806,33 @@ public class Instrument2 implements MarketDataSubscriber, UnderlyingResolver, jf
     /** The definition of a combination: its legs; null for a single contract. */
     public OrderOptions getComboDefinition() { return comboInfo; }
 
-    /** The combination a leg contract was opened from; null for a contract that is no leg. */
-    public OrderOptions getDefaultCombo() { return isComposite() ? parent.getComboDefinition() : null; }
+    /**
+     * The combination a leg contract was opened from; for a single stock option, the one its
+     * delta-neutral order makes: the option and its hedge, the underlying stock, sold against a call
+     * and bought against a put; null for other contracts.
+     */
+    public OrderOptions getDefaultCombo() {
+        if (isComposite() || !OPTION_CODE.equals(secType)) {
+            return isComposite() ? parent.getComboDefinition() : null;
+        }
+        if (defaultCombo == null) {
+            elrelin.Contract option = getSecurityContract();
+            // a leg shows an option's price, its strike, as a security definition's 6496 gives it
+            option.setField(elrelin.Contract.PRICE, String.valueOf(strike));
+            elrelin.Contract stock = underlying != null ? underlying.getSecurityContract() : new elrelin.Contract();
+            if (underlying == null) {
+                stock.setSymbol(symbol);
+                stock.setDescription(symbol);
+                stock.setSecType(InstrumentType.STOCK);
+                stock.setExchange(exchange);
+                stock.setCurrency(currency);
+            }
+            defaultCombo = new OrderOptions();
+            defaultCombo.addLeg(1, '1', option);
+            defaultCombo.addLeg(1, right.startsWith("C") ? '2' : '1', stock);
+        }
+        return defaultCombo;
+    }
 
     /**
      * The ratio of a delta-neutral combination: the ratios of its other legs over that of its

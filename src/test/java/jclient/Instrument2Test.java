@@ -153,6 +153,30 @@ public class Instrument2Test {
         assertTrue(new Order(combo).hasHedgeLegs());
     }
 
+    /**
+     * A delta-neutral order on a single option has its legs in the ticket: the option bought, and
+     * the underlying stock sold against a call, bought against a put.
+     */
+    @Test
+    public void aSingleOptionsDeltaNeutralLegsAreTheOptionAndItsStockHedge() {
+        for (String right : new String[] {"C", "P"}) {
+            Instrument2 option = new Instrument2(new ContractDescriptor(null, 3, jfix.InstrumentType.OPTION), 0, null);
+            option.setSymbol("IBM");
+            option.setRight(right);
+            option.setStrike(120);
+            Order order = new Order(option);
+            jalrorio.SimpleTableModel legs = new jalrorio.SimpleTableModel(order);
+            assertEquals(2, legs.getRowCount());
+            assertEquals(jfix.InstrumentType.OPTION, legs.getLeg(0).getProductType());
+            assertEquals("Buy", legs.getValueAt(0, 0));
+            assertEquals(jfix.InstrumentType.STOCK, legs.getLeg(1).getProductType());
+            assertEquals("IBM", legs.getValueAt(1, 2));
+            assertEquals("C".equals(right) ? "Sell" : "Buy", legs.getValueAt(1, 0));
+            assertTrue(order.hasHedgeLegs());
+        }
+        assertEquals(0, new jalrorio.SimpleTableModel(new Order(new Instrument2(new ContractDescriptor(null, 8314, jfix.InstrumentType.STOCK), 0, null))).getRowCount());
+    }
+
     private static elrelin.Contract contract(jfix.InstrumentType type) {
         elrelin.Contract contract = new elrelin.Contract();
         contract.setSecType(type);
