@@ -179,8 +179,9 @@ public class ExpandRequest implements PortfolioItem {
         return account;
     }
 
+    /** The position's id: its contract's (6008, read by the order parser as the count) until one is set. */
     public int getId() {
-        return id;
+        return id != -1 ? id : count;
     }
 
     public void setId(int id) {

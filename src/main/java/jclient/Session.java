@@ -677,8 +677,21 @@ public class Session extends LayoutTableModel {
     /** Whether a row shows the instrument. */
     public boolean matches(Instrument2 instrument) { return contains(instrument); }
 
-    /** Shows the rows again. */
-    public void updateView() { fireTableDataChanged(); }
+    /** Shows the rows again; the rows selected in the table stay selected (a lot row among them). */
+    public void updateView() {
+        int[] selected = table == null ? new int[0] : table.getSelectedRows();
+        RowType[] rows = new RowType[selected.length];
+        for (int i = 0; i < selected.length; i++) {
+            rows[i] = getRowAt(selected[i]);
+        }
+        fireTableDataChanged();
+        for (int i = 0; i < rows.length; i++) {
+            int index = indexOf((Object) rows[i]);
+            if (index >= 0) {
+                table.addRowSelectionInterval(index, index);
+            }
+        }
+    }
 
     /** Drops the rows and the selection. */
     public void reset() {

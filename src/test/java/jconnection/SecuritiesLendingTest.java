@@ -5,7 +5,11 @@ import static org.junit.Assert.assertEquals;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.swing.SwingUtilities;
+
 import org.junit.Test;
+
+import belvalio.ShowOrderType;
 
 import feature.slb.SlbLot;
 
@@ -13,11 +17,17 @@ import jclient.ContractDescriptor;
 import jclient.Instrument2;
 import jclient.Order;
 import jclient.OrderCreator;
+import jclient.RowType;
+import jclient.page.LotRow;
+import jclient.page.PortfolioPage;
 
 import jfix.FixOrderState;
 import jfix.InstrumentType;
 
 import norrivio.attribs.slb.SLBOrderTypeEnum;
+
+import pelbetec.selection.SelectionItem;
+import pelbetec.selection.SelectionUtils;
 
 import syvivio.OrderTypes;
 
@@ -45,6 +55,27 @@ public class SecuritiesLendingTest extends OrderSession {
         Order tooMany = lend(Order.SELL, 150, SLBOrderTypeEnum.POSITION, lot.getId(), 0.25);
         MarketScannerTest.await(() -> tooMany.getState() == FixOrderState.I);
         assertEquals(100, lots().get(0).getQuantity(), 0);
+    }
+
+    /**
+     * A portfolio page lists the lots of a stock loan of two lots in rows under its row, each row
+     * standing for its lot; once one of them is taken back, the row of the position stands for the
+     * lot left, and the lot rows go.
+     */
+    @Test
+    public void aPortfolioPageListsTheLotsOfAStockLoanOfSeveralLots() throws Exception {
+        lend(Order.BUY, 100, SLBOrderTypeEnum.POSITION, null, 0.5);
+        lend(Order.SELL, 200, SLBOrderTypeEnum.POSITION, null, 0.4);
+        MarketScannerTest.await(() -> lots().size() == 2);
+        PortfolioPage page = (PortfolioPage) PortfolioPage.createPage(null, null, 0, false, ShowOrderType.SHOW_ALL_ORDERS);
+        SwingUtilities.invokeAndWait(() -> page.onPageAddedToBook());
+        MarketScannerTest.await(() -> page.getRowCount() == 3 && page.getRowAt(2) instanceof LotRow);
+        SelectionItem[] items = SelectionUtils.fromRows(new RowType[] {page.getRowAt(1), page.getRowAt(2)}, null, null);
+        assertEquals(100, items[0].getSlb().getQuantity(), 0);
+        assertEquals(-200, items[1].getSlb().getQuantity(), 0);
+
+        lend(Order.SELL, 100, SLBOrderTypeEnum.POSITION, items[0].getSlb().getId(), 0.5);
+        MarketScannerTest.await(() -> lots().size() == 1 && page.getRowCount() == 1);
     }
 
     private Order lend(char side, int size, SLBOrderTypeEnum type, String lot, double rate) throws Exception {

@@ -18,6 +18,15 @@ class SlbBasketPanel extends BasketHotkeyHandler {
 
   final SlbTab tab;
 
+  /**
+   * The tab's portfolio page lists positions and takes no orders: the lending orders of its rows
+   * go to the order service.
+   */
+  @Override
+  protected jclient.OrderData getPage() {
+    return null;
+  }
+
   @Override
   public void a(SelectionItem[] selection, boolean isMarket) {
     SlbTab.settingsOf(tab).p(isMarket);

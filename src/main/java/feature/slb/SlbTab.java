@@ -135,6 +135,8 @@ public class SlbTab extends BaseTab {
 
     CustomTable table = getContent().getTable() != null ? getContent().getTable() : CustomTable.create(getContent());
     context.getOrderDataList().add(getContent());
+    // The table's rows (a lot row among them) are the selection the menus act on while it has the focus.
+    m_selection = context.getSelectionManager().register(table);
     // Built last because it needs the table taken from the content.
     m_panel = new SlbPanel(this, table);
   }
@@ -145,6 +147,7 @@ public class SlbTab extends BaseTab {
   @Override
   public void close(TabFrame frame) {
     super.close(frame);
+    m_selection.dispose();
     m_panel.dispose();
   }
 
@@ -181,6 +184,7 @@ public class SlbTab extends BaseTab {
   }
   
   private final HotkeyHandler m_hotkeys;
+  private final trader.common.RowFilter m_selection;
   private final List m_buttonBars = new ArrayList();
   private JPopupMenu m_popupMenu;
 }

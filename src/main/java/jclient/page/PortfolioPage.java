@@ -1,7 +1,9 @@
 package jclient.page;
 
 import feature.slb.SlbConfig;
+import feature.slb.SlbLot;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -185,6 +187,7 @@ public class PortfolioPage extends OrderData
         {
             addTicker(expandrequest.getConid(), expandrequest.getInstrumentType(), false);
             positionChanged(expandrequest);
+            listLots(expandrequest);
         }
         refreshLayoutState();
     }
@@ -369,6 +372,33 @@ public class PortfolioPage extends OrderData
         updateView();
     }
 
+    /**
+     * The lots of a stock loan position of more than one lot stand in rows under its row (the row
+     * of a position of one lot stands for that lot); they are listed again when the lots change.
+     */
+    private void listLots(ExpandRequest expandrequest)
+    {
+        int i = 0;
+        while(i < getRowCount() && !(getRowAt(i) instanceof TickerRow && getRowAt(i).getOrder() != null && getRowAt(i).getOrder().getConid() == expandrequest.getConid()))
+            i++;
+        if(i == getRowCount() || expandrequest.getInstrumentType() != InstrumentType.SLB)
+            return;
+        TickerRow tickerrow = (TickerRow)getRowAt(i);
+        List shown = new ArrayList();
+        for(int j = i + 1; j < getRowCount() && getRowAt(j) instanceof LotRow; j++)
+            shown.add(((LotRow)getRowAt(j)).getLot().getName());
+        List held = new ArrayList();
+        for(int j = 0; expandrequest.getSlbLots().size() > 1 && j < expandrequest.getSlbLots().size(); j++)
+            held.add(((SlbLot)expandrequest.getSlbLots().get(j)).getName());
+        if(shown.equals(held))
+            return;
+        expandrequest.setContractDetails(tickerrow.getOrder());
+        lotRows.collapse(tickerrow.getOrder());
+        tickerrow.setExpanded(!held.isEmpty());
+        if(!held.isEmpty())
+            lotRows.expand(expandrequest);
+    }
+
     private boolean hasRowsNeedingAction()
     {
         // True at the first expandable, non-collapsible row whose DEFAULT request holds more than
@@ -405,6 +435,7 @@ public class PortfolioPage extends OrderData
     private final ChangeListener balanceListener;
     private final ConfigListener eventListener;
     private boolean autoRefresh = true;
+    private final SlbExpansionHandler lotRows = new SlbExpansionHandler(this);
     private final PortfolioKind portfolio;
     private final Throttler throttler = new Throttler(200, new StatusFlags(this));
 

@@ -666,10 +666,8 @@ public abstract class HotkeyHandler {
         if (!OrderSource2.isCloseSource(source)) {
             creator.setSource(orderSource);
         }
-        // The account is overridden only when this handler's source has a non-empty label.
-        if (orderSource != null && AdjustmentSettings.hasText(orderSource.getLabel())) {
-            creator.setAccount(orderSource.getLabel());
-        }
+        // The source's label (SLBPage, BookTrader) names where the order comes from, not its account:
+        // the order keeps the creator's account.
         // A context id of 0 means none, and the order keeps its own.
         if (contextId != 0){
             creator.getOrder().setContextId(contextId);
