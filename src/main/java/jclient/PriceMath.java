@@ -695,12 +695,12 @@ public class PriceMath extends ObserverRegistry implements MarketQuote {
     public double getHistoricalVolatility() { return historicalVolatility; }
     public double getImpliedVolatility() { return impliedVolatility; }
 
-    /** The implied volatility, annual or per trading day (the annual figure over the root of the trading days); unset stays unset. */
-    public double getImpliedVolatility(boolean daily) {
-        if (!daily || !isPriceSet(impliedVolatility)) {
-            return impliedVolatility;
+    /** The implied volatility as its column shows it, annual or per trading day (the annual figure over the root of the trading days); null (a blank cell) while unset. */
+    public String getImpliedVolatility(boolean daily) {
+        if (!isPriceSet(impliedVolatility)) {
+            return null;
         }
-        return impliedVolatility / optionmodel.OptionModelRegistry.DAILY_DIVISOR;
+        return Formats.formatValue(daily ? impliedVolatility / optionmodel.OptionModelRegistry.DAILY_DIVISOR : impliedVolatility, daily);
     }
     public double getCloseVolatility() { return closeVolatility; }
     public double getIndexPremium() { return indexPremium; }

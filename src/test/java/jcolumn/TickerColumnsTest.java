@@ -58,6 +58,17 @@ public class TickerColumnsTest {
         column.save();
     }
 
+    /** The option implied volatility column is blank (not the no-value marker) until the underlying's figure arrives. */
+    @Test
+    public void theOptionImpliedVolatilityColumnIsBlankUntilTheFigureArrives() {
+        UnderlyingOptionImpliedVolatilityColumn column = new UnderlyingOptionImpliedVolatilityColumn();
+        column.init(AppContext.getInstance(), new Layout(), 59);
+        TickerRow row = row(100, 102);
+        assertNull(column.getValue(row));
+        row.getOrder().getMarketData().setImpliedVolatility(0.25);
+        assertEquals("25.00%", column.getValue(row));
+    }
+
     @Test
     public void theContractColumnNamesTheRowsContractOrItsSectionTitle() {
         UnderlyingColumn column = new UnderlyingColumn();

@@ -4,6 +4,8 @@ import java.awt.event.ActionEvent;
 
 import feature.configure.plugins.custom.section.SectionConfigurator;
 
+import jclient.AppContext;
+
 import ji18n.Language;
 
 import trader.action.ToolbarAction;
@@ -27,6 +29,8 @@ class MainToolbarAction extends ToolbarAction
 
 	public void performAction(ActionEvent e)
 	{
-		SectionConfigurator.open(configuration.getTradingClient(), new MenuTag(section));
+		// A configuration made by the settings (not bound by initialize) opens in the running session.
+		AppContext client = configuration.getTradingClient();
+		SectionConfigurator.open(client != null ? client : AppContext.getInstance(), new MenuTag(section));
 	}
 }
