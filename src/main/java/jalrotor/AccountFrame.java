@@ -51,6 +51,8 @@ public class AccountFrame extends JFrame implements IContentProvider, pelbetec.H
     private long updateTime;
     private boolean loading;
     private boolean portfolioManagerDisabled;
+    /** The account whose data the window shows (the account picker's choice, at first the session's). */
+    private String account;
 
     /** The account values, one row per key and currency, in the order they first came. */
     public static class ValuesModel extends AbstractTableModel {
@@ -191,12 +193,18 @@ public class AccountFrame extends JFrame implements IContentProvider, pelbetec.H
     /** Builds the account's views for the account info; the window shows once display runs. */
     public void load(AccountInfo info) {
         loading = true;
+        account = info.getAccountCode();
         try {
-            PortfolioTable table = PortfolioFactory.createPortfolio(this, new AcceptAllFilter(), AccountType2.DEFAULT, PortfolioType.STANDARD);
-            // the FX portfolio lists the currency positions
+            // the portfolio lists the positions of the account shown
+            PortfolioTable table = PortfolioFactory.createPortfolio(this, new RowFilter() {
+                public boolean accepts(brabeto.ExpandRequest r) {
+                    return shows(r.getAccountName());
+                }
+            }, AccountType2.DEFAULT, PortfolioType.STANDARD);
+            // the FX portfolio lists its currency positions
             PortfolioTable fxTable = PortfolioFactory.createPortfolio(this, new RowFilter() {
                 public boolean accepts(brabeto.ExpandRequest r) {
-                    return r.getInstrumentType() == jfix.InstrumentType.CASH;
+                    return r.getInstrumentType() == jfix.InstrumentType.CASH && shows(r.getAccountName());
                 }
             }, AccountType2.DEFAULT, PortfolioType.FX);
             mainPanel = new AccountPanel(new MarketValuePanel(this, AccountType2.DEFAULT), new PortfolioHost(fxTable), new PortfolioHost(table));
@@ -215,6 +223,27 @@ public class AccountFrame extends JFrame implements IContentProvider, pelbetec.H
         } finally {
             loading = false;
         }
+    }
+
+    /** Whether data of the account (none named: the session's) is the shown account's. */
+    boolean shows(String code) {
+        return code == null || account == null || code.equals(account);
+    }
+
+    /**
+     * The account picker chose an account ("All": the session's own): the window drops what it
+     * showed and asks the server for that account's data.
+     */
+    public void showAccount(String name) {
+        String code = name == null || jalrotor.summary.ActionResult.ALL.equals(name) ? getClient(this).getAccountId() : name;
+        if (code.equals(account)) return;
+        account = code;
+        clear();
+        if (mainPanel != null) {
+            PortfolioTable.getDragHandler(portfolioTable()).clearRows();
+            PortfolioTable.getDragHandler(mainPanel.getFxPortfolio().getTable()).clearRows();
+        }
+        refreshAccounts(this);
     }
 
     public boolean isLoading() {
@@ -393,7 +422,7 @@ public class AccountFrame extends JFrame implements IContentProvider, pelbetec.H
     /** Asks the server for the account's data again; the refresh button waits for the reply. */
     static void refreshAccounts(AccountFrame frame) {
         frame.refreshButton.setEnabled(false);
-        getClient(frame).requestAccountData();
+        getClient(frame).requestAccountData(frame.account == null ? getClient(frame).getAccountId() : frame.account);
     }
 
     static void showFxPortfolioSetup(AccountFrame frame) {

@@ -2,7 +2,7 @@ package jalrotor;
 
 /**
  * Passes the account data that arrives for the account window on to the window's event queue,
- * while a window exists; without one the data is dropped.
+ * while a window exists and the data is of the account it shows; without one the data is dropped.
  */
 class ColumnFilter implements HyperlinkHandler {
     final AccountWindowFactory factory;
@@ -18,12 +18,18 @@ class ColumnFilter implements HyperlinkHandler {
         }
     }
 
+    /** Whether the data of the account is the window's: that of the account it shows. */
+    private boolean shows(String account) {
+        AccountFrame frame = AccountWindowFactory.getFrame(factory);
+        return frame == null || frame.shows(account);
+    }
+
     public void onReset(AccountInfo info) {
-        post(info);
+        if (shows(info.getAccountCode())) post(info);
     }
 
     public void updateAccountValue(AccountValue newData, boolean canCreate) {
-        post(newData);
+        if (shows(newData.getAccount())) post(newData);
     }
 
     public void onAccountValues(AccountValue[] values) {
@@ -31,7 +37,7 @@ class ColumnFilter implements HyperlinkHandler {
     }
 
     public void updatePosition(CurrencyPosition pos, AccountType2 positionType) {
-        if (positionType == AccountType2.DEFAULT) {
+        if (positionType == AccountType2.DEFAULT && shows(pos.getAccountCode())) {
             post(pos);
         }
     }

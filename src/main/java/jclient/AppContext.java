@@ -4097,8 +4097,13 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
 
     /** Asks the server for the data of the session's account again, while connected. */
     public void requestAccountData() {
+        requestAccountData(getAccountId());
+    }
+
+    /** Asks the server for the data of the account (the one the account window shows), while connected. */
+    public void requestAccountData(String account) {
         if (connection != null && connected) {
-            connection.send(new jfix.AccountListMessage(false, getAccountId()));
+            connection.send(new jfix.AccountListMessage(false, account));
         }
     }
 

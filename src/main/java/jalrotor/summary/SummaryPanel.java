@@ -205,6 +205,10 @@ public class SummaryPanel extends JPanel implements SummaryListener, RowFilter {
 		panel.refreshAccounts();
 	}
 
+	static AccountFrame getProviderOf(SummaryPanel panel) {
+		return panel.provider;
+	}
+
 	static boolean isFilterActiveOf(SummaryPanel panel) {
 		return panel.isFilterActive();
 	}
