@@ -80,6 +80,8 @@ public class OrderManager {
     /** A new order for the instrument with the side, size, type and routing of the creator. */
     private Order newOrder(Instrument2 instrument, OrderCreator creator) {
         Order order = new Order(instrument);
+        // the order carries what its maker marked it with (such as a blotter ticket's entry marks)
+        order.getAttributes().copyFrom(creator.getAttributes());
         order.setSide(creator.getSide());
         // The size is the creator's, else the one its order defaults (its preset's, else the
         // instrument's) give.
