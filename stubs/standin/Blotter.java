@@ -23,7 +23,8 @@ import java.util.TimerTask;
  * user is sent every ticket message once, in order, as 35=U 6040=73 (11 and 41 the ticket's id, 39
  * 0 new, 5 replaced or 4 cancelled, 1 the user's first account, 48 the contract, 55, 167, 54, 40=2,
  * 14 filled (0), 38 the quantity and 151 what is left of it, 44 the price). A desk that refuses a
- * modification (35=9: 1 account, 11 the ticket) leaves the ticket at its terms before it.
+ * modification (35=9: 1 account, 11 the ticket) leaves the ticket at its terms before it; an
+ * execution report of the desk (35=8, 11 the ticket) is recorded against the ticket.
  */
 public class Blotter implements Handler {
     public static final String FEATURE = "FORCEBLOTTER";
@@ -37,6 +38,8 @@ public class Blotter implements Handler {
     private final Map<String, Message[]> tickets = new HashMap<String, Message[]>();
     /** Every ticket message made, in order; each blotter connection is sent them from its count on. */
     private final List<Message> made = new ArrayList<Message>();
+    /** The shares that the desks reported executed, by ticket id. */
+    private final Map<String, Integer> reported = new HashMap<String, Integer>();
     private int linesTaken;
 
     public Blotter(TradingServer server) {
@@ -60,8 +63,12 @@ public class Blotter implements Handler {
     }
 
     public synchronized boolean handle(ClientSession session, Message message) {
-        if (!"9".equals(message.getType()) || !isBlotterUser(server, session.getUser())) {
+        if (!("9".equals(message.getType()) || "8".equals(message.getType())) || !isBlotterUser(server, session.getUser())) {
             return false;
+        }
+        if ("8".equals(message.getType())) {
+            report(session, message);
+            return true;
         }
         Message[] ticket = tickets.get(message.get(11));
         if (ticket != null && ticket[1] != null) {
@@ -71,6 +78,25 @@ public class Blotter implements Handler {
                     + ticket[0].get(38) + " @ " + ticket[0].get(44));
         }
         return true;
+    }
+
+    /**
+     * An execution report of the desk (35=8: 11 the ticket, 32 the shares, 31 the price, 6004 the
+     * desk's order, 60 the side, 19 the exchange, 6079 the fills): its shares are added to those
+     * reported for its ticket; one for no ticket of this server is passed over with a log line.
+     */
+    private void report(ClientSession session, Message message) {
+        Message[] ticket = tickets.get(message.get(11));
+        if (ticket == null) {
+            server.log("execution report of " + session.getUser() + " for no ticket: " + message.get(11));
+            return;
+        }
+        Integer before = reported.get(message.get(11));
+        int shares = (before == null ? 0 : before) + message.getInt(32, 0);
+        reported.put(message.get(11), shares);
+        server.log("ticket " + message.get(11) + ": execution reported by " + session.getUser() + ", " + message.get(32)
+                + " @ " + message.get(31) + " on " + message.get(19) + " (order " + message.get(6004) + "), "
+                + shares + " of " + ticket[0].get(38) + " reported");
     }
 
     private synchronized void take() {

@@ -901,6 +901,8 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
     /** The controller of the blotter of a desk that works tickets (see start); null for other users. */
     private feature.blotter.BlotterController blotterController;
 
+    public feature.blotter.BlotterController getBlotterController() { return blotterController; }
+
     /**
      * The market data farms the logon response announced (6150, name:EXCHANGE,EXCHANGE;... with *
      * for any exchange) route the market data of their exchanges; with one the service is active.

@@ -1733,10 +1733,10 @@ public class Execution implements jfix.Labeled, MetricSource, Cloneable, jalroto
   // ------------------------------------------------------------------ price and size
 
   /**
-   * The price of the fill.
+   * The price of the fill (the current price is getPrice).
    */
   public double getMinValue() {
-	  return getPrice();
+	  return getLastPrice();
   }
 
   public double getLimitPrice() {

@@ -509,6 +509,11 @@ public class BlotterController implements QsListener, Callback<Event2> {
   public void requestReport(Execution exec, Order order) {
     int flag = FieldSource.isMasterSlotted;
     FixOrderMessage report = new FixOrderMessage();
+    // the report names the order management system's ticket (11) that the order works, the order and its side
+    report.setSecurity(new jfix.ContractInfo(ticketIdOf(order)));
+    report.setOrderId(order.getTicketId());
+    report.setSymbolText(order.getSymbol());
+    report.setSide(jutils.Side.fromCode(String.valueOf(order.getSide())));
 
     // When the flag is 0 and there is an exec, the report is finished by the combo resolver or the
     // contract lookup helper, not shown here. With no exec, the fills come from the order.
@@ -538,6 +543,19 @@ public class BlotterController implements QsListener, Callback<Event2> {
     showReport(report, exec, order,  order.describe(true));
   }
   
+  /** The id of the order management system's ticket that the order works; the order's own id for another order. */
+  private String ticketIdOf(Order order) {
+    synchronized (tickets) {
+      for (java.util.Iterator i = tickets.entrySet().iterator(); i.hasNext();) {
+        Map.Entry entry = (Map.Entry) i.next();
+        if (entry.getValue() == order) {
+          return (String) entry.getKey();
+        }
+      }
+    }
+    return order.getTicketId();
+  }
+
   /**
    * Show report.
    * 

@@ -168,15 +168,9 @@ public class BlotterPage extends Page {
   /** Selects the order of the trade in the given row of the trades table. */
   private void selectOrderOfTrade(int row) {
     talrenex.Position2 trade = ExecReportPanel.execAt(tradesPanel, row);
-    if (trade == null) {
-      return;
-    }
-    Order[] orders = panel.getOrders();
-    for (int i = 0; i < orders.length; i++) {
-      if (String.valueOf(orders[i].getOrderId()).equals(trade.getOrder().getOrderIdText())) {
-        panel.selectOrder(orders[i]);
-        return;
-      }
+    Order order = trade == null ? null : panel.orderOf(trade.getOrder());
+    if (order != null) {
+      panel.selectOrder(order);
     }
   }
 

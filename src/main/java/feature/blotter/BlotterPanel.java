@@ -217,6 +217,17 @@ public class BlotterPanel extends JPanel implements AlgoListener<AlgoTab>, Trade
 		return (Order[]) rows.toArray(new Order[rows.size()]);
 	}
 
+	/** The order of the execution among the orders that the blotter lists, by its client order id; null for none. */
+	public Order orderOf(talrenex.Execution trade) {
+		Order[] orders = getOrders();
+		for (int i = 0; i < orders.length; i++) {
+			if (trade.getOrderIdText().equals(orders[i].getClientId())) {
+				return orders[i];
+			}
+		}
+		return null;
+	}
+
 	public void setFiltered(boolean enable) {
 		if (enable) {
 			tableModel.enableFilter();

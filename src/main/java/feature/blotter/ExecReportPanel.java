@@ -173,6 +173,10 @@ public class ExecReportPanel extends JPanel implements ExecListener, trader.conf
 		return row >= 0 && row < panel.model.getRowCount() ? panel.model.getRow(row) : null;
 	}
 
+	static BlotterPage ownerOf(ExecReportPanel panel) {
+		return panel.owner;
+	}
+
 	static ExecSelectionListener listenerOf(ExecReportPanel panel) {
 		return panel.listener;
 	}
