@@ -61,6 +61,9 @@ public class ProfilesPage extends ConfigurePanel {
 		ListOfAllocationProfiles profiles = new ListOfAllocationProfiles();
 		for (int i = 0; i < model.getRowCount(); i++) {
 			String name = String.valueOf(model.getValueAt(i, 0)).trim();
+			// a profile without a name is refused, with or without allocations
+			if (name.length() == 0)
+				throw new ConfigureException(getTitle(), table, Language.get("Invalid_allocation", new String[] { name, String.valueOf(model.getValueAt(i, 2)) }), true);
 			int type = java.util.Arrays.asList(TYPES).indexOf(model.getValueAt(i, 1)) + 1;
 			AllocationProfile profile = new AllocationProfile(name, new ListOfAllocations(), type);
 			java.util.List parts = TextUtil.split(String.valueOf(model.getValueAt(i, 2)), ",");
@@ -68,7 +71,7 @@ public class ProfilesPage extends ConfigurePanel {
 				String part = ((String) parts.get(j)).trim();
 				int at = part.indexOf('=');
 				Allocation allocation = new Allocation(at < 0 ? part : part.substring(0, at).trim(), amount(at < 0 ? "" : part.substring(at + 1)));
-				if (name.length() == 0 || !profile.isValid(allocation))
+				if (!profile.isValid(allocation))
 					throw new ConfigureException(getTitle(), table, Language.get("Invalid_allocation", new String[] { name, part }), true);
 				profile.getAllocations().add(allocation);
 			}
