@@ -321,10 +321,10 @@ public class TradingMenuBar extends JMenuBar {
                     ((MainFrameTab) window).getMenuBar().getSortAction().actionPerformed(new ActionEvent(window, 0, "ALL"));
                     break;
                 case POSITIONS:
-                    frame.getPageActions().newPage(PageActions.PORTFOLIO);
+                    frame.getPageActions().addPage(PageActions.PORTFOLIO);
                     break;
                 case ORDERS:
-                    frame.getPageActions().newPage(PageActions.ORDERS);
+                    frame.getPageActions().addPage(PageActions.ORDERS);
                     break;
                 case FILTER_ALL:
                     OrderData page = frame.getSelectedContent();

@@ -161,6 +161,6 @@ public class DepthWindow extends BaseBookWindow
 	
 	public void saveSettings()
 	{
-		getContext().getSettingsDialogs().show("Market_Depth", "Settings", getWindow().getComponent());
+		getContext().getSettingsStore().save("Market_Depth", "Settings", getWindow().getComponent());
 	}
 }

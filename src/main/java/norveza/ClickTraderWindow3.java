@@ -890,7 +890,7 @@ public class ClickTraderWindow3 extends TraderFrame implements HotkeyTarget,
 	}
 
 	public void onConfigure() {
-		this.client.getSettingsDialogs().show("BookTrader", "Settings", this);
+		this.client.getSettingsDialogs().show(Tags.CLICK_TRADER_PAGE.getKey(), "Settings", this);
 	}
 
 	public void onHotkeysDetails() {

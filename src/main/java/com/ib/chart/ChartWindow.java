@@ -786,9 +786,9 @@ public class ChartWindow extends BaseWindow implements ChartHost, ChartGraph, Up
 		m_chartView.redraw();
 	}
 
-	/** Opens the configuration window on the charts' settings, as other windows' Configure does. */
+	/** Opens the chart's settings dialog on the chart of this window. */
 	public void onConfigure() {
-		m_connection.getSettingsDialogs().show("Charts", "Settings", this);
+		new com.ib.chart.settings.gui.ChartSettingsDialog2(this, m_connection, false, getChartSettings(), false, this, null, false).setVisible(true);
 	}
 
 	/**
