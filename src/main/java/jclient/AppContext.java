@@ -852,6 +852,8 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
             tradeAccounts.clear();
             tradeAccounts.addAll(accounts);
             defaultAccountId = getFirstAccount();
+            // the session is named after its default account: the account of its hotkeys and position closes
+            setSessionName(defaultAccountId);
         }
         // a user who reports orders to OATS has the feature OATS in the logon answer's list (6542)
         oatsUser = jutils.TextUtil.split(jfix.FieldDecoder.parse(response).get(6542), ",").contains("OATS");
