@@ -570,8 +570,9 @@ public class Orders implements Handler {
                         order.side, part, at, commission * part / shares, now));
             }
         }
+        // 6564=Y: the fill's final report (no fill is corrected here)
         deliver(order, report(order, 'F', null).add(17, execId).add(32, shares).add(31, text(instrument, at))
-                .add(12, round2(commission)));
+                .add(12, round2(commission)).add(6564, "Y"));
         if (order.type == 'V' && order.hedge != 0) {
             hedge(order, shares, now);
         }

@@ -94,18 +94,13 @@ public class OrderCodes {
 	}
 
 	/**
-	 * Side, security type, order type and reference, for the log.
+	 * The side's label that the trades show (the Action column, the activity log, chart markers) of
+	 * a trade in the security type (its code or its name): BUY, SELL or SSHORT; a stock loan's
+	 * BORROW or LEND.
 	 */
 	public static String format(int side, Object secType, Object orderType, Object reference) {
-		StringBuffer sb = new StringBuffer(sideCode(side));
-		sb.append(' ').append(secType);
-		if (orderType != null) {
-			sb.append(' ').append(orderType);
-		}
-		if (reference != null) {
-			sb.append(' ').append(reference);
-		}
-		return sb.toString();
+		boolean slb = String.valueOf(InstrumentType.SLB.getCode()).equals(String.valueOf(secType)) || InstrumentType.SLB.fixCode().equals(secType);
+		return getSideLabel(side, slb ? InstrumentType.SLB.getCode() : 0, orderType, reference);
 	}
 
 	/**

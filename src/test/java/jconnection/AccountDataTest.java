@@ -172,6 +172,9 @@ public class AccountDataTest {
         assertEquals(300, trade.getLastShares());
         assertEquals(215.5, trade.getLastPrice(), 0);
         assertEquals("U9", trade.getAccount());
+        // the trades window's Action column; its filter shows the execution's final report
+        assertEquals("SELL", trade.getSideText());
+        assertEquals(true, trade.isLast());
         // and the account's position in the contract, sold (what the pages' position and P&L columns read)
         assertEquals(-300, context.getRefreshOwner().findPosition("U9", 1002).getTodaysPosition(), 0);
 
