@@ -14,7 +14,8 @@ import java.util.List;
  * (not its derivatives; its derivatives where it has nothing else). A request with neither symbol
  * nor contract id nor name is refused with a 35=j (45 its id, 58 the reason). Each contract names
  * its market rule (6031), and the rules follow the contracts (6019 their count, then per rule its
- * id and its price increment from zero up: 6022=1, 6023 low, 6024 numerator, 6025 denominator).
+ * id and its price increment from zero up: 6022=1, 6023 low, 6024 numerator, 6025 denominator;
+ * then per option its conid (6008) and its strike as its price (6496)).
  * Each contract also has its time zone (6569) and its weekly trading sessions (6971).</li>
  * <li>A company search (35=c with a name in 6058 and no symbol) is answered by a 35=d under its id
  * with the instruments whose name or symbol holds the text, each started by its conid.</li>
@@ -74,6 +75,12 @@ public class Contracts implements Handler {
                 BigDecimal step = new BigDecimal(tick);
                 answer.add(6031, ruleId(step.doubleValue())).add(6020, 1).add(6021, 0).add(6022, 1).add(6023, 0)
                         .add(6024, step.unscaledValue()).add(6025, BigDecimal.TEN.pow(Math.max(step.scale(), 0)));
+            }
+            // per option its conid and its price, the strike a combination leg shows
+            for (Instrument instrument : found) {
+                if (instrument.getRight() != null && instrument.get("strike") != null) {
+                    answer.add(6008, instrument.getConid()).add(6496, instrument.get("strike"));
+                }
             }
         }
         session.send(answer);

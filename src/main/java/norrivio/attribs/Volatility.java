@@ -8,6 +8,9 @@ import ji18n.Language;
 
 import jclient.Order;
 
+import syvivio.OrderTypes;
+
+import trader.common.FilterException;
 import trader.common.tag.MenuTag;
 
 /**
@@ -32,6 +35,17 @@ public class Volatility extends DoubleAttribute {
 	 */
 	public boolean isValid(Order order, double value) {
 		return value > 0 && value != Double.MAX_VALUE;
+	}
+
+	/**
+	 * A volatility order needs a volatility above zero; other orders keep theirs unset.
+	 */
+	@Override
+	public void validate(double value, Order order, OrderTypes types) throws FilterException {
+		super.validate(value, order, types);
+		if (types == OrderTypes.VOL && !isValid(order, value)) {
+			throw FilterException.create("Invalid_volatility");
+		}
 	}
 
 	/**

@@ -19,7 +19,7 @@ import trader.common.FilterException;
 
 public class AttributeFieldTest {
 
-    /** The volatility ticket checks the typed text before it saves it: text that is no number stops the save. */
+    /** The volatility ticket checks the typed text before it saves it: text that is no number, or none on a volatility order, stops the save. */
     @Test
     public void validateRejectsTextTheAttributeCannotParse() throws FilterException {
         Instrument2 contract = new Instrument2(null, 0, null);
@@ -34,6 +34,15 @@ public class AttributeFieldTest {
             fail("text that is no number must not pass");
         } catch (FilterException expected) {
         }
+        field.setText("");
+        order.setOrderType(OrderTypes.VOL);
+        try {
+            field.validate(order, contract, OrderTypes.VOL, null);
+            fail("a volatility order needs a volatility");
+        } catch (FilterException expected) {
+        }
+        order.setOrderType(OrderTypes.LIMIT);
+        field.validate(order, contract, OrderTypes.LIMIT, null);
     }
 
     /** The scale ticket shows a stored increment as it takes typed text: in units of the contract's multiplier. */
