@@ -320,21 +320,19 @@ public class SlbPanel
 		return panel.isActive();
 	}
 
-	public static CustomTable tableOf(SlbPanel panel) {
-		return panel.table;
+	/** The table of the return/recall panel's trades, whose selected trade its actions take; the page's table while it is hidden. */
+	public static javax.swing.JTable tableOf(SlbPanel panel) {
+		return panel.slbPanel != null ? panel.slbPanel.getTable() : panel.table;
 	}
 
 	/**
-	 * The position of the table's row: the first trade of the return/recall panel on the row's
-	 * contract. Null while that panel is hidden, or for a row without a contract or a trade.
+	 * The trade of the return/recall panel's row; null while that panel is hidden or past its rows.
 	 */
 	public static Position2 positionAt(SlbPanel panel, int viewRow) {
-		if (panel.slbPanel == null || viewRow >= panel.table.getRowCount()) {
+		if (panel.slbPanel == null || viewRow >= panel.slbPanel.getTable().getRowCount()) {
 			return null;
 		}
-		RowType row = panel.slb.getOrderSource().getRowAt(panel.table.convertRowIndexToModel(viewRow));
-		Instrument2 instrument = row == null ? null : row.getOrder();
-		return instrument == null ? null : panel.slbPanel.findPosition(instrument.getConid());
+		return panel.slbPanel.positionAt(viewRow);
 	}
 
 	/** Takes the position off the return/recall panel. */

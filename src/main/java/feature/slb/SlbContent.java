@@ -14,6 +14,7 @@ import javax.swing.ListSelectionModel;
 import javax.swing.SwingUtilities;
 
 import jclient.AppContext;
+import ji18n.Language;
 import jclient.page.ReturnRecallCheckBox;
 
 import talrenex.AccountContext;
@@ -35,6 +36,7 @@ public class SlbContent extends JPanel implements RecordChangeCallback {
    */
   public SlbContent(SlbTab tab) {
     super(new BorderLayout());
+    m_tab = tab;
     m_model = new ExecSortModel(AppContext.getInstance(), AccountContext.getInstance(), false, false, null,
         ExecReportTableModel$ReportSourceEnum.EXEC_REPORT_MGR, AveragePriceFormater.TYPE.GENERIC);
     m_model.setFilter(new SlbPriceFilter(this));
@@ -51,6 +53,15 @@ public class SlbContent extends JPanel implements RecordChangeCallback {
 
     m_table = new JTable(m_model);
     m_table.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
+    m_table.addMouseListener(new java.awt.event.MouseAdapter() {
+      public void mousePressed(java.awt.event.MouseEvent e) {
+        showPopup(e);
+      }
+
+      public void mouseReleased(java.awt.event.MouseEvent e) {
+        showPopup(e);
+      }
+    });
     add(statusPanel, BorderLayout.NORTH);
     add(new JScrollPane(m_table), BorderLayout.CENTER);
 
@@ -109,6 +120,43 @@ public class SlbContent extends JPanel implements RecordChangeCallback {
     }
   }
 
+  /** The table of the trades. */
+  public JTable getTable() {
+    return m_table;
+  }
+
+  /** The trade of the table's row. */
+  public Position2 positionAt(final int viewRow) {
+    return m_model.getRow(m_table.convertRowIndexToModel(viewRow));
+  }
+
+  /**
+   * The popup of a trade's row, made at its first use over the tab's panel: Edit opens the trade's
+   * order, Delete takes the row off, Rerate builds the panel again, and the blink items choose when
+   * the tab blinks on a rerate.
+   */
+  private void showPopup(final java.awt.event.MouseEvent e) {
+    final int row = m_table.rowAtPoint(e.getPoint());
+    if (!e.isPopupTrigger() || row < 0) {
+      return;
+    }
+    if (m_popup == null) {
+      final jclient.SlbPanel panel = (jclient.SlbPanel) m_tab.getView();
+      m_popup = new javax.swing.JPopupMenu();
+      m_popup.add(new SlbEditAction(panel, Language.get("Edit")));
+      m_popup.add(new SlbDeleteAction(panel, Language.get("Delete")));
+      m_popup.add(new SlbRerateAction(panel, Language.get("Rerate")));
+      final javax.swing.JMenu blink = new javax.swing.JMenu(Language.get("Slb_blink_on_rerate"));
+      final SlbBlinkType[] types = SlbBlinkType.values();
+      for (int i = 0; i < types.length; i++) {
+        blink.add(new SlbBlinkAction(types[i], types[i].toString(), m_tab.getSlbConfig()));
+      }
+      m_popup.add(blink);
+    }
+    m_table.setRowSelectionInterval(row, row);
+    m_popup.show(m_table, e.getX(), e.getY());
+  }
+
   /**
    * Stops following the trades and lets the rows go.
    */
@@ -119,5 +167,7 @@ public class SlbContent extends JPanel implements RecordChangeCallback {
 
   private final ExecSortModel m_model;
   private final JTable m_table;
+  private final SlbTab m_tab;
+  private javax.swing.JPopupMenu m_popup;
   private final List m_statusBoxes = new ArrayList();
 }
