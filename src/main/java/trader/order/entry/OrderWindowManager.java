@@ -63,7 +63,8 @@ public class OrderWindowManager
   public void open(Execution execution, Order order)
   {
     if (order == null && execution != null)
-      order = AppContext.getInstance().getOrders().getOrders().getOrder(execution.getOrderIdValue());
+      // the session's order of the trade's client id (11, whose base the order keeps)
+      order = AppContext.getInstance().getOrders().find("" + new jfix.ContractInfo(execution.getOrderIdText()).getId());
     if (order != null)
       show(order);
   }
