@@ -5,7 +5,6 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileReader;
 import java.io.IOException;
-import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.JButton;
@@ -21,7 +20,8 @@ import jutils.Log;
 /**
  * The controls above a basket trader's lines: Load reads a basket file into the lines (see
  * StockDividendAnnotation for its form) and places an order for each line on the contract it names
- * (OrderSubmitTask), Reload reads the same file again, the base currency field
+ * (OrderSubmitTask), Reload places the orders of the lines as they are shown (typed or edited in
+ * the BasketEditPanel), the base currency field
  * sets the currency the basket's prices are given in, and the index button of a basket trader shows
  * or hides its index controls. A line that a field rule rejects is left out, and the user is warned.
  */
@@ -59,51 +59,53 @@ class BasketControlPanel extends JPanel
         }
     }
 
-    /** Asks for a basket file and reads it in place of the lines shown */
+    /** Asks for a basket file, reads it in place of the lines shown and places their orders */
     void onLoad()
     {
         JFileChooser chooser = new JFileChooser(file);
         if (chooser.showOpenDialog(this) != JFileChooser.APPROVE_OPTION)
             return;
         file = chooser.getSelectedFile();
-        reload(false);
+        reload(true);
     }
 
     /**
-     * Reads the basket file last loaded again.
+     * Places an order for each line shown, as it was read, typed or edited, in the base currency
+     * typed (OrderSubmitTask); a line that names no sec type or whose value a field rule rejected is
+     * left out, and the user is warned.
      *
-     * @param append true adds its lines below the lines shown, false shows them in their place
+     * @param read true reads the basket file last loaded in place of the lines shown first
      */
-    void reload(boolean append)
+    void reload(boolean read)
     {
-        if (file == null)
-            return;
         StockDividendAnnotation basketFile = new StockDividendAnnotation(StockDividendAnnotation.standardRules(), getBaseCurrency());
-        List lines = new ArrayList();
-        if (append)
-            lines.addAll(editor.getLines());
-        try
+        if (read && file != null)
         {
-            BufferedReader reader = new BufferedReader(new FileReader(file));
             try
             {
-                lines.addAll(basketFile.read(reader));
+                BufferedReader reader = new BufferedReader(new FileReader(file));
+                try
+                {
+                    editor.setLines(basketFile.read(reader));
+                }
+                finally
+                {
+                    reader.close();
+                }
             }
-            finally
+            catch (IOException e)
             {
-                reader.close();
+                Log.error("Error reading basket file " + file, e);
+                Log.showWarning(trader.getWindow(), Language.get("Some_not_loaded"));
+                return;
             }
         }
-        catch (IOException e)
-        {
-            Log.error("Error reading basket file " + file, e);
-            Log.showWarning(trader.getWindow(), Language.get("Some_not_loaded"));
-            return;
-        }
-        editor.setLines(lines);
+        BasketEditPanel.getTable(editor).stopEditing();
+        applyChanges();
+        List lines = editor.getAcceptedLines();
         // the basket's orders become those of the lines: each line's contract is looked up
         new OrderSubmitTask(trader, lines).run();
-        if (!basketFile.getErrors().isEmpty())
+        if (!basketFile.getErrors().isEmpty() || lines.size() < editor.getLines().size())
             Log.showWarning(trader.getWindow(), Language.get("Some_not_loaded"));
     }
 

@@ -120,4 +120,31 @@ public class BasketSubmitTest {
             };
         }
     }
+
+    @Test
+    public void reloadSendsTheLinesTypedThatTheRulesAccepted() throws Exception {
+        SentMessages connection = new SentMessages();
+        AppContext session = new AppContext(null, connection, null);
+        try {
+            BasketTrader trader = new BasketTrader(new BasketConfig(), session, null, null, 0);
+            BasketEditPanel editor = new BasketEditPanel();
+            BasketTable table = BasketEditPanel.getTable(editor);
+            // a symbol and a sec type a line; a type that names none keeps its line back
+            String[][] typed = { { "XOM", "STK" }, { "AAPL", "stk" }, { "IBM", "XYZ" } };
+            for (int i = 0; i < typed.length; i++) {
+                table.onInsertRow();
+                table.getTableModel().setValueAt(typed[i][0], i, 0);
+                table.getTableModel().setValueAt(typed[i][1], i, 1);
+            }
+            new BasketControlPanel(trader, editor).reload(false);
+
+            assertEquals(2, connection.sent.size());
+            StringBuffer request = new StringBuffer();
+            connection.sent.get(1).encode(request);
+            assertTrue(request.indexOf("55=AAPL") >= 0);
+        } finally {
+            new AppContext() {
+            };
+        }
+    }
 }
