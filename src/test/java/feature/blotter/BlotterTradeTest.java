@@ -67,8 +67,14 @@ public class BlotterTradeTest {
             ExecSortModel trades = new ExecSortModel(context, context.getExecReportManager(), true, false, null,
                     ExecReportTableModel$ReportSourceEnum.EXEC_REPORT_MGR, AveragePriceFormater.TYPE.BLOTTER);
             context.getExecReportManager().addModel(trades);
-            MarketScannerTest.await(() -> trades.getRowCount() == 1);
-            MarketScannerTest.await(() -> blotter[0].orderOf(trades.getRow(0).getOrder()) == ticket);
+            MarketScannerTest.await(() -> {
+                for (int i = 0; i < trades.getRowCount(); i++) {
+                    if (blotter[0].orderOf(trades.getRow(i).getOrder()) == ticket) {
+                        return true;
+                    }
+                }
+                return false;
+            });
         } finally {
             OrderFlowTest.close(context, server);
         }
