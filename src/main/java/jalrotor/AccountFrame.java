@@ -264,6 +264,8 @@ public class AccountFrame extends JFrame implements IContentProvider, pelbetec.H
     }
 
     public void display() {
+        // the market value table fits the rows it has before the window takes its size
+        mainPanel.getMarketValue().getTable().resizeToContent();
         pack();
         setVisible(true);
         // the server's full answer tells the account's type and whether it offers what-if margining

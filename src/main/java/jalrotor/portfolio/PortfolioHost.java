@@ -19,6 +19,8 @@ public class PortfolioHost extends JPanel
 	{
 		super(new BorderLayout());
 		this.table = table;
+		// the window opens at the height the table shows once its rows come: its header and eight rows
+		jtable.expandable.ExpandableTableUtil.update(table, table.getVisibleHeight());
 		add(new JScrollPane(table), BorderLayout.CENTER);
 	}
 

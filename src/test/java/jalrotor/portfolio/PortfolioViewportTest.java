@@ -22,6 +22,31 @@ public class PortfolioViewportTest {
     /** When the rows change, the table's viewport is fitted to the height the table may show. */
     @Test
     public void rowChangesFitTheViewportToTheVisibleHeight() throws Exception {
+        final PortfolioTable table = createTable();
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                ((AbstractTableModel) table.getModel()).fireTableDataChanged();
+            }
+        });
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+            }
+        });
+        int header = table.getTableHeader().getPreferredSize().height;
+        assertEquals(Math.max(table.getVisibleHeight() - header, table.getRowHeight()),
+                table.getPreferredScrollableViewportSize().height);
+    }
+
+    /** The account window's host asks for that height before any rows come, so the window opens showing them. */
+    @Test
+    public void hostAsksForTheVisibleHeightBeforeRowsCome() throws Exception {
+        PortfolioTable table = createTable();
+        new PortfolioHost(table);
+        assertEquals(table.getVisibleHeight() - table.getTableHeader().getPreferredSize().height,
+                table.getPreferredScrollableViewportSize().height);
+    }
+
+    private static PortfolioTable createTable() throws Exception {
         final Map store = new HashMap();
         final IContentProvider provider = new IContentProvider() {
             public Map getSettingsStore() {
@@ -46,18 +71,6 @@ public class PortfolioViewportTest {
                         PortfolioType.STANDARD, model.getSorter());
             }
         });
-        final PortfolioTable table = made[0];
-        SwingUtilities.invokeAndWait(new Runnable() {
-            public void run() {
-                ((AbstractTableModel) table.getModel()).fireTableDataChanged();
-            }
-        });
-        SwingUtilities.invokeAndWait(new Runnable() {
-            public void run() {
-            }
-        });
-        int header = table.getTableHeader().getPreferredSize().height;
-        assertEquals(Math.max(table.getVisibleHeight() - header, table.getRowHeight()),
-                table.getPreferredScrollableViewportSize().height);
+        return made[0];
     }
 }
