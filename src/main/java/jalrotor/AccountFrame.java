@@ -267,6 +267,9 @@ public class AccountFrame extends JFrame implements IContentProvider, pelbetec.H
         // the market value table fits the rows it has before the window takes its size
         mainPanel.getMarketValue().getTable().resizeToContent();
         pack();
+        // no larger than the screen's room for windows: what does not fit shrinks (ResizablePanel)
+        java.awt.Rectangle room = java.awt.GraphicsEnvironment.getLocalGraphicsEnvironment().getMaximumWindowBounds();
+        setSize(Math.min(getWidth(), room.width), Math.min(getHeight(), room.height));
         setVisible(true);
         // the server's full answer tells the account's type and whether it offers what-if margining
         refreshAccounts(this);
