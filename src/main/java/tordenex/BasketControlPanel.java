@@ -59,13 +59,19 @@ class BasketControlPanel extends JPanel
         }
     }
 
-    /** Asks for a basket file, reads it in place of the lines shown and places their orders */
+    /**
+     * Asks for a basket file, from the folder of the one loaded last, reads it in place of the lines
+     * shown and places their orders. The settings keep the paths of the files loaded, latest first.
+     */
     void onLoad()
     {
-        JFileChooser chooser = new JFileChooser(file);
+        List recent = AbstractBasketTrader.getCore(trader).getSettings().getMostRecentBasketFiles();
+        JFileChooser chooser = new JFileChooser(file != null || recent.isEmpty() ? file : new File((String) recent.get(0)));
         if (chooser.showOpenDialog(this) != JFileChooser.APPROVE_OPTION)
             return;
         file = chooser.getSelectedFile();
+        recent.remove(file.getPath());
+        recent.add(0, file.getPath());
         reload(true);
     }
 
