@@ -68,4 +68,17 @@ public class AllocationTest {
         profile.update("Q", new ListOfAllocations(), AllocationProfile.SHARES);
         assertEquals("Q", account[0]);
     }
+
+    /** The profile allocation page refuses a profile without a name, also one without allocations. */
+    @Test
+    public void anUnnamedProfileIsRefused() {
+        ProfilesPage page = new ProfilesPage(new jfa.FAController(null));
+        javax.swing.JButton add = (javax.swing.JButton) ((java.awt.Container) page.getComponent(1)).getComponent(0);
+        add.doClick();
+        try {
+            page.saveValues(false);
+            org.junit.Assert.fail("an unnamed profile was taken");
+        } catch (feature.configure.ConfigureException expected) {
+        }
+    }
 }
