@@ -44,7 +44,8 @@ public class RfqMenuTest extends OrderSession {
     public void theSubmenusRequestIsAnsweredWithAQuoteTheContractShows() throws Exception {
         Instrument2 vod = new Instrument2(new ContractDescriptor(null, 1005, InstrumentType.STOCK), 0, null);
         Order request = requestQuote(vod);
-        MarketScannerTest.await(() -> request.getState() == FixOrderState.H && vod.getPriceMath().getAsk() > 0);
+        MarketScannerTest.await(() -> request.getState() == FixOrderState.H && vod.getPriceMath().getAsk() > 0
+                && jclient.PriceMath.isPriceSet(vod.getPriceMath().getBid()));
         assertSame(OrderTypes.RFQ, request.getOrderType());
         assertEquals(1000, request.getQuantity());
         double path = server.getPricePath().price(server.getInstruments().get(1005), System.currentTimeMillis());
