@@ -1,9 +1,11 @@
 package jfa.profiles;
 
 import feature.clearing.ClearingHandler;
+import feature.clearing.ClearingInfo;
 import feature.clearing.ClearingOwner;
 import feature.clearing.ClearingRules;
 import feature.clearing.ClearingState;
+import jclient.AppContext;
 import jfa.Name;
 import jfa.groups.ListOfAccts;
 import jutils.AdjustmentSettings;
@@ -133,14 +135,20 @@ public class AllocationProfile implements Name, Xmlable {
 	}
 
 	/**
-	 * The default clearing rule of the account the key names, when this profile is named for that
-	 * account or allocates to it; else null.
+	 * The default clearing rule, in the session's rules, of the account the key names, when this
+	 * profile is named for that account or allocates to it; else null. Without a key (an
+	 * advisor's ticket names no account) it is the clearing the profile's accounts share, as a
+	 * group's is.
 	 */
 	public ClearingState getClearingState(String key) {
-		if (AdjustmentSettings.isEmpty(key)
-				|| !(AdjustmentSettings.sameText(name, key) || getAccounts().containsAccount(key)))
+		ClearingRules rules = AppContext.getInstance().getClearingService().getSessionRules();
+		if (AdjustmentSettings.isEmpty(key)) {
+			java.util.List shared = rules.getRulesForAccounts(getAccounts(), false);
+			return shared.isEmpty() ? null : ((ClearingInfo) shared.get(0)).createRule(name, getAccounts().size());
+		}
+		if (!(AdjustmentSettings.sameText(name, key) || getAccounts().containsAccount(key)))
 			return null;
-		return ClearingRules.DEFAULT_INSTANCE.findRuleByKey(key);
+		return rules.findRuleByKey(key);
 	}
 
 	public boolean equals(Object o) {
