@@ -28,23 +28,9 @@ public class BlotterTicketTest {
     public void aTicketBecomesAStagedBlotterOrderAndTakesItsModification() throws Exception {
         File tickets = File.createTempFile("tickets", ".txt");
         tickets.deleteOnExit();
-        Properties options = new Properties();
-        options.setProperty("blotter", "demo1");
-        options.setProperty("tickets", tickets.getPath());
-        TradingServer server = TradingServer.start(0, new File("stubs/standin/users.txt"), options);
-        final LoginInfo info = new LoginInfo();
-        info.getConnection().setHostAndPort("localhost", server.getPort());
-        final AppContext[] session = new AppContext[1];
-        FixConnection connection = new FixConnection((ConnectionHost) Proxy.newProxyInstance(ConnectionHost.class.getClassLoader(),
-                new Class[] { ConnectionHost.class }, (proxy, method, args) -> method.getName().equals("getLoginInfo") ? info
-                        : method.getName().equals("getSessionMode") ? "S" : method.getName().equals("startSession") ? session[0] : null));
-        // signed in as the login window signs in (the main window is not opened again)
-        AppContext context = session[0] = new AppContext(null, connection, null);
-        context.setLoggedIn(true);
-        connection.setLoginInfo(info);
+        TradingServer server = deskServer(tickets, new Properties());
+        AppContext context = signInDesk(server);
         try {
-            connection.login(new LoginState("demo1", "demo1pass", null));
-            MarketScannerTest.await(() -> context.getFeatureFlags() != null && context.getFeatureFlags().isForceBlotter());
             append(tickets, "BUY;IBM;300;110.00");
             MarketScannerTest.await(() -> context.getOrderManager().getOrders().size() == 1);
             Order ticket = (Order) context.getOrderManager().getOrders().get(0);
@@ -63,7 +49,30 @@ public class BlotterTicketTest {
         }
     }
 
-    private static void append(File file, String line) throws Exception {
+    /** A stand-in that takes demo1 for a desk and reads the order management system's tickets from the file. */
+    public static TradingServer deskServer(File tickets, Properties options) throws Exception {
+        options.setProperty("blotter", "demo1");
+        options.setProperty("tickets", tickets.getPath());
+        return TradingServer.start(0, new File("stubs/standin/users.txt"), options);
+    }
+
+    /** demo1 signed in at the server as the login window signs in (the main window is not opened), its session a desk's. */
+    public static AppContext signInDesk(TradingServer server) throws Exception {
+        final LoginInfo info = new LoginInfo();
+        info.getConnection().setHostAndPort("localhost", server.getPort());
+        final AppContext[] session = new AppContext[1];
+        FixConnection connection = new FixConnection((ConnectionHost) Proxy.newProxyInstance(ConnectionHost.class.getClassLoader(),
+                new Class[] { ConnectionHost.class }, (proxy, method, args) -> method.getName().equals("getLoginInfo") ? info
+                        : method.getName().equals("getSessionMode") ? "S" : method.getName().equals("startSession") ? session[0] : null));
+        AppContext context = session[0] = new AppContext(null, connection, null);
+        context.setLoggedIn(true);
+        connection.setLoginInfo(info);
+        connection.login(new LoginState("demo1", "demo1pass", null));
+        MarketScannerTest.await(() -> context.getFeatureFlags() != null && context.getFeatureFlags().isForceBlotter());
+        return context;
+    }
+
+    public static void append(File file, String line) throws Exception {
         FileWriter out = new FileWriter(file, true);
         out.write(line + "\n");
         out.close();

@@ -2,8 +2,6 @@ package feature.blotter;
 
 
 import java.io.File;
-import java.io.FileWriter;
-import java.lang.reflect.Proxy;
 import java.util.Properties;
 
 import javax.swing.SwingUtilities;
@@ -14,11 +12,8 @@ import feature.configure.data_holders.avgprice.AveragePriceFormater;
 
 import jclient.AppContext;
 import jclient.Order;
-import jclient.login.LoginInfo;
-import jclient.login.LoginState;
 
-import jconnection.ConnectionHost;
-import jconnection.FixConnection;
+import jconnection.BlotterTicketTest;
 import jconnection.MarketScannerTest;
 import jconnection.OrderFlowTest;
 
@@ -38,25 +33,11 @@ public class BlotterTradeTest {
         File tickets = File.createTempFile("tickets", ".txt");
         tickets.deleteOnExit();
         Properties options = new Properties();
-        options.setProperty("blotter", "demo1");
-        options.setProperty("tickets", tickets.getPath());
         options.setProperty("oats", "none");
-        TradingServer server = TradingServer.start(0, new File("stubs/standin/users.txt"), options);
-        final LoginInfo info = new LoginInfo();
-        info.getConnection().setHostAndPort("localhost", server.getPort());
-        final AppContext[] session = new AppContext[1];
-        FixConnection connection = new FixConnection((ConnectionHost) Proxy.newProxyInstance(ConnectionHost.class.getClassLoader(),
-                new Class[] { ConnectionHost.class }, (proxy, method, args) -> method.getName().equals("getLoginInfo") ? info
-                        : method.getName().equals("getSessionMode") ? "S" : method.getName().equals("startSession") ? session[0] : null));
-        AppContext context = session[0] = new AppContext(null, connection, null);
-        context.setLoggedIn(true);
-        connection.setLoginInfo(info);
+        TradingServer server = BlotterTicketTest.deskServer(tickets, options);
+        AppContext context = BlotterTicketTest.signInDesk(server);
         try {
-            connection.login(new LoginState("demo1", "demo1pass", null));
-            MarketScannerTest.await(() -> context.getFeatureFlags() != null && context.getFeatureFlags().isForceBlotter());
-            FileWriter out = new FileWriter(tickets, true);
-            out.write("BUY;IBM;300;500.00\n");
-            out.close();
+            BlotterTicketTest.append(tickets, "BUY;IBM;300;500.00");
             MarketScannerTest.await(() -> context.getOrderManager().getOrders().size() == 1);
             Order ticket = (Order) context.getOrderManager().getOrders().get(0);
             context.getSettings().getUISettings().loadLayout(context);
