@@ -2,7 +2,6 @@ package jconnection;
 
 import static org.junit.Assert.assertTrue;
 
-import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -20,8 +19,6 @@ import jclient.DeleteOptionsPanel;
 import jclient.Instrument2;
 import jclient.Order;
 import jclient.OrderCreator;
-import jclient.login.LoginInfo;
-import jclient.login.LoginState;
 
 import jfix.FixOrderState;
 import jfix.InstrumentType;
@@ -54,17 +51,7 @@ public class AlgoOrderTest {
     @Before
     public void signIn() throws Exception {
         server = MarketScannerTest.startServer();
-        final LoginInfo info = new LoginInfo();
-        info.getConnection().setHostAndPort("localhost", server.getPort());
-        final AppContext[] session = new AppContext[1];
-        FixConnection connection = new FixConnection((ConnectionHost) Proxy.newProxyInstance(ConnectionHost.class.getClassLoader(),
-                new Class[] { ConnectionHost.class }, (proxy, method, args) -> method.getName().equals("getLoginInfo") ? info
-                        : method.getName().equals("getSessionMode") ? "S" : method.getName().equals("startSession") ? session[0] : null));
-        context = session[0] = new AppContext(null, connection, null);
-        context.setLoggedIn(true);
-        connection.setLoginInfo(info);
-        connection.login(new LoginState("demo1", "demo1pass", null));
-        MarketScannerTest.await(() -> context.getFeatureFlags() != null);
+        context = OrderFlowTest.signIn(server);
         handler = new tordenex.OrderActionHandler(context, OrderSource2.EMPTY, null);
     }
 

@@ -6,15 +6,12 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.io.FileWriter;
-import java.lang.reflect.Proxy;
 import java.util.Properties;
 
 import org.junit.Test;
 
 import jclient.AppContext;
 import jclient.Order;
-import jclient.login.LoginInfo;
-import jclient.login.LoginState;
 
 import standin.TradingServer;
 
@@ -58,17 +55,8 @@ public class BlotterTicketTest {
 
     /** demo1 signed in at the server as the login window signs in (the main window is not opened), its session a desk's. */
     public static AppContext signInDesk(TradingServer server) throws Exception {
-        final LoginInfo info = new LoginInfo();
-        info.getConnection().setHostAndPort("localhost", server.getPort());
-        final AppContext[] session = new AppContext[1];
-        FixConnection connection = new FixConnection((ConnectionHost) Proxy.newProxyInstance(ConnectionHost.class.getClassLoader(),
-                new Class[] { ConnectionHost.class }, (proxy, method, args) -> method.getName().equals("getLoginInfo") ? info
-                        : method.getName().equals("getSessionMode") ? "S" : method.getName().equals("startSession") ? session[0] : null));
-        AppContext context = session[0] = new AppContext(null, connection, null);
-        context.setLoggedIn(true);
-        connection.setLoginInfo(info);
-        connection.login(new LoginState("demo1", "demo1pass", null));
-        MarketScannerTest.await(() -> context.getFeatureFlags() != null && context.getFeatureFlags().isForceBlotter());
+        AppContext context = OrderFlowTest.signIn(server);
+        MarketScannerTest.await(() -> context.getFeatureFlags().isForceBlotter());
         return context;
     }
 

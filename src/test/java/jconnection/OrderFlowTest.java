@@ -17,6 +17,7 @@ import jclient.Order;
 import jclient.OrderCreator;
 import jclient.OrderData;
 import jclient.login.LoginInfo;
+import jclient.login.LoginState;
 import jclient.page.AllOrdersPage;
 
 import jcolumn.ColumnCodec;
@@ -56,6 +57,22 @@ public class OrderFlowTest extends OrderSession {
         AppContext context = new AppContext(null, connection, null);
         connection.registerTask(new ContinueLoginTask(connection, context));
         connection.connect();
+        return context;
+    }
+
+    /** demo1 signed in at the server as the login window signs in (the main window is not opened again). */
+    public static AppContext signIn(TradingServer server) throws Exception {
+        final LoginInfo info = new LoginInfo();
+        info.getConnection().setHostAndPort("localhost", server.getPort());
+        final AppContext[] session = new AppContext[1];
+        FixConnection connection = new FixConnection((ConnectionHost) Proxy.newProxyInstance(ConnectionHost.class.getClassLoader(),
+                new Class[] { ConnectionHost.class }, (proxy, method, args) -> method.getName().equals("getLoginInfo") ? info
+                        : method.getName().equals("getSessionMode") ? "S" : method.getName().equals("startSession") ? session[0] : null));
+        AppContext context = session[0] = new AppContext(null, connection, null);
+        context.setLoggedIn(true);
+        connection.setLoginInfo(info);
+        connection.login(new LoginState("demo1", "demo1pass", null));
+        MarketScannerTest.await(() -> context.getFeatureFlags() != null);
         return context;
     }
 

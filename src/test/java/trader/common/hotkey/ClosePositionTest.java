@@ -2,23 +2,18 @@ package trader.common.hotkey;
 
 import static org.junit.Assert.assertEquals;
 
-import java.lang.reflect.Proxy;
 
 import org.junit.After;
 import org.junit.Test;
 
-import jclient.login.LoginState;
 
 import jclient.AppContext;
 import jclient.ClosePosition;
 import jclient.ContractDescriptor;
 import jclient.Instrument2;
-import jclient.login.LoginInfo;
 import jclient.Order;
 import jclient.OrderCreator;
 
-import jconnection.ConnectionHost;
-import jconnection.FixConnection;
 import jconnection.MarketScannerTest;
 import jconnection.OrderFlowTest;
 
@@ -49,17 +44,7 @@ public class ClosePositionTest {
     @Test
     public void theCheckedPositionIsClosedInTheSessionsAccount() throws Exception {
         server = MarketScannerTest.startServer();
-        final LoginInfo info = new LoginInfo();
-        info.getConnection().setHostAndPort("localhost", server.getPort());
-        final AppContext[] session = new AppContext[1];
-        FixConnection connection = new FixConnection((ConnectionHost) Proxy.newProxyInstance(ConnectionHost.class.getClassLoader(),
-                new Class[] { ConnectionHost.class }, (proxy, method, args) -> method.getName().equals("getLoginInfo") ? info
-                        : method.getName().equals("getSessionMode") ? "S" : method.getName().equals("startSession") ? session[0] : null));
-        context = session[0] = new AppContext(null, connection, null);
-        context.setLoggedIn(true);
-        connection.setLoginInfo(info);
-        connection.login(new LoginState("demo1", "demo1pass", null));
-        MarketScannerTest.await(() -> context.getFeatureFlags() != null);
+        context = OrderFlowTest.signIn(server);
         HotkeyHandler handler = new tordenex.OrderActionHandler(context, OrderSource2.EMPTY, null);
 
         OrderCreator creator = new OrderCreator((OrderSource2) null);
