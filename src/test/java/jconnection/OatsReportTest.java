@@ -72,14 +72,15 @@ public class OatsReportTest {
     }
 
     /**
-     * A reporting user's order of a US stock files its OATS report on the server, which lists it
+     * A reporting user's order of a US stock (in the default account) files its OATS report on the server, which lists it
      * to the reports page; deleting it drops it there; a user without the feature sends none.
      */
     @Test
     public void aReportingUsersOrderFilesItsReportAndDeleteDropsIt() throws Exception {
         assertTrue(context.isOatsUser());
         OatsManager manager = context.getOatsManager();
-        handler.transmitOrder(place(1001, "U1001"));
+        // an order line of a page names no account: it goes to the session's default account
+        handler.transmitOrder(place(1001, null));
         MarketScannerTest.await(() -> manager.getReports().size() == 1 && manager.getReports().getReport(0).getStatus() == OatsReport.Status.ACCEPTED);
 
         manager.cancelAll();

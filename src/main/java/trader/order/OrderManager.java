@@ -94,7 +94,9 @@ public class OrderManager {
         // and a creator that names no time in force (' ') takes theirs
         order.setTif(creator.getTif() == ' ' && defaults != null && defaults.getTimeInForce() != null
                 ? jfix.FixTimeInForce.fromString(defaults.getTimeInForce()).getCode().charAt(0) : creator.getTif());
-        order.setAccount(creator.getAccount());
+        // an order whose maker chose no account (nor an advisor's allocation) goes to the session's default account
+        order.setAccount(AdjustmentSettings.hasText(creator.getAccount()) || creator.getAllocationParams() != null
+                ? creator.getAccount() : AppContext.getInstance().getDefaultAccount());
         order.setSubAccount(creator.getSubAccount());
         order.setShortSaleSlot(creator.getShortSaleSlot());
         // an advisor's allocation (group, profile or account) and the clearing the creator chose

@@ -18,6 +18,7 @@ import jclient.Order;
 import jclient.OrderCreator;
 
 import jconnection.ConnectionHost;
+import jconnection.CredentialsHandler;
 import jconnection.FixConnection;
 import jconnection.MarketScannerTest;
 import jconnection.OrderFlowTest;
@@ -55,10 +56,12 @@ public class ClosePositionTest {
         FixConnection connection = new FixConnection((ConnectionHost) Proxy.newProxyInstance(ConnectionHost.class.getClassLoader(),
                 new Class[] { ConnectionHost.class }, (proxy, method, args) -> method.getName().equals("getLoginInfo") ? info
                         : method.getName().equals("getSessionMode") ? "S" : method.getName().equals("startSession") ? session[0] : null));
-        context = session[0] = new AppContext(null, connection, null);
+        LoginState user = new LoginState("demo1", "demo1pass", null);
+        info.setLoginState(user);
+        context = session[0] = new AppContext(null, connection, new CredentialsHandler(info, user));
         context.setLoggedIn(true);
         connection.setLoginInfo(info);
-        connection.login(new LoginState("demo1", "demo1pass", null));
+        connection.login(user);
         MarketScannerTest.await(() -> context.getFeatureFlags() != null);
         HotkeyHandler handler = new tordenex.OrderActionHandler(context, OrderSource2.EMPTY, null);
 
