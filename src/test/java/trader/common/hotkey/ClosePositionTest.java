@@ -25,6 +25,8 @@ import jconnection.OrderFlowTest;
 
 import jfix.InstrumentType;
 
+import jutils.UserInfo;
+
 import syvivio.OrderTypes;
 
 import trader.order.OrderProcessingCallback;
@@ -38,9 +40,17 @@ public class ClosePositionTest {
     private TradingServer server;
     private AppContext context;
 
+    private final String userId = UserInfo.getUserId();
+    private final String usersDir = UserInfo.getUsersDir();
+
     @After
     public void close() {
         OrderFlowTest.close(context, server);
+        // the tests after this one get a session of their own, with no signed-in user
+        AppContext.getInstance().setSettingsDir(System.getProperty("user.dir"));
+        UserInfo.setUserId(userId);
+        UserInfo.setUsersDir(usersDir);
+        new AppContext(null, null, null);
     }
 
     /**
@@ -50,6 +60,8 @@ public class ClosePositionTest {
     @Test
     public void theCheckedPositionIsClosedInTheSessionsAccount() throws Exception {
         server = MarketScannerTest.startServer();
+        // the signed-in user's settings go to a directory of the test's own
+        AppContext.getInstance().setSettingsDir(java.nio.file.Files.createTempDirectory("close").toString());
         final LoginInfo info = new LoginInfo();
         info.getConnection().setHostAndPort("localhost", server.getPort());
         final AppContext[] session = new AppContext[1];
