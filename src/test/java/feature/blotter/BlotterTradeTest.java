@@ -1,0 +1,63 @@
+package feature.blotter;
+
+
+import java.io.File;
+import java.util.Properties;
+
+import javax.swing.SwingUtilities;
+
+import org.junit.Test;
+
+import feature.configure.data_holders.avgprice.AveragePriceFormater;
+
+import jclient.AppContext;
+import jclient.Order;
+
+import jconnection.BlotterTicketTest;
+import jconnection.MarketScannerTest;
+import jconnection.OrderFlowTest;
+
+import talrenex.ExecReportTableModel$ReportSourceEnum;
+import talrenex.ExecSortModel;
+
+import standin.TradingServer;
+
+public class BlotterTradeTest {
+
+    /**
+     * A desk routes its ticket at a price that fills: the blotter finds the ticket of the trade
+     * among its orders, the order that the trades' popup reports to the order management system.
+     */
+    @Test
+    public void theTradeOfARoutedTicketLeadsToTheTicket() throws Exception {
+        File tickets = File.createTempFile("tickets", ".txt");
+        tickets.deleteOnExit();
+        Properties options = new Properties();
+        options.setProperty("oats", "none");
+        TradingServer server = BlotterTicketTest.deskServer(tickets, options);
+        AppContext context = BlotterTicketTest.signInDesk(server);
+        try {
+            BlotterTicketTest.append(tickets, "BUY;IBM;300;500.00");
+            MarketScannerTest.await(() -> context.getOrderManager().getOrders().size() == 1);
+            Order ticket = (Order) context.getOrderManager().getOrders().get(0);
+            context.getSettings().getUISettings().loadLayout(context);
+            final BlotterPanel[] blotter = new BlotterPanel[1];
+            SwingUtilities.invokeAndWait(() -> blotter[0] = new BlotterPanel(new ClearingButton(null)));
+            context.getOrderManager().transmit(ticket);
+            MarketScannerTest.await(() -> ticket.isFilled());
+            ExecSortModel trades = new ExecSortModel(context, context.getExecReportManager(), true, false, null,
+                    ExecReportTableModel$ReportSourceEnum.EXEC_REPORT_MGR, AveragePriceFormater.TYPE.BLOTTER);
+            context.getExecReportManager().addModel(trades);
+            MarketScannerTest.await(() -> {
+                for (int i = 0; i < trades.getRowCount(); i++) {
+                    if (blotter[0].orderOf(trades.getRow(i).getOrder()) == ticket) {
+                        return true;
+                    }
+                }
+                return false;
+            });
+        } finally {
+            OrderFlowTest.close(context, server);
+        }
+    }
+}
