@@ -2,22 +2,30 @@ package trader.common.hotkey;
 
 import static org.junit.Assert.assertEquals;
 
+import java.lang.reflect.Proxy;
 
 import org.junit.After;
 import org.junit.Test;
 
+import jclient.login.LoginState;
 
 import jclient.AppContext;
 import jclient.ClosePosition;
 import jclient.ContractDescriptor;
 import jclient.Instrument2;
+import jclient.login.LoginInfo;
 import jclient.Order;
 import jclient.OrderCreator;
 
+import jconnection.ConnectionHost;
+import jconnection.CredentialsHandler;
+import jconnection.FixConnection;
 import jconnection.MarketScannerTest;
 import jconnection.OrderFlowTest;
 
 import jfix.InstrumentType;
+
+import jutils.UserInfo;
 
 import syvivio.OrderTypes;
 
@@ -32,9 +40,17 @@ public class ClosePositionTest {
     private TradingServer server;
     private AppContext context;
 
+    private final String userId = UserInfo.getUserId();
+    private final String usersDir = UserInfo.getUsersDir();
+
     @After
     public void close() {
         OrderFlowTest.close(context, server);
+        // the tests after this one get a session of their own, with no signed-in user
+        AppContext.getInstance().setSettingsDir(System.getProperty("user.dir"));
+        UserInfo.setUserId(userId);
+        UserInfo.setUsersDir(usersDir);
+        new AppContext(null, null, null);
     }
 
     /**
@@ -44,7 +60,21 @@ public class ClosePositionTest {
     @Test
     public void theCheckedPositionIsClosedInTheSessionsAccount() throws Exception {
         server = MarketScannerTest.startServer();
-        context = OrderFlowTest.signIn(server);
+        // the signed-in user's settings go to a directory of the test's own
+        AppContext.getInstance().setSettingsDir(java.nio.file.Files.createTempDirectory("close").toString());
+        final LoginInfo info = new LoginInfo();
+        info.getConnection().setHostAndPort("localhost", server.getPort());
+        final AppContext[] session = new AppContext[1];
+        FixConnection connection = new FixConnection((ConnectionHost) Proxy.newProxyInstance(ConnectionHost.class.getClassLoader(),
+                new Class[] { ConnectionHost.class }, (proxy, method, args) -> method.getName().equals("getLoginInfo") ? info
+                        : method.getName().equals("getSessionMode") ? "S" : method.getName().equals("startSession") ? session[0] : null));
+        LoginState user = new LoginState("demo1", "demo1pass", null);
+        info.setLoginState(user);
+        context = session[0] = new AppContext(null, connection, new CredentialsHandler(info, user));
+        context.setLoggedIn(true);
+        connection.setLoginInfo(info);
+        connection.login(user);
+        MarketScannerTest.await(() -> context.getFeatureFlags() != null);
         HotkeyHandler handler = new tordenex.OrderActionHandler(context, OrderSource2.EMPTY, null);
 
         OrderCreator creator = new OrderCreator((OrderSource2) null);
