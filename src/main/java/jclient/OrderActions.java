@@ -187,15 +187,11 @@ public class OrderActions {
 
         @Override
         public void performAction(ActionEvent e) {
-            if (job == HISTORY) {
-                if (order != null) {
-                    showHistory(order);
-                } else {
-                    new AuditTrailDialog(AppContext.getMainWindow()).setVisible(true);
-                }
+            if (order == null) {
                 return;
             }
-            if (order == null) {
+            if (job == HISTORY) {
+                showHistory(order);
                 return;
             }
             switch (job) {

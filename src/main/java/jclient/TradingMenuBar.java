@@ -29,7 +29,7 @@ import trader.common.tag.Tags;
 
 /**
  * The menu bar of the main window. Trade (the trade actions, rebuilt each time it opens),
- * Trading, Market data, Account, Tools, View, Settings, Log, Page, Window (the open windows,
+ * Trading, Market data, Account, Tools, View, Settings, Log (and the audit trail), Page, Window (the open windows,
  * rebuilt each time it opens), Select (the pages) and Help. The items that the selector menu
  * builder names are filled in through its populate methods; the commands of the action registry
  * run on the window's pages through its dispatcher.
@@ -176,6 +176,13 @@ public class TradingMenuBar extends JMenuBar {
 
         JMenu log = new JMenu(Tags.LOG.getText());
         log.add(new Job(Tags.LOG, Job.LOG).getMenuItem());
+        JMenuItem auditItem = new JMenuItem(Language.get("View_Audit_Trail"));
+        auditItem.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                new AuditTrailDialog(AppContext.getMainWindow()).setVisible(true);
+            }
+        });
+        log.add(auditItem);
         menus.populateLogMenu(log, helper);
         add(log);
 

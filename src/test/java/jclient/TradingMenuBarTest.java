@@ -17,7 +17,7 @@ import trader.common.tag.Tags;
 
 /**
  * Every command of the main window's menu bar has a performer, and the menus hold the items the
- * selector menu builder names.
+ * selector menu builder names, and the Log menu opens the audit trail viewer.
  */
 public class TradingMenuBarTest {
 
@@ -54,5 +54,6 @@ public class TradingMenuBarTest {
         for (int i = 0; i < named.length; i++) {
             assertTrue(named[i].getText(), texts.contains(named[i].getText()));
         }
+        assertTrue("the audit trail viewer's start", texts.contains(ji18n.Language.get("View_Audit_Trail")));
     }
 }
