@@ -101,7 +101,6 @@ public class Layout extends Observable implements Cloneable
 	private boolean m_totalRowShown;
 	private boolean m_grouped;
 	private boolean m_horizontalScroll;
-	private boolean m_panelsEnabled = true;
 	private boolean m_toolbar = true;
 	private boolean m_statusFiltered;
 	private boolean m_includeFeedName;
@@ -565,9 +564,13 @@ public class Layout extends Observable implements Cloneable
 		m_horizontalScroll = enabled;
 	}
 
+	/**
+	 * Whether the pages of the layout show their rapid order entry panel: the speed settings'
+	 * visibility, which the panel's hide button and Trading > Rapid order entry set.
+	 */
 	public boolean isPanelsEnabled()
 	{
-		return m_panelsEnabled;
+		return m_speedSettings.isVisible();
 	}
 
 	public boolean hasToolbar()

@@ -8,7 +8,8 @@ import jcolumn.Layout;
 
 /**
  * The column layout of the blotter, shared by its panels: the user's layout named Blotter, which is
- * added to the user's layouts, with the columns of a page of tickers, the first time the blotter asks for it.
+ * added to the user's layouts, with the columns of a page of tickers and no rapid order entry panel, the first
+ * time the blotter asks for it.
  */
 final class Gateway {
 
@@ -30,6 +31,8 @@ final class Gateway {
     Layout layout = ColumnCodec.DEFAULT.createLayout();
     layout.setName(LAYOUT_NAME);
     layout.initialize(AppContext.getInstance());
+    // the blotter enters its tickets in its own table (OrderEntryPanel): no rapid order entry panel
+    layout.getSpeedSettings().hide();
     layouts.addLayout(layout);
     return layout;
   }

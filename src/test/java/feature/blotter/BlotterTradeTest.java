@@ -1,9 +1,11 @@
 package feature.blotter;
 
+import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.util.Properties;
 
+import javax.swing.JScrollPane;
 import javax.swing.SwingUtilities;
 
 import org.junit.Test;
@@ -32,9 +34,7 @@ public class BlotterTradeTest {
     public void theTradeOfARoutedTicketLeadsToTheTicket() throws Exception {
         File tickets = File.createTempFile("tickets", ".txt");
         tickets.deleteOnExit();
-        Properties options = new Properties();
-        options.setProperty("oats", "none");
-        TradingServer server = BlotterTicketTest.deskServer(tickets, options);
+        TradingServer server = deskServer(tickets);
         AppContext context = BlotterTicketTest.signInDesk(server);
         try {
             BlotterTicketTest.append(tickets, "BUY;IBM;300;500.00");
@@ -59,5 +59,45 @@ public class BlotterTradeTest {
         } finally {
             OrderFlowTest.close(context, server);
         }
+    }
+
+    /**
+     * A desk's blotter shows its entry table, not the rapid order entry panel (the blotter's layout
+     * hides it): a contract chosen there becomes the table's ticket, and Add submits it.
+     */
+    @Test
+    public void theEntryTableShowsAndItsTicketIsSubmitted() throws Exception {
+        File tickets = File.createTempFile("tickets", ".txt");
+        tickets.deleteOnExit();
+        TradingServer server = deskServer(tickets);
+        AppContext context = BlotterTicketTest.signInDesk(server);
+        try {
+            BlotterTicketTest.append(tickets, "BUY;IBM;300;110.00");
+            MarketScannerTest.await(() -> context.getOrderManager().getOrders().size() == 1);
+            Order staged = (Order) context.getOrderManager().getOrders().get(0);
+            context.getSettings().getUISettings().loadLayout(context);
+            final BlotterPage[] page = new BlotterPage[1];
+            SwingUtilities.invokeAndWait(() -> page[0] = new BlotterPage(new BlotterContent(null)));
+            OrderEntryPanel entry = page[0].getEntry();
+            assertTrue(SwingUtilities.getAncestorOfClass(JScrollPane.class, entry.getTable()).getParent().isVisible());
+
+            // the contract's price is in (FeatureOkCallback): its ticket is made
+            SwingUtilities.invokeAndWait(() -> entry.createOrder(staged.getInstrument()));
+            MarketScannerTest.await(() -> context.getOrderManager().getOrders().size() == 2);
+            Order ticket = (Order) context.getOrderManager().getOrders().get(1);
+            ticket.setLimitPrice(500.0);
+            SwingUtilities.invokeAndWait(() -> entry.onAdd());
+            MarketScannerTest.await(() -> ticket.isFilled());
+            assertTrue(ticket.getAttributes().isManualEntry());
+        } finally {
+            OrderFlowTest.close(context, server);
+        }
+    }
+
+    /** The desk's stand-in, with no OATS reporting (the test session has no login of the user's). */
+    private static TradingServer deskServer(File tickets) throws Exception {
+        Properties options = new Properties();
+        options.setProperty("oats", "none");
+        return BlotterTicketTest.deskServer(tickets, options);
     }
 }
