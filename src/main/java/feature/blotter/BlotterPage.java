@@ -2,6 +2,7 @@ package feature.blotter;
 
 import java.awt.BorderLayout;
 import java.awt.Cursor;
+import java.awt.Dimension;
 import java.awt.Window;
 
 import javax.swing.JFrame;
@@ -91,6 +92,8 @@ public class BlotterPage extends Page {
       }
     });
     entry = new OrderEntryPanel(new EntryHandler());
+    // the entry table holds its one ticket: it is as high as two rows, the orders below take the rest
+    entry.getTable().setPreferredScrollableViewportSize(new Dimension(0, 2 * entry.getTable().getRowHeight()));
     entryFrame = new EntryPanel(entry, entry.shouldShowToolbar());
     JPanel orders = new JPanel(new BorderLayout());
     orders.add(entryFrame, BorderLayout.NORTH);
