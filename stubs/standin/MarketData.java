@@ -26,7 +26,8 @@ import java.util.TimerTask;
  * id: bid and ask with their sizes around the price path, the last trade with its size, time and
  * exchange (275: a market center for a contract routed SMART, else its exchange),
  * the day's open, high, low and volume, and the close of the day before (an index has no bid or
- * ask). The deep book is sent as five levels a side, each new (279=0) with its position (290) and
+ * ask); a stock with a stock loan (secType SLB, of its symbol), and the stock loan, also the fee rate
+ * of borrowing the shares (269=F), the stock loan's price now, in percent. The deep book is sent as five levels a side, each new (279=0) with its position (290) and
  * market maker (275); from the second time on the levels sent before are deleted (279=2) first.
  * A generic tick (264 of 100 and more) is sent every second as its binary form in base 64 (96):
  * 106, the implied volatility of a contract's options, 162, the index future premium, 247, the top
@@ -225,6 +226,12 @@ public class MarketData implements Handler {
         answer.add(269, 7).add(270, text(instrument, Math.max(day[1], price)));
         answer.add(269, 8).add(270, text(instrument, Math.min(day[2], price)));
         answer.add(269, "B").add(271, path.volume(instrument, dayStart, now) / lot);
+        // the fee rate of borrowing a stock: the price of its stock loan now (a stock without one is not lent)
+        List<Instrument> loans = "SLB".equals(instrument.getSecType()) ? java.util.Collections.singletonList(instrument)
+                : "STK".equals(instrument.getSecType()) ? server.getInstruments().find(instrument.getSymbol(), "SLB") : new ArrayList<Instrument>();
+        if (!loans.isEmpty()) {
+            answer.add(269, "F").add(270, text(loans.get(0), path.price(loans.get(0), now)));
+        }
         return answer;
     }
 

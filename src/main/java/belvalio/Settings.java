@@ -314,8 +314,13 @@ public  class Settings {
         return getEfpDisplay();
     }
 
+    /** The display a column popup chooses: the SLB display for the fee and rebate rates, else the EFP display. */
     public void setDisplayType(DisplayType displayType) {
-        setEfpDisplay(displayType);
+        if (displayType == DisplayType.SLB_FEE_RATE || displayType == DisplayType.SLB_REBATE_RATE) {
+            setSlbDisplayType(displayType);
+        } else {
+            setEfpDisplay(displayType);
+        }
     }
 
     public ArAwayLocation getAwayLocations() {

@@ -1341,8 +1341,11 @@ public class Instrument2 implements MarketDataSubscriber, UnderlyingResolver, jf
     /** The reference to the contract that a selected row carries: its id and its last news link. */
     public ContractRef getContractRef() { return new ContractRef(this); }
 
-    /** The stock-loan data of the contract: its fee rate view over the contract's market data. */
-    public Object getSlbData() { return new feature.slb.SlbFeeRateDisplay(this); }
+    /** The stock-loan data of the contract: the view of its fee rate that the SLB display setting chooses (fee or rebate rate). */
+    public Object getSlbData() {
+        belvalio.DisplayType type = AppContext.getInstance().getSettings().getSlbDisplayType();
+        return type == null ? new feature.slb.SlbFeeRateDisplay(this) : type.createDisplay(this);
+    }
 
     // ---- generic ticks
 

@@ -153,6 +153,16 @@ public class MarketDataManager {
         return pendingKeys;
     }
 
+    /** The contracts with a fee rate: their rebate rates follow the fed funds rate. */
+    private InstrumentListForm feeRated;
+
+    private synchronized InstrumentListForm feeRated() {
+        if (feeRated == null) {
+            feeRated = new InstrumentListForm(AppContext.getInstance().getFedFundsRateProvider());
+        }
+        return feeRated;
+    }
+
     /** The requests that data came for, by id: who asked, and for which kind of data. */
     private final Map streams = new HashMap();
 
@@ -172,7 +182,7 @@ public class MarketDataManager {
 
     /**
      * Market data from a farm (35=X) for the request of 262: each entry starts with its type (269:
-     * 0 bid, 1 ask, 2 trade, 4 open, 5 close, 7 high, 8 low, B volume), with its price (270), size
+     * 0 bid, 1 ask, 2 trade, 4 open, 5 close, 7 high, 8 low, B volume, F the fee rate of borrowing the shares, in percent), with its price (270), size
      * (271) and a trade's time (273, HH:mm:ss) and exchange (275); a deep book entry also has its
      * action (279: 0 new, 1 change, 2 delete), position (290) and market maker (275). A generic
      * tick has no entries but its binary payload in base 64 (96). The subscriber that asked takes the data on the event
@@ -219,6 +229,9 @@ public class MarketDataManager {
             AppContext.getInstance().post(new Runnable() {
                 public void run() {
                     ((Instrument2) update.getPayload()).onMarketData(update);
+                    if (PriceMath.isPriceSet(((Instrument2) update.getPayload()).getMarketData().getFeeRate())) {
+                        feeRated().add((Instrument2) update.getPayload());
+                    }
                 }
             });
         }
@@ -266,6 +279,9 @@ public class MarketDataManager {
             data.setLow(p);
         } else if ("B".equals(type) && q != null) {
             data.setVolume(q.intValue());
+        } else if ("F".equals(type) && price != null && data.getPayload() instanceof Instrument2) {
+            // the SLB displays show the fee rate, and the rebate rate against the fed funds rate
+            ((Instrument2) data.getPayload()).getMarketData().setFeeRate(Double.parseDouble(price));
         }
     }
 
