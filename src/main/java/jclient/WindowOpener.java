@@ -45,6 +45,10 @@ public class WindowOpener {
     /** A new order of the contract, for the current page; Instrument2.NONE opens an empty window. */
     public void openContract(Instrument2 instrument, WindowGroup group) {
         Order order = new Order(instrument);
+        // Like a hotkey's order, it goes to the session's default account; an advisor's names its
+        // account in the allocation chosen in the window (Order.appendBody).
+        if (!context.isAdvisor())
+            order.setAccount(context.getDefaultAccount());
         // The order type and time in force of the contract's order defaults, as a hotkey's order
         // takes them (trader.order.OrderManager); its size follows them in the window (updateCount).
         OrderDefault defaults = context.getOrderDefaults().findDefault(instrument);

@@ -152,6 +152,9 @@ public class ConfigureWindow extends JDialog {
         ClickTraderConfig bookTrader = AppContext.getInstance().getSettings().getTraderSettings().getClickTraderConfig();
         addSettingsPage(Tags.CLICK_TRADER_PAGE.getKey(), new ClickTraderConfigPage(null, bookTrader));
         addPage(OPTION_TRADER, new OptionTraderPage());
+        // a user who reports orders to OATS sets the defaults of the reports
+        if (AppContext.getInstance().isOatsUser())
+            addSettingsPage(Tags.OATS.getKey(), new feature.oats.config.OatsConfigPageController(AppContext.getInstance().getSettings().getTraderSettings().getOatsSettings()));
     }
 
     /** The option trader's settings (OptionTraderSettings), the section that its Config action opens. */

@@ -12,7 +12,7 @@ import trader.configuration.data.SettingsPage;
  * OATS settings page. It moves the enabled and auto-fill flags itself and leaves the defaults to
  * the defaults panel.
  */
-class OatsConfigPageController extends SettingsPage {
+public class OatsConfigPageController extends SettingsPage {
 
     public OatsConfigPageController(OatsConfig config) {
         super(Tags.OATS);
