@@ -31,14 +31,14 @@ public class TwsCalendar extends GregorianCalendar {
     }
 
     /**
-     * Parses "yyyyMMdd HH:mm:ss zoneId" (the zone may be left out for the local one); throws
-     * IllegalArgumentException for other text.
+     * Parses "yyyyMMdd HH:mm:ss zoneId" (the zone may be left out for the local one); null for
+     * other text (the Go To dialog then tells the user that the date is not valid).
      */
     public static TwsCalendar parse(String text) {
         String s = text == null ? "" : text.trim();
         String[] parts = s.split("\\s+");
         if (parts.length < 2) {
-            throw new IllegalArgumentException("not a date and time: " + text);
+            return null;
         }
         TimeZone zone = parts.length > 2 ? TimeZones.getTimeZone(parts[2]) : TimeZone.getDefault();
         SimpleDateFormat f = new SimpleDateFormat(DATE_PATTERN + " " + TIME_PATTERN);
@@ -50,7 +50,7 @@ public class TwsCalendar extends GregorianCalendar {
             c.setTimeZone(zone);
             return c;
         } catch (ParseException e) {
-            throw new IllegalArgumentException("not a date and time: " + text);
+            return null;
         }
     }
 

@@ -49,6 +49,10 @@ public class ChartRenderer {
             query.setUseRTH(Boolean.toString(chartSettings.isRegularTradingHoursOnly()));
             if (start == null && millis <= 0L && chartSettings.getTimePeriod() != null) {
                 chartSettings.getTimePeriod().applyTo(end == null ? 0L : end.getTime(), query);
+                // a chart set to end at a time (Go To) asks for its period up to that time
+                if (end == null && chartSettings.getEndTime() != null) {
+                    query.setEndTime(jutils.DateTime.format(chartSettings.getEndTime().getTimeInMillis()));
+                }
             }
             if (query.getStep() == null && chartSettings.getBarSize() != null) {
                 query.setStep(chartSettings.getBarSize().getName());

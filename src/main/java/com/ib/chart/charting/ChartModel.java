@@ -183,12 +183,14 @@ public class ChartModel extends HotkeyProvider {
         axisMapper = new AxisMapper(data, timeAxis, axisFactory);
         axisMapper.bindSeries(renderer, this, new cybezo.data.series.RangeScrollModel(config, axisFactory));
         belvalio.chart.TwsGraphSettings primary = data.getChartSettings() == null ? null : data.getChartSettings().getPrimaryGraph();
-        // The bars of the primary graph in its style; a line style has no bar renderer.
+        // The bars of the primary graph in its style; a line style has no bar renderer. Candles are
+        // drawn by the factory's OHLC renderer (bodies from open to close with wicks), high-low bars
+        // by its candlestick renderer (a bar from high to low with open and close ticks).
         if (primary != null && !primary.isLine()) {
             com.ib.chart.charting.rendering.RenderingSettings rendering = new com.ib.chart.charting.rendering.RenderingSettings(renderer, data, config);
             axisMapper.setPrimaryDataset(data.getHighLowSeries(), primary.getGraphStyle() == solleza.settings.GraphStyle.CANDLES
-                    ? com.ib.chart.charting.rendering.RendererFactory.createCandlestickRenderer(rendering, config.getColorMgr(), painter, true)
-                    : com.ib.chart.charting.rendering.RendererFactory.createOhlcRenderer(rendering, config.getColorMgr(), painter, true, data.getPeriod()));
+                    ? com.ib.chart.charting.rendering.RendererFactory.createOhlcRenderer(rendering, config.getColorMgr(), painter, true, data.getPeriod())
+                    : com.ib.chart.charting.rendering.RendererFactory.createCandlestickRenderer(rendering, config.getColorMgr(), painter, true));
             // The lines of the chart (line graphs, indicators on the prices) over the bars; the
             // tertiary lines on a second price axis.
             axisMapper.addSecondaryDataset(data.getPrimaryLines(), data.getTertiaryLines(),
@@ -208,6 +210,13 @@ public class ChartModel extends HotkeyProvider {
         toolManager = new ChartToolManager(this, plot);
         chart = new JFreeChart(title, JFreeChart.DEFAULT_TITLE_FONT, combinedPlot, false);
         chart.setNotify(!printing);
+        // The range line under the chart shows the time axis's range as the chart changes (the
+        // axis takes its range from the data quietly, after a rebuild or a query)
+        chart.addChangeListener(new org.jfree.chart.event.ChartChangeListener() {
+            public void chartChanged(org.jfree.chart.event.ChartChangeEvent event) {
+                host.updateRangeControls();
+            }
+        });
     }
 
     /**

@@ -298,6 +298,8 @@ public class WindowChartPanel extends ChartPanel {
         }
         graph.setId(key);
         graph.setName(key.getName());
+        // Titled by its name (the chart's title lists it), not by the primary's contract
+        graph.setTitle(key.getName());
         // The indicator's input bars are queried in their own time step.
         graph.setTimeStep(TimeStep.AUTO);
         graphs.put(key, graph);

@@ -122,6 +122,25 @@ public class WindowChartPanelTest {
     }
 
     /**
+     * Show Candlesticks draws candles (a body from the open to the close, wicks to the high and
+     * low); Show High Low Bars draws bars from the high to the low with open and close ticks.
+     */
+    @Test
+    public void candlesticksAndHighLowBarsAreDrawnInTheirStyle() {
+        EmbeddedChart embedded = startChart(new TwsChartSettings(), contract("IBM", "STK"));
+        try {
+            embedded.getChart().onSwitchToCandlesticks();
+            assertTrue(embedded.getChart().getChartModel().getAxisMapper().getPrimaryPlot().getRenderer()
+                    instanceof com.ib.chart.charting.rendering.TickMarkRenderer);
+            embedded.getChart().onSwitchToHighLow();
+            assertTrue(embedded.getChart().getChartModel().getAxisMapper().getPrimaryPlot().getRenderer()
+                    instanceof com.ib.chart.charting.rendering.CandlestickRenderer);
+        } finally {
+            embedded.dispose();
+        }
+    }
+
+    /**
      * The chart trader's quote panel lists the chart's contract; a contract picked in its row
      * takes that contract's place in the chart, and the row follows.
      */
