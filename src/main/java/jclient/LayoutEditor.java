@@ -74,6 +74,7 @@ public class LayoutEditor {
             // the columns checked on the columns tab, in their order, become the page's
             section.scrapeDataFromView();
             section.releaseResources();
+            layout.apply();
             page.setLayout(layout);
         }
     }

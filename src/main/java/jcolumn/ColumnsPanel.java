@@ -68,6 +68,7 @@ public class ColumnsPanel extends JPanel
 			if (!m_columns.containsId(id))
 			{
 				Column column = m_columns.getOrderColumn(id);
+				column.initialize(column.getContext(), column.getLayout(), m_columns.size());
 				column.setShown(false);
 				m_columns.add(column);
 			}

@@ -128,6 +128,9 @@ public class TickersPageTest {
             }
         }
         showDisabled.doClick();
+        for (int i = 0; i < list.getModel().getSize(); i++) { // the pool's columns listed by their names
+            assertTrue(((jcolumn.Column) list.getModel().getElementAt(i)).getHeaderText().length() > 0);
+        }
 
         int offered = count;
         int added = ((jcolumn.Column) list.getModel().getElementAt(offered)).getId();
