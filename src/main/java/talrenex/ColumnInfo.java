@@ -8,9 +8,9 @@ package talrenex;
 public class ColumnInfo
 {
     private String name;
-    private final int colId;
-    private final int alignment;
-    private final boolean visibleByDefault;
+    private int colId;
+    private int alignment;
+    private boolean visibleByDefault;
     private int width;
     private boolean enabled;
     private boolean autoEnabled;
@@ -20,7 +20,7 @@ public class ColumnInfo
     private transient Object featureTag;
     private boolean featureEnabled = true;
 
-    /** For the settings file, which fills in the fields it kept. */
+    /** For the settings file, which fills in the fields it kept (it reads back no final field). */
     private ColumnInfo() {
         this(null, 0, 0, false, 0, false);
     }

@@ -36,8 +36,9 @@ public class ExecutionWindowFactory extends WindowFactory {
 		ExecutionContent content = (ExecutionContent) this.getAppContext().getLayoutStore()
 				.getWindowLayout("Execution Window").getContent(ExecutionContent.class);
 		content.setContentVersion(1);
-		// A layout that never had columns gets the default trade columns.
-		if (content.getColumnManager().getColumnCollection().getColumnList() == null) {
+		// A layout not yet laid out in this session gets the trade columns: a new one their defaults,
+		// one read from the settings keeps its columns' order, widths and choices.
+		if (content.getColumnManager().getColumnCollection().getFeatureColumns() == null) {
 			content.getColumnManager().setPrintMode(ExecTableColumnCollection.OPTION_TYPE_1);
 		}
 		return content.getColumnManager();

@@ -92,7 +92,7 @@ class BasketControlPanel extends JPanel
                 BufferedReader reader = new BufferedReader(new FileReader(file));
                 try
                 {
-                    editor.setLines(basketFile.read(reader));
+                    editor.setLines(basketFile.read(reader), basketFile);
                 }
                 finally
                 {

@@ -75,13 +75,23 @@ class BasketEditPanel extends JPanel
         add(buttons, BorderLayout.SOUTH);
     }
 
-    /** Shows these lines, each a SecurityFilter, in place of the lines shown before */
-    void setLines(List lines)
+    /**
+     * Shows these lines, each a SecurityFilter, in place of the lines shown before, each field's
+     * cell with the text the basket file that they were read from gives it
+     */
+    void setLines(List lines, StockDividendAnnotation file)
     {
         table.stopEditing();
         model.clearRows();
         for (int i = 0; i < lines.size(); i++)
+        {
             model.appendRow(new BasketRow(model, lines.get(i)));
+            for (int j = 0; j < ruleColumns.size(); j++)
+            {
+                RuleColumn column = (RuleColumn) ruleColumns.get(j);
+                column.texts.put(lines.get(i), file.getText((SecurityFilter) lines.get(i), column.rule.getName()));
+            }
+        }
         model.fireTableDataChanged();
     }
 

@@ -19,6 +19,8 @@ class StockDividendAnnotation
 {
     private final Map rules = new HashMap();
     private final List errors = new ArrayList();
+    /** The cell texts of each line read, by the names of their fields, by the line's security */
+    private final Map texts = new HashMap();
     private final String baseCurrency;
 
     /**
@@ -64,14 +66,20 @@ class StockDividendAnnotation
             String[] cells = line.split(",", -1);
             SecurityFilter security = new SecurityFilter();
             security.setBaseCurrency(baseCurrency);
+            Map lineTexts = new HashMap();
             try
             {
                 for (int i = 0; i < columns.length; i++)
                 {
                     if (columns[i] != null)
-                        columns[i].apply(new CellValue(i < cells.length ? cells[i] : null), this, security);
+                    {
+                        String text = i < cells.length ? cells[i] : null;
+                        lineTexts.put(columns[i].getName(), text);
+                        columns[i].apply(new CellValue(text), this, security);
+                    }
                 }
                 securities.add(security);
+                texts.put(security, lineTexts);
             }
             catch (BasketException e)
             {
@@ -79,6 +87,13 @@ class StockDividendAnnotation
             }
         }
         return securities;
+    }
+
+    /** The text of the field's cell on the line of the security, as it was read; null where the file has none */
+    String getText(SecurityFilter security, String field)
+    {
+        Map lineTexts = (Map) texts.get(security);
+        return lineTexts == null ? null : (String) lineTexts.get(field);
     }
 
     /** The errors of the lines left out, each naming the field and the cell text it rejected */

@@ -1,5 +1,6 @@
 package talrenex;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -12,9 +13,12 @@ import javax.swing.table.TableModel;
 
 import org.junit.Test;
 
+import belvalio.ExecutionContent;
 import feature.configure.data_holders.avgprice.AveragePriceFormater;
 import jclient.AppContext;
 import jfix.FieldDecoder;
+import mivalia.XmlGenerator;
+import mivalia.XmlParser;
 
 public class ExecTableTest {
 
@@ -52,6 +56,19 @@ public class ExecTableTest {
         removed.setEnabled(true);
         table.refresh();
         table.dispose();
+    }
+
+    /** The next start reads the layout back from the settings file: its trades tables show the same columns. */
+    @Test
+    public void aLayoutReadBackFromTheSettingsShowsTheSameColumns() throws Exception {
+        AppContext context = AppContext.getInstance();
+        int[] shown = context.getExecutionWindowFactory().getTable().getColumns().getVisibleColumnIds();
+        ExecutionContent content = (ExecutionContent) context.getLayoutStore().getWindowLayout("Execution Window")
+            .getContent(ExecutionContent.class);
+
+        XmlParser.parse(content, XmlGenerator.getXml(content));
+
+        assertArrayEquals(shown, context.getExecutionWindowFactory().getTable().getColumns().getVisibleColumnIds());
     }
 
     private static void draw(ExecTable table) {

@@ -6,6 +6,8 @@ import java.io.BufferedReader;
 import java.io.StringReader;
 import java.util.List;
 
+import javax.swing.JLabel;
+
 import org.junit.Test;
 
 import jfix.SecType;
@@ -31,5 +33,22 @@ public class BasketFileTest {
         assertEquals(2, file.getErrors().size());
         assertEquals("XYZ", ((BasketException) file.getErrors().get(0)).getValue());
         assertEquals("0", ((BasketException) file.getErrors().get(1)).getValue());
+    }
+
+    /** The lines of a basket file show in the editor with the cells the file gives them, as typed lines do */
+    @Test
+    public void linesReadFromAFileShowTheirCellsInTheEditor() throws Exception {
+        StockDividendAnnotation file = new StockDividendAnnotation(StockDividendAnnotation.standardRules(), "USD");
+        BasketEditPanel editor = new BasketEditPanel();
+        editor.setLines(file.read(new BufferedReader(new StringReader("Symbol,SecType,Expiry,Weight\n" + "IBM,STK,,2\n"))), file);
+
+        BasketTable table = BasketEditPanel.getTable(editor);
+        assertEquals("IBM", cell(table, 0));
+        assertEquals("STK", cell(table, 1));
+        assertEquals("2", cell(table, 3));
+    }
+
+    private static String cell(BasketTable table, int column) {
+        return ((JLabel) table.prepareRenderer(table.getCellRenderer(0, column), 0, column)).getText();
     }
 }
