@@ -76,6 +76,12 @@ public class OptionChainsTest {
         assertSame(AppContext.getInstance().instruments.getInstrument(880103), contracts.get(1));
         assertTrue(panel.getActions().getClearAction().isEnabled());
 
+        // a new quote of a row's option shows that row again
+        final java.util.List<Integer> updated = new java.util.ArrayList<Integer>();
+        model.addTableModelListener(e -> updated.add(e.getFirstRow()));
+        first.getOrder().getPriceMath().fireChanged();
+        assertEquals(java.util.Collections.singletonList(0), updated);
+
         // loading again adds nothing new
         panel.getActions().getLoadAction().actionPerformed(null);
         assertEquals(2, model.getRowCount());

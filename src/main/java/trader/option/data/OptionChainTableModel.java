@@ -89,12 +89,13 @@ public class OptionChainTableModel extends ChartState
 
 	/**
 	 * Puts the row in the table at the index (at the end for -1) and tells the table; the row keeps
-	 * the market data of its option subscribed until the rows are reset.
+	 * the market data of its option subscribed, and is shown again at each change, until the rows
+	 * are reset.
 	 */
 	public void addRow(OptionRow row, int index)
 	{
 		if (row.getOrder() != null)
-			row.getOrder().addListener(row);
+			row.getOrder().subscribe(row, 6);
 		if (index < 0 || index >= getRowCount())
 		{
 			addRow(row);

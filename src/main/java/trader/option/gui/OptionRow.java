@@ -7,7 +7,9 @@ import java.util.Collections;
 import java.util.List;
 
 import jclient.Instrument2;
+import jclient.ObserverRegistry;
 import jclient.RowType;
+import jclient.Updatable;
 
 import jcolumn.Layout;
 
@@ -20,7 +22,7 @@ import trader.option.data.OptionChainTableModel;
  * A row of the option chain table: one strike, or a run of strikes of one series shown as one
  * row under the name of their chain. Acting on the row (see activate) tells its listener.
  */
-public class OptionRow extends RowType {
+public class OptionRow extends RowType implements Updatable {
     private final OptionChainTableModel model;
     private final ActionListener listener;
     private final String name;
@@ -85,6 +87,14 @@ public class OptionRow extends RowType {
 
     /** The row shows its strikes as they are; nothing to refresh. */
     public void refresh() {
+    }
+
+    /** The market data of the row's option changed: its table shows the row again. */
+    public void update2(ObserverRegistry registry) {
+        int index = model.indexOf(this);
+        if (index >= 0) {
+            model.fireTableRowsUpdated(index, index);
+        }
     }
 
     public void clearState() {
