@@ -78,8 +78,6 @@ public class Order extends BaseOrder implements ClearingOwner, veldaren.OrderFie
     /** An order without content, for forms that start empty. */
     public static final Order EMPTY = new Order();
 
-    private static long nextId = 1;
-
     private final long orderId;
     private final Long id;
     private Instrument2 instrument = Instrument2.NONE;
@@ -156,9 +154,7 @@ public class Order extends BaseOrder implements ClearingOwner, veldaren.OrderFie
     private final talrenex.history.History history = new talrenex.history.History();
 
     public Order() {
-        synchronized (Order.class) {
-            this.orderId = nextId++;
-        }
+        this.orderId = new jfix.OrderId(getFixId().getId()).getValue();
         this.id = Long.valueOf(orderId);
         setOrderType(OrderTypes.LIMIT);
     }

@@ -3,8 +3,8 @@ package jfix;
 import java.io.Serializable;
 
 /**
- * The client id of an order as sent in FIX field 11: a number unique to this run (the order id
- * that readers of 11 take as a long, OrderId) and a
+ * The client id of an order as sent in FIX field 11: a number that no run of the day used before
+ * (the order's id, which readers of 11 take as a long, OrderId) and a
  * modification count that grows with each cancel or replace. The text is the base, followed by
  * '/' and the count once it is above 0.
  */
@@ -12,8 +12,11 @@ public class ContractInfo implements Serializable {
 
 	private static final long serialVersionUID = 1L;
 
-	/** The run's start in seconds, a million ids apart from the runs before it. */
-	private static final long RUN_PREFIX = System.currentTimeMillis() / 1000 * 1000000L;
+	/**
+	 * The run's start in seconds (of a period of 100000 s), ten thousand ids apart from the runs
+	 * before it, so that no id repeats across the sessions of a day and each stays an int.
+	 */
+	private static final long RUN_PREFIX = System.currentTimeMillis() / 1000 % 100000 * 10000L;
 
 	private static int counter = 0;
 

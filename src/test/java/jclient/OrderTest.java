@@ -2,6 +2,7 @@ package jclient;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
@@ -86,6 +87,17 @@ public class OrderTest {
         assertTrue(cancel.contains("11=" + order.getFixId().getText() + "\u0001"));
         assertFalse(cancel.contains("44="));
         assertTrue(cancel.matches("(?s).*10=\\d{3}\u0001$"));
+    }
+
+    @Test
+    public void anExecutionFindsItsOrderByTheNumberOfTheOrdersClientId() {
+        OrderManager manager = new OrderManager();
+        Order order = new Order();
+        manager.addOrder(order, null);
+        order.getFixId().incrementMod();
+        jfix.FieldDecoder report = new jfix.FieldDecoder();
+        report.setField(11, order.getFixId().getText());
+        assertSame(order, manager.getOrder(new talrenex.Execution(new talrenex.Contract(report)).getOrderIdValue()));
     }
 
     @Test

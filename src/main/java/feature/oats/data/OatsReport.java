@@ -52,7 +52,8 @@ public class OatsReport extends BaseReport
             { return report.isDeleted() ? NEW.color : color; }
     }
 
-    private static int lastId;
+    /** The id of the last report made, from a number that no run of the day used before (see ContractInfo). */
+    private static int lastId = Integer.parseInt(new jfix.ContractInfo().getId());
 
     private String m_orderId = "";
     private String m_clientOrderId = "";
