@@ -56,7 +56,10 @@ public class PageManager {
         page.setMode(mode);
         page.setShowOrderType(showOrders);
         page.setLocked(readOnly);
-        return addPage(page, frame != null ? frame : AppContext.getMainFrame(), null, placement);
+        int id = addPage(page, frame != null ? frame : AppContext.getMainFrame(), null, placement);
+        // shown in its frame, the new page is the one worked in: an import's header rows go there
+        context.pageTracker().setActivePage(page.pageKey());
+        return id;
     }
 
     /** Where the next row of the page with the id goes: after its rows; -1 where there is no such page. */

@@ -45,6 +45,8 @@ public class TableRowKey {
       if (page == null) {
          return;
       }
+      // below the rows put there before, the import's header rows among them
+      column = Math.max(column, page.getRowCount());
       for (int i = 0; i < security.getContracts().size(); i++) {
          Instrument2 instrument = AppContext.getInstance().getInstruments().lookup((elrelin.Contract) security.getContracts().get(i));
          if (price != 0) {

@@ -308,11 +308,18 @@ public class TableView extends MainFrameTab implements TradingMenu, ActionProvid
         menuBar.refreshItems();
     }
 
-    /** The bulletin display of the menu bar shows and cycles the bulletins. */
+    /**
+     * The bulletin display of the menu bar shows and cycles the bulletins, on the event thread:
+     * bulletins come on the connection's, which holds the session.
+     */
     public void showBulletins() {
-        feature.bulletin.AccountCellEditor display = controller.getBulletinManager().getBulletin();
-        display.setVisible(true);
-        display.start();
+        final feature.bulletin.AccountCellEditor display = controller.getBulletinManager().getBulletin();
+        javax.swing.SwingUtilities.invokeLater(new Runnable() {
+            public void run() {
+                display.setVisible(true);
+                display.start();
+            }
+        });
     }
 
     public void updateSelectMenu() {

@@ -117,25 +117,29 @@ public class XmlParser extends Util {
   }
 
   private static boolean declaresReadResolve(Class c) {
-    try {
-      c.getMethod("readResolve");
-      return true;
-    } catch (NoSuchMethodException e) {
-      return false;
+    return readResolveOf(c) != null;
+  }
+
+  /** The readResolve of the class or a superclass, of any access, as Java serialization finds it; null where none. */
+  private static java.lang.reflect.Method readResolveOf(Class c) {
+    for (; c != null; c = c.getSuperclass()) {
+      try {
+        return c.getDeclaredMethod("readResolve");
+      } catch (NoSuchMethodException e) {
+        // look in the superclass
+      }
     }
+    return null;
   }
 
   /**
-   * A value that declares a public readResolve (as Java serialization calls it) is replaced by
-   * what that returns, such as the shared instance of its kind.
+   * A value that declares a readResolve (as Java serialization calls it) is replaced by what
+   * that returns, such as the shared instance of its kind.
    */
   private static Object resolveSelf(Object value) throws Exception {
-    java.lang.reflect.Method resolve;
-    try {
-      resolve = value.getClass().getMethod("readResolve");
-    } catch (NoSuchMethodException e) {
+    java.lang.reflect.Method resolve = readResolveOf(value.getClass());
+    if (resolve == null)
       return value;
-    }
     resolve.setAccessible(true);
     Object resolved = resolve.invoke(value);
     return resolved != null ? resolved : value;

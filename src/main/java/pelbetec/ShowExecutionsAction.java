@@ -14,7 +14,12 @@ import pelbetec.selection.SelectionUtils;
 public class ShowExecutionsAction extends HotkeyAction {
     private static final long serialVersionUID = 1L;
 
-    private final boolean m_forSelection;
+    private boolean m_forSelection;
+
+    /** As the settings file makes it: the field is read in after. */
+    private ShowExecutionsAction() {
+        this(false);
+    }
 
     public ShowExecutionsAction(boolean forSelection) {
         super("Executions");

@@ -33,6 +33,7 @@ public class XmlParserTest {
         Side m_side;
         ListOfStrings m_items;
         Inner m_inner;
+        belvalio.CompletedOrderBlinkType m_blink;
         transient int m_cache = 7;
     }
 
@@ -94,6 +95,7 @@ public class XmlParserTest {
         s.m_items.add("first");
         s.m_inner = new Inner();
         s.m_inner.m_label = "deep";
+        s.m_blink = belvalio.CompletedOrderBlinkType.NEVER;
         String xml = XmlGenerator.getXml(s);
 
         Sample back = new Sample();
@@ -106,6 +108,8 @@ public class XmlParserTest {
         assertEquals(1, back.m_items.size());
         assertEquals("first", back.m_items.get(0));
         assertEquals("deep", back.m_inner.m_label);
+        // its own readResolve, not public, gives the shared constant that the settings compare to
+        assertSame(belvalio.CompletedOrderBlinkType.NEVER, back.m_blink);
     }
 
     @Test

@@ -22,6 +22,7 @@ public class HotkeysKeptTest {
         MainWinHotkeyMgr mgr = new MainWinHotkeyMgr();
         mgr.initDefaults(null);
         mgr.bind(new HotkeyEvent(KeyEvent.VK_F5, 0), new ShowAccountAction());
+        mgr.bind(new HotkeyEvent(KeyEvent.VK_E, HotkeyEvent.CTRL), new ShowExecutionsAction(false));
         mgr.unbind(new HotkeyEvent(KeyEvent.VK_D, HotkeyEvent.CTRL));
 
         MainWinHotkeyMgr kept = new MainWinHotkeyMgr();
@@ -29,8 +30,9 @@ public class HotkeysKeptTest {
         kept.initDefaults(null);
         assertTrue(kept.findAction(new HotkeyEvent(KeyEvent.VK_F5, 0)) instanceof ShowAccountAction);
         assertNull(kept.findAction(new HotkeyEvent(KeyEvent.VK_D, HotkeyEvent.CTRL)));
+        assertTrue(kept.findAction(new HotkeyEvent(KeyEvent.VK_E, HotkeyEvent.CTRL)) instanceof ShowExecutionsAction);
         assertTrue(kept.findAction(new HotkeyMouseEvent(1, 0, 1, new jcolumn.AskPriceColumn().getId(), 2)) instanceof DefaultBuyAction);
-        assertEquals(9, kept.getEvents().length);
+        assertEquals(10, kept.getEvents().length);
     }
 
     @Test
