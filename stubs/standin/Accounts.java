@@ -2,6 +2,7 @@ package standin;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.IdentityHashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -157,28 +158,48 @@ public class Accounts implements Handler {
     Map<Integer, Position> positions(String account) {
         Map<Integer, Position> positions = new LinkedHashMap<Integer, Position>();
         for (Fills.Fill fill : server.getFills().get(account)) {
-            Position position = positions.get(fill.instrument.getConid());
-            if (position == null) {
-                position = new Position();
-                position.instrument = fill.instrument;
-                positions.put(fill.instrument.getConid(), position);
-            }
-            double shares = fill.getSignedShares();
-            if (position.quantity == 0 || Math.signum(shares) == Math.signum(position.quantity)) {
-                position.averageCost = (position.averageCost * position.quantity + fill.price * shares) / (position.quantity + shares);
-                position.quantity += shares;
-            } else {
-                double closed = Math.min(Math.abs(shares), Math.abs(position.quantity)) * Math.signum(position.quantity);
-                position.realized += closed * (fill.price - position.averageCost) * fill.instrument.getMultiplier();
-                position.quantity += shares;
-                if (Math.signum(position.quantity) == Math.signum(shares)) {
-                    position.averageCost = fill.price;
-                }
-            }
-            position.realized -= fill.commission;
-            position.commissions += fill.commission;
+            book(positions, fill);
         }
         return positions;
+    }
+
+    /**
+     * The realized P&amp;L that each of the fills (an account's, oldest first) made, as the positions
+     * count it: what it closed of its position at its price less the average cost, less its commission.
+     */
+    static Map<Fills.Fill, Double> realized(List<Fills.Fill> fills) {
+        Map<Integer, Position> positions = new LinkedHashMap<Integer, Position>();
+        Map<Fills.Fill, Double> made = new IdentityHashMap<Fills.Fill, Double>();
+        for (Fills.Fill fill : fills) {
+            made.put(fill, book(positions, fill));
+        }
+        return made;
+    }
+
+    /** The fill joins its contract's position; what it realized. */
+    private static double book(Map<Integer, Position> positions, Fills.Fill fill) {
+        Position position = positions.get(fill.instrument.getConid());
+        if (position == null) {
+            position = new Position();
+            position.instrument = fill.instrument;
+            positions.put(fill.instrument.getConid(), position);
+        }
+        double before = position.realized;
+        double shares = fill.getSignedShares();
+        if (position.quantity == 0 || Math.signum(shares) == Math.signum(position.quantity)) {
+            position.averageCost = (position.averageCost * position.quantity + fill.price * shares) / (position.quantity + shares);
+            position.quantity += shares;
+        } else {
+            double closed = Math.min(Math.abs(shares), Math.abs(position.quantity)) * Math.signum(position.quantity);
+            position.realized += closed * (fill.price - position.averageCost) * fill.instrument.getMultiplier();
+            position.quantity += shares;
+            if (Math.signum(position.quantity) == Math.signum(shares)) {
+                position.averageCost = fill.price;
+            }
+        }
+        position.realized -= fill.commission;
+        position.commissions += fill.commission;
+        return position.realized - before;
     }
 
     /**

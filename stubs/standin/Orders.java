@@ -570,9 +570,15 @@ public class Orders implements Handler {
                         order.side, part, at, commission * part / shares, now));
             }
         }
-        // 6564=Y: the fill's final report (no fill is corrected here)
+        // 6242: what the fill realized in its accounts (Accounts); 6564=Y: its final report (no fill is corrected here)
+        double realized = 0;
+        for (String account : accounts) {
+            for (Map.Entry<Fills.Fill, Double> made : Accounts.realized(server.getFills().get(account)).entrySet()) {
+                realized += execId.equals(made.getKey().execId) ? made.getValue() : 0;
+            }
+        }
         deliver(order, report(order, 'F', null).add(17, execId).add(32, shares).add(31, text(instrument, at))
-                .add(12, round2(commission)).add(6564, "Y"));
+                .add(12, round2(commission)).add(6242, Accounts.round(realized)).add(6564, "Y"));
         if (order.type == 'V' && order.hedge != 0) {
             hedge(order, shares, now);
         }

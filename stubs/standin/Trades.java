@@ -3,6 +3,8 @@ package standin;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.List;
+import java.util.Map;
 import java.util.TimeZone;
 
 /**
@@ -11,7 +13,7 @@ import java.util.TimeZone;
  * 6040=72 for each fill of its user's accounts (of any account for a connection that did not sign
  * in) done in that time, as the server's Fills keep them: 6556 the label, 11 the order's client
  * id, 37 the server's order id, 17 exec id, 1 account, 48 conid, 55, 167, 15, 100, 207, 54 side,
- * 32 shares, 31 price, 12 commission, 60 time.
+ * 32 shares, 31 price, 12 commission, 6242 its realized P&amp;L (Accounts), 60 time.
  */
 public class Trades implements Handler {
     public static final int TRADES = 72;
@@ -32,7 +34,9 @@ public class Trades implements Handler {
         long to = time(format, message.get(6537), Long.MAX_VALUE);
         Iterable<String> accounts = session.getUser() == null ? server.getFills().getAccounts() : server.getAccounts(session.getUser());
         for (String account : accounts) {
-            for (Fills.Fill fill : server.getFills().get(account)) {
+            List<Fills.Fill> fills = server.getFills().get(account);
+            Map<Fills.Fill, Double> realized = Accounts.realized(fills);
+            for (Fills.Fill fill : fills) {
                 if (fill.time < from || fill.time >= to) {
                     continue;
                 }
@@ -41,7 +45,8 @@ public class Trades implements Handler {
                         .add(37, fill.orderId).add(17, fill.execId).add(1, account).add(48, instrument.getConid())
                         .add(55, instrument.getSymbol()).add(167, instrument.getSecType()).add(15, instrument.getCurrency())
                         .add(100, "SMART").add(207, instrument.getExchange()).add(54, fill.side).add(32, fill.shares)
-                        .add(31, fill.price).add(12, Accounts.round(fill.commission)).add(60, format.format(new Date(fill.time))).add(6564, "Y"));
+                        .add(31, fill.price).add(12, Accounts.round(fill.commission)).add(6242, Accounts.round(realized.get(fill)))
+                        .add(60, format.format(new Date(fill.time))).add(6564, "Y"));
             }
         }
         return true;

@@ -1142,7 +1142,10 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
         position.setUnrealizedPnl(fields.getDouble(6483));
         position.setRealizedPnl(fields.getDouble(6242));
         position.getSlbLots().clear();
-        position.getSlbLots().addAll(((brabeto.ExpandRequest) new jfix.OrderParser(message).getItem(0)).getSlbLots());
+        // only a stock loan's position carries lending lots, which the order parser reads
+        if (position.getInstrumentType() == jfix.InstrumentType.SLB) {
+            position.getSlbLots().addAll(((brabeto.ExpandRequest) new jfix.OrderParser(message).getItem(0)).getSlbLots());
+        }
         // the contract's reference price is the one the server values the position at
         Instrument2 held = getInstruments().getInstrument(position.getConid());
         if (held != null) {

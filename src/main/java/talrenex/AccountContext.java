@@ -98,7 +98,7 @@ public class AccountContext {
         if (created) {
             // the trade joins the account's position in its contract (the position and P&L that pages show)
             final ContractTrade trade = new ContractTrade(key, execution.getTimeMillis(), execution.getConId(), execution.getPrice(),
-                    execution.getCurrency(), new PriceKey(execution.getCommission(), execution.getCurrency()), Double.MAX_VALUE);
+                    execution.getCurrency(), new PriceKey(execution.getCommission(), execution.getCurrency()), execution.getTotalShares());
             trade.setQuantity(execution.isBuy() ? execution.getLastShares() : -execution.getLastShares());
             jclient.AppContext.getInstance().getRefreshOwner().getPosition(execution.getAccount(), execution.getConId())
                     .addTrade(trade, execution, isNew);

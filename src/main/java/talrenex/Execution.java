@@ -1320,7 +1320,8 @@ public class Execution implements jfix.Labeled, MetricSource, Cloneable, jalroto
   static final int PRICE_FORMAT = 6621;
   static final int PRICE_TYPE = 423;
   static final int REFERENCE = 6622;
-  static final int REALIZED_PNL = 6623;
+  // the realized P&L tag of the account and position messages (jfix.AccountMessageParser)
+  static final int REALIZED_PNL = 6242;
   static final int SETTLEMENT_TEXT = 6624;
   static final int SEVERITY = 6625;
   static final int STRUCTURED_INSTRUMENT = 6626;

@@ -133,10 +133,44 @@ public class AccountDataTest {
         }
     }
 
+    /**
+     * A sale of part of a position realizes P&L: the fill's report brings it (the shares sold at
+     * the price less the average cost, less the commission; the trades window's Realized P&L), and
+     * the account's position in the contract (the Portfolio page's P&L column) sums the fills' as
+     * the account's data (the account window) has it.
+     */
+    @Test
+    public void aPartialSaleRealizesItsPnl() throws Exception {
+        Order bought = trade(1001, Order.BUY, 100);
+        Order sold = trade(1001, Order.SELL, 40);
+        MarketScannerTest.await(() -> context.getPortfolioManager().getSummary().getPosition(1001) != null
+                && context.getPortfolioManager().getSummary().getPosition(1001).getPosition() == 60);
+        ExpandRequest position = context.getPortfolioManager().getSummary().getPosition(1001);
+        talrenex.Execution buy = null;
+        talrenex.Execution sale = null;
+        for (Object each : talrenex.AccountContext.getInstance().getExecutions()) {
+            talrenex.Execution execution = (talrenex.Execution) each;
+            if (execution.getConId() == 1001 && position.getAccountName().equals(execution.getAccount())) {
+                buy = execution.isBuy() ? execution : buy;
+                sale = execution.isBuy() ? sale : execution;
+            }
+        }
+        double gain = 40 * (sold.getAvgFillPrice() - bought.getAvgFillPrice());
+        assertEquals(-buy.getCommission(), buy.getTotalShares(), 0.01);
+        assertEquals(gain - sale.getCommission(), sale.getTotalShares(), 0.01);
+        double realized = context.getRefreshOwner().findPosition(position.getAccountName(), 1001).getRealizedPnl();
+        assertEquals(gain - buy.getCommission() - sale.getCommission(), realized, 0.01);
+        assertEquals(position.getRealizedPnl(), realized, 0.01);
+    }
+
     private void buy(int conid) throws Exception {
+        trade(conid, Order.BUY, 100);
+    }
+
+    private Order trade(int conid, char side, int size) throws Exception {
         OrderCreator creator = new OrderCreator((OrderSource2) null);
-        creator.setSide(Order.BUY);
-        creator.setSize(100);
+        creator.setSide(side);
+        creator.setSize(size);
         creator.setOrderType(OrderTypes.MARKET);
         creator.setTransmit(false);
         final Order order = context.getOrders().placeOrder(new Instrument2(new ContractDescriptor(null, conid, InstrumentType.STOCK), 0, null),
@@ -144,6 +178,7 @@ public class AccountDataTest {
         new tordenex.OrderActionHandler(context, OrderSource2.EMPTY, null).transmitOrder(order);
         MarketScannerTest.await(() -> order.isFilled());
         context.getPortfolioManager().refresh();
+        return order;
     }
 
     private static int rowsOf(jclient.OrderData page, int conid) {
