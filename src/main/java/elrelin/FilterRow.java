@@ -182,8 +182,11 @@ public class FilterRow implements Listener {
         return accepts(contract);
     }
 
+    /**
+     * Shows the row's values anew, as they were narrowed to the contracts that pass the filter.
+     */
     public void refresh() {
-        getList().repaint();
+        updateList();
     }
 
     public void setView(FilterView view) {

@@ -47,6 +47,13 @@ public class FilterRowsTest {
         rows.fillEmptyDefaults();
         assertEquals(defs.get(1).getValue(ColumnIdEnum.EXPIRY, false),
                 rows.getRows().getColumn(ColumnIdEnum.EXPIRY).getValue());
+
+        // as the dialog applies a filter: a row with no choice lists the values of the contracts that pass
+        exchanges.clear();
+        rows.resetEmpty();
+        rows.applyValueToEmpty(defs.get(2));
+        rows.refreshRows();
+        assertEquals("CBOE", exchanges.getList().getModel().getElementAt(0));
     }
 
     @Test
