@@ -152,7 +152,8 @@ public class TradingMenuBar extends JMenuBar {
         toolbarItem.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {
                 AppContext.getInstance().getDisplaySettings().setToolbarVisible(toolbarItem.isSelected());
-                jtoolbar.ToolbarRegistry.refreshWindows();
+                // each frame follows (its toolbar listener): a hidden toolbar is in no window for refreshWindows to find
+                AppContext.getInstance().getToolbarManager().fireUpdate();
             }
         });
         view.add(toolbarItem);
