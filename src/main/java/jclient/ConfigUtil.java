@@ -33,8 +33,6 @@ public class ConfigUtil {
 
     private final TableRowKey position = new TableRowKey(0, 0);
 
-    private final TableRowKey startPosition = new TableRowKey(0, 0);
-
     private Iterator importers = Collections.EMPTY_LIST.iterator();
 
     private Cursor savedCursor;
@@ -145,9 +143,9 @@ public class ConfigUtil {
         return null;
     }
 
-    /** The row the import starts at. */
+    /** The row the import is at: from the first row on, each line's row below the one before. */
     public TableRowKey getStartPosition() {
-        return startPosition;
+        return position;
     }
 
     static AppContext getContext(ConfigUtil config) {
