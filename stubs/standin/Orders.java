@@ -22,7 +22,8 @@ import java.util.TimerTask;
  * the path reaches it (a trailing stop, 40=T, its trailing amount in 99: a stop that follows the market by that amount, never back). A fill takes at most five trade sizes of the instrument a second, so that
  * a large order fills in parts (39=1, then 2). A replace (35=G) changes the side (of an order not
  * yet filled), size, type, prices and time in force of a working order (39=5); a cancel (35=F) ends it (39=4). Every answer is an
- * execution report (35=8) under the client's id of the latest request. An order marked as a
+ * execution report (35=8) under the client's id of the latest request; a working order whose
+ * connection closed is reported (150=I) to its user's next session. An order marked as a
  * what-if probe (6567=1) is checked and answered with its margin (6092 initial, 6093
  * maintenance), the account's equity with loan (6094) and its commission (6378), and is not
  * placed. The fills are kept per account in the server's Fills. An attached order (6602 its
@@ -441,7 +442,26 @@ public class Orders implements Handler {
     private synchronized void work(long now) {
         for (Kept order : new ArrayList<Kept>(orders.values())) {
             if (order.isWorking()) {
+                resume(order, now);
                 fill(order, now);
+            }
+        }
+    }
+
+    /**
+     * A working order whose connection is closed goes, with its status (an order status report,
+     * 150=I), to the connection its user signed in on since, once that has settled.
+     */
+    private void resume(Kept order, long now) {
+        if (order.session == null || !order.session.isClosed()) {
+            return;
+        }
+        for (ClientSession session : server.getSessions()) {
+            Long signedIn = (Long) session.getState(Logon.SIGNED_IN_AT);
+            if (!session.isClosed() && same(order.user, session.getUser()) && signedIn != null && now - signedIn > 3000) {
+                order.session = session;
+                deliver(order, report(order, 'I', null));
+                return;
             }
         }
     }

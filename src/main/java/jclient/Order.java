@@ -78,8 +78,8 @@ public class Order extends BaseOrder implements ClearingOwner, veldaren.OrderFie
     /** An order without content, for forms that start empty. */
     public static final Order EMPTY = new Order();
 
-    private final long orderId;
-    private final Long id;
+    private long orderId;
+    private Long id;
     private Instrument2 instrument = Instrument2.NONE;
     private String account = "";
     private char side = BUY;
@@ -154,9 +154,15 @@ public class Order extends BaseOrder implements ClearingOwner, veldaren.OrderFie
     private final talrenex.history.History history = new talrenex.history.History();
 
     public Order() {
-        this.orderId = new jfix.OrderId(getFixId().getId()).getValue();
-        this.id = Long.valueOf(orderId);
+        setFixId(getFixId());
         setOrderType(OrderTypes.LIMIT);
+    }
+
+    /** The FIX client id (11) of the order, whose number is the order's id. */
+    public void setFixId(ContractInfo fixId) {
+        super.setFixId(fixId);
+        orderId = new jfix.OrderId(fixId.getId()).getValue();
+        id = Long.valueOf(orderId);
     }
 
     public Order(Instrument2 instrument) {
@@ -172,8 +178,8 @@ public class Order extends BaseOrder implements ClearingOwner, veldaren.OrderFie
 
     /**
      * A live order of the session rebuilt from the execution report received for it: the
-     * instrument's order with the report's order attributes, and the side, quantity and limit
-     * price of a report of an order (talrenex.Contract).
+     * instrument's order with the report's order attributes, and the client id, side, quantity,
+     * limit price and state of a report of an order (talrenex.Contract).
      */
     public Order(talrenex.ExecutionReport report, boolean fromReport, Instrument2 instrument) {
         this(instrument);
@@ -187,6 +193,8 @@ public class Order extends BaseOrder implements ClearingOwner, veldaren.OrderFie
             side = terms.getSide() != 0 ? terms.getSide() : side;
             quantity = terms.getTotalQuantity();
             limitPrice = terms.getPrice();
+            setFixId(terms.getFixId());
+            setStateByReport(terms);
         }
     }
 

@@ -66,6 +66,26 @@ public class AppContextOrderFlowTest {
         assertEquals(null, find(context, "ARCA"));
     }
 
+    /** A working order of an earlier session, reported by the server, is rebuilt under its client id and state and not sent again. */
+    @Test
+    public void aWorkingOrderOfAnEarlierSessionIsRebuiltAndNotSentAgain() throws Exception {
+        jfix.FieldDecoder f = new jfix.FieldDecoder();
+        f.setField(11, "123450007");
+        f.setField(39, "0");
+        f.setField(54, "2");
+        f.setField(38, "300");
+        Instrument2 contract = new Instrument2(null, 0, null);
+        contract.setConid(8314);
+        ReportHandler.create(new talrenex.Contract(f)).submitOrder(contract);
+        // an order without an account is taken on the event thread
+        javax.swing.SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() { }
+        });
+        Order order = AppContext.getInstance().getOrderManager().getOrder(123450007L);
+        assertEquals(Order.NEW, order.getState());
+        assertEquals(300, order.getQuantity());
+    }
+
     /** A configuration lists the plugins of its group as the settings' plugin file names them. */
     @Test
     public void aConfigurationListsThePluginsOfItsGroup() throws Exception {
