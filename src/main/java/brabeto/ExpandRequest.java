@@ -158,11 +158,9 @@ public class ExpandRequest implements PortfolioItem {
         return buf;
     }
 
+    /** A value as the currency positions' export writes it: plain, two to five decimals. */
     private static StringBuffer append(StringBuffer buf, double value) {
-        if (isValid(value)) {
-            buf.append(value);
-        }
-        return buf;
+        return append(buf, jalrotor.NumberFormats.formatNullable(value, false));
     }
 
     /**

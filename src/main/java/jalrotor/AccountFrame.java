@@ -252,9 +252,18 @@ public class AccountFrame extends JFrame implements IContentProvider, pelbetec.H
 
     public void refresh() {
         if (mainPanel != null) {
+            int rows = mainPanel.getMarketValue().getTable().getRowCount();
             mainPanel.getMarketValue().refresh();
             for (java.util.Iterator it = AccountType2.DEFAULT.getPositions().iterator(); it.hasNext();) {
                 mainPanel.getMarketValue().addCurrency((CurrencyPosition) it.next());
+            }
+            // a currency that came or went changes the height the market value section needs; the
+            // section, whose header is taller than resizeToContent allows for, takes its content's
+            if (mainPanel.getMarketValue().getTable().getRowCount() != rows) {
+                mainPanel.getMarketValue().getTable().resizeToContent();
+                javax.swing.JComponent section = (javax.swing.JComponent) javax.swing.SwingUtilities.getAncestorOfClass(feature.ui.FoldablePanel.class, mainPanel.getMarketValue());
+                section.setPreferredSize(null);
+                section.revalidate();
             }
             mainPanel.getPortfolio().getTable().repaint();
         }

@@ -77,12 +77,12 @@ public class ExpandRequestTest {
         ExpandRequest p = new ExpandRequest("U1", 9);
         p.setSymbol("A,B");
         p.setPosition(3);
-        p.setMarketPrice(2.5);
+        p.setMarketPrice(279.84000000000003);
         String[] header = ExpandRequest.getExportHeader().split(",", -1);
         String[] line = p.toExportLine().split(",", -1);
         assertEquals(header.length, line.length);
         assertEquals("A B", line[2]);
-        assertEquals("2.5", line[7]);
+        assertEquals("279.84", line[7]);
         assertEquals("", line[8]);
     }
 }

@@ -27,8 +27,8 @@ class DescriptionColumn extends PortfolioTableColumn
 
 
 	/**
-	 * Realized rows show symbol and sec type joined by a dot, e.g. X and Y give "X.Y"; other rows
-	 * show the symbol alone.
+	 * Currency pair rows show symbol and currency joined by a dot, e.g. EUR and USD give
+	 * "EUR.USD"; other rows show the symbol alone.
 	 */
 	private String getDisplayName(Object value)
 	{

@@ -225,10 +225,9 @@ public class PortfolioEntry {
         return isGroupRow();
     }
 
-    /** A flat position that still carries realized profit or loss. */
+    /** A currency pair's position, described as its symbol and currency (EUR.USD). */
     public boolean isRealized() {
-        double realized = getRealizedPnl();
-        return isClosed() && realized != 0 && realized != Double.MAX_VALUE;
+        return getInstrumentType() == InstrumentType.CASH;
     }
 
     /** Whether the position is marked to be liquidated last. */
