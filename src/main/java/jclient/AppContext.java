@@ -216,6 +216,7 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
     /** The chart panels the session shows, in the order they opened. */
     private final List chartPanels = new ArrayList();
     private MarketRulesRegistry marketRules;
+    private final Object marketRulesLock = new Object();
     private talrenex.AccountSummaryRegistry tradingSummaries;
     private boolean statusEnabled;
     private boolean alternateColumns;
@@ -3378,12 +3379,18 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
         chartPanels.remove(panel);
     }
 
-    /** The market rules of the session's contracts, by contract id or rule id; created on first use. */
-    public synchronized MarketRulesRegistry getMarketRulesRegistry() {
-        if (marketRules == null) {
-            marketRules = new MarketRulesRegistry(instruments);
+    /**
+     * The market rules of the session's contracts, by contract id or rule id; created on first use.
+     * Its own lock: the instrument store asks for it while holding its lock, and the message thread
+     * holds the context's lock while it asks the store.
+     */
+    public MarketRulesRegistry getMarketRulesRegistry() {
+        synchronized (marketRulesLock) {
+            if (marketRules == null) {
+                marketRules = new MarketRulesRegistry(instruments);
+            }
+            return marketRules;
         }
-        return marketRules;
     }
 
     public MarketRulesRegistry getRulesRegistry() { return getMarketRulesRegistry(); }
