@@ -22,7 +22,8 @@ import java.util.TimerTask;
  * the path reaches it (a trailing stop, 40=T, its trailing amount in 99: a stop that follows the market by that amount, never back). A fill takes at most five trade sizes of the instrument a second, so that
  * a large order fills in parts (39=1, then 2). A replace (35=G) changes the side (of an order not
  * yet filled), size, type, prices and time in force of a working order (39=5); a cancel (35=F) ends it (39=4). Every answer is an
- * execution report (35=8) under the client's id of the latest request. An order marked as a
+ * execution report (35=8) under the client's id of the latest request; a working order whose
+ * connection closed is reported (150=I) to its user's next session. An order marked as a
  * what-if probe (6567=1) is checked and answered with its margin (6092 initial, 6093
  * maintenance), the account's equity with loan (6094) and its commission (6378), and is not
  * placed. The fills are kept per account in the server's Fills. An attached order (6602 its
@@ -441,7 +442,26 @@ public class Orders implements Handler {
     private synchronized void work(long now) {
         for (Kept order : new ArrayList<Kept>(orders.values())) {
             if (order.isWorking()) {
+                resume(order, now);
                 fill(order, now);
+            }
+        }
+    }
+
+    /**
+     * A working order whose connection is closed goes, with its status (an order status report,
+     * 150=I), to the connection its user signed in on since, once that has settled.
+     */
+    private void resume(Kept order, long now) {
+        if (order.session == null || !order.session.isClosed()) {
+            return;
+        }
+        for (ClientSession session : server.getSessions()) {
+            Long signedIn = (Long) session.getState(Logon.SIGNED_IN_AT);
+            if (!session.isClosed() && same(order.user, session.getUser()) && signedIn != null && now - signedIn > 3000) {
+                order.session = session;
+                deliver(order, report(order, 'I', null));
+                return;
             }
         }
     }
@@ -570,9 +590,15 @@ public class Orders implements Handler {
                         order.side, part, at, commission * part / shares, now));
             }
         }
-        // 6564=Y: the fill's final report (no fill is corrected here)
+        // 6242: what the fill realized in its accounts (Accounts); 6564=Y: its final report (no fill is corrected here)
+        double realized = 0;
+        for (String account : accounts) {
+            for (Map.Entry<Fills.Fill, Double> made : Accounts.realized(server.getFills().get(account)).entrySet()) {
+                realized += execId.equals(made.getKey().execId) ? made.getValue() : 0;
+            }
+        }
         deliver(order, report(order, 'F', null).add(17, execId).add(32, shares).add(31, text(instrument, at))
-                .add(12, round2(commission)).add(6564, "Y"));
+                .add(12, round2(commission)).add(6242, Accounts.round(realized)).add(6564, "Y"));
         if (order.type == 'V' && order.hedge != 0) {
             hedge(order, shares, now);
         }

@@ -216,6 +216,7 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
     /** The chart panels the session shows, in the order they opened. */
     private final List chartPanels = new ArrayList();
     private MarketRulesRegistry marketRules;
+    private final Object marketRulesLock = new Object();
     private talrenex.AccountSummaryRegistry tradingSummaries;
     private boolean statusEnabled;
     private boolean alternateColumns;
@@ -1142,7 +1143,10 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
         position.setUnrealizedPnl(fields.getDouble(6483));
         position.setRealizedPnl(fields.getDouble(6242));
         position.getSlbLots().clear();
-        position.getSlbLots().addAll(((brabeto.ExpandRequest) new jfix.OrderParser(message).getItem(0)).getSlbLots());
+        // only a stock loan's position carries lending lots, which the order parser reads
+        if (position.getInstrumentType() == jfix.InstrumentType.SLB) {
+            position.getSlbLots().addAll(((brabeto.ExpandRequest) new jfix.OrderParser(message).getItem(0)).getSlbLots());
+        }
         // the contract's reference price is the one the server values the position at
         Instrument2 held = getInstruments().getInstrument(position.getConid());
         if (held != null) {
@@ -3375,12 +3379,18 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
         chartPanels.remove(panel);
     }
 
-    /** The market rules of the session's contracts, by contract id or rule id; created on first use. */
-    public synchronized MarketRulesRegistry getMarketRulesRegistry() {
-        if (marketRules == null) {
-            marketRules = new MarketRulesRegistry(instruments);
+    /**
+     * The market rules of the session's contracts, by contract id or rule id; created on first use.
+     * Its own lock: the instrument store asks for it while holding its lock, and the message thread
+     * holds the context's lock while it asks the store.
+     */
+    public MarketRulesRegistry getMarketRulesRegistry() {
+        synchronized (marketRulesLock) {
+            if (marketRules == null) {
+                marketRules = new MarketRulesRegistry(instruments);
+            }
+            return marketRules;
         }
-        return marketRules;
     }
 
     public MarketRulesRegistry getRulesRegistry() { return getMarketRulesRegistry(); }
