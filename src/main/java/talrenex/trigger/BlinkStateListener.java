@@ -4,7 +4,8 @@ import talrenex.Execution;
 import talrenex.RecordChangeCallback;
 
 /**
- * Forwards every execution record change to updateBlink. The execution itself is not used.
+ * Forwards every execution record change to updateBlink, which blinks on a new trade only: a change
+ * of no one execution, or of one already known, is passed as one not to blink for.
  */
 class BlinkStateListener implements RecordChangeCallback {
     final ToolbarBlinkingMgr manager;
@@ -15,6 +16,6 @@ class BlinkStateListener implements RecordChangeCallback {
 
     @Override
     public void onRecordChanged(Execution execution, boolean z) {
-        this.manager.updateBlink(z);
+        this.manager.updateBlink(execution == null || !z);
     }
 }

@@ -30,6 +30,8 @@ public class ToolbarBlinkingMgr {
         if (appContext.getExecutions() != null) {
             appContext.getExecutions().addListener(new BlinkStateListener(this));
         }
+        // the trades window, once shown or focused, stops the trades blink
+        appContext.getExecutionWindowFactory().setTrigger(this.windowListener);
     }
 
     /**
