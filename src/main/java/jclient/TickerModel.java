@@ -170,7 +170,7 @@ public class TickerModel {
     /** Whether the row of the key holds an order or contract, so that it stays. */
     public boolean isReferenced(TableRowKey key) {
         RowType row = getRow(key);
-        return row != null && row.hasOrder();
+        return row != null && (row.hasOrder() || row.getInstrument() != null);
     }
 
     /** The session's selection, which follows the focused table. */

@@ -61,6 +61,11 @@ public class AppContextSessionTest {
         context.getBook().remove(key);
         assertEquals(0, page.getRowCount());
         assertFalse(context.getTickerModel().isRowVisible(key));
+        // a row that shows a contract stays when the contract choice opened over it closes
+        TickerRow shown = new TickerRow(page);
+        page.addRow(shown);
+        shown.attachEc(instrumentOf(context, 8314, "IBM"));
+        assertTrue(context.rowKeys.isReferenced(context.getBook().find(new Locator(0, 0))));
     }
 
     @Test
