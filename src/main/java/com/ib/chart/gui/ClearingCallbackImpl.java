@@ -104,6 +104,8 @@ class ClearingCallbackImpl extends JDialog {
         }
         TwsGraphSettings graph = TwsGraphSettings.forInstrument(index);
         graph.setId(TwsGraphSettings.keyFor(index.getSymbol(), null));
+        // named in the chart's title by its symbol, as the chart's own contract is
+        graph.setTitle(index.getSymbol());
         settings.setCompareMode(true);
         settings.getGraphMap().put(graph.getId(), graph);
         chart.setParametersChanged(true);

@@ -53,8 +53,8 @@ public class WindowChartPanelTest {
     }
 
     /**
-     * The index chosen to compare with becomes a graph of the chart, which turns to compare mode;
-     * the same index is not added a second time.
+     * The index chosen to compare with becomes a graph of the chart, which turns to compare mode
+     * and names it in its title; the same index is not added a second time.
      */
     @Test
     public void anIndexJoinsTheChartOnceInCompareMode() {
@@ -66,6 +66,9 @@ public class WindowChartPanelTest {
             assertTrue(settings.isCompareMode());
             assertEquals(2, settings.getTickers().size());
             assertTrue(settings.getTickers().contains(index));
+            // the chart's title names the index it is compared with
+            String title = embedded.getChart().getChartModel().getChart().getTitle().getText();
+            assertTrue(title, title.endsWith(" SPX"));
 
             assertFalse(ClearingCallbackImpl.addIndex(embedded.getChart(), index));
             assertEquals(2, settings.getTickers().size());
