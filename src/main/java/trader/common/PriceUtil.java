@@ -100,22 +100,19 @@ public class PriceUtil
     }
 
     /**
-     * The change of a bid or ask against the close, signed, e.g. "+0.25"; with showPrice the price
-     * comes first and the change follows in brackets. Without a close only the price shows.
+     * The change of the price against the close, as an amount (amount set, e.g. "-19.26") or in
+     * percent ("-0.43%"); signed puts a plus before a rise. Null without a price or a close.
      */
-    public static String formatChange(MarketRules rules, Instrument2 instrument, boolean bid, double price,
-            double close, boolean showPrice)
+    public static String formatChange(MarketRules rules, Instrument2 instrument, boolean amount, double price,
+            double close, boolean signed)
     {
-        if (!isSet(price)) {
-            return "";
-        }
-        String priceText = formatPrice(null, rules, price);
-        if (!isSet(close)) {
-            return showPrice ? priceText : "";
+        if (!isSet(price) || !isSet(close) || close == 0) {
+            return null;
         }
         double change = price - close;
-        String changeText = (change > 0 ? "+" : change < 0 ? "-" : "") + formatPrice(null, rules, Math.abs(change));
-        return showPrice ? priceText + " (" + changeText + ")" : changeText;
+        String changeText = amount ? formatPrice(null, rules, Math.abs(change))
+                : new DecimalFormat("0.00").format(Math.abs(change) / close * 100) + "%";
+        return (change < 0 ? "-" : change > 0 && signed ? "+" : "") + changeText;
     }
 
     /** Whether the price is set, positive and on the market's tick. */
