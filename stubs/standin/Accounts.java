@@ -2,12 +2,15 @@ package standin;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.IdentityHashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.TreeSet;
 
 /**
  * STAND-IN trading server (not the real one): the account data of each account, computed from its
@@ -83,7 +86,7 @@ public class Accounts implements Handler {
             for (Position position : positions.values()) {
                 session.send(position((String) account, position, now));
             }
-            double[] sums = sums((String) account, positions, now);
+            double[] sums = sums((String) account, positions, now, null);
             // a currency held (a CASH pair against USD) is a balance in that currency, at the pair's rate
             for (Position position : positions.values()) {
                 if ("CASH".equals(position.instrument.getSecType()) && "USD".equals(position.instrument.getCurrency())) {
@@ -93,12 +96,21 @@ public class Accounts implements Handler {
                             .add(8004, account).add(6066, now / 1000));
                 }
             }
-            // the USD balances, and the same as the total in the base currency (BASE)
-            for (String currency : new String[] {"USD", "BASE"}) {
-                session.send(new Message("U").add(6040, CURRENCY).add(8001, currency).add(15, currency).add(6099, round(sums[0]))
-                        .add(9809, round(sums[0])).add(9810, round(sums[1])).add(9818, round(sums[2])).add(9819, 0)
-                        .add(9820, round(sums[3])).add(9808, round(sums[4])).add(6483, round(sums[5]))
-                        .add(6242, round(sums[6])).add(9807, 1).add(8004, account).add(6066, now / 1000));
+            // the balances of each currency that contracts are traded in (USD and the contracts' own:
+            // the stand-in counts them at par), and the total in the base currency (BASE)
+            Set<String> currencies = new TreeSet<String>(Collections.singleton("USD"));
+            for (Position position : positions.values()) {
+                if (!"CASH".equals(position.instrument.getSecType())) {
+                    currencies.add(position.instrument.getCurrency());
+                }
+            }
+            currencies.add("BASE");
+            for (String currency : currencies) {
+                double[] in = "BASE".equals(currency) ? sums : sums((String) account, positions, now, currency);
+                session.send(new Message("U").add(6040, CURRENCY).add(8001, currency).add(15, currency).add(6099, round(in[0]))
+                        .add(9809, round(in[0])).add(9810, round(in[1])).add(9818, round(in[2])).add(9819, 0)
+                        .add(9820, round(in[3])).add(9808, round(in[4])).add(6483, round(in[5]))
+                        .add(6242, round(in[6])).add(9807, 1).add(8004, account).add(6066, now / 1000));
             }
             Message values = new Message("U").add(6040, VALUES).add(6529, account);
             if (full) {
@@ -133,7 +145,7 @@ public class Accounts implements Handler {
             return answer.add(6361, mine ? "Account " + account + " holds no positions to margin" : "Unknown account " + account);
         }
         long now = System.currentTimeMillis();
-        double[] sums = sums(account, positions, now);
+        double[] sums = sums(account, positions, now, null);
         double[] change = new double[2];
         for (Position position : positions.values()) {
             Instrument instrument = position.instrument;
@@ -205,18 +217,25 @@ public class Accounts implements Handler {
     /**
      * The account's sums: cash, stock, option and futures value, net liquidation, unrealized and
      * realized P&amp;L, initial and maintenance margin, gross position value. Futures move cash by
-     * their P&amp;L only; the other contracts by what they cost.
+     * their P&amp;L only; the other contracts by what they cost. Of the contracts of one currency
+     * (the start cash is in USD), or of all with none.
      */
-    double[] sums(String account, Map<Integer, Position> positions, long now) {
+    double[] sums(String account, Map<Integer, Position> positions, long now, String currency) {
         double[] sums = new double[10];
-        sums[0] = START_CASH;
+        sums[0] = currency == null || "USD".equals(currency) ? START_CASH : 0;
         for (Fills.Fill fill : server.getFills().get(account)) {
+            if (currency != null && !currency.equals(fill.instrument.getCurrency())) {
+                continue;
+            }
             if (!"FUT".equals(fill.instrument.getSecType())) {
                 sums[0] -= fill.getSignedShares() * fill.price * fill.instrument.getMultiplier();
             }
             sums[0] -= fill.commission;
         }
         for (Position position : positions.values()) {
+            if (currency != null && !currency.equals(position.instrument.getCurrency())) {
+                continue;
+            }
             double price = server.getPricePath().price(position.instrument, now);
             double multiplier = position.instrument.getMultiplier();
             double value = position.quantity * price * multiplier;

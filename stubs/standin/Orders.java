@@ -798,7 +798,7 @@ public class Orders implements Handler {
     }
 
     /** The price rounded to the instrument's tick, written with the tick's decimals. */
-    private static String text(Instrument instrument, double price) {
+    static String text(Instrument instrument, double price) {
         if (instrument == null) {
             return String.valueOf(price);
         }

@@ -45,7 +45,7 @@ public class Trades implements Handler {
                         .add(37, fill.orderId).add(17, fill.execId).add(1, account).add(48, instrument.getConid())
                         .add(55, instrument.getSymbol()).add(167, instrument.getSecType()).add(15, instrument.getCurrency())
                         .add(100, "SMART").add(207, instrument.getExchange()).add(54, fill.side).add(32, fill.shares)
-                        .add(31, fill.price).add(12, Accounts.round(fill.commission)).add(6242, Accounts.round(realized.get(fill)))
+                        .add(31, Orders.text(instrument, fill.price)).add(12, Accounts.round(fill.commission)).add(6242, Accounts.round(realized.get(fill)))
                         .add(60, format.format(new Date(fill.time))).add(6564, "Y"));
             }
         }

@@ -5,7 +5,7 @@ package talrenex;
  * whether it is shown, was switched on by default, can be sorted on, and whether its feature is
  * available.
  */
-public class ColumnInfo
+public class ColumnInfo implements jtable.basic.HeaderItem
 {
     private String name;
     private int colId;
@@ -136,6 +136,15 @@ public class ColumnInfo
         c.featureTag = this.featureTag;
         c.featureEnabled = this.featureEnabled;
         return c;
+    }
+
+    /** The layout dialog's list shows the column by its name, checked while it is shown. */
+    public String getHeaderText() {
+        return this.name;
+    }
+
+    public boolean shown() {
+        return isEnabled();
     }
 
     @Override

@@ -36,7 +36,7 @@ import trader.common.tag.Tags;
  * above it, a menu bar and a popup menu. The window factory creates it, shows it and calls
  * cleanup once it is closed.
  */
-public class ExecController extends JFrame implements FactoryWindow, RecordChangeCallback {
+public class ExecController extends JFrame implements FactoryWindow, RecordChangeCallback, jclient.ClientContext {
 
     /** Sort model mode while grouped rows show only their leading row. */
     static final int MODE_COLLAPSED = 0;
@@ -130,6 +130,7 @@ public class ExecController extends JFrame implements FactoryWindow, RecordChang
         getContentPane().add(this.filterPanel, BorderLayout.NORTH);
         getContentPane().add(new JScrollPane(this.table), BorderLayout.CENTER);
         restoreState();
+        applyLayout(context.getExecutionWindowFactory().getTable());
 
         // The rows start from the executions the account holds now; later ones come through
         // onRecordChanged until cleanup.
@@ -168,6 +169,13 @@ public class ExecController extends JFrame implements FactoryWindow, RecordChang
         JMenu settingsMenu = new JMenu(Language.get("Settings"));
         settingsMenu.add(new JMenuItem(new FontSizeAction(this, Language.get("Font_Size"))));
         settingsMenu.add(new JMenuItem(new AveragePricePrecisionAction(this, Language.get("Average_Price_Precision"))));
+        JMenuItem layoutItem = new JMenuItem(Language.get("Layout") + "...");
+        layoutItem.addActionListener(new java.awt.event.ActionListener() {
+            public void actionPerformed(java.awt.event.ActionEvent e) {
+                onLayout();
+            }
+        });
+        settingsMenu.add(layoutItem);
         settingsMenu.add(new JMenuItem(new ConfigAction(this, new MenuTag("Configure"))));
         settingsMenu.addMenuListener(new SettingsMenuListener(this));
         bar.add(settingsMenu);
@@ -326,6 +334,19 @@ public class ExecController extends JFrame implements FactoryWindow, RecordChang
         new ExecSortDialog(this, this.context).setVisible(true);
     }
 
+    /** Opens the column layout of the trades windows; the table then shows the columns chosen. */
+    public void onLayout() {
+        ExecTableColumnMgr columns = this.context.getExecutionWindowFactory().getTable();
+        new ExecLayoutDialog(this, this, new MenuTag("Layout"), columns).setVisible(true);
+        applyLayout(columns);
+    }
+
+    /** The table takes the columns of the layout that the layout store keeps. */
+    private void applyLayout(ExecTableColumnMgr columns) {
+        this.model.getColumns().setColumnList(columns.getColumnCollection().getColumnList());
+        this.model.fireTableStructureChanged();
+    }
+
     public void onExpand() {
         this.model.setMode(MODE_EXPANDED);
         refreshView();
@@ -466,6 +487,21 @@ public class ExecController extends JFrame implements FactoryWindow, RecordChang
         if (row >= 0) {
             this.table.getSelectionModel().setSelectionInterval(row, row);
         }
+    }
+
+    // ---- ClientContext, for the dialogs of this window
+
+    public belvalio.WindowsSettings getWindowsSettings() {
+        return this.context.getWindowsSettings();
+    }
+
+    /** No window tracking for the dialogs of this window. */
+    public jclient.status.WindowRegistry getStatusModel() {
+        return null;
+    }
+
+    public veldaren.Wrapper wrap(veldaren.Wrapper component) {
+        return component;
     }
 
     // ---- FactoryWindow

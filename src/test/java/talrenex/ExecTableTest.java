@@ -2,11 +2,14 @@ package talrenex;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
 
+import javax.swing.JCheckBox;
+import javax.swing.JList;
 import javax.swing.JMenuItem;
 import javax.swing.table.JTableHeader;
 import javax.swing.table.TableModel;
@@ -16,6 +19,8 @@ import org.junit.Test;
 import belvalio.ExecutionContent;
 import feature.configure.data_holders.avgprice.AveragePriceFormater;
 import jclient.AppContext;
+import jcolumn.CheckBoxListRenderer;
+import jcolumn.ColumnChooser;
 import jfix.FieldDecoder;
 import mivalia.XmlGenerator;
 import mivalia.XmlParser;
@@ -55,6 +60,28 @@ public class ExecTableTest {
         draw(table);
         removed.setEnabled(true);
         table.refresh();
+        table.dispose();
+    }
+
+    /**
+     * The layout dialog's list draws each column checked while shown; Realized P&L, hidden by
+     * default, switched on there reaches the trades tables of the layout.
+     */
+    @Test
+    public void aColumnSwitchedOnInTheLayoutListReachesTheTable() {
+        ExecTable table = viewWithOneTrade().getContext().getTable();
+        ExecTableColumnMgr layout = table.getColumnMgr();
+        ExecTableColumnCollection before = layout.getColumnCollection();
+        ExecColumnListModel list = new ExecColumnListModel(before.getColumnList(), new ColumnChooser("Columns"));
+        int realized = list.getColumnList().indexOf(list.getColumnList().findByColId(ExecTableColumnCollection.REALIZED_PNL_ID));
+        JCheckBox item = (JCheckBox) CheckBoxListRenderer.instance.getListCellRendererComponent(new JList(), list.getElementAt(realized), realized, false, false);
+        assertFalse(item.isSelected());
+
+        list.toggle(realized);
+        layout.setColumnCollection(list);
+
+        assertEquals("Realized PNL", table.getColumnName(table.getColumnModel().getColumnIndex("Realized PNL")));
+        layout.setColumnCollection(before);
         table.dispose();
     }
 

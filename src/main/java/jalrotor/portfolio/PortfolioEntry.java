@@ -215,9 +215,9 @@ public class PortfolioEntry {
         return (exchange == null || exchange.length() == 0) ? getSymbol() : getSymbol() + " @" + exchange;
     }
 
-    /** True when the position is flat. */
+    /** True while a position is held, which the close and liquidation items act on. */
     public boolean isClosed() {
-        return getPosition() == 0;
+        return getPosition() != 0;
     }
 
     /** True for rows that stand for a group of positions rather than one position. */
