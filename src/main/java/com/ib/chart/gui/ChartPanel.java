@@ -672,7 +672,7 @@ public abstract class ChartPanel extends JPanel implements ConnectionListener, C
 
    /**
     * Asks for the price range the chart shows, from the range its price axis shows now; the
-    * bounds entered are kept in the chart settings and the price axis shows them.
+    * bounds entered are kept in the chart settings and the price axis shows them at once.
     */
    public void onEnterRange() {
       AxisMapper mapper = this.chartRenderer.getAxisMapper();
@@ -684,7 +684,8 @@ public abstract class ChartPanel extends JPanel implements ConnectionListener, C
       dialog.setModal(true);
       dialog.setVisible(true);
       if (dialog.isAccepted()) {
-         axis.setRange(this.getChartSettings().getLowerBound(), this.getChartSettings().getUpperBound());
+         // the chart is built again, and its new price axis takes the bounds kept in the settings
+         this.redraw();
       }
    }
 
