@@ -886,9 +886,11 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
         // and the trades of the day
         jalrotor.trades.ReportStorage.getOrCreate(jutils.DateUtils.today(), System.currentTimeMillis()).sendRequest(true);
         if (first) {
-            // the timed trade export runs from the times of the export settings
+            // the timed trade export runs from the times of the export settings (loaded here first,
+            // so that a settings recovery asks the user on this thread, not on the export's)
+            belvalio.Settings settings = getSettings();
             new AutoExportThread().start();
-            new feature.welcome.WelcomeController(this).show(getSettings(), new Runnable() {
+            new feature.welcome.WelcomeController(this).show(settings, new Runnable() {
                 public void run() {
                     getTabFactory().restoreFromHibernation();
                     // the pages show the font of the settings (the view options)
