@@ -54,7 +54,8 @@ public class ShortSaleSlot implements Cloneable {
     public void setQuantity(int quantity) { this.quantity = quantity; }
     public String getCode() { return code; }
     public void setCode(String code) { this.code = code; }
-    public String getLocation() { return location; }
+    /** Where the shares come from: the location kept for the security, else the item the short sale ticket took. */
+    public String getLocation() { return location != null ? location : item; }
     public void setLocation(String location) { this.location = location; }
     public String getSource() { return source; }
     public void setSource(String source) { this.source = source; }
@@ -75,7 +76,7 @@ public class ShortSaleSlot implements Cloneable {
 
     /** Shares borrowed from a third party need the location they come from. */
     public boolean isComplete() {
-        return shortType != THIRD_PARTY || (location != null && location.length() > 0);
+        return shortType != THIRD_PARTY || (getLocation() != null && getLocation().length() > 0);
     }
 
     public Object clone() {

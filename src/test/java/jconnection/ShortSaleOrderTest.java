@@ -31,7 +31,7 @@ public class ShortSaleOrderTest extends OrderSession {
         creator.setTransmit(false);
         ShortSaleSlot slot = new ShortSaleSlot("IBM", "");
         slot.setShortType(ShortSaleSlot.THIRD_PARTY);
-        slot.setLocation(location);
+        slot.setItem(location); // as the short sale ticket takes it (veldaren.ShortSalePanel)
         creator.setShortSaleSlot(slot);
         Order order = context.getOrders().placeOrder(instrument, creator, null, (OrderProcessingCallback) null);
         order.setLimitPrice(10000.0);
