@@ -44,10 +44,9 @@ public class SecuritiesLendingTest extends OrderSession {
     @Test
     public void aLendingFillOpensALotThatIsRepricedAndCannotBeOverRecalled() throws Exception {
         Order borrow = lend(Order.BUY, 100, SLBOrderTypeEnum.POSITION, null, 0.5);
-        MarketScannerTest.await(() -> borrow.isFilled() && lots().size() == 1);
+        MarketScannerTest.await(() -> borrow.isFilled() && lots().size() == 1 && lots().get(0).getPrice() == 0.5);
         SlbLot lot = lots().get(0);
         assertEquals(100, lot.getQuantity(), 0);
-        assertEquals(0.5, lot.getPrice(), 0);
 
         lend(Order.SELL, 100, SLBOrderTypeEnum.REPRICE, lot.getId(), 0.25);
         MarketScannerTest.await(() -> lots().size() == 1 && lots().get(0).getPrice() == 0.25);
