@@ -166,8 +166,8 @@ abstract class QuoteSide extends TickSide
     }
 
     /**
-     * The side's price with the pair's decimals (five where it names none), cut as LabelSet.of
-     * does; LabelSet.EMPTY while there is no price.
+     * The side's price with the decimals of the pair's price increment (five where its rules name
+     * none), cut as LabelSet.of does; LabelSet.EMPTY while there is no price.
      */
     @Override
     public LabelSet getLabels( final OrderData data )
@@ -178,7 +178,7 @@ abstract class QuoteSide extends TickSide
         {
             return LabelSet.EMPTY;
         }
-        final int decimals = instrument.getDecimals() > 0 ? instrument.getDecimals() : DEFAULT_DECIMALS;
+        final int decimals = instrument.getMarketRules() != null ? BigDecimal.valueOf( instrument.getTickSize() ).stripTrailingZeros().scale() : DEFAULT_DECIMALS;
         return LabelSet.of( BigDecimal.valueOf( price ).setScale( decimals, RoundingMode.HALF_UP ).toPlainString() );
     }
 

@@ -14,7 +14,9 @@ public class TickSideTest {
     @Test
     public void eachSideCutsItsOwnQuoteIntoBigFigurePipsAndFraction() {
         Instrument2 pair = new Instrument2(null, 0, null);
-        pair.setDecimals(5);
+        // the pair's price increment, as its market rule gives it, names its decimals
+        pair.setMarketRules(new jmarketrules.MarketRules(null, 1, 1));
+        pair.setTickSize(0.00001);
         OrderData data = new OrderData(pair, true, null);
         assertFalse(TickSide.LEFT.getLabels(data).isLive());
 
