@@ -159,12 +159,12 @@ public class SideReversal extends Attribute {
 			double limit = order.getLimitPrice();
 			if (isPrice(limit)) {
 				handler.setAttributeValue(order, attributes, LimitPriceHolder.INSTANCE,
-						mirror(limit, reference));
+						mirror(order, limit, reference));
 			}
 			double stop = order.getStopPrice();
 			if (isPrice(stop)) {
 				handler.setAttributeValue(order, attributes, StopPriceHolder.INSTANCE,
-						mirror(stop, reference));
+						mirror(order, stop, reference));
 			}
 		}
 		handler.refresh(order);
@@ -184,13 +184,13 @@ public class SideReversal extends Attribute {
 				: order.getLimitPrice();
 		if (isPrice(limit)) {
 			listener.onAttributeChanged(order, attributes, LimitPriceHolder.INSTANCE,
-					mirror(limit, reference));
+					mirror(order, limit, reference));
 		}
 		double stop = collected && isPrice(attributes.getAuxPrice()) ? attributes.getAuxPrice()
 				: order.getStopPrice();
 		if (isPrice(stop)) {
 			listener.onAttributeChanged(order, attributes, StopPriceHolder.INSTANCE,
-					mirror(stop, reference));
+					mirror(order, stop, reference));
 		}
 	}
 
@@ -204,10 +204,10 @@ public class SideReversal extends Attribute {
 		double reference = referencePrice(order);
 		if (reference != Double.MAX_VALUE) {
 			if (isPrice(order.getLimitPrice())) {
-				order.setLimitPrice(mirror(order.getLimitPrice(), reference));
+				order.setLimitPrice(mirror(order, order.getLimitPrice(), reference));
 			}
 			if (isPrice(order.getAuxPrice())) {
-				order.setAuxPrice(mirror(order.getAuxPrice(), reference));
+				order.setAuxPrice(mirror(order, order.getAuxPrice(), reference));
 			}
 		}
 		setReversalSide(order, side);
@@ -228,8 +228,9 @@ public class SideReversal extends Attribute {
 		return quote != null && isPrice(quote.getBid()) && isPrice(quote.getAsk()) ? (quote.getBid() + quote.getAsk()) / 2 : Double.MAX_VALUE;
 	}
 
-	static double mirror(double price, double reference) {
-		return 2 * reference - price;
+	/** The price as far on the other side of the reference, on the tick of the order's contract. */
+	static double mirror(Order order, double price, double reference) {
+		return trader.common.PriceUtils.roundToTick(order.getMarketRules(), 2 * reference - price);
 	}
 
 	private static boolean isPrice(double price) {

@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
+import jclient.Instrument2;
 import jclient.Order;
+import jmarketrules.MarketRules;
 
 public class SideReversalTest {
 
@@ -26,6 +28,18 @@ public class SideReversalTest {
         // Two below the midpoint of 100 as a buy stands two above it as a sell.
         assertEquals(102, order.getLimitPrice(), 1e-9);
         assertEquals(Order.SELL, SideReversal.INSTANCE.getReversalSide(order));
+    }
+
+    @Test
+    public void theMirroredPriceLiesOnTheTickOfTheContract() {
+        Instrument2 contract = new Instrument2(null, 0, null);
+        contract.setMarketRules(new MarketRules(null, 1, 1));
+        Order order = new Order(contract);
+        order.setBid(111.0);
+        order.setAsk(111.1);
+        order.setLimitPrice(103.62);
+        SideReversal.INSTANCE.reverse(order, false);
+        assertEquals("118.48", String.valueOf(order.getLimitPrice()));
     }
 
     @Test

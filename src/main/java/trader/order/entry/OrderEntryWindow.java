@@ -169,6 +169,8 @@ public class OrderEntryWindow extends JDialog implements RequestTarget, IContent
     // a change of the ticket's settings sizes a new order from its defaults again
     config.addListener(new ConfigChangeListener(this));
     addSection(sidePanel);
+    // the title follows the side chosen
+    sidePanel.addActionListener(new WindowRefreshListener(this));
     addSection(quoteModel);
     addSection(pricePanel);
     addSection(tifPanel);
@@ -270,7 +272,6 @@ public class OrderEntryWindow extends JDialog implements RequestTarget, IContent
   /** Loads the order into every section and brings the title and buttons in line. */
   public void refreshWindow()
   {
-    setTitle(config.getTitle() + " - " + quote.getDescription());
     for (Iterator it = sections.iterator(); it.hasNext();)
       ((EntryFlags) it.next()).loadFromOrder();
     if (scaleMode)
@@ -291,6 +292,7 @@ public class OrderEntryWindow extends JDialog implements RequestTarget, IContent
   {
     for (Iterator it = sections.iterator(); it.hasNext();)
       ((EntryFlags) it.next()).onFieldChanged(field);
+    refreshDetails(this);
     updateButtons();
   }
 
@@ -693,7 +695,13 @@ public class OrderEntryWindow extends JDialog implements RequestTarget, IContent
     window.refreshWindow();
   }
 
-  static void refreshDetails(OrderEntryWindow window) { window.refreshWindow(); }
+  /** The title names the order as the ticket shows it: the side and quantity entered, then the rest as the order has it. */
+  static void refreshDetails(OrderEntryWindow window)
+  {
+    String description = window.quote.getDescription();
+    window.setTitle(window.config.getTitle() + " - " + (Order.isSell(window.sidePanel.getSide()) ? "SELL " : "BUY ")
+        + window.getQuantity() + description.substring(description.indexOf(' ', description.indexOf(' ') + 1)));
+  }
 
   /** Escape pressed in the window: it closes as cancelled, unless another action was chosen. */
   static void onHandleAction(OrderEntryWindow window) { window.closeWindow(); }

@@ -18,12 +18,10 @@ public class ButtonPainter {
 		}
 		if (background != null) {
 			button.setBackground(background);
-			button.setContentAreaFilled(false);
-			button.setOpaque(true);
-		} else {
-			button.setContentAreaFilled(true);
-			button.setOpaque(false);
 		}
+		// the button's UI fills its rounded shape with the background only where the content area is filled
+		button.setContentAreaFilled(true);
+		button.setOpaque(false);
 		button.repaint();
 	}
 }
