@@ -89,6 +89,8 @@ class ShortSalePanel extends JPanel implements ValidatedPanel {
 
         // and combo box.
         itemCombo.setEditable(false);
+        // wide enough to show an item of twelve characters, the most that its text takes (ComboTextDocument)
+        itemCombo.setPrototypeDisplayValue("WWWWWWWWWWWW");
         itemCombo.setEnabled(false);
         // The blank first entry stands for "no item"; isInputValid rejects it while the item
         // option is selected.
