@@ -378,12 +378,21 @@ public class OrderManager implements Iterable<Order> {
     }
 
     /**
-     * Asks to cancel a working order: the cancel request (OrderSender.sendCancelRequest) goes out
+     * Drops an order never sent, else asks to cancel a working order: the cancel request (OrderSender.sendCancelRequest) goes out
      * under the order's next modification number, so that reports on what was asked before are
      * told apart, and the order waits for the server as pending cancel.
      */
     public boolean cancel(long id) {
         Order order = getOrder(id);
+        if (order != null && order.isNew()) {
+            // an order never sent is dropped: it leaves the session and its line the page
+            remove(order.getId());
+            OrderData page = AppContext.getInstance().getOrderDataList().getOrderData(order);
+            if (page != null) {
+                page.removeOrder(order);
+            }
+            return true;
+        }
         if (order == null || !order.isWorking()) {
             return false;
         }

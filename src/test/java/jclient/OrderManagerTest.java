@@ -2,6 +2,7 @@ package jclient;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -34,6 +35,10 @@ public class OrderManagerTest {
     @Test
     public void aStagedOrderStartsAndATransmittedWorkingOneStops() {
         OrderManager manager = new OrderManager();
+        Order dropped = new Order();
+        manager.submit(dropped, false);
+        assertTrue(manager.cancelOrder(dropped));
+        assertNull(manager.getOrder(dropped.getId().longValue()));
         Order order = new Order();
         manager.submit(order, false);
         assertTrue(order.canStart());
