@@ -194,6 +194,8 @@ public class AccountFrame extends JFrame implements IContentProvider, pelbetec.H
     public void load(AccountInfo info) {
         loading = true;
         account = info.getAccountCode();
+        // the portfolio's Trade > Close positions follows the session's permission to close positions
+        getClient(this).getControlFlags().setAllowedFlag(getClient(this).getPermissions().canClosePositions());
         try {
             // the portfolio lists the positions of the account shown
             PortfolioTable table = PortfolioFactory.createPortfolio(this, new RowFilter() {
