@@ -18,12 +18,14 @@ public abstract class AttributeColumn extends OrderColumn
 	{
 		super(attribute.getColumnId(), option);
 		m_attribute = attribute;
+		m_header = attribute.getLabel();
 	}
 
 	protected AttributeColumn(Attribute attribute, ColumnOptionList options)
 	{
 		super(attribute.getColumnId(), options);
 		m_attribute = attribute;
+		m_header = attribute.getLabel();
 	}
 
 	public Attribute getAttribute()

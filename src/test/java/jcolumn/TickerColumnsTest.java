@@ -98,4 +98,11 @@ public class TickerColumnsTest {
         assertEquals(Integer.valueOf(100), TickerColumns.getPool().findById(3960).getDisplayValue(
                 new OrderRow(new OrderData(null, null, false), order)));
     }
+
+    /** An orders page's attribute columns, such as the customer account, are headed by their attribute's name. */
+    @Test
+    public void anOrdersPagesAttributeColumnIsHeadedByItsAttribute() {
+        Column account = ColumnCodec.DEFAULT.createLayout().getOrderColumns().findById(3150);
+        assertEquals(norrivio.attribs.CustomerAccount.INSTANCE.getLabel(), account.getHeaderText());
+    }
 }
