@@ -1578,11 +1578,14 @@ public class Order extends BaseOrder implements ClearingOwner, veldaren.OrderFie
         fireChanged();
     }
 
-    /** The terms of the order as they were last sent; null before changes were sent. */
+    /** The terms of the order as they were last sent; null before it was sent. */
     private Order original;
 
-    /** The terms last sent before this change (see applyChanges); null for an order never changed after sending. */
+    /** The terms last sent (see applyChanges); null for an order never sent. */
     public Order getOrigin() { return original; }
+
+    /** The order went out as a new order: its terms are the terms last sent. */
+    void keepSentTerms() { original = new Order(this); }
 
     /** The FIX client id of the order (field 11), under which the server answers a probe (what-if) of it. */
     public ContractInfo getContractInfo() { return getFixId(); }
@@ -1601,16 +1604,17 @@ public class Order extends BaseOrder implements ClearingOwner, veldaren.OrderFie
         fireChanged();
     }
 
-    /** The stop price of the terms last sent (see restoreOriginal); the current one before changes were sent. */
+    /** The stop price of the terms last sent (see restoreOriginal); the current one before the order was sent. */
     public double getOriginalPrice() { return original != null ? original.auxPrice : auxPrice; }
 
     /** The limit price as the order holds it, before any rounding to the market's rules. */
     public double getRawPrice() { return limitPrice; }
 
-    /** Takes back the changes that were not sent: the order returns to the terms last sent. */
+    /** Takes back the changes that were not sent: the order returns to the terms last sent and is shown again. */
     public void restoreOriginal() {
         if (original != null) {
             copyFrom(original);
+            fireChanged();
         }
         changed = false;
     }

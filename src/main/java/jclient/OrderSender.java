@@ -56,9 +56,11 @@ public class OrderSender
         // and narrowed back below.
         int orderType = (order.getOrderType() == syvivio.OrderTypes.RFQ) ? 'R' : 'D';
         session.sendFix(order, (char) orderType, sessionId);
-        // an order of the client's own is sent from the route target: its OATS reports are made
+        // an order of the client's own is sent from the route target: its OATS reports are made;
+        // its terms are kept as the terms last sent
         if (order instanceof Order) {
             new RoutingTarget("Route").onSend(order, false);
+            ((Order) order).keepSentTerms();
         }
     }
 

@@ -206,7 +206,16 @@ public class OrderActionHandler extends EntryFlags {
         beginEdit(handler);
     }
 
+    /**
+     * A field that loses the focus because its window went away writes nothing into the order:
+     * the action that closed the window (Dismiss takes back what was not sent) was handled first.
+     */
     static void handleFocusLost(OrderActionHandler handler) {
+        java.awt.Window window = handler.getContext() == null ? null : handler.getContext().getOwnerWindow();
+        if (window != null && !window.isDisplayable()) {
+            handler.editing = false;
+            return;
+        }
         endEdit(handler);
     }
 
