@@ -69,6 +69,10 @@ public class GreekPortfolio extends Page implements StatusFlags {
             AppContext.getInstance().flushSubscriptions();
         }
         refresh(false);
+        // the tab is titled by the instrument shown
+        if (getFrame() != null) {
+            getFrame().refreshTitles(false);
+        }
     }
 
     private void unsubscribe() {
