@@ -20,6 +20,16 @@ public class ToolbarMenus {
         // the toolbar shows the main toolbar's entries as the main toolbar is configured now
         jclient.ToolbarManager.addEntries(toolbar);
         toolbar.applyConfig(jclient.AppContext.getInstance().getToolbarPanel().getToolbar().getConfig());
+        // its trades entry blinks as the main toolbar's does (talrenex.trigger.ToolbarBlinkTask paints that one)
+        final javax.swing.AbstractButton blinking = jclient.AppContext.getInstance().getToolbarPanel().getToolbar()
+                .findItem(jtoolbar.JtsToolbar.TRADES).getButton();
+        final javax.swing.AbstractButton shown = toolbar.findItem(jtoolbar.JtsToolbar.TRADES).getButton();
+        blinking.addPropertyChangeListener(new java.beans.PropertyChangeListener() {
+            public void propertyChange(java.beans.PropertyChangeEvent e) {
+                shown.setBackground(blinking.getBackground());
+                shown.setContentAreaFilled(blinking.isContentAreaFilled());
+            }
+        });
         // hidden until its window shows it (MainFrameTab.updateToolbarVisibility)
         toolbar.setVisible(false);
         helper.registerCleanup(new Runnable() {

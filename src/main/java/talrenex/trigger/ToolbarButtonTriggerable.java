@@ -50,6 +50,19 @@ class ToolbarButtonTriggerable extends Triggerable {
         stop();
     }
 
+    /**
+     * No further ticks, and the button gets its plain look back (the last tick may have left it
+     * highlighted).
+     */
+    @Override
+    public void stop() {
+        super.stop();
+        MenuConfig cfg = getClient().getToolbarManager().getToolbar().findItem(this.m_item);
+        if (cfg != null) {
+            SwingUtilities.invokeLater(new ToolbarBlinkTask(this, false, cfg));
+        }
+    }
+
     @Override
     public boolean isOneShot() {
         return false;
