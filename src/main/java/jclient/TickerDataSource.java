@@ -82,6 +82,15 @@ public class TickerDataSource implements trader.common.data.table.DataSource {
         menu.show(table, cell.x, cell.y + cell.height);
     }
 
+    /** Text typed into a header row (a ticker row without a contract) is its title; typed elsewhere it is a symbol. */
+    public void setName(String name, RowType row) {
+        if (row instanceof TickerRow && row.getLabel() != null && ((TickerRow) row).setSecName(name)) {
+            page.rowChanged(row);
+        } else {
+            load(name, row);
+        }
+    }
+
     /** The row shows the instrument: a blank row gives way to a ticker row of it. */
     public void update(Instrument2 instrument, RowType row) {
         int index = page.indexOf(row);

@@ -18,6 +18,12 @@ public class OrderDataTest {
         assertEquals(3, page.getRowCount());
         assertEquals("Energy", page.getRowAt(0).getLabel());
         assertTrue(page.getRowAt(1) instanceof trader.common.data.table.EmptyRow);
+
+        // a header row of a ticker page takes the text typed into it as its title
+        OrderData tickers = OrderData.create("Tech", null, null, null, null, null, null, null, null, null);
+        tickers.insertHeader(0, "", false);
+        new jcolumn.UnderlyingColumn().setValue(tickers, tickers.getRowAt(0), "Big caps");
+        assertEquals("Big caps", tickers.getRowAt(0).getLabel());
     }
 
     @Test
