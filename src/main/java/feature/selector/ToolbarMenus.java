@@ -8,7 +8,7 @@ import jtoolbar.JtsToolbar;
 /**
  * The toolbars made beside the main one, each with the helper that holds the feature items added
  * to it; each gets the entries of the main toolbar. A toolbar leaves the list when its helper is
- * disposed.
+ * disposed, and its trades entry stops following the main toolbar's.
  */
 public class ToolbarMenus {
 
@@ -24,17 +24,19 @@ public class ToolbarMenus {
         final javax.swing.AbstractButton blinking = jclient.AppContext.getInstance().getToolbarPanel().getToolbar()
                 .findItem(jtoolbar.JtsToolbar.TRADES).getButton();
         final javax.swing.AbstractButton shown = toolbar.findItem(jtoolbar.JtsToolbar.TRADES).getButton();
-        blinking.addPropertyChangeListener(new java.beans.PropertyChangeListener() {
+        final java.beans.PropertyChangeListener follow = new java.beans.PropertyChangeListener() {
             public void propertyChange(java.beans.PropertyChangeEvent e) {
                 shown.setBackground(blinking.getBackground());
                 shown.setContentAreaFilled(blinking.isContentAreaFilled());
             }
-        });
+        };
+        blinking.addPropertyChangeListener(follow);
         // hidden until its window shows it (MainFrameTab.updateToolbarVisibility)
         toolbar.setVisible(false);
         helper.registerCleanup(new Runnable() {
             public void run() {
                 unregister(toolbar);
+                blinking.removePropertyChangeListener(follow);
             }
         });
     }
