@@ -69,6 +69,8 @@ public abstract class Column extends IColumn implements Cloneable, BaseMessage, 
 	protected String m_tooltip;
 	protected int m_alignment = SwingConstants.LEFT;
 	protected int m_width = 40;
+	/** The width the user dragged the column to; 0 while it shows its preferred width. */
+	private int m_shownWidth;
 	protected Color m_fg;
 	protected Color m_bg;
 	protected transient TableCellEditor m_editor;
@@ -267,6 +269,18 @@ public abstract class Column extends IColumn implements Cloneable, BaseMessage, 
 	public void setPreferredWidth(int width)
 	{
 		m_width = width;
+	}
+
+	/** The width the column is shown at: the one the user gave it, else its preferred width. */
+	@Override
+	public int getWidth()
+	{
+		return m_shownWidth > 0 ? m_shownWidth : getPreferredWidth();
+	}
+
+	public void setWidth(int width)
+	{
+		m_shownWidth = width;
 	}
 
 	public int getAlignment()

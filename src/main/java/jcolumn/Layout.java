@@ -416,7 +416,7 @@ public class Layout extends Observable implements Cloneable
 		Column column = getColumn(index);
 		if (column != null)
 		{
-			column.setPreferredWidth(width);
+			column.setWidth(width);
 		}
 	}
 
@@ -436,7 +436,7 @@ public class Layout extends Observable implements Cloneable
 		for (int i = 0; i < columns.size(); i++)
 		{
 			Column column = columns.getColumnAt(i);
-			TableColumn tableColumn = new TableColumn(i, column.getPreferredWidth());
+			TableColumn tableColumn = new TableColumn(i, column.getWidth());
 			tableColumn.setHeaderValue(column.getHeaderText());
 			tableColumn.setIdentifier(column);
 			model.addColumn(tableColumn);
