@@ -1085,8 +1085,9 @@ public class Attributes implements Serializable {
 		set(TrailingKeyAttrib.class, key);
 	}
 
+	/** The trigger method set, else the attribute's default. */
 	public FixTriggerMethod getTriggerMethod() {
-		return (FixTriggerMethod) get(TriggerMethod.class);
+		return has(TriggerMethod.class) ? (FixTriggerMethod) get(TriggerMethod.class) : FixTriggerMethod.DEFAULT;
 	}
 
 	public void setTriggerMethod(FixTriggerMethod method) {

@@ -7,7 +7,7 @@ import jfix.FixTriggerMethod;
  */
 public class PriceAlertRecord extends SecurityFilter {
 
-  private FixTriggerMethod triggerMethod;
+  private FixTriggerMethod triggerMethod = FixTriggerMethod.DEFAULT;
 
   public FixTriggerMethod getTriggerMethod () {
     return triggerMethod;
