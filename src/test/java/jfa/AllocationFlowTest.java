@@ -99,9 +99,14 @@ public class AllocationFlowTest {
         AppContext context = OrderFlowTest.session(server);
         try {
             final FAController fa = context.getFAController();
-            fa.init();
+            // init empties the profiles until the server's list replaces them on the event thread: the edit waits for it
+            final Object[] asked = new Object[1];
+            javax.swing.SwingUtilities.invokeAndWait(() -> {
+                fa.init();
+                asked[0] = fa.getProfiles().getList();
+            });
             fa.getData().setAllocationParams(new jfa.allocations.AllocationParams());
-            MarketScannerTest.await(() -> fa.getProfiles().getList() instanceof jfa.profiles.ListOfAllocationProfiles);
+            MarketScannerTest.await(() -> fa.getProfiles().getList() != asked[0]);
             jfa.profiles.ListOfAllocations ratios = new jfa.profiles.ListOfAllocations();
             ratios.add(new jfa.profiles.Allocation("U2001", 3));
             ratios.add(new jfa.profiles.Allocation("U2002", 1));
