@@ -10,12 +10,14 @@ import java.util.Map;
 import java.util.Set;
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.TreeMap;
 import java.util.TreeSet;
 
 /**
  * STAND-IN trading server (not the real one): the account data of each account, computed from its
  * fills (Fills) and the price path. A client asks for it with 35=U 6040=6 (6095 the accounts,
- * separated by commas; none: all the user's accounts) and gets, for each account, its positions
+ * separated by commas; none: all the user's accounts; All: those and their total, the balances and
+ * values of all added up, under the account All of type MULTIPLE) and gets, for each account, its positions
  * (6040=8, one a contract held or traded), its balances per currency and in total (BASE) (6040=7) and its values
  * (6040=6: account type and code, net liquidation, cash, margin, buying power ...). While the
  * connection lasts the server sends them again every 3 seconds, as the prices move.
@@ -30,6 +32,8 @@ public class Accounts implements Handler {
     static final double SCAN = 0.15;
     /** The cash each account starts with. */
     static final double START_CASH = 1000000;
+    /** The accounts of the user together (an advisor's All). */
+    static final String ALL = "All";
 
     private final TradingServer server;
 
@@ -69,10 +73,13 @@ public class Accounts implements Handler {
         }
         List<String> accounts = new ArrayList<String>();
         String asked = message.get(6095);
-        for (String account : asked == null || asked.length() == 0 ? mine : Arrays.asList(asked.split(","))) {
+        for (String account : asked == null || asked.length() == 0 || ALL.equals(asked) ? mine : Arrays.asList(asked.split(","))) {
             if (mine.contains(account.trim())) {
                 accounts.add(account.trim());
             }
+        }
+        if (ALL.equals(asked)) {
+            accounts.add(ALL);
         }
         session.setState("accounts", accounts);
         send(session, accounts, true);
@@ -81,7 +88,12 @@ public class Accounts implements Handler {
 
     private void send(ClientSession session, List<?> accounts, boolean full) {
         long now = System.currentTimeMillis();
+        // the total of the accounts (All asked for): the sums of each currency of every account added up
+        Map<String, double[]> total = new TreeMap<String, double[]>();
         for (Object account : accounts) {
+            if (ALL.equals(account)) {
+                continue;
+            }
             Map<Integer, Position> positions = positions((String) account);
             for (Position position : positions.values()) {
                 session.send(position((String) account, position, now));
@@ -107,28 +119,51 @@ public class Accounts implements Handler {
             currencies.add("BASE");
             for (String currency : currencies) {
                 double[] in = "BASE".equals(currency) ? sums : sums((String) account, positions, now, currency);
-                session.send(new Message("U").add(6040, CURRENCY).add(8001, currency).add(15, currency).add(6099, round(in[0]))
-                        .add(9809, round(in[0])).add(9810, round(in[1])).add(9818, round(in[2])).add(9819, 0)
-                        .add(9820, round(in[3])).add(9808, round(in[4])).add(6483, round(in[5]))
-                        .add(6242, round(in[6])).add(9807, 1).add(8004, account).add(6066, now / 1000));
+                session.send(balance((String) account, currency, in, now));
+                double[] added = total.containsKey(currency) ? total.get(currency) : new double[in.length];
+                for (int i = 0; i < in.length; i++) {
+                    added[i] += in[i];
+                }
+                total.put(currency, added);
             }
-            Message values = new Message("U").add(6040, VALUES).add(6529, account);
-            if (full) {
-                values.add(8001, "AccountType").add(8004, "INDIVIDUAL").add(8001, "AccountCode").add(8004, account)
-                        .add(8001, "WhatIfPMEnabled").add(8004, "true");
-            }
-            double available = sums[4] - sums[7];
-            String[][] pairs = {{"NetLiquidation", round(sums[4])}, {"TotalCashValue", round(sums[0])},
-                {"EquityWithLoanValue", round(sums[4])}, {"GrossPositionValue", round(sums[9])},
-                {"InitMarginReq", round(sums[7])}, {"MaintMarginReq", round(sums[8])},
-                {"AvailableFunds", round(available)}, {"ExcessLiquidity", round(sums[4] - sums[8])},
-                {"BuyingPower", round(Math.max(0, available) * 4)}, {"UnrealizedPnL", round(sums[5])},
-                {"RealizedPnL", round(sums[6])}};
-            for (String[] pair : pairs) {
-                values.add(8001, pair[0]).add(15, "USD").add(8004, pair[1]);
-            }
-            session.send(values);
+            session.send(values((String) account, "INDIVIDUAL", sums, full));
         }
+        if (accounts.contains(ALL)) {
+            for (Map.Entry<String, double[]> currency : total.entrySet()) {
+                session.send(balance(ALL, currency.getKey(), currency.getValue(), now));
+            }
+            session.send(values(ALL, "MULTIPLE", total.containsKey("BASE") ? total.get("BASE") : new double[10], full));
+        }
+    }
+
+    /** The balances of the account in the currency (BASE: in total) from its sums. */
+    private static Message balance(String account, String currency, double[] in, long now) {
+        return new Message("U").add(6040, CURRENCY).add(8001, currency).add(15, currency).add(6099, round(in[0]))
+                .add(9809, round(in[0])).add(9810, round(in[1])).add(9818, round(in[2])).add(9819, 0)
+                .add(9820, round(in[3])).add(9808, round(in[4])).add(6483, round(in[5]))
+                .add(6242, round(in[6])).add(9807, 1).add(8004, account).add(6066, now / 1000);
+    }
+
+    /** The values of the account from its sums; the full answer with its type and code (what-if margining for a single account). */
+    private static Message values(String account, String type, double[] sums, boolean full) {
+        Message values = new Message("U").add(6040, VALUES).add(6529, account);
+        if (full) {
+            values.add(8001, "AccountType").add(8004, type).add(8001, "AccountCode").add(8004, account);
+            if (!ALL.equals(account)) {
+                values.add(8001, "WhatIfPMEnabled").add(8004, "true");
+            }
+        }
+        double available = sums[4] - sums[7];
+        String[][] pairs = {{"NetLiquidation", round(sums[4])}, {"TotalCashValue", round(sums[0])},
+            {"EquityWithLoanValue", round(sums[4])}, {"GrossPositionValue", round(sums[9])},
+            {"InitMarginReq", round(sums[7])}, {"MaintMarginReq", round(sums[8])},
+            {"AvailableFunds", round(available)}, {"ExcessLiquidity", round(sums[4] - sums[8])},
+            {"BuyingPower", round(Math.max(0, available) * 4)}, {"UnrealizedPnL", round(sums[5])},
+            {"RealizedPnL", round(sums[6])}};
+        for (String[] pair : pairs) {
+            values.add(8001, pair[0]).add(15, "USD").add(8004, pair[1]);
+        }
+        return values;
     }
 
     /**

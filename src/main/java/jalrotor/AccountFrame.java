@@ -200,13 +200,13 @@ public class AccountFrame extends JFrame implements IContentProvider, pelbetec.H
             // the portfolio lists the positions of the account shown
             PortfolioTable table = PortfolioFactory.createPortfolio(this, new RowFilter() {
                 public boolean accepts(brabeto.ExpandRequest r) {
-                    return shows(r.getAccountName());
+                    return holds(r.getAccountName());
                 }
             }, AccountType2.DEFAULT, PortfolioType.STANDARD);
             // the FX portfolio lists its currency positions
             PortfolioTable fxTable = PortfolioFactory.createPortfolio(this, new RowFilter() {
                 public boolean accepts(brabeto.ExpandRequest r) {
-                    return r.getInstrumentType() == jfix.InstrumentType.CASH && shows(r.getAccountName());
+                    return r.getInstrumentType() == jfix.InstrumentType.CASH && holds(r.getAccountName());
                 }
             }, AccountType2.DEFAULT, PortfolioType.FX);
             mainPanel = new AccountPanel(new MarketValuePanel(this, AccountType2.DEFAULT), new PortfolioHost(fxTable), new PortfolioHost(table));
@@ -232,12 +232,18 @@ public class AccountFrame extends JFrame implements IContentProvider, pelbetec.H
         return code == null || account == null || code.equals(account);
     }
 
+    /** Whether the positions of the account are listed: those of every account under All. */
+    boolean holds(String code) {
+        return jalrotor.summary.ActionResult.ALL.equals(account) || shows(code);
+    }
+
     /**
-     * The account picker chose an account ("All": the session's own): the window drops what it
-     * showed and asks the server for that account's data.
+     * The account picker chose an account ("All": every account of the user, whose total the
+     * server sends under All): the window drops what it showed and asks the server for that
+     * account's data.
      */
     public void showAccount(String name) {
-        String code = name == null || jalrotor.summary.ActionResult.ALL.equals(name) ? getClient(this).getAccountId() : name;
+        String code = name == null ? getClient(this).getAccountId() : name;
         if (code.equals(account)) return;
         account = code;
         clear();

@@ -44,6 +44,24 @@ public class PnLColumn extends AbstractPositionColumn
 		return row.getRowFormat().getValue(row.getOrder());
 	}
 
+	/**
+	 * A row of the account summary (an account's values) shows the account's unrealized and
+	 * realized P&L together, in its base currency; empty until both came.
+	 */
+	@Override
+	public void prepareRenderer(jtable.basic.BasicTable table, Object row, java.awt.Component component, boolean selected, boolean hasFocus)
+	{
+		super.prepareRenderer(table, row, component, selected, hasFocus);
+		if (row instanceof jalrotor.summary.Summary && component instanceof javax.swing.JLabel)
+		{
+			jalrotor.summary.Summary summary = (jalrotor.summary.Summary)row;
+			String currency = jclient.AppContext.getInstance().getUserInfo().getBaseCurrency();
+			String unrealized = summary.getValue("UnrealizedPnL", currency);
+			String realized = summary.getValue("RealizedPnL", currency);
+			((javax.swing.JLabel)component).setText(unrealized == null || realized == null ? "" : AdjustmentSettings.formatAmount(AdjustmentSettings.parseDouble(unrealized) + AdjustmentSettings.parseDouble(realized)));
+		}
+	}
+
 	@Override
 	public Object getDisplayValue(RowType row)
 	{

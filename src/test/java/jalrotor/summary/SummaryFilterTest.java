@@ -66,6 +66,18 @@ public class SummaryFilterTest {
     }
 
     @Test
+    public void theTotalPnLColumnShowsASummaryRowsUnrealizedAndRealizedPnLOnceBothCame() {
+        jclient.AppContext.getInstance().getUserInfo().setBaseCurrency("USD");
+        javax.swing.JLabel cell = new javax.swing.JLabel();
+        Summary all = new Summary(batch("All", "UnrealizedPnL", "USD", "-15.5"));
+        new jcolumn.summary.PnLColumn().prepareRenderer(null, all, cell, false, false);
+        assertEquals("", cell.getText());
+        all.update(batch("All", "RealizedPnL", "USD", "-2"));
+        new jcolumn.summary.PnLColumn().prepareRenderer(null, all, cell, false, false);
+        assertEquals(jutils.AdjustmentSettings.formatAmount(-17.5), cell.getText());
+    }
+
+    @Test
     public void valuesOfOneAccountAndCurrencyShareAGroup() {
         AccountValue a = new AccountValue("U1", "CashBalance", "USD", "5");
         AccountValue b = new AccountValue("U1", "NetLiquidation", "USD", "9");
