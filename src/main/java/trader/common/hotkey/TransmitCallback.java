@@ -1,7 +1,12 @@
 package trader.common.hotkey;
 
+import java.util.Arrays;
+
 import jclient.ClosePosition;
 import jclient.Instrument2;
+import jclient.MarketDataCallback;
+import jclient.MarketDataSubscription;
+import jclient.MarketDataWaiter;
 
 import portfolio.PortfolioListener;
 
@@ -34,15 +39,26 @@ class TransmitCallback implements PortfolioListener
     {
     }
 
-    public void onClose(Instrument2[] instruments, ClosePosition closePosition)
+    /**
+     * The close orders take their limit price from the quotes: they are made once the contracts
+     * have market data (a contract that no page shows is subscribed for it), or the wait ran out.
+     */
+    public void onClose(final Instrument2[] instruments, final ClosePosition closePosition)
     {
-        for (int i = 0; i < instruments.length; i++) {
-            HotkeyHandler.closePositionOf(handler, account, instruments[i], alert, key, closePosition);
-        }
+        final MarketDataWaiter[] waiter = new MarketDataWaiter[1];
+        waiter[0] = new MarketDataWaiter(Arrays.asList(instruments), MarketDataSubscription.LONG_TIMEOUT_MS, new MarketDataCallback() {
+            public void invoke() {
+                for (int i = 0; i < instruments.length; i++) {
+                    HotkeyHandler.closePositionOf(handler, account, instruments[i], alert, key, closePosition);
+                }
+                waiter[0].subscribeAll();
+            }
+        });
+        waiter[0].start();
     }
 
     public void onClose(Instrument2 instrument, ClosePosition closePosition)
     {
-        HotkeyHandler.closePositionOf(handler, account, instrument, alert, key, closePosition);
+        onClose(new Instrument2[] { instrument }, closePosition);
     }
 }

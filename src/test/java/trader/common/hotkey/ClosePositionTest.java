@@ -1,6 +1,7 @@
 package trader.common.hotkey;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import java.lang.reflect.Proxy;
 
@@ -94,10 +95,13 @@ public class ClosePositionTest {
                 && context.getRefreshOwner().findPosition(account, 1001).getTotalPosition() == 100);
 
         Instrument2 held = context.getInstruments().getInstrument(1001);
+        // no page shows the contract: the close order waits for its quote and is priced at the bid
         new TransmitCallback(handler, account, false, TransmitKey.DEFAULT).onClose(new Instrument2[] { held }, ClosePosition.CLOSE_SINGLE_POSITION);
+        MarketScannerTest.await(() -> context.getOrders().getOrdersFor(held).length > 0);
         Order[] closing = context.getOrders().getOrdersFor(held);
         assertEquals(1, closing.length);
         assertEquals(Order.SELL, closing[0].getSide());
         assertEquals(100, closing[0].getSize(), 0);
+        assertTrue(held.getPriceMath().hasBid() && closing[0].getLimitPrice() < Double.MAX_VALUE);
     }
 }
