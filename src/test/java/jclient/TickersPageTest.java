@@ -36,9 +36,9 @@ public class TickersPageTest {
         OrderData page = OrderData.create("Tech", null, null, null, null, null, null, null, null, null);
         CustomTable table = new CustomTable(page);
         javax.swing.table.JTableHeader header = table.getTableHeader();
-        javax.swing.table.TableColumn column = table.getColumnModel().getColumn(1);
+        javax.swing.table.TableColumn column = table.getColumnModel().getColumn(0);
 
-        // as the header drags the border of the column after the underlying (which takes the rest)
+        // as the header drags the border of the underlying, which asks for the rest of the width
         header.setResizingColumn(column);
         column.setWidth(column.getWidth() + 40);
         column.setWidth(column.getWidth() + 40);
@@ -47,8 +47,8 @@ public class TickersPageTest {
         header.dispatchEvent(new java.awt.event.MouseEvent(header, java.awt.event.MouseEvent.MOUSE_RELEASED,
             0, 0, 5, 5, 1, false, java.awt.event.MouseEvent.BUTTON1));
 
-        assertEquals(width, page.getLayout().getColumn(1).getPreferredWidth());
-        assertEquals(width, table.getColumnModel().getColumn(1).getPreferredWidth());
+        assertEquals(width, page.getLayout().getColumn(0).getWidth());
+        assertEquals(width, table.getColumnModel().getColumn(0).getPreferredWidth());
     }
 
     @Test
