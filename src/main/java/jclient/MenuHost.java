@@ -34,6 +34,7 @@ public class MenuHost extends HostPopupMenu {
     private RePredicate filter = RePredicate.ACCEPT_ALL;
     private String searchText = "";
     private boolean persistent;
+    private jclient.selectmenu.CompanySearchController companySearch;
 
     /** A lookup for the given window; the requester is set later. */
     public MenuHost(Component owner, ContractMenuFlavour flavour) {
@@ -153,8 +154,8 @@ public class MenuHost extends HostPopupMenu {
     }
 
     /**
-     * Fills the menu for the search text. False, with an empty menu, when there is no text or no
-     * requester to answer.
+     * Fills the menu for the search text, with the search by company name of the text below the
+     * types. False, with an empty menu, when there is no text or no requester to answer.
      */
     public boolean prepare() {
         clearContent();
@@ -166,6 +167,12 @@ public class MenuHost extends HostPopupMenu {
             JMenuItem item = new JMenuItem(MenuEntry.labelOf(types[i]));
             item.addActionListener(new TypeSelection(this, types[i], i));
             addMenuItem(item);
+        }
+        if (feature.company.CompanyFeature.getInstance().isEnabled()) {
+            if (companySearch == null) {
+                companySearch = new jclient.selectmenu.CompanySearchController(this);
+            }
+            companySearch.enableSearch(searchText);
         }
         pack();
         return true;

@@ -39,7 +39,8 @@ public class TickerDataSource implements trader.common.data.table.DataSource {
 
     /**
      * Looks the symbol typed into the row up, then shows the contract lookup menu below the row
-     * with the types that trade on the symbol; a symbol the server does not know is reported.
+     * with the types that trade on the symbol; a symbol the server does not know is offered to the
+     * search by company name, or reported where there is none.
      */
     public void load(final String symbol, final RowType row) {
         AppContext.getInstance().getConfirmService().sendMessage(symbol, new MenuCallback() {
@@ -56,7 +57,7 @@ public class TickerDataSource implements trader.common.data.table.DataSource {
     private void showMenu(String symbol, RowType row, final ContractSpec[] specs) {
         AppContext context = AppContext.getInstance();
         CustomTable table = page.getTable();
-        if (specs.length == 0) {
+        if (specs.length == 0 && !feature.company.CompanyFeature.getInstance().isEnabled()) {
             AdjustmentSettings.showMessage(table == null ? context.getMainFrame() : SwingUtilities.getWindowAncestor(table),
                     Language.get("RStkSDefReg_Inf"), symbol);
             return;
