@@ -3665,7 +3665,9 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
         jfix.FundUpdateRequest query = new jfix.FundUpdateRequest();
         query.setSymbol(request.getCode());
         query.setInstrumentType(request.getSecType());
-        return sendRequest(query, new OrderActionHandler(null, destination, false, requester));
+        ContractAttributes action = new ContractAttributes();
+        action.setSymbol(request.getCode());
+        return sendRequest(query, new OrderActionHandler(action, destination, false, requester));
     }
 
     public String submitRequest(Locator destination, MenuRequest request, elrelin.SecDefRequester requester) {
