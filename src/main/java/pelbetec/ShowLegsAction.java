@@ -43,13 +43,13 @@ public class ShowLegsAction extends HotkeyAction implements SelectionHotkeyCallb
             }
             OrderOptions options = combo.getLegs();
             for (int j = 0; j < options.getLegCount(); j++) {
-                Instrument2 leg = handler.getContext().getInstrumentFactory().create(options.getLeg(j).getContract());
+                Instrument2 leg = handler.getContext().getInstrumentFactory().lookup(options.getLeg(j).getContract());
                 legs.add(new SelectionItem(leg, items[i].getProvider()));
             }
         }
         if (legs.isEmpty()) {
             throw SelectionException.noSelection();
         }
-        handler.addItems((SelectionItem[]) legs.toArray(new SelectionItem[legs.size()]));
+        handler.addToWatchList((SelectionItem[]) legs.toArray(new SelectionItem[legs.size()]));
     }
 }
