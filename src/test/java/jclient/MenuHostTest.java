@@ -1,9 +1,17 @@
 package jclient;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+
+import javax.swing.JTextField;
+
+import elrelin.DefList;
+import elrelin.SecDefRequester;
 
 import jclient.selectmenu.ContractMenuFlavour;
 import jclient.selectmenu.MenuFilter;
@@ -26,5 +34,31 @@ public class MenuHostTest {
         assertFalse(reduced.accepts(found("SPX", InstrumentType.INDEX)));
         assertFalse(reduced.accepts(found("EUR", InstrumentType.CASH)));
         assertTrue(reduced.accepts(found("IBM", InstrumentType.STK)));
+    }
+
+    private static JTextField fieldIn(Container container) {
+        for (Component c : container.getComponents()) {
+            JTextField field = c instanceof JTextField ? (JTextField) c : c instanceof Container ? fieldIn((Container) c) : null;
+            if (field != null) {
+                return field;
+            }
+        }
+        return null;
+    }
+
+    /** The lookup menu of a typed text offers, below its types, the search by company name of that text. */
+    @Test
+    public void theLookupMenuOffersTheCompanySearchOfItsText() {
+        MenuHost menu = new MenuHost(new SecDefRequester() {
+            public Window getWindow() {
+                return null;
+            }
+
+            public void requestDefs(Locator context, DefList list, OrderActionHandler ah) {
+            }
+        }, ContractMenuFlavour.DEFAULT);
+        menu.setSearchText("Intern");
+        assertTrue(menu.prepare());
+        assertEquals("Intern", fieldIn(menu.getContent()).getText());
     }
 }
