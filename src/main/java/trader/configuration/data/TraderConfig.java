@@ -9,6 +9,7 @@ import javax.swing.JComponent;
 import jclient.AppContext;
 import jclient.Instrument2;
 
+import jcolumn.ColumnCodec;
 import jcolumn.Columns;
 import jcolumn.Layout;
 
@@ -43,7 +44,6 @@ public abstract class TraderConfig extends AbstractConfiguration implements Conf
 	private boolean m_showButtonsPanel = true;
 	private boolean m_showOrderPanel;
 	private Layout m_layout;
-	private Layout m_quoteLayout;
 	private ArQuoteElements m_quoteElements = new ArQuoteElements();
 	/**
 	 * Created on first use by createButtonsMgr; stays null for a kind without buttons.
@@ -235,22 +235,24 @@ public abstract class TraderConfig extends AbstractConfiguration implements Conf
 	public HotkeyMgr getTagSettings(String key) { return getHotkeySettings(key); }
 
 	//-----------------------------------------------------------------------------------------------------------------------------------
+	/**
+	 * The columns of the window's quote strip; a new configuration takes those of the mini set
+	 * (contract, bid, last, ask...).
+	 */
 	public synchronized Layout getLayout()
 	{
 		if( m_layout == null )
-			m_layout = new Layout();
+		{
+			m_layout = ColumnCodec.MINI.createLayout();
+			m_layout.initialize(getContext());
+		}
 		return m_layout;
 	}
 
 	/**
-	 * The layout of the quote table, kept apart from the window's main layout.
+	 * The layout of the quote table: the window's layout, whose columns the quote panel's view shows.
 	 */
-	public synchronized Layout getQuoteLayout()
-	{
-		if( m_quoteLayout == null )
-			m_quoteLayout = new Layout();
-		return m_quoteLayout;
-	}
+	public Layout getQuoteLayout() { return getLayout(); }
 
 	public Columns getColumns() { return getLayout().getColumns(); }
 

@@ -328,8 +328,8 @@ public class OptionPanel extends JPanel implements OptionContext, PageView, Filt
 
     /**
      * Makes the instrument the underlying of the window, and keeps it in the content so the
-     * window opens on it again. The chains of another underlying are dropped; the underlying's own
-     * is listed and selected, for the query of its options.
+     * window opens on it again; the quote strip shows its quote. The chains of another underlying
+     * are dropped; the underlying's own is listed and selected, for the query of its options.
      */
     public void setUnderlying(Instrument2 instrument) {
         if (instrument == null || instrument == store.getUnderlying()) {
@@ -337,6 +337,7 @@ public class OptionPanel extends JPanel implements OptionContext, PageView, Filt
         }
         volatility.follow(instrument);
         store.setUnderlying(instrument);
+        view.getLayout().setInstrument(instrument);
         store.clearChains();
         content.setConidExchangePair(instrument.getConidExchangePair());
         addUnderlying();

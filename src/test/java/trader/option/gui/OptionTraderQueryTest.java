@@ -26,10 +26,11 @@ import elrelin.Contract;
 import standin.TradingServer;
 
 /**
- * An option trader page given a stock as its underlying lists it as its chain; once the page is
- * active, its query asks the stand-in for the stock's options and lists one chain per expiry,
- * whose options load into the table with their quotes, the chains with the implied volatility of
- * the underlying's options; a buy from a chain row reaches the stand-in.
+ * An option trader page given a stock as its underlying lists it as its chain and shows its quote
+ * in the quote strip; once the page is active, its query asks the stand-in for the stock's options
+ * and lists one chain per expiry, whose options load into the table with their quotes, the chains
+ * with the implied volatility of the underlying's options; a buy from a chain row reaches the
+ * stand-in.
  */
 public class OptionTraderQueryTest {
 
@@ -48,6 +49,9 @@ public class OptionTraderQueryTest {
             OptionPanel panel = view.getPanel();
             view.selectInstrument(session.instruments.lookup(ibm));
             assertEquals(1, panel.getStore().getChains().size());
+            // the quote strip shows the underlying, in the columns of the trader's layout
+            assertSame(session.instruments.lookup(ibm), view.getLayout().getQuotes().getRowAt(0).getOrder());
+            assertTrue(view.getLayout().getUnderlying().getColumnModel().getColumnCount() > 0);
             assertFalse(panel.getActions().getQueryAction().isEnabled());
 
             MarketScannerTest.await(() -> session.isConnected());
