@@ -120,7 +120,11 @@ public class PageActions {
                         layout.fireLayoutChanged();
                     } else {
                         layout.setTotalRowShown(!layout.isTotalRowShown());
-                        layout.fireLayoutChanged();
+                        if (layout.isTotalRowShown()) {
+                            page.refreshRows();
+                        } else {
+                            page.removeEmptyRows();
+                        }
                     }
                 }
             }.getMenuItem());

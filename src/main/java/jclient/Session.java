@@ -23,7 +23,7 @@ import jtable.layout.LayoutTableModel;
  * scanner results); the subclasses fill the rows and say what kind of page they are, this class
  * keeps the rows, their selection and the page's name, and tells the table of each change.
  */
-public class Session extends LayoutTableModel {
+public class Session extends OrderRowTable {
 
     private Object layout;
     private final Object initialLayout;
@@ -68,8 +68,9 @@ public class Session extends LayoutTableModel {
      * @param tradingView whether the page is part of a trading view
      */
     public Session(Object layout, Object tableMode, boolean tradingView) {
-        super(layout instanceof jcolumn.Layout ? (jcolumn.Layout) layout : null,
-                tableMode instanceof AccountCellEditor ? (AccountCellEditor) tableMode : ConfigMode.NONE);
+        // a page of tickers and orders shows the total rows of its currencies as an order row table
+        super(layout instanceof jcolumn.Layout ? (jcolumn.Layout) layout : null, null, false);
+        setConfigMode(tableMode instanceof AccountCellEditor ? (AccountCellEditor) tableMode : ConfigMode.NONE);
         this.layout = layout;
         this.initialLayout = layout;
         this.tableMode = tableMode;

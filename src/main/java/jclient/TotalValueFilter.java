@@ -1,7 +1,7 @@
 package jclient;
 
 /**
- * Chooses the rows that a total row sums: the data rows with a contract in the total's
+ * Chooses the rows that a total row sums: the ticker rows (not their orders) with a contract in the total's
  * currency (its caption).
  */
 class TotalValueFilter implements jtable.layout.RowFilter {
@@ -16,7 +16,7 @@ class TotalValueFilter implements jtable.layout.RowFilter {
     }
 
     static boolean inCurrency(TotalRow total, RowType row) {
-        return row.isDataRow() && row.getInstrument() != null
+        return row.isTickerRow() && row.getInstrument() != null
             && row.getInstrument().getCurrency().equals(total.getCaption());
     }
 }

@@ -69,6 +69,24 @@ public class TickersPageTest {
     }
 
     @Test
+    public void theGridPopupsTotalsPutATotalRowOfTheTickersCurrencyOnTopAndTakeItAwayAgain() {
+        OrderData page = OrderData.create("Tech", null, null, null, null, null, null, null, null, null);
+        Instrument2 ibm = new Instrument2(null, 0, null);
+        ibm.setCurrency("USD");
+        TickerRow row = new TickerRow(page);
+        row.attachEc(ibm);
+        page.addRow(row);
+        javax.swing.JMenuItem totals = (javax.swing.JMenuItem) PageActions.createGridPopup(new CustomTable(page)).getComponent(3);
+
+        totals.doClick();
+        assertEquals(2, page.getRowCount());
+        assertEquals("USD", ((TotalRow) page.getRowAt(0)).getCaption());
+        totals.doClick();
+        assertEquals(1, page.getRowCount());
+        assertSame(row, page.getRowAt(0));
+    }
+
+    @Test
     public void aPageOfAllOrdersIsHeadedByTheOrderColumnsItsRowsShowStatusAmongThem() {
         jcolumn.Layout layout = jcolumn.ColumnCodec.DEFAULT.createLayout();
         layout.initialize(AppContext.getInstance());
