@@ -864,6 +864,8 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
         }
         // a desk that works the order management system's tickets (FORCEBLOTTER) has the blotter's controller
         if (blotterController == null && flags != null && flags.isForceBlotter()) {
+            // on the first login its tickets wait for the main window's pages (releaseTickets)
+            heldTickets = loggedIn ? null : new ArrayList();
             blotterController = new feature.blotter.BlotterController(this);
         }
         // a user of several accounts is an advisor: the orders take allocations, whose groups and profiles the server keeps
@@ -896,6 +898,7 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
                     // the pages show the font of the settings (the view options)
                     getMainWindow().updateFont(getFontManager().loadBaseFont());
                     host.closeFrame();
+                    releaseTickets();
                 }
             });
         }
@@ -907,6 +910,26 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
     private feature.blotter.BlotterController blotterController;
 
     public feature.blotter.BlotterController getBlotterController() { return blotterController; }
+
+    /** The desk's ticket messages that came before the main window's pages were there, in order; null when none wait. */
+    private List heldTickets;
+
+    /** Keeps the ticket message while the main window is yet to open; false once it is open. */
+    private synchronized boolean holdTicket(jfix.FieldDecoder fields) {
+        return heldTickets != null && heldTickets.add(fields);
+    }
+
+    /** The main window is open: the tickets that waited for it are staged on its current page, in order. */
+    private void releaseTickets() {
+        List held;
+        synchronized (this) {
+            held = heldTickets;
+            heldTickets = null;
+        }
+        for (int i = 0; held != null && i < held.size(); i++) {
+            blotterController.onTicket((jfix.FieldDecoder) held.get(i));
+        }
+    }
 
     /**
      * The market data farms the logon response announced (6150, name:EXCHANGE,EXCHANGE;... with *
@@ -1021,7 +1044,7 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
                         break;
                     case feature.blotter.BlotterController.TICKET:
                         // a ticket of the order management system for the desk, new, replaced or cancelled (39)
-                        if (blotterController != null) {
+                        if (blotterController != null && !holdTicket(fields)) {
                             blotterController.onTicket(fields);
                         }
                         break;
