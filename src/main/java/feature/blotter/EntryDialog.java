@@ -25,7 +25,7 @@ import trader.order.entry.FormPanel;
 /**
  * The dialog that creates a blotter ticket: the symbol, side, quantity and limit price of a manual
  * entry. OK looks the symbol up; the ticket is then made on the contract chosen, marked as a
- * manual blotter entry and staged with the order manager, not transmitted.
+ * manual blotter entry and staged with the order manager on the current page, not transmitted.
  */
 class EntryDialog extends OkCancelDialog {
 
@@ -108,7 +108,11 @@ class EntryDialog extends OkCancelDialog {
     return ticket;
   }
 
+  /** The ticket is staged on the current page, where it is routed from (as the order management system's tickets). */
   private static void stage(Order ticket) {
     AppContext.getInstance().getOrderManager().submit(ticket, false);
+    if (AppContext.getInstance().getCurrentPage() != null) {
+      AppContext.getInstance().getCurrentPage().addOrder(ticket.getInstrument(), ticket);
+    }
   }
 }

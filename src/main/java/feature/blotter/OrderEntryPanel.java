@@ -505,5 +505,10 @@ public class OrderEntryPanel extends BasePage implements RowActionHandler {
     getToolbar().setToolTipText(toggleTooltip);
   }
 
+  // Accessor used by the panel's table.
+  static void showPopup(OrderEntryPanel panel, MouseEvent e) {
+    panel.showPopup(e);
+  }
+
 
 }

@@ -1,5 +1,7 @@
 package feature.blotter;
 
+import java.awt.event.MouseEvent;
+
 import jclient.CustomTable;
 
 /**
@@ -8,8 +10,22 @@ import jclient.CustomTable;
  */
 public class OrderTable extends CustomTable {
 
+  /** The entry panel of the table; null for the blotter panel's table. */
+  private final OrderEntryPanel owner;
+
   public OrderTable(OrderEntryPanel owner, OrderTableModel model) {
     super(model);
+    this.owner = owner;
+  }
+
+  /** A right click in an entry panel's table shows the panel's menu (Create, Add, Clear). */
+  @Override
+  protected void onPopupTrigger(MouseEvent e) {
+    if (owner == null) {
+      super.onPopupTrigger(e);
+    } else {
+      OrderEntryPanel.showPopup(owner, e);
+    }
   }
 
   /**
