@@ -19,7 +19,8 @@ public class BlotterTicketTest {
 
     /**
      * A desk (FORCEBLOTTER) signs in and gets the order management system's ticket as a staged
-     * blotter order of its account; a modification gives it the new terms.
+     * blotter order of its account; a modification gives it the new terms, one that comes while the
+     * ticket's contract is still looked up too.
      */
     @Test
     public void aTicketBecomesAStagedBlotterOrderAndTakesItsModification() throws Exception {
@@ -41,6 +42,12 @@ public class BlotterTicketTest {
             append(tickets, "MODIFY;1;500;111.00");
             MarketScannerTest.await(() -> ticket.getQuantity() == 500);
             assertEquals(111.0, ticket.getLimitPrice(), 0);
+
+            append(tickets, "SELL;MSFT;200;300.00\nMODIFY;3;400;301.00");
+            MarketScannerTest.await(() -> context.getOrderManager().getOrders().size() == 2);
+            Order next = (Order) context.getOrderManager().getOrders().get(1);
+            MarketScannerTest.await(() -> next.getQuantity() == 400);
+            assertEquals(301.0, next.getLimitPrice(), 0);
         } finally {
             OrderFlowTest.close(context, server);
         }

@@ -4,8 +4,10 @@ import norrivio.Attributes;
 import norrivio.attribs.blotter.OmsContainer;
 
 import java.awt.Color;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import javax.swing.SwingUtilities;
@@ -61,6 +63,8 @@ public class BlotterController implements QsListener, Callback<Event2> {
   public static final int TICKET = 73;
   /** The tickets of the order management system that this desk received, by their id. */
   private final Map tickets = Collections.synchronizedMap(new HashMap());
+  /** The later messages of the new tickets whose contract is still looked up, by their id, in order. */
+  private final Map waiting = new HashMap();
   
   /**
    * Constructor for BlotterController.
@@ -83,7 +87,18 @@ public class BlotterController implements QsListener, Callback<Event2> {
   public void onTicket(final FieldDecoder fields)
   {
     final Contract exec = new Contract(fields);
-    Order ticket = (Order) tickets.get(exec.getFixId().getText());
+    Order ticket;
+    synchronized (waiting) {
+      ticket = (Order) tickets.get(exec.getFixId().getText());
+      // a modification or a cancel of a ticket whose contract is still looked up waits for the ticket
+      if (ticket == null && waiting.containsKey(exec.getFixId().getText())) {
+        ((List) waiting.get(exec.getFixId().getText())).add(fields);
+        return;
+      }
+      if (ticket == null && fields.getInt(39) == 0) {
+        waiting.put(exec.getFixId().getText(), new ArrayList());
+      }
+    }
     if (ticket == null && fields.getInt(39) == 0) {
       getClient().request(exec.getConid(), "ANYEXCH", "BlotterTicket", new SelectionHandler() {
         public void handle(SecurityDefinition defs, final AppContext context, UpdateContext view) {
@@ -97,9 +112,16 @@ public class BlotterController implements QsListener, Callback<Event2> {
               ticket.setQuantity(exec.getTotalQuantity());
               ticket.setLimitPrice(exec.getPrice());
               ticket.getOrderData().setRoutedSessionName(context.getSessionName());
-              tickets.put(exec.getFixId().getText(), ticket);
+              List later;
+              synchronized (waiting) {
+                tickets.put(exec.getFixId().getText(), ticket);
+                later = (List) waiting.remove(exec.getFixId().getText());
+              }
               context.orders().prepare(ticket);
               onSubmitted(ticket);
+              for (int i = 0; i < later.size(); i++) {
+                onTicket((FieldDecoder) later.get(i));
+              }
             }
           });
         }
