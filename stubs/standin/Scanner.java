@@ -46,6 +46,11 @@ public class Scanner implements Handler {
         {"PORTFOLIO_ENHANCER", "Relevant EFPs", "EFP"},
     };
     /**
+     * The code the client's penny option scan subscribes with (it lists no such type): options
+     * ranked by their price as a yield on their underlying's price
+     */
+    private static final String SYNTHETIC_CODE = "HIGH_SYNTH_BID_REV_NAT_YIELD";
+    /**
      * The filters: id, the field it tests, its label, the security types it is offered for; a
      * range takes field+"Above" and field+"Below"
      */
@@ -147,7 +152,7 @@ public class Scanner implements Handler {
         element(xml, "id", text(scan, "id"));
         element(xml, "scanTime", new SimpleDateFormat("yyyyMMdd HH:mm:ss").format(new Date()));
         String code = text(scan, "scanCode");
-        if (scanType(code) == null) {
+        if (scanType(code) == null && !SYNTHETIC_CODE.equals(code)) {
             element(xml, "errorText", "Unknown scan code " + code);
         } else {
             xml.append("<contracts>");
@@ -237,6 +242,10 @@ public class Scanner implements Handler {
         }
         if ("HIGH_PRICE".equals(code)) {
             return value(instrument, "price", now);
+        }
+        if (SYNTHETIC_CODE.equals(code)) {
+            Instrument underlying = server.getInstruments().get(instrument.getUnderlying());
+            return underlying == null ? Double.NaN : value(instrument, "price", now) / value(underlying, "price", now);
         }
         return value(instrument, "changePerc", now);
     }

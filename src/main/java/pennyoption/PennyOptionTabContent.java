@@ -2,11 +2,12 @@ package pennyoption;
 
 import belvalio.ScannerContent;
 
+import scanner.Instrument;
 import scanner.ScanType;
 
 /**
- * The content of a penny option tab: a market scanner that runs the penny option scan. The
- * scanner opens it in a tab of its own when penny options are asked for.
+ * The content of a penny option tab: a market scanner that runs the penny option scan on the
+ * options. The scanner opens it in a tab of its own when penny options are asked for.
  */
 public class PennyOptionTabContent extends ScannerContent {
 
@@ -14,5 +15,6 @@ public class PennyOptionTabContent extends ScannerContent {
 
     public PennyOptionTabContent() {
         setScanType(ScanType.PENNY_OPTION_TYPE);
+        setInstrument(Instrument.OPTIONS);
     }
 }

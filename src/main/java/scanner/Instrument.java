@@ -25,6 +25,8 @@ public class Instrument extends ScannerListItem {
   public static final Instrument DEFAULT = STANDARD;
   public static final Instrument ALTERNATE = new Instrument(Language.getString("Alternate"), "STK.ALT");
   public static final Instrument EFP = new Instrument(Language.getString("EFP"), "EFP");
+  /** The instrument of penny option scans. */
+  public static final Instrument OPTIONS = new Instrument(Language.getString("Options"), "OPT");
   public static final Instrument MARKET_STATS = new Instrument(Language.getString("Market_statistics"), "MKT_STATS");
   /** The instrument of market statistics scans, which need no locations. */
   public static final Instrument STATS_INSTRUMENT = MARKET_STATS;

@@ -141,6 +141,9 @@ public class ScannerRegistry extends Hashtable {
         ScanParameterResponse result = new ScanParameterResponse();
         try {
             XmlParser.parse(result, parameterXml);
+            // the penny option scan is the client's own: it is offered beside the server's types
+            if (result.getScanTypeList() != null)
+                result.getScanTypeList().addMissing(ScanType.PENNY_OPTION_TYPES);
             if (!result.hasContent())
                 getClient().getMessages().show("Mkt_scanner_not_available");
         } catch (XmlParseException e) {
