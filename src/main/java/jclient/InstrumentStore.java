@@ -71,9 +71,9 @@ public class InstrumentStore {
         return instrument;
     }
 
-    /** A new instrument of the contract definition, as createInstrument(Contract). */
+    /** The session's instrument of the contract definition, as lookup(Contract): an order rebuilt from a report stands under its contract's ticker rows. */
     public Instrument2 create(Contract contract) {
-        return createInstrument(contract);
+        return lookup(contract);
     }
 
     /** A new combo instrument of the contract definition with its legs (none where null), kept among the session's instruments under its legs, with each leg's contract. */

@@ -151,6 +151,12 @@ public class OrderPricing {
          : price + tick * (quantity - i);
          spreadedOrder.setPrice(spreadedPrice);
          session.getOrderManager().addOrder(spreadedOrder, security);
+         // the copy stands where the original does: on each page that lists it, under its ticker
+         for (OrderData page : session.getOrderDataList()) {
+            if (page.getOrders().contains(order)) {
+               page.addOrder(spreadedOrder);
+            }
+         }
       }
    }
    

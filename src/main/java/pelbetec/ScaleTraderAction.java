@@ -21,7 +21,7 @@ public class ScaleTraderAction extends HotkeyAction implements DialogFeature {
 
     @Override
     public void invoke(AppContext context, Component source) throws SelectionException {
-        runOnOrders(source, this, new MenuCleanupTask());
+        runOnOrders(source, this, order -> !order.isTransmitted());
     }
 
     public void onOrder(HotkeyHandler handler, Order order) {

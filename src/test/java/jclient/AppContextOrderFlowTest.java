@@ -2,6 +2,7 @@ package jclient;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 
 import java.io.File;
 import java.io.FileWriter;
@@ -66,7 +67,11 @@ public class AppContextOrderFlowTest {
         assertEquals(null, find(context, "ARCA"));
     }
 
-    /** A working order of an earlier session, reported by the server, is rebuilt under its client id and state and not sent again. */
+    /**
+     * A working order of an earlier session, reported by the server, is rebuilt under its client
+     * id and state, for the session's instrument of its contract (which the pages' ticker rows
+     * show), and not sent again.
+     */
     @Test
     public void aWorkingOrderOfAnEarlierSessionIsRebuiltAndNotSentAgain() throws Exception {
         jfix.FieldDecoder f = new jfix.FieldDecoder();
@@ -74,9 +79,15 @@ public class AppContextOrderFlowTest {
         f.setField(39, "0");
         f.setField(54, "2");
         f.setField(38, "300");
-        Instrument2 contract = new Instrument2(null, 0, null);
+        elrelin.Contract contract = new elrelin.Contract();
         contract.setConid(8314);
-        ReportHandler.create(new talrenex.Contract(f)).submitOrder(contract);
+        elrelin.DefList defs = new elrelin.DefList();
+        defs.add(contract);
+        elrelin.SecurityDefinition definition = new elrelin.SecurityDefinition() {
+        };
+        definition.setContracts(defs);
+        Instrument2 ticker = AppContext.getInstance().getInstruments().lookup(contract);
+        ReportHandler.create(new talrenex.Contract(f)).handle(definition, AppContext.getInstance(), null);
         // an order without an account is taken on the event thread
         javax.swing.SwingUtilities.invokeAndWait(new Runnable() {
             public void run() { }
@@ -84,6 +95,7 @@ public class AppContextOrderFlowTest {
         Order order = AppContext.getInstance().getOrderManager().getOrder(123450007L);
         assertEquals(Order.NEW, order.getState());
         assertEquals(300, order.getQuantity());
+        assertSame(ticker, order.getInstrument());
     }
 
     /** A configuration lists the plugins of its group as the settings' plugin file names them. */

@@ -95,4 +95,31 @@ public class PageOrderRowsTest {
         assertEquals(4, page.getRowCount());
         assertSame(parent.getChild(0), page.getRowAt(2).getSecurity());
     }
+
+    /** The scale trader's copies of an order, stepped from its price, stand with it under its ticker, on the page that lists it. */
+    @Test
+    public void theScaleCopiesOfAnOrderStandUnderItsTickerOnThePageThatListsIt() {
+        Instrument2 ibm = contract(8314);
+        ticker(main, contract(272093));
+        ticker(page, ibm);
+        context.getOrderDataList().add(main);
+        context.getOrderDataList().add(page);
+        Order order = new Order(ibm);
+        order.setSide(Order.SELL);
+        order.setPrice(130.0);
+        page.addOrder(order);
+        OrderPricing pricing = new OrderPricing(order);
+        pricing.setQuantity(2);
+        pricing.setTick(0.5);
+
+        pricing.apply();
+
+        assertEquals(1, main.getRowCount());
+        assertEquals(4, page.getRowCount());
+        assertEquals(131.0, page.getRowAt(2).getSecurity().getPrice(), 0);
+        assertEquals(130.5, page.getRowAt(3).getSecurity().getPrice(), 0);
+        for (int i = 2; i < 4; i++) {
+            context.getOrderManager().remove(page.getRowAt(i).getSecurity().getId());
+        }
+    }
 }
