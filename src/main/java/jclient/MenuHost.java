@@ -190,9 +190,22 @@ public class MenuHost extends HostPopupMenu {
         return flavour == ContractMenuFlavour.DEFAULT ? jclient.selectmenu.MenuFilter.ACCEPT_ALL : new StockSelectFilter(this);
     }
 
-    /** The requester that gets the definitions of the contract chosen in a company search. */
+    /**
+     * The requester that gets the definitions of the contract chosen in a company search, for the
+     * location the lookup was made from.
+     */
     public SecDefRequester getSearchMode() {
-        return getRequester();
+        final SecDefRequester target = getRequester();
+        final Locator at = destination;
+        return target == null ? null : new SecDefRequester() {
+            public java.awt.Window getWindow() {
+                return target.getWindow();
+            }
+
+            public void requestDefs(Locator context, elrelin.DefList list, OrderActionHandler handler) {
+                target.requestDefs(at, list, handler);
+            }
+        };
     }
 
     // ---- the session the menu works in, as the session watchdog (SessionRefreshTask) checks it
