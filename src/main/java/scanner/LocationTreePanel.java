@@ -110,7 +110,7 @@ public class LocationTreePanel extends DialogFeature
             return;
         }
         locationtree.joinGValues(null);
-        getContent().setLocationsCode(locationtree.joinGValues(null));
+        getContent().setLocationsCode(locationtree.joinGValues(getContent().getInstrument().getLocationCodes()));
         getContent().setLocationDisplayText(ScanSubscription.resolveLocations(locationtree, getContent().getInstrument(), getContent().getScanType()));
     }
 

@@ -101,6 +101,16 @@ public class MarketScannerTest {
                     assertEquals(table.getBackground(), table.prepareRenderer(table.getCellRenderer(i, 0), i, 0).getBackground());
                 }
             });
+            // every stock location unchecked: the search names what is missing instead of scanning
+            SwingUtilities.invokeAndWait(() -> {
+                scanner.LocationTree locations = page.getController().getScanParameters().getLocationTree();
+                for (Object location : locations) {
+                    ((scanner.Location) location).setSelected(!((scanner.Location) location).containsGroup("STK"));
+                }
+                page.getForm().refresh();
+                page.applyFilter();
+                assertEquals(ji18n.Language.translate("No_valid_locations"), ((javax.swing.JLabel) page.getStatusPanel().getComponent()).getText());
+            });
         } finally {
             page.getController().close();
             scanner.ScannerRegistry.getInstance().clearParameters();
