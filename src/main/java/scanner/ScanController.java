@@ -360,8 +360,12 @@ public class ScanController implements ScannerSession
     {
       public void run()
       {
-        refreshPending = false;
-        page.setRefreshing( false);
+        // the first response ends the refresh; later ones leave the status line as it is
+        if (refreshPending)
+        {
+          refreshPending = false;
+          page.setRefreshing( false);
+        }
         if (response.hasErrorText())
         {
           AdjustmentSettings.logError( "Market scanner error: " + response.getErrorText());

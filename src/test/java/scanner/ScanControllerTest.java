@@ -55,6 +55,13 @@ public class ScanControllerTest {
                     assertEquals(1, contract.getIndex());
                 }
             }
+
+            // a later response of the running scan leaves what the status line tells
+            page.showMessage("No valid locations");
+            registry.onScanResponse("<ScanResponse><m_id>" + controller.getKey() + "</m_id><m_contracts>"
+                    + contract(8314, 0, "IBM") + "</m_contracts></ScanResponse>");
+            waitForEvents();
+            assertEquals("No valid locations", ((javax.swing.JLabel) page.getStatusPanel().getComponent()).getText());
         } finally {
             registry.unregister(controller);
         }
