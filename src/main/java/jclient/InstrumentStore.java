@@ -46,8 +46,13 @@ public class InstrumentStore {
         return quote;
     }
 
-    /** A new instrument with the terms of the contract definition. */
+    /** The session's instrument of the contract definition, as the instrument factory's callers take it: as lookup(Contract), so its market data is requested. */
     public Instrument2 createInstrument(Contract contract) {
+        return lookup(contract);
+    }
+
+    /** A new instrument with the terms of the contract definition. */
+    private Instrument2 newInstrument(Contract contract) {
         Instrument2 instrument = new Instrument2(
             new ContractDescriptor(context, contract.getConid(), contract.getSecType()), -1, null);
         instrument.setSymbol(contract.getSymbol());
@@ -78,7 +83,7 @@ public class InstrumentStore {
 
     /** A new combo instrument of the contract definition with its legs (none where null), kept among the session's instruments under its legs, with each leg's contract. */
     public synchronized Instrument2 create(Contract contract, OrderOptions legs) {
-        Instrument2 instrument = createInstrument(contract);
+        Instrument2 instrument = newInstrument(contract);
         instrument.setComboInfo(legs);
         if (legs != null) {
             byKey.put(legs, instrument);
@@ -102,7 +107,7 @@ public class InstrumentStore {
         Integer key = Integer.valueOf(contract.getConid());
         Instrument2 instrument = (Instrument2) byConid.get(key);
         if (instrument == null) {
-            instrument = createInstrument(contract);
+            instrument = newInstrument(contract);
             byConid.put(key, instrument);
         }
         return instrument;

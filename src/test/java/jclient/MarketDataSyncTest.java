@@ -42,5 +42,12 @@ public class MarketDataSyncTest {
         assertTrue(context.getMarketDataManager().isRequested(instrument));
         new SyncTask(context, true).run();
         assertFalse(context.getMarketDataManager().isRequested(instrument));
+
+        // a contract a lookup window picked (SecDefWindowDialog) is the session's instrument, so a user gets its data
+        contract.setConid(1003);
+        Instrument2 picked = context.getInstrumentFactory().createInstrument(contract);
+        picked.addListener(user);
+        new SyncTask(context, true).run();
+        assertTrue(context.getMarketDataManager().isRequested(picked));
     }
 }
