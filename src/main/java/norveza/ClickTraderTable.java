@@ -286,8 +286,8 @@ public class ClickTraderTable extends BasicTable implements
 	}
 
 	/**
-	 * Whether the row at the current market price is visible; always true for
-	 * an empty ladder.
+	 * Whether the ladder is built around the market price again: the row at the current market
+	 * price is out of view (needsScrollToRow); always true for an empty ladder.
 	 */
 	private boolean isCenterVisible()
 	{
@@ -295,7 +295,7 @@ public class ClickTraderTable extends BasicTable implements
 		{
 			if (getRows().size() == 0)
 				return true;
-			// While the user scrolls, the centre is reported as not visible.
+			// While the user scrolls, the ladder is not rebuilt.
 			if (session.isUserScrolling())
 				return false;
 			if (!centred)
@@ -306,13 +306,13 @@ public class ClickTraderTable extends BasicTable implements
 					&& quote.hasLast())
 			{
 				int row = findRowForPrice(quote.getLast());
-				return session.isRowVisible(row);
+				return session.needsScrollToRow(row);
 			}
 		}
 		// Midpoint of the bid and ask: 100.25 and 100.50 give 100.375.
 		double priceForCenter = (quote.getBid() + quote.getAsk()) / 2.0;
 		int row = findRowForPrice(priceForCenter);
-		return session.isRowVisible(row);
+		return session.needsScrollToRow(row);
 	}
 
 	/**
@@ -1168,6 +1168,8 @@ public class ClickTraderTable extends BasicTable implements
 	        }
 	        refreshAll();
 	        rebindOrders();
+	        // The book the window switched to is centred once its ladder is built.
+	        if ( session.isPendingCenter() && getRows().size() > 0 ) session.onCenter();
 	    }
 	    session.repaintLadder();
 	}

@@ -715,11 +715,6 @@ public class ClickTraderWindow3 extends TraderFrame implements HotkeyTarget,
 		return this.autoCentering;
 	}
 
-	/** True when the row is fully inside the visible part of the table. */
-	public boolean isRowVisible(final int row) {
-		return !this.needsScrollToRow(row);
-	}
-
 	// True when the row is not fully inside the visible part of the table.
 	boolean needsScrollToRow(final int row) {
 		final int top = -this.table.getBounds().y;

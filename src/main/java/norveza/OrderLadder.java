@@ -147,9 +147,12 @@ public class OrderLadder extends Vector implements RowModel {
       bid = last;
     if(ask == 0.0 || ask == Double.MAX_VALUE || ask == -1.0)
       ask = last;
-    // This only logs, and the build continues with whatever prices are present.
-    if(!quote.hasLast() && !(quote.hasBid() && quote.hasAsk()))
+    // Without a last price or a two-sided quote the ladder stays empty (not centred on zero), so
+    // the first quote that has them builds it.
+    if(!quote.hasLast() && !(quote.hasBid() && quote.hasAsk())) {
       AdjustmentSettings.info("Can't build table--need bid/ask or last");
+      return;
+    }
     bestBid = bid;
     bestAsk = ask;
     double center;
