@@ -283,6 +283,15 @@ public abstract class Column extends IColumn implements Cloneable, BaseMessage, 
 		m_shownWidth = width;
 	}
 
+	/**
+	 * The narrowest a table shows the column at: its own width, so that a column asking for more
+	 * than there is (the underlying) takes only the room the others leave.
+	 */
+	public int getMinWidth()
+	{
+		return m_width;
+	}
+
 	public int getAlignment()
 	{
 		return m_alignment;

@@ -437,6 +437,7 @@ public class Layout extends Observable implements Cloneable
 		{
 			Column column = columns.getColumnAt(i);
 			TableColumn tableColumn = new TableColumn(i, column.getWidth());
+			tableColumn.setMinWidth(column.getMinWidth());
 			tableColumn.setHeaderValue(column.getHeaderText());
 			tableColumn.setIdentifier(column);
 			model.addColumn(tableColumn);

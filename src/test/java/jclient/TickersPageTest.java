@@ -52,6 +52,23 @@ public class TickersPageTest {
     }
 
     @Test
+    public void aNewPageShowsEachColumnAtItsOwnWidthAndTheUnderlyingTakesTheRest() {
+        OrderData page = OrderData.create("Tech", null, null, null, null, null, null, null, null, null);
+        CustomTable table = new CustomTable(page);
+        table.setSize(1600, 200);
+        table.doLayout();
+
+        javax.swing.table.TableColumnModel columns = table.getColumnModel();
+        int rest = 1600;
+        for (int i = 1; i < columns.getColumnCount(); i++) {
+            jcolumn.Column column = (jcolumn.Column) columns.getColumn(i).getIdentifier();
+            assertEquals(column.getPreferredWidth(), columns.getColumn(i).getWidth());
+            rest -= column.getPreferredWidth();
+        }
+        assertEquals(rest, columns.getColumn(0).getWidth());
+    }
+
+    @Test
     public void theGridPopupsNewRowJoinsThePageAndItsTableHearsOfIt() {
         OrderData page = OrderData.create("Tech", null, null, null, null, null, null, null, null, null);
         CustomTable table = new CustomTable(page);

@@ -14,8 +14,9 @@ import jtable.layout.LayoutSource;
 /**
  * The table columns of a layout: one table column for each column of the layout that the column
  * mode shows (the ticker columns, the order columns, or both, ticker columns first). A table column
- * has the layout's Column as identifier, its header text as header and its preferred width; its
- * model index is its place in the column registry. initColumns builds them.
+ * has the layout's Column as identifier, its header text as header, the width the column is shown
+ * at and, as its narrowest, the column's own width; its model index is its place in the column
+ * registry. initColumns builds them.
  */
 public class LayoutColumnModel extends DefaultTableColumnModel
 {
@@ -91,7 +92,8 @@ public class LayoutColumnModel extends DefaultTableColumnModel
         removeColumns();
         for (int i = 0; i < registry.getCount(); i++) {
             Column column = registry.getItem(i).getColumn();
-            TableColumn tableColumn = new TableColumn(i, column.getPreferredWidth());
+            TableColumn tableColumn = new TableColumn(i, column.getWidth());
+            tableColumn.setMinWidth(column.getMinWidth());
             tableColumn.setIdentifier(column);
             tableColumn.setHeaderValue(column.getHeaderText());
             addColumn(tableColumn);
