@@ -116,13 +116,13 @@ public class SelectionManager {
         }
 
         /**
-         * The context of the focused page's table, or the one its hotkeys give; a non-trading
-         * page while nothing is focused.
+         * The context of the focused page's table, as its row popup takes it (a portfolio page's
+         * own), or the one its hotkeys give; a non-trading page while nothing is focused.
          */
         public HotkeyContext getSelectionHost() {
             SelectionProvider p = focused;
             if (p instanceof CustomTable) {
-                return HotkeyContext.fromPage(((CustomTable) p).page());
+                return HotkeyContext.fromPageWithPortfolio(((CustomTable) p).page());
             }
             HotkeyHandler handler = getHotkey();
             return handler == null ? HotkeyContext.nonTradingPage : HotkeyContext.fromHotkey(handler);

@@ -143,6 +143,13 @@ public class PortfolioPage extends OrderData
         return true;
     }
 
+    /** Not read only (see the constructor): the orders its rows make, such as closing ones, go out while it is not locked. */
+    @Override
+    public boolean canSubmit()
+    {
+        return !isLocked();
+    }
+
     @Override
     public TickerRow insertTicker(int i, Instrument2 instrument, int j)
     {
