@@ -479,13 +479,25 @@ public class TableView extends MainFrameTab implements TradingMenu, ActionProvid
                 public void onStart() {
                 }
 
-                public void onClose(Instrument2[] instruments, ClosePosition closePosition) {
-                    for (int i = 0; i < instruments.length; i++) {
-                        onClose(instruments[i], closePosition);
-                    }
+                /** Made once the contracts have the market data that prices them, or the wait ran out (as TransmitCallback). */
+                public void onClose(final Instrument2[] instruments, final ClosePosition closePosition) {
+                    final MarketDataWaiter[] waiter = new MarketDataWaiter[1];
+                    waiter[0] = new MarketDataWaiter(java.util.Arrays.asList(instruments), MarketDataSubscription.LONG_TIMEOUT_MS, new MarketDataCallback() {
+                        public void invoke() {
+                            for (int i = 0; i < instruments.length; i++) {
+                                close(instruments[i], closePosition);
+                            }
+                            waiter[0].subscribeAll();
+                        }
+                    });
+                    waiter[0].start();
                 }
 
                 public void onClose(Instrument2 instrument, ClosePosition closePosition) {
+                    onClose(new Instrument2[] { instrument }, closePosition);
+                }
+
+                private void close(Instrument2 instrument, ClosePosition closePosition) {
                     OrderCreator creator = OrderCreator.createCloseOrder(instrument, account,
                         instrument.getCurrentPosition(), 100, source, closePosition);
                     if (creator != null) {

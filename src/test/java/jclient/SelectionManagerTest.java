@@ -45,7 +45,6 @@ public class SelectionManagerTest {
         AppContext context = new AppContext() {
         };
         OrderData page = jclient.page.PortfolioPage.createPage(null, null, 0, false, belvalio.ShowOrderType.SHOW_ALL_ORDERS);
-        context.getPageManager().addPage(page, null, null, null);
         Instrument2 held = new Instrument2(new ContractDescriptor(null, 1001, jfix.InstrumentType.STOCK), 0, null);
         page.insertTicker(0, held);
         CustomTable table = CustomTable.create(page);
