@@ -241,6 +241,11 @@ public class MainFrameTab extends TabFrame implements SelectionProviderSource {
 
 	/** The frame becomes the current main frame of the client. */
 	protected void becomeMainFrame() {
+		boolean first = AppContext.getMainFrame() == null;
 		AppContext.setMainFrame(this);
+		if (first) {
+			// the trades entry blinks on each new trade, once there is a main frame to watch
+			new talrenex.trigger.ToolbarBlinkingMgr(AppContext.getInstance());
+		}
 	}
 }

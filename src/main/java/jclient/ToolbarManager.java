@@ -29,8 +29,6 @@ public class ToolbarManager {
             toolbar.applyConfig(new jtoolbar.Config(new jtoolbar.MenuCleanupTask(items != null && !items.isEmpty() ? items
                     : java.util.Arrays.asList(new Object[] { jtoolbar.JtsToolbar.TRADES, jtoolbar.JtsToolbar.DEFAULT_BUTTON,
                             jtoolbar.JtsToolbar.SIDEBAR, jtoolbar.JtsToolbar.ALERTS }))));
-            // the trades entry blinks on each new trade
-            new talrenex.trigger.ToolbarBlinkingMgr(AppContext.getInstance());
         }
         return toolbar;
     }
