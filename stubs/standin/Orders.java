@@ -782,6 +782,9 @@ public class Orders implements Handler {
         }
         report.add(59, order.tif).add(14, order.filled).add(151, order.getLeaves()).add(PARENT, order.parent)
                 .add(6910, order.shortType).add(6911, order.location);
+        if (order.scaleFirst > 0) {
+            report.add(6403, order.scaleFirst).add(6445, order.scaleNext).add(6405, order.scaleStep);
+        }
         report.add(847, order.algo).add(6595, order.group).add(6596, order.profile).add(440, order.clearingAccount).add(439, order.clearingFirm);
         if (order.filled > 0) {
             report.add(6, BigDecimal.valueOf(order.filledValue / order.filled).setScale(6, RoundingMode.HALF_UP).stripTrailingZeros().toPlainString());

@@ -238,13 +238,19 @@ public class TickerModel {
         }
     }
 
-    /** Lists the order on the first page with a ticker row or an order of its instrument, else on the main page. */
+    /**
+     * Lists the order on the first page with a ticker row of its instrument, else on the first
+     * with an order of it (an orders page lists every order), else on the main page.
+     */
     public void addOrder(Order order) {
         OrderDataList pages = context.getOrderDataList();
-        for (int i = 0; i < pages.size(); i++) {
-            if (pages.get(i).findTickerRow(-1, order.getInstrument()) != null || pages.get(i).containsContract(order.getInstrument())) {
-                pages.get(i).addOrder(order);
-                return;
+        for (int pass = 0; pass < 2; pass++) {
+            for (int i = 0; i < pages.size(); i++) {
+                if (pass == 0 ? pages.get(i).findTickerRow(-1, order.getInstrument()) != null
+                        : pages.get(i).containsContract(order.getInstrument())) {
+                    pages.get(i).addOrder(order);
+                    return;
+                }
             }
         }
         if (!pages.isEmpty()) {

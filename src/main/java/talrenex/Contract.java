@@ -814,6 +814,16 @@ public class Contract implements ExecutionReport
     public norrivio.Attributes getAttributes() {
         norrivio.Attributes attributes = new norrivio.Attributes();
         attributes.setCrossId(text(CROSS_ID));
+        // a scale order's components (6403, 6445, 6405), so that an order rebuilt from the report stays a scale order
+        norrivio.Attribute[] scale = { norrivio.attribs.scale.ScaleInitialComponentSize.instance,
+                norrivio.attribs.scale.ScaleSubsequentComponentSize.instance, norrivio.attribs.scale.ScaleIncrement.instance };
+        for (int i = 0; i < scale.length; i++) {
+            try {
+                scale[i].decode(this.fields, attributes);
+            } catch (norrivio.Filter e) {
+                jutils.AdjustmentSettings.logWarning(e.getMessage());
+            }
+        }
         return attributes;
     }
 

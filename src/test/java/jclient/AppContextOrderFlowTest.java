@@ -3,6 +3,7 @@ package jclient;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.io.FileWriter;
@@ -69,8 +70,8 @@ public class AppContextOrderFlowTest {
 
     /**
      * A working order of an earlier session, reported by the server, is rebuilt under its client
-     * id and state, for the session's instrument of its contract (which the pages' ticker rows
-     * show), and not sent again.
+     * id, state and scale terms, for the session's instrument of its contract (which the pages'
+     * ticker rows show), listed on the orders pages and not sent again.
      */
     @Test
     public void aWorkingOrderOfAnEarlierSessionIsRebuiltAndNotSentAgain() throws Exception {
@@ -79,6 +80,10 @@ public class AppContextOrderFlowTest {
         f.setField(39, "0");
         f.setField(54, "2");
         f.setField(38, "300");
+        f.setField(6403, "100");
+        f.setField(6405, "0.5");
+        jclient.page.AllOrdersPage orders = new jclient.page.AllOrdersPage(new jcolumn.Layout());
+        AppContext.getInstance().getOrderDataList().add(orders);
         elrelin.Contract contract = new elrelin.Contract();
         contract.setConid(8314);
         elrelin.DefList defs = new elrelin.DefList();
@@ -96,6 +101,9 @@ public class AppContextOrderFlowTest {
         assertEquals(Order.NEW, order.getState());
         assertEquals(300, order.getQuantity());
         assertSame(ticker, order.getInstrument());
+        assertTrue(order.isScale());
+        AppContext.getInstance().getOrderDataList().remove(orders);
+        assertTrue(orders.getOrders().contains(order));
     }
 
     /** A configuration lists the plugins of its group as the settings' plugin file names them. */

@@ -61,17 +61,22 @@ public class PageOrderRowsTest {
         assertSame(order, page.getRowAt(1).getSecurity());
     }
 
+    /** Before it, a page that only lists an order of the contract (an orders page) takes it not. */
     @Test
     public void anOrderTheServerReportsGoesUnderTheContractOnThePageThatShowsIt() {
         Instrument2 ibm = contract(8314);
         ticker(main, contract(272093));
         ticker(page, ibm);
+        OrderData orders = new jclient.page.AllOrdersPage(new Layout());
+        orders.addOrder(new Order(ibm));
         context.getOrderDataList().add(main);
+        context.getOrderDataList().add(orders);
         context.getOrderDataList().add(page);
         Order reported = new Order(ibm);
 
         context.getTickerModel().addOrder(reported);
 
+        context.getOrderDataList().remove(orders);
         assertEquals(1, main.getRowCount());
         assertEquals(2, page.getRowCount());
         assertSame(reported, page.getRowAt(1).getSecurity());

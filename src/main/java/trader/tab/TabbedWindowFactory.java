@@ -439,7 +439,9 @@ public class TabbedWindowFactory extends FactoryBase {
                 Page page = tabFrame.getPages().get(i);
                 AbstractContent content = page.getContentSettings();
                 if (content == null && page instanceof BaseTab) {
-                    content = new belvalio.MainContent();
+                    // a scale page is made again as one (with its scale summary) by its own content
+                    content = ((BaseTab) page).getContent() instanceof jclient.scale.ScaleOrderTable
+                            ? new jclient.scale.ScaleContent() : new belvalio.MainContent();
                 }
                 if (content != null) {
                     content.store(page);
