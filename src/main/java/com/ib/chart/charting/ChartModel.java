@@ -120,6 +120,7 @@ public class ChartModel extends HotkeyProvider {
     private final Timer scrollTimer;
 
     private AxisMapper axisMapper;
+    private Volumes volumes;
     private ChartPlot plot;
     private ChartToolManager toolManager;
     private HmdsCombinedPlot combinedPlot;
@@ -196,6 +197,17 @@ public class ChartModel extends HotkeyProvider {
             axisMapper.addSecondaryDataset(data.getPrimaryLines(), data.getTertiaryLines(),
                     new com.ib.chart.charting.rendering.ShapeRenderer(rendering, org.jfree.chart.renderer.xy.StandardXYItemRenderer.LINES, renderer.getTooltipGenerator(), config.getColorMgr()),
                     new com.ib.chart.charting.rendering.ShapeRenderer(rendering, org.jfree.chart.renderer.xy.StandardXYItemRenderer.LINES, null, config.getColorMgr()));
+            // The volume pane under the prices, while the chart's settings show the volume (Show/hide volume)
+            if (data.getChartSettings().isVolumeVisible()) {
+                com.ib.chart.charting.rendering.BarRenderer volumeRenderer = new com.ib.chart.charting.rendering.BarRenderer(null, rendering, false);
+                volumeRenderer.setSeriesPaint(0, painter.resolveColor(config.getColorMgr().getFirstDisplayColor()));
+                if (volumes == null) {
+                    volumes = new Volumes(data.getHighLowSeries());
+                }
+                org.jfree.chart.axis.NumberAxis volumeAxis = new org.jfree.chart.axis.NumberAxis();
+                com.ib.chart.charting.axis.RangeAxisFactory.styleAxis(volumeAxis, config, painter);
+                axisMapper.addAxisDataset(volumes, volumeAxis, volumeRenderer);
+            }
         }
         addStudies();
         // The price range the user entered (Enter visible range) stays shown on the new price axis
@@ -1001,6 +1013,13 @@ public class ChartModel extends HotkeyProvider {
         return host.getHotkeyHandler().getHotkeyMgr();
     }
 
+    /** The orders the chart's hotkeys make go into its trader's order list, which logs them. */
+    @Override
+    protected trader.order.TransmitKey adjustListener(trader.order.TransmitKey key) {
+        com.ib.chart.trader.ChartTraderPanel trader = host.getChartTrader();
+        return trader == null ? key : trader.getOrdersView().applyFilter(key, order -> true);
+    }
+
     @Override
     public Columns getColumns() {
         return host.getHotkeyHandler().getColumns();
@@ -1219,5 +1238,29 @@ public class ChartModel extends HotkeyProvider {
                 AdjustmentSettings.logError(ex);
             }
         }
+    }
+
+    /** The volumes of the chart's bars, each at its bar's time: the data of the volume pane. */
+    private static class Volumes extends org.jfree.data.xy.AbstractIntervalXYDataset implements org.jfree.data.general.DatasetChangeListener {
+        private final BarSeriesCollection bars;
+
+        Volumes(BarSeriesCollection bars) {
+            this.bars = bars;
+            bars.addChangeListener(this);
+        }
+
+        public void datasetChanged(org.jfree.data.general.DatasetChangeEvent event) {
+            fireDatasetChanged();
+        }
+
+        public int getSeriesCount() { return bars.getSeriesCount(); }
+        public Comparable getSeriesKey(int s) { return bars.getSeriesKey(s); }
+        public int getItemCount(int s) { return bars.getItemCount(s); }
+        public Number getX(int s, int item) { return bars.getX(s, item); }
+        public Number getY(int s, int item) { return bars.getVolume(s, item); }
+        public Number getStartX(int s, int item) { return getX(s, item); }
+        public Number getEndX(int s, int item) { return getX(s, item); }
+        public Number getStartY(int s, int item) { return getY(s, item); }
+        public Number getEndY(int s, int item) { return getY(s, item); }
     }
 }

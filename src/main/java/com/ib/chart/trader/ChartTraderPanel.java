@@ -9,6 +9,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import javax.swing.JPanel;
+import javax.swing.SwingUtilities;
 
 import jclient.AppContext;
 import jclient.Order;
@@ -61,6 +62,8 @@ public class ChartTraderPanel extends JPanel implements TraderContext, ChartTrad
         this.activity = new ActivityManager(ActivitySources.of(this));
         this.tradePanel = new ChartTradePanel(this, chart);
         add(this.tradePanel, BorderLayout.CENTER);
+        // Each order of the trader's order list, new or changed, shows in the Log tab
+        getOrdersView().getOrderSource().addActivityListener((order, type) -> SwingUtilities.invokeLater(() -> this.activity.getLog().add(order, type)));
         this.activity.start();
     }
 

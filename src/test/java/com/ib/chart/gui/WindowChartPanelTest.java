@@ -5,10 +5,17 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.event.MouseEvent;
+import java.awt.geom.Rectangle2D;
 import java.util.Arrays;
 import java.util.Iterator;
 
+import javax.swing.JPanel;
+import javax.swing.SwingUtilities;
+
 import com.ib.chart.charting.axis.ChartAxis;
+import com.ib.chart.charting.gui.ChartMouseController;
+import com.ib.chart.charting.gui.ChartToolManager;
 import com.ib.chart.embedded.EmbeddedChart;
 
 import solleza.settings.GraphSettingTypes;
@@ -17,6 +24,7 @@ import solleza.settings.TimePeriods;
 
 import jclient.AppContext;
 import jclient.Instrument2;
+import jclient.OrderCreator;
 
 import jfix.ClientFlags;
 
@@ -28,6 +36,8 @@ import org.junit.Test;
 
 import trader.common.data.table.IndexMatcher;
 import trader.common.quote.QuoteTable;
+import trader.order.OrderSource2;
+import trader.order.TransmitKey;
 import trader.workspace.Workspace;
 import trader.workspace.WorkspaceCollection;
 
@@ -163,6 +173,62 @@ public class WindowChartPanelTest {
 
             assertEquals(Arrays.asList(msft), settings.getTickers());
             assertSame(msft, rows.getQuoteAt(0));
+        } finally {
+            embedded.dispose();
+        }
+    }
+
+    private static int panes(ChartPanel chart) {
+        return ((org.jfree.chart.plot.CombinedDomainXYPlot) chart.getChartModel().getChart().getPlot()).getSubplots().size();
+    }
+
+    /** The chart shows the volume in a pane under the prices; Show/hide volume takes it away and brings it back. */
+    @Test
+    public void showHideVolumeTakesTheVolumePaneAwayAndBack() {
+        EmbeddedChart embedded = startChart(new TwsChartSettings(), contract("IBM", "STK"));
+        try {
+            ChartPanel chart = embedded.getChart();
+            int panes = panes(chart);
+            chart.onShowHideVolume();
+            assertEquals(panes - 1, panes(chart));
+            chart.onShowHideVolume();
+            assertEquals(panes, panes(chart));
+        } finally {
+            embedded.dispose();
+        }
+    }
+
+    /**
+     * A tool started from the toolbar follows the pointer and ends with the click (the chart panel
+     * hands a move on as mouseDragged and a release as mouseMoved); the pointer tool is back.
+     */
+    @Test
+    public void aToolbarToolEndsWithTheClick() {
+        EmbeddedChart embedded = startChart(new TwsChartSettings(), contract("IBM", "STK"));
+        try {
+            ChartToolManager tools = embedded.getChart().getChartModel().getRenderingInfo();
+            tools.startZoomTool();
+            JPanel source = new JPanel();
+            tools.mouseDragged(new MouseEvent(source, MouseEvent.MOUSE_MOVED, 0, 0, 5, 5, 0, false), new Rectangle2D.Double());
+            assertFalse(tools.getActiveTool() instanceof ChartMouseController);
+            tools.mouseMoved(new MouseEvent(source, MouseEvent.MOUSE_RELEASED, 0, 0, 5, 5, 1, false), new Rectangle2D.Double());
+            assertTrue(tools.getActiveTool() instanceof ChartMouseController);
+        } finally {
+            embedded.dispose();
+        }
+    }
+
+    /** An order the chart trader's hotkeys make shows in the trader's Log tab. */
+    @Test
+    public void theChartTradersOrderIsLogged() throws Exception {
+        Instrument2 ibm = contract("IBM", "STK");
+        EmbeddedChart embedded = startChart(new TwsChartSettings(), ibm);
+        try {
+            ChartPanel chart = embedded.getChart();
+            chart.onOpenChartTrader();
+            chart.getChartModel().transmit(OrderCreator.createBidOrder(OrderSource2.CHART_TRADER), ibm, TransmitKey.DEFAULT);
+            SwingUtilities.invokeAndWait(() -> { });
+            assertEquals(1, chart.getChartTrader().getActivityFactory().getLog().getRowCount());
         } finally {
             embedded.dispose();
         }

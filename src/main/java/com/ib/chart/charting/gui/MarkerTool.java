@@ -25,19 +25,28 @@ class MarkerTool extends StatefulChartHandler {
    @Override public void mousePressed(MouseEvent e, Rectangle2D rect) {
    }
 
-   @Override public void mouseMoved(MouseEvent e, Rectangle2D rect) {
+   /**
+    * Every move of the mouse (TradingChartPanel hands each one on as mouseDragged) drags the state
+    * along.
+    */
+   @Override public void mouseDragged(MouseEvent e, Rectangle2D rect) {
       dispatchDrag(e, rect);
       ensureRangeVisible(e, rect);
    }
 
    /**
-    * A drag moves the state as a plain move does; the chart is not panned.
+    * A drag of the pressed button (TradingChartPanel hands it on as mouseReleased) moves the state
+    * as a plain move does; the chart is not panned.
     */
-   @Override public void mouseDragged(MouseEvent e, Rectangle2D rect) {
-      mouseMoved(e, rect);
+   @Override public void mouseReleased(MouseEvent e, Rectangle2D rect) {
+      mouseDragged(e, rect);
    }
 
-   @Override public void mouseReleased(MouseEvent e, Rectangle2D rect) {
+   /**
+    * The release of the button (TradingChartPanel hands it on as mouseMoved, as ChartMouseController
+    * takes it) ends the state.
+    */
+   @Override public void mouseMoved(MouseEvent e, Rectangle2D rect) {
       dispatchRelease(e, rect);
       setState(null);
       refresh();

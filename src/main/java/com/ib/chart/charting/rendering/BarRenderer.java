@@ -21,7 +21,7 @@ import org.jfree.data.xy.XYDataset;
  * rendering parameters give no width). The geometry of the current item is kept in a
  * BarGeometry, which caches its pixel positions between items.
  */
-public class BarRenderer extends XYBarRenderer {
+public class BarRenderer extends XYBarRenderer implements RenderSettings {
 
     private final TooltipGenerator tooltipGenerator;
     private final RenderingParams renderingParams;
