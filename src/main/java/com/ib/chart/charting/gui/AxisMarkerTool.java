@@ -27,8 +27,10 @@ class AxisMarkerTool extends ChartMouseTool {
         this.marker = marker;
     }
 
+    /** Every move of the mouse (TradingChartPanel hands each one on as mouseDragged). */
     @Override
-    public void mouseMoved(MouseEvent event, Rectangle2D area) {
+    public void mouseDragged(MouseEvent event, Rectangle2D area) {
+        super.mouseDragged(event, area);
         HmdsPlot item = findItemAt(event);
         // Away from every plot the temporary marker stays where it was.
         if (item == null) {
