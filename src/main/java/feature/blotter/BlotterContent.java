@@ -12,6 +12,11 @@ public class BlotterContent extends AbstractContent {
 
   private final String symbol;
 
+  /** The content the settings reader makes; the symbol is then read into it. */
+  private BlotterContent() {
+    this(null);
+  }
+
   public BlotterContent(String symbol) {
     this.symbol = symbol;
   }
