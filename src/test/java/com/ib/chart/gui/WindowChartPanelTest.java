@@ -200,7 +200,8 @@ public class WindowChartPanelTest {
 
     /**
      * A tool started from the toolbar follows the pointer and ends with the click (the chart panel
-     * hands a move on as mouseDragged and a release as mouseMoved); the pointer tool is back.
+     * hands a move on as mouseDragged and a release as mouseMoved); the pointer tool is back. A
+     * tool is also ended when another one is chosen.
      */
     @Test
     public void aToolbarToolEndsWithTheClick() {
@@ -213,6 +214,12 @@ public class WindowChartPanelTest {
             assertFalse(tools.getActiveTool() instanceof ChartMouseController);
             tools.mouseMoved(new MouseEvent(source, MouseEvent.MOUSE_RELEASED, 0, 0, 5, 5, 1, false), new Rectangle2D.Double());
             assertTrue(tools.getActiveTool() instanceof ChartMouseController);
+            // A line tool switched away from is ended: its pointer tracking (and its line) goes.
+            tools.startHorizontalLineTool();
+            tools.mouseDragged(new MouseEvent(source, MouseEvent.MOUSE_MOVED, 0, 0, 5, 5, 0, false), new Rectangle2D.Double());
+            assertTrue(embedded.getChart().getChartModel().isPanning());
+            tools.startLineTool();
+            assertFalse(embedded.getChart().getChartModel().isPanning());
         } finally {
             embedded.dispose();
         }

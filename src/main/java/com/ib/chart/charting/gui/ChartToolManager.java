@@ -253,6 +253,10 @@ public class ChartToolManager implements ChartMouseHandler
 
     private void setTool(ChartMouseTool tool)
     {
+        // The tool switched away from is ended first, so its temporary markers leave the chart.
+        if (activeTool != null) {
+            endTool();
+        }
         activeTool = tool;
 
         // The cursor is updated after activeTool changes because getCursor reads it. The first
