@@ -64,8 +64,8 @@ public class OrderPricing {
       if (tick <= 0) {
          return 0;
       }
-      // Average spread price times multiplier times quantity.
-      return (order.getPrice() + halfTick()) * order.getMultiplier() * quantity;
+      // Average spread price times multiplier times the total quantity (the order's size in each copy).
+      return (order.getPrice() + halfTick()) * order.getMultiplier() * order.getSize() * quantity;
    }
    
    public double getPositionCost() {

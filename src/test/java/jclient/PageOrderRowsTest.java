@@ -112,10 +112,13 @@ public class PageOrderRowsTest {
         Order order = new Order(ibm);
         order.setSide(Order.SELL);
         order.setPrice(130.0);
+        order.setQuantity(100);
         page.addOrder(order);
         OrderPricing pricing = new OrderPricing(order);
         pricing.setQuantity(2);
         pricing.setTick(0.5);
+        // the amount of the copies: their average price for the size of each
+        assertEquals(130.75 * 100 * 2, pricing.getPositionValue(), 1e-9);
 
         pricing.apply();
 

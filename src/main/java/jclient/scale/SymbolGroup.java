@@ -59,11 +59,13 @@ public class SymbolGroup implements RowStats, Comparable {
         this.label = side + Tags.SUMMARY + " (" + symbol + ")";
     }
 
+    /** Each row is one order: the first sets the lowest and highest price, later ones widen them. */
     void accumulate(RowEntry row) {
+        boolean first = totalQty == 0;
         filledQty += row.getFilledQty();
         totalQty += row.getTotalQty();
-        minPrice += row.getMinPrice();
-        maxPrice += row.getMaxPrice();
+        minPrice = first ? row.getMinPrice() : Math.min(minPrice, row.getMinPrice());
+        maxPrice = first ? row.getMaxPrice() : Math.max(maxPrice, row.getMaxPrice());
     }
 
     /**

@@ -22,17 +22,20 @@ public class ScaleSummaryTest {
     private final AppContext context = AppContext.getInstance();
     private final ScaleOrderTable page = new ScaleOrderTable(ColumnCodec.SCALE_ORDERS.getLayout(),
             jtable.layout.ColumnAlignment.DEFAULT, false);
-    private Order placed;
+    private final java.util.List<Order> placed = new java.util.ArrayList<Order>();
 
     @After
     public void tearDown() {
         context.getOrderDataList().remove(page);
-        if (placed != null) {
-            context.getOrderManager().remove(placed.getId());
+        for (Order order : placed) {
+            context.getOrderManager().remove(order.getId());
         }
     }
 
-    /** A scale order of the session shows in the summary of a page of scale orders, with its side's summary row. */
+    /**
+     * Scale orders of the session show in the summary of a page of scale orders, with their side's
+     * summary row: the lowest and the highest price of its orders.
+     */
     @Test
     public void aScaleOrderOfTheSessionShowsInTheScaleSummary() {
         ScalePanel summary = new ScalePanel();
@@ -40,18 +43,28 @@ public class ScaleSummaryTest {
         context.getOrderDataList().add(page);
         Instrument2 ibm = new Instrument2(null, 0, null);
         ibm.setConid(8314);
+
+        place(ibm, 150.0);
+        assertEquals(1, ScalePanel.getModel(summary).getGroupCount());
+        assertEquals(2, ScalePanel.getModel(summary).getRowCount());
+
+        place(ibm, 151.0);
+        place(ibm, 150.5);
+        assertEquals(1, ScalePanel.getModel(summary).getGroupCount());
+        assertEquals("150", ScalePanel.getModel(summary).getValueAt(0, 3));
+        assertEquals("151", ScalePanel.getModel(summary).getValueAt(0, 4));
+    }
+
+    private void place(Instrument2 instrument, double price) {
         OrderCreator creator = new OrderCreator((trader.order.OrderSource2) null);
         creator.setSide(Order.BUY);
         creator.setSize(300);
         creator.setOrderType(OrderTypes.LIMIT);
-        placed = context.getOrders().placeOrder(ibm, creator, null, (trader.order.OrderProcessingCallback) null);
-        placed.setLimitPrice(150.0);
-        placed.getAttributes().set(ScaleInitialComponentSize.class, Integer.valueOf(100));
-        placed.getAttributes().set(ScaleIncrement.class, Double.valueOf(0.5));
-
-        context.getOrderManager().submit(placed, false);
-
-        assertEquals(1, ScalePanel.getModel(summary).getGroupCount());
-        assertEquals(2, ScalePanel.getModel(summary).getRowCount());
+        Order order = context.getOrders().placeOrder(instrument, creator, null, (trader.order.OrderProcessingCallback) null);
+        placed.add(order);
+        order.setLimitPrice(price);
+        order.getAttributes().set(ScaleInitialComponentSize.class, Integer.valueOf(100));
+        order.getAttributes().set(ScaleIncrement.class, Double.valueOf(0.5));
+        context.getOrderManager().submit(order, false);
     }
 }

@@ -417,11 +417,15 @@ public class OrderEntryWindow extends JDialog implements RequestTarget, IContent
     return true;
   }
 
-  /** After an accepted order: the window stays open and shows the order as it now stands. */
+  /**
+   * After an accepted order: the order as it now stands is shown on its confirmation panel, then
+   * the window closes as accepted, so that its source stages the order without transmitting it.
+   */
   public void showConfirmation()
   {
     refreshWindow();
     trader.order.confirm.OrderConfirmation.showAccepted(this, quote);
+    closeWindow();
   }
 
   /** Hands the user's action on to the order's source before the window goes away. */
