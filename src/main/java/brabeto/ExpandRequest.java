@@ -36,7 +36,8 @@ public class ExpandRequest implements PortfolioItem {
     private String symbol;
     private String currency;
     private String exchange;
-    private boolean expanded;
+    /** A position is shown expanded (its total counts on a page) until its row is collapsed. */
+    private boolean expanded = true;
     private boolean secondary;
     private int orderCount;
     private final List lots = new ArrayList();

@@ -37,6 +37,7 @@ public class Session extends OrderRowTable {
     private boolean active;
     private boolean hidden;
     private boolean locked;
+    private boolean readOnly;
     private boolean selectionFrozen;
     private RowType[] selectedRows = new RowType[0];
     private CustomTable table;
@@ -968,8 +969,8 @@ public class Session extends OrderRowTable {
         /** Whether the page's rows may be changed from its menus: unless it is read only. */
         public boolean isEditable() { return !isReadOnly(); }
 
-        /** A read-only page is locked against edits. */
-        public void setReadOnly(boolean readOnly) { setLocked(readOnly); }
+        /** A read-only page takes no edits, orders or dropped rows, whether or not it is locked. */
+        public void setReadOnly(boolean readOnly) { Session.this.readOnly = readOnly; }
 
         public boolean isGrouped() { return grouped; }
 
@@ -984,7 +985,8 @@ public class Session extends OrderRowTable {
     public void setHidden(boolean hidden) { this.hidden = hidden; }
     public boolean isLocked() { return locked; }
     public void setLocked(boolean locked) { this.locked = locked; }
-    public boolean isReadOnly() { return locked || !tradingView; }
+    /** A page is read only by its option (the page sets it) or while the user locks it. */
+    public boolean isReadOnly() { return locked || readOnly; }
 
     /** Releases every row and drops them. */
     public void dispose() {

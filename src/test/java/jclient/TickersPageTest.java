@@ -69,10 +69,14 @@ public class TickersPageTest {
     }
 
     @Test
-    public void theGridPopupsTotalsPutATotalRowOfTheTickersCurrencyOnTopAndTakeItAwayAgain() {
+    public void theGridPopupsTotalsPutATotalRowOfTheHeldTickersCurrencyOnTopAndTakeItAwayAgain() {
         OrderData page = OrderData.create("Tech", null, null, null, null, null, null, null, null, null);
         Instrument2 ibm = new Instrument2(null, 0, null);
         ibm.setCurrency("USD");
+        // a contract the user holds is totalled too
+        brabeto.RealPortfolio held = new brabeto.RealPortfolio();
+        held.addPosition(new brabeto.ExpandRequest(0, 100, 11000));
+        ibm.setPortfolio(held);
         TickerRow row = new TickerRow(page);
         row.attachEc(ibm);
         page.addRow(row);

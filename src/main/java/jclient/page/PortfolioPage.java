@@ -143,11 +143,11 @@ public class PortfolioPage extends OrderData
         return true;
     }
 
-    /** Not read only (see the constructor): the orders its rows make, such as closing ones, go out while it is not locked. */
+    /** Not a trading view, yet not read only (see the constructor): the orders its rows make, such as closing ones, go out while it is not read only. */
     @Override
     public boolean canSubmit()
     {
-        return !isLocked();
+        return !isReadOnly();
     }
 
     @Override

@@ -34,6 +34,15 @@ public class AllOrdersPageTest {
     }
 
     @Test
+    public void aPageOfAllOrdersIsReadOnlyByItsOptionAPortfolioPageOutsideTheTradingViewIsNot() {
+        AllOrdersPage page = new AllOrdersPage(null);
+        assertTrue(page.isReadOnly() && !page.isLocked());
+        PortfolioPage portfolioPage = new PortfolioPage(portfolio.PortfolioKind.a, null);
+        assertFalse(portfolioPage.isReadOnly() || portfolioPage.allowsOrders());
+        assertTrue(portfolioPage.canSubmit());
+    }
+
+    @Test
     public void aKeptPageOfAllOrdersIsMadeAgainAsOne() throws Exception {
         AllOrdersPage page = new AllOrdersPage(null);
         TickerPageSetting kept = new TickerPageSetting("Orders", page.getType(), null, null, "Default", null, false,
