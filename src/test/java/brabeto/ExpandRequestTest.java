@@ -69,7 +69,10 @@ public class ExpandRequestTest {
         assertEquals("U1/8314", new ExpandRequest("U1", 8314).getKey());
         assertEquals("/5", new ExpandRequest(5, 1.0, 0.0).getKey());
         assertTrue(ExpandRequest.isExpanded(null));
-        assertFalse(ExpandRequest.isExpanded(new ExpandRequest()));
+        ExpandRequest collapsed = new ExpandRequest();
+        assertTrue(ExpandRequest.isExpanded(collapsed));
+        collapsed.setExpanded(false);
+        assertFalse(ExpandRequest.isExpanded(collapsed));
     }
 
     @Test
