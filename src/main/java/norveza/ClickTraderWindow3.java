@@ -393,6 +393,8 @@ public class ClickTraderWindow3 extends TraderFrame implements HotkeyTarget,
 		getTitleBar().addAction(new TitleBarAction(new AccountActionHandler(this, ""),
 				Tags.ACCOUNT, Tags.ACCOUNT_TOOLTIP));
 		activityTracker = new ActivityTracker(splitPane, getOrders());
+		// The log shows its orders' statuses again as the window's orders change (OrderHotkeyHandler.refresh).
+		getOrders().getOrderSource().addActivityListener((order, type) -> SwingUtilities.invokeLater(hotkeyContext::refresh));
 		setAccount(client.getAccount());
 		applyBook(this.currentBook);
 		setVisible(true);
