@@ -393,6 +393,8 @@ public class ClickTraderWindow3 extends TraderFrame implements HotkeyTarget,
 		getTitleBar().addAction(new TitleBarAction(new AccountActionHandler(this, ""),
 				Tags.ACCOUNT, Tags.ACCOUNT_TOOLTIP));
 		activityTracker = new ActivityTracker(splitPane, getOrders());
+		// The log shows its orders' statuses again as the window's orders change (OrderHotkeyHandler.refresh).
+		getOrders().getOrderSource().addActivityListener((order, type) -> SwingUtilities.invokeLater(hotkeyContext::refresh));
 		setAccount(client.getAccount());
 		applyBook(this.currentBook);
 		setVisible(true);
@@ -713,11 +715,6 @@ public class ClickTraderWindow3 extends TraderFrame implements HotkeyTarget,
 
 	public boolean isAutoCentering() {
 		return this.autoCentering;
-	}
-
-	/** True when the row is fully inside the visible part of the table. */
-	public boolean isRowVisible(final int row) {
-		return !this.needsScrollToRow(row);
 	}
 
 	// True when the row is not fully inside the visible part of the table.
