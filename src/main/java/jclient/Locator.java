@@ -14,7 +14,7 @@ public class Locator {
     public static final Locator DEFAULT_LOCATOR = DEFAULT;
 
     /** The main page. */
-    public static final Locator MAIN = new Locator(0, null, -1, false);
+    public static final Locator MAIN = new Locator(-1, null, -1, false);
 
     private static Locator active = DEFAULT;
 
