@@ -18,7 +18,6 @@ public class AskPriceColumn extends TickerColumn
 	{
 		super(7, 1160, CandlestickRenderer.MARKET_DATA);
 		m_alignment = SwingConstants.RIGHT;
-		m_width = 40;
 		m_header = Language.get("Ask");
 		m_tooltip = Language.get("Ask_Tip");
 	}

@@ -18,7 +18,6 @@ public class AvgCostColumn extends AbstractPositionColumn
 	{
 		super(388, 1088, CandlestickRenderer.portfolio);
 		m_alignment = SwingConstants.RIGHT;
-		m_width = 40;
 		m_header = Language.get("Avg_Cost");
 		m_tooltip = Language.get("Avg_Cost_Tip");
 	}

@@ -16,7 +16,6 @@ public class BasisPointsColumn extends OrderColumn
 	{
 		super(3420, CandlestickRenderer.ORDER_COLUMN);
 		m_alignment = SwingConstants.RIGHT;
-		m_width = 40;
 		m_header = Language.get("Basis_Points");
 		m_tooltip = Language.get("Basis_Points_Tip");
 	}

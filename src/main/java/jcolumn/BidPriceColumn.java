@@ -20,7 +20,6 @@ public class BidPriceColumn extends TickerColumn implements BidColorColumn
 	{
 		super(4, 1150, CandlestickRenderer.MARKET_DATA);
 		m_alignment = SwingConstants.RIGHT;
-		m_width = 40;
 		m_header = Language.get("Bid");
 		m_tooltip = Language.get("Bid_Tip");
 	}

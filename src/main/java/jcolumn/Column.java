@@ -56,6 +56,8 @@ public abstract class Column extends IColumn implements Cloneable, BaseMessage, 
 	public static final Color EDITABLE_BACKGROUND = new Color(255, 255, 224);
 	/** Color of a highlighted cell. */
 	public static final Color HIGHLIGHT_BACKGROUND = new Color(255, 255, 160);
+	/** The width a column asks for unless it sets its own: a price or size, "-12,345.67", in the table's 12-point font. */
+	public static final int NUMBER_WIDTH = 72;
 
 	private final int m_id;
 	private final int m_group;
@@ -68,7 +70,7 @@ public abstract class Column extends IColumn implements Cloneable, BaseMessage, 
 	protected String m_header = "";
 	protected String m_tooltip;
 	protected int m_alignment = SwingConstants.LEFT;
-	protected int m_width = 40;
+	protected int m_width = NUMBER_WIDTH;
 	/** The width the user dragged the column to; 0 while it shows its preferred width. */
 	private int m_shownWidth;
 	protected Color m_fg;

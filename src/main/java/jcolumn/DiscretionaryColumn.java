@@ -16,7 +16,6 @@ public class DiscretionaryColumn extends OrderColumn
 	{
 		super(3450, CandlestickRenderer.ORDER_COLUMN);
 		m_alignment = SwingConstants.RIGHT;
-		m_width = 40;
 		m_header = Language.get("Discretionary_Amount");
 		m_tooltip = Language.get("Discretionary_Amount_Tip");
 	}

@@ -23,7 +23,6 @@ public class DividendsColumn extends TickerColumn
 	{
 		super(505, 1710, CandlestickRenderer.MARKET_DATA);
 		m_alignment = SwingConstants.RIGHT;
-		m_width = 40;
 		m_header = Language.get("Dividends");
 		m_tooltip = Language.get("Dividends_Tip");
 	}

@@ -16,7 +16,6 @@ public class ExecutionPriceColumn extends OrderColumn
 	{
 		super(3460, CandlestickRenderer.ORDER_COLUMN);
 		m_alignment = SwingConstants.RIGHT;
-		m_width = 40;
 		m_header = Language.get("Execution_Price");
 		m_tooltip = Language.get("Execution_Price_Tip");
 	}

@@ -16,7 +16,6 @@ public class FxQuantityColumn extends OrderColumn
 	{
 		super(3540, CandlestickRenderer.ORDER_COLUMN);
 		m_alignment = SwingConstants.RIGHT;
-		m_width = 40;
 		m_header = Language.get("Amount");
 		m_tooltip = Language.get("Amount_Tip");
 	}

@@ -18,7 +18,6 @@ public class HighColumn extends TickerColumn
 	{
 		super(8, 1200, CandlestickRenderer.MARKET_DATA);
 		m_alignment = SwingConstants.RIGHT;
-		m_width = 40;
 		m_header = Language.get("High");
 		m_tooltip = Language.get("High_Tip");
 	}

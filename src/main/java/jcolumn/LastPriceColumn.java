@@ -18,7 +18,6 @@ public class LastPriceColumn extends TickerColumn
 	{
 		super(5, 1140, CandlestickRenderer.MARKET_DATA);
 		m_alignment = SwingConstants.RIGHT;
-		m_width = 40;
 		m_header = Language.get("Last");
 		m_tooltip = Language.get("Last_Tip");
 	}

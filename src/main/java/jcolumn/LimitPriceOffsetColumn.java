@@ -16,7 +16,6 @@ public class LimitPriceOffsetColumn extends OrderColumn
 	{
 		super(3610, CandlestickRenderer.ORDER_COLUMN);
 		m_alignment = SwingConstants.RIGHT;
-		m_width = 40;
 		m_header = Language.get("Limit_Price_Offset");
 		m_tooltip = Language.get("Limit_Price_Offset_Tip");
 	}

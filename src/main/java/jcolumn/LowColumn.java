@@ -18,7 +18,6 @@ public class LowColumn extends TickerColumn
 	{
 		super(9, 1210, CandlestickRenderer.MARKET_DATA);
 		m_alignment = SwingConstants.RIGHT;
-		m_width = 40;
 		m_header = Language.get("Low");
 		m_tooltip = Language.get("Low_Tip");
 	}

@@ -22,7 +22,6 @@ public class MarketScannerColumn extends TickerColumn
 		m_field = field;
 		m_header = header;
 		m_alignment = SwingConstants.RIGHT;
-		m_width = 40;
 	}
 
 	public String getField()

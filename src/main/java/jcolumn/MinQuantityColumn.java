@@ -16,7 +16,6 @@ public class MinQuantityColumn extends OrderColumn
 	{
 		super(3620, CandlestickRenderer.ORDER_COLUMN);
 		m_alignment = SwingConstants.RIGHT;
-		m_width = 40;
 		m_header = Language.get("Min_Qty");
 		m_tooltip = Language.get("Min_Qty_Tip");
 	}

@@ -16,7 +16,6 @@ public class OtherPriceColumn extends OrderColumn
 	{
 		super(3680, CandlestickRenderer.ORDER_COLUMN);
 		m_alignment = SwingConstants.RIGHT;
-		m_width = 40;
 		m_header = Language.get("Aux_Price");
 		m_tooltip = Language.get("Aux_Price_Tip");
 	}

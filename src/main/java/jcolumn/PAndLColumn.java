@@ -20,7 +20,6 @@ public class PAndLColumn extends AbstractPositionColumn
 	{
 		super(15, 1085, CandlestickRenderer.portfolio);
 		m_alignment = SwingConstants.RIGHT;
-		m_width = 40;
 		m_header = Language.get("P&L");
 		m_tooltip = Language.get("P&L_Tip");
 	}

@@ -16,7 +16,6 @@ public class PctChangeColumn extends OrderColumn
 	{
 		super(3700, CandlestickRenderer.ORDER_COLUMN);
 		m_alignment = SwingConstants.RIGHT;
-		m_width = 40;
 		m_header = Language.get("Pct_Change");
 		m_tooltip = Language.get("Pct_Change_Tip");
 	}

@@ -16,7 +16,6 @@ public class PercentOffsetColumn extends OrderColumn
 	{
 		super(3710, CandlestickRenderer.ORDER_COLUMN);
 		m_alignment = SwingConstants.RIGHT;
-		m_width = 40;
 		m_header = Language.get("Percent_Offset");
 		m_tooltip = Language.get("Percent_Offset_Tip");
 	}

@@ -18,7 +18,6 @@ public class PriceColumn extends OrderColumn
 	{
 		super(3050, CandlestickRenderer.PRICE);
 		m_alignment = SwingConstants.RIGHT;
-		m_width = 40;
 		m_header = Language.get("Lmt_Price");
 		m_tooltip = Language.get("Lmt_Price_Tip");
 		setComparator(new PriceValueSort(this));

@@ -20,7 +20,6 @@ public class QuantityColumn extends OrderColumn
 	{
 		super(3060, CandlestickRenderer.ORDER_COLUMN);
 		m_alignment = SwingConstants.RIGHT;
-		m_width = 40;
 		m_header = Language.get("Quantity");
 		m_tooltip = Language.get("Quantity_Tip");
 		setComparator(new QuantityValueSort(this));

@@ -16,7 +16,6 @@ public class ReservedSizeColumn extends OrderColumn
 	{
 		super(3730, CandlestickRenderer.ORDER_COLUMN);
 		m_alignment = SwingConstants.RIGHT;
-		m_width = 40;
 		m_header = Language.get("Display_Size");
 		m_tooltip = Language.get("Display_Size_Tip");
 	}

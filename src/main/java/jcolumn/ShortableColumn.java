@@ -23,7 +23,6 @@ public class ShortableColumn extends TickerColumn
 	{
 		super(236, 1090, CandlestickRenderer.MARKET_DATA);
 		m_alignment = SwingConstants.RIGHT;
-		m_width = 40;
 		m_header = Language.get("Shortable");
 		m_tooltip = Language.get("Shortable_Tip");
 	}

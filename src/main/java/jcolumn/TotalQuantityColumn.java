@@ -16,7 +16,6 @@ public class TotalQuantityColumn extends OrderColumn
 	{
 		super(3820, CandlestickRenderer.ORDER_COLUMN);
 		m_alignment = SwingConstants.RIGHT;
-		m_width = 40;
 		m_header = Language.get("Total_Qty");
 		m_tooltip = Language.get("Total_Qty_Tip");
 	}

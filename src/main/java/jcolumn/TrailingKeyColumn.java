@@ -16,7 +16,6 @@ public class TrailingKeyColumn extends OrderColumn
 	{
 		super(3830, CandlestickRenderer.ORDER_COLUMN);
 		m_alignment = SwingConstants.RIGHT;
-		m_width = 40;
 		m_header = Language.get("Trailing_Amt");
 		m_tooltip = Language.get("Trailing_Amt_Tip");
 	}

@@ -68,7 +68,7 @@ public class ColumnTest {
         NameColumn column = new NameColumn(7);
         Column copy = column.cloneColumn();
         copy.setPreferredWidth(99);
-        assertEquals(40, column.getPreferredWidth());
+        assertEquals(Column.NUMBER_WIDTH, column.getPreferredWidth());
         assertEquals(99, copy.getPreferredWidth());
     }
 

@@ -16,7 +16,6 @@ public class CrossQuantityColumn extends jcolumn.OrderColumn
 	{
 		super(3870, jcolumn.CandlestickRenderer.ORDER_COLUMN);
 		m_alignment = SwingConstants.RIGHT;
-		m_width = 40;
 		m_header = Language.get("Cross_Qty");
 		m_tooltip = Language.get("Cross_Qty_Tip");
 	}

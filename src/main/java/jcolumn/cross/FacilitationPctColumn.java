@@ -16,7 +16,6 @@ public class FacilitationPctColumn extends jcolumn.OrderColumn
 	{
 		super(3910, jcolumn.CandlestickRenderer.ORDER_COLUMN);
 		m_alignment = SwingConstants.RIGHT;
-		m_width = 40;
 		m_header = Language.get("Facilitation_Pct");
 		m_tooltip = Language.get("Facilitation_Pct_Tip");
 	}

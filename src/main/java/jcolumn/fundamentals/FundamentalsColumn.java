@@ -23,7 +23,6 @@ public class FundamentalsColumn extends TickerColumn
 		super(id, 1800, CandlestickRenderer.MARKET_DATA);
 		m_field = field;
 		m_alignment = SwingConstants.RIGHT;
-		m_width = 40;
 		m_header = Language.get(field);
 		m_tooltip = Language.get(field + "_Tip");
 	}

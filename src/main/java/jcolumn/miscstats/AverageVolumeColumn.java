@@ -18,7 +18,6 @@ public class AverageVolumeColumn extends jcolumn.TickerColumn
 	{
 		super(390, 1550, jcolumn.CandlestickRenderer.MARKET_DATA);
 		m_alignment = SwingConstants.RIGHT;
-		m_width = 40;
 		m_header = Language.get("Avg_Volume");
 		m_tooltip = Language.get("Avg_Volume_Tip");
 	}

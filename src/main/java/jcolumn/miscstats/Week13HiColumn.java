@@ -18,7 +18,6 @@ public class Week13HiColumn extends jcolumn.TickerColumn
 	{
 		super(391, 1560, jcolumn.CandlestickRenderer.MARKET_DATA);
 		m_alignment = SwingConstants.RIGHT;
-		m_width = 40;
 		m_header = Language.get("13W_High");
 		m_tooltip = Language.get("13W_High_Tip");
 	}

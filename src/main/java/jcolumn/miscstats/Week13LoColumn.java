@@ -18,7 +18,6 @@ public class Week13LoColumn extends jcolumn.TickerColumn
 	{
 		super(392, 1561, jcolumn.CandlestickRenderer.MARKET_DATA);
 		m_alignment = SwingConstants.RIGHT;
-		m_width = 40;
 		m_header = Language.get("13W_Low");
 		m_tooltip = Language.get("13W_Low_Tip");
 	}

@@ -18,7 +18,6 @@ public class Week26HiColumn extends jcolumn.TickerColumn
 	{
 		super(396, 1562, jcolumn.CandlestickRenderer.MARKET_DATA);
 		m_alignment = SwingConstants.RIGHT;
-		m_width = 40;
 		m_header = Language.get("26W_High");
 		m_tooltip = Language.get("26W_High_Tip");
 	}

@@ -18,7 +18,6 @@ public class Week26LoColumn extends jcolumn.TickerColumn
 	{
 		super(397, 1563, jcolumn.CandlestickRenderer.MARKET_DATA);
 		m_alignment = SwingConstants.RIGHT;
-		m_width = 40;
 		m_header = Language.get("26W_Low");
 		m_tooltip = Language.get("26W_Low_Tip");
 	}

@@ -18,7 +18,6 @@ public class Week52HiColumn extends jcolumn.TickerColumn
 	{
 		super(398, 1564, jcolumn.CandlestickRenderer.MARKET_DATA);
 		m_alignment = SwingConstants.RIGHT;
-		m_width = 40;
 		m_header = Language.get("52W_High");
 		m_tooltip = Language.get("52W_High_Tip");
 	}

@@ -18,7 +18,6 @@ public class Week52LoColumn extends jcolumn.TickerColumn
 	{
 		super(399, 1565, jcolumn.CandlestickRenderer.MARKET_DATA);
 		m_alignment = SwingConstants.RIGHT;
-		m_width = 40;
 		m_header = Language.get("52W_Low");
 		m_tooltip = Language.get("52W_Low_Tip");
 	}

@@ -23,7 +23,6 @@ public class MAModelColumn extends TickerColumn
 		super(id, 1810, CandlestickRenderer.OPTION_VOLATILITY_COLUMN);
 		m_field = field;
 		m_alignment = SwingConstants.RIGHT;
-		m_width = 40;
 		m_header = Language.get(field);
 		m_tooltip = Language.get(field + "_Tip");
 	}

@@ -16,7 +16,6 @@ public class QuantityValueColumn extends jcolumn.OrderColumn
 	{
 		super(3940, jcolumn.CandlestickRenderer.ORDER_COLUMN);
 		m_alignment = SwingConstants.RIGHT;
-		m_width = 40;
 		m_header = Language.get("Qty_Value");
 		m_tooltip = Language.get("Qty_Value_Tip");
 	}

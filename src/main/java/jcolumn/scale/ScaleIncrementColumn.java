@@ -16,7 +16,6 @@ public class ScaleIncrementColumn extends jcolumn.SharedOrderColumn
 	{
 		super(3950, jcolumn.CandlestickRenderer.ORDER_COLUMN);
 		m_alignment = SwingConstants.RIGHT;
-		m_width = 40;
 		m_header = Language.get("Scale_Increment");
 		m_tooltip = Language.get("Scale_Increment_Tip");
 	}

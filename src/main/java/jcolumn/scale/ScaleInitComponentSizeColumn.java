@@ -16,7 +16,6 @@ public class ScaleInitComponentSizeColumn extends jcolumn.SharedOrderColumn
 	{
 		super(3960, jcolumn.CandlestickRenderer.ORDER_COLUMN);
 		m_alignment = SwingConstants.RIGHT;
-		m_width = 40;
 		m_header = Language.get("Scale_Init_Size");
 		m_tooltip = Language.get("Scale_Init_Size_Tip");
 	}

@@ -16,7 +16,6 @@ public class ScaleProfitOffsetColumn extends jcolumn.SharedOrderColumn
 	{
 		super(3970, jcolumn.CandlestickRenderer.ORDER_COLUMN);
 		m_alignment = SwingConstants.RIGHT;
-		m_width = 40;
 		m_header = Language.get("Scale_Profit_Offset");
 		m_tooltip = Language.get("Scale_Profit_Offset_Tip");
 	}

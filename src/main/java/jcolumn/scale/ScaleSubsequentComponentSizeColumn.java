@@ -16,7 +16,6 @@ public class ScaleSubsequentComponentSizeColumn extends jcolumn.SharedOrderColum
 	{
 		super(3980, jcolumn.CandlestickRenderer.ORDER_COLUMN);
 		m_alignment = SwingConstants.RIGHT;
-		m_width = 40;
 		m_header = Language.get("Scale_Subsequent_Size");
 		m_tooltip = Language.get("Scale_Subsequent_Size_Tip");
 	}

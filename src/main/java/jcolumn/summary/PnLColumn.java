@@ -21,7 +21,6 @@ public class PnLColumn extends AbstractPositionColumn
 	{
 		super(16, 1086, CandlestickRenderer.portfolio);
 		m_alignment = SwingConstants.RIGHT;
-		m_width = 40;
 		m_header = Language.get("Total_P&L");
 		m_tooltip = Language.get("Total_P&L_Tip");
 	}

@@ -16,7 +16,6 @@ public class DeltaNeutralAuxPriceColumn extends jcolumn.OrderColumn
 	{
 		super(4000, jcolumn.CandlestickRenderer.ORDER_COLUMN);
 		m_alignment = SwingConstants.RIGHT;
-		m_width = 40;
 		m_header = Language.get("Hedge_Aux_Price");
 		m_tooltip = Language.get("Hedge_Aux_Price_Tip");
 	}
