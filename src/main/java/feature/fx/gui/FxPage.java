@@ -24,8 +24,6 @@ import jclient.Order;
 import jclient.OrderCreator;
 import jclient.OrderData;
 
-import belvalio.OrderDefault;
-
 import syvivio.OrderTypes;
 
 import trader.order.OrderSource2;
@@ -129,8 +127,9 @@ public class FxPage extends Page implements Owner {
     }
 
     /**
-     * Buys the pair of a buy cell at its ask, sells that of a sell cell at its bid, in the default
-     * size of the pair's orders; the order is transmitted at once.
+     * Buys the pair of a buy cell at its ask, sells that of a sell cell at its bid, in the size the
+     * order manager gives an order of no size (for a forex pair the market depth's size, else its
+     * order defaults'); the order is transmitted at once.
      */
     public void placeOrder(feature.fx.cell.OrderData cell) {
         Instrument2 pair = cell.getInstrument();
@@ -140,8 +139,6 @@ public class FxPage extends Page implements Owner {
         }
         OrderCreator creator = new OrderCreator(OrderSource2.FX_TRADER);
         creator.setSide(cell.isBuy() ? Order.BUY : Order.SELL);
-        OrderDefault defaults = getAppContext().getOrderDefaults().findDefaultFor(pair.getType(), pair.getSymbol());
-        creator.setSize(defaults != null ? defaults.getDefaultSize() : 0);
         creator.setOrderType(OrderTypes.LIMIT);
         creator.setLimitPrice(price);
         getAppContext().getOrders().transmitOrder(pair, creator);

@@ -25,7 +25,7 @@ import standin.TradingServer;
 
 /**
  * J40: a click on the buy cell of a pair in the FX trader buys it at the ask, one on the sell cell
- * sells it at the bid; the server fills both.
+ * sells it at the bid, in the size of the market depth; the server fills both.
  */
 public class FxOrderTest {
 
@@ -45,6 +45,9 @@ public class FxOrderTest {
             // the quote of the pair as its market data brings it
             pair.getPriceMath().setBidPrice(price * 0.99);
             pair.getPriceMath().setAskPrice(price * 1.01);
+            // and its depth (the server's quotes may renew it), which sizes an order of a forex pair
+            pair.getPriceMath().setBidSize(25000);
+            pair.getPriceMath().setAskSize(40000);
             FxPage page = new FxPage(context, FxContent.from(new FxConfig()));
             page.placeOrder(new OrderData(pair, true, null));
             page.placeOrder(new OrderData(pair, false, null));
@@ -52,6 +55,8 @@ public class FxOrderTest {
             for (Fills.Fill fill : fills(server)) {
                 assertEquals(5001, fill.instrument.getConid());
                 assertTrue(fill.isBuy() ? fill.price <= price * 1.01 : fill.price >= price * 0.99);
+                // the depth's size, not the single unit of the pair's order defaults
+                assertTrue(fill.shares > 1);
             }
             assertTrue(fills(server).get(0).isBuy() != fills(server).get(1).isBuy());
         } finally {
