@@ -105,6 +105,9 @@ public class AccountDataTest {
         assertEquals(1, rowsOf(page, 1004));
         // its rows show the position held, valued at the price the server values it at
         assertEquals(true, page.getRowAt(0).isPositionAvailable());
+        // as does a trading window's quote row of the contract (the Book Trader's position columns)
+        assertEquals(true, new trader.common.quote.QuoteTable(new norveza.ClickTraderConfig())
+                .addQuoteRow(context.getInstruments().getInstrument(1001)).isPositionAvailable());
         jclient.Instrument2 held = context.getInstruments().getInstrument(1004);
         MarketScannerTest.await(() -> held.getContract().getRefPrice() == context.getPortfolioManager().getSummary().getPosition(1004).getMarketPrice());
         // and the day's trades see the account's whole position in it

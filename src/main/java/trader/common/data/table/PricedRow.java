@@ -144,6 +144,12 @@ public class PricedRow extends BaseTableRow implements Observer {
         return 7;
     }
 
+    /** A position shows in the row where a portfolio holds one in the row's contract. */
+    @Override
+    public boolean isPositionAvailable() {
+        return getPortfolio() != null && getPortfolio().getPosition(getOrder().getConid()) != null;
+    }
+
     public void setQuote(Order o) {
         quote = o;
     }
