@@ -14,7 +14,7 @@ public class Colors {
     public static final Color BUY_COLOR = new Color(0, 102, 204);
     public static final Color SELL_COLOR = new Color(204, 0, 0);
 
-    public static final Color BACKGROUND = Color.BLACK;
+    public static final Color BACKGROUND = Color.WHITE;
     public static final Color TABLE_BACKGROUND = Color.BLACK;
     public static final Color BASE_COLOR = new Color(236, 236, 236);
     public static final Color PANEL_BACKGROUND = new Color(238, 238, 238);
