@@ -438,7 +438,7 @@ public class AlgoContext extends JPanel implements PageView {
 	}
 
 	/**
-	 * The tab's contract or status changed: the form and its panels show the contract (a tab
+	 * The tab's contract or status changed: the form, its quote strip and its panels show the contract (a tab
 	 * without one leaves the panels as they are), and the form may be edited only while the algo
 	 * is not running. An algo set to start by itself starts once its contract can be
 	 * traded.
@@ -448,6 +448,7 @@ public class AlgoContext extends JPanel implements PageView {
 		contractField.setText(Instrument2.isEmpty(client) ? "" : client.getDisplaySymbol(false));
 		if (!Instrument2.isEmpty(client)) {
 			settings.onInstrument(client);
+			quotePanel.setInstrument(client);
 			pricePanel.onClientChanged(client);
 			conditionsPanel.setInstrument(client);
 		}
