@@ -70,13 +70,17 @@ public class ColumnList extends ArrayList implements SecurityFilter, TableSource
 
     /**
      * Builds a column model with one table column per column of the list: model
-     * index i, the header text and the preferred width of column i.
+     * index i, the header text and the preferred width of column i, a ticker column shown at its
+     * own width at the narrowest (as Layout.createColumnModel does).
      */
     public TableColumnModel createColumnModel() {
         DefaultTableColumnModel model = new DefaultTableColumnModel();
         for (int i = 0; i < size(); i++) {
             IColumn column = getColumn(i);
             TableColumn tc = new TableColumn(i, column.getWidth());
+            if (column instanceof jcolumn.Column) {
+                tc.setMinWidth(((jcolumn.Column) column).getMinWidth());
+            }
             tc.setHeaderValue(column.getHeaderText());
             tc.setIdentifier(column);
             model.addColumn(tc);
