@@ -636,9 +636,12 @@ public class ChartModel extends HotkeyProvider {
         setVisibleRange(Math.round(upper - span * (1 + factor)), Math.round(upper));
     }
 
-    /** Drops the saved ranges and shows all the data. */
+    /** Saves the range shown, the one restoreView puts back, and shows all the data. */
     public void resetView() {
         timeAxis.getSavedRanges().clear();
+        if (chart != null) {
+            timeAxis.getSavedRanges().push(new SavedRange(getFirstVisibleTime(), getLastVisibleTime()));
+        }
         timeAxis.getDateAxis().setAutoRange(true);
     }
 

@@ -3,7 +3,8 @@ package com.ib.chart.gui;
 import solleza.RefreshCallback;
 
 /**
- * Passes the data refresh requests of the panel's refresh handler on to the chart panel.
+ * Takes the period of the panel's refresh handler to the chart panel, which brings the chart up to
+ * date from its last bar onward and keeps the user's view.
  */
 class ChartDataListener
 implements RefreshCallback {
@@ -15,6 +16,6 @@ implements RefreshCallback {
 
     @Override
     public void onRefresh() {
-        this.window.onRefresh();
+        ChartPanel.newTradingDay(this.window, ChartPanel.dataOf(this.window).getLastBarTime());
     }
 }
