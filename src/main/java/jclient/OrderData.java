@@ -621,8 +621,9 @@ public class OrderData extends Session {
         for (int i = 0; i < getRowCount(); i++) {
             RowType row = getRowAt(i);
             Instrument2 instrument = row == null ? null : row.getOrder();
-            if (row != null && row.hasOrder()) {
-                // an order's row comes and goes with its order, not with the page's tickers
+            if (row != null && (row.hasOrder() || row.isTotal())) {
+                // an order's row comes and goes with its order, a total row with the page's totals,
+                // not with the page's tickers
                 continue;
             } else if (row != null && row.getKind() == 5) {
                 entries.add(new TickerEntry(5, ".", row.getLabel(), 0, null));

@@ -225,13 +225,19 @@ public class OrderManager implements Iterable<Order> {
         }
     }
 
-    /** Adds an order for the instrument, which the order takes over. */
-    public synchronized void addOrder(Order order, Instrument2 instrument) {
+    /**
+     * Adds an order for the instrument, which the order takes over; the listeners and the pages
+     * hear of the new order as of a change (a scale page sums the copies that Create Scale Orders
+     * adds).
+     */
+    public void addOrder(Order order, Instrument2 instrument) {
         if (instrument != null) {
             order.setInstrument(instrument);
         }
-        orders.put(order.getId(), order);
-        fireOrder(order);
+        synchronized (this) {
+            orders.put(order.getId(), order);
+        }
+        fireChange(order);
     }
 
     public synchronized Order findOrder(Long id) {

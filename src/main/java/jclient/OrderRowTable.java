@@ -245,6 +245,25 @@ public class OrderRowTable
     }
 
     /**
+     * A row takes its contract (AbstractRowType.attachEc), as a ticker added or restored does:
+     * while the layout shows the total rows, they are built again once the row stands on the page,
+     * so a new currency gets its total row.
+     */
+    @Override
+    public void attach(AbstractRowType row)
+    {
+        super.attach(row);
+        if (getLayout() != null && getLayout().isTotalRowShown())
+        {
+            javax.swing.SwingUtilities.invokeLater(new Runnable() {
+                public void run() {
+                    refreshRows();
+                }
+            });
+        }
+    }
+
+    /**
      * Removes the total rows.
      */
     public void removeEmptyRows()

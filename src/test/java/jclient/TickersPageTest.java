@@ -102,8 +102,26 @@ public class TickersPageTest {
         totals.doClick();
         assertEquals(2, page.getRowCount());
         assertEquals("USD", ((TotalRow) page.getRowAt(0)).getCaption());
+        // a ticker of another currency added while the totals show gets its total row; the page
+        // saves its tickers, not its total rows
+        Instrument2 vod = new Instrument2(null, 0, null);
+        vod.setCurrency("GBP");
+        vod.setPortfolio(held);
+        TickerRow added = new TickerRow(page);
+        added.attachEc(vod);
+        page.addRow(added);
+        try {
+            javax.swing.SwingUtilities.invokeAndWait(() -> { });
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        assertEquals(4, page.getRowCount());
+        assertEquals("GBP", ((TotalRow) page.getRowAt(0)).getCaption());
+        ArTickerEntry saved = new ArTickerEntry();
+        page.fillEntries(saved);
+        assertEquals(2, saved.size());
         totals.doClick();
-        assertEquals(1, page.getRowCount());
+        assertEquals(2, page.getRowCount());
         assertSame(row, page.getRowAt(0));
     }
 

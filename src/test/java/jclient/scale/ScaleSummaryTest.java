@@ -53,6 +53,19 @@ public class ScaleSummaryTest {
         assertEquals(1, ScalePanel.getModel(summary).getGroupCount());
         assertEquals("150", ScalePanel.getModel(summary).getValueAt(0, 3));
         assertEquals("151", ScalePanel.getModel(summary).getValueAt(0, 4));
+
+        // the copies that Create Scale Orders makes of an order, a step below it each, join at once
+        jclient.OrderPricing copies = new jclient.OrderPricing(placed.get(0));
+        copies.setQuantity(2);
+        copies.setTick(0.5);
+        copies.spreadOrders();
+        for (Order order : context.getOrderManager()) {
+            if (order.getInstrument() == ibm && !placed.contains(order)) {
+                placed.add(order);
+            }
+        }
+        assertEquals(5, placed.size());
+        assertEquals("149", ScalePanel.getModel(summary).getValueAt(0, 3));
     }
 
     private void place(Instrument2 instrument, double price) {
