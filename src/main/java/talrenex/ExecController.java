@@ -374,7 +374,8 @@ public class ExecController extends JFrame implements FactoryWindow, RecordChang
 
     public void onGroupByPrice() {
         this.groupByPrice = !this.groupByPrice;
-        this.model.sort();
+        this.model.setGrouping(this.showAverage, this.groupByPrice);
+        refreshView();
     }
 
     public void onShowLegs() {
@@ -389,6 +390,7 @@ public class ExecController extends JFrame implements FactoryWindow, RecordChang
 
     public void onAverage() {
         this.showAverage = !this.showAverage;
+        this.model.setGrouping(this.showAverage, this.groupByPrice);
         refreshView();
     }
 

@@ -48,6 +48,11 @@ public class ExecSortModel extends AbstractTableModel
 
     private ExecActivity filter;
 
+    /** Executions of one contract and side share a row (View > Average), of one price too (Group By Price). */
+    private boolean average;
+
+    private boolean byPrice;
+
     public ExecSortModel(final AppContext context, final Object source, final boolean consolidated, final boolean summary,
         final ActionListener actionListener, final ExecReportTableModel$ReportSourceEnum reportSource,
         final AveragePriceFormater.TYPE priceFormat) {
@@ -205,11 +210,24 @@ public class ExecSortModel extends AbstractTableModel
         }
     }
 
+    /** Takes the grouping of the window's View menu; it shows on the next reload. */
+    public void setGrouping(final boolean average, final boolean byPrice) {
+        this.average = average;
+        this.byPrice = byPrice;
+    }
+
+    private boolean sameGroup(final Execution a, final Execution e) {
+        return (this.average || this.byPrice) && a.getConId() == e.getConId() && a.getSide() == e.getSide()
+            && String.valueOf(a.getAccount()).equals(String.valueOf(e.getAccount()))
+            && (!this.byPrice || a.getLastPrice() == e.getLastPrice());
+    }
+
     private void addToRow(final Execution e) {
         for (int i = 0; i < this.rows.rowCount(); i++) {
             final Position2 row = this.rows.getRow(i);
             // executions whose order id is no number (0) are not taken for those of one order
-            if (row.getOrder().getOrderIdValue() == e.getOrderIdValue() && e.getOrderIdValue() != 0 && row.getOrder() != e) {
+            if ((row.getOrder().getOrderIdValue() == e.getOrderIdValue() && e.getOrderIdValue() != 0 || sameGroup(row.getOrder(), e))
+                && row.getOrder() != e) {
                 row.addChild(e);
                 return;
             }

@@ -23,7 +23,8 @@ class ExecValueFetcher
             case ExecTableColumnCollection.DESCRIPTION_ID:
                 return e.getDescription();
             case ExecTableColumnCollection.PRICE_ID:
-                return number(e.getLastPrice());
+                // a row of several executions shows their average price
+                return number(row.isGroup() ? row.computeAverage() : e.getLastPrice());
             case ExecTableColumnCollection.CURRENCY_ID:
                 return e.getContractCurrency();
             case ExecTableColumnCollection.EXCH_ID:

@@ -39,6 +39,29 @@ public class ExecSortModelTest {
         assertEquals(1, model.getRowCount());
     }
 
+    /** View > Average gives the fills of one contract and side one row at their average price; Group By Price only those of one price. */
+    @Test
+    public void averageGroupsTheFillsOfAContractAndSide() {
+        ExecSortModel model = model();
+        Execution first = trade("0000e0d5.01", "100");
+        Execution second = trade("0000e0d6.01", "300");
+        first.setLastPrice(10);
+        second.setLastPrice(12);
+        model.addExecution(first);
+        model.addExecution(second);
+        JTable table = new JTable(model);
+        int price = table.getColumnModel().getColumnIndex("Price");
+
+        model.setGrouping(true, false);
+        model.reload();
+        assertEquals(1, model.getRowCount());
+        assertEquals(11.5, ((Number) model.getValueAt(0, price)).doubleValue(), 1e-9);
+
+        model.setGrouping(false, true);
+        model.reload();
+        assertEquals(2, model.getRowCount());
+    }
+
     private static ExecSortModel model() {
         return new ExecSortModel(AppContext.getInstance(), null, true, false, null,
             ExecReportTableModel$ReportSourceEnum.EXEC_REPORT_MGR, AveragePriceFormater.TYPE.GENERIC);
@@ -46,7 +69,7 @@ public class ExecSortModelTest {
 
     private static Execution trade(String execId, String quantity) {
         FieldDecoder f = new FieldDecoder();
-        f.setField(11, "42.0");
+        f.setField(11, execId.startsWith("0000e0d6") ? "43.0" : "42.0");
         f.setField(17, execId);
         f.setField(32, quantity);
         f.setField(talrenex.Contract.ACCOUNT, "1001");
