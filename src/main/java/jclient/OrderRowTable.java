@@ -253,6 +253,22 @@ public class OrderRowTable
     public void attach(AbstractRowType row)
     {
         super.attach(row);
+        refreshTotalsLater();
+    }
+
+    /**
+     * A row lets its contract go (AbstractRowType.detachEc), as a deleted ticker does: a currency
+     * that no row shows any more loses its total row.
+     */
+    @Override
+    public void detach(AbstractRowType row)
+    {
+        super.detach(row);
+        refreshTotalsLater();
+    }
+
+    private void refreshTotalsLater()
+    {
         if (getLayout() != null && getLayout().isTotalRowShown())
         {
             javax.swing.SwingUtilities.invokeLater(new Runnable() {

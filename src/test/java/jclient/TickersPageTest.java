@@ -120,8 +120,17 @@ public class TickersPageTest {
         ArTickerEntry saved = new ArTickerEntry();
         page.fillEntries(saved);
         assertEquals(2, saved.size());
-        totals.doClick();
+        // deleted (as Delete Row does), it takes its currency's total row along
+        added.release();
+        page.removeRowAt(page.indexOf(added));
+        try {
+            javax.swing.SwingUtilities.invokeAndWait(() -> { });
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
         assertEquals(2, page.getRowCount());
+        totals.doClick();
+        assertEquals(1, page.getRowCount());
         assertSame(row, page.getRowAt(0));
     }
 
