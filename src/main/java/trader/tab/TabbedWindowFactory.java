@@ -448,6 +448,10 @@ public class TabbedWindowFactory extends FactoryBase {
                     configuration.addContent(content);
                 }
             }
+            if (!configuration.hasContent() && tabFrame != this.mainWindow) {
+                // its pages keep nothing (news), and restoreFrame takes no frame without content
+                continue;
+            }
             configuration.setOpen(true);
             configuration.setBounds(tabFrame.getBounds());
             Integer count = (Integer) counts.get(tabFrame.getFrameType());
