@@ -102,6 +102,33 @@ public class TickersPageTest {
         totals.doClick();
         assertEquals(2, page.getRowCount());
         assertEquals("USD", ((TotalRow) page.getRowAt(0)).getCaption());
+        // a ticker of another currency added while the totals show gets its total row; the page
+        // saves its tickers, not its total rows
+        Instrument2 vod = new Instrument2(null, 0, null);
+        vod.setCurrency("GBP");
+        vod.setPortfolio(held);
+        TickerRow added = new TickerRow(page);
+        added.attachEc(vod);
+        page.addRow(added);
+        try {
+            javax.swing.SwingUtilities.invokeAndWait(() -> { });
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        assertEquals(4, page.getRowCount());
+        assertEquals("GBP", ((TotalRow) page.getRowAt(0)).getCaption());
+        ArTickerEntry saved = new ArTickerEntry();
+        page.fillEntries(saved);
+        assertEquals(2, saved.size());
+        // deleted (as Delete Row does), it takes its currency's total row along
+        added.release();
+        page.removeRowAt(page.indexOf(added));
+        try {
+            javax.swing.SwingUtilities.invokeAndWait(() -> { });
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        assertEquals(2, page.getRowCount());
         totals.doClick();
         assertEquals(1, page.getRowCount());
         assertSame(row, page.getRowAt(0));
