@@ -1,6 +1,9 @@
 package tordenex;
 
+import belvalio.chart.TemplateEntry;
+
 import jclient.AbstractRowType;
+import jclient.Instrument2;
 
 import jtable.row.RowModel;
 
@@ -44,6 +47,17 @@ public class BasketRow extends AbstractRowType implements BasketEntry
     public boolean isEditable()
     {
         return ((BasketEntry) data).isEditable();
+    }
+
+    /**
+     * The instrument of the row: its own once attached, else the contract of the chart template
+     * entry it shows (the exchange, description and type columns read it).
+     */
+    @Override
+    public Instrument2 getOrder()
+    {
+        Instrument2 own = super.getOrder();
+        return own == null && data instanceof TemplateEntry ? ((TemplateEntry) data).getContract() : own;
     }
 
     public boolean isDeleted()

@@ -33,5 +33,14 @@ public class ChartTemplateTest {
 
         ((TemplateEntry) setting.entries().next()).setHidden(true);
         assertEquals(2, setting.getCheckedCount());
+
+        // the save and edit dialogs' exchange, description and type columns read a row's contract
+        tordenex.BasketTableModel table = new tordenex.BasketTableModel(new jtable.basic.TableColumns(), false, true);
+        table.loadTemplate(chart.createTemplate(null));
+        int charted = 0;
+        for (int i = 0; i < 3; i++) {
+            charted += table.getRow(i).getOrder() == ibm ? 1 : 0;
+        }
+        assertEquals(2, charted);
     }
 }
