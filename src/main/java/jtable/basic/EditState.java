@@ -163,9 +163,6 @@ public class EditState extends ColumnTable implements BasicTableModel {
                 continue;
             }
             TableColumn tc = new TableColumn(modelIndex, column.getWidth());
-            if (column instanceof jcolumn.Column) {
-                tc.setMinWidth(((jcolumn.Column) column).getMinWidth());
-            }
             tc.setHeaderValue(column.getHeaderText());
             tc.setIdentifier(column);
             cm.addColumn(tc);
