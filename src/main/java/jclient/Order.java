@@ -680,8 +680,7 @@ public class Order extends BaseOrder implements ClearingOwner, veldaren.OrderFie
 
     /** Sent and not done: it can still fill. */
     public boolean isWorking() { return isSubmitted() && !isDone(); }
-    /** Not done: a line not yet sent is active too (its row's popup offers Send and Transmit). */
-    public boolean isActive() { return !isDone(); }
+    public boolean isActive() { return isWorking(); }
     public boolean isOpen() { return isWorking(); }
 
     /** Not yet done and not locked: the user can still change it. */
