@@ -108,9 +108,13 @@ public class TickersPageTest {
         vod.setCurrency("GBP");
         vod.setPortfolio(held);
         TickerRow added = new TickerRow(page);
-        added.attachEc(vod);
-        page.addRow(added);
+        // on the event thread, as the page adds and deletes its rows: the total rows are built
+        // again after the whole change
         try {
+            javax.swing.SwingUtilities.invokeAndWait(() -> {
+                added.attachEc(vod);
+                page.addRow(added);
+            });
             javax.swing.SwingUtilities.invokeAndWait(() -> { });
         } catch (Exception e) {
             throw new AssertionError(e);
@@ -121,9 +125,11 @@ public class TickersPageTest {
         page.fillEntries(saved);
         assertEquals(2, saved.size());
         // deleted (as Delete Row does), it takes its currency's total row along
-        added.release();
-        page.removeRowAt(page.indexOf(added));
         try {
+            javax.swing.SwingUtilities.invokeAndWait(() -> {
+                added.release();
+                page.removeRowAt(page.indexOf(added));
+            });
             javax.swing.SwingUtilities.invokeAndWait(() -> { });
         } catch (Exception e) {
             throw new AssertionError(e);
