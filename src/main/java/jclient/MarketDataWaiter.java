@@ -92,6 +92,22 @@ public class MarketDataWaiter extends Thread
         AppContext.getInstance().flush();
     }
 
+    /**
+     * Runs the task on the event thread once the instruments have market data (one that no page
+     * shows is subscribed for it), or the wait ran out; then lets their subscription go.
+     */
+    public static void whenPriced(List instruments, final Runnable task)
+    {
+        final MarketDataWaiter[] waiter = new MarketDataWaiter[1];
+        waiter[0] = new MarketDataWaiter(instruments, MarketDataSubscription.LONG_TIMEOUT_MS, new MarketDataCallback() {
+            public void invoke() {
+                task.run();
+                waiter[0].subscribeAll();
+            }
+        });
+        waiter[0].start();
+    }
+
     static MarketDataCallback getCallback(MarketDataWaiter waiter)
     {
         return waiter.callback;

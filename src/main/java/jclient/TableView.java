@@ -481,16 +481,13 @@ public class TableView extends MainFrameTab implements TradingMenu, ActionProvid
 
                 /** Made once the contracts have the market data that prices them, or the wait ran out (as TransmitCallback). */
                 public void onClose(final Instrument2[] instruments, final ClosePosition closePosition) {
-                    final MarketDataWaiter[] waiter = new MarketDataWaiter[1];
-                    waiter[0] = new MarketDataWaiter(java.util.Arrays.asList(instruments), MarketDataSubscription.LONG_TIMEOUT_MS, new MarketDataCallback() {
-                        public void invoke() {
+                    MarketDataWaiter.whenPriced(java.util.Arrays.asList(instruments), new Runnable() {
+                        public void run() {
                             for (int i = 0; i < instruments.length; i++) {
                                 close(instruments[i], closePosition);
                             }
-                            waiter[0].subscribeAll();
                         }
                     });
-                    waiter[0].start();
                 }
 
                 public void onClose(Instrument2 instrument, ClosePosition closePosition) {

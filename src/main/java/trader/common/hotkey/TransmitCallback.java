@@ -4,8 +4,6 @@ import java.util.Arrays;
 
 import jclient.ClosePosition;
 import jclient.Instrument2;
-import jclient.MarketDataCallback;
-import jclient.MarketDataSubscription;
 import jclient.MarketDataWaiter;
 
 import portfolio.PortfolioListener;
@@ -45,16 +43,13 @@ class TransmitCallback implements PortfolioListener
      */
     public void onClose(final Instrument2[] instruments, final ClosePosition closePosition)
     {
-        final MarketDataWaiter[] waiter = new MarketDataWaiter[1];
-        waiter[0] = new MarketDataWaiter(Arrays.asList(instruments), MarketDataSubscription.LONG_TIMEOUT_MS, new MarketDataCallback() {
-            public void invoke() {
+        MarketDataWaiter.whenPriced(Arrays.asList(instruments), new Runnable() {
+            public void run() {
                 for (int i = 0; i < instruments.length; i++) {
                     HotkeyHandler.closePositionOf(handler, account, instruments[i], alert, key, closePosition);
                 }
-                waiter[0].subscribeAll();
             }
         });
-        waiter[0].start();
     }
 
     public void onClose(Instrument2 instrument, ClosePosition closePosition)
