@@ -131,11 +131,10 @@ public class OrderService {
 
     /**
      * The order joins the session's orders, so that its updates are followed; their listeners
-     * hear of it (the orders pages and the scale pages list it).
+     * hear of it as addOrder tells them (the orders pages and the scale pages list it).
      */
     public void register(Order order) {
         orders().addOrder(order, null);
-        orders().request(String.valueOf(order.getId()));
     }
 
     /** Asks to cancel the order with the id on behalf of the source. */
