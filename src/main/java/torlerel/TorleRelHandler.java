@@ -90,11 +90,11 @@ public class TorleRelHandler extends MarketDataHandler
 
   /**
    * Symbol, size, security type and market data come from the tick type for this client. Routing
-   * comes from the client itself.
+   * comes from the client itself; the id is the one this tick was requested under.
    */
   public ContractOrder isExcluded(Instrument2 client2)
   {
-    return new ContractOrder( this,
+    ContractOrder order = new ContractOrder( this,
                                client2,
                                tickType2.getSymbol(client2),
                                tickType2.getSize(client2),
@@ -105,6 +105,9 @@ public class TorleRelHandler extends MarketDataHandler
                                client2.getCurrency(),
                                client2.getAggGroup(),
                                null);
+    // an unsubscription names this tick's own request, not the contract's quote request
+    order.setTag(getServer());
+    return order;
   }
 
   @Override

@@ -11,12 +11,19 @@ import java.io.IOException;
 
 import org.junit.Test;
 
+import elrelin.Contract;
 import jclient.AppContext;
 import jclient.ContractDescriptor;
+import jclient.ContractOrder;
 import jclient.Instrument2;
+import jclient.MarketDataRequest;
 import jclient.PriceMath;
+import jclient.SubscriptionList;
+import jclient.UniqueId;
 import jfix.InstrumentType;
+import rallero.IMktDataRecipient.DataSource;
 import torlerel.TorleRel;
+import torlerel.TorleRelHandler;
 import torlerel.TorleRelRegistry;
 
 public class IndexMeterTableModelTest {
@@ -86,5 +93,32 @@ public class IndexMeterTableModelTest {
         assertTrue(IndexMeterManager.isEligible(new Instrument2(new ContractDescriptor(null, 1, InstrumentType.INDEX), 0, null)));
         assertFalse(IndexMeterManager.isEligible(new Instrument2(new ContractDescriptor(null, 2, InstrumentType.STOCK), 0, null)));
         assertFalse(IndexMeterManager.isEligible(null));
+    }
+
+    /** The meter of an index that a page shows goes: it cancels its own tick, not the page's quote. */
+    @Test
+    public void aWindowThatGoesCancelsOnlyWhatItAskedFor() {
+        AppContext context = AppContext.getInstance();
+        Contract contract = new Contract();
+        contract.setConid(2001);
+        contract.setSymbol("SPX");
+        contract.setSecType(InstrumentType.INDEX);
+        Instrument2 spx = context.getInstruments().lookup(contract);
+        int top = MarketDataRequest.codeFor(spx, app.marketdata.MarketDataType.TOP);
+        spx.addListener(new Object());
+        context.getMarketDataManager().refresh();
+        spx.onRequest('1', top, new UniqueId(3), DataSource.IB);
+
+        IndexMeterTableModel meter = new IndexMeterTableModel(context);
+        meter.addIndex(spx);
+        ((TorleRelHandler) spx.getGenericTicks().getHandlers().get(TorleRelRegistry.TYPE_G)).onRequest('1', top, new UniqueId(5), DataSource.IB);
+        meter.removeRow(0);
+
+        SubscriptionList dropped = new SubscriptionList();
+        spx.getGenericTicks().collectUnsubscriptions(dropped);
+        assertEquals(1, dropped.size());
+        assertEquals(new UniqueId(5), ((ContractOrder) dropped.get(0)).getTag());
+        context.getMarketDataManager().check(true);
+        assertTrue(context.getMarketDataManager().isRequested(spx));
     }
 }
