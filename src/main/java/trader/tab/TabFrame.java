@@ -257,10 +257,14 @@ public class TabFrame extends UpdateContext implements pelbetec.HotkeyTarget {
         markChanged(true);
     }
 
+    /** Moves the selected page into a new window of its own, as a tab dropped outside any window. */
     public void detachSelectedPage() {
         Page page = getSelectedPage();
         if (page != null) {
             detachPage(page);
+            if (page.getFrame() == null) {
+                controller.getTabFactory().createFrame(page, getSize());
+            }
         }
     }
 
