@@ -1011,9 +1011,11 @@ public class ChartModel extends HotkeyProvider {
         redraw();
     }
 
+    /** The hotkeys of the chart's trader, or the main window's while the chart has no trader. */
     @Override
     public HotkeyMgr getHotkeyMgr() {
-        return host.getHotkeyHandler().getHotkeyMgr();
+        com.ib.chart.trader.ChartTraderPanel trader = host.getChartTrader();
+        return trader == null ? getContext().getHotkeyMgr() : trader.getConfig().getHotkeySettings();
     }
 
     /** The orders the chart's hotkeys make go into its trader's order list, which logs them. */
@@ -1023,9 +1025,11 @@ public class ChartModel extends HotkeyProvider {
         return trader == null ? key : trader.getOrdersView().applyFilter(key, order -> true);
     }
 
+    /** The columns of the chart trader's settings; none while the chart has no trader. */
     @Override
     public Columns getColumns() {
-        return host.getHotkeyHandler().getColumns();
+        com.ib.chart.trader.ChartTraderPanel trader = host.getChartTrader();
+        return trader == null ? new Columns() : trader.getConfig().getColumns();
     }
 
     // ---- disposal

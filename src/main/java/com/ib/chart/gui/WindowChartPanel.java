@@ -63,14 +63,15 @@ public class WindowChartPanel extends ChartPanel {
 
     /**
      * The chart's trader, and the quote panel over the chart that works with it: the quote rows
-     * of the chart's contracts. The chart's selection, which the trader's buttons act on, is the
-     * contract of its primary graph.
+     * of the chart's contracts. The chart's selection, which the trader's buttons and the order
+     * popup act on, is the contract of its primary graph, with the order whose label is active.
      */
     private void makeTrader() {
         getChartModel().setSelectionModel(new DefaultHotkeySelection(new SelectionSource() {
             public SelectionItem[] getSelections(SelectionModel model) {
                 Instrument2 contract = getContract();
-                return contract == null ? new SelectionItem[0] : new SelectionItem[] { new SelectionItem(contract, model) };
+                com.ib.chart.order.OrderModel order = getOrderManager().getActiveOrder();
+                return contract == null ? new SelectionItem[0] : new SelectionItem[] { new SelectionItem(contract, order == null ? null : order.getOrder(), model) };
             }
         }, getChartModel(), HotkeyContext.chartTraderChart));
         this.trader = new ChartTraderPanel(getConnection(), getChartModel(), getWindowConfig());

@@ -29,7 +29,8 @@ import com.ib.chart.gui.ChartPanel;
  * Keeps the session's working orders of the chart's contracts and draws their price labels on the
  * chart's plot; the mouse tools find the order under the pointer here. The manager hears of each
  * new or changed order until it is disposed. A new order that is not submitted yet is the active
- * one: its label follows the pointer until a click places it.
+ * one: its label follows the pointer until a click places it; otherwise the order whose label was
+ * last found under the pointer is.
  */
 public class OrderManager implements OrderManagerFactory, OrderListener {
     private static final Font LABEL_FONT = new Font("Dialog", Font.PLAIN, 10);
@@ -41,6 +42,7 @@ public class OrderManager implements OrderManagerFactory, OrderListener {
     private final Map models = new LinkedHashMap();
     private ChartPlot plot;
     private AxisMapper mapper;
+    private OrderMarker2 hovered;
 
     public OrderManager(AppContext connection, ChartPanel panel, OrderContext context, ChartDataManager data) {
         this.connection = connection;
@@ -113,9 +115,7 @@ public class OrderManager implements OrderManagerFactory, OrderListener {
         TradingChartPanel component = panel.getChartComponent();
         for (Iterator i = getModels().iterator(); i.hasNext();) {
             OrderModel model = (OrderModel) i.next();
-            if (component != null) {
-                model.getScaler().setScale(component.getScaleX(), component.getScaleY());
-            }
+            model.getScaler().setPanel(component);
             ChartMarkers.addOrderAnnotations(model, Collections.singletonList(model.getMarker()), model.getMarker(), mapper, colors, painter, LABEL_FONT);
         }
     }
@@ -127,10 +127,10 @@ public class OrderManager implements OrderManagerFactory, OrderListener {
         for (Iterator i = getModels().iterator(); i.hasNext();) {
             OrderMarker2 marker = ((OrderModel) i.next()).getMarker();
             if (marker.contains(x, y)) {
-                return marker;
+                return hovered = marker;
             }
         }
-        return null;
+        return hovered = null;
     }
 
     /**
@@ -145,7 +145,7 @@ public class OrderManager implements OrderManagerFactory, OrderListener {
     }
 
     /**
-     * @return the label of the order being placed, or null
+     * @return the label of the order being placed, else the one last found under the pointer, or null
      */
     public OrderMarker2 getActiveMarker() {
         for (Iterator i = getModels().iterator(); i.hasNext();) {
@@ -154,11 +154,11 @@ public class OrderManager implements OrderManagerFactory, OrderListener {
                 return marker;
             }
         }
-        return null;
+        return hovered;
     }
 
     /**
-     * @return the order being placed, or null
+     * @return the order being placed, else the one last found under the pointer, or null
      */
     public OrderModel getActiveOrder() {
         OrderMarker2 marker = getActiveMarker();

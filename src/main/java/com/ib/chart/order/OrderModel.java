@@ -103,18 +103,19 @@ public class OrderModel {
 
     /**
      * Turns rectangles drawn in chart space into the screen space of the panel the chart is shown
-     * in, which draws the chart scaled when it is smaller than its minimum draw size.
+     * in, which draws the chart scaled when it is smaller or larger than its draw size limits: the
+     * scale the panel paints with now, as it only knows it once painting.
      */
     public static final class Scaler {
-        private double scaleX = 1.0D;
-        private double scaleY = 1.0D;
+        private org.jfree.chart.ChartPanel panel;
 
-        public void setScale(double scaleX, double scaleY) {
-            this.scaleX = scaleX;
-            this.scaleY = scaleY;
+        public void setPanel(org.jfree.chart.ChartPanel panel) {
+            this.panel = panel;
         }
 
         public Rectangle2D scale(Rectangle2D r) {
+            double scaleX = panel == null ? 1.0D : panel.getScaleX();
+            double scaleY = panel == null ? 1.0D : panel.getScaleY();
             return new Rectangle2D.Double(r.getX() * scaleX, r.getY() * scaleY, r.getWidth() * scaleX, r.getHeight() * scaleY);
         }
     }

@@ -240,4 +240,20 @@ public class WindowChartPanelTest {
             embedded.dispose();
         }
     }
+
+    /**
+     * The order popup of a chart trader shows the keys of the chart's hotkeys: those of the
+     * trader's settings (the chart asked itself for them, without end).
+     */
+    @Test
+    public void theChartsHotkeysAreTheTraders() {
+        EmbeddedChart embedded = startChart(new TwsChartSettings(), contract("IBM", "STK"));
+        try {
+            ChartPanel chart = embedded.getChart();
+            chart.onOpenChartTrader();
+            assertSame(chart.getChartTrader().getConfig().getHotkeySettings(), chart.getChartModel().getHotkeyMgr());
+        } finally {
+            embedded.dispose();
+        }
+    }
 }
