@@ -42,6 +42,8 @@ public class RebalanceContent extends AbstractContent {
         for (int i = 0; i < REBALANCE_COLUMNS.length; i++) {
             page.getLayout().getColumns().addById(REBALANCE_COLUMNS[i]);
         }
+        // the columns are laid out for the session: the target column makes its editor there
+        page.getLayout().initialize(ctx);
         if (ctx.getPageManager().addPage(page, frame, this, null) == -1) {
             return;
         }
