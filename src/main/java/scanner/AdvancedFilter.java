@@ -18,7 +18,7 @@ public class AdvancedFilter implements Serializable, Cloneable, DontObfuscate {
   /** Field code under which the stock type goes into the scan filter. */
   public static final String STOCK_TYPE_CODE = "stkTypes";
 
-  private final Map m_values = new LinkedHashMap();
+  private Map m_values = new LinkedHashMap();
   private StockTypeFilter m_stockTypeFilter = StockTypeFilter.DEFAULT;
 
   public StockTypeFilter getStockTypeFilter() {

@@ -53,4 +53,13 @@ public class AdvancedFilterTest {
         assertEquals("A", f.getValue("moodyRatingAbove"));
         assertFalse(f.equals(copy));
     }
+
+    @Test
+    public void aSavedScannersFilterComesBackFromTheSettingsFile() throws Exception {
+        belvalio.ScannerContent kept = new belvalio.ScannerContent();
+        kept.getFilter().setValue("priceBelow", "150");
+        belvalio.ScannerContent read = new belvalio.ScannerContent();
+        mivalia.XmlParser.parse(read, mivalia.XmlGenerator.getXml(kept));
+        assertEquals("150", read.getFilter().getValue("priceBelow"));
+    }
 }
