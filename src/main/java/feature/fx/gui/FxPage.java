@@ -9,20 +9,38 @@ import feature.fx.cell.SideStyle;
 import feature.fx.cell.TickSide;
 
 import java.awt.BorderLayout;
+import java.awt.FlowLayout;
 import java.awt.GridLayout;
+import java.awt.Window;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.swing.JLabel;
 import javax.swing.JPanel;
+import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
 import belvalio.FxContent;
 
 import jclient.AppContext;
 import jclient.Instrument2;
+import jclient.Locator;
+import jclient.MenuHost;
 import jclient.Order;
 import jclient.OrderCreator;
+import jclient.OrderActionHandler;
 import jclient.OrderData;
+
+import jclient.selectmenu.ContractMenuFlavour;
+import jclient.selectmenu.RePredicate;
+
+import jfix.InstrumentType;
+
+import elrelin.Contract;
+import elrelin.DefList;
+import elrelin.SecDefRequester;
 
 import syvivio.OrderTypes;
 
@@ -44,8 +62,9 @@ import trader.tab.TabFrame;
 
 /**
  * The FX trader tab, made from the saved FX trader content; its frame is the one the tab factory
- * keeps for the FX trader. It shows a row of two cells per pair loaded: the sell side at the bid
- * on the left, the buy side at the ask on the right, drawn anew on each quote of the pair.
+ * keeps for the FX trader. It shows a row of two cells per pair loaded (a pair selected in a page,
+ * or typed in its symbol field): the sell side at the bid on the left, the buy side at the ask on
+ * the right, drawn anew on each quote of the pair.
  */
 public class FxPage extends Page implements Owner {
 
@@ -69,6 +88,38 @@ public class FxPage extends Page implements Owner {
 
     public FxPage(AppContext context, FxContent settings) {
         super(context, settings);
+        view.symbol.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                lookup(view.symbol.getText().trim().toUpperCase());
+            }
+        });
+    }
+
+    /**
+     * Offers the currency pairs of the symbol typed, as a page's symbol lookup does; the pair
+     * chosen joins the pairs shown (through the page controller, as a pair selected in a page).
+     */
+    private void lookup(String symbol) {
+        MenuHost menu = new MenuHost(new SecDefRequester() {
+            public Window getWindow() {
+                return SwingUtilities.getWindowAncestor(view);
+            }
+
+            public void requestDefs(Locator locator, DefList list, OrderActionHandler handler) {
+                if (list != null && list.size() > 0) {
+                    getAppContext().getPageController().openFxTrader((Contract) list.get(0), handler, false);
+                }
+            }
+        }, ContractMenuFlavour.DEFAULT);
+        menu.setFilter(new RePredicate() {
+            public boolean accepts(InstrumentType type) {
+                return type == InstrumentType.CASH;
+            }
+        });
+        menu.setSearchText(symbol);
+        if (menu.prepare() && menu.hasItems()) {
+            menu.showPopup(symbol, Locator.DEFAULT, view.symbol);
+        }
     }
 
     @Override
@@ -194,10 +245,18 @@ public class FxPage extends Page implements Owner {
     private static final class View extends JPanel implements PageView {
         /** Two cells a row, one row per pair. */
         final JPanel cells = new JPanel(new GridLayout(0, 2, 4, 4));
+        /** The symbol of a pair to add, looked up on Return. */
+        final JTextField symbol = new JTextField(8);
 
         View() {
             super(new BorderLayout());
-            add(cells, BorderLayout.NORTH);
+            JPanel entry = new JPanel(new FlowLayout(FlowLayout.LEFT));
+            entry.add(new JLabel(Language.get("Symbol")));
+            entry.add(symbol);
+            JPanel top = new JPanel(new BorderLayout());
+            top.add(entry, BorderLayout.NORTH);
+            top.add(cells, BorderLayout.CENTER);
+            add(top, BorderLayout.NORTH);
         }
     }
 }
