@@ -100,7 +100,7 @@ public class IndexMeterTableModelTest {
     public void aWindowThatGoesCancelsOnlyWhatItAskedFor() {
         AppContext context = AppContext.getInstance();
         Contract contract = new Contract();
-        contract.setConid(2001);
+        contract.setConid(2099);
         contract.setSymbol("SPX");
         contract.setSecType(InstrumentType.INDEX);
         Instrument2 spx = context.getInstruments().lookup(contract);
