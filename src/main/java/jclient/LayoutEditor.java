@@ -69,7 +69,8 @@ public class LayoutEditor {
         dialog.setVisible(true);
         Layout selected = layouts.getSelectedLayout();
         if (selected != null && selected != layout) {
-            page.setLayout(selected);
+            // the table takes the layout's columns, then hands the layout on to its page
+            page.getTable().setLayout(selected);
         } else if (section != null) {
             // the columns checked on the columns tab, in their order, become the page's
             section.scrapeDataFromView();
