@@ -95,30 +95,37 @@ public class IndexMeterTableModelTest {
         assertFalse(IndexMeterManager.isEligible(null));
     }
 
-    /** The meter of an index that a page shows goes: it cancels its own tick, not the page's quote. */
+    /**
+     * The meter of an index that a page shows goes: it cancels its own tick, not the page's quote.
+     * Runs on the event thread, as the syncs that the changes post do, so none runs in between.
+     */
     @Test
-    public void aWindowThatGoesCancelsOnlyWhatItAskedFor() {
-        AppContext context = AppContext.getInstance();
-        Contract contract = new Contract();
-        contract.setConid(2099);
-        contract.setSymbol("SPX");
-        contract.setSecType(InstrumentType.INDEX);
-        Instrument2 spx = context.getInstruments().lookup(contract);
-        int top = MarketDataRequest.codeFor(spx, app.marketdata.MarketDataType.TOP);
-        spx.addListener(new Object());
-        context.getMarketDataManager().refresh();
-        spx.onRequest('1', top, new UniqueId(3), DataSource.IB);
+    public void aWindowThatGoesCancelsOnlyWhatItAskedFor() throws Exception {
+        javax.swing.SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                AppContext context = AppContext.getInstance();
+                Contract contract = new Contract();
+                contract.setConid(2099);
+                contract.setSymbol("SPX");
+                contract.setSecType(InstrumentType.INDEX);
+                Instrument2 spx = context.getInstruments().lookup(contract);
+                int top = MarketDataRequest.codeFor(spx, app.marketdata.MarketDataType.TOP);
+                spx.addListener(new Object());
+                context.getMarketDataManager().refresh();
+                spx.onRequest('1', top, new UniqueId(3), DataSource.IB);
 
-        IndexMeterTableModel meter = new IndexMeterTableModel(context);
-        meter.addIndex(spx);
-        ((TorleRelHandler) spx.getGenericTicks().getHandlers().get(TorleRelRegistry.TYPE_G)).onRequest('1', top, new UniqueId(5), DataSource.IB);
-        meter.removeRow(0);
+                IndexMeterTableModel meter = new IndexMeterTableModel(context);
+                meter.addIndex(spx);
+                ((TorleRelHandler) spx.getGenericTicks().getHandlers().get(TorleRelRegistry.TYPE_G)).onRequest('1', top, new UniqueId(5), DataSource.IB);
+                meter.removeRow(0);
 
-        SubscriptionList dropped = new SubscriptionList();
-        spx.getGenericTicks().collectUnsubscriptions(dropped);
-        assertEquals(1, dropped.size());
-        assertEquals(new UniqueId(5), ((ContractOrder) dropped.get(0)).getTag());
-        context.getMarketDataManager().check(true);
-        assertTrue(context.getMarketDataManager().isRequested(spx));
+                SubscriptionList dropped = new SubscriptionList();
+                spx.getGenericTicks().collectUnsubscriptions(dropped);
+                assertEquals(1, dropped.size());
+                assertEquals(new UniqueId(5), ((ContractOrder) dropped.get(0)).getTag());
+                context.getMarketDataManager().check(true);
+                assertTrue(context.getMarketDataManager().isRequested(spx));
+            }
+        });
     }
 }
