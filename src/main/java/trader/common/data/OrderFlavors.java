@@ -11,7 +11,9 @@ import jclient.RowType;
  */
 public class OrderFlavors implements Transferable
 {
-    public static final DataFlavor ORDER_ROWS = new DataFlavor(RowType[].class, "Order rows");
+    /** The rows themselves, not a serialized copy, also from the clipboard (Cut, Copy, Paste). */
+    public static final DataFlavor ORDER_ROWS = new DataFlavor(DataFlavor.javaJVMLocalObjectMimeType
+            + ";class=\"" + RowType[].class.getName() + "\"", "Order rows");
 
     private final RowType[] rows;
 
