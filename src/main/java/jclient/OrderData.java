@@ -674,16 +674,16 @@ public class OrderData extends Session {
     static final long RFQ_TIMEOUT_MS = 30000;
 
     /**
-     * Asks for a quote of the contract of each selected row; each row shows again when its answer
-     * comes. The contract's RFQ timer runs until then.
+     * Asks for a quote of the contract of each row of the page (the item is offered on rows without
+     * one); each row shows again when its answer comes, and the request may be made again. The
+     * contract's RFQ timer runs until then.
      */
     public void onRequestQuote() {
-        quoteRequested = true;
-        RowType[] selected = getSelectedRows();
-        for (int i = 0; i < selected.length; i++) {
-            final RowType row = selected[i];
+        for (int i = 0; i < getRowCount(); i++) {
+            final RowType row = getRowAt(i);
             final Instrument2 instrument = row == null ? null : row.getInstrument();
             if (instrument != null) {
+                quoteRequested = true;
                 if (instrument.rfqTimer == null) {
                     instrument.rfqTimer = jutils.DelayTimer.schedule("RFQ", RFQ_TIMEOUT_MS, new OrderTimeoutListener(instrument));
                 }
@@ -696,6 +696,7 @@ public class OrderData extends Session {
                                 instrument.rfqTimer = null;
                             }
                         }
+                        quoteRequested = false;
                         rowChanged(row);
                     }
                 });
