@@ -108,6 +108,10 @@ public class Orders implements Handler {
         List<Leg> legs;
         /** A lending order's type (6606: 0 a position, 1 a reprice) and the lot it names (6591); null for others */
         String lending, lot;
+        /** A cross's type (549: 1 a solicited cross, 2 a facilitation), the other side's quantity (6412) and the part the firm takes (6417, percent); null, 0 and NaN for others */
+        String cross;
+        int crossQuantity;
+        double facilitation = Double.NaN;
         ClientSession session;
 
         boolean isWorking() {
@@ -180,6 +184,9 @@ public class Orders implements Handler {
         order.location = message.get(6911);
         setTerms(order, message);
         order.lending = message.get(6606);
+        order.cross = message.get(549);
+        order.crossQuantity = message.getInt(6412, 0);
+        order.facilitation = message.getDouble(6417, Double.NaN);
         order.lot = message.get(6591);
         String reason = check(order);
         if (reason == null && order.lending != null) {
@@ -431,6 +438,12 @@ public class Orders implements Handler {
         }
         if (order.type == 'V' && !(order.volatility > 0)) {
             return "The volatility must be greater than 0";
+        }
+        if (order.cross != null && (order.crossQuantity < 0 || order.crossQuantity > order.quantity)) {
+            return "The other side's quantity of a cross is above the order's size";
+        }
+        if (order.cross != null && (order.facilitation < 0 || order.facilitation > 100)) {
+            return "The facilitation percentage is not from 0 to 100";
         }
         if (order.scaleFirst > 0 && (order.type != '2' || (order.quantity > order.scaleFirst && !(order.scaleStep > 0)))) {
             return "A scale order needs a limit price and a price increment";

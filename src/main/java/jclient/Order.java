@@ -1407,6 +1407,14 @@ public class Order extends BaseOrder implements ClearingOwner, veldaren.OrderFie
         }
         appendAlgoTerms(sb);
         appendSlbTerms(sb);
+        // a cross: its type (549, 1 a solicited cross, 2 a facilitation) and the other side's terms, each under its attribute's field
+        for (int i = 0; isCross() && i < norrivio.Attributes.CROSS_ATTRIBUTES.length; i++) {
+            norrivio.Attribute term = norrivio.Attributes.CROSS_ATTRIBUTES[i];
+            Object value = attributes.get(term.getClass());
+            if (!term.isEmptyValue(value)) {
+                appendTag(sb, term.getId(), String.valueOf(value instanceof jfix.TwsEnum ? ((jfix.TwsEnum) value).getValue() : value));
+            }
+        }
         // an advisor's allocation (a group with its method and percentage, or a profile), under the tags its report carries them
         if (allocationParams != null && allocationParams.hasAllocation()) {
             appendTag(sb, 6595, allocationParams.getGroup());

@@ -546,6 +546,10 @@ public class DetailsTabController implements DetailsView {
 	        if (orderPanel == null && !notify) {
 	            createSplitPane();
 	            orderPanel = new OrderPanel();
+	            // the wizard follows the contract selected on the page while it is open
+	            if (tabContent.getSelectionSource() != null) {
+	                tabContent.getSelectionSource().addListener(orderPanel);
+	            }
 	            buildTabbedLayout();
 	            
 	            if (tabbedPane != null) {
@@ -774,6 +778,9 @@ public class DetailsTabController implements DetailsView {
     	if (!prefetchToggled) {
     	
 	        if (orderPanel != null) {
+	            if (tabContent != null && tabContent.getSelectionSource() != null) {
+	                tabContent.getSelectionSource().removeListener(orderPanel);
+	            }
 	            orderPanel.dispose();
 	            orderPanel = null;
 	        }
@@ -926,6 +933,9 @@ public class DetailsTabController implements DetailsView {
     	if (!prefetchToggled) {
     	
 	        if (orderPanel != null) {
+	            if (tabContent != null && tabContent.getSelectionSource() != null) {
+	                tabContent.getSelectionSource().removeListener(orderPanel);
+	            }
 	            orderPanel.dispose();
 	            orderPanel = null;
 	        }

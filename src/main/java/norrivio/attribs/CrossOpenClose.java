@@ -14,7 +14,7 @@ public class CrossOpenClose extends Attribute {
 	public static final CrossOpenClose INSTANCE = new CrossOpenClose();
 
 	public CrossOpenClose() {
-		super(-1, (String) null, null, -1, null, new MenuTag("Cross_Open_Close"));
+		super(6413, (String) null, null, -1, null, new MenuTag("Cross_Open_Close"));
 	}
 
 	@Override

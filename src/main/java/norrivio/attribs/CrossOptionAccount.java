@@ -17,7 +17,7 @@ public class CrossOptionAccount extends Attribute {
 	public static final CrossOptionAccount INSTANCE = new CrossOptionAccount();
 
 	public CrossOptionAccount() {
-		super(-1, (String) null, null, -1, null, new MenuTag("Cross_Option_Account"));
+		super(6414, (String) null, null, -1, null, new MenuTag("Cross_Option_Account"));
 	}
 
 	@Override

@@ -11,6 +11,6 @@ public class CrossQuantity extends IntegerAttribute {
 	public static final CrossQuantity INSTANCE = new CrossQuantity();
 
 	public CrossQuantity() {
-		super(-1, (String) null, null, -1, false, null, new MenuTag("Cross_Quantity"));
+		super(6412, (String) null, null, -1, false, null, new MenuTag("Cross_Quantity"));
 	}
 }

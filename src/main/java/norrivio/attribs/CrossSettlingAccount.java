@@ -11,6 +11,6 @@ public class CrossSettlingAccount extends StringAttribute {
 	public static final CrossSettlingAccount INSTANCE = new CrossSettlingAccount();
 
 	public CrossSettlingAccount() {
-		super(-1, null, null, -1, null, new MenuTag("Cross_Settling_Account"));
+		super(6415, null, null, -1, null, new MenuTag("Cross_Settling_Account"));
 	}
 }

@@ -11,6 +11,6 @@ public class CrossSettlingFirm extends StringAttribute {
 	public static final CrossSettlingFirm INSTANCE = new CrossSettlingFirm();
 
 	public CrossSettlingFirm() {
-		super(-1, null, null, -1, null, new MenuTag("Cross_Settling_Firm"));
+		super(6416, null, null, -1, null, new MenuTag("Cross_Settling_Firm"));
 	}
 }

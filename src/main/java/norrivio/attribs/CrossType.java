@@ -49,7 +49,7 @@ public class CrossType extends Attribute {
 	public static final FixCrossType SOLICITED = FixCrossType.CROSS;
 
 	public CrossType() {
-		super(-1, (String) null, null, 3900, null, new MenuTag("Cross_Type"));
+		super(549, (String) null, null, 3900, null, new MenuTag("Cross_Type"));
 	}
 
 	@Override

@@ -11,6 +11,6 @@ public class FacilitationPct extends DoubleAttribute {
 	public static final FacilitationPct INSTANCE = new FacilitationPct();
 
 	public FacilitationPct() {
-		super(-1, null, null, -1, null, new MenuTag("Facilitation_Pct"));
+		super(6417, null, null, -1, null, new MenuTag("Facilitation_Pct"));
 	}
 }

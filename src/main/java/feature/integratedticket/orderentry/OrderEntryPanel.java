@@ -41,14 +41,28 @@ public class OrderEntryPanel
         add(priceSpinner);
     }
 
-    /** Writes the size and price shown into the order; a field that shows no number is left out. */
-    public void save()
+    /**
+     * Writes the size and price shown, as typed, into the order; a price field that shows no number
+     * is left out. False, with nothing written, where the size shown is no size of 1 or more.
+     */
+    public boolean save()
     {
+        try
+        {
+            sizeSpinner.commitEdit();
+            priceSpinner.commitEdit();
+        }
+        catch (java.text.ParseException e)
+        {
+            return false;
+        }
         Object size = sizeSpinner.getValue();
-        if (size instanceof Number)
-            order.setQuantity(((Number) size).intValue());
+        if (!(size instanceof Number) || ((Number) size).intValue() < 1)
+            return false;
+        order.setQuantity(((Number) size).intValue());
         Object price = priceSpinner.getValue();
         if (price instanceof Number)
             order.setPrice(((Number) price).doubleValue());
+        return true;
     }
 }

@@ -684,6 +684,15 @@ public class CrossOrderPanel extends EntryFlags
         }
     }
 
+    /** An empty or invalid field of a cross that the section shows and marks as required is refused. */
+    private void checkRequired( final JTextField field, final Attribute attribute ) throws FilterException
+    {
+        if( hasCrossType() && field.isEnabled() && field.isVisible() && ( (FieldDocument)field.getDocument() ).isValid() == false )
+        {
+            throw new FilterException( Language.get( "Invalid_value" ) + " " + attribute.getLabel(), field );
+        }
+    }
+
     /**
      * Returns true only for an enabled field whose text parses to 0. Unparsable text counts as
      * non-zero.
@@ -721,6 +730,9 @@ public class CrossOrderPanel extends EntryFlags
         {
             crossTable.commitEdit();
             final Order order = getOrder();
+            // a cross takes the fields its section marks as required (their documents)
+            checkRequired( facilitationPctField, FacilitationPct.INSTANCE );
+            checkRequired( quantityField, CrossQuantity.INSTANCE );
             if( facilitationPctField.isEnabled() )
             {
                 try

@@ -162,7 +162,8 @@ public class OrderEntryWindow extends JDialog implements RequestTarget, IContent
     addWindowListener(new GroupResetListener(this));
     sectionPanel.setLayout(new BoxLayout(sectionPanel, BoxLayout.PAGE_AXIS));
     getContentPane().setLayout(new BorderLayout());
-    getContentPane().add(sectionPanel, BorderLayout.CENTER);
+    // the sections scroll where the window is higher than the screen (fitToScreen), the buttons stay below them
+    getContentPane().add(new javax.swing.JScrollPane(sectionPanel), BorderLayout.CENTER);
     getContentPane().add(new FooterPanel(buttonPanel), BorderLayout.SOUTH);
     getContentPane().add(configSelector, BorderLayout.NORTH);
     configSelector.addChangeListener(new WindowConfigListener(this));
@@ -252,7 +253,7 @@ public class OrderEntryWindow extends JDialog implements RequestTarget, IContent
     // A standalone window serves as a model of the ticket and is not shown.
     if (!standalone && !isVisible())
     {
-      pack();
+      fitToScreen();
       setLocationRelativeTo(getOwner());
       setVisible(true);
     }
@@ -536,7 +537,21 @@ public class OrderEntryWindow extends JDialog implements RequestTarget, IContent
   public void updateLayout()
   {
     sectionPanel.revalidate();
+    fitToScreen();
+  }
+
+  /** Packs the window, no higher than the screen's free area (the sections then scroll) and within it. */
+  private void fitToScreen()
+  {
     pack();
+    java.awt.Rectangle screen = getGraphicsConfiguration().getBounds();
+    java.awt.Insets insets = getToolkit().getScreenInsets(getGraphicsConfiguration());
+    int height = screen.height - insets.top - insets.bottom;
+    if (getHeight() > height)
+    {
+      setSize(getWidth() + new javax.swing.JScrollBar().getPreferredSize().width, height);
+      setLocation(getX(), Math.max(screen.y + insets.top, Math.min(getY(), screen.y + insets.top + height - getHeight())));
+    }
   }
 
   /** Whether the button row is the one of an existing order; null before the first row. */

@@ -25,6 +25,9 @@ import jclient.PriceType;
 import jclient.Updatable;
 
 import pelbetec.HotkeyAction;
+import pelbetec.selection.SelectionContext;
+import pelbetec.selection.SelectionListener;
+import pelbetec.selection.SelectionUtils;
 
 import syvivio.OrderTypes;
 
@@ -42,7 +45,7 @@ import trader.order.TransmitKey;
  * limit order of the wizard through the hotkey handler of the page it docks to. The details view
  * makes it when the wizard opens and disposes of it when the wizard closes.
  */
-public class OrderPanel extends JPanel implements Updatable {
+public class OrderPanel extends JPanel implements Updatable, SelectionListener {
 
 	private final OrderDescriptionPanel description = new OrderDescriptionPanel();
 	private final JLabel quote = new JLabel();
@@ -77,6 +80,13 @@ public class OrderPanel extends JPanel implements Updatable {
 		setContract(selection == null || selection.isEmpty() ? null : selection.get(0));
 	}
 
+	/** The page's selection changed: the wizard follows its first contract (a selection of none keeps it). */
+	public void selectionChanged(SelectionContext context) {
+		if (context != null && context.getSelections().length > 0) {
+			applySelection(SelectionUtils.toSelection(context.getSelections()));
+		}
+	}
+
 	/** Describes nothing until the next selection. */
 	public void clear() {
 		setContract(null);
@@ -84,6 +94,9 @@ public class OrderPanel extends JPanel implements Updatable {
 
 	/** Follows the quote of the contract and builds the entry of an order for it. */
 	private void setContract(Instrument2 next) {
+		if (next != null && next == contract) {
+			return; // the same contract again keeps what is typed
+		}
 		if (contract != null) {
 			contract.getPriceMath().removeListener(this);
 		}
@@ -129,7 +142,10 @@ public class OrderPanel extends JPanel implements Updatable {
 		if (contract == null || handler == null) {
 			return;
 		}
-		entryPanel.save();
+		if (!entryPanel.save()) {
+			jutils.AdjustmentSettings.showMessage(this, Language.get("Invalid_value") + " " + Tags.SIZE.getText());
+			return;
+		}
 		OrderCreator creator = new OrderCreator(OrderSource2.ORDER_WIZARD);
 		creator.setSide(side);
 		creator.setQuantity(draft.getQuantity());
