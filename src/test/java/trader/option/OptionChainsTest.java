@@ -57,14 +57,14 @@ public class OptionChainsTest {
     }
 
     @Test
-    public void loadingTheSelectedChainShowsOneRowPerStrikeWithItsCallAndPut() {
+    public void loadingTheSelectedChainShowsARowForEachSideOfAStrike() {
         OptionPanel panel = page();
         assertTrue(panel.getActions().getLoadAction().isEnabled());
 
         panel.getActions().getLoadAction().actionPerformed(null);
 
         OptionChainTableModel model = panel.getTableView().getTableModel();
-        assertEquals(2, model.getRowCount());
+        assertEquals(3, model.getRowCount());
         OptionRow first = (OptionRow) model.getRowAt(0);
         Instrument2 call50 = AppContext.getInstance().instruments.getInstrument(880101);
         Instrument2 put50 = AppContext.getInstance().instruments.getInstrument(880102);
@@ -73,7 +73,8 @@ public class OptionChainsTest {
         assertSame(put50, ((trader.option.data.OptionChainEntry) first.getEntries().get(0)).getSecond());
         Vector contracts = new Vector();
         model.getRows(contracts);
-        assertSame(AppContext.getInstance().instruments.getInstrument(880103), contracts.get(1));
+        assertSame(put50, contracts.get(1));
+        assertSame(AppContext.getInstance().instruments.getInstrument(880103), contracts.get(2));
         assertTrue(panel.getActions().getClearAction().isEnabled());
 
         // a new quote of a row's option shows that row again
@@ -84,7 +85,7 @@ public class OptionChainsTest {
 
         // loading again adds nothing new
         panel.getActions().getLoadAction().actionPerformed(null);
-        assertEquals(2, model.getRowCount());
+        assertEquals(3, model.getRowCount());
     }
 
     @Test
@@ -103,8 +104,10 @@ public class OptionChainsTest {
 
         panel.getTableView().activateRow(0);
 
-        assertEquals(3, model.getRowCount());
-        assertEquals(1, ((OptionRow) model.getRowAt(2)).getEntries().size());
+        // the first strike has a call and a put
+        assertEquals(4, model.getRowCount());
+        assertEquals(1, ((OptionRow) model.getRowAt(3)).getEntries().size());
+        assertSame(AppContext.getInstance().instruments.getInstrument(880102), ((OptionRow) model.getRowAt(1)).getOrder());
     }
 
     @Test

@@ -106,17 +106,25 @@ public class OptionChainTableModel extends ChartState
 	}
 
 	/**
-	 * Puts the strike in a row of its own at the index (at the end for -1); with select the row
-	 * becomes the selected one.
+	 * Puts the strike in rows of its own at the index (at the end for -1), one for each side that
+	 * it has, the call and then the put; with select the first of them becomes the selected one.
 	 */
 	public void insert(OptionChainEntry entry, int index, boolean select)
 	{
-		OptionRow row = new OptionRow(this, null, entry.getName());
-		row.addEntry(entry);
-		row.setFinished(true);
-		addRow(row, index);
-		if (select)
-			select(indexOfRow(row));
+		Instrument2[] sides = { entry.getFirst(), entry.getSecond() };
+		OptionRow first = null;
+		for (int i = 0; i < sides.length; i++)
+		{
+			if (sides[i] == Instrument2.UNSET)
+				continue;
+			OptionRow row = new OptionRow(this, null, entry.getName(), sides[i]);
+			row.addEntry(entry);
+			row.setFinished(true);
+			addRow(row, index < 0 || first == null ? index : indexOfRow(first) + 1);
+			first = first == null ? row : first;
+		}
+		if (select && first != null)
+			select(indexOfRow(first));
 	}
 
 	/** Selects the row of the index; -1 (or an index outside the rows) selects none. */

@@ -17,12 +17,15 @@ import jclient.AppContext;
 import jclient.Instrument2;
 import jclient.SelectionHandler;
 import jclient.UpdateContext;
+import ji18n.Language;
+import jutils.AdjustmentSettings;
 
 /**
  * The answer to the query of an option trader page for the options on its underlying: their
  * definitions become the contract filter of the page's store, one option of each expiry stands
  * for the chain of that expiry, the first of them selected, and the chains load into the table
- * (a filter too large to load is refused with a message; a chain picked then loads alone).
+ * (a filter too large to load is refused with a message; a chain picked then loads alone; an
+ * underlying without options is told so).
  */
 class ChainQuery implements SelectionHandler {
     private final OptionPanel panel;
@@ -48,7 +51,11 @@ class ChainQuery implements SelectionHandler {
             public void run() {
                 panel.getStore().setFilter(filter);
                 panel.update((Instrument2[]) found.toArray(new Instrument2[found.size()]), true, true);
-                panel.getActions().loadChains();
+                if (filter.size() == 0) {
+                    AdjustmentSettings.showError(panel, Language.get("No_options_on", new String[] { panel.getStore().getUnderlying().getSymbol() }));
+                } else {
+                    panel.getActions().loadChains();
+                }
             }
         };
         if (SwingUtilities.isEventDispatchThread()) {

@@ -329,7 +329,7 @@ public class OptionPanel extends JPanel implements OptionContext, PageView, Filt
     /**
      * Makes the instrument the underlying of the window, and keeps it in the content so the
      * window opens on it again; the quote strip shows its quote. The chains of another underlying
-     * are dropped; the underlying's own is listed and selected, for the query of its options.
+     * and their rows are dropped; the underlying's own is listed and selected, for the query of its options.
      */
     public void setUnderlying(Instrument2 instrument) {
         if (instrument == null || instrument == store.getUnderlying()) {
@@ -339,6 +339,7 @@ public class OptionPanel extends JPanel implements OptionContext, PageView, Filt
         store.setUnderlying(instrument);
         view.getLayout().setInstrument(instrument);
         store.clearChains();
+        tableView.getTableModel().reset();
         content.setConidExchangePair(instrument.getConidExchangePair());
         addUnderlying();
         refreshView();

@@ -28,13 +28,20 @@ public class OptionRow extends RowType implements Updatable {
     private final String name;
     private final List entries = new ArrayList();
     private boolean finished;
+    private final Instrument2 contract;
 
     /** A row of the model named name; listener, where not null, hears when the row is acted on. */
     public OptionRow(OptionChainTableModel model, ActionListener listener, String name) {
+        this(model, listener, name, null);
+    }
+
+    /** A row that shows the contract, one side (call or put) of its strike; null: its first strike's. */
+    public OptionRow(OptionChainTableModel model, ActionListener listener, String name, Instrument2 contract) {
         super(null);
         this.model = model;
         this.listener = listener;
         this.name = name;
+        this.contract = contract;
     }
 
     public OptionChainTableModel getModel() {
@@ -71,9 +78,9 @@ public class OptionRow extends RowType implements Updatable {
         }
     }
 
-    /** The contract of the row's first strike; null for a row without strikes. */
+    /** The contract of the row, else of its first strike; null for a row without strikes. */
     public Instrument2 getOrder() {
-        return entries.isEmpty() ? null : ((OptionChainEntry) entries.get(0)).getInstrument();
+        return contract != null ? contract : entries.isEmpty() ? null : ((OptionChainEntry) entries.get(0)).getInstrument();
     }
 
     public boolean isFlat() {

@@ -10,7 +10,7 @@ import trader.option.gui.OptionRow;
 
 /**
  * Opens a grouped row of the option chain table when the user acts on it: the row leaves the
- * table and its strikes take its place, one row each, and the actions follow the table.
+ * table and its strikes take its place, a row for each side of each, and the actions follow the table.
  */
 class RowActionListener implements ActionListener {
 	final OptionActions owner;
@@ -30,8 +30,12 @@ class RowActionListener implements ActionListener {
 			return;
 		model.removeRow(row);
 		List entries = row.getEntries();
-		for (int i = 0; i < entries.size(); i++)
-			model.insert((OptionChainEntry) entries.get(i), index + i, false);
+		// a strike takes a row for each of its sides
+		for (int i = 0, at = index; i < entries.size(); i++) {
+			int rows = model.getRowCount();
+			model.insert((OptionChainEntry) entries.get(i), at, false);
+			at += model.getRowCount() - rows;
+		}
 		owner.updateActionStates();
 	}
 }

@@ -51,8 +51,9 @@ public class OptionQueryTest {
         assertSame(session.instruments.getInstrument(881101), panel.getStore().getSelected());
         Vector loaded = new Vector();
         panel.getTableView().getTableModel().getRows(loaded);
-        assertEquals(3, loaded.size());
-        assertSame(session.instruments.getInstrument(881104), loaded.get(2));
+        assertEquals(4, loaded.size());
+        assertSame(session.instruments.getInstrument(881102), loaded.get(1));
+        assertSame(session.instruments.getInstrument(881104), loaded.get(3));
 
         panel.getActions().getDeleteAction().actionPerformed(null);
         panel.getStore().select(session.instruments.getInstrument(881103));
