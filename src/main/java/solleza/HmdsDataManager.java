@@ -1165,6 +1165,7 @@ public class HmdsDataManager {
         final TwsGraphSettings gs = (TwsGraphSettings) getGraphSettings().get(name);
         if (gs == null) {
             ChartLogger.log(DebugArea.GRAPHS, Level.WARNING, this, new Object[]{"Graph parameters not found"});
+            return;
         }
         // Detaching still reads the graph settings map (through isPrimary), so it runs before the
         // settings are removed.

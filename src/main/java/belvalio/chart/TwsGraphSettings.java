@@ -66,7 +66,7 @@ public class TwsGraphSettings implements DontObfuscate, Cloneable {
     private String m_symbol;
     private String m_localSymbol;
     private InstrumentType m_secType;
-    private String m_exchange;
+    private String m_exchange = "";
     private String m_primaryExchange;
     private String m_listingExchange;
     private String m_currency;
@@ -75,7 +75,7 @@ public class TwsGraphSettings implements DontObfuscate, Cloneable {
     private String m_right;
     private String m_multiplier;
     private String m_tradingClass;
-    private String m_underlying;
+    private String m_underlying = "";
     private int m_underlyingId;
     private String m_description;
     private String m_comboDescription;
@@ -197,8 +197,9 @@ public class TwsGraphSettings implements DontObfuscate, Cloneable {
         m_name = name;
     }
 
+    /** @return the title the graph is named by in its chart's title; its symbol while it has none */
     public String getTitle() {
-        return m_title;
+        return m_title != null ? m_title : m_symbol;
     }
 
     public void setTitle(String title) {
@@ -374,6 +375,7 @@ public class TwsGraphSettings implements DontObfuscate, Cloneable {
         }
         setContractId(instrument.getConid());
         m_symbol = instrument.getSymbol();
+        m_underlying = m_symbol;
         m_localSymbol = instrument.getLocalSymbol();
         m_secType = instrument.getSecType();
         m_exchange = instrument.getExchange();

@@ -225,11 +225,11 @@ public abstract class BaseGraphSetting
     }
 
     /**
-     * The names the graph's series are shown under: its legends.
+     * The names the graph's series are shown under in the chart, in step with graphIds.
      */
     public String[] graphNames(TwsGraphSettings twsgraphsettings, String s)
     {
-        return getLegends(twsgraphsettings, s);
+        return twsgraphsettings.getSourceType().getDisplayNames(twsgraphsettings, s);
     }
 
     /**
@@ -237,7 +237,7 @@ public abstract class BaseGraphSetting
      */
     public String[] graphIds(TwsGraphSettings twsgraphsettings, String s)
     {
-        return getSymbols(twsgraphsettings, s);
+        return twsgraphsettings.getSourceType().getSeriesNames(twsgraphsettings, s);
     }
 
     /**

@@ -4,7 +4,7 @@ import com.ib.chart.settings.gui.SecurityFilter;
 
 /**
  * Run once the graph settings the chart panel opened were accepted: the panel takes the graphs
- * and the title of the new settings.
+ * and the title of the new settings and queries them again.
  */
 class DialogCallback implements SecurityFilter {
     private final ChartPanel panel;
@@ -14,7 +14,8 @@ class DialogCallback implements SecurityFilter {
     }
 
     public void execute() {
-        this.panel.collectGraphKeys();
-        this.panel.updateTitle();
+        // a chart that had no graph gets its first at the chart's bar size
+        this.panel.getChartSettings().setBarSize(this.panel.getChartSettings().getBarSize());
+        this.panel.onParameterChanged();
     }
 }

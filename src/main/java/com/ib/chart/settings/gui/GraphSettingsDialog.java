@@ -686,6 +686,7 @@ public class GraphSettingsDialog extends ButtonDialog implements SecDefContext {
 
         keySettings.setListingExchange(exchangeValueLabel.getText());
         if (contract != null) {
+            keySettings.setInstrument(contract);
             keySettings.setLocalSymbol(contract.getLocalSymbol());
             keySettings.setCurrency(contract.getCurrency());
             keySettings.setTradingClass(contract.getTradingClass());
