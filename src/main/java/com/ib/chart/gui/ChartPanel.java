@@ -1477,6 +1477,14 @@ public abstract class ChartPanel extends JPanel implements ConnectionListener, C
 
    }
 
+   /**
+    * The contract joins the chart as a graph to compare with, as an index does.
+    * @return false when the chart shows it already
+    */
+   public boolean addContract(Instrument2 contract) {
+      return ClearingCallbackImpl.addIndex(this, contract);
+   }
+
    public void showSettingsDialog(Instrument2 tabToShow) {
       GraphSettingsDialog.open(true, false, (ChartWindow)this.chartWindow, this.getChartSettings(), this.connection, null, tabToShow, new DialogCallback(this));
    }
