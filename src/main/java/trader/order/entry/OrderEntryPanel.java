@@ -5,12 +5,15 @@ import norrivio.attribs.Volatility;
 import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Component;
+import java.awt.KeyboardFocusManager;
+import java.text.ParseException;
 import java.util.Observer;
 
 import javax.swing.Box;
 import javax.swing.BoxLayout;
 import javax.swing.ButtonGroup;
 import javax.swing.JButton;
+import javax.swing.JFormattedTextField;
 import javax.swing.JPanel;
 import javax.swing.JRadioButton;
 
@@ -382,6 +385,16 @@ public class OrderEntryPanel extends JPanel {
     * confirmation, a failed commit or a FilterException leaves the window open.
     */
    void finish(OrderDialog$Action action) {
+      // A value still being typed counts: a quick click can come before the field's focus loss,
+      // which would commit it. A text that does not parse is left to that focus loss to revert.
+      Object owner = KeyboardFocusManager.getCurrentKeyboardFocusManager().getFocusOwner();
+      if (owner instanceof JFormattedTextField) {
+         try {
+            ((JFormattedTextField) owner).commitEdit();
+         } catch (ParseException e) {
+         }
+      }
+
       boolean bypass = EntryFlags.bypass;
       this.action = action;
       boolean done = false;
