@@ -334,12 +334,9 @@ public class TableView extends MainFrameTab implements TradingMenu, ActionProvid
         menuBar.syncItems();
     }
 
-    /** Updates the prices of the current page. */
+    /** Updates the prices of the current page's orders, by the hotkeys' bulk price dialog. */
     public void onUpdatePrices() {
-        Page page = getCurrentPage();
-        if (page != null) {
-            page.refresh(true);
-        }
+        getHotkeyHandler().onUpdatePrices();
     }
 
     public void setAlertIcon(IconCatalog icon) {
