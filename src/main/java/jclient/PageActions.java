@@ -1,6 +1,7 @@
 package jclient;
 
 import java.awt.event.ActionEvent;
+import java.util.Iterator;
 
 import javax.swing.JCheckBoxMenuItem;
 import javax.swing.JMenu;
@@ -171,6 +172,12 @@ public class PageActions {
         }
         page.setPageName(freeName(context, Language.get(kind == SCALE ? "Scale" : KINDS[kind])));
         context.getPageManager().addPage(page, frame, null, TabLayoutStrategy.topPlacement);
+        if (kind == ORDERS) {
+            // a page of orders lists the orders that the session made before it opened, too
+            for (Iterator it = context.getOrderManager().getOrders().iterator(); it.hasNext();) {
+                page.addOrder((Order) it.next());
+            }
+        }
         Page tab = context.getTabManager().findPageOf(page);
         if (tab != null) {
             frame.showPage(tab);
