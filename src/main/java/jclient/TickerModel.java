@@ -148,17 +148,22 @@ public class TickerModel {
     }
 
     /**
-     * The row of the key takes the contract (a row that shows no instrument is left as it is); a key
-     * of no row of its page (none selected) puts a ticker row of the contract last on the page.
+     * The row of the key takes the contract where it shows none yet; a row that holds a contract or
+     * an order stays, and a ticker row of the contract is put after it; a key of no row of its page
+     * (none selected) puts that row last on the page.
      */
     public void select(TableRowKey key, Instrument2 contract, jclient.page.OrderCreatorSource source) {
         RowType row = getRow(key);
-        if (row instanceof AbstractRowType) {
+        if (row instanceof AbstractRowType && row.getInstrument() == null && !row.hasOrder()) {
             ((AbstractRowType) row).attachEc(contract);
-        } else if (row == null && contract != null && page(key.row) != null) {
+        } else if (contract != null && page(key.row) != null) {
             TickerRow added = new TickerRow(page(key.row));
             added.attachEc(contract);
-            page(key.row).addRow(added);
+            if (row == null) {
+                page(key.row).addRow(added);
+            } else {
+                page(key.row).insertRow(key.column + 1, added);
+            }
         }
     }
 
