@@ -793,9 +793,14 @@ public class ChartWindow extends BaseWindow implements ChartHost, ChartGraph, Up
 
 	/**
 	 * Shows the list of a list action under its toolbar button: the indicators list offers the
-	 * installed indicators, and the one picked is added to the chart.
+	 * installed indicators, and the one picked is added to the chart; Modify or Remove lists the
+	 * chart's graphs and studies, and the one picked opens in its settings dialog.
 	 */
 	public void showList(ListChartAction list, java.awt.Component anchor) {
+		if (list == ChartActions.modifyOrRemove && getChartView() != null) {
+			com.ib.chart.gui.ModifyOrRemoveMenu.show(this, anchor);
+			return;
+		}
 		if (list != ChartActions.indicatorsList || !(getChartView() instanceof com.ib.chart.gui.WindowChartPanel)) {
 			return;
 		}
