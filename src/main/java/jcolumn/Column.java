@@ -649,7 +649,8 @@ public abstract class Column extends IColumn implements Cloneable, BaseMessage, 
 	}
 
 	/**
-	 * Sets the column's own colors on a renderer, or the table's when the column has none.
+	 * Sets the column's own colors on a renderer, or else the custom colors of its layout, or else
+	 * the table's.
 	 */
 	public void resetColors(Component component)
 	{
@@ -670,14 +671,22 @@ public abstract class Column extends IColumn implements Cloneable, BaseMessage, 
 		}
 	}
 
-	private static Color defaultForeground(Component component)
+	private Color defaultForeground(Component component)
 	{
+		if (m_layout != null && m_layout.getForeground() != null)
+		{
+			return m_layout.getForeground();
+		}
 		Component parent = component.getParent();
 		return parent != null ? parent.getForeground() : null;
 	}
 
-	private static Color defaultBackground(Component component)
+	private Color defaultBackground(Component component)
 	{
+		if (m_layout != null && m_layout.getBackground() != null)
+		{
+			return m_layout.getBackground();
+		}
 		Component parent = component.getParent();
 		return parent != null ? parent.getBackground() : null;
 	}

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Color;
 import java.util.Arrays;
 import java.util.List;
 
@@ -46,6 +47,18 @@ public class ColumnTest {
         assertEquals("init", column.init);
         assertSame(layout, column.getLayout());
         assertEquals(3, column.getColumnIndex());
+    }
+
+    @Test
+    public void cellsTakeTheCustomColorsOfTheirLayout() {
+        NameColumn column = new NameColumn(7);
+        Layout layout = new Layout("Test", null);
+        column.initialize(null, layout, 0);
+        layout.setColors(Color.blue, Color.yellow);
+        JLabel cell = new JLabel();
+        column.configureRenderer(null, null, cell, false);
+        assertEquals(Color.blue, cell.getForeground());
+        assertEquals(Color.yellow, cell.getBackground());
     }
 
     @Test
