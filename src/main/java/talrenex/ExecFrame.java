@@ -120,7 +120,7 @@ public class ExecFrame extends JDialog {
                 case 1:
                     return Integer.valueOf(fill.getLastShares());
                 case 2:
-                    return Double.valueOf(fill.getPrice());
+                    return Double.valueOf(fill.getLastPrice());
                 default:
                     return fill.getLiquidity();
             }

@@ -42,7 +42,8 @@ class ExecValueFetcher
             case ExecTableColumnCollection.CLEARING_ID:
                 return row.getClearingName();
             case ExecTableColumnCollection.COMMISSION_ID:
-                return Double.valueOf(e.getCommission());
+                // a row of several executions shows the sum of their commissions
+                return Double.valueOf(row.isGroup() ? commission(row.getChildren()) : e.getCommission());
             case ExecTableColumnCollection.REALIZED_PNL_ID:
                 return number(e.getTotalShares());
             case ExecTableColumnCollection.KEY_ID:
@@ -60,6 +61,16 @@ class ExecValueFetcher
             default:
                 return null;
         }
+    }
+
+    /** The commissions of the executions added up; those not known are left out. */
+    private static double commission(final ExecReportList executions) {
+        double sum = 0.0;
+        for (int i = 0; i < executions.size(); i++) {
+            final double c = executions.getExecution(i).getCommission();
+            sum += c == Double.MAX_VALUE ? 0.0 : c;
+        }
+        return sum;
     }
 
     // Double.MAX_VALUE marks a value that is not known.
