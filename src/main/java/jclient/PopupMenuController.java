@@ -176,6 +176,8 @@ public class PopupMenuController
 
         // Right-clicking selects the clicked row alone, which replaces any multi-row selection.
         table.setRowSelectionInterval(selected, selected);
+        // and the table clicked is the source of the selection the menu's actions take, focused or not
+        context.getSelectionManager().setFocused(table);
 
         table.loc(
             context.getPopupManager().locate(
