@@ -5,6 +5,8 @@ import java.awt.Component;
 import jclient.AppContext;
 import jclient.Order;
 
+import pelbetec.selection.SelectionItem;
+
 import trader.common.hotkey.HotkeyHandler;
 
 /**
@@ -21,6 +23,13 @@ public class ScaleTraderAction extends HotkeyAction implements DialogFeature {
 
     @Override
     public void invoke(AppContext context, Component source) throws SelectionException {
+        // A ticker is no order: its scale order is made, as the menu's other order items make
+        // theirs, in the order ticket of its contract, whose Scale trader section gives the scale.
+        SelectionItem[] items = selectionAt(source);
+        if (items.length > 0 && !items[0].hasOrder()) {
+            OrderTicketAction.INSTANCE.invoke(context, source);
+            return;
+        }
         runOnOrders(source, this, order -> !order.isTransmitted());
     }
 
