@@ -82,15 +82,16 @@ public class ContractNavigator implements RequestGenerator, SelectionHandler {
     }
 
     /**
-     * The contract offset expiries after (or before) the current one. Of several contracts with
-     * the same expiry, one on the current contract's exchange is taken, else the first.
+     * The contract offset expiries after (or before) the current one; for an option, of its strike
+     * and right. Of several contracts with the same expiry, one on the current contract's exchange
+     * is taken, else the first.
      */
     Contract select(DefList contracts) {
         TreeMap byExpiry = new TreeMap();
         for (int i = 0; i < contracts.size(); i++) {
             Contract candidate = (Contract) contracts.get(i);
             String expiry = candidate.getExpiry();
-            if (!AdjustmentSettings.isNotEmpty(expiry)) {
+            if (!AdjustmentSettings.isNotEmpty(expiry) || (contract.isOption() && !sameSeries(candidate))) {
                 continue;
             }
             Contract known = (Contract) byExpiry.get(expiry);
@@ -108,6 +109,11 @@ public class ContractNavigator implements RequestGenerator, SelectionHandler {
             return null;
         }
         return (Contract) byExpiry.get(expiries.get(index));
+    }
+
+    /** An option steps to the option of the same strike and right. */
+    private boolean sameSeries(Contract candidate) {
+        return candidate.getStrike() == contract.getStrike() && String.valueOf(candidate.getRight()).equals(contract.getRight());
     }
 
     private boolean sameExchange(Contract candidate) {

@@ -60,4 +60,22 @@ public class ContractNavigatorTest {
         assertEquals(1, navigator(stock, 1, true).select(futures()).getConid());
         assertNull(navigator(stock, 1, false).select(futures()));
     }
+
+    @Test
+    public void anOptionStepsToTheNextExpiryOfItsStrikeAndRight() {
+        DefList options = new DefList();
+        String[] rights = { "P", "C", "C" };
+        float[] strikes = { 130, 140, 130 };
+        for (int i = 0; i < 6; i++) {
+            Contract option = future(10 + i, i < 3 ? "20270219" : "20270115", "SMART");
+            option.setRight(rights[i % 3].charAt(0));
+            option.setStrike(strikes[i % 3]);
+            options.add(option);
+        }
+        Instrument2 call = contract("20270115");
+        call.setSecTypeCode(Instrument2.OPTION_CODE);
+        call.setRight("C");
+        call.setStrike(130);
+        assertEquals(12, navigator(call, 1, true).select(options).getConid());
+    }
 }
