@@ -113,6 +113,28 @@ public class WindowChartPanelTest {
     }
 
     /**
+     * The graph settings dialog takes a graph out of the chart under the names its kind gives
+     * (graphNames, graphIds): they are the names the chart keeps the graph's series under.
+     */
+    @Test
+    public void aGraphLeavesTheChartUnderTheNamesTheSettingsDialogGives() {
+        TwsChartSettings settings = new TwsChartSettings();
+        EmbeddedChart embedded = startChart(settings, contract("IBM", "STK"));
+        try {
+            TwsGraphSettings primary = settings.getPrimaryGraph();
+            String[] names = primary.getWhatToShow().graphNames(primary, primary.getKeyName());
+            String[] ids = primary.getWhatToShow().graphIds(primary, primary.getKeyName());
+            solleza.HmdsDataManager data = embedded.getChart().getHmdsDataManager();
+            assertSame(primary, data.getGraphSettings().get(ids[0]));
+
+            data.removeGraph(TwsGraphSettings.keyFor(names[0], primary.getWhatToShow()), ids[0]);
+            assertFalse(data.getGraphSettings().containsKey(ids[0]));
+        } finally {
+            embedded.dispose();
+        }
+    }
+
+    /**
      * The price range entered for the chart (kept in its settings, as the range dialog keeps it)
      * is still shown after the chart is built again, here for a switch to candlesticks.
      */
