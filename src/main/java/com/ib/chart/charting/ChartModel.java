@@ -192,9 +192,10 @@ public class ChartModel extends HotkeyProvider {
             axisMapper.setPrimaryDataset(data.getHighLowSeries(), primary.getGraphStyle() == solleza.settings.GraphStyle.CANDLES
                     ? com.ib.chart.charting.rendering.RendererFactory.createOhlcRenderer(rendering, config.getColorMgr(), painter, true, data.getPeriod())
                     : com.ib.chart.charting.rendering.RendererFactory.createCandlestickRenderer(rendering, config.getColorMgr(), painter, true));
-            // The lines of the chart (line graphs, indicators on the prices) over the bars; the
-            // tertiary lines on a second price axis.
-            axisMapper.addSecondaryDataset(data.getPrimaryLines(), data.getTertiaryLines(),
+            // The lines of the chart (line graphs, indicators on the prices) over the bars, on the
+            // price axis: no second axis, as the bars' smart-routing lines (the tertiary lines)
+            // are fed by no bar updater and would only show an empty axis beside the prices.
+            axisMapper.addSecondaryDataset(data.getPrimaryLines(), solleza.freechartbridge.LineCollection.EMPTY,
                     new com.ib.chart.charting.rendering.ShapeRenderer(rendering, org.jfree.chart.renderer.xy.StandardXYItemRenderer.LINES, renderer.getTooltipGenerator(), config.getColorMgr()),
                     new com.ib.chart.charting.rendering.ShapeRenderer(rendering, org.jfree.chart.renderer.xy.StandardXYItemRenderer.LINES, null, config.getColorMgr()));
             // The volume pane under the prices, while the chart's settings show the volume (Show/hide volume)
