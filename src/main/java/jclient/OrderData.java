@@ -734,9 +734,9 @@ public class OrderData extends Session {
     }
 
     /**
-     * Applies the price settings to the orders they choose: the order type (a market order
-     * becomes a limit order when asked), and the trailing and offset amounts of its side; with
-     * the mirror image a sell takes the buy side's amounts. Each changed order is shown again.
+     * Applies the price settings to the orders they choose by the mass editor: new prices from
+     * each side's price type and offset, the order type (a market order becomes a limit order
+     * when asked), and the trailing and offset amounts; working orders are sent again.
      */
     public void updatePrices(trader.order.UpdatePricesSettings settings) {
         List chosen;
@@ -754,25 +754,13 @@ public class OrderData extends Session {
                 chosen.add(order);
             }
         }
+        List items = new ArrayList();
         for (Iterator it = chosen.iterator(); it.hasNext(); ) {
-            Order order = (Order) it.next();
-            if (settings.getOrderType() != null) {
-                order.setOrderType(settings.getOrderType());
-            }
-            if (settings.isConvertMktToLmt() && order.getOrderType() == syvivio.OrderTypes.MARKET) {
-                order.setOrderType(syvivio.OrderTypes.LIMIT);
-            }
-            boolean buySide = order.isBuy() || settings.isMirrorImage();
-            double trailing = buySide ? settings.getBuyTrailingAmt() : settings.getSellTrailingAmt();
-            double offset = buySide ? settings.getBuyOffsetAmount() : settings.getSellOffsetAmount();
-            if (PriceMath.isPriceSet(trailing)) {
-                order.setTrailingAmount(trailing);
-            }
-            if (PriceMath.isPriceSet(offset)) {
-                order.setOffsetAmount(offset);
-            }
-            order.fireChanged();
+            veldaren.massedit.MassEditItem item = new veldaren.massedit.MassEditItem();
+            item.setOrder((Order) it.next());
+            items.add(item);
         }
+        new veldaren.massedit.MassEditor(items, settings).run();
         fireTableDataChanged();
     }
 

@@ -3,13 +3,15 @@ package jclient;
 /**
  * Which price of the market data an order or algo price refers to. ABSOLUTE is a fixed price; the
  * others follow a figure of the market data, the user's trades, or the parent order, and an offset
- * may be added to them. Each type has a fixed code, under which order templates store it.
+ * may be added to them. Each type has a fixed code, under which order templates store it; the
+ * update prices defaults (OrderSettings2) store a buy's limit price type as 0, the bid, and a
+ * sell's as 1, the ask.
  */
 public enum PriceType {
-    NONE(0),
-    ABSOLUTE(1),
-    BID(2),
-    ASK(3),
+    NONE(2),
+    ABSOLUTE(3),
+    BID(0),
+    ASK(1),
     BIDASK_MIDPOINT(4),
     LAST(5),
     CLOSE(6),

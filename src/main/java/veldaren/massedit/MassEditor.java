@@ -33,7 +33,7 @@ import trader.order.UpdatePricesSettings;
 
 /**
  * Updates the prices of a list of orders with the settings of the update prices dialog or
- * hotkey, then transmits them.
+ * hotkey, then transmits the working ones; a line not sent yet only shows its new values.
  * <p>
  * Each side has its own limit and stop price settings: a price type that follows a market figure
  * (bid, ask, last, ...) moves the price to that figure plus the offset in its unit; the types
@@ -79,7 +79,9 @@ public class MassEditor implements Runnable {
             order.getAttributes().setBoolean(OutsideRth.class,
                     settings.getAttributes().getBoolean(OutsideRth.class));
             AppContext context = order.getContext();
-            if (context == null) {
+            if (!order.isWorking()) {
+                order.fireChanged(); // a line not sent yet only shows its new values
+            } else if (context == null) {
                 AdjustmentSettings.logError("could not get control from the order [" + order + "]");
             } else {
                 context.getOrderManager().transmit(order);
