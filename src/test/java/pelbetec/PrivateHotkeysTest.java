@@ -10,6 +10,8 @@ import jclient.Instrument2;
 
 import jfix.InstrumentType;
 
+import javax.swing.SwingUtilities;
+
 import org.junit.Test;
 
 public class PrivateHotkeysTest {
@@ -35,28 +37,37 @@ public class PrivateHotkeysTest {
         return instrument;
     }
 
+    /** Runs on the event thread, as the syncs that the changes post do, so none runs in between. */
     @Test
-    public void theMarketDataDisconnectDropsTheRequestsUntilTheDataIsAskedForAgain() {
-        AppContext context = AppContext.getInstance();
-        Instrument2 instrument = usedInstrument(context, 91001);
-        assertTrue(context.getMarketDataManager().isRequested(instrument));
+    public void theMarketDataDisconnectDropsTheRequestsUntilTheDataIsAskedForAgain() throws Exception {
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                AppContext context = AppContext.getInstance();
+                Instrument2 instrument = usedInstrument(context, 91001);
+                assertTrue(context.getMarketDataManager().isRequested(instrument));
 
-        actionOf('F').execute(context, null);
-        assertFalse(context.getMarketDataManager().isRequested(instrument));
+                actionOf('F').execute(context, null);
+                assertFalse(context.getMarketDataManager().isRequested(instrument));
 
-        context.getMarketDataManager().refresh();
-        assertTrue(context.getMarketDataManager().isRequested(instrument));
+                context.getMarketDataManager().refresh();
+                assertTrue(context.getMarketDataManager().isRequested(instrument));
+            }
+        });
     }
 
     @Test
-    public void theOlympiadToggleSwitchesTheQuotesOffAndOnAgain() {
-        AppContext context = AppContext.getInstance();
-        Instrument2 instrument = usedInstrument(context, 91002);
-        OlympiadToggleTask toggle = new OlympiadToggleTask(actionOf('-'), context);
+    public void theOlympiadToggleSwitchesTheQuotesOffAndOnAgain() throws Exception {
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                AppContext context = AppContext.getInstance();
+                Instrument2 instrument = usedInstrument(context, 91002);
+                OlympiadToggleTask toggle = new OlympiadToggleTask(actionOf('-'), context);
 
-        toggle.run();
-        assertFalse(context.getMarketDataManager().isRequested(instrument));
-        toggle.run();
-        assertTrue(context.getMarketDataManager().isRequested(instrument));
+                toggle.run();
+                assertFalse(context.getMarketDataManager().isRequested(instrument));
+                toggle.run();
+                assertTrue(context.getMarketDataManager().isRequested(instrument));
+            }
+        });
     }
 }
