@@ -376,6 +376,8 @@ public class TwsGraphSettings implements DontObfuscate, Cloneable {
         setContractId(instrument.getConid());
         m_symbol = instrument.getSymbol();
         m_underlying = m_symbol;
+        // the title of the contract before (its display text) goes with it
+        m_title = null;
         m_localSymbol = instrument.getLocalSymbol();
         m_secType = instrument.getSecType();
         m_exchange = instrument.getExchange();
