@@ -100,7 +100,7 @@ public abstract class PortfolioBase implements PortfolioIf, PricingModel, Portfo
     }
 
     /**
-     * The price of the instrument changed: the position of its contract takes the new market price
+     * The price of the instrument changed: the position of its contract takes the new market price and value
      * (and the instrument, if it had none yet) and the listeners are told. A contract without a
      * position here is left alone.
      */
@@ -115,6 +115,8 @@ public abstract class PortfolioBase implements PortfolioIf, PricingModel, Portfo
         double price = instrument.getPrice();
         if (ExpandRequest.isValid(price)) {
             position.setMarketPrice(price);
+            // valued as BrabeToModel.getPositionValue values it: price times quantity times multiplier
+            position.setMarketValue(price * position.getQuantity() * instrument.getMultiplier());
         }
         positionChanged(position);
     }

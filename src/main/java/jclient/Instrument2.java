@@ -874,7 +874,13 @@ public class Instrument2 implements MarketDataSubscriber, UnderlyingResolver, jf
 
     /** The portfolio that holds a position in the contract, or null. */
     public PortfolioBase getPortfolio() { return portfolio; }
-    public void setPortfolio(PortfolioBase portfolio) { this.portfolio = portfolio; }
+
+    /** The portfolio uses the contract's market data and takes its price once it is there (PricingSubscriber). */
+    public void setPortfolio(PortfolioBase portfolio) {
+        this.portfolio = portfolio;
+        addListener(portfolio);
+        new PricingSubscriber(this).onInstrumentUpdate(this);
+    }
 
     /**
      * The size that a cash amount buys or sells: the amount over the price a buy pays (the ask)

@@ -529,6 +529,32 @@ public class InstrumentType {
 	}
 
 	/**
+	 * A contract's type also equals its role in the risk hierarchy (brabeto.BrabeToModel): see role.
+	 */
+	@Override
+	public boolean equals(Object other) {
+		return this == other || other != null && other == role();
+	}
+
+	/**
+	 * A future option is a secondary derivative (an option on a derivative), any other derivative
+	 * (an option, a future, a warrant) a derivative, a stock, an index or a currency an underlying,
+	 * and another single tradable (a stock loan, a bond, a fund) a secondary underlying.
+	 */
+	private InstrumentType role() {
+		if (is(FUTURE_OPTION)) {
+			return SECONDARY_DERIVATIVE;
+		}
+		if (isDerivative()) {
+			return DERIVATIVE;
+		}
+		if (isStock() || isIndex() || is(CASH)) {
+			return UNDERLYING;
+		}
+		return isTradable() && !isCombination() ? SECONDARY_UNDERLYING : null;
+	}
+
+	/**
 	 * Tradable types that the smart router takes; forex and funds are routed directly.
 	 */
 	public boolean isSmartType() {
