@@ -183,10 +183,13 @@ public class WindowChartPanel extends ChartPanel {
         getChartHost().setToolbarVisible(visible);
     }
 
-    /** The frame of the host shows the title; an embedded chart has no frame of its own. */
+    /**
+     * The frame of the host shows the title of its own chart, not of a sub-chart; an embedded
+     * chart has no frame of its own.
+     */
     protected void setTitle(String title) {
         JFrame frame = getChartHost().getFrame();
-        if (frame != null) {
+        if (frame != null && ((ChartWindow) getChartHost()).getChartView() == this) {
             frame.setTitle(title);
         }
     }
