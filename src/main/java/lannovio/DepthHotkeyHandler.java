@@ -2,12 +2,20 @@ package lannovio;
 
 import javax.swing.JFrame;
 
+import jclient.OrderCreator;
+
 import jcolumn.Columns;
 
+import feature.blotter.OrderEntryPanel;
+
 import pelbetec.HotkeyMgr;
+import pelbetec.selection.SelectionItem;
+
+import syvivio.OrderTypes;
 
 import trader.common.hotkey.HotkeyHandler;
 import trader.order.OrderSource2;
+import trader.order.TransmitKey;
 
 /**
  * The hotkeys of a market depth window: its orders are tagged MKT_DEPTH and go to the order
@@ -25,6 +33,27 @@ public class DepthHotkeyHandler extends HotkeyHandler {
 		super(book.getContext(), OrderSource2.MKT_DEPTH);
 		this.book = book;
 		this.columns = columns;
+	}
+
+	/**
+	 * A level of the book (ChangeToMarketHandler) stages a limit order at its price and size, held
+	 * for the window's Transmit; any other selection makes the default order.
+	 */
+	@Override
+	public void createSideOrder(SelectionItem[] items, char side) {
+		if (items.length == 0 || !(items[0] instanceof ChangeToMarketHandler)) {
+			super.createSideOrder(items, side);
+			return;
+		}
+		ChangeToMarketHandler level = (ChangeToMarketHandler) items[0];
+		OrderCreator creator = new OrderCreator(getOrderSource());
+		creator.setSide(side);
+		creator.setAlert(true);
+		creator.setOrderType(OrderTypes.LIMIT);
+		creator.setLimitPrice(level.getPrice());
+		creator.setQuantity(level.getQuantity());
+		OrderEntryPanel.configureOrder(creator, getOrderSource().getLabel());
+		transmit(creator, level.getInstrument(), TransmitKey.DEFAULT);
 	}
 
 	@Override

@@ -20,25 +20,34 @@ import elrelin.SecDefRequester;
 
 import belvalio.WindowGroup;
 
+import pelbetec.HotkeyTarget;
+import pelbetec.selection.SelectionModel;
+import pelbetec.selection.SelectionProvider;
+import pelbetec.selection.SelectionProviderSource;
+import pelbetec.selection.SingleTableSelectionProvider;
+
 import ji18n.Language;
 
 import jtable.basic.EditState;
 
+import trader.common.hotkey.HotkeyHandler;
 import trader.common.order.OrderTab;
 
 /**
  * The frame of a market depth window: it shows the window's content (see DepthBookPanel) under
  * the name of the instrument, and stands for the window wherever book windows are looked for.
  * Each instrument it takes is announced as the property INSTRUMENT. Closing the frame disposes
- * its window controller.
+ * its window controller. Its hotkeys run through the window's hotkey handler on the selected level
+ * of the book.
  */
-class MarketTraderListener extends JFrame implements BookWindow, SecDefRequester {
+class MarketTraderListener extends JFrame implements BookWindow, SecDefRequester, HotkeyTarget, SelectionProviderSource {
 	/** The name of the property that changes with the instrument of the frame. */
 	static final String INSTRUMENT = "instrument";
 
 	private final DepthWindow owner;
 	private final DepthBookPanel content;
 	private Instrument2 instrument = Instrument2.NONE;
+	private SelectionModel selection;
 
 	MarketTraderListener(DepthWindow owner) {
 		super(Language.get("Market_Depth"));
@@ -98,6 +107,17 @@ class MarketTraderListener extends JFrame implements BookWindow, SecDefRequester
 	/** Shows the depth book of the instrument as it now stands. */
 	public void refresh() {
 		content.refresh(instrument);
+	}
+
+	public HotkeyHandler getHotkeyHandler() {
+		return owner.getHotkeyHandler();
+	}
+
+	public synchronized SelectionModel getProvider() {
+		if (selection == null) {
+			selection = new SingleTableSelectionProvider((SelectionProvider) content.getTable(), owner.getHotkeyHandler(), null);
+		}
+		return selection;
 	}
 
 	public BaseBookWindow getBookController() {
