@@ -33,10 +33,14 @@ public class CurrentPriceColumn extends NonEditableOrderColumn implements DontOb
     public SelectorKind getSelectorKind() { return SelectorFeature.UNDERLYING;}
 
     /**
-     * The cell value is the row's symbol. Ordering comes from CurrentPriceComparator.
+     * The cell value is the current (last) price of the row's contract. Ordering comes from
+     * CurrentPriceComparator.
      */
     @Override
-    public Object getValue( RowType row) { return row.getSymbol(); }
+    public Object getValue( RowType row) {
+        jclient.Instrument2 contract = row.getOrder();
+        return contract == null || !contract.getMarketData().hasLast() ? null : jutils.AdjustmentSettings.formatPrice(contract.getMarketData().getLast());
+    }
 
     /**
      * One comparator shared by every instance.

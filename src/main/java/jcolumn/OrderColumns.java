@@ -295,6 +295,7 @@ public class OrderColumns extends Columns implements DontObfuscate {
 		add(new SweepToFillColumn());
 		// The same id is given for both constructor arguments.
 		add(new SymbolColumn(3005, 3005));
+		add(new SymbolColumn(3000, 3000)); // the first order column of the column sets
 		add(new TIFColumn());
 		add(new TotalQuantityColumn());
 		add(new TrailingKeyColumn());
