@@ -537,7 +537,7 @@ public class Instrument2 implements MarketDataSubscriber, UnderlyingResolver, jf
         return other != null && other.conid == conid && other.exchange.equals(exchange);
     }
 
-    /** A new instrument with this one's definition, without its listeners and data. */
+    /** A new instrument with this one's definition (a combination's legs too), without its listeners and data. */
     public Instrument2 copy() {
         Instrument2 copy = new Instrument2(descriptor, index, parent);
         copy.conid = conid;
@@ -560,6 +560,7 @@ public class Instrument2 implements MarketDataSubscriber, UnderlyingResolver, jf
         copy.destinations = destinations;
         copy.underlying = underlying;
         copy.marketRules = marketRules;
+        copy.comboInfo = comboInfo;
         return copy;
     }
 

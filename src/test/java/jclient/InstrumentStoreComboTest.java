@@ -1,6 +1,7 @@
 package jclient;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 
@@ -32,5 +33,13 @@ public class InstrumentStoreComboTest {
         assertSame(combo, store.findCombo(28812380, "SMART", reordered));
         ComboLegs other = new ComboLegs("spread", StrategyGroups.COMBO_TYPE, Arrays.asList(leg(101, 2, 'B'), leg(202, 1, 'S')));
         assertNotSame(combo, store.findCombo(28812381, "SMART", other));
+    }
+
+    /** The algo trader works on a copy of its contract (AlgoTab.onActivated): a combination's copy keeps its legs. */
+    @Test
+    public void aCopiedCombinationIsStillACombination() {
+        ComboLegs legs = new ComboLegs("spread", StrategyGroups.COMBO_TYPE, Arrays.asList(leg(101, 1, 'B'), leg(202, 1, 'S')));
+        Instrument2 combo = new InstrumentStore(null).findCombo(0, "SMART", legs);
+        assertFalse(Instrument2.isEmpty(combo.copy()));
     }
 }
