@@ -537,7 +537,7 @@ public class Instrument2 implements MarketDataSubscriber, UnderlyingResolver, jf
         return other != null && other.conid == conid && other.exchange.equals(exchange);
     }
 
-    /** A new instrument with this one's definition, without its listeners and data. */
+    /** A new instrument with this one's definition (a combination's legs too), without its listeners and data. */
     public Instrument2 copy() {
         Instrument2 copy = new Instrument2(descriptor, index, parent);
         copy.conid = conid;
@@ -560,6 +560,7 @@ public class Instrument2 implements MarketDataSubscriber, UnderlyingResolver, jf
         copy.destinations = destinations;
         copy.underlying = underlying;
         copy.marketRules = marketRules;
+        copy.comboInfo = comboInfo;
         return copy;
     }
 
@@ -874,7 +875,13 @@ public class Instrument2 implements MarketDataSubscriber, UnderlyingResolver, jf
 
     /** The portfolio that holds a position in the contract, or null. */
     public PortfolioBase getPortfolio() { return portfolio; }
-    public void setPortfolio(PortfolioBase portfolio) { this.portfolio = portfolio; }
+
+    /** The portfolio uses the contract's market data and takes its price once it is there (PricingSubscriber). */
+    public void setPortfolio(PortfolioBase portfolio) {
+        this.portfolio = portfolio;
+        addListener(portfolio);
+        new PricingSubscriber(this).onInstrumentUpdate(this);
+    }
 
     /**
      * The size that a cash amount buys or sells: the amount over the price a buy pays (the ask)
