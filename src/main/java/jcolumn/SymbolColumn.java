@@ -12,6 +12,12 @@ import ji18n.Language;
  */
 public class SymbolColumn extends OrderColumn
 {
+	/** The order symbol column 3000 of the column sets, as a saved layout reads it back. */
+	public SymbolColumn()
+	{
+		this(3000, 3000);
+	}
+
 	/**
 	 * @param id the column id
 	 * @param group the ordering group
