@@ -1,5 +1,7 @@
 package jalrorio;
 
+import javax.swing.SwingUtilities;
+
 import elrelin.Contract;
 import elrelin.DefList;
 import elrelin.SecurityDefinition;
@@ -43,14 +45,22 @@ public class ComboHandler {
         return list == null || list.isEmpty() ? null : (Contract) list.get(0);
     }
 
-    /** Takes further definitions into the context and applies the combination again. */
+    /**
+     * Takes further definitions into the context, applies the combination again and shows the
+     * view, whose strategy tabs choose the legs from them.
+     */
     public void addDefinition(SecurityDefinition defs) {
         if (defs == null) {
             return;
         }
         view.getContext().setDefinition(defs);
-        view.update();
-        view.apply();
+        SwingUtilities.invokeLater(new Runnable() {
+            public void run() {
+                view.update();
+                view.apply();
+                view.getDisplay().show(true, true);
+            }
+        });
     }
 
     public ComboView getView() {

@@ -3,9 +3,15 @@ package jalrorio;
 import java.awt.BorderLayout;
 import java.awt.Component;
 
+import javax.swing.JDialog;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
+import javax.swing.JTabbedPane;
+import javax.swing.event.ChangeEvent;
+import javax.swing.event.ChangeListener;
+
+import ji18n.Language;
 
 import jalrorio.proxy.ProxyBase;
 
@@ -31,13 +37,10 @@ public class ComboView implements ComboTarget {
         }
     }
 
-    /** Shows the view's frame. */
+    /** Shows the view's window. */
     public class Display {
         public void show(boolean visible, boolean toFront) {
-            JFrame frame = proxy == null ? null : proxy.getMainFrame();
-            if (frame == null) {
-                return;
-            }
+            JDialog frame = getWindow();
             frame.setVisible(visible);
             if (visible && toFront) {
                 frame.toFront();
@@ -57,6 +60,7 @@ public class ComboView implements ComboTarget {
     private final JPanel component = new JPanel(new BorderLayout());
     private final JLabel title = new JLabel(" ");
     private OrderOptions options;
+    private JDialog window;
     private boolean active = true;
     private boolean reversed;
 
@@ -89,6 +93,44 @@ public class ComboView implements ComboTarget {
 
     public Component getView() {
         return component;
+    }
+
+    /**
+     * The window of the view, made the first time it is shown: a tab for each strategy the
+     * combination may be built by, each choosing its legs from the context's contracts.
+     */
+    private JDialog getWindow() {
+        if (window == null) {
+            JFrame owner = proxy == null ? null : proxy.getMainFrame();
+            window = new JDialog(owner, Language.get("Combo") + " " + getSymbol(), false);
+            JTabbedPane tabs = new JTabbedPane();
+            addTab(tabs, new CoveredCallPanel(new StrategyContext(this), StrategyGroups.COVERED_CALL));
+            addTab(tabs, new CoveredCallPanel(new StrategyContext(this), StrategyGroups.SYNTHETIC_PUT));
+            addTab(tabs, new StrangleView(new OrderHost(this)));
+            addTab(tabs, new FuturesEfpPanel(new ComboApp(this)));
+            addTab(tabs, new BundlePanel(this));
+            // the order controls are the view's: the tab shown loads and lays itself out anew
+            tabs.addChangeListener(new ChangeListener() {
+                public void stateChanged(ChangeEvent e) {
+                    showTab((ComboStrategyPanel) ((JTabbedPane) e.getSource()).getSelectedComponent());
+                }
+            });
+            showTab((ComboStrategyPanel) tabs.getSelectedComponent());
+            component.add(tabs, BorderLayout.CENTER);
+            window.getContentPane().add(component);
+            window.pack();
+            window.setLocationRelativeTo(owner);
+        }
+        return window;
+    }
+
+    private static void showTab(ComboStrategyPanel tab) {
+        tab.onNewMultiplier();
+        tab.refresh();
+    }
+
+    private static void addTab(JTabbedPane tabs, ComboStrategyPanel tab) {
+        tabs.addTab(Language.translate(((StrategyGroups) tab.getPanelKey()).getName()), tab);
     }
 
     /** A view of a context carries no strategy dialog. */
