@@ -1,17 +1,25 @@
 package jalrorio;
 
 /**
- * Registry key of a combination: stock, exchange and currency. Equal parts make equal keys.
+ * Registry key of a combination: stock, exchange and currency, and the legs where chosen. Equal
+ * parts make equal keys.
  */
 public class ComboKey {
     private final String stock;
     private final String exchange;
     private final String currency;
+    private final Object legs;
 
     public ComboKey(String stock, String exchange, String currency) {
+        this(stock, exchange, currency, null);
+    }
+
+    /** The key of the combination of the legs chosen (none where null). */
+    public ComboKey(String stock, String exchange, String currency, Object legs) {
         this.stock = stock;
         this.exchange = exchange;
         this.currency = currency;
+        this.legs = legs;
     }
 
     public String getStock() {
@@ -31,17 +39,19 @@ public class ComboKey {
             return false;
         }
         ComboKey other = (ComboKey) obj;
-        return same(stock, other.stock) && same(exchange, other.exchange) && same(currency, other.currency);
+        return same(stock, other.stock) && same(exchange, other.exchange) && same(currency, other.currency)
+                && same(legs, other.legs);
     }
 
-    private static boolean same(String a, String b) {
+    private static boolean same(Object a, Object b) {
         return a == null ? b == null : a.equals(b);
     }
 
     public int hashCode() {
         int h = stock == null ? 0 : stock.hashCode();
         h = 31 * h + (exchange == null ? 0 : exchange.hashCode());
-        return 31 * h + (currency == null ? 0 : currency.hashCode());
+        h = 31 * h + (currency == null ? 0 : currency.hashCode());
+        return 31 * h + (legs == null ? 0 : legs.hashCode());
     }
 
     public String toString() {

@@ -79,8 +79,9 @@ public class ComboView implements ComboTarget {
         return context.getContract();
     }
 
+    /** The key of the combination: the context's, with the legs once they are chosen. */
     public Object getKey() {
-        return context.getKey();
+        return options == null ? context.getKey() : new ComboKey(getSymbol(), getExchange(), getCurrency(), options);
     }
 
     public OrderOptions getOptions() {

@@ -135,6 +135,16 @@ public class InstrumentStore {
         if (instrument == null) {
             instrument = (Instrument2) byKey.get(key);
         }
+        if (instrument == null && legs != null && key instanceof jalrorio.ComboKey) {
+            // a combination of a symbol: the combo contract of its symbol, exchange and currency
+            Contract combo = new Contract();
+            combo.setSymbol(((jalrorio.ComboKey) key).getStock());
+            combo.setSecType(jfix.InstrumentType.COMBO);
+            combo.setExchange(((jalrorio.ComboKey) key).getExchange());
+            combo.setCurrency(((jalrorio.ComboKey) key).getCurrency());
+            instrument = create(combo, legs);
+            byKey.put(key, instrument);
+        }
         if (instrument == null) {
             instrument = new Instrument2(new ContractDescriptor(context, 0, legs != null ? jfix.InstrumentType.COMBO : null), -1, null);
             instrument.setComboInfo(legs);
