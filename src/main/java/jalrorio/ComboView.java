@@ -13,6 +13,8 @@ import javax.swing.event.ChangeListener;
 
 import ji18n.Language;
 
+import elrelin.Contract;
+
 import jalrorio.proxy.ProxyBase;
 
 import jclient.Instrument2;
@@ -185,10 +187,22 @@ public class ComboView implements ComboTarget {
         return context.getCurrency();
     }
 
-    /** The multiplier of the combination contract as text; empty while it is unknown. */
+    /**
+     * The multiplier of the combination contract as text, else that of the symbol's derivatives
+     * among the definitions (the shares a future or an option stands for); empty while unknown.
+     */
     public String getMultiplier() {
         Instrument2 contract = context.getContract();
-        return contract == null || contract.getMultiplier() == 0 ? "" : String.valueOf(contract.getMultiplier());
+        if (contract != null && contract.getMultiplier() != 0) {
+            return String.valueOf(contract.getMultiplier());
+        }
+        for (int i = 0; i < context.getDefinitions().size(); i++) {
+            String multiplier = ((Contract) context.getDefinitions().get(i)).getMultiplier();
+            if (multiplier != null && multiplier.length() > 0 && !"1".equals(multiplier)) {
+                return multiplier;
+            }
+        }
+        return "";
     }
 
     public OrderBar getOrderBar() {
