@@ -1,31 +1,15 @@
 package jfix;
 
 /**
- * The texts of the order type codes (FIX 40).
+ * The texts of the time in force codes (FIX 59), as the order entry's time in force combo shows
+ * them.
  */
 public class FixCodes {
 
 	private FixCodes() {
 	}
 
-	public static String describe(char orderType) {
-		switch (orderType) {
-			case '1':
-				return "MKT";
-			case '2':
-				return "LMT";
-			case '3':
-				return "STP";
-			case '4':
-				return "STP LMT";
-			case '5':
-				return "MOC";
-			case 'B':
-				return "LOC";
-			case 'P':
-				return "PEG";
-			default:
-				return String.valueOf(orderType);
-		}
+	public static String describe(char timeInForce) {
+		return FixTimeInForce.fromCode(String.valueOf(timeInForce)).toString();
 	}
 }

@@ -24,7 +24,6 @@ import syvivio.AttributeSet;
 
 import trader.common.tag.MenuTag;
 import trader.order.cross.CrossTypeComboBox;
-import trader.order.cross.LiquidityManager;
 
 /**
  * Whether an order is a cross, and of which kind.
@@ -90,17 +89,16 @@ public class CrossType extends Attribute {
 
 	/**
 	 * Offers in the combo the cross types the order may take on the instrument: no cross always, a
-	 * cross where crosses are allowed, and a liquidity cross where, besides, liquidity crosses are
-	 * enabled. The combo keeps its selection where it is still offered.
+	 * solicited cross and a liquidity cross (a facilitation) where crosses are allowed; liquidity
+	 * providers, where set, only give the facilitation its worksheet (CrossOrderPanel). The combo
+	 * keeps its selection where it is still offered.
 	 */
 	public static void populate(Instrument2 instrument, CrossTypeComboBox combo, Order order, AttributeSet context) {
 		List choices = new ArrayList();
 		choices.add(FixCrossType.NONE);
 		if (isCrossAllowed(instrument, context)) {
 			choices.add(FixCrossType.CROSS);
-			if (LiquidityManager.getInstance().isEnabled()) {
-				choices.add(FixCrossType.LIQUIDITY_CROSS);
-			}
+			choices.add(FixCrossType.LIQUIDITY_CROSS);
 		}
 		combo.setChoices(choices.toArray());
 	}

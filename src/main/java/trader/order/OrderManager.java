@@ -217,6 +217,13 @@ public class OrderManager {
      * creator raises an alert for (Default Buy, Default Sell) waits for the user to transmit it.
      */
     public Order placeOrder(Instrument2 instrument, OrderCreator creator, OrderData view, ChartTraderHotkey listener) {
+        if (creator.getEntryType() != null) {
+            // an order whose maker names a view of the ticket (a cross, BaseCrossAttribs.fillCrossOrder) opens there, and is placed as the ticket closes
+            Order order = newOrder(instrument, creator);
+            AppContext.getInstance().getTabFactory().getOrderWindows().show(order, null, creator.getEntryType(),
+                    new OrderDialogListener(this, instrument, creator, view, false, listener, null));
+            return order;
+        }
         Order order = createOrder(this, instrument, creator);
         if (listener != null) {
             listener.onOrderResult(order, null);

@@ -279,7 +279,8 @@ public class CrossOrderPanel extends EntryFlags
         if( cross )
         {
             final boolean limitOrderType = getOrderType() == OrderTypes.LIMIT;
-            final boolean buySide = getSide() == '4' ? true : false;
+            // a cross is a limit order of the cross time in force (code '4', as selectCrossOrderType sets it)
+            final boolean buySide = getTif() == '4' ? true : false;
             if( limitOrderType && buySide )
             {
                 onFieldChanged( 5 );
@@ -300,8 +301,8 @@ public class CrossOrderPanel extends EntryFlags
                 }
             }
             // A limit order keeps its type and only gets the cross time in force. A non-limit
-            // order on any side but '4' is switched to LIMIT first. On side '4' LIMIT is only
-            // added to the selector, not selected.
+            // order of any time in force but '4' is switched to LIMIT first. Of time in force '4'
+            // LIMIT is only added to the selector, not selected.
             if( limitOrderType )
             {
                 selectCrossOrderType();
@@ -465,7 +466,7 @@ public class CrossOrderPanel extends EntryFlags
 
         final Attributes attrs = new Attributes();
 
-        // attrs is filled as a LIMIT order on side '4', not the current order, so
+        // attrs is filled as a LIMIT order of code '4', not the current order, so
         // CrossType.isEnabled below is checked against those defaults whatever the user has
         // picked.
         AttributeDefaults.fill( attrs, OrderTypes.LIMIT, getDestination(), '4' );
@@ -479,7 +480,7 @@ public class CrossOrderPanel extends EntryFlags
         AttributeDefaults.fill( attributes, getOrderType(), getDestination(), getSide() );
 
         final boolean orderLimit = getOrderType() == OrderTypes.LIMIT ? true : false;
-        final boolean buySide = getSide() == '4' ? true : false;
+        final boolean buySide = getTif() == '4' ? true : false;
         final boolean hasCrossType = crossTypeCombo.getSelectedItem() != CrossType.INSTANCE.getDefaultValue() &&
                 crossTypeCombo.getSelectedItem() != null;
         boolean crossAllowed;

@@ -175,8 +175,10 @@ public abstract class EntryFlags extends JPanel {
         return getOrder().getAttributes();
     }
 
+    /** The order type chosen in the window (the order takes it as it is saved), else the order's. */
     public OrderTypes getOrderType() {
-        return getOrder().getOrderType();
+        OrderTypes chosen = context.getEntryPanel() != null ? context.getEntryPanel().getOrderTypeEditor().getSelectedType() : null;
+        return chosen != null ? chosen : getOrder().getOrderType();
     }
 
     public char getTif() {

@@ -86,8 +86,9 @@ public class OrderActionHandler extends EntryFlags {
         // an option's order may be a volatility order, which the volatility section prices
         if (order.getInstrument() != null && order.getInstrument().isOption() && !orderTypeEditor.containsItem(OrderTypes.VOL))
             orderTypeEditor.addItem(OrderTypes.VOL);
+        // a cross shows as the limit order it is priced as; its cross section makes it a cross again (CrossType.applyTo)
         if (order.getOrderType() != null)
-            orderTypeEditor.addAndSelect(order.getOrderType());
+            orderTypeEditor.addAndSelect(order.getOrderType() == OrderTypes.CROSS ? OrderTypes.LIMIT : order.getOrderType());
         limitPriceField.setValue(order.getLimitPrice());
         stopPriceField.setText(order.formatPrice(order.getStopPrice()));
         triggerPriceField.setText(order.formatPrice(order.getTriggerPrice()));

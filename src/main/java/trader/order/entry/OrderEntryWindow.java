@@ -240,6 +240,12 @@ public class OrderEntryWindow extends JDialog implements RequestTarget, IContent
     scalePanel.setVisible(scaleMode);
     scaleEntryPanel.setVisible(!scaleMode);
     refreshWindow();
+    // an order made for the cross view (BaseCrossAttribs.fillCrossOrder) opens in it, once the other sections show the order
+    if (EntryPanel.BOB_TYPE.equals(scaleOption))
+    {
+      applyView(scaleOption);
+      buttonPanel.selectView(scaleOption);
+    }
     // the clearing of the order under the rules of its instrument, where the session clears orders (CMTA or away clearing)
     if (ClearingSelector.isClearingSupported())
     {
