@@ -3,8 +3,6 @@ package feature.algotrader;
 import jclient.AppContext;
 import jclient.Order;
 
-import trader.order.OrderSource2;
-
 /**
  * The steps that every order group of an algo shares: moving the price of a working order, and
  * placing a slice of the algo as a new order, which goes out through the algo's view.
@@ -61,11 +59,11 @@ abstract class OrderGroupBase implements OrderGroup {
 			return;
 		}
 		slippageEnabled = maxSlippage > 0;
-		Order order = new Order(view.getContent().getContract(), OrderSource2.ALGO_TRADER);
-		order.setSide(view.getContent().getOrderSide());
-		order.setOrderType(view.getContent().getOrderCreator().getOrderType());
 		int display = (maxShareLot > 0 && maxShareLot < size) ? maxShareLot : size;
-		new OrderAction(this, view.getTab().hasParent(), view, size, display, maxSlippage, label)
-				.onOrder(order, null);
+		// The session's order service makes the order of the algo's order creator (its side, type and
+		// account, the session's default account where it names none) and hands it to the action.
+		AppContext.instance().getOrderService().create(view.getContent().getContract(),
+				view.getContent().getOrderCreator(),
+				new OrderAction(this, view.getTab().hasParent(), view, size, display, maxSlippage, label));
 	}
 }
