@@ -407,6 +407,7 @@ public class AlgoContext extends JPanel implements PageView {
 		content.setTimeUnitDuration(((TimeUnit) timeUnitCombo.getSelectedItem()).durationInMillis());
 		content.setClearing(clearingRouter.getClearing());
 		content.setClearingAccount(clearingAccountField.getText());
+		content.setAccountForNonFA(accountField.getText());
 		if (orderEntry != null) {
 			try {
 				content.setFaData(orderEntry.getContext());

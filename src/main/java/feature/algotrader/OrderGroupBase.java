@@ -61,7 +61,9 @@ abstract class OrderGroupBase implements OrderGroup {
 		slippageEnabled = maxSlippage > 0;
 		int display = (maxShareLot > 0 && maxShareLot < size) ? maxShareLot : size;
 		// The session's order service makes the order of the algo's order creator (its side, type and
-		// account, the session's default account where it names none) and hands it to the action.
+		// the algo's account, the session's default account where it names none) and hands it to the
+		// action.
+		view.getContent().getOrderCreator().setAccount(view.getContent().getAccount());
 		AppContext.instance().getOrderService().create(view.getContent().getContract(),
 				view.getContent().getOrderCreator(),
 				new OrderAction(this, view.getTab().hasParent(), view, size, display, maxSlippage, label));
