@@ -201,7 +201,7 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
     public final InstrumentStore instrumentManager = instruments;
     private ColumnConfigurator columnConfigurator;
     private ConfigUtil configure;
-    private MarketDataManager marketData;
+    private final MarketDataManager marketData = new MarketDataManager(instruments);
     private DefaultRequester defaultRequester;
     private jclient.page.PageController pageController;
     private boolean ecsRestored;
@@ -2691,11 +2691,12 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
 
     public boolean useAllocations() { return usesAllocations(); }
 
-    /** The market data of the session: the instruments whose data is wanted and requested; created on first use. */
-    public synchronized MarketDataManager getMarketDataManager() {
-        if (marketData == null) {
-            marketData = new MarketDataManager(instruments);
-        }
+    /**
+     * The market data of the session: the instruments whose data is wanted and requested. Not
+     * synchronized: SyncTask asks for it holding the settings lock, which processMessage's
+     * listeners take while it holds this context's lock.
+     */
+    public MarketDataManager getMarketDataManager() {
         return marketData;
     }
 
