@@ -13,15 +13,22 @@ public interface SecDefHandlerFactory {
 
     /**
      * The definitions build a combination at the locator; a proxy handler builds it for the proxy
-     * with the symbol, exchange and currency of the query.
+     * with the symbol, exchange and currency of the query. Each handler is named by the symbol
+     * asked for, which its messages and the first contract's description show.
      */
     SecDefHandlerFactory DEFAULT = new SecDefHandlerFactory() {
         public OrderActionHandler createLocatorHandler(SecDefQuery query, Locator locator, SecDefRequester requester) {
-            return new OrderActionHandler(null, locator, true, requester);
+            OrderActionHandler handler = new OrderActionHandler(null, locator, true, requester);
+            handler.name = query.getSymbol();
+            return handler;
         }
 
         public OrderActionHandler createProxyHandler(final SecDefQuery query, final ProxyBase proxy, SecDefRequester requester) {
             return new OrderActionHandler(null, OrderActionHandler.UNSET_ID, true, requester) {
+                {
+                    name = query.getSymbol();
+                }
+
                 @Override
                 protected void createCombo(SecurityDefinition defs, UpdateContext context) {
                     if (getComboGroup() != null) {
