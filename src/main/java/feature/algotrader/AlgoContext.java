@@ -157,7 +157,7 @@ public class AlgoContext extends JPanel implements PageView {
 		add(quotePanel, BorderLayout.NORTH);
 		// the form above the algo's orders, each at a height the window has room for
 		JScrollPane formPane = new JScrollPane(form);
-		formPane.setPreferredSize(new Dimension(900, 480));
+		formPane.setPreferredSize(new Dimension(Math.max(900, form.getPreferredSize().width + 20), 480));
 		ordersPanel.setPreferredSize(new Dimension(900, 150));
 		JSplitPane split = new JSplitPane(JSplitPane.VERTICAL_SPLIT, formPane, ordersPanel);
 		split.setResizeWeight(1.0);
@@ -453,24 +453,24 @@ public class AlgoContext extends JPanel implements PageView {
 			pricePanel.onClientChanged(client);
 			conditionsPanel.setInstrument(client);
 		}
-		boolean editable = !AlgoState.isActive(tab.getStatus());
-		sideCombo.setEnabled(editable);
-		totalSizeField.setEditable(editable);
-		incrementField.setEditable(editable);
-		intervalsField.setEditable(editable);
-		timeUnitCombo.setEnabled(editable);
-		statusPanel.setStatus(tab.getStatus());
+		refresh();
 		if (autoStart && tab.isReady() && !statusPanel.isRunning()) {
 			autoStart = false;
 			start();
 		}
 	}
 
-	/** Shows the tab's contract and status again. */
+	/** Shows the tab's contract and status again: the form may be edited only while the algo is not running. */
 	public void refresh() {
 		if (!Instrument2.isEmpty(tab.getClient())) {
 			quotePanel.setInstrument(tab.getClient());
 		}
+		boolean editable = !AlgoState.isActive(tab.getStatus());
+		sideCombo.setEnabled(editable);
+		totalSizeField.setEditable(editable);
+		incrementField.setEditable(editable);
+		intervalsField.setEditable(editable);
+		timeUnitCombo.setEnabled(editable);
 		statusPanel.setStatus(tab.getStatus());
 		revalidate();
 		repaint();
