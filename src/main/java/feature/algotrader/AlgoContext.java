@@ -439,8 +439,8 @@ public class AlgoContext extends JPanel implements PageView {
 	}
 
 	/**
-	 * The tab's contract or status changed: the form, its quote strip and its panels show the contract (a tab
-	 * without one leaves the panels as they are), and the form may be edited only while the algo
+	 * The tab's contract or status changed: the form and its panels show the contract, the quote
+	 * strip through refresh (a tab without one leaves them as they are), and the form may be edited only while the algo
 	 * is not running. An algo set to start by itself starts once its contract can be
 	 * traded.
 	 */
@@ -449,7 +449,6 @@ public class AlgoContext extends JPanel implements PageView {
 		contractField.setText(Instrument2.isEmpty(client) ? "" : client.getDisplaySymbol(false));
 		if (!Instrument2.isEmpty(client)) {
 			settings.onInstrument(client);
-			quotePanel.setInstrument(client);
 			pricePanel.onClientChanged(client);
 			conditionsPanel.setInstrument(client);
 		}
