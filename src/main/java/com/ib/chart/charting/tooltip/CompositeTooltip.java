@@ -59,10 +59,9 @@ public class CompositeTooltip implements TooltipGenerator {
       long time = Long.MAX_VALUE;
       if (enabled || itemTooltip != null) {
          itemTooltip.appendTime(sb, itemTooltip.formatTime(dataset, sseriesIndex, item));
-         // The body is built for rowIndex, whatever series index the caller passed; the time line
-         // uses the caller's index.
-         sb.append(itemTooltip.buildTooltip(dataset, rowIndex, item, false));
-         time = Math.round(dataset.getXValue(rowIndex, item));
+         // The item is read in the series the caller passed, as the time line is.
+         sb.append(itemTooltip.buildTooltip(dataset, sseriesIndex, item, false));
+         time = Math.round(dataset.getXValue(sseriesIndex, item));
       }
       if (enabled || seriesTooltip != null) {
          if (enabled || series != null) {

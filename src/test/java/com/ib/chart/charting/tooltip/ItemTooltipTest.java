@@ -66,4 +66,26 @@ public class ItemTooltipTest {
                 + "B<br><table><tr><td>Value:</td><td>7</td></tr></table>", text);
         assertFalse(text.contains("C<br>"));
     }
+
+    /**
+     * A line drawn after a shorter one (MSFT after an EMA on a chart it was added to) gets the
+     * tooltip of its own point while the chart is drawn.
+     */
+    @Test
+    public void lineTooltipReadsThePointedLineOnly() {
+        ChartSeries ema = new ChartSeries("EMA", null);
+        ema.add(new Date(60000L), 5.0);
+        ChartSeries msft = new ChartSeries("MSFT", null);
+        msft.add(new Date(60000L), 290.0);
+        msft.add(new Date(120000L), 291.0);
+        GraphSeriesCollection lines = new GraphSeriesCollection();
+        lines.addGraphSeries(ema);
+        lines.addGraphSeries(msft);
+        CompositeTooltip tooltip = new CompositeTooltip(0, 0, null, null, new SeriesColors(format(), null, null, null), null);
+
+        String text = tooltip.generateToolTip(lines, 1, 1);
+
+        assertTrue(text, text.contains("<b>00:02</b>"));
+        assertTrue(text, text.contains("MSFT<br><table><tr><td>Value:</td><td>291</td>"));
+    }
 }
