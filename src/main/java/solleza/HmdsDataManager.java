@@ -3228,8 +3228,10 @@ public class HmdsDataManager {
 
         final String seriesName = gs.getName();
 
-        getBarSeriesByName().put(seriesName, series);
-        getGraphSettings().put(seriesName, gs);
+        // Bars the graph registered already (a nested indicator reads them) keep the graph's own settings.
+        if (getBarSeriesByName().put(seriesName, series) != series) {
+            getGraphSettings().put(seriesName, gs);
+        }
         getGraphsByKey().put(seriesName, lines);
         int columnType = gs.getColumnType();
         // Column type 0 maps to mode 0. Type 1 maps to 1 for open/close sources and 2 otherwise.

@@ -74,12 +74,12 @@ public class SeparatePlots extends LineCollection {
     }
 
     /**
-     * Removes the outputs of the descriptor's indicator whose graph name is the key's id.
+     * Removes the outputs of the descriptor's indicator whose graph name is the key's name.
      */
     public synchronized void removePlot(PlotDescriptor descriptor, GraphKey key) {
         for (Iterator it = plots.iterator(); it.hasNext();) {
             Plot plot = (Plot) it.next();
-            if (plot.descriptor == descriptor && plot.graphName.equals(key.getId())) {
+            if (plot.descriptor == descriptor && plot.graphName.equals(key.getName())) {
                 it.remove();
                 removeGraphSeries(plot.series);
                 version++;

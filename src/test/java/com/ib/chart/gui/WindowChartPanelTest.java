@@ -135,6 +135,54 @@ public class WindowChartPanelTest {
     }
 
     /**
+     * MACD, deleted in the graph settings dialog, takes its pane off the chart: the chart finds the
+     * study under its own settings, not those of a moving average it is made of.
+     */
+    @Test
+    public void aDeletedStudyLeavesItsPane() {
+        TwsChartSettings settings = new TwsChartSettings();
+        EmbeddedChart embedded = startChart(settings, contract("IBM", "STK"));
+        try {
+            // set up with its defaults, as the indicators button of the chart window does
+            solleza.indicator.IndicatorDescriptor macd = jplugin.indicator.IndicatorRegistry.getInstance().getDescriptors()
+                    .findByClassName(com.ib.indicators.macd.MovingAvgConvDivIndicator.class.getName());
+            final solleza.indicator.BaseIndicatorConfigPanel bases = new solleza.indicator.BaseIndicatorConfigPanel(macd.getFacade(), true,
+                    jplugin.indicator.IndicatorRegistry.getInstance().getDescriptors());
+            com.ib.support.indicator.IIndicatorPanel view = macd.createIndicator().getView();
+            view.configureUIFromDefauls(new com.ib.support.indicator.IDialogAdjuster() {
+                public void setInputPriceVisible(boolean visible) {
+                }
+
+                public com.ib.support.indicator.IBaseIndicatorDialogConfig[] getBaseAverageDialogConfigs() {
+                    return bases.getConfigs();
+                }
+            });
+            belvalio.chart.TwsIndicatorSettings indicator = new belvalio.chart.TwsIndicatorSettings();
+            indicator.className(macd.getIndicatorUIClassName());
+            assertTrue(view.updateSettingsFromUI(indicator, true) && bases.updateSettings(indicator));
+            ((WindowChartPanel) embedded.getChart()).addIndicator(indicator);
+            solleza.HmdsDataManager data = embedded.getChart().getHmdsDataManager();
+            data.processIndicators();
+            assertEquals(3, data.getMarks().getPlotCount());
+
+            TwsGraphSettings study = null;
+            for (Iterator it = settings.getGraphs().values().iterator(); it.hasNext();) {
+                TwsGraphSettings graph = (TwsGraphSettings) it.next();
+                if (graph.isIndicator()) {
+                    study = graph;
+                }
+            }
+            String[] names = study.getWhatToShow().graphNames(study, study.getKeyName());
+            String[] ids = study.getWhatToShow().graphIds(study, study.getKeyName());
+            settings.getGraphs().removeGraph(study.getId());
+            data.removeGraph(TwsGraphSettings.keyFor(names[0], study.getWhatToShow()), ids[0]);
+            assertEquals(0, data.getMarks().getPlotCount());
+        } finally {
+            embedded.dispose();
+        }
+    }
+
+    /**
      * The price range entered for the chart (kept in its settings, as the range dialog keeps it)
      * is still shown after the chart is built again, here for a switch to candlesticks.
      */
