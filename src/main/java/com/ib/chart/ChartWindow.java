@@ -15,6 +15,7 @@ import com.ib.chart.trader.ChartTraderPanel;
 import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Container;
+import java.awt.Dimension;
 import java.awt.GridLayout;
 import java.awt.Window;
 import java.io.File;
@@ -350,6 +351,15 @@ public class ChartWindow extends BaseWindow implements ChartHost, ChartGraph, Up
 	 */
 	public void onSessionExit() {
 		dispose();
+	}
+
+	/** A chart whose graph is not set yet has no chart component: the window keeps it the room of one. */
+	@Override
+	public Dimension getDefaultSize() {
+		Dimension size = getPreferredSize();
+		if (m_chartView != null && m_chartView.getChartComponent() == null)
+			size.height += org.jfree.chart.ChartPanel.DEFAULT_HEIGHT;
+		return size;
 	}
 
 	@Override
