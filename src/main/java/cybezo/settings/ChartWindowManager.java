@@ -113,8 +113,8 @@ public class ChartWindowManager implements ChartWindowOpener {
 	}
 	
 	/**
-	 * Returns the first chart window or <code>null</code> if not existing.
-	 * @return the first chart window or <code>null</code> if not existing
+	 * Returns the chart window last in front or <code>null</code> if not existing.
+	 * @return the chart window last in front or <code>null</code> if not existing
 	 */
 	public static ChartWindow findFirstWindow() {
 		return (ChartWindow) getDispatcher().find(FIRST_WINDOW_QUERY);

@@ -54,6 +54,14 @@ public class WindowDispatcher
         windows.remove(window);
     }
 
+    /** The listed window comes first, as the one last brought to the front. */
+    public synchronized void toFront(UpdateContext window)
+    {
+        if (windows.remove(window)) {
+            windows.add(0, window);
+        }
+    }
+
     public synchronized int count()
     {
         return windows.size();

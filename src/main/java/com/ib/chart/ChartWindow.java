@@ -353,6 +353,13 @@ public class ChartWindow extends BaseWindow implements ChartHost, ChartGraph, Up
 		dispose();
 	}
 
+	/** Each activation puts the window first among the session's charts: the chart in front. */
+	@Override
+	protected void registerWindow() {
+		super.registerWindow();
+		getDispatcher().toFront(this);
+	}
+
 	/** A chart whose graph is not set yet has no chart component: the window keeps it the room of one. */
 	@Override
 	public Dimension getDefaultSize() {
