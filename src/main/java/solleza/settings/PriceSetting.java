@@ -21,7 +21,8 @@ import ji18n.Language;
  */
 class PriceSetting extends BaseGraphSetting
 {
-    private final int id;
+    /** Not final: a kind written to xml is read back by its id (see readResolve). */
+    private int id;
     private final String name;
     private final String data;
     private final boolean midpoint;
@@ -84,6 +85,13 @@ class PriceSetting extends BaseGraphSetting
     public boolean supportsVolume()
     {
         return !midpoint;
+    }
+
+    /** A kind read from xml stands for the preset of its id. */
+    Object readResolve()
+    {
+        BaseGraphSetting kind = GraphSettingTypes.byId(id);
+        return kind != null ? kind : this;
     }
 
     @Override

@@ -1,11 +1,15 @@
 package belvalio.chart;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
 import jclient.Instrument2;
+import mivalia.XmlGenerator;
+import mivalia.XmlParser;
+import solleza.settings.GraphSettingPresets;
 
 public class TwsChartSettingsTest {
 
@@ -25,5 +29,14 @@ public class TwsChartSettingsTest {
         assertTrue(chartOf(Instrument2.COMBO_CODE).usesExtendedChoices(null));
         assertFalse(chartOf("STK").usesExtendedChoices(null));
         assertFalse(new TwsChartSettings().usesExtendedChoices(null));
+    }
+
+    @Test
+    public void aChartFileReadsBackWhatItsGraphShows() throws Exception {
+        TwsGraphSettings graph = new TwsGraphSettings();
+        graph.setWhatToShow(GraphSettingPresets.MIDPOINT);
+        TwsGraphSettings read = new TwsGraphSettings();
+        XmlParser.parse(read, XmlGenerator.getXml(graph, XmlGenerator.NEW_HEADER));
+        assertSame(GraphSettingPresets.MIDPOINT, read.getWhatToShow());
     }
 }
