@@ -255,6 +255,9 @@ public class TabFrame extends UpdateContext implements pelbetec.HotkeyTarget {
         page.onRemoved(this);
         page.setFrame(null);
         markChanged(true);
+        if (pages.isEmpty() && this != controller.getTabFactory().getMainWindow()) {
+            dispose();
+        }
     }
 
     /** Moves the selected page into a new window of its own, as a tab dropped outside any window. */
