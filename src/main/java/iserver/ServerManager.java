@@ -12,7 +12,7 @@ public class ServerManager {
     private ServerManager() {
         Runtime.getRuntime().addShutdownHook(new Thread("ServerManagerShutdown") {
             public void run() {
-                stop();
+                ServerManager.this.stop();
             }
         });
     }
