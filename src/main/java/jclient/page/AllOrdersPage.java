@@ -35,7 +35,7 @@ public class AllOrdersPage extends OrderData
     private RowFilter rowFilter;
     private boolean listsAllOrders;
     /** The completed event types whose orders the page lists; orders without one always pass. */
-    private final EnumFilter eventFilter = new EnumFilter();
+    private final EnumFilter eventFilter = new EnumFilter(EnumSet.copyOf(Arrays.asList(CompletedEventType.FILTER)));
 
     @Override
     public ShowOrderType getShowOrderType()

@@ -19,14 +19,14 @@ import norrivio.attribs.history.CompletedOrderType;
 public class AllOrdersPageTest {
 
     @Test
-    public void resetShowsTheCompletedOrdersOfTheDefaultEventTypes() {
+    public void aNewPageAndAResetOneShowTheCompletedOrdersOfTheDefaultEventTypes() {
         AllOrdersPage page = new AllOrdersPage(null);
         Order filled = new Order();
         filled.getAttributes().set(CompletedOrderType.class, CompletedEventType.FILLED);
         Order working = new Order();
 
         assertTrue(page.acceptsOrder(working));
-        assertFalse(page.acceptsOrder(filled));
+        assertTrue(page.acceptsOrder(filled));
 
         page.reset();
         assertTrue(page.acceptsOrder(filled));
