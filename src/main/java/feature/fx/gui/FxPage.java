@@ -32,6 +32,7 @@ import jclient.Order;
 import jclient.OrderCreator;
 import jclient.OrderActionHandler;
 import jclient.OrderData;
+import jclient.PriceMath;
 
 import jclient.selectmenu.ContractMenuFlavour;
 import jclient.selectmenu.RePredicate;
@@ -185,7 +186,7 @@ public class FxPage extends Page implements Owner {
     public void placeOrder(feature.fx.cell.OrderData cell) {
         Instrument2 pair = cell.getInstrument();
         double price = pair == Instrument2.NONE ? 0 : cell.isBuy() ? pair.getPriceMath().getAsk() : pair.getPriceMath().getBid();
-        if (!(price > 0)) {
+        if (!(price > 0) || !PriceMath.isPriceSet(price)) {
             return;
         }
         OrderCreator creator = new OrderCreator(OrderSource2.FX_TRADER);
@@ -215,6 +216,7 @@ public class FxPage extends Page implements Owner {
         addCell(pair, TickSide.LEFT, false);
         addCell(pair, TickSide.RIGHT, true);
         pair.getPriceMath().addListener(quoteListener);
+        pair.addListener(this);
         view.cells.revalidate();
         view.repaint();
     }
@@ -230,6 +232,7 @@ public class FxPage extends Page implements Owner {
     private void clear() {
         for (int i = 0; i < pairs.size(); i++) {
             ((Instrument2) pairs.get(i)).getPriceMath().removeListener(quoteListener);
+            ((Instrument2) pairs.get(i)).removeListener(this);
         }
         for (int i = 0; i < cells.size(); i++) {
             ((OrderCell) cells.get(i)).unbind();

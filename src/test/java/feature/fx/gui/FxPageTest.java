@@ -1,5 +1,6 @@
 package feature.fx.gui;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -30,10 +31,23 @@ public class FxPageTest {
         page.load(eur, false);
         assertTrue(page.containsInstrument(eur));
         assertTrue(page.containsInstrument(gbp));
+        // a pair shown has its market data asked for, whether it came from a page row or was typed
+        assertTrue(eur.isSubscribed());
         page.load(gbp, true);
         assertFalse(page.containsInstrument(eur));
+        assertFalse(eur.isSubscribed());
         assertTrue(page.containsInstrument(gbp));
         page.load(Instrument2.NONE, true);
         assertFalse(page.containsInstrument(gbp));
+    }
+
+    @Test
+    public void aCellOfAPairWithoutAQuoteSendsNoOrder() {
+        AppContext context = AppContext.getInstance();
+        FxPage page = new FxPage(context, FxContent.from(new FxConfig()));
+        int orders = context.getOrderManager().getOrders().size();
+        page.placeOrder(new feature.fx.cell.OrderData(pair("EUR"), true, null));
+        page.placeOrder(new feature.fx.cell.OrderData(pair("EUR"), false, null));
+        assertEquals(orders, context.getOrderManager().getOrders().size());
     }
 }
