@@ -31,7 +31,7 @@ public class LastPriceColumn extends TickerColumn
 			return Double.MAX_VALUE;
 		}
 		double value = ins.getMarketData().getLast();
-		return value <= 0 ? Double.MAX_VALUE : value;
+		return value <= 0 && !ins.isCombo() ? Double.MAX_VALUE : value;
 	}
 
 	@Override

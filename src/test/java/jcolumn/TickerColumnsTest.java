@@ -17,6 +17,7 @@ import jclient.OrderData;
 import jclient.PriceMath;
 import jclient.TickerRow;
 import jfix.InstrumentType;
+import jutils.AdjustmentSettings;
 
 import norrivio.attribs.scale.ScaleIncrement;
 import norrivio.attribs.scale.ScaleInitialComponentSize;
@@ -56,6 +57,16 @@ public class TickerColumnsTest {
         assertEquals("-1.00%", column.getCellValue(down));
         assertTrue(column.getComparator().compare(down, up) < 0);
         column.save();
+    }
+
+    /** A combination (an EFP) may be worth less than nothing: its ask and last show as its bid does. */
+    @Test
+    public void aCombinationsNegativeAskAndLastShowAsItsBidDoes() {
+        TickerRow efp = row(0, -1.1);
+        efp.getOrder().setSecTypeCode(Instrument2.COMBO_CODE);
+        efp.getOrder().getMarketData().setAskPrice(-1.05);
+        assertEquals(AdjustmentSettings.formatPrice(-1.05), new AskPriceColumn().getDisplayValue(efp));
+        assertEquals(AdjustmentSettings.formatPrice(-1.1), new LastPriceColumn().getDisplayValue(efp));
     }
 
     /** The option implied volatility column is blank (not the no-value marker) until the underlying's figure arrives. */
