@@ -40,10 +40,12 @@ public class DepthTableModel extends RowTableModel implements BookTableModel {
 
 	/**
 	 * Shows the book as it stands: the asks (given best first) are listed from the highest price
-	 * down, the bids best first below them.
+	 * down, the bids best first below them. A book of as many levels as before only changes their
+	 * values, so the level selected stays selected.
 	 */
 	public void setBook(Instrument2 quote, DepthRow[] asks, DepthRow[] bids) {
 		this.quote = quote == null ? Instrument2.NONE : quote;
+		int rows = getRowCount();
 		clearRows();
 		for (int i = asks.length - 1; i >= 0; i--) {
 			insertRow(asks[i], -1);
@@ -52,7 +54,11 @@ public class DepthTableModel extends RowTableModel implements BookTableModel {
 			insertRow(bids[i], -1);
 		}
 		askCount = asks.length;
-		fireTableDataChanged();
+		if (rows == getRowCount()) {
+			fireTableRowsUpdated(0, rows - 1);
+		} else {
+			fireTableDataChanged();
+		}
 	}
 
 	/** Draws every cell with the renderer; null leaves the cells to their columns. */

@@ -10,6 +10,8 @@ import jclient.Instrument2;
 
 import jcolumn.Layout;
 
+import javax.swing.JTable;
+
 import org.junit.Test;
 
 public class DepthTableModelTest {
@@ -33,5 +35,19 @@ public class DepthTableModelTest {
         assertFalse(model.isAsk(2));
         assertEquals(BookTableModel.rowColors[1], model.getRowColor(1));
         assertEquals(BookTableModel.rowColors[2], model.getRowColor(2));
+    }
+
+    @Test
+    public void theLevelSelectedStaysSelectedWhileTheBookRefreshes() {
+        DepthTableModel model = new DepthTableModel(AppContext.getInstance(), new Layout());
+        JTable table = new JTable(model);
+        model.setBook(Instrument2.NONE, new DepthRow[] { new DepthRow(0, 10.1, 100, 0, "ARCA") },
+                new DepthRow[] { new DepthRow(0, 10.0, 300, 0, "ARCA"), new DepthRow(1, 9.9, 400, 0, "BATS") });
+        table.setRowSelectionInterval(2, 2);
+
+        model.setBook(Instrument2.NONE, new DepthRow[] { new DepthRow(0, 10.2, 100, 0, "NSDQ") },
+                new DepthRow[] { new DepthRow(0, 10.1, 300, 0, "ARCA"), new DepthRow(1, 10.0, 500, 0, "BATS") });
+
+        assertEquals(2, table.getSelectedRow());
     }
 }
