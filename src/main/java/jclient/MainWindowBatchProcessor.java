@@ -98,7 +98,9 @@ public class MainWindowBatchProcessor implements BatchListener {
 
 			for (int j = 0; b || j < locations.size(); j++) {
 				Locator loc = locations.getItem(j);
-				TableRowKey rowKey = context.getBook().find(loc);
+				// the row the location was made for, wherever the removals before it moved it
+				OrderData km = context.pageIndex.find(loc);
+				TableRowKey rowKey = km == null ? null : context.getBook().find(new Locator(loc.getPageId(), km.indexOf(loc.getPageKey())));
 				if (b || rowKey != null) {
 					context.getBook().remove(rowKey);
 				} else {

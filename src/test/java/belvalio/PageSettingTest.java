@@ -2,6 +2,7 @@ package belvalio;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
@@ -69,5 +70,48 @@ public class PageSettingTest {
         // the ticker row waits for its contract's definition, which fills the row it names
         ItemList2 rows = (ItemList2) context.getDataCenter().getSubscriptions().createKeyTable().get(new ConidExchangePair(8314, "SMART"));
         assertEquals(0, again.indexOf(rows.getItem(0).getPageKey()));
+    }
+
+    private static void ticker(OrderData page, int conid, String symbol, String exchange) {
+        Instrument2 contract = new Instrument2(null, 0, null);
+        contract.setConid(conid);
+        contract.setSymbol(symbol);
+        contract.setExchange(exchange);
+        TickerRow row = new TickerRow(page);
+        row.attachEc(contract);
+        page.addRow(row);
+    }
+
+    @Test
+    public void aRestoredPageLosesOnlyTheRowsOfTheContractThatDidNotResolve() throws Exception {
+        AppContext context = new AppContext() { };
+        OrderData page = OrderData.create("Tech", null, null, null, null, null, null, null, null, null);
+        ticker(page, 8314, "IBM", "SMART");
+        ticker(page, 99, "GONE", "SMART");
+        ticker(page, 99, "GONE", "SMART");
+        ticker(page, 272093, "MSFT", "SMART");
+        ticker(page, 99, "GONE", "SMART");
+        ticker(page, 12087792, "EUR", "IDEALPRO");
+        MainContent kept = new MainContent();
+        kept.attachEntries(page);
+        OrderData again = OrderData.create("Tech", null, null, null, null, null, null, null, null, null);
+        kept.restoreEntries(context, again, context.getPageManager().addPage(again, null, kept, null));
+
+        Object ibm = again.getRowAt(0), msft = again.getRowAt(3), eur = again.getRowAt(5);
+        // IBM, MSFT and EUR resolve and leave the keys waiting, the contract 99 comes back from no
+        // definition; as processBatch then drops its rows (its end needs the main window, which a
+        // headless run has not)
+        jclient.KeyTable pending = context.getDataCenter().getSubscriptions().createKeyTable();
+        pending.remove(new ConidExchangePair(8314, "SMART"));
+        pending.remove(new ConidExchangePair(272093, "SMART"));
+        pending.remove(new ConidExchangePair(12087792, "IDEALPRO"));
+        java.lang.reflect.Method report = jclient.MainWindowBatchProcessor.class.getDeclaredMethod("reportMissingSecDefs");
+        report.setAccessible(true);
+        report.invoke(new jclient.MainWindowBatchProcessor(context, pending));
+
+        assertEquals(3, again.getRowCount());
+        assertSame(ibm, again.getRowAt(0));
+        assertSame(msft, again.getRowAt(1));
+        assertSame(eur, again.getRowAt(2));
     }
 }
