@@ -21,10 +21,16 @@ public class LoanSharesAction extends HotkeyAction {
     }
 
     /**
-     * Every item must be a stock borrow and lend item.
+     * Every item must be a stock borrow and lend item without a lot of its own: the loan makes a
+     * new lot. The lot of a position of one lot, which stands for the position, is not its own.
      */
     public boolean accepts(SelectionItem[] items) {
-        return SelectionUtils.allMatch(items, SelectionPredicate.NOT_PAGE_MATCH);
+        for (int i = 0; i < items.length; i++) {
+            if (!SelectionPredicate.NOT_PAGE_MATCH.matches(items[i]) && !(items[i].isTradable() && SelectionUtils.isOnlyLot(items[i]))) {
+                return false;
+            }
+        }
+        return items.length > 0;
     }
 
     @Override

@@ -5,7 +5,11 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
+import brabeto.ExpandRequest;
+
 import feature.slb.SlbLot;
+
+import jalrotor.AccountType2;
 
 import jclient.ContractDescriptor;
 import jclient.Instrument2;
@@ -43,5 +47,19 @@ public class ShareLendingActionsTest {
         assertFalse(RecallSharesAction.INSTANCE.accepts(stock));
         assertFalse(RerateAction.INSTANCE.accepts(stock));
         assertFalse(RerateAction.INSTANCE.accepts(new SelectionItem[0]));
+    }
+
+    /** A loan makes a new lot: on a stock loan held as one lot (its lot stands for it), not on a lot of a loan of several. */
+    @Test
+    public void aLoanIsMadeOnAStockLoanHeldAsOneLotButNotOnALotOfSeveral() {
+        SelectionItem[] held = lot(InstrumentType.SLB, -100);
+        ExpandRequest position = new ExpandRequest("U1001", 8314);
+        position.setInstrumentType(InstrumentType.SLB);
+        position.getSlbLots().add(held[0].getSlb());
+        AccountType2.DEFAULT.getSummary().updatePosition(position);
+
+        assertTrue(LoanSharesAction.INSTANCE.accepts(held));
+        position.getSlbLots().add(new SlbLot(8314, "second"));
+        assertFalse(LoanSharesAction.INSTANCE.accepts(held));
     }
 }

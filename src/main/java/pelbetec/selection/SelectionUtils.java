@@ -132,6 +132,12 @@ public class SelectionUtils {
 		return (SelectionItem[]) items.toArray(new SelectionItem[items.size()]);
 	}
 
+	/** True when the item's lot is the one lot of the session's position in its stock loan. */
+	public static boolean isOnlyLot(SelectionItem item) {
+		SlbLot lot = onlyLot(item.getInstrument());
+		return lot != null && item.getSlb() != null && lot.getId().equals(item.getSlb().getId());
+	}
+
 	/** The one lot of the session's position in the stock loan, or null. */
 	private static SlbLot onlyLot(Instrument2 instrument) {
 		if (Instrument2.isEmpty(instrument) || instrument.getType() != InstrumentType.SLB) {

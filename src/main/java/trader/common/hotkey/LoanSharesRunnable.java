@@ -16,7 +16,7 @@ import trader.order.TransmitKey;
 /**
  * Sends, on the windows' runner, a stock borrow and lend order for each selected lot: an order of
  * the given type on the lot's contract, for the whole lot (its quantity without the sign), on the
- * given side. Loaning shares out sells them: an item without a lot loans out new shares, their
+ * given side. Loaning shares out sells them: new shares, whatever lot the item shows, their
  * quantity left to the order's defaults. A reprice takes the side of the lot itself (a lot of
  * positive quantity is lent out, one of negative quantity borrowed); items without a lot are left
  * out of it.
@@ -54,7 +54,8 @@ class LoanSharesRunnable implements Runnable
     public void run()
     {
         for (int i = 0; i < items.length; i++) {
-            SlbLot lot = items[i].getSlb();
+            // a loan makes a new lot, whatever lot the item shows
+            SlbLot lot = action instanceof pelbetec.LoanSharesAction ? null : items[i].getSlb();
             if (lot == null && side == LOT_SIDE) {
                 continue;
             }
