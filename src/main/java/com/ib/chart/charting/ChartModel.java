@@ -198,14 +198,15 @@ public class ChartModel extends HotkeyProvider {
             axisMapper.addSecondaryDataset(data.getPrimaryLines(), solleza.freechartbridge.LineCollection.EMPTY,
                     new com.ib.chart.charting.rendering.ShapeRenderer(rendering, org.jfree.chart.renderer.xy.StandardXYItemRenderer.LINES, renderer.getTooltipGenerator(), config.getColorMgr()),
                     new com.ib.chart.charting.rendering.ShapeRenderer(rendering, org.jfree.chart.renderer.xy.StandardXYItemRenderer.LINES, null, config.getColorMgr()));
-            // The volume pane under the prices, while the chart's settings show the volume (Show/hide volume)
+            // The volume pane under the prices, while the chart's settings show the volume (Show/hide volume),
+            // named by its axis label, which the markers and texts placed in it keep as their pane
             if (data.getChartSettings().isVolumeVisible()) {
                 com.ib.chart.charting.rendering.BarRenderer volumeRenderer = new com.ib.chart.charting.rendering.BarRenderer(null, rendering, false);
                 volumeRenderer.setSeriesPaint(0, painter.resolveColor(config.getColorMgr().getFirstDisplayColor()));
                 if (volumes == null) {
                     volumes = new Volumes(data.getHighLowSeries());
                 }
-                org.jfree.chart.axis.NumberAxis volumeAxis = new org.jfree.chart.axis.NumberAxis();
+                org.jfree.chart.axis.NumberAxis volumeAxis = new org.jfree.chart.axis.NumberAxis(ji18n.Language.translate("Volume"));
                 com.ib.chart.charting.axis.RangeAxisFactory.styleAxis(volumeAxis, config, painter);
                 axisMapper.addAxisDataset(volumes, volumeAxis, volumeRenderer);
             }

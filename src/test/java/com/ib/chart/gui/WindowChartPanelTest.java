@@ -220,6 +220,22 @@ public class WindowChartPanelTest {
         }
     }
 
+    /** A text placed in the volume pane keeps that pane and is drawn there again (it fell to the price pane). */
+    @Test
+    public void aTextPlacedInTheVolumePaneKeepsThatPane() {
+        EmbeddedChart embedded = startChart(new TwsChartSettings(), contract("IBM", "STK"));
+        try {
+            com.ib.chart.charting.ChartModel model = embedded.getChart().getChartModel();
+            java.util.List subplots = ((org.jfree.chart.plot.CombinedDomainXYPlot) model.getChart().getPlot()).getSubplots();
+            com.ib.chart.charting.plot.HmdsPlot volume = (com.ib.chart.charting.plot.HmdsPlot) subplots.get(subplots.size() - 1);
+            belvalio.chart.TwsTextAnnotation text = new belvalio.chart.TwsTextAnnotation();
+            model.getPlot().moveMarkerTo(0, 11233.6, volume, text);
+            assertSame(volume, model.getAxisMapper().getPlotByName(text.getPlotName()));
+        } finally {
+            embedded.dispose();
+        }
+    }
+
     /**
      * A tool started from the toolbar follows the pointer and ends with the click (the chart panel
      * hands a move on as mouseDragged and a release as mouseMoved); the pointer tool is back. A
