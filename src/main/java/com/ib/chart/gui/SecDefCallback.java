@@ -56,8 +56,9 @@ implements SecDefContext {
             if (!conid.equals(graph.getConid())) {
                 continue;
             }
-            if (graph.getInstrument(null) == null)
+            if (graph.getInstrument(null) == null) {
                 graph.setInstrument(instrument);
+            }
             graph.setTradingClass(instrument.getTradingClass());
             if (AdjustmentSettings.isEmpty(graph.getDescription())) {
                 graph.setDescription(instrument.getDescription());
