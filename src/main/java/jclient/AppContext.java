@@ -1150,7 +1150,7 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
      * A position of an account (1 account, 6008 conid, 55, 167, 207, 15, 6064 position, 6065
      * market price, 6099 market value, 6067 average cost, 6483 unrealized and 6242 realized P&L,
      * a stock loan's lending lots 6628 to 6645 as the order parser reads them) goes to the session's portfolio,
-     * its average cost and P&L to the portfolio analysis's position in the contract.
+     * its market price and value, average cost and P&L to the portfolio analysis's position in the contract.
      */
     private void onPortfolioPosition(jfix.FieldDecoder fields, String message) {
         // the position held takes the new figures, so that the views that show it find it again
@@ -1181,10 +1181,12 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
         // the account's position in the contract as the day's trades see it takes the server's total
         getRefreshOwner().getPosition(position.getAccountName(), position.getConid()).updateFromSnapshot(position.getPosition(), position.getAverageCost());
         getPortfolioManager().getSummary().updatePosition(position);
-        // the portfolio analysis's position in the contract shows the session's average cost and P&L
+        // the portfolio analysis's position in the contract shows the session's market price and value, average cost and P&L
         brabeto.PortfolioBase analysis = brabeto.Message.getInstance().getDefaultAccount();
         brabeto.ExpandRequest analysed = analysis.getPosition(position.getConid());
         if (analysed != null) {
+            analysed.setMarketPrice(position.getMarketPrice());
+            analysed.setMarketValue(position.getMarketValue());
             analysed.setAverageCost(position.getAverageCost());
             analysed.setUnrealizedPnl(position.getUnrealizedPnl());
             analysed.setRealizedPnl(position.getRealizedPnl());
