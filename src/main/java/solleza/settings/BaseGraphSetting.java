@@ -44,6 +44,13 @@ public abstract class BaseGraphSetting
 
     public abstract int getId();
 
+    /** A kind read from xml stands for the shared kind of its id. */
+    Object readResolve()
+    {
+        BaseGraphSetting kind = GraphSettingTypes.byId(getId());
+        return kind != null ? kind : this;
+    }
+
     /**
      * Localized "Price". Kinds of other data override it.
      */

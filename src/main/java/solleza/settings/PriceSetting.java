@@ -87,13 +87,6 @@ class PriceSetting extends BaseGraphSetting
         return !midpoint;
     }
 
-    /** A kind read from xml stands for the preset of its id. */
-    Object readResolve()
-    {
-        BaseGraphSetting kind = GraphSettingTypes.byId(id);
-        return kind != null ? kind : this;
-    }
-
     @Override
     public String toString()
     {

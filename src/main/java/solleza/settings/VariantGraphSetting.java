@@ -6,7 +6,8 @@ package solleza.settings;
  */
 abstract class VariantGraphSetting extends BaseGraphSetting
 {
-    private final int id;
+    /** Not final: a kind written to xml is read back by its id (see readResolve). */
+    private int id;
     private final boolean variant;
     private final TimePeriod period;
 

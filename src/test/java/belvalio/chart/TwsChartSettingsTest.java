@@ -10,6 +10,8 @@ import jclient.Instrument2;
 import mivalia.XmlGenerator;
 import mivalia.XmlParser;
 import solleza.settings.GraphSettingPresets;
+import solleza.settings.GraphSettingTypes;
+import solleza.settings.WhatToShow;
 
 public class TwsChartSettingsTest {
 
@@ -33,10 +35,12 @@ public class TwsChartSettingsTest {
 
     @Test
     public void aChartFileReadsBackWhatItsGraphShows() throws Exception {
-        TwsGraphSettings graph = new TwsGraphSettings();
-        graph.setWhatToShow(GraphSettingPresets.MIDPOINT);
-        TwsGraphSettings read = new TwsGraphSettings();
-        XmlParser.parse(read, XmlGenerator.getXml(graph, XmlGenerator.NEW_HEADER));
-        assertSame(GraphSettingPresets.MIDPOINT, read.getWhatToShow());
+        for (WhatToShow kind : new WhatToShow[] { GraphSettingPresets.MIDPOINT, GraphSettingTypes.HISTORICAL_VOLATILITY_BARS }) {
+            TwsGraphSettings graph = new TwsGraphSettings();
+            graph.setWhatToShow(kind);
+            TwsGraphSettings read = new TwsGraphSettings();
+            XmlParser.parse(read, XmlGenerator.getXml(graph, XmlGenerator.NEW_HEADER));
+            assertSame(kind, read.getWhatToShow());
+        }
     }
 }
