@@ -212,6 +212,19 @@ public class ChartReplyTest {
         }
     }
 
+    /** The time labels of the chart, which follow its zoom, show on its plot (they were drawn black on the black plot). */
+    @Test
+    public void theTimeLabelsShowOnThePlot() throws Exception {
+        EmbeddedChart embedded = startChart(new TwsChartSettings());
+        try {
+            com.ib.chart.charting.ChartModel model = embedded.getChart().getChartModel();
+            org.jfree.chart.axis.ValueAxis timeAxis = ((org.jfree.chart.plot.XYPlot) model.getChart().getPlot()).getDomainAxis();
+            assertFalse(model.getAxisMapper().getPrimaryPlot().getBackgroundPaint().equals(timeAxis.getTickLabelPaint()));
+        } finally {
+            embedded.dispose();
+        }
+    }
+
     /** A zoomed chart scrolls back by the scroll button and forward again, its time span kept. */
     @Test
     public void aZoomedChartScrollsBackAndForth() throws Exception {

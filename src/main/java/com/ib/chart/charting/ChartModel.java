@@ -221,14 +221,18 @@ public class ChartModel extends HotkeyProvider {
         combinedPlot = (HmdsCombinedPlot) axisMapper.getCombinedPlot();
         // The plots take the chart window's colours (background, grid, crosshair) and axis choices.
         axisMapper.applyConfig(config, painter);
+        // The time axis names the times of the bars shown, readable on the plot as the price axis
+        com.ib.chart.charting.axis.RangeAxisFactory.styleAxis(timeAxis.getDateAxis(), config, painter);
         toolManager = new ChartToolManager(this, plot);
         chart = new JFreeChart(title, JFreeChart.DEFAULT_TITLE_FONT, combinedPlot, false);
         chart.setNotify(!printing);
         // The range line under the chart shows the time axis's range as the chart changes (the
-        // axis takes its range from the data quietly, after a rebuild or a query)
+        // axis takes its range from the data quietly, after a rebuild or a query), and the time
+        // strip under it the part of the data shown
         chart.addChangeListener(new org.jfree.chart.event.ChartChangeListener() {
             public void chartChanged(org.jfree.chart.event.ChartChangeEvent event) {
                 host.updateRangeControls();
+                if (rangeModel != null) rangeModel.chartChanged(event);
             }
         });
     }
@@ -475,9 +479,9 @@ public class ChartModel extends HotkeyProvider {
         return valueAxis.getDomainUpperMillis();
     }
 
-    /** The time the chart shows at once: its visible bars times the bar size. */
+    /** The time of a bar: the range model follows the data while the view ends within it of the data's end. */
     public long getViewportDuration() {
-        return Math.round(valueAxis.getVisibleSpan());
+        return Math.max(1L, data.getBarSizeSeconds()) * 1000L;
     }
 
     /** The time shown when the range is reset: the chart's period, or 0 to show all data. */

@@ -3,7 +3,7 @@ package com.ib.chart.charting.gui;
 import com.ib.chart.charting.ChartModel;
 
 /**
- * Scrolls a live chart from its end: while the view follows the data, it shows one viewport
+ * Scrolls a live chart from its end: while the view follows the data, it shows the span it shows
  * back from the end, so new bars push the view along; otherwise the range the scroll bar selects.
  */
 class ReverseScroller implements RangeScroller
@@ -18,7 +18,7 @@ class ReverseScroller implements RangeScroller
     public void scrollTo(long start, long end, boolean autoScroll)
     {
         ChartModel model = ChartRangeModel.getChartModel(owner);
-        long viewport = model.getViewportDuration();
+        long viewport = Math.round(model.getLastVisibleTime() - model.getFirstVisibleTime());
         if (autoScroll && viewport > 0 && viewport < end - start) {
             start = end - viewport;
         }
