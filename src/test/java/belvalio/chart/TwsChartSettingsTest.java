@@ -1,11 +1,17 @@
 package belvalio.chart;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
 import jclient.Instrument2;
+import mivalia.XmlGenerator;
+import mivalia.XmlParser;
+import solleza.settings.GraphSettingPresets;
+import solleza.settings.GraphSettingTypes;
+import solleza.settings.WhatToShow;
 
 public class TwsChartSettingsTest {
 
@@ -25,5 +31,16 @@ public class TwsChartSettingsTest {
         assertTrue(chartOf(Instrument2.COMBO_CODE).usesExtendedChoices(null));
         assertFalse(chartOf("STK").usesExtendedChoices(null));
         assertFalse(new TwsChartSettings().usesExtendedChoices(null));
+    }
+
+    @Test
+    public void aChartFileReadsBackWhatItsGraphShows() throws Exception {
+        for (WhatToShow kind : new WhatToShow[] { GraphSettingPresets.MIDPOINT, GraphSettingTypes.HISTORICAL_VOLATILITY_BARS }) {
+            TwsGraphSettings graph = new TwsGraphSettings();
+            graph.setWhatToShow(kind);
+            TwsGraphSettings read = new TwsGraphSettings();
+            XmlParser.parse(read, XmlGenerator.getXml(graph, XmlGenerator.NEW_HEADER));
+            assertSame(kind, read.getWhatToShow());
+        }
     }
 }
