@@ -11,7 +11,8 @@ public class GraphStyle
 
     private static final GraphStyle[] ALL = { BARS, CANDLES, LINE };
 
-    private final int id;
+    /** Not final: a style written to xml is read back by its id (see readResolve). */
+    private int id;
     private final String name;
 
     private GraphStyle(int id, String name)
@@ -28,6 +29,12 @@ public class GraphStyle
     public String getName()
     {
         return name;
+    }
+
+    /** A style read from xml stands for the shared style of its id. */
+    Object readResolve()
+    {
+        return byId(id);
     }
 
     /**

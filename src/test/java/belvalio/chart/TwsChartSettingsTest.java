@@ -11,6 +11,7 @@ import mivalia.XmlGenerator;
 import mivalia.XmlParser;
 import solleza.settings.GraphSettingPresets;
 import solleza.settings.GraphSettingTypes;
+import solleza.settings.GraphStyle;
 import solleza.settings.WhatToShow;
 
 public class TwsChartSettingsTest {
@@ -42,5 +43,10 @@ public class TwsChartSettingsTest {
             XmlParser.parse(read, XmlGenerator.getXml(graph, XmlGenerator.NEW_HEADER));
             assertSame(kind, read.getWhatToShow());
         }
+        TwsGraphSettings graph = new TwsGraphSettings();
+        graph.setCandlestick(true);
+        TwsGraphSettings read = new TwsGraphSettings();
+        XmlParser.parse(read, XmlGenerator.getXml(graph, XmlGenerator.NEW_HEADER));
+        assertSame(GraphStyle.CANDLES, read.getGraphStyle());
     }
 }
