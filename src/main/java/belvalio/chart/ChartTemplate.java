@@ -9,7 +9,8 @@ import jclient.Instrument2;
 
 /**
  * The contracts of a chart as a template: one entry for each graph of a single contract (graphs
- * combined of several are left out), with the contract the session knows for it. The user checks
+ * combined of several, and the graphs of studies, drawn from the bars of their contract's graph,
+ * are left out), with the contract the session knows for it. The user checks
  * the entries that are template contracts; a contract may stand in one entry only.
  */
 public class ChartTemplate {
@@ -20,7 +21,7 @@ public class ChartTemplate {
         m_chart = chart;
         for (Iterator it = chart.getGraphMap().values().iterator(); it.hasNext();) {
             TwsGraphSettings graph = (TwsGraphSettings) it.next();
-            if (!graph.isCombined()) {
+            if (!graph.isCombined() && !graph.isIndicator()) {
                 m_entries.add(new TemplateEntry(graph, graph.findContract(context)));
             }
         }

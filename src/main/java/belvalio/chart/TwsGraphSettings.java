@@ -98,7 +98,7 @@ public class TwsGraphSettings implements DontObfuscate, Cloneable {
     private WhatToShow m_whatToShow;
     private WhatToShow m_baseWhatToShow;
     private transient BaseGraphSetting m_baseSetting;
-    private transient BaseGraphSetting m_graphSetting;
+    private BaseGraphSetting m_graphSetting;
     private transient BaseGraphSetting m_barSetting;
     private transient BaseGraphSetting m_dataSetting;
     private transient MenuConfig m_menuConfig;

@@ -23,6 +23,8 @@ public class ChartTemplateTest {
         graph(chart, "A", ibm);
         graph(chart, "B", ibm);
         graph(chart, "C", null);
+        // a study (EMA) of IBM is drawn from IBM's bars: no entry of its own
+        graph(chart, "A EMA", ibm).setIndicatorSettings(new TwsIndicatorSettings());
 
         ChartSetting setting = chart.createChartSetting(null);
         assertEquals(3, setting.getCheckedCount());

@@ -45,8 +45,11 @@ public class TwsChartSettingsTest {
         }
         TwsGraphSettings graph = new TwsGraphSettings();
         graph.setCandlestick(true);
+        // a study's graph keeps the kind of the bars it is drawn from (its name is made of it)
+        graph.setGraphSetting(GraphSettingPresets.MIDPOINT);
         TwsGraphSettings read = new TwsGraphSettings();
         XmlParser.parse(read, XmlGenerator.getXml(graph, XmlGenerator.NEW_HEADER));
         assertSame(GraphStyle.CANDLES, read.getGraphStyle());
+        assertSame(GraphSettingPresets.MIDPOINT, read.getGraphSetting());
     }
 }
