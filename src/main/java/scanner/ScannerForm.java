@@ -7,6 +7,7 @@ import java.awt.GridLayout;
 import javax.swing.JButton;
 import javax.swing.JPanel;
 
+import trader.common.FilterException;
 import trader.common.tag.Tags;
 
 /**
@@ -116,6 +117,12 @@ public class ScannerForm extends JPanel
     }
     setupPanel.rebuild();
     scanButton.setEnabled( true);
+  }
+
+  /** Takes the values typed in the filter editors into the content's filter, or none when one is not valid */
+  void saveFilters() throws FilterException
+  {
+    setupPanel.saveFilters();
   }
 
   /** Clears the advanced filter of the scan and shows the settings again */

@@ -37,6 +37,7 @@ class ScannerPennyOptionAction extends TradeAction {
              else {
                 boolean expanded = createPennyOption;
                 if (!debug) {
+                    panel.getForm().saveFilters();
                     panel.applyFilters();
                     expanded = panel.getForm().isExpanded();
                 }

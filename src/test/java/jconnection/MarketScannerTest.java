@@ -3,11 +3,15 @@ package jconnection;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Component;
+import java.awt.Container;
 import java.io.File;
 import java.lang.reflect.Proxy;
 import java.util.List;
 import java.util.Properties;
 
+import javax.swing.JLabel;
+import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
 import org.junit.Test;
@@ -17,7 +21,6 @@ import belvalio.ScannerContent;
 import jclient.AppContext;
 import jclient.login.LoginInfo;
 
-import scanner.AdvancedFilter;
 import scanner.ContractRow;
 import scanner.ScannerTabPanel;
 
@@ -59,10 +62,26 @@ public class MarketScannerTest {
         assertTrue("timed out", holds[0]);
     }
 
+    /** The input of the form's row that the label names */
+    static JTextField field(Container form, String label) {
+        Component[] parts = form.getComponents();
+        for (int i = 0; i < parts.length; i++) {
+            if (parts[i] instanceof JLabel && label.equals(((JLabel) parts[i]).getText())) {
+                return (JTextField) parts[i + 1];
+            }
+            JTextField field = parts[i] instanceof Container ? field((Container) parts[i], label) : null;
+            if (field != null) {
+                return field;
+            }
+        }
+        return null;
+    }
+
     /**
      * A scanner page asks the server for the scan parameters through the session's request queue;
-     * its scan by highest price, filtered to prices above 150, lists the stocks the server ranked,
-     * best first, and none below the filter's price; its rows take the table's colours.
+     * its scan by highest price, 150 typed in its Price above filter and searched, lists the stocks
+     * the server ranked, best first, and none below the filter's price; its rows take the table's
+     * colours.
      */
     @Test
     public void aScanListsTheInstrumentsTheServerRankedThroughItsFilter() throws Exception {
@@ -74,10 +93,11 @@ public class MarketScannerTest {
             await(() -> page.getController().getScanParameters() != null && content.getLocationsCode() != null);
             SwingUtilities.invokeAndWait(() -> {
                 content.setScanType(page.getController().getScanParameters().getScanTypeList().findByCode("HIGH_PRICE"));
-                AdvancedFilter filter = new AdvancedFilter();
-                filter.putText("priceAbove", "150");
-                content.setFilter(filter);
-                page.applyFilter();
+                page.getForm().refresh();
+                // 150 typed in Price above and Search clicked, the field not left first: the search takes it
+                field(page.getForm(), "Price above").setText("150");
+                page.getForm().getScanButton().doClick();
+                assertEquals("150", field(page.getForm(), "Price above").getText());
             });
             await(() -> page.getModel().getContractRows().size() > 0);
             List rows = page.getModel().getContractRows();
