@@ -853,7 +853,9 @@ public class ChartWindow extends BaseWindow implements ChartHost, ChartGraph, Up
 		});
 		JPanel panel = new JPanel(new BorderLayout());
 		panel.add(bases, BorderLayout.NORTH);
-		panel.add(view.getUIPanel(), BorderLayout.CENTER);
+		if (view.getUIPanel() != null) {
+			panel.add(view.getUIPanel(), BorderLayout.CENTER);
+		}
 		if (JOptionPane.showConfirmDialog(this, panel, view.getDialogTitle(), JOptionPane.OK_CANCEL_OPTION,
 				JOptionPane.PLAIN_MESSAGE) != JOptionPane.OK_OPTION) {
 			return;
