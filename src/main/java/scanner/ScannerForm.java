@@ -41,6 +41,8 @@ public class ScannerForm extends JPanel
     featurePanel.add( features[3]);
     setupPanel = new ScannerSetupPanel( scannerPage);
     scanButton = new JButton( new ScannerPennyOptionAction( scannerPage, Tags.SEARCH));
+    // a click on Search leaves the focus in the filter field, whose value Search takes itself
+    scanButton.setRequestFocusEnabled( false);
     JPanel buttons = new JPanel( new FlowLayout( FlowLayout.RIGHT));
     buttons.add( new JButton( new ScannerResetAction( this, Tags.VIEW_RESET)));
     buttons.add( scanButton);
