@@ -751,11 +751,13 @@ public class TwsGraphSettings implements DontObfuscate, Cloneable {
     }
 
     /**
-     * The setting the graph is based on: the one the settings dialog picked, else the graph's own
-     * setting, else plain trades (a new or restored graph has no dialog pick).
+     * The setting the graph is based on: the one the settings dialog picked, else What To Show in
+     * Graph Params, else the graph's own setting, else plain trades (a new or restored graph has
+     * no dialog pick).
      */
     public BaseGraphSetting getBaseSetting() {
         return m_baseSetting != null ? m_baseSetting
+                : m_baseWhatToShow instanceof BaseGraphSetting ? (BaseGraphSetting) m_baseWhatToShow
                 : m_graphSetting != null ? m_graphSetting : GraphSettingPresets.TRADES;
     }
 
