@@ -28,6 +28,6 @@ public class ShowTressuriesAction extends HotkeyAction {
         request.setSymbol("");
         request.setInstrumentType(InstrumentType.BILL);
         request.setCurrency("USD");
-        context.sendRequest(request, new OrderActionHandler(null, Locator.getActive() == Locator.DEFAULT ? new Locator(context.getOrderDataList().indexOf(context.getCurrentPage()), -1) : Locator.getActive(), false, context.getSecDefRequester()));
+        context.sendRequest(request, new OrderActionHandler(null, new Locator(Locator.getActive() == Locator.DEFAULT ? context.getOrderDataList().indexOf(context.getCurrentPage()) : Locator.getActive().getPageId(), -1), false, context.getSecDefRequester()));
     }
 }
