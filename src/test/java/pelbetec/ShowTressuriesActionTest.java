@@ -25,8 +25,13 @@ public class ShowTressuriesActionTest {
     @Test
     public void aBillChosenWithARowSelectedIsAddedAndTheRowKeepsItsContract() throws Exception {
         final OrderActionHandler[] sent = new OrderActionHandler[1];
+        final boolean[] capture = { true };
         AppContext context = new AppContext() {
+            // stays the session's context for the tests that follow: it captures this test's request only
             public String sendRequest(FundUpdateRequest request, SelectionHandler handler) {
+                if (!capture[0]) {
+                    return super.sendRequest(request, handler);
+                }
                 sent[0] = (OrderActionHandler) handler;
                 return "1";
             }
@@ -43,6 +48,7 @@ public class ShowTressuriesActionTest {
             bills.add(MarketDataTest.contract(5001, "912797", InstrumentType.BILL, "SMART"));
             context.getSecDefRequester().requestDefs(sent[0].getInstrument(), bills, sent[0]);
         } finally {
+            capture[0] = false;
             Locator.activate(null);
         }
         assertEquals(2, page.getRowCount());
