@@ -2,16 +2,19 @@ package solleza;
 
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.Vector;
 
 import belvalio.chart.GraphKey;
 import belvalio.chart.TwsChartSettings;
 import belvalio.chart.TwsGraphSettings;
 
+import solleza.settings.Filter;
 import solleza.xml.ChartRenderer;
 import solleza.xml.Query;
 import solleza.xml.QueryBuilder;
@@ -52,6 +55,8 @@ public class ChartOwner
     /** The queries of the queued graphs, by query id, until start sends them. */
     private final Map queuedQueries = new LinkedHashMap();
     private final List outgoing = new ArrayList();
+    /** Ids of the queries for the second series of a graph's pair: the ask of a bid/ask graph. */
+    private final Set alternates = new HashSet();
     private boolean released;
     /** Set while the server connection is down; the pending queries wait for resubscribe. */
     private boolean disconnected;
@@ -148,6 +153,16 @@ public class ChartOwner
             to = new Date(start.getTime() + duration);
         Query request = BUILDER.createRequest(gs, describe(), nextId++);
         Vector queries = BUILDER.buildQueries(request, gs, chartModel == null ? null : chartModel.getChartSettings(), start, to, false, 0L, 0L, renderer, false);
+        if (gs.isBidAskBased())
+        {
+            // The second series of the pair (the ask) has a query of its own.
+            Query alternate = BUILDER.createRequest(gs, describe(), nextId++);
+            gs.getBaseSetting().configureAltQuery(alternate, (Filter)gs.getGranularity());
+            Vector more = BUILDER.buildQueries(alternate, gs, chartModel == null ? null : chartModel.getChartSettings(), start, to, false, 0L, 0L, renderer, false);
+            for (Iterator it = more.iterator(); it.hasNext();)
+                alternates.add(((Query)it.next()).getId());
+            queries.addAll(more);
+        }
         for (Iterator it = queries.iterator(); it.hasNext();)
         {
             Query q = (Query)it.next();
@@ -319,7 +334,7 @@ public class ChartOwner
             return;
         // An indicator's bars are its input, kept under the graph's name; the indicator waits for
         // them under its input's name.
-        String name = gs.isIndicator() ? gs.getName() : gs.getSourceType().getSeriesNames(gs, gs.getName())[0];
+        String name = gs.isIndicator() ? gs.getName() : gs.getSourceType().getSeriesNames(gs, gs.getName())[alternates.contains(request.toString()) ? 1 : 0];
         chartModel.onResultSet(name, resultSet);
         if (!live && (resultSet.isComplete() || resultSet.isLast()))
         {

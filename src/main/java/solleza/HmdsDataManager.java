@@ -638,7 +638,8 @@ public class HmdsDataManager {
      * the user removed (isIgnored, or a replacement marked removed) is added marked removed.
      */
     private void addBars(String name, ResultSet hes) {
-        final HighLowDataSeries series = (HighLowDataSeries) getHighLowMap().get(name);
+        // The bid and the ask of a bid/ask graph go to its one bid/ask series.
+        final HighLowDataSeries series = (HighLowDataSeries) (getHighLowMap().containsKey(name) ? getHighLowMap() : getBidAskMap()).get(name);
         final ChartSeries line = series == null ? (ChartSeries) getGraphSeries().get(name) : null;
         // The bars of the name are also the input of the indicators computed from them.
         final HighLowDataSeries input = (HighLowDataSeries) getBarSeriesByName().get(name);
@@ -667,7 +668,8 @@ public class HmdsDataManager {
                     bar.getCloseValue(), (int) volume, Integer.MAX_VALUE, bar.getTotalValueNumber(),
                     bar.getWeightedAvgValue() * volume, new Date(start), new Date(end), new Date(end), removed,
                     0L, end - start, bar.getCountValue());
-            if (series != null) series.add(item);
+            if (series instanceof HighLowDataSeriesBidAsk) ((HighLowDataSeriesBidAsk) series).add(item, name);
+            else if (series != null) series.add(item);
             if (input != null && !removed) input.add(item);
         }
         // A line tells no one of its points: its plot hears of them through the lines' collection.
@@ -1728,12 +1730,12 @@ public class HmdsDataManager {
      */
     public HighLowDataSeries getPrimarySeries() {
         // Non-live charts have no bar series and get null. Bid/ask charts always use series 0 of
-        // the bid/ask collection.
+        // the bid/ask collection, none while it is cleared for a new query.
         if (!live) {
             return null;
         }
         if (usesBarData) {
-            return getBidAskSeries().getSeries(0);
+            return getBidAskSeries().getSeriesCount() <= 0 ? null : getBidAskSeries().getSeries(0);
         }
         if (getHighLowSeries() == null) return null;
         if (getHighLowSeries().getSeriesCount() <= 0) return null;

@@ -746,8 +746,11 @@ public class TwsGraphSettings implements DontObfuscate, Cloneable {
         m_whatToShow = whatToShow;
     }
 
+    /** A bid/ask pair is drawn from the graph's bid and ask series, anything else from its own prices. */
     public void setBaseWhatToShow(WhatToShow baseWhatToShow) {
         m_baseWhatToShow = baseWhatToShow;
+        m_sourceType = baseWhatToShow instanceof BaseGraphSetting && ((BaseGraphSetting) baseWhatToShow).isBidAskPair()
+                ? SourceTypes.BID_ASK : SourceTypes.PRIMARY;
     }
 
     /**

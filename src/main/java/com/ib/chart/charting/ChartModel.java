@@ -186,10 +186,11 @@ public class ChartModel extends HotkeyProvider {
         belvalio.chart.TwsGraphSettings primary = data.getChartSettings() == null ? null : data.getChartSettings().getPrimaryGraph();
         // The bars of the primary graph in its style; a line style has no bar renderer. Candles are
         // drawn by the factory's OHLC renderer (bodies from open to close with wicks), high-low bars
-        // by its candlestick renderer (a bar from high to low with open and close ticks).
+        // by its candlestick renderer (a bar from high to low with open and close ticks). A bid/ask
+        // graph's bars are its bid/ask bars.
         if (primary != null && !primary.isLine()) {
             com.ib.chart.charting.rendering.RenderingSettings rendering = new com.ib.chart.charting.rendering.RenderingSettings(renderer, data, config);
-            axisMapper.setPrimaryDataset(data.getHighLowSeries(), primary.getGraphStyle() == solleza.settings.GraphStyle.CANDLES
+            axisMapper.setPrimaryDataset(primary.isBidAskBased() ? data.getBidAskSeries() : data.getHighLowSeries(), primary.getGraphStyle() == solleza.settings.GraphStyle.CANDLES
                     ? com.ib.chart.charting.rendering.RendererFactory.createOhlcRenderer(rendering, config.getColorMgr(), painter, true, data.getPeriod())
                     : com.ib.chart.charting.rendering.RendererFactory.createCandlestickRenderer(rendering, config.getColorMgr(), painter, true));
             // The lines of the chart (line graphs, indicators on the prices) over the bars, on the
