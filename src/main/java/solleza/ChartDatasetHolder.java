@@ -427,10 +427,11 @@ public class ChartDatasetHolder {
     }
 
     /**
-     * Empties the datasets and the bar series.
+     * Empties the datasets, the bar series and the studies' plots.
      */
     public void clearSeries() {
         clearDatasets();
+        marks.clear();
         highLowSeries.removeAllSeries();
         bidAskSeries.removeAllSeries();
         rangeSeries.removeAllSeries();

@@ -2302,6 +2302,8 @@ public class HmdsDataManager {
 
     protected void addIndicatorSeries(TwsGraphSettings gs, Instrument2 contract, boolean forceReload) {
         if (gs.isIndicator()) {
+            // A study is computed from bars of its chart's bar size.
+            gs.setGranularity(chartSettings.getBarSize());
             addCalculatedSeries(gs, forceReload);
             return;
         }

@@ -87,6 +87,15 @@ public class SeparatePlots extends LineCollection {
         }
     }
 
+    /**
+     * Drops every plot; the graphs queried again add theirs anew.
+     */
+    public synchronized void clear() {
+        plots.clear();
+        removeAllSeries();
+        version++;
+    }
+
     public synchronized int getPlotCount() {
         return plots.size();
     }

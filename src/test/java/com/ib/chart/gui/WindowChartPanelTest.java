@@ -134,6 +134,27 @@ public class WindowChartPanelTest {
         }
     }
 
+    /** Adds MACD with its defaults to the chart, as the indicators button of the chart window does. */
+    private static void addMacd(EmbeddedChart embedded) {
+        solleza.indicator.IndicatorDescriptor macd = jplugin.indicator.IndicatorRegistry.getInstance().getDescriptors()
+                .findByClassName(com.ib.indicators.macd.MovingAvgConvDivIndicator.class.getName());
+        final solleza.indicator.BaseIndicatorConfigPanel bases = new solleza.indicator.BaseIndicatorConfigPanel(macd.getFacade(), true,
+                jplugin.indicator.IndicatorRegistry.getInstance().getDescriptors());
+        com.ib.support.indicator.IIndicatorPanel view = macd.createIndicator().getView();
+        view.configureUIFromDefauls(new com.ib.support.indicator.IDialogAdjuster() {
+            public void setInputPriceVisible(boolean visible) {
+            }
+
+            public com.ib.support.indicator.IBaseIndicatorDialogConfig[] getBaseAverageDialogConfigs() {
+                return bases.getConfigs();
+            }
+        });
+        belvalio.chart.TwsIndicatorSettings indicator = new belvalio.chart.TwsIndicatorSettings();
+        indicator.className(macd.getIndicatorUIClassName());
+        assertTrue(view.updateSettingsFromUI(indicator, true) && bases.updateSettings(indicator));
+        ((WindowChartPanel) embedded.getChart()).addIndicator(indicator);
+    }
+
     /**
      * MACD, deleted in the graph settings dialog, takes its pane off the chart: the chart finds the
      * study under its own settings, not those of a moving average it is made of.
@@ -143,24 +164,7 @@ public class WindowChartPanelTest {
         TwsChartSettings settings = new TwsChartSettings();
         EmbeddedChart embedded = startChart(settings, contract("IBM", "STK"));
         try {
-            // set up with its defaults, as the indicators button of the chart window does
-            solleza.indicator.IndicatorDescriptor macd = jplugin.indicator.IndicatorRegistry.getInstance().getDescriptors()
-                    .findByClassName(com.ib.indicators.macd.MovingAvgConvDivIndicator.class.getName());
-            final solleza.indicator.BaseIndicatorConfigPanel bases = new solleza.indicator.BaseIndicatorConfigPanel(macd.getFacade(), true,
-                    jplugin.indicator.IndicatorRegistry.getInstance().getDescriptors());
-            com.ib.support.indicator.IIndicatorPanel view = macd.createIndicator().getView();
-            view.configureUIFromDefauls(new com.ib.support.indicator.IDialogAdjuster() {
-                public void setInputPriceVisible(boolean visible) {
-                }
-
-                public com.ib.support.indicator.IBaseIndicatorDialogConfig[] getBaseAverageDialogConfigs() {
-                    return bases.getConfigs();
-                }
-            });
-            belvalio.chart.TwsIndicatorSettings indicator = new belvalio.chart.TwsIndicatorSettings();
-            indicator.className(macd.getIndicatorUIClassName());
-            assertTrue(view.updateSettingsFromUI(indicator, true) && bases.updateSettings(indicator));
-            ((WindowChartPanel) embedded.getChart()).addIndicator(indicator);
+            addMacd(embedded);
             solleza.HmdsDataManager data = embedded.getChart().getHmdsDataManager();
             data.processIndicators();
             assertEquals(3, data.getMarks().getPlotCount());
@@ -177,6 +181,30 @@ public class WindowChartPanelTest {
             settings.getGraphs().removeGraph(study.getId());
             data.removeGraph(TwsGraphSettings.keyFor(names[0], study.getWhatToShow()), ids[0]);
             assertEquals(0, data.getMarks().getPlotCount());
+        } finally {
+            embedded.dispose();
+        }
+    }
+
+    /**
+     * A chart with MACD queried again at another bar size (How To Show 5 mins) queries MACD at
+     * that bar size, and MACD's pane holds the lines of the new query alone.
+     */
+    @Test
+    public void aStudyFollowsTheChartsNewQuery() {
+        TwsChartSettings settings = new TwsChartSettings();
+        EmbeddedChart embedded = startChart(settings, contract("IBM", "STK"));
+        try {
+            addMacd(embedded);
+            settings.getPrimaryGraph().setGranularity(SettingsRegistry.indexStep);
+            settings.setBarSize(SettingsRegistry.indexStep);
+            embedded.getChart().reload();
+
+            assertEquals(3, embedded.getChart().getHmdsDataManager().getMarks().getPlotCount());
+            for (Iterator it = settings.getGraphs().values().iterator(); it.hasNext();) {
+                TwsGraphSettings graph = (TwsGraphSettings) it.next();
+                assertEquals("5 mins", new solleza.xml.QueryBuilder(1).createRequest(graph, "chart", 1).getStep());
+            }
         } finally {
             embedded.dispose();
         }
