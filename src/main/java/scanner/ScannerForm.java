@@ -7,6 +7,7 @@ import java.awt.GridLayout;
 import javax.swing.JButton;
 import javax.swing.JPanel;
 
+import trader.common.FilterException;
 import trader.common.tag.Tags;
 
 /**
@@ -40,6 +41,8 @@ public class ScannerForm extends JPanel
     featurePanel.add( features[3]);
     setupPanel = new ScannerSetupPanel( scannerPage);
     scanButton = new JButton( new ScannerPennyOptionAction( scannerPage, Tags.SEARCH));
+    // a click on Search leaves the focus in the filter field, whose value Search takes itself
+    scanButton.setRequestFocusEnabled( false);
     JPanel buttons = new JPanel( new FlowLayout( FlowLayout.RIGHT));
     buttons.add( new JButton( new ScannerResetAction( this, Tags.VIEW_RESET)));
     buttons.add( scanButton);
@@ -116,6 +119,12 @@ public class ScannerForm extends JPanel
     }
     setupPanel.rebuild();
     scanButton.setEnabled( true);
+  }
+
+  /** Takes the values typed in the filter editors into the content's filter, or none when one is not valid */
+  void saveFilters() throws FilterException
+  {
+    setupPanel.saveFilters();
   }
 
   /** Clears the advanced filter of the scan and shows the settings again */
