@@ -615,7 +615,8 @@ public class OrderData extends Session {
 
     /**
      * Adds an entry for each row of the page, in order: a header row (kind 5) keeps its text, a
-     * row of a contract its symbol, id and exchange, and any other row stands as a blank (".").
+     * row of a contract its symbol, id and exchange (a combination's its legs too), and any other
+     * row stands as a blank (".").
      */
     public void fillEntries(ArTickerEntry entries) {
         for (int i = 0; i < getRowCount(); i++) {
@@ -628,7 +629,9 @@ public class OrderData extends Session {
             } else if (row != null && row.getKind() == 5) {
                 entries.add(new TickerEntry(5, ".", row.getLabel(), 0, null));
             } else if (instrument != null && !Instrument2.isEmpty(instrument)) {
-                entries.add(new TickerEntry(row.getKind(), instrument.getSymbol(), null, instrument.getConid(), instrument.getExchange()));
+                TickerEntry entry = new TickerEntry(row.getKind(), instrument.getSymbol(), null, instrument.getConid(), instrument.getExchange());
+                entry.setComboDataKey(belvalio.ComboDataKey.of(instrument.getComboInfo()));
+                entries.add(entry);
             } else {
                 entries.add(new TickerEntry(6, ".", null, 0, null));
             }

@@ -193,9 +193,20 @@ public class SecDefProcessor {
       }
    }
 
-   /** Asks for the definitions of one combination key; the name marks the request. */
+   /**
+    * Asks for the definitions of one combination key, or of its legs where it carries them (a
+    * combination kept in the settings, which has no id of its own); the name marks the request.
+    */
    public String requestCombo(ConidExchangePair key, String name, SelectionHandler callback) {
-      return sendSecDefForPair(key, name, callback);
+      belvalio.ComboDataKey legs = belvalio.ComboDataKey.of(key);
+      if (legs == null) {
+         return sendSecDefForPair(key, name, callback);
+      }
+      ExchangePairList pairs = new ExchangePairList();
+      for (int i = 0; i < legs.getLegConids().length; i++) {
+         pairs.add(new ConidExchangePair(legs.getLegConids()[i], legs.getLegExchanges()[i]));
+      }
+      return sendSecDefBatch(pairs, name, callback);
    }
 
    public String sendSecDefForPair(ConidExchangePair pair, String reqId, SelectionHandler callback) {

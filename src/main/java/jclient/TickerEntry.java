@@ -1,12 +1,14 @@
 package jclient;
 
+import belvalio.ComboDataKey;
+import jalrorio.ConidExchangeComboKey;
 import jfix.ConidExchangePair;
 import mivalia.DontObfuscate;
 
 /**
  * One persisted row of a ticker page: its kind, the contract it shows (symbol, conid and
  * exchange), the group it belongs to and, for a header row, the header's text. A "." symbol
- * marks a blank row.
+ * marks a blank row. A combination's row keeps its legs, its symbol being their underlying.
  */
 public class TickerEntry implements DontObfuscate {
     private int m_type;
@@ -16,6 +18,7 @@ public class TickerEntry implements DontObfuscate {
     private String m_headerText;
     private int m_conid;
     private String m_exchange;
+    private ComboDataKey m_comboDataKey;
 
     public TickerEntry() {
     }
@@ -49,9 +52,17 @@ public class TickerEntry implements DontObfuscate {
         return m_headerText;
     }
 
-    /** The contract of the row and the exchange it is shown for. */
+    /** The legs of the row's combination; null for a single contract. */
+    public void setComboDataKey(ComboDataKey key) {
+        m_comboDataKey = key;
+    }
+
+    /** The contract of the row and the exchange it is shown for; a combination's key with its legs. */
     public ConidExchangePair getConidExchange() {
-        return new ConidExchangePair(m_conid, m_exchange);
+        return m_comboDataKey == null ? new ConidExchangePair(m_conid, m_exchange)
+                : new ConidExchangeComboKey(m_conid, m_exchange, m_comboDataKey.getComboType(), m_symbol,
+                        m_comboDataKey.getLegConids(), m_comboDataKey.getLegRatios(), m_comboDataKey.getLegActions(),
+                        m_comboDataKey.getLegExchanges(), m_comboDataKey.getLegSecTypes(), m_comboDataKey.getLegCurrencies());
     }
 
     @Override

@@ -114,4 +114,68 @@ public class PageSettingTest {
         assertSame(msft, again.getRowAt(1));
         assertSame(eur, again.getRowAt(2));
     }
+
+    @Test
+    public void aCombinationRowComesBackFromTheSettingsFileWithItsLegsThroughTheComboManager() throws Exception {
+        final Object[] asked = new Object[2];
+        AppContext context = new AppContext() {
+            private final jclient.SecDefProcessor secDefs = new jclient.SecDefProcessor(this) {
+                public String sendSecDefBatch(jfix.ExchangePairList pairs, String reqId, jclient.SelectionHandler callback) {
+                    asked[0] = pairs;
+                    asked[1] = callback;
+                    return reqId;
+                }
+            };
+
+            public synchronized jclient.SecDefProcessor getSecDefProcessor() {
+                return secDefs;
+            }
+        };
+        elrelin.Contract call = leg(4013, jfix.InstrumentType.OPTION), stock = leg(1001, jfix.InstrumentType.STOCK);
+        // a covered call as the Combo window's Place puts it on the page: sell 1 call, buy 100 shares
+        jalrorio.OrderOptions legs = new jalrorio.OrderOptions();
+        legs.addLeg(1, '2', call);
+        legs.addLeg(100, '1', stock);
+        Instrument2 combo = new Instrument2(null, 0, null);
+        combo.setSymbol("IBM");
+        combo.setExchange("SMART");
+        combo.setComboInfo(legs);
+        OrderData page = OrderData.create("Tech", null, null, null, null, null, null, null, null, null);
+        ticker(page, 1001, "IBM", "SMART");
+        TickerRow row = new TickerRow(page);
+        row.attachEc(combo);
+        page.addRow(row);
+        MainContent kept = new MainContent();
+        kept.attachEntries(page);
+        MainContent read = new MainContent();
+        XmlParser.parse(read, XmlGenerator.getXml(kept));
+        OrderData again = OrderData.create("Tech", null, null, null, null, null, null, null, null, null);
+        read.restoreEntries(context, again, context.getPageManager().addPage(again, null, read, null));
+
+        // the combo manager asks for the legs' definitions, and the answer makes the row's combination
+        jfix.ExchangePairList pairs = (jfix.ExchangePairList) asked[0];
+        assertEquals(new ConidExchangePair(4013, "SMART"), pairs.getPair(0));
+        assertEquals(new ConidExchangePair(1001, "SMART"), pairs.getPair(1));
+        elrelin.SecurityDefinition answer = elrelin.SecurityDefinition.parse("320=Combo2" + jfix.ParserBase.SEPARATOR);
+        answer.getDefinitions().add(leg(1001, jfix.InstrumentType.STOCK));
+        answer.getDefinitions().add(leg(4013, jfix.InstrumentType.OPTION));
+        ((jclient.SelectionHandler) asked[1]).handle(answer, context, null);
+        Instrument2 restored = again.getRowAt(1).getOrder();
+        assertEquals("IBM", restored.getSymbol());
+        jalrorio.OrderOptions restoredLegs = restored.getComboInfo();
+        assertEquals(4013, restoredLegs.getLeg(0).getConid());
+        assertEquals('2', restoredLegs.getLeg(0).getSide());
+        assertEquals(1001, restoredLegs.getLeg(1).getConid());
+        assertEquals(100, restoredLegs.getLeg(1).getRatio());
+    }
+
+    private static elrelin.Contract leg(int conid, jfix.InstrumentType type) {
+        elrelin.Contract contract = new elrelin.Contract();
+        contract.setConid(conid);
+        contract.setSymbol("IBM");
+        contract.setSecType(type);
+        contract.setExchange("SMART");
+        contract.setCurrency("USD");
+        return contract;
+    }
 }

@@ -143,7 +143,7 @@ public class ComboCache
     ConidExchangeComboKey instrument = key;
     // The whole locator list goes to recordWarnings under request name "Combo2".
     getOrderService().requestCombo(instrument, "Combo2",
-                                                         new KeyedResponseHandler(new recordWarnings(locators), key));
+                                                         new KeyedResponseHandler(new recordWarnings(locators, key), key));
   }
 
   public void loadComboData(String symb,
