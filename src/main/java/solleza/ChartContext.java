@@ -6,6 +6,8 @@ import java.util.Map;
 import java.util.Set;
 import java.util.logging.Level;
 
+import belvalio.chart.TwsChartSettings;
+
 import jutils.AdjustmentSettings;
 import jutils.ChartLog;
 import jutils.ChartLogWriter;
@@ -145,6 +147,15 @@ public class ChartContext extends BaseQueryHandler implements DataListener, Quer
     public boolean isDeferred()
     {
         return false;
+    }
+
+    /**
+     * The settings of the chart, which its update timer takes the bar interval and update period from.
+     */
+    @Override
+    public TwsChartSettings getSettings()
+    {
+        return model.getChartSettings();
     }
 
     public ChartInfo getChartInfo()

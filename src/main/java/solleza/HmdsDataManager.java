@@ -2180,6 +2180,8 @@ public class HmdsDataManager {
         usesBarData = false;
         finished = false;
         getDatasetHolder().setUpdateDefaults(chartSettings.getUpdateDefaults());
+        // Dynamic mode's bars are updated by the chart data listener's update timer.
+        if (isDynamicMode() && getFuseTimer() == null) getDatasetHolder().setUpdateHandler(dataSource);
         // Minimum fields go back to Long.MAX_VALUE and maximum fields to Long.MIN_VALUE, so the
         // first sample replaces them.
         firstTime = Long.MAX_VALUE;

@@ -133,6 +133,21 @@ public class ChartReplyTest {
         }
     }
 
+    /** Go To Now makes the chart live and queries its graph again (it threw for want of the live chart's update timer). */
+    @Test
+    public void goToNowQueriesTheChartAgainLive() throws Exception {
+        EmbeddedChart embedded = startChart(new TwsChartSettings());
+        try {
+            ChartPanel chart = embedded.getChart();
+            sentQuery(chart);
+            chart.getChartModel().goToNow(false);
+            assertEquals("Trades", sentQuery(chart).getData());
+            assertTrue(chart.getHmdsDataManager().isDynamicMode());
+        } finally {
+            embedded.dispose();
+        }
+    }
+
     /**
      * A second graph on the automatic step is a line over the bars: both graphs are queried, and the
      * line's answer is drawn on the price plot, whose price axis takes in the line, up to its bar
