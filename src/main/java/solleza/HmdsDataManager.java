@@ -2977,10 +2977,6 @@ public class HmdsDataManager {
 
         final IInputSeries[] input = new IInputSeries[inputs.length];
         final BarAdapter baseInput = createBarInput(gs);
-        // The outputs are written at the times of the bars they are calculated for.
-        for (int i = 0; i < outputSeries.length; i++) {
-            if (outputSeries[i] instanceof LineAdapter) ((LineAdapter) outputSeries[i]).setTimeline(baseInput);
-        }
         int count = 0;
         // count numbers only the indicator inputs, so nested indicators get 0, 1, ... no matter
         // how many bar inputs sit between them. Every non-indicator input shares the single bar
@@ -2991,6 +2987,11 @@ public class HmdsDataManager {
             } else {
                 input[i] = baseInput;
             }
+        }
+        // The outputs are indexed as the first input's values (an average's from its first full
+        // period on), so they are written at the times of that input's values.
+        for (int i = 0; i < outputSeries.length; i++) {
+            if (outputSeries[i] instanceof LineAdapter) ((LineAdapter) outputSeries[i]).setTimeline(input[0]);
         }
         final IIndicatorAlgorithm replyClient =
                 gs.getIndicator().createAlgorithm(

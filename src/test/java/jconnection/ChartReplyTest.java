@@ -287,4 +287,40 @@ public class ChartReplyTest {
             embedded.dispose();
         }
     }
+
+    /**
+     * MACD (6, 9, 9) over 25 bars whose closes rise by 1 a bar: an average of n bars trails the
+     * close by (n - 1) / 2, so MACD is 4 - 2.5 = 1.5 from the 9th bar on (the first with a slow
+     * average), the signal from the 9th MACD value on, the 17th bar; each line ends at the last bar.
+     */
+    @Test
+    public void macdIsDrawnAtTheBarsItIsCalculatedFor() throws Exception {
+        TwsChartSettings settings = new TwsChartSettings();
+        EmbeddedChart embedded = startChart(settings);
+        try {
+            ChartPanel chart = embedded.getChart();
+            com.ib.chart.gui.WindowChartPanelTest.addMacd(embedded);
+            String bars = "";
+            for (int i = 0; i < 25; i++) {
+                bars += bar(String.format("20261217-10:%02d:00", 2 * i), String.format("20261217-10:%02d:00", 2 * i + 2), "" + (i + 1));
+            }
+            List outgoing = ((ChartDataManager) chart.getHmdsDataManager()).getChartOwner().takeOutgoing();
+            for (int i = 0; i < outgoing.size(); i++) {
+                reply(chart, (Query) outgoing.get(i), bars);
+            }
+            SwingUtilities.invokeAndWait(() -> { });
+            HighLowDataSeries prices = primaryBars(chart, settings);
+            solleza.misc.SeparatePlots plots = chart.getHmdsDataManager().getMarks();
+            int[] firstBar = {8, 16, 16};
+            double[] first = {1.5, 1.5, 0};
+            for (int p = 0; p < 3; p++) {
+                solleza.freechartbridge.ChartSeries line = plots.getPlot(p).getSeries();
+                assertEquals(prices.getDataItem(24).getTimeMillis(), line.getTimeAt(line.getItemCount() - 1));
+                assertEquals(Double.MAX_VALUE, line.getValueAt(prices.getDataItem(firstBar[p] - 1).getTimeMillis()), 0);
+                assertEquals(first[p], line.getValueAt(prices.getDataItem(firstBar[p]).getTimeMillis()), 1e-9);
+            }
+        } finally {
+            embedded.dispose();
+        }
+    }
 }

@@ -71,4 +71,8 @@ public class IndicatorInput implements IInputSeries {
     public double getVolume(int index) {
         return getOutput().getVolume(index);
     }
+
+    public long getTime(int index) {
+        return getOutput().getTime(index);
+    }
 }

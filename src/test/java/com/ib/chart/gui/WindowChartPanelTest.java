@@ -135,7 +135,7 @@ public class WindowChartPanelTest {
     }
 
     /** Adds MACD with its defaults to the chart, as the indicators button of the chart window does. */
-    private static void addMacd(EmbeddedChart embedded) {
+    public static void addMacd(EmbeddedChart embedded) {
         solleza.indicator.IndicatorDescriptor macd = jplugin.indicator.IndicatorRegistry.getInstance().getDescriptors()
                 .findByClassName(com.ib.indicators.macd.MovingAvgConvDivIndicator.class.getName());
         final solleza.indicator.BaseIndicatorConfigPanel bases = new solleza.indicator.BaseIndicatorConfigPanel(macd.getFacade(), true,
