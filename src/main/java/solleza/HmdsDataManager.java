@@ -736,11 +736,12 @@ public class HmdsDataManager {
     }
 
     /**
-     * Shows the series anew once their indicators were calculated: the lines of the price plot
-     * and of the separate plots hear of their points and the chart is drawn again.
+     * Shows the series anew once their indicators were calculated: the datasets send the change
+     * events held back since the end of the query (updateDataSets), the separate plots hear of
+     * their points and the chart is drawn again.
      */
     public void refresh(boolean calculated) {
-        getPrimaryLines().refresh();
+        fireUpdate();
         getMarks().refresh();
         if (dataSource != null) dataSource.refresh();
     }

@@ -211,6 +211,31 @@ public class WindowChartPanelTest {
     }
 
     /**
+     * Lines over the prices (Pivot points, an EMA) are drawn once calculated: the end of a query
+     * holds back the price plot's change events, and the refresh after the calculation sends them.
+     */
+    @Test
+    public void theLinesOverThePricesAreDrawnAfterTheirCalculation() {
+        EmbeddedChart embedded = startChart(new TwsChartSettings(), contract("IBM", "STK"));
+        try {
+            solleza.HmdsDataManager data = embedded.getChart().getHmdsDataManager();
+            final int[] events = new int[1];
+            data.getPrimaryLines().addChangeListener(new org.jfree.data.general.DatasetChangeListener() {
+                public void datasetChanged(org.jfree.data.general.DatasetChangeEvent event) {
+                    events[0]++;
+                }
+            });
+            data.getQueryManager().clear();
+            data.postProcessEoq(true);
+            events[0] = 0;
+            data.refresh(true);
+            assertTrue(events[0] > 0);
+        } finally {
+            embedded.dispose();
+        }
+    }
+
+    /**
      * The price range entered for the chart (kept in its settings, as the range dialog keeps it)
      * is still shown after the chart is built again, here for a switch to candlesticks.
      */
