@@ -736,11 +736,12 @@ public class HmdsDataManager {
     }
 
     /**
-     * Shows the series anew once their indicators were calculated: the lines of the price plot
-     * and of the separate plots hear of their points and the chart is drawn again.
+     * Shows the series anew once their indicators were calculated: the datasets send the change
+     * events held back since the end of the query (updateDataSets), the separate plots hear of
+     * their points and the chart is drawn again.
      */
     public void refresh(boolean calculated) {
-        getPrimaryLines().refresh();
+        fireUpdate();
         getMarks().refresh();
         if (dataSource != null) dataSource.refresh();
     }
@@ -2979,10 +2980,6 @@ public class HmdsDataManager {
 
         final IInputSeries[] input = new IInputSeries[inputs.length];
         final BarAdapter baseInput = createBarInput(gs);
-        // The outputs are written at the times of the bars they are calculated for.
-        for (int i = 0; i < outputSeries.length; i++) {
-            if (outputSeries[i] instanceof LineAdapter) ((LineAdapter) outputSeries[i]).setTimeline(baseInput);
-        }
         int count = 0;
         // count numbers only the indicator inputs, so nested indicators get 0, 1, ... no matter
         // how many bar inputs sit between them. Every non-indicator input shares the single bar
@@ -2993,6 +2990,11 @@ public class HmdsDataManager {
             } else {
                 input[i] = baseInput;
             }
+        }
+        // The outputs are indexed as the first input's values (an average's from its first full
+        // period on), so they are written at the times of that input's values.
+        for (int i = 0; i < outputSeries.length; i++) {
+            if (outputSeries[i] instanceof LineAdapter) ((LineAdapter) outputSeries[i]).setTimeline(input[0]);
         }
         final IIndicatorAlgorithm replyClient =
                 gs.getIndicator().createAlgorithm(

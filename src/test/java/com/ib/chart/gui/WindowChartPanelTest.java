@@ -135,7 +135,7 @@ public class WindowChartPanelTest {
     }
 
     /** Adds MACD with its defaults to the chart, as the indicators button of the chart window does. */
-    private static void addMacd(EmbeddedChart embedded) {
+    public static void addMacd(EmbeddedChart embedded) {
         solleza.indicator.IndicatorDescriptor macd = jplugin.indicator.IndicatorRegistry.getInstance().getDescriptors()
                 .findByClassName(com.ib.indicators.macd.MovingAvgConvDivIndicator.class.getName());
         final solleza.indicator.BaseIndicatorConfigPanel bases = new solleza.indicator.BaseIndicatorConfigPanel(macd.getFacade(), true,
@@ -205,6 +205,31 @@ public class WindowChartPanelTest {
                 TwsGraphSettings graph = (TwsGraphSettings) it.next();
                 assertEquals("5 mins", new solleza.xml.QueryBuilder(1).createRequest(graph, "chart", 1).getStep());
             }
+        } finally {
+            embedded.dispose();
+        }
+    }
+
+    /**
+     * Lines over the prices (Pivot points, an EMA) are drawn once calculated: the end of a query
+     * holds back the price plot's change events, and the refresh after the calculation sends them.
+     */
+    @Test
+    public void theLinesOverThePricesAreDrawnAfterTheirCalculation() {
+        EmbeddedChart embedded = startChart(new TwsChartSettings(), contract("IBM", "STK"));
+        try {
+            solleza.HmdsDataManager data = embedded.getChart().getHmdsDataManager();
+            final int[] events = new int[1];
+            data.getPrimaryLines().addChangeListener(new org.jfree.data.general.DatasetChangeListener() {
+                public void datasetChanged(org.jfree.data.general.DatasetChangeEvent event) {
+                    events[0]++;
+                }
+            });
+            data.getQueryManager().clear();
+            data.postProcessEoq(true);
+            events[0] = 0;
+            data.refresh(true);
+            assertTrue(events[0] > 0);
         } finally {
             embedded.dispose();
         }
