@@ -12,7 +12,9 @@ import java.time.ZonedDateTime;
 import java.time.temporal.ChronoUnit;
 import java.time.temporal.TemporalAdjusters;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -37,6 +39,13 @@ import org.w3c.dom.NodeList;
  * price of the range. Each answer is a 35=W message with a {@code <ResultSet>} under the query's
  * id in 6118; a query for an instrument the server does not know, or for more bars than it serves,
  * is answered with a {@code <QueryError>} under that id instead.
+ * <p>
+ * The data of a stock's options (a contract with no options in the reference data gets error 162):
+ * OptionImpliedVolatility, the implied volatility of its options as the market data's generic tick
+ * 106 gives it (MarketData.impliedVolatility), at the bar's start and end; OptionVolume, the
+ * contracts traded in its options during the bar; OptionOpenInterest, the open interest of its
+ * options on the bar's trading day (at its start and at its end): half the contracts traded in
+ * them in the contract's five sessions before that day.
  */
 public class Charts implements Handler {
     /** The live queries of a connection, by chart, instrument and data */
@@ -48,6 +57,8 @@ public class Charts implements Handler {
     private static final int MAX_BARS = 10000;
     /** The most price samples a histogram adds up */
     private static final int MAX_SAMPLES = 20000;
+    /** The data of a contract's options that a query may ask for */
+    private static final List<String> OPTION_DATA = Arrays.asList("OptionImpliedVolatility", "OptionVolume", "OptionOpenInterest");
     private static final String UNKNOWN_CONTRACT = "No security definition has been found for the request";
 
     private final TradingServer server;
@@ -80,6 +91,10 @@ public class Charts implements Handler {
         long start;
         long end;
         boolean live;
+        /** The contract's options, for the option data */
+        List<Instrument> options;
+        /** The open interest of the options, by trading day */
+        Map<LocalDate, Long> openInterest = new HashMap<LocalDate, Long>();
     }
 
     public Charts(TradingServer server) {
@@ -139,8 +154,17 @@ public class Charts implements Handler {
             return;
         }
         String kind = asked.data.length() == 0 ? "Trades" : asked.data;
+        boolean optionData = OPTION_DATA.contains(kind);
+        if (optionData) {
+            asked.options = new ArrayList<Instrument>();
+            for (Instrument option : server.getInstruments().getAll()) {
+                if (option.getUnderlying() == asked.instrument.getConid() && "OPT".equals(option.getSecType())) {
+                    asked.options.add(option);
+                }
+            }
+        }
         if (!"Trades".equals(kind) && !"Midpoint".equals(kind) && !"Bid".equals(kind) && !"Ask".equals(kind)
-                && !"HistVol".equals(kind)) {
+                && !"HistVol".equals(kind) && !(optionData && !asked.options.isEmpty())) {
             session.send(error(asked.id, 162, "No " + kind + " data for " + asked.instrument.getSymbol()));
             return;
         }
@@ -258,11 +282,17 @@ public class Charts implements Handler {
         double[] ohlc;
         long volume = 0;
         double wap;
-        if ("HistVol".equals(asked.data)) {
-            double from = volatility(instrument, tradeStart);
-            double to = volatility(instrument, tradeEnd);
+        if ("HistVol".equals(asked.data) || "OptionImpliedVolatility".equals(asked.data) || "OptionOpenInterest".equals(asked.data)) {
+            double from = value(asked, tradeStart);
+            double to = value(asked, tradeEnd);
             ohlc = new double[] {from, Math.max(from, to), Math.min(from, to), to};
             wap = (from + to) / 2;
+        } else if ("OptionVolume".equals(asked.data)) {
+            for (Instrument option : asked.options) {
+                volume += path.volume(option, tradeStart, tradeEnd);
+            }
+            ohlc = new double[] {volume, volume, volume, volume};
+            wap = volume;
         } else {
             ohlc = path.bar(instrument, tradeStart, Math.max(tradeEnd, tradeStart + 1000));
             double shift = "Bid".equals(asked.data) ? -path.halfSpread(instrument, tradeEnd)
@@ -273,9 +303,10 @@ public class Charts implements Handler {
             volume = "Trades".equals(asked.data) || asked.data.length() == 0 ? path.volume(instrument, tradeStart, tradeEnd) : 0;
             wap = averagePrice(instrument, tradeStart, tradeEnd) + shift;
         }
-        int lot = "STK".equals(instrument.getSecType()) ? 100 : 1;
+        int lot = "STK".equals(instrument.getSecType()) && asked.options == null ? 100 : 1;
         long count = volume == 0 ? 0 : Math.max(1, Math.round(volume / (lot * 5.5)));
-        int decimals = "HistVol".equals(asked.data) ? 4 : decimals(instrument);
+        int decimals = "HistVol".equals(asked.data) || "OptionImpliedVolatility".equals(asked.data) ? 4
+                : asked.options != null ? 0 : decimals(instrument);
         return "<Bar><time>" + time(start) + "</time><endTime>" + time(end) + "</endTime><open>" + format(ohlc[0], decimals)
                 + "</open><high>" + format(ohlc[1], decimals) + "</high><low>" + format(ohlc[2], decimals) + "</low><close>"
                 + format(ohlc[3], decimals) + "</close><volume>" + volume + "</volume><count>" + count + "</count><weightedAvg>"
@@ -303,6 +334,35 @@ public class Charts implements Handler {
             weight += volume;
         }
         return weight == 0 ? path.price(instrument, start) : sum / weight;
+    }
+
+    /** The value at the time of the query's data: a historical or implied volatility, or an open interest. */
+    private double value(Asked asked, long time) {
+        if ("HistVol".equals(asked.data)) {
+            return volatility(asked.instrument, time);
+        }
+        if ("OptionImpliedVolatility".equals(asked.data)) {
+            return MarketData.impliedVolatility(server, asked.instrument, time);
+        }
+        Hours hours = hours(asked.instrument);
+        LocalDate day = tradingDay(hours, time);
+        Long interest = asked.openInterest.get(day);
+        if (interest == null) {
+            long traded = 0;
+            int sessions = 0;
+            for (LocalDate before = day.minusDays(1); sessions < 5; before = before.minusDays(1)) {
+                long[] session = session(hours, false, before);
+                if (session != null) {
+                    sessions++;
+                    for (Instrument option : asked.options) {
+                        traded += server.getPricePath().volume(option, session[0], session[1]);
+                    }
+                }
+            }
+            interest = Long.valueOf(traded / 2);
+            asked.openInterest.put(day, interest);
+        }
+        return interest.longValue();
     }
 
     /** The yearly volatility of the day-to-day moves of the path over the 20 days before the time. */

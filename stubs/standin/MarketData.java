@@ -275,17 +275,7 @@ public class MarketData implements Handler {
     }
 
     private byte[] impliedVolatility(Instrument underlying, long now) {
-        PricePath path = server.getPricePath();
-        double price = path.price(underlying, now);
-        Instrument atTheMoney = null;
-        for (Instrument option : server.getInstruments().getAll()) {
-            if (option.getUnderlying() == underlying.getConid() && "C".equals(option.getRight()) && PricePath.yearsTo(option.getExpiry(), now) > 0
-                    && (atTheMoney == null || option.getExpiry().compareTo(atTheMoney.getExpiry()) < 0
-                    || option.getExpiry().equals(atTheMoney.getExpiry()) && Math.abs(option.getStrike() - price) < Math.abs(atTheMoney.getStrike() - price))) {
-                atTheMoney = option;
-            }
-        }
-        double volatility = atTheMoney == null ? Double.NaN : path.impliedVolatility(atTheMoney, path.price(atTheMoney, now), now);
+        double volatility = impliedVolatility(server, underlying, now);
         if (Double.isNaN(volatility)) {
             return null;
         }
@@ -296,6 +286,21 @@ public class MarketData implements Handler {
             return null;
         }
         return bytes.toByteArray();
+    }
+
+    /** The implied volatility of the contract's options at the time (see genericTick), or NaN (the charts' OptionImpliedVolatility). */
+    static double impliedVolatility(TradingServer server, Instrument underlying, long now) {
+        PricePath path = server.getPricePath();
+        double price = path.price(underlying, now);
+        Instrument atTheMoney = null;
+        for (Instrument option : server.getInstruments().getAll()) {
+            if (option.getUnderlying() == underlying.getConid() && "C".equals(option.getRight()) && PricePath.yearsTo(option.getExpiry(), now) > 0
+                    && (atTheMoney == null || option.getExpiry().compareTo(atTheMoney.getExpiry()) < 0
+                    || option.getExpiry().equals(atTheMoney.getExpiry()) && Math.abs(option.getStrike() - price) < Math.abs(atTheMoney.getStrike() - price))) {
+                atTheMoney = option;
+            }
+        }
+        return atTheMoney == null ? Double.NaN : path.impliedVolatility(atTheMoney, path.price(atTheMoney, now), now);
     }
 
     /** The price rounded to the instrument's tick, written with the tick's decimals. */
