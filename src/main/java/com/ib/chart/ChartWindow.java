@@ -664,6 +664,18 @@ public class ChartWindow extends BaseWindow implements ChartHost, ChartGraph, Up
 		m_chartView.onHistoricalVolatility();
 	}
 
+	public void onOptionVolatility() {
+		m_chartView.onOptionVolatility();
+	}
+
+	public void onOptionOpenInterest() {
+		m_chartView.onOptionOpenInterest();
+	}
+
+	public void onOptionVolume() {
+		m_chartView.onOptionVolume();
+	}
+
 	public void onUndo() {
 		m_chartView.onUndo();
 	}

@@ -1682,6 +1682,21 @@ public abstract class ChartPanel extends JPanel implements ConnectionListener, C
       this.addGraphOfKind(GraphSettingTypes.HISTORICAL_VOLATILITY);
    }
 
+   /** Adds the implied volatility of the options of the chart's contract, as a graph of its own. */
+   public void onOptionVolatility() {
+      this.addGraphOfKind(GraphSettingTypes.OPTION_IMPLIED_VOLATILITY);
+   }
+
+   /** Adds the open interest of the options of the chart's contract, as a graph of its own. */
+   public void onOptionOpenInterest() {
+      this.addGraphOfKind(GraphSettingTypes.OPTION_OPEN_INTEREST);
+   }
+
+   /** Adds the volume of the options of the chart's contract, as a graph of its own. */
+   public void onOptionVolume() {
+      this.addGraphOfKind(GraphSettingTypes.OPTION_VOLUME);
+   }
+
    /**
     * Adds a graph of the kind for the primary graph's contract, as the graph settings dialog adds
     * one, and asks for its data; a kind the chart shows already is not added again.

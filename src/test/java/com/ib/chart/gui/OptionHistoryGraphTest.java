@@ -1,0 +1,89 @@
+package com.ib.chart.gui;
+
+import static org.junit.Assert.assertEquals;
+
+import java.util.List;
+
+import javax.swing.SwingUtilities;
+
+import com.ib.chart.data.ChartDataManager;
+import com.ib.chart.embedded.EmbeddedChart;
+
+import solleza.settings.SettingsRegistry;
+import solleza.settings.TimePeriods;
+import solleza.xml.Query;
+
+import jclient.AppContext;
+import jclient.Instrument2;
+
+import jfix.ClientFlags;
+import jfix.Config;
+
+import belvalio.chart.TwsChartSettings;
+
+import org.jfree.data.xy.OHLCDataset;
+import org.junit.Test;
+
+import trader.workspace.Workspace;
+import trader.workspace.WorkspaceCollection;
+
+public class OptionHistoryGraphTest {
+
+    private static Query sentQuery(ChartPanel chart) {
+        List outgoing = ((ChartDataManager) chart.getHmdsDataManager()).getChartOwner().takeOutgoing();
+        assertEquals(1, outgoing.size());
+        return (Query) outgoing.get(0);
+    }
+
+    private static String bar(String start, String end, String value) {
+        return "<Bar><time>" + start + "</time><endTime>" + end + "</endTime><open>" + value + "</open><high>" + value
+                + "</high><low>" + value + "</low><close>" + value + "</close><volume>0</volume><count>0</count></Bar>";
+    }
+
+    /**
+     * Option Implied Volatility, Option Open Interest and Option Volume each ask for their own data
+     * of the chart's contract at the chart's bar size over its period, and the values of the
+     * answer are what the chart draws.
+     */
+    @Test
+    public void eachOptionButtonQueriesItsDataAndTheAnswerIsDrawn() throws Exception {
+        WorkspaceCollection workspaces = new WorkspaceCollection();
+        workspaces.setActiveWorkspace(new Workspace("Charts"));
+        AppContext.getInstance().getSettings().setWorkspaceCollection(workspaces);
+        TwsChartSettings settings = new TwsChartSettings();
+        settings.initialize();
+        settings.setTimePeriod(TimePeriods.DEFAULT);
+        settings.setBarSize(SettingsRegistry.highLowStep);
+        Instrument2 ibm = new Instrument2(null, 0, null);
+        ibm.setSymbol("IBM");
+        ibm.setSecTypeCode("STK");
+        ibm.setExchange("SMART");
+        settings.setTicker(ibm, AppContext.getInstance());
+        EmbeddedChart embedded = new EmbeddedChart(settings, new ClientFlags(""), true);
+        try {
+            ChartPanel chart = embedded.getChart();
+            assertEquals("Trades", sentQuery(chart).getData());
+            chart.onOptionOpenInterest();
+            assertEquals("OptionOpenInterest", sentQuery(chart).getData());
+            chart.onOptionVolume();
+            assertEquals("OptionVolume", sentQuery(chart).getData());
+            chart.onOptionVolatility();
+            Query query = sentQuery(chart);
+            assertEquals("OptionImpliedVolatility", query.getData());
+            assertEquals(SettingsRegistry.highLowStep.getName(), query.getStep());
+            assertEquals(TimePeriods.DEFAULT.toString(), query.getTimeLength());
+
+            AppContext.getInstance().processMessage("35=W" + Config.SEPARATOR_CHAR + "6118=<ResultSet><key>" + query.getId()
+                    + "</key><complete>true</complete><last>true</last><events>" + bar("20261217-14:30:00", "20261217-14:32:00", "0.3123")
+                    + bar("20261217-14:32:00", "20261217-14:34:00", "0.3345") + "</events></ResultSet>" + Config.SEPARATOR_CHAR);
+            SwingUtilities.invokeAndWait(() -> { });
+
+            OHLCDataset drawn = (OHLCDataset) chart.getChartModel().getAxisMapper().getPrimaryPlot().getDataset(0);
+            assertEquals(2, drawn.getItemCount(0));
+            assertEquals(0.3123, drawn.getCloseValue(0, 0), 1e-9);
+            assertEquals(0.3345, drawn.getCloseValue(0, 1), 1e-9);
+        } finally {
+            embedded.dispose();
+        }
+    }
+}
