@@ -2307,8 +2307,10 @@ public class HmdsDataManager {
 
     protected void addIndicatorSeries(TwsGraphSettings gs, Instrument2 contract, boolean forceReload) {
         if (gs.isIndicator()) {
-            // A study is computed from bars of its chart's bar size.
+            // A study is computed from bars of its chart's bar size and data kind.
             gs.setGranularity(chartSettings.getBarSize());
+            final TwsGraphSettings chartGraph = chartSettings.getPrimaryGraph();
+            if (chartGraph != null) gs.setBaseSetting(chartGraph.getBaseSetting());
             addCalculatedSeries(gs, forceReload);
             return;
         }
