@@ -85,8 +85,12 @@ public class GranularityComboModel extends DefaultComboBoxModel {
     this.timePeriod = chartSettings.getChartSettings() == null ? null : chartSettings.getChartSettings().getDisplayPeriod();
     fill();
     // Shows the graph's bar size, or the window's default bar size when there is no graph,
-    // without telling the listeners.
+    // without telling the listeners. A graph on the default step (none picked here, as the graph
+    // dialog stores it) is queried in the chart's bar size, which is shown.
     Granularity granularity = graphSettings.getGraphSettings() != null ? graphSettings.getGraphSettings().getGranularity() : config.getGranularities();
+    if ((granularity == null || granularity == SettingsRegistry.priceStep) && chartSettings.getChartSettings() != null && chartSettings.getChartSettings().getBarSize() != null) {
+      granularity = chartSettings.getChartSettings().getBarSize();
+    }
     if (granularity != null) {
       super.setSelectedItem(granularity);
     }

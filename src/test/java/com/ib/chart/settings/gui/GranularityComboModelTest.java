@@ -9,12 +9,14 @@ import java.util.List;
 
 import org.junit.Test;
 
+import belvalio.chart.TwsChartSettings;
 import belvalio.chart.TwsGraphSettings;
 
 import cybezo.settings.ChartWindowConfig;
 
 import solleza.settings.Filter;
 import solleza.settings.Granularity;
+import solleza.settings.SettingsRegistry;
 import solleza.settings.TimePeriod;
 import solleza.settings.TimePeriods;
 
@@ -44,5 +46,26 @@ public class GranularityComboModelTest {
         assertNotNull(model.getGranularity());
         assertEquals(1, told.size());
         assertEquals(model.getGranularity(), told.get(0));
+    }
+
+    /**
+     * Refreshed after the graph dialog stored the graph on the default step, the drop down still
+     * shows the chart's bar size, which the graph is queried in, without telling anyone.
+     */
+    @Test
+    public void refreshShowsTheChartsBarSizeForAGraphOnTheDefaultStep() {
+        final TwsChartSettings chart = new TwsChartSettings();
+        chart.setTimePeriod(TimePeriods.ONE_DAY);
+        chart.setBarSize(SettingsRegistry.forTime(60));
+        final TwsGraphSettings graph = new TwsGraphSettings();
+        graph.setPriceStep(SettingsRegistry.priceStep);
+        GranularityComboModel model = new GranularityComboModel(false, true, () -> chart, () -> graph, new ChartWindowConfig());
+        final List<Granularity> told = new ArrayList<Granularity>();
+        model.addListener(told::add);
+
+        model.refresh();
+
+        assertEquals(SettingsRegistry.forTime(60), model.getGranularity());
+        assertTrue(told.isEmpty());
     }
 }
