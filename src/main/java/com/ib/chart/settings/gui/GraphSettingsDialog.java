@@ -3,6 +3,8 @@ package com.ib.chart.settings.gui;
 import java.awt.GridBagConstraints;
 import java.awt.Insets;
 import java.awt.Window;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.logging.Level;
 
 import javax.swing.BorderFactory;
@@ -581,8 +583,12 @@ public class GraphSettingsDialog extends ButtonDialog implements SecDefContext {
         }
 
         // The old entry is dropped before the new key is stored, so saving under an unchanged key
-        // is not reported as a duplicate. On the 3D path the graph is removed from both the
-        // settings and the panel, and nothing is added back.
+        // is not reported as a duplicate; the graphs after it are noted and put back behind it
+        // once it is stored, so it keeps its place (the first graph is the chart's primary). On
+        // the 3D path the graph is removed from both the settings and the panel, and nothing is
+        // added back.
+        List<GraphKey> behind = new ArrayList<GraphKey>(chartSettings.getGraphs().keySet());
+        behind = behind.subList(behind.indexOf(graphKey) + 1, behind.size());
         chartSettings.getGraphs().removeGraph(graphKey);
         if (on3dRequested) {
             removeGraphs();
@@ -607,6 +613,9 @@ public class GraphSettingsDialog extends ButtonDialog implements SecDefContext {
             ToolbarSettings.showError(this,
                     Language.getString("You_must_enter_a_unique_name"));
             return false;
+        }
+        for (GraphKey after : behind) {
+            chartSettings.getGraphs().putGraph(after, chartSettings.getGraphs().removeGraph(after));
         }
         // Starts from a copy of the opening state, so comparing it with originalSettings shows
         // only what the user changed.
