@@ -29,6 +29,7 @@ import trader.workspace.WorkspaceCollection;
 
 public class OptionHistoryGraphTest {
 
+    /** The chart's query waiting for the connection. */
     private static Query sentQuery(ChartPanel chart) {
         List outgoing = ((ChartDataManager) chart.getHmdsDataManager()).getChartOwner().takeOutgoing();
         assertEquals(1, outgoing.size());
@@ -47,6 +48,8 @@ public class OptionHistoryGraphTest {
      */
     @Test
     public void eachOptionButtonQueriesItsDataAndTheAnswerIsDrawn() throws Exception {
+        // With no connection, the chart's queries wait for it (a test before may have left the session connected).
+        AppContext.getInstance().setConnected(false);
         WorkspaceCollection workspaces = new WorkspaceCollection();
         workspaces.setActiveWorkspace(new Workspace("Charts"));
         AppContext.getInstance().getSettings().setWorkspaceCollection(workspaces);
