@@ -1699,12 +1699,18 @@ public abstract class ChartPanel extends JPanel implements ConnectionListener, C
 
    /**
     * Adds a graph of the kind for the primary graph's contract, as the graph settings dialog adds
-    * one, and asks for its data; a kind the chart shows already is not added again.
+    * one, and asks for its data; a kind the chart shows already is not added again. The kind takes
+    * the place of the other kinds of these buttons, and its series that of the graphs before it,
+    * whose live bars no longer come in.
     */
    private void addGraphOfKind(BaseGraphSetting kind) {
       TwsGraphSettings primary = this.getChartSettings().getPrimaryGraph();
       if (primary != null) {
-         new GraphSettingsApplier(this.getHmdsDataManager(), this.getChartSettings(), primary, new BaseGraphSetting[] {kind}).applySettings(Collections.singleton(kind), false, false, false);
+         GraphSettingsApplier applier = new GraphSettingsApplier(this.getHmdsDataManager(), this.getChartSettings(), primary, new BaseGraphSetting[] {GraphSettingTypes.HISTORICAL_VOLATILITY, GraphSettingTypes.OPTION_IMPLIED_VOLATILITY, GraphSettingTypes.OPTION_OPEN_INTEREST, GraphSettingTypes.OPTION_VOLUME});
+         if (!applier.isSelected(kind)) {
+            this.getHmdsDataManager().getQueryManager().cancel(primary.getName());
+            applier.applySettings(Collections.singleton(kind), false, false, false);
+         }
       }
    }
 
