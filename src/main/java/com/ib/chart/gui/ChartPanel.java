@@ -1701,7 +1701,8 @@ public abstract class ChartPanel extends JPanel implements ConnectionListener, C
     * Adds a graph of the kind for the primary graph's contract, as the graph settings dialog adds
     * one, and asks for its data; a kind the chart shows already is not added again. The kind takes
     * the place of the other kinds of these buttons, and its series that of the graphs before it,
-    * whose live bars no longer come in.
+    * whose live bars no longer come in; the time range starts anew, as for a new chart, so that it
+    * takes in the kind's bars from the first on.
     */
    private void addGraphOfKind(BaseGraphSetting kind) {
       TwsGraphSettings primary = this.getChartSettings().getPrimaryGraph();
@@ -1709,6 +1710,7 @@ public abstract class ChartPanel extends JPanel implements ConnectionListener, C
          GraphSettingsApplier applier = new GraphSettingsApplier(this.getHmdsDataManager(), this.getChartSettings(), primary, new BaseGraphSetting[] {GraphSettingTypes.HISTORICAL_VOLATILITY, GraphSettingTypes.OPTION_IMPLIED_VOLATILITY, GraphSettingTypes.OPTION_OPEN_INTEREST, GraphSettingTypes.OPTION_VOLUME});
          if (!applier.isSelected(kind)) {
             this.getHmdsDataManager().getQueryManager().cancel(primary.getName());
+            this.chartPanelGui.resetRange();
             applier.applySettings(Collections.singleton(kind), false, false, false);
          }
       }
