@@ -584,11 +584,12 @@ public class GraphSettingsDialog extends ButtonDialog implements SecDefContext {
 
         // The old entry is dropped before the new key is stored, so saving under an unchanged key
         // is not reported as a duplicate; the graphs after it are noted and put back behind it
-        // once it is stored, so it keeps its place (the first graph is the chart's primary). On
-        // the 3D path the graph is removed from both the settings and the panel, and nothing is
-        // added back.
+        // once it is stored, so it keeps its place (the first graph is the chart's primary); a new
+        // graph, whose key the chart has not, goes last. On the 3D path the graph is removed from
+        // both the settings and the panel, and nothing is added back.
         List<GraphKey> behind = new ArrayList<GraphKey>(chartSettings.getGraphs().keySet());
-        behind = behind.subList(behind.indexOf(graphKey) + 1, behind.size());
+        int at = behind.indexOf(graphKey);
+        behind = behind.subList(at < 0 ? behind.size() : at + 1, behind.size());
         chartSettings.getGraphs().removeGraph(graphKey);
         if (on3dRequested) {
             removeGraphs();
