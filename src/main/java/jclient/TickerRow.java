@@ -243,6 +243,9 @@ public class TickerRow extends AbstractRowType {
     @Override
     public void refresh() {
         super.refresh();
+        // the row's instrument takes the generic ticks of the layout's columns (isEditable attaches
+        // the layout only to an instrument that has its generic tick manager)
+        if (getOrder() != null) getOrder().getGenericTicks();
         isEditable();
     }
 

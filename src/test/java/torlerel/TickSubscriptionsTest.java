@@ -10,8 +10,10 @@ import java.util.Set;
 
 import org.junit.Test;
 
+import jclient.ContractDescriptor;
 import jclient.Instrument2;
 import jclient.OrderData;
+import jclient.SubscriptionList;
 import jclient.TickerRow;
 import jcolumn.Layout;
 import jcolumn.OptionVolumeColumn;
@@ -39,6 +41,24 @@ public class TickSubscriptionsTest {
         assertTrue(ticks.updateSubscriptions(layout, row));
         assertFalse(volume.hasSource(row));
         assertTrue(volatility.hasSource(row));
+    }
+
+    @Test
+    public void aTickerRowAsksForTheTicksOfItsPageColumnsOnceItShowsAContract() {
+        OrderData page = OrderData.create("Tech", null, null, null, null, null, null, null, null, null);
+        page.setActive(true);
+        page.getLayout().getTickerColumns().add(new UnderlyingOptionImpliedVolatilityColumn());
+        Instrument2 ibm = new Instrument2(new ContractDescriptor(null, 8314, InstrumentType.STOCK), 0, null);
+        TickerRow row = new TickerRow(page);
+        page.addRow(row);
+
+        row.attachEc(ibm);
+
+        TorleRelHandler volatility = (TorleRelHandler) ibm.getGenericTicks().getHandlers().get(TorleRelRegistry.TYPE_S);
+        assertTrue(volatility.hasSource(row));
+        SubscriptionList requests = new SubscriptionList();
+        ibm.getGenericTicks().collectSubscriptions(requests);
+        assertFalse(requests.isEmpty());
     }
 
     @Test
