@@ -110,6 +110,7 @@ public class DependencyChain extends CompositeDependency {
 			return;
 		}
 
+		this.index = 0;
 		((Resolvable) this.chain.get(this.index)).addListener(this);
 	}
 

@@ -141,4 +141,26 @@ public class CompositeDependencyTest {
 		optional.onFailed(optional, "ignored");
 		assertTrue(optional.isResolved());
 	}
+
+	@Test
+	public void aChainResolvesAgainAfterAReset() {
+		Leaf a = new Leaf("A");
+		Leaf b = new Leaf("B");
+		DependencyChain chain = new DependencyChain("C");
+		chain.addDependency(a);
+		chain.addDependency(b);
+		chain.addListener(new Outcome());
+		a.resolve();
+		b.resolve();
+		assertTrue(chain.getState().isReady());
+
+		chain.reset();
+		Outcome again = new Outcome();
+		chain.addListener(again);
+		a.resolve();
+		assertFalse(chain.getState().isReady());
+		b.resolve();
+		assertTrue(chain.getState().isReady());
+		assertEquals("[ready C[A][B]]", again.events.toString());
+	}
 }
