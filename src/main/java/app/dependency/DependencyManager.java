@@ -58,6 +58,7 @@ public abstract class DependencyManager {
 	
 	public void notifyError(Object key, String message) {
 		AdjustmentSettings.log(key + " " + message );
+		if (!hasListeners(key)) return;
 		errorByKey.put(key, message);
 		stateByKey.put(key, STATE_FAILED);
 		
