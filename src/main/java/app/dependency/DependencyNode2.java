@@ -2,7 +2,6 @@ package app.dependency;
 
 import java.util.Collections;
 import java.util.HashSet;
-import java.util.Iterator;
 import java.util.Set;
 
 /**
@@ -130,8 +129,9 @@ public abstract class DependencyNode2 implements Resolvable, ResolutionListener 
 	}
 
 	protected void notifyStateListeners(final Resolvable node) {
-		for (final Iterator i = this.listeners.iterator(); i.hasNext();) {
-			final ReadyListener l = (ReadyListener) i.next();
+		final Object[] ls = this.listeners.toArray();
+		for (int i = 0; i < ls.length; i++) {
+			final ReadyListener l = (ReadyListener) ls[i];
 
 			l.onReady(node);
 
