@@ -26,7 +26,7 @@ public abstract class KeyedDependencyManager extends CachingDependencyManager im
 	protected void removeSource(Object key) {
 		super.clearState(key);
 		DependencyNode2 src = (DependencyNode2) keyToSource.remove(key);
-		sourceToKey.remove(src);
+		if (src != null) sourceToKey.remove(src);
 	}
 	
 	public void onResolved(Resolvable r) {
