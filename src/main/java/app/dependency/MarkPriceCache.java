@@ -78,6 +78,7 @@ public class MarkPriceCache extends DependencyManager implements Updatable {
 
 				if (inst.getPriceMath() == null) {
 					notifyError(key, "Record not ready");
+					return;
 				}
 
 				// A price already known is sent at once; later changes arrive through update2.
