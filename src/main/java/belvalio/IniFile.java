@@ -164,7 +164,7 @@ public class IniFile {
     }
 
     /** Stores the host and port the server redirected to, so the next login goes there. */
-    public static void storeEndpoint(Endpoint endpoint) {
+    public static synchronized void storeEndpoint(Endpoint endpoint) {
         IniFile ini = getDefault();
         ini.setValue(LOGON_SECTION, HOST_KEY, endpoint.getHost());
         ini.setValue(LOGON_SECTION, REMOTE_PORT_KEY, String.valueOf(endpoint.getRemotePort()));
