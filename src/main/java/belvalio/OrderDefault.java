@@ -796,6 +796,8 @@ public final class OrderDefault implements DontObfuscate {
         copy.m_sideType = m_sideType;
         copy.m_quantityOption = m_quantityOption;
         copy.m_orderType = m_orderType;
+        copy.m_ticketOrderType = m_ticketOrderType;
+        copy.m_useRemainingTicketSize = m_useRemainingTicketSize;
         copy.m_percentCheck = m_percentCheck;
         // The formatter reference itself is shared between the original and the copy.
         copy.m_priceTextFormatRule = m_priceTextFormatRule;
