@@ -155,7 +155,7 @@ public class OrderDefaultLink implements Serializable, MutableTreeNode, Configur
           continue;
         }
       }
-      if(InstrumentType.ROOT.equals(getOrderDefault().getSecType())){
+      if(m_orderDefault!=null && InstrumentType.ROOT.toString().equals(getOrderDefault().getSecType())){
         if( "BASE".equals(link.getOrderDefault().getSecType())){
           m_subTree.remove(link);
           continue;
@@ -177,7 +177,7 @@ public class OrderDefaultLink implements Serializable, MutableTreeNode, Configur
       }
       
       //On the root, an active strategy preset passes the active state to the root preset
-      if(m_parent==null && link.getOrderDefault().isStrategy()){
+      if(m_parent==null && m_orderDefault!=null && link.getOrderDefault().isStrategy()){
         if(link.getOrderDefault().isActive()){
           link.getOrderDefault().setActive(false);
           m_orderDefault.setActive(true);
@@ -186,7 +186,8 @@ public class OrderDefaultLink implements Serializable, MutableTreeNode, Configur
     }
     // With no active child, a non-strategy group with a blank symbol makes itself active, so such
     // a level keeps an active preset.
-    if(!m_orderDefault.isStrategy() && 
+    if(m_orderDefault!=null &&
+       !m_orderDefault.isStrategy() && 
        !linkFound && 
        AdjustmentSettings.isBlank(m_orderDefault.getSymbol())){
       m_orderDefault.setActive(true);
