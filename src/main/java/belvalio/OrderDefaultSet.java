@@ -581,7 +581,7 @@ public class OrderDefaultSet implements Serializable {
 		 def = set.findDefaultFor( type, null);
 		 if (state == 0)
 		 {
-			 if (def != null && type.equals( def.getSecType()))
+			 if (def != null && type.toString().equals( def.getSecType()))
 			 {
 				 return;
 			 }
