@@ -1580,11 +1580,12 @@ public  class Settings {
 
         try {
             FileOutputStream output = new FileOutputStream(filePath);
-
-            // getBytes() with no argument encodes with the platform default charset.
-            output.write(getXml().getBytes());
-
-            output.close();
+            try {
+                // getBytes() with no argument encodes with the platform default charset.
+                output.write(getXml().getBytes());
+            } finally {
+                output.close();
+            }
             return true;
         } catch (Exception throwable) {
             BaseUtils.logError("Error writing to the file " + filePath, throwable);
