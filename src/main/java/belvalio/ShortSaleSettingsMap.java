@@ -80,6 +80,9 @@ public class ShortSaleSettingsMap extends HashMap implements DontObfuscate, MapO
         ShortSaleSetting newSetting = new ShortSaleSetting( (ShortSaleSlot) shortSaleSlot.clone());
         newSetting.setLimit( abovePrice);
         newSetting.setExpiration( currentSetting.getExpiration());
+        if ( currentSetting != ShortSaleSetting.NULL) {
+            newSetting.setUsedShares( currentSetting.getUsedShares());
+        }
         put( shortSaleSlot.getKey(), newSetting);
     }
 
@@ -218,7 +221,7 @@ public class ShortSaleSettingsMap extends HashMap implements DontObfuscate, MapO
                     // add the order quantity to the current tally
                     shortSaleSetting.setUsedShares( shortSaleSetting.getUsedShares() + p_order.getQuantity() - recordedQuantity);
 
-                    if ( recordedSize == null) {
+                    if ( recordedSize == null || recordedQuantity != p_order.getQuantity()) {
                         m_orderSizeMap.put( longOrderId, new Integer( p_order.getQuantity()));
                     }
 
