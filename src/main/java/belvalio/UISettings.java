@@ -1190,8 +1190,13 @@ public class UISettings {
          if (hasFile) {
             try {
                AdjustmentSettings.info("Reading LayoutManager from file");
-               LayoutInputStream is = new LayoutInputStream(new FileInputStream(filename));
-               this.m_layoutMgr = (ArLayout)is.readObject();
+               FileInputStream lfis = new FileInputStream(filename);
+               try {
+                  LayoutInputStream is = new LayoutInputStream(lfis);
+                  this.m_layoutMgr = (ArLayout)is.readObject();
+               } finally {
+                  lfis.close();
+               }
             } catch (Exception e) {
                AdjustmentSettings.error("Error reading layout file - ", e);
             }
@@ -1285,14 +1290,18 @@ public class UISettings {
       if (hasFile) {
          try {
             FileInputStream fis = new FileInputStream(filename);
-            ObjectInputStream ois = new ObjectInputStream(fis);
-            // A successful read replaces the whole list. A null read becomes an empty list, while
-            // an exception leaves the previous list in place.
-            this.m_clearingRuleList = (ClearingRuleList)ois.readObject();
-            ois.close();
-            if (this.m_clearingRuleList == null) {
-               AdjustmentSettings.warn("failed to load clearing rule from file [" + filename + "]");
-               this.m_clearingRuleList = new ClearingRuleList();
+            try {
+               ObjectInputStream ois = new ObjectInputStream(fis);
+               // A successful read replaces the whole list. A null read becomes an empty list, while
+               // an exception leaves the previous list in place.
+               this.m_clearingRuleList = (ClearingRuleList)ois.readObject();
+               ois.close();
+               if (this.m_clearingRuleList == null) {
+                  AdjustmentSettings.warn("failed to load clearing rule from file [" + filename + "]");
+                  this.m_clearingRuleList = new ClearingRuleList();
+               }
+            } finally {
+               fis.close();
             }
          } catch (Exception e) {
             AdjustmentSettings.logFailure(e);
@@ -1324,7 +1333,12 @@ public class UISettings {
       String filename = context.getSortMapFile();
       if (FileUtils.fetcher(filename)) {
          try {
-            this.m_mapSecTypeToSorter = (MapSecTypeToSorter)(new ObjectInputStream(new FileInputStream(filename))).readObject();
+            FileInputStream sfis = new FileInputStream(filename);
+            try {
+               this.m_mapSecTypeToSorter = (MapSecTypeToSorter)(new ObjectInputStream(sfis)).readObject();
+            } finally {
+               sfis.close();
+            }
          } catch (Exception e) {
             AdjustmentSettings.warn("Error reading SecDefSettings file - " + e);
          }
