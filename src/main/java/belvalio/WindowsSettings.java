@@ -1,5 +1,6 @@
 package belvalio;
 
+import java.lang.reflect.Constructor;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -59,7 +60,9 @@ public class WindowsSettings implements DontObfuscate {
      */
     public static Object deepCopy(Object source) {
         try {
-            Object copy = source.getClass().getDeclaredConstructor().newInstance();
+            Constructor constructor = source.getClass().getDeclaredConstructor();
+            constructor.setAccessible(true);
+            Object copy = constructor.newInstance();
             XmlParser.parse(copy, XmlGenerator.getXml(source));
             return copy;
         } catch (Exception e) {
