@@ -160,6 +160,7 @@ public class CompositeChartContractData implements DontObfuscate {
     private void takeFlags(CompositeChartContractData other) {
         m_name = other.m_name;
         m_amount = other.m_amount;
+        m_amountType = other.m_amountType;
         m_inverted = other.m_inverted;
         m_firstOnly = other.m_firstOnly;
         m_showLegs = other.m_showLegs;
