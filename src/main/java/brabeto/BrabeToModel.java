@@ -401,11 +401,13 @@ public class BrabeToModel
         if (this.portfolio == null) return;
         AdjustmentSettings.info(portfolio.getName() + ":" + " " + p_conId + " attached to hierarchy");
         Instrument2 contract = hierarchy.getContract(p_conId);
-        // Unsupported types are logged and reported to SubscriptionManager, and they are never
-        // added to the risk feed.
+        // Unsupported types are logged and reported to SubscriptionManager (an id without a
+        // contract is only logged), and they are never added to the risk feed.
         if (!isSupported(contract)) {
-            AdjustmentSettings.warning(contract.getType() + " is not supported in RiskFeeder." + p_conId);
-            SubscriptionManager.getInstance().reportUnsupported(contract, portfolio.getName());
+            AdjustmentSettings.warning((contract == null ? null : contract.getType()) + " is not supported in RiskFeeder." + p_conId);
+            if (contract != null) {
+                SubscriptionManager.getInstance().reportUnsupported(contract, portfolio.getName());
+            }
             return;
         }
         jalvaTra.addContract(new ContractID(p_conId.intValue()));
