@@ -206,7 +206,7 @@ public class RiskHierarchy extends PositionTree
                 AdjustmentSettings.info(((PortfolioBase)getModel()).getName() + 
                                     " interest rate not ready for " + idIRR);
                 retValue = false;
-                return retValue;
+                continue;
             } else {
                 readyRates.add(idIRR);
             }
