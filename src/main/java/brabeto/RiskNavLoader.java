@@ -243,8 +243,11 @@ public class RiskNavLoader
         Properties props = new Properties();
         try {
             FileInputStream fis = new FileInputStream(resolveLocalFile(versionMapFile));
-            props.loadFromXML(fis);
-            fis.close();
+            try {
+                props.loadFromXML(fis);
+            } finally {
+                fis.close();
+            }
         } catch (InvalidPropertiesFormatException e) {
             AdjustmentSettings.logThrowable(e);
         } catch (IOException e) {
@@ -286,9 +289,13 @@ public class RiskNavLoader
         if (jarFile != null) {
             try {
                 JarFile file = new JarFile(jarFile);
-                Manifest manifest = file.getManifest();
-                if (manifest != null) {
-                    attr = manifest.getMainAttributes();
+                try {
+                    Manifest manifest = file.getManifest();
+                    if (manifest != null) {
+                        attr = manifest.getMainAttributes();
+                    }
+                } finally {
+                    file.close();
                 }
             } catch (IOException e) {
                 AdjustmentSettings.error("Cannot get manifest from " + jarFile);
