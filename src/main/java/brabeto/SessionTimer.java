@@ -43,7 +43,7 @@ public class SessionTimer extends Timer {
 		}
 	}
 
-	public void scheduleDelayed(Runnable runnable, long delay) {
+	public synchronized void scheduleDelayed(Runnable runnable, long delay) {
 		if (cancelled) {
 			return;
 		}
