@@ -272,7 +272,7 @@ public class RiskNavLoader
         if (riskNavKey != null) {
             StringReader r = new StringReader(riskNavKey);
             try {
-                riskNavProps.load(new StringReaderStream(null, r));
+                riskNavProps.load(r);
             } catch (IOException e) {
                 AdjustmentSettings.logThrowable(e);
             }
