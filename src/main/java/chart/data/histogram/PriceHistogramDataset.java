@@ -132,13 +132,13 @@ public class PriceHistogramDataset extends AbstractIntervalXYDataset implements 
 
     public double getDomainLowerBound(boolean includeInterval) {
         Range bounds = getDomainBounds(includeInterval);
-        return bounds.getLowerBound();
+        return bounds == null ? Double.NaN : bounds.getLowerBound();
     }
 
 
     public double getDomainUpperBound(boolean includeInterval) {
         Range bounds = getDomainBounds(includeInterval);
-        return bounds.getUpperBound();
+        return bounds == null ? Double.NaN : bounds.getUpperBound();
     }
 
     public int getItemCount(int series) {
