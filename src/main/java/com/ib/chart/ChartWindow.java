@@ -239,6 +239,9 @@ public class ChartWindow extends BaseWindow implements ChartHost, ChartGraph, Up
 	 * @param callback - told once the window has taken the setting
 	 */
 	public void restore(ChartWindowSetting setting, RestoreListener callback) {
+		if (m_connection != null && setting.getConfig() == m_connection.getChartDefaults()) {
+			setting.setConfig(setting.getConfig().copy());
+		}
 		m_windowSetting = setting;
 
 		if (m_chartView != null) {
@@ -1005,6 +1008,9 @@ public class ChartWindow extends BaseWindow implements ChartHost, ChartGraph, Up
 	public void update2(ObserverRegistry registry) {
 		if (m_chartView != null) {
 			m_chartView.update2(registry);
+		}
+		for (Iterator it = m_subCharts.iterator(); it.hasNext();) {
+			((ChartPanel) it.next()).update2(registry);
 		}
 	}
 
