@@ -121,6 +121,8 @@ public class ChartModel extends HotkeyProvider {
 
     private AxisMapper axisMapper;
     private Volumes volumes;
+    private solleza.misc.SeparatePlots studyPlots;
+    private org.jfree.data.general.DatasetChangeListener studyListener;
     private ChartPlot plot;
     private ChartToolManager toolManager;
     private HmdsCombinedPlot combinedPlot;
@@ -256,13 +258,18 @@ public class ChartModel extends HotkeyProvider {
         }
         // The studies' plots take in their values once the separate plots are calculated.
         final java.util.Collection collections = studies.values();
-        plots.addChangeListener(new org.jfree.data.general.DatasetChangeListener() {
+        if (studyListener != null) {
+            studyPlots.removeChangeListener(studyListener);
+        }
+        studyListener = new org.jfree.data.general.DatasetChangeListener() {
             public void datasetChanged(org.jfree.data.general.DatasetChangeEvent event) {
                 for (java.util.Iterator it = collections.iterator(); it.hasNext();) {
                     ((solleza.freechartbridge.LineCollection) it.next()).refresh();
                 }
             }
-        });
+        };
+        studyPlots = plots;
+        plots.addChangeListener(studyListener);
         com.ib.chart.charting.rendering.RenderingSettings rendering = new com.ib.chart.charting.rendering.RenderingSettings(renderer, data, config);
         for (java.util.Iterator it = studies.values().iterator(); it.hasNext();) {
             solleza.freechartbridge.LineCollection lines = (solleza.freechartbridge.LineCollection) it.next();
