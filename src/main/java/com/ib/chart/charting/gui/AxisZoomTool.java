@@ -32,6 +32,7 @@ public  class AxisZoomTool extends ChartToolBase {
     public void endDrag() {
         // Ending a drag this way only clears the markers; no zoom is applied.
         getPlot().removeAxisMarkers(startMarker, endMarker);
+        zoomState.setAllowVertical(true);
     }
 
     public void release(MouseEvent me, Rectangle2D db, com.ib.chart.charting.plot.HmdsPlot ssp) {
@@ -55,7 +56,7 @@ public  class AxisZoomTool extends ChartToolBase {
         int xcoord     = me.getX();
         int ycoord     = me.getY();
         this.startX    = xcoord;
-        // Vertical movement stays off from the press until release turns it back on.
+        // Vertical movement stays off from the press until release or endDrag turns it back on.
         zoomState.setAllowVertical(false);
         getPlot().placeAxisMarkers(xcoord, ycoord, db, startMarker, endMarker);
     }
