@@ -135,7 +135,7 @@ public class ChartMouseController extends ChartMouseTool implements ChartPlotHos
       // An order under the pointer in the price area comes first. Then an annotation handle, then
       // a hovered marker, and otherwise the drawing tool.
       if (getChart().getPriceArea().contains(findItemAtPoint(x, y)) && hasOrderAt(x, y, rect)) {
-         annotationTool.setState(new ScalePriceTool(getPlot(), getPendingOrder(), this));
+         annotationTool.setState(new ScalePriceTool(getPlot(), getOrderManager().findOrderAt(x, y, rect), this));
          setActiveTool(annotationTool);
       } else if (annotationPoint != null) {
          annotationTool.setState(new AnnotationEditTool(getPlot(), (TwsChartAnnotation) marker, annotationPoint));
@@ -209,7 +209,7 @@ public class ChartMouseController extends ChartMouseTool implements ChartPlotHos
             orderHandler = new ChartPopupMenu(getChart().getOrderContext());
             orderHandler.addListeners();
          }
-         orderHandler.showAt(e, getPendingOrder().getOrder());
+         orderHandler.showAt(e, order.getOrder());
       } else
          if (hasHoverTarget()) {
             ChartPopupMenu3 popup = new ChartPopupMenu3(getChart(), this, e, rect, marker, highLowItem, indicatorItem);
