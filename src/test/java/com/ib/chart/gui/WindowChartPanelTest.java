@@ -395,4 +395,16 @@ public class WindowChartPanelTest {
             embedded.dispose();
         }
     }
+
+    /** A price below zero (a spread, say) is labelled on the price axis with one minus sign. */
+    @Test
+    public void aNegativePriceIsLabelledWithOneMinusSign() {
+        EmbeddedChart embedded = startChart(new TwsChartSettings(), contract("IBM", "STK"));
+        try {
+            ChartAxis axis = (ChartAxis) embedded.getChart().getChartModel().getAxisMapper().getPrimaryPlot().getRangeAxis();
+            assertEquals("-1.25", axis.getPriceFormat().format(-1.25));
+        } finally {
+            embedded.dispose();
+        }
+    }
 }

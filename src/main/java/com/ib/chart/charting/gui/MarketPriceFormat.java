@@ -22,9 +22,6 @@ public class MarketPriceFormat extends NumberFormat {
         // A null MarketRules is allowed; the value then falls back to Double.toString, e.g. 1.25
         // gives "1.25".
         String s = (formatter == null) ? Double.toString( number) : formatter.formatPrice(number);
-        if (number < 0) {
-            s = "-" + s;
-        }
         return(toAppendTo.append( s) );
     }
 
