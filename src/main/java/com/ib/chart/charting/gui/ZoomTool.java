@@ -34,7 +34,7 @@ public class ZoomTool extends ChartToolBase
 
 	public Cursor getCursor()
 	{
-		return ChartCursors.CURSOR_DELETE_TRENDLINE;
+		return ChartCursors.CURSOR_ZOOM;
 	}
 
 	public void mouseDragged(MouseEvent e, Rectangle2D data_area, HmdsPlot hmds_plot)
