@@ -506,6 +506,7 @@ public class AxisMapper
                 }
                 // The histogram subplot is rebuilt on every call, even when its dataset is reused,
                 // and always shares the primary number axis.
+                detachHistogram();
                 histogramPlot = PriceHistogramDataset.createPlot(histogram, getNumberAxis());
                 RangeAxisFactory.styleAxis(histogramPlot.getRangeAxis(), config, painter);
                 combinedPlot.setMainSubplot(histogramPlot);
