@@ -9,6 +9,7 @@ import com.ib.chart.charting.ChartModel;
 
 import jutils.AdjustmentSettings;
 
+import org.jfree.chart.ChartRenderingInfo;
 import org.jfree.chart.axis.AxisLocation;
 import org.jfree.chart.axis.ValueAxis;
 import org.jfree.chart.event.AxisChangeEvent;
@@ -82,10 +83,12 @@ public class HmdsCombinedPlot extends CombinedDomainXYPlot {
                     (area.getWidth() - GAP_WIDTH) * 0.8, area.getHeight());
             // This must run before computeOverlayArea, which reads the first subplot's areas that
             // this draw records in info.
-            super.draw(g2, subplotArea, anchor, parentState, info);
+            // Without info, the first subplot's areas are recorded in a local info instead.
+            PlotRenderingInfo areaInfo = (info != null) ? info : new PlotRenderingInfo(new ChartRenderingInfo());
+            super.draw(g2, subplotArea, anchor, parentState, areaInfo);
             
             // Compute the location of the overlay area.
-            Rectangle2D overlayArea = computeOverlayArea(area, info);
+            Rectangle2D overlayArea = computeOverlayArea(area, areaInfo);
             // The main subplot's info is appended after the regular subplots' entries, so index 0
             // still belongs to the first subplot.
             PlotRenderingInfo subplotInfo = createSubplotInfo(info);
