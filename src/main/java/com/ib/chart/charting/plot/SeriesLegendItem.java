@@ -29,7 +29,7 @@ public class SeriesLegendItem extends LegendItem {
         String sessionName = series.getDescriptor().getSessionName();
         // For example, series "ES" with session "RTH" gives "ES*RTH", and a null session name
         // leaves just "ES".
-        return ChartPlot.reversed ? sessionName : ((sessionName != null) ? (label + '*' + sessionName) : label);
+        return (sessionName != null) ? (label + '*' + sessionName) : label;
     }
 
 }
