@@ -42,7 +42,6 @@ class TextAnnotationsTask extends ChartTask {
         // true.
         for (TwsTextAnnotation  annotation: (Iterable<TwsTextAnnotation>) textAnnotations) {
             owner.addTextAnnotation(annotation, false);
-            if (ChartPlot.reversed) return true;
         }
         return true;
     }
