@@ -18,8 +18,8 @@ public class CandlestickRenderer extends AbstractHighLowRenderer {
     
     @Override
     public boolean isFilled() {
-        // Reports the outlined flag given to the constructor.
-        return outlined;
+        // Reports the inverse of the outlined flag given to the constructor.
+        return !outlined;
     }
     
     private final boolean outlined;
