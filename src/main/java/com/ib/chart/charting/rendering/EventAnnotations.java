@@ -71,11 +71,13 @@ public class EventAnnotations {
           // ex-dividend amounts are summed into a single marker below
           exDividendTotal += e.getValue();
         } else {
-          markerDrawn = true;
           XYPointerAnnotation markerAnnot = createAnnotation(e.getType(), e.getValue(), false, calCurr, painter);
-          chartPlot.addAnnotation(markerAnnot);
-          // Tooltips of several markers on one date are separated by "<p>".
-          tooltipText = tooltipText + markerAnnot.getToolTipText() + "<p>";
+          if (markerAnnot != null) {
+            markerDrawn = true;
+            chartPlot.addAnnotation(markerAnnot);
+            // Tooltips of several markers on one date are separated by "<p>".
+            tooltipText = tooltipText + markerAnnot.getToolTipText() + "<p>";
+          }
         }
       }
 
