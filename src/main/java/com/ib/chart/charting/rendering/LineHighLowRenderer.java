@@ -49,7 +49,7 @@ public class LineHighLowRenderer extends AbstractXYItemRenderer implements Rende
         this.shapeRenderer = new ShapeRenderer(renderingParams,
                 1, null, colorMgr);
         this.areaRenderer = new AreaRenderer(hmdsDataManager, colorMgr);
-        shapeRenderer.setBaseShape(drawBaseShapes ? new Ellipse2D.Double(-2, -2, 2, 2)
+        shapeRenderer.setBaseShape(drawBaseShapes ? new Ellipse2D.Double(-1, -1, 2, 2)
             : new Ellipse2D.Double(-3, -3, 6, 6));
         // With auto-populate off, every series uses the base shape set above.
         shapeRenderer.setAutoPopulateSeriesShape(false);
