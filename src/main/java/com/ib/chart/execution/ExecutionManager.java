@@ -76,8 +76,9 @@ public class ExecutionManager implements ExecutionManagerFactory, ExecutionToolt
      * An execution of one of the chart's contracts is kept, and the plot is redrawn.
      */
     public void onRecordChanged(Execution record, boolean isfirstleg) {
-        if (add(record) && plot != null) {
-            AdjustmentSettings.invokeLater(new ExecutionRefreshTask(plot));
+        ChartPlot current = plot;
+        if (add(record) && current != null) {
+            AdjustmentSettings.invokeLater(new ExecutionRefreshTask(current));
         }
     }
 
