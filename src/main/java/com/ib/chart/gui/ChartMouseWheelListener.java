@@ -22,7 +22,7 @@ class ChartMouseWheelListener implements MouseWheelListener {
         if (n2 == 0) {
             // Any rotation becomes one step. For example, a rotation of -3 moves back by one
             // scroll amount, not three.
-            n3 = n3 < 0 ? -1 : 1;
+            n3 = Integer.signum(n3);
         }
         int n4 = mouseWheelEvent.getScrollType();
         if (n2 == 0) {
