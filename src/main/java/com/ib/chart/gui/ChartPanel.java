@@ -615,8 +615,8 @@ public abstract class ChartPanel extends JPanel implements ConnectionListener, C
       }
 
       this.dateFormatAlt.setTimeZone(tz);
-      // These three formats are static, so this call changes the zone for every chart panel, not
-      // just this one.
+      // These three formats are static and shared by every chart panel, so getDateRangeText sets
+      // this panel's zone on them again before it formats.
       shortDateFormat.setTimeZone(tz);
       dateFormat.setTimeZone(tz);
       yearFormat.setTimeZone(tz);
@@ -1294,6 +1294,9 @@ public abstract class ChartPanel extends JPanel implements ConnectionListener, C
       boolean shortForm = year == currentYear;
       Date firstDate = new Date(firstTime);
       Date lastDate = new Date(lastTime);
+      TimeZone displayZone = this.dateFormatAlt.getTimeZone();
+      shortDateFormat.setTimeZone(displayZone);
+      dateFormat.setTimeZone(displayZone);
       String dateString1;
       String dateString2;
       if (shortForm) {
@@ -2053,6 +2056,8 @@ public abstract class ChartPanel extends JPanel implements ConnectionListener, C
          // Pending queries are cancelled before the data subscription is cancelled and the data
          // manager is disposed.
          this.resetData();
+         this.refreshHandler.stop();
+         this.refreshTimer.stop();
          this.removeDataListener();
          this.detachListeners();
          this.afterDestroy();
