@@ -145,7 +145,7 @@ extends PressableComponent {
         int n7 = 0;
         // The width of a fixed sample date in the current format, plus 20 px padding. This is the
         // minimum gap between label starts.
-        int n8 = graphics.getFontMetrics().stringWidth(this.dateFormat.format(new GregorianCalendar(1999, 1, 22).getTime())) + 20;
+        int n8 = graphics.getFontMetrics(labelFont).stringWidth(this.dateFormat.format(new GregorianCalendar(1999, 1, 22).getTime())) + 20;
         graphics.setFont(labelFont);
         graphics.setColor(labelColor);
         long l8 = this.getChartPanel().toChartTime(l7);
