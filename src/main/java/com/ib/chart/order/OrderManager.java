@@ -76,7 +76,10 @@ public class OrderManager implements OrderManagerFactory, OrderListener {
         }
         synchronized (this) {
             if (order.isDone()) {
-                models.remove(order.getId());
+                Object removed = models.remove(order.getId());
+                if (removed != null && hovered != null && hovered.getOrderModel() == removed) {
+                    hovered = null;
+                }
             }
             else if (!models.containsKey(order.getId())) {
                 models.put(order.getId(), new OrderModel(order, context.getSettings(), order.isSubmitted()));

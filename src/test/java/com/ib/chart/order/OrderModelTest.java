@@ -2,12 +2,19 @@ package com.ib.chart.order;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.geom.Rectangle2D;
+
+import jclient.AppContext;
 import jclient.FixOrder.ScaleChartConnector.ScalePriceType;
 import jclient.Instrument2;
 import jclient.Order;
 import jclient.OrderPricing;
+
+import belvalio.chart.TwsGraphSettings;
 
 import org.junit.Test;
 
@@ -53,5 +60,43 @@ public class OrderModelTest {
 
         model.setPrice(10.504, true, ScalePriceType.START_PRICE);
         assertEquals(10.5, order.getPrice(), 1e-9);
+    }
+
+    /**
+     * The chart's trader acts on the order whose label was last under the pointer; once that order
+     * is filled, it is no longer the chart's active order.
+     */
+    @Test
+    public void aFilledOrderIsNoLongerTheActiveOne() {
+        OrderContext chart = new OrderContext(null, null) {
+            public boolean containsContract(int conid) {
+                return true;
+            }
+
+            public TwsGraphSettings getSettings() {
+                return null;
+            }
+        };
+        OrderManager manager = new OrderManager(AppContext.getInstance(), null, chart, null);
+        try {
+            Order order = new Order(new Instrument2(null, 0, null));
+            order.setPrice(10.0);
+            manager.onChange(order);
+            // the new order's label is placed with a click, then found under the pointer
+            OrderMarker2 label = manager.getActiveMarker();
+            label.setBounds(new Rectangle2D.Double(100, 50, 40, 12));
+            label.place();
+            assertSame(order, manager.findOrderAt(110, 55, null).getOrder());
+
+            order.applyStatus('0', null);
+            manager.onChange(order);
+            assertSame(order, manager.getActiveOrder().getOrder());
+
+            order.applyStatus('2', null);
+            manager.onChange(order);
+            assertNull(manager.getActiveOrder());
+        } finally {
+            manager.dispose();
+        }
     }
 }
