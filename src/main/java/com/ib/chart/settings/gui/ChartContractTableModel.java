@@ -203,9 +203,9 @@ public class ChartContractTableModel extends BasicTable {
      * @param instrument the selected instrument
      */
     public void commitContract(final Instrument2 instrument) {
-        // With no pending contract, a selection result is ignored. Otherwise the blank row is
-        // appended directly, so the fireTableDataChanged override then finds a new last contract
-        // and adds no second one.
+        // With no pending contract, a selection result is ignored. Otherwise, for the last row, the
+        // blank row is appended directly, so the fireTableDataChanged override then finds a new last
+        // contract and adds no second one.
         boolean loop = ChartSettingsDialog.bypassFlag;
 
         if (!loop) {
@@ -218,7 +218,9 @@ public class ChartContractTableModel extends BasicTable {
         pendingContract.setInstrument(instrument);
 
         // Add a blank row
-        addEmptyRow();
+        if (getContractAt(getRowCount() - 1) == pendingContract) {
+            addEmptyRow();
+        }
 
         // Refresh the contract table
         fireTableDataChanged();
