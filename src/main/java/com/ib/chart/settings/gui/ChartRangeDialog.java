@@ -93,7 +93,9 @@ public class ChartRangeDialog extends BaseDialog
         }
         catch (java.text.ParseException e)
         {
-            // Text that is no number is dropped; the spinner keeps its last value.
+            // Text that is no number is rejected; nothing is saved and the dialog stays open.
+            MessageBox.showError(this, Tags.INVALID_RANGE);
+            return false;
         }
 
         double lower = lowerSpinner.getDoubleValue();
