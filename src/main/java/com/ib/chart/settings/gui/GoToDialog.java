@@ -13,7 +13,6 @@ import java.awt.GridBagLayout;
 import java.awt.Insets;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
-import java.util.Calendar;
 import java.util.TimeZone;
 
 import javax.swing.BorderFactory;
@@ -302,7 +301,7 @@ public class GoToDialog extends OkCancelDialog {
             settings.setStartTime(selectedTime);
 
             // Add the period to create the back bound
-            selectedTime.add(Calendar.MILLISECOND, (int) settings.getTimePeriod().getMillis());
+            selectedTime.setTimeInMillis(selectedTime.getTimeInMillis() + settings.getTimePeriod().getMillis());
             // The end time is the start time plus the period.
             settings.setEndTime(selectedTime);
 
