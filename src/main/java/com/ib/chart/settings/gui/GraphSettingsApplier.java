@@ -162,6 +162,7 @@ public class GraphSettingsApplier {
       }
       if (!containsUnit(unit, units)) {
         removeGraph(unit, isDeleted);
+        i.remove();
         continue;
       }
       if (wasLegend && unit.isRefreshable())
