@@ -438,7 +438,7 @@ public class GraphSettingsDialog extends ButtonDialog implements SecDefContext {
             whatToShowBox.setEnabled(false);
         } else {
             whatToShowBox.setEnabled(true);
-            setShowVolumeEnabled(graphSettings.getWhatToShow().supportsVolume());
+            setShowVolumeEnabled(((WhatToShow) whatToShowBox.getSelectedItem()).supportsVolume());
         }
 
         pack();
@@ -456,6 +456,9 @@ public class GraphSettingsDialog extends ButtonDialog implements SecDefContext {
     }
 
     private void removeGraphs() {
+        if (chartWindow == null) {
+            return;
+        }
         // Names and ids come from the settings as they were when the dialog opened, so graphs are
         // found under the keys they were added with, even after edits. The two arrays are walked
         // in step by index.
@@ -543,7 +546,7 @@ public class GraphSettingsDialog extends ButtonDialog implements SecDefContext {
         // until a contract is applied.
         if (!lastUnderlying.equalsIgnoreCase(underlyingField.getText())
                 || (!underlyingValid && !underlyingPending)) {
-            lookupUnderlying(false);
+            lookupUnderlying(true);
             return false;
         }
 
@@ -611,6 +614,12 @@ public class GraphSettingsDialog extends ButtonDialog implements SecDefContext {
 
         if (keySettings != null) {
             chartSettings.getGraphs().putGraph(key, keySettings);
+            if (at >= 0) {
+                chartSettings.getGraphs().putGraph(graphKey, graphSettings);
+                for (GraphKey after : behind) {
+                    chartSettings.getGraphs().putGraph(after, chartSettings.getGraphs().removeGraph(after));
+                }
+            }
             ToolbarSettings.showError(this,
                     Language.getString("You_must_enter_a_unique_name"));
             return false;
@@ -644,7 +653,7 @@ public class GraphSettingsDialog extends ButtonDialog implements SecDefContext {
         } else if (equalsIgnoringVolume(originalSettings, keySettings)) {
             graphSettings.setShowVolume(keySettings.isShowVolume());
             // Volume visibility is set only when the what-to-show supports volume.
-            if (graphSettings.getWhatToShow().supportsVolume()) {
+            if (chartWindow != null && graphSettings.getWhatToShow().supportsVolume()) {
                 String modKey = graphSettings.getWhatToShow().volumeKey(
                         graphKeyName);
                 chartWindow.getChartView().getChartData().setSeriesVisible(modKey,
@@ -668,13 +677,18 @@ public class GraphSettingsDialog extends ButtonDialog implements SecDefContext {
             graphSettings.setAxisSelection(keySettings.getAxisSelection());
             graphSettings.setScaleType(keySettings.getScaleType());
             graphSettings.setScaleValue(keySettings.getScaleValue());
-            chartWindow.getChartView().redraw();
+            if (chartWindow != null) {
+                chartWindow.getChartView().redraw();
+            }
             return true;
         }
         // Any other change replaces the graph: the old graphs go first, then the live settings are
         // refilled and the graph is either added or the whole window rebuilt.
         removeGraphs();
         fillSettings(graphSettings, scaleType, scaleValue, graphSetting, name);
+        if (chartWindow == null) {
+            return true;
+        }
 
         if (chartSettings.needsRebuild()) {
             // When the chart needs a rebuild, the whole window is rebuilt instead of adding the
@@ -710,7 +724,7 @@ public class GraphSettingsDialog extends ButtonDialog implements SecDefContext {
         }
 
         // The combo contract is stored only for this instrument type.
-        if (keySettings.getInstrumentType().equals("BAG")) {
+        if (keySettings.isCombo()) {
             keySettings.setComboContract(contract);
         }
 
