@@ -130,10 +130,10 @@ public class SaveTemplateDialog extends OkCancelDialog {
       return false;
     }
 
-    // Returns true without saving; the failure is only logged.
+    // Keeps the dialog open without saving; createWindow has already shown the user the error.
     if (getChartWindow() == null) {
       UserDialogs.logError("failed to create chart window");
-      return true;
+      return false;
     }
 
     boolean ok = true;
