@@ -168,7 +168,7 @@ public class TileChartsMenu implements ActionGroup {
             if (iter.hasNext()) {
                 ToolbarButton aButton = (ToolbarButton) iter.next();
                 // Every toolbar button shows the icon of the selected layout's action.
-                aButton.getButton().setIcon(actions[layoutType].getMenuIcon());
+                aButton.getButton().setIcon(actions[layoutType].getToolbarIcon());
 
                 if (loop) break;
 
