@@ -102,6 +102,7 @@ public class ChartTradePanel extends JPanel implements SelectionProviderSource, 
 		boolean toggleGuard = ChartTradePanel.toggleGuard;
 		traderContext.getConfig().getChangeNotifier().removeObserver(observer);
 		buttonsPanel.dispose();
+		hotkeySelection.removeTable(traderContext.getOrdersView().getTable());
 		hotkeySelection.removeTable(GroupView.getTable());
 		hotkeySelection.removeListener(selectionListener);
 		// When toggleFlag is set, this inverts the static guard relative to its value on entry.
