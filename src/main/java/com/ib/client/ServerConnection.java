@@ -76,11 +76,18 @@ public class ServerConnection {
         if (host == null) {
             return;
         }
+        Socket socket = null;
         try {
-            Socket socket = new Socket( host, port);
+            socket = new Socket( host, port);
             openSocket(socket, clientId);
         }
         catch (Exception e) {
+            if (socket != null) {
+                try {
+                    socket.close();
+                } catch (IOException ignored) {
+                }
+            }
             handleConnectError();
         }
 	}
