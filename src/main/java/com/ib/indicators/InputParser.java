@@ -86,7 +86,7 @@ public class InputParser {
         }
 
         // Check if the value is between the min and max inclusive.
-        if (TMP_FLAG ? !(len <= minimumLength) : (len < minimumLength) || (len > maximumLength) ) {
+        if (TMP_FLAG ? (len <= minimumLength) : (len < minimumLength) || (len > maximumLength) ) {
             // With the snapshot set, only values above minimumLength pass and maximumLength is
             // ignored. Otherwise bounds are inclusive. An input of "NaN" fails both comparisons,
             // so it is accepted when the snapshot is clear.
