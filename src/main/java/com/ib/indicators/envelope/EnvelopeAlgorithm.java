@@ -5,8 +5,6 @@ import com.ib.support.indicator.IIndicatorSettings;
 import com.ib.support.indicator.IInputSeries;
 import com.ib.support.indicator.IOutputSeries;
 
-import jutils.AdjustmentSettings;
-
 /**
  * Produces an upper and a lower band from one input series and the deviation taken from
  * "calculationParameter".
@@ -37,16 +35,9 @@ public class EnvelopeAlgorithm implements IIndicatorAlgorithm {
     @Override
     public void init(IIndicatorSettings indSettings, IInputSeries[] inputSeries, IOutputSeries[] outputSeries) {
 
-        boolean TEVICTOR = EnvelopeAlgorithm.legacyMode;
-
         // Output 0 receives the upper band and output 1 the lower band.
         double calculationParameter = indSettings.getDouble("calculationParameter");
         setupBands(outputSeries[0], outputSeries[1], inputSeries[0], calculationParameter);
-
-        // legacyMode is static, so this flip changes drawing and naming for every envelope.
-        if (AdjustmentSettings.toggleFlag) {
-            EnvelopeAlgorithm.legacyMode = !TEVICTOR;
-        }
     }
 
 
