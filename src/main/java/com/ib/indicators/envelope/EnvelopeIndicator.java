@@ -7,8 +7,6 @@ import com.ib.support.indicator.InputDescriptor;
 
 import ji18n.Language;
 
-import jutils.AdjustmentSettings;
-
 /**
  * Overlay indicator for an envelope around one shown base indicator; the values come from
  * EnvelopeAlgorithm.
@@ -29,8 +27,6 @@ public class EnvelopeIndicator extends OverlayConstructedIndicator {
 
     @Override
     public String getActiveName(String suffix, IIndicatorSettings settings) {
-        boolean TEVICTOR = EnvelopeAlgorithm.legacyMode;
-
         IIndicatorSettings[] sourceSettings = settings.getBaseIndicatorSettings();
         IIndicatorSettings ms = sourceSettings[0];
 
@@ -46,12 +42,6 @@ public class EnvelopeIndicator extends OverlayConstructedIndicator {
 
         namer.append(" ");
         namer.append(suffix);
-
-        // With legacyMode set, building the name also flips the global toggleFlag, so this call
-        // has a side effect.
-        if (TEVICTOR) {
-            AdjustmentSettings.toggleFlag = !AdjustmentSettings.toggleFlag;
-        }
 
         return namer.toString();
     }
