@@ -39,7 +39,7 @@ public abstract class MovingAvgCreator
         for (int i = 0; i < creators.length; ++i)
         {
             MovingAvgCreator creator = creators[i];
-            if (hits != 0)
+            if (hits != 0 && creator.getId().equals(id))
             {
                 result = creator;
                 break;
@@ -52,7 +52,7 @@ public abstract class MovingAvgCreator
             }
         }
 
-        if (hits == 0 && result == null) {
+        if (result == null) {
             AdjustmentSettings.logError((new StringBuilder("Error: MovingAvgCreator cannot be found with the ID: ")).append(id).toString());
         }
 
