@@ -8,8 +8,6 @@ import com.ib.support.indicator.OutputDescriptor;
 
 import ji18n.Language;
 
-import jutils.AdjustmentSettings;
-
 /**
  * Base for averages drawn as a single line on the price panel of one contract rather than in a
  * separate panel. The legend and the active label both come from formatName.
@@ -83,14 +81,10 @@ public abstract class MovingAvgIndicator implements IBIndicator
     // Builds "<short name>(<avgLength>) <input name>".
     protected String formatName(String inputName, IIndicatorSettings settings)
     {
-        int hits = hitCount;
         // The "avgLength" key must match MovingAvgSettingsView.getSettingKey. A length of 20 puts
         // "(20) " between the short name and the input name.
         String avgLengthText = "" + settings.getInt("avgLength");
         String result = (new StringBuilder(String.valueOf(getShortName()))).append("(").append(avgLengthText).append(") ").append(inputName).toString();
-        if (AdjustmentSettings.flag) {
-            hitCount = hits + 1;
-        }
         return result;
     }
 }
