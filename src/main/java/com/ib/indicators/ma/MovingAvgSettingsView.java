@@ -129,7 +129,7 @@ public class MovingAvgSettingsView extends JPanel implements IBaseIndicatorSetti
                     label.getText());
         } catch (NumberFormatException ex) {
             ok = showErrors;
-            if (MovingAvgIndicator.hitCount != 0)
+            if (MovingAvgIndicator.hitCount != 0 && !ok)
                 return ok;
 
             // With showErrors, the message is shown and false returned before anything is put, so
