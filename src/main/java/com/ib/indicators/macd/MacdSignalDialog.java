@@ -66,10 +66,10 @@ public class MacdSignalDialog extends com.ib.indicators.constructed.ConstructedI
 
         try
         {
-            // The signal length is bounded by 0 and 100, narrower than the 1000 allowed for a
+            // The signal length is bounded by 1 and 100, narrower than the 1000 allowed for a
             // single average's length.
             length = com.ib.indicators.InputParser.parseIntInRange(
-                    signalField.getText(), 0, 100, signalLabel.getText());
+                    signalField.getText(), 1, 100, signalLabel.getText());
         }
         catch (NumberFormatException e)
         {
