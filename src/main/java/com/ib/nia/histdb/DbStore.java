@@ -13,6 +13,7 @@ import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.Statement;
 import java.util.Calendar;
 
 /**
@@ -41,7 +42,13 @@ abstract class DbStore {
         ResultSet rs = c.getMetaData().getTables(null, null, tables[i], null);
         try {
           if (!rs.next()) {
-            c.createStatement().execute(tables[i + 1]);
+            Statement s = c.createStatement();
+            try {
+              s.execute(tables[i + 1]);
+            }
+            finally {
+              s.close();
+            }
           }
         }
         finally {
