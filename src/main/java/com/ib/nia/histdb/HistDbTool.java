@@ -404,10 +404,10 @@ public class HistDbTool implements NamedComponent {
   public void putPrices(Map contractPrices) {
     boolean tm = HistDbFlags.testMode;
     if (!tm) {
-      // As with records, the price store must already exist outside test mode, and its contents
+      // Outside test mode the price store is created if it does not exist yet, and its contents
       // are replaced entirely.
       if (priceDb == null) {
-        return;
+        priceDb = new Price();
       }
     }
     getPriceDb().clear();
@@ -435,18 +435,27 @@ public class HistDbTool implements NamedComponent {
     // Throws FileNotFoundException when the source is absent; callers catch it to detect missing
     // db files. The target is created or overwritten.
     FileInputStream inputFile = new FileInputStream(pathStringFrom);
-    if(!HistDbFlags.testMode){
-      if(inputFile == null){
-        return;
+    try {
+      if(!HistDbFlags.testMode){
+        if(inputFile == null){
+          return;
+        }
       }
-    }
-    FileChannel inChannel = inputFile.getChannel();
-    FileChannel outChannel = new FileOutputStream(pathStringTo).getChannel();
+      FileChannel inChannel = inputFile.getChannel();
+      FileOutputStream outputFile = new FileOutputStream(pathStringTo);
+      try {
+        FileChannel outChannel = outputFile.getChannel();
 
-    // Copies the source length as measured at this point.
-    inChannel.transferTo(0, inChannel.size(), outChannel);
-    inChannel.close();
-    outChannel.close();
+        // Copies the source length as measured at this point.
+        inChannel.transferTo(0, inChannel.size(), outChannel);
+        inChannel.close();
+        outChannel.close();
+      } finally {
+        outputFile.close();
+      }
+    } finally {
+      inputFile.close();
+    }
     
     
   }
