@@ -8,6 +8,7 @@ import java.io.IOException;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.SQLException;
+import java.sql.Statement;
 
 import org.hsqldb.Library;
 import org.hsqldb.util.DatabaseManagerSwing;
@@ -162,7 +163,7 @@ public class NiaDbConnection {
               LogWriter.Info(this, "No existing nia db backup file");
             }
             catch (IOException e) {
-              LogWriter.Error(this, sqle);
+              LogWriter.Error(this, e);
             }
             LogWriter.Fatal(this, "NIA db can't be started");
           } 
@@ -230,7 +231,13 @@ public class NiaDbConnection {
         }
       }
       // HSQLDB CHECKPOINT writes the current state to the db files.
-      connection.createStatement().execute("CHECKPOINT");
+      Statement st = connection.createStatement();
+      try {
+        st.execute("CHECKPOINT");
+      }
+      finally {
+        st.close();
+      }
     }
     catch (SQLException e) {
       e.printStackTrace();
