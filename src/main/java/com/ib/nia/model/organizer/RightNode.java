@@ -489,6 +489,7 @@ public class RightNode extends TreeNode2 {
     ContractPrice price = getPrice();
     if (price == ContractPrice.NO_PRICE) {
       setVolatilityData(null);
+      return;
     }
     // No price at all leaves the stored volatility data and the dirty flag unchanged.
     if (price == null)
@@ -584,9 +585,9 @@ public class RightNode extends TreeNode2 {
         ContractPrice undLast = (isOptionOnFuture) ? ((AccountCellEditor)chNode.getParent()).getUnderlyingQuote() : getRootNode().getUnderlyingQuote();
         ContractRecord cd = (isOptionOnFuture) ? ((AccountCellEditor)chNode.getParent()).getContractRecord() : getRootNode().getContractRecord();
         if (undLast != null) {
-          optionPriceLast = undLast.getLast();
+          optionValue = undLast.getLast();
           if (cd != null) {
-            optionPriceLast = cd.adjustPrice(optionPriceLast);
+            optionValue = cd.adjustPrice(optionValue);
           }
         }
       }
