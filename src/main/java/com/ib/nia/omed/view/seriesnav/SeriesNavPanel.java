@@ -83,6 +83,11 @@ public abstract class SeriesNavPanel extends JPanel {
 	 */
 	private Object pendingKey = null;
 
+	/*
+	 * Whether the panels are being copied into a new view.
+	 */
+	private boolean rebuilding = false;
+
 	/**
 	 * Construct a series panel with a frame.
 	 *
@@ -91,7 +96,6 @@ public abstract class SeriesNavPanel extends JPanel {
 		super();
 		this.frame = frame;
 
-		frame.setJMenuBar(createMenuBar());
 		// This must exist before rebuildLayout, which copies every mapped panel into the new view.
 		panelsByKey = new HashMap();
 
@@ -108,6 +112,7 @@ public abstract class SeriesNavPanel extends JPanel {
 		SeriesPanelType viewType = ViewSettings.getInstance().getViewType(getSettingsKey());
 		if (viewType != null)
 			this.viewType = viewType;
+		frame.setJMenuBar(createMenuBar());
 
 		/*
 		 * Update.
@@ -167,10 +172,12 @@ public abstract class SeriesNavPanel extends JPanel {
 		/*
 		 * Copy in the panels.
 		 */
+		rebuilding = true;
 		for (Object o : panelsByKey.entrySet()) {
 			Map.Entry<Object, SeriesPanel> entry = (Map.Entry<Object, SeriesPanel>) o;
 			addPanel(entry.getValue());
 		}
+		rebuilding = false;
 
 		/*
 		 * Update.
@@ -538,7 +545,7 @@ public abstract class SeriesNavPanel extends JPanel {
 			/*
 			 * Too many tabs, switch to the list view.
 			 */
-			if (panelsByKey.size() > 20) {
+			if (!rebuilding && panelsByKey.size() > 20) {
 				setViewType(SeriesPanelType.LIST);
 			}
 
@@ -559,9 +566,10 @@ public abstract class SeriesNavPanel extends JPanel {
 			((DefaultListModel) seriesList.getModel()).removeElement(title);
 
 			/*
-			 * Remove the panel card from the layout.
+			 * Remove the panel card from the card panel.
 			 */
-			cardLayout.removeLayoutComponent(panel);
+			cardPanel.remove(panel);
+			cardKeys.remove(title);
 
 			break;
 		case TABBED:
