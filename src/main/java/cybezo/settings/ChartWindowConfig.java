@@ -35,7 +35,7 @@ public class ChartWindowConfig implements DontObfuscate, Cloneable {
     /** Every bar size is a step of SettingsRegistry; kept as one, xml reads it back by its id. */
     private Filter m_granularity = SettingsRegistry.priceStep;
     private TimePeriod m_timePeriod = TimePeriods.DEFAULT;
-    private final BarCount m_barCount = new BarCount();
+    private BarCount m_barCount = new BarCount();
     private int m_priceLabelPlacement = LABEL_RIGHT;
     private int m_timeLabelPlacement = LABEL_RIGHT;
     /** The tool-bar option value a chart takes when its own is not valid: insert at the first place. */
@@ -201,7 +201,10 @@ public class ChartWindowConfig implements DontObfuscate, Cloneable {
      */
     public ChartWindowConfig copy() {
         try {
-            return (ChartWindowConfig) super.clone();
+            ChartWindowConfig copy = (ChartWindowConfig) super.clone();
+            copy.m_barCount = new BarCount();
+            copy.m_barCount.setValue(m_barCount.getValue());
+            return copy;
         }
         catch (CloneNotSupportedException e) {
             throw new IllegalStateException(e);
