@@ -40,7 +40,7 @@ final class RowScrollPane extends JScrollPane {
         public Dimension getMaximumSize() {
             FilterView view = (FilterView)SwingUtilities.getAncestorOfClass(FilterView.class, this);
             if (view == null) {
-                return super.getMinimumSize();
+                return super.getMaximumSize();
             } else {
                 // 22 pixels per value: 4 values give 88.
                 return new Dimension(super.getMaximumSize().width, row.getValues().size() * 22);
