@@ -332,13 +332,18 @@ public class SecurityDefinition extends ParserBase implements SecDefResult, Secu
                 switch (field.getTag()) {
                     case 6031: {
                         // A rule is only stored when the next 6031 starts or the section ends, so
-                        // every tag up to then belongs to it. The algorithms, flags and finished
-                        // tables are not reset here. A rule that omits a table keeps the previous
-                        // rule's table, and isDefault stays true once any rule has set it.
+                        // every tag up to then belongs to it. The algorithms are not reset here.
+                        // The default flag and finished tables are reset, so a rule that omits a
+                        // table has none.
                         if (ruleId != -1) {
                             rules.add(new jmarketrules.MarketRule(ruleId, isDefault, midPointPriceIncrements, midPointDisplayIncrements, snapPriceIncrements, snapDisplayIncrements));
                         }
                         ruleId = field.getInt();
+                        isDefault = false;
+                        midPointPriceIncrements = null;
+                        snapPriceIncrements = null;
+                        midPointDisplayIncrements = null;
+                        snapDisplayIncrements = null;
                         continue;
                     }
                     case 6020: {
@@ -795,6 +800,7 @@ public class SecurityDefinition extends ParserBase implements SecDefResult, Secu
             if (cd.getListingExchange().equals(exchange))
                 getContracts().remove(i);
         }
+        filterRows.clear();
 
     }
 
