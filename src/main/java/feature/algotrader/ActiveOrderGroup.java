@@ -1,5 +1,6 @@
 package feature.algotrader;
 
+import java.util.ArrayList;
 import java.util.Set;
 
 import jclient.AppContext;
@@ -43,7 +44,7 @@ final class ActiveOrderGroup extends OrderGroupBase {
 	public void cancelInactive() {
 		// A cancel is sent for every order. Orders that are no longer working are also dropped
 		// from the group.
-		for (Order order : activeOrders) {
+		for (Order order : new ArrayList<Order>(activeOrders)) {
 			if (!order.isWorking()) {
 				activeOrders.remove(order);
 			}

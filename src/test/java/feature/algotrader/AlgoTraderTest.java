@@ -1,6 +1,7 @@
 package feature.algotrader;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import java.util.Date;
 
@@ -10,6 +11,7 @@ import feature.rss.TagLinkListener;
 
 import jclient.ContractDescriptor;
 import jclient.Instrument2;
+import jclient.Order;
 
 import jfix.InstrumentType;
 
@@ -44,5 +46,15 @@ public class AlgoTraderTest {
         assertEquals(1, AlgoView.evaluateConditions(content, first, second, comparison, now));
         content.getNewsCondition().setMinutes(15);
         assertEquals(0, AlgoView.evaluateConditions(content, first, second, comparison, now));
+    }
+
+    /** Stopping an algo asks to cancel each of its orders and drops the ones no longer working. */
+    @Test
+    public void stoppingTheAlgoDropsEveryOrderNoLongerWorking() {
+        ActiveOrderGroup orders = new ActiveOrderGroup();
+        orders.addOrder(new Order());
+        orders.addOrder(new Order());
+        orders.cancelInactive();
+        assertTrue(orders.isEmpty());
     }
 }
