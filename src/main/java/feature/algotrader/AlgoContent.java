@@ -664,11 +664,11 @@ public class AlgoContent extends AbstractContent implements OrderRecord, RowFilt
     }
 
     public String getOrderAccountId() {
-        return m_oc.getOrderKindValue().getName();
+        return getAccount();
     }
 
     public String getOrderTypeName() {
-        return OrderCodes.getSideName(m_oc.getSide());
+        return m_oc.getOrderKindValue().getName();
     }
 
     public String getUnderlying() {
@@ -1007,6 +1007,9 @@ public class AlgoContent extends AbstractContent implements OrderRecord, RowFilt
         }
         if (m_otherPriceCondition == null) {
             m_otherPriceCondition = new MovingAveragesCondition();
+        }
+        if (m_maComparisonCondition == null) {
+            m_maComparisonCondition = new MovingAverageComparisonCondition();
         }
 
         // The conditions keep a reference to their content, and it is re-linked to this instance
