@@ -299,14 +299,19 @@ public class AlgoPricePanel extends JPanel implements RowFilter
     public void onClientChanged(Instrument2 client)
     {
         final boolean allTypesAllowed = Instrument2.allowsAllOrderTypes(client);
+        // The new model is given the shown type first, so the combo keeps showing it.
         if (allTypesAllowed || client.getPriceFormat().getAllowedTypes().contains(OrderTypes.RELATIVE))
+        {
+            allOrderTypes.setSelectedItem(orderTypeCombo.getSelectedItem());
             orderTypeCombo.setModel(allOrderTypes);
+        }
         else
         {
             // RELATIVE is replaced by LIMIT before switching to limitOrderTypes, which has no
-            // RELATIVE entry.
+            // RELATIVE entry; the owner hears of it.
             if (OrderTypes.RELATIVE == orderTypeCombo.getSelectedItem())
                 orderTypeCombo.setSelectedItem(OrderTypes.LIMIT);
+            limitOrderTypes.setSelectedItem(orderTypeCombo.getSelectedItem());
             orderTypeCombo.setModel(limitOrderTypes);
         }
         for (Iterator row = priceRows.iterator(); row.hasNext(); )
