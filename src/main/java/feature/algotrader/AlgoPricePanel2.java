@@ -375,8 +375,8 @@ public class AlgoPricePanel2 extends JPanel implements RowFilter {
                     || subscribedPriceType == PriceType.ASK
                     || subscribedPriceType == PriceType.LAST
                     || subscribedPriceType == PriceType.VWAP) {
-                subscribedPriceType = PriceType.NONE;
                 unsubscribePrice();
+                subscribedPriceType = PriceType.NONE;
                 showValue(Double.MAX_VALUE);
             }
         }
@@ -480,9 +480,9 @@ public class AlgoPricePanel2 extends JPanel implements RowFilter {
 
     private void unsubscribePrice() {
         AlgoPricePanel.getOwnerOf(owner).getClient().removeListener(priceSubscriber);
-        // Keys off the current selection, so it removes the generic tick subscription only when
-        // VWAP is still selected.
-        if (priceTypeBox.getSelectedPriceType() == PriceType.VWAP) {
+        // Keys off the subscribed price type, so it removes the generic tick subscription whenever
+        // VWAP was the type subscribed.
+        if (subscribedPriceType == PriceType.VWAP) {
             AlgoPricePanel.getOwnerOf(owner).getClient().getGenericTicks()
                     .unsubscribe(TorleRelRegistry.TYPE_L, priceSubscriber);
         }
