@@ -101,9 +101,11 @@ public class LookbackWindow {
 
 	private static long barCount(jclient.Instrument2 instrument, boolean isOpenNow, solleza.settings.Filter period, int unitCount, TimeUnit unit) {
 		// With dividendStep one bar is one calendar day, counting 7 per week, 31 per month and 365
-		// per year. Any sub-day unit is logged and gives Long.MAX_VALUE.
+		// per year. A sub-day unit counts as whole calendar days, rounded up.
 		if (period == solleza.settings.SettingsRegistry.dividendStep) {
-			if (unit == TimeUnit.DAYS) {
+			if (unit == TimeUnit.SECONDS || unit == TimeUnit.MINUTES || unit == TimeUnit.HOURS) {
+				return (unitCount * unit.durationInMillis() + 86399999L) / 86400000L;
+			} else if (unit == TimeUnit.DAYS) {
 				return unitCount;
 			} else if (unit == TimeUnit.WEEKS) {
 				return unitCount * 7;

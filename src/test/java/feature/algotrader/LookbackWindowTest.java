@@ -14,5 +14,7 @@ public class LookbackWindowTest {
         assertEquals(10L, window.getBars());
         // Five days are past every bound: a bar a day.
         assertEquals(5L, LookbackWindow.of(null, true, 5, TimeUnit.DAYS).getBars());
+        // Two hours are past every bound too: they take a day's bar.
+        assertEquals(1L, LookbackWindow.of(null, true, 2, TimeUnit.HOURS).getBars());
     }
 }
