@@ -44,7 +44,7 @@ public class MovingAverageComparisonPanel extends ConditionPanel
   private final MenuConfig topPanel, bottomPanel;
   /**
    * The user enters percent, but the condition stores a fraction. load multiplies by 100 and save
-   * divides by 100, so an entry of 1.5 is stored as 0.015.
+   * divides by 100, so an entry of 1.5 is stored as 0.015; an empty field stays Double.MAX_VALUE.
    */
   private final AmountDocument differenceField = AmountDocument.createDecimal(6, false);
   private final JLabel differenceLabel = new JLabel(" ");
@@ -153,6 +153,8 @@ public class MovingAverageComparisonPanel extends ConditionPanel
   public void setReadOnly(boolean readOnly) {
     this.topPanel.setReadOnly(readOnly);
     this.bottomPanel.setReadOnly(readOnly);
+    this.differenceField.setEnabled(!readOnly);
+    this.clearButton.getButton().setEnabled(!readOnly);
   }
 
   /** Rows whose prices name no contract of their own are taken on the algo's contract. */
@@ -206,7 +208,8 @@ public class MovingAverageComparisonPanel extends ConditionPanel
     this.bottomPanel.save(this.condition2.getRhsGreaterThan(), 
       this.condition2.getRhsAverage(), 
       this.condition2.getRhsMarket());
-    this.condition2.setDifference(this.differenceField.getDoubleValue() / 100.0D);
+    double difference = this.differenceField.getDoubleValue();
+    this.condition2.setDifference(difference == Double.MAX_VALUE ? difference : difference / 100.0D);
   }
 
   @Override
