@@ -244,7 +244,7 @@ class MovingAverageSideEditor
     }
     subscribed = key;
     if (key == null) {
-      onAverage(Double.MAX_VALUE);
+      onMovingAverage(Double.MAX_VALUE);
       return;
     }
     MovingAverageRegistry.subscribe(this, key);
