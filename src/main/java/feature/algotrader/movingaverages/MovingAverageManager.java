@@ -253,6 +253,10 @@ public class MovingAverageManager extends BaseQueryHandler implements InsertList
      */
     private double calculatePrice() {
         // Calculate the Moving Average
+        if (priceSeries == null) {
+            log("price = MAX_VALUE, no price series");
+            return Double.MAX_VALUE;
+        }
         if (priceSeries.getItemCount() == 0) {
             log("price = MAX_VALUE, m_series is empty");
             return Double.MAX_VALUE;
