@@ -147,7 +147,7 @@ public class AlgoSummaryTab extends BaseTab {
     public void onRemoved(TabFrame target) {
         super.onRemoved(target);
         // selectorPanel exists only after getPopupMenu has built the menu.
-        if (!isCreatingSummary) {
+        if (!isCreatingSummary || selectorPanel == null) {
             if (selectorPanel == null) {
                 return;
             }
