@@ -189,6 +189,8 @@ public class BlotterPanel extends JPanel implements AlgoListener<AlgoTab>, Trade
 	void unregister() {
 		AlgoSummaryRegistrar.listeners.remove(this);
 		AppContext.getInstance().getOrderManager().removeHistoryListener(historyListener);
+		AppContext.getInstance().getOrderManager().removeOrderListener((OrderListener) historyListener);
+		AppContext.getInstance().getModelManager().remove(tableModel);
 		tableModel.dispose();
 	}
 
