@@ -44,9 +44,10 @@ public class ClearingButton extends JPanel {
       public void actionPerformed(ActionEvent e) {
         if (e.getSource() == clearButton) {
           filter.clear();
+        } else {
+          filter.activeOnly = activeBox.isSelected();
+          filter.history = historyBox.isSelected();
         }
-        filter.activeOnly = activeBox.isSelected();
-        filter.history = historyBox.isSelected();
         activeBox.setSelected(filter.activeOnly);
         historyBox.setSelected(filter.history);
         fireChanged(e);

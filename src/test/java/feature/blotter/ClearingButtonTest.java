@@ -3,6 +3,9 @@ package feature.blotter;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import javax.swing.JButton;
+import javax.swing.JCheckBox;
+
 import org.junit.Test;
 
 import jclient.Instrument2;
@@ -23,5 +26,17 @@ public class ClearingButtonTest {
         filter.clear();
         assertTrue(filter.accepts(other, null));
         assertFalse(filter.isActiveOnly());
+    }
+
+    /** Clear lifts the active-only restriction that its box set, and unticks the box. */
+    @Test
+    public void clearListsInactiveOrdersAgain() {
+        ClearingButton button = new ClearingButton(null);
+        JCheckBox activeBox = (JCheckBox) button.getComponent(0);
+        activeBox.doClick();
+        assertTrue(button.getFilter().isActiveOnly());
+        ((JButton) button.getComponent(2)).doClick();
+        assertFalse(button.getFilter().isActiveOnly());
+        assertFalse(activeBox.isSelected());
     }
 }
