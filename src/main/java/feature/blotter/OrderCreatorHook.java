@@ -32,8 +32,9 @@ class OrderCreatorHook implements OrderFactory {
         BlotterController.prepareOrder(creator, ticket);
         return;
       }
-    } else if (ticket.isDone()) {
+    } else if (!ticket.isDone()) {
       BlotterController.prepareOrder(creator, ticket);
+      return;
     }
     AdjustmentSettings.warn("ticket " + ticket.getTicketId() + " is done");
   }
