@@ -350,6 +350,9 @@ public class OrderEntryPanel extends BasePage implements RowActionHandler {
    * first cell.
    */
   protected void onClear() {
+    if (closed) {
+      return;
+    }
     this.currentTicket = null;
 
     this.table.clearRows();
@@ -408,6 +411,9 @@ public class OrderEntryPanel extends BasePage implements RowActionHandler {
     closed = true;
     super.dispose();
     this.app().getTicketRegistry().unregister(this);
+    if (this.currentTicket != null) {
+      this.currentTicket.unregister(this);
+    }
     tableView.destroy();
     this.table.dispose();
     // After this, context is null, so handlers that read it must not run.
