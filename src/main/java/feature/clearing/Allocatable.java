@@ -26,7 +26,7 @@ interface Allocatable
      */
     Allocatable SECONDARY = new Allocatable() {
         public ClearingState apply(final ClearingState state) {
-            return (!state.isActive() && state.getClearing() != ClearingAttrib.IB && state.getClearing() != ClearingAttrib.PerGateway) ? state : null;
+            return (state.isActive() && state.getClearing() != ClearingAttrib.IB && state.getClearing() != ClearingAttrib.PerGateway) ? state : null;
         }
         
         public boolean appliesToDeferred() {
