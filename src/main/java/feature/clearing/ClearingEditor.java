@@ -27,6 +27,7 @@ public class ClearingEditor extends JComboBox
     private String clearingId;
     private String account;
     private String name;
+    private final int rowLimit = getMaximumRowCount();
     
     public ClearingEditor(final ClearingSettings settings, final ClearingListener listener, final boolean fixed) {
         super(settings);
@@ -64,7 +65,7 @@ public class ClearingEditor extends JComboBox
         }
         final Object item = getSelectedItem();
         final ClearingSettings settings = getSettings();
-        if (settings instanceof ClearingCombo && ((ClearingCombo) settings).isByAccount()) {
+        if (!(settings instanceof ClearingCombo) || ((ClearingCombo) settings).isByAccount()) {
             this.listener.applyClearing(this.clearing, this.clearingId, String.valueOf(item), this.name, true);
         } else {
             this.listener.applyClearing(this.clearing, String.valueOf(item), this.account, this.name, true);
@@ -212,7 +213,7 @@ public class ClearingEditor extends JComboBox
      * The most rows the popup shows at once.
      */
     public int getRowLimit() {
-        return getMaximumRowCount();
+        return this.rowLimit;
     }
     
     /**
