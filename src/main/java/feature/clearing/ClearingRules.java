@@ -801,6 +801,7 @@ public class ClearingRules implements ClearingMode
         this.groupNames.clear();
         this.refNames.clear();
         this.rulesByAccount.clear();
+        this.rulesByAccountAlt.clear();
     }
     
     @Override
