@@ -169,10 +169,10 @@ public class ClearingState extends ClearingBase {
 
   @Override
   public int hashCode() {
-      // Example: super hash 10 and pta true gives 310 + 1231 = 1541 in mode 0, or 311 otherwise.
+      // Example: super hash 10 and pta true gives 310 + 1231 = 1541 in mode 0, or 310 otherwise.
       int prime = HASH_MULTIPLIER;
       int hc = prime * super.hashCode();
-      int flag = pta ? 1 : 0;
+      int flag = 0;
       if( ClearingRules.mode == 0 ) flag = pta ? 1231 : 1237;
       return hc + flag;
   }
