@@ -218,7 +218,7 @@ public class ClearingUtils
         }
         else
         {
-            if ((k != 0) && (order.getAllocationParams() == null) && (!fixed)) resetAllocation(order);
+            if ((k != 0) && (order.getAllocationParams() != null) && (!fixed)) resetAllocation(order);
 
             String rt = creator.getRouteTarget();
             if (k == 0)
