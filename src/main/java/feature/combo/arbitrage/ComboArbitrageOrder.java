@@ -42,6 +42,7 @@ public class ComboArbitrageOrder implements Updatable, SpreadListener {
     private final boolean waitForQuotes;
     private final ComboAction action;
     private boolean cancelled;
+    private boolean priced;
 
     public Locator getOrderType() {
         return this.orderType;
@@ -152,6 +153,10 @@ public class ComboArbitrageOrder implements Updatable, SpreadListener {
     @Override // jclient.Updatable
     public void update2(ObserverRegistry registry) {
         PriceMath priceMath = (PriceMath) registry;
+        if (this.priced) {
+            return;
+        }
+        this.priced = true;
         sendOrder(priceMath.getValue() * this.buyOrder.getLegs().getTotalRatio() * this.percent / 100.0d);
         // priced once, from the first quote: the order stops observing leg 1 once this pass of its observers is done
         javax.swing.SwingUtilities.invokeLater(() -> priceMath.removeObserver(this));

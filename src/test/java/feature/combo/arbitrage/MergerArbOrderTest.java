@@ -99,4 +99,37 @@ public class MergerArbOrderTest extends OrderSession {
             MarketDataTest.close(quoted, server2);
         }
     }
+
+    /**
+     * A second quote of leg 1 in the same pass, before the order stops observing leg 1, sends no
+     * second combo.
+     */
+    @Test
+    public void twoQuotesOfLegOneBeforeTheOrderStopsObservingItSendOneCombo() throws Exception {
+        TradingServer server2 = MarketScannerTest.startServer();
+        final AppContext quoted = MarketDataTest.signIn(server2);
+        try {
+            OrderOptions legs = new OrderOptions();
+            legs.addLeg(1, '1', contract(1001, InstrumentType.STOCK));
+            legs.addLeg(1, '2', contract(3101, InstrumentType.FUTURE));
+            final Instrument2 combo = quoted.getInstruments().create(contract(0, InstrumentType.COMBO), legs);
+            ComboStatus status = (ComboStatus) Proxy.newProxyInstance(ComboStatus.class.getClassLoader(),
+                    new Class[] { ComboStatus.class }, (proxy, method, args) -> method.getReturnType() == boolean.class ? Boolean.FALSE : null);
+            ChartRenderer renderer = new ChartRenderer(() -> DocumentState.WRITABLE, status, false, ticket -> { });
+            final ComboArbitrageOrder arbitrage = new ComboArbitrageOrder(1, 50, 0, true, true, false, Locator.getActive(),
+                    new ComboStatusListener(renderer, status), ComboAction.TRANSMIT);
+
+            SwingUtilities.invokeAndWait(() -> {
+                arbitrage.setLegs(combo);
+                arbitrage.update2(arbitrage.getLeg1().getPriceMath());
+                arbitrage.update2(arbitrage.getLeg1().getPriceMath());
+            });
+
+            MarketScannerTest.await(() -> quoted.getOrders().getOrdersFor(combo).length > 0);
+            Thread.sleep(2500);
+            assertEquals(1, quoted.getOrders().getOrdersFor(combo).length);
+        } finally {
+            MarketDataTest.close(quoted, server2);
+        }
+    }
 }
