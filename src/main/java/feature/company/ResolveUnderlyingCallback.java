@@ -27,13 +27,15 @@ class ResolveUnderlyingCallback implements PositionCallback {
 	public void onContract(Instrument2 instrument) {
 		ContractDetails odc = instrument.getContractDetails();
 		InstrumentType secType = instrument.getSecType();
-		// When the contract has no details, this method delivers nothing.
+		// When the contract has no details, the callback completes with CompanyDetails.EMPTY.
 		if (odc != null) {
 			if (secType == InstrumentType.DESCRIPTION_ONLY) {
 				callback.deliver(new CompanyDetails(instrument.getDescription(true), "", "", ""));
 			} else {
 				UnderlyingResolver.queryCompanyDetails(odc.getConId(), secType, callback);
 			}
+		} else {
+			callback.forward(CompanyDetails.EMPTY);
 		}
 	}
 
