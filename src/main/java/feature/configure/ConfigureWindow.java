@@ -243,9 +243,9 @@ public class ConfigureWindow extends JDialog {
      */
     public void showSection(String key) {
         int index = keys.indexOf(key);
-        if (key == null && sectionList.getSelectedIndex() < 0) {
-            index = 0;
-            key = keys.get(0);
+        if (key == null) {
+            index = Math.max(sectionList.getSelectedIndex(), 0);
+            key = keys.get(index);
         }
         if (index >= 0) {
             sectionList.setSelectedIndex(index);
@@ -269,6 +269,10 @@ public class ConfigureWindow extends JDialog {
         }
         setModal(modal);
         int index = keys.indexOf(key);
+        if (key == null) {
+            index = Math.max(sectionList.getSelectedIndex(), 0);
+            key = keys.get(index);
+        }
         if (index >= 0) {
             sectionList.setSelectedIndex(index);
             showPage(key);
