@@ -335,8 +335,15 @@ public class LanguageSupport {
         SupportedLocales supportedLocales2 = new SupportedLocales();
         try {
             ZipFile zipFile = new ZipFile(file);
-            inputStream = zipFile.getInputStream(zipFile.getEntry("locales.xml"));
-            XmlParser.parse(supportedLocales2, inputStream);
+            try {
+                inputStream = zipFile.getInputStream(zipFile.getEntry("locales.xml"));
+                XmlParser.parse(supportedLocales2, inputStream);
+            } finally {
+                try {
+                    zipFile.close();
+                } catch (IOException e3) {
+                }
+            }
         } catch (Throwable th) {
             try {
                 InputStream inputStream3 = inputStream;
@@ -519,8 +526,8 @@ public class LanguageSupport {
                 }
                 if (d) {
                     Properties properties = new Properties();
-                    try {
-                        properties.load(new FileInputStream(messageUrlsPath));
+                    try (FileInputStream messageStream = new FileInputStream(messageUrlsPath)) {
+                        properties.load(messageStream);
                     } catch (IOException e) {
                         AdjustmentSettings.logInfo("Unable to load message.properties");
                         // A read error still installs an empty property set, replacing messages
