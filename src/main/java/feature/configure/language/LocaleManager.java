@@ -59,10 +59,12 @@ public class LocaleManager {
             }
             File file = new File(sideChangeCallback.getDirectory(), LOCALES_JAR_NAME);
             if (file.exists()) {
-                currentBundle = ResourceBundle.getBundle("text.LocaleRes", locale, new URLClassLoader(new URL[]{file.toURL()}));
-                // Set only after getBundle succeeds, so a failed load is tried again on the next
-                // call for the same locale.
-                currentLocale = locale;
+                try (URLClassLoader loader = new URLClassLoader(new URL[]{file.toURL()})) {
+                    currentBundle = ResourceBundle.getBundle("text.LocaleRes", locale, loader);
+                    // Set only after getBundle succeeds, so a failed load is tried again on the next
+                    // call for the same locale.
+                    currentLocale = locale;
+                }
             }
         } catch (Exception e) {
             AdjustmentSettings.logException(e);
