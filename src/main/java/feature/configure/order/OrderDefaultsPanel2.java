@@ -198,31 +198,31 @@ public class OrderDefaultsPanel2 extends JPanel implements OrderPanelPart {
       if (defaults.isSpecialSecType()) {
          return rowPanel.hasChanges(defaults);
       }
-      // при совпадении всех флажков результат false, иначе обратный hasChanges
+      // при совпадении всех флажков результат hasChanges, иначе true
       boolean state = defaults.isUseClosePositionSizeFirst();
       if (state != enabledCheck.isSelected()) {
-         state = rowPanel.hasChanges(defaults);
+         state = true;
       }
       else {
          state = defaults.isUseRemainingTicketSize();
          if (state != sizeCheck.isSelected()) {
-            state = rowPanel.hasChanges(defaults);
+            state = true;
          }
          else {
             state = defaults.isUseCumulativeSizeForMarketDepth();
             if (state != quantityCheck.isSelected()) {
-               state = rowPanel.hasChanges(defaults);
+               state = true;
             }
             else {
                state = defaults.isUseDefaultAmt();
                if (state == defaultSizeCheck.isSelected()) {
-                  return false;
+                  return rowPanel.hasChanges(defaults);
                }
-               state = rowPanel.hasChanges(defaults);
+               state = true;
             }
          }
       }
-      boolean modified = !state;
+      boolean modified = state;
       return modified;
    }
 
