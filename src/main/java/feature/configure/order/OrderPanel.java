@@ -282,10 +282,10 @@ public class OrderPanel extends JPanel implements OrderPanelPart {
                 .getOrigins(itype);
         this.originBox.setItems(info2);
         // The stored origin number is turned into a label and selected among the items just set.
-        setOriginIndex(defaults.getOrigin());
-        // Cleared after the origin is selected so that onOriginChanged cannot restore an origin
+        // Cleared before the origin is selected so that onOriginChanged cannot restore an origin
         // picked under earlier defaults.
         pendingValue = null;
+        setOriginIndex(defaults.getOrigin());
         accountField.setVisible(client().getAccountSettings().getAccountTypes()
                 .contains(itype.toString()));
         contractField.setVisible(InstrumentType.supportsContract(itype));
@@ -433,9 +433,10 @@ public class OrderPanel extends JPanel implements OrderPanelPart {
                 Boolean.valueOf(defaults.isQuantityOption()),
                 Boolean.valueOf(quantityField.isChecked()));
         same = same
-                && ToolbarSettings.objectsEqual(
+                && (!AppContext.getInstance().isCommissionEnabled()
+                || ToolbarSettings.objectsEqual(
                 defaults.getAttributes().getCommissionPolicy(),
-                commissionBox.getSelectedItem());
+                commissionBox.getSelectedItem()));
         // Origin counts only when the origin manager is enabled, matching whether its row is
         // shown.
         same = same && (!client().getOriginManager().isEnabled()
@@ -457,6 +458,14 @@ public class OrderPanel extends JPanel implements OrderPanelPart {
         same = same
                 && (defaults.getAttributes().isPostOnly() == postOnlyCheck
                 .isSelected());
+        same = same
+                && (defaults.getAttributes().isNettingOption() == nettingCheck
+                .isSelected());
+        same = same
+                && (defaults.getAttributes().isZeroOption() == zeroCheck
+                .isSelected());
+        same = same
+                && (defaults.getAttributes().isContractOption() == contractField.isChecked());
         same = same
                 && (defaults.getAttributes().getRouting() == Instrument2
                 .getSelected(routingBox));
