@@ -226,6 +226,7 @@ public class OrderSettingsPanel extends JPanel implements OrderPanelPart {
             // The default total value changes only when its limit was accepted; on failure the
             // limit is cleared and the previous default stays.
             totalValue = order.getDefaultTotalValue();
+            notifyTotalValue();
         } catch (InvalidValueException e) {
             AdjustmentSettings.warn("Total value limit setting failed! " + e.getMessage());
             totalValueField.clearLimit();
