@@ -26,7 +26,7 @@ class RfqSizeAccessor implements OrderFieldAccessor {
    }
 
    public boolean isFieldChanged(OrderDefault order) {
-      double value = order.getRfqSize();
+      double value = OrderDefaultsPanel2.toLimitOf(od, order.getRfqSize());
       double limit = OrderDefaultsPanel2.getRfqSizeFieldOf(od).getDoubleValue();
       return value != limit;
    }
