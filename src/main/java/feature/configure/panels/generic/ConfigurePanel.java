@@ -39,7 +39,10 @@ public class ConfigurePanel extends JPanel {
     /** Adds a section below the others; it is loaded and saved with the page. */
     public void addSection(ConfigureSection section) {
         sections.add(section);
-        add(section);
+        GridBagConstraints c = new GridBagConstraints();
+        c.gridx = 0;
+        c.gridy = row++;
+        add(section, c);
     }
 
     /**
