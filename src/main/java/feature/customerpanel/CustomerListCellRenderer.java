@@ -27,6 +27,7 @@ public class CustomerListCellRenderer extends DefaultListCellRenderer implements
     public Component getListCellRendererComponent(JList jlist, Object obj, int i, boolean flag, boolean flag1) {
         super.getListCellRendererComponent(jlist, obj, i, flag, flag1);
         selected = false;
+        setToolTipText(null);
         if (obj instanceof BaseMessage) {
             setToolTipText(((BaseMessage) obj).getToolTip());
             return this;
