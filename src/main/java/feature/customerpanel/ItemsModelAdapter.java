@@ -1,5 +1,7 @@
 package feature.customerpanel;
 
+import java.util.Objects;
+
 import jclient.Instrument2;
 
 import jutils.ToolbarSettings;
@@ -106,7 +108,7 @@ class ItemsModelAdapter implements ItemsListener {
             CustomerItem customerItem = CustomerPanel.getItemsOf(panel).get(i);
             if (customerItem instanceof TickerItem) {
                 TickerItem ticker2 = (TickerItem) customerItem;
-                if (instrument.getSymbol() == ticker2.getSymbol()
+                if (Objects.equals(instrument.getSymbol(), ticker2.getSymbol())
                     && ToolbarSettings.isSameExchange(ticker2.getExchange(), instrument.getExchange()))
                     return i;
             }

@@ -7,6 +7,12 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
+import jclient.AppContext;
+import jclient.ContractDescriptor;
+import jclient.Instrument2;
+
+import jfix.InstrumentType;
+
 public class ListOfCustomerItemTest {
 
     private final TickerItem a = new TickerItem("A", "X");
@@ -59,5 +65,30 @@ public class ListOfCustomerItemTest {
         items.initDefaults();
         assertEquals("ABC", order(items));
         assertSame(a, items.get(0));
+    }
+
+    /**
+     * A ticker kept in the strip, its symbol read back from the stored layout, is the one an
+     * instrument of that symbol finds: it is not added twice, and removing it takes it away.
+     */
+    @Test
+    public void aShownTickerIsFoundByItsSymbolText() {
+        ListOfCustomerItem stored = list();
+        stored.add(new TickerItem(new String("IBM"), "SMART"));
+        AppContext.getInstance().getSettings().setCustomerDisplayedItem(stored);
+        try {
+            CustomerPanel panel = new CustomerPanel(AppContext.getInstance());
+            Instrument2 ibm = new Instrument2(new ContractDescriptor(null, 1001, InstrumentType.STOCK), 0, null);
+            ibm.setSymbol(new String("IBM"));
+            ibm.setExchange("SMART");
+
+            assertTrue(panel.getListener().containsItem(ibm));
+            panel.getListener().addItemsAfter(new Instrument2[] { ibm }, null);
+            assertEquals(4, panel.getItems().size());
+            panel.getListener().removeTicker(ibm);
+            assertEquals("ABC", order(panel.getItems()));
+        } finally {
+            AppContext.getInstance().getSettings().setCustomerDisplayedItem(null);
+        }
     }
 }
