@@ -87,8 +87,8 @@ public class DatePicker extends JPanel {
 	}
 
 	/**
-	 * The value as a calendar; while the text does not follow the pattern (as the user types),
-	 * the last value that did, or null if none did. A zone in the text becomes the zone of the
+	 * The value as a calendar, or null while the field is empty; while other text does not follow
+	 * the pattern (as the user types), the last value that did, or null if none did. A zone in the text becomes the zone of the
 	 * calendar. Text holding only a date is read as midnight.
 	 */
 	public Calendar getCalendar() {
@@ -98,6 +98,8 @@ public class DatePicker extends JPanel {
 		}
 		if (calendar != null) {
 			last = calendar;
+		} else if (getText().isEmpty()) {
+			last = null;
 		}
 		return last == null ? null : (Calendar) last.clone();
 	}
