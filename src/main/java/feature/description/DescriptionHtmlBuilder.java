@@ -304,9 +304,9 @@ public class DescriptionHtmlBuilder {
 	private void appendColumnLayout(StringBuffer text, List headers, Map entryChain, int entriesCount, int indentColumns, int entrySpan) {
 		// determine how many rows there will be in each column
 		int columnRemainder = entriesCount % indentColumns;
-		// Example with 10 entries in 3 columns: remainder 1, (10 + 3) / 3 = 4 rows. With 9 entries
+		// Example with 10 entries in 3 columns: remainder 1, (10 + 2) / 3 = 4 rows. With 9 entries
 		// it is 3 rows. indentColumns of 0 divides by zero.
-		int rowsPerColumn = (columnRemainder > 0) ? ((entriesCount + (indentColumns / columnRemainder)) / indentColumns)
+		int rowsPerColumn = (columnRemainder > 0) ? ((entriesCount + indentColumns - 1) / indentColumns)
 				: (entriesCount / indentColumns);
 		List columns = new ArrayList(indentColumns);
 		for (int i = 0; i < indentColumns; ++i) {
@@ -327,7 +327,9 @@ public class DescriptionHtmlBuilder {
 				if (entry instanceof ValueEntry) {
 					subRow = new StringBuffer();
 					appendValueCell(subRow, (ValueEntry) entry, entrySpan);
-					column.add(subRow);
+					if (subRow.length() > 0) {
+						column.add(subRow);
+					}
 				} else {
 					AdjustmentSettings.logError("Unexpected sub-entry class:" + entry);
 				}
