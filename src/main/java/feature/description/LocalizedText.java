@@ -27,4 +27,7 @@ public class LocalizedText {
         }
         return text.equals(((LocalizedText)obj).text);
     }
+    public int hashCode() {
+        return (text == null ? 0 : text.hashCode());
+    }
 }
