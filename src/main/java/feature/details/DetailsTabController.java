@@ -181,8 +181,19 @@ public class DetailsTabController implements DetailsView {
     	if (!prefetchToggled) {
     	
 	        if (newContent != null) {
+	            if (orderPanel != null) {
+	                // The open order panel follows the selection of the new page.
+	                if (tabContent != null && tabContent.getSelectionSource() != null) {
+	                    tabContent.getSelectionSource().removeListener(orderPanel);
+	                }
+	                if (newContent.isOrderWizardEnabled() && newContent.getSelectionSource() != null) {
+	                    newContent.getSelectionSource().addListener(orderPanel);
+	                }
+	            }
 	            // Kept so the toolbar can later be detached from the old page's selection source.
-	            previousContent = tabContent;
+	            if (tabContent != null) {
+	                previousContent = tabContent;
+	            }
 	        }
 	        else {
 	            // A null page tears down every tab and the split pane. Passing true leaves the
@@ -251,7 +262,7 @@ public class DetailsTabController implements DetailsView {
 	            // The order panel is reopened only when the stored wizard setting says it was open
 	            // and it is not already on screen.
 	            if (!isOrderPanelShowing() && getSession().getSettings().getOrderWizardSettings().isOpen()) {
-	                updateSelections(tabContent.getSelectionSource().getSelections());
+	                applySelections(tabContent.getSelectionSource().getSelections(), false);
 	            }
 	        }
 	        else {
@@ -853,12 +864,15 @@ public class DetailsTabController implements DetailsView {
 		            	if (tabbedPane.getComponentCount() == 0) {
 		                    removeTabListener();
 		                    unwrapSplitPane();
+		                    tabbedPane = null;
+		                    tabLayout = null;
+		                    sidePanel = null;
 		                }
 		            }
 	            
 		            if (!prefetchToggled) {
 		            
-		            	if (tabbedPane.getComponentCount() == 1) {
+		            	if (tabbedPane != null && tabbedPane.getComponentCount() == 1) {
 		                    removeTabListener();
 		                    tabHost.remove(tabLayout);
 		                    Component toPlace = tabbedPane.getComponent(0);
@@ -918,8 +932,8 @@ public class DetailsTabController implements DetailsView {
     }
     
     /**
-     * Drops references and disposes the order panel and toolbar. Components already in the layout
-     * are not removed.
+     * Drops references and disposes the order panel and toolbar. Apart from the toolbar, components
+     * already in the layout are not removed.
      */
     public void reset() {
         
@@ -946,6 +960,9 @@ public class DetailsTabController implements DetailsView {
 	        if (previousContent != null) {
 	            previousContent.getSelectionSource().removeListener(toolbar);
 	        }
+	        if (tabContent != null && tabContent.getSelectionSource() != null) {
+	            tabContent.getSelectionSource().removeListener(toolbar);
+	        }
 	        previousContent = null;
 	        tabContent = null;
 	        tabComponent = null;
@@ -955,6 +972,8 @@ public class DetailsTabController implements DetailsView {
     	
 	        if (toolbar != null) {
 	            toolbar.dispose();
+	            contentPanel.remove(toolbarPanel);
+	            toolbar = null;
 	        } 
     	}
     	else {
@@ -1125,7 +1144,8 @@ public class DetailsTabController implements DetailsView {
     	if (!prefetchToggled) {
     	
 	        if (componentListeners != null) {
-	            ComponentEvent event = new ComponentEvent(container, 1001);
+	            ComponentEvent event = new ComponentEvent(container,
+	                    showing ? ComponentEvent.COMPONENT_SHOWN : ComponentEvent.COMPONENT_HIDDEN);
 	            Iterator iterator = componentListeners.iterator();
 	            ComponentListener listener = null;
 	            
