@@ -412,6 +412,7 @@ extends CellBase
 		// paint background border box
 		final Rectangle rect = getBounds();
 		rect.x = 1;
+		rect.y = 0;
 		rect.width -= 2;
 		BorderPainter background = normalBackground;
 		if( selected )
