@@ -42,10 +42,10 @@ public class OrderAttributes {
 	private ReversePositionHotkey cellType;
 	
 	/**
-	 * Shows the converted displayQuantity only when reversed; otherwise shows the raw quantity.
+	 * Shows the raw quantity when reversed; otherwise shows the converted displayQuantity.
 	 */
 	public int getDisplayQuantity() {
-		return reversed ? displayQuantity : quantity;
+		return isReversed() ? quantity : displayQuantity;
 	}
 	
 	public static OrderAttributes create(Order order, ReversePositionHotkey cellType) {
@@ -96,7 +96,7 @@ public class OrderAttributes {
 		double ratio = this.displayQuantity / (double) quantity;
             	int oldDisplay = isReversed() ? quantity : this.displayQuantity;
             	return oldDisplay == displayQuantity ? this : new OrderAttributes(order, 
-            			(int) (displayQuantity / ratio),
+            			ratio == 0 ? displayQuantity : (int) (displayQuantity / ratio),
             			this.reversed, cellType);
 	}
 	
