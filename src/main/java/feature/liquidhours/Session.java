@@ -27,10 +27,9 @@ public class Session
         this.zone = zone;
         this.startCode = startCode;
         this.endCode = endCode;
-        long midnight = midnight(zone, day);
-        start = midnight + codeMillis(startCode);
-        long e = midnight + codeMillis(endCode);
-        end = e <= start && !startCode.equals(endCode) ? e + DAY_MILLIS : e;
+        start = at(zone, day, startCode);
+        long e = at(zone, day, endCode);
+        end = e <= start && !startCode.equals(endCode) ? at(zone, day + 1, endCode) : e;
     }
 
     private Session(TimeZone zone, long start, long end)
@@ -52,6 +51,19 @@ public class Session
         Calendar cal = new GregorianCalendar(zone);
         cal.clear();
         cal.set(local.get(Calendar.YEAR), local.get(Calendar.MONTH), local.get(Calendar.DAY_OF_MONTH));
+        return cal.getTimeInMillis();
+    }
+
+    /**
+     * The instant in zone at the wall-clock time of code on the given day.
+     */
+    private static long at(TimeZone zone, int day, String code)
+    {
+        long millis = codeMillis(code);
+        Calendar cal = new GregorianCalendar(zone);
+        cal.setTimeInMillis(midnight(zone, day));
+        cal.set(Calendar.HOUR_OF_DAY, (int)(millis / 3600000L));
+        cal.set(Calendar.MINUTE, (int)(millis % 3600000L / 60000L));
         return cal.getTimeInMillis();
     }
 

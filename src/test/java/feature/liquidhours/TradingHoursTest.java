@@ -67,4 +67,17 @@ public class TradingHoursTest {
         assertEquals(4 * HOUR, overnight.getDuration());
         assertTrue(new Session(java.util.TimeZone.getTimeZone("UTC"), 3, "0930", "0930").isClosed());
     }
+
+    @Test
+    public void sessionOnTheDayTheClocksChangeOpensAtItsWallClockTime() {
+        java.time.ZoneId newYork = java.time.ZoneId.of("America/New_York");
+        java.time.LocalDate epoch = java.time.LocalDate.parse(jutils.CalendarConfig.getEpochDate(),
+                java.time.format.DateTimeFormatter.BASIC_ISO_DATE);
+        java.time.LocalDate change = newYork.getRules().nextTransition(java.time.Instant.now())
+                .getDateTimeBefore().toLocalDate();
+        int day = (int) java.time.temporal.ChronoUnit.DAYS.between(epoch, change);
+        Session session = new Session(java.util.TimeZone.getTimeZone(newYork), day, "0930", "1600");
+        assertEquals(change.atTime(9, 30).atZone(newYork).toInstant().toEpochMilli(), session.getStart());
+        assertEquals(change.atTime(16, 0).atZone(newYork).toInstant().toEpochMilli(), session.getEnd());
+    }
 }
