@@ -38,6 +38,9 @@ class SessionAccumulatorSubscriber
      */
     public void onFailure()
     {
+        if(receivedCount > expectedCount)
+            return;
+        receivedCount = expectedCount + 1;
         listener.onHoursReady(EMPTY);
     }
 
