@@ -258,6 +258,8 @@ public class SessionSet
     public void replaceWith(Session other)
     {
         SessionSet merged = other.mergeInto(this);
+        if(merged == this)
+            return;
         sessions.clear();
         sessions.addAll(merged.sessions);
     }
