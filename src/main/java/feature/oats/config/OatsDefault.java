@@ -160,11 +160,15 @@ public class OatsDefault implements DontObfuscate {
 
             for (Iterator iter = m_accountDefaults.keySet().iterator(); iter.hasNext();) {
                 final String storedName = (String) iter.next();
-                if (!getAccountIds().contains(storedName)) {
-                    iter.remove();
-                    continue;
-                }
                 AccountConfig account = session.getAccount(storedName);
+                if (!getAccountIds().contains(storedName)) {
+                    // Seeded entries are keyed by the account's symbol.
+                    account = getAccountBySymbol(session, storedName);
+                    if (account == null) {
+                        iter.remove();
+                        continue;
+                    }
+                }
                 if (account != null) {
                     if (isAccountMatch(storedName, account)) {
                         iter.remove();
@@ -175,15 +179,17 @@ public class OatsDefault implements DontObfuscate {
         } else if (session.getAccountList() == null) {
             // Without an account list, only the default account's entry can stay, and it is
             // cleared too when it matches.
+            AccountConfig account = session.getAccount(session.getDefaultAccount());
+            String defaultKey = account == null ? session.getDefaultAccountId() : account.getSymbol();
             for (Iterator iter = m_accountDefaults.keySet().iterator(); iter.hasNext();) {
                 final String storedName = (String) iter.next();
-                if (!AdjustmentSettings.isEqual(storedName, session.getDefaultAccountId())) {
+                if (!AdjustmentSettings.isEqual(storedName, session.getDefaultAccountId())
+                        && !AdjustmentSettings.isEqual(storedName, defaultKey)) {
                     iter.remove();
                 }
             }
-            AccountConfig account = session.getAccount(session.getDefaultAccount());
             if (account != null) {
-                if (isAccountMatch(session.getDefaultAccountId(), account)) {
+                if (isAccountMatch(defaultKey, account)) {
                     m_accountDefaults.clear();
                 }
             }
@@ -235,9 +241,19 @@ public class OatsDefault implements DontObfuscate {
         return true;
     }
 
+    private static AccountConfig getAccountBySymbol(AppContext session, String symbol) {
+        for (Object id : getAccountIds()) {
+            AccountConfig account = session.getAccount((String) id);
+            if (account != null && AdjustmentSettings.isEqual(symbol, account.getSymbol())) {
+                return account;
+            }
+        }
+        return null;
+    }
+
     private void storeAccountDefault(AccountConfig account) {
-        // Disabled accounts never get a stored default.
-        if (!account.isEnabled()) {
+        // Disabled or missing accounts never get a stored default.
+        if (account == null || !account.isEnabled()) {
             return;
         }
         OatsAccountDefault accountDefault = account.getAccountDefault().copy();
