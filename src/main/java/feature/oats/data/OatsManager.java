@@ -357,9 +357,9 @@ public class OatsManager {
         }
         
         // The new report takes the old one's position, so the table order is kept. Listeners hear
-        // only of the insertion, not the removal.
+        // of the removal and then of the insertion.
         if (reports.contains(oldReport)) {
-            int index = reports.removeReport(oldReport);
+            int index = removeReport(oldReport);
             reports.insert(index, newReport);
             notifyInserted(newReport);
             
