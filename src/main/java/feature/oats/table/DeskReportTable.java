@@ -85,7 +85,7 @@ public class DeskReportTable
             getSelectedReports();
         getDeskReportModel().getReports().sort();
         getDeskReportModel().fireTableRowsUpdated(
-            0, getDeskReportModel().getRowCount());
+            0, getDeskReportModel().getRowCount() - 1);
 
         if (selectedReports.length <= 0) {
             return;
