@@ -86,7 +86,7 @@ public class ExecutionReportTable
             getSelectedReports();
         getExecutionReportModel().getReports().sort();
         getExecutionReportModel().fireTableRowsUpdated(
-            0, getExecutionReportModel().getRowCount());
+            0, getExecutionReportModel().getRowCount() - 1);
 
         if (selectedReports.length <= 0) {
             return;
