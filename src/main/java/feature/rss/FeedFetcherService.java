@@ -47,7 +47,9 @@ public class FeedFetcherService {
             URL url = new URL(feedUrl);
             if ("file".equals(url.getProtocol())) {
                 // a feed on this machine: the HTTP fetcher takes http addresses only
-                storeFeed(feedUrl, new SyndFeedInput().build(new XmlReader(url)));
+                try (XmlReader reader = new XmlReader(url)) {
+                    storeFeed(feedUrl, new SyndFeedInput().build(reader));
+                }
             } else {
                 fetcher.retrieveFeed(url);
             }
