@@ -34,7 +34,7 @@ import javax.swing.SwingUtilities;
      * is enabled.
      */
     protected void notifyIfChanged() {
-        if ((lastSeen == count) || RssFeedManager.optionsOf(owner).isEnabled()) {
+        if ((lastSeen == getCount()) || RssFeedManager.optionsOf(owner).isEnabled()) {
             SwingUtilities.invokeLater(new ChangeNotifier(this));
         }
     }
