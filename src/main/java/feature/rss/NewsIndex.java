@@ -80,7 +80,7 @@ public class NewsIndex {
         byTag.clear();
     }
 
-    public void visit(ToolbarFactoryTag visitor) {
+    public synchronized void visit(ToolbarFactoryTag visitor) {
         for (Iterator it = byTag.keySet().iterator(); it.hasNext(); ) {
             final Tag tag = (Tag) it.next();
             visitor.collect(tag, get(tag));
