@@ -167,11 +167,15 @@ class RssFeedManager {
       dispatcher.clear();
       // A pending batch is used once and then dropped, even when empty, and pattern matching is
       // skipped for this run.
-      if (pendingLinks != null) {
-         if (pendingLinks.size() > 0) {
-            refreshWithLinks(pendingLinks);
-         }
+      LinkBatch pending;
+      synchronized (this) {
+         pending = pendingLinks;
          pendingLinks = null;
+      }
+      if (pending != null) {
+         if (pending.size() > 0) {
+            refreshWithLinks(pending);
+         }
          return;
       }
       LinkBatch batch = tagManager().matchAllPatterns(patterns);
@@ -193,7 +197,7 @@ class RssFeedManager {
       startRefresh(batch);
    }
 
-   void startRefresh(LinkBatch links) {
+   synchronized void startRefresh(LinkBatch links) {
       // Ignored while a run executes. The batch is stored first so the run started by restart
       // reads it, and it is cleared when nothing started.
       if (!fetcher.isExecuting()) {
@@ -209,9 +213,9 @@ class RssFeedManager {
       // replacement pools keep THREAD_COUNT threads.
       dispatcher.cancelAll();
       fetchExecutor.shutdownNow();
-      fetchExecutor = Executors.newFixedThreadPool(THREAD_COUNT);
+      fetchExecutor = Executors.newFixedThreadPool(THREAD_COUNT, new FetchThreadFactory(this));
       readExecutor.shutdownNow();
-      readExecutor = Executors.newFixedThreadPool(THREAD_COUNT);
+      readExecutor = Executors.newFixedThreadPool(THREAD_COUNT, new ReadThreadFactory(this));
    }
 
    private void refreshWithLinks(LinkBatch links) {
