@@ -13,7 +13,7 @@ class TagCounter {
         counts.put(tag, new Integer(n + count));
     }
 
-    public void removeTag(Tag tag) {
+    public synchronized void removeTag(Tag tag) {
         counts.remove(tag);
     }
 
