@@ -34,7 +34,7 @@ public class TagItemMap {
    }
 
    // Passes every tag together with its link set to the visitor.
-   public void visit(TagItemVisitor visitor) {
+   public synchronized void visit(TagItemVisitor visitor) {
       // Tags arrive in HashMap order, which is not fixed.
       Iterator keyIter = map.keySet().iterator();
       while (keyIter.hasNext()) {
