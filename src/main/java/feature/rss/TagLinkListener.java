@@ -159,11 +159,10 @@ import mivalia.Util;
 	}
 
 	/**
-	 * getDescription() is dereferenced without a check, so entries without a description fail
-	 * here.
+	 * Entries without a description get a null description.
 	 */
 	public static final TagLinkListener fromEntry(SeriesColors supplierName, SyndEntryImpl rssEntry) {
-		String description = rssEntry.getDescription().getValue();
+		String description = rssEntry.getDescription() == null ? null : rssEntry.getDescription().getValue();
 		return new TagLinkListener(rssEntry.getTitle(),
 				description,
 				rssEntry.getLink(),
@@ -315,9 +314,10 @@ import mivalia.Util;
 		if (idx < 0){
 			return;
 		}
+		HttpURLConnection conn = null;
 		try {
 			UrlConnector url = new UrlConnector(imageUrl);
-			HttpURLConnection conn = url.openConnection();
+			conn = url.openConnection();
 			conn.setDoOutput(true);
 			conn.setRequestMethod("GET");
 			int responseCode = conn.getResponseCode();
@@ -327,9 +327,13 @@ import mivalia.Util;
 			}
 		} catch (Exception ex){
 			// ignore;
+		} finally {
+			if (conn != null){
+				conn.disconnect();
+			}
 		}
 		StringBuffer desc = new StringBuffer(m_description);
-		removeImage(desc, idx, imageUrl);
+		removeImage(desc, idx + 4, imageUrl);
 		m_description = desc.toString();
 	}
 

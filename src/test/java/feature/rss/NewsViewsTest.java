@@ -112,6 +112,28 @@ public class NewsViewsTest {
         browser.release();
     }
 
+    /** An entry that has no description is read like the others. */
+    @Test
+    public void browserShowsTheNewsThatHaveNoDescription() {
+        RssBrowser browser = new RssBrowser(client, new BrowserOptions(true, false), null, null);
+        browser.addInstruments(new Instrument2[] { contract(13435352, "ORCL") });
+        SyndFeedImpl feed = new SyndFeedImpl();
+        feed.setTitle("Wire");
+        SyndEntryImpl entry = new SyndEntryImpl();
+        entry.setTitle("ORCL beats estimates");
+        entry.setPublishedDate(new Date(1000000L));
+        entry.setLink("http://localhost/Wire0");
+        List entries = new ArrayList();
+        entries.add(entry);
+        feed.setEntries(entries);
+        Tag tag = context.getTagManager().getFactory().symbolTag("ORCL");
+        context.feedRead(new TagFeed("http://localhost/Wire", tag), feed);
+
+        assertEquals(1, browser.getTable().getRowCount());
+        assertEquals("ORCL beats estimates", ((Link) browser.getTable().getRowModel().getRowObject(0, -1)).getTitle());
+        browser.release();
+    }
+
     /** A supplier's feed on this machine, its address taking the contract's symbol, is read into the browser. */
     @Test
     public void browserReadsTheSuppliersFeedFromAFile() throws Exception {
