@@ -13,9 +13,6 @@ import jutils.StringSetListener;
  */
 public abstract class TagHost {
 
-    /** Flipped on each attach while debugging. */
-    static boolean active;
-
     abstract Model getModel();
 
     abstract Loader getLoader();

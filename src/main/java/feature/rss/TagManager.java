@@ -176,7 +176,6 @@ public class TagManager {
         if (added) {
             host.getToolbar().onContractAdded();
         }
-        if (AdjustmentSettings.debugMode) TagHost.active = !TagHost.active;
     }
 
     public void detachTags(ContractTable table, Instrument2 instrument) {
