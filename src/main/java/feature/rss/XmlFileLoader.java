@@ -30,8 +30,8 @@ class XmlFileLoader extends jutils.AsyncJob {
      */
     @Override
     public void parseFile(int tag) {
-        try {
-            XmlParser.parse(IeHotkeyHandler.handlerFor(owner.settings), new FileInputStream(new File(fileName)));
+        try (FileInputStream in = new FileInputStream(new File(fileName))) {
+            XmlParser.parse(IeHotkeyHandler.handlerFor(owner.settings), in);
         } catch (Exception ex) {
             AdjustmentSettings.logException(ex);
         }
