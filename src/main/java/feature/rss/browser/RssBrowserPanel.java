@@ -31,6 +31,8 @@ public class RssBrowserPanel extends JPanel
 
     private final JLabel          statusLabel = new JLabel();
 
+    private volatile int          statusVersion;
+
     private final FilterBar       filterBar   = new FilterBar();
 
     public JComponent getFilterBar() {
@@ -140,11 +142,13 @@ public class RssBrowserPanel extends JPanel
         // Non-empty text is applied at once.
         if (statusMsg.length() > 0)
           {
+            this.statusVersion++;
             this.statusLabel.setText(statusMsg);
             return;
           }
         // An empty status is applied with a delay
         final String newStatus = statusMsg;
+        final int version = ++this.statusVersion;
 
         // oldStatus is used only in the task's toString description.
         final String oldStatus = this.statusLabel.getText();
@@ -153,7 +157,8 @@ public class RssBrowserPanel extends JPanel
           {
             public void run()
               {
-                RssBrowserPanel.this.statusLabel.setText(newStatus);
+                if (version == RssBrowserPanel.this.statusVersion)
+                  RssBrowserPanel.this.statusLabel.setText(newStatus);
               }
 
             public String toString()
