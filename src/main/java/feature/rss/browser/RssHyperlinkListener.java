@@ -25,7 +25,7 @@ class RssHyperlinkListener implements HyperlinkListener
     public void hyperlinkUpdate(HyperlinkEvent e)
       {
 
-        if (HyperlinkEvent.EventType.ACTIVATED.equals(e.getEventType()))
+        if (HyperlinkEvent.EventType.ACTIVATED.equals(e.getEventType()) && e.getURL() != null)
           {
             final String url = e.getURL().toString();
             LinkPanel.setStatus(this.owner, LinkPanel.getLinkFormatter(this.owner).format(e.getURL()));
