@@ -133,7 +133,7 @@ public class StyledNewsColumn extends NonEditableColumn {
         linkText.addHyperlinkListener(new NewsLinkClickHandler(this, link.getUrl(), link));
         linkText.setText("<html><a href=\"" + Util.escapeXml(link.getUrl()) + "\">" +
                 Util.escapeXml(link.getTitle()) +
-                "</a><html>");
+                "</a></html>");
         linkText.putClientProperty(JEditorPane.HONOR_DISPLAY_PROPERTIES, Boolean.TRUE);
         linkText.setFont(font);
         return linkText;
