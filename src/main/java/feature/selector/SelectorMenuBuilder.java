@@ -134,11 +134,12 @@ public class SelectorMenuBuilder {
         finishPopulate(tradePopupMenu, callback);
     }
 
-    /** Adds the items only on the first visit, but always finishes the menu. */
+    /** Adds the items and finishes the menu only on the first visit, unless skip is set. */
     public void populateSummaryMenu(JMenu menu, FeatureOkCallback callback) {
-        // Unlike the other populate methods, a repeat visit still reaches finishPopulate, so the
-        // element is attached and a new cleanup task registered on each call.
-        if(!MenuConfig.skip && !markVisited(menu)) {
+        // Like the other populate methods, a repeat visit with skip off returns before
+        // finishPopulate, so no second attach or cleanup task is made.
+        if(!MenuConfig.skip) {
+            if(markVisited(menu)) return;
             addTagItem(menu, Tags.SUMMARY_DAY, MenuConfig.SUMMARY);
             addTagItem(menu, Tags.SUMMARY_PERIOD, MenuConfig.SUMMARY);
             addTagItem(menu, Tags.SUMMARY_TOTAL, MenuConfig.SUMMARY);
