@@ -91,7 +91,7 @@ public abstract class AnimatedMenuLayout extends MenuLayoutBase {
 			Rectangle rect = root.getParent().getBounds();
 			// Move the window up so its bottom ends at the usable limit. Use that position only if
 			// it does not go above topY.
-			if (location.y + totalDim.height > maxHeight) {
+			if (location.y + totalDim.height > topY + maxHeight) {
 				location.y = topY + maxHeight - totalDim.height;
 				if (location.y >= topY) {
 					rect.y = location.y;
@@ -101,7 +101,7 @@ public abstract class AnimatedMenuLayout extends MenuLayoutBase {
 			rect.width = (totalDim.width);
 			// Trim the height when the bottom edge would pass the usable area.
 			if (rect.height + rect.y > topY + maxHeight) {
-				rect.height = maxHeight - rect.y;
+				rect.height = topY + maxHeight - rect.y;
 			}
 			root.getParent().setBounds(rect);
 			root.setBounds(rect);
