@@ -283,7 +283,9 @@ public class FeatureMessageDialog extends JDialog {
 			flag = checkAccess(parentWindow, feature.getHelpTopic());
 			if(flag){
 				fs.beginEdit();
-				fs.getFeatures().getFeature(feature).setEnabled(true);
+				Feature f = fs.getFeatures().getFeature(feature);
+				if(f != null)
+					f.setEnabled(true);
 				fs.commitEdit();
 			}
 		}
