@@ -3,7 +3,9 @@ package feature.selector.menu;
 import java.awt.Color;
 import java.awt.Graphics;
 
+import javax.swing.JComponent;
 import javax.swing.JMenuItem;
+import javax.swing.plaf.ComponentUI;
 import javax.swing.plaf.basic.BasicMenuUI;
 
 import jutils.ColorUtils;
@@ -15,10 +17,22 @@ public class MenuBackgroundUI extends BasicMenuUI
 {
 
     /**
-     * Private, so no instance can be created outside this class.
+     * Private; instances are made by createUI.
      */
     private MenuBackgroundUI()
     {
+    }
+
+    /**
+     * Erzeugt eine neue Instanz dieses UI
+     * 
+     * @param c
+     *            die Komponente
+     * @return das UI
+     */
+    public static ComponentUI createUI(JComponent c)
+    {
+        return new MenuBackgroundUI();
     }
 
     /**
