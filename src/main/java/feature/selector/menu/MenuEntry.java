@@ -541,8 +541,8 @@ public class MenuEntry implements MenuItemState {
      */
     @Override
     public int hashCode() {
-        // Kombiniert die Hash-Codes von Popup-Menü und Menüelement
-        return popupMenu.hashCode() * 32 + (menuItem != null ? menuItem.hashCode() : 0) * 32;
+        // Kombiniert die Hash-Codes von Popup-Menü und Name
+        return popupMenu.hashCode() * 32 + (name != null ? name.hashCode() : 0);
     }
 
     /**
