@@ -76,11 +76,15 @@ public class FedFundsRateProvider {
   public void addListener(FedFundsUpdateListener listener) {
     // Duplicates are ignored, so the subscription starts only when the count goes from zero to
     // one.
-    if (!listeners.contains(listener)) {
-      listeners.add(listener);
-      if (listeners.size() == 1) {
-        subscribe();
+    boolean first = false;
+    synchronized(this) {
+      if (!listeners.contains(listener)) {
+        listeners.add(listener);
+        first = listeners.size() == 1;
       }
+    }
+    if (first) {
+      subscribe();
     }
   }
 
@@ -89,8 +93,12 @@ public class FedFundsRateProvider {
   public void removeListener(FedFundsUpdateListener listener) {
     // Removing an unregistered listener still reaches the empty check. unsubscribe does nothing
     // while secdef is EMPTY.
-    listeners.remove(listener);
-    if (listeners.size() == 0) {
+    boolean empty;
+    synchronized(this) {
+      listeners.remove(listener);
+      empty = listeners.size() == 0;
+    }
+    if (empty) {
       unsubscribe();
     }
   }
