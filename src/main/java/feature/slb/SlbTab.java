@@ -146,6 +146,7 @@ public class SlbTab extends BaseTab {
    */
   @Override
   public void close(TabFrame frame) {
+    context.getOrderDataList().remove(getContent());
     super.close(frame);
     m_selection.dispose();
     m_panel.dispose();
