@@ -73,7 +73,7 @@ public class ChainGrid extends LayoutTable
     @Override
     public void setGridColor(Color color)
     {
-        super.setGridColor(color == DefaultColors.DEFAULT_GRID ? color : BorderFactory2.getGridColor());
+        super.setGridColor(color == DefaultColors.DEFAULT_GRID ? BorderFactory2.getGridColor() : color);
     }
     
     @Override
