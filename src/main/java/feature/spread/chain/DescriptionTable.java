@@ -62,6 +62,6 @@ public class DescriptionTable extends ProfilableColumnTable
     @Override
     public void setGridColor(Color color)
     {
-    	super.setGridColor(color == DefaultColors.DEFAULT_GRID ? color : BorderFactory2.getGridColor());
+    	super.setGridColor(color == DefaultColors.DEFAULT_GRID ? BorderFactory2.getGridColor() : color);
     }
 }
