@@ -113,4 +113,32 @@ public class SpreadTraderTest {
             MarketDataTest.close(session, server);
         }
     }
+
+    /**
+     * A strike with a tenths digit, not exactly a binary fraction, names the spread as it is
+     * written: the stand-in's IBM 120 options are given the strike 120.35 here.
+     */
+    @Test
+    public void aSpreadIsNamedByItsStrikesAsWritten() throws Exception {
+        TradingServer server = MarketScannerTest.startServer();
+        java.lang.reflect.Method set = standin.Instrument.class.getDeclaredMethod("set", String.class, String.class);
+        set.setAccessible(true);
+        for (standin.Instrument option : server.getInstruments().find("IBM", "OPT")) {
+            if (option.getStrike() == 120) {
+                set.invoke(option, "strike", "120.35");
+            }
+        }
+        AppContext session = MarketDataTest.signIn(server);
+        try {
+            Instrument2 ibm = session.instruments.lookup(MarketDataTest.contract(1001, "IBM", InstrumentType.STOCK, "SMART"));
+            final SpreadPage page = new SpreadPage(session, SpreadFlavor.OPTIONS_SPREADS, ibm);
+            SwingUtilities.invokeAndWait(() -> page.getView());
+            MarketScannerTest.await(() -> find((java.awt.Container) page.getView()) != null);
+            javax.swing.JTable grid = find((java.awt.Container) page.getView());
+            final Instrument2 spread = ((jclient.RowType) grid.getValueAt(1, 0)).getInstrument();
+            assertEquals("IBM " + spread.getComboInfo().getLeg(0).getContract().getExpiry() + " 120.35/130 C", spread.getDescription());
+        } finally {
+            MarketDataTest.close(session, server);
+        }
+    }
 }

@@ -75,7 +75,7 @@ public class OptionSpread implements Filter
     /** The option's strike as it is written, without trailing zeros. */
     private static String strike(Contract option)
     {
-        return java.math.BigDecimal.valueOf(option.getStrike()).stripTrailingZeros().toPlainString();
+        return new java.math.BigDecimal(Float.toString(option.getStrike())).stripTrailingZeros().toPlainString();
     }
 
     /**
