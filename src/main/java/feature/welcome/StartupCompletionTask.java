@@ -17,7 +17,7 @@ class StartupCompletionTask implements Runnable {
 	 */
 	public void run() {
 		this.owner.runnable.run();
-		this.owner.controller.finished = false;
+		this.owner.controller.finished = true;
 		this.timer.stop();
 		Runnable finalizer = this.owner.cleanup;
 		if (DeferredTaskQueue.disabled | finalizer != null)
