@@ -66,12 +66,12 @@ public class WelcomeDialog extends BaseDialog {
 	}
 	
 	/**
-	 * The values pass through replaceAll, so a "$" or backslash in a full name or product name is
-	 * read as a group reference or escape.
+	 * The placeholders are replaced literally, so a full name or product name is inserted exactly
+	 * as given.
 	 */
 	static String fillTemplate(AppContext client) {
 		return welcomeText
-				.replaceAll(fullNameTag, client.getFullName())
-				.replaceAll(productTag, client.getProductLabel());
+				.replace(fullNameTag, client.getFullName())
+				.replace(productTag, client.getProductLabel());
 	}
 }
