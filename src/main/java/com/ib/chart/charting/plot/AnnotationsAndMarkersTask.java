@@ -54,7 +54,6 @@ class AnnotationsAndMarkersTask extends ChartTask {
             while (iterator.hasNext()) {
                 TwsChartAnnotation annotation = (TwsChartAnnotation) iterator.next();
                 owner.addAnnotation(annotation, false);
-                if (ChartPlot.reversed) break addAnnotations;
             }
             // Reassigned here so the loop below walks the markers.
             iterator = markers.iterator();
@@ -63,7 +62,6 @@ class AnnotationsAndMarkersTask extends ChartTask {
         while (iterator.hasNext()) {
             TwsAxisMarker marker = (TwsAxisMarker) iterator.next();
             owner.addMarker(marker, false);
-            if (ChartPlot.reversed) break;
         }
         // Always true, even when both lists are empty.
         return true;
