@@ -8,8 +8,6 @@ import com.ib.support.indicator.OutputDescriptor;
 
 import ji18n.Language;
 
-import jutils.AdjustmentSettings;
-
 /**
  * Keltner channel overlay drawing upper, middle and lower lines from contract prices, with a
  * hidden base indicator whose length sets the smoothing period.
@@ -75,20 +73,12 @@ public class KeltnerChannelIndicator extends OverlayConstructedIndicator {
     @Override
     public String[] getOutputNames(String suffix, IIndicatorSettings indSettings) {
 
-        boolean TEVICTOR = KeltnerAlgorithm.legacyMode;
-
         String displayName = getActiveName(suffix, indSettings);
 
         String[] biggusDickusArrayus = new String[3];
         biggusDickusArrayus[0] = displayName + " " + Language.translate(UPPER_BAND);
         biggusDickusArrayus[1] = displayName + " " + Language.translate(MIDDLE);
         biggusDickusArrayus[2] = displayName + " " + Language.translate(LOWER_BAND);
-
-        // Naming flips the static KeltnerAlgorithm.legacyMode when toggleFlag is set, which
-        // changes calculation and drawing for every Keltner channel.
-        if (AdjustmentSettings.toggleFlag) {
-            KeltnerAlgorithm.legacyMode = !TEVICTOR;
-        }
 
         return biggusDickusArrayus;
     }
