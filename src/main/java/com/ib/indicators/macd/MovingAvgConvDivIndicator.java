@@ -9,8 +9,6 @@ import com.ib.support.indicator.OutputDescriptor;
 
 import ji18n.Language;
 
-import jutils.AdjustmentSettings;
-
 /**
  * MACD built from two hidden base indicators. It draws MACD and SIGNAL lines plus OSMA bars in its
  * own panel.
@@ -82,18 +80,12 @@ public class MovingAvgConvDivIndicator implements IBIndicator
     @Override
     public String[] getOutputNames(String inputName, IIndicatorSettings settings)
     {
-        int hits = MacdAlgorithm.hitCount;
-
-
         // Same order as getOutputDescriptors.
         String[] arrStr = new String[]{
                 buildMacdName(inputName, settings),
                 buildSignalName(inputName, settings),
                 buildOsmaName(inputName, settings)
         };
-
-        if (AdjustmentSettings.flag)
-           MacdAlgorithm.hitCount = hits + 1;
 
         return arrStr;
     }
