@@ -101,10 +101,10 @@ public class EditTemplateDialog extends OkCancelDialog {
       return false;
     }
 
+    // Keeps the dialog open without applying; createWindow has already shown the user the error.
     if (getChartWindow() == null) {
       UserDialogs.logError("failed to create chart window");
-      // Returns true without applying; the failure is only logged.
-      return true;
+      return false;
     }
 
     boolean ok = true;
