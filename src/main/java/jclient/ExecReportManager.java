@@ -34,6 +34,11 @@ public class ExecReportManager implements RecordChangeCallback {
         model.load(executions.getExecutions());
     }
 
+    /** The model hears of no more executions. */
+    public synchronized void removeModel(ExecSortModel model) {
+        models.remove(model);
+    }
+
     /** A new execution gets its row in each model; on any other change the models are loaded again. */
     public void onRecordChanged(final Execution record, final boolean isNew) {
         final Object[] targets;

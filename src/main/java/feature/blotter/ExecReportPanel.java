@@ -66,6 +66,7 @@ public class ExecReportPanel extends JPanel implements ExecListener, trader.conf
 	public void unregister() {
 		// Stops account notifications before disposing the table and model.
 		owner.getAccountModel().removeListener(this);
+		AppContext.getInstance().getExecReportManager().removeModel(model);
 		table.dispose();
 		model.dispose();
 	}
