@@ -86,7 +86,7 @@ public class CancelReplaceTable
             getSelectedReports();
         getCancelReplaceModel().getReports().sort();
         getCancelReplaceModel().fireTableRowsUpdated(
-            0, getCancelReplaceModel().getRowCount());
+            0, getCancelReplaceModel().getRowCount() - 1);
 
         if (selectedReports.length <= 0) {
             return;
