@@ -123,7 +123,7 @@ public class OatsReportTable
 
         // force update of oats table
         getOatsReportModel().fireTableRowsUpdated(
-            0, getOatsReportModel().getRowCount());
+            0, getOatsReportModel().getRowCount() - 1);
 
         // With nothing selected there is no report to select again, and otherwise only the first
         // one is.
