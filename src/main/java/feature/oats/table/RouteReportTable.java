@@ -85,7 +85,7 @@ public class RouteReportTable
 
         getRouteReportModel().getReports().sort();
         getRouteReportModel().fireTableRowsUpdated(
-            0, getRouteReportModel().getRowCount());
+            0, getRouteReportModel().getRowCount() - 1);
 
         if (selectedReports.length <= 0) {
             return;
