@@ -108,8 +108,8 @@ public class AllocationProfileTable extends ProfilableColumnTable
      */
     @Override
     public void setGridColor( Color value) {
-        // only the table's own grid color is accepted, anything else falls back to the default
-        value = (value == TableColors.GRID? value: BorderFactory2.getGridColor());
+        // the library default gives way to the theme's grid color, any other color is kept
+        value = (value == TableColors.GRID? BorderFactory2.getGridColor(): value);
         super.setGridColor(value);
     }
 
