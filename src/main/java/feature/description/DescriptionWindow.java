@@ -96,7 +96,7 @@ public class DescriptionWindow extends JFrame implements jclient.PageSource {
             section.addEntry(new ValueEntry(new MenuTag("Expiry"), instrument.getExpiry()));
         }
         if (instrument.getRight().length() > 0) {
-            section.addEntry(new ValueEntry(Tags.STRIKE, Double.toString(instrument.getStrike())));
+            section.addEntry(new ValueEntry(Tags.STRIKE, Float.toString((float) instrument.getStrike())));
             section.addEntry(new ValueEntry(Tags.RIGHT, instrument.getRight()));
         }
         if (instrument.getMultiplier() != 1) {
