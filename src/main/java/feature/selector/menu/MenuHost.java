@@ -175,7 +175,7 @@ public class MenuHost {
 
     // helpers of the menu entries
 
-    /** The menu a component belongs to: a popup stands for the menu that opened it. */
+    /** The container a component's entries are listed under: a submenu's popup stays its own popup. */
     public static JComponent resolveParent(JComponent component) {
         if (component instanceof JPopupMenu) {
             Component invoker = ((JPopupMenu) component).getInvoker();
