@@ -33,18 +33,11 @@ public abstract class MovingAvgCreator
      */
     public static MovingAvgCreator findById(String id)
     {
-        int hits = MovingAvgIndicator.hitCount;
         MovingAvgCreator result = null;
 
         for (int i = 0; i < creators.length; ++i)
         {
             MovingAvgCreator creator = creators[i];
-            if (hits != 0 && creator.getId().equals(id))
-            {
-                result = creator;
-                break;
-            }
-
             if (creator.getId().equals(id))
             {
                 result = creators[i];
