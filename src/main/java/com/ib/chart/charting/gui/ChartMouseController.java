@@ -194,10 +194,6 @@ public class ChartMouseController extends ChartMouseTool implements ChartPlotHos
       return getOrderManager().getActiveMarker();
    }
 
-   private OrderModel getPendingOrder() {
-      return getOrderManager().getActiveOrder();
-   }
-
    private void showPopup(MouseEvent e, Rectangle2D rect) {
       OrderModel order = getOrderManager().findOrderAt(e.getX(), e.getY(), rect);
       if (order != null) {
