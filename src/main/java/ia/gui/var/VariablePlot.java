@@ -37,6 +37,7 @@ public class VariablePlot extends Plot {
     private JCheckBox volUpBox;
     private JCheckBox volDownBox;
     private JCheckBox tDownBox;
+    private boolean listenersAdded;
     
     /**
      * Static, so these collect the check boxes of every plot whose control panel was created.
@@ -294,9 +295,12 @@ public class VariablePlot extends Plot {
         
         // Each listener receives this plot so it can reach its boxes and settings through the
         // static accessors below.
-        volUpBox.addActionListener(new Filter(this));
-        volDownBox.addActionListener(new CreateOnDoubleClick(this));
-        tDownBox.addActionListener(new ConfigureOnDoubleClick(this));
+        if (!listenersAdded) {
+            listenersAdded = true;
+            volUpBox.addActionListener(new Filter(this));
+            volDownBox.addActionListener(new CreateOnDoubleClick(this));
+            tDownBox.addActionListener(new ConfigureOnDoubleClick(this));
+        }
         
         p.add(volUpBox);
         p.add(volDownBox);
