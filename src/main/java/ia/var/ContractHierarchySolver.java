@@ -73,5 +73,9 @@ class ContractHierarchySolver extends ContractRequest
     protected void onError(String s, Throwable throwable)
     {
         super.onError(s, throwable);
+        tracker.conIds.remove(requestId);
+        // A failed request still counts as reported in.
+        if (tracker.conIds.isEmpty())
+            tracker.linkParents();
     }
 }
