@@ -46,6 +46,12 @@ class PscanSpec {
         if (conid <= 0) {
             return CONID_CHECK;
         }
+        if (hasCorrelation && !(minCorrelation <= maxCorrelation)) {
+            return CORRELATION_CHECK;
+        }
+        if (!(minVolatility <= maxVolatility)) {
+            return VOLATILITY_CHECK;
+        }
         // The primary conid and both bounds are checked only in relational mode, and all three
         // failures share PRIMARY_CHECK.
         if (useRelational) {
