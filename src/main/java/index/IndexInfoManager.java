@@ -65,6 +65,11 @@ public class IndexInfoManager extends IndexBase {
         notifyListeners();
         if (conids != null) {
             createExchanges();
+            if (conids.size() == 0) {
+                setProgress(100);
+                setStatus(IndexDataProcessor.STATUS.SUCCESS);
+                notifyListeners();
+            }
             return;
         }
         AdjustmentSettings.logError("can't obtain index list");
