@@ -225,8 +225,8 @@ public class ComboLegTableModel extends AbstractTableModel {
 	/**
 	 * Reduces the leg quantities by their common divisor.
 	 * <p>
-	 * Unless the legs use multiple quantities, quantities of 100 or more of FUND or STOCK legs
-	 * are divided by 100 before the common divisor is computed.
+	 * Unless the legs use multiple quantities, quantities of FUND or STOCK legs that are
+	 * multiples of 100 are divided by 100 before the common divisor is computed.
 	 * 
 	 * @return true if quantity is modified!
 	 */
@@ -239,9 +239,9 @@ public class ComboLegTableModel extends AbstractTableModel {
 		{
 			legQty[idx] = legs.getLeg(idx).getQuantity();
 
-			// Without multiple quantities, FUND and STOCK quantities of 100 or more count in
-			// hundreds for the divisor. For example, 400 and 600 become 4 and 6.
-			if ( !multipleQty && legQty[idx] >= 100 &&
+			// Without multiple quantities, FUND and STOCK quantities that are multiples of 100
+			// count in hundreds for the divisor. For example, 400 and 600 become 4 and 6.
+			if ( !multipleQty && legQty[idx] >= 100 && legQty[idx] % 100 == 0 &&
 					  ( legs.getLegAt(idx).getProductType() == InstrumentType.FUND ||
 					  legs.getLegAt(idx).getProductType() == InstrumentType.STOCK ) )
 				legQty[idx] = legQty[idx] / 100;
