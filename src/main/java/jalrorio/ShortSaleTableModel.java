@@ -176,7 +176,8 @@ public class ShortSaleTableModel extends LegTableModel {
         // Choosing code 1 on an option leg needs confirmation over all code-1 slots; declining
         // keeps the old code and skips the base update.
         if (optionTrade && orderCode==1) {
-          updateSlotQuantity(lineNo);
+          if (shortSaleSlots[lineNo] != null)
+            updateSlotQuantity(lineNo);
           if (!veldaren.OrderTicket.confirmShortSale(AppContext.getInstance().getMainFrame(),collectSlots(shortSaleSlots[lineNo])))
             return;
         }
