@@ -216,7 +216,7 @@ public class StrangleView extends ComboBasePanel
         valid = getModel().populate(
                 getOrderContext().getAccount(),
                 "",
-                getOrderContext().getTimeInForce(),
+                "",
                 "", "", "",
                 getOrderContext().getPriceType(),
                 getOrderContext().getQuantityType());
