@@ -118,6 +118,7 @@ public final class TableSynchronizer
             getClient().getOrderManager().getIndex().add(currentKey, item, source);
             SwingUtilities.invokeLater(new RowUpdateTask(this, item));
             // The column advances after each inserted row so the next one goes after it.
+            currentRow = currentKey.column;
             currentKey.column++;
             owner.addItem(item);
             hasUpdater = owner.getState().showLegs();
