@@ -322,7 +322,7 @@ public class LegVolatilities {
             buffer.append("</b></td>");
             buffer.append("</tr>");
         }
-        buffer.append("</html></table>");
+        buffer.append("</table></html>");
         return buffer.toString();
     }
 
@@ -464,9 +464,9 @@ public class LegVolatilities {
         return size() > 0;
     }
 
-    /** Whether any leg has a volatility of its own, so the order's single value is not needed. */
+    /** Whether every leg has a volatility of its own, so the order's single value is not needed. */
     public boolean hasOwnValues() {
-        return anySet();
+        return isPerLeg() && allSet();
     }
 
     /** Tells the listeners to take the current values again. */
