@@ -168,7 +168,10 @@ public class StockRatioStrategy extends StockOptionStrategy {
         if (newStockLeg == null) {
             // no selection: fall back to the default stock ratio
             int defaultStockRatio = FULL_RATIO * getOptionRatio();
-            getParams().putParam(STOCK_RATIO, new Integer(defaultStockRatio));
+            Integer defaultValue = new Integer(defaultStockRatio);
+            if (!defaultValue.equals(getParams().get(STOCK_RATIO))) {
+                getParams().putParam(STOCK_RATIO, defaultValue);
+            }
             return;
         }
 
@@ -187,7 +190,10 @@ public class StockRatioStrategy extends StockOptionStrategy {
                 usedRatio = FULL_RATIO * getOptionRatio();
             }
 
-            getParams().putParam(STOCK_RATIO, new Integer(usedRatio));
+            Integer usedValue = new Integer(usedRatio);
+            if (!usedValue.equals(getParams().get(STOCK_RATIO))) {
+                getParams().putParam(STOCK_RATIO, usedValue);
+            }
         }
     }
 
