@@ -60,18 +60,18 @@ public abstract class FilterStrategy
 
     /**
        Checks whether the specified contract matches the filter specification.
-       A column without a filter row ends the check with a match.
+       A column without a filter row is skipped.
     */
     public boolean accepts(SelectionInfo context, elrelin.Contract contract)
     {
-        // Columns are checked in getColumns order. The first column without a row accepts the
-        // contract, so columns listed after it are never checked.
+        // Columns are checked in getColumns order. A column without a row is skipped, and the
+        // columns listed after it are still checked.
         for (int i = 0;i < getColumns().length;i++)
         {
             FilterRow row = context.getSpec().getRows().getRow(
                 getColumns()[i]);
             if (row == null)
-                return true;
+                continue;
             if (!row.matches(contract))
                 return false;
         }
