@@ -101,7 +101,7 @@ public class AccountSelector
                     // "All" must stay at index 0, because reloadAccounts finds its insertion point
                     // by skipping the leading ALL and "Select" items.
                     accountCombo.insertItemAt(ConfigRef.ALL,0);
-                    if ((selected == null) && (accountName == ConfigRef.ALL.getName()))
+                    if ((selected == null) && ConfigRef.ALL.getName().equals(accountName))
                         selected = ConfigRef.ALL;
                     }
 
