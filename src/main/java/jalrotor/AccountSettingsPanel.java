@@ -86,7 +86,7 @@ public class AccountSettingsPanel extends JPanel
     void onDelete()
     {
         int selectedRows[] = table.getSelectedRows();
-        for (int i = 0; i < selectedRows.length; i++)
+        for (int i = selectedRows.length - 1; i >= 0; i--)
         {
             int row = selectedRows[i];
             model.removeRow(row);
