@@ -134,11 +134,11 @@ class PanelResizeHandler extends ComponentAdapter implements Runnable, WindowSta
                         FoldablePanel portfolio = tabs.getPortfolioSection().getPanel();
                         portfolio.setSize(new Dimension(portfolio.getWidth() - 20, clampHeight(portfolio.getSize().height)));
                         portfolio.setPreferredSize(null);
-                        portfolio.setPreferredSize(new Dimension(portfolio.getWidth() - 20, clampHeight(portfolio.getPreferredSize().height)));
+                        portfolio.setPreferredSize(new Dimension(portfolio.getWidth(), clampHeight(portfolio.getPreferredSize().height)));
                         FoldablePanel currency = tabs.getCurrencySection().getPanel();
                         currency.setSize(new Dimension(currency.getWidth() - 20, clampHeight(currency.getSize().height)));
                         currency.setPreferredSize(null);
-                        currency.setPreferredSize(new Dimension(currency.getWidth() - 20, clampHeight(currency.getPreferredSize().height)));
+                        currency.setPreferredSize(new Dimension(currency.getWidth(), clampHeight(currency.getPreferredSize().height)));
                         ResizablePanel.setLayoutPending(owner, true);
                     }
                     return;
