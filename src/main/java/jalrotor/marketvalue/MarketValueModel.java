@@ -107,12 +107,15 @@ public class MarketValueModel extends BasicTable {
             // in CR LF, in the platform charset, and then a final newline.
             if (getRowCount() > 0) {
                 FileOutputStream os = new FileOutputStream(fList, isAppend);
-                for (Iterator<CurrencyPosition> iter = rowIterator(); iter.hasNext();) {
-                    CurrencyPosition currCA = iter.next();
-                    os.write((currCA.toCsvLine() + newline).getBytes());
+                try {
+                    for (Iterator<CurrencyPosition> iter = rowIterator(); iter.hasNext();) {
+                        CurrencyPosition currCA = iter.next();
+                        os.write((currCA.toCsvLine() + newline).getBytes());
+                    }
+                    PortfolioTableModel.writeNewline(os);
+                } finally {
+                    os.close();
                 }
-                PortfolioTableModel.writeNewline(os);
-                os.close();
             }
         } catch (Exception e) {
             // Any I/O failure is logged, not rethrown.
