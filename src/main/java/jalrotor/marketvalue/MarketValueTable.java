@@ -185,6 +185,7 @@ public class MarketValueTable extends ProfilableColumnTable {
     public void onResume() {
         super.onResume();
         final AppContext cm = AppContext.instance();
+        cm.getSettings().getEventSource().removeListener(settingsListener);
         cm.getSettings().getEventSource().addListener(settingsListener);
         getExpandableModel().startUpdates(true);
         getExpandableModel().getColumnBinder().bind(this);
