@@ -47,8 +47,8 @@ extends DefaultTableCellRenderer
                             PortfolioTable.getDragHandler(owner).getSortColumn())) {
                     label.setHorizontalTextPosition(SwingConstants.LEFT);
                     label.setIcon(PortfolioTable.getDragHandler(owner).isSortDescending()
-                            ? PortfolioTable.sortAscIcon()
-                            : PortfolioTable.sortDescIcon());
+                            ? PortfolioTable.sortDescIcon()
+                            : PortfolioTable.sortAscIcon());
                 } else {
                     // Cleared explicitly because the delegate's label may be reused across columns
                     // and keep an old icon.
