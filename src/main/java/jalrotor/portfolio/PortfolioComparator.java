@@ -222,12 +222,12 @@ class PortfolioComparator implements Comparator {
                 // Every path that reaches here leaves candidate set to first.
                 String firstSymbol = candidate.getSymbol();
                 String secondSymbol = second.getSymbol();
-                // An empty symbol sorts after a non-empty one in either direction. The first side
-                // is checked first, so two empty symbols give 1.
+                // An empty symbol sorts after a non-empty one in either direction. Two empty
+                // symbols give 0.
                 int empty = AdjustmentSettings.isEmpty(firstSymbol) ? 1 : 0;
                 if (flow == 0) {
                     if (empty != 0) {
-                        return 1;
+                        return AdjustmentSettings.isEmpty(secondSymbol) ? 0 : 1;
                     }
                     empty = AdjustmentSettings.isEmpty(secondSymbol) ? 1 : 0;
                 }
