@@ -40,11 +40,11 @@ public class PortfolioLayout extends JtsTableLayout
 	// at their default position, the drill down column is dropped for FX
 	public void arrangeColumns()
 	{
-		// Defaults come from the shared static FX or standard layout, not from this instance.
+		// Defaults come from a freshly built FX or standard layout, not from this instance.
 		PortfolioLayout defaultLayout = this;
 		if (PortfolioTable.flowGuard == 0)
 		{
-			defaultLayout = m_isFX ? FX_LAYOUT : DEFAULT_LAYOUT;
+			defaultLayout = PortfolioFactory.createLayout(m_isFX ? PortfolioType.FX : PortfolioType.STANDARD);
 		}
 		for (IColumn column : (Iterable<IColumn>) defaultLayout)
 		{
@@ -99,11 +99,20 @@ public class PortfolioLayout extends JtsTableLayout
 				}
 			}
 		}
+		if (m_isFX && PortfolioTable.flowGuard == 0)
+		{
+			PortfolioTableColumn drillDown = (PortfolioTableColumn) findColumnByIndex(PortfolioTableColumn.COLUMN_DRILL_DOWN, this);
+			if (drillDown != null)
+			{
+				// An FX layout that holds a drill-down column drops it.
+				remove(drillDown);
+			}
+		}
 	}
 
 
 	/**
-	 * Built once at class load and reused by every arrangeColumns call.
+	 * Built once at class load.
 	 */
 	private static final PortfolioLayout FX_LAYOUT = PortfolioFactory.createLayout(PortfolioType.FX);
 	private static final PortfolioLayout DEFAULT_LAYOUT = PortfolioFactory.createLayout(PortfolioType.STANDARD);
