@@ -143,8 +143,8 @@ extends jtable.basic.BasicTable implements SelectionModel
 
         changeListener = new ChangeHandler(this);
         portfolio = this.settings.getSummary();
-        // Registered as both change and portfolio listener on the summary; dispose removes only
-        // the change registration.
+        // Registered as both change and portfolio listener on the summary; dispose removes both
+        // registrations.
         portfolio.addChangeListener(changeListener);
         portfolio.addPortfolioListener(changeListener);
         background = jalrotor.base.AccountTheme.PANEL_BACKGROUND;
@@ -187,6 +187,7 @@ extends jtable.basic.BasicTable implements SelectionModel
             if (getRowCount() > 0) {
                 final FileOutputStream os =
                     new FileOutputStream(filename, usetTabs);
+                try {
                 final Iterator it = rowIterator();
 
                 while (true) {
@@ -203,8 +204,9 @@ extends jtable.basic.BasicTable implements SelectionModel
                         break;
                     }
                 }
-
-                os.close();
+                } finally {
+                    os.close();
+                }
             }
         } catch (Exception ex) {
             AdjustmentSettings.logError("File error in exporting the user portfolio", ex);
@@ -226,8 +228,11 @@ extends jtable.basic.BasicTable implements SelectionModel
         try {
             final FileOutputStream os =
                 new FileOutputStream(filename, usetTabs);
-            os.write((ExpandRequest.getExportHeader() + "\r\n").getBytes());
-            os.close();
+            try {
+                os.write((ExpandRequest.getExportHeader() + "\r\n").getBytes());
+            } finally {
+                os.close();
+            }
         } catch (Exception ex) {
             AdjustmentSettings.logError("File error in exporting the user portfolio", ex);
         }
@@ -238,6 +243,7 @@ extends jtable.basic.BasicTable implements SelectionModel
     {
         super.dispose();
         portfolio.removeChangeListener(changeListener);
+        portfolio.removePortfolioListener(changeListener);
         refreshTimer.stop();
         saveScheduler.cancel();
     }
@@ -366,10 +372,19 @@ extends jtable.basic.BasicTable implements SelectionModel
                         updateLots(request, entry, i);
                     }
                 } else if (shouldShow(request)) {
+                    for (int k = rows.size() - 1; k >= 0; --k) {
+                        final PortfolioEntry lotEntry = (PortfolioEntry) rows.get(k);
+
+                        if (lotEntry.hasExtra() && lotEntry.getSource().equals(request)) {
+                            rows.remove(k);
+                        }
+                    }
+
                     getVisibleRows().append(entry);
 
                     final int j = getVisibleRows().size() - 1;
                     fireTableRowsInserted(j, j);
+                    updateLots(request, entry, j);
                 } else {
                     addLots(request, entry);
                 }
@@ -579,13 +594,13 @@ extends jtable.basic.BasicTable implements SelectionModel
         // Lots go directly below the main row; index advances so they keep the lot order in the
         // visible list.
         int index = indexOfRow(entry) + 1;
-        final int originalIndex = rows.indexOf(entry) + 1;
+        int originalIndex = rows.indexOf(entry) + 1;
 
         for (final Iterator li = lots.iterator(); li.hasNext();) {
             final PortfolioEntry h = new PortfolioEntry(request, this);
             h.setExtra((SlbLot) li.next());
             getVisibleRows().insert(index, h);
-            rows.add(originalIndex, h);
+            rows.add(originalIndex++, h);
 
             fireTableRowsInserted(index, index);
             index++;
