@@ -67,7 +67,8 @@ public class SummaryTable extends ProfilableColumnTable implements SortableTable
 	public void sort() {
 		Summary[] selectedSummaries = getSelectedSummaries();
 		getSummaryModel().getSummaries().sort();
-		getSummaryModel().fireTableRowsUpdated(0, getSummaryModel().getRowCount());
+		getSummaryModel().fireTableRowsUpdated(0, getSummaryModel().getRowCount() - 1);
+		getSelectionModel().clearSelection();
 		selectSummaries(selectedSummaries);
 	}
 
