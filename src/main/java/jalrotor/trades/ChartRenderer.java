@@ -36,11 +36,14 @@ class ChartRenderer implements ItemListener
 
 	private synchronized void open()
 	{
-		if (storage != null)
-			return;
-		storage = ReportStorage.getOrCreate(name, day == null ? System.currentTimeMillis() : day.getTime());
-		storage.acquire();
-		storage.sendRequest(false);
+		synchronized (ChartRenderer.class)
+		{
+			if (storage != null)
+				return;
+			storage = ReportStorage.getOrCreate(name, day == null ? System.currentTimeMillis() : day.getTime());
+			storage.acquire();
+			storage.sendRequest(false);
+		}
 	}
 
 	/** Reads the open day's reports again. */
