@@ -118,7 +118,8 @@ class TradeRecord implements TradeRecordInfo
 
 		// Tag 40=A comes first because the loader treats a line as a trade by that tag. Tags 52,
 		// 6639 and 99997 are not written, so a record read back from this line has a null extra
-		// value and takes its sign from tag 1. The last field has no trailing separator.
+		// value and takes its sign from tag 1. Tag 1 is written only when there is a sign, and it
+		// has no trailing separator.
 		StringBuilder b = new StringBuilder();
 
 		b.append(40).append('=').append("A")
@@ -137,7 +138,10 @@ class TradeRecord implements TradeRecordInfo
 			.append(ParserBase.SEPARATOR);
 		}
 		
-		b.append(1).append('=').append(sign);
+		if (sign != null)
+		{
+			b.append(1).append('=').append(sign);
+		}
 		
 		line = b.toString();
 
