@@ -32,6 +32,7 @@ public abstract class AbstractRowType extends RowType implements Updatable, Opti
 	 */
 	private volatile Instrument2 ec;
     private NamedDefaultKey defaultKey;
+    private RowTypeListener rowTypeListener;
 
 	@Override
 	public Instrument2 getOrder() {
@@ -52,7 +53,7 @@ public abstract class AbstractRowType extends RowType implements Updatable, Opti
 	
 	/**
 	 * Any previous instrument is detached first, so the row type is never registered with two
-	 * instruments. A registry listener is added even when order is null.
+	 * instruments. A registry listener is added once, even when order is null.
 	 */
 	public void attachEc(Instrument2 order) {
 	    boolean b = AppContext.debug;
@@ -66,10 +67,12 @@ public abstract class AbstractRowType extends RowType implements Updatable, Opti
 			}
 			getRow().attach(this);
 		}
-		RowTypeListener listener = new RowTypeListener() {
-			public void onRowType(jfix.InstrumentType type) { refresh(); }
-		};
-        addListener(AppContext.getInstance().getListenerRegistry().register(listener));
+		if (rowTypeListener == null) {
+			rowTypeListener = new RowTypeListener() {
+				public void onRowType(jfix.InstrumentType type) { refresh(); }
+			};
+			addListener(AppContext.getInstance().getListenerRegistry().register(rowTypeListener));
+		}
 	}
 	
 	/**
@@ -106,12 +109,14 @@ public abstract class AbstractRowType extends RowType implements Updatable, Opti
 	}
 
 	/**
-	 * Detaches before notifying, so listeners see the row type already unbound.
+	 * Detaches before notifying, so listeners see the row type already unbound. The notice takes
+	 * the registry listener out, so a later attachEc adds it again.
 	 */
 	@Override
 	public void release() {
 		detachEc();
 		notifyListeners();
+		rowTypeListener = null;
 	}
 	
 	/**
