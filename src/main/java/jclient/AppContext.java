@@ -914,20 +914,23 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
     /** The desk's ticket messages that came before the main window's pages were there, in order; null when none wait. */
     private List heldTickets;
 
-    /** Keeps the ticket message while the main window is yet to open; false once it is open. */
+    /** Keeps the ticket message while the main window is yet to open or the held ones are being staged; false after that. */
     private synchronized boolean holdTicket(jfix.FieldDecoder fields) {
         return heldTickets != null && heldTickets.add(fields);
     }
 
     /** The main window is open: the tickets that waited for it are staged on its current page, in order. */
     private void releaseTickets() {
-        List held;
-        synchronized (this) {
-            held = heldTickets;
-            heldTickets = null;
-        }
-        for (int i = 0; held != null && i < held.size(); i++) {
-            blotterController.onTicket((jfix.FieldDecoder) held.get(i));
+        for (;;) {
+            jfix.FieldDecoder next;
+            synchronized (this) {
+                if (heldTickets == null || heldTickets.isEmpty()) {
+                    heldTickets = null;
+                    return;
+                }
+                next = (jfix.FieldDecoder) heldTickets.remove(0);
+            }
+            blotterController.onTicket(next);
         }
     }
 
@@ -4387,15 +4390,20 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
         synchronized (requestQueue) {
             while (!requestQueue.isEmpty()) {
                 Object request = requestQueue.get(0);
-                if (!send(Collections.singletonList(request), 'W', null)) {
-                    return;
-                }
-                requestQueue.remove(0);
                 if (request instanceof StatusCallback) {
                     synchronized (waitingRequests) {
                         waitingRequests.put(((solleza.xml.QueryRequest) request).getId(), request);
                     }
                 }
+                if (!send(Collections.singletonList(request), 'W', null)) {
+                    if (request instanceof StatusCallback) {
+                        synchronized (waitingRequests) {
+                            waitingRequests.remove(((solleza.xml.QueryRequest) request).getId());
+                        }
+                    }
+                    return;
+                }
+                requestQueue.remove(0);
             }
         }
     }
