@@ -145,13 +145,16 @@ class AuditTrailDialog extends jutils.BaseDialog  {
         }
 
         if (f.exists()) {
+            InputStream is = null;
             try {
-                InputStream is = new FileInputStream(auditXslPath);
+                is = new FileInputStream(auditXslPath);
                 StreamSource source = new StreamSource(is);
                 auditTransformer = TransformerFactory.newInstance().newTransformer(source);
             } catch (Exception e) {
                 jutils.Util.log("Error in creating XML tranformer:" + e);
                 auditTransformer = null;
+            } finally {
+                closeStreams(is, null);
             }
         }
     }
@@ -169,13 +172,16 @@ class AuditTrailDialog extends jutils.BaseDialog  {
                 jutils.Downloader.newStatus());
         }
 
+        InputStream is = null;
         try {
-            InputStream is = new FileInputStream(auditSummaryXslPath);
+            is = new FileInputStream(auditSummaryXslPath);
             StreamSource source = new StreamSource(is);
             summaryTransformer = TransformerFactory.newInstance().newTransformer(source);
         } catch (Exception e) {
             jutils.Util.log("Error in creating the audit XML summary transformer:" + e);
             summaryTransformer = null;
+        } finally {
+            closeStreams(is, null);
         }
     }
 
@@ -218,8 +224,8 @@ class AuditTrailDialog extends jutils.BaseDialog  {
                 jutils.Dialogs.showMessage(
                     Language.get("Audit_Error"), content);
             } catch (Exception e) {
-                jutils.Util.log(ex.getMessage());
-                jutils.Util.logException(ex);
+                jutils.Util.log(e.getMessage());
+                jutils.Util.logException(e);
                 jutils.Util.log("Error reading the audit file.");
             } finally {
                 closeReader(reader);
