@@ -210,9 +210,12 @@ public abstract class BasePage extends JPanel implements SelectorListener, Obser
          hasToolbar = layout.hasToolbar();
       }
 
-      // Drops the toolbar reference when the layout has no toolbar, so a later getOrCreateToolbar
-      // call can build a new one.
-      if (!hasToolbar) toolbar = null;
+      // Disposes and drops the toolbar when the layout has no toolbar, so a later
+      // getOrCreateToolbar call can build a new one.
+      if (!hasToolbar && toolbar != null) {
+         toolbar.dispose();
+         toolbar = null;
+      }
 
       getComponentGroup().setComponents( buildComponents());
       if (!AppContext.flag && toolbar != null) {
@@ -290,6 +293,10 @@ public abstract class BasePage extends JPanel implements SelectorListener, Obser
          app().getSelector().removeListener( this);
          if (componentGroup != null)
             componentGroup.dispose();
+         if (summaryPanel != null)
+            summaryPanel.dispose();
+         if (tradingPanel != null)
+            tradingPanel.dispose();
       }
 
       if (!AppContext.flag && toolbar == null) return;
