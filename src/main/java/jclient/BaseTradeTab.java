@@ -251,6 +251,7 @@ public abstract class BaseTradeTab extends BasePage implements PageView, ActionC
       if (buttonsItem != null) tabContext.getModel().getObservable().removeObserver(tabObserver);
       app().getConfig().getChangeSupport().removeChangeListener(selectionListener);
       getSession().getToggle().removeListener(toggleListener);
+      app().getSelectorRegistry().removeListener(this);
    }
    
    /**
