@@ -187,12 +187,13 @@ public class CertificateFrame
                     {
                         // E.g. "O=Foo, Inc" splits into ["O=Foo", " Inc"]; the second token has no
                         // '=', so it is joined to give "O=Foo Inc" and skipped. The comma itself
-                        // is not put back, and only one following token is joined per key.
-                        if (eqIndex < 0)
+                        // is not put back, and every following token without '=' is joined.
+                        while (eqIndex < 0)
                         {
                             // Next token has no key, so it belongs to this value
                             value += tokens[i + 1];
                             i++;
+                            eqIndex = (i < tokens.length - 1) ? tokens[i + 1].indexOf("=") : 0;
                         }
                         // The index is recomputed on the joined value, because the index above was
                         // taken from the next token.
