@@ -83,7 +83,8 @@ public class ContractRequest extends ContractSpec {
         }
         ContractRequest request = (ContractRequest) other;
         return getSymbol().equals(request.getSymbol()) && secType == request.secType && same(expiry, request.expiry)
-            && same(exchange, request.exchange) && same(currency, request.currency);
+            && same(exchange, request.exchange) && same(currency, request.currency)
+            && same(primaryExchange, request.primaryExchange) && same(localSymbol, request.localSymbol);
     }
 
     public int hashCode() {
