@@ -532,8 +532,8 @@ public class CustomTable
         }
 
         if (!bypass) {
-            Order o = m_page
-                    .getRow(pressedRow()).getSecurity();
+            RowType pressed = m_page.getRow(pressedRow());
+            Order o = pressed == null ? null : pressed.getSecurity();
             if (!bypass) {
                 if (o == m_justSubmittedOrder)
                     return;
@@ -1172,8 +1172,8 @@ public class CustomTable
             // The target cell uses the column at the left edge of the visible area, so only
             // vertical scrolling is needed to reach the row.
             Rectangle cellRect = this.getCellRect(newRow,
-                    convertColumnIndexToView(this.getColumnModel()
-                            .getColumnIndexAtX(rect.x)),
+                    this.getColumnModel()
+                            .getColumnIndexAtX(rect.x),
                     false);
             this.scrollRectToVisible(cellRect);
             this.setRowSelectionInterval(newRow, newRow);
