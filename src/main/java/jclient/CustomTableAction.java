@@ -37,11 +37,9 @@ public class CustomTableAction extends ActionPopupMenu {
 	 * Warns when no table has been recorded yet.
 	 */
 	public void selectSavedRowInTable() {
-        boolean b = AppContext.debug;
-	    if ( b || customTable != null ) {
+	    if ( customTable != null ) {
 	        customTable.selectSavedRow();
-	        if (!b)
-	            return;
+	        return;
 	    }
 	    AdjustmentSettings.warn("custom table is null");
 	}
