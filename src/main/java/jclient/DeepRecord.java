@@ -575,22 +575,12 @@ public class DeepRecord extends ObservableRecord {
             compensatory.applyUpdate(side == 49 ? 4 : 5, sizeIncrease);
             reposition = false;
 
-            DepthRow existing = rowsConnector.findRow(openPrice.toPrice(this.referencePrice),
-                    extracted.getMarketMaker(), this.contract);
-            int updatedChanged = changed;
-            if (existing != null) {
-              updatedChanged = rowsConnector.indexOf(existing);
-              if (updatedChanged < 0) {
-                updatedChanged = changed;
-              }
-            }
-
             // The original entry either drops the old row's extra size or deletes the old row, at
-            // the index of the row found at the new price if there is one.
+            // the old row's index.
             if (extracted.getExtraSize() != 0) {
-              entry.reset(1, updatedChanged, 0, extracted.getPrice(), this.referencePrice);
+              entry.reset(1, changed, 0, extracted.getPrice(), this.referencePrice);
             } else {
-              entry.reset(side == 49 ? 2 : 3, updatedChanged, 0, 0.0, this.referencePrice);
+              entry.reset(side == 49 ? 2 : 3, changed, 0, 0.0, this.referencePrice);
             }
           }
         }
