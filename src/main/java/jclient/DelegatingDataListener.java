@@ -25,8 +25,7 @@ class DelegatingDataListener implements PositionCallback {
      * Status is forwarded only when the delegate is also a PositionCallback.
      */
     public void onStatus(String status) {
-        boolean b = AppContext.debug;
-        if (b || delegate instanceof PositionCallback) {
+        if (delegate instanceof PositionCallback) {
             ((PositionCallback)delegate).onStatus(status);
         }
     }
