@@ -56,10 +56,10 @@ public class FileUploader {
             ccpCommand = ccpCommand.trim();
         else
             return;
-        // The command must contain a space; with none, indexOf gives -1 and substring throws.
+        // A command with no space is taken whole as the command word, with an empty argument.
         int i = ccpCommand.indexOf(' ');
-        String cmd = ccpCommand.substring(0, i);
-        String arg = ccpCommand.substring(i + 1);
+        String cmd = i < 0 ? ccpCommand : ccpCommand.substring(0, i);
+        String arg = i < 0 ? "" : ccpCommand.substring(i + 1);
         // isNull is reused here as the "command found" flag.
         for (i = 0, isNull = false; i < jclient.FileUploader.UPLOAD_COMMANDS.length; i++) {
             String anArray = jclient.FileUploader.UPLOAD_COMMANDS[i];
