@@ -878,8 +878,13 @@ public class Instrument2 implements MarketDataSubscriber, UnderlyingResolver, jf
 
     /** The portfolio uses the contract's market data and takes its price once it is there (PricingSubscriber). */
     public void setPortfolio(PortfolioBase portfolio) {
+        if (this.portfolio != null && this.portfolio != portfolio) {
+            removeListener(this.portfolio);
+        }
         this.portfolio = portfolio;
-        addListener(portfolio);
+        if (portfolio != null) {
+            addListener(portfolio);
+        }
         new PricingSubscriber(this).onInstrumentUpdate(this);
     }
 
