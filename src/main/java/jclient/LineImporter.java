@@ -54,9 +54,9 @@ public class LineImporter implements MessageListener {
   public LineImporter(ConfigUtil config, String kind, String value) {
     this.config = config;
     this.requestId = -1;
-    if ("HED" == kind) {
+    if ("HED".equals(kind)) {
       this.headerText = value;
-    } else if ("PAGE" == kind) {
+    } else if ("PAGE".equals(kind)) {
       this.pageName = value;
     }
   }
