@@ -487,13 +487,13 @@ private boolean addLanguageRow(FormPanel rightPanel, JPanel fieldsPanel)
 			languageLabel.setHorizontalAlignment(SwingConstants.RIGHT);
 			JPanel languageFlags = createLocaleFlags(locales);
 			rightPanel.addRow(languageLabel, languageFlags);
-			// the listeners are only added on the first build of the layout
+			// the button listener is only added on the first build of the layout
+			LanguageSelectionDialogListener languageListener = new LanguageSelectionDialogListener(this);
 			if (!showLanguageRow)
 			{
-				LanguageSelectionDialogListener languageListener = new LanguageSelectionDialogListener(this);
 				selectLanguageButton.addActionListener(languageListener);
-				SwingHelper.addClickListener(languageFlags, languageListener);
 			}
+			SwingHelper.addClickListener(languageFlags, languageListener);
 			styleButton(selectLanguageButton);
 			fieldsPanel.add(Box.createVerticalStrut(15));
 			fieldsPanel.add(selectLanguageButton);
@@ -801,14 +801,20 @@ private long getRemainingLockSeconds()
 		try
 		{
 			BufferedReader reader = new BufferedReader(new FileReader(failFreqPath));
-			String firstLine = reader.readLine();
-			long lastLoginTime = firstLine != null ? firstLine.length() != 0 ? Long.parseLong(firstLine.trim()) : 0 : 0;
-			String secondLine = reader.readLine();
-			int failedLogins = secondLine != null ? secondLine.length() != 0 ? Integer.parseInt(secondLine.trim()) : 0 : 0;
-			reader.close();
-			return computeWaitSeconds(failedLogins, lastLoginTime);
+			try
+			{
+				String firstLine = reader.readLine();
+				long lastLoginTime = firstLine != null ? firstLine.length() != 0 ? Long.parseLong(firstLine.trim()) : 0 : 0;
+				String secondLine = reader.readLine();
+				int failedLogins = secondLine != null ? secondLine.length() != 0 ? Integer.parseInt(secondLine.trim()) : 0 : 0;
+				return computeWaitSeconds(failedLogins, lastLoginTime);
+			}
+			finally
+			{
+				reader.close();
+			}
 		}
-		catch (IOException ex)
+		catch (IOException | NumberFormatException ex)
 		{
 			Util.logError("Read file " + failFreqPath + " failed", ex);
 		}
@@ -874,18 +880,30 @@ private void recordFailedLogin()
 			else
 			{
 				BufferedReader reader = new BufferedReader(new FileReader(failFreqPath));
-				String firstLine = reader.readLine();
-				String secondLine = reader.readLine();
-				failedLogins = secondLine != null ? secondLine.length() != 0 ? Integer.parseInt(secondLine.trim()) : 0 : 0;
-				reader.close();
+				try
+				{
+					String firstLine = reader.readLine();
+					String secondLine = reader.readLine();
+					failedLogins = secondLine != null ? secondLine.length() != 0 ? Integer.parseInt(secondLine.trim()) : 0 : 0;
+				}
+				finally
+				{
+					reader.close();
+				}
 			}
 
 			FileOutputStream fileOutputStream = new FileOutputStream(failFreqPath);
-			fileOutputStream.write((Long.toString(System.currentTimeMillis()) + "\r\n").getBytes());
-			fileOutputStream.write(("" + (failedLogins + 1) + "\r\n").getBytes());
-			fileOutputStream.close();
+			try
+			{
+				fileOutputStream.write((Long.toString(System.currentTimeMillis()) + "\r\n").getBytes());
+				fileOutputStream.write(("" + (failedLogins + 1) + "\r\n").getBytes());
+			}
+			finally
+			{
+				fileOutputStream.close();
+			}
 		}
-		catch (IOException ex)
+		catch (IOException | NumberFormatException ex)
 		{
 			Util.logError("Could not read/write to the loginFailFrequency.txt file", ex);
 		}
@@ -965,7 +983,10 @@ private void onBrowser()
 		chooser.setFileSelectionMode(JFileChooser.DIRECTORIES_ONLY);
 		chooser.setMultiSelectionEnabled(false);
 		chooser.setDialogTitle(Language.get("Select_Settings_Directory"));
-		chooser.showDialog(this, "OK");
+		if (chooser.showDialog(this, "OK") != JFileChooser.APPROVE_OPTION)
+		{
+			return;
+		}
 		File file = chooser.getSelectedFile();
 		if (AppContext.flag || file != null)
 		{
