@@ -145,6 +145,7 @@ public class MainFrameTab extends TabFrame implements SelectionProviderSource {
             if (toolbar == null) {
                 toolbar = ToolbarRegistry.createToolbar();
                 toolbar.setFloatable(false);
+                toolbar.setVisible(false);
                 toolbarManager.addListener(toolbarListener);
             }
             updateToolbarVisibility();
