@@ -100,7 +100,8 @@ public class MarketDataRequest extends FixMessage {
      */
     public static String labelFor(int code) {
         if (AppContext.ALWAYS_SHOW_TICK_TYPE) {
-            return TorleRelRegistry.lookup(code).getLabel();
+            TorleRel shown = TorleRelRegistry.lookup(code);
+            return shown == null ? "Unknown" : shown.getLabel();
         }
         switch (code) {
             case DEEP_CODE:
@@ -155,9 +156,6 @@ public class MarketDataRequest extends FixMessage {
             }
             entry.encode(out, this.requestType);
             i++;
-            if (AppContext.ALWAYS_SHOW_TICK_TYPE) {
-                return;
-            }
         }
     }
 
