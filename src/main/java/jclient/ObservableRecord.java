@@ -15,8 +15,8 @@ public abstract class ObservableRecord {
     private final List subscribers = new CopyOnWriteArrayList();
 
     protected void registerSubscriber(ResultCallback subscriber) {
-        if (subscriber != null && !subscribers.contains(subscriber)) {
-            subscribers.add(subscriber);
+        if (subscriber != null) {
+            ((CopyOnWriteArrayList) subscribers).addIfAbsent(subscriber);
         }
     }
 
