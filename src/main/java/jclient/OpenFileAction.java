@@ -32,7 +32,7 @@ class OpenFileAction extends TradeAction {
                 str = f.getAbsolutePath();
             }
         } else {
-            str = f.getAbsolutePath();
+            str = f == null ? "" : f.getAbsolutePath();
         }
         FileSelectionPanel.getPathField(this.owner).setText(str);
         this.owner.onPathChosen();
