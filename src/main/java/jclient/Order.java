@@ -1798,10 +1798,16 @@ public class Order extends BaseOrder implements ClearingOwner, veldaren.OrderFie
     public boolean isScaleEnabled() { return getOrderType() != null && getOrderType().hasLimitPrice(); }
 
     /** The server allows the advanced scale fields (scale modifications, as the logon tells). */
-    public boolean isAdvancedScaleEnabled() { return AppContext.getInstance().getFeatureFlags().isScaleMod(); }
+    public boolean isAdvancedScaleEnabled() {
+        jfix.FeatureFlags flags = AppContext.getInstance().getFeatureFlags();
+        return flags != null && flags.isScaleMod();
+    }
 
     /** The server allows scale prices to be adjusted over time (timed scale modifications). */
-    public boolean isPriceAdjustEnabled() { return AppContext.getInstance().getFeatureFlags().isScaleTimeMod(); }
+    public boolean isPriceAdjustEnabled() {
+        jfix.FeatureFlags flags = AppContext.getInstance().getFeatureFlags();
+        return flags != null && flags.isScaleTimeMod();
+    }
 
     /** A child order takes the profit offset of its parent: it can not set one of its own. */
     public boolean isProfitOffsetRestricted() { return isChild(); }
