@@ -176,7 +176,7 @@ public class OrderActionHandler implements MessageListener, OrderCreatorSource, 
 		}
 		if (size <= 0) {
 			if (isInstrumentUnset()) {
-				AdjustmentSettings.showMessage(owner.getWindow(), Language.get("RStkSDefReg_Inf"), getName());
+				AdjustmentSettings.showMessage(((owner == null) ? AppContext.getInstance().getMainFrame() : owner.getWindow()), Language.get("RStkSDefReg_Inf"), getName());
 			} else {
 				if (comboGroup != null) {
 					comboGroup.getView().setActive(false);
