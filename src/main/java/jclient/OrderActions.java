@@ -142,7 +142,7 @@ public class OrderActions {
 
         sendAction.setEnabled(allowsOrders && changeable && !order.isTransmitted());
         transmitAction.setEnabled(allowsOrders && changeable && order.isSubmittable());
-        cancelAction.setEnabled(selected && order.getStatus().isCancellable());
+        cancelAction.setEnabled(changeable && order.getStatus().isCancellable());
 
         editAction.setEnabled(changeable && order.isModifiable());
         amendAction.setEnabled(active);
@@ -167,6 +167,7 @@ public class OrderActions {
         page.refresh();
         javax.swing.JDialog window = new javax.swing.JDialog(AppContext.getMainFrame(),
                 Language.get("History") + " - " + order.getDescription());
+        window.setDefaultCloseOperation(javax.swing.WindowConstants.DISPOSE_ON_CLOSE);
         window.getContentPane().add(page);
         window.setSize(420, 300);
         window.setLocationRelativeTo(AppContext.getMainFrame());
