@@ -1036,7 +1036,7 @@ public class OrderCreator implements DontObfuscate, Cloneable
     // parameters are built.
     if (bn.getInstrumentType() == InstrumentType.BOND)
     {
-      oc.getAttributes().setCashQty(positionSize * percent / 100.0);
+      oc.getAttributes().setCashQty(Math.abs(positionSize) * percent / 100.0);
       oc.setOrderType(OrderTypes.MARKET);
       return oc;
     }
@@ -1100,7 +1100,7 @@ public class OrderCreator implements DontObfuscate, Cloneable
 
     if (bn.getInstrumentType() == InstrumentType.BOND)
     {
-      oc.getAttributes().setCashQty(p * percentSize / 100.0);
+      oc.getAttributes().setCashQty(Math.abs(p) * percentSize / 100.0);
       return oc;
     }
 
