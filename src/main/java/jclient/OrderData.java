@@ -323,6 +323,7 @@ public class OrderData extends Session {
             Order order = (Order) it.next();
             if (order.getConid() == conid) {
                 it.remove();
+                order.removeOrderObserver(orderObserver);
                 removeRowFor(order);
                 removed = true;
             }
