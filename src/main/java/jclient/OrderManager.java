@@ -215,11 +215,14 @@ public class OrderManager implements Iterable<Order> {
     }
 
     private void fireOrder(Order order) {
-        List waiting = (List) callbacks.get(order.getId());
-        if (waiting == null) {
-            return;
+        Object[] all;
+        synchronized (this) {
+            List waiting = (List) callbacks.get(order.getId());
+            if (waiting == null) {
+                return;
+            }
+            all = waiting.toArray();
         }
-        Object[] all = waiting.toArray();
         for (int i = 0; i < all.length; i++) {
             ((OrderCallback) all[i]).onOrder(order);
         }
