@@ -107,7 +107,8 @@ public class OrderPricing {
       }
       
       if (order.isBuy()) {
-         double limit = order.getInstrument().getPriceBand().getBuyLimit();
+         Instrument2 security = order.getInstrument();
+         double limit = security == null ? Double.MAX_VALUE : security.getPriceBand().getBuyLimit();
          // Double.MAX_VALUE means no limit. A buy needs limit > price - tick, and a sell needs
          // limit < price + tick. An order that is neither a buy nor a sell gives false.
          if (limit != Double.MAX_VALUE && !(limit > order.getPrice() - tick)) {
@@ -115,7 +116,8 @@ public class OrderPricing {
          }
          return true;
       } else if (order.isSell()) {
-         double limit = order.getInstrument().getPriceBand().getSellLimit();
+         Instrument2 security = order.getInstrument();
+         double limit = security == null ? Double.MAX_VALUE : security.getPriceBand().getSellLimit();
          if (limit != Double.MAX_VALUE && !(limit < order.getPrice() + tick)) {
             return false;
          }
