@@ -65,17 +65,17 @@ public class OrderSender
     }
 
     /**
-     * Sends an order with message type 'G'.
+     * Sends an order with message type 'F'.
      *
      * @param order order to be sent
      */
     public final void sendCancel(jfix.BaseOrder order)
     {
-        session.sendFix(order, 'G', sessionId);
+        session.sendFix(order, 'F', sessionId);
     }
 
     /**
-     * Sends the replacement of a working order with message type 'G', like sendCancel.
+     * Sends the replacement of a working order with message type 'G'.
      *
      * @param order order with the new values
      */
