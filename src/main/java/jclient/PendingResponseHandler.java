@@ -25,6 +25,8 @@ class PendingResponseHandler implements SelectionHandler {
 			waiters = (ChainedListeners) SecDefProcessor.getPairWaiters(
 					owner).remove(pair);
 		}
-		waiters.handle(sec, context, aContext);
+		if (waiters != null) {
+			waiters.handle(sec, context, aContext);
+		}
 	}
 }
