@@ -13,6 +13,7 @@ public class PercentageAggregator implements RowAggregator {
 
 	private double runningValue = 0;
 	private double runningPercentage = 0;
+	private double runningEffect = 0;
 
 	public PercentageAggregator(ValueExtractor numerator, ValueExtractor denominator) {
 		this.numerator = numerator;
@@ -35,10 +36,11 @@ public class PercentageAggregator implements RowAggregator {
 		
 		runningValue += value;
 		runningPercentage += percentage;
+		runningEffect += effect;
 	}
 
 	public double getPercentage() {
-		final double ret = (runningValue / runningPercentage) * 100;
+		final double ret = (runningValue / runningEffect) * 100;
 		// With no accumulated rows this is 0/0, so Double.MAX_VALUE is returned as the no-value
 		// marker.
 		return Double.isInfinite(ret) || Double.isNaN(ret) ? Double.MAX_VALUE : ret;
