@@ -897,6 +897,7 @@ public class PriceMath extends ObserverRegistry implements MarketQuote {
         if (set == null) {
             return;
         }
+        alarms = set;
         set.check(this);
         mark(OTHER);
         setPriority(Math.max(getPriority(), priority));
