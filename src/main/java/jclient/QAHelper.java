@@ -103,6 +103,9 @@ public class QAHelper implements ForQA {
      * localizeText fails, the failure is logged and the untranslated name is kept.
      */
     private String pathToString( final TreePath path, final boolean translate) {
+        if (path == null) {
+            return null;
+        }
         final boolean flag = AppContext.flag;
         StringBuffer maskBuffer = new StringBuffer( EMPTY);
 
@@ -167,6 +170,9 @@ public class QAHelper implements ForQA {
         // tokens.
         final StringTokenizer stringTokenizer = new StringTokenizer( mask, COMMA);
         final Object[] array = new Object[stringTokenizer.countTokens()];
+        if (array.length == 0) {
+            return null;
+        }
         int depth = 0;
         array[depth] = tree.getModel().getRoot();
         String s = stringTokenizer.nextToken();
@@ -192,6 +198,7 @@ public class QAHelper implements ForQA {
                     depth++;
                     array[depth] = child;
                     found = true;
+                    break;
                 }
             }
         }
