@@ -100,7 +100,7 @@ public class RowSelection {
         row = Math.max(row, maxrow);
         // move up past rows that report isSortable()
         while (true) {
-            if (row >= 0) {
+            if (row >= 0 && row < page.getRowCount()) {
                 boolean isSortable = page.getRowAt(row).isSortable();
                 if (reg) {
                     row2 = isSortable ? 1 : 0;
