@@ -2,6 +2,7 @@ package jclient;
 
 import java.awt.Color;
 import java.awt.Component;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.Iterator;
@@ -437,7 +438,7 @@ public abstract class RowType extends BaseRow
      */
     public void notifyListeners()
     {
-        for(Iterator iterator = listeners.iterator(); iterator.hasNext();)
+        for(Iterator iterator = Arrays.asList(listeners.toArray()).iterator(); iterator.hasNext();)
         {
             RowListener listener = (RowListener)iterator.next();
             listener.onRowDisposed();
