@@ -13,7 +13,7 @@ class SessionRefreshTask implements Runnable {
 		// This first check only decides whether the portfolio and alerts get refreshed.
 		boolean isAlive = sessionsManager.isAlive();
 		
-		if (!isAlive) {
+		if (isAlive) {
 			owner.getPortfolioManager().refresh();
 			if (owner.getPortfolioAlertsManager() != null) {
 				owner.getPortfolioAlertsManager().refresh();
