@@ -1,5 +1,6 @@
 package jclient;
 
+import java.awt.Component;
 import java.awt.FlowLayout;
 import java.awt.Font;
 import java.util.Observer;
@@ -41,6 +42,7 @@ public class TabHeaderPanel extends JPanel implements
 	
 	private final TradeAction refreshAction = new RefreshAction(this,
 			IconCatalog.REFRESH);
+	private final Component refreshButton = refreshAction.createButton();
 
 	/**
 	 * Registers with the account manager, display settings and value center; unregisterListeners
@@ -57,7 +59,6 @@ public class TabHeaderPanel extends JPanel implements
 				accountName, true);
 		// Must run after accountSelector is assigned, since rebuild may add it.
 		rebuild();
-		add(refreshAction.createButton());
 		
 		AppContext.instance().getAccountManager().addListener((AccountListener) this);
 		AppContext.instance().getWorkspace().getSettings().getDisplaySettings().getChanges().addObserver(observer);
@@ -82,6 +83,7 @@ public class TabHeaderPanel extends JPanel implements
 			titleLabel.setText(tab.getContent().getAccount().toString());
 			add(titleLabel);
 		}
+		add(refreshButton);
 	}
 	
 	/**
