@@ -506,6 +506,7 @@ public class TableView extends MainFrameTab implements TradingMenu, ActionProvid
         if (initialized) {
             controller.getBulletinManager().removeHandler(bulletinListener);
             controller.getBulletinManager().deleteObserver(bulletinObserver);
+            controller.getAlertFrameFactory().getRepository().removeListener(alertListener);
         }
         stopBlink();
         layout.remove(this);
