@@ -236,7 +236,7 @@ public class TickerModel {
             OrderData page = pages.get(i);
             for (int j = 0; j < page.getRowCount(); j++) {
                 RowType row = page.getRowAt(j);
-                if (row != null && row.getOrder() == instrument) {
+                if (row != null && row.getInstrument() == instrument) {
                     page.rowChanged(row);
                 }
             }
