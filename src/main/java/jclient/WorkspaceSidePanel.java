@@ -86,6 +86,12 @@ class WorkspaceSidePanel extends WorkspaceView
             sidePanel.add( contentView.getNavigator(), 
                 BorderLayout.WEST );
         
+        // Cap the side panel at its current preferred height, which now includes the navigator.
+        sidePanel.setMaximumSize( 
+            new Dimension( 
+                Integer.MAX_VALUE, 
+                sidePanel.getPreferredSize().height ) );
+        
         // Set content view
         centerPanel.removeAll();
         
