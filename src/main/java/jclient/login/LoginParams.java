@@ -23,7 +23,7 @@ public class LoginParams {
             String s = spec.trim();
             int colon = s.lastIndexOf(':');
             if (colon >= 0) {
-                h = s.substring(0, colon);
+                h = colon > 0 ? s.substring(0, colon) : null;
                 p = parsePort(s.substring(colon + 1), "login params");
             } else {
                 h = s;
