@@ -133,7 +133,7 @@ public class AllOrdersPage extends OrderData
         // returns -1 for that value; addRow sends the insert event for the new last row.
         if(l > 0L)
         {
-            int i = findRow(order.getId());
+            int i = findRow(l);
             if(i == -1)
             {
                 addRow(new OrderRow(this, order, order.getInstrument()));
