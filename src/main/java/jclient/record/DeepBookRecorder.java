@@ -230,8 +230,8 @@ public class DeepBookRecorder {
             String mm = debug || ttk.hasMoreTokens() ? ttk.nextToken() : "";
             // The quantity comes before the '@' and the price after it, so a token needs the '@'.
             int cix = px.indexOf("@");
-            // The price is stored in hundredths, and the int cast drops any further fraction.
-            int price = (int) (Double.parseDouble(px.substring(cix + 1)) * 100);
+            // The price is stored in hundredths, rounded to the nearest hundredth.
+            int price = (int) Math.round(Double.parseDouble(px.substring(cix + 1)) * 100);
             int qnt = Math.round(Float.parseFloat(px.substring(0, cix)));
             OrderEntry e = new OrderEntry(id, type, mm);
             // A buy sets keys 0 (price) and 4 (size); a sell sets 1 and 5. A zero price is stored
