@@ -13,7 +13,7 @@ class PrimaryCountInputField extends AbstractIntRecordField {
 
     @Override
     public void setValue(final PriceMath r, final int value) {
-        r.setSecondaryCount(value);
+        r.setPrimaryCount(value);
     }
 
     PrimaryCountInputField(final String name) {
