@@ -72,7 +72,7 @@ public class SecondaryRecordAccessor implements RecordAccessor
     @Override
     public void setBid(final double value)
     {
-        record.setSecondaryLast(value);
+        record.setSecondaryBid(value);
     }
 
     /**
