@@ -141,6 +141,7 @@ public class CompanySearchController {
 	public void setCurrentPanel(Locator panel) {
 		// Returns early when the panel equals the current one.
 		if (ToolbarSettings.areEqual(currentPanel, panel)) return;
+		currentPanel = panel;
 		Locator.activate(currentPanel);
 	}
 
