@@ -54,8 +54,9 @@ public class CancelOrderColumn extends ButtonOrderColumn implements DontObfuscat
     @Override
     public final Object getCellValue(RowType rowType)
     {
-        // Expects the row to carry an order.
-        return rowType.getSecurity().getCancelText();
+        // Rows without an order show an empty cell.
+        Order order = rowType.getSecurity();
+        return order == null ? null : order.getCancelText();
     }
 
     @Override
