@@ -34,6 +34,8 @@ public class ColumnOption implements Comparable
             if (code < opt2.code)
                 return -1;
         }
+        if (code < opt2.code)
+            return -1;
         if (code > opt2.code)
             return 1;
         return 0;
