@@ -248,7 +248,9 @@ public class Columns extends Vector implements FlexibleListOfXmlables.ListOfColu
 
     public void addById( int id) {
         Column column = getOrderColumn( id);
-        add( column);
+        if (column != null) {
+            add( column);
+        }
     }
 
     /**
