@@ -57,13 +57,10 @@ class CostBasisColumn extends AbstractPositionColumn implements AccountAware {
         if (!hasPosition( row))
             return error;
         if (!isAggregate(row)) {
-        	Instrument2 order = row.getOrder();
         	double costBasis = row.getPortfolio().getCostBasis(row.getOrder());
-            double marketPrice = row.getPortfolio().getMarketPrice( row.getOrder().getContract());
-			// Result is costBasis × multiplier × marketPrice; for example, 2 × 100 × 50 = 10000.
-			// It is computed only when costBasis passes isValid and the market price is not the
-			// marker.
-			return (brabeto.ExpandRequest.isValid( costBasis) && marketPrice != error) ? costBasis*order.getMultiplier()*marketPrice: error;
+			// Result is the portfolio's cost basis for the order.
+			// It is returned only when costBasis passes isValid.
+			return brabeto.ExpandRequest.isValid( costBasis) ? costBasis : error;
         }		
 		return error;
 	}
