@@ -105,7 +105,7 @@ public class FontStyler {
 			return;
 		}
 		//forget the saved fonts once the component's font was changed elsewhere
-		if (originalFont != null && !component.getFont().equals(originalFont)) {
+		if (originalFont != null && !component.getFont().equals(originalFont) && !component.getFont().equals(italicFont)) {
 			originalFont = null;
 			italicFont = null;
 		}
