@@ -1,6 +1,8 @@
 package jcolumn;
 
 import java.awt.Color;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Observable;
@@ -833,7 +835,8 @@ public class Layout extends Observable implements Cloneable
 	{
 		try
 		{
-			Layout copy = (Layout)super.clone();
+			Layout copy = new Layout();
+			copyFields(this, copy);
 			copy.m_tickerColumns = (TickerColumns)m_tickerColumns.copyAll2();
 			copy.m_orderColumns = m_orderColumns.copyAll2();
 			copy.m_sortKeys = new Vector(m_sortKeys);
@@ -841,9 +844,21 @@ public class Layout extends Observable implements Cloneable
 			copy.m_pages = new ArrayList<BasePage>();
 			return copy;
 		}
-		catch (CloneNotSupportedException e)
+		catch (IllegalAccessException e)
 		{
 			throw new IllegalStateException(e);
+		}
+	}
+
+	private static void copyFields(Layout from, Layout to) throws IllegalAccessException
+	{
+		for (Field field : Layout.class.getDeclaredFields())
+		{
+			if (!Modifier.isStatic(field.getModifiers()))
+			{
+				field.setAccessible(true);
+				field.set(to, field.get(from));
+			}
 		}
 	}
 
