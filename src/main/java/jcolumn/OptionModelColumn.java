@@ -63,10 +63,10 @@ public class OptionModelColumn extends TickerColumn implements DontObfuscate, Ma
 			}
 		} catch (Exception ex) {
 			AdjustmentSettings.logException(ex);
+		} finally {
+			label.setForeground(color);
+			label.setHorizontalAlignment(SwingConstants.RIGHT);
 		}
-
-		label.setForeground(color);
-		label.setHorizontalAlignment(SwingConstants.RIGHT);
 	}
 
 	/** Find a color for the price. */
