@@ -52,7 +52,10 @@ public class OptionVolumeColumn extends TickerColumn implements DontObfuscate, P
 	}
 
 	public double getNumericValue(RowType row) {
-		int value = row.getOrder().getPriceMath().getOptionVolume();
+		Instrument2 instrument = row.getOrder();
+		if (instrument == null)
+			return Double.MAX_VALUE;
+		int value = instrument.getPriceMath().getOptionVolume();
 		// Integer.MAX_VALUE marks no volume and maps to the Double.MAX_VALUE marker.
 		return (value == Integer.MAX_VALUE) ? Double.MAX_VALUE : value;
 	}
