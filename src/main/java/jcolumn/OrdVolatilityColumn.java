@@ -154,7 +154,7 @@ public class OrdVolatilityColumn extends OrderColumn implements DontObfuscate, C
 		double vol = Double.MAX_VALUE;
 		boolean invalidValue = false;
 		try {
-			vol = Double.parseDouble(volatility);
+			vol = Double.parseDouble(volatility) / 100.0;
 			// Negative or unparsable input clears the volatility to MAX_VALUE.
 			if (vol < 0.0D)
 				invalidValue = true;
