@@ -323,7 +323,6 @@ public class OrderColumns extends Columns implements DontObfuscate {
 		
 		add(new FilledValueColumn());
 		
-		add(new LeavesColumn());
 		add(new NotWorkingColumn());
 		add(new ReceiptTimeColumn());
 		add(new SharesFilledColumn());
