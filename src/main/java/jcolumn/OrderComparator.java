@@ -12,8 +12,8 @@ class OrderComparator implements Comparator
     }
 
     /**
-     * A first sort object that is not Comparable, including null, compares equal. A non-null first
-     * object with a null second sorts first.
+     * A null sort object sorts after any non-null one. Otherwise a first sort object that is not
+     * Comparable compares equal.
      */
     public int compare(Object object, Object object1)
     {
@@ -22,10 +22,12 @@ class OrderComparator implements Comparator
             Object obj = column.getSortObject((RowType)object);
             Object obj1 = column.getSortObject((RowType)object1);
 
+            if(obj1 == null)
+                return obj == null ? 0 : -1;
+            if(obj == null)
+                return 1;
             if(!(obj instanceof Comparable))
                 return 0;
-            if(obj1 == null)
-                return -1;
             Comparable comparable = (Comparable)obj;
             return comparable.compareTo(obj1);
         }
