@@ -38,7 +38,7 @@ class OrderDescriptionColumn extends SharedOrderColumn implements Xmlable {
 
 	@Override
 	public void initHeader(AppContext c, Layout p, int index) {
-		super.initHeader(c, p, 3020);
+		super.initHeader(c, p, index);
 		m_header = Language.get("Description");
 		m_tooltip = Language.get("Column_Tip_4");
 	}
