@@ -201,7 +201,7 @@ class StopPriceColumn extends OrderColumn implements DontObfuscate, HeaderSource
             if (ntakeProfit == Double.MAX_VALUE) {
                 column.showSimpleMessage(rowType, Tags.INVALID_STOP_PRICE.format(
                         new String[]{
-                                editorVal, order.getMarketRules().formatPrice(ntakeProfit)}));
+                                editorVal, order.getMarketRules().formatPrice(order.getAuxPrice())}));
                 return false;
             }
             else {
