@@ -80,7 +80,7 @@ public class UnrPnLColumn extends AbstractPositionColumn implements Configurable
 	}
 	
 	public boolean isPercentage() {
-		return !m_showPercentage;
+		return m_showPercentage;
 	}
 
 	@Override
