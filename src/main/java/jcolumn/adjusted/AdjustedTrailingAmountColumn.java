@@ -97,7 +97,7 @@ public class AdjustedTrailingAmountColumn extends OrderColumn implements DontObf
   {
     // Same rule as the price columns: the order must exist, not be read-only, and support a
     // trailing amount.
-    return AbstractAdjustableColumn.checkApplicable(order, order.getOrderType().hasTrailingAmount());
+    return AbstractAdjustableColumn.checkApplicable(order, order != null && order.getOrderType().hasTrailingAmount());
   }
 
   @Override
