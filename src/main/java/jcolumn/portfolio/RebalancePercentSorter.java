@@ -9,7 +9,7 @@ import trader.rebalance.portfolio.RebalanceEntry;
 class RebalancePercentSorter extends NumericRowComparator {
 
   /**
-   * In mode 0 rows that are not rebalance entries key on Double.MAX_VALUE, as do entries with no
+   * Rows that are not rebalance entries key on Double.MAX_VALUE in every mode, as do entries with no
    * target set.
    */
   @Override
@@ -21,6 +21,8 @@ class RebalancePercentSorter extends NumericRowComparator {
 		else
 			row = rowtype;
 	  
+    if (!(row instanceof RebalanceEntry))
+      return Double.MAX_VALUE;
     RebalanceEntry rebalanceEntry = (RebalanceEntry) row;
     return rebalanceEntry.getTargetPercent();
   }
