@@ -155,7 +155,10 @@ public class SortState implements Comparator
 	protected void setKeys(SortState other)
 	{
 		m_keys.clear();
-		m_keys.addAll(other.m_keys);
+		for (Key key : other.m_keys)
+		{
+			m_keys.add(new Key(key.comparator, key.column, key.ascending));
+		}
 	}
 
 	/**
