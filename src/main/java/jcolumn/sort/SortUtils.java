@@ -33,7 +33,7 @@ public class SortUtils
             return compareDoubles(val1, val2);
         }
         else if (!present1) {
-            return -1; // Sort missing first
+            return isPresent(val2, reverse) ? -1 : 0; // Sort missing first
         }
         return 1; // Sort missing first
     }
@@ -87,7 +87,7 @@ public class SortUtils
             // before "a".
             return rawCompare(value1, value2);
         } else if (AdjustmentSettings.isBlank(value1)) {
-            return -1;// Sort missing first
+            return AdjustmentSettings.isBlank(value2) ? 0 : -1;// Sort missing first
         }
         return AdjustmentSettings.isBlank(value2) ? 1 : 0;
     }
