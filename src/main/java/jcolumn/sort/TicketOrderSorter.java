@@ -90,6 +90,9 @@ public class TicketOrderSorter extends SortStrategy {
         }
 
         Map rowOrder = buildKeyMap(source);
+        // Keys are looked up through a hash copy, since the earlier map's comparator only knows
+        // the keys it was built with.
+        Map groups = new HashMap(order);
         Map rows = new HashMap();
         Map children = new HashMap();
         Map trees = new HashMap();
@@ -135,7 +138,7 @@ public class TicketOrderSorter extends SortStrategy {
         // The root group is emitted first; marking it here keeps the merged-key loop from emitting
         // it twice.
         emitted.add(ROOT_KEY);
-        appendGroup(ROOT_KEY, rowGroups, rowOrder, rows, children, trees, result);
+        appendGroup(ROOT_KEY, groups, rowOrder, rows, children, trees, result);
 
         // mergeKeyOrder removes entries from its lists, so it gets copies rather than the live key
         // sets.
@@ -149,7 +152,7 @@ public class TicketOrderSorter extends SortStrategy {
                 continue;
             }
 
-            appendGroup(key, rowGroups, rowOrder, rows, children, trees, result);
+            appendGroup(key, groups, rowOrder, rows, children, trees, result);
         }
 
         return result;
