@@ -6,6 +6,8 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.Socket;
 
+import javax.net.ssl.SSLParameters;
+import javax.net.ssl.SSLSocket;
 import javax.net.ssl.SSLSocketFactory;
 
 import jfix.FixMessage;
@@ -135,6 +137,11 @@ public abstract class BaseConnection implements ConnectionFlags {
             throw new IOException("No host to connect to");
         AdjustmentSettings.logInfo("Connecting to " + host + ":" + port);
         Socket s = ssl ? SSLSocketFactory.getDefault().createSocket() : new Socket();
+        if (s instanceof SSLSocket) {
+            SSLParameters params = ((SSLSocket) s).getSSLParameters();
+            params.setEndpointIdentificationAlgorithm("HTTPS");
+            ((SSLSocket) s).setSSLParameters(params);
+        }
         try {
             s.connect(new InetSocketAddress(host, port), CONNECT_TIMEOUT_MS);
             s.setTcpNoDelay(true);
@@ -143,6 +150,10 @@ public abstract class BaseConnection implements ConnectionFlags {
             throw ex;
         }
         synchronized (this) {
+            if (isConnected()) {
+                s.close();
+                return;
+            }
             socket = s;
             input = s.getInputStream();
             output = s.getOutputStream();
@@ -386,8 +397,8 @@ public abstract class BaseConnection implements ConnectionFlags {
                 AdjustmentSettings.logInfo("Connection " + getConnectionName() + " already closed, ignoring " + e);
                 return;
             }
+            onDisconnect(e);
         }
-        onDisconnect(e);
     }
 
     /**
