@@ -165,7 +165,7 @@ class ClientAuthenticator implements jauthentication.AuthClient, jauthentication
             ((jauthentication.TokenAuthClient) FixConnection.getOwner(connection)).setPassword(password);
             return;
         }
-        AdjustmentSettings.logError("Incorrect authentication mode:" + password);
+        AdjustmentSettings.logError("Incorrect authentication mode, password not set");
     }
 
     public void setAuthBytes(byte bytes[]) {
