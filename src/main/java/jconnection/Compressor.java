@@ -13,7 +13,7 @@ public class Compressor {
     private final ByteArrayOutputStream pending = new ByteArrayOutputStream();
     private final byte chunk[] = new byte[4096];
 
-    public byte[] compress(byte data[]) {
+    public synchronized byte[] compress(byte data[]) {
         Deflater one = new Deflater();
         try {
             one.setInput(data);
