@@ -313,7 +313,7 @@ public class FixConnection extends BaseConnection {
 
       registerTask(new LogonDispatcher(this));
       
-      state = STATE_IDLE;
+      state = STATE_CONNECTED;
 
       Event2 rsp = new Event2(false, reconnectIndex, owner.getSessionMode(),
             getEndpoint().isValid(), getSessionKey(), pendingContext);
@@ -879,10 +879,12 @@ public class FixConnection extends BaseConnection {
     * Shut down the compressor and send the final batch of messages.
     */
    public synchronized void endCompressor() {
-      // When not connected this returns before touching the compressor, so isCompressing stays
-      // true.
+      // When not connected the batch cannot be sent; the compressor is cleared so isCompressing
+      // returns false.
       if (!isConnected()) {
          AdjustmentSettings.logError("Error: can't end and send, not connected");
+         
+         compressor = null;
          
          return;
       }
@@ -938,9 +940,9 @@ public class FixConnection extends BaseConnection {
       // The value is read once per connection when the field is initialised. Later ini changes do
       // not affect an existing connection.
       if (AdjustmentSettings.isEnabled())
-         return IniFile.readInt("communication", "ping", PING_MIN_MS);
+         return Math.max(PING_MIN_MS, IniFile.readInt("communication", "ping", PING_DEFAULT_MS));
       
-      return PING_MIN_MS;
+      return PING_DEFAULT_MS;
    }
 
    void runLater(String temp) {
