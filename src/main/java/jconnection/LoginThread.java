@@ -71,7 +71,7 @@ public class LoginThread extends NamedThread {
                 boolean canRetry = AdjustmentSettings.pause(connection.getRetryInterval());
                 if (ConnectionFlags.FLAG == 0) {
                     if (!canRetry) {
-                        return;
+                        break;
                     }
                     if (dialog.isCancelled()) {
                         connection.reportFailure(ex.toString());
