@@ -27,24 +27,33 @@ class LogonDispatcher extends MessageDispatcher {
     @Override
     public void handleMessage(String msg, byte seq[], int offset) {
         MessageRecord message = new MessageRecord(msg);
-        // Tag 35 is the FIX MsgType. A message without it makes msgType null, and the equals calls
-        // below would throw.
+        // Tag 35 is the FIX MsgType. A message without it is treated as an empty type and is
+        // reported as unexpected below.
         String msgType = message.getValue(35);
+        if (msgType == null)
+            msgType = "";
         // Audited before dispatch, so every inbound message is logged, including ones rejected
         // below.
         connection.auditWriteSync("fix_in", FixConnection.SESSION_TAG, "LD: ", msg);
         if (ConnectionFlags.FLAG != 0 || msgType.equals("A")) // Logon
             connection.runLater(msg);
         else if (ConnectionFlags.FLAG != 0 || msgType.equals("U")) {
-            // User messages must carry a numeric sub-type here. A non-numeric value makes parseInt
-            // throw NumberFormatException.
+            // User messages must carry a numeric sub-type here. A non-numeric value is logged as an
+            // invalid subtype.
             String sMsgType = message.getValue(6040);
 
             if (sMsgType == null) {
                 AdjustmentSettings.logDetail("Error: User msg must contain sub msg type");
                 return;
             }
-            switch (Integer.parseInt(sMsgType)) {
+            int subType;
+            try {
+                subType = Integer.parseInt(sMsgType);
+            } catch (NumberFormatException e) {
+                AdjustmentSettings.logDetail("Error: received invalid user message with subtype " + sMsgType);
+                return;
+            }
+            switch (subType) {
                 case 59:
                     // Handled under the global lock so it cannot interleave with other code
                     // holding that lock.
