@@ -748,7 +748,7 @@ public class FAController extends AbstractConfiguration {
 	public static int calculateAllocation(AllocationParams params, char side, int quantity) {
 		// The group name must not be null. An unknown group is logged and yields 0.
 		final String groupName = params.getGroup();
-		final boolean allAccounts = groupName.equals("All");
+		final boolean allAccounts = groupName.equalsIgnoreCase("All");
 		final Group group = allAccounts ? null : AppContext.getInstance().getFAController().getData().getGroup(groupName);
         if (!allAccounts && group == null) {
         	AdjustmentSettings.logError("Error: invalid group name " + groupName);
@@ -772,7 +772,7 @@ public class FAController extends AbstractConfiguration {
 	 */
 	public boolean isModified() {
 	    final FAController$FAData copy = getDataCopy();
-	    return !m_data.getAllocationParams().equals(copy.getAllocationParams());
+	    return copy != null && !m_data.getAllocationParams().equals(copy.getAllocationParams());
 	}
 
     /**
