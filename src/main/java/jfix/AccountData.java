@@ -46,7 +46,7 @@ public class AccountData {
 	 * A single account: its name and its code.
 	 */
 	public AccountData(String account, String code) {
-		this(account, null, code, null, null, null, null, null, null, null);
+		this(account, null, null, null, null, null, null, null, null, null);
 		this.code = code;
 	}
 
