@@ -57,8 +57,9 @@ class ComboType extends InstrumentType {
 			if(AdjustmentSettings.isNotEmpty(key.getSymbol())) {
 				buf.append(key.getSymbol() + " ");
 			}
+	    } else {
+	    	buf.append( key.getSymbol() + " ");
 	    }
-	    buf.append( key.getSymbol() + " ");
 	    buf.append( "Combination");
 		if(!short2) {
 		    if(AdjustmentSettings.isNotEmpty(key.getExchange())) {
