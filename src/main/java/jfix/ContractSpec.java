@@ -35,7 +35,7 @@ public class ContractSpec extends FixMessage2{
 	private boolean subtype;
 	private String longName;
 	private String category;
-	private String typeCodes;
+	private String typeCodes = "";
 	private String excludedText;
 	private String secIdText;
 	private String extraText;
@@ -226,8 +226,8 @@ public class ContractSpec extends FixMessage2{
 	}
 	
 	/**
-	 * Only the decoding constructor fills typeCodes, state and the pick* fields; here they stay
-	 * null.
+	 * Only the decoding constructor fills typeCodes, state and the pick* fields; here typeCodes
+	 * stays empty and the others stay null.
 	 */
 	public ContractSpec( String symbol ) {
 		this.symbol = symbol.toUpperCase();
