@@ -27,7 +27,8 @@ public class FixCommissionPolicy extends TwsEnum {
      */
     @Override
     public Object readResolve() {
-        return fromValue(getValue());
+        FixCommissionPolicy policy = fromValue(getValue());
+        return policy == OBSOLETE ? DEFAULT : policy;
     }
 
     /**
