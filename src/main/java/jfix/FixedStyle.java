@@ -67,7 +67,7 @@ class FixedStyle extends InstrumentType {
 		sec.addEntry(new ValueEntry(Tags.MULTIPLIER, jutils.AdjustmentSettings.formatValue(cinfo.getDetails().getUnderlying())));
 		sec.addEntry(new ValueEntry(Tags.DESCRIPTION, new LocalizedText(cinfo.getDescription(), true)));
 		sec.addEntry(new ValueEntry(Tags.LONG_NAME, new LocalizedText(cinfo.getLongDescription(), true)));
-		sec.addEntry(new ValueEntry(Tags.CURRENCY, jutils.AdjustmentSettings.isBlank(cinfo.getDetails().getCurrency())));
+		sec.addEntry(new ValueEntry(Tags.CURRENCY, cinfo.getDetails().getCurrency()));
 		// Integer.MAX_VALUE stands for no limit and is shown as an empty value. Any other limit is
 		// shown as its decimal text.
 		sec.addEntry(new ValueEntry(Tags.SIZE_LIMIT, cinfo.getDetails().getSizeLimit() == Integer.MAX_VALUE? null : ("" + cinfo.getDetails().getSizeLimit())));
