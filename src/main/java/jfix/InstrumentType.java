@@ -533,7 +533,14 @@ public class InstrumentType {
 	 */
 	@Override
 	public boolean equals(Object other) {
-		return this == other || other != null && other == role();
+		return this == other || other instanceof InstrumentType
+				&& (other == role() || this == ((InstrumentType) other).role());
+	}
+
+	@Override
+	public int hashCode() {
+		InstrumentType r = role();
+		return System.identityHashCode(r != null ? r : this);
 	}
 
 	/**
