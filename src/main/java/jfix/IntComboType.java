@@ -48,8 +48,9 @@ class IntComboType extends ComboType {
 			if(AdjustmentSettings.isNotEmpty(key.getSymbol())) {
 				buf.append(key.getSymbol() + " ");
 			}
+	    } else {
+	    	buf.append( key.getSymbol() + " ");
 	    }
-	    buf.append( key.getSymbol() + " ");
 	    buf.append( "Int Combination");
 		if(!short2) {
 		    if(AdjustmentSettings.isNotEmpty(key.getExchange())) {
