@@ -182,7 +182,11 @@ public class OrderParser extends ParserBase {
       return null;
     }
     else {
-      return (ExpandRequest)items.get(index);
+      Object o = items.get(index);
+      if (o instanceof ExpandDetail) {
+        return ((ExpandDetail)o).getRequest();
+      }
+      return (ExpandRequest)o;
     }
   }
 }
