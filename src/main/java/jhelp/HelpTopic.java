@@ -24,10 +24,16 @@ public class HelpTopic {
 
     /** Opens the page; false when there is none or it cannot be shown. */
     public boolean show() {
-        if (key != null) {
-            HelpManager.getInstance().setHelpVisible(true);
+        if (key == null) {
+            return false;
         }
-        return key != null && HelpManager.getInstance().showTopic(key);
+        boolean wasVisible = HelpManager.getInstance().isHelpVisible();
+        HelpManager.getInstance().setHelpVisible(true);
+        if (!HelpManager.getInstance().showTopic(key)) {
+            HelpManager.getInstance().setHelpVisible(wasVisible);
+            return false;
+        }
+        return true;
     }
 
     public String toString() {
