@@ -15,9 +15,10 @@ public class FractionalPrice {
     public FractionalPrice(double price) {
         negative = price < 0;
         double abs = Math.abs(price);
-        whole = (long) Math.floor(abs);
+        double parts = Math.rint(abs * PARTS * 1e6) / 1e6;
+        whole = (long) Math.floor(parts / PARTS);
         denominator = PARTS;
-        fraction = Math.rint((abs - whole) * PARTS * 1e6) / 1e6;
+        fraction = Math.rint((parts - whole * PARTS) * 1e6) / 1e6;
     }
 
     /** @throws NumberFormatException for text of no known form */
@@ -79,6 +80,6 @@ public class FractionalPrice {
     }
 
     public String toString() {
-        return getWhole() + " " + getFraction() + "/" + denominator;
+        return (negative ? "-" : "") + whole + " " + getFraction() + "/" + denominator;
     }
 }
