@@ -9,6 +9,8 @@ import java.net.URL;
 import javax.sound.sampled.AudioInputStream;
 import javax.sound.sampled.AudioSystem;
 import javax.sound.sampled.Clip;
+import javax.sound.sampled.LineEvent;
+import javax.sound.sampled.LineListener;
 import javax.swing.JButton;
 
 import ji18n.Language;
@@ -42,10 +44,21 @@ public class PlayButton extends JButton {
         if (url != null) {
             try {
                 AudioInputStream in = AudioSystem.getAudioInputStream(url);
-                Clip clip = AudioSystem.getClip();
-                clip.open(in);
-                clip.start();
-                return true;
+                try {
+                    Clip clip = AudioSystem.getClip();
+                    clip.addLineListener(new LineListener() {
+                        public void update(LineEvent event) {
+                            if (event.getType() == LineEvent.Type.STOP) {
+                                event.getLine().close();
+                            }
+                        }
+                    });
+                    clip.open(in);
+                    clip.start();
+                    return true;
+                } finally {
+                    in.close();
+                }
             } catch (Exception e) {
                 // an unreadable file or no sound device: beep instead
             }
