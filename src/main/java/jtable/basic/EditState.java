@@ -57,6 +57,17 @@ public class EditState extends ColumnTable implements BasicTableModel {
 
     private boolean listenersInstalled;
 
+    /**
+     * The pressable cell held down by the left button, or null.
+     */
+    private PressableColumn pressedColumn;
+
+    private Object pressedRowObject;
+
+    private int pressedRow = -1;
+
+    private int pressedViewColumn = -1;
+
     public EditState(BasicTable model, TableColumnModel columnModel) {
         super(model, columnModel);
         basicTable = model;
@@ -396,6 +407,9 @@ public class EditState extends ColumnTable implements BasicTableModel {
      * Left button pressed on the table: a pressable column draws the cell pressed.
      */
     protected void onLeftMouseDown(MouseEvent e) {
+        pressedColumn = null;
+        pressedRowObject = null;
+        pressedRow = -1;
         setPressed(e, true);
     }
 
@@ -403,11 +417,19 @@ public class EditState extends ColumnTable implements BasicTableModel {
      * Left button released on the table: the cell is released and its column gets the click.
      */
     protected void onLeftMouseUp(MouseEvent e) {
-        setPressed(e, false);
+        int downRow = pressedRow;
+        int downColumn = pressedViewColumn;
+        if (pressedColumn != null) {
+            pressedColumn.setPressed(false, pressedRowObject, e);
+            repaint(getCellRect(downRow, downColumn, false));
+            pressedColumn = null;
+            pressedRowObject = null;
+            pressedRow = -1;
+        }
         Point p = e.getPoint();
         int row = rowAtPoint(p);
         int column = columnAtPoint(p);
-        if (row < 0 || column < 0) {
+        if (row < 0 || column < 0 || (downRow >= 0 && (row != downRow || column != downColumn))) {
             return;
         }
         int modelColumn = convertColumnIndexToModel(column);
@@ -433,6 +455,12 @@ public class EditState extends ColumnTable implements BasicTableModel {
         if (col instanceof PressableColumn) {
             ((PressableColumn) col).setPressed(pressed, basicTable.getRowObject(row, modelColumn), e);
             repaint(getCellRect(row, column, false));
+            if (pressed) {
+                pressedColumn = (PressableColumn) col;
+                pressedRowObject = basicTable.getRowObject(row, modelColumn);
+                pressedRow = row;
+                pressedViewColumn = column;
+            }
         }
     }
 
