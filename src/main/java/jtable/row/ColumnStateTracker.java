@@ -241,6 +241,7 @@ public class ColumnStateTracker {
     public void reset() {
         enabled = false;
         volatilityActive = false;
+        maActive = false;
         fundamentalsActive = false;
         Layout layout = owner.getLayout();
         if (layout == null) {
