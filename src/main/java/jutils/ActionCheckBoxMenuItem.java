@@ -2,6 +2,7 @@ package jutils;
 
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
+import java.lang.ref.WeakReference;
 
 import javax.swing.Action;
 import javax.swing.JCheckBoxMenuItem;
@@ -13,12 +14,22 @@ public class ActionCheckBoxMenuItem extends JCheckBoxMenuItem {
         super(action);
         Object selected = action.getValue(Action.SELECTED_KEY);
         setSelected(Boolean.TRUE.equals(selected));
-        action.addPropertyChangeListener(new PropertyChangeListener() {
+        action.addPropertyChangeListener(selectedListener(action, this));
+    }
+
+    private static PropertyChangeListener selectedListener(final Action action, ActionCheckBoxMenuItem item) {
+        final WeakReference<ActionCheckBoxMenuItem> ref = new WeakReference<ActionCheckBoxMenuItem>(item);
+        return new PropertyChangeListener() {
             public void propertyChange(PropertyChangeEvent e) {
+                ActionCheckBoxMenuItem target = ref.get();
+                if (target == null) {
+                    action.removePropertyChangeListener(this);
+                    return;
+                }
                 if (Action.SELECTED_KEY.equals(e.getPropertyName())) {
-                    setSelected(Boolean.TRUE.equals(e.getNewValue()));
+                    target.setSelected(Boolean.TRUE.equals(e.getNewValue()));
                 }
             }
-        });
+        };
     }
 }
