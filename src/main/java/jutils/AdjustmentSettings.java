@@ -523,7 +523,7 @@ public class AdjustmentSettings {
             return hasText((String) o);
         }
         if (o instanceof Double || o instanceof Float) {
-            return isValid(((Number) o).doubleValue());
+            return isValid(((Number) o).doubleValue()) && !(o instanceof Float && ((Float) o).floatValue() == Float.MAX_VALUE);
         }
         if (o instanceof Integer) {
             return isValid(((Integer) o).intValue());
