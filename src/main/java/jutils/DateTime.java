@@ -46,6 +46,9 @@ public class DateTime implements ValueRules {
         if (dataTime == null) {
             return "";
         }
+        if (dataTime.trim().indexOf('-') != 8) {
+            return dataTime;
+        }
         try {
             Calendar c = parseCalendar(dataTime);
             return new DateTime(c.getTimeInMillis()).formatDateTime();
