@@ -40,7 +40,9 @@ public class Throttler {
     /** Adds an item for the next run. */
     public void a(Object item) {
         synchronized (items) {
-            items.add(item);
+            if (!stopped) {
+                items.add(item);
+            }
         }
         trigger();
     }
