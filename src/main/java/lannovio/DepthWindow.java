@@ -138,8 +138,7 @@ public class DepthWindow extends BaseBookWindow
 			}
 		}
 
-		// The listener moves from this window's instrument to ins as passed, not to the resolved
-		// newInstrument.
+		// The listener moves from this window's instrument to the resolved newInstrument.
 		Instrument2 oldInstrument = tempDepth.getInstrument();
 		if (!debugMode)
 		{
@@ -147,7 +146,7 @@ public class DepthWindow extends BaseBookWindow
 			{
 				getInstrument().removeInsertListener(listener);
 			}
-			oldInstrument = ins;
+			oldInstrument = newInstrument;
 		}
 		oldInstrument.addInsertListener(listener);
 		// the instrument change itself is applied later
