@@ -27,7 +27,7 @@ class RowClickTask implements Runnable {
 		// rowAtPoint returns -1 when the point is below the last row.
 		int ixRow = DepthBookPanel.a(filter.a).rowAtPoint(p);
 
-		if (DepthBookPanel.b(filter.a) == null) {
+		if (ixRow < 0 || DepthBookPanel.b(filter.a) == null) {
 			return;
 		}
 
