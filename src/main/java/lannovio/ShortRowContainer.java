@@ -181,7 +181,7 @@ public class ShortRowContainer implements Cloneable
 		return (DepthRow[])rows.toArray(new DepthRow[rows.size()]);
 	}
 
-	public void dump()
+	public synchronized void dump()
 	{
 		for (int i = 0; i < size(); ++i)
 		{
@@ -193,8 +193,8 @@ public class ShortRowContainer implements Cloneable
 	}
 
 	/**
-	 * The iterator is used after the lock is released. clear and findRow walk it inside their own
-	 * synchronized body.
+	 * The iterator is used after the lock is released. clear, findRow, the cumulative sizes and
+	 * toString walk it inside their own synchronized body.
 	 */
 	public synchronized ListIterator iterator()
 	{
@@ -210,7 +210,7 @@ public class ShortRowContainer implements Cloneable
 	 * Walks the rows from the last one until the price gap exceeds negHalfTick,
 	 * summing the sizes of the rows within range.
 	 */
-	public int cumSizeAbove(double price, double negHalfTick)
+	public synchronized int cumSizeAbove(double price, double negHalfTick)
 	{
 		int res = 0;
 		for (ListIterator i = reverseIterator(); i.hasPrevious();)
@@ -235,7 +235,7 @@ public class ShortRowContainer implements Cloneable
 	 * Walks the rows from the last one until the price gap exceeds negHalfTick,
 	 * summing the sizes of the rows within range.
 	 */
-	public int cumSizeBelow(double price, double negHalfTick)
+	public synchronized int cumSizeBelow(double price, double negHalfTick)
 	{
 		int res = 0;
 		for (ListIterator i = reverseIterator(); i.hasPrevious();)
@@ -258,7 +258,7 @@ public class ShortRowContainer implements Cloneable
 	}
 
 	@Override
-	public String toString()
+	public synchronized String toString()
 	{
 		StringBuffer b = new StringBuffer("SRC:");
 		for (ListIterator i = iterator(); i.hasNext();)
