@@ -130,6 +130,10 @@ public class Util {
   public static Document parseDocument(InputSource source) throws Exception {
     DocumentBuilderFactory factory = DocumentBuilderFactory.newDefaultInstance();
     factory.setExpandEntityReferences(false);
+    factory.setFeature("http://xml.org/sax/features/external-general-entities", false);
+    factory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+    factory.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
+    factory.setXIncludeAware(false);
     DocumentBuilder builder = factory.newDocumentBuilder();
     // errors reach the caller as exceptions, without being printed
     builder.setErrorHandler(new DefaultHandler());
