@@ -97,8 +97,8 @@ public class XmlGenerator extends Util {
       return;
     }
     // Enums are written by their (safe) string value
-    if (c.isEnum()) {
-      writeSafeEnum(value, c, level, sb, fieldName, varName);
+    if (c.isEnum() || value instanceof Enum) {
+      writeSafeEnum(value, ((Enum) value).getDeclaringClass(), level, sb, fieldName, varName);
       return;
     }
 
@@ -204,6 +204,10 @@ public class XmlGenerator extends Util {
       writeOpenTag(tn, level, sb, fieldName, (shouldSpecifyType | c != value.getClass()) ? value.getClass().getName() : null, true);
       for (int i = 0; i < value.size(); i++) {
         Object v = value.get(i);
+        if (v == null) {
+          appendIndented(level + 1, sb, NULL_ELEMENT);
+          continue;
+        }
         String n = getObjectTagName(v);
         // Elements whose tag name is "Object" get their concrete class written, since the tag
         // alone cannot identify it; so do elements of the program's own classes, whose package
@@ -272,8 +276,14 @@ public class XmlGenerator extends Util {
       Iterator iterator = value.entrySet().iterator();
       while (iterator.hasNext()) {
         Map.Entry entry = (Map.Entry) iterator.next();
-        writeValueWithFlag(entry.getKey(), level + 1, sb, getObjectTagName(entry.getKey()), isOwnClass(entry.getKey()));
-        writeValueWithFlag(entry.getValue(), level + 1, sb, getObjectTagName(entry.getValue()), isOwnClass(entry.getValue()));
+        if (entry.getKey() == null)
+          appendIndented(level + 1, sb, NULL_ELEMENT);
+        else
+          writeValueWithFlag(entry.getKey(), level + 1, sb, getObjectTagName(entry.getKey()), isOwnClass(entry.getKey()));
+        if (entry.getValue() == null)
+          appendIndented(level + 1, sb, NULL_ELEMENT);
+        else
+          writeValueWithFlag(entry.getValue(), level + 1, sb, getObjectTagName(entry.getValue()), isOwnClass(entry.getValue()));
       }
       appendIndented(level, sb, "</" + tn + ">\n");
     } catch (Exception ex) {
@@ -305,7 +315,8 @@ public class XmlGenerator extends Util {
       if (fieldName != null) {
         sb.append(" varName=\"" + fieldName + "\"");
       }
-      if (shouldSpecifyType) {
+      if (shouldSpecifyType && (AdjustmentSettings.isEqual(className, tn)
+        || value instanceof IReadResolvable)) {
         sb.append(" type=\"" + value.getClass().getName() + "\"");
       }
       sb.append(">\n");
