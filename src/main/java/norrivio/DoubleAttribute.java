@@ -1,6 +1,7 @@
 package norrivio;
 
 import java.text.NumberFormat;
+import java.util.Locale;
 
 import feature.selector.SelectorFeature;
 
@@ -22,7 +23,7 @@ public class DoubleAttribute extends Attribute {
 	/**
 	 * Plain decimals, up to eight places, without grouping.
 	 */
-	protected static final NumberFormat formatter = NumberFormat.getInstance();
+	protected static final NumberFormat formatter = NumberFormat.getInstance(Locale.US);
 
 	static {
 		formatter.setGroupingUsed(false);
