@@ -180,7 +180,9 @@ public class AlgoAttribute implements ISimpleMapElement, Cloneable, Serializable
 	@Override
 	public Object clone() {
 		try {
-			return super.clone();
+			AlgoAttribute copy = (AlgoAttribute) super.clone();
+			copy.values = new HashMap(values);
+			return copy;
 		} catch (CloneNotSupportedException e) {
 			throw new IllegalStateException(e.toString());
 		}
