@@ -33,7 +33,7 @@ public class AlgoAttributeEvaluator {
 		AlgoAttribute attribute = element.getAttribute();
 		Object value = attribute.getValue();
 		boolean valid = attribute.meetsCriteria(value);
-		if (valid && value != null && attribute.hasValueList()) {
+		if (valid && value != null && !"".equals(value) && attribute.hasValueList()) {
 			String filter = attribute.isUnfiltered() ? null : Tags.ALGO_FILTER.getName();
 			valid = attribute.getValueSource(owner).getValues(filter).contains(value);
 		}
