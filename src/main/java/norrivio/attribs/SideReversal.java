@@ -200,7 +200,8 @@ public class SideReversal extends Attribute {
 	 * short side, and is turned the same way.
 	 */
 	public void reverse(Order order, boolean cash) {
-		char side = OrderCodes.isBuy(order.getSide()) ? OrderCodes.SELL_CODE : OrderCodes.BUY_CODE;
+		char current = getReversalSide(order) == NONE ? order.getSide() : getReversalSide(order);
+		char side = OrderCodes.isBuy(current) ? OrderCodes.SELL_CODE : OrderCodes.BUY_CODE;
 		double reference = referencePrice(order);
 		if (reference != Double.MAX_VALUE) {
 			if (isPrice(order.getLimitPrice())) {
