@@ -38,13 +38,12 @@ public class BaseCrossAttribs implements CrossAttribsStep
     public static int mode;
 
 	/**
-	 * With mode 0 this returns the one matching cross order, or null when there is none, more than
-	 * one, or the match is not a cross order. With any other mode it returns the first match only
-	 * when a second follows; at least one match must exist.
+	 * Returns the one matching cross order, or null when there is none, more than one, or the
+	 * match is not a cross order.
 	 */
 	private static Order findCrossOrder(Contract contract)
 	{
-        int state = mode;
+        int state = 0;
 
 		// The order id is turned into a string for the field matcher.
 		final String orderId = "" + contract.getOrderId().getValue();
@@ -116,12 +115,11 @@ public class BaseCrossAttribs implements CrossAttribsStep
 	 */
 	protected void applyOptionAttribs(Order order)
 	{
-		// With mode 0 a disabled settling account is copied from the order account. Then the
-		// option account flag decides. Under any other mode, the settling account flag decides
-		// whether the option account is derived from the account type.
+		// A disabled settling account is copied from the order account. Then the option
+		// account flag decides whether the option account is derived from the account type.
 		boolean hc = CrossSettlingAccount.INSTANCE.isEnabled();
         
-        if (mode == 0) {
+        {
 		
 			if(!hc)
 				order.getAttributes().setSettlingAccount(order.getAccount());
@@ -167,7 +165,7 @@ public class BaseCrossAttribs implements CrossAttribsStep
 	{
 		Attributes attribs = order.getAttributes();
 
-		// Under a nonzero mode only the first entry is handled.
+		// Every entry is handled.
 		for(int i = 0; i < Attributes.CROSS_ATTRIBUTES.length; ++i)
 		{
 			if(!Attributes.CROSS_ATTRIBUTES[i].isReadOnly())
@@ -175,9 +173,6 @@ public class BaseCrossAttribs implements CrossAttribsStep
 				attribs.resetValue(Attributes.CROSS_ATTRIBUTES[i]);
 			}
 
-            if (mode != 0) {
-                break;
-            }
 		}
 	}
 
@@ -212,8 +207,8 @@ public class BaseCrossAttribs implements CrossAttribsStep
 					return false;
 			}
 
-			// True only when the cross id is empty.
-			return AdjustmentSettings.isEmpty(contract.getAttributes().getCrossId()) ? true : false;
+			// True only when the cross id is not empty.
+			return AdjustmentSettings.isEmpty(contract.getAttributes().getCrossId()) ? false : true;
 		}
 
 		return false;
@@ -225,8 +220,8 @@ public class BaseCrossAttribs implements CrossAttribsStep
 	 */
 	public static boolean handleExecReport(String execId, Contract contract)
 	{
-		// Always returns true. Under a nonzero mode the report is not handled.
-		int state =  mode;
+		// Always returns true.
+		int state =  0;
 		
 		boolean isCross;
 
