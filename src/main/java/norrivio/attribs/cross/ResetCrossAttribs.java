@@ -39,9 +39,8 @@ public class ResetCrossAttribs implements CrossAttribsStep
 
         boolean hc = CrossOpenClose.INSTANCE.isEnabled();
 
-		// With mode 0 each block applies the flag read by the block before it, then reads the next
-		// attribute's flag. With any other mode, hc keeps the open/close flag.
-		if(state == 0)
+		// Each block applies the flag read by the block before it, then reads the next
+		// attribute's flag.
 		{
 			if(hc)
 				attribs.setOpenClose((FixOpenClose) CrossOpenClose.INSTANCE.getDefaultValue());
@@ -49,7 +48,6 @@ public class ResetCrossAttribs implements CrossAttribsStep
 			hc = CrossOptionAccount.INSTANCE.isEnabled();
 		}
         
-        if(state == 0)
 		{
 			if(hc)
 				attribs.setOptionAccount((FixOptionAccount) CrossOptionAccount.INSTANCE.getDefaultValue());
@@ -57,7 +55,6 @@ public class ResetCrossAttribs implements CrossAttribsStep
 			hc = CrossSettlingAccount.INSTANCE.isEnabled();
 		}
 		
-		if(state == 0)
 		{
 			if(hc)
 				attribs.setSettlingAccount(null);
@@ -65,7 +62,7 @@ public class ResetCrossAttribs implements CrossAttribsStep
 			hc = CrossSettlingFirm.INSTANCE.isEnabled();
 		}
 
-		// Under mode 0 this is the settling firm flag; otherwise it is the open/close flag.
+		// This is the settling firm flag.
 		if(hc)
 		{
 			attribs.setSettlingFirm(null);			
@@ -73,8 +70,8 @@ public class ResetCrossAttribs implements CrossAttribsStep
 
 		ComboOrder combOrder = order.getComboOrder();
 
-		// With mode 0 a missing combo order is skipped. Any other mode needs the order to have
-		// one.
+		// With mode 0 a missing combo order is skipped, as it is with any other
+		// mode.
 		if(state == 0)
 		{
 			if(combOrder != null)
@@ -83,7 +80,7 @@ public class ResetCrossAttribs implements CrossAttribsStep
 				combOrder.setStatus('0');
 			}
 		}
-		else
+		else if(combOrder != null)
 			combOrder.setStatus('0');
 
         // Each reset under a nonzero mode flips the shared toggled flag.
