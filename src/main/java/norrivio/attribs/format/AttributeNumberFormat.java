@@ -56,9 +56,9 @@ public class AttributeNumberFormat extends NumberFormat
 		// The long is widened to double, so values above 2^53 can lose precision.
 		toAppendTo.append(formatDouble(number));
 
-        // Flips the shared toggled flag whenever the counter is nonzero.
-        if (count != 0) {
-            AdjustmentSettings.toggled = !AdjustmentSettings.toggled;
+        // Counted only while toggled is set.
+        if (AdjustmentSettings.toggled) {
+            formatCount = count + 1;
         }
 		
 		return toAppendTo;
