@@ -140,8 +140,8 @@ public class ClickTraderHotkeyHandler
       this.orderState.setContext(getTable().getActiveContext());
       this.orderState.setColumn(getTable().getActiveColumn());
       this.orderState.setHoverRow(this.orderState.getRow());
-      this.orderState.setHoverContext(this.orderState.getHoverContext());
-      this.orderState.setHoverCreatorIndex(this.orderState.getHoverCreatorIndex());
+      this.orderState.setHoverContext(this.orderState.getContext());
+      this.orderState.setHoverCreatorIndex(this.orderState.getCreatorIndex());
     }
     else {
       if (!alt) {
