@@ -426,6 +426,7 @@ public class ClickTraderTable extends BasicTable implements
 			if ( orderBook.acceptsCreate(order))
 			{
 				final Order target = orderBook.getOrder(order);
+				final double previousAux = target.getAuxPrice();
 				if ( order.getOrderType() == OrderTypes.LIMIT)
 				{
 					target.setLimitPrice(menuRow.getPrice());
@@ -441,7 +442,7 @@ public class ClickTraderTable extends BasicTable implements
 				if ( order.getOrderType() == OrderTypes.STOP_LIMIT)
 				{
 					double amount = menuRow.getPrice()
-							- target.getAuxPrice();
+							- previousAux;
 					target.setLimitPrice(marketRules.roundPrice(
 							marketRules.roundPrice(target.getLimitPrice() + amount, target),
 							target));
@@ -1022,9 +1023,9 @@ public class ClickTraderTable extends BasicTable implements
 		// reversed is clear.
 		if (containsHistogram)
 		{
-			if (!reversed)
+			if (reversed)
 				return;
-		} else if (reversed)
+		} else if (!reversed)
 			return;
 		ClickTraderSelection rowRenderer = getRowRenderer();
 		// The columns follow the field reversed, which bindInstrument sets before calling this
