@@ -62,7 +62,7 @@ public class ClickTraderWindow2 extends WindowController
   public UpdateContext findOrCreateWindow(Instrument2 instrument)
   {
     BaseBookWindow windowInfo = getWindowRegistry().findWindow(new ClickTraderWindowFilter(this, instrument));
-    return (ClickTraderWindow3.altFlow) || windowInfo != null ? (UpdateContext)windowInfo.getWindow() : 
+    return windowInfo != null ? (UpdateContext)windowInfo.getWindow() : 
       getAppContext().getDefaultUpdateContext();
   }
 
