@@ -418,6 +418,7 @@ public class ClickTraderWindow3 extends TraderFrame implements HotkeyTarget,
 				saveSettings();
 				saveOptions();
 				this.optionsPanel = null;
+				this.extraPanel = null;
 				getContentPane().add(this.tablePanel, "Center");
 				refreshView();
 				return;
