@@ -417,7 +417,9 @@ public class OrderHotkeyHandler extends HotkeyHandler {
         continue;
       }
 
-      routeOrder(order);
+      getTrader().addLogEntry(order, 1);
+
+      AppContext.getInstance().getOrderService().cancel(order.getId().longValue(), OrderSource2.BOOK_TRADER);
 
       hit = true;
     }
@@ -636,10 +638,10 @@ public class OrderHotkeyHandler extends HotkeyHandler {
     double targetPrice = targetPoints[0].getPrice(orderPoints);
     int firstTargetRow = getTrader().getTableModel().findExactRow(targetPrice);
 
-    // Only a target price that maps to a ladder row greater than zero gives a distance. Example:
+    // Only a target price that maps to a ladder row gives a distance. Example:
     // order row at 100.25 and target row at 100.00 give 0.25. Otherwise Double.MAX_VALUE is
     // returned.
-    if (firstTargetRow > 0) {
+    if (firstTargetRow >= 0) {
       ClickTraderOrderContext firstOrderContext = (ClickTraderOrderContext) orders.get(binding.getOrderRow());
       ClickTraderOrderContext targetContext = (ClickTraderOrderContext) orders.get(firstTargetRow);
 
