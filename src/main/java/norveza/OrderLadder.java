@@ -214,7 +214,7 @@ public class OrderLadder extends Vector implements RowModel {
         // Only a strictly coarser step may move rowIndex, so the last row on the coarsest grid
         // wins. For example, row 7 at 2.50 fits steps up to .5, which gives index 2 (7 % 5). A
         // later row at 5.00 fits step 5 and replaces it.
-        if(step > coarsestStep && withinTolerance(price % STEPS[step], 0.0)) {
+        if(step > coarsestStep && (withinTolerance(price % STEPS[step], 0.0) || withinTolerance(price % STEPS[step], STEPS[step]))) {
           rowIndex = row % 5;
           coarsestStep = step;
         }
