@@ -83,8 +83,8 @@ public class DividendCache {
      * @param h    {@link MenuActionHandler} handler, may be <code>null</code>
      */
     public void applyDividends(Order o, Attributes attr, MenuActionHandler h) {
-        // When h is non-null, the cache must already hold this order's package, because register
-        // is called on it without a null check.
+        // When h is non-null, it is registered with this order's package only if the cache holds
+        // one.
         if (o.getContract() == null
                 || o.getOrderType() != OrderTypes.OPTION_MODEL)
             return;
@@ -93,7 +93,8 @@ public class DividendCache {
         setInterestRateAttribute(o, attr);
         if (h == null)
             return;
-        dividends.register(h);
+        if (dividends != null)
+            dividends.register(h);
         OptionModelRegistry.getInstance().register(h);
     }
 
@@ -102,10 +103,10 @@ public class DividendCache {
             return;
         if (o.getOrderType() != OrderTypes.OPTION_MODEL)
             return;
-        // The cache must hold an entry for the order here, since store is called without a null
-        // check.
+        // The action is stored with this order's package only if the cache holds one.
         DividendPackage dividends = (DividendPackage) cache.get(o.getOrderId());
-        dividends.store(action);
+        if (dividends != null)
+            dividends.store(action);
         OptionModelRegistry.getInstance().store(action);
     }
 
