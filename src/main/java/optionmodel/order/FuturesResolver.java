@@ -90,8 +90,9 @@ class FuturesResolver implements MenuCleanupTask {
                 }
             }
         } catch (Exception e) {
-            // A parse failure keeps whatever winner was chosen before the exception.
+            // A parse failure discards any winner chosen before the exception.
             AdjustmentSettings.logError(e);
+            winner = null;
         }
         if (OptionContract.isEmptyContract(winner)) {
             // EMPTY is cached under the order key so the negative result is recorded, and the
