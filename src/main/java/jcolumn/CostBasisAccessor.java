@@ -9,8 +9,8 @@ import jclient.PriceMath;
 import belvalio.PortfolioAggregation;
 
 /**
- * Gives the cost basis of a position for the portfolio tool tips: the position's cost basis times
- * its multiplier and the current price, from the portfolio's cached entry for the contract.
+ * Gives the cost basis of a position for the portfolio tool tips, from the portfolio's cached entry
+ * for the contract.
  */
 class CostBasisAccessor implements PortfolioAggregation.IPortfolioValueAccessor
 {
@@ -22,11 +22,10 @@ class CostBasisAccessor implements PortfolioAggregation.IPortfolioValueAccessor
 			return null;
 		}
 		double costBasis = entry.getCostBasis();
-		double price = instrument.getContract().getRefPrice();
-		if (!ExpandRequest.isValid(costBasis) || price == Double.MAX_VALUE)
+		if (!ExpandRequest.isValid(costBasis))
 		{
 			return null;
 		}
-		return PriceMath.formatAmount(costBasis * instrument.getMultiplier() * price);
+		return PriceMath.formatAmount(costBasis);
 	}
 }
