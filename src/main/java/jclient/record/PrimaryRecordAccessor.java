@@ -72,7 +72,7 @@ public class PrimaryRecordAccessor implements RecordAccessor
     @Override
     public void setBid(final double value)
     {
-        record.setPrimaryLast(value);
+        record.setPrimaryBid(value);
     }
 
     /**
