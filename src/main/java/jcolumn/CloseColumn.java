@@ -74,8 +74,7 @@ class CloseColumn extends TickerColumn implements DontObfuscate, ValueSource
 	
 	public double getNumericValue(RowType rowType)
 	{
-		// Unlike getCellValue, this expects an instrument on the row; a row without one throws
-		// NullPointerException.
-		return rowType.getOrder().getMarketData().getClose();
+		Instrument2 ins = rowType.getOrder();
+		return ins == null ? Double.MAX_VALUE : ins.getMarketData().getClose();
 	}
 }
