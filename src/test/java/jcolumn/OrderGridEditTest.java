@@ -41,4 +41,18 @@ public class OrderGridEditTest {
         assertTrue(EditState.messageShown);
         assertEquals(10.5, order.getStopPrice(), 0);
     }
+
+    @Test
+    public void aVolatilityTypedInTheGridIsAPercentAndIsStoredAsAFraction() {
+        Instrument2 contract = new Instrument2(null, 0, null);
+        contract.setMarketRules(new MarketRules(null, 1, 1));
+        Order order = new Order(contract);
+        order.setOrderType(OrderTypes.VOL);
+        PricedRow row = new PricedRow(new OrderData(null, null, false), order);
+        OrdVolatilityColumn column = new OrdVolatilityColumn();
+        column.init(null, new Layout(), 0);
+
+        column.applyEditValue(null, row, "25");
+        assertEquals(0.25, order.getAttributes().getVolatility(), 1e-9);
+    }
 }
