@@ -12,6 +12,6 @@ class UnderlyingComparator extends StringRowComparator
 	@Override
 	public String stringKey(RowType row)
 	{
-		return row == null ? null : row.getSymbol();
+		return row == null || row.getOrder() == null ? null : row.getOrder().getSymbol();
 	}
 }
