@@ -152,7 +152,7 @@ public abstract class AbstractAdjustableColumn extends OrderColumn implements Do
 	private boolean canApply(Order order)
 	//--------------------------------------------------------------------------------
 	{
-		final boolean hasCurrency = isEnabled(order);
+		final boolean hasCurrency = order != null && isEnabled(order);
 
 		return checkApplicable(order, hasCurrency);
 	}
