@@ -67,7 +67,7 @@ public class RebalancePercentColumn extends TickerColumn implements DontObfuscat
   }
 
   /**
-   * In mode 0 only rebalance entries get text. An unset target (Double.MAX_VALUE) shows nothing;
+   * Only rebalance entries get text, in any mode. An unset target (Double.MAX_VALUE) shows nothing;
    * otherwise the formatted target is followed by a percent sign.
    */
   @Override
@@ -80,6 +80,8 @@ public class RebalancePercentColumn extends TickerColumn implements DontObfuscat
 		else
 			 row = rowtype;
     }
+    if (!(row instanceof RebalanceEntry))
+      return s;
     RebalanceEntry entry = (RebalanceEntry) row;
     if (entry.getTargetPercent() != Double.MAX_VALUE) {
       s = PriceMath.formatDecimal(entry.getTargetPercent()) + "%";
