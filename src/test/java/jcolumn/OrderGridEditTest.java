@@ -1,6 +1,7 @@
 package jcolumn;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
@@ -8,6 +9,9 @@ import org.junit.Test;
 import jclient.Instrument2;
 import jclient.Order;
 import jclient.OrderData;
+import jclient.TickerRow;
+import jcolumn.adjusted.AdjustedStopPriceColumn;
+import jcolumn.adjusted.AdjustedTrailingAmountColumn;
 import jmarketrules.MarketRules;
 import jtable.basic.EditState;
 import syvivio.OrderTypes;
@@ -54,5 +58,13 @@ public class OrderGridEditTest {
 
         column.applyEditValue(null, row, "25");
         assertEquals(0.25, order.getAttributes().getVolatility(), 1e-9);
+    }
+
+    @Test
+    public void theAdjustedPriceCellsOfATickerRowWithoutAnOrderAreNotEditable() {
+        TickerRow row = new TickerRow(new OrderData(null, null, false));
+
+        assertFalse(new AdjustedStopPriceColumn().isApplicable(null, row));
+        assertFalse(new AdjustedTrailingAmountColumn().isApplicable(null, row));
     }
 }
