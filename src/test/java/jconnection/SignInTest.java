@@ -139,4 +139,17 @@ public class SignInTest {
         }
         assertFalse(other.isConnected());
     }
+
+    /**
+     * A batch of messages that ends after its connection dropped is let go, so the messages of the
+     * next sign-in on the connection are sent rather than buffered.
+     */
+    @Test
+    public void aBatchEndedAfterTheConnectionDroppedDoesNotHoldBackLaterMessages() throws Exception {
+        FixConnection connection = login("demo2", "demo2pass");
+        assertEquals("session.start", next()[0]);
+        connection.runCompressed(() -> connection.disconnect(9));
+        assertFalse(connection.isConnected());
+        assertFalse(connection.isCompressing());
+    }
 }
