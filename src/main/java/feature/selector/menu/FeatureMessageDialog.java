@@ -28,7 +28,7 @@ import javax.swing.UIManager;
 
 import jclient.AppContext;
 
-import jhelp.HelpManager;
+import jhelp.HelpTopic;
 
 import ji18n.Language;
 
@@ -271,8 +271,7 @@ public class FeatureMessageDialog extends JDialog {
 	}
 	
 	private void openHelpPage(){
-		HelpManager.getInstance().setHelpVisible(true);
-		HelpManager.getInstance().showTopic(helpTopic);
+		new HelpTopic(helpTopic).show();
 	}
 	
 	public static boolean enableFeature(Window parentWindow, FeatureType feature){
