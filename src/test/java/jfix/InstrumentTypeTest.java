@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import java.lang.reflect.Proxy;
+
 import org.junit.Test;
 
 import talrenex.Contract;
@@ -44,5 +46,15 @@ public class InstrumentTypeTest {
         assertEquals("0.0001", InstrumentType.OPTION.tickSize(new Contract(fields)));
         // a report without a precision names no tick size
         assertNull(InstrumentType.OPTION.tickSize(new Contract(new FieldDecoder())));
+    }
+
+    @Test
+    public void aCombinationIsDescribedWithItsSymbolOnce() {
+        ContractInfo2 key = (ContractInfo2) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class[] { ContractInfo2.class },
+                (proxy, method, args) -> method.getName().equals("getSymbol") ? "X"
+                        : method.getName().equals("getExchange") ? "E" : null);
+        assertEquals("X Combination", InstrumentType.COMBO.describe(key, false, true));
+        assertEquals("X Int Combination E", InstrumentType.INT_COMBO.describe(key, false, false));
     }
 }
