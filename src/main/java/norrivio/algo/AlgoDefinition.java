@@ -62,6 +62,9 @@ public class AlgoDefinition implements Algorithm, ISimpleMapElement {
 	public static AlgoExchanges parse(String xml) throws Exception {
 		DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
 		factory.setExpandEntityReferences(false);
+		factory.setFeature("http://xml.org/sax/features/external-general-entities", false);
+		factory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+		factory.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
 		Element root = factory.newDocumentBuilder().parse(new InputSource(new StringReader(xml))).getDocumentElement();
 		AlgoExchanges exchanges = new AlgoExchanges();
 		NodeList exchangeNodes = root.getElementsByTagName("Exchange");
