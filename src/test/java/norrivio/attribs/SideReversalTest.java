@@ -31,6 +31,16 @@ public class SideReversalTest {
     }
 
     @Test
+    public void reversingABuyTwiceTurnsItBackToABuyAtItsOwnLimit() {
+        Order order = order(Order.BUY, 99, 101);
+        order.setLimitPrice(98);
+        SideReversal.INSTANCE.reverse(order, false);
+        SideReversal.INSTANCE.reverse(order, false);
+        assertEquals(98, order.getLimitPrice(), 1e-9);
+        assertEquals(SideReversal.NONE, SideReversal.INSTANCE.getReversalSide(order));
+    }
+
+    @Test
     public void theMirroredPriceLiesOnTheTickOfTheContract() {
         Instrument2 contract = new Instrument2(null, 0, null);
         contract.setMarketRules(new MarketRules(null, 1, 1));
