@@ -58,5 +58,8 @@ public class AlgoAttributeEvaluatorTest {
         entered.setEnabled(true);
         entered.setValue(null);
         evaluator.validateAll();
+        // A field left blank gives an empty value, which an optional parameter takes as well.
+        entered.setValue("");
+        evaluator.validateAll();
     }
 }
