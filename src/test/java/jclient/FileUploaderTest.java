@@ -26,7 +26,9 @@ public class FileUploaderTest {
 
     @After
     public void tearDown() {
-        server.close();
+        if (server != null) {
+            server.close();
+        }
         System.clearProperty(UrlDispatcher.SERVICE_URL_PROPERTY);
     }
 
@@ -51,5 +53,10 @@ public class FileUploaderTest {
         assertEquals(1, kept.length);
         assertTrue(kept[0].getName().startsWith("U1001.") && kept[0].getName().endsWith("." + zip.getName()));
         assertArrayEquals(Files.readAllBytes(zip.toPath()), Files.readAllBytes(kept[0].toPath()));
+    }
+
+    @Test
+    public void anUploadCommandWithoutAFileNameIsTakenWithoutBreakingTheSession() {
+        new FileUploader(AppContext.getInstance()).handleCommand("upload");
     }
 }
