@@ -4,13 +4,12 @@ import java.io.StringReader;
 import java.util.Arrays;
 import java.util.TreeMap;
 
-import javax.xml.parsers.DocumentBuilderFactory;
-
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 import org.xml.sax.InputSource;
 
 import mivalia.ISimpleMapElement;
+import mivalia.Util;
 
 /**
  * An algorithm as the server defines it: its name and its parameters with their defaults, the
@@ -60,12 +59,7 @@ public class AlgoDefinition implements Algorithm, ISimpleMapElement {
 
 	/** The destinations of the definitions XML with their algorithms, complete (available). */
 	public static AlgoExchanges parse(String xml) throws Exception {
-		DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
-		factory.setExpandEntityReferences(false);
-		factory.setFeature("http://xml.org/sax/features/external-general-entities", false);
-		factory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
-		factory.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
-		Element root = factory.newDocumentBuilder().parse(new InputSource(new StringReader(xml))).getDocumentElement();
+		Element root = Util.parse(new InputSource(new StringReader(xml)));
 		AlgoExchanges exchanges = new AlgoExchanges();
 		NodeList exchangeNodes = root.getElementsByTagName("Exchange");
 		for (int i = 0; i < exchangeNodes.getLength(); i++) {
