@@ -111,12 +111,5 @@ public class PortfolioLayout extends JtsTableLayout
 	}
 
 
-	/**
-	 * Built once at class load.
-	 */
-	private static final PortfolioLayout FX_LAYOUT = PortfolioFactory.createLayout(PortfolioType.FX);
-	private static final PortfolioLayout DEFAULT_LAYOUT = PortfolioFactory.createLayout(PortfolioType.STANDARD);
-
-
 	private boolean m_isFX;
 }
