@@ -5,8 +5,6 @@ import jtable.row.JtsTableLayout;
 public class MarketValueLayout extends JtsTableLayout {
     public static final String LAYOUT_NAME = "MARKET_VALUE_LAYOUT";
 
-    private static final MarketValueLayout DEFAULT_LAYOUT = MarketValueFactory.createLayout();
-
     public String getLayoutName() {
         return LAYOUT_NAME;
     }
@@ -53,7 +51,8 @@ public class MarketValueLayout extends JtsTableLayout {
         // present. A missing one is added at the current point.
         int index = futuresPnLIndex;
 
-        for (MarketValueColumn mvc : (Iterable<MarketValueColumn>) DEFAULT_LAYOUT) {
+        // The defaults are built afresh, so no column object is shared with another layout.
+        for (MarketValueColumn mvc : (Iterable<MarketValueColumn>) MarketValueFactory.createLayout()) {
             // Presence is matched by field code, not by column instance.
             if (findColumnByIndex(mvc.getFieldCode(), this) == null) {
                 add(index, mvc);
