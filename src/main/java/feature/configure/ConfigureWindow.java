@@ -242,15 +242,7 @@ public class ConfigureWindow extends JDialog {
      * the first section when it was on none yet.
      */
     public void showSection(String key) {
-        int index = keys.indexOf(key);
-        if (key == null) {
-            index = Math.max(sectionList.getSelectedIndex(), 0);
-            key = keys.get(index);
-        }
-        if (index >= 0) {
-            sectionList.setSelectedIndex(index);
-            showPage(key);
-        }
+        selectSection(key);
         setLocationRelativeTo(getOwner());
         setVisible(true);
         toFront();
@@ -268,6 +260,14 @@ public class ConfigureWindow extends JDialog {
             }
         }
         setModal(modal);
+        selectSection(key);
+        setLocationRelativeTo(over != null ? over : getOwner());
+        setVisible(true);
+        toFront();
+    }
+
+    /** Selects the key's section and shows its page; null keeps the one selected, or the first. */
+    private void selectSection(String key) {
         int index = keys.indexOf(key);
         if (key == null) {
             index = Math.max(sectionList.getSelectedIndex(), 0);
@@ -277,9 +277,6 @@ public class ConfigureWindow extends JDialog {
             sectionList.setSelectedIndex(index);
             showPage(key);
         }
-        setLocationRelativeTo(over != null ? over : getOwner());
-        setVisible(true);
-        toFront();
     }
 
     private void showPage(String key) {
