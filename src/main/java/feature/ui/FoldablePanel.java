@@ -215,7 +215,6 @@ public class FoldablePanel extends BasePanel implements RowFilter, LineHighLowRe
         titleLabel.setCursor(headerCursor);
         spacer.setCursor(headerCursor);
         titleLabel.setFont(BorderFactory2.adjustFont(titleLabel.getFont().deriveFont(Font.BOLD)));
-        titleLabel.setFont(D?titleLabel.getFont().deriveFont(Font.BOLD):iconOnly?titleLabel.getFont().deriveFont(Font.BOLD):titleLabel.getFont().deriveFont(Font.BOLD));
         headerPanel.setLayout(new BoxLayout(headerPanel,BoxLayout.X_AXIS));
         headerPanel.add(toggleButton);
         headerPanel.add(spacer);
