@@ -39,8 +39,7 @@ public class TickerRow extends AbstractRowType {
     /** A position shows in the row where a portfolio holds one in the row's contract. */
     @Override
     public boolean isPositionAvailable() {
-        return getPortfolio() != null && getOrder() != null
-                && getPortfolio().getPosition(getOrder().getConid()) != null;
+        return getPortfolio() != null && getPortfolio().getPosition(getOrder().getConid()) != null;
     }
 
     public boolean hasSecurity() {
