@@ -14,7 +14,7 @@ class AccountActionHandler implements Runnable {
     }
 
     public void run() {
-        if (info != null && info.getAccountCode() != null) {
+        if (info != null) {
             selector.selectAccount(info.getAccountCode(), false);
         }
     }
