@@ -17,6 +17,10 @@ public class EmptyContract extends OptionContract {
         return 0;
     }
 
+    public final int getConid() {
+        return 0;
+    }
+
     public final String getExchange() {
         return "";
     }

@@ -47,9 +47,9 @@ public class OptionContract implements Comparable {
     }
 
     public ConidExchangePair getConidExchange() {
-        // The pair is built from the lot size and the exchange, the same two fields equals
+        // The pair is built from the conid and the exchange, the same two fields equals
         // compares.
-        return new ConidExchangePair(getLotSize(), getExchange());
+        return new ConidExchangePair(getConid(), getExchange());
     }
 
     private final Contract secDef;
@@ -181,13 +181,13 @@ public class OptionContract implements Comparable {
     }
 
     /**
-     * Equality looks only at lot size and exchange. Symbol, expiry and strike are not compared.
+     * Equality looks only at conid and exchange. Symbol, expiry and strike are not compared.
      */
     public boolean equals(Object obj) {
         if (obj == this) return true;
         if (obj instanceof OptionContract) {
             OptionContract oc = (OptionContract) obj;
-            return (getLotSize() == oc.getLotSize() && AdjustmentSettings.equal(getExchange(), oc.getExchange()));
+            return (getConid() == oc.getConid() && AdjustmentSettings.equal(getExchange(), oc.getExchange()));
         }
         return false;
     }
