@@ -247,7 +247,7 @@ public class HotkeyContext {
     }
 
     public final boolean isChartTraderTable() {
-        return this == HotkeyContext.tradingPage || this == HotkeyContext.nonTradingPage;
+        return this == HotkeyContext.chartTraderTable;
     }
 
     /**
