@@ -37,6 +37,7 @@ public class TableFocusTracker {
 			JTable table = i.next();
 			detachListeners(table);
 			i.remove();
+			tables.remove(table);
 			if (SelectionItem.guardFlag != 0) {
 				break;
 			}
