@@ -148,9 +148,9 @@ public class CancelOpenOrdersDialog extends BuildFlags {
             panel.add(BorderFactory2.createStrut());
             return panel;
         }
-        // Under bypass only the remember row is returned, without Yes/No buttons. It is null when
-        // the message is always shown.
-        return panelMessage;
+        // Under bypass only the remember row is returned, without Yes/No buttons. An empty panel
+        // is returned when the message is always shown.
+        return panelMessage != null ? panelMessage : panel;
     }
 
     private JPanel createActionButtons() {
