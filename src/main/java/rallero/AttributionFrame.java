@@ -39,6 +39,7 @@ public class AttributionFrame extends JFrame {
 	private final JPanel bottomPanel;
 	private final JLabel countLabel;
 	private final Set exchangePairs = new HashSet();
+	private final Filter mouseListener;
 	private final JLabel titleLabel;
 	
 	private AttributionFrame() {
@@ -65,7 +66,7 @@ public class AttributionFrame extends JFrame {
 		this.addWindowListener(new CreateOnDoubleClick(this));
 		// The logo fills the center, so the same listener is attached to the frame and the label
 		// to receive mouse events over either.
-		final Filter mouseListener = new Filter(this, null);
+		this.mouseListener = new Filter(this, null);
 		this.addMouseListener(mouseListener);
 		this.addMouseMotionListener(mouseListener);
 		this.titleLabel.addMouseListener(mouseListener);
@@ -79,7 +80,7 @@ public class AttributionFrame extends JFrame {
 	}
 	
 	private void removeListeners() {
-		final Filter mouseListener = new Filter(this, null);
+		final Filter mouseListener = this.mouseListener;
 		this.removeMouseListener(mouseListener);
 		this.removeMouseMotionListener(mouseListener);
 		this.titleLabel.removeMouseListener(mouseListener);

@@ -6,7 +6,7 @@ import java.awt.event.MouseEvent;
 
 /**
  * Moves the attribution frame when it is dragged by its logo or its edge. Two listeners of the
- * same frame are equal, so a new one removes the one that was added.
+ * same frame are equal.
  */
 class Filter extends MouseAdapter {
 	private final AttributionFrame frame;
