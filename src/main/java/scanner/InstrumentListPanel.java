@@ -41,7 +41,8 @@ public class InstrumentListPanel extends DialogFeature
         // fires a selection change. Every return path reattaches it.
         list.removeListSelectionListener(selectionListener);
         model.removeAllElements();
-        Vector vector = (Vector)getModel().getScanParameters().getInstrumentList().clone();
+        Vector vector = getModel().getScanParameters().getInstrumentList() == null ? null
+            : (Vector)getModel().getScanParameters().getInstrumentList().clone();
         boolean flag1;
         // Alternates are inserted only when ALTERNATE is not already listed. When the application
         // allows alternates, the model's setting also decides.
