@@ -76,6 +76,7 @@ public class LocationTreePanel extends DialogFeature
                 graphics2d1.setPaint(textColor);
             }
             ShapeUtils.drawString(graphics2d1, Tags.LOCATION_NOTE.text(), i, j);
+            graphics2d1.dispose();
         }
     }
 
