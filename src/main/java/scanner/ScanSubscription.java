@@ -1,6 +1,7 @@
 package scanner;
 
 import java.util.List;
+import java.util.Objects;
 
 import solleza.xml.QueryRequest;
 
@@ -238,16 +239,16 @@ public class ScanSubscription implements QueryRequest, Cloneable, DontObfuscate 
     sub.m_locationKey = locations.buildQueryString(instrument.getLocationCodes(locations), false);
     sub.m_filter = filter;
     
-    // The scanCode argument is assigned afterwards, so it is always the final code. The active
-    // flag only decides m_synthetic.
+    // An active subscription scans with the synthetic code; otherwise the scanCode argument is
+    // used.
     if (active) {
       sub.m_synthetic = true;
       sub.m_scanCode = ScanType.HIGH_SYNTH_CODE;
     } else {
       sub.m_synthetic = false;
+      sub.m_scanCode = scanCode;
     }
     
-    sub.m_scanCode = scanCode;
     sub.m_streaming = streaming;
 
     return sub;
@@ -296,6 +297,14 @@ public class ScanSubscription implements QueryRequest, Cloneable, DontObfuscate 
     }
 
     return false;
+  }
+
+  /**
+   * @see java.lang.Object#hashCode()
+   */
+  @Override
+  public int hashCode() {
+    return Objects.hash(m_id, m_instrument, m_scanCode, Boolean.valueOf(m_synthetic));
   }
 
   /**
