@@ -80,7 +80,7 @@ public class ScanTypeList extends ScannerList {
   }
 
   public boolean isAvailable(LocationTree locations, Instrument instrument, ScanType thisScanTyp) {
-    Set locs = instrument.getLocationCodes();
+    Set locs = instrument.getLocationCodes(locations);
     final ScanTypeList effLst = filterByLocations(locs);
 
     return effLst.contains(thisScanTyp);
