@@ -38,8 +38,8 @@ public class StringRangeEditor  extends RangeFilterEditor {
       }
 
       int compared = minText.compareTo( maxText);
-      // Strictly less, so equal strings are reported as an error.
-      valid = compared < 0;
+      // Less or equal, so equal strings form a valid single-value range.
+      valid = compared <= 0;
     }
     if (valid == false) {
       reportError();
