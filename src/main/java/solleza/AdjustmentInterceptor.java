@@ -150,7 +150,7 @@ public class AdjustmentInterceptor implements QueryHandler {
     }
 
     public void onTickerResult(RequestKey request, ResultSetTickerId ticker) {
-        delegate.onTickerResult(request, ticker);
+        delegate.onTickerResult(adjustRequest(request), ticker);
     }
 
     public void onCancel() {
