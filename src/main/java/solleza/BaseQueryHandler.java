@@ -22,7 +22,7 @@ public abstract class BaseQueryHandler implements MenuConfig
     {
         String s = "";
         // Concatenation yields the decimal text, e.g. 50 gives "50".
-        return s + pageSize;
+        return s + id;
     }
 
     public void onFinish()
