@@ -138,7 +138,7 @@ public class ChartOwner
      */
     protected void submitQuery(TwsGraphSettings gs, Vector stillWaiting, Date start, Date end, long duration)
     {
-        queueQuery(gs, stillWaiting, null, start, duration, ChartRenderer.TIME_SERIES);
+        queueQuery(gs, stillWaiting, end, start, duration, ChartRenderer.TIME_SERIES);
     }
 
     /**
@@ -363,7 +363,7 @@ public class ChartOwner
             return;
         complete(query.toString());
         if (chartModel != null)
-            chartModel.onQueryError(new QueryError(query.toString(), 0, errorText), gs.getSourceType().getSeriesNames(gs, gs.getName())[0]);
+            chartModel.onQueryError(new QueryError(query.toString(), 0, errorText), gs.getSourceType().getSeriesNames(gs, gs.getName())[alternates.contains(query.toString()) ? 1 : 0]);
     }
 
     private void complete(String id)
@@ -410,10 +410,11 @@ public class ChartOwner
     }
 
     /**
-     * Drops the pending and live queries of the named graph.
+     * Drops the pending, queued and live queries of the named graph.
      */
     public synchronized void cancel(String name)
     {
+        boolean had = !pending.isEmpty();
         for (Iterator it = pending.entrySet().iterator(); it.hasNext();)
         {
             Map.Entry e = (Map.Entry)it.next();
@@ -421,12 +422,24 @@ public class ChartOwner
             if (gs != null && name != null && name.equals(gs.getName()))
                 it.remove();
         }
+        for (Iterator it = queued.entrySet().iterator(); it.hasNext();)
+        {
+            Map.Entry e = (Map.Entry)it.next();
+            TwsGraphSettings gs = (TwsGraphSettings)e.getValue();
+            if (gs != null && name != null && name.equals(gs.getName()))
+            {
+                queuedQueries.remove(e.getKey());
+                it.remove();
+            }
+        }
         for (Iterator it = returned.values().iterator(); it.hasNext();)
         {
             TwsGraphSettings gs = (TwsGraphSettings)it.next();
             if (name != null && name.equals(gs.getName()))
                 it.remove();
         }
+        if (had && pending.isEmpty())
+            onEndAllPendingQuery();
     }
 
     /**
