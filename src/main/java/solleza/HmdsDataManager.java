@@ -1751,6 +1751,7 @@ public class HmdsDataManager {
             return null;
         }
         final HighLowDataSeries series = getPrimarySeries();
+        if (series == null) return null;
         return (ChartSeries) getGraphsByKey().get(series.getName());
     }
 
@@ -2102,16 +2103,16 @@ public class HmdsDataManager {
         // config, or from the fuse timer when there is none. A removed Emitter is stopped and
         // dropped from observers.
         if (!live) {
-            getFuseTimer().removeObserver(refreshId);
             pendingRouter = getFuseTimer().getObserver(refreshId);
+            getFuseTimer().removeObserver(refreshId);
         } else {
             final Observer barSource = getUpdateConfig();
             if (barSource != null) {
                 pendingRouter = getUpdateConfig().getObserver(refreshId);
                 getUpdateConfig().removeObserver(refreshId);
             } else {
-                getFuseTimer().removeObserver(refreshId);
                 pendingRouter = getFuseTimer().getObserver(refreshId);
+                getFuseTimer().removeObserver(refreshId);
             }
         }
         if (pendingRouter instanceof Emitter)
@@ -2424,7 +2425,7 @@ public class HmdsDataManager {
         KeyObservable client = null;
         if (isDynamicMode()) {
             client =
-                    attachBarUpdater(gs, contract, null, series, (BarComboCalculator) comboCalculator, false, null, defaultInterval);
+                    attachBarUpdater(gs, contract, null, series, gs.isCombo() ? (BarComboCalculator) comboCalculator : null, false, null, defaultInterval);
         }
         registerBidAskSeries(gs, client, series);
     }
@@ -2704,6 +2705,7 @@ public class HmdsDataManager {
         final Iterator contractLimits = getContractIterator(contract, gs);
         if (contractLimits == null) {
             Utils.logWarning("can't createLineSeriesForCombo");
+            return null;
         }
         final LineComboCalculator comboSeries =
                 new LineComboCalculator(this, new LineAdapter(lineUp), new
@@ -2821,6 +2823,7 @@ public class HmdsDataManager {
         final Iterator contractLimits = getContractIterator(contract, gs);
         if (contractLimits == null) {
             Utils.logWarning("createBarSeriesForCombo");
+            return null;
         }
         final BarComboCalculator comboSeries =
                 new BarComboCalculator(
