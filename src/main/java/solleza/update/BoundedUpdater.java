@@ -88,11 +88,11 @@ class BoundedUpdater extends StopStrategy {
 				state.setLow(limitFor(state));
 		}
 
-		// nothing is accumulated when neither the limit nor the volume is usable
+		// nothing is accumulated unless both the limit and the volume are usable
 		if (!AdjustmentSettings.isSet(limitFor(state))
-				&& !AdjustmentSettings.isSet(state.getOwner().getVolume()))
+				|| !AdjustmentSettings.isSet(state.getOwner().getVolume()))
 			return;
-		// Sums are skipped only when both limit and volume are unset. Example: limit 10 with
+		// Sums are skipped when either limit or volume is unset. Example: limit 10 with
 		// volume 5, then limit 12 with volume 5, gives 110 / 10, so the average is 11.
 		state.setPriceVolumeSum(state.getPriceVolumeSum() + (limitFor(state) * state.getOwner()
 				.getVolume()));
