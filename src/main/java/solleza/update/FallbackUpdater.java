@@ -73,11 +73,11 @@ class FallbackUpdater extends StopStrategy {
 				state.setLow(state.getOwner().getPrice());
 		}
 
-		// nothing is accumulated when neither the price nor the volume is usable
+		// nothing is accumulated when either the price or the volume is not usable
 		if (!AdjustmentSettings.isSet(state.getOwner().getPrice())
-				&& !AdjustmentSettings.isSet(state.getOwner().getVolume()))
+				|| !AdjustmentSettings.isSet(state.getOwner().getVolume()))
 			return;
-		// Sums are skipped only when both price and volume are unset. Example: price 4 with volume
+		// Sums are skipped when either price or volume is unset. Example: price 4 with volume
 		// 2, then 6 with volume 2, gives 20 / 4, so the average is 5.
 		state.setPriceVolumeSum(state.getPriceVolumeSum()
 				+ (state.getOwner().getPrice() * state.getOwner().getVolume()));
