@@ -156,7 +156,9 @@ public class FiveSecBarRouters
             router.addInstrument( inst);
             // Counts the added instrument as one more request, matching the +1 that isOverLimit
             // predicts for this case.
-            routers++;
+            synchronized( routerMap) {
+                routers++;
+            }
         }
         return router;
     }
@@ -228,9 +230,12 @@ public class FiveSecBarRouters
     public FiveSecBarRouter removeRouter( Object tickerId) {
         // The key must be an Integer to match; an int argument is autoboxed. Nothing mapped means
         // null and an unchanged total.
-        FiveSecBarRouter prev = (FiveSecBarRouter) routerMap.remove( tickerId);
-        if ( prev != null ) {
-            routers -= prev.getRequestCount();
+        FiveSecBarRouter prev;
+        synchronized( routerMap) {
+            prev = (FiveSecBarRouter) routerMap.remove( tickerId);
+            if ( prev != null ) {
+                routers -= prev.getRequestCount();
+            }
         }
         return prev;
     }
