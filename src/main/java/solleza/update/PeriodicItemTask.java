@@ -98,8 +98,8 @@ public class PeriodicItemTask implements Runnable {
 		barCount = 0;
 		if ((feed.isAutoStart()) && (timer == null))
 			schedule(now);
-		// The timer is stopped when the next run falls within 8000 ms of now.
-		if ((nextRun != Long.MAX_VALUE)
+		// Otherwise a running timer is stopped when the next run falls within 8000 ms of now.
+		else if ((timer != null) && (nextRun != Long.MAX_VALUE)
 				&& ((now + 5000L + 3000L) >= nextRun))
 			timer.stop();
 	}
