@@ -126,7 +126,7 @@ class TrailingStopStrategy extends StopStrategy {
 		}
 		state.setLastUpdateTime(state.getEntryTime());
 		state.setAccumulated(0.0);
-		state.setRate(state.getStopPriceA());
+		state.setRate(state.getStopPriceA() == Double.MAX_VALUE ? 0.0 : state.getStopPriceA());
 		state.setSecondTime(state.getEntryTime());
 		state.setSecondPrice(0.0);
 		state.setSecondRate(state.getEntryPrice());
