@@ -81,6 +81,7 @@ public class Bar extends AdjustedEvent {
 
     public void setEndTime(String endTime) {
         m_endTime = endTime;
+        endMillis = Long.MAX_VALUE;
     }
 
     public void setHasGaps(String hasGaps) {
@@ -101,14 +102,17 @@ public class Bar extends AdjustedEvent {
 
     public void setClose(String close) {
         m_close = close;
+        closeValue = Double.MAX_VALUE;
     }
 
     public void setVolume(String volume) {
         m_volume = volume;
+        volumeValue = Double.MAX_VALUE;
     }
 
     public void setWeightedAvg(String weightedAvg) {
         m_weightedAvg = weightedAvg;
+        weightedAvgValue = Double.MAX_VALUE;
     }
 
     public void setTimeAvg(String timeAvg) {
