@@ -87,6 +87,10 @@ public class CancelQuery implements QueryRequest, DontObfuscate {
         return obj instanceof CancelQuery && m_id.equals(((CancelQuery)obj).m_id);
     }
 
+    public int hashCode() {
+        return m_id == null ? 0 : m_id.hashCode();
+    }
+
     public String toString() {
         return getId();
     }
