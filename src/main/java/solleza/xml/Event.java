@@ -18,6 +18,7 @@ public class Event implements DontObfuscate, Comparable {
 
     public void setTime(String time) {
         m_time = time;
+        timeMillis = 0;
         timeMillis = getTimeMillis();
     }
 
