@@ -437,6 +437,10 @@ public class Query implements QueryRequest, DontObfuscate {
         return obj instanceof Query && m_id.equals(((Query)obj).m_id);
     }
 
+    public int hashCode() {
+        return m_id == null ? 0 : m_id.hashCode();
+    }
+
     /**
      * Goes through the copy constructor, with the same omitted fields and the same toggle side
      * effect.
