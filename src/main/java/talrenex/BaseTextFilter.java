@@ -82,7 +82,7 @@ public class BaseTextFilter extends ExecActivity
         else if (AdjustmentSettings.hasText(execText)){
             // Unquoted patterns match anywhere inside the text; text that fails hasText never
             // matches.
-            int ix = execText.indexOf(pattern);
+            int ix = execText.toUpperCase().indexOf(pattern);
             return (ix < 0) ? false : true;
         }
         return b;
