@@ -482,10 +482,12 @@ public class Contract implements ExecutionReport
     }
 
     /**
-     * The signed size that a position counts for this execution is its last shares.
+     * The signed size that a position counts for this execution is its last shares, negative for a sell.
      */
     public double getQuantity() {
-        return getLastShares();
+        char side = getSide();
+        boolean sell = side == '2' || side == '5' || side == '6';
+        return sell ? -getLastShares() : getLastShares();
     }
 
     public int getTotalQuantity() {
