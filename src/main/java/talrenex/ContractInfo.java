@@ -1,5 +1,6 @@
 package talrenex;
 
+import java.util.Collections;
 import java.util.Map;
 import java.util.WeakHashMap;
 
@@ -277,6 +278,6 @@ public class ContractInfo implements ExecutionTarget
     }
     
     static {
-        cache = new WeakHashMap();
+        cache = Collections.synchronizedMap(new WeakHashMap());
     }
 }
