@@ -610,8 +610,8 @@ public class ContractPosition implements RecordSelectionCallback, ExecColumnType
 		snapshot.setPosition(this.getTotalPosition());
 		if (!Execution.flag) {
 			snapshot.setCostBasis(this.computeCostBasis());
-			// Contract details are attached only when isValid returns false for them.
-			if (!Instrument2.isValid(this.contractDetails)) {
+			// Contract details are attached only when isValid returns true for them.
+			if (Instrument2.isValid(this.contractDetails)) {
 				snapshot.setContractDetails(this.contractDetails);
 			}
 		}
