@@ -121,9 +121,11 @@ public class CostBasis
             this.positionClosed = true;
             if (!Execution.flag) {
                 this.ignoreCommissionUpdate = false;
-                // When the trade has a known price, it overwrites whatever average closePosition
-                // or addPosition left.
-                this.updateAvgCostFromTrade(trade);
+                // When the trade reverses the position and has a known price, it overwrites
+                // whatever average addPosition left.
+                if (this.lastTradeType == LastTradeType.CLOSING_POSITION_REVERSING) {
+                    this.updateAvgCostFromTrade(trade);
+                }
                 return;
             }
         }
