@@ -82,7 +82,7 @@ public class ExecRowList implements Iterable
 	 */
 	public void resetSortKeys()
 	{
-		primaryKey = new ExecSortKey( 10, true);
+		primaryKey = new ExecSortKey( 10, false);
 		secondaryKey = ExecSortKey.NULL;
 		tertiaryKey = ExecSortKey.NULL;
 	}
