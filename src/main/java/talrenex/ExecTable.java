@@ -85,6 +85,7 @@ public class ExecTable
     /** When the owner is closed: unregisters and forgets the listeners */
     public void dispose() {
 	unregister();
+	model.removeTableModelListener(this);
 	execListeners.clear();
     }
 
