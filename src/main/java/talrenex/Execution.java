@@ -663,7 +663,7 @@ public class Execution implements jfix.Labeled, MetricSource, Cloneable, jalroto
       if (jutils.AdjustmentSettings.isBlank(account))
       {
         account = order.getDescription();
-        if (jutils.AdjustmentSettings.hasValue(account))
+        if (jutils.AdjustmentSettings.isBlank(account))
           order.setDescription(contract.getDescription());
         orderIdValue = contract.getOrderId().getValue();
         record = ExecRecord.of(orderIdValue, contract);
@@ -953,7 +953,7 @@ public class Execution implements jfix.Labeled, MetricSource, Cloneable, jalroto
 	boolean fire = samePrice(Double.valueOf(auxPrice), v);
 	if (!localFlag)
 	  fire = !fire;
-	auxPrice = v;
+	auxPrice = v == null ? Double.MAX_VALUE : v.doubleValue();
 
 	if (!localFlag) {
 	  // Outside the flag path the new value is always stored, but an event fires only when it
@@ -1177,6 +1177,14 @@ public class Execution implements jfix.Labeled, MetricSource, Cloneable, jalroto
 	// Two executions are equal when their exec id texts match, whatever else differs.
 	return (obj == this) || ((obj instanceof Execution) && (jutils.AdjustmentSettings.sameText(getExecId(), 
       ((Execution)obj).getExecId())));
+  }
+
+  @Override
+  public int hashCode()
+  {
+	// Matches equals: all executions on the flag path, otherwise the exec id ignoring case.
+	String id = getExecId();
+	return (flag || id == null) ? 0 : id.toUpperCase(java.util.Locale.ROOT).toLowerCase(java.util.Locale.ROOT).hashCode();
   }
 
   boolean isAverageCost()
