@@ -281,6 +281,7 @@ public class Position2 implements RecordSelectionCallback {
      */
     private void doAddChild(Execution execution, boolean listen) {
         this.children.add(execution);
+        this.cachedText = null;
         AppContext.getInstance().getSubscriptionService().subscribe(this.order.getCount(),
             this.order.getReportSource(), this.order.getSecType(), new ClearingListener(this));
         if (!Execution.flag) {
@@ -297,6 +298,7 @@ public class Position2 implements RecordSelectionCallback {
      */
     public void removeChild(Execution execution) {
         boolean remove = this.children.remove(execution);
+        this.cachedText = null;
         if (!Execution.flag) {
             if (!remove) {
                 return;
