@@ -34,7 +34,7 @@ public final class PriceKey
     
     @Override
     public int hashCode() {
-        return (int)this.price + this.symbol.hashCode();
+        return this.symbol.hashCode();
     }
     
     @Override
