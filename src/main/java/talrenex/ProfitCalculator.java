@@ -80,7 +80,7 @@ public class ProfitCalculator {
             carry += pnlNew;
         }
         else {
-            accrued = Double.MAX_VALUE;
+            carry = Double.MAX_VALUE;
         }
         updatePercent();
     }
