@@ -75,7 +75,9 @@ public class WeightedAccountList extends Vector implements Serializable
     		String account = (String)it.next();
     		// Each weight is narrowed to int when added, because this is a compound assignment to
     		// an int.
-    		weight += getWeight(account);
+    		double accountWeight = getWeight(account);
+    		if (accountWeight != Double.MAX_VALUE)
+    			weight += accountWeight;
     	}
     	return weight;
     }
