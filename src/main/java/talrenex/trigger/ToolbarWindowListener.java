@@ -30,12 +30,12 @@ public class ToolbarWindowListener extends ComponentAdapter implements WindowSta
     }
 
     /**
-     * The whole state is compared with ICONIFIED. A state that combines iconified with a maximized
-     * bit therefore also stops the blink.
+     * Only the ICONIFIED bit of the state is tested. A state that combines iconified with a maximized
+     * bit therefore keeps the blink.
      */
     public void windowStateChanged(WindowEvent windowEvent) {
         // Keep blinking while the window is iconified
-        if (windowEvent.getNewState() != 1) {
+        if ((windowEvent.getNewState() & 1) == 0) {
             ToolbarBlinkingMgr.getBlinkButton(this.manager).stop();
         }
     }
