@@ -142,7 +142,7 @@ public class TorleRelManager
       TorleRelHandler handler = (TorleRelHandler) o;
       boolean found = available.contains(handler.getTickType());
       if (TorleRel.counter != 0) break;
-      if (!found)
+      if (!found && handler.hasSource(p))
       {
         handler.removeSource(p);
         result = true;
@@ -227,10 +227,14 @@ public class TorleRelManager
         }
       }
     }
-    if (secondarySubscription != null)
+    if (secondarySubscription != null && secondarySubscription.getServer() != null)
     {
-      subscriptions.add(buildSubscription(secondarySubscription));
-      secondarySubscription = null;
+      ContractOrder order = buildSubscription(secondarySubscription);
+      if (order != null)
+      {
+        subscriptions.add(order);
+        secondarySubscription = null;
+      }
     }
   }
 
