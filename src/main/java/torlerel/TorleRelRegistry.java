@@ -28,6 +28,7 @@ public class TorleRelRegistry
    private static final Map typesByAltId = new TreeMap();
 
    private static String cachedDescription;
+   private static InstrumentType cachedDescriptionType;
 
    public static final TorleRel
      AUCTION_TICK = new AuctionTick(),
@@ -239,7 +240,7 @@ public class TorleRelRegistry
    */
   public static String describe(InstrumentType type)
   {
-    String result = cachedDescription;
+    String result = (type == cachedDescriptionType) ? cachedDescription : null;
     if (TorleRel.counter == 0)
     {
       if (result == null)
@@ -275,6 +276,7 @@ public class TorleRelRegistry
           }
         }
         result = cachedDescription = sb.toString();
+        cachedDescriptionType = type;
       }
     }
     return result;
