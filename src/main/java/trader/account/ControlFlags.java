@@ -84,6 +84,7 @@ public class ControlFlags {
 
     public void setSavedSort(boolean savedSort) {
         this.savedSort = savedSort;
+        fireChanged();
     }
 
     /** The account that positions are transferred to; null while no transfer is offered. */
