@@ -137,8 +137,9 @@ public abstract class ToolbarAction extends AbstractAction {
 
     public void setAvailable(boolean available) {
         this.available = available;
-        setEnabled(available && menuEnabled);
+        setEnabled(available);
         if (menuItem != null) {
+            menuItem.setEnabled(available && menuEnabled);
             menuItem.setVisible(available);
         }
         if (button != null) {
