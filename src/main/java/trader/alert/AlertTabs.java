@@ -170,6 +170,7 @@ public class AlertTabs {
    */
   public void unregisterListeners () {
     closePopup.unregister();
+    updatePopup.unregister();
     tabPane.removeChangeListener(changeListener);
     managerPanel.unregisterListeners();
     // Disposes detail views and removes new alerts, but leaves the tabs in the pane.
