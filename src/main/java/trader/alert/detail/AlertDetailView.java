@@ -133,6 +133,7 @@ public class AlertDetailView extends JPanel implements AlertSelector, ConditionC
             panels[i].attach();
         }
         ((javax.swing.JTextField) nameEditor.getEditorComponent()).getDocument().addDocumentListener(conditionPanel.getDocumentListener());
+        messageField.getDocument().addDocumentListener(conditionPanel.getDocumentListener());
     }
 
     /** Whether the alert is still in force: not finished, suspended or expired. */
