@@ -148,7 +148,7 @@ public class AlertTable
         if( ManagerColumn.flowFlag == 0 )
         {
             getAlertModel().fireTableRowsUpdated(
-            0, getAlertModel().getRowCount());
+            0, getAlertModel().getRowCount() - 1);
             
             if( selected.length <= 0 )
             {
