@@ -94,7 +94,7 @@ public class ContractFilterPanel extends CashDividendAnnotation {
 		boolean check = AdjustmentSettings.isBlank(symbol);
 		String contract;
 		if (bk == 0) {
-			if (!check) {
+			if (check) {
 				recIn.setSymbol("ANY");
 				return;
 			}
