@@ -63,7 +63,7 @@ public class IndicatorConditionPanel extends CashDividendAnnotation {
 		this.valueField.getDocument().addDocumentListener(getDocumentListener());
 		this.barSizeField.getDocument().addDocumentListener(getDocumentListener());
 
-		this.contractCombo.addActionListener(getActionListener());
+		this.methodCombo.addActionListener(getActionListener());
 		this.contractCombo.addActionListener(getActionListener());
 
 		// Axis 1 is Y_AXIS for the inner panel. The content panel below uses axis 0, X_AXIS, and
