@@ -9,6 +9,8 @@ import java.awt.FontMetrics;
 import java.awt.Graphics;
 import java.awt.Insets;
 import java.awt.Point;
+import java.awt.event.HierarchyEvent;
+import java.awt.event.HierarchyListener;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
@@ -44,6 +46,18 @@ public class ToolbarBorder extends AbstractBorder implements RefreshableBorder
     private final JPanel bar;
 
     private final List components = new ArrayList();
+
+    private Component owner;
+
+    private final HierarchyListener hider = new HierarchyListener()
+    {
+        public void hierarchyChanged(HierarchyEvent e)
+        {
+            if ((e.getChangeFlags() & HierarchyEvent.SHOWING_CHANGED) != 0 && !e.getComponent().isShowing()) {
+                dispose();
+            }
+        }
+    };
 
     public ToolbarBorder(String title, Component[] components, boolean framed, boolean rightAligned)
     {
@@ -228,6 +242,13 @@ public class ToolbarBorder extends AbstractBorder implements RefreshableBorder
         JRootPane root = SwingUtilities.getRootPane(c);
         if (root == null) {
             return;
+        }
+        if (owner != c) {
+            if (owner != null) {
+                owner.removeHierarchyListener(hider);
+            }
+            owner = c;
+            c.addHierarchyListener(hider);
         }
         JLayeredPane layers = root.getLayeredPane();
         if (bar.getParent() != layers) {
