@@ -118,8 +118,8 @@ public class ProfilableTable extends ColumnSelectTable implements LayoutProvider
 	}
 
 	/**
-	 * This cast throws when the column model is not a ProfilableColumnModel. addNotify checks for
-	 * that case first; destroy does not.
+	 * This cast throws when the column model is not a ProfilableColumnModel. addNotify and destroy
+	 * check for that case first.
 	 */
 	private ProfilableColumnModel getProfilableColumnModel() {
 		return (ProfilableColumnModel) getColumnModel();
@@ -147,7 +147,8 @@ public class ProfilableTable extends ColumnSelectTable implements LayoutProvider
 		// These steps run in order. If one throws, the remaining steps are skipped and the
 		// exception is only logged.
 		try {
-			getProfilableColumnModel().dispose();
+			if (getColumnModel() instanceof ProfilableColumnModel)
+				getProfilableColumnModel().dispose();
 			getRowModel().clear();
 			if(menuBinding != null)
 				menuBinding.unregister();
@@ -158,7 +159,10 @@ public class ProfilableTable extends ColumnSelectTable implements LayoutProvider
 
 	@Override
 	public void bindMenuItem(JMenuItem item, HotkeyContext key, boolean groupColumnIndex) {
-		// Only the latest binding is kept, and that is the one destroy unregisters.
+		// Only the latest binding is kept, and that is the one destroy unregisters; an earlier
+		// binding is unregistered when it is replaced.
+		if (menuBinding != null)
+			menuBinding.unregister();
 		menuBinding = new ColumnHeaderPopupMenu(this, item, key, groupColumnIndex);
 	}
 
@@ -379,7 +383,7 @@ public class ProfilableTable extends ColumnSelectTable implements LayoutProvider
             final int viewColumn = table.columnAtPoint(event.getPoint());
             if (viewColumn != -1) {
                 final int modelColumn = table.convertColumnIndexToModel(viewColumn);
-                final TableCellRenderer tableCellRenderer = table.getCellRenderer(row, modelColumn);
+                final TableCellRenderer tableCellRenderer = table.getCellRenderer(row, viewColumn);
                 if (tableCellRenderer instanceof JLabel) {
                     final JLabel label = (JLabel)tableCellRenderer;
                     text = null;
@@ -403,7 +407,7 @@ public class ProfilableTable extends ColumnSelectTable implements LayoutProvider
                     label.setText(text);
                     // The text is returned only when the cell is narrower than the label's
                     // preferred width, that is, when it would be cut off.
-                    if (table.getCellRect(row, table.convertColumnIndexToModel(viewColumn), false).width < label.getPreferredSize().width) {
+                    if (table.getCellRect(row, viewColumn, false).width < label.getPreferredSize().width) {
                         return text;
                     }
                 }
