@@ -107,7 +107,11 @@ public class RowList extends RowType implements Iterable {
 
     public void setNotifyOnChange(boolean notifyOnChange) {
         boolean lazy = RowTableModel.lazyMode;
+        if (this.notifyOnChange == notifyOnChange)
+            return;
         this.notifyOnChange = notifyOnChange;
+        if (getRow() == null)
+            return;
         // Outside lazy mode the children sit just after this row. If this row is not in the store,
         // nothing happens, not even the change event.
         int index = getRow().indexOf((Object) this);
