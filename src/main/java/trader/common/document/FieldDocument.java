@@ -25,6 +25,7 @@ public abstract class FieldDocument extends FilteredDocument
     {
         super(maxLength, DocumentOptions.TRIMMED, false);
         this.required = required;
+        this.valid = !required;
         addDocumentListener(new EditListener());
     }
 
