@@ -1,5 +1,7 @@
 package trader.common.order;
 
+import javax.swing.SwingUtilities;
+
 import jclient.Order;
 
 import trader.action.ActionSource;
@@ -69,11 +71,13 @@ public class OrderList extends OrderTab implements ActionSource
             if (!filter.accept(order)) {
                 return;
             }
-            int row = list.getTableModel().indexOf(order);
-            if (row >= 0) {
-                list.getTable().clearSelection();
-                list.getTable().setRowSelectionInterval(row, row);
-            }
+            SwingUtilities.invokeLater(() -> {
+                int row = list.getTableModel().indexOf(order);
+                if (row >= 0) {
+                    list.getTable().clearSelection();
+                    list.getTable().setRowSelectionInterval(row, row);
+                }
+            });
         }
     }
 }
