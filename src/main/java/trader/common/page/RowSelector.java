@@ -36,8 +36,10 @@ public class RowSelector {
 		// A compressed view takes no selection, so nothing changes.
 		if (table.isCompressedView())
 			return;
-		if (index < 0)
+		if (index < 0) {
 			selectRow(0, group);
+			return;
+		}
 		
 		RowType row;
 		boolean update = false;
@@ -75,8 +77,10 @@ public class RowSelector {
 	public final void selectGroup(int index, Instrument2 group) {
 		if (table.isCompressedView())
 			return;
-		if (index < 0)
+		if (index < 0) {
 			selectGroup(0, group);
+			return;
+		}
 		
 		RowType row = table.getRowAt(index);
 		if (row == null)
