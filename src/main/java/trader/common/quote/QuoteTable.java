@@ -120,7 +120,7 @@ public class QuoteTable extends RowTableModel
    {
       // Replaces every row. A symbol is linked only when exactly one real instrument (not NONE)
       // was loaded.
-      clearAll();
+      clearRows();
 
       for (int i = 0; i < query.count(); i++)
       {
@@ -189,6 +189,8 @@ public class QuoteTable extends RowTableModel
    {
       InstrumentMatcher filter = new InstrumentMatcher(order);
       RowType row = findMatch(filter);
+      if (row == null)
+         return;
       int id = removeMatching((BaseRow)row);
       fireTableRowsDeleted(id, id);
    }
@@ -234,7 +236,9 @@ public class QuoteTable extends RowTableModel
    public void setAccount(AccountSelection account)
    {
       this.account = account;
-      getView().refresh();
+      EditState view = getView();
+      if (view != null)
+         view.refresh();
    }
 
    @Override
@@ -249,7 +253,11 @@ public class QuoteTable extends RowTableModel
          getLayout().unregisterObserver(layoutObserver);
       super.setLayout(layout);
       if(getLayout() != null && getLayout().hasDynamicColumns())
+      {
+         if (layoutObserver == null)
+            layoutObserver = new LayoutObserver(this);
          getLayout().registerObserver(layoutObserver);
+      }
       // Rows are refreshed later on the event thread, after the new layout is in place.
       SwingUtilities.invokeLater(new RowRefreshTask(this));
    }
