@@ -342,7 +342,7 @@ public class ColumnSelectTable extends EditState{
 		// model's row range.
 		if(pendingEvent.getKeyCode() == KeyEvent.VK_TAB){
 			if((pendingEvent.getModifiers()& KeyEvent.SHIFT_MASK) !=0){
-				if(getSelectedColumn() == getModel().getColumnCount()-1 && row - 1 >= 0){
+				if(getSelectedColumn() == getColumnModel().getColumnCount()-1 && row - 1 >= 0){
 					row--;
 				}
 			}else{
