@@ -87,7 +87,7 @@ class SeriesColors
             return;
         }
         Rectangle cell = table.getCellRect(row, column, false);
-        bounds = new Rectangle(0, 0, cell.width, cell.height);
+        bounds = new Rectangle(cell.x, 0, cell.width, cell.height);
     }
 
     Rectangle getSelectionBounds()
