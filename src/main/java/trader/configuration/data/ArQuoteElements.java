@@ -49,7 +49,7 @@ public class ArQuoteElements extends ArrayList implements FlexibleListOfXmlables
 
 	//--------------------------------------------------------------------------------------------------------------------------------------------
 	/**
-	 * Appends the element when it is new and not invalid; otherwise trims the
+	 * Appends the element when it is new and not invalid, then trims the
 	 * oldest entry if the list is over its limit.
 	 */
 	public boolean addElement( QuoteElement elm )
@@ -57,12 +57,14 @@ public class ArQuoteElements extends ArrayList implements FlexibleListOfXmlables
 		// contains compares by QuoteElement.equals, which compares conid and exchange pairs or
 		// combo keys.
 		if( !contains(elm) && !isInvalidElement(elm) )
-			return super.add(elm);
-			
-		// Trimming happens only when an element is rejected, and it drops the oldest entry at
-		// index 0.
-		if( isFull() )
-			remove(0);
+		{
+			super.add(elm);
+			// Trimming happens only after an element is appended, and it drops the oldest entry at
+			// index 0.
+			if( isFull() )
+				remove(0);
+			return true;
+		}
 		return false;
 	}
 
