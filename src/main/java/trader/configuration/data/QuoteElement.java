@@ -126,6 +126,7 @@ public class QuoteElement implements DontObfuscate
 		listing      = lst;
 		// The cached text includes the type and listing, so it must be rebuilt after they change.
 		m_toString   = null;
+		quote        = null;
 	}
 
 	//--------------------------------------------------------------------------------------------------------------------------------------------
