@@ -11,6 +11,7 @@ import java.util.Iterator;
 
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.TrustManager;
 import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
@@ -43,6 +44,7 @@ public class OptionExerciseProxy {
 	private static final String EXERCISE_ACTION = "D";
 	private static final String LAPSE_ACTION = "E";
 	private static final String FILE_ENCODING = System.getProperty("file.encoding", "UTF8");
+	private static volatile SSLSocketFactory testSocketFactory;
 	
 	private AppContext getSettings() {
 		return AppContext.getInstance();
@@ -64,12 +66,14 @@ public class OptionExerciseProxy {
 	
 	public ExerciseRequestMap loadExerciseRequests(String action, String account) {
 		ExerciseRequestMap exerciseMap = new ExerciseRequestMap();
+		BufferedReader in = null;
+		PrintWriter params = null;
 		
 		try {
 			java.net.HttpURLConnection url = (java.net.HttpURLConnection ) ServiceUrls.EXERCISE.getEndpoint().openConnection();
 			
 			url.setDoOutput( true);
-			PrintWriter params = new PrintWriter( url.getOutputStream());
+			params = new PrintWriter( url.getOutputStream());
 			
 			AuthToken auth = getSettings().getLogin().getAuthToken();
 			params.println("username=" + encodeParam(auth.getUsername()) +
@@ -79,7 +83,7 @@ public class OptionExerciseProxy {
 			params.close();
 			
 			// read the stream
-			BufferedReader in = new BufferedReader(  new InputStreamReader( url.getInputStream()));
+			in = new BufferedReader(  new InputStreamReader( url.getInputStream()));
 			DocumentBuilder builder = newDocumentBuilder(); 
 			Element e = builder.parse( new InputSource( in )).getDocumentElement();
 			
@@ -125,6 +129,15 @@ public class OptionExerciseProxy {
 			in.close();
 		} catch ( Exception e ) {
 			AdjustmentSettings.log( "URL connection Error: " + e);
+		} finally {
+			try {
+				if ( in != null)
+					in.close();
+				if ( params != null)
+					params.close();
+			} catch ( Exception e ) {
+				AdjustmentSettings.log("Error closing streams - " + e);
+			}
 		}  
 
 		return exerciseMap;
@@ -201,6 +214,10 @@ public class OptionExerciseProxy {
 			AdjustmentSettings.logDebug( "OptionExerciseProxy: Submitting request to URL: " + endpoint.getUrl());  ;
 				
 			java.net.HttpURLConnection url = (java.net.HttpURLConnection ) endpoint.openConnection();
+			
+			if( getSettings().isTestMode() && testSocketFactory != null && url instanceof HttpsURLConnection) {
+				((HttpsURLConnection) url).setSSLSocketFactory( testSocketFactory);
+			}
 			
 			url.setDoOutput( true);
 			AuthToken auth = getSettings().getLogin().getAuthToken();
@@ -313,7 +330,7 @@ public class OptionExerciseProxy {
 		try {
 			SSLContext ctx = SSLContext.getInstance("SSLv3");
 			ctx.init(null, new TrustManager[] { new IssuerTrustManager() }, null);
-			HttpsURLConnection.setDefaultSSLSocketFactory(ctx.getSocketFactory());
+			testSocketFactory = ctx.getSocketFactory();
 			
 		}catch( final Throwable t) {
 			AdjustmentSettings.logException( t);
