@@ -69,7 +69,7 @@ public class OptionChainStore
 	 * Puts the given chains in place of the stored ones. The selection stays only when the chain is
 	 * still among them.
 	 */
-	public void replaceChains(List items)
+	public synchronized void replaceChains(List items)
 	{
 		chains.clear();
 		chains.addAll(items);
@@ -78,7 +78,7 @@ public class OptionChainStore
 	}
 
 	/** Drops every chain and the selection. */
-	public void clearChains()
+	public synchronized void clearChains()
 	{
 		chains.clear();
 		selected = null;
