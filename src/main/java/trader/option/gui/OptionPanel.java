@@ -360,6 +360,16 @@ public class OptionPanel extends JPanel implements OptionContext, PageView, Filt
         return selectionSource;
     }
 
+    public void addNotify() {
+        super.addNotify();
+        volatility.attach();
+    }
+
+    public void removeNotify() {
+        volatility.detach();
+        super.removeNotify();
+    }
+
     private final UnderlyingVolatility volatility = new UnderlyingVolatility();
 
     /**
@@ -368,15 +378,31 @@ public class OptionPanel extends JPanel implements OptionContext, PageView, Filt
      */
     private class UnderlyingVolatility implements jclient.PageSource, jclient.Updatable {
         private Instrument2 underlying;
+        private boolean attached;
 
         void follow(Instrument2 instrument) {
-            if (underlying != null) {
-                underlying.getGenericTicks().unsubscribe(torlerel.TorleRelRegistry.IMPLIED_VOLATILITY_TICK, this);
-                underlying.removeListener(this);
-            }
+            detach();
             underlying = instrument;
-            instrument.getGenericTicks().subscribe(torlerel.TorleRelRegistry.IMPLIED_VOLATILITY_TICK, this);
-            instrument.addListener(this, 9);
+            attach();
+        }
+
+        void attach() {
+            if (underlying == null || attached) {
+                return;
+            }
+            underlying.getGenericTicks().subscribe(torlerel.TorleRelRegistry.IMPLIED_VOLATILITY_TICK, this);
+            underlying.addListener(this, 9);
+            attached = true;
+            AppContext.getInstance().flushSubscriptions();
+        }
+
+        void detach() {
+            if (!attached) {
+                return;
+            }
+            underlying.getGenericTicks().unsubscribe(torlerel.TorleRelRegistry.IMPLIED_VOLATILITY_TICK, this);
+            underlying.removeListener(this);
+            attached = false;
             AppContext.getInstance().flushSubscriptions();
         }
 
