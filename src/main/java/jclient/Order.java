@@ -927,11 +927,11 @@ public class Order extends BaseOrder implements ClearingOwner, veldaren.OrderFie
     /** The filled size that the last report of the order gave (see updateFill). */
     public int getConfirmedFilled() { return confirmedFilled; }
 
-    /** Sets the filled size as a report gives it; the status follows. */
-    public void updateFill(int filledQuantity, int remaining) {
+    /** Takes a fill as a report gives it: the shares of the fill and the filled size in all; the status follows. */
+    public void updateFill(int shares, int filledQuantity) {
         filled = filledQuantity;
         confirmedFilled = filledQuantity;
-        if (remaining == 0 && filledQuantity > 0) {
+        if (getRemaining() == 0 && filledQuantity > 0) {
             setState(FILLED);
         } else if (filledQuantity > 0) {
             setState(PARTIALLY_FILLED);
@@ -941,7 +941,7 @@ public class Order extends BaseOrder implements ClearingOwner, veldaren.OrderFie
     }
 
     public void addFilled(int shares) {
-        updateFill(filled + shares, Math.max(0, quantity - filled - shares));
+        updateFill(shares, filled + shares);
     }
 
     public boolean isChanged() { return changed; }

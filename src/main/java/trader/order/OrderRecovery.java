@@ -143,12 +143,12 @@ public class OrderRecovery implements QsListener {
             boolean transmit = false;
             recovery: {
                 // For working, unlocked VOL orders, the fill is reconciled against the tracker
-                // under the original id. Saved 300 and tracked 200 gives a delta of 100.
+                // under the original id. Saved 300 and tracked 200 gives a delta of -100.
                 if (saved.isVolOrder() && saved.getState().isWorking() && !saved.getAttributes().isLocked()) {
                     long originalId = saved.getOriginalId();
                     int filled = AppContext.getInstance().getFillTracker().getFilled(originalId);
                     if (filled != saved.getConfirmedFilled() && filled != saved.getFilled()) {
-                        int delta = saved.getFilled() - filled;
+                        int delta = filled - saved.getFilled();
                         saved.addFilled(delta);
                         saved.updateFill(delta, filled);
                     }
