@@ -493,7 +493,7 @@ public class ProfileAllocationPanel extends AllocationPanelBase
         // For account types accepted by AccountList.isIgFgDfgAccount, a standard-style copy of the
         // table's allocations becomes the quote's profile, together with the table's short-sale
         // slot. For other types the quote carries no profile.
-        if (AccountList.isIgFgDfgAccount(getSelectedProfile().getAccountType()))
+        if (table != null && AccountList.isIgFgDfgAccount(getSelectedProfile().getAccountType()))
         {
             ListOfAllocations list = table.getProfile().getAllocations().copyFor((String) null, s, orderEntry.getQuote(), Allocation.STANDARD);
             AllocationProfile allocationProfile = new AllocationProfile(s, list, table.getProfile().getMethod());
