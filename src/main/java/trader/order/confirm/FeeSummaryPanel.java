@@ -93,6 +93,10 @@ public class FeeSummaryPanel extends ConfirmBasePanel{
 
 	private void refreshFields(){
 
+		firstValue.setHorizontalAlignment(SwingConstants.RIGHT);
+		secondValue.setHorizontalAlignment(SwingConstants.RIGHT);
+		thirdValue.setHorizontalAlignment(SwingConstants.RIGHT);
+
 		WhatIfResult source = getSource();
 		if (source == null) {
 			// With no result, placeholders are shown while the settings are waiting; otherwise the
