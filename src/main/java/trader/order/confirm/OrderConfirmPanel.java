@@ -486,8 +486,9 @@ public class OrderConfirmPanel extends ConfirmBasePanel{
 	public void resizeWindow(){
 		if (shouldHideSubtitle(getOrder().getInstrumentType())) {
 			subtitleField.setText(getSubtitleText());
-			if (AdjustmentSettings.isNotEmpty(subtitleField.getText()))
-				add(subtitleField.getComponent(), 1);
+			if (!AdjustmentSettings.isNotEmpty(subtitleField.getText()))
+				return;
+			add(subtitleField.getComponent(), 1);
 		}
 		else {
 			titleField.setText(getTitleText());
