@@ -119,6 +119,7 @@ public class AlgoSection extends EntryFlags implements ActionListener {
                 entry = new AlgoOrderEntry(window, algorithm);
             } catch (AlgoException e) {
                 AdjustmentSettings.logError("algo " + algorithm.getName() + " cannot be entered", e);
+                if (changed) window.updateLayout();
                 return;
             }
             addComponent(entry);
