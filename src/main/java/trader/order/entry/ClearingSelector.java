@@ -64,6 +64,7 @@ public class ClearingSelector implements ClearingListener, ClearingOwner {
 	private String clearingId;
 	private boolean active;
 	private boolean dirty;
+	private boolean awayListenerAdded;
 
 	public ClearingSelector(OrderEntryContext rorderContext) {
 		listeners = new TreeSet(COMPARATOR);
@@ -373,7 +374,10 @@ public class ClearingSelector implements ClearingListener, ClearingOwner {
 		if (!isAccountReady()) return;
 		if (isClearingSupported()) {
 			secondaryButton.enableAway();
-			secondaryButton.addActionListener(new AwayClearingListener(this));
+			if (!awayListenerAdded) {
+				secondaryButton.addActionListener(new AwayClearingListener(this));
+				awayListenerAdded = true;
+			}
 		} else
 			secondaryButton.disableAway();
 		ClearingState rule = null;
@@ -516,7 +520,7 @@ public class ClearingSelector implements ClearingListener, ClearingOwner {
 		// the error points at the secondary panel.
 		if (getClearingMode().isRestricted()) throw new FilterException(Tags.CLEARING_RULES_RESTRICTED.getText());
 		if (isActive()) {
-			if (clearing == ClearingAttrib.NONE)
+			if (clearing == null || clearing == ClearingAttrib.NONE)
 				throw new FilterException(Tags.CLEARING_REQUIRED.getText(), secondaryButton);
 		}
 	}
