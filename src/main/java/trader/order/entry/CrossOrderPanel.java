@@ -195,6 +195,7 @@ public class CrossOrderPanel extends EntryFlags
 
     private void onSideChanged()
     {
+        sideCode = getTarget().getTicketState().getSide();
         updateStockLeg();
         // The worksheet is refreshed only while the model is bound to this order's id.
         if( crossModel.getOrderId() == getOrder().getOrderId() )
@@ -222,9 +223,9 @@ public class CrossOrderPanel extends EntryFlags
         if( bestPrice != Double.MAX_VALUE )
         {
             final String bestPriceText = getContext().getMarketRules() == null ? Double.toString( bestPrice ) : getContext().getMarketRules().formatPrice( bestPrice, getOrder() );
-        }
 
-        getTarget().getPriceSection().getLimitPriceField().setValue( bestPrice );
+            getTarget().getPriceSection().getLimitPriceField().setValue( bestPrice );
+        }
     }
 
     /**
