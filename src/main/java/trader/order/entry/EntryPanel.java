@@ -108,9 +108,9 @@ public class EntryPanel extends CompositeLayout {
   static private CompositeLayout createWithAlgo(boolean advisor, FeatureSelector pick, Order session, OrderCapabilities state,
       EntryFlags[] algos, OrderTypes source) {
 
-    // Several algos get the full two-column layout. A single algo supplies its own element.
+    // Several algos, or none, get the full two-column layout. A single algo supplies its own element.
     if (!EntryFlags.flag) {
-      if (OrderEntryWindow.isMultiAlgo(algos))
+      if (algos == null || algos.length == 0 || OrderEntryWindow.isMultiAlgo(algos))
         return createOldPanel(advisor, pick, session, state, algos, source);
     }
 
