@@ -14,6 +14,7 @@ class EntryWindowListener extends WindowAdapter {
     public void windowClosing(WindowEvent e) {
         // Window state is stored before the host prepares to close.
         OrderEntryWindow.stateOf(owner).store();
+        if (OrderEntryWindow.hostOf(owner)==null) return;
         OrderEntryWindow.hostOf(owner).prepareClose();
     }
 
