@@ -46,6 +46,12 @@ class InstrumentKey {
     }
 
     @Override
+    public int hashCode() {
+        // Only fields compared with == are hashed; 0.0f and -0.0f compare equal, so they hash alike.
+        return 31 * Float.floatToIntBits(strike == 0f ? 0f : strike) + rightCode;
+    }
+
+    @Override
     public String toString() {
         // Only seven fields are printed; keys that differ only in rightCode print the same text.
         return "(Sym,Exh,CExc,St,Cur,Exp,Str)=" + symbol + " " + exchange + " " + clearingExchange + " " + securityType + " " + currency + " " + expiry + " " + strike;
