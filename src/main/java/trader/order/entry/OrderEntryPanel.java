@@ -343,11 +343,12 @@ public class OrderEntryPanel extends JPanel {
    }
 
    /**
-    * The cross radio is left untouched.
+    * The cross radio follows the same state.
     */
    public void setViewsEnabled(boolean enabled) {
       this.comprehensiveRadio.setEnabled(enabled);
       this.compactRadio.setEnabled(enabled);
+      this.crossRadio.setEnabled(enabled);
    }
 
    /**
