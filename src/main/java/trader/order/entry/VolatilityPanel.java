@@ -284,7 +284,7 @@ public class VolatilityPanel extends EntryFlags {
                 volatilityInfoLabel );
         legPanel.setBorder( BorderFactory.createEmptyBorder( 0, 5, 0, 0 ) );
 
-        BorderFactory2.matchSize( legPanel, legPanel );
+        BorderFactory2.matchSize( normalPanel, legPanel );
 
         cardPanel.add( normalPanel, NORMAL_CARD );
         cardPanel.add( legPanel, PER_LEG_CARD );
