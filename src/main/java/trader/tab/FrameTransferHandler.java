@@ -115,6 +115,8 @@ public class FrameTransferHandler extends TransferHandler{
                 // frames.
                 sourceFrame.detachPage(page);
                 frame.addPage(page, PlacementFactory.create());
+            }else{
+                return false;
             }
         }catch(Exception e){
             // Failures here are logged as errors and reject the drop.
