@@ -176,6 +176,9 @@ public class TabFrame extends UpdateContext implements pelbetec.HotkeyTarget {
             addPage(page, layout);
             return;
         }
+        if (locked) {
+            return;
+        }
         takeOut(page, index);
         insertTab(page, layout.placeTab(this, page, pages.size()));
     }
