@@ -58,7 +58,7 @@ class CellEditorStarter implements Runnable {
                                                    cellRect.y + 5, 1,
                                                    false, 1);
 
-        table.editCellAt(row, column, event);
+        table.editCellAt(rowIndex, column, event);
 
         // For a combo box editor, also opens its popup so a choice can be made at once.
         if (startEditing) {
