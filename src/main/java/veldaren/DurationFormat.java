@@ -57,7 +57,8 @@ public class DurationFormat extends Format {
     /** Reads "h:mm:ss" or "m:ss" back to milliseconds. */
     public Object parseObject(final String source, final ParsePosition pos) {
         final String text = source.substring(pos.getIndex()).trim();
-        final String[] parts = text.split(":");
+        final boolean negative = text.startsWith("-");
+        final String[] parts = (negative ? text.substring(1) : text).split(":");
         long seconds = 0;
         try {
             for (int i = 0; i < parts.length; i++) {
@@ -68,6 +69,6 @@ public class DurationFormat extends Format {
             return null;
         }
         pos.setIndex(source.length());
-        return Long.valueOf(seconds * 1000);
+        return Long.valueOf((negative ? -seconds : seconds) * 1000);
     }
 }
