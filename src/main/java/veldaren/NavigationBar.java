@@ -36,14 +36,18 @@ public class NavigationBar extends JPanel {
     private void hold(final JButton button, final int direction) {
         button.setFocusable(false);
         button.addMouseListener(new MouseAdapter() {
+            private boolean pressed;
+
             public void mousePressed(final MouseEvent e) {
                 if (button.isEnabled()) {
+                    pressed = true;
                     strip.onPress(direction < 0 ? 0 : strip.getWidth(), direction);
                 }
             }
 
             public void mouseReleased(final MouseEvent e) {
-                if (button.isEnabled()) {
+                if (pressed) {
+                    pressed = false;
                     strip.onRelease();
                 }
             }
