@@ -237,7 +237,7 @@ public class PressableComponent extends JComponent {
         final int x1 = indexToPosition(model.getValue());
         final int x2 = indexToPosition(model.getValue() + model.getExtent());
         // the window shows in grey, under the white labels of a time axis strip
-        g.setColor(pressed && drag ? Color.DARK_GRAY : Color.GRAY);
+        g.setColor(pressed && drag ? Color.LIGHT_GRAY : Color.GRAY);
         g.fillRect(x1, 0, Math.max(1, x2 - x1), getHeight());
     }
 
