@@ -111,6 +111,7 @@ class ShortSalePanel extends JPanel implements ValidatedPanel {
             ShortSaleOptions.getDefaultOption(this.sideOptions).setSelected(true);
         } else {
             ShortSaleOptions.getItemOption(this.sideOptions).setSelected(true);
+            itemCombo.setEnabled(true);
         }
         // With no item on the slot, the default item from the settings is appended to the list and
         // selected, if it is set.
