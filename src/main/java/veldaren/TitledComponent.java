@@ -42,8 +42,8 @@ public class TitledComponent extends JScrollPane {
     protected void paintMessage(final Graphics2D g, final String text, final boolean centred) {
         final Rectangle view = getViewport().getViewRect();
         final FontMetrics fm = g.getFontMetrics();
-        final int x = view.x + Math.max(MARGIN, (view.width - fm.stringWidth(text)) / 2);
-        final int y = centred ? view.y + (view.height + fm.getAscent()) / 2 : view.y + MARGIN + fm.getAscent();
+        final int x = Math.max(MARGIN, (view.width - fm.stringWidth(text)) / 2);
+        final int y = centred ? (view.height + fm.getAscent()) / 2 : MARGIN + fm.getAscent();
         g.setColor(Color.GRAY);
         ShapeUtils.drawString(g, text, x, y);
     }
@@ -55,10 +55,9 @@ public class TitledComponent extends JScrollPane {
             g.setFont(old.deriveFont(Font.BOLD));
         }
         final FontMetrics fm = g.getFontMetrics();
-        final Rectangle view = getViewport().getViewRect();
         nextHintY += fm.getHeight();
         g.setColor(Color.GRAY);
-        ShapeUtils.drawString(g, text, view.x + MARGIN, view.y + nextHintY);
+        ShapeUtils.drawString(g, text, MARGIN, nextHintY);
         g.setFont(old);
     }
 
