@@ -4,6 +4,7 @@ import javax.swing.JComponent;
 import javax.swing.plaf.ColorUIResource;
 import javax.swing.plaf.ComponentUI;
 import javax.swing.plaf.basic.BasicPanelUI;
+import javax.swing.plaf.UIResource;
 
 /**
  * Panel delegate that gives a panel without a background of its own the theme's panel colour, as
@@ -16,6 +17,10 @@ public class JtsPanelUI extends BasicPanelUI {
 
     public void installUI(final JComponent c) {
         super.installUI(c);
+        // the look-and-feel colour that super just installed gives way to the theme's
+        if (c.getBackground() instanceof UIResource) {
+            c.setBackground(null);
+        }
         prepare(c);
     }
 
