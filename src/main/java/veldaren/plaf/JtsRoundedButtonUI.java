@@ -80,7 +80,8 @@ public class JtsRoundedButtonUI extends MetalButtonUI
       
     // Runs on every paint and changes the component itself, so a low-contrast foreground is
     // flipped once and then stays flipped.
-    if (ColorUtils.isLowContrast(c.getForeground(), c.getBackground()))
+    if (ColorUtils.isLowContrast(c.getForeground(), c.getBackground())
+        && !ColorUtils.isLowContrast(ColorUtils.invert(c.getForeground()), c.getBackground()))
       c.setForeground(ColorUtils.invert(c.getForeground()));
 
     // installUI clears opacity, so this fill runs only if opacity was set again afterwards.
