@@ -47,9 +47,11 @@ class ColumnRendererPane extends CellRendererPane {
 		    c.setFont(BorderFactory2.createFont(AppContext.getInstance().getFontSettings()));
 		    // last column reached by the label text
 		    clipPoint.x = ((JComponent) c).getPreferredSize().width;
-		    // columnAtPoint gives -1 past the table edge, and that clamps to 0.
-		    int maxVisibleColumn = Math.max(Math.min(HotkeyTableUI.getTable(owner).columnAtPoint(clipPoint),
-			    HotkeyTableUI.getTable(owner).getColumnCount()), 0);
+		    // columnAtPoint gives -1 past the table edge, and that maps to the last column.
+		    int maxVisibleColumn = HotkeyTableUI.getTable(owner).columnAtPoint(clipPoint);
+		    if (maxVisibleColumn < 0) {
+			maxVisibleColumn = HotkeyTableUI.getTable(owner).getColumnCount() - 1;
+		    }
 		    clipPoint.x = x;
 		    int column = HotkeyTableUI.getTable(owner).columnAtPoint(clipPoint);
 		    // Cells at a negative column are not painted. Cells after the spanned range are
@@ -70,8 +72,7 @@ class ColumnRendererPane extends CellRendererPane {
 			    TableColumnModel tcm = HotkeyTableUI.getTable(owner).getColumnModel();
 			    for (int i = 0; i <= Math.min(maxVisibleColumn,
 				    HotkeyTableUI.getTable(owner).getColumnCount() - 1); i++) {
-				int columnId = HotkeyTableUI.getTable(owner).convertColumnIndexToModel(i);
-				width += tcm.getColumn(columnId).getWidth();
+				width += tcm.getColumn(i).getWidth();
 			    }
 			    width = Math.min(width, bounds.width);
 			} else {
