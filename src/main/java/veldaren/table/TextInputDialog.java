@@ -99,8 +99,8 @@ public class TextInputDialog extends BuildFlags {
 	// While enabled is true, OK neither stores a result nor closes the dialog.
 	if (!enabled) {
 	    // an empty input leaves the previous result unchanged
-	    if (buff != null && !buff.equals("")){
-		// Trimming happens after the empty check, so whitespace-only input stores an empty string.
+	    if (buff != null && !buff.trim().equals("")){
+		// Whitespace-only input counts as empty; the stored result is trimmed.
 		buff = buff.trim();
 		result = buff;
 	    }
