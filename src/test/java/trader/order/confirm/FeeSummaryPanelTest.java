@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import java.awt.Component;
 import java.awt.Container;
 
+import javax.swing.SwingConstants;
 import javax.swing.SwingUtilities;
 
 import org.junit.Test;
@@ -28,6 +29,7 @@ public class FeeSummaryPanelTest {
             }
         });
         assertEquals("", initMargin.getText());
+        assertEquals(SwingConstants.RIGHT, initMargin.getHorizontalAlignment());
     }
 
     private static ValueField firstValueField(Container container) {
