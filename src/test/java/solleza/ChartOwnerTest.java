@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import java.util.Date;
 import java.util.List;
+import java.util.Vector;
 
 import org.junit.Test;
 
@@ -44,5 +45,29 @@ public class ChartOwnerTest {
         assertEquals(99.8, bar.getHigh(), 0.0);
         assertEquals(99.4, bar.getOpen(), 0.0);
         assertEquals(99.5, bar.getClose(), 0.0);
+    }
+
+    /**
+     * A graph removed while its query is the last pending one ends the chart's queries, and its
+     * queries still waiting in a batch are not sent.
+     */
+    @Test
+    public void aRemovedGraphEndsTheQueriesAndSendsNoMore() {
+        final int[] ended = {0};
+        ChartOwner owner = new ChartOwner(null, null, null) {
+            public void onEndAllPendingQuery() {
+                ended[0]++;
+            }
+        };
+        TwsGraphSettings graph = new TwsGraphSettings();
+        graph.setName("IBM");
+        owner.query(graph);
+        Vector batch = new Vector();
+        owner.requestData(graph, batch, null, null, 0L);
+        owner.cancel("IBM");
+        assertEquals(1, ended[0]);
+        owner.takeOutgoing();
+        owner.sendQueries(batch);
+        assertEquals(0, owner.takeOutgoing().size());
     }
 }
