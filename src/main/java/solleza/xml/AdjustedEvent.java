@@ -79,6 +79,11 @@ public abstract class AdjustedEvent extends Event {
         return dateKey;
     }
 
+    public void setTime(String time) {
+        super.setTime(time);
+        dateKey = null;
+    }
+
     /**
      * Each factor is a separate adjust call. In Bar these divide in turn, so a price of 100 with
      * split 2, dividend 1.25 and distribution 1 becomes 40.
