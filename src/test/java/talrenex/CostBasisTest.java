@@ -31,4 +31,15 @@ public class CostBasisTest {
         assertEquals(8.0, basis.getAvgCost(), 1e-9);
         assertFalse(basis.updateOnTrade(trade("other", -12, 8.0)));
     }
+
+    /** Selling part of a position keeps the average cost of what is left; selling the rest leaves none. */
+    @Test
+    public void sellingPartOfAPositionKeepsItsAverageCost() {
+        CostBasis basis = new CostBasis(new EcData(0.0, 1.0, 10.0), new PositionRecord(1, 0.0, Double.MAX_VALUE));
+        basis.addTrade(trade("b", 10, 5.0));
+        basis.addTrade(trade("s", -4, 9.0));
+        assertEquals(5.0, basis.getAvgCost(), 1e-9);
+        basis.addTrade(trade("t", -6, 8.0));
+        assertEquals(0.0, basis.getAvgCost(), 1e-9);
+    }
 }
