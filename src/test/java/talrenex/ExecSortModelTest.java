@@ -62,13 +62,27 @@ public class ExecSortModelTest {
         assertEquals(2, model.getRowCount());
     }
 
+    /** The trades window's text filter ignores case: "vod" finds the fills of Vodafone. */
+    @Test
+    public void theTextFilterIgnoresCase() {
+        ExecSortModel model = model();
+        BaseTextFilter filter = new BaseTextFilter();
+        filter.parsePattern("vod");
+        model.setFilter(filter);
+        model.addExecution(trade("0000e0d7.01", "100", "48=1005", "55=Vodafone"));
+        assertEquals(1, model.getRowCount());
+    }
+
     private static ExecSortModel model() {
         return new ExecSortModel(AppContext.getInstance(), null, true, false, null,
             ExecReportTableModel$ReportSourceEnum.EXEC_REPORT_MGR, AveragePriceFormater.TYPE.GENERIC);
     }
 
-    private static Execution trade(String execId, String quantity) {
+    private static Execution trade(String execId, String quantity, String... tagValues) {
         FieldDecoder f = new FieldDecoder();
+        for (String tagValue : tagValues) {
+            f.setField(Integer.parseInt(tagValue.substring(0, tagValue.indexOf('='))), tagValue.substring(tagValue.indexOf('=') + 1));
+        }
         f.setField(11, execId.startsWith("0000e0d6") ? "43.0" : "42.0");
         f.setField(17, execId);
         f.setField(32, quantity);
