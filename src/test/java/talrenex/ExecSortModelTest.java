@@ -73,6 +73,22 @@ public class ExecSortModelTest {
         assertEquals(1, model.getRowCount());
     }
 
+    /** Reset Sorting puts the rows back in the order the window first shows them in. */
+    @Test
+    public void resetSortingRestoresTheFirstOrder() {
+        ExecSortModel model = model();
+        Execution early = trade("0000e0d5.01", "100", "60=20261221-14:00:00");
+        Execution late = trade("0000e0d6.01", "200", "60=20261221-15:00:00");
+        model.addExecution(early);
+        model.addExecution(late);
+        Position2 first = model.getRow(0);
+
+        model.getRows().setSortColumn(ExecTableColumnCollection.TIME_ID);
+        model.sort();
+        new ExecViewContext(null, model).resetSorting();
+        assertEquals(first, model.getRow(0));
+    }
+
     private static ExecSortModel model() {
         return new ExecSortModel(AppContext.getInstance(), null, true, false, null,
             ExecReportTableModel$ReportSourceEnum.EXEC_REPORT_MGR, AveragePriceFormater.TYPE.GENERIC);
