@@ -2,6 +2,8 @@ package veldaren;
 
 import static org.junit.Assert.assertEquals;
 
+import java.awt.Component;
+import java.awt.Container;
 import java.awt.event.MouseEvent;
 
 import javax.swing.DefaultBoundedRangeModel;
@@ -55,5 +57,21 @@ public class PressableComponentTest {
         mouse(strip, MouseEvent.MOUSE_RELEASED, 50);
         assertEquals(0, model.getValue());
         assertEquals(0, actions[0]);
+    }
+
+    /** Letting go of a held scroll button ends the scroll, also where the bar was disabled meanwhile (a chart loading). */
+    @Test
+    public void heldScrollButtonEndsAtItsReleaseThoughTheBarWasDisabled() {
+        final int[] releases = { 0 };
+        NavigationBar bar = new NavigationBar(new PressableComponent() {
+            public void onRelease() {
+                releases[0]++;
+            }
+        });
+        Component back = ((Container) bar.getComponent(1)).getComponent(0);
+        back.dispatchEvent(new MouseEvent(back, MouseEvent.MOUSE_PRESSED, 0L, 0, 2, 2, 1, false, MouseEvent.BUTTON1));
+        bar.setEnabled(false);
+        back.dispatchEvent(new MouseEvent(back, MouseEvent.MOUSE_RELEASED, 0L, 0, 2, 2, 1, false, MouseEvent.BUTTON1));
+        assertEquals(1, releases[0]);
     }
 }
