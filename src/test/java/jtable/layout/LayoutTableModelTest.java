@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
+import java.awt.Rectangle;
+import java.awt.event.MouseEvent;
+
 import org.junit.Test;
 
 import jclient.Instrument2;
@@ -15,6 +18,7 @@ import jcolumn.Column;
 import jcolumn.HighColumn;
 import jcolumn.LastPriceColumn;
 import jcolumn.Layout;
+import jtable.basic.BasicTable;
 import jutils.AdjustmentSettings;
 
 public class LayoutTableModelTest {
@@ -65,6 +69,35 @@ public class LayoutTableModelTest {
 
             table.clearSelection();
             assertEquals(0, table.getSelections(null).length);
+        } finally {
+            table.destroy();
+        }
+    }
+
+    @Test
+    public void aMovedColumnShowsTheTooltipOfItsOwnCutOffText() {
+        Layout layout = new Layout();
+        layout.getTickerColumns().add(new LastPriceColumn() {
+            public String getTooltip(BasicTable table) {
+                return null;
+            }
+        });
+        layout.getTickerColumns().add(new HighColumn());
+        OrderData page = new OrderData(layout, ConfigMode.NONE, false);
+        Instrument2 instrument = new Instrument2(null, 0, null);
+        instrument.getMarketData().setLastPrice(12.5);
+        TickerRow row = new TickerRow(page);
+        row.attachEc(instrument);
+        page.addRow(row);
+        LayoutTable table = new LayoutTable(page);
+        try {
+            table.moveColumn(0, 1);
+            table.getColumnModel().getColumn(0).setWidth(200);
+            table.getColumnModel().getColumn(1).setMinWidth(5);
+            table.getColumnModel().getColumn(1).setWidth(5);
+            Rectangle last = table.getCellRect(0, 1, false);
+            MouseEvent hover = new MouseEvent(table, MouseEvent.MOUSE_MOVED, 0, 0, last.x + 1, last.y + 1, 0, false);
+            assertEquals(AdjustmentSettings.formatPrice(12.5), table.getToolTipText(hover));
         } finally {
             table.destroy();
         }
