@@ -105,7 +105,7 @@ public class CompanyTickerSearchTable extends ProfilableColumnTable implements S
 		} else {
 			// we have an explicit sort column and direction as a comparator
 			Collections.sort((List) getCompanyModel().getRows(), getCompanyModel().getSorter());
-			model.fireTableRowsUpdated(0, getRowCount());
+			model.fireTableRowsUpdated(0, getRowCount() - 1);
 		}
 		selectEntry(entry);
 	}
