@@ -47,7 +47,22 @@ public class OptionTraderQueryTest {
             ibm.setCurrency("USD");
             OptionView view = new OptionView(session, new OptionTraderContent());
             OptionPanel panel = view.getPanel();
+            // the quote strip's table hears of every row that it gains and loses, so it counts as many
+            // rows as its model holds when another underlying replaces the first
+            trader.common.quote.QuoteTable quotes = view.getLayout().getQuotes();
+            int[] heard = { quotes.getRowCount() };
+            quotes.addTableModelListener(e -> heard[0] += e.getType() == javax.swing.event.TableModelEvent.INSERT
+                    ? e.getLastRow() - e.getFirstRow() + 1
+                    : e.getType() == javax.swing.event.TableModelEvent.DELETE ? e.getFirstRow() - e.getLastRow() - 1 : 0);
+            Contract msft = new Contract();
+            msft.setConid(1002);
+            msft.setSymbol("MSFT");
+            msft.setSecType(InstrumentType.STOCK);
+            msft.setExchange("SMART");
+            msft.setCurrency("USD");
+            view.selectInstrument(session.instruments.lookup(msft));
             view.selectInstrument(session.instruments.lookup(ibm));
+            assertEquals(quotes.getRowCount(), heard[0]);
             assertEquals(1, panel.getStore().getChains().size());
             // the quote strip shows the underlying, in the columns of the trader's layout
             assertSame(session.instruments.lookup(ibm), view.getLayout().getQuotes().getRowAt(0).getOrder());
