@@ -3,6 +3,8 @@ package jconnection;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import javax.swing.JComboBox;
+
 import org.junit.Test;
 
 import jclient.ContractDescriptor;
@@ -10,9 +12,13 @@ import jclient.Instrument2;
 import jclient.Order;
 import jclient.OrderCreator;
 
+import elrelin.Contract;
+
 import jfix.FixOrderState;
 import jfix.InstrumentType;
 import jfix.VolType;
+
+import optionmodel.order.OptionContract;
 
 import syvivio.OrderTypes;
 
@@ -76,5 +82,22 @@ public class VolatilityOrderTest extends OrderSession {
         MarketScannerTest.await(() -> context.getPortfolioManager().getSummary().getPosition(1001) != null);
         double shares = context.getPortfolioManager().getSummary().getPosition(1001).getPosition();
         assertTrue(shares < 0 && shares > -200);
+    }
+
+    private static OptionContract hedgeContract(int conid) {
+        Contract contract = new Contract();
+        contract.setConid(conid);
+        contract.setExchange("SMART");
+        return new OptionContract(contract);
+    }
+
+    /** The hedge contract combo shows the order's own hedge contract, and keeps it for an unknown one. */
+    @Test
+    public void theHedgeComboSelectsTheContractOfTheHedgeConid() {
+        JComboBox combo = new JComboBox(new Object[] {hedgeContract(1001), hedgeContract(1002)});
+        combo.setSelectedItem(hedgeContract(1002));
+        assertEquals(1, combo.getSelectedIndex());
+        combo.setSelectedItem(OptionContract.EMPTY);
+        assertEquals(1, combo.getSelectedIndex());
     }
 }
