@@ -89,6 +89,19 @@ public class ExecSortModelTest {
         assertEquals(first, model.getRow(0));
     }
 
+    /** A row's details show the time of its latest fill, also of a fill that came after they were first shown. */
+    @Test
+    public void theDetailsShowTheTimeOfTheLatestFill() {
+        ExecSortModel model = model();
+        model.addExecution(trade("0000e0d5.01", "300", "60=20260102-10:00:00"));
+        model.getRow(0).getMaxName();
+        Execution later = trade("0000e0d5.02", "200", "60=20260102-11:00:00");
+        model.addExecution(later);
+
+        assertEquals(1, model.getRowCount());
+        assertEquals(later.getTimeObject().formatDateTime(), model.getRow(0).getMaxName());
+    }
+
     private static ExecSortModel model() {
         return new ExecSortModel(AppContext.getInstance(), null, true, false, null,
             ExecReportTableModel$ReportSourceEnum.EXEC_REPORT_MGR, AveragePriceFormater.TYPE.GENERIC);
