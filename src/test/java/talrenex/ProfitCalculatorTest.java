@@ -32,5 +32,8 @@ public class ProfitCalculatorTest {
         ProfitCalculator noAverage = new ProfitCalculator(10, 200, Double.MAX_VALUE, 0.0, 0.0, new EcData(0.0, 1.0));
         assertEquals(Double.MAX_VALUE, noAverage.getPercent(25), 0.0);
         assertEquals(Double.MAX_VALUE, position(10, 20, Double.MAX_VALUE).getCarry(25), 0.0);
+        // with a base cost, unknown funding voids the carry alone: the accrued value still moves
+        ProfitCalculator unfunded = new ProfitCalculator(10, 200, 20, 5, 1, new EcData(Double.MAX_VALUE, 1.0));
+        assertEquals(-70, unfunded.getAccrued(25), EPS);
     }
 }
