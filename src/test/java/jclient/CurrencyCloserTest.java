@@ -19,7 +19,7 @@ import trader.order.OrderSource2;
 import standin.TradingServer;
 
 /**
- * J40: a balance held in a currency other than the base one (euros bought) is closed by the
+ * A balance held in a currency other than the base one (euros bought) is closed by the
  * market value table's close action: an FX order that the server fills, after which the balance is nil.
  */
 public class CurrencyCloserTest {

@@ -18,7 +18,7 @@ import trader.common.Servers;
 import trader.common.url.UrlDispatcher;
 
 /**
- * J70: the upload that the server asks for posts the zipped file to the upload service under the
+ * The upload that the server asks for posts the zipped file to the upload service under the
  * service address (the stand-in's web side keeps it by the account).
  */
 public class FileUploaderTest {

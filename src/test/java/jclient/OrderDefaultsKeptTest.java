@@ -10,7 +10,7 @@ import org.junit.Test;
 import belvalio.OrderDefaultLink;
 
 /**
- * J30/J64: a preset changed in the session is written with the settings and is the preset of the
+ * A preset changed in the session is written with the settings and is the preset of the
  * next session that starts in the same settings directory.
  */
 public class OrderDefaultsKeptTest {
@@ -30,7 +30,7 @@ public class OrderDefaultsKeptTest {
         assertEquals(300, next.getOrderDefaultSet().findLinkByKey("STK", null).getOrderDefault().getDefSize());
     }
 
-    /** J30: a restart keeps one bond preset instead of adding another one each time. */
+    /** A restart keeps one bond preset instead of adding another one each time. */
     @Test
     public void aRestartAddsNoSecondBondPreset() throws Exception {
         File dir = Files.createTempDirectory("presets").toFile();

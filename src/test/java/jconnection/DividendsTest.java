@@ -31,7 +31,7 @@ import optionmodel.OptionModelRegistry;
 import standin.TradingServer;
 
 /**
- * J44: a contract's dividends come from the server's reference data and give the next amount that
+ * A contract's dividends come from the server's reference data and give the next amount that
  * the Dividends column and Edit Dividends show; the amount the user enters stays the contract's own
  * in the local history, in place of the server's, for the next session; an unknown contract fails.
  */
