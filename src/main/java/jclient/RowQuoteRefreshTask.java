@@ -5,17 +5,17 @@ import trader.common.RowListener;
 /*
 * Refreshes the quotes of a row.
 */
-class RefreshTask2 implements Runnable
+class RowQuoteRefreshTask implements Runnable
 {
     /** Owner holding the row */
     final RowListener owner;
 
     /**
-    * Allocates a new <code>RefreshTask2</code> object.
+    * Allocates a new <code>RowQuoteRefreshTask</code> object.
     *
     * @param owner owner holding the row
     */
-    RefreshTask2(RowListener owner)
+    RowQuoteRefreshTask(RowListener owner)
     {
         this.owner = owner;
     }
