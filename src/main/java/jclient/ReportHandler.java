@@ -127,7 +127,7 @@ class ReportHandler implements SelectionHandler {
                 }
             }
             if (getContext().isAutoRefresh()) {
-                SwingUtilities.invokeLater(new RefreshTask3(this, order));
+                SwingUtilities.invokeLater(new OrderReportApplyTask(this, order));
             }
 
             // The first match wins: direct route forwards, then routable routes, then deferred

@@ -1,13 +1,13 @@
 package jclient;
 
-  class RefreshTask3 implements Runnable {
+  class OrderReportApplyTask implements Runnable {
     // refs
     final Order order;
 
     final ReportHandler owner;
 
     // methods
-    RefreshTask3( ReportHandler aOwner, Order aOrder)
+    OrderReportApplyTask( ReportHandler aOwner, Order aOrder)
     {
       owner = aOwner;
       order = aOrder;
