@@ -4,7 +4,7 @@ import javax.swing.SwingUtilities;
 
 /**
  * Something whose data can be reloaded on demand: refreshing it runs its reload and notes the
- * time. A refresh asked for from any thread runs on the event thread (RefreshTask4).
+ * time. A refresh asked for from any thread runs on the event thread (TargetRefreshTask).
  */
 class RefreshTarget {
 
@@ -18,7 +18,7 @@ class RefreshTarget {
 
     /** Refreshes the target on the event thread. */
     void refreshLater() {
-        SwingUtilities.invokeLater(new RefreshTask4(this));
+        SwingUtilities.invokeLater(new TargetRefreshTask(this));
     }
 
     /** The time of the last refresh in milliseconds, 0 before the first. */

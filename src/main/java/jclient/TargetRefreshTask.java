@@ -3,11 +3,11 @@ package jclient;
 /**
  * When run, it refreshes the given target through RefreshTarget's static refresh.
  */
-class RefreshTask4 implements Runnable {
+class TargetRefreshTask implements Runnable {
 
       final RefreshTarget target;
 
-      RefreshTask4( RefreshTarget target) {
+      TargetRefreshTask( RefreshTarget target) {
          this.target = target;
       }
 
