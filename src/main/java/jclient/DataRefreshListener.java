@@ -3,9 +3,9 @@ package jclient;
 import trader.common.data.DataUpdateListener;
 
 class DataRefreshListener implements DataUpdateListener {
-    final RefreshTask5 task;
+    final InstrumentRefreshTask task;
 
-    DataRefreshListener(RefreshTask5 refreshTask) {
+    DataRefreshListener(InstrumentRefreshTask refreshTask) {
         this.task = refreshTask;
     }
 

@@ -1,9 +1,9 @@
 package jclient;
 
-class RefreshTask5 implements Runnable {
+class InstrumentRefreshTask implements Runnable {
     final Instrument2 item;
 
-    RefreshTask5(Instrument2 item2) {
+    InstrumentRefreshTask(Instrument2 item2) {
         this.item = item2;
     }
 
