@@ -57,7 +57,7 @@ public class MarketDataSubscription
 
     private void requestCancel()
     {
-        getContext().post(new RefreshTask6(this));
+        getContext().post(new PriceCallbackTask(this));
     }
 
     protected void onTimeout()

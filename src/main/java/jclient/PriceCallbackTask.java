@@ -3,10 +3,10 @@ package jclient;
 /**
  * Reads the price when run, not when constructed, and passes it to the callback.
  */
-class RefreshTask6 implements Runnable {
+class PriceCallbackTask implements Runnable {
    final MarketDataSubscription target;
    
-   RefreshTask6(MarketDataSubscription target) {
+   PriceCallbackTask(MarketDataSubscription target) {
       this.target = target;
    }
    public void run() {
