@@ -47,7 +47,7 @@ public class ClosePositionProcessor implements SelectionHandler {
 			final portfolio.ClosePositionsDialog rq =
 					new portfolio.ClosePositionsDialog( frame != null ? frame : rd.getMainFrame(),
 							new Instrument2[] { pos}, listener);
-			SwingUtilities.invokeLater(new PortfolioRefreshTask2(this, rq, orderCreator.getAccount()));
+			SwingUtilities.invokeLater(new ClosePositionsOpenTask(this, rq, orderCreator.getAccount()));
 		} else submitClose(pos);
 	}
 	

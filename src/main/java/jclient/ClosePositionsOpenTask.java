@@ -6,7 +6,7 @@ import portfolio.ClosePositionsDialog;
  * Runnable wrapper so the close positions dialog can be queued to open later, modal, for the
  * order's account.
  */
-class PortfolioRefreshTask2 implements Runnable
+class ClosePositionsOpenTask implements Runnable
 {   
     final ClosePositionsDialog dialog;    
     
@@ -14,7 +14,7 @@ class PortfolioRefreshTask2 implements Runnable
 
     final String account;
     
-    PortfolioRefreshTask2( ClosePositionProcessor owner,
+    ClosePositionsOpenTask( ClosePositionProcessor owner,
         ClosePositionsDialog dialog, String account )
     {
         this.owner = owner;
