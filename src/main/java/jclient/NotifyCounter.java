@@ -13,7 +13,7 @@ class NotifyCounter {
 		this.owner = owner;
 		this.dirtyCount = 0;
 		this.notifiedCount = 0;
-		this.notifyTask = new ReloadTask2(this);
+		this.notifyTask = new DelayedNotifyTask(this);
 	}
 	
 	public void onNotify() {

@@ -3,11 +3,11 @@ package jclient;
 /**
  * Runnable wrapper that runs the view's delayed notify when executed.
  */
-class ReloadTask2 implements Runnable 
+class DelayedNotifyTask implements Runnable 
 {     
     final NotifyCounter view;
     
-    ReloadTask2( NotifyCounter view )
+    DelayedNotifyTask( NotifyCounter view )
     { this.view = view; }
     
     public void run()
