@@ -164,7 +164,7 @@ public abstract class BaseTradeTab extends BasePage implements PageView, ActionC
    
    protected void initButtonsPanel() {
       if (tabContext.hasButtonBar()) {
-         buttonsItem = new ToggleAction2(this, "Show_buttons_panel", IconCatalog.BUTTONS_PANEL).build(true);
+         buttonsItem = new ButtonsPanelToggleAction(this, "Show_buttons_panel", IconCatalog.BUTTONS_PANEL).build(true);
          // Primes the observer's state before subscribing, so the initial state matches the model
          // without waiting for a change.
          tabObserver.update(null, null);

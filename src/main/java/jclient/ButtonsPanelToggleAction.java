@@ -7,11 +7,11 @@ import jtoolbar.ToolbarItem;
 import trader.action.TradeAction;
 import trader.common.IconCatalog;
 
-class ToggleAction2 extends TradeAction {
+class ButtonsPanelToggleAction extends TradeAction {
 	
 	final BaseTradeTab owner;
 	
-	ToggleAction2(final BaseTradeTab owner, final String name, final IconCatalog catalog) {
+	ButtonsPanelToggleAction(final BaseTradeTab owner, final String name, final IconCatalog catalog) {
 		super(name, catalog);
 		this.owner = owner;
 	}
