@@ -7,10 +7,10 @@ import java.awt.event.WindowListener;
  * Activates the view on open, activation and deiconify, and deactivates it on closing, closed and
  * iconify. Closing a window can therefore call deactivate twice.
  */
-class WindowStateListener2 implements WindowListener {
+class ViewActivationListener implements WindowListener {
     final ActivatableView view;
 
-    WindowStateListener2(ActivatableView view2) {
+    ViewActivationListener(ActivatableView view2) {
         this.view = view2;
     }
 
