@@ -55,7 +55,7 @@ public class TradingMenuBar extends JMenuBar {
         tabRefresh = new TabRefreshListener(owner);
         SelectorMenuBuilder menus = AppContext.getInstance().getFeatures().getMenus();
         tradeMenu.addMenuListener(new MenuSelectListener(owner));
-        selectMenu.addMenuListener(new MenuSelectListener2(owner));
+        selectMenu.addMenuListener(new SelectMenuUpdater(owner));
         showMenu.addMenuListener(new MenuShowListener(owner));
         showMenu.addMenuListener(new MenuSelectListener3(owner));
         annualItem.addActionListener(new VolTypeListener(owner));

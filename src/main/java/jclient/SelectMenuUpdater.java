@@ -4,13 +4,13 @@ import javax.swing.event.MenuEvent;
 
 import veldaren.MenuSelectionAdapter;
 
-class MenuSelectListener2 extends MenuSelectionAdapter {
+class SelectMenuUpdater extends MenuSelectionAdapter {
 
     // refs
     final TradingMenu owner;
 
     // methods
-    MenuSelectListener2( TradingMenu aOwner)  {
+    SelectMenuUpdater( TradingMenu aOwner)  {
         super();
         owner = aOwner;
     }
