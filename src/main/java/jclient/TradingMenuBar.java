@@ -57,7 +57,7 @@ public class TradingMenuBar extends JMenuBar {
         tradeMenu.addMenuListener(new MenuSelectListener(owner));
         selectMenu.addMenuListener(new SelectMenuUpdater(owner));
         showMenu.addMenuListener(new MenuShowListener(owner));
-        showMenu.addMenuListener(new MenuSelectListener3(owner));
+        showMenu.addMenuListener(new ItemSyncListener(owner));
         annualItem.addActionListener(new VolTypeListener(owner));
         lockItem.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {
@@ -147,7 +147,7 @@ public class TradingMenuBar extends JMenuBar {
 
         JMenu view = new JMenu(Tags.VIEW.getText());
         // its tool bar item shows the display settings as they are when it opens
-        view.addMenuListener(new MenuSelectListener3(owner));
+        view.addMenuListener(new ItemSyncListener(owner));
         view.add(new Job(Tags.VIEW_OPTIONS, Job.VIEW_OPTIONS).getMenuItem());
         toolbarItem.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {

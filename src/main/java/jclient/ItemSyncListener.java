@@ -4,11 +4,11 @@ import javax.swing.event.MenuEvent;
 
 import veldaren.MenuAdapter;
 
-class MenuSelectListener3 extends MenuAdapter {
+class ItemSyncListener extends MenuAdapter {
 
 	final TradingMenu owner;
 	
-	MenuSelectListener3(TradingMenu owner) {
+	ItemSyncListener(TradingMenu owner) {
 		this.owner = owner;
 	}
 	
