@@ -72,7 +72,7 @@ public class EarningsEstimatesDialog extends BuildFlags
     // Display components
     private JPanel contentPanel;
     
-    private ActionListener closeListener = new DialogCloseListener2( this );
+    private ActionListener closeListener = new EstimatesCloseListener( this );
 
     // Query results
     private EarningsEstimate estimate = null;

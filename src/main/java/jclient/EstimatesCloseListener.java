@@ -3,10 +3,10 @@ package jclient;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class DialogCloseListener2 implements ActionListener {
+class EstimatesCloseListener implements ActionListener {
     final EarningsEstimatesDialog dialog;
 
-    DialogCloseListener2(EarningsEstimatesDialog dialog) {
+    EstimatesCloseListener(EarningsEstimatesDialog dialog) {
         this.dialog = dialog;
     }
 
