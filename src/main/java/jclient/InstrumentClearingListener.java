@@ -3,10 +3,10 @@ package jclient;
 import feature.clearing.ClearingCallback;
 import feature.clearing.ClearingRules;
 
-class ClearingListener2 implements ClearingCallback {
+class InstrumentClearingListener implements ClearingCallback {
       final Instrument2 instrument;
 
-      ClearingListener2( Instrument2 instrument) {
+      InstrumentClearingListener( Instrument2 instrument) {
          this.instrument = instrument;
       }
 
