@@ -146,7 +146,7 @@ public class OrderTicket extends JPanel implements ValueListener
     private final veldaren.overlay.OverlayMouseListener overlayMouseListener = new RapidOverlayMouseListener(this);
 
     private boolean updatingAccount;
-    private final DisasterListener disasterListener = new RegionStatusListener2(this);
+    private final DisasterListener disasterListener = new TicketRegionListener(this);
     private String pendingAccount;
 
     protected OrderTicket(

@@ -7,10 +7,10 @@ import feature.disaster.RegionStatusListener;
 /**
  * The order ticket's listener to the region status of its pending account.
  */
-class RegionStatusListener2 implements DisasterListener {
+class TicketRegionListener implements DisasterListener {
     final OrderTicket owner;
 
-    RegionStatusListener2(OrderTicket orderTicket) {
+    TicketRegionListener(OrderTicket orderTicket) {
         this.owner = orderTicket;
     }
 
