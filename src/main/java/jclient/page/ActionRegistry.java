@@ -168,7 +168,7 @@ public interface ActionRegistry
     ActionRegistry CHAT = new ChatAction();
     ActionRegistry PROFILE = new ProfileAction();
 
-    ActionRegistry REFRESH = new RefreshAction2();
+    ActionRegistry REFRESH = new DispatcherRefreshAction();
 
     ActionRegistry QUEUE = new QueueAction();
     ActionRegistry FEED = new FeedAction();

@@ -2,7 +2,7 @@ package jclient.page;
 
 import java.awt.event.ActionEvent;
 
-class RefreshAction2 extends ActionBase {
+class DispatcherRefreshAction extends ActionBase {
     /**
      * Delegates to the dispatcher's refresh; the event itself is not used.
      */
