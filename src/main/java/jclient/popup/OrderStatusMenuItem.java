@@ -28,7 +28,7 @@ public class OrderStatusMenuItem extends JCheckBoxMenuItem
     public OrderStatusMenuItem()
     {
         super(Language.getString("ShowOrderStatusTooltip"));
-        addActionListener(new ColumnToggleListener2(this));
+        addActionListener(new OrderStatusTipListener(this));
     }
 
     /**

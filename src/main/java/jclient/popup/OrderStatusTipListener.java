@@ -5,10 +5,10 @@ import java.awt.event.ActionListener;
 
 import jutils.AdjustmentSettings;
 
-class ColumnToggleListener2 implements ActionListener {
+class OrderStatusTipListener implements ActionListener {
     final OrderStatusMenuItem owner;
     
-    ColumnToggleListener2(OrderStatusMenuItem columnVisibilityMenuItem) {
+    OrderStatusTipListener(OrderStatusMenuItem columnVisibilityMenuItem) {
         owner = columnVisibilityMenuItem;
     }
     
