@@ -548,11 +548,11 @@ public class QAHelper implements ForQA {
      * Static bridges that let code outside the instance reach the private stringToPath and
      * expandPath.
      */
-    static TreePath _access$000( final QAHelper qaHelper, final JTree tree, final String s, final boolean b) {
+    static TreePath stringToPath( final QAHelper qaHelper, final JTree tree, final String s, final boolean b) {
         return qaHelper.stringToPath( tree, s, b);
     }
 
-    static void _access$100( final QAHelper qaHelper, final JTree tree, final TreePath treePath) {
+    static void expandPath( final QAHelper qaHelper, final JTree tree, final TreePath treePath) {
         qaHelper.expandPath( tree, treePath);
     }
 }

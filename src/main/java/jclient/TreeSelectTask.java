@@ -26,9 +26,9 @@ class TreeSelectTask implements Runnable
 
     public void run()
     { 
-        TreePath path = QAHelper._access$000( helper, tree, nodeName, expand );
+        TreePath path = QAHelper.stringToPath( helper, tree, nodeName, expand );
                 
         if ( path != null )
-        { QAHelper._access$100( helper, tree, path ); }
+        { QAHelper.expandPath( helper, tree, path ); }
     }
 }

@@ -17,7 +17,7 @@ class TreeSelector implements Runnable {
     }
 
     public void run() {
-        TreePath path = QAHelper._access$000(this.helper, this.tree, this.exchange, this.generic);
+        TreePath path = QAHelper.stringToPath(this.helper, this.tree, this.exchange, this.generic);
         // When no node matches the exchange, the selection stays unchanged.
         if (path == null) {
             return;
