@@ -15,13 +15,13 @@ class CompressedViewRunnable implements Runnable {
 		// Non-STANDARD tables go to the compressed view when preferred, and the normal-view check
 		// is skipped.
 		if (table.getSession().getTableKind() != TableKind.STANDARD &&
-		    CustomTable._access$000(table) != null &&
-		    CustomTable._access$000(table).prefersCompressedView()) {
-			CustomTable._access$100(table);
+		    CustomTable.pageOf(table) != null &&
+		    CustomTable.pageOf(table).prefersCompressedView()) {
+			CustomTable.switchHeaderToCompressedView(table);
 			return;
 		}
 		if (table.isCompressedView() && table.canSwitchToNormalView()) {
-			CustomTable._access$200(table);
+			CustomTable.switchHeaderToNormalView(table);
 		}
 	}
 	

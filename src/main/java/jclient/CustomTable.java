@@ -1430,20 +1430,16 @@ public class CustomTable
     /**
      * Accessors for the helper tasks of this table.
      */
-    static OrderData _access$000(CustomTable table) {
+    static OrderData pageOf(CustomTable table) {
         return table.m_page;
     }
 
-    static void _access$100(CustomTable table) {
+    static void switchHeaderToCompressedView(CustomTable table) {
         table.switchHeaderToCompressedView();
     }
 
-    static void _access$200(CustomTable table) {
+    static void switchHeaderToNormalView(CustomTable table) {
         table.switchHeaderToNormalView();
-    }
-
-    static OrderData _access$500(CustomTable table) {
-        return table.m_page;
     }
 
     static void onDragged(CustomTable table, MouseEvent e) {

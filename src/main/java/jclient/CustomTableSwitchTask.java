@@ -16,7 +16,7 @@ class CustomTableSwitchTask implements Runnable {
     }
 
     public void run() {
-        CustomTable._access$100(table);
+        CustomTable.switchHeaderToCompressedView(table);
         new ColumnSortTask(table, column).run();
     }
 }

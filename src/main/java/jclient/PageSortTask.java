@@ -9,7 +9,7 @@ class PageSortTask implements Runnable {
    }
 
    public void run() {
-      boolean paused = CustomTable._access$500(this.CustomTable).isPaused();
+      boolean paused = CustomTable.pageOf(this.CustomTable).isPaused();
       // Skips sorting while paused or when sorting is disabled; these are checked at run time.
       if (paused || !this.CustomTable.sortingEnabled()) {
          return;
