@@ -2,18 +2,18 @@ package jclient;
 
 class PageSortTask implements Runnable {
 
-   final CustomTable CustomTable;
+   final CustomTable table;
 
-   PageSortTask(CustomTable CustomTable) {
-      this.CustomTable = CustomTable;
+   PageSortTask(CustomTable table) {
+      this.table = table;
    }
 
    public void run() {
-      boolean paused = CustomTable.pageOf(this.CustomTable).isPaused();
+      boolean paused = CustomTable.pageOf(this.table).isPaused();
       // Skips sorting while paused or when sorting is disabled; these are checked at run time.
-      if (paused || !this.CustomTable.sortingEnabled()) {
+      if (paused || !this.table.sortingEnabled()) {
          return;
       }
-      this.CustomTable.pageSorter().sort(true);
+      this.table.pageSorter().sort(true);
    }
 }
