@@ -435,8 +435,8 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
     private DestinationGuard destinationGuard;
     private ContractDetailsLoader contractDetailsLoader;
 
-    /** Looks contracts up by id and exchange for the rate providers (a(conid, exchange, id, listener)). */
-    public ContractResolver a() { return new ContractResolver(this); }
+    /** Looks contracts up by id and exchange for the rate providers (resolve(conid, exchange, id, listener)). */
+    public ContractResolver contractResolver() { return new ContractResolver(this); }
 
     /** Answers whether the market data of an instrument may be shown (a(instrument, pair, listener)). */
     public PermissionRequests Tb() { return new PermissionRequests(this); }

@@ -19,7 +19,7 @@ public class ContractResolver {
     }
 
     /** Looks the contract up for the requester named by requestId. */
-    public void a(int conid, String exchange, String requestId, final PositionCallback listener) {
+    public void resolve(int conid, String exchange, String requestId, final PositionCallback listener) {
         Instrument2 known = context.getInstruments().findInstrument(new jfix.ConidExchangePair(conid, exchange));
         if (known != null) {
             listener.onData(new Instrument2[] { known });
