@@ -438,8 +438,8 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
     /** Looks contracts up by id and exchange for the rate providers (resolve(conid, exchange, id, listener)). */
     public ContractResolver contractResolver() { return new ContractResolver(this); }
 
-    /** Answers whether the market data of an instrument may be shown (a(instrument, pair, listener)). */
-    public PermissionRequests Tb() { return new PermissionRequests(this); }
+    /** Answers whether the market data of an instrument may be shown (request(instrument, pair, listener)). */
+    public PermissionRequests permissionRequests() { return new PermissionRequests(this); }
 
     /** Whether the orders of the session take allocation parameters: the session is an advisor's. */
     public boolean gd() { return isAdvisor(); }

@@ -17,7 +17,7 @@ public class PermissionRequests {
     }
 
     /** Tells the listener, for the pair of the instrument, whether its data is granted. */
-    public void a(Instrument2 instrument, ConidExchangePair pair, PermissionListener listener) {
+    public void request(Instrument2 instrument, ConidExchangePair pair, PermissionListener listener) {
         if (instrument == null || instrument.isRestricted() || !context.allows(instrument)) {
             listener.onDenied(pair, "market data not permitted");
         } else {
