@@ -442,7 +442,7 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
     public PermissionRequests permissionRequests() { return new PermissionRequests(this); }
 
     /** Whether the orders of the session take allocation parameters: the session is an advisor's. */
-    public boolean gd() { return isAdvisor(); }
+    public boolean takesAllocations() { return isAdvisor(); }
 
     /** The account the orders of the session are for (b()). */
     public AccountChoice Ad() { return new AccountChoice(this); }

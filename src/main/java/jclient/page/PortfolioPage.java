@@ -299,8 +299,8 @@ public class PortfolioPage extends OrderData
             return;
         AllocationParams allocationparams = new AllocationParams();
         allocationparams.setAccount(getContext().getAccountName());
-        // When gd() is false, the params carry only the current account.
-        if(getContext().gd())
+        // When takesAllocations() is false, the params carry only the current account.
+        if(getContext().takesAllocations())
         {
             String s = getContext().Ad().b();
             boolean flag = getContext().getFAController().getGroups().contains(s);
