@@ -15,7 +15,7 @@ public class AccountChoice {
     }
 
     /** The code of the account (or advisor group). */
-    public String b() {
+    public String getAccount() {
         String account = context.getSelectedAccount();
         return AdjustmentSettings.hasText(account) ? account : context.getCurrentAccount();
     }

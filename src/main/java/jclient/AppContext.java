@@ -444,8 +444,8 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
     /** Whether the orders of the session take allocation parameters: the session is an advisor's. */
     public boolean takesAllocations() { return isAdvisor(); }
 
-    /** The account the orders of the session are for (b()). */
-    public AccountChoice Ad() { return new AccountChoice(this); }
+    /** The account the orders of the session are for (getAccount()). */
+    public AccountChoice accountChoice() { return new AccountChoice(this); }
 
     /** The session's algo services; the XML algos' choices per contract among them. */
     public synchronized AlgoServices algos() {

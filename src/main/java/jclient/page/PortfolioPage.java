@@ -302,7 +302,7 @@ public class PortfolioPage extends OrderData
         // When takesAllocations() is false, the params carry only the current account.
         if(getContext().takesAllocations())
         {
-            String s = getContext().Ad().b();
+            String s = getContext().accountChoice().getAccount();
             boolean flag = getContext().getFAController().getGroups().contains(s);
             // If s names a group, s itself is used; otherwise "All" is used. When no Group matches,
             // the method is "AvailableEquity" instead of the group's default method.
@@ -317,7 +317,7 @@ public class PortfolioPage extends OrderData
                     allocationparams.setMethod(group.getDefaultMethod());
             } else
             {
-                allocationparams.setAccount(getContext().Ad().b());
+                allocationparams.setAccount(getContext().accountChoice().getAccount());
             }
         }
         ordercreator.setAllocationParams(allocationparams);
