@@ -4636,7 +4636,7 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
     }
 
     /** Whether the orders of the session go to all its accounts: the user selected no single account. */
-    public boolean yb() { return !AdjustmentSettings.hasText(getSelectedAccount()); }
+    public boolean isAllAccounts() { return !AdjustmentSettings.hasText(getSelectedAccount()); }
 
     private Reservations reservations;
 

@@ -306,7 +306,7 @@ public class PortfolioPage extends OrderData
             boolean flag = getContext().getFAController().getGroups().contains(s);
             // If s names a group, s itself is used; otherwise "All" is used. When no Group matches,
             // the method is "AvailableEquity" instead of the group's default method.
-            if(getContext().yb() || AccountList.endsWithA(s) || flag)
+            if(getContext().isAllAccounts() || AccountList.endsWithA(s) || flag)
             {
                 String s1 = flag ? s : "All";
                 allocationparams.setGroup(s1);
