@@ -243,7 +243,7 @@ public class TableView extends MainFrameTab implements TradingMenu, ActionProvid
      * Sends the basket of the window's current page: each order staged there goes out, at market
      * when isMarket, else at the price it holds.
      */
-    public void p(boolean isMarket) {
+    public void transmitStagedOrders(boolean isMarket) {
         OrderData page = getSelectedContent();
         if (page == null) {
             return;

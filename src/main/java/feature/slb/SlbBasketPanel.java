@@ -29,7 +29,7 @@ class SlbBasketPanel extends BasketHotkeyHandler {
 
   @Override
   public void a(SelectionItem[] selection, boolean isMarket) {
-    SlbTab.settingsOf(tab).p(isMarket);
+    SlbTab.settingsOf(tab).transmitStagedOrders(isMarket);
   }
 
 }
