@@ -782,7 +782,6 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
     public static AppContext get() { return getInstance(); }
     public static AppContext getDefault() { return getInstance(); }
     public static AppContext getContext() { return getInstance(); }
-    public static AppContext xe() { return getInstance(); }
 
     /** The core of the client, which the rows reach for the session's shared services: the context. */
     public static AppContext getCore() { return getInstance(); }

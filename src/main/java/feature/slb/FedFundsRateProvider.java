@@ -46,7 +46,7 @@ public class FedFundsRateProvider {
 
   /** getClient returns the application context. */
   AppContext getClient() {
-    return AppContext.xe();
+    return AppContext.getInstance();
   }
 
   /** UNINITIALIZED_VALUE holds an aberrant interest rate. If we see this value,

@@ -22,7 +22,7 @@ import trader.tab.TabFrame;
  */
 public class SlbTabProvider implements PageFilter2 {
   private AppContext appContext() {
-    return AppContext.xe();
+    return AppContext.getInstance();
   }
   
   public static final Dimension DEFAULT_SIZE = new Dimension(1024, 768);
