@@ -31,7 +31,7 @@ class RowQuoteRefreshTask implements Runnable
         if (!bypassChecks)
         {
             // The task can run after its row was removed; a removed row is not refreshed.
-            if (((AbstractRowType) abstractRowType).isRemoved())
+            if (abstractRowType.isRemoved())
             {
                 return;
             }
