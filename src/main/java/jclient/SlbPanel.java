@@ -119,8 +119,8 @@ public class SlbPanel
 		buttonPanel = new ButtonBar(slbConfig, slbConfig.getButtonSettings());
 		buttonPanel.init();
 		JPanel panel = new JPanel();
-		// Axis 3 is BoxLayout.PAGE_AXIS, which stacks the spacer above the button bar.
-		panel.setLayout(new BoxLayout(panel, 3));
+		// The page axis stacks the spacer above the button bar.
+		panel.setLayout(new BoxLayout(panel, BoxLayout.PAGE_AXIS));
 		Component spacer = Box.createRigidArea(new Dimension(10, 4));
 		// Linking visibility hides the 10 x 4 gap together with the button bar.
 		BorderFactory2.linkVisibility(buttonPanel, spacer);

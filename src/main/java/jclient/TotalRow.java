@@ -214,14 +214,13 @@ public class TotalRow extends RowType implements Updatable, SpecialRow {
   {
     JLabel label = (JLabel)component;
     label.setText(Language.get("TOTAL"));
-    // 0 is SwingConstants.CENTER; the value 4 used below is RIGHT.
-    label.setHorizontalAlignment(0);
+    label.setHorizontalAlignment(JLabel.CENTER);
   }
 
   public void setCaptionText(Component component) {
     JLabel label = (JLabel)component;
     label.setText(Language.get("TOTAL") + "   " + this.caption);
-    label.setHorizontalAlignment(0);
+    label.setHorizontalAlignment(JLabel.CENTER);
   }
 
   public void setTableText(Component component) {
@@ -229,13 +228,13 @@ public class TotalRow extends RowType implements Updatable, SpecialRow {
     if (getContext().isAccountSelected()) {
       label.setText(getContext().getAccountFormatter().format(getContext().getSelectedAccount()));
     }
-    label.setHorizontalAlignment(0);
+    label.setHorizontalAlignment(JLabel.CENTER);
   }
 
   public void setCaptionOnly(Component component) {
     JLabel label = (JLabel)component;
     label.setText(this.caption);
-    label.setHorizontalAlignment(0);
+    label.setHorizontalAlignment(JLabel.CENTER);
   }
 
   public void setAmountText(Component component, boolean isPercentage)
@@ -251,7 +250,7 @@ public class TotalRow extends RowType implements Updatable, SpecialRow {
       text = isPercentage ? "%" : "";
       label.setText(builder.append(text).toString());
     }
-    label.setHorizontalAlignment(4);
+    label.setHorizontalAlignment(JLabel.RIGHT);
   }
 
   public double getSum(boolean isPercentage)
@@ -275,7 +274,7 @@ public class TotalRow extends RowType implements Updatable, SpecialRow {
       double adjusted = adjustAmount(totalValue);
       label.setText(amountFormat.format(adjusted));
     }
-    label.setHorizontalAlignment(4);
+    label.setHorizontalAlignment(JLabel.RIGHT);
   }
 
   public double getTotalValue() {
@@ -333,7 +332,7 @@ public class TotalRow extends RowType implements Updatable, SpecialRow {
     if (value != Double.MAX_VALUE) {
       label.setText(jutils.AdjustmentSettings.formatAmount(adjustAmount(value), amountFormat));
     }
-    label.setHorizontalAlignment(4);
+    label.setHorizontalAlignment(JLabel.RIGHT);
   }
 
   private double computeTotal(talrenex.ValueExtractor getter, jtable.layout.RowFilter callback) {
