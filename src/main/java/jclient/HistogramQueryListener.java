@@ -122,8 +122,8 @@ final class HistogramQueryListener implements QueryHandler, ChartDataSource {
 	}
 
 	public boolean isLoaded() {
-		// 86400000 ms is 24 hours, so periods of one day or shorter count as loaded.
-		return (PriceHistogram.periodOf(owner).getDurationMillis() <= 86400000L);
+		// Periods of one day or shorter count as loaded.
+		return (PriceHistogram.periodOf(owner).getDurationMillis() <= ScheduleFactory.DAY_MILLIS);
 	}
 
 	public void reload() {
