@@ -8,7 +8,7 @@ import javax.swing.SwingConstants;
 
 import jclient.AppContext;
 import jclient.Instrument2;
-import jclient.Marker2;
+import jclient.VolatilityDependentColumn;
 import jclient.RowType;
 
 import ji18n.Language;
@@ -21,7 +21,7 @@ import mivalia.DontObfuscate;
 
 import optionmodel.OptionModelRegistry;
 
-public class OptionModelColumn extends TickerColumn implements DontObfuscate, Marker2 {
+public class OptionModelColumn extends TickerColumn implements DontObfuscate, VolatilityDependentColumn {
 	/**
 	 * Hue fractions of the HSB circle, one per price dot in colorFor; stop i pairs with dots[i].
 	 */

@@ -8,7 +8,7 @@ import javax.swing.SwingConstants;
 import jclient.AppContext;
 import jclient.Formats;
 import jclient.Instrument2;
-import jclient.Marker2;
+import jclient.VolatilityDependentColumn;
 import jclient.RowType;
 
 import jfix.VolType;
@@ -21,7 +21,7 @@ import mivalia.DontObfuscate;
 
 import optionmodel.OptionModelRegistry;
 
-class OptionVolatilityColumn extends TickerColumn implements DontObfuscate, Marker2, ColumnSettingsHandler {
+class OptionVolatilityColumn extends TickerColumn implements DontObfuscate, VolatilityDependentColumn, ColumnSettingsHandler {
 
 	OptionVolatilityColumn() {
 		super(13, 1290, CandlestickRenderer.NUMERIC);

@@ -3,7 +3,7 @@ package jtable.row;
 import java.util.Observer;
 
 import jclient.AppContext;
-import jclient.Marker2;
+import jclient.VolatilityDependentColumn;
 import jclient.RowAction;
 import jclient.RowType;
 
@@ -73,13 +73,13 @@ public class ColumnStateTracker {
         for (int i = 0; i < columns.size(); i++) {
             Column c = columns.columnAt(i);
             if (c instanceof VolatilitySensitiveTickerColumn) {
-                // Volatility-sensitive columns count only in a grouped layout, while a Marker2
+                // Volatility-sensitive columns count only in a grouped layout, while a VolatilityDependentColumn
                 // column counts in any layout.
                 if (grouped) {
                     return true;
                 }
             }
-            if (c instanceof Marker2) {
+            if (c instanceof VolatilityDependentColumn) {
                 return true;
             }
         }

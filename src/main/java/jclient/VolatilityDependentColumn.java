@@ -3,5 +3,5 @@ package jclient;
 /**
  * Empty marker interface; implementing it adds no methods.
  */
-public interface Marker2 {
+public interface VolatilityDependentColumn {
 }
