@@ -7,7 +7,7 @@ import java.util.Vector;
 
 import jclient.AppContext;
 import jclient.ArTickerEntry;
-import jclient.ItemList2;
+import jclient.LocationList;
 import jclient.KeyTable;
 import jclient.Locator;
 import jclient.OrderData;
@@ -196,13 +196,13 @@ public class MainContent extends AbstractContent {
 			ConidExchangePair conidPair = entry.getConidExchange();
 			conidPair.setSubscribed(true);
 
-			ItemList2 list;
+			LocationList list;
 
 			if (!keyTable.containsKey(conidPair)) {
-				list = new ItemList2();
+				list = new LocationList();
 				keyTable.put(conidPair, list);
 			} else {
-				list = (ItemList2)keyTable.get(conidPair);
+				list = (LocationList)keyTable.get(conidPair);
 			}
 
 			TableRowKey rowKey;

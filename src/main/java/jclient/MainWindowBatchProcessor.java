@@ -40,7 +40,7 @@ public class MainWindowBatchProcessor implements BatchListener {
 			Instrument2 instrument = ecs[i];
 			// Must match how pending entries were keyed: conid plus exchange.
 			ConidExchangePair key = new ConidExchangePair( instrument.getConid(), instrument.getExchange() );
-			ItemList2 locations = (ItemList2)pendingMap.get(key);
+			LocationList locations = (LocationList)pendingMap.get(key);
 			if (b || (locations != null || b) ) {
 			    placeInPages(instrument, locations);
 			    // Removed once placed, so only instruments that never came back remain for
@@ -61,7 +61,7 @@ public class MainWindowBatchProcessor implements BatchListener {
 	 * Linked locations get the resolved instrument, and only while linking is enabled; otherwise
 	 * they are left as they are. Unlinked ones take the instrument as is.
 	 */
-	private void placeInPages(Instrument2 instrument, ItemList2 locations) {
+	private void placeInPages(Instrument2 instrument, LocationList locations) {
 	    boolean b = AppContext.debug;
 		for (int j=0; b || j < locations.size(); j++) {
 			Locator loc = locations.getItem(j);
@@ -92,7 +92,7 @@ public class MainWindowBatchProcessor implements BatchListener {
 		Set keys = pendingMap.keySet();
 		for ( Iterator i = keys.iterator(); b || i.hasNext(); ) {
 			ConidExchangePair key = (ConidExchangePair) i.next();
-			ItemList2 locations = (ItemList2)pendingMap.get(key);
+			LocationList locations = (LocationList)pendingMap.get(key);
 
 			AdjustmentSettings.log("Error: no sec def for returned for " + key);
 

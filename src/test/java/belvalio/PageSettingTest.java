@@ -9,7 +9,7 @@ import org.junit.Test;
 
 import jclient.AppContext;
 import jclient.Instrument2;
-import jclient.ItemList2;
+import jclient.LocationList;
 import jclient.OrderData;
 import jclient.TickerRow;
 import jfix.ConidExchangePair;
@@ -68,7 +68,7 @@ public class PageSettingTest {
         assertEquals(2, again.getRowCount());
         assertEquals("Energy", again.getRowAt(1).getLabel());
         // the ticker row waits for its contract's definition, which fills the row it names
-        ItemList2 rows = (ItemList2) context.getDataCenter().getSubscriptions().createKeyTable().get(new ConidExchangePair(8314, "SMART"));
+        LocationList rows = (LocationList) context.getDataCenter().getSubscriptions().createKeyTable().get(new ConidExchangePair(8314, "SMART"));
         assertEquals(0, again.indexOf(rows.getItem(0).getPageKey()));
     }
 
