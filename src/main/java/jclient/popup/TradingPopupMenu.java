@@ -29,7 +29,7 @@ import trader.common.data.table.ProfilableTable;
 import trader.common.hotkey.HotkeyHandler;
 import trader.common.tag.Tags;
 
-public class TradingPopupMenu extends BasePopupMenu2 {
+public class TradingPopupMenu extends BaseOrderPopupMenu {
     private static AppContext tradingChannel() {
         return AppContext.getInstance();
     }

@@ -24,14 +24,14 @@ import trader.common.tag.TagMenu;
 /**
  * Base popup. initHotkeys must run before buildMenu, because the add methods read hotkeyGroup.
  */
-public class BasePopupMenu2 implements RowFilter, MenuHost {
+public class BaseOrderPopupMenu implements RowFilter, MenuHost {
     private final TagMenu modifyMenu = new TagMenu("Modify");
     private final JPopupMenu popupMenu = new ContextMenu();
     private final MenuHelper selector = new MenuHelper();
 
     private OrderActions hotkeyGroup;
 
-    protected BasePopupMenu2() {
+    protected BaseOrderPopupMenu() {
     }
 
     protected void initHotkeys(HotkeyHandler hotkeyContext) {
