@@ -1,10 +1,10 @@
 package jclient;
 
 class ClearPendingRequestTask implements Runnable {
-	final AppContext AppContext;
+	final AppContext context;
 
 	ClearPendingRequestTask(AppContext appContext) {
-		this.AppContext = appContext;
+		this.context = appContext;
 	}
 
 	/**
