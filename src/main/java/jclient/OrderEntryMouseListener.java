@@ -8,10 +8,10 @@ import trader.tab.TabFrame;
 
 class OrderEntryMouseListener extends MouseAdapter {
 
-   final OrderTicket OrderTicket;
+   final OrderTicket ticket;
 
-   OrderEntryMouseListener(OrderTicket OrderTicket) {
-     this.OrderTicket = OrderTicket;
+   OrderEntryMouseListener(OrderTicket ticket) {
+     this.ticket = ticket;
    }
 
    @Override
@@ -27,7 +27,7 @@ class OrderEntryMouseListener extends MouseAdapter {
       // provider.
       if (e.isPopupTrigger()) {
          TabFrame tf =
-            OrderTicket.getSession(OrderTicket).getFrameRegistry().findFrame(OrderTicket.getAccountProvider(OrderTicket));
+            OrderTicket.getSession(ticket).getFrameRegistry().findFrame(OrderTicket.getAccountProvider(ticket));
          if (tf == null)
             return;
          tf.showPopup(e);
