@@ -1,19 +1,19 @@
 package jclient;
 
 class AlertFrameTriggerTask implements Runnable {
-   final AlertFrameTriggerable AlertFrameTriggerable;
+   final AlertFrameTriggerable target;
 
    AlertFrameTriggerTask(AlertFrameTriggerable alertFrameTriggerable) {
-     this.AlertFrameTriggerable = alertFrameTriggerable;
+     this.target = alertFrameTriggerable;
    }
 
    public void run() {
      // The pending flag is cleared before firing, so several queued tasks fire only once.
-     if (!AlertFrameTriggerable.isTriggerPending()) {
+     if (!target.isTriggerPending()) {
        return;
      }
 
-     AlertFrameTriggerable.clearTriggerPending();
-     AlertFrameTriggerable.fireTrigger();
+     target.clearTriggerPending();
+     target.fireTrigger();
    }
 }
