@@ -2,15 +2,15 @@ package jclient;
 
 class NotifyObserversTask implements Runnable {
   final Double value;
-  final PriceHistogram PriceHistogram;
+  final PriceHistogram histogram;
 
-  NotifyObserversTask(PriceHistogram PriceHistogram, Double d) {
-    this.PriceHistogram = PriceHistogram;
+  NotifyObserversTask(PriceHistogram histogram, Double d) {
+    this.histogram = histogram;
     this.value = d;
   }
 
   public void run() {
    // Observers receive the value captured when the task was created.
-   PriceHistogram.observersOf(this.PriceHistogram).notifyObservers(this.value);
+   PriceHistogram.observersOf(this.histogram).notifyObservers(this.value);
   }
 }
