@@ -3,20 +3,20 @@ package jclient;
 import feature.bulletin.BulletinBlinkSourceType;
 
 class BulletinBlinkTask implements Runnable {
-   final TableView TableView;
+   final TableView view;
 
    BulletinBlinkTask(TableView tableView) {
-      this.TableView = tableView;
+      this.view = tableView;
    }
    
    public void run() {      
       // Blinks only when blinking is enabled and the source type should blink. Otherwise any blink
       // is stopped, so each run reconciles the state.
       BulletinBlinkSourceType type =
-            TableView.getController().getBulletinManager().getBlinkSourceType();
-      if (TableView.getController().isBlinkEnabled() && type.shouldBlink())
-           TableView.startBlink(type);
+            view.getController().getBulletinManager().getBlinkSourceType();
+      if (view.getController().isBlinkEnabled() && type.shouldBlink())
+           view.startBlink(type);
       else
-         TableView.stopBlink();         
+         view.stopBlink();         
    }
 }
