@@ -4,16 +4,16 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 class ActionButtonListener implements ActionListener {
-	final LoginWindow LoginWindow;
+	final LoginWindow window;
 
-	ActionButtonListener(LoginWindow LoginWindow) {
-		this.LoginWindow = LoginWindow;
+	ActionButtonListener(LoginWindow window) {
+		this.window = window;
 	}
 
 	/**
 	 * Every action event forwards to the login window's region selection.
 	 */
 	public void actionPerformed(ActionEvent e) {
-		LoginWindow.callOnSelectRegion(this.LoginWindow);
+		LoginWindow.callOnSelectRegion(this.window);
 	}
 }
