@@ -1416,8 +1416,8 @@ public class CustomTable
         super.destroy();
     }
 
-    private String superGetToolTipText(MouseEvent MouseEvent) {
-        String superGetPricesToolTipText = super.getToolTipText(MouseEvent);
+    private String superGetToolTipText(MouseEvent event) {
+        String superGetPricesToolTipText = super.getToolTipText(event);
     return superGetPricesToolTipText;
     }
 
