@@ -1417,8 +1417,7 @@ public class CustomTable
     }
 
     private String superGetToolTipText(MouseEvent event) {
-        String superGetPricesToolTipText = super.getToolTipText(event);
-    return superGetPricesToolTipText;
+        return super.getToolTipText(event);
     }
 
     /**
