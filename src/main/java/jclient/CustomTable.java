@@ -734,9 +734,8 @@ public class CustomTable
         columnIndex = convertColumnIndexToModel(columnIndex);
         LayoutTableModel layoutTableModel = getLayoutModel();
 
-        Column column = (Column) layoutTableModel
+        return (Column) layoutTableModel
         .getColumnAt(columnIndex, rowIndex);
-        return column;
     }
 
     /** Whether a cell of the table is being edited: the edit mode that order columns' dragging follows. */
@@ -991,11 +990,10 @@ public class CustomTable
      */
     @Override
     public SelectionItem[] getSelections(SelectionModel selectionModel) {
-        SelectionItem[] selectionItems = SelectionUtils.fromRows(
+        return SelectionUtils.fromRows(
                 getSelectedRowObjects(),
                                                           selectionModel,
                                                           this);
-        return selectionItems;
     }
 
     /**
@@ -1025,9 +1023,8 @@ public class CustomTable
             }
         }
 
-        RowType[] rtRows = (RowType[]) list
+        return (RowType[]) list
                 .toArray(new RowType[list.size()]);
-        return rtRows;
     }
 
     /**

@@ -1272,8 +1272,7 @@ private void placeAttribute(SpeedPanelAttributeInfo attrib, boolean show)
     private boolean canShortSell()
     {
         // Shorting needs both a shortable clearing state and an account that allows short sales.
-        boolean enableShort = clearing.getClearing().isShortable() ? jfix.AccountList.allowsShortSale(clearing.getAccount()) : false;
-        return enableShort;
+        return clearing.getClearing().isShortable() ? jfix.AccountList.allowsShortSale(clearing.getAccount()) : false;
     }
 
     /**

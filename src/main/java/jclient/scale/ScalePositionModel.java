@@ -99,8 +99,7 @@ public class ScalePositionModel {
         boolean debug = ScaleOrderTable.activeFlag != 0;
         OrderInfo ord = ScalePositionModel.tradeService().getOrder(orderId);
         if (ord != null || debug) {
-            Instrument2 i = ord.getInstrument();
-            return i;
+            return ord.getInstrument();
         } else {
             return null;
         }
@@ -141,8 +140,7 @@ public class ScalePositionModel {
     }
 
     private synchronized int fillPercentText(int i, boolean group) {
-        int fill = (int) rowAt(i, group).getFillPercent();
-        return fill;
+        return (int) rowAt(i, group).getFillPercent();
     }
 
     public synchronized ScaleCell cellFor(int i, boolean group) {
