@@ -208,7 +208,7 @@ public class Session extends OrderRowTable {
 
     /** Adds a row at the end. */
     public void addRow(RowType row) {
-        insertRow(row, rows.size());
+        insertRow((Object) row, rows.size());
     }
 
     public void insertRow(Object row, int index) {
@@ -350,7 +350,7 @@ public class Session extends OrderRowTable {
 
     /** Puts a row at the index; an index past the end adds it last. */
     public void insertRow(int index, RowType row) {
-        insertRow(row, index);
+        insertRow((Object) row, index);
     }
 
     public void removeRow(int index) {
@@ -688,7 +688,7 @@ public class Session extends OrderRowTable {
         }
         fireTableDataChanged();
         for (int i = 0; i < rows.length; i++) {
-            int index = indexOf(rows[i]);
+            int index = indexOf((Object) rows[i]);
             if (index >= 0) {
                 table.addRowSelectionInterval(index, index);
             }
