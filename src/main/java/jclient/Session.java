@@ -688,7 +688,7 @@ public class Session extends OrderRowTable {
         }
         fireTableDataChanged();
         for (int i = 0; i < rows.length; i++) {
-            int index = indexOf((Object) rows[i]);
+            int index = indexOf(rows[i]);
             if (index >= 0) {
                 table.addRowSelectionInterval(index, index);
             }

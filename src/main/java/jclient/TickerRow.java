@@ -125,7 +125,7 @@ public class TickerRow extends AbstractRowType {
     @Override
     public void update2(ObserverRegistry registry) {
         getContext().getServices().getWatchList().update(getOrder());
-        getPage().rowChanged((Object) this);
+        getPage().rowChanged(this);
     }
 
     @Override

@@ -60,7 +60,7 @@ public class SlbExpansionHandler {
                 if (goid == position.getId()) {
                     model.removeRowAt(i);
                     model.fireTableRowsDeleted(i, i);
-                    model.unregisterRow((Object) lotRow);
+                    model.unregisterRow(lotRow);
                 }
             }
         }
