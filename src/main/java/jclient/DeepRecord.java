@@ -168,7 +168,7 @@ public class DeepRecord extends ObservableRecord {
    * unsubscribe 1200 ms ago leaves 1800 ms, and the timer is armed for 1900 ms. The 100 ms padding
    * makes sure the window has closed when the timer fires.
    */
-  private void checkSubscription2() {
+  private void checkSubscription() {
     if (this.lastSubscribeTime != 0) {
       long remainingTime = SUBSCRIBE_DELAY_MS - (System.currentTimeMillis() - this.lastSubscribeTime);
       if (remainingTime > 0) {
@@ -702,10 +702,10 @@ public class DeepRecord extends ObservableRecord {
   }
 
   static void runSubscriptionCheck(DeepRecord record) {
-    record.checkSubscription2();
+    record.checkSubscription();
   }
 
   static void runCheckSubscription(DeepRecord record) {
-    record.checkSubscription2();
+    record.checkSubscription();
   }
 }
