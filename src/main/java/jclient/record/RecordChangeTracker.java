@@ -122,7 +122,7 @@ public class RecordChangeTracker
      * Empties sets but keeps them in the map. ALL empties every set, NON_API only the shared one,
      * API every per-record one; other scopes only log.
      */
-    public synchronized void clear2(final RecObservable.Scope scope) {
+    public synchronized void clear(final RecObservable.Scope scope) {
         switch (scope) {
             case ALL: {
                 for (final Set changeSet : (Collection<Set>) this.changeSets.values()) {

@@ -21,11 +21,11 @@ public class RecordChangeTrackerTest {
         tracker.setChangeForAll(RecordChangeEnum.GENERIC, true);
         assertTrue(tracker.hasChange(RecordChangeTracker.ALL_KEY, RecordChangeEnum.GENERIC));
 
-        tracker.clear2(RecObservable.Scope.API);
+        tracker.clear(RecObservable.Scope.API);
         assertFalse(tracker.hasChange(5, RecordChangeEnum.GENERIC));
         assertTrue(tracker.hasChange(RecordChangeTracker.ALL_KEY, RecordChangeEnum.GENERIC));
 
-        tracker.clear2(RecObservable.Scope.NON_API);
+        tracker.clear(RecObservable.Scope.NON_API);
         assertFalse(tracker.hasChange(RecordChangeTracker.ALL_KEY, RecordChangeEnum.GENERIC));
     }
 }
