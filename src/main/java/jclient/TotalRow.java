@@ -109,8 +109,7 @@ public class TotalRow extends RowType implements Updatable, SpecialRow {
 
     // Unregister from every PriceMath still held, then drop the set so later sums return
     // Double.MAX_VALUE.
-    Set set = this.listeners2;
-    if (set != null) {
+    if (this.listeners2 != null) {
       for (Iterator it = this.listeners2.iterator(); it.hasNext(); ) { PriceMath listener = (PriceMath)it.next();
         listener.removeRow(this);
       }
