@@ -18,7 +18,7 @@ import pennyoption.PennyOptionTabContent;
 import standin.TradingServer;
 
 /**
- * J41: the scanner offers the penny option scan beside the server's scan types, and the penny
+ * The scanner offers the penny option scan beside the server's scan types, and the penny
  * option tab that its search opens scans the options: it lists the options of the reference
  * data, IBM's two expiries of five strikes, calls and puts.
  */

@@ -25,7 +25,7 @@ import trader.order.OrderSource2;
 import standin.TradingServer;
 
 /**
- * J42: the portfolio enhancer (the relevant EFPs scan, as Account → Portfolio Enhancer opens it)
+ * The portfolio enhancer (the relevant EFPs scan, as Account → Portfolio Enhancer opens it)
  * lists the future on the stock held, IBM's, once the stock is bought.
  */
 public class PortfolioEnhancerTest {
