@@ -197,18 +197,6 @@ public class AdjustmentSettings {
         log(message);
     }
 
-    public static void i(String message) {
-        log(message);
-    }
-
-    public static void k(String message) {
-        log(message);
-    }
-
-    public static void m(String message) {
-        log(message);
-    }
-
     public static void debug(String message) {
         write(LEVEL_DEBUG, message, null);
     }
@@ -1204,15 +1192,6 @@ public class AdjustmentSettings {
 
     public static void runLater(Runnable task) {
         invokeLater(task);
-    }
-
-    public static void b(Runnable task) {
-        invokeLater(task);
-    }
-
-    /** The message dialog, under the short name some callers use. */
-    public static void b(Component parent, String message) {
-        showMessage(parent, message);
     }
 
     public static void runDeferred(Runnable task) {

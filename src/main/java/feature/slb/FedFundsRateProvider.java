@@ -156,7 +156,7 @@ public class FedFundsRateProvider {
   void logWarning(String string) {
     // Each warning also drops the instrument and resets the rate without notifying listeners. A
     // new lookup happens only when the listener count next goes from zero to one.
-    AdjustmentSettings.i("FedFundsRateProvider: Warning - " + string);
+    AdjustmentSettings.log("FedFundsRateProvider: Warning - " + string);
 
     // Need to clean up the inoperable secdef.
     unsubscribe();

@@ -99,7 +99,7 @@ public class PortfolioPscan {
             cmp = maxTps < minTps ? -1 : (maxTps == minTps ? 0 : 1);
             if (cmp < 0) {
                 allReady = false;
-                AdjustmentSettings.i("Cannot get portfolio pricescan as pricescan range doesn't " +
+                AdjustmentSettings.log("Cannot get portfolio pricescan as pricescan range doesn't " +
                                    "overlap.  maxTps " + maxConId + "=" + maxTps + " minTps " + minConId + "=" + minTps);
                 break;
             }

@@ -35,7 +35,7 @@ class FxLoadTask
             return;
         } else
         {
-            AdjustmentSettings.m("Unable to locate FXTrader");
+            AdjustmentSettings.log("Unable to locate FXTrader");
             return;
         }
     }

@@ -9,6 +9,6 @@ class NullAction extends ActionBase
     public void perform(ActionEvent actionevent, ActionDispatcher actiondispatcher)
     {
         // Placeholder action; reaching perform only reports the message.
-        AdjustmentSettings.m("this is null callback, should not be executed");
+        AdjustmentSettings.log("this is null callback, should not be executed");
     }
 }

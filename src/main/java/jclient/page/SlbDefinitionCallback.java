@@ -30,8 +30,8 @@ class SlbDefinitionCallback
         // than choosing one. The selection itself runs as an SlbSelectTask passed to
         // AdjustmentSettings.b.
         if(securitydefinition.getContracts().size() == 1)
-            AdjustmentSettings.b(new SlbSelectTask(this, securitydefinition));
+            AdjustmentSettings.invokeLater(new SlbSelectTask(this, securitydefinition));
         else
-            AdjustmentSettings.b(PageController.getHost(owner).getParentWindow(), "Single SLB definition not found:" + securitydefinition.getContracts().size());
+            AdjustmentSettings.showMessage(PageController.getHost(owner).getParentWindow(), "Single SLB definition not found:" + securitydefinition.getContracts().size());
     }
 }

@@ -104,7 +104,7 @@ public class CancelReplaceTable
 
         // A report that is not in the model is only logged, and the selection stays as it was.
         if (rowIndex == -1) {
-            AdjustmentSettings.m("can't find report [" + report + "]");
+            AdjustmentSettings.log("can't find report [" + report + "]");
         } else {
             getSelectionModel().setSelectionInterval(
                 rowIndex, rowIndex);

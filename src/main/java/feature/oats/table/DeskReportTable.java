@@ -104,7 +104,7 @@ public class DeskReportTable
 
         // When the report is not found, the message is logged and the current selection is kept.
         if (rowIndex == -1) {
-            AdjustmentSettings.m("can't find report [" + report + "]");
+            AdjustmentSettings.log("can't find report [" + report + "]");
         } else {
             getSelectionModel().setSelectionInterval(
                 rowIndex, rowIndex);

@@ -104,7 +104,7 @@ public class ExecutionReportTable
 
         // A report missing from the model is only logged, and the selection is left unchanged.
         if (rowIndex == -1) {
-            AdjustmentSettings.m("can't find report [" + report + "]");
+            AdjustmentSettings.log("can't find report [" + report + "]");
         } else {
             getSelectionModel().setSelectionInterval(
                 rowIndex, rowIndex);

@@ -76,7 +76,7 @@ public class OatsReportTable
 
         // An unknown report is only logged, and the selection is left as it is.
         if (rowIndex == -1) {
-            AdjustmentSettings.m("can't find report [" + report + "]");
+            AdjustmentSettings.log("can't find report [" + report + "]");
         } else {
             getSelectionModel().setSelectionInterval(
                 rowIndex, rowIndex);

@@ -103,7 +103,7 @@ public class RouteReportTable
 
         // A report not found in the model is only logged, and the selection does not change.
         if (rowIndex == -1) {
-            AdjustmentSettings.m("can't find report [" + report + "]");
+            AdjustmentSettings.log("can't find report [" + report + "]");
         } else {
             getSelectionModel().setSelectionInterval(
                 rowIndex, rowIndex);
