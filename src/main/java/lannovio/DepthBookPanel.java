@@ -36,7 +36,7 @@ public class DepthBookPanel extends JPanel {
 				owner.getHotkeyMgr().handle(new HotkeyMouseEvent(e, level, 2));
 			}
 		};
-		table.addMouseListener(new Filter(this));
+		table.addMouseListener(new BookClickListener(this));
 		orderPanel = new DepthOrderPanel(owner);
 		add(new JScrollPane(table), BorderLayout.CENTER);
 		add(orderPanel, BorderLayout.SOUTH);

@@ -13,11 +13,11 @@ import jclient.RowType;
 import jtable.row.RowTableModel;
 
 class RowClickTask implements Runnable {
-	final Filter filter;
+	final BookClickListener listener;
 	final MouseEvent event;
 
-	RowClickTask (Filter filter, MouseEvent event) {
-		this.filter = filter;
+	RowClickTask (BookClickListener listener, MouseEvent event) {
+		this.listener = listener;
 		this.event = event;
 	}
 
@@ -25,13 +25,13 @@ class RowClickTask implements Runnable {
 	public void run() {
 		Point p = event.getPoint();
 		// rowAtPoint returns -1 when the point is below the last row.
-		int ixRow = DepthBookPanel.a(filter.a).rowAtPoint(p);
+		int ixRow = DepthBookPanel.a(listener.panel).rowAtPoint(p);
 
-		if (ixRow < 0 || DepthBookPanel.b(filter.a) == null) {
+		if (ixRow < 0 || DepthBookPanel.b(listener.panel) == null) {
 			return;
 		}
 
-		TableModel model = DepthBookPanel.a(filter.a).getModel();
+		TableModel model = DepthBookPanel.a(listener.panel).getModel();
 		if (!(model instanceof RowTableModel)) {
 			return;
 		}
@@ -40,9 +40,9 @@ class RowClickTask implements Runnable {
 				.m(ixRow);
 		// Order rows pass their order and level rows pass their price. Any other row type does nothing.
 		if (row instanceof DepthOrderRow) {
-			DepthBookPanel.b(filter.a).a(((DepthOrderRow)row).getSecurity());
+			DepthBookPanel.b(listener.panel).a(((DepthOrderRow)row).getSecurity());
 		} else if (row instanceof DepthLevelRow) {
-			DepthBookPanel.b(filter.a).a(((DepthLevelRow)row).getPrice());
+			DepthBookPanel.b(listener.panel).a(((DepthLevelRow)row).getPrice());
 		}
 	}
 }

@@ -9,11 +9,11 @@ import javax.swing.SwingUtilities;
  * Hears the clicks on the book table of a depth panel; each single click is handled on the event
  * thread once the table has selected the row (see RowClickTask).
  */
-class Filter extends MouseAdapter {
-	final DepthBookPanel a;
+class BookClickListener extends MouseAdapter {
+	final DepthBookPanel panel;
 
-	Filter(DepthBookPanel panel) {
-		this.a = panel;
+	BookClickListener(DepthBookPanel panel) {
+		this.panel = panel;
 	}
 
 	@Override
