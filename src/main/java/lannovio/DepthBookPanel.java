@@ -61,12 +61,12 @@ public class DepthBookPanel extends JPanel {
 	}
 
 	/** The book table of the panel. */
-	static EditState a(DepthBookPanel panel) {
+	static EditState getTable(DepthBookPanel panel) {
 		return panel.table;
 	}
 
 	/** The order strip of the panel. */
-	static DepthOrderPanel b(DepthBookPanel panel) {
+	static DepthOrderPanel getOrderPanel(DepthBookPanel panel) {
 		return panel.orderPanel;
 	}
 }

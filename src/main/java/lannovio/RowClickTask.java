@@ -25,13 +25,13 @@ class RowClickTask implements Runnable {
 	public void run() {
 		Point p = event.getPoint();
 		// rowAtPoint returns -1 when the point is below the last row.
-		int ixRow = DepthBookPanel.a(listener.panel).rowAtPoint(p);
+		int ixRow = DepthBookPanel.getTable(listener.panel).rowAtPoint(p);
 
-		if (ixRow < 0 || DepthBookPanel.b(listener.panel) == null) {
+		if (ixRow < 0 || DepthBookPanel.getOrderPanel(listener.panel) == null) {
 			return;
 		}
 
-		TableModel model = DepthBookPanel.a(listener.panel).getModel();
+		TableModel model = DepthBookPanel.getTable(listener.panel).getModel();
 		if (!(model instanceof RowTableModel)) {
 			return;
 		}
@@ -40,9 +40,9 @@ class RowClickTask implements Runnable {
 				.m(ixRow);
 		// Order rows pass their order and level rows pass their price. Any other row type does nothing.
 		if (row instanceof DepthOrderRow) {
-			DepthBookPanel.b(listener.panel).a(((DepthOrderRow)row).getSecurity());
+			DepthBookPanel.getOrderPanel(listener.panel).a(((DepthOrderRow)row).getSecurity());
 		} else if (row instanceof DepthLevelRow) {
-			DepthBookPanel.b(listener.panel).a(((DepthLevelRow)row).getPrice());
+			DepthBookPanel.getOrderPanel(listener.panel).a(((DepthLevelRow)row).getPrice());
 		}
 	}
 }
