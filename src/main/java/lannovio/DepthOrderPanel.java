@@ -47,14 +47,14 @@ public class DepthOrderPanel extends JPanel {
 	}
 
 	/** A price level of the book was clicked. */
-	public void a(double price) {
+	public void priceClicked(double price) {
 		Instrument2 instrument = owner.getInstrument();
 		selection.setText(Language.get("Price") + " "
 				+ (instrument != null ? instrument.getPriceFormat().formatPrice(price) : String.valueOf(price)));
 	}
 
 	/** A working order shown in the book was clicked. */
-	public void a(Order order) {
+	public void orderClicked(Order order) {
 		selection.setText(order.getDescription());
 	}
 

@@ -40,9 +40,9 @@ class RowClickTask implements Runnable {
 				.m(ixRow);
 		// Order rows pass their order and level rows pass their price. Any other row type does nothing.
 		if (row instanceof DepthOrderRow) {
-			DepthBookPanel.getOrderPanel(listener.panel).a(((DepthOrderRow)row).getSecurity());
+			DepthBookPanel.getOrderPanel(listener.panel).orderClicked(((DepthOrderRow)row).getSecurity());
 		} else if (row instanceof DepthLevelRow) {
-			DepthBookPanel.getOrderPanel(listener.panel).a(((DepthLevelRow)row).getPrice());
+			DepthBookPanel.getOrderPanel(listener.panel).priceClicked(((DepthLevelRow)row).getPrice());
 		}
 	}
 }
