@@ -14,9 +14,9 @@ class HeaderPanel extends MenuPanel {
 	@Override
 	public void c() {
 		removeAll();
-		add(QuoteTablePanel.c(table).d());
-		add(QuoteTablePanel.d(table).d());
-		add(QuoteTablePanel.e(table).d());
+		add(QuoteTablePanel.getLevel2Switch(table).getBox());
+		add(QuoteTablePanel.getMirroredSwitch(table).getBox());
+		add(QuoteTablePanel.getShowAllSwitch(table).getBox());
 		this.updateUI();
 	}
 	

@@ -69,23 +69,23 @@ public class QuoteTablePanel extends JPanel {
 			box = new JCheckBox(text, selected);
 		}
 
-		JCheckBox d() {
+		JCheckBox getBox() {
 			return box;
 		}
 	}
 
 	/** The switch of the book's second level. */
-	static HeaderSwitch c(QuoteTablePanel panel) {
+	static HeaderSwitch getLevel2Switch(QuoteTablePanel panel) {
 		return panel.level2;
 	}
 
 	/** The switch of the mirrored buy side. */
-	static HeaderSwitch d(QuoteTablePanel panel) {
+	static HeaderSwitch getMirroredSwitch(QuoteTablePanel panel) {
 		return panel.mirrored;
 	}
 
 	/** The switch that shows every column of the layout. */
-	static HeaderSwitch e(QuoteTablePanel panel) {
+	static HeaderSwitch getShowAllSwitch(QuoteTablePanel panel) {
 		return panel.showAll;
 	}
 }
