@@ -12,10 +12,10 @@ import veldaren.TitledComponent;
 
 public class FilteredTableHints extends TitledComponent {
 	private static final String moreFilteringText =
-		Language.a("More_Filtering");
+		Language.get("More_Filtering");
 
 	private static final String massComboHintText =
-		Language.a("MassComboHint");
+		Language.get("MassComboHint");
 
 	protected final OptionContext model;
 

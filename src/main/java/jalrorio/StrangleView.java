@@ -22,7 +22,7 @@ import trader.common.tag.LabelTag;
 public class StrangleView extends ComboBasePanel
 {
 
-    private final static String STRANGLE_ERROR_MESSAGE = Language.a("strangle_error");
+    private final static String STRANGLE_ERROR_MESSAGE = Language.get("strangle_error");
 
     JComboBox putStrikeBox;
 

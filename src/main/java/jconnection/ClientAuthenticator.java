@@ -88,7 +88,7 @@ class ClientAuthenticator implements jauthentication.AuthClient, jauthentication
         if (ConnectionFlags.FLAG != 0 || FixConnection.isLoginReadyAccessor(this.connection)) {
             connection.reportFailure("The demo system is not currently available. Please try again later.");
         } else {
-            connection.reportFailure(Language.a("BadUsername"));
+            connection.reportFailure(Language.get("BadUsername"));
         }
         this.state = JTSConnection$AuthClientState.DONE;
     }
@@ -98,10 +98,10 @@ class ClientAuthenticator implements jauthentication.AuthClient, jauthentication
             if (FixConnection.isLoginReadyAccessor(connection)) {
                 connection.reportFailure("The password entered is invalid.");
             } else {
-                connection.reportFailure(Language.a("BadUsername"));
+                connection.reportFailure(Language.get("BadUsername"));
             }
         } else {
-            connection.reportFailure(Language.a("BadUsername"));
+            connection.reportFailure(Language.get("BadUsername"));
         }
         this.state = JTSConnection$AuthClientState.DONE;
     }

@@ -17,6 +17,6 @@ class ExDividendAnnotation implements Runnable {
     }
 
     public void run() {
-        dialog.setStatus(Language.a("Login_in_progress") + " (" + attempt + ")");
+        dialog.setStatus(Language.get("Login_in_progress") + " (" + attempt + ")");
     }
 }

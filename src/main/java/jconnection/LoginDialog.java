@@ -18,8 +18,8 @@ import veldaren.BuildFlags;
 import jutils.AdjustmentSettings;
 
 public class LoginDialog extends BuildFlags implements ActionListener {
-    private final JLabel statusLabel = new JLabel(Language.a("Login_in_progress"));
-    private final JButton cancelButton = new JButton(Language.a("Cancel"));
+    private final JLabel statusLabel = new JLabel(Language.get("Login_in_progress"));
+    private final JButton cancelButton = new JButton(Language.get("Cancel"));
     /**
      * Volatile because cancel runs on the Swing thread while LoginThread polls isCancelled from
      * its own thread.
@@ -27,7 +27,7 @@ public class LoginDialog extends BuildFlags implements ActionListener {
     private volatile boolean cancelled = false;
 
     public LoginDialog() {
-        super((Frame) null, Language.a("Login"));
+        super((Frame) null, Language.get("Login"));
 
         // The window close button does nothing by itself; closing is left to the Filter listener.
         setDefaultCloseOperation(WindowConstants.DO_NOTHING_ON_CLOSE);
@@ -64,7 +64,7 @@ public class LoginDialog extends BuildFlags implements ActionListener {
      */
     private void cancel() {
         AdjustmentSettings.logInfo("User canceled login");
-        statusLabel.setText(Language.a("Cancel_pending"));
+        statusLabel.setText(Language.get("Cancel_pending"));
         cancelled = true;
     }
 

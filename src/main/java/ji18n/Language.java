@@ -128,10 +128,6 @@ public class Language {
         return get(key, args);
     }
 
-    public static String a(String key) {
-        return get(key);
-    }
-
     /** The text of a key or, for a text that is no key, the text itself. */
     public static String translate(String keyOrText) {
         if (keyOrText == null) {

@@ -33,7 +33,7 @@ public class MarketBreadthIndicator {
     public static final int FIELD_DECLINING = 1;
     public static final int FIELD_UNCHANGED = 2;
     public static final int FIELD_TOTAL = 3;
-    public static final String[][] LABELS = new String[][]{new String[]{Language.a("Advancing_Issues"), Language.a("Declining_Issues"), Language.a("Unchanged_Issues")}, new String[]{Language.a("Up_Volume"), Language.a("Down_Volume"), Language.a("Unchanged_Volume"), Language.a("Total_Volume")}, new String[]{Language.a("TRIN")}, new String[]{Language.a("TICK")}};
+    public static final String[][] LABELS = new String[][]{new String[]{Language.get("Advancing_Issues"), Language.get("Declining_Issues"), Language.get("Unchanged_Issues")}, new String[]{Language.get("Up_Volume"), Language.get("Down_Volume"), Language.get("Unchanged_Volume"), Language.get("Total_Volume")}, new String[]{Language.get("TRIN")}, new String[]{Language.get("TICK")}};
     /**
      * This one NumberFormat is shared by every instance and is not synchronized, so format from
      * one thread at a time.

@@ -296,10 +296,10 @@ public class LegVolatilities {
         buffer.append("<html><table>");
         buffer.append("<tr>");
         buffer.append("<th>");
-        buffer.append(Language.a("Combo_Leg"));
+        buffer.append(Language.get("Combo_Leg"));
         buffer.append("</th>");
         buffer.append("<th>");
-        buffer.append(Language.a("Volatility"));
+        buffer.append(Language.get("Volatility"));
         buffer.append("</th>");
         buffer.append("</tr>");
         for (int i = 0; i < volatilities.length; i++) {
@@ -351,16 +351,16 @@ public class LegVolatilities {
         buffer.append("</b>");
         if (AdjustmentSettings.isValid(underlyingPrice)) {
             buffer.append(" (");
-            buffer.append(Language.a("Underlying"));
+            buffer.append(Language.get("Underlying"));
             buffer.append(' ');
             buffer.append(underlyingPrice);
             buffer.append(')');
         }
         buffer.append("<table>");
         buffer.append("<tr><th>");
-        buffer.append(Language.a("Combo_Leg"));
+        buffer.append(Language.get("Combo_Leg"));
         buffer.append("</th><th>");
-        buffer.append(Language.a("Volatility"));
+        buffer.append(Language.get("Volatility"));
         buffer.append("</th></tr>");
         for (int i = 0; i < volatilities.length; i++) {
             buffer.append("<tr><td>");

@@ -41,7 +41,7 @@ public class StockOptionStrategy extends ComboStrategy {
     protected static final String OPTION_SIDE = "Option Side";
 
     /** Strategy name shown in configuration UI. */
-    private static final String STRATEGY_NAME = Language.a("Stk_Opt");
+    private static final String STRATEGY_NAME = Language.get("Stk_Opt");
 
     /**
      * Returns the user-facing strategy name.

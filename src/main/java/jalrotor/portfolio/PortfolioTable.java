@@ -492,7 +492,7 @@ public class PortfolioTable extends TraderTable implements SelectionHandler, Sel
 			getContext().getContractService().requestSecDefForConid(entry.getConid(), "ANYEXCH" , "PortTable", this);
 			return;
 		}
-		AdjustmentSettings.showMessage(this, Language.a("Can_not_do_DVP"));
+		AdjustmentSettings.showMessage(this, Language.get("Can_not_do_DVP"));
 	}
 
 	public void handle(SecurityDefinition definition, AppContext context, UpdateContext owner) {
@@ -534,7 +534,7 @@ public class PortfolioTable extends TraderTable implements SelectionHandler, Sel
 			SwingUtilities.invokeLater(new DvpRunnable(rq));
 			return;
 		}
-		AdjustmentSettings.showMessage(owner, Language.a("DVP_not_supported"));
+		AdjustmentSettings.showMessage(owner, Language.get("DVP_not_supported"));
 	}
 
 	private boolean isTransferable(PortfolioEntry entry) {

@@ -23,12 +23,12 @@ class PositionPopupMenu extends PortfolioMenu {
 	 */
 	final PortfolioTable table;
 
-	private final JMenuItem transferItem = new JMenuItem(Language.a("Transfer") + "...");
-    private final JMenuItem createTickerItem = new JMenuItem(Language.a("Create_Ticker"));
-    private final JMenuItem portfolioPageItem = new JMenuItem(Language.a("Portfolio_Page_Txt"));
-    private final JMenuItem setLastLiquidationItem = new JMenuItem(Language.a("Set_last_liquidation"));
-    private final JMenuItem removeLastLiquidationItem = new JMenuItem(Language.a("Remove_last_liquidation"));
-    private final JMenuItem showPosItem = new JMenuItem(Language.a("Show_Pos") + "...");
+	private final JMenuItem transferItem = new JMenuItem(Language.get("Transfer") + "...");
+    private final JMenuItem createTickerItem = new JMenuItem(Language.get("Create_Ticker"));
+    private final JMenuItem portfolioPageItem = new JMenuItem(Language.get("Portfolio_Page_Txt"));
+    private final JMenuItem setLastLiquidationItem = new JMenuItem(Language.get("Set_last_liquidation"));
+    private final JMenuItem removeLastLiquidationItem = new JMenuItem(Language.get("Remove_last_liquidation"));
+    private final JMenuItem showPosItem = new JMenuItem(Language.get("Show_Pos") + "...");
 
 	PositionPopupMenu(PortfolioTable table, HotkeySelection selection) {
 		super(table, selection, true);

@@ -197,13 +197,13 @@ public class FeatureMessageDialog extends JDialog {
 	 */
 	private FeatureMessageDialog(Frame parent, MenuCallback cb, String msgKey, String titleKey, 
 			String helpMsgKey, String featureHelp){
-		super(parent, Language.a(titleKey));
+		super(parent, Language.get(titleKey));
 		buildLayout(cb, msgKey, helpMsgKey, featureHelp);
 	}
 	
 	private FeatureMessageDialog(Dialog parent, MenuCallback cb, String msgKey, String titleKey, 
 			String helpMsgKey, String featureHelp){
-		super(parent, Language.a(titleKey));
+		super(parent, Language.get(titleKey));
 		buildLayout(cb, msgKey, helpMsgKey, featureHelp);
 	}
 	
@@ -218,10 +218,10 @@ public class FeatureMessageDialog extends JDialog {
 		helpTopic = featureHelp;
 	
 		String text = "";
-		text += Language.a(msgKey);
+		text += Language.get(msgKey);
 		
 		// The help paragraph is added only when there is a topic to open.
-		text += (helpTopic != null) ? "<br><br>" + Language.a(helpMsgKey) : "";
+		text += (helpTopic != null) ? "<br><br>" + Language.get(helpMsgKey) : "";
 		text += "<br>";
 		
 		HtmlComponentFactory editor = HtmlComponentFactory.getInstance();
@@ -233,8 +233,8 @@ public class FeatureMessageDialog extends JDialog {
 		contentPanel.add(new JLabel(icon), BorderLayout.WEST);
 		contentPanel.add(label, BorderLayout.CENTER);
 			
-		TradeAction yesAction = new YesAction(this, Language.a("yes"), cb);
-		TradeAction noAction = new NoAction(this, Language.a("no"), cb);
+		TradeAction yesAction = new YesAction(this, Language.get("yes"), cb);
+		TradeAction noAction = new NoAction(this, Language.get("no"), cb);
 		
 		ButtonPanel buttons = new ButtonPanel();
 		buttons.setLayout(new BoxLayout(buttons, BoxLayout.X_AXIS));		

@@ -170,10 +170,10 @@ public class QuotePanel extends JPanel
 				.getAction("usersguidebook_specializedorderentry_quote_panel_htm");
 		final ToolbarAction configAction = traderConfig.createAction(Tags.QUOTE.getId());
 
-		configAction.setLabel(Language.a("Rapid_Config"));
+		configAction.setLabel(Language.get("Rapid_Config"));
 		configAction.setIcon(IconCatalog.CONFIG);
 
-		toggleAction = new ToggleAction(this, Language.a("Click_to_toggle"), IconCatalog.TOGGLE);
+		toggleAction = new ToggleAction(this, Language.get("Click_to_toggle"), IconCatalog.TOGGLE);
 
 		ToolbarAction[] actions;
 
@@ -500,7 +500,7 @@ public class QuotePanel extends JPanel
 			{
 				final JTextPane textPane = new JTextPane();
 
-				textPane.setText(Language.a("Click_to_toggle"));
+				textPane.setText(Language.get("Click_to_toggle"));
 				textPane.setEditable(false);
 
 				final Font font = textPane.getFont();

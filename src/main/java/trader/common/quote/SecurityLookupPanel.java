@@ -184,7 +184,7 @@ public class SecurityLookupPanel extends JPanel implements SelectionHandler, Sec
 		}
 		catch (final Exception e)
 		{
-			AdjustmentSettings.showError(this, Language.a("Missing_or_invalid"));
+			AdjustmentSettings.showError(this, Language.get("Missing_or_invalid"));
 
 			return;
 		}
