@@ -88,10 +88,6 @@ public class ColorUtils {
         return getBrightness(c) < 128 ? adjustBrightness(c, 48, 255) : scale(c, 0.8f);
     }
 
-    public static Color d(Color c) {
-        return toSelectionColor(c);
-    }
-
     /** The scroll bar track: a step away from the background towards the middle. */
     public static Color trackColor(Color background) {
         return getBrightness(background) < 128 ? adjustBrightness(background, 16, 255) : scale(background, 0.94f);

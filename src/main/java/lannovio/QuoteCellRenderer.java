@@ -37,7 +37,7 @@ class QuoteCellRenderer extends DefaultTableCellRenderer {
 				Color c1 = BookTableModel.defaultBackground;
 				Color c2 = m.getRowColor(row);
 				if (isSelected) {
-					c2 = ColorUtils.d(c2);
+					c2 = ColorUtils.toSelectionColor(c2);
 				}
 				result.setBackground(c2);
 				JLabel label = (JLabel)result;
