@@ -177,7 +177,7 @@ public class PortfolioPage extends OrderData
     {
         // Events for any account type other than DEFAULT are dropped.
         if(portfolioevent.c() == AccountType2.DEFAULT)
-            throttler.a(new PositionSnapshot(portfolioevent));
+            throttler.add(new PositionSnapshot(portfolioevent));
     }
 
     private void handleOrderEvent(int i, ExpandRequest expandrequest)
@@ -244,7 +244,7 @@ public class PortfolioPage extends OrderData
     {
         Flag flag = new Flag();
         getContext().getSettings().getPortfolioAggregation().forEach(new AllocationApplier(this, flag, i));
-        return flag.b();
+        return flag.get();
     }
 
     private boolean isSpecialOrder(ExpandRequest expandrequest)
@@ -270,7 +270,7 @@ public class PortfolioPage extends OrderData
     public void dispose()
     {
         // The throttler is stopped before the listeners are removed, and super.dispose() runs last.
-        throttler.b();
+        throttler.stop();
         AccountType2.DEFAULT.getSummary().removePortfolioListener(portfolioListener);
         getContext().getSettings().getChangeSupport().removeChangeListener(balanceListener);
         getContext().getSettings().removeConfigListener(eventListener);

@@ -38,7 +38,7 @@ public class Throttler {
     }
 
     /** Adds an item for the next run. */
-    public void a(Object item) {
+    public void add(Object item) {
         synchronized (items) {
             if (!stopped) {
                 items.add(item);
@@ -48,7 +48,7 @@ public class Throttler {
     }
 
     /** Stops: pending items are dropped and later ones are ignored. */
-    public void b() {
+    public void stop() {
         stopped = true;
         timer.stop();
         synchronized (items) {
