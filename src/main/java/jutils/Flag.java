@@ -21,10 +21,6 @@ public class Flag {
         return value;
     }
 
-    public boolean b() {
-        return value;
-    }
-
     public void set(boolean value) {
         this.value = value;
     }
