@@ -8,7 +8,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import jfix.Event2;
+import jfix.LogonMessage;
 
 import jutils.Callback;
 import jutils.MapOfStrings;
@@ -62,13 +62,13 @@ public class MiscSettings implements DontObfuscate {
 	}
 
 	/**
-	 * Registers a one-shot listener. On the first Event2 it drops confirmed cap types and cap
+	 * Registers a one-shot listener. On the first LogonMessage it drops confirmed cap types and cap
 	 * exchanges that the current cap settings no longer contain, then unregisters itself.
 	 */
 	public void registerCallback() {
-		AppContext.getInstance().addListener(new Callback<Event2>() {
+		AppContext.getInstance().addListener(new Callback<LogonMessage>() {
 			@Override
-			public void onEvent(Event2 e) {
+			public void onEvent(LogonMessage e) {
 				if (Settings.pro == 0) {
 					// The peek helpers read the raw fields, so pruning never creates a list that
 					// does not yet exist.

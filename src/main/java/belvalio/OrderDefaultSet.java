@@ -31,7 +31,7 @@ import jclient.Instrument2;
 import jfix.FixCommissionPolicy;
 import jfix.FixTriggerMethod;
 import jfix.OCAType;
-import jfix.Event2;
+import jfix.LogonMessage;
 import jfix.InstrumentType;
 
 import pelbetec.AutoStop;
@@ -305,7 +305,7 @@ public class OrderDefaultSet implements Serializable {
 	 * no children. It then fills cash sizes, ensures BOND, WARRANT, FUND and, when enabled, CFD
 	 * defaults, and finally adds the strategy presets.
 	 */
-	public static OrderDefaultSet restore(Event2 ev)
+	public static OrderDefaultSet restore(LogonMessage ev)
 	{
 		int state;
 		OrderDefaultSet res;
@@ -609,7 +609,7 @@ public class OrderDefaultSet implements Serializable {
 	 * Each currency link is found with the code as both type and symbol. Only a default size of 0
 	 * is replaced from com, so sizes the user set are kept. Missing links or defaults are skipped.
 	 */
-	private void applyCashSizes(Event2 com) {
+	private void applyCashSizes(LogonMessage com) {
 		String code;
 		OrderDefaultLink link;
 		OrderDefault def;

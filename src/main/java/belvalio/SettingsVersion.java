@@ -1,6 +1,6 @@
 package belvalio;
 
-import jfix.Event2;
+import jfix.LogonMessage;
 
 /**
  * Represents the version of the windows related settings in the app.
@@ -14,7 +14,7 @@ public class SettingsVersion extends WindowsSettingsVersion
     /**
      * Uses the current version constants. The no-argument constructor gives version 0.0 instead.
      */
-    public static SettingsVersion createDefault() { return new SettingsVersion( Event2.SETTINGS_MAJOR_VERSION, Event2.SETTINGS_MINOR_VERSION); }
+    public static SettingsVersion createDefault() { return new SettingsVersion( LogonMessage.SETTINGS_MAJOR_VERSION, LogonMessage.SETTINGS_MINOR_VERSION); }
 
     @Override
     public String getXmlTag() { return "SettingsVersion"; }

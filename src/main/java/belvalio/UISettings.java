@@ -39,7 +39,7 @@ import talrenex.ExecController;
 import talrenex.ExecTableColumnCollection;
 import talrenex.ExecTableColumnMgr;
 
-import jfix.Event2;
+import jfix.LogonMessage;
 
 import elrelin.MapSecTypeToSorter;
 
@@ -888,8 +888,8 @@ public class UISettings {
       if (Settings.s_state == 0 && this.m_includeFxPositions) {
          int intVersion = context.getSettings().getVersion().getNumber();
          // FX positions are switched off only for settings saved with a version number below 865,
-         // and only while Event2.DEFAULT_VERSION is 865.
-         if (intVersion < 865 && Event2.DEFAULT_VERSION == 865) {
+         // and only while LogonMessage.DEFAULT_VERSION is 865.
+         if (intVersion < 865 && LogonMessage.DEFAULT_VERSION == 865) {
             this.m_includeFxPositions = false;
          }
       }

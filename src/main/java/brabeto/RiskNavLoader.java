@@ -15,7 +15,7 @@ import java.util.jar.Manifest;
 
 import jclient.AppContext;
 
-import jfix.Event2;
+import jfix.LogonMessage;
 
 import belvalio.Settings;
 
@@ -254,7 +254,7 @@ public class RiskNavLoader
             AdjustmentSettings.logThrowable(e);
         }
 
-        String feedKeyProduct = String.valueOf(Event2.productId);
+        String feedKeyProduct = String.valueOf(LogonMessage.productId);
         String riskNavKey = props.getProperty(feedKeyProduct);
         if (riskNavKey == null) {
             Iterator it = props.entrySet().iterator();

@@ -34,7 +34,7 @@ import jutils.UserInfo;
 
 import jfix.AccountConfig;
 import jfix.AccountList;
-import jfix.Event2;
+import jfix.LogonMessage;
 
 import jfa.FAController;
 
@@ -1317,27 +1317,27 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
     }
 
     /** The listener is told of each event the session handles, until it is removed. */
-    public synchronized void addListener(Callback<Event2> listener) {
+    public synchronized void addListener(Callback<LogonMessage> listener) {
         eventListeners.add(listener);
     }
 
-    public synchronized void removeListener(Callback<Event2> listener) {
+    public synchronized void removeListener(Callback<LogonMessage> listener) {
         eventListeners.remove(listener);
     }
 
-    public void addCallback(Callback<Event2> listener) { addListener(listener); }
-    public void removeCallback(Callback<Event2> listener) { removeListener(listener); }
+    public void addCallback(Callback<LogonMessage> listener) { addListener(listener); }
+    public void removeCallback(Callback<LogonMessage> listener) { removeListener(listener); }
 
     /**
      * Hands the event to each listener of the context; a listener may remove itself while it is told.
      */
-    public static void handleEvent(AppContext context, Event2 event) {
+    public static void handleEvent(AppContext context, LogonMessage event) {
         Object[] listeners;
         synchronized (context) {
             listeners = context.eventListeners.toArray();
         }
         for (int i = 0; i < listeners.length; i++) {
-            ((Callback<Event2>) listeners[i]).onEvent(event);
+            ((Callback<LogonMessage>) listeners[i]).onEvent(event);
         }
     }
 
@@ -3542,7 +3542,7 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
         if (orderDefaultSet == null && !makingOrderDefaults) {
             makingOrderDefaults = true;
             try {
-                orderDefaultSet = OrderDefaultSet.restore(new Event2(logonResponse));
+                orderDefaultSet = OrderDefaultSet.restore(new LogonMessage(logonResponse));
             } finally {
                 makingOrderDefaults = false;
             }

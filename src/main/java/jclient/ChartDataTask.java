@@ -1,10 +1,10 @@
 package jclient;
 
 class ChartDataTask implements Runnable {
-        final jfix.Event2 data;
+        final jfix.LogonMessage data;
         final AppContext context;
 
-        ChartDataTask(AppContext aContext, jfix.Event2 data2) {
+        ChartDataTask(AppContext aContext, jfix.LogonMessage data2) {
             this.context = aContext;
             this.data = data2;
         }

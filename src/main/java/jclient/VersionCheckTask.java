@@ -2,13 +2,13 @@ package jclient;
 
 import jclient.version.VersionFeatures;
 
-import jfix.Event2;
+import jfix.LogonMessage;
 import jfix.PhoneParser;
 
 class VersionCheckTask implements Runnable {
-	final Event2 request;
+	final LogonMessage request;
 	final AppContext client;
-   VersionCheckTask(AppContext client, Event2 event) {
+   VersionCheckTask(AppContext client, LogonMessage event) {
 		this.client = client;
 		request = event;
 	}

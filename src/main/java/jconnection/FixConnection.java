@@ -21,7 +21,7 @@ import jclient.login.LoginResult;
 import jclient.login.LoginState;
 
 import jfix.EncodedMessage;
-import jfix.Event2;
+import jfix.LogonMessage;
 import jfix.BaseRequest;
 import jfix.ContractSecDefRequest;
 import jfix.FieldDecoder;
@@ -315,7 +315,7 @@ public class FixConnection extends BaseConnection {
       
       state = STATE_CONNECTED;
 
-      Event2 rsp = new Event2(false, reconnectIndex, owner.getSessionMode(),
+      LogonMessage rsp = new LogonMessage(false, reconnectIndex, owner.getSessionMode(),
             getEndpoint().isValid(), getSessionKey(), pendingContext);
       
       // If the response cannot be sent, authentication is not completed and no heartbeat or ping
@@ -950,7 +950,7 @@ public class FixConnection extends BaseConnection {
    }
 
    void handleS3Support(String temp) {
-      Event2 evt = new Event2(temp);
+      LogonMessage evt = new LogonMessage(temp);
 
       if (evt.isS3Capable()) {
          scheduleLogin(temp, false);

@@ -9,7 +9,7 @@ import feature.selector.FeatureTag;
 import feature.selector.FeatureTags;
 import feature.softdollar.SoftDollar;
 import jclient.AppContext;
-import jfix.Event2;
+import jfix.LogonMessage;
 import jfix.FeatureFlags;
 import jfix.PriceType;
 import belvalio.ExportType;
@@ -470,7 +470,7 @@ public class ExecTableColumnCollection implements DontObfuscate, Callback
 	/**
 	 * Null events are ignored. Any other event notifies the session even if no column was removed.
 	 */
-	public void onUpdate(Event2 evt)
+	public void onUpdate(LogonMessage evt)
 	{
 		if (evt != null)
 		{
@@ -972,11 +972,11 @@ public class ExecTableColumnCollection implements DontObfuscate, Callback
   }
 
   /**
-   * Non-Event2 arguments throw ClassCastException. Null passes the cast and is ignored.
+   * Non-LogonMessage arguments throw ClassCastException. Null passes the cast and is ignored.
    */
   public void onUpdateObject(Object _evt)
   {
-    onUpdate((Event2)_evt);    
+    onUpdate((LogonMessage)_evt);    
   }
       
 }

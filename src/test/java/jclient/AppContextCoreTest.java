@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import jfix.Event2;
+import jfix.LogonMessage;
 
 import jutils.Callback;
 
@@ -68,19 +68,19 @@ public class AppContextCoreTest {
         final List oneShot = new ArrayList();
         final List steady = new ArrayList();
         final AppContext owner = context;
-        context.addListener(new Callback<Event2>() {
-            public void onEvent(Event2 e) {
+        context.addListener(new Callback<LogonMessage>() {
+            public void onEvent(LogonMessage e) {
                 oneShot.add(e);
                 owner.removeListener(this);
             }
         });
-        context.addCallback(new Callback<Event2>() {
-            public void onEvent(Event2 e) {
+        context.addCallback(new Callback<LogonMessage>() {
+            public void onEvent(LogonMessage e) {
                 steady.add(e);
             }
         });
-        Event2 first = new Event2("first");
-        Event2 second = new Event2("second");
+        LogonMessage first = new LogonMessage("first");
+        LogonMessage second = new LogonMessage("second");
         AppContext.handleEvent(context, first);
         AppContext.handleEvent(context, second);
         assertEquals(Arrays.asList(new Object[] { first }), oneShot);

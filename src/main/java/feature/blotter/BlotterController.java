@@ -29,7 +29,7 @@ import jalrorio.ComboResolver;
 import talrenex.Contract;
 import talrenex.Execution;
 
-import jfix.Event2;
+import jfix.LogonMessage;
 import jfix.FieldDecoder;
 
 import elrelin.SecurityDefinition;
@@ -48,7 +48,7 @@ import trader.order.OrderSource2;
 /**
  * Controller for the order blotter.
  */
-public class BlotterController implements QsListener, Callback<Event2> {
+public class BlotterController implements QsListener, Callback<LogonMessage> {
   /**
    * One question group is shared by every submit, modify and cancel question this controller
    * posts.
@@ -203,9 +203,9 @@ public class BlotterController implements QsListener, Callback<Event2> {
   /**
    * Called with the status event; queries filled and canceled orders when enabled.
    * 
-   * @param event Event2
+   * @param event LogonMessage
    */
-  public void onEvent(Event2 event)
+  public void onEvent(LogonMessage event)
   {
     int flag = FieldSource.isMasterSlotted;
     // Removing the callback first means only the first status event is handled.

@@ -7,7 +7,7 @@ import java.awt.geom.Rectangle2D;
 
 import javax.swing.JLabel;
 
-import jfix.Event2;
+import jfix.LogonMessage;
 
 import veldaren.plaf.ShapeUtils;
 
@@ -19,7 +19,7 @@ class VersionLabel extends JLabel {
 		g.setColor(Color.white);
 		Rectangle bounds = getBounds();
 		// Commas are stripped from the version string, then the running Java version is appended.
-		String printVersion = Event2.VERSION
+		String printVersion = LogonMessage.VERSION
 				.replaceAll(",", "");
 		printVersion += "  " + "Java Version: " + System.getProperty("java.version");
 		Rectangle2D area = g.getFontMetrics().getStringBounds(printVersion, g);

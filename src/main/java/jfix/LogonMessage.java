@@ -7,7 +7,7 @@ import java.util.StringTokenizer;
  * fields), and the server's answer is read back into the same class: protocol and upload target,
  * the version check result and the default order sizes.
  */
-public class Event2 extends FixMessage {
+public class LogonMessage extends FixMessage {
 
 	public static final String VERSION = "10.19";
 	public static final int SETTINGS_MAJOR_VERSION = 10;
@@ -24,7 +24,7 @@ public class Event2 extends FixMessage {
 
 	private FieldDecoder fields;
 
-	public Event2(boolean reset, int reconnectIndex, String sessionId, boolean validEndpoint, String sessionKey, String context) {
+	public LogonMessage(boolean reset, int reconnectIndex, String sessionId, boolean validEndpoint, String sessionKey, String context) {
 		super('A');
 		this.reset = reset;
 		this.reconnectIndex = reconnectIndex;
@@ -38,7 +38,7 @@ public class Event2 extends FixMessage {
 	/**
 	 * Reads a logon answer.
 	 */
-	public Event2(String message) {
+	public LogonMessage(String message) {
 		super('A');
 		fields = FieldDecoder.parse(message);
 		sessionId = fields.get(49);
