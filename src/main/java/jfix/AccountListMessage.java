@@ -6,7 +6,7 @@ import jutils.Util;
 /**
  * Account list request. A non-empty account list takes precedence over the single account code.
  */
-public class AccountListMessage extends FixMessage2 {
+public class AccountListMessage extends CustomMessage {
 	private final String includeFlag;
 	private final String accountCode;
 	private final ListOfAccts accountList;

@@ -12,7 +12,7 @@ import jutils.AdjustmentSettings;
  * Contract descriptor. The two symbol constructors build one for encoding as a request; the third
  * decodes one from a message by tag number.
  */
-public class ContractSpec extends FixMessage2{
+public class ContractSpec extends CustomMessage{
 	public static final String EXP_SUFFIX = "/EXP";
 	/**
 	 * Tag numbers held as strings. "55" appears twice, but the set keeps only one copy.

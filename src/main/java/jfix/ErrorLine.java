@@ -1,6 +1,6 @@
 package jfix;
 
-public class ErrorLine extends FixMessage2 {
+public class ErrorLine extends CustomMessage {
   /**
    * Negative codes written as field 6008.
    */

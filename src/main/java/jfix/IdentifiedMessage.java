@@ -1,6 +1,6 @@
 package jfix;
 
-public class IdentifiedMessage extends FixMessage2{
+public class IdentifiedMessage extends CustomMessage{
 	
 	private static int nextSeq = 1;
 	private final int kind;

@@ -1,6 +1,6 @@
 package jfix;
 
-public class JoinedListRecord extends FixMessage2 {
+public class JoinedListRecord extends CustomMessage {
 
     /**
      * The two factories differ only in field 6036: 1 here, 0 in createDisabled.

@@ -1,6 +1,6 @@
 package jfix;
 
-public class OrderLine extends FixMessage2 {
+public class OrderLine extends CustomMessage {
   private ContractInfo header = new ContractInfo();
   private String account;
   private int id;

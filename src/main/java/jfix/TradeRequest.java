@@ -9,7 +9,7 @@ import jutils.CustomCalendar;
 import jutils.Fields;
 import jutils.TimeZoneUtils;
 
-public class TradeRequest extends FixMessage2 {
+public class TradeRequest extends CustomMessage {
 
 	private final String dateText;
 	private final String nextDayText;

@@ -1,6 +1,6 @@
 package jfix;
 
-public class ValueTagRecord extends FixMessage2
+public class ValueTagRecord extends CustomMessage
 {
 
     /**

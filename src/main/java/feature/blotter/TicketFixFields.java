@@ -2,12 +2,12 @@ package feature.blotter;
 
 import jclient.Order;
 
-import jfix.FixMessage2;
+import jfix.CustomMessage;
 
 /**
  * Fields are written in this order: 6040, 41, 11, 1, then the optional clearing fields and 6506.
  */
-public class TicketFixFields  extends FixMessage2 {
+public class TicketFixFields  extends CustomMessage {
 
   private Order ticket;
 

@@ -4,7 +4,7 @@ import jclient.AppContext;
 
 import jfix.ContractInfo;
 import jfix.FieldDecoder;
-import jfix.FixMessage2;
+import jfix.CustomMessage;
 import jfix.ParserBase;
 
 import jutils.ToolbarSettings;
@@ -16,7 +16,7 @@ import mivalia.XmlParseException;
  * One OATS request or response as a FIX message. Outgoing messages get a fresh request id;
  * incoming ones take every field from the decoder.
  */
-public class OatsMessage extends FixMessage2 {
+public class OatsMessage extends CustomMessage {
     public static final int   ACTION_ADD = 1;
     public static final int   ACTION_DELETE = 2;
     public static final int   ACTION_REPLACE = 3;
