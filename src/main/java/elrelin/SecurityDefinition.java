@@ -514,7 +514,7 @@ public class SecurityDefinition extends ParserBase implements SecDefResult, Secu
                         if (conid != null) {
                             String value = field.getValue();
                             if (AdjustmentSettings.isNotEmpty(value)) {
-                                applyToContracts(contractFixLists, conid, new AccountActionHandler(field.getDouble()));
+                                applyToContracts(contractFixLists, conid, new UnderRatioSetter(field.getDouble()));
                                 continue;
                             }
                         }

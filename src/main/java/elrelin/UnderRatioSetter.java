@@ -1,11 +1,11 @@
 package elrelin;
 
-class AccountActionHandler
+class UnderRatioSetter
 	implements Action2 {
 
 	final double value;
 
-	AccountActionHandler(
+	UnderRatioSetter(
 		double value) {
 		this.value = value;
 	}
