@@ -592,7 +592,7 @@ public class SecurityDefinition extends ParserBase implements SecDefResult, Secu
                         continue;
                     }
                     case 455: {
-                        applyToContracts(contractFixLists, conid, new Allocatable(field));
+                        applyToContracts(contractFixLists, conid, new SecurityIdReader(field));
                         continue;
                     }
                     case 6493: {

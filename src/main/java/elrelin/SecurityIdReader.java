@@ -2,12 +2,12 @@ package elrelin;
 
 import jfix.FixField;
 
-class Allocatable
+class SecurityIdReader
 	implements Action2 {
 
 	final FixField source;
 
-	Allocatable(
+	SecurityIdReader(
 		FixField source) {
 		this.source = source;
 	}
