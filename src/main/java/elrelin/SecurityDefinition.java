@@ -596,7 +596,7 @@ public class SecurityDefinition extends ParserBase implements SecDefResult, Secu
                         continue;
                     }
                     case 6493: {
-                        applyToContracts(contractFixLists, conid, new BaseMessage(field));
+                        applyToContracts(contractFixLists, conid, new SizeLimitReader(field));
                         continue;
                     }
                     case 6494: {

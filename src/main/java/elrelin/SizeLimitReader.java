@@ -2,12 +2,12 @@ package elrelin;
 
 import jfix.FixField;
 
-class BaseMessage
+class SizeLimitReader
 	implements Action2 {
 
 	final FixField source;
 
-	BaseMessage(
+	SizeLimitReader(
 		FixField source) {
 		this.source = source;
 	}
