@@ -564,7 +564,7 @@ public class SecurityDefinition extends ParserBase implements SecDefResult, Secu
                         continue;
                     }
                     case 6476: {
-                        applyToContracts(contractFixLists, conid, new CandlestickRenderer(field.getValue()));
+                        applyToContracts(contractFixLists, conid, new TradeTypeSetter(field.getValue()));
                         continue;
                     }
                     case 6477: {

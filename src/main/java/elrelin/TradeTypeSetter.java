@@ -1,11 +1,11 @@
 package elrelin;
 
-class CandlestickRenderer
+class TradeTypeSetter
 	implements Action2 {
 
 	final String value;
 
-	CandlestickRenderer(
+	TradeTypeSetter(
 		String value) {
 		this.value = value;
 	}
