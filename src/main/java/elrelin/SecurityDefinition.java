@@ -556,7 +556,7 @@ public class SecurityDefinition extends ParserBase implements SecDefResult, Secu
                         continue;
                     }
                     case 6474: {
-                        applyToContracts(contractFixLists, conid, new ChangeToMarketHandler(field.getValue()));
+                        applyToContracts(contractFixLists, conid, new SubProductSetter(field.getValue()));
                         continue;
                     }
                     case 6475: {

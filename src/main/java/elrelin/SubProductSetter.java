@@ -1,11 +1,11 @@
 package elrelin;
 
-class ChangeToMarketHandler
+class SubProductSetter
 	implements Action2 {
 
 	final String value;
 
-	ChangeToMarketHandler(
+	SubProductSetter(
 		String value) {
 		this.value = value;
 	}
