@@ -560,7 +560,7 @@ public class SecurityDefinition extends ParserBase implements SecDefResult, Secu
                         continue;
                     }
                     case 6475: {
-                        applyToContracts(contractFixLists, conid, new ChartTraderHotkey(field.getValue()));
+                        applyToContracts(contractFixLists, conid, new PriceKeySetter(field.getValue()));
                         continue;
                     }
                     case 6476: {

@@ -1,11 +1,11 @@
 package elrelin;
 
-class ChartTraderHotkey
+class PriceKeySetter
 	implements Action2 {
 
 	final String value;
 
-	ChartTraderHotkey(
+	PriceKeySetter(
 		String value) {
 		this.value = value;
 	}
