@@ -523,7 +523,7 @@ public class SecurityDefinition extends ParserBase implements SecDefResult, Secu
                     }
                     case 6376: {
                         if (conid != null) {
-                            applyToContracts(contractFixLists, conid, new ClearingActionHandler(field.getBoolean()));
+                            applyToContracts(contractFixLists, conid, new HasOptionsSetter(field.getBoolean()));
                             continue;
                         }
                         AdjustmentSettings.log("Error: has options needs conid first");

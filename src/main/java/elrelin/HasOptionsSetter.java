@@ -1,11 +1,11 @@
 package elrelin;
 
-class ClearingActionHandler
+class HasOptionsSetter
 	implements Action2 {
 
 	final boolean value;
 
-	ClearingActionHandler(
+	HasOptionsSetter(
 		boolean value) {
 		this.value = value;
 	}
