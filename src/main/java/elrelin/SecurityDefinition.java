@@ -503,7 +503,7 @@ public class SecurityDefinition extends ParserBase implements SecDefResult, Secu
                         if (conid != null) {
                             String value = field.getValue();
                             if (AdjustmentSettings.isNotEmpty(value)) {
-                                applyToContracts(contractFixLists, conid, new ClearingCallbackImpl(field.getInt()));
+                                applyToContracts(contractFixLists, conid, new ComboConidSetter(field.getInt()));
                                 continue;
                             }
                         }

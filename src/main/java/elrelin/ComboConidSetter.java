@@ -1,11 +1,11 @@
 package elrelin;
 
-class ClearingCallbackImpl
+class ComboConidSetter
 	implements Action2 {
 
 	final int value;
 
-	ClearingCallbackImpl(
+	ComboConidSetter(
 		int value) {
 		this.value = value;
 	}
