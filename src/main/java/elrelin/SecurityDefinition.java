@@ -492,7 +492,7 @@ public class SecurityDefinition extends ParserBase implements SecDefResult, Secu
                             // getInt and getDouble are only called on a non-empty value. An empty
                             // value falls through to the log line.
                             if (AdjustmentSettings.isNotEmpty(value)) {
-                                applyToContracts(contractFixLists, conid, new ClearingComparator(field.getInt()));
+                                applyToContracts(contractFixLists, conid, new UnderConidSetter(field.getInt()));
                                 continue;
                             }
                         }

@@ -1,11 +1,11 @@
 package elrelin;
 
-class ClearingComparator
+class UnderConidSetter
 	implements Action2 {
 
 	final int value;
 
-	ClearingComparator(
+	UnderConidSetter(
 		int value) {
 		this.value = value;
 	}
