@@ -604,7 +604,7 @@ public class SecurityDefinition extends ParserBase implements SecDefResult, Secu
                         continue;
                     }
                     case 6495: {
-                        applyToContracts(contractFixLists, conid, new ClientFlags(field));
+                        applyToContracts(contractFixLists, conid, new LotSizeReader(field));
                         continue;
                     }
                     case 6496: {

@@ -2,12 +2,12 @@ package elrelin;
 
 import jfix.FixField;
 
-class ClientFlags
+class LotSizeReader
 	implements Action2 {
 
 	final FixField source;
 
-	ClientFlags(
+	LotSizeReader(
 		FixField source) {
 		this.source = source;
 	}
