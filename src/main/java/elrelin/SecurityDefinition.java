@@ -548,7 +548,7 @@ public class SecurityDefinition extends ParserBase implements SecDefResult, Secu
                     // From here on a missing conid is not logged; applyToContracts simply does
                     // nothing.
                     case 6472: {
-                        applyToContracts(contractFixLists, conid, new ColumnFilter(field.getValue()));
+                        applyToContracts(contractFixLists, conid, new MarketDataIdSetter(field.getValue()));
                         continue;
                     }
                     case 6473: {

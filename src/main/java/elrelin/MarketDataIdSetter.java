@@ -1,11 +1,11 @@
 package elrelin;
 
-class ColumnFilter
+class MarketDataIdSetter
 	implements Action2 {
 
 	final String value;
 
-	ColumnFilter(
+	MarketDataIdSetter(
 		String value) {
 		this.value = value;
 	}
