@@ -640,7 +640,7 @@ public class SecurityDefinition extends ParserBase implements SecDefResult, Secu
                         continue;
                     }
                     case 6501: {
-                        applyToContracts(contractFixLists, conid, new FeatureOkCallback(field));
+                        applyToContracts(contractFixLists, conid, new AccountReader(field));
                         continue;
                     }
                     case 6502: {

@@ -2,12 +2,12 @@ package elrelin;
 
 import jfix.FixField;
 
-class FeatureOkCallback
+class AccountReader
 	implements Action2 {
 
 	final FixField source;
 
-	FeatureOkCallback(
+	AccountReader(
 		FixField source) {
 		this.source = source;
 	}
