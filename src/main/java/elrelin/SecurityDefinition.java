@@ -600,7 +600,7 @@ public class SecurityDefinition extends ParserBase implements SecDefResult, Secu
                         continue;
                     }
                     case 6494: {
-                        applyToContracts(contractFixLists, conid, new FieldReaderOb(field));
+                        applyToContracts(contractFixLists, conid, new MinSizeReader(field));
                         continue;
                     }
                     case 6495: {

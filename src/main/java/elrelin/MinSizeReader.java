@@ -2,12 +2,12 @@ package elrelin;
 
 import jfix.FixField;
 
-class FieldReaderOb
+class MinSizeReader
 	implements Action2 {
 
 	final FixField source;
 
-	FieldReaderOb(
+	MinSizeReader(
 		FixField source) {
 		this.source = source;
 	}
