@@ -608,7 +608,7 @@ public class SecurityDefinition extends ParserBase implements SecDefResult, Secu
                         continue;
                     }
                     case 6496: {
-                        applyToContracts(contractFixLists, conid, new FieldReaderQb(field));
+                        applyToContracts(contractFixLists, conid, new PriceReader(field));
                         continue;
                     }
                     case 255: {

@@ -2,12 +2,12 @@ package elrelin;
 
 import jfix.FixField;
 
-class FieldReaderQb
+class PriceReader
 	implements Action2 {
 
 	final FixField source;
 
-	FieldReaderQb(
+	PriceReader(
 		FixField source) {
 		this.source = source;
 	}
