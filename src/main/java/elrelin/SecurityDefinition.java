@@ -612,7 +612,7 @@ public class SecurityDefinition extends ParserBase implements SecDefResult, Secu
                         continue;
                     }
                     case 255: {
-                        applyToContracts(contractFixLists, conid, new FieldReaderRb(field));
+                        applyToContracts(contractFixLists, conid, new CreditRatingReader(field));
                         continue;
                     }
                     case 6497: {

@@ -2,12 +2,12 @@ package elrelin;
 
 import jfix.FixField;
 
-class FieldReaderRb
+class CreditRatingReader
 	implements Action2 {
 
 	final FixField source;
 
-	FieldReaderRb(
+	CreditRatingReader(
 		FixField source) {
 		this.source = source;
 	}
