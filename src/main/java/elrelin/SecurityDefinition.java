@@ -616,7 +616,7 @@ public class SecurityDefinition extends ParserBase implements SecDefResult, Secu
                         continue;
                     }
                     case 6497: {
-                        applyToContracts(contractFixLists, conid, new FieldReaderSb(field));
+                        applyToContracts(contractFixLists, conid, new SideReader(field));
                         continue;
                     }
                     case 6499: {

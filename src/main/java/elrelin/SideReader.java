@@ -2,12 +2,12 @@ package elrelin;
 
 import jfix.FixField;
 
-class FieldReaderSb
+class SideReader
 	implements Action2 {
 
 	final FixField source;
 
-	FieldReaderSb(
+	SideReader(
 		FixField source) {
 		this.source = source;
 	}
