@@ -636,7 +636,7 @@ public class SecurityDefinition extends ParserBase implements SecDefResult, Secu
                         continue;
                     }
                     case 6500: {
-                        applyToContracts(contractFixLists, conid, new FieldReaderZb(field));
+                        applyToContracts(contractFixLists, conid, new MaturityCodeReader(field));
                         continue;
                     }
                     case 6501: {

@@ -2,12 +2,12 @@ package elrelin;
 
 import jfix.FixField;
 
-class FieldReaderZb
+class MaturityCodeReader
 	implements Action2 {
 
 	final FixField source;
 
-	FieldReaderZb(
+	MaturityCodeReader(
 		FixField source) {
 		this.source = source;
 	}
