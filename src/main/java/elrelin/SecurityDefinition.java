@@ -654,7 +654,7 @@ public class SecurityDefinition extends ParserBase implements SecDefResult, Secu
                     // Tag 6617 sets notes in the contract section but is handled differently here.
                     // Tags 541 and 6008 also mean different things in the two sections.
                     case 6617: {
-                        applyToContracts(contractFixLists, conid, new HotkeyHandlerMarker(field));
+                        applyToContracts(contractFixLists, conid, new NotesReader(field));
                         continue;
                     }
                     case 6638: {

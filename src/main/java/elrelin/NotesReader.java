@@ -2,12 +2,12 @@ package elrelin;
 
 import jfix.FixField;
 
-class HotkeyHandlerMarker
+class NotesReader
 	implements Action2 {
 
 	final FixField source;
 
-	HotkeyHandlerMarker(
+	NotesReader(
 		FixField source) {
 		this.source = source;
 	}
