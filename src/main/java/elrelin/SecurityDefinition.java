@@ -644,7 +644,7 @@ public class SecurityDefinition extends ParserBase implements SecDefResult, Secu
                         continue;
                     }
                     case 6502: {
-                        applyToContracts(contractFixLists, conid, new HyperlinkHandler(field));
+                        applyToContracts(contractFixLists, conid, new DetailsReader(field));
                         continue;
                     }
                     case 6504: {

@@ -2,12 +2,12 @@ package elrelin;
 
 import jfix.FixField;
 
-class HyperlinkHandler
+class DetailsReader
 	implements Action2 {
 
 	final FixField source;
 
-	HyperlinkHandler(
+	DetailsReader(
 		FixField source) {
 		this.source = source;
 	}
