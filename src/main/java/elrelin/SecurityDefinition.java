@@ -580,7 +580,7 @@ public class SecurityDefinition extends ParserBase implements SecDefResult, Secu
                         continue;
                     }
                     case 6478: {
-                        applyToContracts(contractFixLists, conid, new IbStringHandler(field.getValue()));
+                        applyToContracts(contractFixLists, conid, new SecurityNameSetter(field.getValue()));
                         continue;
                     }
                     case 6479: {

@@ -1,11 +1,11 @@
 package elrelin;
 
-class IbStringHandler
+class SecurityNameSetter
 	implements Action2 {
 
 	final String value;
 
-	IbStringHandler(
+	SecurityNameSetter(
 		String value) {
 		this.value = value;
 	}
