@@ -648,7 +648,7 @@ public class SecurityDefinition extends ParserBase implements SecDefResult, Secu
                         continue;
                     }
                     case 6504: {
-                        applyToContracts(contractFixLists, conid, new IeHotkeyHandler(field));
+                        applyToContracts(contractFixLists, conid, new TradingClassReader(field));
                         continue;
                     }
                     // Tag 6617 sets notes in the contract section but is handled differently here.

@@ -2,12 +2,12 @@ package elrelin;
 
 import jfix.FixField;
 
-class IeHotkeyHandler
+class TradingClassReader
 	implements Action2 {
 
 	final FixField source;
 
-	IeHotkeyHandler(
+	TradingClassReader(
 		FixField source) {
 		this.source = source;
 	}
