@@ -658,7 +658,7 @@ public class SecurityDefinition extends ParserBase implements SecDefResult, Secu
                         continue;
                     }
                     case 6638: {
-                        applyToContracts(contractFixLists, conid, new LayoutKeys(field));
+                        applyToContracts(contractFixLists, conid, new ContractKeyReader(field));
                         continue;
                     }
                     case 6623: {

@@ -2,12 +2,12 @@ package elrelin;
 
 import jfix.FixField;
 
-class LayoutKeys
+class ContractKeyReader
 	implements Action2 {
 
 	final FixField source;
 
-	LayoutKeys(
+	ContractKeyReader(
 		FixField source) {
 		this.source = source;
 	}
