@@ -624,7 +624,7 @@ public class SecurityDefinition extends ParserBase implements SecDefResult, Secu
                         continue;
                     }
                     case 223: {
-                        applyToContracts(contractFixLists, conid, new LayoutListener(field));
+                        applyToContracts(contractFixLists, conid, new CouponReader(field));
                         continue;
                     }
                     case 541: {

@@ -2,12 +2,12 @@ package elrelin;
 
 import jfix.FixField;
 
-class LayoutListener
+class CouponReader
 	implements Action2 {
 
 	final FixField source;
 
-	LayoutListener(
+	CouponReader(
 		FixField source) {
 		this.source = source;
 	}
