@@ -568,7 +568,7 @@ public class SecurityDefinition extends ParserBase implements SecDefResult, Secu
                         continue;
                     }
                     case 6477: {
-                        applyToContracts(contractFixLists, conid, new LineHighLowRenderer(field.getBoolean()));
+                        applyToContracts(contractFixLists, conid, new CashBasedSetter(field.getBoolean()));
                         continue;
                     }
                     case 6511: {

@@ -1,11 +1,11 @@
 package elrelin;
 
-class LineHighLowRenderer
+class CashBasedSetter
 	implements Action2 {
 
 	final boolean value;
 
-	LineHighLowRenderer(
+	CashBasedSetter(
 		boolean value) {
 		this.value = value;
 	}
