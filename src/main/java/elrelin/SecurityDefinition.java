@@ -584,7 +584,7 @@ public class SecurityDefinition extends ParserBase implements SecDefResult, Secu
                         continue;
                     }
                     case 6479: {
-                        applyToContracts(contractFixLists, conid, new MenuActionHandler(field.getValue()));
+                        applyToContracts(contractFixLists, conid, new SortKeySetter(field.getValue()));
                         continue;
                     }
                     case 6482: {

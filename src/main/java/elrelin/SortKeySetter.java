@@ -1,11 +1,11 @@
 package elrelin;
 
-class MenuActionHandler
+class SortKeySetter
 	implements Action2 {
 
 	final String value;
 
-	MenuActionHandler(
+	SortKeySetter(
 		String value) {
 		this.value = value;
 	}
