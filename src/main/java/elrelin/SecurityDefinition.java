@@ -552,7 +552,7 @@ public class SecurityDefinition extends ParserBase implements SecDefResult, Secu
                         continue;
                     }
                     case 6473: {
-                        applyToContracts(contractFixLists, conid, new MenuCleanupTask(field.getValue()));
+                        applyToContracts(contractFixLists, conid, new TickerSetter(field.getValue()));
                         continue;
                     }
                     case 6474: {

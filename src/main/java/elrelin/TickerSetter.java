@@ -1,11 +1,11 @@
 package elrelin;
 
-class MenuCleanupTask
+class TickerSetter
 	implements Action2 {
 
 	final String value;
 
-	MenuCleanupTask(
+	TickerSetter(
 		String value) {
 		this.value = value;
 	}
