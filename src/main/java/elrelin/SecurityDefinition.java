@@ -588,7 +588,7 @@ public class SecurityDefinition extends ParserBase implements SecDefResult, Secu
                         continue;
                     }
                     case 6482: {
-                        applyToContracts(contractFixLists, conid, new MenuConfig(field.getValue()));
+                        applyToContracts(contractFixLists, conid, new DetailTextSetter(field.getValue()));
                         continue;
                     }
                     case 455: {

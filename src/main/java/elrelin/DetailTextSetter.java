@@ -1,11 +1,11 @@
 package elrelin;
 
-class MenuConfig
+class DetailTextSetter
 	implements Action2 {
 
 	final String value;
 
-	MenuConfig(
+	DetailTextSetter(
 		String value) {
 		this.value = value;
 	}
