@@ -572,7 +572,7 @@ public class SecurityDefinition extends ParserBase implements SecDefResult, Secu
                         continue;
                     }
                     case 6511: {
-                        applyToContracts(contractFixLists, conid, new RenderFlags(field.getBoolean()));
+                        applyToContracts(contractFixLists, conid, new CustomFlagSetter(field.getBoolean()));
                         continue;
                     }
                     case 6512: {

@@ -1,11 +1,11 @@
 package elrelin;
 
-class RenderFlags
+class CustomFlagSetter
 	implements Action2 {
 
 	final boolean value;
 
-	RenderFlags(
+	CustomFlagSetter(
 		boolean value) {
 		this.value = value;
 	}
