@@ -531,7 +531,7 @@ public class SecurityDefinition extends ParserBase implements SecDefResult, Secu
                     }
                     case 6600: {
                         if (conid != null) {
-                            applyToContracts(contractFixLists, conid, new SecondaryActionHandler(field.getBoolean()));
+                            applyToContracts(contractFixLists, conid, new HasFuturesSetter(field.getBoolean()));
                             continue;
                         }
                         AdjustmentSettings.log("Error: has futures needs conid first");

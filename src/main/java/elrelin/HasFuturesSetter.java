@@ -1,11 +1,11 @@
 package elrelin;
 
-class SecondaryActionHandler
+class HasFuturesSetter
 	implements Action2 {
 
 	final boolean value;
 
-	SecondaryActionHandler(
+	HasFuturesSetter(
 		boolean value) {
 		this.value = value;
 	}
