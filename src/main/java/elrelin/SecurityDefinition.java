@@ -620,7 +620,7 @@ public class SecurityDefinition extends ParserBase implements SecDefResult, Secu
                         continue;
                     }
                     case 6499: {
-                        applyToContracts(contractFixLists, conid, new SecurityFilter(field));
+                        applyToContracts(contractFixLists, conid, new PositionEffectReader(field));
                         continue;
                     }
                     case 223: {

@@ -2,12 +2,12 @@ package elrelin;
 
 import jfix.FixField;
 
-class SecurityFilter
+class PositionEffectReader
 	implements Action2 {
 
 	final FixField source;
 
-	SecurityFilter(
+	PositionEffectReader(
 		FixField source) {
 		this.source = source;
 	}
