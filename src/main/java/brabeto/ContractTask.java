@@ -28,9 +28,9 @@ class ContractTask extends ia.ref.ContractRequest {
         State = STATE_RUNNING;
         manager.getProvider().markPending(getConid());
         // With no instrument yet, the contract is requested and this task is passed as the
-        // ColumnFilter callback. Otherwise it proceeds at once.
+        // ContractReadyListener callback. Otherwise it proceeds at once.
         if (getInstrument() == null) {
-            getContext().getContractProvider().requestContract(getConid(), InstrumentType.ANY, new ColumnFilter(this));
+            getContext().getContractProvider().requestContract(getConid(), InstrumentType.ANY, new ContractReadyListener(this));
         } else {
             proceed();
         }

@@ -5,9 +5,9 @@ import ia.ref.ContractRequest;
 /**
  * Reply listener of a ContractTask's contract request: the arrived contract lets the task go on.
  */
-class ColumnFilter extends ContractRequest.ReadyListener {
+class ContractReadyListener extends ContractRequest.ReadyListener {
 
-    ColumnFilter(ContractTask task) {
+    ContractReadyListener(ContractTask task) {
         super(task);
     }
 }
