@@ -84,7 +84,7 @@ public class BrabeToModel
         // Save a reference to the account we're analyzing
         //
         portfolio = p_portfolio;
-        portfolioListener = new FeatureOkCallback(this);
+        portfolioListener = new ContractLoadTracker(this);
         //
         // Build contract tree
         //
@@ -160,9 +160,9 @@ public class BrabeToModel
 
     /**
      * Gets the portfolioListener.
-     * @return Returns a FeatureOkCallback
+     * @return Returns a ContractLoadTracker
      */
-    public FeatureOkCallback getPortfolioListener() {
+    public ContractLoadTracker getPortfolioListener() {
         return portfolioListener;
     }
 
@@ -267,7 +267,7 @@ public class BrabeToModel
      * Setter for property portfolioListener.
      * @param portfolioListener New value of property portfolioListener.
      */
-    public void setPortfolioListener(FeatureOkCallback portfolioListener) {
+    public void setPortfolioListener(ContractLoadTracker portfolioListener) {
         this.portfolioListener = portfolioListener;
     }
 
@@ -481,7 +481,7 @@ public class BrabeToModel
 
 
     private AppContext client;
-    private FeatureOkCallback portfolioListener;
+    private ContractLoadTracker portfolioListener;
     final private EventListenerList listeners;
     private HashMap positionsByKey;
     private RiskHierarchy hierarchy;

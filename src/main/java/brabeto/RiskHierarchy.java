@@ -32,7 +32,7 @@ public class RiskHierarchy extends PositionTree
 
     private final HashMap pendingEntries;
 
-    private final FeatureOkCallback provider;
+    private final ContractLoadTracker provider;
 
     private final BrabeToModel sink;
 
@@ -51,7 +51,7 @@ public class RiskHierarchy extends PositionTree
     private final Set waitingIds = new HashSet();
 
     public RiskHierarchy(PricingModel model,
-                                       FeatureOkCallback p) {
+                                       ContractLoadTracker p) {
         super(model);
         pendingEntries = new HashMap();
         readyIds = new HashSet();
@@ -227,7 +227,7 @@ public class RiskHierarchy extends PositionTree
         return conIds.isEmpty();
     }
 
-    FeatureOkCallback getProvider() {
+    ContractLoadTracker getProvider() {
         return provider;
     }
 

@@ -11,7 +11,7 @@ import javax.swing.event.ChangeEvent;
  * tells the model's listeners about them in one change event once the hierarchy has nothing
  * pending any more.
  */
-class FeatureOkCallback {
+class ContractLoadTracker {
 
     private final BrabeToModel model;
     private final Set pendingIds = new HashSet();
@@ -19,7 +19,7 @@ class FeatureOkCallback {
     /** Contracts that became ready or failed since the last flush. */
     private final Set settledIds = new HashSet();
 
-    FeatureOkCallback(BrabeToModel model) {
+    ContractLoadTracker(BrabeToModel model) {
         this.model = model;
     }
 
