@@ -257,7 +257,7 @@ public class BrabeToController implements PortfolioUpdateListener {
 
 	}
 
-	public void onEvent(IeHotkeyHandler event) {
+	public void onEvent(AnalysisEvent event) {
 		return;
 	}
 

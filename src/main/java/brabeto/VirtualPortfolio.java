@@ -65,24 +65,24 @@ public class VirtualPortfolio extends PortfolioBase implements VirtualPortfolioI
     }
 
     public void editPositionSize(int i, int j) {
-        ExpandRequest IeHotkeyHandler = getPosition(i);
+        ExpandRequest AnalysisEvent = getPosition(i);
         // An unknown position index is ignored.
-        if (IeHotkeyHandler == null)
+        if (AnalysisEvent == null)
             return;
-        int size = IeHotkeyHandler.getSize();
+        int size = AnalysisEvent.getSize();
         // Only a change in size marks the position as edited and sends an update.
         if (size != j) {
-            IeHotkeyHandler.setSize(j);
+            AnalysisEvent.setSize(j);
             editedPositions.add(new Integer(i));
-            updatePosition(IeHotkeyHandler);
+            updatePosition(AnalysisEvent);
         }
     }
 
     @Override
-    public void addPosition(ExpandRequest IeHotkeyHandler) {
+    public void addPosition(ExpandRequest AnalysisEvent) {
         // Adding a position also marks it as edited.
-        editedPositions.add(IeHotkeyHandler.getConid());
-        super.addPosition(IeHotkeyHandler);
+        editedPositions.add(AnalysisEvent.getConid());
+        super.addPosition(AnalysisEvent);
     }
 
     @Override
