@@ -147,7 +147,7 @@ public class BrabeToController implements PortfolioUpdateListener {
 	 * The first request for an account creates and caches its model. Later calls return that same
 	 * model until removeController or shutdown2 drops it.
 	 */
-	public BrabeToModel getController(MenuCleanupTask account) {
+	public BrabeToModel getController(AccountPortfolio account) {
 		BrabeToModel controller = (BrabeToModel) accountControllers.get(account);
 		if (controller == null) {
 			controller = new BrabeToModel(account);
@@ -157,7 +157,7 @@ public class BrabeToController implements PortfolioUpdateListener {
 		return controller;
 	}
 
-	void removeController(MenuCleanupTask account) {
+	void removeController(AccountPortfolio account) {
 		accountControllers.remove(account);
 		return;
 	}
@@ -211,7 +211,7 @@ public class BrabeToController implements PortfolioUpdateListener {
 			// the analysis' services (queries, covariances, timer) are those of this session
 			IaServices.getInstance().connect(connection);
 			int mode = connection.getMode();
-			MenuCleanupTask account = Message.getInstance().getDefaultAccount();
+			AccountPortfolio account = Message.getInstance().getDefaultAccount();
 			assert account == Message.getInstance().getDefaultAccount();
 			// makes sure the option model singleton exists
 			optionmodel.OptionModelRegistry.getInstance();

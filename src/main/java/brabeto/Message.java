@@ -15,7 +15,7 @@ public class Message {
 
     private final ExDividendAnnotation dividendAnnotation = new ExDividendAnnotation();
 
-    private MenuCleanupTask defaultAccount;
+    private AccountPortfolio defaultAccount;
 
     private Message() {
     }
@@ -28,9 +28,9 @@ public class Message {
     }
 
     /** The portfolio of the session's default account, made on first use */
-    public synchronized MenuCleanupTask getDefaultAccount() {
+    public synchronized AccountPortfolio getDefaultAccount() {
         if (defaultAccount == null) {
-            defaultAccount = new MenuCleanupTask(AccountType2.DEFAULT);
+            defaultAccount = new AccountPortfolio(AccountType2.DEFAULT);
         }
         return defaultAccount;
     }
@@ -43,7 +43,7 @@ public class Message {
      * A position of the virtual portfolio was edited to the given price and quantity: the
      * portfolio tells its listeners, so the models that analyse it calculate again.
      */
-    public void editPosition(MenuCleanupTask account, VirtualPortfolio portfolio, float price, float quantity) {
+    public void editPosition(AccountPortfolio account, VirtualPortfolio portfolio, float price, float quantity) {
         AdjustmentSettings.info("Position of " + portfolio.getName() + " (" + account.getName() + ") edited: "
                 + quantity + " at " + price);
         portfolio.fireChanged();

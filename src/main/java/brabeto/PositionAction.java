@@ -7,17 +7,17 @@ package brabeto;
 abstract class PositionAction implements Runnable {
 
     final MarketDepthHotkey window;
-    final MenuCleanupTask baseAccount;
+    final AccountPortfolio baseAccount;
     final VirtualPortfolio basePortfolio;
 
-    PositionAction(MarketDepthHotkey window, MenuCleanupTask baseAccount, VirtualPortfolio basePortfolio) {
+    PositionAction(MarketDepthHotkey window, AccountPortfolio baseAccount, VirtualPortfolio basePortfolio) {
         this.window = window;
         this.baseAccount = baseAccount;
         this.basePortfolio = basePortfolio;
     }
 
     /** Applies the edit to the account and its virtual portfolio */
-    protected abstract void applyEdit(MenuCleanupTask account, VirtualPortfolio portfolio);
+    protected abstract void applyEdit(AccountPortfolio account, VirtualPortfolio portfolio);
 
     public void run() {
         applyEdit(baseAccount, basePortfolio);

@@ -7,7 +7,7 @@ import riskenv.risknav.BrabeToFrameIf;
  * using the captured price and quantity, then marks the frame edited.
  */
 class PositionEditTask extends PositionAction {
-	final MenuCleanupTask account;
+	final AccountPortfolio account;
 
 	final VirtualPortfolio position;
 
@@ -19,7 +19,7 @@ class PositionEditTask extends PositionAction {
 
 	final MarketDepthHotkey owner;
 
-	PositionEditTask(MarketDepthHotkey owner, MenuCleanupTask baseAccount, VirtualPortfolio basePortfolio, MenuCleanupTask account,
+	PositionEditTask(MarketDepthHotkey owner, AccountPortfolio baseAccount, VirtualPortfolio basePortfolio, AccountPortfolio account,
 			VirtualPortfolio position, float price, float quantity, BrabeToFrameIf frame) {
 		super(owner, baseAccount, basePortfolio);
 		this.owner = owner;
@@ -31,7 +31,7 @@ class PositionEditTask extends PositionAction {
 	}
 
 	@Override
-	protected void applyEdit(MenuCleanupTask editedAccount, VirtualPortfolio editedPortfolio) {
+	protected void applyEdit(AccountPortfolio editedAccount, VirtualPortfolio editedPortfolio) {
 		Message.getInstance().editPosition(account, position, price, quantity);
 		frame.markPositionEdited();
 	}

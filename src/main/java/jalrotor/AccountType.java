@@ -19,7 +19,7 @@ public enum AccountType {
 
     private final String code;
     /** The portfolio model of a SECONDARY or TERTIARY slot, made on first use. */
-    private brabeto.MenuCleanupTask account;
+    private brabeto.AccountPortfolio account;
 
     private AccountType(String code) {
         this.code = code;
@@ -33,12 +33,12 @@ public enum AccountType {
      * @return the portfolio model of the account slot: SINGLE's is the default account's, the
      *         other slots hold their own; null for a kind of account
      */
-    public synchronized brabeto.MenuCleanupTask getAccount() {
+    public synchronized brabeto.AccountPortfolio getAccount() {
         if (this == SINGLE) {
             return brabeto.Message.getInstance().getDefaultAccount();
         }
         if (account == null && (this == SECONDARY || this == TERTIARY)) {
-            account = new brabeto.MenuCleanupTask(AccountType2.DEFAULT);
+            account = new brabeto.AccountPortfolio(AccountType2.DEFAULT);
         }
         return account;
     }

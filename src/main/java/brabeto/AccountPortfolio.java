@@ -6,11 +6,11 @@ import jalrotor.AccountType2;
  * The portfolio of a real account, such as the default account of the session. Its mode follows
  * the connection's: BrabeToController.STATE_IDLE, STATE_LOADING or STATE_READY.
  */
-public class MenuCleanupTask extends PortfolioBase {
+public class AccountPortfolio extends PortfolioBase {
 
     private int mode = BrabeToController.STATE_IDLE;
 
-    public MenuCleanupTask(AccountType2 accountType) {
+    public AccountPortfolio(AccountType2 accountType) {
         super(accountType);
     }
 
