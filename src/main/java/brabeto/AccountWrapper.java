@@ -8,11 +8,11 @@ import jalvatra.api.AccountITF;
 class AccountWrapper implements AccountITF {
 
     public String account() {
-        return ChangeToMarketHandler.getAccountInfo(owner).getAccount();
+        return PortfolioAccount.getAccountInfo(owner).getAccount();
     }
 
     public String displayName() {
-        return ChangeToMarketHandler.getAccountInfo(owner).getDisplayName();
+        return PortfolioAccount.getAccountInfo(owner).getDisplayName();
     }
 
     @Override
@@ -34,9 +34,9 @@ class AccountWrapper implements AccountITF {
     }
 
 
-    AccountWrapper(ChangeToMarketHandler handler) {
+    AccountWrapper(PortfolioAccount handler) {
         owner = handler;
     }
 
-    final ChangeToMarketHandler owner;
+    final PortfolioAccount owner;
 }

@@ -6,15 +6,15 @@ import riskenv.ia.PortfolioIf;
  * The account of a portfolio of the analysis, as the risk engine is told of it: its account code
  * (the portfolio's name) and the name it is shown under. The engine gets it through an AccountWrapper.
  */
-class ChangeToMarketHandler {
+class PortfolioAccount {
 
     private final AccountInfo accountInfo;
 
-    ChangeToMarketHandler(PortfolioIf portfolio) {
+    PortfolioAccount(PortfolioIf portfolio) {
         accountInfo = new AccountInfo(portfolio);
     }
 
-    static AccountInfo getAccountInfo(ChangeToMarketHandler handler) {
+    static AccountInfo getAccountInfo(PortfolioAccount handler) {
         return handler.accountInfo;
     }
 
