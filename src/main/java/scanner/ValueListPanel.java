@@ -18,7 +18,7 @@ public class ValueListPanel extends DialogFeature
         super(scannertabpanel, Tags.LOCATIONS);
         selectedIndex = 0;
         boolean flag = ScannerListItem.debugMode;
-        selectionListener = new CandlestickRenderer(this);
+        selectionListener = new StatsSelectionListener(this);
         model = new DefaultListModel();
         list = new JList(model);
         list.setSelectionMode(0);

@@ -8,11 +8,11 @@ import javax.swing.event.ListSelectionListener;
  * chosen, or an event of a selection still being adjusted, changes nothing; otherwise the entry
  * becomes the stats exchange and location text of the content.
  */
-class CandlestickRenderer implements ListSelectionListener
+class StatsSelectionListener implements ListSelectionListener
 {
   final ValueListPanel panel;
 
-  CandlestickRenderer( ValueListPanel valuelistpanel)
+  StatsSelectionListener( ValueListPanel valuelistpanel)
   {
     panel = valuelistpanel;
   }
