@@ -21,7 +21,7 @@ public class ScanTypeListPanel extends DialogFeature
         selectionListener = new ScanTypeSelectionListener(this);
         model = new DefaultListModel();
         list = new JList(model);
-        list.setCellRenderer(new IeHotkeyHandler(this));
+        list.setCellRenderer(new ScanTypeRenderer(this));
         list.setSelectionMode(0);
         setContent(list, true);
         ToolTipManager.sharedInstance().registerComponent(list);

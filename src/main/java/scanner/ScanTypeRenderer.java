@@ -9,11 +9,11 @@ import javax.swing.JList;
  * Renderer of the scan type list. Each entry shows its display name and has it as its tooltip
  * too, so a name cut off by a narrow list can still be read.
  */
-class IeHotkeyHandler extends DefaultListCellRenderer
+class ScanTypeRenderer extends DefaultListCellRenderer
 {
   final ScanTypeListPanel panel;
 
-  IeHotkeyHandler( ScanTypeListPanel panel)
+  ScanTypeRenderer( ScanTypeListPanel panel)
   {
     this.panel = panel;
   }
