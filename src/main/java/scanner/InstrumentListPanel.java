@@ -13,7 +13,7 @@ import trader.common.tag.Tags;
  * Single-selection list of the instruments the scan parameters offer. When alternates apply, an
  * ALTERNATE entry follows each instrument that has one.
  */
-public class InstrumentListPanel extends DialogFeature
+public class InstrumentListPanel extends FormPartPanel
 {
 
     public InstrumentListPanel(ScannerTabPanel scannertabpanel)

@@ -22,7 +22,7 @@ import trader.common.tag.Tags;
  * Tree of scan locations. Clicking a node toggles that location instead of leaving a tree
  * selection.
  */
-public class LocationTreePanel extends DialogFeature
+public class LocationTreePanel extends FormPartPanel
 {
 
     public LocationTreePanel(ScannerTabPanel scannertabpanel)

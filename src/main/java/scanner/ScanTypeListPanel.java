@@ -13,7 +13,7 @@ import trader.common.tag.Tags;
 /**
  * Lists the scan types available for the selected instrument and location tree.
  */
-public class ScanTypeListPanel extends DialogFeature
+public class ScanTypeListPanel extends FormPartPanel
 {
     public ScanTypeListPanel(ScannerTabPanel scannertabpanel)
     {

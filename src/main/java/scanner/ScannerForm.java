@@ -21,7 +21,7 @@ public class ScannerForm extends JPanel
 
   private final ScannerTabPanel page;
   private final InstrumentListPanel instrumentPanel;
-  private final DialogFeature[] features;
+  private final FormPartPanel[] features;
   private final JPanel featurePanel = new JPanel( new GridLayout( 1, 0));
   private final JButton scanButton;
   private final ScannerSetupPanel setupPanel;
@@ -33,7 +33,7 @@ public class ScannerForm extends JPanel
     page = scannerPage;
     instrumentPanel = new InstrumentListPanel( scannerPage);
     // the scan types are shown again before the locations, which follow the scan type chosen
-    features = new DialogFeature[] { instrumentPanel, new ScanTypeListPanel( scannerPage),
+    features = new FormPartPanel[] { instrumentPanel, new ScanTypeListPanel( scannerPage),
                                      new LocationTreePanel( scannerPage), new ValueListPanel( scannerPage) };
     featurePanel.add( features[0]);
     featurePanel.add( features[2]);

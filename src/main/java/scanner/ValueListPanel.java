@@ -10,7 +10,7 @@ import trader.common.tag.Tags;
  * Statistics-view list of MarketBreadthIndicator values. The chosen entry becomes both the stats
  * exchange text and the location display text.
  */
-public class ValueListPanel extends DialogFeature
+public class ValueListPanel extends FormPartPanel
 {
 
     public ValueListPanel(ScannerTabPanel scannertabpanel)

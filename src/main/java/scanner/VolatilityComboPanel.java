@@ -22,7 +22,7 @@ import trader.order.entry.FieldLabel;
  * Labelled combo of the model's combo-setting values. Picking a value stores it in the model and
  * resubscribes.
  */
-public class VolatilityComboPanel extends DialogFeature
+public class VolatilityComboPanel extends FormPartPanel
 {
 
     public VolatilityComboPanel(ScannerTabPanel scannertabpanel)

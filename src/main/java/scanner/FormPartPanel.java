@@ -20,14 +20,14 @@ import trader.common.tag.Tags;
  * page's scan controller, and shows itself only while the page's settings call for it
  * (updateVisibility). refresh shows the content's settings again.
  */
-public abstract class DialogFeature extends JPanel
+public abstract class FormPartPanel extends JPanel
 {
   private static final long serialVersionUID = 1L;
 
   private final ScannerTabPanel tabPanel;
   private JScrollPane scrollPane;
 
-  protected DialogFeature( ScannerTabPanel scannerTabPanel, Tags title)
+  protected FormPartPanel( ScannerTabPanel scannerTabPanel, Tags title)
   {
     super( new BorderLayout());
     tabPanel = scannerTabPanel;
