@@ -36,16 +36,16 @@ public class DepthHotkeyHandler extends HotkeyHandler {
 	}
 
 	/**
-	 * A level of the book (ChangeToMarketHandler) stages a limit order at its price and size, held
+	 * A level of the book (DepthSelectionItem) stages a limit order at its price and size, held
 	 * for the window's Transmit; any other selection makes the default order.
 	 */
 	@Override
 	public void createSideOrder(SelectionItem[] items, char side) {
-		if (items.length == 0 || !(items[0] instanceof ChangeToMarketHandler)) {
+		if (items.length == 0 || !(items[0] instanceof DepthSelectionItem)) {
 			super.createSideOrder(items, side);
 			return;
 		}
-		ChangeToMarketHandler level = (ChangeToMarketHandler) items[0];
+		DepthSelectionItem level = (DepthSelectionItem) items[0];
 		OrderCreator creator = new OrderCreator(getOrderSource());
 		creator.setSide(side);
 		creator.setAlert(true);

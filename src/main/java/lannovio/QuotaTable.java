@@ -118,7 +118,7 @@ public class QuotaTable extends ProfilableTable {
 					instr.sizeForCash(side, od.getDefaultAmt()) :
 						od.getDefSize() );
 
-		ChangeToMarketHandler c = new ChangeToMarketHandler(instr, selections);
+		DepthSelectionItem c = new DepthSelectionItem(instr, selections);
 		c.setQuantity(qty);    
 		c.setPrice(depth);
 		return new SelectionItem[] { c };

@@ -9,11 +9,11 @@ import pelbetec.selection.SelectionModel;
  * The selection of a depth level of a book: the contract, with the size and the price at that
  * level that an order made from the selection takes.
  */
-public class ChangeToMarketHandler extends SelectionItem {
+public class DepthSelectionItem extends SelectionItem {
 	private int quantity;
 	private double price;
 
-	public ChangeToMarketHandler(Instrument2 instrument, SelectionModel provider) {
+	public DepthSelectionItem(Instrument2 instrument, SelectionModel provider) {
 		super(instrument, provider);
 	}
 
