@@ -54,7 +54,7 @@ public class DepthWindow extends BaseBookWindow
 	{
 		super(AppContext.getInstance(), context);
 		
-		setRenderer(new LineHighLowRenderer(this));
+		setRenderer(new BookCellRenderer(this));
 		attach(this, new MarketTraderListener(this));
 		
 		// Registered under the same "Market_Depth"/"Settings" keys and listener that dispose

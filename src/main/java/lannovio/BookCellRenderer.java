@@ -23,10 +23,10 @@ import jutils.ColorUtils;
  * the row (prices as the market rules of the window's instrument write them), yellow on the row
  * colour of the book, and a line under the lowest ask, between the ask and the bid side.
  */
-class LineHighLowRenderer extends DefaultTableCellRenderer {
+class BookCellRenderer extends DefaultTableCellRenderer {
 	final DepthWindow owner;
 
-	LineHighLowRenderer(DepthWindow owner) {
+	BookCellRenderer(DepthWindow owner) {
 		this.owner = owner;
 	}
 
