@@ -5,8 +5,8 @@ import java.io.File;
 /** Downloads of the language files. */
 public class DownloadHelper {
 
-    public static ClientFlags createStatus() {
-        return new ClientFlags();
+    public static LanguageDownloadStatus createStatus() {
+        return new LanguageDownloadStatus();
     }
 
     public static void download(Object remote, String localPath, DownloadStatus status) {

@@ -28,7 +28,7 @@ import belvalio.Settings;
 
 import jutils.AdjustmentSettings;
 import jutils.ArString;
-import jutils.ClientFlags;
+import jutils.LanguageDownloadStatus;
 import jutils.DownloadHelper;
 import jutils.RemoteUrl;
 
@@ -67,7 +67,7 @@ public class LanguageSupport {
         boolean z2 = false;
         try {
             File file = new File(languageJarPath());
-            ClientFlags a2 = DownloadHelper.createStatus();
+            LanguageDownloadStatus a2 = DownloadHelper.createStatus();
             boolean z3 = z;
             if (i == 0) {
                 if (z3) {
@@ -482,7 +482,7 @@ public class LanguageSupport {
         boolean z = false;
         try {
             String messageUrlsPath = messageUrlsPath();
-            ClientFlags a2 = DownloadHelper.createStatus();
+            LanguageDownloadStatus a2 = DownloadHelper.createStatus();
             Object obj = phoneParser.getParameters();
             String str;
             if (i == 0) {

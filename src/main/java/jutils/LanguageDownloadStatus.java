@@ -1,5 +1,5 @@
 package jutils;
 
 /** The download status of the language files. */
-public class ClientFlags extends DownloadStatus {
+public class LanguageDownloadStatus extends DownloadStatus {
 }
