@@ -167,9 +167,9 @@ public class MarketDataManager {
     private final Map streams = new HashMap();
 
     /** The request of the id: the one the connections still hold pending, else the one data came for. */
-    private rallero.ClearingCallbackImpl stream(UniqueId id) {
+    private rallero.PendingMarketDataRequest stream(UniqueId id) {
         synchronized (streams) {
-            rallero.ClearingCallbackImpl request = (rallero.ClearingCallbackImpl) streams.get(id);
+            rallero.PendingMarketDataRequest request = (rallero.PendingMarketDataRequest) streams.get(id);
             if (request == null) {
                 request = AppContext.getInstance().getSubscriptionService().removePending(id);
                 if (request != null) {
@@ -190,7 +190,7 @@ public class MarketDataManager {
      */
     public void onMarketData(String message) {
         jfix.FixMessageReader reader = new jfix.FixMessageReader(message);
-        rallero.ClearingCallbackImpl request = null;
+        rallero.PendingMarketDataRequest request = null;
         app.marketdata.MarketData data = null;
         java.util.List entries = new ArrayList();
         java.util.Map entry = null;
@@ -291,7 +291,7 @@ public class MarketDataManager {
      * and come back.
      */
     public void onReject(jfix.FieldDecoder message) {
-        rallero.ClearingCallbackImpl request = stream(new UniqueId(message.getInt(262)));
+        rallero.PendingMarketDataRequest request = stream(new UniqueId(message.getInt(262)));
         if (request == null || !(request.getSubscriber() instanceof Instrument2)) {
             return;
         }

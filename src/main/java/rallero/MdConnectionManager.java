@@ -379,7 +379,7 @@ public class MdConnectionManager {
 			else {
 				final UniqueId id = UniqueId.createNext();
 				final MarketDataSubscriber marketData = item.getMarketData();
-				this.pendingRequests.put(id, new ClearingCallbackImpl(marketData, MarketDataRequest.toMarketDataType(item.getDataType())));
+				this.pendingRequests.put(id, new PendingMarketDataRequest(marketData, MarketDataRequest.toMarketDataType(item.getDataType())));
 				item.setTag(id);
 				marketData.onRequest(action, item.getDataType(), id, IMktDataRecipient.DataSource.IB);
 				SubscriptionList batch = (SubscriptionList)routedItems.get(key);
@@ -396,8 +396,8 @@ public class MdConnectionManager {
 	/**
 	 * Returns null for an unknown or already removed id. Each id can be claimed once.
 	 */
-	public synchronized ClearingCallbackImpl removePending(final UniqueId requestId) {
-		return (ClearingCallbackImpl)this.pendingRequests.remove(requestId);
+	public synchronized PendingMarketDataRequest removePending(final UniqueId requestId) {
+		return (PendingMarketDataRequest)this.pendingRequests.remove(requestId);
 	}
 	
 	public void dump(final String prefix, final LogWriter log) {

@@ -5,11 +5,11 @@ import app.marketdata.MarketDataType;
 /**
  * A market data request that waits for its answer: who asked, and for which kind of data.
  */
-public class ClearingCallbackImpl {
+public class PendingMarketDataRequest {
 	private final MarketDataSubscriber subscriber;
 	private final MarketDataType type;
 
-	public ClearingCallbackImpl(final MarketDataSubscriber subscriber, final MarketDataType type) {
+	public PendingMarketDataRequest(final MarketDataSubscriber subscriber, final MarketDataType type) {
 		this.subscriber = subscriber;
 		this.type = type;
 	}
