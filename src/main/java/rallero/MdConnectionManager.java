@@ -285,7 +285,7 @@ public class MdConnectionManager {
 	}
 	
 	void registerConfigListener() {
-		this.getSettings().addListener(new DialogFeature(this));
+		this.getSettings().addListener(new ConfigChangeListener(this));
 	}
 	
 	public synchronized void dispatchUpdate(final Instrument2 item) {

@@ -7,10 +7,10 @@ import jconnection.Config;
  * no longer need some of them. Listeners of the same manager are equal, so registering again
  * adds none.
  */
-class DialogFeature implements Config.ChangeListener {
+class ConfigChangeListener implements Config.ChangeListener {
 	private final MdConnectionManager manager;
 
-	DialogFeature(final MdConnectionManager manager) {
+	ConfigChangeListener(final MdConnectionManager manager) {
 		this.manager = manager;
 	}
 
@@ -20,7 +20,7 @@ class DialogFeature implements Config.ChangeListener {
 
 	@Override
 	public boolean equals(final Object o) {
-		return o instanceof DialogFeature && ((DialogFeature) o).manager == this.manager;
+		return o instanceof ConfigChangeListener && ((ConfigChangeListener) o).manager == this.manager;
 	}
 
 	@Override
