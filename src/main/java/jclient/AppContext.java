@@ -1062,7 +1062,7 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
                         break;
                     case 80:
                         // the advisor's groups (6321=4), profiles (8) or aliases (9) as XML (6322)
-                        final jfix.DialogFeature fa = new jfix.DialogFeature(fields);
+                        final jfix.AdvisorConfigMessage fa = new jfix.AdvisorConfigMessage(fields);
                         SwingUtilities.invokeLater(new Runnable() {
                             public void run() {
                                 getFAController().handleMessage(fa);

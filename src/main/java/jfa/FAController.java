@@ -38,7 +38,7 @@ import jfa.profiles.clearing.ClearingDefaultsList;
 
 import jfix.FixOrderState;
 import jfix.AccountConfig;
-import jfix.DialogFeature;
+import jfix.AdvisorConfigMessage;
 import jfix.InstrumentType;
 import jfix.AccountList;
 
@@ -127,19 +127,19 @@ public class FAController extends AbstractConfiguration {
 		if (m_inited && !suppressed)
 			return;
 		if (!suppressed)
-		    getTradingClient().connection.send(DialogFeature.requestGroups());
+		    getTradingClient().connection.send(AdvisorConfigMessage.requestGroups());
 		// Profiles and aliases are emptied before their requests go out, so until the replies
 		// arrive the lists are empty rather than left from earlier loads. Groups are not reset
 		// here.
 		ListOfAllocationProfiles l = new ListOfAllocationProfiles();
 		getProfiles().setAll(l);
-		getTradingClient().connection.send(DialogFeature.requestProfiles());
+		getTradingClient().connection.send(AdvisorConfigMessage.requestProfiles());
 		ListOfAccountAliases a = new ListOfAccountAliases();
 		getAliases().setAll(a);
 		// Run on the empty alias list, this seeds one default alias per known account, so alias
 		// lookups work before the aliases reply arrives.
 		syncAliases();
-		getTradingClient().connection.send(DialogFeature.requestAliases());
+		getTradingClient().connection.send(AdvisorConfigMessage.requestAliases());
 		// setAllocationParams stores this object as given, not a copy of it.
 		m_data.setAllocationParams(getTradingClient().getSettings().getAllocationParams());
 		m_inited = true;
@@ -179,7 +179,7 @@ public class FAController extends AbstractConfiguration {
 	 * Message types 4, 8 and 9 carry groups, profiles and aliases XML. Any other type is logged
 	 * and dropped.
 	 */
-	public void handleMessage(DialogFeature f) {
+	public void handleMessage(AdvisorConfigMessage f) {
 		switch (f.getType()) {
 		case 4:
 			loadGroups(f.getXml());
@@ -247,17 +247,17 @@ public class FAController extends AbstractConfiguration {
 	 */
 	public void saveGroups() {
 		final String xml = XmlGenerator.getXml((ListOfGroups) getGroups().getList());
-		getTradingClient().connection.send(DialogFeature.replaceGroups(xml));
+		getTradingClient().connection.send(AdvisorConfigMessage.replaceGroups(xml));
 	}
 
 	public void saveProfiles() {
 		final String xml = XmlGenerator.getXml((ListOfAllocationProfiles) getProfiles().getList());
-		getTradingClient().connection.send(DialogFeature.replaceProfiles(xml));
+		getTradingClient().connection.send(AdvisorConfigMessage.replaceProfiles(xml));
 	}
 
 	public void saveAliases() {
 		final String xml = XmlGenerator.getXml((ListOfAccountAliases) getAliases().getList());
-		getTradingClient().connection.send(DialogFeature.replaceAliases(xml));
+		getTradingClient().connection.send(AdvisorConfigMessage.replaceAliases(xml));
 	}
 
 	/**

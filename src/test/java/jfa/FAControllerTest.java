@@ -11,17 +11,17 @@ import jfa.allocations.AllocationParams;
 import jfa.groups.Group;
 import jfa.groups.ListOfAccts;
 import jfa.groups.ListOfGroups;
-import jfix.DialogFeature;
+import jfix.AdvisorConfigMessage;
 import jfix.FieldDecoder;
 import mivalia.XmlGenerator;
 
 public class FAControllerTest {
 
-    private static DialogFeature answer(int type, String xml) {
+    private static AdvisorConfigMessage answer(int type, String xml) {
         FieldDecoder fields = new FieldDecoder();
         fields.setField(6321, String.valueOf(type));
         fields.setField(6322, xml);
-        return new DialogFeature(fields);
+        return new AdvisorConfigMessage(fields);
     }
 
     @Test
@@ -33,7 +33,7 @@ public class FAControllerTest {
         groups.add(new Group("Growth", "NetLiq", members));
 
         FAController controller = new FAController(AppContext.getInstance());
-        controller.handleMessage(answer(DialogFeature.GROUPS, XmlGenerator.getXml(groups)));
+        controller.handleMessage(answer(AdvisorConfigMessage.GROUPS, XmlGenerator.getXml(groups)));
         assertEquals(members, controller.getGroupAccounts("Growth"));
         assertEquals(members, controller.getAccountsForName("Growth"));
         assertEquals("NetLiq", controller.getData().getGroup("Growth").getDefaultMethod());
@@ -41,7 +41,7 @@ public class FAControllerTest {
         assertNull(controller.getAccountsForName(""));
 
         // a reply that does not parse leaves the groups as they were
-        controller.handleMessage(answer(DialogFeature.GROUPS, "<ListOfGroups><Group>"));
+        controller.handleMessage(answer(AdvisorConfigMessage.GROUPS, "<ListOfGroups><Group>"));
         assertEquals(members, controller.getGroupAccounts("Growth"));
     }
 

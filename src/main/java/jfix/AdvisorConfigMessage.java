@@ -4,7 +4,7 @@ package jfix;
  * The advisor (FA) configuration messages: requests for and replacements of the groups (type 4),
  * profiles (8) and aliases (9) as XML, and the answers that carry them (6040 type, 6322 XML).
  */
-public class DialogFeature extends Message {
+public class AdvisorConfigMessage extends Message {
 
 	public static final int GROUPS = 4;
 	public static final int PROFILES = 8;
@@ -17,7 +17,7 @@ public class DialogFeature extends Message {
 	private final int type;
 	private final String xml;
 
-	private DialogFeature(int action, int type, String xml) {
+	private AdvisorConfigMessage(int action, int type, String xml) {
 		this.action = action;
 		this.type = type;
 		this.xml = xml;
@@ -26,16 +26,16 @@ public class DialogFeature extends Message {
 	/**
 	 * Reads an answer.
 	 */
-	public DialogFeature(FieldDecoder decoder) {
+	public AdvisorConfigMessage(FieldDecoder decoder) {
 		this(0, decoder.getInt(6321), decoder.get(6322));
 	}
 
-	public static DialogFeature requestGroups() { return new DialogFeature(REQUEST, GROUPS, null); }
-	public static DialogFeature requestProfiles() { return new DialogFeature(REQUEST, PROFILES, null); }
-	public static DialogFeature requestAliases() { return new DialogFeature(REQUEST, ALIASES, null); }
-	public static DialogFeature replaceGroups(String xml) { return new DialogFeature(REPLACE, GROUPS, xml); }
-	public static DialogFeature replaceProfiles(String xml) { return new DialogFeature(REPLACE, PROFILES, xml); }
-	public static DialogFeature replaceAliases(String xml) { return new DialogFeature(REPLACE, ALIASES, xml); }
+	public static AdvisorConfigMessage requestGroups() { return new AdvisorConfigMessage(REQUEST, GROUPS, null); }
+	public static AdvisorConfigMessage requestProfiles() { return new AdvisorConfigMessage(REQUEST, PROFILES, null); }
+	public static AdvisorConfigMessage requestAliases() { return new AdvisorConfigMessage(REQUEST, ALIASES, null); }
+	public static AdvisorConfigMessage replaceGroups(String xml) { return new AdvisorConfigMessage(REPLACE, GROUPS, xml); }
+	public static AdvisorConfigMessage replaceProfiles(String xml) { return new AdvisorConfigMessage(REPLACE, PROFILES, xml); }
+	public static AdvisorConfigMessage replaceAliases(String xml) { return new AdvisorConfigMessage(REPLACE, ALIASES, xml); }
 
 	public int getType() {
 		return type;
