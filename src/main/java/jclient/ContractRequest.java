@@ -5,7 +5,7 @@ import jfix.SecType;
 
 import jutils.AdjustmentSettings;
 
-import tordenex.SecurityFilter;
+import tordenex.BasketLine;
 
 /**
  * The request for the contract that one line of a basket names: its symbol and type, with the
@@ -21,7 +21,7 @@ public class ContractRequest extends ContractSpec {
     private final String currency;
     private final String localSymbol;
 
-    public ContractRequest(SecurityFilter security) {
+    public ContractRequest(BasketLine security) {
         super(AdjustmentSettings.notNull(security.getValue()).trim(), 0, security.getSecType());
         secType = security.getSecType();
         expiry = security.getExpiry();

@@ -386,7 +386,7 @@ public abstract class AbstractBasketTrader implements IContentProvider
         {
             for (Iterator it = creators.values().iterator(); it.hasNext();)
             {
-                SecurityFilter line = ((BasketOrderCreator) it.next()).getSecurity();
+                BasketLine line = ((BasketOrderCreator) it.next()).getSecurity();
                 if (line != null && line.getValue() != null && line.getValue().trim().equalsIgnoreCase(order.getSymbol()))
                 {
                     weight = line.getWeight();

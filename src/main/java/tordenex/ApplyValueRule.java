@@ -13,7 +13,7 @@ class ApplyValueRule extends NamedRule
         super(s);
     }
 
-    public void apply(CellValue value, StockDividendAnnotation annotation, SecurityFilter security)
+    public void apply(CellValue value, StockDividendAnnotation annotation, BasketLine security)
         throws BasketException
     {
         security.setValue(value.getString());

@@ -134,7 +134,7 @@ class BasketControlPanel extends JPanel
     {
         List lines = editor.getLines();
         for (int i = 0; i < lines.size(); i++)
-            ((SecurityFilter) lines.get(i)).setBaseCurrency(getBaseCurrency());
+            ((BasketLine) lines.get(i)).setBaseCurrency(getBaseCurrency());
     }
 
     static void applyChanges(BasketControlPanel panel)

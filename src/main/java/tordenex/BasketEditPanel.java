@@ -76,7 +76,7 @@ class BasketEditPanel extends JPanel
     }
 
     /**
-     * Shows these lines, each a SecurityFilter, in place of the lines shown before, each field's
+     * Shows these lines, each a BasketLine, in place of the lines shown before, each field's
      * cell with the text the basket file that they were read from gives it
      */
     void setLines(List lines, StockDividendAnnotation file)
@@ -89,13 +89,13 @@ class BasketEditPanel extends JPanel
             for (int j = 0; j < ruleColumns.size(); j++)
             {
                 RuleColumn column = (RuleColumn) ruleColumns.get(j);
-                column.texts.put(lines.get(i), file.getText((SecurityFilter) lines.get(i), column.rule.getName()));
+                column.texts.put(lines.get(i), file.getText((BasketLine) lines.get(i), column.rule.getName()));
             }
         }
         model.fireTableDataChanged();
     }
 
-    /** The lines shown, each a SecurityFilter, top to bottom */
+    /** The lines shown, each a BasketLine, top to bottom */
     List getLines()
     {
         List lines = new ArrayList();
@@ -110,7 +110,7 @@ class BasketEditPanel extends JPanel
         List lines = getLines();
         for (int i = lines.size() - 1; i >= 0; i--)
         {
-            SecurityFilter line = (SecurityFilter) lines.get(i);
+            BasketLine line = (BasketLine) lines.get(i);
             boolean accepted = !SecType.isInvalid(line.getSecType());
             for (int j = 0; j < ruleColumns.size(); j++)
                 accepted &= !((RuleColumn) ruleColumns.get(j)).rejected.contains(line);
@@ -177,7 +177,7 @@ class BasketEditPanel extends JPanel
 
         public void applyValue(BasicTable table, Object row, Object value)
         {
-            SecurityFilter line = (SecurityFilter) ((BasketRow) row).getData();
+            BasketLine line = (BasketLine) ((BasketRow) row).getData();
             String text = value == null ? null : value.toString();
             texts.put(line, text);
             try

@@ -22,14 +22,14 @@ public class BasketOrderCreator extends OrderCreator
     private final long toolId;
     private final Long orderId;
     /** The basket line the order is made for, null for a hedge */
-    private final SecurityFilter security;
+    private final BasketLine security;
 
     protected BasketOrderCreator(long toolId, OrderSource2 source)
     {
         this(toolId, source, null);
     }
 
-    private BasketOrderCreator(long toolId, OrderSource2 source, SecurityFilter security)
+    private BasketOrderCreator(long toolId, OrderSource2 source, BasketLine security)
     {
         super(source);
         this.toolId = toolId;
@@ -45,7 +45,7 @@ public class BasketOrderCreator extends OrderCreator
      * defaults of the line's type and symbol give, transmitted when placed only if the basket's
      * config says so.
      */
-    BasketOrderCreator(AbstractBasketTrader basket, SecurityFilter security, BasketConfig config, OrderDefaultSet rules)
+    BasketOrderCreator(AbstractBasketTrader basket, BasketLine security, BasketConfig config, OrderDefaultSet rules)
     {
         this(basket.toolId, OrderSource2.BASKET, security);
         OrderDefault defaults = rules.findDefaultFor(security.getSecType(), security.getValue());
@@ -81,7 +81,7 @@ public class BasketOrderCreator extends OrderCreator
     }
 
     /** The basket line the order is made for, null for a hedge */
-    SecurityFilter getSecurity()
+    BasketLine getSecurity()
     {
         return security;
     }

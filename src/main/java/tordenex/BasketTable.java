@@ -35,7 +35,7 @@ public class BasketTable extends EditState
         stopEditing();
         BasketTableModel model = (BasketTableModel) getTableModel();
         int row = getSelectedRow() < 0 ? model.getRowCount() : getSelectedRow() + 1;
-        model.insertRowAt(new BasketRow(model, new SecurityFilter()), row);
+        model.insertRowAt(new BasketRow(model, new BasketLine()), row);
         model.fireTableDataChanged();
         selectCell(row, 0);
     }

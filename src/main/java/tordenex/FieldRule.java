@@ -13,6 +13,6 @@ interface FieldRule
      */
     public abstract String getName();
 
-    public abstract void apply(CellValue value, StockDividendAnnotation annotation, SecurityFilter security)
+    public abstract void apply(CellValue value, StockDividendAnnotation annotation, BasketLine security)
         throws BasketException;
 }

@@ -11,7 +11,7 @@ import jfix.SecType;
 import jutils.Log;
 
 /**
- * Submits one order per list item for the basket. Every item must be a SecurityFilter, or the cast
+ * Submits one order per list item for the basket. Every item must be a BasketLine, or the cast
  * below throws ClassCastException.
  */
 class OrderSubmitTask implements Runnable {
@@ -52,7 +52,7 @@ class OrderSubmitTask implements Runnable {
                     current = items.get(c);
                 }
             }
-            SecurityFilter security = (SecurityFilter) current;
+            BasketLine security = (BasketLine) current;
             ContractRequest contractRequest = new ContractRequest(security);
             // Each item gets a new order creator built from the basket's order config, its rules
             // and the current account.
@@ -104,7 +104,7 @@ class OrderSubmitTask implements Runnable {
                 // Routes are tried in this order: conid, then complete request, then bond
                 // rejection, then generic lookup.
                 ContractLoader orderListener = new ContractLoader(contractRequest, orderObj, AbstractBasketTrader.getLoadHandler(basket), basket, security.getExpiry());
-                SecurityFilter source = security;
+                BasketLine source = security;
                 if (!e1)
                 {
                     // Items with the DEFAULT requested type pass their local symbol, exchange and

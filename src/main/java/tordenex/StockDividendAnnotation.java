@@ -12,7 +12,7 @@ import jutils.CellValue;
 /**
  * A basket file being read. Its first line names the field of each comma separated column; each
  * further line is one security. The field rule of each named column reads the line's cell and
- * stores what it finds on the line's SecurityFilter; a column no rule is named for is skipped. A
+ * stores what it finds on the line's BasketLine; a column no rule is named for is skipped. A
  * line that a rule rejects is left out of the basket and its BasketException kept.
  */
 class StockDividendAnnotation
@@ -64,7 +64,7 @@ class StockDividendAnnotation
             if (line.trim().length() == 0)
                 continue;
             String[] cells = line.split(",", -1);
-            SecurityFilter security = new SecurityFilter();
+            BasketLine security = new BasketLine();
             security.setBaseCurrency(baseCurrency);
             Map lineTexts = new HashMap();
             try
@@ -90,7 +90,7 @@ class StockDividendAnnotation
     }
 
     /** The text of the field's cell on the line of the security, as it was read; null where the file has none */
-    String getText(SecurityFilter security, String field)
+    String getText(BasketLine security, String field)
     {
         Map lineTexts = (Map) texts.get(security);
         return lineTexts == null ? null : (String) lineTexts.get(field);

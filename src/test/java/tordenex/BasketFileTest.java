@@ -22,11 +22,11 @@ public class BasketFileTest {
                 + "SPX,opt,20261218,0.25\n")));
 
         assertEquals(2, securities.size());
-        SecurityFilter stock = (SecurityFilter) securities.get(0);
+        BasketLine stock = (BasketLine) securities.get(0);
         assertEquals("IBM", stock.getValue());
         assertEquals(SecType.STOCK, stock.getSecType());
         assertEquals("USD", stock.getBaseCurrency());
-        SecurityFilter option = (SecurityFilter) securities.get(1);
+        BasketLine option = (BasketLine) securities.get(1);
         assertEquals(SecType.OPTION, option.getSecType());
         assertEquals(0.25F, option.getWeight(), 0F);
 

@@ -55,8 +55,8 @@ public class BasketSubmitTest {
         }
     }
 
-    private static SecurityFilter line(String symbol) {
-        SecurityFilter line = new SecurityFilter();
+    private static BasketLine line(String symbol) {
+        BasketLine line = new BasketLine();
         line.setValue(symbol);
         line.setSecType(SecType.STOCK);
         line.setExchange("SMART");

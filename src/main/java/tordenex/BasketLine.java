@@ -7,7 +7,7 @@ import jfix.SecType;
  * fill it cell by cell; the order submission reads it. A conid of Integer.MAX_VALUE means the line
  * gives none, a price of Double.MAX_VALUE that it gives no price.
  */
-public class SecurityFilter implements BasketEntry
+public class BasketLine implements BasketEntry
 {
     private String value;
     private SecType secType = SecType.NONE;
