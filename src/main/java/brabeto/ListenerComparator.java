@@ -9,9 +9,9 @@ class ListenerComparator implements Comparator
 
 
     public int compareListeners(ChangeListener l1, ChangeListener l2) {
-        boolean s1 = l1 instanceof MenuActionHandler;
+        boolean s1 = l1 instanceof ListenerEntry;
         if (s1) {
-            boolean s2 = l2 instanceof MenuActionHandler;
+            boolean s2 = l2 instanceof ListenerEntry;
             if (s2) {
                 return 0;
             }

@@ -37,10 +37,10 @@ class ListenerRegistry
         listeners.remove(l);
     }
 
-    synchronized MenuActionHandler createEntry(PortfolioItem posOrBook, int handlerType) {
+    synchronized ListenerEntry createEntry(PortfolioItem posOrBook, int handlerType) {
         if (!entries.containsKey(posOrBook)) {
-            MenuActionHandler ke =
-                new MenuActionHandler(posOrBook, handlerType);
+            ListenerEntry ke =
+                new ListenerEntry(posOrBook, handlerType);
             entries.put(posOrBook, ke);
             return ke;
         } else {

@@ -12,7 +12,7 @@ import portfolio.PortfolioChangeEvent;
  * PortfolioChangeEvent type: ADDED, QUANTITY_CHANGED or ADJUSTED) that concern its item, that is
  * changes of the position itself or changes that the book sends, to the listeners of the item.
  */
-class MenuActionHandler implements ChangeListener {
+class ListenerEntry implements ChangeListener {
 
     private final PortfolioItem item;
 
@@ -20,7 +20,7 @@ class MenuActionHandler implements ChangeListener {
 
     private final EventListenerList listeners = new EventListenerList();
 
-    MenuActionHandler(PortfolioItem posOrBook, int handlerType) {
+    ListenerEntry(PortfolioItem posOrBook, int handlerType) {
         this.item = posOrBook;
         this.handlerType = handlerType;
     }
