@@ -256,7 +256,7 @@ public class DeltaHedger
       if (hedgeEc.getClearingRules() == null && getBroker().requiresClearing())
       {
          final ClearingCallback clearingCallback = hedgeEc.getClearingCallback();
-         getBroker().getClearingService().requestClearing(hedgeEc, new FeatureOkCallback(this, clearingCallback, hedgeEc, action));
+         getBroker().getClearingService().requestClearing(hedgeEc, new HedgeClearingCallback(this, clearingCallback, hedgeEc, action));
       }
       else
          requestHedgePrice(action, hedgeEc);

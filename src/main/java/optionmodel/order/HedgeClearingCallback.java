@@ -9,14 +9,14 @@ import jclient.Instrument2;
  * Waits for the clearing rules of the hedge contract: they go to the contract's own callback,
  * then the hedge price is asked for.
  */
-class FeatureOkCallback implements ClearingCallback {
+class HedgeClearingCallback implements ClearingCallback {
 
     final DeltaHedger hedger;
     final ClearingCallback contractCallback;
     final Instrument2 hedgeContract;
     final ActionResult action;
 
-    FeatureOkCallback(DeltaHedger hedger, ClearingCallback contractCallback, Instrument2 hedgeContract, ActionResult action) {
+    HedgeClearingCallback(DeltaHedger hedger, ClearingCallback contractCallback, Instrument2 hedgeContract, ActionResult action) {
         this.hedger = hedger;
         this.contractCallback = contractCallback;
         this.hedgeContract = hedgeContract;
