@@ -18,7 +18,7 @@ import trader.common.data.PositionCallback;
  * picks the futures to hedge the order with: the earliest one
  * expiring after the order's expiry
  */
-class FuturesResolver implements MenuCleanupTask {
+class FuturesResolver implements ContractListListener {
     public FuturesResolver(DeltaHedger hedger,
                            Order o, PositionCallback cb) {
         this.hedger = hedger;

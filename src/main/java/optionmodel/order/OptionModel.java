@@ -22,7 +22,7 @@ import optionmodel.OrderPrices;
  * The option model as order entry uses it: the hedge contracts received for options, the model
  * quote and prices of an order, and whether its delta hedge needs a short sale.
  */
-public class OptionModel implements MenuCleanupTask {
+public class OptionModel implements ContractListListener {
 
     /** Short sale code of an order whose delta hedge sells the underlying. */
     public static final int SHORT_SALE_REQUIRED = 50;
