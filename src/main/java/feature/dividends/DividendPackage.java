@@ -5,7 +5,7 @@ import java.util.List;
 
 import javax.swing.event.ChangeEvent;
 
-import optionmodel.order.MenuActionHandler;
+import optionmodel.order.DividendsAndRatesHandler;
 
 /**
  * The dividends of an underlying as answered to a query. Handlers registered with it hear when
@@ -14,7 +14,7 @@ import optionmodel.order.MenuActionHandler;
 public class DividendPackage {
     private final DividendList dividends;
     private final boolean valid;
-    private final List<MenuActionHandler> handlers = new ArrayList<MenuActionHandler>();
+    private final List<DividendsAndRatesHandler> handlers = new ArrayList<DividendsAndRatesHandler>();
 
     public DividendPackage(DividendList dividends, boolean valid) {
         this.dividends = dividends;
@@ -32,7 +32,7 @@ public class DividendPackage {
         return dividends;
     }
 
-    public synchronized void register(MenuActionHandler handler) {
+    public synchronized void register(DividendsAndRatesHandler handler) {
         if (!handlers.contains(handler)) {
             handlers.add(handler);
         }
@@ -41,14 +41,14 @@ public class DividendPackage {
     /**
      * The handler's values are stored: it hears no more changes.
      */
-    public synchronized void store(MenuActionHandler handler) {
+    public synchronized void store(DividendsAndRatesHandler handler) {
         handlers.remove(handler);
     }
 
     public void fireChanged() {
-        MenuActionHandler[] copy;
+        DividendsAndRatesHandler[] copy;
         synchronized (this) {
-            copy = handlers.toArray(new MenuActionHandler[handlers.size()]);
+            copy = handlers.toArray(new DividendsAndRatesHandler[handlers.size()]);
         }
         ChangeEvent event = new ChangeEvent(this);
         for (int i = 0; i < copy.length; i++) {

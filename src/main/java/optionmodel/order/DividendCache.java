@@ -80,9 +80,9 @@ public class DividendCache {
      *
      * @param o    order
      * @param attr non-null {@link Attributes} object
-     * @param h    {@link MenuActionHandler} handler, may be <code>null</code>
+     * @param h    {@link DividendsAndRatesHandler} handler, may be <code>null</code>
      */
-    public void applyDividends(Order o, Attributes attr, MenuActionHandler h) {
+    public void applyDividends(Order o, Attributes attr, DividendsAndRatesHandler h) {
         // When h is non-null, it is registered with this order's package only if the cache holds
         // one.
         if (o.getContract() == null
@@ -98,7 +98,7 @@ public class DividendCache {
         OptionModelRegistry.getInstance().register(h);
     }
 
-    public void storeDividend(Order o, MenuActionHandler action) {
+    public void storeDividend(Order o, DividendsAndRatesHandler action) {
         if (action == null)
             return;
         if (o.getOrderType() != OrderTypes.OPTION_MODEL)
