@@ -62,7 +62,7 @@ public class DeltaHedger
    /**
     * A single thread runs contract lookups one at a time in submission order.
     */
-   private final Executor executor = Executors.newSingleThreadExecutor(new Allocatable(this));
+   private final Executor executor = Executors.newSingleThreadExecutor(new HedgerThreadFactory(this));
    /**
     * The synchronized wrappers make each get and put atomic; iteration would still need the map
     * lock.

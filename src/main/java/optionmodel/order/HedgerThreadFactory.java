@@ -6,11 +6,11 @@ import java.util.concurrent.ThreadFactory;
  * Makes the one background thread of a {@link DeltaHedger}: a daemon, so it never keeps the
  * client from exiting.
  */
-class Allocatable implements ThreadFactory {
+class HedgerThreadFactory implements ThreadFactory {
 
     final DeltaHedger hedger;
 
-    Allocatable(DeltaHedger hedger) {
+    HedgerThreadFactory(DeltaHedger hedger) {
         this.hedger = hedger;
     }
 
