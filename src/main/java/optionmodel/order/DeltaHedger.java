@@ -431,7 +431,7 @@ public class DeltaHedger
       // order so findHedgeChild can find it.
       if (order.getHedgeSettings().isAttached() == false)
       {
-         getBroker().getOrders().placeOrder(hedgeEc, creator, data, new IeHotkeyHandler(this));
+         getBroker().getOrders().placeOrder(hedgeEc, creator, data, new DetachedHedgeOrderCallback(this));
       }
       else
       {

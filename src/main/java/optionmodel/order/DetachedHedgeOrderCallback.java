@@ -4,9 +4,9 @@ package optionmodel.order;
  * Places a detached hedge order once it has been processed, as {@link HedgeOrderCallback} does
  * for an attached one.
  */
-class IeHotkeyHandler extends HedgeOrderCallback {
+class DetachedHedgeOrderCallback extends HedgeOrderCallback {
 
-    IeHotkeyHandler(DeltaHedger hedger) {
+    DetachedHedgeOrderCallback(DeltaHedger hedger) {
         super(hedger);
     }
 }
