@@ -266,7 +266,7 @@ public class DeltaHedger
    {
       PriceType priceType = action.getFilter().getPriceType(action.getOrder(), hedgeEc, action.getOrder().getPendingAttributes());
 
-      hedgeEc.getPriceMath().waitFor(priceType, QUOTE_TIMEOUT_MS, new HyperlinkHandler(this, action, hedgeEc));
+      hedgeEc.getPriceMath().waitFor(priceType, QUOTE_TIMEOUT_MS, new HedgePriceCallback(this, action, hedgeEc));
    }
 
    /**

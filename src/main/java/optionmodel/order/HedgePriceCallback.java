@@ -6,13 +6,13 @@ import jclient.PriceCallback;
 /**
  * Receives the price of the hedge contract and sizes the hedge of the trade with it.
  */
-class HyperlinkHandler implements PriceCallback {
+class HedgePriceCallback implements PriceCallback {
 
     final DeltaHedger hedger;
     final ActionResult action;
     final Instrument2 hedgeContract;
 
-    HyperlinkHandler(DeltaHedger hedger, ActionResult action, Instrument2 hedgeContract) {
+    HedgePriceCallback(DeltaHedger hedger, ActionResult action, Instrument2 hedgeContract) {
         this.hedger = hedger;
         this.action = action;
         this.hedgeContract = hedgeContract;
