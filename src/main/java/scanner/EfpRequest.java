@@ -19,7 +19,7 @@ import trader.common.data.PositionCallback;
  */
 public class EfpRequest {
 
-    public EfpRequest(AccountCellEditor response, PositionCallback callback) {
+    public EfpRequest(EfpLegs response, PositionCallback callback) {
         boolean debugMode = ScannerListItem.debugMode;
 
         this.scanData = callback;

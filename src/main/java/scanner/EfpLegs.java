@@ -4,12 +4,12 @@ package scanner;
  * The two legs of an EFP scanner row: the stock and the futures contract of the response; either
  * may be null when the response did not name it.
  */
-public class AccountCellEditor
+public class EfpLegs
 {
   private final SideChangeCallback stockLeg;
   private final SideChangeCallback futuresLeg;
 
-  public AccountCellEditor( SideChangeCallback stockLeg, SideChangeCallback futuresLeg)
+  public EfpLegs( SideChangeCallback stockLeg, SideChangeCallback futuresLeg)
   {
     this.stockLeg = stockLeg;
     this.futuresLeg = futuresLeg;
