@@ -6,7 +6,7 @@ import jutils.AdjustmentSettings;
  * One contract of a scan response, as the response lists it: its kind and rank, its id and the
  * names it is shown with. A placeholder stands for a rank the scan has not filled.
  */
-public class Contract extends ScannerListItem implements SideChangeCallback {
+public class Contract extends ScannerListItem implements EfpLeg {
   private static final long serialVersionUID = 1L;
 
   /** The kind of a contract whose kind is not given. */

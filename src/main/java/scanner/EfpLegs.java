@@ -6,21 +6,21 @@ package scanner;
  */
 public class EfpLegs
 {
-  private final SideChangeCallback stockLeg;
-  private final SideChangeCallback futuresLeg;
+  private final EfpLeg stockLeg;
+  private final EfpLeg futuresLeg;
 
-  public EfpLegs( SideChangeCallback stockLeg, SideChangeCallback futuresLeg)
+  public EfpLegs( EfpLeg stockLeg, EfpLeg futuresLeg)
   {
     this.stockLeg = stockLeg;
     this.futuresLeg = futuresLeg;
   }
 
-  public SideChangeCallback getStockLeg()
+  public EfpLeg getStockLeg()
   {
     return stockLeg;
   }
 
-  public SideChangeCallback getFuturesLeg()
+  public EfpLeg getFuturesLeg()
   {
     return futuresLeg;
   }

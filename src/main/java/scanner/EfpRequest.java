@@ -74,9 +74,9 @@ public class EfpRequest {
 
     private final PositionCallback scanData;
 
-    private SideChangeCallback firstLeg; // stock
+    private EfpLeg firstLeg; // stock
 
-    private SideChangeCallback secondLeg; // futures
+    private EfpLeg secondLeg; // futures
 
     private final AppContext client;
 

@@ -3,7 +3,7 @@ package scanner;
 /**
  * One leg of an EFP scanner row: the contract, by id, that the leg trades.
  */
-public interface SideChangeCallback
+public interface EfpLeg
 {
   int getConid();
 }
