@@ -194,7 +194,7 @@ public class LocationTreePanel extends FormPartPanel
     }
 
     private static final LocationTreeCellRenderer treeRenderer = new LocationTreeCellRenderer();
-    private static final Config expandListener = new Config();
+    private static final TreeCollapseVeto expandListener = new TreeCollapseVeto();
     private final JTree tree;
     private boolean showOverlay;
     /**

@@ -8,7 +8,7 @@ import javax.swing.tree.ExpandVetoException;
  * Keeps the location tree open. LocationTreePanel expands every row when it rebuilds the tree;
  * this listener lets rows expand and vetoes every collapse, so all locations stay in view.
  */
-class Config implements TreeWillExpandListener
+class TreeCollapseVeto implements TreeWillExpandListener
 {
   public void treeWillExpand( TreeExpansionEvent event)
   {
