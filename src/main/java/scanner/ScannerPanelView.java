@@ -33,7 +33,7 @@ public interface ScannerPanelView
 
     public abstract ScanResultModel getDisplayModel();
 
-    public abstract Fields getOptions();
+    public abstract ScannerViewOptions getOptions();
 
     public abstract String getLabel();
 

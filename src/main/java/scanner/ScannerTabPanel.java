@@ -147,9 +147,9 @@ public class ScannerTabPanel extends Page
   }
 
   /** The options that the page's content sets */
-  public Fields getOptions()
+  public ScannerViewOptions getOptions()
   {
-    return new Fields( content);
+    return new ScannerViewOptions( content);
   }
 
   public ScanController getController()

@@ -6,11 +6,11 @@ import belvalio.ScannerContent;
  * The options of a scanner view that follow from its content: C-Screen data is attached to the
  * combos that a C-Screen scan creates.
  */
-public class Fields
+public class ScannerViewOptions
 {
   private final ScannerContent content;
 
-  public Fields( ScannerContent content)
+  public ScannerViewOptions( ScannerContent content)
   {
     this.content = content;
   }
