@@ -348,7 +348,7 @@ public class BrabeToController implements PortfolioUpdateListener {
 			return;
 		}
 
-		ExDividendAnnotation note = Message.getInstance().getDividendAnnotation();
+		AnalysisSwitch note = Message.getInstance().getDividendAnnotation();
 		// While the annotation is disabled, listening keeps its old value, so the same request is
 		// tried again on a later call.
 		if (!note.isEnabled()) {

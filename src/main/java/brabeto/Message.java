@@ -13,7 +13,7 @@ public class Message {
 
     private static Message instance;
 
-    private final ExDividendAnnotation dividendAnnotation = new ExDividendAnnotation();
+    private final AnalysisSwitch dividendAnnotation = new AnalysisSwitch();
 
     private AccountPortfolio defaultAccount;
 
@@ -35,7 +35,7 @@ public class Message {
         return defaultAccount;
     }
 
-    public ExDividendAnnotation getDividendAnnotation() {
+    public AnalysisSwitch getDividendAnnotation() {
         return dividendAnnotation;
     }
 

@@ -7,7 +7,7 @@ import jclient.AppContext;
  * session, only while the analytics settings enable it. It holds the one position listener that
  * feeds the analysis.
  */
-public class ExDividendAnnotation {
+public class AnalysisSwitch {
 
     private final PositionListener positionListener = new PositionListener();
 
