@@ -138,7 +138,7 @@ public class BrabeToController implements PortfolioUpdateListener {
 		// Stays null while the dividend annotation is disabled. It is created on the first call
 		// made after the annotation becomes enabled.
 		if (brabeTo == null && Message.getInstance().getDividendAnnotation().isEnabled()) {
-			brabeTo = new CashDividendAnnotation(this);
+			brabeTo = new SessionAnalysis(this);
 		}
 		return brabeTo;
 	}

@@ -7,11 +7,11 @@ import riskenv.ia.PortfolioIf;
  * The portfolio analysis of the session: it analyses the portfolio of the default account's model,
  * and starting it starts that model.
  */
-class CashDividendAnnotation implements BrabeToIf {
+class SessionAnalysis implements BrabeToIf {
 
     final BrabeToController controller;
 
-    CashDividendAnnotation(BrabeToController controller) {
+    SessionAnalysis(BrabeToController controller) {
         this.controller = controller;
     }
 
