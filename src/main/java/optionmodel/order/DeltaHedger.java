@@ -239,7 +239,7 @@ public class DeltaHedger
    {
       if (hasHedgeFlag(action.getOrder().getAttributes()))
          getBroker().getContracts().getQuote(action.getOrder().getAttributes().getHedgeConid(), InstrumentType.STOCK)
-               .addListener(new Message(this, action));
+               .addListener(new HedgeConidCallback(this, action));
       else
       {
          Order order = action.getOrder();

@@ -7,12 +7,12 @@ import trader.common.data.PositionCallback;
 /**
  * Waits for the contract of a known hedge contract id, then prepares the hedge of the trade.
  */
-class Message implements PositionCallback {
+class HedgeConidCallback implements PositionCallback {
 
     final DeltaHedger hedger;
     final ActionResult action;
 
-    Message(DeltaHedger hedger, ActionResult action) {
+    HedgeConidCallback(DeltaHedger hedger, ActionResult action) {
         this.hedger = hedger;
         this.action = action;
     }
