@@ -9,12 +9,12 @@ import jclient.Order;
 public class ActionResult {
 
     private final Order order;
-    private final Filter filter;
+    private final HedgingRules filter;
     private final String account;
     private final double tradePrice;
     private final double tradeSize;
 
-    public ActionResult(Order order, Filter filter, String account, double tradePrice, double tradeSize) {
+    public ActionResult(Order order, HedgingRules filter, String account, double tradePrice, double tradeSize) {
         this.order = order;
         this.filter = filter;
         this.account = account;
@@ -26,7 +26,7 @@ public class ActionResult {
         return order;
     }
 
-    public Filter getFilter() {
+    public HedgingRules getFilter() {
         return filter;
     }
 

@@ -11,9 +11,9 @@ class ContractlessHedgeCallback implements OrderCallback {
 
     final DeltaHedger hedger;
     final Order order;
-    final Filter filter;
+    final HedgingRules filter;
 
-    ContractlessHedgeCallback(DeltaHedger hedger, Order order, Filter filter) {
+    ContractlessHedgeCallback(DeltaHedger hedger, Order order, HedgingRules filter) {
         this.hedger = hedger;
         this.order = order;
         this.filter = filter;

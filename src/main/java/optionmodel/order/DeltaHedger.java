@@ -98,7 +98,7 @@ public class DeltaHedger
     * Returns false when no hedge contract is found or the short sale ticket returns 0. It returns
     * true when no hedge is needed.
     */
-   public boolean hedgeIfEligible(final Filter filter, final Order order, char orderCode, final ClearingOwner clearingOwner, final OrderFields uiFields,
+   public boolean hedgeIfEligible(final HedgingRules filter, final Order order, char orderCode, final ClearingOwner clearingOwner, final OrderFields uiFields,
                                   final OrderTypes orderType, boolean showTicket)
    {
       boolean proceed = true;      // false when the hedge contract or the short sale slot is not available
@@ -189,7 +189,7 @@ public class DeltaHedger
     * hedging the answer is true without a quote check. Otherwise the order must be relevant and
     * its hedge quote's contract must support delta hedging.
     */
-   public boolean needsHedge(Filter filter, Order order)
+   public boolean needsHedge(HedgingRules filter, Order order)
    {
       boolean result = false;
 
@@ -340,7 +340,7 @@ public class DeltaHedger
       return result;
    }
 
-   private void placeHedgeOrder(final Filter filter, final Order order, Instrument2 hedgeEc, double priceThere, int size)
+   private void placeHedgeOrder(final HedgingRules filter, final Order order, Instrument2 hedgeEc, double priceThere, int size)
    {
       // A submitted order uses its confirmed attributes; any other state uses the pending ones not
       // yet confirmed.
@@ -583,7 +583,7 @@ public class DeltaHedger
     * Acts only on submitted orders with an attached delta hedge, and never starts a second hedge
     * while one is live.
     */
-   public void attachHedgeIfNeeded(Filter filter, Order placedOrder)
+   public void attachHedgeIfNeeded(HedgingRules filter, Order placedOrder)
    {
       boolean placeOrder = placedOrder.hasDeltaHedge();
       if (!placeOrder)
@@ -601,7 +601,7 @@ public class DeltaHedger
          startHedge(filter, placedOrder);
    }
 
-   private void startHedge(Filter filter, Order order)
+   private void startHedge(HedgingRules filter, Order order)
    {
       if (hasHedgeFlag(order.getAttributes()))
       {

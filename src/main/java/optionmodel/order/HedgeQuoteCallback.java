@@ -15,10 +15,10 @@ class HedgeQuoteCallback implements PositionCallback {
 
     final DeltaHedger hedger;
     final OrderTypes orderType;
-    final Filter filter;
+    final HedgingRules filter;
     final Order order;
 
-    HedgeQuoteCallback(DeltaHedger hedger, OrderTypes orderType, Filter filter, Order order) {
+    HedgeQuoteCallback(DeltaHedger hedger, OrderTypes orderType, HedgingRules filter, Order order) {
         this.hedger = hedger;
         this.orderType = orderType;
         this.filter = filter;

@@ -196,7 +196,7 @@ public class OptionContract implements Comparable {
      * Returns a new list in input order and leaves the input list unchanged. Every element must be
      * an OptionContract, or the cast throws.
      */
-    public static List filterContracts(List ecs, Filter filter) {
+    public static List filterContracts(List ecs, HedgingRules filter) {
         List ret = new ArrayList();
         for (Iterator iter = ecs.iterator(); iter.hasNext(); ) {
             OptionContract ec = (OptionContract) iter.next();

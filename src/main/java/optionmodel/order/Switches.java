@@ -11,10 +11,10 @@ import talrenex.Execution;
 public class Switches {
 
     private final DeltaHedger hedger;
-    private final Filter filter;
+    private final HedgingRules filter;
     private final Order order;
 
-    public Switches(DeltaHedger hedger, Filter filter, Order order) {
+    public Switches(DeltaHedger hedger, HedgingRules filter, Order order) {
         this.hedger = hedger;
         this.filter = filter;
         this.order = order;

@@ -11,7 +11,7 @@ import norrivio.Attributes;
  * The hedging rules of a kind of volatility order: which side and size the hedge takes, which
  * quote it is priced from, and which contracts may hedge it.
  */
-public interface Filter {
+public interface HedgingRules {
 
     /**
      * The side code of the hedge order for an order with the given side code.
