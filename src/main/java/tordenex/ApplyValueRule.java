@@ -13,7 +13,7 @@ class ApplyValueRule extends NamedRule
         super(s);
     }
 
-    public void apply(CellValue value, StockDividendAnnotation annotation, BasketLine security)
+    public void apply(CellValue value, BasketFileReader annotation, BasketLine security)
         throws BasketException
     {
         security.setValue(value.getString());

@@ -19,7 +19,7 @@ import jutils.Log;
 
 /**
  * The controls above a basket trader's lines: Load reads a basket file into the lines (see
- * StockDividendAnnotation for its form) and places an order for each line on the contract it names
+ * BasketFileReader for its form) and places an order for each line on the contract it names
  * (OrderSubmitTask), Reload places the orders of the lines as they are shown (typed or edited in
  * the BasketEditPanel), the base currency field
  * sets the currency the basket's prices are given in, and the index button of a basket trader shows
@@ -84,7 +84,7 @@ class BasketControlPanel extends JPanel
      */
     void reload(boolean read)
     {
-        StockDividendAnnotation basketFile = new StockDividendAnnotation(StockDividendAnnotation.standardRules(), getBaseCurrency());
+        BasketFileReader basketFile = new BasketFileReader(BasketFileReader.standardRules(), getBaseCurrency());
         if (read && file != null)
         {
             try

@@ -56,7 +56,7 @@ class BasketEditPanel extends JPanel
             }
         }, false)));
         // the first rule is the symbol's, which the symbol column edits
-        FieldRule[] rules = StockDividendAnnotation.standardRules();
+        FieldRule[] rules = BasketFileReader.standardRules();
         for (int i = 1; i < rules.length; i++)
         {
             RuleColumn column = new RuleColumn(rules[i]);
@@ -79,7 +79,7 @@ class BasketEditPanel extends JPanel
      * Shows these lines, each a BasketLine, in place of the lines shown before, each field's
      * cell with the text the basket file that they were read from gives it
      */
-    void setLines(List lines, StockDividendAnnotation file)
+    void setLines(List lines, BasketFileReader file)
     {
         table.stopEditing();
         model.clearRows();

@@ -13,6 +13,6 @@ interface FieldRule
      */
     public abstract String getName();
 
-    public abstract void apply(CellValue value, StockDividendAnnotation annotation, BasketLine security)
+    public abstract void apply(CellValue value, BasketFileReader annotation, BasketLine security)
         throws BasketException;
 }

@@ -15,7 +15,7 @@ class SecTypeSetter extends NamedRule
         super(s);
     }
 
-    public void apply(CellValue value, StockDividendAnnotation annotation, BasketLine security)
+    public void apply(CellValue value, BasketFileReader annotation, BasketLine security)
         throws BasketException
     {
         security.setSecType(SecType.forCode(value.getString()));

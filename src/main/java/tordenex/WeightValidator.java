@@ -14,7 +14,7 @@ class WeightValidator extends NamedRule
         super(s);
     }
 
-    public void apply(CellValue value, StockDividendAnnotation annotation, BasketLine security)
+    public void apply(CellValue value, BasketFileReader annotation, BasketLine security)
         throws BasketException
     {
         boolean e = BasketException.suppressChecks;

@@ -16,7 +16,7 @@ public class BasketFileTest {
 
     @Test
     public void linesTheFieldRulesRejectAreLeftOutWithTheirError() throws Exception {
-        StockDividendAnnotation file = new StockDividendAnnotation(StockDividendAnnotation.standardRules(), "USD");
+        BasketFileReader file = new BasketFileReader(BasketFileReader.standardRules(), "USD");
         List securities = file.read(new BufferedReader(new StringReader(
             "Symbol,SecType,Expiry,Weight\n" + "IBM,STK,,\n" + "ES,XYZ,,\n" + "\n" + "SPX,OPT,20261218,0\n"
                 + "SPX,opt,20261218,0.25\n")));
@@ -38,7 +38,7 @@ public class BasketFileTest {
     /** The lines of a basket file show in the editor with the cells the file gives them, as typed lines do */
     @Test
     public void linesReadFromAFileShowTheirCellsInTheEditor() throws Exception {
-        StockDividendAnnotation file = new StockDividendAnnotation(StockDividendAnnotation.standardRules(), "USD");
+        BasketFileReader file = new BasketFileReader(BasketFileReader.standardRules(), "USD");
         BasketEditPanel editor = new BasketEditPanel();
         editor.setLines(file.read(new BufferedReader(new StringReader("Symbol,SecType,Expiry,Weight\n" + "IBM,STK,,2\n"))), file);
 

@@ -15,7 +15,7 @@ import jutils.CellValue;
  * stores what it finds on the line's BasketLine; a column no rule is named for is skipped. A
  * line that a rule rejects is left out of the basket and its BasketException kept.
  */
-class StockDividendAnnotation
+class BasketFileReader
 {
     private final Map rules = new HashMap();
     private final List errors = new ArrayList();
@@ -28,7 +28,7 @@ class StockDividendAnnotation
      *        regard to case
      * @param baseCurrency the currency the basket's prices are given in
      */
-    StockDividendAnnotation(FieldRule[] fieldRules, String baseCurrency)
+    BasketFileReader(FieldRule[] fieldRules, String baseCurrency)
     {
         for (int i = 0; i < fieldRules.length; i++)
             rules.put(fieldRules[i].getName().toUpperCase(), fieldRules[i]);
