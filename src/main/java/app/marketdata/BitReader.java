@@ -47,15 +47,15 @@ public class BitReader
 
 	// Reads the given number of bits, most significant bit first.
 	public int readBits(int bitCount)
-		throws Filter
+		throws BitBudgetException
 		{
 		int result = 0;
 		while(--bitCount >= 0)
 			{
-			// Throws Filter once the budget runs out, and the counter still drops on that failing
+			// Throws BitBudgetException once the budget runs out, and the counter still drops on that failing
 			// read.
 			if(remaining-- <= 0)
-				throw new Filter();
+				throw new BitBudgetException();
 
 			if(bitIndex < 0)
 				{

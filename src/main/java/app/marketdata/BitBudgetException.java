@@ -3,10 +3,10 @@ package app.marketdata;
 /**
  * Thrown by BitReader when a read goes past its bit budget.
  */
-public class Filter
+public class BitBudgetException
 	extends Exception
 	{
-	public Filter( )
+	public BitBudgetException( )
 		{
 		super("bit budget exhausted");
 		}
