@@ -48,7 +48,7 @@ public class DepthWindow extends BaseBookWindow
 	 * This one listener instance is added to and removed from instruments, so each removal matches
 	 * an earlier registration.
 	 */
-	private final InsertListener listener = new AccountCellEditor(this);
+	private final InsertListener listener = new InstrumentUseMarker(this);
 
 	public DepthWindow(Instrument2 inst, WindowOptions context, boolean dummy)
 	{
