@@ -150,7 +150,7 @@ public class DepthWindow extends BaseBookWindow
 		}
 		oldInstrument.addInsertListener(listener);
 		// the instrument change itself is applied later
-		AdjustmentSettings.runLater(new ActionResult(this,newInstrument, quotes));
+		AdjustmentSettings.runLater(new InstrumentApplyTask(this,newInstrument, quotes));
 	}	
 
 	public void submitOrders() throws ActionException

@@ -6,13 +6,13 @@ import jclient.Instrument2;
  * Applies a new instrument to a depth window later, after the window moved its insert listener
  * to it.
  */
-class ActionResult implements Runnable
+class InstrumentApplyTask implements Runnable
 {
 	final DepthWindow owner;
 	final Instrument2 instrument;
 	final boolean quotes;
 
-	ActionResult(DepthWindow owner, Instrument2 instrument, boolean quotes)
+	InstrumentApplyTask(DepthWindow owner, Instrument2 instrument, boolean quotes)
 	{
 		this.owner = owner;
 		this.instrument = instrument;
