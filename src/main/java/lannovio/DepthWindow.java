@@ -72,12 +72,12 @@ public class DepthWindow extends BaseBookWindow
 		show(inst);
 		
 		// Outside debug mode, a window shown with its owner queues nothing. Otherwise
-		// SideChangeCallback is queued unless dummy is set.
+		// ShowFrameTask is queued unless dummy is set.
 		boolean isShowWithOwner = context.isShownWithOwner();
 		if(!debugMode && isShowWithOwner) 
 			return;
 		if(!(debugMode ? isShowWithOwner : dummy)) 
-			SwingUtilities.invokeLater(new SideChangeCallback(this));
+			SwingUtilities.invokeLater(new ShowFrameTask(this));
 	}
 
 	@Override

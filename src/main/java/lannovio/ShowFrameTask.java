@@ -3,10 +3,10 @@ package lannovio;
 /**
  * Shows the frame of a new depth window once it is set up, in front of the other windows.
  */
-class SideChangeCallback implements Runnable {
+class ShowFrameTask implements Runnable {
 	final DepthWindow owner;
 
-	SideChangeCallback(DepthWindow owner) {
+	ShowFrameTask(DepthWindow owner) {
 		this.owner = owner;
 	}
 
