@@ -199,7 +199,7 @@ ClearingCallbackImpl , RowFilter {
 		getContext().flushSubscriptions();
 	}
 	protected void refreshLater() {
-		SwingUtilities.invokeLater(new CashDividendAnnotation(this));
+		SwingUtilities.invokeLater(new ViewRefreshTask(this));
 	}
 
 	/**

@@ -33,7 +33,7 @@ class DepthSettings implements ResultCallback, PropertyChangeListener {
 
 	public void onResult(ObservableRecord result, Integer statusCode) {
 		if (result == record) {
-			SwingUtilities.invokeLater(new CashDividendAnnotation(owner));
+			SwingUtilities.invokeLater(new ViewRefreshTask(owner));
 		}
 	}
 

@@ -4,11 +4,11 @@ package lannovio;
  * Refreshes the view of a book window on the event thread. A window disposed in the meantime has
  * no view left and is skipped.
  */
-class CashDividendAnnotation implements Runnable
+class ViewRefreshTask implements Runnable
 {
 	final BaseBookWindow owner;
 
-	CashDividendAnnotation(BaseBookWindow owner)
+	ViewRefreshTask(BaseBookWindow owner)
 	{
 		this.owner = owner;
 	}
