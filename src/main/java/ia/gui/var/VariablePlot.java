@@ -299,7 +299,7 @@ public class VariablePlot extends Plot {
             listenersAdded = true;
             volUpBox.addActionListener(new Filter(this));
             volDownBox.addActionListener(new CreateOnDoubleClick(this));
-            tDownBox.addActionListener(new ConfigureOnDoubleClick(this));
+            tDownBox.addActionListener(new TDownListener(this));
         }
         
         p.add(volUpBox);

@@ -10,10 +10,10 @@ import javax.swing.JCheckBox;
  * Listener of the T-down check box of a plot. The box sets the T-down setting that all plots
  * share: the T-down boxes of every plot follow it, and the plots are drawn again.
  */
-class ConfigureOnDoubleClick implements ActionListener {
+class TDownListener implements ActionListener {
     final VariablePlot plot;
 
-    ConfigureOnDoubleClick(VariablePlot plot) {
+    TDownListener(VariablePlot plot) {
         this.plot = plot;
     }
 
