@@ -298,7 +298,7 @@ public class VariablePlot extends Plot {
         if (!listenersAdded) {
             listenersAdded = true;
             volUpBox.addActionListener(new Filter(this));
-            volDownBox.addActionListener(new CreateOnDoubleClick(this));
+            volDownBox.addActionListener(new VolDownListener(this));
             tDownBox.addActionListener(new TDownListener(this));
         }
         

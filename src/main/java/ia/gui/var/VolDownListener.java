@@ -10,10 +10,10 @@ import javax.swing.JCheckBox;
  * Listener of the vol-down check box of a plot. The box sets the vol-down setting that all plots
  * share: the vol-down boxes of every plot follow it, and the plots are drawn again.
  */
-class CreateOnDoubleClick implements ActionListener {
+class VolDownListener implements ActionListener {
     final VariablePlot plot;
 
-    CreateOnDoubleClick(VariablePlot plot) {
+    VolDownListener(VariablePlot plot) {
         this.plot = plot;
     }
 
