@@ -297,7 +297,7 @@ public class VariablePlot extends Plot {
         // static accessors below.
         if (!listenersAdded) {
             listenersAdded = true;
-            volUpBox.addActionListener(new Filter(this));
+            volUpBox.addActionListener(new VolUpListener(this));
             volDownBox.addActionListener(new VolDownListener(this));
             tDownBox.addActionListener(new TDownListener(this));
         }

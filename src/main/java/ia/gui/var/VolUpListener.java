@@ -10,10 +10,10 @@ import javax.swing.JCheckBox;
  * Listener of the vol-up check box of a plot. The box sets the vol-up setting that all plots
  * share: the vol-up boxes of every plot follow it, and the plots are drawn again.
  */
-class Filter implements ActionListener {
+class VolUpListener implements ActionListener {
     final VariablePlot plot;
 
-    Filter(VariablePlot plot) {
+    VolUpListener(VariablePlot plot) {
         this.plot = plot;
     }
 
