@@ -32,7 +32,7 @@ public class PortfolioPscan {
         this.tree     = tree;
         this.priceCalc  = new ContractVarCache(tree, marketSource);
         this.corrCalc   = new ContractVarCache(tree, new ExtCurveAdapter(this));
-        this.volCalc    = new ContractVarCache(tree, new ExDividendAnnotation(this));
+        this.volCalc    = new ContractVarCache(tree, new VolatilityCurveSource(this));
         this.spreadCalc = new ContractVarCache(tree, new StockDividendAnnotation(this));
     }
 

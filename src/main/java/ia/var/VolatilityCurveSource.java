@@ -7,10 +7,10 @@ import var.ScanResult;
  * Price source of a portfolio scan that reads the second extra curve of a contract's scan, the
  * volatility curve.
  */
-class ExDividendAnnotation extends ExtCurveSource {
+class VolatilityCurveSource extends ExtCurveSource {
     final PortfolioPscan owner;
 
-    ExDividendAnnotation(PortfolioPscan outerInstance) {
+    VolatilityCurveSource(PortfolioPscan outerInstance) {
         this.owner = outerInstance;
     }
 
