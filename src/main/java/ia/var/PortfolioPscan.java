@@ -33,7 +33,7 @@ public class PortfolioPscan {
         this.priceCalc  = new ContractVarCache(tree, marketSource);
         this.corrCalc   = new ContractVarCache(tree, new ExtCurveAdapter(this));
         this.volCalc    = new ContractVarCache(tree, new VolatilityCurveSource(this));
-        this.spreadCalc = new ContractVarCache(tree, new StockDividendAnnotation(this));
+        this.spreadCalc = new ContractVarCache(tree, new SpreadCurveSource(this));
     }
 
     public void refresh(Integer conId) {

@@ -7,10 +7,10 @@ import var.ScanResult;
  * Price source of a portfolio scan that reads the third extra curve of a contract's scan, the
  * spread curve.
  */
-class StockDividendAnnotation extends ExtCurveSource {
+class SpreadCurveSource extends ExtCurveSource {
     final PortfolioPscan owner;
 
-    StockDividendAnnotation(PortfolioPscan outerInstance) {
+    SpreadCurveSource(PortfolioPscan outerInstance) {
         this.owner = outerInstance;
     }
 
