@@ -63,7 +63,7 @@ public class AttributionFrame extends JFrame {
 		this.setResizable(false);
 		// 2 is DISPOSE_ON_CLOSE.
 		this.setDefaultCloseOperation(2);
-		this.addWindowListener(new CreateOnDoubleClick(this));
+		this.addWindowListener(new AttributionFrameTracker(this));
 		// The logo fills the center, so the same listener is attached to the frame and the label
 		// to receive mouse events over either.
 		this.mouseListener = new Filter(this, null);

@@ -7,10 +7,10 @@ import java.awt.event.WindowEvent;
  * Tracks the attribution frame's life: it counts as shown once opened, and when it is closed its
  * listeners and pairs are dropped and the next pairs open a new frame.
  */
-class CreateOnDoubleClick extends WindowAdapter {
+class AttributionFrameTracker extends WindowAdapter {
 	private final AttributionFrame frame;
 
-	CreateOnDoubleClick(final AttributionFrame frame) {
+	AttributionFrameTracker(final AttributionFrame frame) {
 		this.frame = frame;
 	}
 
