@@ -39,7 +39,7 @@ public class AttributionFrame extends JFrame {
 	private final JPanel bottomPanel;
 	private final JLabel countLabel;
 	private final Set exchangePairs = new HashSet();
-	private final Filter mouseListener;
+	private final FrameDragListener mouseListener;
 	private final JLabel titleLabel;
 	
 	private AttributionFrame() {
@@ -66,7 +66,7 @@ public class AttributionFrame extends JFrame {
 		this.addWindowListener(new AttributionFrameTracker(this));
 		// The logo fills the center, so the same listener is attached to the frame and the label
 		// to receive mouse events over either.
-		this.mouseListener = new Filter(this, null);
+		this.mouseListener = new FrameDragListener(this, null);
 		this.addMouseListener(mouseListener);
 		this.addMouseMotionListener(mouseListener);
 		this.titleLabel.addMouseListener(mouseListener);
@@ -80,7 +80,7 @@ public class AttributionFrame extends JFrame {
 	}
 	
 	private void removeListeners() {
-		final Filter mouseListener = this.mouseListener;
+		final FrameDragListener mouseListener = this.mouseListener;
 		this.removeMouseListener(mouseListener);
 		this.removeMouseMotionListener(mouseListener);
 		this.titleLabel.removeMouseListener(mouseListener);

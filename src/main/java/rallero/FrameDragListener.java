@@ -8,12 +8,12 @@ import java.awt.event.MouseEvent;
  * Moves the attribution frame when it is dragged by its logo or its edge. Two listeners of the
  * same frame are equal.
  */
-class Filter extends MouseAdapter {
+class FrameDragListener extends MouseAdapter {
 	private final AttributionFrame frame;
 	/** Where the drag started, on the screen; null while no drag is under way. */
 	private Point pressedAt;
 
-	Filter(final AttributionFrame frame, final Point pressedAt) {
+	FrameDragListener(final AttributionFrame frame, final Point pressedAt) {
 		this.frame = frame;
 		this.pressedAt = pressedAt;
 	}
@@ -41,7 +41,7 @@ class Filter extends MouseAdapter {
 
 	@Override
 	public boolean equals(final Object o) {
-		return o instanceof Filter && ((Filter) o).frame == this.frame;
+		return o instanceof FrameDragListener && ((FrameDragListener) o).frame == this.frame;
 	}
 
 	@Override
