@@ -133,7 +133,7 @@ public class AttributionFrame extends JFrame {
 	public static void showPairLater(final ConidExchangePair exchangePair) {
 		final ExchangePairList list = new ExchangePairList();
 		list.add(exchangePair);
-		SwingUtilities.invokeLater(new ChartState(list));
+		SwingUtilities.invokeLater(new ShowPairTask(list));
 	}
 	
 	/**

@@ -5,10 +5,10 @@ import jfix.ExchangePairList;
 /**
  * Shows a single conid and exchange pair in the attribution frame, on the Swing event thread.
  */
-class ChartState implements Runnable {
+class ShowPairTask implements Runnable {
 	private final ExchangePairList exchangePairs;
 
-	ChartState(final ExchangePairList exchangePairs) {
+	ShowPairTask(final ExchangePairList exchangePairs) {
 		this.exchangePairs = exchangePairs;
 	}
 
