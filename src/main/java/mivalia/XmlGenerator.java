@@ -15,7 +15,7 @@ import jutils.AdjustmentSettings;
 import jutils.opt.AccountCellEditor;
 import jutils.opt.SideChangeCallback;
 
-import mivalia.parser.ConfigureOnDoubleClick;
+import mivalia.parser.WriterRegistry;
 import mivalia.parser.CreateOnDoubleClick;
 
 public class XmlGenerator extends Util {
@@ -109,7 +109,7 @@ public class XmlGenerator extends Util {
 
     // A registered writer takes precedence over the built-in array, collection and bean handling,
     // but only when it reports itself enabled.
-    if ((xpc = ConfigureOnDoubleClick.getWriter(value)) != null
+    if ((xpc = WriterRegistry.getWriter(value)) != null
       && xpc.isEnabled()) {
       xpc.write(value, level, sb, varName, shouldSpecifyType);
       return;

@@ -7,7 +7,7 @@ import java.util.Map;
  * The writers registered for classes of values. A value is written by the writer of its class or
  * of the nearest superclass that has one.
  */
-public class ConfigureOnDoubleClick {
+public class WriterRegistry {
   private static final Map s_writers = new HashMap();
 
   public static synchronized void register(Class c, CreateOnDoubleClick writer) {
