@@ -16,7 +16,7 @@ import jutils.opt.AccountCellEditor;
 import jutils.opt.SideChangeCallback;
 
 import mivalia.parser.WriterRegistry;
-import mivalia.parser.CreateOnDoubleClick;
+import mivalia.parser.ValueWriter;
 
 public class XmlGenerator extends Util {
   private static final String UTF8 = "UTF-8";
@@ -102,7 +102,7 @@ public class XmlGenerator extends Util {
       return;
     }
 
-    CreateOnDoubleClick xpc;
+    ValueWriter xpc;
 
     // before we write anything else, let's check for the presence of annotations to help us!!
     checkObfuscationAnnotations(value, fieldName, varName);

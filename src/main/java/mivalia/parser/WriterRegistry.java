@@ -10,7 +10,7 @@ import java.util.Map;
 public class WriterRegistry {
   private static final Map s_writers = new HashMap();
 
-  public static synchronized void register(Class c, CreateOnDoubleClick writer) {
+  public static synchronized void register(Class c, ValueWriter writer) {
     s_writers.put(c, writer);
   }
 
@@ -19,11 +19,11 @@ public class WriterRegistry {
   }
 
   /** The writer for the value, null when none is registered for it. */
-  public static synchronized CreateOnDoubleClick getWriter(Object value) {
+  public static synchronized ValueWriter getWriter(Object value) {
     if (value == null)
       return null;
     for (Class c = value.getClass(); c != null; c = c.getSuperclass()) {
-      CreateOnDoubleClick writer = (CreateOnDoubleClick) s_writers.get(c);
+      ValueWriter writer = (ValueWriter) s_writers.get(c);
       if (writer != null)
         return writer;
     }
