@@ -83,7 +83,7 @@ public class BulletinInfo
 	@Override
 	public String toString ()
 	{
-		final int guard = Filter.guard;
+		final int guard = NotificationGuard.guard;
 		final StringBuffer buffer =
 			new StringBuffer((payload != null) ? payload.toString() : "");
 

@@ -89,7 +89,7 @@ public class BulletinManager
 		getBulletin().addListener(bulletinListener);
 		if (AdjustmentSettings.enabled)
 		{
-			Filter.guard++;
+			NotificationGuard.guard++;
 		}
 	}
 
@@ -118,7 +118,7 @@ public class BulletinManager
 		{
 			final BulletinCallback callback = (BulletinCallback) it.next();
 			callback.onBulletin(bulletinInfo);
-			if (Filter.guard != 0)
+			if (NotificationGuard.guard != 0)
 			{
 				break;
 			}
@@ -134,7 +134,7 @@ public class BulletinManager
 	 */
 	public MessageCycler getMessages ()
 	{
-		if (Filter.guard == 0)
+		if (NotificationGuard.guard == 0)
 		{
 			if (messages == null)
 			{

@@ -76,7 +76,7 @@ public class MessageCycler
 	private String withTimestamp (final String s, final boolean newMsgIdToAllBulletins)
 	{
 		long msgId = 0;
-		if (Filter.guard == 0)
+		if (NotificationGuard.guard == 0)
 		{
 			if (!newMsgIdToAllBulletins)
 			{
