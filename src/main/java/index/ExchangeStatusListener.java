@@ -7,7 +7,7 @@ import java.util.Set;
  * Passes to the manager the first final status (success or error) of each exchange; reports
  * while an exchange is still pending, and later reports of one already counted, are dropped.
  */
-class ExchangeStatusListener implements Filter {
+class ExchangeStatusListener implements ProcessorStatusListener {
     final IndexInfoManager manager;
     private final Set reported = new HashSet();
 

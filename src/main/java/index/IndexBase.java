@@ -13,13 +13,13 @@ public abstract class IndexBase implements IndexDataProcessor {
     private int progress;
 
     /** Adds the listener; one already added is not added twice. */
-    protected synchronized void addListener(Filter listener) {
+    protected synchronized void addListener(ProcessorStatusListener listener) {
         if (!listeners.contains(listener)) {
             listeners.add(listener);
         }
     }
 
-    public synchronized void removeListener(Filter listener) {
+    public synchronized void removeListener(ProcessorStatusListener listener) {
         listeners.remove(listener);
     }
 
@@ -41,10 +41,10 @@ public abstract class IndexBase implements IndexDataProcessor {
 
     /** Tells every listener the current status, with this as the source. */
     protected void notifyListeners() {
-        Filter[] copy;
+        ProcessorStatusListener[] copy;
         STATUS current;
         synchronized (this) {
-            copy = (Filter[]) listeners.toArray(new Filter[listeners.size()]);
+            copy = (ProcessorStatusListener[]) listeners.toArray(new ProcessorStatusListener[listeners.size()]);
             current = status;
         }
         for (int i = 0; i < copy.length; i++) {

@@ -47,7 +47,7 @@ public class IndexExchange extends IndexBase implements ClientEventListener, Sel
      * The listener is added on every call, but the IndexInfo request is sent only once per
      * instance. The synchronized flag stops a second subscriber from sending a duplicate request.
      */
-    public synchronized void subscribe(Filter r) {
+    public synchronized void subscribe(ProcessorStatusListener r) {
         super.addListener(r);
         if (subscribed) {
             return;

@@ -23,7 +23,7 @@ public class IndexInfoManager extends IndexBase {
     private ArString conids;
     private boolean registered;
     private int pendingCount;
-    private final Filter listener = new ExchangeStatusListener(this);
+    private final ProcessorStatusListener listener = new ExchangeStatusListener(this);
 
     public ArrayList getExchanges() {
         return exchanges;
@@ -47,7 +47,7 @@ public class IndexInfoManager extends IndexBase {
         AppContext.getInstance().getRequestQueue().add(handler);
     }
 
-    public void subscribe(Filter r) {
+    public void subscribe(ProcessorStatusListener r) {
         super.addListener(r);
         register();
     }

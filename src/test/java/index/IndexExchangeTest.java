@@ -16,7 +16,7 @@ public class IndexExchangeTest {
 
     private static List listen(IndexExchange exchange) {
         final List heard = new ArrayList();
-        exchange.addListener(new Filter() {
+        exchange.addListener(new ProcessorStatusListener() {
             public void onStatusChanged(IndexDataProcessor.STATUS status, Object source) {
                 heard.add(status);
             }

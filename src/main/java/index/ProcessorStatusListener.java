@@ -3,6 +3,6 @@ package index;
 /**
  * Told when an index data processor it subscribed to reports its status.
  */
-public interface Filter {
+public interface ProcessorStatusListener {
     void onStatusChanged(IndexDataProcessor.STATUS status, Object source);
 }
