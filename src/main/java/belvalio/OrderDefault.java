@@ -18,7 +18,7 @@ import jclient.InvalidValueException;
 import jfix.FixCommissionPolicy;
 import jfix.OCAType;
 import jfix.OffsetUnitsType;
-import jfix.ResetActionListener;
+import jfix.AccountCurrencyConverter;
 import jfix.InstrumentType;
 
 import syvivio.OrderTypes;
@@ -752,7 +752,7 @@ public final class OrderDefault implements DontObfuscate {
             double def = defaultTotalValueIn(toCurrency);
             return def;
         }
-        return ResetActionListener.getInstance().convert(getTotalValueCurrency(), m_totalValue, toCurrency);
+        return AccountCurrencyConverter.getInstance().convert(getTotalValueCurrency(), m_totalValue, toCurrency);
     }
 
     public Double convertAlgoTotalValue(String toCurrency) throws InvalidValueException {
@@ -763,7 +763,7 @@ public final class OrderDefault implements DontObfuscate {
         }
         // Both total values are kept in the same currency, so the algo value is also converted
         // from getTotalValueCurrency().
-        return ResetActionListener.getInstance().convert(getTotalValueCurrency(), m_algoTotalValue, toCurrency);
+        return AccountCurrencyConverter.getInstance().convert(getTotalValueCurrency(), m_algoTotalValue, toCurrency);
     }
 
     public double getDefaultTotalValue() throws InvalidValueException {
@@ -773,7 +773,7 @@ public final class OrderDefault implements DontObfuscate {
     public static double defaultTotalValueIn(String currency) throws InvalidValueException {
         // The default total value of 100000 is held in USD. It is converted on every call and
         // rounded down to a whole amount.
-        double val = ResetActionListener.getInstance().convert("USD", DEFAULT_TOTAL_VALUE, currency);
+        double val = AccountCurrencyConverter.getInstance().convert("USD", DEFAULT_TOTAL_VALUE, currency);
         return Math.floor(val);
     }
 

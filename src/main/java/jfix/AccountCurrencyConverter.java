@@ -9,13 +9,13 @@ import jutils.AdjustmentSettings;
  * Converts amounts between currencies by the exchange rates the account messages report (the
  * value of one unit in the base currency).
  */
-public class ResetActionListener {
+public class AccountCurrencyConverter {
 
-	private static final ResetActionListener INSTANCE = new ResetActionListener();
+	private static final AccountCurrencyConverter INSTANCE = new AccountCurrencyConverter();
 
 	private final Map rates = new HashMap();
 
-	public static ResetActionListener getInstance() {
+	public static AccountCurrencyConverter getInstance() {
 		return INSTANCE;
 	}
 
