@@ -1000,7 +1000,7 @@ public class SecurityDefinitionDialog extends TsDialog implements ContractSelect
     * Handle button SORT Click.
     */
    private void onSort() {
-      final AddActionListener launcher = new AddActionListener(
+      final SortOrderPrompt launcher = new SortOrderPrompt(
             SecurityDefinitionDialog.this,
             sorter);
 

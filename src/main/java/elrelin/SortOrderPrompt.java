@@ -13,14 +13,14 @@ import ji18n.Language;
  * Asks for the sort order of the contract table: up to three columns out of the ones shown, each
  * ascending or descending.
  */
-class AddActionListener {
+class SortOrderPrompt {
 
     private static final int LEVELS = 3;
 
     final SecurityDefinitionDialog owner;
     final Sorter sorter;
 
-    AddActionListener(SecurityDefinitionDialog owner, Sorter sorter) {
+    SortOrderPrompt(SecurityDefinitionDialog owner, Sorter sorter) {
         this.owner = owner;
         this.sorter = sorter;
     }
