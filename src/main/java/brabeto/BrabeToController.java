@@ -138,7 +138,7 @@ public class BrabeToController implements PortfolioUpdateListener {
 		// Stays null while the dividend annotation is disabled. It is created on the first call
 		// made after the annotation becomes enabled.
 		if (brabeTo == null && Message.getInstance().getDividendAnnotation().isEnabled()) {
-			brabeTo = new CashDividendAnnotation(this);
+			brabeTo = new SessionAnalysis(this);
 		}
 		return brabeTo;
 	}
@@ -147,7 +147,7 @@ public class BrabeToController implements PortfolioUpdateListener {
 	 * The first request for an account creates and caches its model. Later calls return that same
 	 * model until removeController or shutdown2 drops it.
 	 */
-	public BrabeToModel getController(MenuCleanupTask account) {
+	public BrabeToModel getController(AccountPortfolio account) {
 		BrabeToModel controller = (BrabeToModel) accountControllers.get(account);
 		if (controller == null) {
 			controller = new BrabeToModel(account);
@@ -157,7 +157,7 @@ public class BrabeToController implements PortfolioUpdateListener {
 		return controller;
 	}
 
-	void removeController(MenuCleanupTask account) {
+	void removeController(AccountPortfolio account) {
 		accountControllers.remove(account);
 		return;
 	}
@@ -211,7 +211,7 @@ public class BrabeToController implements PortfolioUpdateListener {
 			// the analysis' services (queries, covariances, timer) are those of this session
 			IaServices.getInstance().connect(connection);
 			int mode = connection.getMode();
-			MenuCleanupTask account = Message.getInstance().getDefaultAccount();
+			AccountPortfolio account = Message.getInstance().getDefaultAccount();
 			assert account == Message.getInstance().getDefaultAccount();
 			// makes sure the option model singleton exists
 			optionmodel.OptionModelRegistry.getInstance();
@@ -257,7 +257,7 @@ public class BrabeToController implements PortfolioUpdateListener {
 
 	}
 
-	public void onEvent(IeHotkeyHandler event) {
+	public void onEvent(AnalysisEvent event) {
 		return;
 	}
 
@@ -348,7 +348,7 @@ public class BrabeToController implements PortfolioUpdateListener {
 			return;
 		}
 
-		ExDividendAnnotation note = Message.getInstance().getDividendAnnotation();
+		AnalysisSwitch note = Message.getInstance().getDividendAnnotation();
 		// While the annotation is disabled, listening keeps its old value, so the same request is
 		// tried again on a later call.
 		if (!note.isEnabled()) {

@@ -492,7 +492,7 @@ public class SecurityDefinition extends ParserBase implements SecDefResult, Secu
                             // getInt and getDouble are only called on a non-empty value. An empty
                             // value falls through to the log line.
                             if (AdjustmentSettings.isNotEmpty(value)) {
-                                applyToContracts(contractFixLists, conid, new ClearingComparator(field.getInt()));
+                                applyToContracts(contractFixLists, conid, new UnderConidSetter(field.getInt()));
                                 continue;
                             }
                         }
@@ -503,7 +503,7 @@ public class SecurityDefinition extends ParserBase implements SecDefResult, Secu
                         if (conid != null) {
                             String value = field.getValue();
                             if (AdjustmentSettings.isNotEmpty(value)) {
-                                applyToContracts(contractFixLists, conid, new ClearingCallbackImpl(field.getInt()));
+                                applyToContracts(contractFixLists, conid, new ComboConidSetter(field.getInt()));
                                 continue;
                             }
                         }
@@ -514,7 +514,7 @@ public class SecurityDefinition extends ParserBase implements SecDefResult, Secu
                         if (conid != null) {
                             String value = field.getValue();
                             if (AdjustmentSettings.isNotEmpty(value)) {
-                                applyToContracts(contractFixLists, conid, new AccountActionHandler(field.getDouble()));
+                                applyToContracts(contractFixLists, conid, new UnderRatioSetter(field.getDouble()));
                                 continue;
                             }
                         }
@@ -523,7 +523,7 @@ public class SecurityDefinition extends ParserBase implements SecDefResult, Secu
                     }
                     case 6376: {
                         if (conid != null) {
-                            applyToContracts(contractFixLists, conid, new ClearingActionHandler(field.getBoolean()));
+                            applyToContracts(contractFixLists, conid, new HasOptionsSetter(field.getBoolean()));
                             continue;
                         }
                         AdjustmentSettings.log("Error: has options needs conid first");
@@ -531,7 +531,7 @@ public class SecurityDefinition extends ParserBase implements SecDefResult, Secu
                     }
                     case 6600: {
                         if (conid != null) {
-                            applyToContracts(contractFixLists, conid, new SecondaryActionHandler(field.getBoolean()));
+                            applyToContracts(contractFixLists, conid, new HasFuturesSetter(field.getBoolean()));
                             continue;
                         }
                         AdjustmentSettings.log("Error: has futures needs conid first");
@@ -548,31 +548,31 @@ public class SecurityDefinition extends ParserBase implements SecDefResult, Secu
                     // From here on a missing conid is not logged; applyToContracts simply does
                     // nothing.
                     case 6472: {
-                        applyToContracts(contractFixLists, conid, new ColumnFilter(field.getValue()));
+                        applyToContracts(contractFixLists, conid, new MarketDataIdSetter(field.getValue()));
                         continue;
                     }
                     case 6473: {
-                        applyToContracts(contractFixLists, conid, new MenuCleanupTask(field.getValue()));
+                        applyToContracts(contractFixLists, conid, new TickerSetter(field.getValue()));
                         continue;
                     }
                     case 6474: {
-                        applyToContracts(contractFixLists, conid, new ChangeToMarketHandler(field.getValue()));
+                        applyToContracts(contractFixLists, conid, new SubProductSetter(field.getValue()));
                         continue;
                     }
                     case 6475: {
-                        applyToContracts(contractFixLists, conid, new ChartTraderHotkey(field.getValue()));
+                        applyToContracts(contractFixLists, conid, new PriceKeySetter(field.getValue()));
                         continue;
                     }
                     case 6476: {
-                        applyToContracts(contractFixLists, conid, new CandlestickRenderer(field.getValue()));
+                        applyToContracts(contractFixLists, conid, new TradeTypeSetter(field.getValue()));
                         continue;
                     }
                     case 6477: {
-                        applyToContracts(contractFixLists, conid, new LineHighLowRenderer(field.getBoolean()));
+                        applyToContracts(contractFixLists, conid, new CashBasedSetter(field.getBoolean()));
                         continue;
                     }
                     case 6511: {
-                        applyToContracts(contractFixLists, conid, new RenderFlags(field.getBoolean()));
+                        applyToContracts(contractFixLists, conid, new CustomFlagSetter(field.getBoolean()));
                         continue;
                     }
                     case 6512: {
@@ -580,51 +580,51 @@ public class SecurityDefinition extends ParserBase implements SecDefResult, Secu
                         continue;
                     }
                     case 6478: {
-                        applyToContracts(contractFixLists, conid, new IbStringHandler(field.getValue()));
+                        applyToContracts(contractFixLists, conid, new SecurityNameSetter(field.getValue()));
                         continue;
                     }
                     case 6479: {
-                        applyToContracts(contractFixLists, conid, new MenuActionHandler(field.getValue()));
+                        applyToContracts(contractFixLists, conid, new SortKeySetter(field.getValue()));
                         continue;
                     }
                     case 6482: {
-                        applyToContracts(contractFixLists, conid, new MenuConfig(field.getValue()));
+                        applyToContracts(contractFixLists, conid, new DetailTextSetter(field.getValue()));
                         continue;
                     }
                     case 455: {
-                        applyToContracts(contractFixLists, conid, new Allocatable(field));
+                        applyToContracts(contractFixLists, conid, new SecurityIdReader(field));
                         continue;
                     }
                     case 6493: {
-                        applyToContracts(contractFixLists, conid, new BaseMessage(field));
+                        applyToContracts(contractFixLists, conid, new SizeLimitReader(field));
                         continue;
                     }
                     case 6494: {
-                        applyToContracts(contractFixLists, conid, new FieldReaderOb(field));
+                        applyToContracts(contractFixLists, conid, new MinSizeReader(field));
                         continue;
                     }
                     case 6495: {
-                        applyToContracts(contractFixLists, conid, new ClientFlags(field));
+                        applyToContracts(contractFixLists, conid, new LotSizeReader(field));
                         continue;
                     }
                     case 6496: {
-                        applyToContracts(contractFixLists, conid, new FieldReaderQb(field));
+                        applyToContracts(contractFixLists, conid, new PriceReader(field));
                         continue;
                     }
                     case 255: {
-                        applyToContracts(contractFixLists, conid, new FieldReaderRb(field));
+                        applyToContracts(contractFixLists, conid, new CreditRatingReader(field));
                         continue;
                     }
                     case 6497: {
-                        applyToContracts(contractFixLists, conid, new FieldReaderSb(field));
+                        applyToContracts(contractFixLists, conid, new SideReader(field));
                         continue;
                     }
                     case 6499: {
-                        applyToContracts(contractFixLists, conid, new SecurityFilter(field));
+                        applyToContracts(contractFixLists, conid, new PositionEffectReader(field));
                         continue;
                     }
                     case 223: {
-                        applyToContracts(contractFixLists, conid, new LayoutListener(field));
+                        applyToContracts(contractFixLists, conid, new CouponReader(field));
                         continue;
                     }
                     case 541: {
@@ -636,29 +636,29 @@ public class SecurityDefinition extends ParserBase implements SecDefResult, Secu
                         continue;
                     }
                     case 6500: {
-                        applyToContracts(contractFixLists, conid, new FieldReaderZb(field));
+                        applyToContracts(contractFixLists, conid, new MaturityCodeReader(field));
                         continue;
                     }
                     case 6501: {
-                        applyToContracts(contractFixLists, conid, new FeatureOkCallback(field));
+                        applyToContracts(contractFixLists, conid, new AccountReader(field));
                         continue;
                     }
                     case 6502: {
-                        applyToContracts(contractFixLists, conid, new HyperlinkHandler(field));
+                        applyToContracts(contractFixLists, conid, new DetailsReader(field));
                         continue;
                     }
                     case 6504: {
-                        applyToContracts(contractFixLists, conid, new IeHotkeyHandler(field));
+                        applyToContracts(contractFixLists, conid, new TradingClassReader(field));
                         continue;
                     }
                     // Tag 6617 sets notes in the contract section but is handled differently here.
                     // Tags 541 and 6008 also mean different things in the two sections.
                     case 6617: {
-                        applyToContracts(contractFixLists, conid, new HotkeyHandlerMarker(field));
+                        applyToContracts(contractFixLists, conid, new NotesReader(field));
                         continue;
                     }
                     case 6638: {
-                        applyToContracts(contractFixLists, conid, new LayoutKeys(field));
+                        applyToContracts(contractFixLists, conid, new ContractKeyReader(field));
                         continue;
                     }
                     case 6623: {

@@ -48,13 +48,13 @@ public class DepthWindow extends BaseBookWindow
 	 * This one listener instance is added to and removed from instruments, so each removal matches
 	 * an earlier registration.
 	 */
-	private final InsertListener listener = new AccountCellEditor(this);
+	private final InsertListener listener = new InstrumentUseMarker(this);
 
 	public DepthWindow(Instrument2 inst, WindowOptions context, boolean dummy)
 	{
 		super(AppContext.getInstance(), context);
 		
-		setRenderer(new LineHighLowRenderer(this));
+		setRenderer(new BookCellRenderer(this));
 		attach(this, new MarketTraderListener(this));
 		
 		// Registered under the same "Market_Depth"/"Settings" keys and listener that dispose
@@ -72,12 +72,12 @@ public class DepthWindow extends BaseBookWindow
 		show(inst);
 		
 		// Outside debug mode, a window shown with its owner queues nothing. Otherwise
-		// SideChangeCallback is queued unless dummy is set.
+		// ShowFrameTask is queued unless dummy is set.
 		boolean isShowWithOwner = context.isShownWithOwner();
 		if(!debugMode && isShowWithOwner) 
 			return;
 		if(!(debugMode ? isShowWithOwner : dummy)) 
-			SwingUtilities.invokeLater(new SideChangeCallback(this));
+			SwingUtilities.invokeLater(new ShowFrameTask(this));
 	}
 
 	@Override
@@ -150,7 +150,7 @@ public class DepthWindow extends BaseBookWindow
 		}
 		oldInstrument.addInsertListener(listener);
 		// the instrument change itself is applied later
-		AdjustmentSettings.runLater(new ActionResult(this,newInstrument, quotes));
+		AdjustmentSettings.runLater(new InstrumentApplyTask(this,newInstrument, quotes));
 	}	
 
 	public void submitOrders() throws ActionException

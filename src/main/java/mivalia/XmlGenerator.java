@@ -15,8 +15,8 @@ import jutils.AdjustmentSettings;
 import jutils.opt.AccountCellEditor;
 import jutils.opt.SideChangeCallback;
 
-import mivalia.parser.ConfigureOnDoubleClick;
-import mivalia.parser.CreateOnDoubleClick;
+import mivalia.parser.WriterRegistry;
+import mivalia.parser.ValueWriter;
 
 public class XmlGenerator extends Util {
   private static final String UTF8 = "UTF-8";
@@ -102,14 +102,14 @@ public class XmlGenerator extends Util {
       return;
     }
 
-    CreateOnDoubleClick xpc;
+    ValueWriter xpc;
 
     // before we write anything else, let's check for the presence of annotations to help us!!
     checkObfuscationAnnotations(value, fieldName, varName);
 
     // A registered writer takes precedence over the built-in array, collection and bean handling,
     // but only when it reports itself enabled.
-    if ((xpc = ConfigureOnDoubleClick.getWriter(value)) != null
+    if ((xpc = WriterRegistry.getWriter(value)) != null
       && xpc.isEnabled()) {
       xpc.write(value, level, sb, varName, shouldSpecifyType);
       return;

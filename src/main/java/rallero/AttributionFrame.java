@@ -39,7 +39,7 @@ public class AttributionFrame extends JFrame {
 	private final JPanel bottomPanel;
 	private final JLabel countLabel;
 	private final Set exchangePairs = new HashSet();
-	private final Filter mouseListener;
+	private final FrameDragListener mouseListener;
 	private final JLabel titleLabel;
 	
 	private AttributionFrame() {
@@ -63,10 +63,10 @@ public class AttributionFrame extends JFrame {
 		this.setResizable(false);
 		// 2 is DISPOSE_ON_CLOSE.
 		this.setDefaultCloseOperation(2);
-		this.addWindowListener(new CreateOnDoubleClick(this));
+		this.addWindowListener(new AttributionFrameTracker(this));
 		// The logo fills the center, so the same listener is attached to the frame and the label
 		// to receive mouse events over either.
-		this.mouseListener = new Filter(this, null);
+		this.mouseListener = new FrameDragListener(this, null);
 		this.addMouseListener(mouseListener);
 		this.addMouseMotionListener(mouseListener);
 		this.titleLabel.addMouseListener(mouseListener);
@@ -80,7 +80,7 @@ public class AttributionFrame extends JFrame {
 	}
 	
 	private void removeListeners() {
-		final Filter mouseListener = this.mouseListener;
+		final FrameDragListener mouseListener = this.mouseListener;
 		this.removeMouseListener(mouseListener);
 		this.removeMouseMotionListener(mouseListener);
 		this.titleLabel.removeMouseListener(mouseListener);
@@ -133,7 +133,7 @@ public class AttributionFrame extends JFrame {
 	public static void showPairLater(final ConidExchangePair exchangePair) {
 		final ExchangePairList list = new ExchangePairList();
 		list.add(exchangePair);
-		SwingUtilities.invokeLater(new ChartState(list));
+		SwingUtilities.invokeLater(new ShowPairTask(list));
 	}
 	
 	/**

@@ -19,7 +19,7 @@ import trader.common.data.PositionCallback;
  */
 public class EfpRequest {
 
-    public EfpRequest(AccountCellEditor response, PositionCallback callback) {
+    public EfpRequest(EfpLegs response, PositionCallback callback) {
         boolean debugMode = ScannerListItem.debugMode;
 
         this.scanData = callback;
@@ -74,9 +74,9 @@ public class EfpRequest {
 
     private final PositionCallback scanData;
 
-    private SideChangeCallback firstLeg; // stock
+    private EfpLeg firstLeg; // stock
 
-    private SideChangeCallback secondLeg; // futures
+    private EfpLeg secondLeg; // futures
 
     private final AppContext client;
 

@@ -22,7 +22,7 @@ import trader.common.tag.Tags;
  * Tree of scan locations. Clicking a node toggles that location instead of leaving a tree
  * selection.
  */
-public class LocationTreePanel extends DialogFeature
+public class LocationTreePanel extends FormPartPanel
 {
 
     public LocationTreePanel(ScannerTabPanel scannertabpanel)
@@ -194,7 +194,7 @@ public class LocationTreePanel extends DialogFeature
     }
 
     private static final LocationTreeCellRenderer treeRenderer = new LocationTreeCellRenderer();
-    private static final Config expandListener = new Config();
+    private static final TreeCollapseVeto expandListener = new TreeCollapseVeto();
     private final JTree tree;
     private boolean showOverlay;
     /**

@@ -10,7 +10,7 @@ import trader.common.tag.Tags;
  * Statistics-view list of MarketBreadthIndicator values. The chosen entry becomes both the stats
  * exchange text and the location display text.
  */
-public class ValueListPanel extends DialogFeature
+public class ValueListPanel extends FormPartPanel
 {
 
     public ValueListPanel(ScannerTabPanel scannertabpanel)
@@ -18,7 +18,7 @@ public class ValueListPanel extends DialogFeature
         super(scannertabpanel, Tags.LOCATIONS);
         selectedIndex = 0;
         boolean flag = ScannerListItem.debugMode;
-        selectionListener = new CandlestickRenderer(this);
+        selectionListener = new StatsSelectionListener(this);
         model = new DefaultListModel();
         list = new JList(model);
         list.setSelectionMode(0);

@@ -16,17 +16,17 @@ public class BasketFileTest {
 
     @Test
     public void linesTheFieldRulesRejectAreLeftOutWithTheirError() throws Exception {
-        StockDividendAnnotation file = new StockDividendAnnotation(StockDividendAnnotation.standardRules(), "USD");
+        BasketFileReader file = new BasketFileReader(BasketFileReader.standardRules(), "USD");
         List securities = file.read(new BufferedReader(new StringReader(
             "Symbol,SecType,Expiry,Weight\n" + "IBM,STK,,\n" + "ES,XYZ,,\n" + "\n" + "SPX,OPT,20261218,0\n"
                 + "SPX,opt,20261218,0.25\n")));
 
         assertEquals(2, securities.size());
-        SecurityFilter stock = (SecurityFilter) securities.get(0);
+        BasketLine stock = (BasketLine) securities.get(0);
         assertEquals("IBM", stock.getValue());
         assertEquals(SecType.STOCK, stock.getSecType());
         assertEquals("USD", stock.getBaseCurrency());
-        SecurityFilter option = (SecurityFilter) securities.get(1);
+        BasketLine option = (BasketLine) securities.get(1);
         assertEquals(SecType.OPTION, option.getSecType());
         assertEquals(0.25F, option.getWeight(), 0F);
 
@@ -38,7 +38,7 @@ public class BasketFileTest {
     /** The lines of a basket file show in the editor with the cells the file gives them, as typed lines do */
     @Test
     public void linesReadFromAFileShowTheirCellsInTheEditor() throws Exception {
-        StockDividendAnnotation file = new StockDividendAnnotation(StockDividendAnnotation.standardRules(), "USD");
+        BasketFileReader file = new BasketFileReader(BasketFileReader.standardRules(), "USD");
         BasketEditPanel editor = new BasketEditPanel();
         editor.setLines(file.read(new BufferedReader(new StringReader("Symbol,SecType,Expiry,Weight\n" + "IBM,STK,,2\n"))), file);
 

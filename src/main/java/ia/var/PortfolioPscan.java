@@ -32,8 +32,8 @@ public class PortfolioPscan {
         this.tree     = tree;
         this.priceCalc  = new ContractVarCache(tree, marketSource);
         this.corrCalc   = new ContractVarCache(tree, new ExtCurveAdapter(this));
-        this.volCalc    = new ContractVarCache(tree, new ExDividendAnnotation(this));
-        this.spreadCalc = new ContractVarCache(tree, new StockDividendAnnotation(this));
+        this.volCalc    = new ContractVarCache(tree, new VolatilityCurveSource(this));
+        this.spreadCalc = new ContractVarCache(tree, new SpreadCurveSource(this));
     }
 
     public void refresh(Integer conId) {
@@ -99,7 +99,7 @@ public class PortfolioPscan {
             cmp = maxTps < minTps ? -1 : (maxTps == minTps ? 0 : 1);
             if (cmp < 0) {
                 allReady = false;
-                AdjustmentSettings.i("Cannot get portfolio pricescan as pricescan range doesn't " +
+                AdjustmentSettings.log("Cannot get portfolio pricescan as pricescan range doesn't " +
                                    "overlap.  maxTps " + maxConId + "=" + maxTps + " minTps " + minConId + "=" + minTps);
                 break;
             }

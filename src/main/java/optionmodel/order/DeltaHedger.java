@@ -62,7 +62,7 @@ public class DeltaHedger
    /**
     * A single thread runs contract lookups one at a time in submission order.
     */
-   private final Executor executor = Executors.newSingleThreadExecutor(new Allocatable(this));
+   private final Executor executor = Executors.newSingleThreadExecutor(new HedgerThreadFactory(this));
    /**
     * The synchronized wrappers make each get and put atomic; iteration would still need the map
     * lock.
@@ -98,7 +98,7 @@ public class DeltaHedger
     * Returns false when no hedge contract is found or the short sale ticket returns 0. It returns
     * true when no hedge is needed.
     */
-   public boolean hedgeIfEligible(final Filter filter, final Order order, char orderCode, final ClearingOwner clearingOwner, final OrderFields uiFields,
+   public boolean hedgeIfEligible(final HedgingRules filter, final Order order, char orderCode, final ClearingOwner clearingOwner, final OrderFields uiFields,
                                   final OrderTypes orderType, boolean showTicket)
    {
       boolean proceed = true;      // false when the hedge contract or the short sale slot is not available
@@ -189,7 +189,7 @@ public class DeltaHedger
     * hedging the answer is true without a quote check. Otherwise the order must be relevant and
     * its hedge quote's contract must support delta hedging.
     */
-   public boolean needsHedge(Filter filter, Order order)
+   public boolean needsHedge(HedgingRules filter, Order order)
    {
       boolean result = false;
 
@@ -239,7 +239,7 @@ public class DeltaHedger
    {
       if (hasHedgeFlag(action.getOrder().getAttributes()))
          getBroker().getContracts().getQuote(action.getOrder().getAttributes().getHedgeConid(), InstrumentType.STOCK)
-               .addListener(new Message(this, action));
+               .addListener(new HedgeConidCallback(this, action));
       else
       {
          Order order = action.getOrder();
@@ -256,7 +256,7 @@ public class DeltaHedger
       if (hedgeEc.getClearingRules() == null && getBroker().requiresClearing())
       {
          final ClearingCallback clearingCallback = hedgeEc.getClearingCallback();
-         getBroker().getClearingService().requestClearing(hedgeEc, new FeatureOkCallback(this, clearingCallback, hedgeEc, action));
+         getBroker().getClearingService().requestClearing(hedgeEc, new HedgeClearingCallback(this, clearingCallback, hedgeEc, action));
       }
       else
          requestHedgePrice(action, hedgeEc);
@@ -266,7 +266,7 @@ public class DeltaHedger
    {
       PriceType priceType = action.getFilter().getPriceType(action.getOrder(), hedgeEc, action.getOrder().getPendingAttributes());
 
-      hedgeEc.getPriceMath().waitFor(priceType, QUOTE_TIMEOUT_MS, new HyperlinkHandler(this, action, hedgeEc));
+      hedgeEc.getPriceMath().waitFor(priceType, QUOTE_TIMEOUT_MS, new HedgePriceCallback(this, action, hedgeEc));
    }
 
    /**
@@ -340,7 +340,7 @@ public class DeltaHedger
       return result;
    }
 
-   private void placeHedgeOrder(final Filter filter, final Order order, Instrument2 hedgeEc, double priceThere, int size)
+   private void placeHedgeOrder(final HedgingRules filter, final Order order, Instrument2 hedgeEc, double priceThere, int size)
    {
       // A submitted order uses its confirmed attributes; any other state uses the pending ones not
       // yet confirmed.
@@ -431,7 +431,7 @@ public class DeltaHedger
       // order so findHedgeChild can find it.
       if (order.getHedgeSettings().isAttached() == false)
       {
-         getBroker().getOrders().placeOrder(hedgeEc, creator, data, new IeHotkeyHandler(this));
+         getBroker().getOrders().placeOrder(hedgeEc, creator, data, new DetachedHedgeOrderCallback(this));
       }
       else
       {
@@ -583,7 +583,7 @@ public class DeltaHedger
     * Acts only on submitted orders with an attached delta hedge, and never starts a second hedge
     * while one is live.
     */
-   public void attachHedgeIfNeeded(Filter filter, Order placedOrder)
+   public void attachHedgeIfNeeded(HedgingRules filter, Order placedOrder)
    {
       boolean placeOrder = placedOrder.hasDeltaHedge();
       if (!placeOrder)
@@ -601,7 +601,7 @@ public class DeltaHedger
          startHedge(filter, placedOrder);
    }
 
-   private void startHedge(Filter filter, Order order)
+   private void startHedge(HedgingRules filter, Order order)
    {
       if (hasHedgeFlag(order.getAttributes()))
       {

@@ -297,9 +297,9 @@ public class VariablePlot extends Plot {
         // static accessors below.
         if (!listenersAdded) {
             listenersAdded = true;
-            volUpBox.addActionListener(new Filter(this));
-            volDownBox.addActionListener(new CreateOnDoubleClick(this));
-            tDownBox.addActionListener(new ConfigureOnDoubleClick(this));
+            volUpBox.addActionListener(new VolUpListener(this));
+            volDownBox.addActionListener(new VolDownListener(this));
+            tDownBox.addActionListener(new TDownListener(this));
         }
         
         p.add(volUpBox);

@@ -1,8 +1,0 @@
-package index;
-
-/**
- * Told when an index data processor it subscribed to reports its status.
- */
-public interface Filter {
-    void onStatusChanged(IndexDataProcessor.STATUS status, Object source);
-}

@@ -1,5 +1,0 @@
-package jutils;
-
-/** The download status of the language files. */
-public class ClientFlags extends DownloadStatus {
-}
