@@ -10,6 +10,6 @@ public class DestinationComboHost extends FeatureComboBox {
     }
 
     protected AbstractFeatureEnabledCombo$FeatureComboUI createFeatureUI() {
-        return new DestinationCombo$2(this);
+        return new DestinationComboUI(this);
     }
 }

@@ -2,10 +2,10 @@ package veldaren;
 
 import javax.swing.plaf.basic.ComboPopup;
 
-class DestinationCombo$2 extends AbstractFeatureEnabledCombo$FeatureComboUI {
+class DestinationComboUI extends AbstractFeatureEnabledCombo$FeatureComboUI {
     final DestinationComboHost host;
 
-    DestinationCombo$2(DestinationComboHost combo) {
+    DestinationComboUI(DestinationComboHost combo) {
         host = combo;
     }
 
