@@ -13,6 +13,6 @@ class DestinationComboUI extends AbstractFeatureEnabledCombo$FeatureComboUI {
      * Replaces the feature popup with one built from the host combo.
      */
     protected ComboPopup createPopup() {
-        return new DestinationComboPopup(host, 5);
+        return new DestinationComboPopup(host, DestinationComboPopup.ROWS);
     }
 }
