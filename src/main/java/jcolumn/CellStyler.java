@@ -13,14 +13,6 @@ public final class CellStyler
 	{
 	}
 
-	/**
-	 * The same as apply.
-	 */
-	public static void a(Component component, Instrument2 instrument)
-	{
-		apply(component, instrument);
-	}
-
 	public static void apply(Component component, Instrument2 instrument)
 	{
 		CellDecorator.decorate(component, instrument);

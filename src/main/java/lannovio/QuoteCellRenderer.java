@@ -48,7 +48,7 @@ class QuoteCellRenderer extends DefaultTableCellRenderer {
 				Instrument2 quote = m.hasOrder(column) 
 					? m.getQuote() 
 					: null;
-				CellStyler.a(result, quote);
+				CellStyler.apply(result, quote);
 			}
 		}
 
