@@ -102,7 +102,7 @@ public class QuotaTable extends ProfilableTable {
 		// This local shadows the level field, so the field passed to HotkeyMouseEvent is
 		// unaffected.
 		int level = 0;
-		RowType bar = ((RowTableModel)getModel()).m(row);
+		RowType bar = ((RowTableModel)getModel()).getRowAt(row);
 		boolean useCumulative = (bar instanceof DepthLevelRow);
 		if (useCumulative) {
 			depth = ((DepthLevelRow)bar).getPrice();

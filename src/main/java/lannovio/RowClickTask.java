@@ -37,7 +37,7 @@ class RowClickTask implements Runnable {
 		}
 
 		RowType row = ((RowTableModel)model)
-				.m(ixRow);
+				.getRowAt(ixRow);
 		// Order rows pass their order and level rows pass their price. Any other row type does nothing.
 		if (row instanceof DepthOrderRow) {
 			DepthBookPanel.b(filter.a).a(((DepthOrderRow)row).getSecurity());

@@ -27,10 +27,10 @@ public class DepthTableModelTest {
         model.setBook(Instrument2.NONE, new DepthRow[] { bestAsk, nextAsk }, new DepthRow[] { bestBid, nextBid });
 
         assertEquals(4, model.getRowCount());
-        assertSame(nextAsk, model.m(0));
-        assertSame(bestAsk, model.m(1));
-        assertSame(bestBid, model.m(2));
-        assertSame(nextBid, model.m(3));
+        assertSame(nextAsk, model.getRowAt(0));
+        assertSame(bestAsk, model.getRowAt(1));
+        assertSame(bestBid, model.getRowAt(2));
+        assertSame(nextBid, model.getRowAt(3));
         assertTrue(model.isAsk(1));
         assertFalse(model.isAsk(2));
         assertEquals(BookTableModel.rowColors[1], model.getRowColor(1));

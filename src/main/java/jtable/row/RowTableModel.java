@@ -188,10 +188,6 @@ public class RowTableModel extends RowModel implements jtable.jtsrow.RowTableMod
 
     // ---------------------------------------------------------------- rows
 
-    public RowType m(int row) {
-        return getRowAt(row);
-    }
-
     /**
      * Inserts a row without firing an event.
      * @param index position, or a negative index or one past the end to append
