@@ -268,22 +268,6 @@ public class Layout extends Observable implements Cloneable
 	}
 
 	/**
-	 * The same as getTickerColumns.
-	 */
-	public TickerColumns z()
-	{
-		return getTickerColumns();
-	}
-
-	/**
-	 * The same as getOrderColumns.
-	 */
-	public Columns A()
-	{
-		return getOrderColumns();
-	}
-
-	/**
 	 * The same as affectsRows.
 	 */
 	public static boolean b(Column column)
