@@ -267,13 +267,6 @@ public class Columns extends Vector implements FlexibleListOfXmlables.ListOfColu
         return findById( id);
     }
 
-    /**
-     * Adds the column of this id unless it is present; the same as addIfMissing.
-     */
-    public void i( int id) {
-        addIfMissing( id);
-    }
-
     public void addId( int id) {
         addById( id);
     }

@@ -371,8 +371,8 @@ public class PortfolioPage extends OrderData
         if(flag1 && !flag2 && !getContext().getSettings().getUISettings().getSlbColumnsAdded())
         {
             getContext().getSettings().getUISettings().setSlbColumnsAdded(true);
-            layout.getTickerColumns().i(431);
-            layout.getOrderColumns().i(3026);
+            layout.getTickerColumns().addIfMissing(431);
+            layout.getOrderColumns().addIfMissing(3026);
             getTable().layoutChanged();
         }
         // Runs on every refresh, whether or not the layout changed.
