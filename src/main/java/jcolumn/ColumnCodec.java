@@ -358,14 +358,6 @@ public abstract class ColumnCodec
 	}
 
 	/**
-	 * The same as getLayout.
-	 */
-	public Layout l()
-	{
-		return getLayout();
-	}
-
-	/**
 	 * The set that manages the columns of this set's layout: the set itself.
 	 */
 	public ColumnCodec getColumnSet()

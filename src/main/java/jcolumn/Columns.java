@@ -254,13 +254,6 @@ public class Columns extends Vector implements FlexibleListOfXmlables.ListOfColu
     }
 
     /**
-     * The same as getColumnAt.
-     */
-    public Column c( int i) {
-        return getColumnAt( i);
-    }
-
-    /**
      * The same as findById.
      */
     public Column findColumn( int id) {

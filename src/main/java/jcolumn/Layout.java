@@ -259,22 +259,6 @@ public class Layout extends Observable implements Cloneable
 		return hasColumn(id);
 	}
 
-	/**
-	 * The same as hasColumn.
-	 */
-	public boolean i(int id)
-	{
-		return hasColumn(id);
-	}
-
-	/**
-	 * The same as affectsRows.
-	 */
-	public static boolean b(Column column)
-	{
-		return affectsRows(column);
-	}
-
 	public boolean hasTickerColumn(Integer id)
 	{
 		return m_tickerColumns.containsId(id.intValue());
