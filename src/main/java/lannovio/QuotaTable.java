@@ -24,7 +24,7 @@ import pelbetec.selection.SelectionModel;
 import belvalio.IContentProvider;
 import belvalio.OrderDefault;
 
-import jtable.basic.TableSupport;
+import jtable.basic.TableUtils;
 import jtable.row.RowTableModel;
 
 import trader.common.ClearingCallbackImpl;
@@ -63,7 +63,7 @@ public class QuotaTable extends ProfilableTable {
 		getSelectionModel().setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
 
 		addMouseListener( new CreateOnDoubleClick(this) );
-		TableSupport.a( this, false );
+		TableUtils.configure( this, false );
 	}
 	
 	@Override

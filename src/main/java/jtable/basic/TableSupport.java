@@ -1,7 +1,5 @@
 package jtable.basic;
 
-import javax.swing.JTable;
-
 /**
  * A table model that holds resources until it is disposed.
  */
@@ -11,12 +9,4 @@ public interface TableSupport {
      * Releases the listeners and resources of the model.
      */
     void dispose();
-
-    /**
-     * Sets up a table view the way the client shows tables.
-     * @see TableUtils#configure(JTable, boolean)
-     */
-    static void a(JTable table, boolean reorderingAllowed) {
-        TableUtils.configure(table, reorderingAllowed);
-    }
 }
