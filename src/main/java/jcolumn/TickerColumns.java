@@ -107,7 +107,7 @@ public class TickerColumns extends Columns implements DontObfuscate
 	/**
 	 * Hides or shows the column of an id; the same as setVisible(id, !hidden).
 	 */
-	public void b(int id, boolean hidden)
+	public void setHidden(int id, boolean hidden)
 	{
 		setVisible(id, !hidden);
 	}
