@@ -113,11 +113,11 @@ public class OrderTypeUtils
       // A display type selects display-specific text. Without one, the generic localized text is
       // used.
       if( cdt != null) {
-        key = (String)orderType.remove( i);
+        key = orderType.remove( i);
         key = OrderTypeText.forDisplay( key, cdt);
       }
       else {
-        key = (String)orderType.remove( i);
+        key = orderType.remove( i);
         key = OrderTypeText.localize( key);
       }
       orderType.add( i, key);

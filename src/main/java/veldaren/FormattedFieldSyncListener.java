@@ -20,7 +20,7 @@ class FormattedFieldSyncListener implements DocumentListener {
 
 	public void insertUpdate(DocumentEvent event) {
 		syncValue();
-		DocumentListener[] listeners = (DocumentListener[]) this.owner.documentListeners
+		DocumentListener[] listeners = this.owner.documentListeners
 				.getListeners(DocumentListener.class);
 		for (int i = 0; i < listeners.length; i++) {
 			listeners[i].insertUpdate(event);
@@ -32,7 +32,7 @@ class FormattedFieldSyncListener implements DocumentListener {
 
 	public void removeUpdate(DocumentEvent event) {
 		syncValue();
-		DocumentListener[] listeners = (DocumentListener[]) this.owner.documentListeners
+		DocumentListener[] listeners = this.owner.documentListeners
 				.getListeners(DocumentListener.class);
 		for (int i = 0; i < listeners.length; i++) {
 			listeners[i].removeUpdate(event);
@@ -44,7 +44,7 @@ class FormattedFieldSyncListener implements DocumentListener {
 
 	public void changedUpdate(DocumentEvent event) {
 		syncValue();
-		DocumentListener[] listeners = (DocumentListener[]) this.owner.documentListeners
+		DocumentListener[] listeners = this.owner.documentListeners
 				.getListeners(DocumentListener.class);
 		for (int i = 0; i < listeners.length; i++) {
 			listeners[i].changedUpdate(event);

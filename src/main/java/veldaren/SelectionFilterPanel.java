@@ -163,7 +163,7 @@ public class SelectionFilterPanel extends JPanel implements Filterable
             // predecessor. The flags mark the first, non-first and non-last positions.
             nodes[i] = new FilterNode(titles[i],
                                       jlabel,
-                                      (JComboBox)boxes[i],
+                                      boxes[i],
                                       FilterNode.DEFAULT_STYLE,
                                       (i>0)?nodes[i-1]:null,
                                       false,

@@ -26,7 +26,7 @@ class TabFocusTask implements Runnable {
         }
         // Focus moves only while the tab strip itself holds focus, so focus placed elsewhere is
         // not taken away.
-        if (!((JTabbedPane) TabbedUi.getTabPane(owner.tabPane)).hasFocus()) {
+        if (!TabbedUi.getTabPane(owner.tabPane).hasFocus()) {
             return;
         }
         Component selected = tabbedPane.getComponentAt(TabSelectionListener.
