@@ -15,7 +15,7 @@ class DoubleValueSort extends jcolumn.sort.NumericRowComparator
         Order instrument;
         if((instrument = rowtype.getSecurity()) == null)
         {
-            return 1.7976931348623157E+308D;
+            return Double.MAX_VALUE;
         } else
         {
             return rowtype.getSecurity().getNumericValue();

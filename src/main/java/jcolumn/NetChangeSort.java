@@ -16,16 +16,16 @@ class NetChangeSort extends jcolumn.sort.SortColumn
     {
         double d1;
         if(rowtype == null)
-            d1 = 1.7976931348623157E+308D;
+            d1 = Double.MAX_VALUE;
         else
             d1 = PriceUtil.lastPrice(rowtype.getOrder());
         if(rowtype != null && rowtype.getOrder() != null)
         {
             if(!PriceMath.isValidPrice(d1))
-                return 1.7976931348623157E+308D;
+                return Double.MAX_VALUE;
             if(PriceMath.isValidPrice(rowtype.getOrder().getMarketData().getClosePrice()))
                 return d1 - rowtype.getOrder().getMarketData().getClosePrice();
         }
-        return 1.7976931348623157E+308D;
+        return Double.MAX_VALUE;
     }
 }

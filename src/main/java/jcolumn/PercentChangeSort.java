@@ -16,24 +16,24 @@ class PercentChangeSort extends jcolumn.sort.SortColumn
     {
         double d2;
         if(rowtype == null)
-            d2 = 1.7976931348623157E+308D;
+            d2 = Double.MAX_VALUE;
         else
             d2 = PriceUtil.lastPrice(rowtype.getOrder());
         if(rowtype != null && rowtype.getOrder() != null)
         {
             if(!PriceMath.isValidPrice(d2))
-                return 1.7976931348623157E+308D;
+                return Double.MAX_VALUE;
             if(PriceMath.isValidPrice(rowtype.getOrder().getMarketData().getClosePrice()))
             {
                 d2 = ((d2 - rowtype.getOrder().getMarketData().getClosePrice()) / rowtype.getOrder().getMarketData().getClosePrice()) * 100D;
             } else
             {
-                return 1.7976931348623157E+308D;
+                return Double.MAX_VALUE;
             }
         } else
         {
             // A missing row, order, valid last price or valid close gives the largest double.
-            return 1.7976931348623157E+308D;
+            return Double.MAX_VALUE;
         }
         return d2;
     }
