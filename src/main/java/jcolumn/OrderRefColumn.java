@@ -1,5 +1,7 @@
 package jcolumn;
 
+import javax.swing.SwingConstants;
+
 import feature.oats.dialog.AllocationCombo;
 
 import norrivio.attribs.OrderRef;
@@ -36,7 +38,7 @@ public class OrderRefColumn extends AttributeColumn implements DontObfuscate
         super(OrderRef.INSTANCE, CandlestickRenderer.REF_STYLE);
 
         m_width = 24;
-        m_alignment = 2;
+        m_alignment = SwingConstants.LEFT;
         m_header = Tags.ORDER_REF.label();
         m_tooltip = Language.getText("OrderRef_Tip");
     }

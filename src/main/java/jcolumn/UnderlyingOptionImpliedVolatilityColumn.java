@@ -1,5 +1,7 @@
 package jcolumn;
 
+import javax.swing.SwingConstants;
+
 import jclient.AppContext;
 import jclient.Instrument2;
 import jclient.RowType;
@@ -16,7 +18,7 @@ import torlerel.TorleRelRegistry;
 public class UnderlyingOptionImpliedVolatilityColumn extends TickerColumn implements PriceFormatProvider, ColumnSettingsHandler, DontObfuscate {
 	public UnderlyingOptionImpliedVolatilityColumn() {
 		super(59, 1305, CandlestickRenderer.OPTION_VOLATILITY_COLUMN);
-		m_alignment = 4;
+		m_alignment = SwingConstants.RIGHT;
 	}
 
 	@Override

@@ -3,6 +3,7 @@ package jcolumn;
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.event.MouseEvent;
+import javax.swing.SwingConstants;
 
 import jalrotor.AccountSensitive;
 
@@ -37,7 +38,7 @@ public class UnrPnLColumn extends AbstractPositionColumn implements Configurable
 	protected UnrPnLColumn(int id, int tickId) {
 		super(id, tickId);
 		
-		m_alignment = 4;
+		m_alignment = SwingConstants.RIGHT;
 		
 		m_fg = Color.white;
 		m_bg = Colors.PNL_BACKGROUND;

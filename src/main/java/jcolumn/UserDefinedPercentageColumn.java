@@ -1,5 +1,7 @@
 package jcolumn;
 
+import javax.swing.SwingConstants;
+
 import tordenex.BasketOrder;
 
 import jclient.AppContext;
@@ -26,7 +28,7 @@ class UserDefinedPercentageColumn extends OrderColumn implements DontObfuscate {
 	UserDefinedPercentageColumn() {
 		super( 3200, CandlestickRenderer.ORDER_COLUMN);
 		
-		m_alignment = 4;
+		m_alignment = SwingConstants.RIGHT;
 		m_width = 24;
 	}
 	

@@ -1,5 +1,7 @@
 package jcolumn;
 
+import javax.swing.SwingConstants;
+
 import norrivio.attribs.UserName;
 
 import jclient.AppContext;
@@ -28,7 +30,7 @@ class UserNameColumn extends AttributeColumn implements DontObfuscate {
 		super( UserName.INSTANCE, CandlestickRenderer.ATTRIBUTE_COLUMN);
 		
 		m_width = 24;
-		m_alignment = 2;
+		m_alignment = SwingConstants.LEFT;
 	}
 	
 	@Override

@@ -1,6 +1,7 @@
 package jcolumn.portfolio;
 
 import java.util.Comparator;
+import javax.swing.SwingConstants;
 
 import jclient.AppContext;
 import jclient.Instrument2;
@@ -23,7 +24,7 @@ public class DLVColumn extends TickerColumn implements DontObfuscate {
 
 	public DLVColumn() {
 		super(42, 1420, ColumnOptions.TICKER);
-		m_alignment = 4;
+		m_alignment = SwingConstants.RIGHT;
 		m_width = 24;
 	}
 

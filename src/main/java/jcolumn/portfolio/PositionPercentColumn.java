@@ -1,6 +1,7 @@
 package jcolumn.portfolio;
 
 import java.util.Comparator;
+import javax.swing.SwingConstants;
 
 import jclient.AppContext;
 import jclient.Instrument2;
@@ -22,7 +23,7 @@ public class PositionPercentColumn extends TickerColumn implements DontObfuscate
 
 	public PositionPercentColumn() {
 		super(44, 1440, ColumnOptions.TICKER);
-		m_alignment = 4;
+		m_alignment = SwingConstants.RIGHT;
 		m_width = 24;
 	}
 

@@ -8,6 +8,7 @@ import jalrotor.IeHotkeyHandler;
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.event.MouseEvent;
+import javax.swing.SwingConstants;
 
 import jclient.AppContext;
 import jclient.Instrument2;
@@ -53,7 +54,7 @@ public class PositionValueColumn extends AbstractPositionColumn implements IeHot
 	public PositionValueColumn() {
 		super(43, 1081);
 		int mode = valueMode;
-		m_alignment = 4;
+		m_alignment = SwingConstants.RIGHT;
 		m_width = 24;
 		m_fg = Color.white;
 		m_bg = Colors.VALUE_BACKGROUND;

@@ -3,6 +3,7 @@ package jcolumn.portfolio;
 import java.awt.Component;
 import java.util.Comparator;
 
+import javax.swing.SwingConstants;
 import javax.swing.table.TableCellRenderer;
 
 import jclient.AppContext;
@@ -44,7 +45,7 @@ public class RebalancePercentColumn extends TickerColumn implements DontObfuscat
 
   public RebalancePercentColumn() {
     super(45, 1450, ColumnOptions.TICKER);
-    m_alignment = 4;
+    m_alignment = SwingConstants.RIGHT;
     m_width = 24;
   }
 
