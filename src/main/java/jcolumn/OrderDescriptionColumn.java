@@ -58,7 +58,7 @@ class OrderDescriptionColumn extends SharedOrderColumn implements Xmlable {
 		
 		if (contract != null) {
 			// A description is produced only for rows of kind 7; every other kind yields null.
-			if (row.getKind() == 7) {
+			if (row.getKind() == RowType.ROW_TYPE_SEVEN) {
 				description = contract.getDescription(includeFeedName);
 			}			
 		}

@@ -60,7 +60,7 @@ class OrderExchColumn extends SharedOrderColumn implements Xmlable
     }
 
     private static boolean isVisible(RowType row) {
-        if (row.getKind() == 7 && !Instrument2.isBlank(row.getOrder())) {
+        if (row.getKind() == RowType.ROW_TYPE_SEVEN && !Instrument2.isBlank(row.getOrder())) {
             return true;
         }
 

@@ -380,7 +380,7 @@ public class TicketOrderSorter extends SortStrategy {
             int kind = at.getKind();
 
             // rows of kind 8 start a new section
-            if (kind == 8) {
+            if (kind == RowType.ROW_TYPE_EIGHT) {
                 pos = i;
                 break;
             }

@@ -82,7 +82,7 @@ public class LabelColumn extends RowType {
 
     @Override
     public int getKind() {
-	return 8;
+	return ROW_TYPE_EIGHT;
     }
 
     public void setText(String text) {
