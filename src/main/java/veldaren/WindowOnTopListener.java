@@ -21,7 +21,7 @@ class WindowOnTopListener implements HierarchyListener {
 	}
 
 	/**
-	 * Only event ID 1400 is handled; every other ID returns at once.
+	 * Only HIERARCHY_CHANGED events are handled; every other ID returns at once.
 	 */
 	public void hierarchyChanged(HierarchyEvent event) {
 
@@ -30,7 +30,7 @@ class WindowOnTopListener implements HierarchyListener {
 		int j = event.getID();
 
 		switch (j) {
-			case 1400:
+			case HierarchyEvent.HIERARCHY_CHANGED:
 				Window ownerWindow = this.owner.getWindow();
 
 				if ((i != 0)
