@@ -19,8 +19,7 @@ class CheckBoxListRenderer extends JCheckBox implements ListCellRenderer {
     
     public Component getListCellRendererComponent(JList list, Object value, int index,
                                                   boolean isSelected, boolean cellHasFocus) {
-        int level = ControlState.level;
-        if (level == 0) {
+        if (ControlState.level == 0) {
             if (CheckBoxListPanel.isListEnabled(owner)) {
                 if (isSelected) {
                     this.setForeground(list.getSelectionForeground());

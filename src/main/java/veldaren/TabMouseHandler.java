@@ -17,8 +17,7 @@ class TabMouseHandler extends BasicTabbedPaneUI.MouseHandler {
     public TabMouseHandler(TabbedUi ui) { ui.super(); this.pane = ui; }
 
     @Override public void mousePressed(MouseEvent e) {
-        int level = ControlState.level;
-        if (level != 0) {
+        if (ControlState.level != 0) {
             if (TabbedUi.getCloseState(pane) == 1) {
                 TabbedUi.setExtraState(pane, 2);
                 pane.refreshTabs();

@@ -61,9 +61,7 @@ class WindowOnTopListener implements HierarchyListener {
 			}
 		}
 
-		Window target = this.window;
-
-		target.removePropertyChangeListener("tws_ontop",
+		this.window.removePropertyChangeListener("tws_ontop",
 				this.listener);
 	}
 }

@@ -74,9 +74,8 @@ public class AuctionImbalanceColumn extends AbstractAuctionColumn {
     @Override
     public Object getCellValue(RowType row) {
         Instrument2 ord = row.getOrder();
-        int guard = AbstractAuctionColumn.guard;
         // A row without an order shows an empty cell instead of reading auction info.
-        if (guard == 0) {if (ord == null)
+        if (AbstractAuctionColumn.guard == 0) {if (ord == null)
             return null;
         ord = row.getOrder();}
         return ord.getAuctionInfo().getImbalanceDisplay();

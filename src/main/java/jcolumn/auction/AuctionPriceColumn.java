@@ -42,8 +42,7 @@ public class AuctionPriceColumn extends AbstractAuctionColumn {
     @Override
     public Object getCellValue(RowType row) {
         Instrument2 ord = row.getOrder();
-        int guard = AbstractAuctionColumn.guard;
-        if (guard == 0) {if (ord == null)
+        if (AbstractAuctionColumn.guard == 0) {if (ord == null)
             return null;
         ord = row.getOrder();}
         // The cell shows the display form, while sorting uses the numeric price from getNumericValue.

@@ -32,8 +32,7 @@ class ColumnRendererPane extends CellRendererPane {
     public void paintComponent(Graphics g, Component c, Container p, int x, int y, int w, int h, boolean shouldValidate) {
 	// Label rows span columns only while LabelColumn.enabled is false and the owner's render flag
 	// is set.
-	boolean enabled = LabelColumn.enabled;
-	if (!enabled && HotkeyTableUI.isRenderFlag(owner)) {
+	if (!LabelColumn.enabled && HotkeyTableUI.isRenderFlag(owner)) {
 	    clipPoint.x = x;
 	    clipPoint.y = y;
 	    int row = HotkeyTableUI.getTable(owner).rowAtPoint(clipPoint);
