@@ -28,7 +28,7 @@ class OrderDescriptionColumn extends SharedOrderColumn implements Xmlable {
 	private static final long serialVersionUID = 1L;
 	
 	// Static variables //////////////////////////////////////////////////////////////////////////////
-	private static final Comparator comparator = new Marker2();
+	private static final Comparator comparator = new DescriptionComparator();
 
 	// Constructors //////////////////////////////////////////////////////////////////////////////////
 	OrderDescriptionColumn() {

@@ -3,7 +3,7 @@ package jcolumn;
 import jclient.RowType;
 import jcolumn.sort.StringRowComparator;
 
-class Marker2 extends StringRowComparator {
+class DescriptionComparator extends StringRowComparator {
 
 	/**
 	 * Rows sort by their OrderDescriptionColumn description, called with true.
