@@ -6,7 +6,7 @@ import pelbetec.HotkeyMgr;
 import jutils.ActionHandler;
 import jutils.WrappedAction;
 
-public class HotkeyAction2 extends WrappedAction implements Instrument2 {
+public class HotkeyAction2 extends WrappedAction implements HotkeyActivatable {
     private final HotkeyBinding helper;
 
     public Class getTargetClass() {
