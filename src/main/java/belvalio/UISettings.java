@@ -43,7 +43,7 @@ import jfix.Event2;
 
 import elrelin.MapSecTypeToSorter;
 
-import jtable.basic.ChangeToMarketHandler;
+import jtable.basic.ShadedRenderer;
 import jtable.basic.ColumnResizer;
 import jtable.basic.IeHotkeyHandler;
 import jtable.basic.MenuActionHandler;
@@ -984,7 +984,7 @@ public class UISettings {
       }
 
       MenuActionHandler.setGridLines(this.m_displayTableGridLines);
-      ChangeToMarketHandler.action(this.m_rowBrightnessLevel);
+      ShadedRenderer.action(this.m_rowBrightnessLevel);
       AveragePriceRegistry.INSTANCE.refresh();
       ColumnResizer.setAutoResize(this.m_autoResizeColumns);
       // The list must exist before the memory object below hands it out.
@@ -1090,7 +1090,7 @@ public class UISettings {
    public void setRowBrightnessLevel(int rowBrightnessLevel) {
       if (this.m_rowBrightnessLevel != rowBrightnessLevel) {
          this.m_rowBrightnessLevel = rowBrightnessLevel;
-         ChangeToMarketHandler.action(this.m_rowBrightnessLevel);
+         ShadedRenderer.action(this.m_rowBrightnessLevel);
          SeriesColors.owner(new TableRefresher() {
             public void refresh(JTable table) {
                table.repaint();

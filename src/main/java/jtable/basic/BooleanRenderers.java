@@ -11,7 +11,7 @@ public final class BooleanRenderers {
     /**
      * Shows a Boolean cell as a check box.
      */
-    public static final TableCellRenderer CHECK_BOX = new ChangeToMarketHandler(new JCheckBox());
+    public static final TableCellRenderer CHECK_BOX = new ShadedRenderer(new JCheckBox());
 
     private BooleanRenderers() {
     }

@@ -5,13 +5,13 @@ import java.awt.Component;
 import javax.swing.JCheckBox;
 import javax.swing.JTable;
 
-import jtable.basic.ChangeToMarketHandler;
+import jtable.basic.ShadedRenderer;
 
 /**
  * Shared singleton: one checkbox renders every cell, so colors are set on each call rather than
  * kept from the previous cell.
  */
-public class SoundEventCheckBoxRenderer extends ChangeToMarketHandler {
+public class SoundEventCheckBoxRenderer extends ShadedRenderer {
     public static final SoundEventCheckBoxRenderer INSTANCE = new SoundEventCheckBoxRenderer();
 
     private SoundEventCheckBoxRenderer() {

@@ -14,7 +14,7 @@ import javax.swing.table.TableCellRenderer;
  * a label shows the value as text. Rows that are not selected get the table
  * background shaded by the row brightness level.
  */
-public class ChangeToMarketHandler implements TableCellRenderer {
+public class ShadedRenderer implements TableCellRenderer {
 
     /**
      * Level with the table background unchanged.
@@ -25,7 +25,7 @@ public class ChangeToMarketHandler implements TableCellRenderer {
 
     private final JComponent component;
 
-    public ChangeToMarketHandler(JComponent component) {
+    public ShadedRenderer(JComponent component) {
         this.component = component;
         component.setOpaque(true);
         if (component instanceof AbstractButton) {
