@@ -984,7 +984,7 @@ public class UISettings {
       }
 
       MenuActionHandler.setGridLines(this.m_displayTableGridLines);
-      ShadedRenderer.action(this.m_rowBrightnessLevel);
+      ShadedRenderer.setBrightness(this.m_rowBrightnessLevel);
       AveragePriceRegistry.INSTANCE.refresh();
       ColumnResizer.setAutoResize(this.m_autoResizeColumns);
       // The list must exist before the memory object below hands it out.
@@ -1090,7 +1090,7 @@ public class UISettings {
    public void setRowBrightnessLevel(int rowBrightnessLevel) {
       if (this.m_rowBrightnessLevel != rowBrightnessLevel) {
          this.m_rowBrightnessLevel = rowBrightnessLevel;
-         ShadedRenderer.action(this.m_rowBrightnessLevel);
+         ShadedRenderer.setBrightness(this.m_rowBrightnessLevel);
          SeriesColors.owner(new TableRefresher() {
             public void refresh(JTable table) {
                table.repaint();

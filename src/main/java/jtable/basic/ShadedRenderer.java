@@ -36,7 +36,7 @@ public class ShadedRenderer implements TableCellRenderer {
     /**
      * Sets the row brightness level, 0 (darkest) to 4 (brightest).
      */
-    public static void action(int level) {
+    public static void setBrightness(int level) {
         brightness = level;
     }
 
