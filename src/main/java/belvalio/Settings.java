@@ -54,7 +54,7 @@ import belvalio.chart.SharedAnnotationMap;
 import belvalio.chart.SharedMarkerMap;
 
 import lannovio.BookConfig;
-import jtable.basic.IeHotkeyHandler;
+import jtable.basic.AccountTableHeader;
 import jtable.row.JtsTableLayout;
 
 import jtoolbar.JtsToolbar;
@@ -1676,7 +1676,7 @@ public  class Settings {
                     initDefaults(appContext);
                     applyDefaults();
 
-                    IeHotkeyHandler.columnTips = m_ui.getColumnTips();
+                    AccountTableHeader.columnTips = m_ui.getColumnTips();
                     success = true;
                 } catch (Exception ex) {
                     BaseUtils.logError("Error reading settings file " + filePath, ex);

@@ -45,7 +45,7 @@ import elrelin.MapSecTypeToSorter;
 
 import jtable.basic.ShadedRenderer;
 import jtable.basic.ColumnResizer;
-import jtable.basic.IeHotkeyHandler;
+import jtable.basic.AccountTableHeader;
 import jtable.basic.MenuActionHandler;
 import jtable.basic.SeriesColors;
 import jtable.basic.TableRefresher;
@@ -1586,7 +1586,7 @@ public class UISettings {
    public void setColumnTips(boolean columnTips) {
       this.m_columnTips = columnTips;
       // Mirrors the setting into a static flag read by the hotkey handler.
-      IeHotkeyHandler.columnTipsEnabled = columnTips;
+      AccountTableHeader.columnTipsEnabled = columnTips;
    }
 
    /** Same as setColumnTips: the tooltips of the table columns, as the column menu turns them. */

@@ -20,7 +20,7 @@ import belvalio.IContentProvider;
 
 import jalrotor.AccountType2;
 
-import jtable.basic.IeHotkeyHandler;
+import jtable.basic.AccountTableHeader;
 
 /**
  * One view of the account window (market value, portfolio...): a panel whose content sits in a
@@ -106,7 +106,7 @@ public abstract class AccountViewPanel extends JPanel {
      * are on and no mouse button is held, so a drag shows none.
      */
     public static boolean isTooltipEvent(MouseEvent e) {
-        if (e == null || !IeHotkeyHandler.columnTipsEnabled) {
+        if (e == null || !AccountTableHeader.columnTipsEnabled) {
             return false;
         }
         int buttons = InputEvent.BUTTON1_DOWN_MASK | InputEvent.BUTTON2_DOWN_MASK | InputEvent.BUTTON3_DOWN_MASK;

@@ -11,7 +11,7 @@ import jcolumn.sort.SortableTable;
 
 import belvalio.IContentProvider;
 
-import jtable.basic.IeHotkeyHandler;
+import jtable.basic.AccountTableHeader;
 import jtable.row.JtsTableLayout;
 
 import veldaren.TableStyle;
@@ -49,7 +49,7 @@ public class SummaryTable extends ProfilableColumnTable implements SortableTable
 	}
 
 	@Override
-	protected IeHotkeyHandler createTableHeader() {
+	protected AccountTableHeader createTableHeader() {
 		return new SummaryTableHeader(this, columnModel);
 	}
 

@@ -6,9 +6,9 @@ import javax.swing.table.TableColumnModel;
 
 import jalrotor.base.AccountViewPanel;
 
-import jtable.basic.IeHotkeyHandler;
+import jtable.basic.AccountTableHeader;
 
-class SummaryTableHeader extends IeHotkeyHandler {
+class SummaryTableHeader extends AccountTableHeader {
 
 	final SummaryTable table;
 

@@ -3,7 +3,7 @@ package jtable.basic;
 /**
  * A table header that shows tooltips; subclasses decide when a tooltip is shown.
  */
-public class TooltipComponent extends IeHotkeyHandler {
+public class TooltipComponent extends AccountTableHeader {
 
     public TooltipComponent() {
         super();

@@ -7,7 +7,7 @@ import javax.swing.table.TableColumnModel;
 /**
  * Header of the account tables, whose column tips follow the user settings.
  */
-public class IeHotkeyHandler extends BasicTableHeader {
+public class AccountTableHeader extends BasicTableHeader {
 
     /**
      * Column tips as the saved settings hold them.
@@ -19,11 +19,11 @@ public class IeHotkeyHandler extends BasicTableHeader {
      */
     public static boolean columnTipsEnabled = true;
 
-    public IeHotkeyHandler() {
+    public AccountTableHeader() {
         super();
     }
 
-    public IeHotkeyHandler(TableColumnModel columnModel) {
+    public AccountTableHeader(TableColumnModel columnModel) {
         super(columnModel);
     }
 
