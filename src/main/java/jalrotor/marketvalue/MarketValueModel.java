@@ -7,7 +7,7 @@ import java.io.FileOutputStream;
 import java.util.Iterator;
 
 import jtable.basic.BasicTable;
-import jtable.basic.SecurityFilter;
+import jtable.basic.TableLayout;
 
 import jutils.AdjustmentSettings;
 
@@ -16,7 +16,7 @@ import jutils.AdjustmentSettings;
  * currency.
  */
 public class MarketValueModel extends BasicTable {
-    public MarketValueModel(SecurityFilter filter) {
+    public MarketValueModel(TableLayout filter) {
         super(filter);
     }
 

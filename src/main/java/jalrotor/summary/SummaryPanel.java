@@ -15,7 +15,7 @@ import jclient.AppContext;
 
 import ji18n.Language;
 
-import jtable.basic.SecurityFilter;
+import jtable.basic.TableLayout;
 
 import veldaren.ColumnFilter;
 
@@ -124,7 +124,7 @@ public class SummaryPanel extends JPanel implements SummaryListener, RowFilter {
 
 
 	public void reload() {
-		SecurityFilter sl = getContext().getSettings().getUISettings().getSummaryLayout();
+		TableLayout sl = getContext().getSettings().getUISettings().getSummaryLayout();
 		tableModel.applyLayout(sl);
 		table.setColumnModel(sl.getColumnModel());
 		tableModel.fireTableStructureChanged();

@@ -14,7 +14,7 @@ import jcolumn.sort.SortableTableModel;
 import jtable.basic.BasicTable;
 import jtable.basic.IColumn;
 import jtable.basic.RowList;
-import jtable.basic.SecurityFilter;
+import jtable.basic.TableLayout;
 
 import jutils.AdjustmentSettings;
 import jutils.thread.CoalescingQueue;
@@ -45,7 +45,7 @@ public class SummaryTableModel extends BasicTable implements SortableTableModel 
 	 */
 	private final CoalescingQueue updateQueue = new CoalescingQueue(50, new UpdateConsumer(this, null));
 
-	public SummaryTableModel(ActionResult summaryFilter, SecurityFilter sl) {
+	public SummaryTableModel(ActionResult summaryFilter, TableLayout sl) {
 		super(sl);
 		this.summaryFilter = summaryFilter;
 		// The default order uses column 0's comparator, so column 0 must be a SortableColumn or
@@ -54,7 +54,7 @@ public class SummaryTableModel extends BasicTable implements SortableTableModel 
 	}
 
 	@Override
-	public void applyLayout(SecurityFilter sl) {
+	public void applyLayout(TableLayout sl) {
 		super.applyLayout(sl);
 		sorter = new SortState(((SortableColumn) getTableLayout().getColumn(0)).getComparator());
 	}

@@ -61,7 +61,7 @@ public class BasicTable extends AbstractTableModel {
     /**
      * Takes its columns from a layout.
      */
-    public BasicTable(SecurityFilter layout) {
+    public BasicTable(TableLayout layout) {
         this(layout.getColumns());
     }
 
@@ -78,7 +78,7 @@ public class BasicTable extends AbstractTableModel {
     /**
      * Takes the columns of a new layout; the caller fires the structure change.
      */
-    public void applyLayout(SecurityFilter layout) {
+    public void applyLayout(TableLayout layout) {
         columns = layout.getColumns();
     }
 

@@ -10,7 +10,7 @@ import javax.swing.table.TableColumnModel;
  * The columns of a {@link BasicTable}, in model order. Elements are {@link IColumn}s.
  * A column list is the simplest layout: it shows all of its columns.
  */
-public class ColumnList extends ArrayList implements SecurityFilter, TableSource {
+public class ColumnList extends ArrayList implements TableLayout, TableSource {
 
     public IColumn getColumn(int i) {
         return (IColumn) get(i);

@@ -13,7 +13,7 @@ import talrenex.ExecListModel;
 import jtable.basic.ColumnList;
 import jtable.basic.EditState;
 import jtable.basic.IColumn;
-import jtable.basic.SecurityFilter;
+import jtable.basic.TableLayout;
 
 import jutils.AdjustmentSettings;
 
@@ -25,7 +25,7 @@ import mivalia.ListOfXmlables;
  * are told about the currently shown columns.
  */
 public abstract class JtsTableLayout extends ColumnList
-        implements ColumnModel, Cloneable, DontObfuscate, ListOfXmlables, ExecListModel, SecurityFilter {
+        implements ColumnModel, Cloneable, DontObfuscate, ListOfXmlables, ExecListModel, TableLayout {
 
     /**
      * Listeners for this layout

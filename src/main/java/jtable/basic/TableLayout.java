@@ -5,7 +5,7 @@ import javax.swing.table.TableColumnModel;
 /**
  * A table layout: the columns a table model shows, and the column model of its view.
  */
-public interface SecurityFilter {
+public interface TableLayout {
 
     ColumnList getColumns();
 
