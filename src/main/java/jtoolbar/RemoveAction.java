@@ -11,6 +11,6 @@ class RemoveAction implements AccountCellEditor {
      */
     public void update(Config model) {
         AppContext.getInstance().getToolbarPanel().getToolbar().applyConfig(model);
-        SwingUtilities.invokeLater(new CashDividendAnnotation(this, model));
+        SwingUtilities.invokeLater(new ConfigSyncTask(this, model));
     }
 }

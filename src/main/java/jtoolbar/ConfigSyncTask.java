@@ -5,11 +5,11 @@ package jtoolbar;
  * event thread: the other created toolbars take the configuration too, and all
  * toolbars are revalidated.
  */
-class CashDividendAnnotation implements Runnable {
+class ConfigSyncTask implements Runnable {
     final RemoveAction owner;
     final Config model;
 
-    CashDividendAnnotation(RemoveAction owner, Config model) {
+    ConfigSyncTask(RemoveAction owner, Config model) {
         this.owner = owner;
         this.model = model;
     }
