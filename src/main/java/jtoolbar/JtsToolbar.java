@@ -45,13 +45,13 @@ public class JtsToolbar extends JToolBar {
         this.model = model;
     }
 
-    void addListener(AccountCellEditor listener) {
+    void addListener(ToolbarConfigListener listener) {
         if (!listeners.contains(listener)) {
             listeners.add(listener);
         }
     }
 
-    void removeListener(AccountCellEditor listener) {
+    void removeListener(ToolbarConfigListener listener) {
         listeners.remove(listener);
     }
 
@@ -106,7 +106,7 @@ public class JtsToolbar extends JToolBar {
     public void setConfig(Config config) {
         applyConfig(config);
         for (Iterator i = new ArrayList(listeners).iterator(); i.hasNext();) {
-            ((AccountCellEditor) i.next()).update(config);
+            ((ToolbarConfigListener) i.next()).update(config);
         }
     }
 

@@ -4,7 +4,7 @@ import javax.swing.SwingUtilities;
 
 import jclient.AppContext;
 
-class RemoveAction implements AccountCellEditor {
+class RemoveAction implements ToolbarConfigListener {
     /**
      * Listener on each created toolbar. It applies the config to the main toolbar, then queues
      * follow-up work on the event thread.

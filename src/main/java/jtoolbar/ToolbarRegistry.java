@@ -18,8 +18,8 @@ public class ToolbarRegistry {
      */
     private static final Map toolbars = new HashMap();
     private static final Runnable revalidateTask = new RevalidateTask();
-    private static final AccountCellEditor updateAction = new UpdateAction();
-    private static final AccountCellEditor removeAction = new RemoveAction();
+    private static final ToolbarConfigListener updateAction = new UpdateAction();
+    private static final ToolbarConfigListener removeAction = new RemoveAction();
 
     /**
      * The new toolbar copies the main toolbar's type, shares the application toolbar model and

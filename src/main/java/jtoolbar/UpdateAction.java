@@ -5,7 +5,7 @@ import java.util.Set;
 
 import javax.swing.SwingUtilities;
 
-class UpdateAction implements AccountCellEditor {
+class UpdateAction implements ToolbarConfigListener {
     /**
      * Listener on the main toolbar. It applies the config to each registered toolbar, then queues
      * one revalidation on the event thread.

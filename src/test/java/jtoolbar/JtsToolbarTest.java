@@ -48,7 +48,7 @@ public class JtsToolbarTest {
     public void onlyAChangeByTheUserIsPassedToTheListeners() {
         JtsToolbar toolbar = new JtsToolbar(1);
         final List seen = new ArrayList();
-        toolbar.addListener(new AccountCellEditor() {
+        toolbar.addListener(new ToolbarConfigListener() {
             public void update(Config model) {
                 seen.add(model);
             }

@@ -3,7 +3,7 @@ package jtoolbar;
 /**
  * Listener of a toolbar, told when its configuration changes.
  */
-interface AccountCellEditor {
+interface ToolbarConfigListener {
 
     void update(Config model);
 }
