@@ -15,7 +15,7 @@ import jclient.PriceType;
 
 import ji18n.Language;
 
-import jtoolbar.Allocatable;
+import jtoolbar.AlgoToolbarButton;
 
 import veldaren.plaf.LayoutBuilder;
 
@@ -48,7 +48,7 @@ public class MovingAverageComparisonPanel extends ConditionPanel
    */
   private final AmountDocument differenceField = AmountDocument.createDecimal(6, false);
   private final JLabel differenceLabel = new JLabel(" ");
-  private final Allocatable clearButton = new Allocatable(new ColumnFilter(this), 
+  private final AlgoToolbarButton clearButton = new AlgoToolbarButton(new ColumnFilter(this), 
     IconCatalog.CLEAR_ICON, "Clear_line");
 
   public MovingAverageComparisonPanel(MovingAverageComparisonCondition paramMovingAverageComparisonCondition) {

@@ -18,7 +18,7 @@ import jclient.Instrument2;
 
 import ji18n.Language;
 
-import jtoolbar.Allocatable;
+import jtoolbar.AlgoToolbarButton;
 
 import veldaren.plaf.PanelBuilder;
 
@@ -46,7 +46,7 @@ public class MovingAveragesConditionEditor
   private final AmountDocument deviationField;
   private final JLabel currentValueLabel;
   private final JComboBox comparisonBox;
-  private final Allocatable clearLineButton;
+  private final AlgoToolbarButton clearLineButton;
 
   public MovingAveragesConditionEditor(final AlgoTab strategy,
                                        final MovingAveragesCondition condition,
@@ -68,7 +68,7 @@ public class MovingAveragesConditionEditor
     // identify the choice by comparing against greaterThanLabel.
     this.comparisonBox = new JComboBox(new String[]{greaterThanLabel, lessThanLabel});
     this.condition = condition;
-    this.clearLineButton = new Allocatable(new ClearLineAction(this), IconCatalog.CLEAR_LINE, "Clear_line");
+    this.clearLineButton = new AlgoToolbarButton(new ClearLineAction(this), IconCatalog.CLEAR_LINE, "Clear_line");
 
     //
     // Set component names

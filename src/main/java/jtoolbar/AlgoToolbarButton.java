@@ -6,9 +6,9 @@ import javax.swing.Icon;
 /**
  * A toolbar button of the algo condition editors. See {@link ToolbarButton}.
  */
-public class Allocatable extends ToolbarButton {
+public class AlgoToolbarButton extends ToolbarButton {
 
-    public Allocatable(Action action, Icon icon, String tooltip) {
+    public AlgoToolbarButton(Action action, Icon icon, String tooltip) {
         super(action, icon, tooltip);
     }
 }
