@@ -18,7 +18,7 @@ public class GraphicTabPaneUI extends TabbedUi {
     /** The viewport that scrolls the tabs; an unattached one at 0,0 when the tabs wrap. */
     Component tabViewport = new JViewport();
 
-    private final EffectPainter effectPainter = new TabPaneRenderer(this, LoanSharesHotkey.TOKEN);
+    private final EffectPainter effectPainter = new TabPaneRenderer(this, TabRendererToken.TOKEN);
 
     protected void installComponents() {
         super.installComponents();

@@ -45,5 +45,5 @@ class TabPaneRenderer implements EffectPainter {
         if (level == 0) g.setClip(v);
     }
     
-    TabPaneRenderer(GraphicTabPaneUI ui, LoanSharesHotkey marker) { this(ui); }
+    TabPaneRenderer(GraphicTabPaneUI ui, TabRendererToken marker) { this(ui); }
 }

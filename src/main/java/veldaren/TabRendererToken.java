@@ -3,9 +3,9 @@ package veldaren;
 /**
  * Token that only the graphic tab UI holds, so only it makes the renderer of its selected tab.
  */
-final class LoanSharesHotkey {
-    static final LoanSharesHotkey TOKEN = new LoanSharesHotkey();
+final class TabRendererToken {
+    static final TabRendererToken TOKEN = new TabRendererToken();
 
-    private LoanSharesHotkey() {
+    private TabRendererToken() {
     }
 }
