@@ -20,7 +20,7 @@ import trader.common.FilterException;
 import trader.common.tag.LabelTag;
 import trader.order.Unit;
 
-import veldaren.plaf.ClearingComparator;
+import veldaren.plaf.ControlGroup;
 
 /**
  * One control of an attached orders panel: the fields of one kind of attached order, loaded from
@@ -30,10 +30,10 @@ import veldaren.plaf.ClearingComparator;
 abstract class AttachedOrderControl extends JPanel implements ActionResult {
 	private static final long serialVersionUID = 1L;
 
-	private final ClearingComparator group;
+	private final ControlGroup group;
 	private final int requiredFlags;
 
-	protected AttachedOrderControl(ClearingComparator group, int requiredFlags, String titleKey) {
+	protected AttachedOrderControl(ControlGroup group, int requiredFlags, String titleKey) {
 		super(new GridLayout(0, 2, 4, 2));
 		this.group = group;
 		this.requiredFlags = requiredFlags;
@@ -43,7 +43,7 @@ abstract class AttachedOrderControl extends JPanel implements ActionResult {
 	/**
 	 * The group of panels the control was built for.
 	 */
-	public ClearingComparator getGroup() {
+	public ControlGroup getGroup() {
 		return group;
 	}
 

@@ -8,7 +8,7 @@ import belvalio.IAttachedOrderSupport;
 
 import trader.common.FilterException;
 
-import veldaren.plaf.ClearingComparator;
+import veldaren.plaf.ControlGroup;
 
 /**
  * The bracket control: the kind of bracket, the entry stop, its limit and the profit taker.
@@ -24,7 +24,7 @@ public class FeatureOkCallback extends AttachedOrderControl {
 	private final PriceRow limitRow;
 	private final PriceRow profitRow;
 
-	public FeatureOkCallback(ClearingComparator group) {
+	public FeatureOkCallback(ControlGroup group) {
 		super(group, ClientFlags.BRACKET, "Bracket");
 		addRow("Type", kindCombo);
 		stopRow = addPriceRow("Stop_Price");

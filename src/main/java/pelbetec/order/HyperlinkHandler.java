@@ -9,7 +9,7 @@ import belvalio.IAttachedOrderSupport;
 
 import trader.common.FilterException;
 
-import veldaren.plaf.ClearingComparator;
+import veldaren.plaf.ControlGroup;
 
 /**
  * The stop control: the kind of auto stop, its stop and limit prices, the target, target limit
@@ -30,7 +30,7 @@ public class HyperlinkHandler extends AttachedOrderControl {
 	private final JTextField trailingField = new JTextField(6);
 	private final JTextField riskField = new JTextField(6);
 
-	public HyperlinkHandler(ClearingComparator group) {
+	public HyperlinkHandler(ControlGroup group) {
 		super(group, ClientFlags.STOP, "Stop");
 		addRow("Type", kindCombo);
 		stopRow = addPriceRow("Stop_Price");

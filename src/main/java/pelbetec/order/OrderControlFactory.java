@@ -10,7 +10,7 @@ import belvalio.IAttachedOrderSupport;
 
 import trader.common.FilterException;
 
-import veldaren.plaf.ClearingComparator;
+import veldaren.plaf.ControlGroup;
 
 /**
  * Builds the four controls of an attached orders panel for one group of panels (bracket, stop,
@@ -26,7 +26,7 @@ public abstract class OrderControlFactory {
 	/**
 	 * The hooks run here, so they may use nothing of the subclass but the group.
 	 */
-	protected OrderControlFactory(ClearingComparator group) {
+	protected OrderControlFactory(ControlGroup group) {
 		bracketControl = createOkCallback(group);
 		stopControl = createHyperlinkHandler(group);
 		offsetControl = createHotkeyHandler(group);
@@ -36,22 +36,22 @@ public abstract class OrderControlFactory {
 	/**
 	 * The bracket control of the group.
 	 */
-	protected abstract FeatureOkCallback createOkCallback(ClearingComparator group);
+	protected abstract FeatureOkCallback createOkCallback(ControlGroup group);
 
 	/**
 	 * The stop control of the group.
 	 */
-	protected abstract HyperlinkHandler createHyperlinkHandler(ClearingComparator group);
+	protected abstract HyperlinkHandler createHyperlinkHandler(ControlGroup group);
 
 	/**
 	 * The offset control of the group.
 	 */
-	protected abstract OrderHotkeyHandler createHotkeyHandler(ClearingComparator group);
+	protected abstract OrderHotkeyHandler createHotkeyHandler(ControlGroup group);
 
 	/**
 	 * The scale control of the group.
 	 */
-	protected abstract OrderOptionControl createOptionControl(ClearingComparator group);
+	protected abstract OrderOptionControl createOptionControl(ControlGroup group);
 
 	public JComponent getBracketControl() {
 		return bracketControl;

@@ -6,7 +6,7 @@ import belvalio.IAttachedOrderSupport;
 
 import trader.common.FilterException;
 
-import veldaren.plaf.ClearingComparator;
+import veldaren.plaf.ControlGroup;
 
 /**
  * The offset control: the price of the attached offset order, and the mode and amount of the
@@ -19,7 +19,7 @@ public class OrderHotkeyHandler extends AttachedOrderControl {
 	private final JTextField modeField = new JTextField(4);
 	private final JTextField amountField = new JTextField(6);
 
-	public OrderHotkeyHandler(ClearingComparator group) {
+	public OrderHotkeyHandler(ControlGroup group) {
 		super(group, ClientFlags.OFFSET, "Offset");
 		openRow = addPriceRow("Price");
 		addRow("Offset_Mode", modeField);

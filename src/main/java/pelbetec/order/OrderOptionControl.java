@@ -13,7 +13,7 @@ import belvalio.ScaleOrderSettings;
 
 import trader.common.FilterException;
 
-import veldaren.plaf.ClearingComparator;
+import veldaren.plaf.ControlGroup;
 
 /**
  * The scale control: the price the attached scale order starts from, as a price type and an
@@ -26,7 +26,7 @@ public class OrderOptionControl extends AttachedOrderControl {
 	private final JComboBox typeCombo = new JComboBox(PriceType.values());
 	private final JTextField offsetField = new JTextField(6);
 
-	public OrderOptionControl(ClearingComparator group) {
+	public OrderOptionControl(ControlGroup group) {
 		super(group, ClientFlags.SCALE, "Scale");
 		addRow("Starting_Price", typeCombo);
 		addRow("Starting_Price_Offset", offsetField);

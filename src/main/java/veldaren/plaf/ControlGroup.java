@@ -3,6 +3,6 @@ package veldaren.plaf;
 /**
  * The group an order control factory binds its controls to.
  */
-public enum ClearingComparator {
+public enum ControlGroup {
     ATTACHED
 }
