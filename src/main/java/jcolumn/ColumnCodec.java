@@ -35,7 +35,7 @@ public abstract class ColumnCodec
 	public static final ColumnCodec MINI = new BasicColumnSet("Mini");
 	public static final ColumnCodec MARKET_DATA = new ExtendedColumnSet("Market Data");
 	public static final ColumnCodec RULE_CODEC = new StandardColumnSet("Rules", BASE_VISIBLE_IDS, BASE_HIDDEN_IDS);
-	public static final ColumnCodec ORDER_COLUMNS = new ClearingComparator("Orders");
+	public static final ColumnCodec ORDER_COLUMNS = new OrderColumnSet("Orders");
 	public static final ColumnCodec INSTANCE = DEFAULT;
 	public static final ColumnCodec ALGO_SUMMARY = new ListColumnsSet("Algo Summary", BASE_VISIBLE_IDS, BASE_HIDDEN_IDS);
 	public static final ColumnCodec INDEX_METER = new SingleColumnSet("Index Meter", BASE_VISIBLE_IDS, new int[0]);

@@ -1,8 +1,8 @@
 package jcolumn;
 
-class ClearingComparator extends ColumnCodec {
+class OrderColumnSet extends ColumnCodec {
 
-	ClearingComparator(String name) {
+	OrderColumnSet(String name) {
 		super(name, null);
 	}
 
