@@ -1,6 +1,6 @@
 package jcolumn;
 
-class AccountActionHandler extends ClearingCallbackImpl {
+class AccountActionHandler extends SimpleColumnSet {
 
 	AccountActionHandler(String name, int[] base, int[] detail) {
 		super(name, base, detail);

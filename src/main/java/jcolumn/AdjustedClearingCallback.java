@@ -3,7 +3,7 @@ package jcolumn;
 /**
  * Clearing codec whose columns also get ChartState.ADJUSTED_ID.
  */
-class AdjustedClearingCallback extends ClearingCallbackImpl {
+class AdjustedClearingCallback extends SimpleColumnSet {
 
 	AdjustedClearingCallback(String name, int[] basic, int[] detail) {
 		super(name, basic, detail);

@@ -1,6 +1,6 @@
 package jcolumn;
 
-class BasicColumnsSet extends ClearingCallbackImpl
+class BasicColumnsSet extends SimpleColumnSet
 {
 
     BasicColumnsSet(String s, int ai[], int ai1[])

@@ -3,7 +3,7 @@ package jcolumn;
 /**
  * A column set built from the ids of all its columns and the ids of its pinned order columns.
  */
-public class ColumnSet extends ClearingCallbackImpl
+public class ColumnSet extends SimpleColumnSet
 {
 	/** The ticker columns that the layout rules look at. */
 	public static final ColumnSet TICKER_RULE_COLUMNS = new ColumnSet("Ticker Rule Columns", new int[] { 13, 14, 17, 64, 75 }, new int[0]);

@@ -1,6 +1,6 @@
 package jcolumn;
 
-class DefaultColumnsSet extends ClearingCallbackImpl
+class DefaultColumnsSet extends SimpleColumnSet
 {
 
     DefaultColumnsSet(String s, int ai[], int ai1[])

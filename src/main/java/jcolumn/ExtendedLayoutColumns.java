@@ -1,7 +1,7 @@
 package jcolumn;
 
 @SuppressWarnings("serial")
-class ExtendedLayoutColumns extends ClearingCallbackImpl
+class ExtendedLayoutColumns extends SimpleColumnSet
 {
 
     ExtendedLayoutColumns(String name, int ai[], int ai1[])

@@ -1,6 +1,6 @@
 package jcolumn;
 
-class ExtraColumnSet extends ClearingCallbackImpl
+class ExtraColumnSet extends SimpleColumnSet
 {
 
   ExtraColumnSet( String id, int[] numId, int[] defIds)

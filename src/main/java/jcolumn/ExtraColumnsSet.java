@@ -1,6 +1,6 @@
 package jcolumn;
 
-class ExtraColumnsSet extends ClearingCallbackImpl
+class ExtraColumnsSet extends SimpleColumnSet
 {
 
     ExtraColumnsSet(String s, int ai[], int ai1[])

@@ -1,6 +1,6 @@
 package jcolumn;
 
-class ListColumnsSet extends ClearingCallbackImpl
+class ListColumnsSet extends SimpleColumnSet
 {
 
     ListColumnsSet(String s, int ai[], int ai1[])

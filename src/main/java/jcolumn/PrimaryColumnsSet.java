@@ -1,6 +1,6 @@
 package jcolumn;
 
-class PrimaryColumnsSet extends ClearingCallbackImpl
+class PrimaryColumnsSet extends SimpleColumnSet
 {
 
     PrimaryColumnsSet(String s, int ai[], int ai1[])

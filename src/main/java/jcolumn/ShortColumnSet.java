@@ -3,7 +3,7 @@ package jcolumn;
 /**
  * Strategy: Short column layout.
  */
-class ShortColumnSet extends ClearingCallbackImpl
+class ShortColumnSet extends SimpleColumnSet
 {
 
   ShortColumnSet( String id, int[] numId, int[] defIds)

@@ -1,6 +1,6 @@
 package jcolumn;
 
-class SingleColumnSet extends ClearingCallbackImpl
+class SingleColumnSet extends SimpleColumnSet
 {
 
     SingleColumnSet(String s, int ai[], int ai1[])

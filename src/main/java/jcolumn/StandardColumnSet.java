@@ -3,7 +3,7 @@ package jcolumn;
 /**
  * Strategy: Standard column layout.
  */
-class StandardColumnSet extends ClearingCallbackImpl
+class StandardColumnSet extends SimpleColumnSet
 {
 
   StandardColumnSet( String id, int[] numId, int[] defIds)

@@ -1,7 +1,7 @@
 package jcolumn;
 
 @SuppressWarnings("serial")
-class WatchlistColumnsSet extends ClearingCallbackImpl
+class WatchlistColumnsSet extends SimpleColumnSet
 {
 
     WatchlistColumnsSet(String s, int ai[], int ai1[])

@@ -3,7 +3,7 @@ package jcolumn;
 /**
  * Codec whose key arrays are stored as passed.
  */
-public class ClearingCallbackImpl extends ColumnCodec {
+public class SimpleColumnSet extends ColumnCodec {
 
 	private final int[] extraKeys, basicKeys, detailKeys;
 
@@ -27,12 +27,12 @@ public class ClearingCallbackImpl extends ColumnCodec {
 		return extraKeys;
 	}
 
-	public ClearingCallbackImpl(String name, int[] base, int[] detail) {
+	public SimpleColumnSet(String name, int[] base, int[] detail) {
 		// Extra keys share the very same detail array.
 		this(name, base, detail, detail);
 	}
 
-	public ClearingCallbackImpl(String name, int[] base, int[] detail,
+	public SimpleColumnSet(String name, int[] base, int[] detail,
 								int[] extra) {
 		super(name, null);
 		basicKeys = base;
