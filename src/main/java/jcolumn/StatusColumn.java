@@ -131,7 +131,7 @@ public class StatusColumn extends CompositeColumn implements DontObfuscate {
         return DIRECT_FORMAT;
     }
 
-    private static final Comparator DEFAULT_COMPARATOR = new ClearingButton();
+    private static final Comparator DEFAULT_COMPARATOR = new StatusComparator();
 
     @Override
     public Comparator getOrCreateComparator() {

@@ -7,7 +7,7 @@ import jcolumn.sort.StringRowComparator;
 /**
  * Orders rows by the status of their order, so orders of one status stay together.
  */
-class ClearingButton extends StringRowComparator
+class StatusComparator extends StringRowComparator
 {
 	@Override
 	public String stringKey(RowType row)
