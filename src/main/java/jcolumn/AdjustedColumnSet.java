@@ -1,0 +1,16 @@
+package jcolumn;
+
+/**
+ * Column set whose columns also get ChartState.ADJUSTED_ID.
+ */
+class AdjustedColumnSet extends SimpleColumnSet {
+
+	AdjustedColumnSet(String name, int[] basic, int[] detail) {
+		super(name, basic, detail);
+	}
+
+	@Override
+	public void customizeColumns(Columns table) {
+		table.addIds(ChartState.ADJUSTED_ID);
+	}
+}
