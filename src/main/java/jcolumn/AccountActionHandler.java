@@ -11,7 +11,7 @@ class AccountActionHandler extends SimpleColumnSet {
 	 */
 	@Override
 	public void customizeColumns(Columns table) {
-		table.addIds(ChartState.ACCOUNT_ID);
-		table.addIds(ChartState.ACCOUNT_EXTRA_ID);
+		table.addIds(ColumnSetIds.ACCOUNT_ID);
+		table.addIds(ColumnSetIds.ACCOUNT_EXTRA_ID);
 	}
 }

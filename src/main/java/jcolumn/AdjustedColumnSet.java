@@ -1,7 +1,7 @@
 package jcolumn;
 
 /**
- * Column set whose columns also get ChartState.ADJUSTED_ID.
+ * Column set whose columns also get ColumnSetIds.ADJUSTED_ID.
  */
 class AdjustedColumnSet extends SimpleColumnSet {
 
@@ -11,6 +11,6 @@ class AdjustedColumnSet extends SimpleColumnSet {
 
 	@Override
 	public void customizeColumns(Columns table) {
-		table.addIds(ChartState.ADJUSTED_ID);
+		table.addIds(ColumnSetIds.ADJUSTED_ID);
 	}
 }

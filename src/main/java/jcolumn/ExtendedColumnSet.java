@@ -44,7 +44,7 @@ class ExtendedColumnSet extends ColumnCodec
         // Column 56 is removed before the chart columns are added. Advanced columns depend on the
         // setting at call time.
         columns.removeById( 56);
-        columns.addIds( ChartState.COLUMN_IDS);
+        columns.addIds( ColumnSetIds.COLUMN_IDS);
         if( AppContext.instance().getUserSettings().isAdvancedMode()) {
             columns.addIds( ADVANCED_MODE_IDS);
         }

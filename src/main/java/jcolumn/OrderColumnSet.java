@@ -47,6 +47,6 @@ class OrderColumnSet extends ColumnCodec {
 		// The excluded ids are removed here as well, matching getDetailKeys, before the clearing
 		// column is added.
 		table.removeIds(excludedColumnIds());
-		table.addIds(ChartState.CLEARING_ID);
+		table.addIds(ColumnSetIds.CLEARING_ID);
 	}
 }

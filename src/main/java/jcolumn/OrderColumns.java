@@ -90,7 +90,7 @@ public class OrderColumns extends Columns implements DontObfuscate {
 		sharedColumns = (OrderColumns) instance.copy2();
 		
 		// remove some columns
-        sharedColumns.getOrderColumn(ChartState.PRIMARY_GROUP);		
+        sharedColumns.getOrderColumn(ColumnSetIds.PRIMARY_GROUP);		
 		
 		// These four ids are removed from sharedColumns unconditionally, whatever the client
 		// settings.
@@ -99,10 +99,10 @@ public class OrderColumns extends Columns implements DontObfuscate {
 		sharedColumns.removeById(3179);
 		sharedColumns.removeById(3182);
 		
-        sharedColumns.getOrderColumn(ChartState.SECONDARY_GROUP);
-        sharedColumns.getOrderColumn(ChartState.TERTIARY_GROUP);
+        sharedColumns.getOrderColumn(ColumnSetIds.SECONDARY_GROUP);
+        sharedColumns.getOrderColumn(ColumnSetIds.TERTIARY_GROUP);
 		
-		sharedColumns.getOrderColumn(ChartState.COMMON_GROUP);
+		sharedColumns.getOrderColumn(ColumnSetIds.COMMON_GROUP);
 
 		if (getClient().isColumn3470Hidden()) {
 			sharedColumns.removeById(3470);

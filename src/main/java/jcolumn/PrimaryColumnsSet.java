@@ -20,7 +20,7 @@ class PrimaryColumnsSet extends SimpleColumnSet
     @Override
     public void configureColumns(Columns columns)
     {
-        columns.containsId(ChartState.PRIMARY_COLUMNS);
+        columns.containsId(ColumnSetIds.PRIMARY_COLUMNS);
         columns.addById(393);
     }
 }

@@ -3,7 +3,7 @@ package jcolumn;
 /**
  * Column ids and id groups that the column sets add to their layouts.
  */
-final class ChartState
+final class ColumnSetIds
 {
 	/** Groups of order columns, in the order they are shown. */
 	static final int PRIMARY_GROUP = 3000;
@@ -26,7 +26,7 @@ final class ChartState
 	/** The auction columns. */
 	static final int[] COLUMN_IDS = { 377, 378, 379 };
 
-	private ChartState()
+	private ColumnSetIds()
 	{
 	}
 }
