@@ -60,7 +60,7 @@ class IntSet extends HashSet
     /**
      * The argument is not used; this only runs the private constructor.
      */
-    IntSet(DialogFeature _pDIALOGFEATURE)
+    IntSet(IntSetToken _pDIALOGFEATURE)
     {
         this();
     }

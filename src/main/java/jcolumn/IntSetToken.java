@@ -3,9 +3,9 @@ package jcolumn;
 /**
  * Access token of the IntSet constructor: the column sets of this package pass none (null).
  */
-final class DialogFeature
+final class IntSetToken
 {
-	private DialogFeature()
+	private IntSetToken()
 	{
 	}
 }
