@@ -60,7 +60,7 @@ class IntSet extends HashSet
     /**
      * The argument is not used; this only runs the private constructor.
      */
-    IntSet(IntSetToken _pDIALOGFEATURE)
+    IntSet(IntSetToken token)
     {
         this();
     }
