@@ -1,6 +1,6 @@
 package belvalio;
 
-import jtoolbar.MenuCleanupTask;
+import jtoolbar.ConfigEntries;
 
 import mivalia.DontObfuscate;
 
@@ -8,17 +8,17 @@ import mivalia.DontObfuscate;
  * Persisted toolbar: the list of its items in order.
  */
 public class ToolbarSetting implements DontObfuscate {
-    private MenuCleanupTask m_items;
+    private ConfigEntries m_items;
 
     /** @return the items, created empty on first use */
-    public MenuCleanupTask getItems() {
+    public ConfigEntries getItems() {
         if (m_items == null) {
-            m_items = new MenuCleanupTask();
+            m_items = new ConfigEntries();
         }
         return m_items;
     }
 
-    public void setItems(MenuCleanupTask items) {
+    public void setItems(ConfigEntries items) {
         m_items = items;
     }
 }

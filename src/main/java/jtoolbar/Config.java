@@ -6,20 +6,20 @@ package jtoolbar;
  */
 public class Config {
 
-    private final MenuCleanupTask items;
+    private final ConfigEntries items;
 
     public Config() {
-        this(new MenuCleanupTask());
+        this(new ConfigEntries());
     }
 
-    public Config(MenuCleanupTask items) {
+    public Config(ConfigEntries items) {
         this.items = items;
     }
 
     /**
      * @return the entries shown, in order; changes show on the next apply
      */
-    public MenuCleanupTask getItems() {
+    public ConfigEntries getItems() {
         return items;
     }
 

@@ -6,13 +6,13 @@ import java.util.Collection;
 /**
  * The entries of a toolbar configuration, in toolbar order.
  */
-public class MenuCleanupTask extends ArrayList {
+public class ConfigEntries extends ArrayList {
 
-    public MenuCleanupTask() {
+    public ConfigEntries() {
         super();
     }
 
-    public MenuCleanupTask(Collection items) {
+    public ConfigEntries(Collection items) {
         super(items);
     }
 }
