@@ -79,7 +79,7 @@ public class ButtonBorder implements Border {
     public void paintBorder(Component c, Graphics g, int x, int y, int width, int height) {
     }
 
-    ButtonBorder(ToolbarFactoryTag tag) {
+    ButtonBorder(BorderToken tag) {
         this();
     }
 

@@ -36,7 +36,7 @@ class RaisedBevelBorder extends ButtonBorder {
         if (m) AdjustmentSettings.flipped = !AdjustmentSettings.flipped;
     }
 
-    RaisedBevelBorder(ToolbarFactoryTag tag) {
+    RaisedBevelBorder(BorderToken tag) {
         this();
     }
 }

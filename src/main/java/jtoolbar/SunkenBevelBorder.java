@@ -32,7 +32,7 @@ class SunkenBevelBorder extends ButtonBorder {
         g.setColor(oldColour);
     }
 
-    SunkenBevelBorder(ToolbarFactoryTag tag) {
+    SunkenBevelBorder(BorderToken tag) {
         this();
     }
 }

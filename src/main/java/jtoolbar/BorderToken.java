@@ -4,8 +4,8 @@ package jtoolbar;
  * Marks the package constructors of the toolbar borders, which only the shared
  * border instances of {@link ButtonBorder} use.
  */
-final class ToolbarFactoryTag {
+final class BorderToken {
 
-    private ToolbarFactoryTag() {
+    private BorderToken() {
     }
 }
