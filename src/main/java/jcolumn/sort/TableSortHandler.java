@@ -53,7 +53,7 @@ class TableSortHandler implements RowFilter
             headerListener = new Filter(this);
             this.table.getTableHeader().addMouseListener(headerListener);
         }
-        modelListener = new MenuCleanupTask(this);
+        modelListener = new ResortListener(this);
         this.table.getModel().addTableModelListener(modelListener);
         // Every header of this table is then drawn by the one shared SortArrowRenderer.DEFAULT.
         this.table.getTableHeader().setDefaultRenderer(SortArrowRenderer.DEFAULT);

@@ -7,11 +7,11 @@ import javax.swing.event.TableModelListener;
  * Listens to the model of a sortable table and sorts the table again when its rows change while
  * it is sorted.
  */
-class MenuCleanupTask implements TableModelListener
+class ResortListener implements TableModelListener
 {
 	private final TableSortHandler m_handler;
 
-	MenuCleanupTask(TableSortHandler handler)
+	ResortListener(TableSortHandler handler)
 	{
 		m_handler = handler;
 	}
