@@ -80,7 +80,7 @@ public class ColumnMoveDialog extends JDialog {
 		pane.setBackground(BorderFactory2.getDefaultBackground());
 		// The "#" + name key must match the href written by buildLinkLabel, or clicks reach no
 		// action.
-		pane.addHyperlinkListener(new ToolbarFactoryTag(this, "#" + action.getValue(Action.NAME), action));
+		pane.addHyperlinkListener(new MoveLinkListener(this, "#" + action.getValue(Action.NAME), action));
 
 		return pane;
 	}

@@ -9,12 +9,12 @@ import javax.swing.event.HyperlinkListener;
 /**
  * Runs an action of the column move dialog when its link is clicked.
  */
-class ToolbarFactoryTag implements HyperlinkListener {
+class MoveLinkListener implements HyperlinkListener {
     final ColumnMoveDialog dialog;
     private final String href;
     private final Action action;
 
-    ToolbarFactoryTag(ColumnMoveDialog dialog, String href, Action action) {
+    MoveLinkListener(ColumnMoveDialog dialog, String href, Action action) {
         this.dialog = dialog;
         this.href = href;
         this.action = action;
