@@ -53,7 +53,7 @@ public class LayoutTable extends RowSelectionTable implements
 
     private final DelayedTask refreshTimer = DelayedTask.create(250, new TableRefreshTask(this));
 
-    private final ChartRenderer layoutListener = new ChartRenderer();
+    private final LayoutRepaintObserver layoutListener = new LayoutRepaintObserver();
 
     private InlineModel inlineModel;
     private InlineHotkeyHandler inlineHotkeyHandler;

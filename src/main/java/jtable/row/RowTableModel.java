@@ -12,7 +12,7 @@ import jtable.basic.ColumnList;
 import jtable.basic.EditState;
 import jtable.basic.IColumn;
 import jtable.jtsrow.TableRow;
-import jtable.layout.ChartRenderer;
+import jtable.layout.LayoutRepaintObserver;
 import jtable.layout.RowAggregator;
 import jtable.layout.RowFilter;
 import jtable.layout.RowWidthProvider;
@@ -30,7 +30,7 @@ public class RowTableModel extends RowModel implements jtable.jtsrow.RowTableMod
 
     private Font defaultFont;
     private Font highlightFont;
-    private ChartRenderer modelListener;
+    private LayoutRepaintObserver modelListener;
 
     /**
      * Depth of the batched updates now open.
@@ -159,7 +159,7 @@ public class RowTableModel extends RowModel implements jtable.jtsrow.RowTableMod
     /**
      * The listener told of the model's layout; null removes it.
      */
-    public void setModelListener(ChartRenderer listener) {
+    public void setModelListener(LayoutRepaintObserver listener) {
         if (modelListener != null) {
             modelListener.setModel(null);
         }

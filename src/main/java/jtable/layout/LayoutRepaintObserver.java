@@ -11,7 +11,7 @@ import jtable.row.RowTableModel;
  * Observes the layout of a layout table for its model: when the layout
  * changes, the model's cells are drawn again.
  */
-public class ChartRenderer implements Observer {
+public class LayoutRepaintObserver implements Observer {
 
     private Layout layout;
     private RowTableModel model;
