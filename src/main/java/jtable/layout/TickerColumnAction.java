@@ -7,10 +7,10 @@ import javax.swing.AbstractAction;
 /**
  * Moves the ticker column of the column move dialog.
  */
-class Fields extends AbstractAction {
+class TickerColumnAction extends AbstractAction {
     final ColumnMoveDialog dialog;
 
-    Fields(ColumnMoveDialog dialog, String name) {
+    TickerColumnAction(ColumnMoveDialog dialog, String name) {
         super(name);
         this.dialog = dialog;
     }
