@@ -31,7 +31,7 @@ import trader.common.BorderFactory2;
 public class ColumnMoveDialog extends JDialog {
 
 	private final AbstractAction tickerAction = new TickerColumnAction(this, "ticker");
-	private final AbstractAction orderAction = new HighLowPaints(this, "order");
+	private final AbstractAction orderAction = new OrderColumnAction(this, "order");
 	private final AbstractAction bothAction = new BothColumnsAction(this, "both");
 	private final CustomTable table;
 

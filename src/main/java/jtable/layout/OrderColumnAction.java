@@ -7,10 +7,10 @@ import javax.swing.AbstractAction;
 /**
  * Moves the order column of the column move dialog.
  */
-class HighLowPaints extends AbstractAction {
+class OrderColumnAction extends AbstractAction {
     final ColumnMoveDialog dialog;
 
-    HighLowPaints(ColumnMoveDialog dialog, String name) {
+    OrderColumnAction(ColumnMoveDialog dialog, String name) {
         super(name);
         this.dialog = dialog;
     }
