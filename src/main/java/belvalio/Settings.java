@@ -58,7 +58,7 @@ import jtable.basic.AccountTableHeader;
 import jtable.row.JtsTableLayout;
 
 import jtoolbar.JtsToolbar;
-import jtoolbar.ConfigEntries;
+import jtoolbar.MenuCleanupTask;
 
 import veldaren.plaf.Theme;
 
@@ -2314,7 +2314,7 @@ public  class Settings {
                 getUi().setSettlingAdded(false);
 
                 if (AppContext.instance().isToolbarEnabled()) {
-                    ConfigEntries toolbarMenu = m_toolbarSetting.getItems();
+                    MenuCleanupTask toolbarMenu = m_toolbarSetting.getItems();
                     int index = toolbarMenu.indexOf(JtsToolbar.DEFAULT_BUTTON);
                     // The default toolbar button is re-added only when it is absent, so repeated
                     // cleanups never duplicate it.

@@ -1,6 +1,6 @@
 package belvalio;
 
-import jtoolbar.ConfigEntries;
+import jtoolbar.MenuCleanupTask;
 
 import mivalia.DontObfuscate;
 
@@ -8,17 +8,17 @@ import mivalia.DontObfuscate;
  * Persisted toolbar: the list of its items in order.
  */
 public class ToolbarSetting implements DontObfuscate {
-    private ConfigEntries m_items;
+    private MenuCleanupTask m_items;
 
     /** @return the items, created empty on first use */
-    public ConfigEntries getItems() {
+    public MenuCleanupTask getItems() {
         if (m_items == null) {
-            m_items = new ConfigEntries();
+            m_items = new MenuCleanupTask();
         }
         return m_items;
     }
 
-    public void setItems(ConfigEntries items) {
+    public void setItems(MenuCleanupTask items) {
         m_items = items;
     }
 }

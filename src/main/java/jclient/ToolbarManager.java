@@ -26,7 +26,7 @@ public class ToolbarManager {
             // the entries the user's toolbar setting names, else trades, default, side bar, alerts
             java.util.List items = AppContext.getInstance().getSettings().m_toolbarSetting == null ? null
                     : AppContext.getInstance().getSettings().m_toolbarSetting.getItems();
-            toolbar.applyConfig(new jtoolbar.Config(new jtoolbar.ConfigEntries(items != null && !items.isEmpty() ? items
+            toolbar.applyConfig(new jtoolbar.Config(new jtoolbar.MenuCleanupTask(items != null && !items.isEmpty() ? items
                     : java.util.Arrays.asList(new Object[] { jtoolbar.JtsToolbar.TRADES, jtoolbar.JtsToolbar.DEFAULT_BUTTON,
                             jtoolbar.JtsToolbar.SIDEBAR, jtoolbar.JtsToolbar.ALERTS }))));
         }

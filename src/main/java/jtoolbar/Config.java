@@ -6,20 +6,20 @@ package jtoolbar;
  */
 public class Config {
 
-    private final ConfigEntries items;
+    private final MenuCleanupTask items;
 
     public Config() {
-        this(new ConfigEntries());
+        this(new MenuCleanupTask());
     }
 
-    public Config(ConfigEntries items) {
+    public Config(MenuCleanupTask items) {
         this.items = items;
     }
 
     /**
      * @return the entries shown, in order; changes show on the next apply
      */
-    public ConfigEntries getItems() {
+    public MenuCleanupTask getItems() {
         return items;
     }
 

@@ -114,7 +114,7 @@ public class JtsToolbar extends JToolBar {
      * @return where the default entry goes in a list of entries: right after the trades
      *         entry, or first when the list has none
      */
-    public static int getDefaultPosition(ConfigEntries items) {
+    public static int getDefaultPosition(MenuCleanupTask items) {
         return items.indexOf(TRADES) + 1;
     }
 }

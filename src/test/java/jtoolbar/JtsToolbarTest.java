@@ -31,7 +31,7 @@ public class JtsToolbarTest {
         toolbar.addItem(alerts);
         assertEquals(0, toolbar.getComponentCount());
 
-        ConfigEntries items = new ConfigEntries();
+        MenuCleanupTask items = new MenuCleanupTask();
         items.add(JtsToolbar.ALERTS);
         items.add(new ToolbarItem("unknown"));
         items.add(JtsToolbar.TRADES);
@@ -65,7 +65,7 @@ public class JtsToolbarTest {
 
     @Test
     public void theDefaultEntryGoesAfterTheTradesEntry() {
-        ConfigEntries items = new ConfigEntries();
+        MenuCleanupTask items = new MenuCleanupTask();
         assertEquals(0, JtsToolbar.getDefaultPosition(items));
         items.add(JtsToolbar.ALERTS);
         items.add(JtsToolbar.TRADES);

@@ -6,13 +6,13 @@ import java.util.Collection;
 /**
  * The entries of a toolbar configuration, in toolbar order.
  */
-public class ConfigEntries extends ArrayList {
+public class MenuCleanupTask extends ArrayList {
 
-    public ConfigEntries() {
+    public MenuCleanupTask() {
         super();
     }
 
-    public ConfigEntries(Collection items) {
+    public MenuCleanupTask(Collection items) {
         super(items);
     }
 }
