@@ -43,9 +43,9 @@ import jfix.LogonMessage;
 
 import elrelin.MapSecTypeToSorter;
 
-import jtable.basic.ChangeToMarketHandler;
+import jtable.basic.ShadedRenderer;
 import jtable.basic.ColumnResizer;
-import jtable.basic.IeHotkeyHandler;
+import jtable.basic.AccountTableHeader;
 import jtable.basic.MenuActionHandler;
 import jtable.basic.SeriesColors;
 import jtable.basic.TableRefresher;
@@ -984,7 +984,7 @@ public class UISettings {
       }
 
       MenuActionHandler.setGridLines(this.m_displayTableGridLines);
-      ChangeToMarketHandler.action(this.m_rowBrightnessLevel);
+      ShadedRenderer.setBrightness(this.m_rowBrightnessLevel);
       AveragePriceRegistry.INSTANCE.refresh();
       ColumnResizer.setAutoResize(this.m_autoResizeColumns);
       // The list must exist before the memory object below hands it out.
@@ -1090,7 +1090,7 @@ public class UISettings {
    public void setRowBrightnessLevel(int rowBrightnessLevel) {
       if (this.m_rowBrightnessLevel != rowBrightnessLevel) {
          this.m_rowBrightnessLevel = rowBrightnessLevel;
-         ChangeToMarketHandler.action(this.m_rowBrightnessLevel);
+         ShadedRenderer.setBrightness(this.m_rowBrightnessLevel);
          SeriesColors.owner(new TableRefresher() {
             public void refresh(JTable table) {
                table.repaint();
@@ -1586,7 +1586,7 @@ public class UISettings {
    public void setColumnTips(boolean columnTips) {
       this.m_columnTips = columnTips;
       // Mirrors the setting into a static flag read by the hotkey handler.
-      IeHotkeyHandler.columnTipsEnabled = columnTips;
+      AccountTableHeader.columnTipsEnabled = columnTips;
    }
 
    /** Same as setColumnTips: the tooltips of the table columns, as the column menu turns them. */

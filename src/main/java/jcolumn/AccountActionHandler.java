@@ -1,6 +1,6 @@
 package jcolumn;
 
-class AccountActionHandler extends ClearingCallbackImpl {
+class AccountActionHandler extends SimpleColumnSet {
 
 	AccountActionHandler(String name, int[] base, int[] detail) {
 		super(name, base, detail);
@@ -11,7 +11,7 @@ class AccountActionHandler extends ClearingCallbackImpl {
 	 */
 	@Override
 	public void customizeColumns(Columns table) {
-		table.addIds(ChartState.ACCOUNT_ID);
-		table.addIds(ChartState.ACCOUNT_EXTRA_ID);
+		table.addIds(ColumnSetIds.ACCOUNT_ID);
+		table.addIds(ColumnSetIds.ACCOUNT_EXTRA_ID);
 	}
 }

@@ -254,24 +254,10 @@ public class Columns extends Vector implements FlexibleListOfXmlables.ListOfColu
     }
 
     /**
-     * The same as getColumnAt.
-     */
-    public Column c( int i) {
-        return getColumnAt( i);
-    }
-
-    /**
      * The same as findById.
      */
     public Column findColumn( int id) {
         return findById( id);
-    }
-
-    /**
-     * Adds the column of this id unless it is present; the same as addIfMissing.
-     */
-    public void i( int id) {
-        addIfMissing( id);
     }
 
     public void addId( int id) {

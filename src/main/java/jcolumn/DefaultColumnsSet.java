@@ -1,6 +1,6 @@
 package jcolumn;
 
-class DefaultColumnsSet extends ClearingCallbackImpl
+class DefaultColumnsSet extends SimpleColumnSet
 {
 
     DefaultColumnsSet(String s, int ai[], int ai1[])
@@ -28,7 +28,7 @@ class DefaultColumnsSet extends ClearingCallbackImpl
         columns.removeById(30);
         columns.removeById(31);
         columns.removeById(0);
-        columns.containsId(ChartState.DEFAULT_COLUMNS);
+        columns.containsId(ColumnSetIds.DEFAULT_COLUMNS);
         columns.addById(394);
         columns.addById(395);
         // addIfMissing keeps column 23 from being added twice when it is already present.

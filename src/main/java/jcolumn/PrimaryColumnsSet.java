@@ -1,6 +1,6 @@
 package jcolumn;
 
-class PrimaryColumnsSet extends ClearingCallbackImpl
+class PrimaryColumnsSet extends SimpleColumnSet
 {
 
     PrimaryColumnsSet(String s, int ai[], int ai1[])
@@ -20,7 +20,7 @@ class PrimaryColumnsSet extends ClearingCallbackImpl
     @Override
     public void configureColumns(Columns columns)
     {
-        columns.containsId(ChartState.PRIMARY_COLUMNS);
+        columns.containsId(ColumnSetIds.PRIMARY_COLUMNS);
         columns.addById(393);
     }
 }

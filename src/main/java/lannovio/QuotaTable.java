@@ -24,7 +24,7 @@ import pelbetec.selection.SelectionModel;
 import belvalio.IContentProvider;
 import belvalio.OrderDefault;
 
-import jtable.basic.TableSupport;
+import jtable.basic.TableUtils;
 import jtable.row.RowTableModel;
 
 import trader.common.ClearingCallbackImpl;
@@ -63,7 +63,7 @@ public class QuotaTable extends ProfilableTable {
 		getSelectionModel().setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
 
 		addMouseListener( new CreateOnDoubleClick(this) );
-		TableSupport.a( this, false );
+		TableUtils.configure( this, false );
 	}
 	
 	@Override
@@ -102,7 +102,7 @@ public class QuotaTable extends ProfilableTable {
 		// This local shadows the level field, so the field passed to HotkeyMouseEvent is
 		// unaffected.
 		int level = 0;
-		RowType bar = ((RowTableModel)getModel()).m(row);
+		RowType bar = ((RowTableModel)getModel()).getRowAt(row);
 		boolean useCumulative = (bar instanceof DepthLevelRow);
 		if (useCumulative) {
 			depth = ((DepthLevelRow)bar).getPrice();

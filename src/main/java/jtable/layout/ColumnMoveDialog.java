@@ -30,8 +30,8 @@ import trader.common.BorderFactory2;
  */
 public class ColumnMoveDialog extends JDialog {
 
-	private final AbstractAction tickerAction = new Fields(this, "ticker");
-	private final AbstractAction orderAction = new HighLowPaints(this, "order");
+	private final AbstractAction tickerAction = new TickerColumnAction(this, "ticker");
+	private final AbstractAction orderAction = new OrderColumnAction(this, "order");
 	private final AbstractAction bothAction = new BothColumnsAction(this, "both");
 	private final CustomTable table;
 
@@ -80,7 +80,7 @@ public class ColumnMoveDialog extends JDialog {
 		pane.setBackground(BorderFactory2.getDefaultBackground());
 		// The "#" + name key must match the href written by buildLinkLabel, or clicks reach no
 		// action.
-		pane.addHyperlinkListener(new ToolbarFactoryTag(this, "#" + action.getValue(Action.NAME), action));
+		pane.addHyperlinkListener(new MoveLinkListener(this, "#" + action.getValue(Action.NAME), action));
 
 		return pane;
 	}

@@ -5,17 +5,17 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 
 /**
- * Moves the ticker column of the column move dialog.
+ * Moves the order column of the column move dialog.
  */
-class Fields extends AbstractAction {
+class OrderColumnAction extends AbstractAction {
     final ColumnMoveDialog dialog;
 
-    Fields(ColumnMoveDialog dialog, String name) {
+    OrderColumnAction(ColumnMoveDialog dialog, String name) {
         super(name);
         this.dialog = dialog;
     }
 
     public void actionPerformed(ActionEvent e) {
-        dialog.moveTicker();
+        dialog.moveOrder();
     }
 }

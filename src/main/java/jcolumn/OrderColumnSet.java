@@ -1,8 +1,8 @@
 package jcolumn;
 
-class ClearingComparator extends ColumnCodec {
+class OrderColumnSet extends ColumnCodec {
 
-	ClearingComparator(String name) {
+	OrderColumnSet(String name) {
 		super(name, null);
 	}
 
@@ -47,6 +47,6 @@ class ClearingComparator extends ColumnCodec {
 		// The excluded ids are removed here as well, matching getDetailKeys, before the clearing
 		// column is added.
 		table.removeIds(excludedColumnIds());
-		table.addIds(ChartState.CLEARING_ID);
+		table.addIds(ColumnSetIds.CLEARING_ID);
 	}
 }

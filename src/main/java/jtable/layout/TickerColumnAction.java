@@ -5,17 +5,17 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 
 /**
- * Moves the order column of the column move dialog.
+ * Moves the ticker column of the column move dialog.
  */
-class HighLowPaints extends AbstractAction {
+class TickerColumnAction extends AbstractAction {
     final ColumnMoveDialog dialog;
 
-    HighLowPaints(ColumnMoveDialog dialog, String name) {
+    TickerColumnAction(ColumnMoveDialog dialog, String name) {
         super(name);
         this.dialog = dialog;
     }
 
     public void actionPerformed(ActionEvent e) {
-        dialog.moveOrder();
+        dialog.moveTicker();
     }
 }

@@ -2,10 +2,10 @@ package veldaren;
 
 import javax.swing.plaf.basic.ComboPopup;
 
-class DestinationCombo$2 extends AbstractFeatureEnabledCombo$FeatureComboUI {
+class DestinationComboUI extends AbstractFeatureEnabledCombo$FeatureComboUI {
     final DestinationComboHost host;
 
-    DestinationCombo$2(DestinationComboHost combo) {
+    DestinationComboUI(DestinationComboHost combo) {
         host = combo;
     }
 
@@ -13,6 +13,6 @@ class DestinationCombo$2 extends AbstractFeatureEnabledCombo$FeatureComboUI {
      * Replaces the feature popup with one built from the host combo.
      */
     protected ComboPopup createPopup() {
-        return new DestinationComboPopup(host, 5);
+        return new DestinationComboPopup(host, DestinationComboPopup.ROWS);
     }
 }
