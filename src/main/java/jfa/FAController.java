@@ -815,7 +815,7 @@ public class FAController extends AbstractConfiguration {
     }
 
     private void scheduleRefresh() {
-        SwingUtilities.invokeLater(new FAController$1(this));
+        SwingUtilities.invokeLater(new AliasRefreshTask(this));
     }
 
     /**
@@ -968,7 +968,7 @@ public class FAController extends AbstractConfiguration {
     }
 
     /**
-     * Static bridges that let FAController$1 and FAController$FAData reach private members.
+     * Static bridges that let AliasRefreshTask and FAController$FAData reach private members.
      */
     static void fillCombo(JComboBox combo, Vector accountPairs) {
         fillSortedCombo(combo, accountPairs);

@@ -6,10 +6,10 @@ import feature.messages.MessageFlags;
  * Queued alias refresh. It saves changed aliases only when account config is ready, an alias is
  * enabled and SAVE_ALIASES is set. With suppressed set, these checks are skipped.
  */
-class FAController$1 implements Runnable {
+class AliasRefreshTask implements Runnable {
     final FAController controller;
 
-    FAController$1(FAController controller) {
+    AliasRefreshTask(FAController controller) {
         this.controller = controller;
     }
 
