@@ -69,7 +69,7 @@ public class ExecController extends JFrame implements FactoryWindow, RecordChang
 
     private final JCheckBoxMenuItem groupByPriceItem;
 
-    private final ShowLegsAction2 showLegsAction;
+    private final ShowLegsAction showLegsAction;
 
     private final JCheckBoxMenuItem showLegsItem;
 
@@ -116,7 +116,7 @@ public class ExecController extends JFrame implements FactoryWindow, RecordChang
 
         this.autoExpandItem = new JCheckBoxMenuItem(new AutoExpandAction(this, Language.get("Auto_Expand")));
         this.groupByPriceItem = new JCheckBoxMenuItem(new GroupByPriceAction(this, Language.get("Group_By_Price")));
-        this.showLegsAction = new ShowLegsAction2(this, Language.get("Show_Legs"));
+        this.showLegsAction = new ShowLegsAction(this, Language.get("Show_Legs"));
         this.showLegsItem = new JCheckBoxMenuItem(this.showLegsAction);
         this.highlightItem = new JCheckBoxMenuItem(new HighlightAction(this, Language.get("Highlight_Executions")));
         this.averageItem = new JCheckBoxMenuItem(new AverageAction(this, Language.get("Average")));
@@ -195,7 +195,7 @@ public class ExecController extends JFrame implements FactoryWindow, RecordChang
     }
 
     /** The shared show-legs toggle, which the popup menu offers for the rows of whole orders. */
-    public ShowLegsAction2 getToggleAction() {
+    public ShowLegsAction getToggleAction() {
         return this.showLegsAction;
     }
 

@@ -7,10 +7,10 @@ import trader.action.TradeAction;
 /**
  * Menu action that hands the click to its controller.
  */
-class ShowLegsAction2 extends TradeAction {
+class ShowLegsAction extends TradeAction {
     final ExecController owner;
 
-    ShowLegsAction2(ExecController owner, String s) {
+    ShowLegsAction(ExecController owner, String s) {
         super(s);
         this.owner = owner;
     }
