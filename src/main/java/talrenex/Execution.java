@@ -858,7 +858,7 @@ public class Execution implements jfix.Labeled, MetricSource, Cloneable, jalroto
 		  if (priceSource.equals(this.priceSource)) {
 			  price = this.priceSource.getValue();
 			  this.priceSource = priceSource;
-			  AppContext.getCore().getEvents().post(new ReloadTask2(this));
+			  AppContext.getCore().getEvents().post(new PriceSourceChangeTask(this));
 		  }
 		  this.priceSource = priceSource;
 		  price = this.priceSource.getValue();
@@ -877,7 +877,7 @@ public class Execution implements jfix.Labeled, MetricSource, Cloneable, jalroto
 				  // price. Outside the flag path, passing an equal source does nothing.
 				  price = this.priceSource.getValue();
 				  this.priceSource = priceSource;
-				  AppContext.getCore().getEvents().post(new ReloadTask2(this));
+				  AppContext.getCore().getEvents().post(new PriceSourceChangeTask(this));
 			  }
 		  }
 	  }

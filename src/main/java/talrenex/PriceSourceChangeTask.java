@@ -1,10 +1,10 @@
 package talrenex;
 
-class ReloadTask2 implements Runnable
+class PriceSourceChangeTask implements Runnable
 {
 	final Execution owner;
 
-	ReloadTask2( Execution alpha)
+	PriceSourceChangeTask( Execution alpha)
 	{
 		owner = alpha;
 	}
