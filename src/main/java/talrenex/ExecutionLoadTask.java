@@ -1,12 +1,12 @@
 package talrenex;
 
-class ReloadTask3 implements Runnable
+class ExecutionLoadTask implements Runnable
 {
     final Execution model;
     final Contract request;
     final AccountContext owner;
     
-    ReloadTask3(final AccountContext owner, final Execution model, final Contract request) {
+    ExecutionLoadTask(final AccountContext owner, final Execution model, final Contract request) {
         super();
         this.owner = owner;
         this.model = model;
