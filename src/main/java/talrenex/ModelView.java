@@ -26,7 +26,7 @@ public class ModelView extends JLabel {
         this.holder = holder;
         this.expireTimer = new Timer(expireDelay, new ExpireActionListener(this));
         this.expireTimer.setRepeats(false);
-        source.addObserver(new ModelObserver2(this));
+        source.addObserver(new ModelViewObserver(this));
     }
 
     /**

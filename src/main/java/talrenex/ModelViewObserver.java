@@ -3,11 +3,11 @@ package talrenex;
 import java.util.Observable;
 import java.util.Observer;
 
-class ModelObserver2 implements Observer
+class ModelViewObserver implements Observer
 {
     final ModelView view;
     
-    ModelObserver2(final ModelView owner) {
+    ModelViewObserver(final ModelView owner) {
         super();
         this.view = owner;
     }
