@@ -160,7 +160,7 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
     /** The rows of the pages by the locators of their instruments, as the security definition handlers find them. */
     public final TickerModel instrumentRows = tickerModel;
     /** The trade lines of the session's trade tables, by execution key; null until initTradeLines. */
-    public talrenex.ItemList2 tradeLines;
+    public talrenex.TradeLineList tradeLines;
     /** The connection to the server; the managers of the session send their requests through it. */
     public FixConnection connection;
     private CredentialsHandler credentials;
@@ -2243,7 +2243,7 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
     /** Creates the trade lines that the trade tables of the session share, once. */
     public synchronized void initTradeLines() {
         if (tradeLines == null) {
-            tradeLines = new talrenex.ItemList2();
+            tradeLines = new talrenex.TradeLineList();
         }
     }
 

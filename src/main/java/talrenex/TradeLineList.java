@@ -7,7 +7,7 @@ import jclient.AppContext;
 /**
  * Trade lines, looked up by their execution key.
  */
-public class ItemList2
+public class TradeLineList
 extends
 Vector {
     private static final long serialVersionUID = 1L;
