@@ -112,7 +112,7 @@ public class ExecPosition extends AbstractRowType {
                 currency = key.getLegKey();
             }
             ConidExchangeComboKey comboKey = new ConidExchangeComboKey(this.conId, exchange, this.contract.getSymbol(), currency, StrategyGroups.COMBO_TYPE.getValue(), this.contract.getRatioCode(), this.contract.getCode(), this.contract.getType(), this.contract.getPriceType(), null);
-            AppContext.current().getComboManager().fetchCombo(comboKey, true, new Marker2(this, comboKey));
+            AppContext.current().getComboManager().fetchCombo(comboKey, true, new ComboContractHandler(this, comboKey));
         } else {
             AppContext.current().getInstruments().getQuote(this.conId, this.report.getSecType()).addListener(new SummaryRowAdapter(this));
         }

@@ -9,13 +9,13 @@ import trader.common.data.PositionCallback;
  * Waits for the combination contract of an execution row: once the subscription to its combo key
  * delivers the contract, the row takes it as its instrument.
  */
-class Marker2 implements InstrumentHandler, PositionCallback {
+class ComboContractHandler implements InstrumentHandler, PositionCallback {
 
     final ExecPosition owner;
 
     final ConidExchangeComboKey key;
 
-    Marker2(ExecPosition owner, ConidExchangeComboKey key) {
+    ComboContractHandler(ExecPosition owner, ConidExchangeComboKey key) {
         this.owner = owner;
         this.key = key;
     }
