@@ -23,8 +23,8 @@ public class FilteredTableHints extends TitledComponent {
 		OptionContext model) {
 		super(table);
 		this.model = model;
-		StateChangeListener2 h =
-			new StateChangeListener2(this);
+		HintsScrollListener h =
+			new HintsScrollListener(this);
 		table.getSelectionModel().addListSelectionListener(
 			new BaseMessage(this));
 		getVerticalScrollBar().getModel().addChangeListener(h);
