@@ -5,14 +5,14 @@ package jalrorio;
  */
 class LfTask implements Runnable {
     /** The owner. */
-    final Marker2 owner;
+    final ComboViewUpdate owner;
 
     /**
      * Constructor.
      * 
      * @param o the owner
      */
-    LfTask(final Marker2 o) {
+    LfTask(final ComboViewUpdate o) {
     	this.owner = o;
     }
 
@@ -21,6 +21,6 @@ class LfTask implements Runnable {
      */
     public void run() {
         // Every run goes through the owner's static update entry point.
-        Marker2.runUpdate(this.owner);
+        ComboViewUpdate.runUpdate(this.owner);
     }
 }

@@ -4,16 +4,16 @@ package jalrorio;
  * Marks a combination view for an update: LfTask runs the update later, on the event thread, so
  * the view shows its combination again once the current event is done.
  */
-class Marker2 {
+class ComboViewUpdate {
 
     private final ComboView view;
 
-    Marker2(ComboView view) {
+    ComboViewUpdate(ComboView view) {
         this.view = view;
     }
 
     /** Shows the view's combination again. */
-    static void runUpdate(Marker2 marker) {
+    static void runUpdate(ComboViewUpdate marker) {
         marker.view.update();
     }
 }
