@@ -10,7 +10,7 @@ class ColumnMenuItem extends JMenuItem
     ColumnMenuItem(final SlbRatePopup owner) {
         super();
         this.owner = owner;
-        this.addActionListener(new TiActionListener(this));
+        this.addActionListener(new RemoveColumnListener(this));
     }
     
     public void setColumn(final ColumnInfo column) {

@@ -3,9 +3,9 @@ package talrenex;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class TiActionListener implements ActionListener {
+class RemoveColumnListener implements ActionListener {
     
-    TiActionListener(ColumnMenuItem owner) {
+    RemoveColumnListener(ColumnMenuItem owner) {
         this.owner = owner;
         
     }
