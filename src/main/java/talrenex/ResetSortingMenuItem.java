@@ -12,7 +12,7 @@ class ResetSortingMenuItem extends JMenuItem {
 	ResetSortingMenuItem(SlbRatePopup owner) {
 		super(Language.get("Reset_Sorting"));
 		this.owner = owner;
-		this.addActionListener(new ViActionListener(this));
+		this.addActionListener(new ResetSortingListener(this));
 	}
 
 	/**

@@ -3,9 +3,9 @@ package talrenex;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class ViActionListener implements ActionListener {
+class ResetSortingListener implements ActionListener {
     
-    ViActionListener(ResetSortingMenuItem owner) {
+    ResetSortingListener(ResetSortingMenuItem owner) {
         this.owner = owner;
         
     }
