@@ -1,7 +1,7 @@
 package jalrorio;
 
 /**
- * Marks a combination view for an update: LfTask runs the update later, on the event thread, so
+ * Marks a combination view for an update: ComboViewUpdateTask runs the update later, on the event thread, so
  * the view shows its combination again once the current event is done.
  */
 class ComboViewUpdate {

@@ -3,7 +3,7 @@ package jalrorio;
 /**
  * Task that runs the owner's update.
  */
-class LfTask implements Runnable {
+class ComboViewUpdateTask implements Runnable {
     /** The owner. */
     final ComboViewUpdate owner;
 
@@ -12,7 +12,7 @@ class LfTask implements Runnable {
      * 
      * @param o the owner
      */
-    LfTask(final ComboViewUpdate o) {
+    ComboViewUpdateTask(final ComboViewUpdate o) {
     	this.owner = o;
     }
 
