@@ -146,23 +146,23 @@ public abstract class ComboBasePanel extends ComboStrategyPanel implements Filte
     }
 
     /** Caption of the side column; each step gives the next column's x. */
-    int layoutStep1(int x, int y, int h) {
+    int addActionCaption(int x, int y, int h) {
         return addCaption("Action", x, y, h, 44);
     }
 
-    int layoutStep2(int x, int y, int h) {
+    int addRatioCaption(int x, int y, int h) {
         return addCaption("Ratio", x, y, h, 32);
     }
 
-    int layoutStep3(int x, int y, int h) {
+    int addExpiryCaption(int x, int y, int h) {
         return addCaption("Expiry", x, y, h, 92);
     }
 
-    int layoutStep4(int x, int y, int h) {
+    int addStrikeCaption(int x, int y, int h) {
         return addCaption("Strike", x, y, h, 74);
     }
 
-    int layoutStep5(int x, int y, int h) {
+    int addTypeCaption(int x, int y, int h) {
         return addCaption("Type", x, y, h, 0);
     }
 

@@ -83,11 +83,11 @@ public class StrangleView extends ComboBasePanel
         int y = 10;
         final int h = 21;
         // Each step returns the next x. All header controls share y=10 and height 21.
-        x = layoutStep1(x, y, h);
-        x = layoutStep2(x, y, h);
-        x = layoutStep3(x, y, h);
-        x = layoutStep4(x, y, h);
-        x = layoutStep5(x, y, h);
+        x = addActionCaption(x, y, h);
+        x = addRatioCaption(x, y, h);
+        x = addExpiryCaption(x, y, h);
+        x = addStrikeCaption(x, y, h);
+        x = addTypeCaption(x, y, h);
         putStrikeBox = new JComboBox(getModel().getStrikes(FilterLabels.LABELS[4]));
         // ALL is inserted at index 0 so it is the first choice, ahead of the real strikes.
         putStrikeBox.insertItemAt(FilterNode.ALL, 0);
