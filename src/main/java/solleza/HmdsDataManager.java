@@ -1922,7 +1922,7 @@ public class HmdsDataManager {
      * This method refreshes the complete chart
      */
     private void resetAll() {
-        updateShowRatios2();
+        updateShowRatios();
         getPrimaryLines().fireChanged();
         // Ratios are recomputed and the lines notified even while work is pending. Only the
         // listener's reset waits.
@@ -1939,7 +1939,7 @@ public class HmdsDataManager {
         return result == null ? 1 : result.doubleValue();
     }
 
-    private void updateShowRatios2() {
+    private void updateShowRatios() {
         ratioByName.clear();
         final TwsGraphSettings primary = getChartSettings().getPrimaryGraph();
         final TimeSeriesBase e = getPrimaryTimeline();
