@@ -189,17 +189,17 @@ public class ExecPosition extends AbstractRowType {
     private void updateAmounts(Execution key, boolean added) {
         if (OrderCodes.isSideMatch(key.getSide())) {
             if (added) {
-                this.buyQuantity += (double) key.getOffset();
+                this.buyQuantity += key.getOffset();
                 this.buyAmount += key.getOffset() * key.getMinValue();
             } else {
-                this.buyQuantity -= (double) key.getOldShares();
+                this.buyQuantity -= key.getOldShares();
                 this.buyAmount -= key.getOldShares() * key.getOldPrice();
             }
         } else if (added) {
-            this.sellQuantity += (double) key.getOffset();
+            this.sellQuantity += key.getOffset();
             this.sellAmount += key.getOffset() * key.getMinValue();
         } else {
-            this.sellQuantity -= (double) key.getOldShares();
+            this.sellQuantity -= key.getOldShares();
             this.sellAmount -= key.getOldShares() * key.getOldPrice();
         }
     }
@@ -214,7 +214,7 @@ public class ExecPosition extends AbstractRowType {
         double amount;
         if (added) {
             quantity = key.getAvgPrice();
-            amount = (double) key.getCumFilled();
+            amount = key.getCumFilled();
         } else {
             quantity = key.getOldAmount();
             amount = key.getOldValue();
@@ -296,7 +296,7 @@ public class ExecPosition extends AbstractRowType {
         double avg = value / quantity;
         MarketRules mr = getMarketRule();
         if (mr != null) {
-            avg *= (double) mr.getScale();
+            avg *= mr.getScale();
         }
         // The plain decimal format is used when the formatter uses rules or no rule was found.
         if (this.priceFormatter.usesRules() || mr == null) {
