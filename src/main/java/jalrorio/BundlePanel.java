@@ -12,7 +12,6 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 
 import ji18n.Language;
-import elrelin.Contract;
 import jutils.AdjustmentSettings;
 import jutils.NumberUtil;
 import trader.common.tag.LabelTag;
@@ -163,7 +162,7 @@ public class BundlePanel extends ComboStrategyPanel {
 		for (int i = 0; i < n * 4; i++) {
 			getLegList().addLeg(1, buySide ? '1'
 					: '2', 
-					(Contract) getContractGroup().get(i));
+					getContractGroup().get(i));
 		}
 	}
 

@@ -42,7 +42,7 @@ public class ComboHandler {
 
     private static Contract firstOf(SecurityDefinition defs) {
         DefList list = defs == null ? null : defs.getDefinitions();
-        return list == null || list.isEmpty() ? null : (Contract) list.get(0);
+        return list == null || list.isEmpty() ? null : list.get(0);
     }
 
     /**

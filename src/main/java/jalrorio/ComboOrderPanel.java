@@ -232,7 +232,7 @@ public class ComboOrderPanel extends ComboPanelBase
                                      buySell1);
 
     // The first match becomes the leg contract; any further matches are ignored.
-    Contract contract = (Contract) _comboModel.get(0);
+    Contract contract = _comboModel.get(0);
     return contract;
   }
 
@@ -243,7 +243,7 @@ public class ComboOrderPanel extends ComboPanelBase
     // validate returns true only if that model holds exactly one.
     getOrderBuilder().addLeg(_quantity1Spinner.getQuantity(),
                                               _firstQuantity.getAction(),
-                                              (Contract) getFilterModel().get(0));
+                                              getFilterModel().get(0));
 
     // Re-queries the futures model, so the expiry selected at submit time is used.
     getOrderBuilder().addLeg(getRatio(), _secondQuantity.getAction(), queryComboContract());

@@ -202,7 +202,7 @@ public abstract class ComboPanel extends ComboStrategyPanel implements Filterabl
         }
 
         public Contract get(int index) {
-            return (Contract) getContractGroup().get(index);
+            return getContractGroup().get(index);
         }
 
         /** The leg of the combination at the index. */

@@ -13,8 +13,6 @@ import javax.swing.event.ChangeListener;
 
 import ji18n.Language;
 
-import elrelin.Contract;
-
 import jalrorio.proxy.ProxyBase;
 
 import jclient.Instrument2;
@@ -197,7 +195,7 @@ public class ComboView implements ComboTarget {
             return String.valueOf(contract.getMultiplier());
         }
         for (int i = 0; i < context.getDefinitions().size(); i++) {
-            String multiplier = ((Contract) context.getDefinitions().get(i)).getMultiplier();
+            String multiplier = context.getDefinitions().get(i).getMultiplier();
             if (multiplier != null && multiplier.length() > 0 && !"1".equals(multiplier)) {
                 return multiplier;
             }

@@ -44,6 +44,6 @@ public class CommissionRequest implements SelectionHandler {
 
     public void handle(SecurityDefinition result, AppContext context, UpdateContext uctx) {
         listener.onCommissions(result == null || result.getDefinitions().isEmpty() ? null
-                : (elrelin.Contract) result.getDefinitions().get(0), options);
+                : result.getDefinitions().get(0), options);
     }
 }

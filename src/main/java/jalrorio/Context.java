@@ -1,6 +1,5 @@
 package jalrorio;
 
-import elrelin.Contract;
 import elrelin.DefList;
 import elrelin.SecurityDefinition;
 
@@ -82,7 +81,7 @@ public class Context {
     private boolean hasType(boolean option) {
         DefList defs = getDefinitions();
         for (int i = 0; i < defs.size(); i++) {
-            InstrumentType type = ((Contract) defs.get(i)).getInstrumentType();
+            InstrumentType type = defs.get(i).getInstrumentType();
             if (type == null) {
                 continue;
             }

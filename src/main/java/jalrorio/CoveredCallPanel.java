@@ -210,7 +210,7 @@ public class CoveredCallPanel extends StrategyEntryPanel {
     if (isSyntheticPut()) {
       // Side '1' goes to the call when buying a synthetic put; the stock leg gets the other side.
       getLegBuilder().addLeg(1, (buy ? '1' : '2'),
-                    (Contract) getContracts().get(0));
+                    getContracts().get(0));
       // The stock ratio is the typed share count, e.g. 1 call against 100 shares.
       getLegBuilder().addLeg(parseStockPrice(), (buy ? '2' : '1'),
                     optContract);
@@ -218,7 +218,7 @@ public class CoveredCallPanel extends StrategyEntryPanel {
     else {
       // A covered call sells the call ('2') when buying and takes the opposite side on the stock.
       getLegBuilder().addLeg(1, (buy ? '2' : '1'),
-                    (Contract) getContracts().get(0));
+                    getContracts().get(0));
       getLegBuilder().addLeg(parseStockPrice(), (buy ? '1' : '2'),
                     optContract);
     }

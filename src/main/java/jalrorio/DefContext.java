@@ -43,7 +43,7 @@ public class DefContext implements SelectionHandler {
     public void handle(SecurityDefinition result, AppContext context, UpdateContext uctx) {
         if (result != null) {
             for (int i = 0; i < result.getDefinitions().size(); i++) {
-                Contract c = (Contract) result.getDefinitions().get(i);
+                Contract c = result.getDefinitions().get(i);
                 if (criteria.matches(c)) {
                     listener.onBestCombo(c, null);
                     return;

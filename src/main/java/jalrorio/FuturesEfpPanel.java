@@ -134,7 +134,7 @@ public class FuturesEfpPanel extends ComboPanel
 	{
 		// Both legs take their side codes from buy and always get opposite codes. The second leg's
 		// ratio is the multiplier text, and parseInt throws if that text is not an integer.
-		getLegBuilder().addLeg(1, (char) (buy ? 49 : 50), (elrelin.Contract) getLegs().get(0));
+		getLegBuilder().addLeg(1, (char) (buy ? 49 : 50), getLegs().get(0));
 		final int price = Integer.parseInt(priceLabel.getText().trim());
 		getLegBuilder().addLeg(price, (char) (buy ?
 		                                       50 :

@@ -8,12 +8,12 @@ public class SideOption {
     private Object value;
 
     public SideOption(String[] choices, Object value) {
-        this.choices = (String[]) choices.clone();
+        this.choices = choices.clone();
         this.value = value;
     }
 
     public String[] getChoices() {
-        return (String[]) choices.clone();
+        return choices.clone();
     }
 
     public Object getValue() {

@@ -12,7 +12,6 @@ import javax.swing.JPanel;
 import javax.swing.SwingConstants;
 
 import ji18n.Language;
-import elrelin.Contract;
 import trader.common.tag.LabelTag;
 
 /**
@@ -236,7 +235,7 @@ public class StrangleView extends ComboBasePanel
         for(int i = 0; i < 2; i++)
             getLegModel().addLeg(1, buy
                     ? '1'
-                    : '2', (Contract)getModel().get(i));
+                    : '2', getModel().get(i));
 
     }
 

@@ -72,7 +72,7 @@ public class StrategyPanel extends JPanel
             setBorder(Tags.BORDER.getBorder());
             op = strategyBuilder;
         }
-        ArrayList l = (ArrayList)op.getOrder(fr);
+        ArrayList l = op.getOrder(fr);
         // Adds one labelled row per parameter name, in the order the builder gives for this
         // filter.
         for( Iterator it2 = l.iterator(); it2.hasNext(); addRow((String)it2.next()));

@@ -45,7 +45,7 @@ public class Underlying {
         DefList defs = context.getDefinitions();
         Contract any = null;
         for (int i = 0; i < defs.size(); i++) {
-            Contract c = (Contract) defs.get(i);
+            Contract c = defs.get(i);
             if (c.getInstrumentType() != null && c.getInstrumentType().isDerivative()) {
                 continue;
             }

@@ -16,7 +16,7 @@ public class JalvaTraComposite implements JalvaTra
 
     public JalvaTraComposite( JalvaTra[] feeds)
     {
-        this.feeds = (JalvaTra[])feeds.clone();
+        this.feeds = feeds.clone();
     }
 
     public void recalculate()

@@ -120,7 +120,7 @@ public class ChartContext extends BaseQueryHandler implements DataListener, Quer
         synchronized (requestedRanges)
         {
             long[] range = (long[])requestedRanges.get(key);
-            return range == null ? null : (long[])range.clone();
+            return range == null ? null : range.clone();
         }
     }
 

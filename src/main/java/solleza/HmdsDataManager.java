@@ -3313,7 +3313,7 @@ public class HmdsDataManager {
 
     private void stopObservers() {
         ChartLogger.log(DebugArea.UPDATE, Level.FINE, this, new Object[]{"Stopping all observers"});
-        for (Iterator iterator = ((List) observers).iterator();
+        for (Iterator iterator = observers.iterator();
              iterator.hasNext(); ) {
             Emitter emitter = (Emitter) iterator.next();
             emitter.stop();

@@ -43,7 +43,7 @@ public class ComboQuote {
         // The account text may name several accounts; totals are summed over all of them, and
         // accounts with no position add nothing.
         for (String accountId : (List<String>) AdjustmentSettings.splitToList(account)) {
-            ContractPosition position = (ContractPosition) refreshOwner.findPosition(accountId, contract);
+            ContractPosition position = refreshOwner.findPosition(accountId, contract);
             if (position != null) {
                 addTotal(position.getTotalPosition());
             }

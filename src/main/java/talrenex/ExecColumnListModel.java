@@ -85,7 +85,7 @@ class ExecColumnListModel extends ExecTableColumnCollection implements ListModel
 
 	private void fireChanged(final int from, final int to) {
 		final ListDataEvent e = new ListDataEvent(this, ListDataEvent.CONTENTS_CHANGED, from, to);
-		final ListDataListener[] ls = (ListDataListener[]) dataListeners.getListeners(ListDataListener.class);
+		final ListDataListener[] ls = dataListeners.getListeners(ListDataListener.class);
 		for (int i = 0; i < ls.length; i++) {
 			ls[i].contentsChanged(e);
 		}

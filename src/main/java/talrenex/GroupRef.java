@@ -34,7 +34,7 @@ final class GroupRef
         }
         else {
             final AppContext jfaContext = AppContext.current();
-            this.group = (Group) jfaContext.getGroupStore().getGroups().findGroup(groupName);
+            this.group = jfaContext.getGroupStore().getGroups().findGroup(groupName);
             // Missing only when ready, the index reports zero and no symbol has that name.
             if (this.group == null && !Execution.flag && jfaContext.isReady() && !Execution.flag && jfaContext.getGroupStore().getGroups().size() == 0 && !Execution.flag && !jfaContext.getSymbols().getAll().contains(groupName)) {
                 this.isMissing = true;

@@ -36,7 +36,7 @@ class ComboLoadHandler
       callback.onFailure(smartRetry ? "no combo definition on SMART" : "no combo definition");
       return;
     }
-    Contract def = (Contract) secDef.getDefinitions().get(0);
+    Contract def = secDef.getDefinitions().get(0);
     Instrument2 ec = AppContext.getInstance().getInstrumentFactory().create(def, null);
     if (ec != null)
       callback.onInstrument(ec);

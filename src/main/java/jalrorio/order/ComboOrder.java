@@ -28,7 +28,7 @@ public class ComboOrder {
         }
         ComboOrder copy = new ComboOrder(other.orderCodes.length);
         copy.status = other.status;
-        copy.orderCodes = (int[]) other.orderCodes.clone();
+        copy.orderCodes = other.orderCodes.clone();
         for (Iterator it = other.shortSaleSlots.entrySet().iterator(); it.hasNext();) {
             Map.Entry e = (Map.Entry) it.next();
             ShortSaleSlot[] slots = (ShortSaleSlot[]) e.getValue();

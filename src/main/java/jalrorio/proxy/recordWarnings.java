@@ -47,7 +47,7 @@ public class recordWarnings implements SelectionHandler {
                 continue;
             }
             new LocationComboHandler(locator, AppContext.getInstance())
-                    .onBestCombo(legs == null ? (Contract) secDef.getDefinitions().get(0) : comboOf(legs), options);
+                    .onBestCombo(legs == null ? secDef.getDefinitions().get(0) : comboOf(legs), options);
         }
     }
 
@@ -57,7 +57,7 @@ public class recordWarnings implements SelectionHandler {
         for (int i = 0; i < legs.getLegConids().length; i++) {
             Contract leg = null;
             for (int j = 0; j < secDef.getDefinitions().size(); j++) {
-                Contract definition = (Contract) secDef.getDefinitions().get(j);
+                Contract definition = secDef.getDefinitions().get(j);
                 leg = definition.getConid() == legs.getLegConids()[i] ? definition : leg;
             }
             if (leg == null) {

@@ -94,7 +94,7 @@ public abstract class BaseStrategy {
         HashSet options = new HashSet();
         DefList definitions = context.getDefinitions();
         for (int i = 0; i < definitions.size(); i++) {
-            Object value = Column2.PASS_THROUGH.valueOf((Contract) definitions.get(i));
+            Object value = Column2.PASS_THROUGH.valueOf(definitions.get(i));
             if (value != null) {
                 options.add(value);
             }
@@ -129,7 +129,7 @@ public abstract class BaseStrategy {
                 }
                 AppContext client = AppContext.getInstance();
                 Instrument2 instrument = client.getInstruments().resolve(spec, options);
-                Contract contract = (Contract) spec.getContracts().get(0);
+                Contract contract = spec.getContracts().get(0);
                 Context context = new Context(contract.getSymbol(), contract.getExchange(), contract.getCurrency());
                 context.setDefinition(spec);
                 context.setContract(instrument);

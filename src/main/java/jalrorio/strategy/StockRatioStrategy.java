@@ -144,7 +144,7 @@ public class StockRatioStrategy extends StockOptionStrategy {
             // Only a selection of exactly one OrderContext counts. Anything else sets stockLeg to
             // null, which leads to the default ratio.
             Contract selected = (contracts == null) ? null
-                    : ((contracts.size() == 1) ? (Contract) contracts.get(0) : null);
+                    : ((contracts.size() == 1) ? contracts.get(0) : null);
             OrderContext newStockLeg = (selected instanceof OrderContext) ? (OrderContext) selected : null;
             stockLeg = newStockLeg;
             updateStockRatio(stockLeg);

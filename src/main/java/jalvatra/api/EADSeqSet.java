@@ -14,7 +14,7 @@ public class EADSeqSet
 
     public EADSeqSet( ExtendedAttributeDescriptor[] eads)
     {
-        this.eads = (ExtendedAttributeDescriptor[])eads.clone();
+        this.eads = eads.clone();
         for ( int i = 0; i < this.eads.length; i++)
         {
             String name = this.eads[i].getName();

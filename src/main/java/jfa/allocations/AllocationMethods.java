@@ -14,7 +14,7 @@ public class AllocationMethods {
 	private static final String[] METHODS = { AVAILABLE_EQUITY, EQUAL_QUANTITY, NET_LIQ, PCT_CHANGE };
 
 	public static String[] getMethods() {
-		return (String[]) METHODS.clone();
+		return METHODS.clone();
 	}
 
 	/**

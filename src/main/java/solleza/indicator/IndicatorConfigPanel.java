@@ -132,7 +132,7 @@ public class IndicatorConfigPanel extends JPanel implements IBaseIndicatorDialog
             if (!isPrimary) {
                 // An index beyond the parent's base settings array throws
                 // ArrayIndexOutOfBoundsException.
-                settings = (TwsIndicatorSettings) parent.getBaseIndicatorSettings()[index];
+                settings = parent.getBaseIndicatorSettings()[index];
             }
             isPrimary = primary;
         }

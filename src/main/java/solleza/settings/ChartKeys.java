@@ -14,12 +14,12 @@ public class ChartKeys
 
     public ChartKeys(String[] keys)
     {
-        this.keys = (String[])keys.clone();
+        this.keys = keys.clone();
     }
 
     public String[] getKeys()
     {
-        return (String[])keys.clone();
+        return keys.clone();
     }
 
     public boolean matches(String key)

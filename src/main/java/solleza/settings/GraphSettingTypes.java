@@ -30,7 +30,7 @@ public class GraphSettingTypes
 
     public static BaseGraphSetting[] all()
     {
-        return (BaseGraphSetting[])ALL.clone();
+        return ALL.clone();
     }
 
     /**

@@ -41,6 +41,6 @@ public class TimePeriods
      */
     public static TimePeriod[] listFor(boolean daily)
     {
-        return (TimePeriod[])(daily ? DAILY : ALL).clone();
+        return (daily ? DAILY : ALL).clone();
     }
 }
