@@ -16,7 +16,7 @@ import jclient.UpdateContext;
 import jalrorio.BestComboListener;
 import jalrorio.ConidExchangeComboKey;
 import jalrorio.DefContext;
-import jalrorio.proxy.recordWarnings;
+import jalrorio.proxy.ComboLegsReplyHandler;
 
 import jfix.DefCriteria;
 import jfix.FixUtils;
@@ -141,9 +141,9 @@ public class ComboCache
     }
 
     ConidExchangeComboKey instrument = key;
-    // The whole locator list goes to recordWarnings under request name "Combo2".
+    // The whole locator list goes to ComboLegsReplyHandler under request name "Combo2".
     getOrderService().requestCombo(instrument, "Combo2",
-                                                         new KeyedResponseHandler(new recordWarnings(locators, key), key));
+                                                         new KeyedResponseHandler(new ComboLegsReplyHandler(locators, key), key));
   }
 
   public void loadComboData(String symb,

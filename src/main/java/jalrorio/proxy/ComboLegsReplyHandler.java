@@ -27,11 +27,11 @@ import jutils.AdjustmentSettings;
  * definitions and the combination is made of them with the key's ratios and actions. A reply
  * without definitions (or without one of the legs) is recorded as a warning for each locator.
  */
-public class recordWarnings implements SelectionHandler {
+public class ComboLegsReplyHandler implements SelectionHandler {
     private final Vector locators;
     private final ConidExchangeComboKey key;
 
-    public recordWarnings(Vector locators, ConidExchangeComboKey key) {
+    public ComboLegsReplyHandler(Vector locators, ConidExchangeComboKey key) {
         this.locators = locators;
         this.key = key;
     }
