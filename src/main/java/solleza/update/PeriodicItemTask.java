@@ -77,7 +77,7 @@ public class PeriodicItemTask implements Runnable {
 					this.itemBuilder.getAveragePrice(), startTimestamp, endTimestamp, maxCloseTimestamp, false, expirationTimeMillis, duration, 1, duration);
 		} else {
 			item = new HighLowDataItem(low, high, open, close,
-					this.itemBuilder.getCount(), 2147483647, this.itemBuilder.getWeightedTotal(),
+					this.itemBuilder.getCount(), Integer.MAX_VALUE, this.itemBuilder.getWeightedTotal(),
 					this.itemBuilder.getPriceVolumeSum(), startTimestamp, endTimestamp,
 					maxCloseTimestamp, false, expirationTimeMillis, duration, 1);
 		}
