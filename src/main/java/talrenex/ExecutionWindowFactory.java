@@ -1,5 +1,7 @@
 package talrenex;
 
+import javax.swing.WindowConstants;
+
 import belvalio.ExecutionContent;
 import jclient.AppContext;
 import talrenex.trigger.ToolbarWindowListener;
@@ -61,9 +63,8 @@ public class ExecutionWindowFactory extends WindowFactory {
 		if (flag || isNew) {
 			if (!flag) {
 				this.window = new ExecController(this.getAppContext());
-				// 0 is Swing's DO_NOTHING_ON_CLOSE, so closing is left to the WindowCloseHandler
-				// added below.
-				this.window.setDefaultCloseOperation(0);
+				// Closing is left to the WindowCloseHandler added below.
+				this.window.setDefaultCloseOperation(WindowConstants.DO_NOTHING_ON_CLOSE);
 			}
 
 			// Listeners are added only when a window is first built, so each window gets one close
