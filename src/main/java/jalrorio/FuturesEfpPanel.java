@@ -9,6 +9,7 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 
 import jfix.InstrumentType;
+import jfix.OrderCodes;
 import ji18n.Language;
 import trader.common.tag.LabelTag;
 
@@ -134,11 +135,11 @@ public class FuturesEfpPanel extends ComboPanel
 	{
 		// Both legs take their side codes from buy and always get opposite codes. The second leg's
 		// ratio is the multiplier text, and parseInt throws if that text is not an integer.
-		getLegBuilder().addLeg(1, (char) (buy ? 49 : 50), getLegs().get(0));
+		getLegBuilder().addLeg(1, (buy ? OrderCodes.BUY_CODE : OrderCodes.SELL_CODE), getLegs().get(0));
 		final int price = Integer.parseInt(priceLabel.getText().trim());
-		getLegBuilder().addLeg(price, (char) (buy ?
-		                                       50 :
-		                                       49),
+		getLegBuilder().addLeg(price, (buy ?
+		                                       OrderCodes.SELL_CODE :
+		                                       OrderCodes.BUY_CODE),
 		        getUnderlying().getContractSource().find((String) null));
 		// Only the SMART route marks the first leg as smart.
 		if (!isSmart())
