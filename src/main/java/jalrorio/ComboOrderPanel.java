@@ -232,8 +232,7 @@ public class ComboOrderPanel extends ComboPanelBase
                                      buySell1);
 
     // The first match becomes the leg contract; any further matches are ignored.
-    Contract contract = _comboModel.get(0);
-    return contract;
+    return _comboModel.get(0);
   }
 
   @Override

@@ -712,8 +712,7 @@ public class FAController extends AbstractConfiguration {
 	}
 
     public static int getAllocationQuantity(Order order) {
-        final int qty = calculateAllocation(order.getAllocationParams(), order.getSide(), order.getQuantity());
-        return qty;
+        return calculateAllocation(order.getAllocationParams(), order.getSide(), order.getQuantity());
     }
 
     public static double sumAllocations(ListOfAllocations allocations) {
@@ -733,8 +732,7 @@ public class FAController extends AbstractConfiguration {
 	public static AllocationProfile buildAllocationProfile(Instrument2 inst, AllocationParams params, char side) {
 	    ListOfAllocations allocations = ListOfAllocations.create(inst, 
 	            params.getGroup(), side, params.getPercentage());
-	    AllocationProfile profile = new AllocationProfile("", allocations, 1);
-		return profile;
+		return new AllocationProfile("", allocations, 1);
 	}
 
 	/**

@@ -2399,14 +2399,12 @@ public class HmdsDataManager {
                 ? new ComboLineUpdater(dataListener, (LineComboCalculator) comboCalculator)
                 : gs.getSourceType()
                 .createUpdater(dataListener, contract, series, smartMode, smartSeries);
-        final KeyObservable client;
         if (updater != null) {
             addObserver(updater);
             connection.refreshSubscriptions();
             updater.activate();
         }
-        client = attachUpdater(gs, (series[0]).getName(), updater);
-        return client;
+        return attachUpdater(gs, (series[0]).getName(), updater);
     }
 
     protected void addBidAskSeries(TwsGraphSettings gs, long defaultInterval, Instrument2 contract) {
@@ -3185,8 +3183,7 @@ public class HmdsDataManager {
         }
         BarAdapter sourceSeries = (BarAdapter) inputSeries.getSource();
         IOutputSeries averageSeries = inputSeries.getOutput();
-        final KeyObservable source = findAverage(sourceSeries.getSeries().getName(), averageSeries.getName());
-        return source;
+        return findAverage(sourceSeries.getSeries().getName(), averageSeries.getName());
     }
 
     private KeyObservable findAverage(final String containerName, String averageName) {
@@ -3200,8 +3197,7 @@ public class HmdsDataManager {
                 throw new ClassCastException("Error: The Average Series should be updated with a KeyObservable");
             }
         }
-        KeyObservable average = (KeyObservable) client;
-        return average;
+        return (KeyObservable) client;
     }
 
     protected BarAdapter createBarInput(TwsGraphSettings requestGS) {

@@ -29,8 +29,7 @@ public class PreQueryLengthTracker {
      */
     public int getLength(TwsGraphSettings twsgraphsettings) {
         String s = keyFor(twsgraphsettings);
-        int i = lookupLength(s);
-        return i;
+        return lookupLength(s);
     }
 
     public String toString() {

@@ -572,8 +572,7 @@ public class ContractPosition implements RecordSelectionCallback, ExecColumnType
 	}
 
 	public double getPnlAt(double price) {
-		double pnl = !Execution.flag && this.pnlCalc == null ? Double.MAX_VALUE : this.pnlCalc.getPnl(price);
-		return pnl;
+		return !Execution.flag && this.pnlCalc == null ? Double.MAX_VALUE : this.pnlCalc.getPnl(price);
 	}
 
 	public double getRiskAt(double price) {

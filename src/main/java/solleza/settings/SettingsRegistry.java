@@ -204,8 +204,7 @@ public class SettingsRegistry
     {
         List list1 = stepsBetween(filter, filter1);
         list1.add(0, priceStep);
-        List list = list1;
-        return list;
+        return list1;
     }
 
     /**
@@ -229,8 +228,7 @@ public class SettingsRegistry
                 arraylist.add(filter2);
             j++;
         } while (i == 0);
-        List list = arraylist;
-        return list;
+        return arraylist;
     }
 
     // first regular step at least as long as the given value, else the last regular one
@@ -260,8 +258,7 @@ public class SettingsRegistry
             }
             j++;
         } while (i == 0);
-        Filter filter2 = filter;
-        return filter2;
+        return filter;
     }
 
     // last regular step that is not longer than the given value
