@@ -717,9 +717,7 @@ public class HmdsDataManager {
      * @return TRUE for primary graph, FALSE otherwise
      */
     public boolean isPrimaryGraph(TwsGraphSettings gs) {
-        TwsChartSettings settings = chartSettings;
-
-        return gs != null && gs.equals(settings.getPrimaryGraph());
+        return gs != null && gs.equals(chartSettings.getPrimaryGraph());
     }
 
     /**

@@ -56,9 +56,8 @@ public class ColumnTable extends JTable {
         this.editors = new DefaultCellEditor[columnCount];
         int i = 0;
         do {
-            int i2 = i;
             if (!Execution.flag) {
-                if (!(i2 < columnCount)) {
+                if (!(i < columnCount)) {
                     return;
                 }
             } else {

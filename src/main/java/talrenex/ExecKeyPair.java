@@ -71,9 +71,7 @@ public class ExecKeyPair implements Serializable {
 
 	@Override
     public String toString() {
-		String name1 = name;
-		String value1 = "" + this.value;
-		return "" + name1 + "/" + value1;
+		return "" + name + "/" + this.value;
 	}
 	
 	//---------------------------------------------------------------------------

@@ -100,8 +100,7 @@ public class ComboCache
 
     // The reply handler is wrapped with the key so the response can be matched to this request.
     ComboLoadHandler cbic = new ComboLoadHandler(this, cb, isSmartRe);
-    ConidExchangeComboKey instrument = key;
-    getOrderService().requestCombo(instrument, "Combo",
+    getOrderService().requestCombo(key, "Combo",
                                                          new KeyedResponseHandler(cbic, key));
   }
 
@@ -140,9 +139,8 @@ public class ComboCache
       }
     }
 
-    ConidExchangeComboKey instrument = key;
     // The whole locator list goes to ComboLegsReplyHandler under request name "Combo2".
-    getOrderService().requestCombo(instrument, "Combo2",
+    getOrderService().requestCombo(key, "Combo2",
                                                          new KeyedResponseHandler(new ComboLegsReplyHandler(locators, key), key));
   }
 
