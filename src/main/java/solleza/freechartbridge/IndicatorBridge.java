@@ -7,9 +7,9 @@ import solleza.indicator.IndicatorSpec;
  */
 public interface IndicatorBridge extends IndicatorSpec {
 
-    String getYAxisName2();
+    String getYAxisName();
 
-    double getYAxisIncrement2();
+    double getYAxisIncrement();
 
-    boolean isSeparatePanel2();
+    boolean isSeparatePanel();
 }

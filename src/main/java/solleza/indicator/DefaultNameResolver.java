@@ -22,7 +22,7 @@ class DefaultNameResolver implements NameResolver {
      * its index, so key "K" with three outputs gives "K0", "K1", "K2".
      */
     public String[] resolveOutputNames(IndicatorFacade descriptor, String baseName, IIndicatorSettings indicatorSettings) {
-        IndicatorDescriptor indicatorDescriptor = IndicatorRegistry.instance.getIndicatorDescriptor(descriptor.getIndicatorUIClassName2());
+        IndicatorDescriptor indicatorDescriptor = IndicatorRegistry.instance.getIndicatorDescriptor(descriptor.getIndicatorUIClassName());
         String[] names = descriptor.getIndicatorUI().getOutputNames(baseName, indicatorSettings);
 
         int ix = 0;

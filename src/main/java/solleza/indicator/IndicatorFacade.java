@@ -62,15 +62,15 @@ public class IndicatorFacade implements IndicatorBridge, PlotProperties, Indicat
     }
 
     // For convenience
-    public String getYAxisName2() {
+    public String getYAxisName() {
         return getDescriptor().getYAxisName();
     }
 
-    public AxisRange getYAxisRange2() {
+    public AxisRange getYAxisRange() {
         return getDescriptor().getYAxisRange();
     }
 
-    public double getYAxisIncrement2() {
+    public double getYAxisIncrement() {
         return getDescriptor().getYAxisIncrement();
     }
 
@@ -188,7 +188,7 @@ public class IndicatorFacade implements IndicatorBridge, PlotProperties, Indicat
     /**
      * @return class name of the indicator UI
      */
-    public String getIndicatorUIClassName2() {
+    public String getIndicatorUIClassName() {
         return getDescriptor().getIndicatorUIClassName();
     }
 
@@ -305,7 +305,7 @@ public class IndicatorFacade implements IndicatorBridge, PlotProperties, Indicat
         return algorithm;
     }
 
-    public String getFeatureTagKey2() {
+    public String getFeatureTagKey() {
         return getDescriptor().getFeatureTagKey();
     }
 
@@ -329,17 +329,17 @@ public class IndicatorFacade implements IndicatorBridge, PlotProperties, Indicat
         return getDescriptor().getOutputDescriptors().length;
     }
 
-    public boolean isSeparatePanel2() {
+    public boolean isSeparatePanel() {
         return getDescriptor().isSeparatePanel();
     }
 
-    public OutputDescriptor[] getOutputDescriptors2() {
+    public OutputDescriptor[] getOutputDescriptors() {
         return getDescriptor().getOutputDescriptors();
     }
 
     public final OutputDescriptor getOutputDescriptor(int ix) {
         // Throws ArrayIndexOutOfBoundsException when ix is outside the output descriptors.
-        return getOutputDescriptors2()[ix];
+        return getOutputDescriptors()[ix];
     }
 
     public final OutputDescriptor getOutput(int ix) {
