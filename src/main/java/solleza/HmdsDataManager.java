@@ -2549,11 +2549,11 @@ public class HmdsDataManager {
             client =
                     attachBarUpdater(gs, contract, series, null, null, smartMode, smartSeries, defaultInterval);
         }
-        registerHighLowSeries2(gs, client, series, smartSeries);
+        registerHighLowSeries(gs, client, series, smartSeries);
     }
 
-    protected void registerHighLowSeries2(TwsGraphSettings gs, KeyObservable client, HighLowDataSeries series,
-                                          ChartSeries smartSeries) {
+    protected void registerHighLowSeries(TwsGraphSettings gs, KeyObservable client, HighLowDataSeries series,
+                                         ChartSeries smartSeries) {
         SourceType source = gs.getSourceType();
 
         String[] displayNames = source.getDisplayNames(gs, gs.getName());
