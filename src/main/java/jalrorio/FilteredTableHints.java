@@ -34,8 +34,8 @@ public class FilteredTableHints extends TitledComponent {
 	@Override
 	public void paintHints(Graphics2D g) {
 		// In flow mode 0 nothing is drawn until both the security definition and pricing exist.
-		int W1 = OrderOptions.flowMode;
-		if(W1 == 0) {
+		int mode = OrderOptions.flowMode;
+		if(mode == 0) {
 			if(model.getSecurityDefinition() == null)
 				return;
 			if(model.getPricing() == null)
@@ -46,12 +46,12 @@ public class FilteredTableHints extends TitledComponent {
 		.findRow(Column2.CALC_COMBO_PRICE);
 
 		// A filtered pricing shows only the more-filtering hint.
-		if(W1 != 0 || model.getPricing().isFiltered()) {
+		if(mode != 0 || model.getPricing().isFiltered()) {
 			drawHint(g, moreFilteringText, false);
-			if(W1 == 0)
+			if(mode == 0)
 				return;
 		}
-		if(W1 == 0) {
+		if(mode == 0) {
 			if(colFilter == null) {
 				drawHint(g, massComboHintText, true);
 				return;
@@ -59,7 +59,7 @@ public class FilteredTableHints extends TitledComponent {
 		}
 		// The mass-combo hint appears when there is no combo-price column row or that row has no
 		// filter.
-		if(((W1 == 0?colFilter.getFilter():colFilter) == null)) {
+		if(((mode == 0?colFilter.getFilter():colFilter) == null)) {
 			drawHint(g, massComboHintText, true);
 		}
 	}

@@ -93,32 +93,32 @@ public class QuantityEntryPanel extends ComboPanelBase {
 	}
 
 	private void updateVisibility() {
-		int W1 = OrderOptions.flowMode;
+		int mode = OrderOptions.flowMode;
 		boolean selected = isSideSelected();
-		if(W1 == 0) {
+		if(mode == 0) {
 			quantityField.setVisible(selected);
 			if(selected)
 				onDNActivated();
 		}
-		quantityChooser.setVisible(W1 == 0?!selected:selected);
+		quantityChooser.setVisible(mode == 0?!selected:selected);
 	}
 
 	@Override
 	boolean validateInput() throws FilterException {
-		int W2 = OrderOptions.flowMode;
+		int mode = OrderOptions.flowMode;
 		getLegs().update(InstrumentType.REQUEST_TYPE,
 			getProduct().getCode(), getSymbol(),
 			expiryInput.getText(), strikeInput.getText(),
 			optionTypeCombo.getSelectedCode(), getLegInfo().getRatioText(), getLegInfo().getDetail());
 		boolean result;
-		if(W2 == 0) {
+		if(mode == 0) {
 			if(getLegs() == null || getLegs().size() != 1)
 				throw new FilterException(getLegsError(), getContentPanel());
 			result = isSideSelected();
 		}
 		else
 			result = (getLegs().size() & 1) != 0;
-		if(W2 == 0) {
+		if(mode == 0) {
 			if(result) {
 				String qty = quantityField.getText();
 				try {
