@@ -26,7 +26,7 @@ public class FilteredTableHints extends TitledComponent {
 		HintsScrollListener h =
 			new HintsScrollListener(this);
 		table.getSelectionModel().addListSelectionListener(
-			new BaseMessage(this));
+			new HintsSelectionListener(this));
 		getVerticalScrollBar().getModel().addChangeListener(h);
 		getHorizontalScrollBar().getModel().addChangeListener(h);
 	}

@@ -7,10 +7,10 @@ import javax.swing.event.ListSelectionListener;
  * Refreshes the hints over an option table when its selection changes; changes still in progress
  * wait for the last one.
  */
-class BaseMessage implements ListSelectionListener {
+class HintsSelectionListener implements ListSelectionListener {
     final FilteredTableHints hints;
 
-    BaseMessage(FilteredTableHints hints) {
+    HintsSelectionListener(FilteredTableHints hints) {
         this.hints = hints;
     }
 
