@@ -42,7 +42,7 @@ public class DependencyChecker implements JalvaTra
     /** Conid (Integer) to the quantity (Double) of the position. */
     private final Map quantities = new HashMap();
 
-    private Message backTimer;
+    private DependencyCheckBackTimer backTimer;
 
     /** True from the first pending contract until the check ends. */
     private boolean checking;
@@ -186,7 +186,7 @@ public class DependencyChecker implements JalvaTra
         if ( disposed || checking)
             return;
         checking = true;
-        Message timer = new Message( this);
+        DependencyCheckBackTimer timer = new DependencyCheckBackTimer( this);
         if ( manager.schedule( timer, CHECK_TIMEOUT))
             backTimer = timer;
     }
@@ -266,7 +266,7 @@ public class DependencyChecker implements JalvaTra
         return describe( state);
     }
 
-    static void setBackTimer( DependencyChecker owner, Message timer)
+    static void setBackTimer( DependencyChecker owner, DependencyCheckBackTimer timer)
     {
         owner.backTimer = timer;
     }

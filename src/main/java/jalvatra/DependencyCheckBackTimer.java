@@ -11,11 +11,11 @@ import jutils.AdjustmentSettings;
  * Timeout task: when it fires, it re-checks every dependency, logs each one's state, then ends the
  * check.
  */
-class Message extends TimerTask
+class DependencyCheckBackTimer extends TimerTask
 {
     final DependencyChecker owner;
 
-    Message(DependencyChecker dependencychecker)
+    DependencyCheckBackTimer(DependencyChecker dependencychecker)
     {
         owner = dependencychecker;
     }
@@ -42,7 +42,7 @@ class Message extends TimerTask
                         integer = (Integer)entry.getValue();
                         AdjustmentSettings.info((new StringBuilder("Dependency solving: ")).append(dependencykey.getName()).append("(").append(dependencykey.getId()).append("): ").append(DependencyChecker.describeState(owner, integer.intValue())).toString());
                     }
-                    DependencyChecker.setBackTimer(owner, (Message)null);
+                    DependencyChecker.setBackTimer(owner, (DependencyCheckBackTimer)null);
                     DependencyChecker.finishCheck(owner);
                 }
                 catch (Throwable throwable)
