@@ -81,7 +81,7 @@ public class ComboLegTableModel extends AbstractTableModel {
 		this.componentEditor = new DefaultCellEditor(comboEditorComponent);
 		
 		((JComponent)componentEditor.getComponent()).setBorder(MiscCellEditor.CELL_BORDER);
-		this.canviEditor = new DefaultCellEditor(new JComboBox(Message.SIDES));
+		this.canviEditor = new DefaultCellEditor(new JComboBox(LegChoices.SIDES));
 	} // constructor
 	
 	

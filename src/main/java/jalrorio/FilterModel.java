@@ -244,7 +244,7 @@ public class FilterModel {
     }
 
     private static boolean isSide(String wanted) {
-        return Message.SIDES[0].equals(wanted) || Message.SIDES[1].equals(wanted);
+        return LegChoices.SIDES[0].equals(wanted) || LegChoices.SIDES[1].equals(wanted);
     }
 
     private static boolean hasValue(Contract c, String wanted) {

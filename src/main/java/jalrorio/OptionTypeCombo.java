@@ -16,7 +16,7 @@ public class OptionTypeCombo extends JComboBox {
     /** The code of the right chosen (C or P); null while none is chosen. */
     public String getSelectedCode() {
         int index = getSelectedIndex();
-        return index < 0 ? null : Message.OPTION_TYPE_CODES[index];
+        return index < 0 ? null : LegChoices.OPTION_TYPE_CODES[index];
     }
 
     /** The right a request for quote asks for: the code of the right chosen. */

@@ -264,7 +264,7 @@ public class QuantityEntryPanel extends ComboPanelBase {
 		int mode = OrderOptions.flowMode;
 		char b = sideSelector.getSideCode();
 		// In flow mode 0, c becomes the character '0' for OPTION_TYPE_CODES[1] and '1' otherwise.
-		int c = AdjustmentSettings.areEqual(optionTypeCombo.getSelectedCode(), Message.OPTION_TYPE_CODES[1])?1:0;
+		int c = AdjustmentSettings.areEqual(optionTypeCombo.getSelectedCode(), LegChoices.OPTION_TYPE_CODES[1])?1:0;
 		if(mode == 0) {
 			if(c!=0)
 				c = '0';

@@ -9,16 +9,16 @@ import javax.swing.JComboBox;
 public class SideSelector extends JComboBox {
 
     public SideSelector() {
-        super(Message.SIDES);
+        super(LegChoices.SIDES);
     }
 
     /** '2' while SELL is chosen, else '1'. */
     public char getSideCode() {
-        return Message.SIDES[1].equals(getSelectedItem()) ? '2' : '1';
+        return LegChoices.SIDES[1].equals(getSelectedItem()) ? '2' : '1';
     }
 
     /** Chooses SELL for '2' and BUY for any other code. */
     public void setSideCode(char code) {
-        setSelectedItem(code == '2' ? Message.SIDES[1] : Message.SIDES[0]);
+        setSelectedItem(code == '2' ? LegChoices.SIDES[1] : LegChoices.SIDES[0]);
     }
 }

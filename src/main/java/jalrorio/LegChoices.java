@@ -3,7 +3,7 @@ package jalrorio;
 /**
  * Fixed choices of the combo entry controls.
  */
-final class Message {
+final class LegChoices {
 
     /** The sides a leg can take, as the side editor offers them; the side codes read them back. */
     static final String[] SIDES = { "BUY", "SELL" };
@@ -11,6 +11,6 @@ final class Message {
     /** The option rights of a contract: call first, then put. */
     static final String[] OPTION_TYPE_CODES = { "C", "P" };
 
-    private Message() {
+    private LegChoices() {
     }
 }
