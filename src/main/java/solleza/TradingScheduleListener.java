@@ -14,11 +14,11 @@ class TradingScheduleListener implements Accumulator
 {
   
   final String label;
-  final BaseMessage owner;
+  final TradingSchedule owner;
 
-  TradingScheduleListener(BaseMessage basemessage, String s)
+  TradingScheduleListener(TradingSchedule schedule, String s)
   {
-    owner = basemessage;
+    owner = schedule;
     label = s;
   }
 
@@ -41,7 +41,7 @@ class TradingScheduleListener implements Accumulator
                   "Today's trading schedule for " + label,
                   DateTime.format(startDate),
                 DateTime.format(endDate) });
-          BaseMessage.applySchedule(owner, startDate, endDate);
+          TradingSchedule.applySchedule(owner, startDate, endDate);
           if (flag) {
               return;
           }
@@ -57,6 +57,6 @@ class TradingScheduleListener implements Accumulator
 	        new Object[]{"Trading schedule request failed for " + label});
 	// Tells the owner only after logging, so the warning comes before any follow-up the owner
 	// logs.
-	BaseMessage.scheduleFailed(owner);
+	TradingSchedule.scheduleFailed(owner);
   }
 }

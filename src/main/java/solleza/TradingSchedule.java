@@ -6,14 +6,14 @@ import feature.liquidhours.Accumulator;
  * The trading schedule of one instrument for today, as a schedule request reports it: the start
  * and end of the next session, or that the request failed.
  */
-public class BaseMessage {
+public class TradingSchedule {
     private final String label;
     private long sessionStart;
     private long sessionEnd;
     private boolean failed;
     private boolean known;
 
-    public BaseMessage(String label) {
+    public TradingSchedule(String label) {
         this.label = label;
     }
 
@@ -51,18 +51,18 @@ public class BaseMessage {
         return known && time >= sessionStart && time < sessionEnd;
     }
 
-    static void applySchedule(BaseMessage message, long start, long end) {
-        synchronized (message) {
-            message.sessionStart = start;
-            message.sessionEnd = end;
-            message.known = true;
-            message.failed = false;
+    static void applySchedule(TradingSchedule schedule, long start, long end) {
+        synchronized (schedule) {
+            schedule.sessionStart = start;
+            schedule.sessionEnd = end;
+            schedule.known = true;
+            schedule.failed = false;
         }
     }
 
-    static void scheduleFailed(BaseMessage message) {
-        synchronized (message) {
-            message.failed = true;
+    static void scheduleFailed(TradingSchedule schedule) {
+        synchronized (schedule) {
+            schedule.failed = true;
         }
     }
 }
