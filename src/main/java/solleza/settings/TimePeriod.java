@@ -2,7 +2,7 @@ package solleza.settings;
 
 import mivalia.INative;
 
-import solleza.data.BaseMessage;
+import solleza.data.TimeLengthUnit;
 import solleza.xml.Query;
 
 /**
@@ -21,9 +21,9 @@ public class TimePeriod implements Comparable, INative
     private static final long MIN_BARS = 10L;
 
     private final int count;
-    private final BaseMessage unit;
+    private final TimeLengthUnit unit;
 
-    public TimePeriod(int count, BaseMessage unit)
+    public TimePeriod(int count, TimeLengthUnit unit)
     {
         this.count = count;
         this.unit = unit;
@@ -52,7 +52,7 @@ public class TimePeriod implements Comparable, INative
         if (s == null)
             return null;
         String text = s.trim();
-        BaseMessage unit = BaseMessage.fromTimeLength(text);
+        TimeLengthUnit unit = TimeLengthUnit.fromTimeLength(text);
         if (unit == null)
             return null;
         String number = text.substring(0, text.length() - 1).trim();
@@ -72,7 +72,7 @@ public class TimePeriod implements Comparable, INative
         return count;
     }
 
-    public BaseMessage getUnit()
+    public TimeLengthUnit getUnit()
     {
         return unit;
     }

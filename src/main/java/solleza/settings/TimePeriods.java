@@ -1,22 +1,22 @@
 package solleza.settings;
 
-import solleza.data.BaseMessage;
+import solleza.data.TimeLengthUnit;
 
 /**
  * The time periods charts offer by default.
  */
 public class TimePeriods
 {
-    public static final TimePeriod ONE_DAY = new TimePeriod(1, BaseMessage.DAYS);
-    public static final TimePeriod TWO_DAYS = new TimePeriod(2, BaseMessage.DAYS);
-    public static final TimePeriod ONE_WEEK = new TimePeriod(1, BaseMessage.WEEKS);
-    public static final TimePeriod TWO_WEEKS = new TimePeriod(2, BaseMessage.WEEKS);
-    public static final TimePeriod ONE_MONTH = new TimePeriod(1, BaseMessage.MONTHS);
-    public static final TimePeriod THREE_MONTHS = new TimePeriod(3, BaseMessage.MONTHS);
-    public static final TimePeriod SIX_MONTHS = new TimePeriod(6, BaseMessage.MONTHS);
-    public static final TimePeriod ONE_YEAR = new TimePeriod(1, BaseMessage.YEARS);
-    public static final TimePeriod TWO_YEARS = new TimePeriod(2, BaseMessage.YEARS);
-    public static final TimePeriod FIVE_YEARS = new TimePeriod(5, BaseMessage.YEARS);
+    public static final TimePeriod ONE_DAY = new TimePeriod(1, TimeLengthUnit.DAYS);
+    public static final TimePeriod TWO_DAYS = new TimePeriod(2, TimeLengthUnit.DAYS);
+    public static final TimePeriod ONE_WEEK = new TimePeriod(1, TimeLengthUnit.WEEKS);
+    public static final TimePeriod TWO_WEEKS = new TimePeriod(2, TimeLengthUnit.WEEKS);
+    public static final TimePeriod ONE_MONTH = new TimePeriod(1, TimeLengthUnit.MONTHS);
+    public static final TimePeriod THREE_MONTHS = new TimePeriod(3, TimeLengthUnit.MONTHS);
+    public static final TimePeriod SIX_MONTHS = new TimePeriod(6, TimeLengthUnit.MONTHS);
+    public static final TimePeriod ONE_YEAR = new TimePeriod(1, TimeLengthUnit.YEARS);
+    public static final TimePeriod TWO_YEARS = new TimePeriod(2, TimeLengthUnit.YEARS);
+    public static final TimePeriod FIVE_YEARS = new TimePeriod(5, TimeLengthUnit.YEARS);
 
     public static final TimePeriod DEFAULT = ONE_DAY;
     public static final TimePeriod DEFAULT_PERIOD = ONE_DAY;

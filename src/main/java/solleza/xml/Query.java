@@ -1,6 +1,6 @@
 package solleza.xml;
 
-import solleza.data.BaseMessage;
+import solleza.data.TimeLengthUnit;
 import solleza.settings.BaseGraphSetting;
 import solleza.settings.Filter;
 import solleza.settings.SettingsRegistry;
@@ -424,10 +424,10 @@ public class Query implements QueryRequest, DontObfuscate {
         // An unknown step or time length gives null and then counts as short. 86,400,000 ms is one
         // day; 2,678,400,000 ms is 31 days.
         Filter step = SettingsRegistry.byName(m_step);
-        BaseMessage timeLong = BaseMessage.fromTimeLength(m_timeLength);
+        TimeLengthUnit timeLong = TimeLengthUnit.fromTimeLength(m_timeLength);
 
         return (step != null && step.getMillis() >= 86400000L) ||
-                (timeLong != null && timeLong.toMillis(BaseMessage.parseCount(m_timeLength)) > 2678400000L);
+                (timeLong != null && timeLong.toMillis(TimeLengthUnit.parseCount(m_timeLength)) > 2678400000L);
     }
 
     /**

@@ -6,7 +6,7 @@ import mivalia.ISafeEnumXmlable;
  * Unit of a query time length such as "3 D": seconds, days, weeks, months or years, each
  * written as its letter after the count.
  */
-public enum BaseMessage implements ISafeEnumXmlable {
+public enum TimeLengthUnit implements ISafeEnumXmlable {
     SECONDS('S', 1000L),
     DAYS('D', 86400000L),
     WEEKS('W', 7L * 86400000L),
@@ -16,7 +16,7 @@ public enum BaseMessage implements ISafeEnumXmlable {
     private final char letter;
     private final long millis;
 
-    private BaseMessage(char letter, long millis) {
+    private TimeLengthUnit(char letter, long millis) {
         this.letter = letter;
         this.millis = millis;
     }
@@ -37,9 +37,9 @@ public enum BaseMessage implements ISafeEnumXmlable {
         return count * millis;
     }
 
-    public static BaseMessage forLetter(char c) {
+    public static TimeLengthUnit forLetter(char c) {
         char u = Character.toUpperCase(c);
-        for (BaseMessage unit : values()) {
+        for (TimeLengthUnit unit : values()) {
             if (unit.letter == u) {
                 return unit;
             }
@@ -51,7 +51,7 @@ public enum BaseMessage implements ISafeEnumXmlable {
      * The unit named by the last letter of a time length, or null when the text is empty or the
      * letter is not a unit.
      */
-    public static BaseMessage fromTimeLength(String timeLength) {
+    public static TimeLengthUnit fromTimeLength(String timeLength) {
         if (timeLength == null) {
             return null;
         }
