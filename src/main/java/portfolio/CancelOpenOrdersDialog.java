@@ -82,7 +82,7 @@ public class CancelOpenOrdersDialog extends BuildFlags {
         rememberCheck = new JCheckBox(getRememberText());
         // Registered once per instance. Window closing and closed events reach the dialog through
         // the static accessors below.
-        addWindowListener(new Filter(this));
+        addWindowListener(new CancelOpenOrdersWindowListener(this));
     }
 
     /**

@@ -7,10 +7,10 @@ import java.awt.event.WindowEvent;
  * Window events of the cancel open orders dialog: closing counts as a choice, closed tells the
  * messages.
  */
-class Filter extends WindowAdapter {
+class CancelOpenOrdersWindowListener extends WindowAdapter {
     final CancelOpenOrdersDialog owner;
 
-    Filter(CancelOpenOrdersDialog dialog) {
+    CancelOpenOrdersWindowListener(CancelOpenOrdersDialog dialog) {
         owner = dialog;
     }
 
