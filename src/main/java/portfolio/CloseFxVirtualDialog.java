@@ -68,7 +68,7 @@ public class CloseFxVirtualDialog extends BuildFlags {
 		rememberCheck = new JCheckBox(getRememberText());
 		// Registered once per instance. Window closing and closed events reach the dialog through
 		// the static accessors below.
-		addWindowListener(new CreateOnDoubleClick(this));
+		addWindowListener(new CloseFxWindowListener(this));
 	}
 
 	/**

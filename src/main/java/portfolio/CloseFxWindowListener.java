@@ -7,10 +7,10 @@ import java.awt.event.WindowEvent;
  * Window events of the close virtual FX dialog: closing counts as a choice, closed tells the
  * messages.
  */
-class CreateOnDoubleClick extends WindowAdapter {
+class CloseFxWindowListener extends WindowAdapter {
 	final CloseFxVirtualDialog owner;
 
-	CreateOnDoubleClick(CloseFxVirtualDialog dialog) {
+	CloseFxWindowListener(CloseFxVirtualDialog dialog) {
 		owner = dialog;
 	}
 
