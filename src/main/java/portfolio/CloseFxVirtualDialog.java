@@ -129,7 +129,7 @@ public class CloseFxVirtualDialog extends BuildFlags {
 	
 	private JPanel createActionButtons() {
 		TradeAction action = new CloseFxYesAction(this, Tags.CLOSE_FX_VIRTUAL_CONFIRM);
-		TradeAction action1 = new FeatureOkCallback(this, Tags.NO);
+		TradeAction action1 = new CloseFxNoAction(this, Tags.NO);
 		yesButton = action.createButton();
 		noButton = action1.createButton();
 		

@@ -8,10 +8,10 @@ import trader.common.tag.Tag;
 /**
  * No of the close virtual FX dialog: result 1, as when the window is closed.
  */
-class FeatureOkCallback extends TradeAction {
+class CloseFxNoAction extends TradeAction {
 	final CloseFxVirtualDialog owner;
 
-	FeatureOkCallback(CloseFxVirtualDialog dialog, Tag tag) {
+	CloseFxNoAction(CloseFxVirtualDialog dialog, Tag tag) {
 		super(tag);
 		owner = dialog;
 	}
