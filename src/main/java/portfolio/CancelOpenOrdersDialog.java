@@ -167,7 +167,7 @@ public class CancelOpenOrdersDialog extends BuildFlags {
         panel.add(Box.createHorizontalGlue());
         panel.layoutButtons();
         // The remember checkbox gets its listener only here, so under bypass it has none.
-        rememberCheck.addActionListener(new AccountCellEditor(this));
+        rememberCheck.addActionListener(new CancelOrdersRememberListener(this));
         cancelAllRadio.setSelected(true);
         return panel;
     }

@@ -7,10 +7,10 @@ import java.awt.event.ActionListener;
  * While the choice is to be remembered, No cannot be chosen: a remembered No would keep every
  * later close from running.
  */
-class AccountCellEditor implements ActionListener {
+class CancelOrdersRememberListener implements ActionListener {
     final CancelOpenOrdersDialog owner;
 
-    AccountCellEditor(CancelOpenOrdersDialog dialog) {
+    CancelOrdersRememberListener(CancelOpenOrdersDialog dialog) {
         owner = dialog;
     }
 
