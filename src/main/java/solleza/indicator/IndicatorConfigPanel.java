@@ -59,7 +59,7 @@ public class IndicatorConfigPanel extends JPanel implements IBaseIndicatorDialog
         indicatorPanel = Utils.notNull( ((IIndicatorDescriptor) getSelectedDescriptor()).createIndicator().getView());
 
         // This panel becomes the listener for combo events.
-        combo.addActionListener( new CreateOnDoubleClick( this));
+        combo.addActionListener( new IndicatorComboListener( this));
 
         gridPanel.add(label);
         gridPanel.add(combo);

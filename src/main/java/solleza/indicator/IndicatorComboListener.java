@@ -6,10 +6,10 @@ import java.awt.event.ActionListener;
 /**
  * Rebuilds the indicator panel for the descriptor chosen in its combo box.
  */
-class CreateOnDoubleClick implements ActionListener {
+class IndicatorComboListener implements ActionListener {
     final IndicatorConfigPanel owner;
 
-    CreateOnDoubleClick(IndicatorConfigPanel owner) {
+    IndicatorComboListener(IndicatorConfigPanel owner) {
         this.owner = owner;
     }
 
