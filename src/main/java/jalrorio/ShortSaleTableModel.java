@@ -137,13 +137,13 @@ public class ShortSaleTableModel extends LegTableModel {
       InstrumentType productType = leg.getProductType();
 
       if (productType.isStock()) {
-        setChoices(MenuConfig.STOCK_CHOICES);
+        setChoices(ShortSaleChoices.STOCK_CHOICES);
         return true;
       }
 
       if (leg.getProductType() == InstrumentType.OPTION &&
           leg.isOpening(getOrderSide())) {
-        setChoices(MenuConfig.OPTION_CHOICES);
+        setChoices(ShortSaleChoices.OPTION_CHOICES);
         return true;
       }
 
@@ -163,7 +163,7 @@ public class ShortSaleTableModel extends LegTableModel {
       String sValue =
         aValue == null ? null : aValue.toString();
 
-      int orderCode = MenuConfig.codeOf(sValue);
+      int orderCode = ShortSaleChoices.codeOf(sValue);
       boolean optionTrade = getLeg(lineNo).getProductType() == InstrumentType.OPTION;
 
       // A null or empty choice resets the code to 3, which lookupLabel shows as the first stock
@@ -245,11 +245,11 @@ public class ShortSaleTableModel extends LegTableModel {
 
     // A stock leg with code 3 shows the first stock choice; other codes index the list directly.
     if (pType.isStock())
-      return MenuConfig.STOCK_CHOICES[index==3 ? 0 : index];
+      return ShortSaleChoices.STOCK_CHOICES[index==3 ? 0 : index];
 
     if (pType == InstrumentType.OPTION &&
         isOpening) {
-      return MenuConfig.OPTION_CHOICES[index];
+      return ShortSaleChoices.OPTION_CHOICES[index];
     }
 
     // Legs that are neither stock nor opening options have no label.

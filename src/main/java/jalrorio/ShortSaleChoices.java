@@ -5,7 +5,7 @@ package jalrorio;
  * code. Code 1 sells short, which needs the short sale slots confirmed; code 3 means no choice
  * made.
  */
-class MenuConfig {
+class ShortSaleChoices {
     static final String[] STOCK_CHOICES = { "Long", "Short", "Short Exempt" };
     static final String[] OPTION_CHOICES = { "Open", "Short", "Short Exempt" };
 
