@@ -245,7 +245,7 @@ public class ShortSaleTableModel extends LegTableModel {
 
     // A stock leg with code 3 shows the first stock choice; other codes index the list directly.
     if (pType.isStock())
-      return ShortSaleChoices.STOCK_CHOICES[index==3 ? 0 : index];
+      return ShortSaleChoices.STOCK_CHOICES[index==ShortSaleChoices.NO_CHOICE ? 0 : index];
 
     if (pType == InstrumentType.OPTION &&
         isOpening) {
