@@ -176,11 +176,11 @@ public class Allocation implements Xmlable {
 		return defaults != null && defaults.canShort();
 	}
 
-	public static boolean supportsOpenClose(ExDividendAnnotation allocator) {
+	public static boolean supportsOpenClose(Allocator allocator) {
 		return allocator != null && allocator.supportsOpenClose();
 	}
 
-	public static boolean supportsAction(ExDividendAnnotation allocator) {
+	public static boolean supportsAction(Allocator allocator) {
 		return allocator != null && allocator.supportsAction();
 	}
 

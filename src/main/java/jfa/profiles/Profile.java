@@ -13,7 +13,7 @@ import jfix.AccountList;
  * account configuration, and what allocations to it may do. One profile is kept per account, so
  * that whether its default allocation was applied lasts while the session runs.
  */
-public class Profile implements AllocationDefaults, ExDividendAnnotation {
+public class Profile implements AllocationDefaults, Allocator {
 	private static final Map<String, Profile> profiles = new HashMap<String, Profile>();
 
 	private final String account;

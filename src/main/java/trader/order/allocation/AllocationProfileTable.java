@@ -11,7 +11,7 @@ import javax.swing.table.TableCellEditor;
 import jclient.AppContext;
 
 import jfa.profiles.AllocationProfile;
-import jfa.profiles.ExDividendAnnotation;
+import jfa.profiles.Allocator;
 
 import pelbetec.selection.SelectionItem;
 import pelbetec.selection.SelectionModel;
@@ -52,7 +52,7 @@ public class AllocationProfileTable extends ProfilableColumnTable
      * The model is built with emulateAllocator set to true, so tables made here are always
      * editable.
      */
-    public static AllocationProfileTable create( IContentProvider controller, AllocationProfile profile, ExDividendAnnotation allocator, int orderState) {
+    public static AllocationProfileTable create( IContentProvider controller, AllocationProfile profile, Allocator allocator, int orderState) {
         AllocationTableModel model = AllocationTableModel.create(profile, allocator, orderState, true);
         return new AllocationProfileTable(controller, model);
     }

@@ -10,7 +10,7 @@ import jclient.ShortSaleSlot;
 
 import jfa.profiles.Allocation;
 import jfa.profiles.AllocationProfile;
-import jfa.profiles.ExDividendAnnotation;
+import jfa.profiles.Allocator;
 import jfa.profiles.ListOfAllocations;
 
 import jtable.basic.BasicTable;
@@ -24,7 +24,7 @@ import jutils.AdjustmentSettings;
 public class AllocationTableModel extends BasicTable {
     private final AllocationProfile profile;
     private final TableColumnModel columnModel;
-    private final ExDividendAnnotation allocator;
+    private final Allocator allocator;
     private boolean editable;
     /**
      * Stays -1 when no ClearingColumn exists. If there are several, the last one wins.
@@ -68,14 +68,14 @@ public class AllocationTableModel extends BasicTable {
      * The columns depend on the profile type and on what the allocator supports, so they must be
      * built before the model.
      */
-    public static AllocationTableModel create(AllocationProfile profile, ExDividendAnnotation allocator, int orderState,
+    public static AllocationTableModel create(AllocationProfile profile, Allocator allocator, int orderState,
             boolean emulateAllocator) {
         
         ColumnList columns = buildColumns(profile, allocator);
         return new AllocationTableModel(columns, profile, allocator, orderState, emulateAllocator);
     }
 
-    private AllocationTableModel(ColumnList columns, AllocationProfile profile, ExDividendAnnotation allocator,
+    private AllocationTableModel(ColumnList columns, AllocationProfile profile, Allocator allocator,
             int orderState, boolean emulateAllocator) {
         super(columns);
         // The model keeps a new profile holding copied allocations. getProfile returns that copy,
@@ -152,7 +152,7 @@ public class AllocationTableModel extends BasicTable {
      * for types 1, 2 or 3. Any other type logs a warning and gets no amount column. Both clearing
      * columns are always present.
      */
-    private static ColumnList buildColumns(AllocationProfile profile, ExDividendAnnotation allocator) {
+    private static ColumnList buildColumns(AllocationProfile profile, Allocator allocator) {
         ColumnList columns = new ColumnList();
         columns.add(ProfileColumn.INSTANCE);
         if( profile.getType() == 1) {
