@@ -15,9 +15,9 @@ import jalvatra.api.RiskPortfolioITF;
  */
 class PositionSnapshot
 {
-    private final MenuActionHandler engine;
+    private final RiskPositionEngine engine;
 
-    PositionSnapshot( MenuActionHandler engine)
+    PositionSnapshot( RiskPositionEngine engine)
     {
         this.engine = engine;
     }

@@ -19,8 +19,8 @@ import jalvatra.api.RiskPositionObserverITF;
 /* package*/ class RiskPositionNotifier
 {
 
-    /** The managing {@link MenuActionHandler}. */
-    private final MenuActionHandler engine;
+    /** The managing {@link RiskPositionEngine}. */
+    private final RiskPositionEngine engine;
 
     /** The set of registered observers. */
     private final Set observers = new HashSet();
@@ -33,9 +33,9 @@ import jalvatra.api.RiskPositionObserverITF;
     /**
      * Constructor.
      *
-     * @param engine the managing {@link MenuActionHandler}
+     * @param engine the managing {@link RiskPositionEngine}
      */
-    public RiskPositionNotifier( MenuActionHandler engine)
+    public RiskPositionNotifier( RiskPositionEngine engine)
     {
         this.engine = engine;
         this.snapshot = new PositionSnapshot( this.engine);

@@ -43,7 +43,7 @@ public class SubscriptionManager
     static final long NOTIFY_DELAY = 500L;
 
     /** Takes the changes of positions and portfolios and tells the observers of the risk positions. */
-    private final MenuActionHandler engine = new MenuActionHandler();
+    private final RiskPositionEngine engine = new RiskPositionEngine();
 
     private boolean notifyScheduled;
 
@@ -174,7 +174,7 @@ public class SubscriptionManager
         engine.addObserver( observer);
     }
 
-    MenuActionHandler getEngine()
+    RiskPositionEngine getEngine()
     {
         return engine;
     }

@@ -19,7 +19,7 @@ import jclient.Instrument2;
  * until a notification round (RiskPositionNotifier) takes them over into the trackers under the
  * engine's lock and tells the observers what the round's snapshot holds.
  */
-class MenuActionHandler
+class RiskPositionEngine
 {
     private final PositionTracker primaryTracker = new PositionTracker();
     private final PortfolioTracker secondaryTracker = new PortfolioTracker();
@@ -31,7 +31,7 @@ class MenuActionHandler
     /** The portfolios whose feed ended. */
     private final Set ended = new HashSet();
 
-    MenuActionHandler()
+    RiskPositionEngine()
     {
         notifier = new RiskPositionNotifier( this);
     }
