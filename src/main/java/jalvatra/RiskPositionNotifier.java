@@ -240,10 +240,10 @@ import jalvatra.api.RiskPositionObserverITF;
     {
         for ( RiskPortfolioITF portfolio : portFolioArray)
         {
-            // Every portfolio here must be a ClearingActionHandler, or the cast throws
+            // Every portfolio here must be a RiskPortfolioNode, or the cast throws
             // ClassCastException.
             observer.onPortfolioExtendedAttributesChanged( portfolio,
-                    ((ClearingActionHandler)portfolio).getChangedAttributes());
+                    ((RiskPortfolioNode)portfolio).getChangedAttributes());
         }
     }
 

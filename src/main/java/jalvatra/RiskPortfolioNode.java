@@ -12,7 +12,7 @@ import jalvatra.refimpl.ExtAttrSeqMapImplBase;
  * A portfolio node of the risk tree, named by its path, that remembers which of its extended
  * attributes changed since the observers were last told.
  */
-class ClearingActionHandler
+class RiskPortfolioNode
     extends ExtAttrSeqMapImplBase
     implements RiskPortfolioITF
 {
@@ -21,7 +21,7 @@ class ClearingActionHandler
     /** The descriptors of the attributes set since the last getChangedAttributes. */
     private final List changed = new ArrayList();
 
-    ClearingActionHandler( String path, EADSeqSet eadSeqSet)
+    RiskPortfolioNode( String path, EADSeqSet eadSeqSet)
     {
         super( eadSeqSet);
         this.path = path;
