@@ -258,7 +258,7 @@ import jalvatra.api.RiskPositionObserverITF;
             // tagged NESTED_UPDATE.
             observer.onPositionExtendedAttributesChanged(
                     new ArrayList( (List)o), 
-                    SecondaryActionHandler.NESTED_UPDATE);
+                    ExtAttrUpdateKind.NESTED_UPDATE);
         }
     }
 
@@ -267,7 +267,7 @@ import jalvatra.api.RiskPositionObserverITF;
         // Passes the tracker's list itself, tagged DIRECT_UPDATE, and only when it is non-empty.
         if ( positions.size() > 0)
             observer.onPositionExtendedAttributesChanged( positions, 
-                    SecondaryActionHandler.DIRECT_UPDATE);
+                    ExtAttrUpdateKind.DIRECT_UPDATE);
     }
 
     /**

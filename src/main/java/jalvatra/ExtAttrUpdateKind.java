@@ -4,7 +4,7 @@ package jalvatra;
  * How the extended attributes of positions told to the observers were reached: on the positions
  * themselves, or through the positions nested in a portfolio.
  */
-final class SecondaryActionHandler
+final class ExtAttrUpdateKind
 {
     /** The attributes of the positions themselves changed. */
     static final int DIRECT_UPDATE = 0;
@@ -12,7 +12,7 @@ final class SecondaryActionHandler
     /** The attributes changed through positions nested under a portfolio. */
     static final int NESTED_UPDATE = 1;
 
-    private SecondaryActionHandler()
+    private ExtAttrUpdateKind()
     {
     }
 }
