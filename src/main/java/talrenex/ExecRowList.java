@@ -19,7 +19,7 @@ public class ExecRowList implements Iterable
 	 * Last tie-breaker, used only when all three user keys compare equal.
 	 */
 	private final ExecSortKey fallbackKey = new ExecSortKey(-2, true);
-	private final Comparator rowComparator = new ChartRenderer( this);	// use compareTwoRows method for ordering
+	private final Comparator rowComparator = new ExecRowComparator( this);	// use compareTwoRows method for ordering
 
 	/**
 	 * Get the i'th row in the array.

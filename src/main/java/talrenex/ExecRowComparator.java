@@ -5,11 +5,11 @@ import java.util.Comparator;
 /**
  * Orders the rows of an execution row list by the list's sort keys.
  */
-class ChartRenderer implements Comparator
+class ExecRowComparator implements Comparator
 {
     final ExecRowList owner;
 
-    ChartRenderer(final ExecRowList owner) {
+    ExecRowComparator(final ExecRowList owner) {
         this.owner = owner;
     }
 
