@@ -21,7 +21,7 @@ public class WeightedAccountList extends Vector implements Serializable
      */
     public String getName()
     {
-    	// Entries are stored raw in the Vector; getEntry casts each one to RenderingParams.
+    	// Entries are stored raw in the Vector; getEntry casts each one to WeightedAccount.
     	return name;
     }
 
@@ -91,7 +91,7 @@ public class WeightedAccountList extends Vector implements Serializable
         
         // Linear scan; the first matching account wins.
         for (int i = 0; i < size(); i++) {
-            RenderingParams weightedAcct = 
+            WeightedAccount weightedAcct = 
                 getEntry(i);
             if (AdjustmentSettings.sameText(pAccount, weightedAcct.getAccount())) {
                 return weightedAcct.getWeight();
@@ -136,8 +136,8 @@ public class WeightedAccountList extends Vector implements Serializable
             double weight = Double.parseDouble(tokenizer.nextToken());
             // The account text fills both AccountData arguments, and the quantity starts at 0.0.
             AccountData data = new AccountData(account, account);
-            RenderingParams weightedAcct =
-                new RenderingParams(data, weight, 0.0);
+            WeightedAccount weightedAcct =
+                new WeightedAccount(data, weight, 0.0);
             add(weightedAcct);
         }
     }
@@ -156,11 +156,11 @@ public class WeightedAccountList extends Vector implements Serializable
         name = sourceList.name;
         int size = sourceList.size();
         for (int i = 0; i < size; i++) {
-            RenderingParams weightedAcct = 
+            WeightedAccount weightedAcct = 
                 sourceList.getEntry(i);
-            // Each entry is a new RenderingParams, so later changes to source entries do not reach
+            // Each entry is a new WeightedAccount, so later changes to source entries do not reach
             // this list.
-            add(new RenderingParams(
+            add(new WeightedAccount(
                 weightedAcct.getAccountData(),
                 weightedAcct.getWeight(),
                 weightedAcct.getQuantity()));
@@ -170,9 +170,9 @@ public class WeightedAccountList extends Vector implements Serializable
     /**
      * Returns the entry at the given index
      */
-    public RenderingParams getEntry(int i)
+    public WeightedAccount getEntry(int i)
     {
-    	return (RenderingParams)super.get(i);
+    	return (WeightedAccount)super.get(i);
     }
 
     /**
@@ -183,7 +183,7 @@ public class WeightedAccountList extends Vector implements Serializable
         // Walks backwards so removing an entry never shifts an index still to be visited.
         for (int i = size()-1; i >= 0; i--)
         {
-        	RenderingParams weightedAccount = getEntry(i);
+        	WeightedAccount weightedAccount = getEntry(i);
             if(!weightedAccount.hasWeight())
             	remove(i);
         }
@@ -199,7 +199,7 @@ public class WeightedAccountList extends Vector implements Serializable
          StringBuffer buf = new StringBuffer();
          for (int i = 0; i < size(); i++)
          {
-        	 RenderingParams weightedAcct = getEntry(i);
+        	 WeightedAccount weightedAcct = getEntry(i);
         	 if (i > 0)
         	 	 buf.append( "," );
          	 buf.append( weightedAcct.getSource().getCode());
@@ -220,9 +220,9 @@ public class WeightedAccountList extends Vector implements Serializable
         // Builds a new list; this list stays unchanged and the name is not carried over.
         WeightedAccountList result = new WeightedAccountList();
         for (int i = 0; i < size(); i++) {
-            RenderingParams weightedAcct = 
+            WeightedAccount weightedAcct = 
                 getEntry(i);
-            RenderingParams newValue =
+            WeightedAccount newValue =
                  adjustEntry(weightedAcct, date, exercisedContracts);
             if (newValue!=null) {
                 result.add(newValue);
@@ -231,8 +231,8 @@ public class WeightedAccountList extends Vector implements Serializable
         return result;
     }
 
-    private static RenderingParams adjustEntry(
-        RenderingParams entry, int date, ExercisedContracts exercisedContracts) 
+    private static WeightedAccount adjustEntry(
+        WeightedAccount entry, int date, ExercisedContracts exercisedContracts) 
     {
         // For example, weight 5 with 2 exercised keeps 3, while 5 exercised leaves 0 and the entry
         // is dropped.
@@ -240,7 +240,7 @@ public class WeightedAccountList extends Vector implements Serializable
             entry.getWeight() - exercisedContracts.getExercisedCount(
                 date, entry.getAccount());
         if (newValue > 0) {
-            return new RenderingParams(
+            return new WeightedAccount(
                 entry.getAccountData(), 
                 newValue, 
                 entry.getQuantity());

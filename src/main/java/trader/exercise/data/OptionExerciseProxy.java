@@ -20,7 +20,7 @@ import javax.xml.parsers.ParserConfigurationException;
 import jclient.AppContext;
 import jclient.login.AuthToken;
 
-import talrenex.RenderingParams;
+import talrenex.WeightedAccount;
 import talrenex.WeightedAccountList;
 
 import ji18n.Language;
@@ -169,7 +169,7 @@ public class OptionExerciseProxy {
 			return textResponse;
 		}
 		for (final Object entry : positions ) {
-			final RenderingParams elem = (RenderingParams) entry;
+			final WeightedAccount elem = (WeightedAccount) entry;
 			
 			if( elem.getQuantity() >= 1) {
 				textResponse += sendOptionRequest( EXERCISE_ACTION, elem.getAccount(), contractId, String.valueOf( elem.getQuantity()), exchange);			
@@ -186,7 +186,7 @@ public class OptionExerciseProxy {
 		}
 
 		for (final Object entry : positions ) {
-			final RenderingParams elem = (RenderingParams) entry;
+			final WeightedAccount elem = (WeightedAccount) entry;
 			if( elem.getQuantity() >= 1) {
 				textResponse += sendOptionRequest( LAPSE_ACTION, elem.getAccount(), contractId, String.valueOf( elem.getQuantity()), exchange);			
 			}

@@ -6,14 +6,14 @@ import jfix.AccountData;
  * One entry of a weighted account list: the account, the weight it gets, the quantity given to it,
  * and whether it is selected. The account data is also the source whose code the list writes.
  */
-public class RenderingParams
+public class WeightedAccount
 {
     private final AccountData accountData;
     private final double weight;
     private final double quantity;
     private boolean selected;
 
-    public RenderingParams(AccountData accountData, double weight, double quantity)
+    public WeightedAccount(AccountData accountData, double weight, double quantity)
     {
         this.accountData = accountData;
         this.weight = weight;
