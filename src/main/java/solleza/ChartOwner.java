@@ -15,7 +15,7 @@ import belvalio.chart.TwsChartSettings;
 import belvalio.chart.TwsGraphSettings;
 
 import solleza.settings.Filter;
-import solleza.xml.ChartRenderer;
+import solleza.xml.QueryType;
 import solleza.xml.Query;
 import solleza.xml.QueryBuilder;
 import solleza.xml.QueryError;
@@ -138,7 +138,7 @@ public class ChartOwner
      */
     protected void submitQuery(TwsGraphSettings gs, Vector stillWaiting, Date start, Date end, long duration)
     {
-        queueQuery(gs, stillWaiting, end, start, duration, ChartRenderer.TIME_SERIES);
+        queueQuery(gs, stillWaiting, end, start, duration, QueryType.TIME_SERIES);
     }
 
     /**
@@ -146,7 +146,7 @@ public class ChartOwner
      * or up to end. Each query is listed in stillWaiting until sendQueries sends the batch;
      * without a batch it is sent at once.
      */
-    protected synchronized void queueQuery(TwsGraphSettings gs, Vector stillWaiting, Date end, Date start, long duration, ChartRenderer renderer)
+    protected synchronized void queueQuery(TwsGraphSettings gs, Vector stillWaiting, Date end, Date start, long duration, QueryType renderer)
     {
         Date to = end;
         if (to == null && start != null && duration > 0L)
@@ -266,7 +266,7 @@ public class ChartOwner
             return;
         TwsGraphSettings gs = chartModel.getChartSettings().getPrimaryGraph();
         if (gs != null)
-            queueQuery(gs, null, new Date(end), new Date(start), 0L, ChartRenderer.TIME_SERIES);
+            queueQuery(gs, null, new Date(end), new Date(start), 0L, QueryType.TIME_SERIES);
     }
 
     /**

@@ -415,7 +415,7 @@ public class Query implements QueryRequest, DontObfuscate {
     /**
      * Hands this query to the renderer along with the given settings, dates and millis.
      */
-    public void render(TwsGraphSettings graphSettings, TwsChartSettings chartSettings, Date date, Date date2, long millis, ChartRenderer renderer) {
+    public void render(TwsGraphSettings graphSettings, TwsChartSettings chartSettings, Date date, Date date2, long millis, QueryType renderer) {
         renderer.render(graphSettings, chartSettings, date, date2, millis, this);
     }
 

@@ -52,7 +52,7 @@ public class QueryBuilder {
      * stays one query for the renderer's default range. Ids get the part number as qualifier.
      */
     public Vector buildQueries(Query request, TwsGraphSettings graphSettings, TwsChartSettings chartSettings,
-            Date start, Date end, boolean approx, long minTime, long maxTime, ChartRenderer renderer,
+            Date start, Date end, boolean approx, long minTime, long maxTime, QueryType renderer,
             boolean wholeDays) {
         Vector queries = new Vector();
         if (start == null || end == null) {

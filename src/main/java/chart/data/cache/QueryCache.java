@@ -366,7 +366,7 @@ public class QueryCache extends ChartOwner {
         DebugLog.log(ChartLogWriter.DebugArea.QUERY, Level.FINER, this, new Object[] {
                 "Creating pre-query", new TimeValue(cQuery.getStart().getTime()), Long.valueOf(cQuery.getDuration()) });
 
-        super.queueQuery(cQuery.getSettings(), stillWaiting, null, cQuery.getStart(), cQuery.getDuration(), solleza.xml.ChartRenderer.PRE_QUERY);
+        super.queueQuery(cQuery.getSettings(), stillWaiting, null, cQuery.getStart(), cQuery.getDuration(), solleza.xml.QueryType.PRE_QUERY);
     }
 
     /**

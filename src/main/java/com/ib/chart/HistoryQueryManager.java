@@ -8,7 +8,7 @@ import solleza.settings.MenuConfig;
 import solleza.settings.SettingsRegistry;
 
 import solleza.xml.CancelQuery;
-import solleza.xml.ChartRenderer;
+import solleza.xml.QueryType;
 import solleza.xml.Query;
 import solleza.xml.QueryBuilder;
 import solleza.xml.QuerySession;
@@ -200,7 +200,7 @@ public class HistoryQueryManager implements HistoryRequester {
 		Vector requests = rateLimiter.buildQueries(
 			rateLimiter.createRequest(requestSettings, request.getName(), request.getRequestId()), 
 			requestSettings, chartSettings, startDate, endDate, 
-			false, 0L, 0L, ChartRenderer.VOLUME, false);
+			false, 0L, 0L, QueryType.VOLUME, false);
 		
 		// The listener is registered before the queries are queued, so the controller is already
 		// in volumeCallbacks when its queries can go out.
@@ -247,7 +247,7 @@ public class HistoryQueryManager implements HistoryRequester {
 		Vector requests = rateLimiter.buildQueries(
 			rateLimiter.createRequest(equitySettings, request.getName(), request.getRequestId()),
 			equitySettings, chartSettings, startDate, endDate,
-			false, 0L, 0L, ChartRenderer.TIME_SERIES, false);
+			false, 0L, 0L, QueryType.TIME_SERIES, false);
 
 		seriesCallbacks.put( request, scoreListener);
 		request.setQueries( requests);

@@ -8,17 +8,17 @@ import belvalio.chart.TwsGraphSettings;
 /**
  * The kind of data a query asks for, and how a query is set up for it.
  */
-public class ChartRenderer {
+public class QueryType {
     /** Volume at each price over the range. */
-    public static final ChartRenderer VOLUME = new ChartRenderer("HistogramData");
+    public static final QueryType VOLUME = new QueryType("HistogramData");
     /** Values over time. */
-    public static final ChartRenderer TIME_SERIES = new ChartRenderer("TimeSeries");
+    public static final QueryType TIME_SERIES = new QueryType("TimeSeries");
     /** The bars before the shown range that indicators need to start from. */
-    public static final ChartRenderer PRE_QUERY = new ChartRenderer("PreQuery");
+    public static final QueryType PRE_QUERY = new QueryType("PreQuery");
 
     private final String type;
 
-    protected ChartRenderer(String type) {
+    protected QueryType(String type) {
         this.type = type;
     }
 
