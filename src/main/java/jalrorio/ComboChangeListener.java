@@ -24,7 +24,7 @@ class ComboChangeListener implements ActionListener
 			ComboPanel.applySelection(owner.secondPanel, exchange);
 			// Queued with invokeLater so it runs after this event and the panel update have
 			// finished.
-			SwingUtilities.invokeLater(new HighLowPaints(this));
+			SwingUtilities.invokeLater(new ComboWindowPackTask(this));
 		}
 	}
 
