@@ -71,7 +71,7 @@ public class StandardFilter extends FilterStrategy {
     public Object getValue(Contract definition, ColumnIdEnum columnId, boolean isPercentage) {
         // The switch keys on the table entry for the column's ordinal, not on the column itself,
         // so reordering the enum changes which case runs.
-        final int context = ChartRenderer.columnMap[columnId.ordinal()];
+        final int context = StandardFilterCases.columnMap[columnId.ordinal()];
         switch (context) {
             case 1:
                 return isTypeMatch(definition) ? definition.getValue(ColumnIdEnum.EXPIRY, isPercentage) : null;

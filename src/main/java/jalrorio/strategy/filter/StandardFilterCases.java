@@ -5,7 +5,7 @@ import elrelin.Column2;
 /**
  * Which value a standard filter shows for a column: 1 the expiry of a matching type, 2 the expiry of an option, 3 the price, 4 the side, 5 the quantity.
  */
-final class ChartRenderer {
+final class StandardFilterCases {
     /** Case number by column ordinal; 0 for columns the filter shows no value for. */
     static final int[] columnMap = new int[Column2.values().length];
 
@@ -18,6 +18,6 @@ final class ChartRenderer {
         columnMap[Column2.AMOUNT.ordinal()] = 5;
     }
 
-    private ChartRenderer() {
+    private StandardFilterCases() {
     }
 }
