@@ -37,7 +37,7 @@ public final class FlaggedExpiryFilter extends ExpiryFilter {
 
     @Override
     public Object getValue(Contract definition, ColumnIdEnum columnId, boolean isPercentage) {
-        final int column = HighLowPaints.columnMap[columnId.ordinal()];
+        final int column = FlaggedExpiryFilterCases.columnMap[columnId.ordinal()];
         switch (column) {
             case 1:
                 return definition.getType().isPaired() ? new Float(definition.getPrice()) : null;
