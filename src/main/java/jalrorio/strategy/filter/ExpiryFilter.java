@@ -29,7 +29,7 @@ public class ExpiryFilter extends FilterStrategy {
     @Override
     public Object getValue(Contract definition, ColumnIdEnum columnId, boolean isPercentage) {
         // Only table value 1 yields a value (the expiry); every other value gives null.
-        final int column = Fields.itemsByTag[columnId.ordinal()];
+        final int column = ExpiryFilterCases.itemsByTag[columnId.ordinal()];
         switch (column) {
             case 1:
                 return definition.getValue(ColumnIdEnum.EXPIRY, isPercentage);
