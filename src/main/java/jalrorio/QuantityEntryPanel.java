@@ -61,7 +61,7 @@ public class QuantityEntryPanel extends ComboPanelBase {
 		// optionRadio starts selected, so in flow mode 0 isSideSelected() is initially false.
 		optionRadio = Tags.FIRST_CHOICE.createRadioButton();
 		putRadio = Tags.SECOND_CHOICE.createRadioButton();
-		ReverseOrderHotkey handler = new ReverseOrderHotkey(this);
+		SideChoiceListener handler = new SideChoiceListener(this);
 		optionRadio.addActionListener(handler);
 		putRadio.addActionListener(handler);
 

@@ -7,10 +7,10 @@ import java.awt.event.ActionListener;
  * Switches a quantity entry panel between its two sides when the user picks the other radio
  * button: the quantity field or the quantity chooser shows.
  */
-class ReverseOrderHotkey implements ActionListener {
+class SideChoiceListener implements ActionListener {
     final QuantityEntryPanel panel;
 
-    ReverseOrderHotkey(QuantityEntryPanel panel) {
+    SideChoiceListener(QuantityEntryPanel panel) {
         this.panel = panel;
     }
 
