@@ -74,7 +74,7 @@ public class QuantityEntryPanel extends ComboPanelBase {
 		panel.add(putRadio);
 		getContentPanel().add(panel, new XYConstraints(6, Y + 22 + 5, -1, -1));
 
-		ReversePositionHotkey reverser = new ReversePositionHotkey(this);
+		QuantityInputListener reverser = new QuantityInputListener(this);
 		expiryInput.getEditor().addActionListener(reverser);
 		strikeInput.getEditor().addActionListener(reverser);
 		sideSelector.addActionListener(reverser);

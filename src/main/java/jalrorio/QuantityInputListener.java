@@ -7,10 +7,10 @@ import java.awt.event.ActionListener;
  * Reacts to a changed expiry, strike, side, option type or multiplier of a quantity entry panel:
  * the panel works out its quantity for the new inputs.
  */
-class ReversePositionHotkey implements ActionListener {
+class QuantityInputListener implements ActionListener {
     final QuantityEntryPanel panel;
 
-    ReversePositionHotkey(QuantityEntryPanel panel) {
+    QuantityInputListener(QuantityEntryPanel panel) {
         this.panel = panel;
     }
 
