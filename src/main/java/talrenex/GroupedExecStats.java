@@ -107,7 +107,7 @@ public class GroupedExecStats implements ExecColumnType
         if (!isDataRelay) {
             if ( accounts.size() > getClient().getSettings().getLimits().getMaxAccounts() ) {
                 // large account lists use a different delegate
-                delegate = new ShowNewsExternallyHotkey(this);
+                delegate = new ConsolidatedGroupStats(this);
             }
         }
         this.delegate = delegate;

@@ -7,11 +7,11 @@ import jutils.UpdateListener;
  * visiting each account, it reads the one position that is kept under the group's name (the
  * group's consolidated position). Its figures are unknown (Double.MAX_VALUE) while there is none.
  */
-class ShowNewsExternallyHotkey implements ExecColumnType {
+class ConsolidatedGroupStats implements ExecColumnType {
 
     private final GroupedExecStats owner;
 
-    ShowNewsExternallyHotkey(GroupedExecStats owner) {
+    ConsolidatedGroupStats(GroupedExecStats owner) {
         this.owner = owner;
     }
 
