@@ -8,9 +8,9 @@ import javax.swing.JComboBox;
 class ComboRefreshTask implements Runnable
 {
     final JComboBox box;
-    final OrderStatusCondition condition;
+    final SymbolBoxRefresher condition;
 
-    ComboRefreshTask(OrderStatusCondition statusCondition, JComboBox comboBox)
+    ComboRefreshTask(SymbolBoxRefresher statusCondition, JComboBox comboBox)
     {
         super();
         condition = statusCondition;

@@ -78,7 +78,7 @@ public class ComboWindow extends JDialog {
         secondCombo.setEditable(true);
         firstCombo.addActionListener(new ItemSelectionListener(this));
         secondCombo.addActionListener(new ComboChangeListener(this));
-        new OrderStatusCondition(this).refreshLater(firstCombo);
+        new SymbolBoxRefresher(this).refreshLater(firstCombo);
 
         JPanel fields = new JPanel(new GridLayout(2, 3, 6, 2));
         fields.add(new JLabel(Language.get("Symbol")));

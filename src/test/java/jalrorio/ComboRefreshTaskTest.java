@@ -22,7 +22,7 @@ public class ComboRefreshTaskTest {
         box.setEditable(true);
         box.getEditor().setItem("typed");
 
-        new ComboRefreshTask(new OrderStatusCondition(null), box).run();
+        new ComboRefreshTask(new SymbolBoxRefresher(null), box).run();
 
         List items = new ArrayList();
         for (int i = 0; i < box.getItemCount(); i++) {

@@ -7,10 +7,10 @@ import javax.swing.SwingUtilities;
  * Keeps the symbol box of a combo window up to date: the box is refilled, on the event thread,
  * with the symbols of the combinations the session knows.
  */
-class OrderStatusCondition {
+class SymbolBoxRefresher {
     final ComboWindow owner;
 
-    OrderStatusCondition(ComboWindow owner) {
+    SymbolBoxRefresher(ComboWindow owner) {
         this.owner = owner;
     }
 
