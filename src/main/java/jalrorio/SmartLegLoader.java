@@ -77,7 +77,7 @@ public class SmartLegLoader
 	{
 		final Map<InstrumentType, Map<String, LegGroup>> map = new HashMap<>();
 		// Sorting comes first, so among legs with the same id the one that sorts first is kept.
-		Collections.sort(results, new FieldSource(this));
+		Collections.sort(results, new SmartLegComparator(this));
 
 		for (Object legAsObject : results)
 		{

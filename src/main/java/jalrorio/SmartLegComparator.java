@@ -8,10 +8,10 @@ import elrelin.Contract;
  * Order of the legs a smart leg loader collected: by symbol, then expiry, then exchange, with
  * SMART first among the exchanges, so a SMART leg is kept over a direct one with the same id.
  */
-class FieldSource implements Comparator {
+class SmartLegComparator implements Comparator {
     final SmartLegLoader loader;
 
-    FieldSource(SmartLegLoader loader) {
+    SmartLegComparator(SmartLegLoader loader) {
         this.loader = loader;
     }
 
