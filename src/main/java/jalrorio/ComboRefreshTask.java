@@ -3,22 +3,22 @@ package jalrorio;
 import javax.swing.JComboBox;
 
 /**
- * Runnable wrapper that refreshes the combo box against the condition's owner.
+ * Runnable wrapper that refreshes the combo box against the refresher's owner.
  */
 class ComboRefreshTask implements Runnable
 {
     final JComboBox box;
-    final SymbolBoxRefresher condition;
+    final SymbolBoxRefresher refresher;
 
-    ComboRefreshTask(SymbolBoxRefresher statusCondition, JComboBox comboBox)
+    ComboRefreshTask(SymbolBoxRefresher refresher, JComboBox comboBox)
     {
         super();
-        condition = statusCondition;
+        this.refresher = refresher;
         box = comboBox;
     }
 
     public void run()
     {
-        ComboBoxUtil.refresh(condition.owner, box);
+        ComboBoxUtil.refresh(refresher.owner, box);
     }
 }
