@@ -61,7 +61,7 @@ public class QuantityEntryPanel extends ComboPanelBase {
 		// optionRadio starts selected, so in flow mode 0 isSideSelected() is initially false.
 		optionRadio = Tags.FIRST_CHOICE.createRadioButton();
 		putRadio = Tags.SECOND_CHOICE.createRadioButton();
-		ReverseOrderHotkey handler = new ReverseOrderHotkey(this);
+		SideChoiceListener handler = new SideChoiceListener(this);
 		optionRadio.addActionListener(handler);
 		putRadio.addActionListener(handler);
 
@@ -74,7 +74,7 @@ public class QuantityEntryPanel extends ComboPanelBase {
 		panel.add(putRadio);
 		getContentPanel().add(panel, new XYConstraints(6, Y + 22 + 5, -1, -1));
 
-		ReversePositionHotkey reverser = new ReversePositionHotkey(this);
+		QuantityInputListener reverser = new QuantityInputListener(this);
 		expiryInput.getEditor().addActionListener(reverser);
 		strikeInput.getEditor().addActionListener(reverser);
 		sideSelector.addActionListener(reverser);
@@ -93,32 +93,32 @@ public class QuantityEntryPanel extends ComboPanelBase {
 	}
 
 	private void updateVisibility() {
-		int W1 = OrderOptions.flowMode;
+		int mode = OrderOptions.flowMode;
 		boolean selected = isSideSelected();
-		if(W1 == 0) {
+		if(mode == 0) {
 			quantityField.setVisible(selected);
 			if(selected)
 				onDNActivated();
 		}
-		quantityChooser.setVisible(W1 == 0?!selected:selected);
+		quantityChooser.setVisible(mode == 0?!selected:selected);
 	}
 
 	@Override
 	boolean validateInput() throws FilterException {
-		int W2 = OrderOptions.flowMode;
+		int mode = OrderOptions.flowMode;
 		getLegs().update(InstrumentType.REQUEST_TYPE,
 			getProduct().getCode(), getSymbol(),
 			expiryInput.getText(), strikeInput.getText(),
 			optionTypeCombo.getSelectedCode(), getLegInfo().getRatioText(), getLegInfo().getDetail());
 		boolean result;
-		if(W2 == 0) {
+		if(mode == 0) {
 			if(getLegs() == null || getLegs().size() != 1)
 				throw new FilterException(getLegsError(), getContentPanel());
 			result = isSideSelected();
 		}
 		else
 			result = (getLegs().size() & 1) != 0;
-		if(W2 == 0) {
+		if(mode == 0) {
 			if(result) {
 				String qty = quantityField.getText();
 				try {
@@ -264,7 +264,7 @@ public class QuantityEntryPanel extends ComboPanelBase {
 		int mode = OrderOptions.flowMode;
 		char b = sideSelector.getSideCode();
 		// In flow mode 0, c becomes the character '0' for OPTION_TYPE_CODES[1] and '1' otherwise.
-		int c = AdjustmentSettings.areEqual(optionTypeCombo.getSelectedCode(), Message.OPTION_TYPE_CODES[1])?1:0;
+		int c = AdjustmentSettings.areEqual(optionTypeCombo.getSelectedCode(), LegChoices.OPTION_TYPE_CODES[1])?1:0;
 		if(mode == 0) {
 			if(c!=0)
 				c = '0';

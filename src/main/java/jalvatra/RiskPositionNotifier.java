@@ -19,8 +19,8 @@ import jalvatra.api.RiskPositionObserverITF;
 /* package*/ class RiskPositionNotifier
 {
 
-    /** The managing {@link MenuActionHandler}. */
-    private final MenuActionHandler engine;
+    /** The managing {@link RiskPositionEngine}. */
+    private final RiskPositionEngine engine;
 
     /** The set of registered observers. */
     private final Set observers = new HashSet();
@@ -33,9 +33,9 @@ import jalvatra.api.RiskPositionObserverITF;
     /**
      * Constructor.
      *
-     * @param engine the managing {@link MenuActionHandler}
+     * @param engine the managing {@link RiskPositionEngine}
      */
-    public RiskPositionNotifier( MenuActionHandler engine)
+    public RiskPositionNotifier( RiskPositionEngine engine)
     {
         this.engine = engine;
         this.snapshot = new PositionSnapshot( this.engine);
@@ -240,10 +240,10 @@ import jalvatra.api.RiskPositionObserverITF;
     {
         for ( RiskPortfolioITF portfolio : portFolioArray)
         {
-            // Every portfolio here must be a ClearingActionHandler, or the cast throws
+            // Every portfolio here must be a RiskPortfolioNode, or the cast throws
             // ClassCastException.
             observer.onPortfolioExtendedAttributesChanged( portfolio,
-                    ((ClearingActionHandler)portfolio).getChangedAttributes());
+                    ((RiskPortfolioNode)portfolio).getChangedAttributes());
         }
     }
 
@@ -258,7 +258,7 @@ import jalvatra.api.RiskPositionObserverITF;
             // tagged NESTED_UPDATE.
             observer.onPositionExtendedAttributesChanged(
                     new ArrayList( (List)o), 
-                    SecondaryActionHandler.NESTED_UPDATE);
+                    ExtAttrUpdateKind.NESTED_UPDATE);
         }
     }
 
@@ -267,7 +267,7 @@ import jalvatra.api.RiskPositionObserverITF;
         // Passes the tracker's list itself, tagged DIRECT_UPDATE, and only when it is non-empty.
         if ( positions.size() > 0)
             observer.onPositionExtendedAttributesChanged( positions, 
-                    SecondaryActionHandler.DIRECT_UPDATE);
+                    ExtAttrUpdateKind.DIRECT_UPDATE);
     }
 
     /**

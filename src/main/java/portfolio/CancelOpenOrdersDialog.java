@@ -82,7 +82,7 @@ public class CancelOpenOrdersDialog extends BuildFlags {
         rememberCheck = new JCheckBox(getRememberText());
         // Registered once per instance. Window closing and closed events reach the dialog through
         // the static accessors below.
-        addWindowListener(new Filter(this));
+        addWindowListener(new CancelOpenOrdersWindowListener(this));
     }
 
     /**
@@ -167,7 +167,7 @@ public class CancelOpenOrdersDialog extends BuildFlags {
         panel.add(Box.createHorizontalGlue());
         panel.layoutButtons();
         // The remember checkbox gets its listener only here, so under bypass it has none.
-        rememberCheck.addActionListener(new AccountCellEditor(this));
+        rememberCheck.addActionListener(new CancelOrdersRememberListener(this));
         cancelAllRadio.setSelected(true);
         return panel;
     }

@@ -68,7 +68,7 @@ public class CloseFxVirtualDialog extends BuildFlags {
 		rememberCheck = new JCheckBox(getRememberText());
 		// Registered once per instance. Window closing and closed events reach the dialog through
 		// the static accessors below.
-		addWindowListener(new CreateOnDoubleClick(this));
+		addWindowListener(new CloseFxWindowListener(this));
 	}
 
 	/**
@@ -129,7 +129,7 @@ public class CloseFxVirtualDialog extends BuildFlags {
 	
 	private JPanel createActionButtons() {
 		TradeAction action = new CloseFxYesAction(this, Tags.CLOSE_FX_VIRTUAL_CONFIRM);
-		TradeAction action1 = new FeatureOkCallback(this, Tags.NO);
+		TradeAction action1 = new CloseFxNoAction(this, Tags.NO);
 		yesButton = action.createButton();
 		noButton = action1.createButton();
 		

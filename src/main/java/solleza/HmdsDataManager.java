@@ -717,9 +717,7 @@ public class HmdsDataManager {
      * @return TRUE for primary graph, FALSE otherwise
      */
     public boolean isPrimaryGraph(TwsGraphSettings gs) {
-        TwsChartSettings settings = chartSettings;
-
-        return gs != null && gs.equals(settings.getPrimaryGraph());
+        return gs != null && gs.equals(chartSettings.getPrimaryGraph());
     }
 
     /**
@@ -1922,7 +1920,7 @@ public class HmdsDataManager {
      * This method refreshes the complete chart
      */
     private void resetAll() {
-        updateShowRatios2();
+        updateShowRatios();
         getPrimaryLines().fireChanged();
         // Ratios are recomputed and the lines notified even while work is pending. Only the
         // listener's reset waits.
@@ -1939,7 +1937,7 @@ public class HmdsDataManager {
         return result == null ? 1 : result.doubleValue();
     }
 
-    private void updateShowRatios2() {
+    private void updateShowRatios() {
         ratioByName.clear();
         final TwsGraphSettings primary = getChartSettings().getPrimaryGraph();
         final TimeSeriesBase e = getPrimaryTimeline();
@@ -2399,14 +2397,12 @@ public class HmdsDataManager {
                 ? new ComboLineUpdater(dataListener, (LineComboCalculator) comboCalculator)
                 : gs.getSourceType()
                 .createUpdater(dataListener, contract, series, smartMode, smartSeries);
-        final KeyObservable client;
         if (updater != null) {
             addObserver(updater);
             connection.refreshSubscriptions();
             updater.activate();
         }
-        client = attachUpdater(gs, (series[0]).getName(), updater);
-        return client;
+        return attachUpdater(gs, (series[0]).getName(), updater);
     }
 
     protected void addBidAskSeries(TwsGraphSettings gs, long defaultInterval, Instrument2 contract) {
@@ -2553,11 +2549,11 @@ public class HmdsDataManager {
             client =
                     attachBarUpdater(gs, contract, series, null, null, smartMode, smartSeries, defaultInterval);
         }
-        registerHighLowSeries2(gs, client, series, smartSeries);
+        registerHighLowSeries(gs, client, series, smartSeries);
     }
 
-    protected void registerHighLowSeries2(TwsGraphSettings gs, KeyObservable client, HighLowDataSeries series,
-                                          ChartSeries smartSeries) {
+    protected void registerHighLowSeries(TwsGraphSettings gs, KeyObservable client, HighLowDataSeries series,
+                                         ChartSeries smartSeries) {
         SourceType source = gs.getSourceType();
 
         String[] displayNames = source.getDisplayNames(gs, gs.getName());
@@ -3185,8 +3181,7 @@ public class HmdsDataManager {
         }
         BarAdapter sourceSeries = (BarAdapter) inputSeries.getSource();
         IOutputSeries averageSeries = inputSeries.getOutput();
-        final KeyObservable source = findAverage(sourceSeries.getSeries().getName(), averageSeries.getName());
-        return source;
+        return findAverage(sourceSeries.getSeries().getName(), averageSeries.getName());
     }
 
     private KeyObservable findAverage(final String containerName, String averageName) {
@@ -3200,8 +3195,7 @@ public class HmdsDataManager {
                 throw new ClassCastException("Error: The Average Series should be updated with a KeyObservable");
             }
         }
-        KeyObservable average = (KeyObservable) client;
-        return average;
+        return (KeyObservable) client;
     }
 
     protected BarAdapter createBarInput(TwsGraphSettings requestGS) {
@@ -3313,7 +3307,7 @@ public class HmdsDataManager {
 
     private void stopObservers() {
         ChartLogger.log(DebugArea.UPDATE, Level.FINE, this, new Object[]{"Stopping all observers"});
-        for (Iterator iterator = ((List) observers).iterator();
+        for (Iterator iterator = observers.iterator();
              iterator.hasNext(); ) {
             Emitter emitter = (Emitter) iterator.next();
             emitter.stop();

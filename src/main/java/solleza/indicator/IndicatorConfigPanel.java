@@ -59,7 +59,7 @@ public class IndicatorConfigPanel extends JPanel implements IBaseIndicatorDialog
         indicatorPanel = Utils.notNull( ((IIndicatorDescriptor) getSelectedDescriptor()).createIndicator().getView());
 
         // This panel becomes the listener for combo events.
-        combo.addActionListener( new CreateOnDoubleClick( this));
+        combo.addActionListener( new IndicatorComboListener( this));
 
         gridPanel.add(label);
         gridPanel.add(combo);
@@ -132,7 +132,7 @@ public class IndicatorConfigPanel extends JPanel implements IBaseIndicatorDialog
             if (!isPrimary) {
                 // An index beyond the parent's base settings array throws
                 // ArrayIndexOutOfBoundsException.
-                settings = (TwsIndicatorSettings) parent.getBaseIndicatorSettings()[index];
+                settings = parent.getBaseIndicatorSettings()[index];
             }
             isPrimary = primary;
         }
