@@ -12,7 +12,7 @@ import trader.common.tag.MenuTag;
 
 // Adds an indicator to the chart.
 class AddIndicatorAction extends TradeAction {
-   AddIndicatorAction(ChartPopupMenu3 name, MenuTag tag, IconCatalog icon, GraphKey graphKey,
+   AddIndicatorAction(ChartContextMenu name, MenuTag tag, IconCatalog icon, GraphKey graphKey,
          IndicatorFacade indicator) {
       super(tag, icon);
       owner = name;
@@ -25,10 +25,10 @@ class AddIndicatorAction extends TradeAction {
     * created this action.
     */
    @Override public void actionPerformed(ActionEvent e) {
-      ChartPopupMenu3.getChart(owner).getChartPanel().addIndicator(indicator);
+      ChartContextMenu.getChart(owner).getChartPanel().addIndicator(indicator);
    }
 
-   private final ChartPopupMenu3 owner;
+   private final ChartContextMenu owner;
    private final GraphKey key;
    private final IndicatorFacade indicator;
 }

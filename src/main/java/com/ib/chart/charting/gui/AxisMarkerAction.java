@@ -13,10 +13,10 @@ import trader.common.tag.MenuTag;
  * click on the marker does.
  */
 class AxisMarkerAction extends TradeAction {
-    final ChartPopupMenu3 owner;
+    final ChartContextMenu owner;
     final TwsAxisMarker axisMarker;
 
-    AxisMarkerAction(ChartPopupMenu3 owner, MenuTag tag, IconCatalog icon, TwsAxisMarker axisMarker) {
+    AxisMarkerAction(ChartContextMenu owner, MenuTag tag, IconCatalog icon, TwsAxisMarker axisMarker) {
         super(tag, icon);
         this.owner = owner;
         this.axisMarker = axisMarker;
@@ -24,6 +24,6 @@ class AxisMarkerAction extends TradeAction {
 
     @Override
     public void actionPerformed(ActionEvent event) {
-        ChartPopupMenu3.getChart(this.owner).getMarkerController().editMarker(this.axisMarker);
+        ChartContextMenu.getChart(this.owner).getMarkerController().editMarker(this.axisMarker);
     }
 }

@@ -18,11 +18,11 @@ import trader.common.tag.MenuTag;
  * empty label takes the label off; the chart then shows the marker again.
  */
 class AxisMarkerDialogAction extends TradeAction {
-    final ChartPopupMenu3 owner;
+    final ChartContextMenu owner;
     final TwsAxisMarker axisMarker;
     final JFrame frame;
 
-    AxisMarkerDialogAction(ChartPopupMenu3 owner, MenuTag tag, IconCatalog icon, TwsAxisMarker axisMarker, JFrame frame) {
+    AxisMarkerDialogAction(ChartContextMenu owner, MenuTag tag, IconCatalog icon, TwsAxisMarker axisMarker, JFrame frame) {
         super(tag, icon);
         this.owner = owner;
         this.axisMarker = axisMarker;
@@ -38,6 +38,6 @@ class AxisMarkerDialogAction extends TradeAction {
         }
         text = text.trim();
         axisMarker.setLabel(text.length() == 0 ? null : text);
-        ChartPopupMenu3.getChart(this.owner).getPlot().reloadAll();
+        ChartContextMenu.getChart(this.owner).getPlot().reloadAll();
     }
 }

@@ -14,10 +14,10 @@ import trader.common.tag.MenuTag;
  */
 class ChartBridgeAction extends TradeAction
 {
-	final ChartPopupMenu3 owner;
+	final ChartContextMenu owner;
 	final BridgeSeries chartBridge;
 
-	ChartBridgeAction(ChartPopupMenu3 owner, MenuTag tag, IconCatalog icon, BridgeSeries chartBridge)
+	ChartBridgeAction(ChartContextMenu owner, MenuTag tag, IconCatalog icon, BridgeSeries chartBridge)
 	{
 		super(tag, icon);
 		this.owner = owner;
@@ -27,6 +27,6 @@ class ChartBridgeAction extends TradeAction
 	@Override
 	public void performAction(ActionEvent e)
 	{
-		ChartPopupMenu3.getChart(owner).setBridgeColor(chartBridge, null);
+		ChartContextMenu.getChart(owner).setBridgeColor(chartBridge, null);
 	}
 }

@@ -11,9 +11,9 @@ class ChartMouseAction extends trader.action.TradeAction {
     final ChartMouseController handler;
     final MouseEvent event;
     final Rectangle2D bounds;
-    final ChartPopupMenu3 chart;
+    final ChartContextMenu chart;
 
-    ChartMouseAction(ChartPopupMenu3 owner, trader.common.tag.MenuTag id, TabLayoutSpec icon, ChartMouseController handler, MouseEvent event, Rectangle2D bounds) {
+    ChartMouseAction(ChartContextMenu owner, trader.common.tag.MenuTag id, TabLayoutSpec icon, ChartMouseController handler, MouseEvent event, Rectangle2D bounds) {
         super(id, icon);
         this.chart = owner;
         this.handler = handler;

@@ -208,7 +208,7 @@ public class ChartMouseController extends ChartMouseTool implements ChartPlotHos
          orderHandler.showAt(e, order.getOrder());
       } else
          if (hasHoverTarget()) {
-            ChartPopupMenu3 popup = new ChartPopupMenu3(getChart(), this, e, rect, marker, highLowItem, indicatorItem);
+            ChartContextMenu popup = new ChartContextMenu(getChart(), this, e, rect, marker, highLowItem, indicatorItem);
             popup.show(e.getComponent(), e.getX(), e.getY());
          }
    }

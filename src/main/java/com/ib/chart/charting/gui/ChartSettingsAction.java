@@ -21,9 +21,9 @@ class ChartSettingsAction extends trader.action.TradeAction {
         final JFrame frame;
         final TwsChartMarker marker;
         final ChartColorMgr colorMgr;
-        final ChartPopupMenu3 chart;
+        final ChartContextMenu chart;
 
-        ChartSettingsAction(ChartPopupMenu3 owner, trader.common.tag.MenuTag id, TabLayoutSpec icon, JFrame frame, com.ib.chart.charting.plot.ChartPlot plot, ChartColorMgr colorMgr, TwsChartMarker marker) {
+        ChartSettingsAction(ChartContextMenu owner, trader.common.tag.MenuTag id, TabLayoutSpec icon, JFrame frame, com.ib.chart.charting.plot.ChartPlot plot, ChartColorMgr colorMgr, TwsChartMarker marker) {
             super(id, icon);
             this.chart = owner;
             this.frame = frame;

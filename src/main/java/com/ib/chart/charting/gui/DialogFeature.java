@@ -24,11 +24,11 @@ import trader.common.IconCatalog;
  */
 class DialogFeature extends TradeAction
 {
-	final ChartPopupMenu3 owner;
+	final ChartContextMenu owner;
 	final JFrame frame;
 	final HighLowDataItem item;
 
-	DialogFeature(ChartPopupMenu3 owner, String label, IconCatalog icon, JFrame frame, HighLowDataItem item)
+	DialogFeature(ChartContextMenu owner, String label, IconCatalog icon, JFrame frame, HighLowDataItem item)
 	{
 		super(label, icon);
 		this.owner = owner;
@@ -42,7 +42,7 @@ class DialogFeature extends TradeAction
 		boolean remove = !item.isRemoved();
 		if (!UserDialogs.confirm(frame, Language.get(remove ? "Remove_bar_confirm" : "Restore_bar_confirm")))
 			return;
-		ChartModel chart = ChartPopupMenu3.getChart(owner);
+		ChartModel chart = ChartContextMenu.getChart(owner);
 		// A replacement without the removed mark is empty, and setting it deletes the stored one.
 		BarReplacementData replacement = new BarReplacementData();
 		replacement.setRemoved(remove);

@@ -13,10 +13,10 @@ import trader.common.tag.MenuTag;
  */
 class HighLowItemAction extends TradeAction
 {
-	final ChartPopupMenu3 owner;
+	final ChartContextMenu owner;
 	final HighLowDataItem item;
 
-	HighLowItemAction(ChartPopupMenu3 owner, MenuTag tag, IconCatalog icon, HighLowDataItem item)
+	HighLowItemAction(ChartContextMenu owner, MenuTag tag, IconCatalog icon, HighLowDataItem item)
 	{
 		super(tag, icon);
 		this.owner = owner;
@@ -26,6 +26,6 @@ class HighLowItemAction extends TradeAction
 	@Override
 	public void performAction(ActionEvent e)
 	{
-		ChartPopupMenu3.getChart(owner).selectItem(item);
+		ChartContextMenu.getChart(owner).selectItem(item);
 	}
 }

@@ -24,10 +24,10 @@ import trader.common.tag.MenuTag;
  * is loaded again so that the indicator is calculated with them.
  */
 class IndicatorGraphAction extends TradeAction {
-    final ChartPopupMenu3 owner;
+    final ChartContextMenu owner;
     final IndicatorGraph graph;
 
-    IndicatorGraphAction(ChartPopupMenu3 owner, MenuTag tag, IconCatalog icon, IndicatorGraph graph) {
+    IndicatorGraphAction(ChartContextMenu owner, MenuTag tag, IconCatalog icon, IndicatorGraph graph) {
         super(tag, icon);
         this.owner = owner;
         this.graph = graph;
@@ -44,7 +44,7 @@ class IndicatorGraphAction extends TradeAction {
             return;
         }
         view.configureUIFromSettings(settings.getIndicatorSettings(), IDialogAdjuster.NULL);
-        ChartModel chart = ChartPopupMenu3.getChart(this.owner);
+        ChartModel chart = ChartContextMenu.getChart(this.owner);
         // The view reports what is wrong itself; the dialog then opens again with the entries.
         do {
             int answer = JOptionPane.showConfirmDialog(chart.getHost().getFrame(), component, view.getDialogTitle(),

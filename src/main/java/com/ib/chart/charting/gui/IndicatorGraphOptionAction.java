@@ -13,10 +13,10 @@ import trader.common.tag.MenuTag;
  * plot's default line, and redraws the owner's chart.
  */
 class IndicatorGraphOptionAction extends TradeAction {
-    final ChartPopupMenu3 owner;
+    final ChartContextMenu owner;
     final IndicatorGraph graph;
 
-    IndicatorGraphOptionAction(ChartPopupMenu3 owner, MenuTag tag, IconCatalog icon, IndicatorGraph graph) {
+    IndicatorGraphOptionAction(ChartContextMenu owner, MenuTag tag, IconCatalog icon, IndicatorGraph graph) {
         super(tag, icon);
         this.owner = owner;
         this.graph = graph;
@@ -25,6 +25,6 @@ class IndicatorGraphOptionAction extends TradeAction {
     @Override
     public void actionPerformed(ActionEvent event) {
         graph.getSettings().setLineStyle(null);
-        ChartPopupMenu3.getChart(this.owner).getChartPanel().redraw();
+        ChartContextMenu.getChart(this.owner).getChartPanel().redraw();
     }
 }

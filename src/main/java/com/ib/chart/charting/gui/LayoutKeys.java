@@ -13,10 +13,10 @@ import trader.common.IconCatalog;
  */
 class LayoutKeys extends TradeAction
 {
-	final ChartPopupMenu3 owner;
+	final ChartContextMenu owner;
 	final IndicatorGraph graph;
 
-	LayoutKeys(ChartPopupMenu3 owner, String label, IconCatalog icon, IndicatorGraph graph)
+	LayoutKeys(ChartContextMenu owner, String label, IconCatalog icon, IndicatorGraph graph)
 	{
 		super(label, icon);
 		this.owner = owner;
@@ -27,6 +27,6 @@ class LayoutKeys extends TradeAction
 	public void performAction(ActionEvent e)
 	{
 		graph.getSettings().setHidden(!graph.getSettings().isHidden());
-		ChartPopupMenu3.getChart(owner).getChartPanel().redraw();
+		ChartContextMenu.getChart(owner).getChartPanel().redraw();
 	}
 }

@@ -14,7 +14,7 @@ import trader.common.tag.MenuTag;
  * Menu entry that starts moving or reshaping the marker the menu was opened on.
  */
 class LayoutListener extends TradeAction {
-   LayoutListener(ChartPopupMenu3 name, MenuTag tag, IconCatalog icon, ChartMouseController cmh, MouseEvent e,
+   LayoutListener(ChartContextMenu name, MenuTag tag, IconCatalog icon, ChartMouseController cmh, MouseEvent e,
          Rectangle2D rect, TwsChartMarker marker) {
       super(tag, icon);
       owner = name;
@@ -32,7 +32,7 @@ class LayoutListener extends TradeAction {
       controller.beginMarkerEdit(event, bounds, marker);
    }
 
-   private final ChartPopupMenu3 owner;
+   private final ChartContextMenu owner;
    private final ChartMouseController controller;
    private final MouseEvent event;
    private final Rectangle2D bounds;

@@ -19,12 +19,12 @@ import trader.common.IconCatalog;
  */
 class OpenSettingsAction extends TradeAction
 {
-	final ChartPopupMenu3 owner;
+	final ChartContextMenu owner;
 	final JFrame frame;
 	final ChartColorMgr colorMgr;
 	final HighLowDataItem item;
 
-	OpenSettingsAction(ChartPopupMenu3 owner, String tag, IconCatalog icon, JFrame frame, ChartColorMgr colorMgr, HighLowDataItem item)
+	OpenSettingsAction(ChartContextMenu owner, String tag, IconCatalog icon, JFrame frame, ChartColorMgr colorMgr, HighLowDataItem item)
 	{
 		super(tag, icon);
 		this.owner = owner;
@@ -36,7 +36,7 @@ class OpenSettingsAction extends TradeAction
 	@Override
 	public void performAction(ActionEvent e)
 	{
-		BarColorDialog dlg = new BarColorDialog(frame, ChartPopupMenu3.getChart(owner), colorMgr, item);
+		BarColorDialog dlg = new BarColorDialog(frame, ChartContextMenu.getChart(owner), colorMgr, item);
 		dlg.setVisible(true);
 	}
 }

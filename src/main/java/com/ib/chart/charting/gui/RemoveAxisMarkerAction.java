@@ -12,10 +12,10 @@ import trader.common.tag.MenuTag;
  * Menu entry that removes one axis marker through the chart's axis marker manager.
  */
 class RemoveAxisMarkerAction extends TradeAction {
-    final ChartPopupMenu3 owner;
+    final ChartContextMenu owner;
     final TwsAxisMarker axisMarker;
 
-    RemoveAxisMarkerAction(ChartPopupMenu3 owner, MenuTag tag, IconCatalog icon, TwsAxisMarker axisMarker) {
+    RemoveAxisMarkerAction(ChartContextMenu owner, MenuTag tag, IconCatalog icon, TwsAxisMarker axisMarker) {
         super(tag, icon);
         this.owner = owner;
         this.axisMarker = axisMarker;
@@ -24,6 +24,6 @@ class RemoveAxisMarkerAction extends TradeAction {
     @Override
     public void actionPerformed(ActionEvent event) {
         // The chart is looked up through the owning menu at click time rather than stored here.
-        ChartPopupMenu3.getChart(this.owner).getAxisMarkerManager().removeMarker(this.axisMarker);
+        ChartContextMenu.getChart(this.owner).getAxisMarkerManager().removeMarker(this.axisMarker);
     }
 }

@@ -16,11 +16,11 @@ import trader.common.tag.MenuTag;
  */
 class RemoveMarkerAction extends TradeAction
 {
-	final ChartPopupMenu3 owner;
+	final ChartContextMenu owner;
 	final ChartPlot plot;
 	final TwsChartMarker marker;
 
-	RemoveMarkerAction(ChartPopupMenu3 owner, MenuTag tag, IconCatalog icon, ChartPlot plot, TwsChartMarker marker)
+	RemoveMarkerAction(ChartContextMenu owner, MenuTag tag, IconCatalog icon, ChartPlot plot, TwsChartMarker marker)
 	{
 		super(tag, icon);
 		this.owner = owner;

@@ -12,7 +12,7 @@ import com.ib.chart.charting.plot.ChartPlot;
 
 // Removes a text annotation from the plot.
 class RemoveTextAnnotationAction extends TradeAction {
-   RemoveTextAnnotationAction(ChartPopupMenu3 name, MenuTag tag, IconCatalog icon, ChartPlot plot,
+   RemoveTextAnnotationAction(ChartContextMenu name, MenuTag tag, IconCatalog icon, ChartPlot plot,
          TwsTextAnnotation annotation) {
       super(tag, icon);
       owner = name;
@@ -25,7 +25,7 @@ class RemoveTextAnnotationAction extends TradeAction {
       plot.removeMarker(annotation);
    }
 
-   private final ChartPopupMenu3 owner;
+   private final ChartContextMenu owner;
    private final ChartPlot plot;
    private final TwsTextAnnotation annotation;
 }

@@ -13,10 +13,10 @@ import trader.common.tag.MenuTag;
  * beside it works through the plot.
  */
 class RemoveTextAnnotationAction2 extends TradeAction {
-    final ChartPopupMenu3 owner;
+    final ChartContextMenu owner;
     final TwsTextAnnotation annotation;
 
-    RemoveTextAnnotationAction2(ChartPopupMenu3 owner, MenuTag tag, IconCatalog icon, TwsTextAnnotation annotation) {
+    RemoveTextAnnotationAction2(ChartContextMenu owner, MenuTag tag, IconCatalog icon, TwsTextAnnotation annotation) {
         super(tag, icon);
         this.owner = owner;
         this.annotation = annotation;
@@ -25,6 +25,6 @@ class RemoveTextAnnotationAction2 extends TradeAction {
     @Override
     public void actionPerformed(ActionEvent event) {
         // The chart is fetched through the owning menu at click time.
-        ChartPopupMenu3.getChart(this.owner).removeTextAnnotation(this.annotation);
+        ChartContextMenu.getChart(this.owner).removeTextAnnotation(this.annotation);
     }
 }

@@ -14,7 +14,7 @@ import com.ib.chart.gui.ChartPanel;
 
 // Renames a graph instance: the graph keeps its id and takes the name its indicator shows now.
 class RenameGraphAction extends TradeAction {
-   RenameGraphAction(ChartPopupMenu3 name, MenuTag tag, IconCatalog icon, GraphKey graphKey, String graphName) {
+   RenameGraphAction(ChartContextMenu name, MenuTag tag, IconCatalog icon, GraphKey graphKey, String graphName) {
       super(tag, icon);
       owner = name;
       key = graphKey;
@@ -22,11 +22,11 @@ class RenameGraphAction extends TradeAction {
    }
 
    @Override public void actionPerformed(ActionEvent e) {
-      ChartPanel chart = ChartPopupMenu3.getChart(owner).getChartPanel();
+      ChartPanel chart = ChartContextMenu.getChart(owner).getChartPanel();
       // The graph is taken out of the chart's settings under its key before the rename: keys are
       // equal by id, so putting it back under the renamed key (same id, new name) would otherwise
       // keep the old key. The panel is refreshed last.
-      TwsGraphSettingsMap graphs = ChartPopupMenu3.getChart(owner).getSession().getChartSettings().getGraphs();
+      TwsGraphSettingsMap graphs = ChartContextMenu.getChart(owner).getSession().getChartSettings().getGraphs();
       TwsGraphSettings graph = graphs.removeGraph(key);
       if (graph != null) {
          graphs.putGraph(new GraphKey(key.getId(), name), graph);
@@ -34,7 +34,7 @@ class RenameGraphAction extends TradeAction {
       chart.redraw();
    }
 
-   private final ChartPopupMenu3 owner;
+   private final ChartContextMenu owner;
    private final GraphKey key;
    private final String name;
 }

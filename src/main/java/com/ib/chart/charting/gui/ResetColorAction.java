@@ -15,10 +15,10 @@ import trader.common.tag.MenuTag;
  */
 class ResetColorAction extends TradeAction
 {
-	final ChartPopupMenu3 owner;
+	final ChartContextMenu owner;
 	final HighLowDataItem item;
 
-	ResetColorAction(ChartPopupMenu3 owner, MenuTag tag, IconCatalog icon, HighLowDataItem item)
+	ResetColorAction(ChartContextMenu owner, MenuTag tag, IconCatalog icon, HighLowDataItem item)
 	{
 		super(tag, icon);
 		this.owner = owner;
@@ -29,6 +29,6 @@ class ResetColorAction extends TradeAction
 	public void performAction(ActionEvent e)
 	{
 		// The cast makes the null argument resolve to the AdjustableChartColor overload.
-		ChartPopupMenu3.getChart(owner).setItemColor(item, (AdjustableChartColor)null);
+		ChartContextMenu.getChart(owner).setItemColor(item, (AdjustableChartColor)null);
 	}
 }

@@ -12,7 +12,7 @@ import trader.common.tag.MenuTag;
 
 // Starts editing the given text annotation.
 class TextAnnotationAction extends TradeAction {
-   TextAnnotationAction(ChartPopupMenu3 name, MenuTag tag, IconCatalog icon, ChartMouseController cmh, MouseEvent e,
+   TextAnnotationAction(ChartContextMenu name, MenuTag tag, IconCatalog icon, ChartMouseController cmh, MouseEvent e,
          Rectangle2D rect, TwsTextAnnotation annotation) {
       super(tag, icon);
       owner = name;
@@ -30,7 +30,7 @@ class TextAnnotationAction extends TradeAction {
       chart.beginMarkerEdit(event, bounds, annotation);
    }
 
-   private final ChartPopupMenu3 owner;
+   private final ChartContextMenu owner;
    private final ChartMouseController chart;
    private final MouseEvent event;
    private final Rectangle2D bounds;

@@ -18,11 +18,11 @@ import trader.common.tag.MenuTag;
  */
 class ToggleFeatureAction extends TradeAction
 {
-	final ChartPopupMenu3 owner;
+	final ChartContextMenu owner;
 	final JFrame frame;
 	final HighLowDataItem item;
 
-	ToggleFeatureAction(ChartPopupMenu3 owner, MenuTag tag, IconCatalog icon, JFrame frame, HighLowDataItem item)
+	ToggleFeatureAction(ChartContextMenu owner, MenuTag tag, IconCatalog icon, JFrame frame, HighLowDataItem item)
 	{
 		super(tag, icon);
 		this.owner = owner;
@@ -36,6 +36,6 @@ class ToggleFeatureAction extends TradeAction
 		// The toggle only happens when checkAccess allows CHART_SERIES; otherwise the action does
 		// nothing.
 		if( FeatureMessageDialog.checkAccess(frame, SelectorFeature.CHART_SERIES.getHelpTopic()))
-			ChartPopupMenu3.getChart(owner).toggleItem(item.getKey());
+			ChartContextMenu.getChart(owner).toggleItem(item.getKey());
 	}
 }

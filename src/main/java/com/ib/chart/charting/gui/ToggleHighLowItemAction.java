@@ -12,10 +12,10 @@ import trader.common.IconCatalog;
  */
 class ToggleHighLowItemAction extends TradeAction
 {
-	final ChartPopupMenu3 owner;
+	final ChartContextMenu owner;
 	final HighLowDataItem item;
 
-	ToggleHighLowItemAction(ChartPopupMenu3 owner, String label, IconCatalog icon, HighLowDataItem item)
+	ToggleHighLowItemAction(ChartContextMenu owner, String label, IconCatalog icon, HighLowDataItem item)
 	{
 		super(label, icon);
 		this.owner = owner;
@@ -26,6 +26,6 @@ class ToggleHighLowItemAction extends TradeAction
 	public void performAction(ActionEvent e)
 	{
 		item.getStyle().setHidden(!item.isHidden());
-		ChartPopupMenu3.getChart(owner).getChartPanel().redraw();
+		ChartContextMenu.getChart(owner).getChartPanel().redraw();
 	}
 }

@@ -30,10 +30,10 @@ import trader.common.tag.Tags;
  * Context menu built from whatever was hit: marker, then data item, then indicator graph. Each of
  * these that is non-null adds its own section.
  */
-public class ChartPopupMenu3 extends ContextMenu {
+public class ChartContextMenu extends ContextMenu {
     private final ChartModel chart;
 
-    public ChartPopupMenu3(ChartModel chart, ChartMouseController controller, MouseEvent event, Rectangle2D area, TwsChartMarker marker, HighLowDataItem item, IndicatorGraph graph) {
+    public ChartContextMenu(ChartModel chart, ChartMouseController controller, MouseEvent event, Rectangle2D area, TwsChartMarker marker, HighLowDataItem item, IndicatorGraph graph) {
         int flag = ChartMouseTool.flowFlag;
         this.chart = chart;
         // With flowFlag at 0, this block runs only for a non-null marker.
@@ -228,7 +228,7 @@ public class ChartPopupMenu3 extends ContextMenu {
      * Static accessor so the actions in this package can reach the chart of the menu that created
      * them.
      */
-    static ChartModel getChart(ChartPopupMenu3 menu) {
+    static ChartModel getChart(ChartContextMenu menu) {
         return menu.chart;
     }
 }
