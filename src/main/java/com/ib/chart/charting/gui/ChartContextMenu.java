@@ -203,7 +203,7 @@ public class ChartContextMenu extends ContextMenu {
 
         String label = graph.getSettings().isHidden() ? Tags.SHOW_INDICATOR.getText() : Tags.HIDE_INDICATOR.getText();
         IconCatalog icon = graph.getSettings().isHidden() ? IconCatalog.ICON_SHOW_INDICATOR : IconCatalog.ICON_HIDE_INDICATOR;
-        this.add(new LayoutKeys(this, label, icon, graph));
+        this.add(new ToggleIndicatorAction(this, label, icon, graph));
         TwsIndicatorGraphSettings settings = graph.getSettings();
         // A hidden graph gets only the show toggle. The thickness, graph action and option entries
         // need it visible.

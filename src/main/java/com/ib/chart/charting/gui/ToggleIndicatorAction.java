@@ -11,12 +11,12 @@ import trader.common.IconCatalog;
  * Menu action that shows a hidden indicator line or hides a shown one, and redraws the owner's
  * chart.
  */
-class LayoutKeys extends TradeAction
+class ToggleIndicatorAction extends TradeAction
 {
 	final ChartContextMenu owner;
 	final IndicatorGraph graph;
 
-	LayoutKeys(ChartContextMenu owner, String label, IconCatalog icon, IndicatorGraph graph)
+	ToggleIndicatorAction(ChartContextMenu owner, String label, IconCatalog icon, IndicatorGraph graph)
 	{
 		super(label, icon);
 		this.owner = owner;
