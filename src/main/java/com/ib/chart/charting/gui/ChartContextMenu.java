@@ -121,7 +121,7 @@ public class ChartContextMenu extends ContextMenu {
         this.add((new TrendlineThicknessGroup(plot, marker)).createMenu());
         this.add(new ChartSettingsAction(this, Tags.MARKER_SETTINGS, IconCatalog.ICON_MARKER_SETTINGS, frame, plot, colorMgr, marker));
         this.add(new ChartMouseAction(this, Tags.CHART_MOUSE_ACTION, IconCatalog.ICON_CHART_MOUSE_ACTION, controller, event, area));
-        this.add(new LayoutListener(this, Tags.MARKER_LAYOUT, IconCatalog.ICON_MARKER_LAYOUT, controller, event, area, marker));
+        this.add(new EditMarkerAction(this, Tags.MARKER_LAYOUT, IconCatalog.ICON_MARKER_LAYOUT, controller, event, area, marker));
         boolean enabled = this.chart.isAxisMarkerEditingEnabled();
         if (flag == 0) {
             if (!enabled) {

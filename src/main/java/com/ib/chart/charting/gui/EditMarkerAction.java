@@ -13,8 +13,8 @@ import trader.common.tag.MenuTag;
 /**
  * Menu entry that starts moving or reshaping the marker the menu was opened on.
  */
-class LayoutListener extends TradeAction {
-   LayoutListener(ChartContextMenu name, MenuTag tag, IconCatalog icon, ChartMouseController cmh, MouseEvent e,
+class EditMarkerAction extends TradeAction {
+   EditMarkerAction(ChartContextMenu name, MenuTag tag, IconCatalog icon, ChartMouseController cmh, MouseEvent e,
          Rectangle2D rect, TwsChartMarker marker) {
       super(tag, icon);
       owner = name;
