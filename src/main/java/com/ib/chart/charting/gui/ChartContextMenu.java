@@ -92,7 +92,7 @@ public class ChartContextMenu extends ContextMenu {
                 return;
             }
 
-            this.add(new DialogFeature(this, Tags.HIGH_LOW_ITEM_DIALOG.getText(), IconCatalog.ICON_ITEM_DIALOG, frame, item));
+            this.add(new ToggleBarRemovedAction(this, Tags.HIGH_LOW_ITEM_DIALOG.getText(), IconCatalog.ICON_ITEM_DIALOG, frame, item));
             this.add(new OpenSettingsAction(this, Tags.HIGH_LOW_ITEM_SETTINGS.getText(), IconCatalog.ICON_ITEM_SETTINGS, frame, colorMgr, item));
             if (item.isSelectable()) {
                 this.add(new HighLowItemAction(this, Tags.SELECT_HIGH_LOW_ITEM, IconCatalog.ICON_SELECT_ITEM, item));

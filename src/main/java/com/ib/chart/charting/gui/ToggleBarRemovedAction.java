@@ -22,13 +22,13 @@ import trader.common.IconCatalog;
  * back. The mark is kept in the chart's settings as the bar's replacement, and a removed bar is
  * drawn in the removed-bar colour.
  */
-class DialogFeature extends TradeAction
+class ToggleBarRemovedAction extends TradeAction
 {
 	final ChartContextMenu owner;
 	final JFrame frame;
 	final HighLowDataItem item;
 
-	DialogFeature(ChartContextMenu owner, String label, IconCatalog icon, JFrame frame, HighLowDataItem item)
+	ToggleBarRemovedAction(ChartContextMenu owner, String label, IconCatalog icon, JFrame frame, HighLowDataItem item)
 	{
 		super(label, icon);
 		this.owner = owner;
