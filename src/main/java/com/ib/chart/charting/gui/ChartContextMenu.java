@@ -166,7 +166,7 @@ public class ChartContextMenu extends ContextMenu {
      * through the plot.
      */
     private void addTextAnnotationMenu(ChartPlot plot, ChartMouseController controller, MouseEvent event, Rectangle2D area, final TwsTextAnnotation annotation) {
-        this.add(new RemoveTextAnnotationAction2(this, Tags.REMOVE_TEXT_ANNOTATION, IconCatalog.ICON_REMOVE_TEXT_ANNOTATION, annotation));
+        this.add(new RemoveChartTextAnnotationAction(this, Tags.REMOVE_TEXT_ANNOTATION, IconCatalog.ICON_REMOVE_TEXT_ANNOTATION, annotation));
         this.add(new RemoveTextAnnotationAction(this, Tags.REMOVE_PLOT_TEXT_ANNOTATION, IconCatalog.ICON_REMOVE_PLOT_TEXT_ANNOTATION, plot, annotation));
         this.add(new TextAnnotationAction(this, Tags.TEXT_ANNOTATION_ACTION, IconCatalog.ICON_TEXT_ANNOTATION_ACTION, controller, event, area, annotation));
     }

@@ -12,11 +12,11 @@ import trader.common.tag.MenuTag;
  * Menu entry that removes a text annotation through the chart model; the other removal entry
  * beside it works through the plot.
  */
-class RemoveTextAnnotationAction2 extends TradeAction {
+class RemoveChartTextAnnotationAction extends TradeAction {
     final ChartContextMenu owner;
     final TwsTextAnnotation annotation;
 
-    RemoveTextAnnotationAction2(ChartContextMenu owner, MenuTag tag, IconCatalog icon, TwsTextAnnotation annotation) {
+    RemoveChartTextAnnotationAction(ChartContextMenu owner, MenuTag tag, IconCatalog icon, TwsTextAnnotation annotation) {
         super(tag, icon);
         this.owner = owner;
         this.annotation = annotation;
