@@ -1075,7 +1075,7 @@ public class AxisMapper
     private void detachAllDatasets()
 
     {
-        acceptVisitor(new ExDividendAnnotation(this));
+        acceptVisitor(new AllDatasetListenerRemover(this));
     }
 
     /**

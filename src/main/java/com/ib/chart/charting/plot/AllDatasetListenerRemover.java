@@ -3,10 +3,10 @@ package com.ib.chart.charting.plot;
 /**
  * Stops each subplot listening to all of its datasets.
  */
-class ExDividendAnnotation implements SubplotVisitor {
+class AllDatasetListenerRemover implements SubplotVisitor {
     final AxisMapper owner;
 
-    ExDividendAnnotation(AxisMapper owner) {
+    AllDatasetListenerRemover(AxisMapper owner) {
         this.owner = owner;
     }
 
