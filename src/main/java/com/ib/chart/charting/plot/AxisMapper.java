@@ -634,7 +634,7 @@ public class AxisMapper
 
 
     {
-        acceptVisitor(new HighLowPaints(this, paint));
+        acceptVisitor(new GridlinePaintVisitor(this, paint));
     }
 
     private static void applyGridlinePaint( final HmdsPlot plot, final Paint paint)

@@ -5,11 +5,11 @@ import java.awt.Paint;
 /**
  * Gives each subplot the gridline paint, for domain and range gridlines alike.
  */
-class HighLowPaints implements SubplotVisitor {
+class GridlinePaintVisitor implements SubplotVisitor {
     final AxisMapper owner;
     final Paint paint;
 
-    HighLowPaints(AxisMapper owner, Paint paint) {
+    GridlinePaintVisitor(AxisMapper owner, Paint paint) {
         this.owner = owner;
         this.paint = paint;
     }
