@@ -608,7 +608,7 @@ public class AxisMapper
             }
         }
 
-        acceptVisitor(new ToolbarFactoryTag(this));
+        acceptVisitor(new DomainCrosshairMover(this));
     }
 
     public void setCrosshairStyle(final Paint paint, final Stroke stroke)

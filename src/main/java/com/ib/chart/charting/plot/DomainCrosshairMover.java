@@ -5,10 +5,10 @@ package com.ib.chart.charting.plot;
  * crosshair is shown. As for the range crosshair, an inverted crosshair moves without a change
  * event.
  */
-class ToolbarFactoryTag implements SubplotVisitor {
+class DomainCrosshairMover implements SubplotVisitor {
     final AxisMapper owner;
 
-    ToolbarFactoryTag(AxisMapper owner) {
+    DomainCrosshairMover(AxisMapper owner) {
         this.owner = owner;
     }
 
