@@ -33,7 +33,7 @@ public class CompositeTooltip implements TooltipGenerator {
 
    @Override
    public boolean hasTooltip() {
-      boolean enabled = Filter.enabled;
+      boolean enabled = TooltipBuilder.enabled;
       if (enabled || seriesTooltip != null) {
          if (enabled || seriesTooltip.hasTooltip()) {
             return true;
@@ -52,7 +52,7 @@ public class CompositeTooltip implements TooltipGenerator {
    }
 
    public String buildTooltip(XYDataset dataset, int sseriesIndex, int item, boolean minimalPopup) {
-      boolean enabled = Filter.enabled;
+      boolean enabled = TooltipBuilder.enabled;
       StringBuilder sb = new StringBuilder();
       // Long.MAX_VALUE marks "no time known"; TooltipValueFormatter returns an empty string for
       // it.

@@ -27,7 +27,7 @@ import org.jfree.data.xy.XYDataset;
  * Builds tooltip text for one item of a series in a Fields dataset, followed by the items of the
  * other series at the same time period.
  */
-public class SeriesTooltipBuilder extends Filter implements TooltipGenerator {
+public class SeriesTooltipBuilder extends TooltipBuilder implements TooltipGenerator {
 
    public SeriesTooltipBuilder(DateFormat dateFormat, HmdsDataManager dataMgr, TradingChartContext context, TooltipContext tooltipContext) {
       super(dateFormat, dataMgr, context, tooltipContext, NumberFormat.getNumberInstance());

@@ -20,7 +20,7 @@ import org.jfree.data.xy.XYDataset;
  * Builds the tooltip from the dataset's raw x/y values for a single point, rather than from a
  * period's values.
  */
-public class SimpleTooltipBuilder extends Filter {
+public class SimpleTooltipBuilder extends TooltipBuilder {
 
    public SimpleTooltipBuilder(DateFormat dateFormat, HmdsDataManager dataMgr, TradingChartContext context, TooltipContext tooltipContext) {
       super(dateFormat, dataMgr, context, tooltipContext, NumberFormat.getNumberInstance());

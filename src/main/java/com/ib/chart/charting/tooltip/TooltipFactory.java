@@ -18,7 +18,7 @@ public class TooltipFactory {
       // built. The flag variable is reused for that second choice.
       boolean goingLive = dataSource.hasMainChart();
       CreateOnDoubleClick itemTooltip = null;
-      if (Filter.enabled || goingLive) {
+      if (TooltipBuilder.enabled || goingLive) {
          goingLive = dataSource.usesSeriesColors();
          itemTooltip = (CreateOnDoubleClick)(goingLive ? new SeriesColors(renderer.getDisplayDateFormat(), dataSource, context, tooltipContext) : new ConfigureOnDoubleClick(renderer.getDisplayDateFormat(), dataSource, context, tooltipContext));
       }

@@ -23,7 +23,7 @@ public class TooltipValueFormatter {
    }
 
    public String formatTooltipAt(long time) {
-      boolean enabled = Filter.enabled;
+      boolean enabled = TooltipBuilder.enabled;
       // Long.MAX_VALUE is the "no time" marker used by CompositeTooltip.
       if (time == Long.MAX_VALUE) {
          return "";

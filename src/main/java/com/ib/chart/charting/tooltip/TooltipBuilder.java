@@ -20,7 +20,7 @@ import solleza.TradingChartContext;
  * pieces a tooltip is made of. A tooltip is one section per item: a time line, the series name,
  * then a table of title and value rows.
  */
-public abstract class Filter implements TooltipGenerator {
+public abstract class TooltipBuilder implements TooltipGenerator {
    /**
     * Set only to build every part whatever the data holds; off in a running client.
     */
@@ -34,7 +34,7 @@ public abstract class Filter implements TooltipGenerator {
    /** The index of the graph's contract, of the ones a graph compares, that the tooltip prices. */
    protected int plotIndex;
 
-   protected Filter(DateFormat dateFormat, HmdsDataManager dataMgr, TradingChartContext context, TooltipContext tooltipContext, NumberFormat numberFormat) {
+   protected TooltipBuilder(DateFormat dateFormat, HmdsDataManager dataMgr, TradingChartContext context, TooltipContext tooltipContext, NumberFormat numberFormat) {
       this.dateFormat = dateFormat;
       this.dataMgr = dataMgr;
       this.context = context;
