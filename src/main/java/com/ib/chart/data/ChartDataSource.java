@@ -24,7 +24,7 @@ import solleza.settings.GraphStyle;
 
 import com.ib.chart.charting.axis.TimeAxisModel;
 import com.ib.chart.charting.axis.ValueAxis;
-import com.ib.chart.charting.tooltip.CreateOnDoubleClick;
+import com.ib.chart.charting.tooltip.ItemTooltipBuilder;
 
 /**
  * The data manager of a chart panel as its tooltips read it: whether the chart has a main graph
@@ -95,7 +95,7 @@ public class ChartDataSource extends ChartDataManager {
                 continue;
             }
             String key = line.getKey();
-            CreateOnDoubleClick.settingsMap().put(key, gs);
+            ItemTooltipBuilder.settingsMap().put(key, gs);
             overlays.addSeries(key, new SeriesSpec(lines.getDisplayName(line), gs.getInstrument(getClient()), key, key), lines.getDescriptor(line));
             ToolbarFactoryTag periods = overlays.findSeries(key).getPeriods();
             for (int j = 0; j < line.getItemCount(); j++) {

@@ -19,10 +19,10 @@ public class CompositeTooltip implements TooltipGenerator {
    protected final int seriesIndex;
    protected final Fields series;
    protected final SeriesTooltipBuilder seriesTooltip;
-   protected final CreateOnDoubleClick itemTooltip;
+   protected final ItemTooltipBuilder itemTooltip;
    protected final TooltipValueFormatter timeTooltip;
 
-   public CompositeTooltip(int rowIndex, int seriesIndex, Fields series, SeriesTooltipBuilder seriesTooltip, CreateOnDoubleClick itemTooltip, TooltipValueFormatter timeTooltip) {
+   public CompositeTooltip(int rowIndex, int seriesIndex, Fields series, SeriesTooltipBuilder seriesTooltip, ItemTooltipBuilder itemTooltip, TooltipValueFormatter timeTooltip) {
       this.rowIndex = rowIndex;
       this.seriesIndex = seriesIndex;
       this.series = series;

@@ -17,7 +17,7 @@ import solleza.TradingChartContext;
  * the bar's open, high, low and close, priced by the rules of the main graph's contract, and its
  * volume when it has one. An item of a data set without bars shows its y value.
  */
-public class ConfigureOnDoubleClick extends CreateOnDoubleClick {
+public class ConfigureOnDoubleClick extends ItemTooltipBuilder {
 
    public ConfigureOnDoubleClick(DateFormat dateFormat, HmdsDataManager dataMgr, TradingChartContext context, TooltipContext tooltipContext) {
       super(dateFormat, dataMgr, context, tooltipContext);

@@ -75,7 +75,7 @@ public class SeriesTooltipBuilder extends TooltipBuilder implements TooltipGener
    private String buildItemTooltip(Fields dataset, HmdsSeries ds, int item, boolean displayType, boolean hasTwoValues) {
       StringBuilder sb = new StringBuilder();
       ToolbarFactoryTag periods = ds.getPeriods();
-      TwsGraphSettings sd = (TwsGraphSettings) CreateOnDoubleClick.settingsMap().get(periods.settingsKey());
+      TwsGraphSettings sd = (TwsGraphSettings) ItemTooltipBuilder.settingsMap().get(periods.settingsKey());
       if (sd != null) {
          if (hasTwoValues) {
             openSection(sb);

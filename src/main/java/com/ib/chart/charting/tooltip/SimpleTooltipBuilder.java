@@ -33,7 +33,7 @@ public class SimpleTooltipBuilder extends TooltipBuilder {
       if (enabled || dataset instanceof Fields) {
          Fields tempDataset = (Fields)dataset;
          ToolbarFactoryTag periods = tempDataset.getPeriods(seriesIndex);
-         TwsGraphSettings sd = (TwsGraphSettings) CreateOnDoubleClick.settingsMap().get(periods.settingsKey());
+         TwsGraphSettings sd = (TwsGraphSettings) ItemTooltipBuilder.settingsMap().get(periods.settingsKey());
          if (sd != null) {
             if (minimalPopup) {
                openSection(sb);

@@ -17,10 +17,10 @@ public class TooltipFactory {
       // An item tooltip exists only for a main chart; usesSeriesColors decides which kind is
       // built. The flag variable is reused for that second choice.
       boolean goingLive = dataSource.hasMainChart();
-      CreateOnDoubleClick itemTooltip = null;
+      ItemTooltipBuilder itemTooltip = null;
       if (TooltipBuilder.enabled || goingLive) {
          goingLive = dataSource.usesSeriesColors();
-         itemTooltip = (CreateOnDoubleClick)(goingLive ? new SeriesColors(renderer.getDisplayDateFormat(), dataSource, context, tooltipContext) : new ConfigureOnDoubleClick(renderer.getDisplayDateFormat(), dataSource, context, tooltipContext));
+         itemTooltip = (ItemTooltipBuilder)(goingLive ? new SeriesColors(renderer.getDisplayDateFormat(), dataSource, context, tooltipContext) : new ConfigureOnDoubleClick(renderer.getDisplayDateFormat(), dataSource, context, tooltipContext));
       }
 
       SeriesTooltipBuilder seriesTooltip = null;

@@ -16,10 +16,10 @@ import solleza.TradingChartContext;
  * Base of the tooltips of a chart's items. The graph settings that the series of the chart's
  * data sets name by their settings key are kept in one map, which the builders look them up in.
  */
-public abstract class CreateOnDoubleClick extends TooltipBuilder {
+public abstract class ItemTooltipBuilder extends TooltipBuilder {
    private static final Map SETTINGS = Collections.synchronizedMap(new HashMap());
 
-   protected CreateOnDoubleClick(DateFormat dateFormat, HmdsDataManager dataMgr, TradingChartContext context, TooltipContext tooltipContext) {
+   protected ItemTooltipBuilder(DateFormat dateFormat, HmdsDataManager dataMgr, TradingChartContext context, TooltipContext tooltipContext) {
       super(dateFormat, dataMgr, context, tooltipContext, NumberFormat.getNumberInstance());
    }
 
