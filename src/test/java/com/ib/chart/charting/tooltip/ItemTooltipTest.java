@@ -29,7 +29,7 @@ public class ItemTooltipTest {
         Date[] dates = { new Date(3600000L) };
         DefaultHighLowDataset bars = new DefaultHighLowDataset("IBM", dates, new double[] { 12 }, new double[] { 9 },
                 new double[] { 10 }, new double[] { 11 }, new double[] { 500 });
-        CompositeTooltip tooltip = new CompositeTooltip(0, 0, null, null, new ConfigureOnDoubleClick(format(), null, null, null), null);
+        CompositeTooltip tooltip = new CompositeTooltip(0, 0, null, null, new BarTooltipBuilder(format(), null, null, null), null);
 
         String text = tooltip.generateToolTip(bars, 0, 0);
 

@@ -17,9 +17,9 @@ import solleza.TradingChartContext;
  * the bar's open, high, low and close, priced by the rules of the main graph's contract, and its
  * volume when it has one. An item of a data set without bars shows its y value.
  */
-public class ConfigureOnDoubleClick extends ItemTooltipBuilder {
+public class BarTooltipBuilder extends ItemTooltipBuilder {
 
-   public ConfigureOnDoubleClick(DateFormat dateFormat, HmdsDataManager dataMgr, TradingChartContext context, TooltipContext tooltipContext) {
+   public BarTooltipBuilder(DateFormat dateFormat, HmdsDataManager dataMgr, TradingChartContext context, TooltipContext tooltipContext) {
       super(dateFormat, dataMgr, context, tooltipContext);
    }
 
