@@ -60,7 +60,7 @@ public class ItemTooltipTest {
         lines.addGraphSeries(a);
         lines.addGraphSeries(c);
 
-        String text = new SeriesColors(format(), null, null, null).buildTooltip(lines, 1, 1, false);
+        String text = new LineTooltipBuilder(format(), null, null, null).buildTooltip(lines, 1, 1, false);
 
         assertEquals("A<br><table><tr><td>Value:</td><td>6</td></tr></table>"
                 + "B<br><table><tr><td>Value:</td><td>7</td></tr></table>", text);
@@ -81,7 +81,7 @@ public class ItemTooltipTest {
         GraphSeriesCollection lines = new GraphSeriesCollection();
         lines.addGraphSeries(ema);
         lines.addGraphSeries(msft);
-        CompositeTooltip tooltip = new CompositeTooltip(0, 0, null, null, new SeriesColors(format(), null, null, null), null);
+        CompositeTooltip tooltip = new CompositeTooltip(0, 0, null, null, new LineTooltipBuilder(format(), null, null, null), null);
 
         String text = tooltip.generateToolTip(lines, 1, 1);
 

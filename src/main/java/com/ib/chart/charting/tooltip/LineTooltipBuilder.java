@@ -17,9 +17,9 @@ import solleza.freechartbridge.ChartSeries;
  * line of the data set at the item, the pointed line first, each priced by the rules of its own
  * graph's contract.
  */
-public class SeriesColors extends ItemTooltipBuilder {
+public class LineTooltipBuilder extends ItemTooltipBuilder {
 
-   public SeriesColors(DateFormat dateFormat, HmdsDataManager dataMgr, TradingChartContext context, TooltipContext tooltipContext) {
+   public LineTooltipBuilder(DateFormat dateFormat, HmdsDataManager dataMgr, TradingChartContext context, TooltipContext tooltipContext) {
       super(dateFormat, dataMgr, context, tooltipContext);
    }
 
