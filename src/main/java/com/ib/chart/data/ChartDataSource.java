@@ -51,7 +51,7 @@ public class ChartDataSource extends ChartDataManager {
      * @return true when the main graph is drawn as a line, so its items are values of the series
      *         rather than bars
      */
-    public boolean usesSeriesColors() {
+    public boolean isDrawnAsLine() {
         return getChartSettings() != null && getChartSettings().getStyle() == GraphStyle.LINE;
     }
 

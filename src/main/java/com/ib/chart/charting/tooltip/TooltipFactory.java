@@ -14,12 +14,12 @@ public class TooltipFactory {
    }
 
    public static TooltipGenerator createTooltip(TradingChartContext context, ChartRenderer renderer, ChartDataSource dataSource, TooltipContext tooltipContext, ExecutionTooltipFormatter valueFormatter) {
-      // An item tooltip exists only for a main chart; usesSeriesColors decides which kind is
+      // An item tooltip exists only for a main chart; isDrawnAsLine decides which kind is
       // built. The flag variable is reused for that second choice.
       boolean goingLive = dataSource.hasMainChart();
       ItemTooltipBuilder itemTooltip = null;
       if (TooltipBuilder.enabled || goingLive) {
-         goingLive = dataSource.usesSeriesColors();
+         goingLive = dataSource.isDrawnAsLine();
          itemTooltip = (ItemTooltipBuilder)(goingLive ? new LineTooltipBuilder(renderer.getDisplayDateFormat(), dataSource, context, tooltipContext) : new BarTooltipBuilder(renderer.getDisplayDateFormat(), dataSource, context, tooltipContext));
       }
 
