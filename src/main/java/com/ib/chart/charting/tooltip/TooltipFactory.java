@@ -20,7 +20,7 @@ public class TooltipFactory {
       ItemTooltipBuilder itemTooltip = null;
       if (TooltipBuilder.enabled || goingLive) {
          goingLive = dataSource.isDrawnAsLine();
-         itemTooltip = (ItemTooltipBuilder)(goingLive ? new LineTooltipBuilder(renderer.getDisplayDateFormat(), dataSource, context, tooltipContext) : new BarTooltipBuilder(renderer.getDisplayDateFormat(), dataSource, context, tooltipContext));
+         itemTooltip = goingLive ? new LineTooltipBuilder(renderer.getDisplayDateFormat(), dataSource, context, tooltipContext) : new BarTooltipBuilder(renderer.getDisplayDateFormat(), dataSource, context, tooltipContext);
       }
 
       SeriesTooltipBuilder seriesTooltip = null;
