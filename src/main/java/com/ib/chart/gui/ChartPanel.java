@@ -1193,7 +1193,7 @@ public abstract class ChartPanel extends JPanel implements ConnectionListener, C
    }
 
    public void onCompareToIndex() {
-      ClearingCallbackImpl.show(this, this.chartWindow);
+      CompareIndexDialog.show(this, this.chartWindow);
    }
 
    public void onToggleCrosshair() {
@@ -1485,7 +1485,7 @@ public abstract class ChartPanel extends JPanel implements ConnectionListener, C
     * @return false when the chart shows it already
     */
    public boolean addContract(Instrument2 contract) {
-      return ClearingCallbackImpl.addIndex(this, contract);
+      return CompareIndexDialog.addIndex(this, contract);
    }
 
    public void showSettingsDialog(Instrument2 tabToShow) {

@@ -4,9 +4,9 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 class DoubleClickHider extends MouseAdapter {
-    final ClearingCallbackImpl panel;
+    final CompareIndexDialog panel;
 
-    DoubleClickHider(ClearingCallbackImpl a_panel) {
+    DoubleClickHider(CompareIndexDialog a_panel) {
         panel = a_panel;
     }
 
@@ -15,7 +15,7 @@ class DoubleClickHider extends MouseAdapter {
         // Only double clicks apply, and the panel hides only when applying the selected index
         // succeeds.
         if ((evt.getClickCount() != 2)
-                || !ClearingCallbackImpl.applySelection(panel, IndexListHelper.selectedIndex(ClearingCallbackImpl.getListOf(panel)))) {
+                || !CompareIndexDialog.applySelection(panel, IndexListHelper.selectedIndex(CompareIndexDialog.getListOf(panel)))) {
             return;
         }
 

@@ -285,7 +285,7 @@ public class TimePeriodToolBar extends JToolBar implements GranularityChangeList
      * Opens the compare to index dialog.
      */
     private void updateCompareIndex() {
-        ClearingCallbackImpl.open(this.compareIndexPane, this.chart);
+        CompareIndexDialog.open(this.compareIndexPane, this.chart);
     }
 
     /**

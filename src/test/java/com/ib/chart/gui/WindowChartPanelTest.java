@@ -72,7 +72,7 @@ public class WindowChartPanelTest {
         EmbeddedChart embedded = startChart(settings, contract("IBM", "STK"));
         Instrument2 index = contract("SPX", Instrument2.INDEX_CODE);
         try {
-            assertTrue(ClearingCallbackImpl.addIndex(embedded.getChart(), index));
+            assertTrue(CompareIndexDialog.addIndex(embedded.getChart(), index));
             assertTrue(settings.isCompareMode());
             assertEquals(2, settings.getTickers().size());
             assertTrue(settings.getTickers().contains(index));
@@ -80,7 +80,7 @@ public class WindowChartPanelTest {
             String title = embedded.getChart().getChartModel().getChart().getTitle().getText();
             assertTrue(title, title.endsWith(" SPX"));
 
-            assertFalse(ClearingCallbackImpl.addIndex(embedded.getChart(), index));
+            assertFalse(CompareIndexDialog.addIndex(embedded.getChart(), index));
             assertEquals(2, settings.getTickers().size());
         } finally {
             embedded.dispose();

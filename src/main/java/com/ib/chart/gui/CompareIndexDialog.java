@@ -31,12 +31,12 @@ import belvalio.chart.TwsGraphSettings;
  * the chart turns to compare mode, where its graphs are scaled against each other, and is
  * queried again.
  */
-class ClearingCallbackImpl extends JDialog {
+class CompareIndexDialog extends JDialog {
     private final ChartPanel chart;
     private final JList list;
     private final List indexes;
 
-    private ClearingCallbackImpl(ChartPanel chart, ChartHost host) {
+    private CompareIndexDialog(ChartPanel chart, ChartHost host) {
         super(host.getFrame(), Language.get("Compare_to_index"), false);
         this.chart = chart;
         this.indexes = knownIndexes(chart.getConnection());
@@ -56,7 +56,7 @@ class ClearingCallbackImpl extends JDialog {
      * Opens the choice for the chart from its menu, over the chart's window.
      */
     static void show(ChartPanel chart, ChartHost host) {
-        ClearingCallbackImpl choice = new ClearingCallbackImpl(chart, host);
+        CompareIndexDialog choice = new CompareIndexDialog(chart, host);
         choice.setLocationRelativeTo(host.getFrame());
         choice.setVisible(true);
     }
@@ -68,7 +68,7 @@ class ClearingCallbackImpl extends JDialog {
         if (window.getChartView() == null) {
             return;
         }
-        ClearingCallbackImpl choice = new ClearingCallbackImpl(window.getChartView(), window);
+        CompareIndexDialog choice = new CompareIndexDialog(window.getChartView(), window);
         if (link.isShowing()) {
             Point p = link.getLocationOnScreen();
             choice.setLocation(p.x, p.y + link.getHeight());
@@ -78,7 +78,7 @@ class ClearingCallbackImpl extends JDialog {
         choice.setVisible(true);
     }
 
-    static JList getListOf(ClearingCallbackImpl choice) {
+    static JList getListOf(CompareIndexDialog choice) {
         return choice.list;
     }
 
@@ -86,7 +86,7 @@ class ClearingCallbackImpl extends JDialog {
      * Adds the index at the position of the list to the chart.
      * @return false when no index is chosen or the chart shows it already
      */
-    static boolean applySelection(ClearingCallbackImpl choice, int position) {
+    static boolean applySelection(CompareIndexDialog choice, int position) {
         if (position < 0 || position >= choice.indexes.size()) {
             return false;
         }
