@@ -22,7 +22,7 @@ import jutils.AdjustmentSettings;
  * Drop handler for tickers and chart data. Asks whether to add to or replace an existing chart.
  */
 public class ChartTransferHandler extends MoveData {
-    private ClearingComparator dialog;
+    private DropChoiceDialog dialog;
 
     public ChartTransferHandler(int transferMode) {
         super(transferMode, 3);
@@ -53,8 +53,8 @@ public class ChartTransferHandler extends MoveData {
         // The dialog is parented to the active window, which is either a frame or a dialog.
         this.dialog = (w instanceof JFrame)
                 ?
-                new ClearingComparator((JFrame) w, this, ticker, chartData)
-                : new ClearingComparator((JDialog) w, this, ticker, chartData);
+                new DropChoiceDialog((JFrame) w, this, ticker, chartData)
+                : new DropChoiceDialog((JDialog) w, this, ticker, chartData);
         // The dialog only appears when a chart already exists and the choice is not blocked.
         if (hasExistingChart() && !isBlocked()) {
             mode = this.dialog.showDialog();

@@ -22,7 +22,7 @@ import ji18n.Language;
  * Asks what a ticker dropped on a chart does: it is added to the chart's graphs (0), replaces
  * them (1), or the drop is cancelled (-1). The button of the drop's current mode is the default.
  */
-class ClearingComparator extends JDialog {
+class DropChoiceDialog extends JDialog {
     /** The answer for a cancelled drop. */
     static final int CANCEL = -1;
 
@@ -30,14 +30,14 @@ class ClearingComparator extends JDialog {
     private final ChartData target;
     private int result = CANCEL;
 
-    ClearingComparator(JFrame owner, ChartTransferHandler handler, Instrument2 ticker, ChartData target) {
+    DropChoiceDialog(JFrame owner, ChartTransferHandler handler, Instrument2 ticker, ChartData target) {
         super(owner, Language.get("Chart"), true);
         this.ticker = ticker;
         this.target = target;
         build(handler.currentMode());
     }
 
-    ClearingComparator(JDialog owner, ChartTransferHandler handler, Instrument2 ticker, ChartData target) {
+    DropChoiceDialog(JDialog owner, ChartTransferHandler handler, Instrument2 ticker, ChartData target) {
         super(owner, Language.get("Chart"), true);
         this.ticker = ticker;
         this.target = target;
