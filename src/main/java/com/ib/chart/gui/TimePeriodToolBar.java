@@ -171,7 +171,7 @@ public class TimePeriodToolBar extends JToolBar implements GranularityChangeList
 
         // actions panel
         MethodAction r = this.chart.getChartGraph().getToolbarAction();
-        add(new ToolbarPanel(r), BorderLayout.EAST);
+        add(new ChartToolButton(r), BorderLayout.EAST);
 
         // Linked and listened to only after both combos are built, so no callback reaches a
         // half-built toolbar.

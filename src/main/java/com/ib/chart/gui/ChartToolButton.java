@@ -11,9 +11,9 @@ import trader.common.tag.Tags;
 /**
  * A toolbar button, not a panel, showing the chart icon and the chart tag text.
  */
-public class ToolbarPanel
+public class ChartToolButton
 extends ActionToolButton {
-    public ToolbarPanel(MethodAction toolbarFactoryTag) {
+    public ChartToolButton(MethodAction toolbarFactoryTag) {
         super(toolbarFactoryTag, IconCatalog.CHART_ICON, Tags.CHART_TAG.getText());
     }
 }
