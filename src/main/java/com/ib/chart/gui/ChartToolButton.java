@@ -13,7 +13,7 @@ import trader.common.tag.Tags;
  */
 public class ChartToolButton
 extends ActionToolButton {
-    public ChartToolButton(MethodAction toolbarFactoryTag) {
-        super(toolbarFactoryTag, IconCatalog.CHART_ICON, Tags.CHART_TAG.getText());
+    public ChartToolButton(MethodAction action) {
+        super(action, IconCatalog.CHART_ICON, Tags.CHART_TAG.getText());
     }
 }
