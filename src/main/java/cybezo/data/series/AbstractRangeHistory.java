@@ -25,7 +25,7 @@ public abstract class AbstractRangeHistory {
 
     public boolean hasHistory() {
         boolean bl = this.history.isEmpty();
-        if (ToolbarFactoryTag.guard != 0) return bl;
+        if (ChartTimeSeries.guard != 0) return bl;
         bl = !bl;
         return bl;
     }
@@ -38,6 +38,6 @@ public abstract class AbstractRangeHistory {
      * Pops, so each call consumes one saved range; returns null when the history is empty.
      */
     public SavedRange getCurrentRange() {
-        return ToolbarFactoryTag.guard != 0 || this.hasHistory() ? this.history.popRange() : null;
+        return ChartTimeSeries.guard != 0 || this.hasHistory() ? this.history.popRange() : null;
     }
 }

@@ -40,7 +40,7 @@ implements DomainBoundsProvider {
     protected SavedRange createRange(double d) {
         double d2;
         double d3;
-        int n = ToolbarFactoryTag.guard;
+        int n = ChartTimeSeries.guard;
         DomainRangeHistory domainRangeHistory = this;
         if (n == 0) {
             if (domainRangeHistory.getHistory().isEmpty()) {
@@ -90,7 +90,7 @@ implements DomainBoundsProvider {
     SavedRange getLiveRange() {
         double d;
         double d2;
-        int n = ToolbarFactoryTag.guard;
+        int n = ChartTimeSeries.guard;
         DomainRangeHistory domainRangeHistory = this;
         if (n == 0) {
             if (domainRangeHistory.getHistory().isEmpty()) {
@@ -119,7 +119,7 @@ implements DomainBoundsProvider {
     @Override
     public Range getDomainBounds(boolean bl) {
         DomainRangeHistory domainRangeHistory = this;
-        if (ToolbarFactoryTag.guard != 0) return this.axis.getDomainBounds(true);
+        if (ChartTimeSeries.guard != 0) return this.axis.getDomainBounds(true);
         if (domainRangeHistory.hasHistory()) {
             return new Range(this.getHistory().peekRange().getLower(), this.getHistory().peekRange().getUpper());
         }
@@ -133,7 +133,7 @@ implements DomainBoundsProvider {
      */
     public void setUserRange(Range range) {
         DomainRangeHistory domainRangeHistory = this;
-        if (ToolbarFactoryTag.guard == 0) {
+        if (ChartTimeSeries.guard == 0) {
             if (!domainRangeHistory.hasHistory()) {
                 return;
             }
@@ -148,7 +148,7 @@ implements DomainBoundsProvider {
      */
     public boolean isAtDatasetEnd() {
         boolean bl;
-        int n = ToolbarFactoryTag.guard;
+        int n = ChartTimeSeries.guard;
         boolean bl2 = bl = this.hasHistory();
         if (n != 0) return bl2;
         if (bl) {

@@ -76,7 +76,7 @@ implements SeriesChangeListener {
         return (HmdsSeries)this.series.get(index);
     }
 
-    public ToolbarFactoryTag getPeriods(int index) {
+    public ChartTimeSeries getPeriods(int index) {
         return this.getSeries(index).getPeriods();
     }
 
@@ -175,7 +175,7 @@ implements SeriesChangeListener {
         for (int i = 0; i < this.series.size(); ++i) {
             HmdsSeries s = this.getSeries(i);
             for (int j = s.getItemCount() - 1; j >= 0; --j) {
-                if (!ToolbarFactoryTag.isValidItem(s.getDataItem(j))) {
+                if (!ChartTimeSeries.isValidItem(s.getDataItem(j))) {
                     s.delete(s.getTimePeriod(j));
                 }
             }

@@ -9,7 +9,7 @@ import jclient.Instrument2;
  * how it is drawn. Its periods are the series itself.
  */
 public class HmdsSeries
-extends ToolbarFactoryTag {
+extends ChartTimeSeries {
     private final String name;
     private final OutputDescriptor descriptor;
 
@@ -32,7 +32,7 @@ extends ToolbarFactoryTag {
         return this.descriptor;
     }
 
-    public ToolbarFactoryTag getPeriods() {
+    public ChartTimeSeries getPeriods() {
         return this;
     }
 }

@@ -40,7 +40,7 @@ extends ArrayList {
 
     @Override
     public boolean addAll(Collection items) {
-        int n = ToolbarFactoryTag.guard;
+        int n = ChartTimeSeries.guard;
         boolean bl = super.addAll(items);
         // Keys are appended in the collection's iteration order, the same order super.addAll used
         // for the elements.

@@ -82,7 +82,7 @@ RangeInfo {
 
     @Override
     public Range getRangeBounds(boolean bl) {
-        int n = ToolbarFactoryTag.guard;
+        int n = ChartTimeSeries.guard;
         RangeScrollModel rangeScrollModel = this;
         if (n == 0) {
             if (rangeScrollModel.windowConfig.isUserRangeEnabled()) {
@@ -102,7 +102,7 @@ RangeInfo {
 
     @Override
     public void setValue(int n) {
-        int n2 = ToolbarFactoryTag.guard;
+        int n2 = ChartTimeSeries.guard;
         // The view shifts by the change actually made after super.setValue clamps it, not by the
         // requested value; no change means no refresh.
         int n3 = this.getValue();
@@ -118,7 +118,7 @@ RangeInfo {
     }
 
     public void datasetChanged(DatasetChangeEvent datasetChangeEvent) {
-        int n = ToolbarFactoryTag.guard;
+        int n = ChartTimeSeries.guard;
         // Captured before the data range is replaced. The axis is refreshed only if the old view
         // no longer lies wholly inside the new scrollable range.
         Range range = this.rangeState.getViewRange();
@@ -148,7 +148,7 @@ RangeInfo {
      */
     private void followExpansion() {
         RangeScrollModel rangeScrollModel;
-        int n = ToolbarFactoryTag.guard;
+        int n = ChartTimeSeries.guard;
         boolean pending = this.rangeState.hasPendingRange();
         if (n != 0 || pending) {
             return;
@@ -175,7 +175,7 @@ RangeInfo {
     }
 
     private void applyZoom(double d, int n) {
-        int n3 = ToolbarFactoryTag.guard;
+        int n3 = ChartTimeSeries.guard;
         // A pending user range zooms by itself and leaves zoomLevel unchanged.
         int n2 = this.windowConfig.isUserRangeEnabled() ? 1 : 0;
         if (n3 == 0) {
@@ -230,7 +230,7 @@ RangeInfo {
     }
 
     public void setScrollFraction(double d) {
-        int n = ToolbarFactoryTag.guard;
+        int n = ChartTimeSeries.guard;
         this.rangeState.ensureVisible(d);
         int n2 = this.rangeState.getMaxScrollPos();
         if (n == 0) {
@@ -259,7 +259,7 @@ RangeInfo {
         // min scroll position the extent.
         this.setRangeProperties(n2, n, this.rangeState.getMinIndex(), this.rangeState.getMaxIndex(), this.getValueIsAdjusting());
         Adjustable adjustable = this.scrollAdjustable;
-        if (ToolbarFactoryTag.guard == 0) {
+        if (ChartTimeSeries.guard == 0) {
             // Increments are set only once an Adjustable is attached, and they scale with the
             // extent.
             if (adjustable == null) {

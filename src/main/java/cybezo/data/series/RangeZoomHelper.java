@@ -19,7 +19,7 @@ implements cybezo.data.RangeListener {
      */
     @Override
     public void pushRange(SavedRangeStack stack, Range range) {
-        int n = ToolbarFactoryTag.guard;
+        int n = ChartTimeSeries.guard;
         SavedRangeStack savedRangeStack = stack;
         if (n == 0) {
             if (savedRangeStack.isEmpty()) {
@@ -38,7 +38,7 @@ implements cybezo.data.RangeListener {
      * [100,130], dataset upper 105 gives [100,110].
      */
     private void applyRange(Range range, SavedRange savedRange) {
-        int n = ToolbarFactoryTag.guard;
+        int n = ChartTimeSeries.guard;
         // Read before setLower, which may change the length.
         double d = savedRange.getLength();
         SavedRange savedRange2 = savedRange;

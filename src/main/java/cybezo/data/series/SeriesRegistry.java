@@ -34,7 +34,7 @@ public class SeriesRegistry implements SeriesStore {
      */
     private Fields getSeries(SeriesKey key, Filter filter, int dataType) {
         SeriesEntry entry = this.getEntry(key);
-        if (ToolbarFactoryTag.guard == 0 && entry == null) {
+        if (ChartTimeSeries.guard == 0 && entry == null) {
             entry = new SeriesEntry(filter, new Fields(dataType));
             this.putEntry(key, entry);
         }
@@ -60,7 +60,7 @@ public class SeriesRegistry implements SeriesStore {
      * has to be created here.
      */
     public void addData(SeriesKey key, Filter filter, int type, String type2, SeriesSpec spec, OutputDescriptor outputDescriptor, boolean bl) {
-        int n = ToolbarFactoryTag.guard;
+        int n = ChartTimeSeries.guard;
         Fields fields = this.getSeries(key, filter, type);
         if (n == 0 && bl) {
             fields.insertSeries(type2, spec, outputDescriptor);
@@ -74,7 +74,7 @@ public class SeriesRegistry implements SeriesStore {
      * empty Fields is never left registered. Unknown keys and already empty entries are a no-op.
      */
     public void removeItem(SeriesKey key, GraphKey graphKey) {
-        int n = ToolbarFactoryTag.guard;
+        int n = ChartTimeSeries.guard;
         SeriesEntry entry = this.getEntry(key);
         if (n == 0) {
             if (entry == null) {
@@ -101,7 +101,7 @@ public class SeriesRegistry implements SeriesStore {
      * positions do not match the array's.
      */
     public List getSeriesInfo(SeriesKey[] keyArray) {
-        int n = ToolbarFactoryTag.guard;
+        int n = ChartTimeSeries.guard;
         ArrayList<SeriesInfo> arrayList = new ArrayList<SeriesInfo>();
         SeriesKey[] seriesKeyArray = keyArray;
         int n2 = keyArray.length;
@@ -130,7 +130,7 @@ public class SeriesRegistry implements SeriesStore {
         while (iterator.hasNext()) {
             SeriesEntry s = (SeriesEntry)iterator.next();
             s.getSeries().reload();
-            if (ToolbarFactoryTag.guard == 0) continue;
+            if (ChartTimeSeries.guard == 0) continue;
             return;
         }
     }
@@ -141,7 +141,7 @@ public class SeriesRegistry implements SeriesStore {
         while (iterator.hasNext()) {
             SeriesEntry s = (SeriesEntry)iterator.next();
             s.getSeries().recalculate();
-            if (ToolbarFactoryTag.guard == 0) continue;
+            if (ChartTimeSeries.guard == 0) continue;
             return;
         }
     }
@@ -152,7 +152,7 @@ public class SeriesRegistry implements SeriesStore {
         while (iterator.hasNext()) {
             SeriesEntry s = (SeriesEntry)iterator.next();
             s.getSeries().sort();
-            if (ToolbarFactoryTag.guard == 0) continue;
+            if (ChartTimeSeries.guard == 0) continue;
             return;
         }
     }
@@ -163,7 +163,7 @@ public class SeriesRegistry implements SeriesStore {
         while (iterator.hasNext()) {
             SeriesEntry s = (SeriesEntry)iterator.next();
             s.getSeries().trimBefore(timestamp);
-            if (ToolbarFactoryTag.guard == 0) continue;
+            if (ChartTimeSeries.guard == 0) continue;
             return;
         }
     }
@@ -174,7 +174,7 @@ public class SeriesRegistry implements SeriesStore {
         while (iterator.hasNext()) {
             SeriesEntry s = (SeriesEntry)iterator.next();
             s.getSeries().compact();
-            if (ToolbarFactoryTag.guard == 0) continue;
+            if (ChartTimeSeries.guard == 0) continue;
             return;
         }
     }
@@ -185,7 +185,7 @@ public class SeriesRegistry implements SeriesStore {
         while (iterator.hasNext()) {
             SeriesEntry s = (SeriesEntry)iterator.next();
             s.getSeries().trimAfter(timestamp);
-            if (ToolbarFactoryTag.guard == 0) continue;
+            if (ChartTimeSeries.guard == 0) continue;
             return;
         }
     }
@@ -203,7 +203,7 @@ public class SeriesRegistry implements SeriesStore {
         while (iterator.hasNext()) {
             SeriesEntry s = (SeriesEntry)iterator.next();
             model.register(s.getSeries());
-            if (ToolbarFactoryTag.guard == 0) continue;
+            if (ChartTimeSeries.guard == 0) continue;
             break;
         }
     }

@@ -21,15 +21,15 @@ class TimeSeriesPointForScaling implements ScalingPoint {
 
     @Override
     public boolean isValid() {
-        int n = ToolbarFactoryTag.guard;
-        // Both the numeric value check and ToolbarFactoryTag.isValidItem must pass; a bad value
+        int n = ChartTimeSeries.guard;
+        // Both the numeric value check and ChartTimeSeries.isValidItem must pass; a bad value
         // short-circuits before the item check.
         boolean bl = AdjustmentSettings.isValidValue(ChartUtils.toDouble(this.item.getValue()));
         if (n == 0) {
             if (!bl) {
                 return false;
             }
-            bl = ToolbarFactoryTag.isValidItem(this.item);
+            bl = ChartTimeSeries.isValidItem(this.item);
         }
         if (n != 0) return bl;
         if (bl) return true;

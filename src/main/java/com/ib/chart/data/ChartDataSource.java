@@ -13,7 +13,7 @@ import belvalio.chart.TwsGraphSettings;
 
 import cybezo.data.ChartHistoryData;
 import cybezo.data.series.Fields;
-import cybezo.data.series.ToolbarFactoryTag;
+import cybezo.data.series.ChartTimeSeries;
 
 import jclient.AppContext;
 
@@ -97,7 +97,7 @@ public class ChartDataSource extends ChartDataManager {
             String key = line.getKey();
             ItemTooltipBuilder.settingsMap().put(key, gs);
             overlays.addSeries(key, new SeriesSpec(lines.getDisplayName(line), gs.getInstrument(getClient()), key, key), lines.getDescriptor(line));
-            ToolbarFactoryTag periods = overlays.findSeries(key).getPeriods();
+            ChartTimeSeries periods = overlays.findSeries(key).getPeriods();
             for (int j = 0; j < line.getItemCount(); j++) {
                 double value = line.getValueAt(j);
                 if (value != ChartSeries.GAP && !Double.isNaN(value)) {

@@ -3,7 +3,7 @@ package com.ib.chart.charting.tooltip;
 import java.util.Date;
 
 import cybezo.data.series.Fields;
-import cybezo.data.series.ToolbarFactoryTag;
+import cybezo.data.series.ChartTimeSeries;
 import cybezo.settings.ChartColorMgr;
 
 import org.jfree.data.time.RegularTimePeriod;
@@ -66,7 +66,7 @@ public class CompositeTooltip implements TooltipGenerator {
       if (enabled || seriesTooltip != null) {
          if (enabled || series != null) {
             if (enabled || seriesIndex < series.getSeriesCount()) {
-               ToolbarFactoryTag periods = series.getPeriods((seriesIndex));
+               ChartTimeSeries periods = series.getPeriods((seriesIndex));
                RegularTimePeriod time2;
                int index;
                // Without an item tooltip, the series' own period supplies the time and the header

@@ -14,7 +14,7 @@ import jclient.Instrument2;
 
 import cybezo.data.series.Fields;
 import cybezo.data.series.HmdsSeries;
-import cybezo.data.series.ToolbarFactoryTag;
+import cybezo.data.series.ChartTimeSeries;
 
 import jmarketrules.MarketRules;
 
@@ -45,11 +45,11 @@ public class SeriesTooltipBuilder extends TooltipBuilder implements TooltipGener
     * Uses the middle of the period rather than its start, so a one-hour bar starting at 10:00
     * reports just under 10:30.
     */
-   public long getPeriodMiddleMillis(ToolbarFactoryTag periods, int index) {
+   public long getPeriodMiddleMillis(ChartTimeSeries periods, int index) {
       return periods.getTimePeriod(index).getMiddleMillisecond();
    }
 
-   public String formatPeriodTime(ToolbarFactoryTag periods, int index) {
+   public String formatPeriodTime(ChartTimeSeries periods, int index) {
       return dateFormat.format(new Date(getPeriodMiddleMillis(periods, index)));
    }
 
@@ -74,7 +74,7 @@ public class SeriesTooltipBuilder extends TooltipBuilder implements TooltipGener
     */
    private String buildItemTooltip(Fields dataset, HmdsSeries ds, int item, boolean displayType, boolean hasTwoValues) {
       StringBuilder sb = new StringBuilder();
-      ToolbarFactoryTag periods = ds.getPeriods();
+      ChartTimeSeries periods = ds.getPeriods();
       TwsGraphSettings sd = (TwsGraphSettings) ItemTooltipBuilder.settingsMap().get(periods.settingsKey());
       if (sd != null) {
          if (hasTwoValues) {
@@ -107,7 +107,7 @@ public class SeriesTooltipBuilder extends TooltipBuilder implements TooltipGener
       RegularTimePeriod time = ds.getPeriods().getTimePeriod(item);
       HmdsSeries series2 = findPairedSeries(sd, dataset, ds);
       if (enabled | series2 != null) {
-         ToolbarFactoryTag tf2 = series2.getPeriods();
+         ChartTimeSeries tf2 = series2.getPeriods();
          // Item indexes differ between series, so the period is matched by time in the other
          // series' own periods.
          RegularTimePeriod temp_time = tf2.findPeriod(time);
@@ -142,7 +142,7 @@ public class SeriesTooltipBuilder extends TooltipBuilder implements TooltipGener
 
       for (Object s1 : series) {
          HmdsSeries ds = (HmdsSeries)s1;
-         ToolbarFactoryTag tf = ds.getPeriods();
+         ChartTimeSeries tf = ds.getPeriods();
          RegularTimePeriod temp_time = tf.findPeriod(time);
          if (temp_time != null) {
             int index = tf.getIndex(temp_time);
@@ -184,7 +184,7 @@ public class SeriesTooltipBuilder extends TooltipBuilder implements TooltipGener
       }
    }
 
-   protected void appendValueRow(StringBuilder sb, boolean displayType, ToolbarFactoryTag periods, int item, MarketRules smd, TwsGraphSettings sd) {
+   protected void appendValueRow(StringBuilder sb, boolean displayType, ChartTimeSeries periods, int item, MarketRules smd, TwsGraphSettings sd) {
       // The top-level row shows the primary value; nested rows show the alternate value.
       Number value_ = displayType ? periods.getValue(item) : periods.getAlternateValue(item);
       if (enabled | value_ != null) {

@@ -8,7 +8,7 @@ import java.text.NumberFormat;
 import java.util.Date;
 
 import cybezo.data.series.Fields;
-import cybezo.data.series.ToolbarFactoryTag;
+import cybezo.data.series.ChartTimeSeries;
 
 import jmarketrules.MarketRules;
 
@@ -32,7 +32,7 @@ public class SimpleTooltipBuilder extends TooltipBuilder {
       // settings key.
       if (enabled || dataset instanceof Fields) {
          Fields tempDataset = (Fields)dataset;
-         ToolbarFactoryTag periods = tempDataset.getPeriods(seriesIndex);
+         ChartTimeSeries periods = tempDataset.getPeriods(seriesIndex);
          TwsGraphSettings sd = (TwsGraphSettings) ItemTooltipBuilder.settingsMap().get(periods.settingsKey());
          if (sd != null) {
             if (minimalPopup) {

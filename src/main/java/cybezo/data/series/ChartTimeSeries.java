@@ -15,7 +15,7 @@ import org.jfree.data.time.TimeSeriesDataItem;
  * auxiliary value, and knows the instrument it belongs to and the keys of its graph settings
  * and market rules. Values of Double.MAX_VALUE mark periods without data.
  */
-public class ToolbarFactoryTag
+public class ChartTimeSeries
 extends TimeSeries {
     /**
      * Control flag of this package; it stays 0, which selects the normal path.
@@ -28,7 +28,7 @@ extends TimeSeries {
     private final Map alternateValues = new HashMap();
     private final Map auxValues = new HashMap();
 
-    public ToolbarFactoryTag(Comparable name, Instrument2 owner, String settingsKey, String rulesKey) {
+    public ChartTimeSeries(Comparable name, Instrument2 owner, String settingsKey, String rulesKey) {
         super(name);
         this.owner = owner;
         this.settingsKey = settingsKey;
