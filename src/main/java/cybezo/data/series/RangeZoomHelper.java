@@ -14,7 +14,7 @@ implements cybezo.data.RangeListener {
     }
 
     /**
-     * Does nothing on an empty stack; otherwise each saved range is handed to a ChartState built
+     * Does nothing on an empty stack; otherwise each saved range is handed to a SavedRangeSetter built
      * from this helper and the new range.
      */
     @Override
@@ -27,8 +27,8 @@ implements cybezo.data.RangeListener {
             }
             savedRangeStack = stack;
         }
-        ChartState chartState = new ChartState(this, range);
-        savedRangeStack.forEachRange(chartState);
+        SavedRangeSetter rangeSetter = new SavedRangeSetter(this, range);
+        savedRangeStack.forEachRange(rangeSetter);
     }
 
     /**

@@ -7,12 +7,12 @@ import org.jfree.data.Range;
 /**
  * Moves each saved range it visits to a new range, through its helper's applyRange.
  */
-class ChartState
+class SavedRangeSetter
 implements SavedRangeStack.RangeVisitor {
     private final RangeZoomHelper helper;
     private final Range range;
 
-    ChartState(RangeZoomHelper helper, Range range) {
+    SavedRangeSetter(RangeZoomHelper helper, Range range) {
         this.helper = helper;
         this.range = range;
     }
