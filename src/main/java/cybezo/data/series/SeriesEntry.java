@@ -7,9 +7,9 @@ import solleza.freechartbridge.Filter;
  */
 class SeriesEntry {
     private final Filter filter;
-    private final Fields series;
+    private final OutputSeriesDataset series;
 
-    SeriesEntry(Filter filter, Fields series) {
+    SeriesEntry(Filter filter, OutputSeriesDataset series) {
         this.filter = filter;
         this.series = series;
     }
@@ -18,7 +18,7 @@ class SeriesEntry {
         return this.filter;
     }
 
-    public Fields getSeries() {
+    public OutputSeriesDataset getSeries() {
         return this.series;
     }
 }

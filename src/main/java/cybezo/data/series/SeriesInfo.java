@@ -7,9 +7,9 @@ import solleza.freechartbridge.Filter;
  */
 public class SeriesInfo {
     private final Filter filter;
-    private final Fields series;
+    private final OutputSeriesDataset series;
 
-    public SeriesInfo(Filter filter, Fields series) {
+    public SeriesInfo(Filter filter, OutputSeriesDataset series) {
         this.filter = filter;
         this.series = series;
     }
@@ -18,7 +18,7 @@ public class SeriesInfo {
         return this.filter;
     }
 
-    public Fields getSeries() {
+    public OutputSeriesDataset getSeries() {
         return this.series;
     }
 }

@@ -32,10 +32,10 @@ public class SeriesRegistry implements SeriesStore {
      * Gets the entry for key, creating it if absent. filter and dataType are used only on creation
      * and are ignored for an existing entry.
      */
-    private Fields getSeries(SeriesKey key, Filter filter, int dataType) {
+    private OutputSeriesDataset getSeries(SeriesKey key, Filter filter, int dataType) {
         SeriesEntry entry = this.getEntry(key);
         if (ChartTimeSeries.guard == 0 && entry == null) {
-            entry = new SeriesEntry(filter, new Fields(dataType));
+            entry = new SeriesEntry(filter, new OutputSeriesDataset(dataType));
             this.putEntry(key, entry);
         }
         return entry.getSeries();
@@ -56,12 +56,12 @@ public class SeriesRegistry implements SeriesStore {
     }
 
     /**
-     * bl picks insertSeries over addSeries on the key's Fields. type is used only when the entry
+     * bl picks insertSeries over addSeries on the key's data set. type is used only when the entry
      * has to be created here.
      */
     public void addData(SeriesKey key, Filter filter, int type, String type2, SeriesSpec spec, OutputDescriptor outputDescriptor, boolean bl) {
         int n = ChartTimeSeries.guard;
-        Fields fields = this.getSeries(key, filter, type);
+        OutputSeriesDataset fields = this.getSeries(key, filter, type);
         if (n == 0 && bl) {
             fields.insertSeries(type2, spec, outputDescriptor);
             return;
@@ -71,7 +71,7 @@ public class SeriesRegistry implements SeriesStore {
 
     /**
      * Removes the series with graphKey's id and drops the whole entry once no series remain, so an
-     * empty Fields is never left registered. Unknown keys and already empty entries are a no-op.
+     * empty data set is never left registered. Unknown keys and already empty entries are a no-op.
      */
     public void removeItem(SeriesKey key, GraphKey graphKey) {
         int n = ChartTimeSeries.guard;

@@ -27,7 +27,7 @@ import pelbetec.HotkeyMgr;
 import trader.common.hotkey.HotkeyHandler;
 import trader.order.OrderSource2;
 
-import cybezo.data.series.Fields;
+import cybezo.data.series.OutputSeriesDataset;
 import cybezo.hotkey.HotkeyProvider;
 import cybezo.settings.AdjustableChartColor;
 import cybezo.settings.ChartColorMgr;
@@ -950,7 +950,7 @@ public class ChartModel extends HotkeyProvider {
     }
 
     /** Registers a series of the chart's data for drawing. */
-    public void register(Fields series) {
+    public void register(OutputSeriesDataset series) {
         if (axisMapper != null) {
             axisMapper.addMarkerDataset(series);
         }

@@ -12,7 +12,7 @@ import belvalio.chart.TwsChartSettings;
 import belvalio.chart.TwsGraphSettings;
 
 import cybezo.data.ChartHistoryData;
-import cybezo.data.series.Fields;
+import cybezo.data.series.OutputSeriesDataset;
 import cybezo.data.series.ChartTimeSeries;
 
 import jclient.AppContext;
@@ -34,7 +34,7 @@ public class ChartDataSource extends ChartDataManager {
     /** The data type of the overlay data set: output series of the chart's overlays. */
     public static final int OVERLAY_DATA = 0;
 
-    private final Fields overlays = new Fields(OVERLAY_DATA);
+    private final OutputSeriesDataset overlays = new OutputSeriesDataset(OVERLAY_DATA);
 
     public ChartDataSource(AppContext connection, ChartHistoryData dataSource, TwsChartSettings settings, TimeAxisModel timeAxis, ValueAxis valueAxis) {
         super(connection, dataSource, settings, timeAxis, valueAxis);
@@ -65,7 +65,7 @@ public class ChartDataSource extends ChartDataManager {
     /**
      * @return the output series of the chart's overlays, as the last prepareOverlays built them
      */
-    public Fields getOverlayDataset() {
+    public OutputSeriesDataset getOverlayDataset() {
         return overlays;
     }
 

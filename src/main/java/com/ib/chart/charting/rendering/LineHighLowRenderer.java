@@ -7,7 +7,7 @@ import java.awt.Paint;
 import java.awt.geom.Ellipse2D;
 import java.awt.geom.Rectangle2D;
 
-import cybezo.data.series.Fields;
+import cybezo.data.series.OutputSeriesDataset;
 import cybezo.settings.ChartColorMgr;
 
 import solleza.HmdsDataManager;
@@ -70,13 +70,13 @@ public class LineHighLowRenderer extends AbstractXYItemRenderer implements Rende
             ValueAxis domainAxis, ValueAxis rangeAxis, XYDataset dataset,
             int series, int item, CrosshairState crosshairState, int pass) {
         
-        // Only Fields datasets carry the per-series descriptor used to pick a renderer. Any other
+        // Only OutputSeriesDataset sets carry the per-series descriptor used to pick a renderer. Any other
         // dataset is rejected with a ClassCastException instead of being drawn.
-        if (!(dataset instanceof Fields)) {
+        if (!(dataset instanceof OutputSeriesDataset)) {
             throw new ClassCastException(getClass() + " applicable only for "
-                + Fields.class);
+                + OutputSeriesDataset.class);
         }
-        OutputDescriptor descriptor = ((Fields) dataset).getSeries(series)
+        OutputDescriptor descriptor = ((OutputSeriesDataset) dataset).getSeries(series)
         .getDescriptor();
         // Each item is handed to the sub-renderer chosen for its series, along with this
         // renderer's state and pass.

@@ -2,7 +2,7 @@ package com.ib.chart.charting.tooltip;
 
 import java.util.Date;
 
-import cybezo.data.series.Fields;
+import cybezo.data.series.OutputSeriesDataset;
 import cybezo.data.series.ChartTimeSeries;
 import cybezo.settings.ChartColorMgr;
 
@@ -17,12 +17,12 @@ import org.jfree.data.xy.XYDataset;
 public class CompositeTooltip implements TooltipGenerator {
    protected final int rowIndex;
    protected final int seriesIndex;
-   protected final Fields series;
+   protected final OutputSeriesDataset series;
    protected final SeriesTooltipBuilder seriesTooltip;
    protected final ItemTooltipBuilder itemTooltip;
    protected final TooltipValueFormatter timeTooltip;
 
-   public CompositeTooltip(int rowIndex, int seriesIndex, Fields series, SeriesTooltipBuilder seriesTooltip, ItemTooltipBuilder itemTooltip, TooltipValueFormatter timeTooltip) {
+   public CompositeTooltip(int rowIndex, int seriesIndex, OutputSeriesDataset series, SeriesTooltipBuilder seriesTooltip, ItemTooltipBuilder itemTooltip, TooltipValueFormatter timeTooltip) {
       this.rowIndex = rowIndex;
       this.seriesIndex = seriesIndex;
       this.series = series;

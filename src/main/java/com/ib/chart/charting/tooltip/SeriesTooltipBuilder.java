@@ -12,7 +12,7 @@ import java.util.List;
 
 import jclient.Instrument2;
 
-import cybezo.data.series.Fields;
+import cybezo.data.series.OutputSeriesDataset;
 import cybezo.data.series.HmdsSeries;
 import cybezo.data.series.ChartTimeSeries;
 
@@ -24,7 +24,7 @@ import org.jfree.data.time.RegularTimePeriod;
 import org.jfree.data.xy.XYDataset;
 
 /**
- * Builds tooltip text for one item of a series in a Fields dataset, followed by the items of the
+ * Builds tooltip text for one item of a series in an OutputSeriesDataset, followed by the items of the
  * other series at the same time period.
  */
 public class SeriesTooltipBuilder extends TooltipBuilder implements TooltipGenerator {
@@ -54,13 +54,13 @@ public class SeriesTooltipBuilder extends TooltipBuilder implements TooltipGener
    }
 
    /**
-    * Unless enabled is set, an item past the end of the series, or a dataset that is not a Fields,
+    * Unless enabled is set, an item past the end of the series, or a dataset that is not an OutputSeriesDataset,
     * yields null.
     */
    private String buildSeriesTooltip(XYDataset dataset, final int id, int item, boolean displayType, boolean hasTwoValues) {
       if (enabled || item < dataset.getItemCount(id)) {
-         if (enabled || dataset instanceof Fields) {
-            Fields dataset2 = (Fields)dataset;
+         if (enabled || dataset instanceof OutputSeriesDataset) {
+            OutputSeriesDataset dataset2 = (OutputSeriesDataset)dataset;
             HmdsSeries ds = dataset2.getSeries(id);
             return buildItemTooltip(dataset2, ds, item, displayType, hasTwoValues);
          }
@@ -72,7 +72,7 @@ public class SeriesTooltipBuilder extends TooltipBuilder implements TooltipGener
     * Yields an empty string when no settings are registered for the periods' settings key. Nested
     * calls pass false for both flags, so they add only a name and value rows.
     */
-   private String buildItemTooltip(Fields dataset, HmdsSeries ds, int item, boolean displayType, boolean hasTwoValues) {
+   private String buildItemTooltip(OutputSeriesDataset dataset, HmdsSeries ds, int item, boolean displayType, boolean hasTwoValues) {
       StringBuilder sb = new StringBuilder();
       ChartTimeSeries periods = ds.getPeriods();
       TwsGraphSettings sd = (TwsGraphSettings) ItemTooltipBuilder.settingsMap().get(periods.settingsKey());
@@ -102,7 +102,7 @@ public class SeriesTooltipBuilder extends TooltipBuilder implements TooltipGener
     * The paired series comes first, then every series that is neither this one nor the paired one.
     * Each is looked up at this item's time period and skipped when it has no matching period.
     */
-   private String buildOverlapTooltip(int item, TwsGraphSettings sd, Fields dataset, HmdsSeries ds) {
+   private String buildOverlapTooltip(int item, TwsGraphSettings sd, OutputSeriesDataset dataset, HmdsSeries ds) {
       String s = "";
       RegularTimePeriod time = ds.getPeriods().getTimePeriod(item);
       HmdsSeries series2 = findPairedSeries(sd, dataset, ds);
@@ -137,7 +137,7 @@ public class SeriesTooltipBuilder extends TooltipBuilder implements TooltipGener
       return s;
    }
 
-   private String appendTooltips(List series, RegularTimePeriod time, Fields dataset2) {
+   private String appendTooltips(List series, RegularTimePeriod time, OutputSeriesDataset dataset2) {
       StringBuilder s = new StringBuilder();
 
       for (Object s1 : series) {
@@ -158,7 +158,7 @@ public class SeriesTooltipBuilder extends TooltipBuilder implements TooltipGener
    }
 
    // Returns the other series of the key pair the given series belongs to, or null.
-   private HmdsSeries findPairedSeries(TwsGraphSettings sd, Fields dataset2, HmdsSeries ds) {
+   private HmdsSeries findPairedSeries(TwsGraphSettings sd, OutputSeriesDataset dataset2, HmdsSeries ds) {
       // Only entries 0 and 1 are read, so the resolved array must hold at least two keys.
       String[] closeSeriesKeys = MenuConfig.PAIR_KEYS.resolve(sd, sd.getPairMode());
       String keyA = closeSeriesKeys[0];

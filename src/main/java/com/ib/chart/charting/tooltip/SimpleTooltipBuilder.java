@@ -7,7 +7,7 @@ import java.text.DateFormat;
 import java.text.NumberFormat;
 import java.util.Date;
 
-import cybezo.data.series.Fields;
+import cybezo.data.series.OutputSeriesDataset;
 import cybezo.data.series.ChartTimeSeries;
 
 import jmarketrules.MarketRules;
@@ -28,10 +28,10 @@ public class SimpleTooltipBuilder extends TooltipBuilder {
 
    public String buildTooltip(XYDataset dataset, int seriesIndex, int item, boolean minimalPopup) {
       StringBuilder sb = new StringBuilder();
-      // Yields an empty string when the dataset is not a Fields or no settings exist for its
+      // Yields an empty string when the dataset is not an OutputSeriesDataset or no settings exist for its
       // settings key.
-      if (enabled || dataset instanceof Fields) {
-         Fields tempDataset = (Fields)dataset;
+      if (enabled || dataset instanceof OutputSeriesDataset) {
+         OutputSeriesDataset tempDataset = (OutputSeriesDataset)dataset;
          ChartTimeSeries periods = tempDataset.getPeriods(seriesIndex);
          TwsGraphSettings sd = (TwsGraphSettings) ItemTooltipBuilder.settingsMap().get(periods.settingsKey());
          if (sd != null) {

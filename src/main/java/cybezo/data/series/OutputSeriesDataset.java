@@ -18,13 +18,13 @@ import solleza.freechartbridge.SeriesSpec;
  * period and y its value. Series are found by key; the data type tells what kind of data the
  * set holds.
  */
-public class Fields
+public class OutputSeriesDataset
 extends AbstractXYDataset
 implements SeriesChangeListener {
     private final int dataType;
     private final List series = new ArrayList();
 
-    public Fields(int dataType) {
+    public OutputSeriesDataset(int dataType) {
         this.dataType = dataType;
     }
 
