@@ -56,17 +56,17 @@ public class SeriesRegistry implements SeriesStore {
     }
 
     /**
-     * bl picks insertSeries over addSeries on the key's data set. type is used only when the entry
+     * insert picks insertSeries over addSeries on the key's data set. type is used only when the entry
      * has to be created here.
      */
-    public void addData(SeriesKey key, Filter filter, int type, String type2, SeriesSpec spec, OutputDescriptor outputDescriptor, boolean bl) {
+    public void addData(SeriesKey key, Filter filter, int type, String seriesKey, SeriesSpec spec, OutputDescriptor outputDescriptor, boolean insert) {
         int n = ChartTimeSeries.guard;
-        OutputSeriesDataset fields = this.getSeries(key, filter, type);
-        if (n == 0 && bl) {
-            fields.insertSeries(type2, spec, outputDescriptor);
+        OutputSeriesDataset dataset = this.getSeries(key, filter, type);
+        if (n == 0 && insert) {
+            dataset.insertSeries(seriesKey, spec, outputDescriptor);
             return;
         }
-        fields.addSeries(type2, spec, outputDescriptor);
+        dataset.addSeries(seriesKey, spec, outputDescriptor);
     }
 
     /**
@@ -81,17 +81,17 @@ public class SeriesRegistry implements SeriesStore {
                 return;
             }
         }
-        int n2 = entry.getSeries().getSeriesCount();
+        int seriesCount = entry.getSeries().getSeriesCount();
         if (n == 0) {
-            if (n2 <= 0) {
+            if (seriesCount <= 0) {
                 return;
             }
             entry.getSeries().removeSeries(graphKey.getId());
             // Re-read after removal; if graphKey matched nothing the count stays positive and the
             // entry is kept.
-            n2 = entry.getSeries().getSeriesCount();
+            seriesCount = entry.getSeries().getSeriesCount();
         }
-        if (n2 == 0) {
+        if (seriesCount == 0) {
             this.removeEntry(key);
         }
     }
