@@ -46,13 +46,11 @@ public class SeriesRegistry implements SeriesStore {
     }
 
     private void putEntry(SeriesKey key, SeriesEntry entry) {
-        String string = key.getId();
-        this.seriesByKey.put(string, entry);
+        this.seriesByKey.put(key.getId(), entry);
     }
 
     private void removeEntry(SeriesKey key) {
-        String string = new String(key.getId());
-        this.seriesByKey.remove(string);
+        this.seriesByKey.remove(new String(key.getId()));
     }
 
     /**
