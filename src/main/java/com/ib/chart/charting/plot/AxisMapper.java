@@ -61,7 +61,7 @@ public class AxisMapper
 
     private HmdsCombinedPlot combinedPlot;
     private HmdsPlot primaryPlot;
-    private com.ib.chart.charting.rendering.Fields overlayRenderer;
+    private com.ib.chart.charting.rendering.HighLowColoring overlayRenderer;
     private HmdsPlot secondaryPlot;
     private MenuConfig crosshairHandler;
 
@@ -245,9 +245,9 @@ public class AxisMapper
         {
             combinedPlot.add(primaryPlot, PRIMARY_WEIGHT);
             dataset.addChangeListener(dataListener);
-            if (renderSettings instanceof com.ib.chart.charting.rendering.Fields)
+            if (renderSettings instanceof com.ib.chart.charting.rendering.HighLowColoring)
             {
-                overlayRenderer = (com.ib.chart.charting.rendering.Fields)renderSettings;
+                overlayRenderer = (com.ib.chart.charting.rendering.HighLowColoring)renderSettings;
                 if (ChartPlot.guard)
                 {
                     overlayRenderer = null;
@@ -368,7 +368,7 @@ public class AxisMapper
         {
             return;
         }
-        crosshairHandler.setOverlayRenderer((com.ib.chart.charting.rendering.Fields)null);
+        crosshairHandler.setOverlayRenderer((com.ib.chart.charting.rendering.HighLowColoring)null);
         crosshairHandler = null;
     }
 

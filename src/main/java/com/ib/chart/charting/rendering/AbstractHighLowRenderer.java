@@ -31,7 +31,7 @@ import org.jfree.ui.RectangleEdge;
  * Draws high/low bars from a HighLowOHLCDataset. Subclasses supply the shape in drawHighLowItem
  * and the painting in drawOverlay.
  */
-public abstract class AbstractHighLowRenderer extends AbstractXYItemRenderer implements RenderSettings,	Fields {
+public abstract class AbstractHighLowRenderer extends AbstractXYItemRenderer implements RenderSettings,	HighLowColoring {
   protected final ChartState context;
   protected final SeriesColors colors;
   protected final HighLowPaints paintFactory;

@@ -5,5 +5,5 @@ package com.ib.chart.charting.rendering;
  * it is handed the colouring of the primary renderer, or null when the primary renderer has none.
  */
 public interface MenuConfig extends RenderSettings {
-	void setOverlayRenderer(Fields primaryColouring);
+	void setOverlayRenderer(HighLowColoring primaryColouring);
 }

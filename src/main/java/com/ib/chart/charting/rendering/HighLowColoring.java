@@ -8,7 +8,7 @@ import java.awt.Paint;
  * The colouring of a high/low renderer: whether its bodies are filled, its up paint, and the
  * body and line paints of one bar.
  */
-public interface Fields {
+public interface HighLowColoring {
 	boolean isFilled();
 
 	Paint getUpPaint();
