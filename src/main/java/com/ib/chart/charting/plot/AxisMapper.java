@@ -61,7 +61,7 @@ public class AxisMapper
 
     private HmdsCombinedPlot combinedPlot;
     private HmdsPlot primaryPlot;
-    private com.ib.chart.charting.rendering.HighLowColoring overlayRenderer;
+    private com.ib.chart.charting.rendering.HighLowColoring primaryColoring;
     private HmdsPlot secondaryPlot;
     private MenuConfig crosshairHandler;
 
@@ -239,7 +239,7 @@ public class AxisMapper
         primaryPlot.setEnabled(notifyEnabled);
         if (ChartPlot.guard)
         {
-            overlayRenderer = null;
+            primaryColoring = null;
         }
         else
         {
@@ -247,15 +247,15 @@ public class AxisMapper
             dataset.addChangeListener(dataListener);
             if (renderSettings instanceof com.ib.chart.charting.rendering.HighLowColoring)
             {
-                overlayRenderer = (com.ib.chart.charting.rendering.HighLowColoring)renderSettings;
+                primaryColoring = (com.ib.chart.charting.rendering.HighLowColoring)renderSettings;
                 if (ChartPlot.guard)
                 {
-                    overlayRenderer = null;
+                    primaryColoring = null;
                 }
             }
             else
             {
-                overlayRenderer = null;
+                primaryColoring = null;
             }
         }
 
@@ -263,7 +263,7 @@ public class AxisMapper
         {
             return;
         }
-        crosshairHandler.setOverlayRenderer(overlayRenderer);
+        crosshairHandler.setOverlayRenderer(primaryColoring);
     }
 
     private static void resetPlot( final HmdsPlot plot)
@@ -344,7 +344,7 @@ public class AxisMapper
 
     /**
      * Replaces the overlay subplot. A MenuConfig render setting becomes the crosshair handler and
-     * receives the current overlay renderer. Otherwise the previous handler is cleared and
+     * receives the current primary coloring. Otherwise the previous handler is cleared and
      * released.
      */
     public void setSecondaryAxis(final ValueAxis rangeAxis, final RenderSettings renderSettings)
@@ -360,7 +360,7 @@ public class AxisMapper
             if (renderSettings instanceof MenuConfig)
             {
                 this.crosshairHandler = (MenuConfig)renderSettings;
-                this.crosshairHandler.setOverlayRenderer(overlayRenderer);
+                this.crosshairHandler.setOverlayRenderer(primaryColoring);
                 return;
             }
         }
