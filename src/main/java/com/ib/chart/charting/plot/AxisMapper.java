@@ -6,7 +6,7 @@ import com.ib.chart.charting.axis.TimeAxisModel;
 import com.ib.chart.charting.axis.RangeAxisFactory;
 import com.ib.chart.charting.gui.TradingChartPanel;
 import com.ib.chart.charting.rendering.ChartRenderer;
-import com.ib.chart.charting.rendering.MenuConfig;
+import com.ib.chart.charting.rendering.OverlayRenderer;
 import com.ib.chart.charting.rendering.RenderSettings;
 import com.ib.chart.data.ChartDataManager;
 
@@ -63,7 +63,7 @@ public class AxisMapper
     private HmdsPlot primaryPlot;
     private com.ib.chart.charting.rendering.HighLowColoring primaryColoring;
     private HmdsPlot secondaryPlot;
-    private MenuConfig crosshairHandler;
+    private OverlayRenderer crosshairHandler;
 
     private HmdsPlot histogramPlot;
     private PriceHistogramDataset histogram;
@@ -343,7 +343,7 @@ public class AxisMapper
     }
 
     /**
-     * Replaces the overlay subplot. A MenuConfig render setting becomes the crosshair handler and
+     * Replaces the overlay subplot. An OverlayRenderer render setting becomes the crosshair handler and
      * receives the current primary coloring. Otherwise the previous handler is cleared and
      * released.
      */
@@ -357,9 +357,9 @@ public class AxisMapper
         if (!ChartPlot.guard)
         {
             combinedPlot.add(secondaryPlot, chartData.getChartSettings().getWeight(rangeAxis.getLabel()));
-            if (renderSettings instanceof MenuConfig)
+            if (renderSettings instanceof OverlayRenderer)
             {
-                this.crosshairHandler = (MenuConfig)renderSettings;
+                this.crosshairHandler = (OverlayRenderer)renderSettings;
                 this.crosshairHandler.setOverlayRenderer(primaryColoring);
                 return;
             }
