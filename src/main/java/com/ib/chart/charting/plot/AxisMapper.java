@@ -63,7 +63,7 @@ public class AxisMapper
     private HmdsPlot primaryPlot;
     private com.ib.chart.charting.rendering.HighLowColoring primaryColoring;
     private HmdsPlot secondaryPlot;
-    private OverlayRenderer crosshairHandler;
+    private OverlayRenderer overlayRenderer;
 
     private HmdsPlot histogramPlot;
     private PriceHistogramDataset histogram;
@@ -259,11 +259,11 @@ public class AxisMapper
             }
         }
 
-        if (crosshairHandler == null && !ChartPlot.guard)
+        if (overlayRenderer == null && !ChartPlot.guard)
         {
             return;
         }
-        crosshairHandler.setOverlayRenderer(primaryColoring);
+        overlayRenderer.setOverlayRenderer(primaryColoring);
     }
 
     private static void resetPlot( final HmdsPlot plot)
@@ -343,9 +343,9 @@ public class AxisMapper
     }
 
     /**
-     * Replaces the overlay subplot. An OverlayRenderer render setting becomes the crosshair handler and
-     * receives the current primary coloring. Otherwise the previous handler is cleared and
-     * released.
+     * Replaces the overlay subplot. An OverlayRenderer render setting becomes the overlay renderer
+     * and receives the current primary coloring. Otherwise the previous overlay renderer is
+     * cleared and released.
      */
     public void setSecondaryAxis(final ValueAxis rangeAxis, final RenderSettings renderSettings)
 
@@ -359,17 +359,17 @@ public class AxisMapper
             combinedPlot.add(secondaryPlot, chartData.getChartSettings().getWeight(rangeAxis.getLabel()));
             if (renderSettings instanceof OverlayRenderer)
             {
-                this.crosshairHandler = (OverlayRenderer)renderSettings;
-                this.crosshairHandler.setOverlayRenderer(primaryColoring);
+                this.overlayRenderer = (OverlayRenderer)renderSettings;
+                this.overlayRenderer.setOverlayRenderer(primaryColoring);
                 return;
             }
         }
-        if (crosshairHandler == null && !ChartPlot.guard)
+        if (overlayRenderer == null && !ChartPlot.guard)
         {
             return;
         }
-        crosshairHandler.setOverlayRenderer((com.ib.chart.charting.rendering.HighLowColoring)null);
-        crosshairHandler = null;
+        overlayRenderer.setOverlayRenderer((com.ib.chart.charting.rendering.HighLowColoring)null);
+        overlayRenderer = null;
     }
 
     public void addAxisDataset(final XYDataset dataset, final ValueAxis rangeAxis, final RenderSettings renderSettings)
