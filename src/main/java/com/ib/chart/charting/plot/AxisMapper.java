@@ -368,7 +368,7 @@ public class AxisMapper
         {
             return;
         }
-        overlayRenderer.setOverlayRenderer((com.ib.chart.charting.rendering.HighLowColoring)null);
+        overlayRenderer.setOverlayRenderer(null);
         overlayRenderer = null;
     }
 
