@@ -32,7 +32,7 @@ import org.jfree.ui.RectangleEdge;
  * and the painting in drawOverlay.
  */
 public abstract class AbstractHighLowRenderer extends AbstractXYItemRenderer implements RenderSettings,	HighLowColoring {
-  protected final ChartState context;
+  protected final HighLowRenderContext context;
   protected final SeriesColors colors;
   protected final HighLowPaints paintFactory;
   protected int barWidth;
@@ -59,7 +59,7 @@ public abstract class AbstractHighLowRenderer extends AbstractXYItemRenderer imp
     return findRangeBounds(dataset, true);
   }
 
-  public AbstractHighLowRenderer(ChartState context, SeriesColors colors, ChartPainter factory) {
+  public AbstractHighLowRenderer(HighLowRenderContext context, SeriesColors colors, ChartPainter factory) {
     this.context = context;
     this.colors = colors;
     this.paintFactory = new HighLowPaints(colors, factory);

@@ -84,8 +84,8 @@ public class BarRenderer extends XYBarRenderer implements RenderSettings {
     }
 
     private double computeBarWidth(Rectangle2D dataArea, ValueAxis domainAxis) {
-        if (renderingParams instanceof ChartState) {
-            return Math.max(1, ((ChartState) renderingParams).computeItemWidth(dataArea, domainAxis));
+        if (renderingParams instanceof HighLowRenderContext) {
+            return Math.max(1, ((HighLowRenderContext) renderingParams).computeItemWidth(dataArea, domainAxis));
         }
         return 1;
     }

@@ -31,7 +31,7 @@ public class CandlestickRenderer extends AbstractHighLowRenderer {
     //cached    
     private double gapWidth;
     
-    public CandlestickRenderer(ChartState chartState, SeriesColors seriesColors, 
+    public CandlestickRenderer(HighLowRenderContext chartState, SeriesColors seriesColors, 
             ChartPainter painter, boolean outlined) {
         super(chartState, seriesColors, painter);
         this.outlined = outlined;

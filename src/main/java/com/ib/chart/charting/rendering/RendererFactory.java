@@ -15,7 +15,7 @@ public class RendererFactory {
 
 	private RendererFactory() { }
 
-	public static RenderSettings createCandlestickRenderer(ChartState ctx, ChartColorMgr clrMgr, ChartPainter painter, boolean isTransparent) {
+	public static RenderSettings createCandlestickRenderer(HighLowRenderContext ctx, ChartColorMgr clrMgr, ChartPainter painter, boolean isTransparent) {
 		SeriesColors colorScheme = createColorScheme(clrMgr, painter);
 
 		// The series paint is set after construction, so the renderer is built before its series 0
@@ -26,7 +26,7 @@ public class RendererFactory {
 		return rs;
 	}
 	
-	public static RenderSettings createOhlcRenderer(ChartState ctx, ChartColorMgr clrMgr, ChartPainter painter, boolean useRangeColor, double period) {
+	public static RenderSettings createOhlcRenderer(HighLowRenderContext ctx, ChartColorMgr clrMgr, ChartPainter painter, boolean useRangeColor, double period) {
 		
 		SeriesColors colorScheme = createColorScheme(clrMgr, painter);
 

@@ -12,7 +12,7 @@ import com.ib.chart.charting.tooltip.TooltipGenerator;
 import org.jfree.chart.axis.ValueAxis;
 import org.jfree.ui.RectangleEdge;
 
-public class RenderingSettings implements RenderingParams, ChartState {
+public class RenderingSettings implements RenderingParams, HighLowRenderContext {
 
   private final ChartRenderer parent;
   private final HmdsDataManager chartState;

@@ -26,7 +26,7 @@ public class TickMarkRenderer extends AbstractHighLowRenderer {
     private final Line2D highLine = new Line2D.Double();
     private final Line2D lowLine = new Line2D.Double();
 
-    public TickMarkRenderer(ChartState chartState, SeriesColors seriesColors, ChartPainter painter) {
+    public TickMarkRenderer(HighLowRenderContext chartState, SeriesColors seriesColors, ChartPainter painter) {
         super(chartState, seriesColors, painter);
         setPaint(null);
     }

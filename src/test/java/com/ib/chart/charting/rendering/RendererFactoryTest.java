@@ -25,7 +25,7 @@ public class RendererFactoryTest {
 
     private static final ChartPainter PAINTER = ChartPainterFactory.DEFAULT;
 
-    private static final ChartState STATE = new ChartState() {
+    private static final HighLowRenderContext STATE = new HighLowRenderContext() {
         public TooltipGenerator getTooltipGenerator() { return null; }
         public int computeItemWidth(Rectangle2D plotArea, ValueAxis xAxis) { return 5; }
         public double getTickRatio() { return 0.45; }

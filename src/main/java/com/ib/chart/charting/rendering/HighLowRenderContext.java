@@ -9,7 +9,7 @@ import org.jfree.chart.axis.ValueAxis;
  * area, the tick and line sizes as fractions, and when bars get an outline. It also provides the
  * tooltip generator of the item entities.
  */
-public interface ChartState extends TooltipProvider {
+public interface HighLowRenderContext extends TooltipProvider {
 	/** The width of one bar in pixels, at least 1. */
 	int computeItemWidth(Rectangle2D plotArea, ValueAxis xAxis);
 
