@@ -31,9 +31,9 @@ public class CandlestickRenderer extends AbstractHighLowRenderer {
     //cached    
     private double gapWidth;
     
-    public CandlestickRenderer(HighLowRenderContext chartState, SeriesColors seriesColors, 
+    public CandlestickRenderer(HighLowRenderContext context, SeriesColors seriesColors, 
             ChartPainter painter, boolean outlined) {
-        super(chartState, seriesColors, painter);
+        super(context, seriesColors, painter);
         this.outlined = outlined;
     }
     

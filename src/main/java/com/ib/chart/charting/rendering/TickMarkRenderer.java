@@ -26,8 +26,8 @@ public class TickMarkRenderer extends AbstractHighLowRenderer {
     private final Line2D highLine = new Line2D.Double();
     private final Line2D lowLine = new Line2D.Double();
 
-    public TickMarkRenderer(HighLowRenderContext chartState, SeriesColors seriesColors, ChartPainter painter) {
-        super(chartState, seriesColors, painter);
+    public TickMarkRenderer(HighLowRenderContext context, SeriesColors seriesColors, ChartPainter painter) {
+        super(context, seriesColors, painter);
         setPaint(null);
     }
     
