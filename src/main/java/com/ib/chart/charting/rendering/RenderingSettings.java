@@ -15,14 +15,14 @@ import org.jfree.ui.RectangleEdge;
 public class RenderingSettings implements RenderingParams, HighLowRenderContext {
 
   private final ChartRenderer parent;
-  private final HmdsDataManager chartState;
+  private final HmdsDataManager dataManager;
   private final ChartWindowConfig windowConfig;
   private int cachedCount;
   private TimePeriod cachedPeriod;
 
-  public RenderingSettings(ChartRenderer parentObj, HmdsDataManager chartContext,	ChartWindowConfig axisState) {
+  public RenderingSettings(ChartRenderer parentObj, HmdsDataManager dataManager,	ChartWindowConfig axisState) {
     this.parent = parentObj;
-    this.chartState = chartContext;
+    this.dataManager = dataManager;
     this.windowConfig = axisState;
     // Starting from the current settings keeps the first computeItemWidth call from resetting the
     // width delta.
@@ -36,7 +36,7 @@ public class RenderingSettings implements RenderingParams, HighLowRenderContext 
 
   public long getTickDuration() {
     // Five times the snapshot time.
-    return 5L * chartState.getSnapshotTime();
+    return 5L * dataManager.getSnapshotTime();
   }
 
   public int computeItemWidth(Rectangle2D plotArea, ValueAxis xAxis) {
@@ -58,7 +58,7 @@ public class RenderingSettings implements RenderingParams, HighLowRenderContext 
     if ( this.cachedCount != newCount || this.cachedPeriod != newTime ) {
       this.cachedCount = newCount;
       this.cachedPeriod = newTime;
-      chartState.getChartSettings().setBarWidthDelta(0);
+      dataManager.getChartSettings().setBarWidthDelta(0);
     }
 
     if ( unitPx <= 0 ) {
@@ -66,7 +66,7 @@ public class RenderingSettings implements RenderingParams, HighLowRenderContext 
     }
 
     // A negative delta can push the width below 1, e.g. 4 + (-6), so it is clamped again.
-    unitPx += chartState.getChartSettings().getBarWidthDelta();
+    unitPx += dataManager.getChartSettings().getBarWidthDelta();
     if ( unitPx <= 0 ) {
       unitPx = 1;
     }
@@ -74,16 +74,16 @@ public class RenderingSettings implements RenderingParams, HighLowRenderContext 
   }
 
   public boolean isEnabled() {
-    return chartState.isFixedPeriod();
+    return dataManager.isFixedPeriod();
   }
 
   public int getWidthUnit() {
-    return chartState.getChartSettings().getVisibleBarCount();
+    return dataManager.getChartSettings().getVisibleBarCount();
   }
 
   public long getDelayMillis() {
     // E.g. a period of 60 gives 18000.
-    return (long) (chartState.getPeriod() * 0.30D * 1E3D);
+    return (long) (dataManager.getPeriod() * 0.30D * 1E3D);
   }
 
   public double getTickRatio() {
