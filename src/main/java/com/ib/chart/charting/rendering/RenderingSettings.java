@@ -20,14 +20,14 @@ public class RenderingSettings implements RenderingParams, HighLowRenderContext 
   private int cachedCount;
   private TimePeriod cachedPeriod;
 
-  public RenderingSettings(ChartRenderer parentObj, HmdsDataManager dataManager,	ChartWindowConfig axisState) {
+  public RenderingSettings(ChartRenderer parentObj, HmdsDataManager dataManager,	ChartWindowConfig windowConfig) {
     this.parent = parentObj;
     this.dataManager = dataManager;
-    this.windowConfig = axisState;
+    this.windowConfig = windowConfig;
     // Starting from the current settings keeps the first computeItemWidth call from resetting the
     // width delta.
-    this.cachedCount = axisState.getBarCountSetting().getValue();
-    this.cachedPeriod = axisState.getTimePeriod();
+    this.cachedCount = windowConfig.getBarCountSetting().getValue();
+    this.cachedPeriod = windowConfig.getTimePeriod();
   }
 
   public TooltipGenerator getTooltipGenerator() {
