@@ -28,7 +28,7 @@ class DeleteTemplateColumn extends TableActionHandler {
 
   @Override
   public void onAction(BasicTable table, Object userdata, Object data) {
-    LayoutKeys rowData = (LayoutKeys) userdata;
+    TemplateRow rowData = (TemplateRow) userdata;
 
     // Nothing is deleted unless the user confirms.
     boolean delete = UserDialogs.confirmFormatted(dialog, Language.get("Delete_Template_conf"), rowData.getName());

@@ -23,7 +23,7 @@ class EditTemplateColumn extends TableActionHandler {
 
   @Override
   public void onAction(BasicTable table, Object userdata, Object data) {
-    LayoutKeys rowData = (LayoutKeys) userdata;
+    TemplateRow rowData = (TemplateRow) userdata;
     // Passes true to the loader; the dialog stays open when loading fails and closes only on
     // success.
     if (!ChartTemplateDialog.getTemplateLoader(dialog).loadTemplate(rowData.getFile().getPath(), true)) {

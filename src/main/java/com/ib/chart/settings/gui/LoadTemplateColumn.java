@@ -27,7 +27,7 @@ class LoadTemplateColumn extends TableActionHandler {
     if (ChartTemplateDialog.isStandalone(dialog))
       return;
 
-    LayoutKeys rowData = (LayoutKeys) userdata;
+    TemplateRow rowData = (TemplateRow) userdata;
     // Passes false to the loader, unlike Edit; the dialog closes only when loading succeeds.
     if (!ChartTemplateDialog.getTemplateLoader(dialog).loadTemplate(rowData.getFile().getPath(), false)) {
       return;

@@ -31,6 +31,6 @@ class TemplateFileColumn extends NonEditableColumn {
 
   @Override
   public void renderCell(BasicTable table, Object row, Component component, boolean selected, boolean focused) {
-    ((JLabel) component).setText(row == null ? "" : ((LayoutKeys) row).getName());
+    ((JLabel) component).setText(row == null ? "" : ((TemplateRow) row).getName());
   }
 }

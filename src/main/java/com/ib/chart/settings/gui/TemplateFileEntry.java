@@ -5,7 +5,7 @@ import java.io.File;
 /**
  * A chart template file listed in {@link ChartTemplateDialog}.
  */
-class TemplateFileEntry implements LayoutKeys {
+class TemplateFileEntry implements TemplateRow {
 
   private final File file;
 

@@ -5,7 +5,7 @@ import java.io.File;
 /**
  * A row of the chart template table: one saved template file.
  */
-interface LayoutKeys {
+interface TemplateRow {
 
   /** @return the name shown for the template */
   String getName();
