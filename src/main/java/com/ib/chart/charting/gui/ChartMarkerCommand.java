@@ -7,19 +7,19 @@ import com.ib.chart.charting.ChartTask;
  * the flag false.
  */
 class ChartMarkerCommand extends ChartTask {
-   ChartMarkerCommand(MarkerOwner chart) {
+   ChartMarkerCommand(MarkerMoveTool chart) {
       this.chart = chart;
    }
 
    public boolean redo() {
-      chart.getPlot().addMarkerWithFlag(MarkerOwner.getMarker(chart), false);
+      chart.getPlot().addMarkerWithFlag(MarkerMoveTool.getMarker(chart), false);
       return true;
    }
 
    public boolean undo() {
-      chart.getPlot().removeMarkerWithFlag(MarkerOwner.getMarker(chart), false);
+      chart.getPlot().removeMarkerWithFlag(MarkerMoveTool.getMarker(chart), false);
       return true;
    }
 
-   private final MarkerOwner chart;
+   private final MarkerMoveTool chart;
 }

@@ -125,7 +125,7 @@ public class ChartMouseController extends ChartMouseTool implements ChartPlotHos
    }
 
    public void beginMarkerEdit(MouseEvent e, Rectangle2D rect, TwsChartMarker m) {
-      MarkerOwner p = new MarkerOwner(getChart(), getPlot(), m, true);
+      MarkerMoveTool p = new MarkerMoveTool(getChart(), getPlot(), m, true);
       markerTool.begin(p, e, rect);
       setActiveTool(markerTool);
    }
@@ -142,7 +142,7 @@ public class ChartMouseController extends ChartMouseTool implements ChartPlotHos
          setActiveTool(annotationTool);
       } else {
          if (marker != null)
-            annotationTool.setState(new MarkerOwner(getChart(), getPlot(), marker, false));
+            annotationTool.setState(new MarkerMoveTool(getChart(), getPlot(), marker, false));
          else
             annotationTool.setState(defaultTool);
          setActiveTool(annotationTool);

@@ -15,7 +15,7 @@ import com.ib.chart.charting.ChartTask;
  * and undo copies them from the owner's pending marker.
  */
 class MarkerEditCommand extends ChartTask {
-   MarkerEditCommand(MarkerOwner chart, TwsChartMarker marker) {
+   MarkerEditCommand(MarkerMoveTool chart, TwsChartMarker marker) {
       owner = chart;
       this.marker = marker;
       // The edited copy is normalised once at construction. A Fibonacci value is aligned to the
@@ -23,7 +23,7 @@ class MarkerEditCommand extends ChartTask {
       // id.
       if (marker instanceof FibonacciLine) {
          FibonacciLine currentMarker = (FibonacciLine) marker;
-         currentMarker.setValue(MarkerOwner.plotOf(chart).alignValue(currentMarker.getValue()));
+         currentMarker.setValue(MarkerMoveTool.plotOf(chart).alignValue(currentMarker.getValue()));
          currentMarker.recalculate();
       } else if (marker instanceof TwsAxisMarker) {
          TwsAxisMarker currentMarker = (TwsAxisMarker) marker;
@@ -38,19 +38,19 @@ class MarkerEditCommand extends ChartTask {
    }
 
    public boolean undo() {
-      applyMarker(MarkerOwner.getPendingMarker(owner));
+      applyMarker(MarkerMoveTool.getPendingMarker(owner));
       return true;
    }
 
    private void applyMarker(TwsChartMarker marker) {
       // Axis markers copy value plus levels (Fibonacci) or style, annotations copy bounds, and
       // text copies location. Every path ends with reloadAll.
-      if (MarkerOwner.getMarker(owner).isAxisMarker()) {
-         TwsAxisMarker curAxisMarker = (TwsAxisMarker) MarkerOwner.getMarker(owner);
+      if (MarkerMoveTool.getMarker(owner).isAxisMarker()) {
+         TwsAxisMarker curAxisMarker = (TwsAxisMarker) MarkerMoveTool.getMarker(owner);
          TwsAxisMarker editedMarker = (TwsAxisMarker) marker;
          curAxisMarker.setValue(editedMarker.getValue());
-         if (MarkerOwner.getMarker(owner) instanceof FibonacciLine) {
-            FibonacciLine currentMarker = (FibonacciLine) MarkerOwner.getMarker(owner);
+         if (MarkerMoveTool.getMarker(owner) instanceof FibonacciLine) {
+            FibonacciLine currentMarker = (FibonacciLine) MarkerMoveTool.getMarker(owner);
             FibonacciLine editMarker = (FibonacciLine) marker;
             currentMarker.setLevels(editMarker.getLevels());
          } else {
@@ -66,19 +66,19 @@ class MarkerEditCommand extends ChartTask {
          }
          // Only a live marker that already has an alert updates it.
          if (curAxisMarker.hasAlert())
-            MarkerOwner.plotOf(owner).getMarkerController().updateAlert(curAxisMarker);
+            MarkerMoveTool.plotOf(owner).getMarkerController().updateAlert(curAxisMarker);
          owner.getPlot().reloadAll();
          return;
       }
-      if (MarkerOwner.getMarker(owner).isChartAnnotation()) {
-         TwsChartAnnotation currentMarker = (TwsChartAnnotation) MarkerOwner.getMarker(owner);
+      if (MarkerMoveTool.getMarker(owner).isChartAnnotation()) {
+         TwsChartAnnotation currentMarker = (TwsChartAnnotation) MarkerMoveTool.getMarker(owner);
          TwsChartAnnotation editedMarker = (TwsChartAnnotation) marker;
          currentMarker.setBounds(editedMarker.getX1(), editedMarker.getY1(), editedMarker.getX2(), editedMarker.getY2());
          owner.getPlot().reloadAll();
          return;
       }
-      if (MarkerOwner.getMarker(owner).isTextAnnotation()) {
-         TwsTextAnnotation curAnnMarker = (TwsTextAnnotation) MarkerOwner.getMarker(owner);
+      if (MarkerMoveTool.getMarker(owner).isTextAnnotation()) {
+         TwsTextAnnotation curAnnMarker = (TwsTextAnnotation) MarkerMoveTool.getMarker(owner);
          TwsTextAnnotation editedMarker = (TwsTextAnnotation) marker;
          curAnnMarker.setLocation(editedMarker.getX(), editedMarker.getY());
       }
@@ -87,6 +87,6 @@ class MarkerEditCommand extends ChartTask {
    }
 
    private final TwsChartMarker marker;
-   final MarkerOwner owner;
+   final MarkerMoveTool owner;
 
 }

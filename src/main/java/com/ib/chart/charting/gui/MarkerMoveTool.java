@@ -15,7 +15,7 @@ import com.ib.chart.charting.plot.HmdsPlot;
  * Moves one stored marker of a chart with the mouse. The marker as it was is kept, so the move
  * ends as an undoable edit whose undo puts it back; a reset puts it back at once.
  */
-public class MarkerOwner extends ChartToolBase
+public class MarkerMoveTool extends ChartToolBase
 {
 	private final ChartModel chart;
 	private final TwsChartMarker marker;
@@ -26,7 +26,7 @@ public class MarkerOwner extends ChartToolBase
 	 * @param fromMenu true when the move was started from the marker's menu (the pointer then
 	 *                 moves the marker without a button held); the move runs the same either way
 	 */
-	public MarkerOwner(ChartModel chart, ChartPlot plot, TwsChartMarker marker, boolean fromMenu)
+	public MarkerMoveTool(ChartModel chart, ChartPlot plot, TwsChartMarker marker, boolean fromMenu)
 	{
 		super(plot);
 		this.chart = chart;
@@ -90,17 +90,17 @@ public class MarkerOwner extends ChartToolBase
 		return super.getPlot();
 	}
 
-	static TwsChartMarker getMarker(MarkerOwner owner)
+	static TwsChartMarker getMarker(MarkerMoveTool owner)
 	{
 		return owner.marker;
 	}
 
-	static TwsChartMarker getPendingMarker(MarkerOwner owner)
+	static TwsChartMarker getPendingMarker(MarkerMoveTool owner)
 	{
 		return owner.pendingMarker;
 	}
 
-	static ChartModel plotOf(MarkerOwner owner)
+	static ChartModel plotOf(MarkerMoveTool owner)
 	{
 		return owner.chart;
 	}
