@@ -7,19 +7,19 @@ import com.ib.chart.charting.ChartTask;
  * the flag false.
  */
 class ChartMarkerCommand extends ChartTask {
-   ChartMarkerCommand(MarkerMoveTool chart) {
-      this.chart = chart;
+   ChartMarkerCommand(MarkerMoveTool owner) {
+      this.owner = owner;
    }
 
    public boolean redo() {
-      chart.getPlot().addMarkerWithFlag(MarkerMoveTool.getMarker(chart), false);
+      owner.getPlot().addMarkerWithFlag(MarkerMoveTool.getMarker(owner), false);
       return true;
    }
 
    public boolean undo() {
-      chart.getPlot().removeMarkerWithFlag(MarkerMoveTool.getMarker(chart), false);
+      owner.getPlot().removeMarkerWithFlag(MarkerMoveTool.getMarker(owner), false);
       return true;
    }
 
-   private final MarkerMoveTool chart;
+   private final MarkerMoveTool owner;
 }

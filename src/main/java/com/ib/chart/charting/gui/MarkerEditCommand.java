@@ -15,15 +15,15 @@ import com.ib.chart.charting.ChartTask;
  * and undo copies them from the owner's pending marker.
  */
 class MarkerEditCommand extends ChartTask {
-   MarkerEditCommand(MarkerMoveTool chart, TwsChartMarker marker) {
-      owner = chart;
+   MarkerEditCommand(MarkerMoveTool owner, TwsChartMarker marker) {
+      this.owner = owner;
       this.marker = marker;
       // The edited copy is normalised once at construction. A Fibonacci value is aligned to the
       // plot before levels are recalculated, and an axis marker without an alert loses its alert
       // id.
       if (marker instanceof FibonacciLine) {
          FibonacciLine currentMarker = (FibonacciLine) marker;
-         currentMarker.setValue(MarkerMoveTool.plotOf(chart).alignValue(currentMarker.getValue()));
+         currentMarker.setValue(MarkerMoveTool.plotOf(owner).alignValue(currentMarker.getValue()));
          currentMarker.recalculate();
       } else if (marker instanceof TwsAxisMarker) {
          TwsAxisMarker currentMarker = (TwsAxisMarker) marker;
