@@ -57,7 +57,7 @@ import com.ib.chart.charting.axis.TimeAxisModel;
 import com.ib.chart.charting.axis.ValueAxis;
 import com.ib.chart.charting.gui.ChartRangeModel;
 import com.ib.chart.charting.gui.AnnotationValidator;
-import com.ib.chart.charting.gui.ChartTask;
+import com.ib.chart.charting.gui.ChartTimeGaps;
 import com.ib.chart.charting.gui.ChartToolManager;
 import com.ib.chart.charting.gui.TradingChartPanel;
 import com.ib.chart.charting.plot.AxisMapper;
@@ -499,7 +499,7 @@ public class ChartModel extends HotkeyProvider {
     }
 
     /** The gaps the data strainer leaves out of the time axis; this chart draws by time. */
-    public ChartTask getTask() {
+    public ChartTimeGaps getTask() {
         return null;
     }
 

@@ -4,7 +4,7 @@ package com.ib.chart.charting.gui;
  * The time gaps that a chart leaves out of its time axis (the hours with no trading), as the
  * range model converts between the chart's own time and the time of its scroll bar.
  */
-public interface ChartTask
+public interface ChartTimeGaps
 {
     /**
      * @return the time, in milliseconds, that the gaps between the two times take up
