@@ -499,7 +499,7 @@ public class ChartModel extends HotkeyProvider {
     }
 
     /** The gaps the data strainer leaves out of the time axis; this chart draws by time. */
-    public ChartTimeGaps getTask() {
+    public ChartTimeGaps getTimeGaps() {
         return null;
     }
 

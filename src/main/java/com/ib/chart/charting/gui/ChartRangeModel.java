@@ -318,7 +318,7 @@ public class ChartRangeModel extends DefaultBoundedRangeModel
 
     private long getOffset(long key)
     {
-        ChartTimeGaps task = chartModel.getTask();
+        ChartTimeGaps task = chartModel.getTimeGaps();
         if (task == null) return 0;
 
         return task.getGapDuration(getStartTime(), key - 1);
@@ -326,7 +326,7 @@ public class ChartRangeModel extends DefaultBoundedRangeModel
 
     private long getOffsetEnd(long key)
     {
-        ChartTimeGaps task = chartModel.getTask();
+        ChartTimeGaps task = chartModel.getTimeGaps();
         if (task == null) return 0;
 
         return task.getGapDuration(task.getStartTime(), key - 1);
@@ -347,7 +347,7 @@ public class ChartRangeModel extends DefaultBoundedRangeModel
 
         //chart drawn using keys
         if (offset != 0) {
-            ChartTimeGaps task = chartModel.getTask();
+            ChartTimeGaps task = chartModel.getTimeGaps();
 
             //subtract any gaps, add any time before the strainer range
             time = key + (this.getEndOffset() - task.getStartTime());
