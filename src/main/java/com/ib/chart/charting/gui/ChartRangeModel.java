@@ -318,18 +318,18 @@ public class ChartRangeModel extends DefaultBoundedRangeModel
 
     private long getOffset(long key)
     {
-        ChartTimeGaps task = chartModel.getTimeGaps();
-        if (task == null) return 0;
+        ChartTimeGaps gaps = chartModel.getTimeGaps();
+        if (gaps == null) return 0;
 
-        return task.getGapDuration(getStartTime(), key - 1);
+        return gaps.getGapDuration(getStartTime(), key - 1);
     }
 
     private long getOffsetEnd(long key)
     {
-        ChartTimeGaps task = chartModel.getTimeGaps();
-        if (task == null) return 0;
+        ChartTimeGaps gaps = chartModel.getTimeGaps();
+        if (gaps == null) return 0;
 
-        return task.getGapDuration(task.getStartTime(), key - 1);
+        return gaps.getGapDuration(gaps.getStartTime(), key - 1);
     }
 
     /**
@@ -347,11 +347,11 @@ public class ChartRangeModel extends DefaultBoundedRangeModel
 
         //chart drawn using keys
         if (offset != 0) {
-            ChartTimeGaps task = chartModel.getTimeGaps();
+            ChartTimeGaps gaps = chartModel.getTimeGaps();
 
             //subtract any gaps, add any time before the strainer range
-            time = key + (this.getEndOffset() - task.getStartTime());
-            return task.toMillisecond(time);
+            time = key + (this.getEndOffset() - gaps.getStartTime());
+            return gaps.toMillisecond(time);
         }
 
         return time;
