@@ -820,7 +820,7 @@ public class ChartWindow extends BaseWindow implements ChartHost, ChartGraph, Up
 
 	/** Opens the chart's settings dialog on the chart of this window. */
 	public void onConfigure() {
-		new com.ib.chart.settings.gui.ChartSettingsDialog2(this, m_connection, false, getChartSettings(), false, this, null, false).setVisible(true);
+		new com.ib.chart.settings.gui.ChartWindowSettingsDialog(this, m_connection, false, getChartSettings(), false, this, null, false).setVisible(true);
 	}
 
 	/**

@@ -48,7 +48,7 @@ public class ChartContractTableModel extends BasicTable {
     }
 
     // The parent dialog
-    private final ChartSettingsDialog2 owner;
+    private final ChartWindowSettingsDialog owner;
 
     // A callback for security selection
     private final MenuHost selector;
@@ -70,7 +70,7 @@ public class ChartContractTableModel extends BasicTable {
     private ChartContractData pendingContract;
 
     /** Creates the object */
-    public ChartContractTableModel(final ChartSettingsDialog2 owner, final TwsGraphSettings settings, final MenuHost selector) {
+    public ChartContractTableModel(final ChartWindowSettingsDialog owner, final TwsGraphSettings settings, final MenuHost selector) {
         super(COLUMNS, settings.getCompositeData().getContracts());
 
         this.owner = owner;
@@ -319,7 +319,7 @@ public class ChartContractTableModel extends BasicTable {
     /**
      * Exposes the private owner dialog to other classes in the package.
      */
-    static ChartSettingsDialog2 getOwner(final ChartContractTableModel model) {
+    static ChartWindowSettingsDialog getOwner(final ChartContractTableModel model) {
         return model.owner;
     }
 }

@@ -28,10 +28,10 @@ public class CompositeContractPanel extends GraphSettingsPanel
     private static final int GAP = 10;
     private final ChartContractTable contractTable;
     private final ChartContractTableModel contractModel;
-    private final ChartSettingsDialog2 dialog;
+    private final ChartWindowSettingsDialog dialog;
     private final ApplyQsHotkey totalPanel = new ApplyQsHotkey(this, null);
 
-    public CompositeContractPanel(TwsGraphSettings settings, MenuHost contractInfo, ChartSettingsDialog2 dialog)
+    public CompositeContractPanel(TwsGraphSettings settings, MenuHost contractInfo, ChartWindowSettingsDialog dialog)
     {
         super(settings, contractInfo);
         this.dialog = dialog;
@@ -163,7 +163,7 @@ public class CompositeContractPanel extends GraphSettingsPanel
         }
     }
 
-    static ChartSettingsDialog2 getDialog(CompositeContractPanel panel)
+    static ChartWindowSettingsDialog getDialog(CompositeContractPanel panel)
     {
         return panel.dialog;
     }

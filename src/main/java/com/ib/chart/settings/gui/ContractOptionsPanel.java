@@ -23,7 +23,7 @@ public class ContractOptionsPanel extends JPanel {
   /** Turns on or off showing difference between contracts */
   private final JCheckBox showDifferenceCheckBox = new JCheckBox(Language.get("Show_difference"));
   /** Dialog that contains this panel */
-  private final ChartSettingsDialog2 owner;
+  private final ChartWindowSettingsDialog owner;
   /** Panel that represents currently selected contract mode */
   private GraphSettingsPanel contractPanel;
 
@@ -32,7 +32,7 @@ public class ContractOptionsPanel extends JPanel {
    * @param owner a dialog that contains this panel
    * @param isChartAdded if true, the contract mode buttons are disabled
    */
-  public ContractOptionsPanel(ChartSettingsDialog2 owner, boolean isChartAdded) {
+  public ContractOptionsPanel(ChartWindowSettingsDialog owner, boolean isChartAdded) {
     super(new FlowLayout(FlowLayout.LEADING));
 
     this.owner = owner;

@@ -25,7 +25,7 @@ import belvalio.chart.TwsChartSettings;
 import trader.common.tag.CheckBoxTag;
 
 /** Dialog to configure charts */
-public class ChartSettingsDialog2 extends ChartSettingsDialog {
+public class ChartWindowSettingsDialog extends ChartSettingsDialog {
 
   /** Chart window that shows the settings */
   private final ChartWindow chartWindow;
@@ -51,7 +51,7 @@ public class ChartSettingsDialog2 extends ChartSettingsDialog {
    * @param contractBlock a graph to select
    * @param isContractAdded passed to the base dialog
    */
-  public ChartSettingsDialog2(JFrame frame, AppContext c, boolean isNewTemplate, TwsChartSettings settings, boolean template,
+  public ChartWindowSettingsDialog(JFrame frame, AppContext c, boolean isNewTemplate, TwsChartSettings settings, boolean template,
       ChartWindow window, GraphKey contractBlock, boolean isContractAdded) {
 
     super(frame, c, isNewTemplate, settings, template, contractBlock, isContractAdded);
