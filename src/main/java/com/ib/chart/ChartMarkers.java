@@ -7,7 +7,7 @@ import com.ib.chart.charting.annotations.TextAnnotationMarker;
 import com.ib.chart.charting.plot.AxisMapper;
 import com.ib.chart.charting.plot.ChartPlot;
 import com.ib.chart.charting.plot.HmdsPlot;
-import com.ib.chart.order.OrderMarker2;
+import com.ib.chart.order.OrderPriceLabel;
 import com.ib.chart.order.OrderModel;
 
 import java.awt.Color;
@@ -225,7 +225,7 @@ public class ChartMarkers {
 	
 	
 	public static void addOrderAnnotations(OrderModel orderModel, 
-			List orderList, OrderMarker2 orderMarker, AxisMapper plotMapper, ChartColorMgr colorMgr, 
+			List orderList, OrderPriceLabel orderMarker, AxisMapper plotMapper, ChartColorMgr colorMgr, 
 			ChartPainter chartPainter, Font font) {
 		OrderMarkersAnnotation orderAnnotation = new OrderMarkersAnnotation(
 				orderModel, orderList, orderMarker, 

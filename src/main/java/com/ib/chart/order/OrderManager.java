@@ -42,7 +42,7 @@ public class OrderManager implements OrderManagerFactory, OrderListener {
     private final Map models = new LinkedHashMap();
     private ChartPlot plot;
     private AxisMapper mapper;
-    private OrderMarker2 hovered;
+    private OrderPriceLabel hovered;
 
     public OrderManager(AppContext connection, ChartPanel panel, OrderContext context, ChartDataManager data) {
         this.connection = connection;
@@ -126,9 +126,9 @@ public class OrderManager implements OrderManagerFactory, OrderListener {
     /**
      * @return the label drawn at the point, or null
      */
-    public OrderMarker2 findMarkerAt(int x, int y) {
+    public OrderPriceLabel findMarkerAt(int x, int y) {
         for (Iterator i = getModels().iterator(); i.hasNext();) {
-            OrderMarker2 marker = ((OrderModel) i.next()).getMarker();
+            OrderPriceLabel marker = ((OrderModel) i.next()).getMarker();
             if (marker.contains(x, y)) {
                 return hovered = marker;
             }
@@ -143,16 +143,16 @@ public class OrderManager implements OrderManagerFactory, OrderListener {
         if (dataArea != null && !dataArea.contains(x, y)) {
             return null;
         }
-        OrderMarker2 marker = findMarkerAt(x, y);
+        OrderPriceLabel marker = findMarkerAt(x, y);
         return marker == null ? null : marker.getOrderModel();
     }
 
     /**
      * @return the label of the order being placed, else the one last found under the pointer, or null
      */
-    public OrderMarker2 getActiveMarker() {
+    public OrderPriceLabel getActiveMarker() {
         for (Iterator i = getModels().iterator(); i.hasNext();) {
-            OrderMarker2 marker = ((OrderModel) i.next()).getMarker();
+            OrderPriceLabel marker = ((OrderModel) i.next()).getMarker();
             if (!marker.isPlaced()) {
                 return marker;
             }
@@ -164,7 +164,7 @@ public class OrderManager implements OrderManagerFactory, OrderListener {
      * @return the order being placed, else the one last found under the pointer, or null
      */
     public OrderModel getActiveOrder() {
-        OrderMarker2 marker = getActiveMarker();
+        OrderPriceLabel marker = getActiveMarker();
         return marker == null ? null : marker.getOrderModel();
     }
 

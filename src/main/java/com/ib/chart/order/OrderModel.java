@@ -18,7 +18,7 @@ import solleza.TradingChartContext;
 public class OrderModel {
     private final Order order;
     private final TwsGraphSettings settings;
-    private final OrderMarker2 marker;
+    private final OrderPriceLabel marker;
     private final Scaler scaler = new Scaler();
     private boolean modified;
     private TradingChartContext connection;
@@ -31,7 +31,7 @@ public class OrderModel {
     public OrderModel(Order order, TwsGraphSettings settings, boolean placed) {
         this.order = order;
         this.settings = settings;
-        this.marker = new OrderMarker2(this, placed);
+        this.marker = new OrderPriceLabel(this, placed);
     }
 
     public Order getOrder() {
@@ -42,7 +42,7 @@ public class OrderModel {
         return settings;
     }
 
-    public OrderMarker2 getMarker() {
+    public OrderPriceLabel getMarker() {
         return marker;
     }
 

@@ -83,7 +83,7 @@ public class OrderModelTest {
             order.setPrice(10.0);
             manager.onChange(order);
             // the new order's label is placed with a click, then found under the pointer
-            OrderMarker2 label = manager.getActiveMarker();
+            OrderPriceLabel label = manager.getActiveMarker();
             label.setBounds(new Rectangle2D.Double(100, 50, 40, 12));
             label.place();
             assertSame(order, manager.findOrderAt(110, 55, null).getOrder());

@@ -2,7 +2,7 @@ package com.ib.chart.charting.annotations;
 
 import com.ib.chart.charting.ChartPainter;
 import com.ib.chart.charting.plot.AxisMapper;
-import com.ib.chart.order.OrderMarker2;
+import com.ib.chart.order.OrderPriceLabel;
 import com.ib.chart.order.OrderModel;
 
 import java.awt.Font;
@@ -27,7 +27,7 @@ public class OrderMarkersAnnotation extends AbstractXYAnnotation
 
 	private final OrderModel orderModel;
 	private final List orders;
-	private final OrderMarker2 marker;
+	private final OrderPriceLabel marker;
 	private final AxisMapper mapper;
 	private final ChartPainter painter;
 	private final ChartColorMgr colors;
@@ -38,7 +38,7 @@ public class OrderMarkersAnnotation extends AbstractXYAnnotation
 		return font;
 	}
 
-	public OrderMarker2 getMarker()
+	public OrderPriceLabel getMarker()
 	{
 		return marker;
 	}
@@ -53,7 +53,7 @@ public class OrderMarkersAnnotation extends AbstractXYAnnotation
 		return colors;
 	}
 
-	public OrderMarkersAnnotation( OrderModel orderModel, List orders, OrderMarker2 marker, AxisMapper mapper, ChartColorMgr colors, ChartPainter painter, Font font)
+	public OrderMarkersAnnotation( OrderModel orderModel, List orders, OrderPriceLabel marker, AxisMapper mapper, ChartColorMgr colors, ChartPainter painter, Font font)
 	{
 		this.orderModel = orderModel;
 		this.orders = orders;
@@ -72,7 +72,7 @@ public class OrderMarkersAnnotation extends AbstractXYAnnotation
 		// Start x is the screen position of the domain upper bound, minus 10 pixels.
 		int pixelX = (int) mapper.toScreenDomain( plot.getDomainAxis().getUpperBound(), dataArea, plot) - 10;
 
-		for ( OrderMarker2 m : ( List<OrderMarker2>) orders) {
+		for ( OrderPriceLabel m : ( List<OrderPriceLabel>) orders) {
 			// With toggle off, a hidden marker is skipped and does not move x.
 			int pixelY = m.isVisible() ? 1 : 0;
 			if ( toggle || pixelY != 0) {

@@ -17,7 +17,7 @@ import com.ib.chart.charting.ChartModel;
 import com.ib.chart.charting.plot.ChartPlot;
 import com.ib.chart.charting.plot.HmdsPlot;
 import com.ib.chart.order.OrderManager;
-import com.ib.chart.order.OrderMarker2;
+import com.ib.chart.order.OrderPriceLabel;
 import com.ib.chart.order.OrderModel;
 
 import trader.common.tag.MenuTag;
@@ -43,7 +43,7 @@ public class ChartMouseController extends ChartMouseTool implements ChartPlotHos
          return;
       }
       // an order marker that is not placed yet gets placed by this click
-      OrderMarker2 group = getPendingGroup();
+      OrderPriceLabel group = getPendingGroup();
       if (group != null && !group.isPlaced()) {
          group.place();
          return;
@@ -190,7 +190,7 @@ public class ChartMouseController extends ChartMouseTool implements ChartPlotHos
       return getPlot().getOrderManager();
    }
 
-   private OrderMarker2 getPendingGroup() {
+   private OrderPriceLabel getPendingGroup() {
       return getOrderManager().getActiveMarker();
    }
 
@@ -224,7 +224,7 @@ public class ChartMouseController extends ChartMouseTool implements ChartPlotHos
    /**
     * Static accessors let MarkerCursorHandler read hover state.
     */
-   static OrderMarker2 pendingGroupOf(ChartMouseController controller) {
+   static OrderPriceLabel pendingGroupOf(ChartMouseController controller) {
       return controller.pendingGroup;
    }
 
@@ -251,5 +251,5 @@ public class ChartMouseController extends ChartMouseTool implements ChartPlotHos
    private Point2D annotationPoint;
    private SeriesItem indicatorItem;
    private OrderModel pendingOrder;
-   private OrderMarker2 pendingGroup;
+   private OrderPriceLabel pendingGroup;
 }

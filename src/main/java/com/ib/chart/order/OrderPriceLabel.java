@@ -17,14 +17,14 @@ import com.ib.chart.charting.annotations.OrderMarkersAnnotation;
  * pointer until a click places it. The bounds the label was drawn in, in screen space, are kept for
  * finding the order under the pointer.
  */
-public class OrderMarker2 {
+public class OrderPriceLabel {
     private static final int MARGIN = 2;
 
     private final OrderModel orderModel;
     private boolean placed;
     private Rectangle2D bounds;
 
-    OrderMarker2(OrderModel orderModel, boolean placed) {
+    OrderPriceLabel(OrderModel orderModel, boolean placed) {
         this.orderModel = orderModel;
         this.placed = placed;
     }
