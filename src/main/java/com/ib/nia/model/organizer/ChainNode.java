@@ -75,7 +75,7 @@ public class ChainNode extends ParentNode {
    * Each expiry group takes the rate of the structure at its term; the model takes the dividends.
    */
   public void applyRateStructures(InterestStructure rates, DividendStructure dividends) {
-    for (TreeNode2 child : getChildren()) {
+    for (ModelTreeNode child : getChildren()) {
       if (child instanceof ParameterNode) {
         ParameterNode group = (ParameterNode) child;
         double rate = rates.getRate(group.getTerm());
@@ -111,7 +111,7 @@ public class ChainNode extends ParentNode {
     return true;
   }
 
-  private static TreeNode2 rootOf(TreeNode2 node) {
+  private static ModelTreeNode rootOf(ModelTreeNode node) {
     while (node.getParent() != null) {
       node = node.getParent();
     }

@@ -31,7 +31,7 @@ import java.util.Set;
 /**
  * Builds and stores detailed call/put data.
  */
-public class RightNode extends TreeNode2 {
+public class RightNode extends ModelTreeNode {
 
   private final OptionContract.Right  right;
 
@@ -158,7 +158,7 @@ public class RightNode extends TreeNode2 {
   }
 
   public RootNode getRootNode() {
-    TreeNode2 node = getParent();
+    ModelTreeNode node = getParent();
     while (node.getParent() != null) {
       node = node.getParent();
     }
@@ -256,7 +256,7 @@ public class RightNode extends TreeNode2 {
     Greeks greeks = calcModel.getGreeks();
 
     // adjust greeks by the rate and term of the chain's parent, if requested
-    TreeNode2 node = getChain();
+    ModelTreeNode node = getChain();
     if (((ChainNode)node).useParentRates()) {
       node = (ParameterNode) getGroup().getParent().getParent();
       double days = ((ParameterNode)node).getTerm();
@@ -726,7 +726,7 @@ public class RightNode extends TreeNode2 {
       return;
 
     // Recurse down the tree.
-    for (TreeNode2 cnode : getChildren()) {
+    for (ModelTreeNode cnode : getChildren()) {
       // Every child must be a RightNode, or the cast throws. Disabling does not propagate to
       // children.
       RightNode cr = (RightNode) cnode;

@@ -9,12 +9,12 @@ import com.ib.nia.refstore.RefStore;
  * A node of the model tree of an underlying: the root, the chains of its options, their expiry
  * groups, strikes and rights. A node joins the children of its parent when it is made.
  */
-public abstract class TreeNode2 {
+public abstract class ModelTreeNode {
 
   private final ParentNode parent;
-  private final List<TreeNode2> children = new ArrayList<TreeNode2>();
+  private final List<ModelTreeNode> children = new ArrayList<ModelTreeNode>();
 
-  protected TreeNode2(ParentNode parent) {
+  protected ModelTreeNode(ParentNode parent) {
     this.parent = parent;
     if (parent != null) {
       parent.addChild(this);
@@ -29,7 +29,7 @@ public abstract class TreeNode2 {
   /** Writes the children one level further in. */
   protected void writeChildrenXml(XmlValidation.XmlType type, RenderingParams out) {
     out.indent();
-    for (TreeNode2 child : getChildren()) {
+    for (ModelTreeNode child : getChildren()) {
       child.writeXml(type, out);
     }
     out.unindent();
@@ -41,11 +41,11 @@ public abstract class TreeNode2 {
   }
 
   /** @return the children; a copy */
-  public synchronized List<TreeNode2> getChildren() {
-    return new ArrayList<TreeNode2>(children);
+  public synchronized List<ModelTreeNode> getChildren() {
+    return new ArrayList<ModelTreeNode>(children);
   }
 
-  synchronized void add(TreeNode2 child) {
+  synchronized void add(ModelTreeNode child) {
     children.add(child);
   }
 
