@@ -12,7 +12,7 @@ class CashDividendAnnotation implements ChartTraderHotkey
         this.color = color;
     }
 
-    public void visit(ShowOrderHotkey entry)
+    public void visit(ColorEntryRow entry)
     {
         entry.addAdjustableColor(color);
     }

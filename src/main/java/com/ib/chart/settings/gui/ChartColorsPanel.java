@@ -128,73 +128,73 @@ public class ChartColorsPanel extends JPanel implements ChangeListener
         // Background is the only row that uses BackgroundContrastAccessor for both accessor slots
         // and passes colorTable instead of null. Every other row uses the foreground/background
         // accessor pair with null.
-        colorTable.addEntry(new ShowOrderHotkey(Language.get("Background"), colorMgr.getChartBackgroundColor(), BackgroundContrastAccessor.getInstance2(),
+        colorTable.addEntry(new ColorEntryRow(Language.get("Background"), colorMgr.getChartBackgroundColor(), BackgroundContrastAccessor.getInstance2(),
                 BackgroundContrastAccessor.getInstance2(), colorTable, this, readOnly));
 
-        colorTable.addEntry(new ShowOrderHotkey(Language.get("Chart_gridline"), colorMgr.getChartGridlineColor(), ForegroundColorAccessor.getInstance(),
+        colorTable.addEntry(new ColorEntryRow(Language.get("Chart_gridline"), colorMgr.getChartGridlineColor(), ForegroundColorAccessor.getInstance(),
                 BackgroundColorAccessor.getInstance(), null, this, readOnly));
 
-        colorTable.addEntry(new ShowOrderHotkey(Language.get("Chart_trendline"), colorMgr.getChartTrendlineMarkerColor(), ForegroundColorAccessor.getInstance(),
+        colorTable.addEntry(new ColorEntryRow(Language.get("Chart_trendline"), colorMgr.getChartTrendlineMarkerColor(), ForegroundColorAccessor.getInstance(),
                 BackgroundColorAccessor.getInstance(), null, this, readOnly));
 
-        colorTable.addEntry(new ShowOrderHotkey(Language.get("Chart_selected_trendline"), colorMgr.getSelectedChartTrendlineMarkerColor(),
+        colorTable.addEntry(new ColorEntryRow(Language.get("Chart_selected_trendline"), colorMgr.getSelectedChartTrendlineMarkerColor(),
                 ForegroundColorAccessor.getInstance(), BackgroundColorAccessor.getInstance(), null, this, readOnly));
 
-        colorTable.addEntry(new ShowOrderHotkey(Language.get("Chart_crosshair"), colorMgr.getChartCrosshairColor(), ForegroundColorAccessor.getInstance(),
+        colorTable.addEntry(new ColorEntryRow(Language.get("Chart_crosshair"), colorMgr.getChartCrosshairColor(), ForegroundColorAccessor.getInstance(),
                 BackgroundColorAccessor.getInstance(), null, this, readOnly));
 
-        colorTable.addEntry(new ShowOrderHotkey(Language.get("Chart_bar_up"), colorMgr.getHighLowBarUpColor(), ForegroundColorAccessor.getInstance(),
+        colorTable.addEntry(new ColorEntryRow(Language.get("Chart_bar_up"), colorMgr.getHighLowBarUpColor(), ForegroundColorAccessor.getInstance(),
                 BackgroundColorAccessor.getInstance(), null, this, readOnly));
 
-        colorTable.addEntry(new ShowOrderHotkey(Language.get("Chart_bar_down"), colorMgr.getHighLowBarDownColor(), ForegroundColorAccessor.getInstance(),
+        colorTable.addEntry(new ColorEntryRow(Language.get("Chart_bar_down"), colorMgr.getHighLowBarDownColor(), ForegroundColorAccessor.getInstance(),
                 BackgroundColorAccessor.getInstance(), null, this, readOnly));
 
-        colorTable.addEntry(new ShowOrderHotkey(Language.get("Chart_bar_base"), colorMgr.getHighLowBarBaseColor(), ForegroundColorAccessor.getInstance(),
+        colorTable.addEntry(new ColorEntryRow(Language.get("Chart_bar_base"), colorMgr.getHighLowBarBaseColor(), ForegroundColorAccessor.getInstance(),
                 BackgroundColorAccessor.getInstance(), null, this, readOnly));
 
-        colorTable.addEntry(new ShowOrderHotkey(Language.get("Last_highlight"), colorMgr.getLastHighlight(), ForegroundColorAccessor.getInstance(),
+        colorTable.addEntry(new ColorEntryRow(Language.get("Last_highlight"), colorMgr.getLastHighlight(), ForegroundColorAccessor.getInstance(),
                 BackgroundColorAccessor.getInstance(), null, this, readOnly));
 
-        colorTable.addEntry(new ShowOrderHotkey(Language.get("Bid_highlight"), colorMgr.getBidHighlight(), ForegroundColorAccessor.getInstance(),
+        colorTable.addEntry(new ColorEntryRow(Language.get("Bid_highlight"), colorMgr.getBidHighlight(), ForegroundColorAccessor.getInstance(),
                 BackgroundColorAccessor.getInstance(), null, this, readOnly));
 
-        colorTable.addEntry(new ShowOrderHotkey(Language.get("Ask_highlight"), colorMgr.getAskHighlight(), ForegroundColorAccessor.getInstance(),
+        colorTable.addEntry(new ColorEntryRow(Language.get("Ask_highlight"), colorMgr.getAskHighlight(), ForegroundColorAccessor.getInstance(),
                 BackgroundColorAccessor.getInstance(), null, this, readOnly));
 
-        colorTable.addEntry(new ShowOrderHotkey(Language.get("High_highlight"), colorMgr.getHighHighlight(), ForegroundColorAccessor.getInstance(),
+        colorTable.addEntry(new ColorEntryRow(Language.get("High_highlight"), colorMgr.getHighHighlight(), ForegroundColorAccessor.getInstance(),
                 BackgroundColorAccessor.getInstance(), null, this, readOnly));
 
-        colorTable.addEntry(new ShowOrderHotkey(Language.get("Low_highlight"), colorMgr.getLowHighlight(), ForegroundColorAccessor.getInstance(),
+        colorTable.addEntry(new ColorEntryRow(Language.get("Low_highlight"), colorMgr.getLowHighlight(), ForegroundColorAccessor.getInstance(),
                 BackgroundColorAccessor.getInstance(), null, this, readOnly));
 
-        colorTable.addEntry(new ShowOrderHotkey(Language.get("Cursor_price_highlight"), colorMgr.getCursorHighlight(), ForegroundColorAccessor.getInstance(),
+        colorTable.addEntry(new ColorEntryRow(Language.get("Cursor_price_highlight"), colorMgr.getCursorHighlight(), ForegroundColorAccessor.getInstance(),
                 BackgroundColorAccessor.getInstance(), null, this, readOnly));
 
-        colorTable.addEntry(new ShowOrderHotkey(Language.get("Chart_selected_bar"), colorMgr.getSelectedBarColor(), ForegroundColorAccessor.getInstance(),
+        colorTable.addEntry(new ColorEntryRow(Language.get("Chart_selected_bar"), colorMgr.getSelectedBarColor(), ForegroundColorAccessor.getInstance(),
                 BackgroundColorAccessor.getInstance(), null, this, readOnly));
 
-        colorTable.addEntry(new ShowOrderHotkey(Language.get("Sell_order_color"), colorMgr.getSellOrderColor(), ForegroundColorAccessor.getInstance(),
+        colorTable.addEntry(new ColorEntryRow(Language.get("Sell_order_color"), colorMgr.getSellOrderColor(), ForegroundColorAccessor.getInstance(),
                 BackgroundColorAccessor.getInstance(), null, this, readOnly));
 
-        colorTable.addEntry(new ShowOrderHotkey(Language.get("Buy_order_color"), colorMgr.getBuyOrderColor(), ForegroundColorAccessor.getInstance(),
+        colorTable.addEntry(new ColorEntryRow(Language.get("Buy_order_color"), colorMgr.getBuyOrderColor(), ForegroundColorAccessor.getInstance(),
                 BackgroundColorAccessor.getInstance(), null, this, readOnly));
 
-        colorTable.addEntry(new ShowOrderHotkey(Language.get("Mode_line"), colorMgr.getModeLine(), ForegroundColorAccessor.getInstance(),
+        colorTable.addEntry(new ColorEntryRow(Language.get("Mode_line"), colorMgr.getModeLine(), ForegroundColorAccessor.getInstance(),
                 BackgroundColorAccessor.getInstance(), null, this, readOnly));
 
-        colorTable.addEntry(new ShowOrderHotkey(Language.get("Hidden_item"), colorMgr.getRemovedBarColor(), ForegroundColorAccessor.getInstance(),
+        colorTable.addEntry(new ColorEntryRow(Language.get("Hidden_item"), colorMgr.getRemovedBarColor(), ForegroundColorAccessor.getInstance(),
                 BackgroundColorAccessor.getInstance(), null, this, readOnly));
 
-        colorTable.addEntry(new ShowOrderHotkey(Language.get("Scale_top_price"), colorMgr.getScaleTop(), ForegroundColorAccessor.getInstance(),
+        colorTable.addEntry(new ColorEntryRow(Language.get("Scale_top_price"), colorMgr.getScaleTop(), ForegroundColorAccessor.getInstance(),
                 BackgroundColorAccessor.getInstance(), null, this, readOnly));
 
-        colorTable.addEntry(new ShowOrderHotkey(Language.get("Scale_start_price"), colorMgr.getScaleStart(), ForegroundColorAccessor.getInstance(),
+        colorTable.addEntry(new ColorEntryRow(Language.get("Scale_start_price"), colorMgr.getScaleStart(), ForegroundColorAccessor.getInstance(),
                 BackgroundColorAccessor.getInstance(), null, this, readOnly));
 
-        colorTable.addEntry(new ShowOrderHotkey(Language.get("Scale_bottom_price"), colorMgr.getScaleBottom(), ForegroundColorAccessor.getInstance(),
+        colorTable.addEntry(new ColorEntryRow(Language.get("Scale_bottom_price"), colorMgr.getScaleBottom(), ForegroundColorAccessor.getInstance(),
                 BackgroundColorAccessor.getInstance(), null, this, readOnly));
 
-        colorTable.addEntry(new ShowOrderHotkey(Language.get("Alert_line"), colorMgr.getAlert(), ForegroundColorAccessor.getInstance(),
+        colorTable.addEntry(new ColorEntryRow(Language.get("Alert_line"), colorMgr.getAlert(), ForegroundColorAccessor.getInstance(),
                 BackgroundColorAccessor.getInstance(), null, this, readOnly));
 
         // Numbered chart-line rows follow the fixed rows, so they always come last.
@@ -217,7 +217,7 @@ public class ChartColorsPanel extends JPanel implements ChangeListener
         {
             AdjustableChartColor color = (AdjustableChartColor) colorIter.next();
             String entryTitle = title + index;
-            colorTable.addEntry(new ShowOrderHotkey(entryTitle, color, ForegroundColorAccessor.getInstance(), BackgroundColorAccessor.getInstance(), null, this, readOnly));
+            colorTable.addEntry(new ColorEntryRow(entryTitle, color, ForegroundColorAccessor.getInstance(), BackgroundColorAccessor.getInstance(), null, this, readOnly));
             index++;
             if (extraFlag)
             {

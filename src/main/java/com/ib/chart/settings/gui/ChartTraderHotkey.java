@@ -5,5 +5,5 @@ package com.ib.chart.settings.gui;
  */
 public interface ChartTraderHotkey
 {
-    void visit(ShowOrderHotkey entry);
+    void visit(ColorEntryRow entry);
 }

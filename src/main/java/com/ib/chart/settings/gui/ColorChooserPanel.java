@@ -47,7 +47,7 @@ public class ColorChooserPanel extends JPanel
     }
 
     /** Adds a row and shows it at once. */
-    public void addEntry(ShowOrderHotkey entry)
+    public void addEntry(ColorEntryRow entry)
     {
         addRow(entry);
     }

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import cybezo.settings.ColorEntryActions;
 
 /**
- * Raw list whose elements must all be ShowOrderHotkey instances, because forEachEntry casts each
+ * Raw list whose elements must all be ColorEntryRow instances, because forEachEntry casts each
  * one.
  */
 public class ColorEntryList extends ArrayList implements ColorEntryActions
@@ -44,7 +44,7 @@ public class ColorEntryList extends ArrayList implements ColorEntryActions
     }
 
     /**
-     * Visits entries in list order, and an empty list visits none. A non-ShowOrderHotkey element
+     * Visits entries in list order, and an empty list visits none. A non-ColorEntryRow element
      * throws ClassCastException. With ChartSettingsDialog.flag set, only the first entry is
      * visited.
      */
@@ -53,7 +53,7 @@ public class ColorEntryList extends ArrayList implements ColorEntryActions
         boolean extraFlag = ChartSettingsDialog.flag;
         for (Object item : this)
         {
-            visitor.visit((ShowOrderHotkey) item);
+            visitor.visit((ColorEntryRow) item);
             if (extraFlag)
             {
                 break;

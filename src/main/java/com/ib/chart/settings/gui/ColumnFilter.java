@@ -9,7 +9,7 @@ class ColumnFilter implements ChartTraderHotkey
     {
     }
 
-    public void visit(ShowOrderHotkey entry)
+    public void visit(ColorEntryRow entry)
     {
         entry.addSpacer();
     }

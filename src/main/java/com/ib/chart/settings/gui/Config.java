@@ -12,7 +12,7 @@ class Config implements ChartTraderHotkey
         this.color = color;
     }
 
-    public void visit(ShowOrderHotkey entry)
+    public void visit(ColorEntryRow entry)
     {
         entry.addPlainColor(color);
     }

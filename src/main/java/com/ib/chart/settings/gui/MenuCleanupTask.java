@@ -9,7 +9,7 @@ class MenuCleanupTask implements ChartTraderHotkey
     {
     }
 
-    public void visit(ShowOrderHotkey entry)
+    public void visit(ColorEntryRow entry)
     {
         entry.addSeparator();
     }

@@ -15,7 +15,7 @@ public class ColorChooserPanelTest {
     public void editsReachTheChartColorOnlyWhenSaved() {
         AdjustableChartColor color = new AdjustableChartColor(ConstantChartColor.WHITE_BACKGROUND);
         ColorChooserPanel panel = new ColorChooserPanel(false);
-        ShowOrderHotkey row = new ShowOrderHotkey("Background", color, ForegroundColorAccessor.getInstance(),
+        ColorEntryRow row = new ColorEntryRow("Background", color, ForegroundColorAccessor.getInstance(),
                 BackgroundColorAccessor.getInstance(), null, null, false);
         panel.addEntry(row);
 
@@ -41,9 +41,9 @@ public class ColorChooserPanelTest {
         AdjustableChartColor line = new AdjustableChartColor(ConstantChartColor.WHITE_BACKGROUND);
         line.setColor(Color.BLUE);
         line.setSecondColor(null);
-        ShowOrderHotkey backgroundRow = new ShowOrderHotkey("Background", background, BackgroundContrastAccessor.getInstance2(),
+        ColorEntryRow backgroundRow = new ColorEntryRow("Background", background, BackgroundContrastAccessor.getInstance2(),
                 BackgroundContrastAccessor.getInstance2(), panel, null, false);
-        ShowOrderHotkey lineRow = new ShowOrderHotkey("Line", line, ForegroundColorAccessor.getInstance(),
+        ColorEntryRow lineRow = new ColorEntryRow("Line", line, ForegroundColorAccessor.getInstance(),
                 BackgroundColorAccessor.getInstance(), null, null, false);
         panel.addEntry(backgroundRow);
         panel.addEntry(lineRow);

@@ -20,12 +20,12 @@ import cybezo.settings.ColorEntryActions;
  * chooser, the row offers the preset colors that it is given through {@link ColorEntryActions}
  * in a popup of its sample (right click).
  */
-public class ShowOrderHotkey extends ColorItem implements ColorEntryActions
+public class ColorEntryRow extends ColorItem implements ColorEntryActions
 {
     private final boolean readOnly;
     private final JPopupMenu presets = new JPopupMenu();
 
-    public ShowOrderHotkey(String title, AdjustableChartColor color, ColorAccessor colorAccessor, ColorAccessor secondAccessor,
+    public ColorEntryRow(String title, AdjustableChartColor color, ColorAccessor colorAccessor, ColorAccessor secondAccessor,
         ColorChooserPanel backgroundTarget, ChangeListener listener, boolean readOnly)
     {
         super(title, color, colorAccessor, secondAccessor, backgroundTarget, listener);
@@ -99,7 +99,7 @@ public class ShowOrderHotkey extends ColorItem implements ColorEntryActions
                 setEditedColor(color);
                 if (adjust)
                 {
-                    ShowOrderHotkey.this.actionPerformed(e);
+                    ColorEntryRow.this.actionPerformed(e);
                 }
             }
         });
