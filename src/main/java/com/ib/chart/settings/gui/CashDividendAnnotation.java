@@ -3,7 +3,7 @@ package com.ib.chart.settings.gui;
 import java.awt.Color;
 
 /** Gives each visited row the color as an adjustable preset. */
-class CashDividendAnnotation implements ChartTraderHotkey
+class CashDividendAnnotation implements ColorEntryVisitor
 {
     private final Color color;
 

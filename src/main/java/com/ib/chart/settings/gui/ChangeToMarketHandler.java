@@ -1,7 +1,7 @@
 package com.ib.chart.settings.gui;
 
 /** Gives each visited row a gap between its presets. */
-class ChangeToMarketHandler implements ChartTraderHotkey
+class ChangeToMarketHandler implements ColorEntryVisitor
 {
     static final ChangeToMarketHandler action = new ChangeToMarketHandler();
 

@@ -48,7 +48,7 @@ public class ColorEntryList extends ArrayList implements ColorEntryActions
      * throws ClassCastException. With ChartSettingsDialog.flag set, only the first entry is
      * visited.
      */
-    public void forEachEntry(ChartTraderHotkey visitor)
+    public void forEachEntry(ColorEntryVisitor visitor)
     {
         boolean extraFlag = ChartSettingsDialog.flag;
         for (Object item : this)

@@ -1,7 +1,7 @@
 package com.ib.chart.settings.gui;
 
 /** Gives each visited row a spacer between its presets. */
-class ColumnFilter implements ChartTraderHotkey
+class ColumnFilter implements ColorEntryVisitor
 {
     static final ColumnFilter INSTANCE = new ColumnFilter();
 

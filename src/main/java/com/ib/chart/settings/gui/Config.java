@@ -3,7 +3,7 @@ package com.ib.chart.settings.gui;
 import java.awt.Color;
 
 /** Gives each visited row the color as a plain preset. */
-class Config implements ChartTraderHotkey
+class Config implements ColorEntryVisitor
 {
     private final Color color;
 

@@ -1,7 +1,7 @@
 package com.ib.chart.settings.gui;
 
 /** Gives each visited row a separator between its presets. */
-class MenuCleanupTask implements ChartTraderHotkey
+class MenuCleanupTask implements ColorEntryVisitor
 {
     static final MenuCleanupTask INSTANCE = new MenuCleanupTask();
 
