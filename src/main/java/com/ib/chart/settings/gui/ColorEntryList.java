@@ -16,11 +16,11 @@ public class ColorEntryList extends ArrayList implements ColorEntryActions
     }
 
     /**
-     * Appends nothing. A Config for this color is applied to every existing entry.
+     * Appends nothing. A AddPlainColorVisitor for this color is applied to every existing entry.
      */
     public void addPlainColor(Color color)
     {
-        forEachEntry(new Config(color));
+        forEachEntry(new AddPlainColorVisitor(color));
     }
 
     public void addAdjustableColor(Color color)

@@ -3,11 +3,11 @@ package com.ib.chart.settings.gui;
 import java.awt.Color;
 
 /** Gives each visited row the color as a plain preset. */
-class Config implements ColorEntryVisitor
+class AddPlainColorVisitor implements ColorEntryVisitor
 {
     private final Color color;
 
-    Config(Color color)
+    AddPlainColorVisitor(Color color)
     {
         this.color = color;
     }
