@@ -25,7 +25,7 @@ public class ColorEntryList extends ArrayList implements ColorEntryActions
 
     public void addAdjustableColor(Color color)
     {
-        forEachEntry(new CashDividendAnnotation(color));
+        forEachEntry(new AddAdjustableColorVisitor(color));
     }
 
     public void addSeparator()

@@ -3,11 +3,11 @@ package com.ib.chart.settings.gui;
 import java.awt.Color;
 
 /** Gives each visited row the color as an adjustable preset. */
-class CashDividendAnnotation implements ColorEntryVisitor
+class AddAdjustableColorVisitor implements ColorEntryVisitor
 {
     private final Color color;
 
-    CashDividendAnnotation(Color color)
+    AddAdjustableColorVisitor(Color color)
     {
         this.color = color;
     }
