@@ -30,7 +30,7 @@ public class ColorEntryList extends ArrayList implements ColorEntryActions
 
     public void addSeparator()
     {
-        forEachEntry(MenuCleanupTask.INSTANCE);
+        forEachEntry(AddSeparatorVisitor.INSTANCE);
     }
 
     public void addSpacer()

@@ -1,11 +1,11 @@
 package com.ib.chart.settings.gui;
 
 /** Gives each visited row a separator between its presets. */
-class MenuCleanupTask implements ColorEntryVisitor
+class AddSeparatorVisitor implements ColorEntryVisitor
 {
-    static final MenuCleanupTask INSTANCE = new MenuCleanupTask();
+    static final AddSeparatorVisitor INSTANCE = new AddSeparatorVisitor();
 
-    private MenuCleanupTask()
+    private AddSeparatorVisitor()
     {
     }
 
