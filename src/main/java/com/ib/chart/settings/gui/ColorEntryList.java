@@ -35,7 +35,7 @@ public class ColorEntryList extends ArrayList implements ColorEntryActions
 
     public void addSpacer()
     {
-        forEachEntry(ColumnFilter.INSTANCE);
+        forEachEntry(AddSpacerVisitor.INSTANCE);
     }
 
     public void addGap()

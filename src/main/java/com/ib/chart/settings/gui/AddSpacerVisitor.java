@@ -1,11 +1,11 @@
 package com.ib.chart.settings.gui;
 
 /** Gives each visited row a spacer between its presets. */
-class ColumnFilter implements ColorEntryVisitor
+class AddSpacerVisitor implements ColorEntryVisitor
 {
-    static final ColumnFilter INSTANCE = new ColumnFilter();
+    static final AddSpacerVisitor INSTANCE = new AddSpacerVisitor();
 
-    private ColumnFilter()
+    private AddSpacerVisitor()
     {
     }
 
