@@ -40,7 +40,7 @@ public class ColorEntryList extends ArrayList implements ColorEntryActions
 
     public void addGap()
     {
-        forEachEntry(ChangeToMarketHandler.action);
+        forEachEntry(AddGapVisitor.action);
     }
 
     /**

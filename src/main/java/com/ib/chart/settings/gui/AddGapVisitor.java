@@ -1,11 +1,11 @@
 package com.ib.chart.settings.gui;
 
 /** Gives each visited row a gap between its presets. */
-class ChangeToMarketHandler implements ColorEntryVisitor
+class AddGapVisitor implements ColorEntryVisitor
 {
-    static final ChangeToMarketHandler action = new ChangeToMarketHandler();
+    static final AddGapVisitor action = new AddGapVisitor();
 
-    private ChangeToMarketHandler()
+    private AddGapVisitor()
     {
     }
 
