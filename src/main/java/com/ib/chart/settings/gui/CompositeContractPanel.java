@@ -29,7 +29,7 @@ public class CompositeContractPanel extends GraphSettingsPanel
     private final ChartContractTable contractTable;
     private final ChartContractTableModel contractModel;
     private final ChartWindowSettingsDialog dialog;
-    private final ApplyQsHotkey totalPanel = new ApplyQsHotkey(this, null);
+    private final CompositeTotalPanel totalPanel = new CompositeTotalPanel(this, null);
 
     public CompositeContractPanel(TwsGraphSettings settings, MenuHost contractInfo, ChartWindowSettingsDialog dialog)
     {
@@ -40,8 +40,8 @@ public class CompositeContractPanel extends GraphSettingsPanel
         // The table listens to the model, so contracts added through setContract show up in it.
         contractModel.setListener(contractTable);
         // totalPanel starts from the stored composite amount and amount type.
-        ApplyQsHotkey.setAmount(totalPanel, settings.getCompositeSettings().getAmount());
-        ApplyQsHotkey.setAmountType(totalPanel, getSettings().getCompositeSettings().getAmountType());
+        CompositeTotalPanel.setAmount(totalPanel, settings.getCompositeSettings().getAmount());
+        CompositeTotalPanel.setAmountType(totalPanel, getSettings().getCompositeSettings().getAmountType());
         add(new JScrollPane(contractTable), BorderLayout.CENTER);
         add(totalPanel, BorderLayout.SOUTH);
     }
@@ -53,14 +53,14 @@ public class CompositeContractPanel extends GraphSettingsPanel
         if (!extraFlag)
         {
             // An amount of Double.MAX_VALUE is rejected with an error before anything is written.
-            if (ApplyQsHotkey.getAmount(totalPanel) == Double.MAX_VALUE)
+            if (CompositeTotalPanel.getAmount(totalPanel) == Double.MAX_VALUE)
             {
                 MessageBox.showError(this, Tags.INVALID_AMOUNT);
                 return false;
             }
             // Amount and type are stored even if the contract checks below fail.
-            getSettings().getCompositeSettings().setAmount(ApplyQsHotkey.getAmount(totalPanel));
-            getSettings().getCompositeSettings().setAmountType(ApplyQsHotkey.getAmountType(totalPanel));
+            getSettings().getCompositeSettings().setAmount(CompositeTotalPanel.getAmount(totalPanel));
+            getSettings().getCompositeSettings().setAmountType(CompositeTotalPanel.getAmountType(totalPanel));
         }
         ListOfChartContractData contracts = getSettings().getCompositeSettings().getContracts();
         // hasValidContracts false shows an error box. An incomplete list instead returns false
@@ -93,7 +93,7 @@ public class CompositeContractPanel extends GraphSettingsPanel
     {
         // Only totalPanel receives the readOnly value; the table model is just refreshed.
         contractModel.refresh();
-        ApplyQsHotkey.setReadOnly(totalPanel, readOnly);
+        CompositeTotalPanel.setReadOnly(totalPanel, readOnly);
     }
 
     @Override

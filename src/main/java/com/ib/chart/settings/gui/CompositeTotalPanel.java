@@ -14,13 +14,13 @@ import trader.common.tag.Tags;
  * The total row under the composite contract table: the amount the composite is charted for and
  * what that amount counts (type 0 a quantity of the composite, type 1 a money amount).
  */
-public class ApplyQsHotkey extends JPanel
+public class CompositeTotalPanel extends JPanel
 {
     private static final int COLUMNS = 10;
     private final JTextField amountField = new JTextField(COLUMNS);
     private final JComboBox<String> typeCombo = new JComboBox<String>(new String[] {Tags.QUANTITY.getText(), Tags.AMOUNT.getText()});
 
-    public ApplyQsHotkey(GraphSettingsPanel owner, ActionListener listener)
+    public CompositeTotalPanel(GraphSettingsPanel owner, ActionListener listener)
     {
         super(new FlowLayout(FlowLayout.LEFT));
         add(new JLabel(Tags.AMOUNT.getText()));
@@ -34,13 +34,13 @@ public class ApplyQsHotkey extends JPanel
     }
 
     /** Shows the stored amount in the panel. */
-    public static void setAmount(ApplyQsHotkey panel, double amount)
+    public static void setAmount(CompositeTotalPanel panel, double amount)
     {
         panel.amountField.setText(amount == (long) amount ? Long.toString((long) amount) : Double.toString(amount));
     }
 
     /** @return the typed amount, or Double.MAX_VALUE when it is not a number */
-    public static double getAmount(ApplyQsHotkey panel)
+    public static double getAmount(CompositeTotalPanel panel)
     {
         try
         {
@@ -52,7 +52,7 @@ public class ApplyQsHotkey extends JPanel
         }
     }
 
-    public static void setAmountType(ApplyQsHotkey panel, int amountType)
+    public static void setAmountType(CompositeTotalPanel panel, int amountType)
     {
         if (amountType >= 0 && amountType < panel.typeCombo.getItemCount())
         {
@@ -60,13 +60,13 @@ public class ApplyQsHotkey extends JPanel
         }
     }
 
-    public static int getAmountType(ApplyQsHotkey panel)
+    public static int getAmountType(CompositeTotalPanel panel)
     {
         return panel.typeCombo.getSelectedIndex();
     }
 
     /** A read-only panel shows the amount and type without letting them change. */
-    public static void setReadOnly(ApplyQsHotkey panel, boolean readOnly)
+    public static void setReadOnly(CompositeTotalPanel panel, boolean readOnly)
     {
         panel.amountField.setEditable(!readOnly);
         panel.typeCombo.setEnabled(!readOnly);
