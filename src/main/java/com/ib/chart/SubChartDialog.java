@@ -42,7 +42,7 @@ class SubChartDialog extends BaseDialog {
 		show_msg.setBorder( BorderFactory.createRaisedBevelBorder());
 		// Starts checked, so confirming without changes uses the current security.
 		useCurrentSecurityBox.setSelected( true);
-		hideMsgBox.addActionListener(new ChangeToMarketHandler(this, window));
+		hideMsgBox.addActionListener(new HideSubChartDialogListener(this, window));
 		setContent((JComponent) show_msg);
 
 		pack();

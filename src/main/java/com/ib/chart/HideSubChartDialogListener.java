@@ -9,12 +9,12 @@ import javax.swing.AbstractButton;
  * The "hide message" box of the sub-chart dialog: while it is checked, the window adds its
  * sub-charts with the current security without asking.
  */
-class ChangeToMarketHandler implements ActionListener {
+class HideSubChartDialogListener implements ActionListener {
 
 	final SubChartDialog dialog;
 	final ChartWindow window;
 
-	ChangeToMarketHandler(SubChartDialog dialog, ChartWindow window) {
+	HideSubChartDialogListener(SubChartDialog dialog, ChartWindow window) {
 		this.dialog = dialog;
 		this.window = window;
 	}
