@@ -231,7 +231,7 @@ public class GraphSettingsDialog extends ButtonDialog implements SecDefContext {
 
         contractId = graphSettings.getContractId();
         underlyingField.addActionListener(new ClientFlags(this));
-        underlyingField.addFocusListener(new Filter(this));
+        underlyingField.addFocusListener(new UnderlyingFocusListener(this));
 
         exchangeLabel = new JLabel(Language.getString("Exchange1"));
         descriptionLabel = new JLabel(Language.getString("Description1"));

@@ -7,10 +7,10 @@ import java.awt.event.FocusEvent;
  * Leaving the underlying field of a {@link GraphSettingsDialog}: a symbol that changed since the
  * last lookup is looked up.
  */
-class Filter extends FocusAdapter {
+class UnderlyingFocusListener extends FocusAdapter {
     private final GraphSettingsDialog dialog;
 
-    Filter(GraphSettingsDialog dialog) {
+    UnderlyingFocusListener(GraphSettingsDialog dialog) {
         this.dialog = dialog;
     }
 
