@@ -82,7 +82,7 @@ public class SaveTemplateDialog extends OkCancelDialog {
     // Assumes the template directory ends with a separator, e.g. "/tpl/" gives
     // "/tpl/untitled.tpl".
     this.templatePath = currentDir + "untitled" + ".tpl";
-    symbolListener = new FieldSource(new AccountActionHandler(this), false);
+    symbolListener = new FieldSource(new SaveTemplateSymbolListener(this), false);
 
     TableColumns tableBuilder = createTable();
     tableModel = new BasketTableModel(tableBuilder, false, true);

@@ -7,10 +7,10 @@ import java.awt.event.ActionListener;
  * Told by the symbol column of the save-template dialog that a symbol was typed: the table is
  * redrawn, so the row shows the new symbol beside its contract.
  */
-class AccountActionHandler implements ActionListener {
+class SaveTemplateSymbolListener implements ActionListener {
   final SaveTemplateDialog owner;
 
-  AccountActionHandler(SaveTemplateDialog owner) {
+  SaveTemplateSymbolListener(SaveTemplateDialog owner) {
     this.owner = owner;
   }
 
