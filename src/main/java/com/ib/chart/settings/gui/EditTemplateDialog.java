@@ -59,7 +59,7 @@ public class EditTemplateDialog extends OkCancelDialog {
 
     this.client = client;
     this.chartWindow = chartWindow;
-    symbolListener = new FieldSource(new ClearingActionHandler(this), false);
+    symbolListener = new FieldSource(new EditTemplateSymbolListener(this), false);
 
     TableColumns tableBuilder = createTable();
     tableModel = new BasketTableModel(tableBuilder, false, true);

@@ -7,10 +7,10 @@ import java.awt.event.ActionListener;
  * Told by the symbol column of the edit-template dialog that a symbol was typed: the table is
  * redrawn, so the row shows the new symbol beside its contract.
  */
-class ClearingActionHandler implements ActionListener {
+class EditTemplateSymbolListener implements ActionListener {
   final EditTemplateDialog owner;
 
-  ClearingActionHandler(EditTemplateDialog owner) {
+  EditTemplateSymbolListener(EditTemplateDialog owner) {
     this.owner = owner;
   }
 
