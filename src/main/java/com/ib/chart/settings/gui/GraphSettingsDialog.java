@@ -230,7 +230,7 @@ public class GraphSettingsDialog extends ButtonDialog implements SecDefContext {
         underlyingValid = !graphSettings.getExchange().equals("");
 
         contractId = graphSettings.getContractId();
-        underlyingField.addActionListener(new ClientFlags(this));
+        underlyingField.addActionListener(new UnderlyingEnterListener(this));
         underlyingField.addFocusListener(new UnderlyingFocusListener(this));
 
         exchangeLabel = new JLabel(Language.getString("Exchange1"));

@@ -7,10 +7,10 @@ import java.awt.event.ActionListener;
  * Enter in the underlying field of a {@link GraphSettingsDialog}: the typed symbol is looked up,
  * even when it was looked up before.
  */
-class ClientFlags implements ActionListener {
+class UnderlyingEnterListener implements ActionListener {
     private final GraphSettingsDialog dialog;
 
-    ClientFlags(GraphSettingsDialog dialog) {
+    UnderlyingEnterListener(GraphSettingsDialog dialog) {
         this.dialog = dialog;
     }
 
