@@ -1,12 +1,12 @@
 package com.ib.chart.gui;
 
-import com.ib.chart.settings.gui.SecurityFilter;
+import com.ib.chart.settings.gui.SettingsAcceptedCallback;
 
 /**
  * Run once the graph settings the chart panel opened were accepted: the panel takes the graphs
  * and the title of the new settings and queries them again.
  */
-class DialogCallback implements SecurityFilter {
+class DialogCallback implements SettingsAcceptedCallback {
     private final ChartPanel panel;
 
     DialogCallback(ChartPanel panel) {

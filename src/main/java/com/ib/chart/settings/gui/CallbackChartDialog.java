@@ -13,9 +13,9 @@ import belvalio.chart.TwsChartSettings;
  */
 class CallbackChartDialog extends GraphSettingsDialog {
     // A callback to be used when the dialog's okay button is pressed
-    final SecurityFilter callback;
+    final SettingsAcceptedCallback callback;
 
-    CallbackChartDialog(boolean isNewTemplate, boolean isReadOnly, ChartWindow chartWindow, TwsChartSettings model, AppContext client, GraphKey key, Instrument2 instrument, SecurityFilter callback) {
+    CallbackChartDialog(boolean isNewTemplate, boolean isReadOnly, ChartWindow chartWindow, TwsChartSettings model, AppContext client, GraphKey key, Instrument2 instrument, SettingsAcceptedCallback callback) {
         super(isNewTemplate, isReadOnly, chartWindow, model, client, key, instrument);
 
         this.callback = callback;

@@ -137,7 +137,7 @@ public class GraphSettingsDialog extends ButtonDialog implements SecDefContext {
     public static void open(boolean newGraph, boolean readOnly,
             ChartWindow chartWindow,
             TwsChartSettings chartSettings, AppContext chartParent, GraphKey graphKey,
-            Instrument2 contract, SecurityFilter filter) {
+            Instrument2 contract, SettingsAcceptedCallback filter) {
 
         create(newGraph, readOnly, chartWindow, chartSettings, chartParent, graphKey, contract, filter).showDialog();
     }
@@ -148,7 +148,7 @@ public class GraphSettingsDialog extends ButtonDialog implements SecDefContext {
     public static GraphSettingsDialog create(boolean newGraph, boolean readOnly,
             ChartWindow chartWindow,
             TwsChartSettings chartSettings, AppContext chartParent, GraphKey graphKey,
-            Instrument2 contract, SecurityFilter filter) {
+            Instrument2 contract, SettingsAcceptedCallback filter) {
 
         return new CallbackChartDialog(newGraph, readOnly,
                 chartWindow, chartSettings, chartParent, graphKey, contract, filter);

@@ -3,7 +3,7 @@ package com.ib.chart.settings.gui;
 /**
  * Run by a graph settings dialog once its settings have been accepted with OK.
  */
-public interface SecurityFilter {
+public interface SettingsAcceptedCallback {
 
     void execute();
 }
