@@ -160,7 +160,7 @@ public class EditTemplateDialog extends OkCancelDialog {
     chartSetting.mergeTemplate(template);
     ChartWindow chartWindow = getChartWindow();
 
-    chartWindow.restore(chartSetting, new IeHotkeyHandler(this, chartWindow));
+    chartWindow.restore(chartSetting, new EditTemplateRestoreCallback(this, chartWindow));
   }
 
   private void refreshCharts() {

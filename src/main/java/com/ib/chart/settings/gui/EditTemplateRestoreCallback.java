@@ -7,7 +7,7 @@ import com.ib.chart.RestoreListener;
  * Passed by {@link EditTemplateDialog} to the chart window that the edited template is applied
  * to, as its restore callback.
  */
-class IeHotkeyHandler implements RestoreListener {
+class EditTemplateRestoreCallback implements RestoreListener {
 
   /** Owner dialog. */
   final EditTemplateDialog owner;
@@ -15,7 +15,7 @@ class IeHotkeyHandler implements RestoreListener {
   /** The window the template is applied to. */
   final ChartWindow chartWindow;
 
-  IeHotkeyHandler(EditTemplateDialog owner, ChartWindow chartWindow) {
+  EditTemplateRestoreCallback(EditTemplateDialog owner, ChartWindow chartWindow) {
     this.owner = owner;
     this.chartWindow = chartWindow;
   }
