@@ -19,7 +19,7 @@ public class TimeRangePanel extends JPanel {
   private final TimeField startTime, endTime;
 
   /** Bracket and separator components. */
-  private final AddActionListener openBracket, closeBracket, separator;
+  private final RangeTextLabel openBracket, closeBracket, separator;
 
   /** Field columns. */
   private static final int COLUMNS = 6;
@@ -34,9 +34,9 @@ public class TimeRangePanel extends JPanel {
   public TimeRangePanel(JComponent checkBox) {
     startTime = new TimeField(TIME_FORMAT);
     endTime = new TimeField(TIME_FORMAT);
-    openBracket = new AddActionListener(" ( ", null);
-    separator = new AddActionListener(", ", null);
-    closeBracket = new AddActionListener(" )", null);
+    openBracket = new RangeTextLabel(" ( ", null);
+    separator = new RangeTextLabel(", ", null);
+    closeBracket = new RangeTextLabel(" )", null);
 
     setLayout(new BoxLayout(this, BoxLayout.X_AXIS));
 
