@@ -2,7 +2,7 @@ package com.ib.chart.gui;
 
 import com.ib.chart.ChartWindow;
 import com.ib.chart.settings.gui.ChartSettingsSource;
-import com.ib.chart.settings.gui.ColorComboEditor;
+import com.ib.chart.settings.gui.TimePeriodComboEditor;
 import com.ib.chart.settings.gui.GranularityChangeListener;
 import com.ib.chart.settings.gui.GranularityComboModel;
 import com.ib.chart.settings.gui.GraphSettingsSource;
@@ -55,7 +55,7 @@ public class TimePeriodToolBar extends JToolBar implements GranularityChangeList
 
     //dropdown for setting period
     private final ComboEditor periodCombo;
-    private final ColorComboEditor periodEditor;
+    private final TimePeriodComboEditor periodEditor;
 
     //dropdown for setting granularity manually
     private final ComboEditor howToShowCombo;
@@ -127,7 +127,7 @@ public class TimePeriodToolBar extends JToolBar implements GranularityChangeList
         this.periodCombo = new ComboEditor(this.periodPanel);
         this.periodCombo.setEditable(true);
 
-        this.periodEditor = new ColorComboEditor();
+        this.periodEditor = new TimePeriodComboEditor();
         this.periodCombo.setEditor(this.periodEditor);
         this.periodCombo.setToolTipText(Language.get("Time_period_tip"));
         this.periodCombo.getEditor().getEditorComponent().addFocusListener(new TimePeriodFocusHandler(this));
@@ -377,7 +377,7 @@ public class TimePeriodToolBar extends JToolBar implements GranularityChangeList
         toolBar.updateCompareIndex();
     }
 
-    static ColorComboEditor getTimePeriodEditorOf(TimePeriodToolBar toolBar) {
+    static TimePeriodComboEditor getTimePeriodEditorOf(TimePeriodToolBar toolBar) {
         return toolBar.periodEditor;
     }
 

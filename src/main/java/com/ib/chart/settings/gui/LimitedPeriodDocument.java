@@ -12,13 +12,13 @@ import trader.common.document.ValidatingDocument;
  */
 class LimitedPeriodDocument extends ValidatingDocument {
     // A reference to the parent editor in which the document is being used
-    final ColorComboEditor editor;
+    final TimePeriodComboEditor editor;
 
     /**
      * Creates the object
      * @param editor the editor in which the document is used
      */
-    public LimitedPeriodDocument(final ColorComboEditor editor) {
+    public LimitedPeriodDocument(final TimePeriodComboEditor editor) {
         super(15, DEFAULT_CHARS, true);
 
         this.editor = editor;
@@ -83,7 +83,7 @@ class LimitedPeriodDocument extends ValidatingDocument {
         }
 
         // Get the validated text
-        final String userInput = ColorComboEditor.getEditorField(this.editor).getText();
+        final String userInput = TimePeriodComboEditor.getEditorField(this.editor).getText();
 
         // Get the value
         TimePeriod period = TimePeriod.parse(userInput);
@@ -96,7 +96,7 @@ class LimitedPeriodDocument extends ValidatingDocument {
         String fixedInput = period.toString();
 
         // Read before setText, because replacing the text moves the caret.
-        final int pos = ColorComboEditor.getEditorForSelection(this.editor).getSelectionStart();
+        final int pos = TimePeriodComboEditor.getEditorForSelection(this.editor).getSelectionStart();
 
         int cond = userInput.equals(fixedInput) ? 1 : 0;
 
@@ -104,7 +104,7 @@ class LimitedPeriodDocument extends ValidatingDocument {
             if (cond != 0) return;
 
             // Show the "fixed" period
-            ColorComboEditor.getEditorForUpdate(this.editor).setText(fixedInput);
+            TimePeriodComboEditor.getEditorForUpdate(this.editor).setText(fixedInput);
 
             cond = pos;
         }
@@ -118,7 +118,7 @@ class LimitedPeriodDocument extends ValidatingDocument {
         // Restore the cursor and selection states
         if (cond < fixedInput.length()) {
             // A caret at or beyond the end of the reformatted text leaves nothing selected.
-            ColorComboEditor.getEditorForSelect(editor).select(pos, fixedInput.length());
+            TimePeriodComboEditor.getEditorForSelect(editor).select(pos, fixedInput.length());
         }
     }
 }

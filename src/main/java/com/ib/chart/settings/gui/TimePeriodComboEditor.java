@@ -10,7 +10,7 @@ import trader.common.document.ValidatingDocument;
 
 /** A custom edit box for editing the time period.
   */
-public class ColorComboEditor extends BasicComboBoxEditor {	
+public class TimePeriodComboEditor extends BasicComboBoxEditor {	
 	/** Maximum number of columns for the filed */
 	private final static int COLUMNS = 10;
 
@@ -21,7 +21,7 @@ public class ColorComboEditor extends BasicComboBoxEditor {
 	private final ValidatingDocument document = new LimitedPeriodDocument(this);
 		
 	/** Creates the object */
-	public ColorComboEditor() {		
+	public TimePeriodComboEditor() {		
 		//
 		// The document
 		//
@@ -47,7 +47,7 @@ public class ColorComboEditor extends BasicComboBoxEditor {
 		
 		JComboBox<?> comboBox = new JComboBox<>();
 		comboBox.setEditable(true);
-		comboBox.setEditor(new ColorComboEditor());
+		comboBox.setEditor(new TimePeriodComboEditor());
 		frame.getContentPane().add(comboBox);
 		frame.pack();
 		frame.setVisible(true);		
@@ -56,19 +56,19 @@ public class ColorComboEditor extends BasicComboBoxEditor {
 	/**
 	 * All four accessors return the same editor field; they differ only in name.
 	 */
-	static JTextField getEditorField(final ColorComboEditor comboEditor) {
+	static JTextField getEditorField(final TimePeriodComboEditor comboEditor) {
 		return comboEditor.editor;
 	}
 
-	static JTextField getEditorForSelection(final ColorComboEditor comboEditor) {
+	static JTextField getEditorForSelection(final TimePeriodComboEditor comboEditor) {
 		return comboEditor.editor;
 	}
 
-	static JTextField getEditorForUpdate(final ColorComboEditor comboEditor) {
+	static JTextField getEditorForUpdate(final TimePeriodComboEditor comboEditor) {
 		return comboEditor.editor;
 	}
 
-	static JTextField getEditorForSelect(final ColorComboEditor comboEditor) {
+	static JTextField getEditorForSelect(final TimePeriodComboEditor comboEditor) {
 		return comboEditor.editor;
 	}
 }

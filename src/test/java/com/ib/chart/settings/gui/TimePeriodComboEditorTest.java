@@ -8,11 +8,11 @@ import javax.swing.JTextField;
 
 import org.junit.Test;
 
-public class ColorComboEditorTest {
+public class TimePeriodComboEditorTest {
 
     @Test
     public void anEnteredPeriodIsRewrittenInItsOwnFormAndABadOneIsLeftInvalid() {
-        ColorComboEditor editor = new ColorComboEditor();
+        TimePeriodComboEditor editor = new TimePeriodComboEditor();
         JTextField field = (JTextField) editor.getEditorComponent();
 
         field.setText("3d");
