@@ -47,7 +47,7 @@ public class GroupableChartAction extends ChartAction
         if( ChartWindowConfig.controlFlag == 0 ) { 
             if (button != null)
             {
-                button.getButton().addItemListener(new MenuCleanupTask(this, button));
+                button.getButton().addItemListener(new ToolbarGroupSelector(this, button));
                 aToolbar.addButton(group, button);
             }
         }

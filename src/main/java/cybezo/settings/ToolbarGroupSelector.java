@@ -11,7 +11,7 @@ import jtoolbar.ToolbarButton;
  * Keeps at most one button of a toolbar group selected: when a group's button is selected, the
  * button selected before it in that group is deselected.
  */
-class MenuCleanupTask implements ItemListener {
+class ToolbarGroupSelector implements ItemListener {
     /**
      * The selected button of each group, by group name.
      */
@@ -20,7 +20,7 @@ class MenuCleanupTask implements ItemListener {
     final GroupableChartAction owner;
     final ToolbarButton button;
 
-    MenuCleanupTask(GroupableChartAction owner, ToolbarButton button) {
+    ToolbarGroupSelector(GroupableChartAction owner, ToolbarButton button) {
         this.owner = owner;
         this.button = button;
     }
