@@ -837,8 +837,7 @@ public class AxisMapper
         {
             return value;
         }
-        XYPlot target = plot;
-        final RectangleEdge axisEdge = target.getDomainAxisEdge();
+        final RectangleEdge axisEdge = plot.getDomainAxisEdge();
         // The shared group axis is used for the conversion, so every subplot maps the same time to
         // the same x position.
         return direction ? axisGroup.getDateAxis().java2DToValue(value, dataArea, axisEdge) :
@@ -903,8 +902,7 @@ public class AxisMapper
         {
             return value;
         }
-        XYPlot target = plot;
-        final RectangleEdge axisEdge = target.getRangeAxisEdge(axisIndex);
+        final RectangleEdge axisEdge = plot.getRangeAxisEdge(axisIndex);
         final ValueAxis rangeAxis = plot.getRangeAxis(axisIndex);
         return direction ? rangeAxis.java2DToValue(value, dataArea, axisEdge) : rangeAxis.valueToJava2D(value, dataArea, axisEdge);
     }

@@ -323,8 +323,7 @@ public class ChartMarkerController {
          state = m.getIndex();
       }
 
-      int previousIndex = state;
-      this.history.getChartState().push(new SetMarkerIndexAction(this, m, index, previousIndex));
+      this.history.getChartState().push(new SetMarkerIndexAction(this, m, index, state));
       m.setIndex(index);
       this.history.reloadAll();
    }

@@ -100,8 +100,7 @@ public class CompositeTooltip implements TooltipGenerator {
       if (!enabled && !minimalPopup) {
          return sb.toString();
       } else {
-         boolean toolTipDisplayed = sb.length() > 0;
-         isMultiValue = toolTipDisplayed;
+         isMultiValue = sb.length() > 0;
       }
 
       if (enabled || isMultiValue) {
