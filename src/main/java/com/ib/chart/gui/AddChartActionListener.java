@@ -18,8 +18,7 @@ class AddChartActionListener implements ActionListener {
         // The selection is stored before the insert position so both apply to the same update.
         TimePeriodToolBar.getChartListenerOf(button.toolBar).getChartSettings().setSelection(button.isChecked());
         // An invalid insert index falls back to the button's default handling.
-        boolean insert1 = InsertPositions.isValid(button.getValue());
-        if (insert1) {
+        if (InsertPositions.isValid(button.getValue())) {
             TimePeriodToolBar.getChartListenerOf(button.toolBar).getChartSettings().setInsertIndex(button.getValue());
         } else {
             ChartOptionsPanel.resetInvalidValueOf(button);

@@ -16,9 +16,8 @@ class ReplaceChartActionListener implements ActionListener {
 
     public void actionPerformed(ActionEvent evt) {
         int insertIndex = button.getValue();
-        boolean insert1 = InsertPositions.isValid(insertIndex);
         // A valid insert index applies that value and returns without refreshing the view here.
-        if (insert1) {
+        if (InsertPositions.isValid(insertIndex)) {
             ChartOptionsPanel.applyValueOf(button, insertIndex);
             return;
         }
