@@ -50,8 +50,7 @@ public class ChartToolbarItem implements Serializable, DontObfuscate, ActionTogg
      * A hidden action stays shown whatever is passed, so toggleShown never hides it.
      */
     public void setActive(boolean show) {
-        boolean targetedAsSpecial = m_action.isHidden() || show;
-        m_show = targetedAsSpecial;
+        m_show = m_action.isHidden() || show;
     }
 
     @SuppressWarnings("unused")
@@ -64,8 +63,7 @@ public class ChartToolbarItem implements Serializable, DontObfuscate, ActionTogg
      */
     public ChartToolbarItem(ChartAction action) {
         m_action = action;
-        boolean targetedAsSpecial = m_action.isHidden() || m_action.isSpecial();
-        m_show = targetedAsSpecial;
+        m_show = m_action.isHidden() || m_action.isSpecial();
     }
 
     public void toggleShown() {
