@@ -47,7 +47,7 @@ public class SecDefListener implements SelectionHandler, SecDefRequester
             int i = flag ? secDefs.size() : 0;
             while (i < secDefs.size())
             {
-                Contract co = (Contract) secDefs.get(i);
+                Contract co = secDefs.get(i);
 
                 Instrument2 inst = chartHost.instruments.lookup(co);
                 PriceMath priceMath = inst.getPriceMath();

@@ -18,6 +18,6 @@ implements Runnable
     public void run() 
     {
         // Only the first definition is dispatched; requestDefs never queues an empty list.
-        SecDefListener.dispatchSecDef(owner, (Contract) secDefs.get(0));
+        SecDefListener.dispatchSecDef(owner, secDefs.get(0));
     }
 }

@@ -277,8 +277,8 @@ public class HistDbTool implements NamedComponent {
         Expiry expiryLow = (Expiry) rateExpiries.get(indexLower);
         Expiry expiryHigh = (Expiry) rateExpiries.get(indexHigher);
         
-        Double valueLow = (Double) rate.getRate(expiryLow);
-        Double valueHigh = (Double) rate.getRate(expiryHigh);
+        Double valueLow = rate.getRate(expiryLow);
+        Double valueHigh = rate.getRate(expiryHigh);
         
         // linear interpolation of today's rate between the neighbouring expiries
         Double dailyIncrement = (valueHigh - valueLow) / Expiry.getDaysTillExpiry(expiryLow.cal(), expiryHigh.cal());

@@ -226,7 +226,7 @@ public class ChartTemplateLoader implements SelectionHandler {
    */
   private void addContractsToChart(DefList contracts) {
     for (int i = 0; i < contracts.size(); i++) {
-      Contract c = (Contract) contracts.get(i);
+      Contract c = contracts.get(i);
       // Each received contract is cached before the template is applied, so the graphs can resolve
       // it.
       chart.getContractCache().add(c);
