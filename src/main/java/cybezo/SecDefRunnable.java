@@ -1,6 +1,5 @@
 package cybezo;
 
-import elrelin.Contract;
 import elrelin.DefList;
 
 class SecDefRunnable
