@@ -26,8 +26,8 @@ class ChartMouseWheelListener implements MouseWheelListener {
         }
         int n4 = mouseWheelEvent.getScrollType();
         if (n2 == 0) {
-            // Scroll type 0 uses the line amount; any other type uses the page amount.
-            n4 = n4 == 0 ? ChartPanel.toolbarOf(this.chartArea).getScrollStep() : ChartPanel.toolbarOf(this.chartArea).getVisibleLength();
+            // A unit scroll uses the line amount; any other type uses the page amount.
+            n4 = n4 == MouseWheelEvent.WHEEL_UNIT_SCROLL ? ChartPanel.toolbarOf(this.chartArea).getScrollStep() : ChartPanel.toolbarOf(this.chartArea).getVisibleLength();
         }
         BoundedRangeModel boundedRangeModel = ChartPanel.toolbarOf(this.chartArea).getRangeSource();
         // A line amount of 10 with rotation -1 moves the value down by 10.

@@ -41,6 +41,7 @@ import java.io.File;
 import java.io.IOException;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Collections;
 import java.util.Date;
 import java.util.GregorianCalendar;
@@ -1289,8 +1290,8 @@ public abstract class ChartPanel extends JPanel implements ConnectionListener, C
 
       // Calendar field 1 is YEAR. Dates within the current year print as MM/dd, and other years as
       // yyyy/MM/dd. A range that falls on one day prints a single date.
-      int year = this.calendar.get(1);
-      int currentYear = (new TwsCalendar()).get(1);
+      int year = this.calendar.get(Calendar.YEAR);
+      int currentYear = (new TwsCalendar()).get(Calendar.YEAR);
       boolean shortForm = year == currentYear;
       Date firstDate = new Date(firstTime);
       Date lastDate = new Date(lastTime);

@@ -4,6 +4,7 @@ import java.awt.Color;
 import java.awt.Font;
 import java.awt.Graphics;
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
 
@@ -28,7 +29,7 @@ extends PressableComponent {
     private static final int LABEL_PADDING = 20;
     private static final int tickLength = 2;
     private static final Color labelColor = Color.WHITE;
-    private static final Font labelFont = new Font("TimesRoman", 0, 11);
+    private static final Font labelFont = new Font("TimesRoman", Font.PLAIN, 11);
     private static final long FIFTEEN_DAYS_MILLIS = 1296000000L;
     private static final long THREE_DAYS_MILLIS = 259200000L;
     private static final long FOUR_HOURS_MILLIS = 14400000L;
@@ -268,19 +269,19 @@ extends PressableComponent {
         int n3 = bl2 ? 1 : 0;
         if (n2 == 0) {
             // When rounding up, an exact midnight only has its milliseconds cleared.
-            if (bl2 && calendar.get(11) == 0 && calendar.get(12) == 0 && calendar.get(13) == 0) {
-                calendar.set(14, 0);
+            if (bl2 && calendar.get(Calendar.HOUR_OF_DAY) == 0 && calendar.get(Calendar.MINUTE) == 0 && calendar.get(Calendar.SECOND) == 0) {
+                calendar.set(Calendar.MILLISECOND, 0);
                 return calendar.getTimeInMillis();
             }
-            n3 = calendar.get(11);
+            n3 = calendar.get(Calendar.HOUR_OF_DAY);
         }
         if (n3 < 12 && !bl2) {
             return l2;
         }
-        calendar.set(11, 0);
-        calendar.set(12, 0);
-        calendar.set(13, 0);
-        calendar.set(14, 0);
+        calendar.set(Calendar.HOUR_OF_DAY, 0);
+        calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
         // A fixed 86,400,000 ms is added to the midnight of the same day.
         return calendar.getTimeInMillis() + 86400000L;
     }

@@ -50,7 +50,7 @@ public class EventAnnotations {
   /**
    * Style 1 is Font.BOLD.
    */
-  private static final Font labelFont = new Font("SansSerif", 1, 10);
+  private static final Font labelFont = new Font("SansSerif", Font.BOLD, 10);
   private static final int markerLength = 5;
 
   /**
