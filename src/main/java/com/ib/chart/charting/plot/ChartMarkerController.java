@@ -421,7 +421,7 @@ public class ChartMarkerController {
       // Starts at Double.MAX_VALUE so any finite distance replaces it. The strict comparison keeps
       // the first of several equally near markers. Returns null for an empty list or when no label
       // matches.
-      double nearestDistance = 1.7976931348623157E308D;
+      double nearestDistance = Double.MAX_VALUE;
       TwsChartMarker nearest = null;
 
       for(TwsChartMarker m : (List<TwsChartMarker>)list) {
@@ -445,7 +445,7 @@ public class ChartMarkerController {
 
    private TwsChartAnnotation findNearestAnnotation(String label, double x, double y, double domainScale, double rangeScale) {
       boolean traceNulls = ChartPlot.reversed;
-      double nearestDistance = 1.7976931348623157E308D;
+      double nearestDistance = Double.MAX_VALUE;
       TwsChartAnnotation nearest = null;
 
       for(TwsChartAnnotation a : (Iterable<TwsChartAnnotation>)this.getSettings().getAnnotations()) {
