@@ -11,11 +11,11 @@ class ChartMouseAction extends trader.action.TradeAction {
     final ChartMouseController handler;
     final MouseEvent event;
     final Rectangle2D bounds;
-    final ChartContextMenu chart;
+    final ChartContextMenu owner;
 
     ChartMouseAction(ChartContextMenu owner, trader.common.tag.MenuTag id, TabLayoutSpec icon, ChartMouseController handler, MouseEvent event, Rectangle2D bounds) {
         super(id, icon);
-        this.chart = owner;
+        this.owner = owner;
         this.handler = handler;
         this.event = event;
         this.bounds = bounds;
