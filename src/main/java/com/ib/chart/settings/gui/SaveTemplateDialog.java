@@ -150,7 +150,7 @@ public class SaveTemplateDialog extends OkCancelDialog {
 
     // The callback runs later on the Swing event thread, after onOk has returned.
     if (ok) {
-      SwingUtilities.invokeLater(new FeatureOkCallback(this));
+      SwingUtilities.invokeLater(new SaveTemplateOkTask(this));
     }
 
     return ok;

@@ -6,10 +6,10 @@ import com.ib.chart.ChartWindow;
  * Runs once the dialog has closed with OK: the chart window the template was saved from comes to
  * the front. A window the dialog had to create is built and shown first.
  */
-class FeatureOkCallback implements Runnable {
+class SaveTemplateOkTask implements Runnable {
   final SaveTemplateDialog owner;
 
-  FeatureOkCallback(SaveTemplateDialog owner) {
+  SaveTemplateOkTask(SaveTemplateDialog owner) {
     this.owner = owner;
   }
 
