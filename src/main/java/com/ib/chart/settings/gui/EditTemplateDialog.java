@@ -122,7 +122,7 @@ public class EditTemplateDialog extends OkCancelDialog {
     }
 
     if (ok) {
-      SwingUtilities.invokeLater(new HyperlinkHandler(this));
+      SwingUtilities.invokeLater(new EditTemplateOkTask(this));
     }
 
     return ok;

@@ -6,10 +6,10 @@ import com.ib.chart.ChartWindow;
  * Runs once the dialog has closed with OK: the chart window the template was applied to comes to
  * the front. A window the dialog had to create is built and shown first.
  */
-class HyperlinkHandler implements Runnable {
+class EditTemplateOkTask implements Runnable {
   final EditTemplateDialog owner;
 
-  HyperlinkHandler(EditTemplateDialog owner) {
+  EditTemplateOkTask(EditTemplateDialog owner) {
     this.owner = owner;
   }
 
