@@ -139,7 +139,7 @@ public class EditTemplateDialog extends OkCancelDialog {
     tableBuilder.add(ExchColumn.INSTANCE);
     tableBuilder.add(DescrColumn.INSTANCE);
     tableBuilder.add(ContractTypeColumn.INSTANCE);
-    TemplateRowFilter rowFilter = new TemplateRowFilter(new HotkeyHandlerMarker(this));
+    TemplateRowFilter rowFilter = new TemplateRowFilter(new EditTemplateRepaintRelay(this));
     TableActionColumn actionColumn = new TableActionColumn(rowFilter);
     tableBuilder.add(actionColumn);
 

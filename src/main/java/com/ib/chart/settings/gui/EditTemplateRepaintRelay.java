@@ -8,10 +8,10 @@ import tordenex.BasketTableModel;
  * The model the remove column of the edit-template dialog redraws its rows in. The columns are
  * made before the dialog's table model, so each redraw is handed on to that model.
  */
-class HotkeyHandlerMarker extends BasketTableModel {
+class EditTemplateRepaintRelay extends BasketTableModel {
   final EditTemplateDialog owner;
 
-  HotkeyHandlerMarker(EditTemplateDialog owner) {
+  EditTemplateRepaintRelay(EditTemplateDialog owner) {
     super(new TableColumns(), false, false);
     this.owner = owner;
   }
