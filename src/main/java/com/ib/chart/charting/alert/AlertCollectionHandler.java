@@ -23,5 +23,5 @@ class AlertCollectionHandler implements AlertCollectionListener
 	 * The index is not used; the marker is found from the alert itself.
 	 */
 	@Override
-	public void onAlertChanged( int index, Alert alert) { AdjustmentSettings.invokeLater( new AlertAddWithIndexRunnable( this, alert)); }
+	public void onAlertChanged( int index, Alert alert) { AdjustmentSettings.invokeLater( new AlertChangedRunnable( this, alert)); }
 }

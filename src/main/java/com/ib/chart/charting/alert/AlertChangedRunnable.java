@@ -5,12 +5,12 @@ import trader.alert.data.Alert;
 /**
  * Updates the marker found for the alert; nothing is added here.
  */
-class AlertAddWithIndexRunnable implements Runnable // no modifier.
+class AlertChangedRunnable implements Runnable // no modifier.
 {
 	final AlertCollectionHandler owner;
 	final Alert alert;
 
-	AlertAddWithIndexRunnable( AlertCollectionHandler owner, Alert alert)
+	AlertChangedRunnable( AlertCollectionHandler owner, Alert alert)
 	{
 		this.owner = owner;
 		this.alert = alert;
