@@ -14,12 +14,12 @@ implements cybezo.data.RangeListener {
     }
 
     /**
-     * Does nothing on an empty stack; otherwise each saved range is handed to a ChartState built
+     * Does nothing on an empty stack; otherwise each saved range is handed to a SavedRangeSetter built
      * from this helper and the new range.
      */
     @Override
     public void pushRange(SavedRangeStack stack, Range range) {
-        int n = ToolbarFactoryTag.guard;
+        int n = ChartTimeSeries.guard;
         SavedRangeStack savedRangeStack = stack;
         if (n == 0) {
             if (savedRangeStack.isEmpty()) {
@@ -27,8 +27,8 @@ implements cybezo.data.RangeListener {
             }
             savedRangeStack = stack;
         }
-        ChartState chartState = new ChartState(this, range);
-        savedRangeStack.forEachRange(chartState);
+        SavedRangeSetter rangeSetter = new SavedRangeSetter(this, range);
+        savedRangeStack.forEachRange(rangeSetter);
     }
 
     /**
@@ -38,7 +38,7 @@ implements cybezo.data.RangeListener {
      * [100,130], dataset upper 105 gives [100,110].
      */
     private void applyRange(Range range, SavedRange savedRange) {
-        int n = ToolbarFactoryTag.guard;
+        int n = ChartTimeSeries.guard;
         // Read before setLower, which may change the length.
         double d = savedRange.getLength();
         SavedRange savedRange2 = savedRange;

@@ -32,10 +32,10 @@ public class SeriesRegistry implements SeriesStore {
      * Gets the entry for key, creating it if absent. filter and dataType are used only on creation
      * and are ignored for an existing entry.
      */
-    private Fields getSeries(SeriesKey key, Filter filter, int dataType) {
+    private OutputSeriesDataset getSeries(SeriesKey key, Filter filter, int dataType) {
         SeriesEntry entry = this.getEntry(key);
-        if (ToolbarFactoryTag.guard == 0 && entry == null) {
-            entry = new SeriesEntry(filter, new Fields(dataType));
+        if (ChartTimeSeries.guard == 0 && entry == null) {
+            entry = new SeriesEntry(filter, new OutputSeriesDataset(dataType));
             this.putEntry(key, entry);
         }
         return entry.getSeries();
@@ -46,52 +46,50 @@ public class SeriesRegistry implements SeriesStore {
     }
 
     private void putEntry(SeriesKey key, SeriesEntry entry) {
-        String string = key.getId();
-        this.seriesByKey.put(string, entry);
+        this.seriesByKey.put(key.getId(), entry);
     }
 
     private void removeEntry(SeriesKey key) {
-        String string = new String(key.getId());
-        this.seriesByKey.remove(string);
+        this.seriesByKey.remove(new String(key.getId()));
     }
 
     /**
-     * bl picks insertSeries over addSeries on the key's Fields. type is used only when the entry
+     * insert picks insertSeries over addSeries on the key's data set. type is used only when the entry
      * has to be created here.
      */
-    public void addData(SeriesKey key, Filter filter, int type, String type2, SeriesSpec spec, OutputDescriptor outputDescriptor, boolean bl) {
-        int n = ToolbarFactoryTag.guard;
-        Fields fields = this.getSeries(key, filter, type);
-        if (n == 0 && bl) {
-            fields.insertSeries(type2, spec, outputDescriptor);
+    public void addData(SeriesKey key, Filter filter, int type, String seriesKey, SeriesSpec spec, OutputDescriptor outputDescriptor, boolean insert) {
+        int n = ChartTimeSeries.guard;
+        OutputSeriesDataset dataset = this.getSeries(key, filter, type);
+        if (n == 0 && insert) {
+            dataset.insertSeries(seriesKey, spec, outputDescriptor);
             return;
         }
-        fields.addSeries(type2, spec, outputDescriptor);
+        dataset.addSeries(seriesKey, spec, outputDescriptor);
     }
 
     /**
      * Removes the series with graphKey's id and drops the whole entry once no series remain, so an
-     * empty Fields is never left registered. Unknown keys and already empty entries are a no-op.
+     * empty data set is never left registered. Unknown keys and already empty entries are a no-op.
      */
     public void removeItem(SeriesKey key, GraphKey graphKey) {
-        int n = ToolbarFactoryTag.guard;
+        int n = ChartTimeSeries.guard;
         SeriesEntry entry = this.getEntry(key);
         if (n == 0) {
             if (entry == null) {
                 return;
             }
         }
-        int n2 = entry.getSeries().getSeriesCount();
+        int seriesCount = entry.getSeries().getSeriesCount();
         if (n == 0) {
-            if (n2 <= 0) {
+            if (seriesCount <= 0) {
                 return;
             }
             entry.getSeries().removeSeries(graphKey.getId());
             // Re-read after removal; if graphKey matched nothing the count stays positive and the
             // entry is kept.
-            n2 = entry.getSeries().getSeriesCount();
+            seriesCount = entry.getSeries().getSeriesCount();
         }
-        if (n2 == 0) {
+        if (seriesCount == 0) {
             this.removeEntry(key);
         }
     }
@@ -101,7 +99,7 @@ public class SeriesRegistry implements SeriesStore {
      * positions do not match the array's.
      */
     public List getSeriesInfo(SeriesKey[] keyArray) {
-        int n = ToolbarFactoryTag.guard;
+        int n = ChartTimeSeries.guard;
         ArrayList<SeriesInfo> arrayList = new ArrayList<SeriesInfo>();
         SeriesKey[] seriesKeyArray = keyArray;
         int n2 = keyArray.length;
@@ -130,7 +128,7 @@ public class SeriesRegistry implements SeriesStore {
         while (iterator.hasNext()) {
             SeriesEntry s = (SeriesEntry)iterator.next();
             s.getSeries().reload();
-            if (ToolbarFactoryTag.guard == 0) continue;
+            if (ChartTimeSeries.guard == 0) continue;
             return;
         }
     }
@@ -141,7 +139,7 @@ public class SeriesRegistry implements SeriesStore {
         while (iterator.hasNext()) {
             SeriesEntry s = (SeriesEntry)iterator.next();
             s.getSeries().recalculate();
-            if (ToolbarFactoryTag.guard == 0) continue;
+            if (ChartTimeSeries.guard == 0) continue;
             return;
         }
     }
@@ -152,7 +150,7 @@ public class SeriesRegistry implements SeriesStore {
         while (iterator.hasNext()) {
             SeriesEntry s = (SeriesEntry)iterator.next();
             s.getSeries().sort();
-            if (ToolbarFactoryTag.guard == 0) continue;
+            if (ChartTimeSeries.guard == 0) continue;
             return;
         }
     }
@@ -163,7 +161,7 @@ public class SeriesRegistry implements SeriesStore {
         while (iterator.hasNext()) {
             SeriesEntry s = (SeriesEntry)iterator.next();
             s.getSeries().trimBefore(timestamp);
-            if (ToolbarFactoryTag.guard == 0) continue;
+            if (ChartTimeSeries.guard == 0) continue;
             return;
         }
     }
@@ -174,7 +172,7 @@ public class SeriesRegistry implements SeriesStore {
         while (iterator.hasNext()) {
             SeriesEntry s = (SeriesEntry)iterator.next();
             s.getSeries().compact();
-            if (ToolbarFactoryTag.guard == 0) continue;
+            if (ChartTimeSeries.guard == 0) continue;
             return;
         }
     }
@@ -185,7 +183,7 @@ public class SeriesRegistry implements SeriesStore {
         while (iterator.hasNext()) {
             SeriesEntry s = (SeriesEntry)iterator.next();
             s.getSeries().trimAfter(timestamp);
-            if (ToolbarFactoryTag.guard == 0) continue;
+            if (ChartTimeSeries.guard == 0) continue;
             return;
         }
     }
@@ -203,7 +201,7 @@ public class SeriesRegistry implements SeriesStore {
         while (iterator.hasNext()) {
             SeriesEntry s = (SeriesEntry)iterator.next();
             model.register(s.getSeries());
-            if (ToolbarFactoryTag.guard == 0) continue;
+            if (ChartTimeSeries.guard == 0) continue;
             break;
         }
     }

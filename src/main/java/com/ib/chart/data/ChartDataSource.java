@@ -12,8 +12,8 @@ import belvalio.chart.TwsChartSettings;
 import belvalio.chart.TwsGraphSettings;
 
 import cybezo.data.ChartHistoryData;
-import cybezo.data.series.Fields;
-import cybezo.data.series.ToolbarFactoryTag;
+import cybezo.data.series.OutputSeriesDataset;
+import cybezo.data.series.ChartTimeSeries;
 
 import jclient.AppContext;
 
@@ -24,7 +24,7 @@ import solleza.settings.GraphStyle;
 
 import com.ib.chart.charting.axis.TimeAxisModel;
 import com.ib.chart.charting.axis.ValueAxis;
-import com.ib.chart.charting.tooltip.CreateOnDoubleClick;
+import com.ib.chart.charting.tooltip.ItemTooltipBuilder;
 
 /**
  * The data manager of a chart panel as its tooltips read it: whether the chart has a main graph
@@ -34,7 +34,7 @@ public class ChartDataSource extends ChartDataManager {
     /** The data type of the overlay data set: output series of the chart's overlays. */
     public static final int OVERLAY_DATA = 0;
 
-    private final Fields overlays = new Fields(OVERLAY_DATA);
+    private final OutputSeriesDataset overlays = new OutputSeriesDataset(OVERLAY_DATA);
 
     public ChartDataSource(AppContext connection, ChartHistoryData dataSource, TwsChartSettings settings, TimeAxisModel timeAxis, ValueAxis valueAxis) {
         super(connection, dataSource, settings, timeAxis, valueAxis);
@@ -51,7 +51,7 @@ public class ChartDataSource extends ChartDataManager {
      * @return true when the main graph is drawn as a line, so its items are values of the series
      *         rather than bars
      */
-    public boolean usesSeriesColors() {
+    public boolean isDrawnAsLine() {
         return getChartSettings() != null && getChartSettings().getStyle() == GraphStyle.LINE;
     }
 
@@ -65,7 +65,7 @@ public class ChartDataSource extends ChartDataManager {
     /**
      * @return the output series of the chart's overlays, as the last prepareOverlays built them
      */
-    public Fields getOverlayDataset() {
+    public OutputSeriesDataset getOverlayDataset() {
         return overlays;
     }
 
@@ -95,9 +95,9 @@ public class ChartDataSource extends ChartDataManager {
                 continue;
             }
             String key = line.getKey();
-            CreateOnDoubleClick.settingsMap().put(key, gs);
+            ItemTooltipBuilder.settingsMap().put(key, gs);
             overlays.addSeries(key, new SeriesSpec(lines.getDisplayName(line), gs.getInstrument(getClient()), key, key), lines.getDescriptor(line));
-            ToolbarFactoryTag periods = overlays.findSeries(key).getPeriods();
+            ChartTimeSeries periods = overlays.findSeries(key).getPeriods();
             for (int j = 0; j < line.getItemCount(); j++) {
                 double value = line.getValueAt(j);
                 if (value != ChartSeries.GAP && !Double.isNaN(value)) {

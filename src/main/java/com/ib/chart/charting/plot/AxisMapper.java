@@ -6,7 +6,7 @@ import com.ib.chart.charting.axis.TimeAxisModel;
 import com.ib.chart.charting.axis.RangeAxisFactory;
 import com.ib.chart.charting.gui.TradingChartPanel;
 import com.ib.chart.charting.rendering.ChartRenderer;
-import com.ib.chart.charting.rendering.MenuConfig;
+import com.ib.chart.charting.rendering.OverlayRenderer;
 import com.ib.chart.charting.rendering.RenderSettings;
 import com.ib.chart.data.ChartDataManager;
 
@@ -61,9 +61,9 @@ public class AxisMapper
 
     private HmdsCombinedPlot combinedPlot;
     private HmdsPlot primaryPlot;
-    private com.ib.chart.charting.rendering.Fields overlayRenderer;
+    private com.ib.chart.charting.rendering.HighLowColoring primaryColoring;
     private HmdsPlot secondaryPlot;
-    private MenuConfig crosshairHandler;
+    private OverlayRenderer overlayRenderer;
 
     private HmdsPlot histogramPlot;
     private PriceHistogramDataset histogram;
@@ -239,31 +239,31 @@ public class AxisMapper
         primaryPlot.setEnabled(notifyEnabled);
         if (ChartPlot.guard)
         {
-            overlayRenderer = null;
+            primaryColoring = null;
         }
         else
         {
             combinedPlot.add(primaryPlot, PRIMARY_WEIGHT);
             dataset.addChangeListener(dataListener);
-            if (renderSettings instanceof com.ib.chart.charting.rendering.Fields)
+            if (renderSettings instanceof com.ib.chart.charting.rendering.HighLowColoring)
             {
-                overlayRenderer = (com.ib.chart.charting.rendering.Fields)renderSettings;
+                primaryColoring = (com.ib.chart.charting.rendering.HighLowColoring)renderSettings;
                 if (ChartPlot.guard)
                 {
-                    overlayRenderer = null;
+                    primaryColoring = null;
                 }
             }
             else
             {
-                overlayRenderer = null;
+                primaryColoring = null;
             }
         }
 
-        if (crosshairHandler == null && !ChartPlot.guard)
+        if (overlayRenderer == null && !ChartPlot.guard)
         {
             return;
         }
-        crosshairHandler.setOverlayRenderer(overlayRenderer);
+        overlayRenderer.setOverlayRenderer(primaryColoring);
     }
 
     private static void resetPlot( final HmdsPlot plot)
@@ -343,9 +343,9 @@ public class AxisMapper
     }
 
     /**
-     * Replaces the overlay subplot. A MenuConfig render setting becomes the crosshair handler and
-     * receives the current overlay renderer. Otherwise the previous handler is cleared and
-     * released.
+     * Replaces the overlay subplot. An OverlayRenderer render setting becomes the overlay renderer
+     * and receives the current primary coloring. Otherwise the previous overlay renderer is
+     * cleared and released.
      */
     public void setSecondaryAxis(final ValueAxis rangeAxis, final RenderSettings renderSettings)
 
@@ -357,19 +357,19 @@ public class AxisMapper
         if (!ChartPlot.guard)
         {
             combinedPlot.add(secondaryPlot, chartData.getChartSettings().getWeight(rangeAxis.getLabel()));
-            if (renderSettings instanceof MenuConfig)
+            if (renderSettings instanceof OverlayRenderer)
             {
-                this.crosshairHandler = (MenuConfig)renderSettings;
-                this.crosshairHandler.setOverlayRenderer(overlayRenderer);
+                this.overlayRenderer = (OverlayRenderer)renderSettings;
+                this.overlayRenderer.setOverlayRenderer(primaryColoring);
                 return;
             }
         }
-        if (crosshairHandler == null && !ChartPlot.guard)
+        if (overlayRenderer == null && !ChartPlot.guard)
         {
             return;
         }
-        crosshairHandler.setOverlayRenderer((com.ib.chart.charting.rendering.Fields)null);
-        crosshairHandler = null;
+        overlayRenderer.setOverlayRenderer(null);
+        overlayRenderer = null;
     }
 
     public void addAxisDataset(final XYDataset dataset, final ValueAxis rangeAxis, final RenderSettings renderSettings)
@@ -608,7 +608,7 @@ public class AxisMapper
             }
         }
 
-        acceptVisitor(new ToolbarFactoryTag(this));
+        acceptVisitor(new DomainCrosshairMover(this));
     }
 
     public void setCrosshairStyle(final Paint paint, final Stroke stroke)
@@ -634,7 +634,7 @@ public class AxisMapper
 
 
     {
-        acceptVisitor(new HighLowPaints(this, paint));
+        acceptVisitor(new GridlinePaintVisitor(this, paint));
     }
 
     private static void applyGridlinePaint( final HmdsPlot plot, final Paint paint)
@@ -837,8 +837,7 @@ public class AxisMapper
         {
             return value;
         }
-        XYPlot target = plot;
-        final RectangleEdge axisEdge = target.getDomainAxisEdge();
+        final RectangleEdge axisEdge = plot.getDomainAxisEdge();
         // The shared group axis is used for the conversion, so every subplot maps the same time to
         // the same x position.
         return direction ? axisGroup.getDateAxis().java2DToValue(value, dataArea, axisEdge) :
@@ -903,8 +902,7 @@ public class AxisMapper
         {
             return value;
         }
-        XYPlot target = plot;
-        final RectangleEdge axisEdge = target.getRangeAxisEdge(axisIndex);
+        final RectangleEdge axisEdge = plot.getRangeAxisEdge(axisIndex);
         final ValueAxis rangeAxis = plot.getRangeAxis(axisIndex);
         return direction ? rangeAxis.java2DToValue(value, dataArea, axisEdge) : rangeAxis.valueToJava2D(value, dataArea, axisEdge);
     }
@@ -1075,7 +1073,7 @@ public class AxisMapper
     private void detachAllDatasets()
 
     {
-        acceptVisitor(new ExDividendAnnotation(this));
+        acceptVisitor(new AllDatasetListenerRemover(this));
     }
 
     /**

@@ -2,8 +2,8 @@ package com.ib.chart.charting.tooltip;
 
 import java.util.Date;
 
-import cybezo.data.series.Fields;
-import cybezo.data.series.ToolbarFactoryTag;
+import cybezo.data.series.OutputSeriesDataset;
+import cybezo.data.series.ChartTimeSeries;
 import cybezo.settings.ChartColorMgr;
 
 import org.jfree.data.time.RegularTimePeriod;
@@ -17,12 +17,12 @@ import org.jfree.data.xy.XYDataset;
 public class CompositeTooltip implements TooltipGenerator {
    protected final int rowIndex;
    protected final int seriesIndex;
-   protected final Fields series;
+   protected final OutputSeriesDataset series;
    protected final SeriesTooltipBuilder seriesTooltip;
-   protected final CreateOnDoubleClick itemTooltip;
+   protected final ItemTooltipBuilder itemTooltip;
    protected final TooltipValueFormatter timeTooltip;
 
-   public CompositeTooltip(int rowIndex, int seriesIndex, Fields series, SeriesTooltipBuilder seriesTooltip, CreateOnDoubleClick itemTooltip, TooltipValueFormatter timeTooltip) {
+   public CompositeTooltip(int rowIndex, int seriesIndex, OutputSeriesDataset series, SeriesTooltipBuilder seriesTooltip, ItemTooltipBuilder itemTooltip, TooltipValueFormatter timeTooltip) {
       this.rowIndex = rowIndex;
       this.seriesIndex = seriesIndex;
       this.series = series;
@@ -33,7 +33,7 @@ public class CompositeTooltip implements TooltipGenerator {
 
    @Override
    public boolean hasTooltip() {
-      boolean enabled = Filter.enabled;
+      boolean enabled = TooltipBuilder.enabled;
       if (enabled || seriesTooltip != null) {
          if (enabled || seriesTooltip.hasTooltip()) {
             return true;
@@ -52,7 +52,7 @@ public class CompositeTooltip implements TooltipGenerator {
    }
 
    public String buildTooltip(XYDataset dataset, int sseriesIndex, int item, boolean minimalPopup) {
-      boolean enabled = Filter.enabled;
+      boolean enabled = TooltipBuilder.enabled;
       StringBuilder sb = new StringBuilder();
       // Long.MAX_VALUE marks "no time known"; TooltipValueFormatter returns an empty string for
       // it.
@@ -66,7 +66,7 @@ public class CompositeTooltip implements TooltipGenerator {
       if (enabled || seriesTooltip != null) {
          if (enabled || series != null) {
             if (enabled || seriesIndex < series.getSeriesCount()) {
-               ToolbarFactoryTag periods = series.getPeriods((seriesIndex));
+               ChartTimeSeries periods = series.getPeriods((seriesIndex));
                RegularTimePeriod time2;
                int index;
                // Without an item tooltip, the series' own period supplies the time and the header
@@ -100,8 +100,7 @@ public class CompositeTooltip implements TooltipGenerator {
       if (!enabled && !minimalPopup) {
          return sb.toString();
       } else {
-         boolean toolTipDisplayed = sb.length() > 0;
-         isMultiValue = toolTipDisplayed;
+         isMultiValue = sb.length() > 0;
       }
 
       if (enabled || isMultiValue) {

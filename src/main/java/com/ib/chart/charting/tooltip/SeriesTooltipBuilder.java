@@ -12,9 +12,9 @@ import java.util.List;
 
 import jclient.Instrument2;
 
-import cybezo.data.series.Fields;
+import cybezo.data.series.OutputSeriesDataset;
 import cybezo.data.series.HmdsSeries;
-import cybezo.data.series.ToolbarFactoryTag;
+import cybezo.data.series.ChartTimeSeries;
 
 import jmarketrules.MarketRules;
 
@@ -24,10 +24,10 @@ import org.jfree.data.time.RegularTimePeriod;
 import org.jfree.data.xy.XYDataset;
 
 /**
- * Builds tooltip text for one item of a series in a Fields dataset, followed by the items of the
+ * Builds tooltip text for one item of a series in an OutputSeriesDataset, followed by the items of the
  * other series at the same time period.
  */
-public class SeriesTooltipBuilder extends Filter implements TooltipGenerator {
+public class SeriesTooltipBuilder extends TooltipBuilder implements TooltipGenerator {
 
    public SeriesTooltipBuilder(DateFormat dateFormat, HmdsDataManager dataMgr, TradingChartContext context, TooltipContext tooltipContext) {
       super(dateFormat, dataMgr, context, tooltipContext, NumberFormat.getNumberInstance());
@@ -45,22 +45,22 @@ public class SeriesTooltipBuilder extends Filter implements TooltipGenerator {
     * Uses the middle of the period rather than its start, so a one-hour bar starting at 10:00
     * reports just under 10:30.
     */
-   public long getPeriodMiddleMillis(ToolbarFactoryTag periods, int index) {
+   public long getPeriodMiddleMillis(ChartTimeSeries periods, int index) {
       return periods.getTimePeriod(index).getMiddleMillisecond();
    }
 
-   public String formatPeriodTime(ToolbarFactoryTag periods, int index) {
+   public String formatPeriodTime(ChartTimeSeries periods, int index) {
       return dateFormat.format(new Date(getPeriodMiddleMillis(periods, index)));
    }
 
    /**
-    * Unless enabled is set, an item past the end of the series, or a dataset that is not a Fields,
+    * Unless enabled is set, an item past the end of the series, or a dataset that is not an OutputSeriesDataset,
     * yields null.
     */
    private String buildSeriesTooltip(XYDataset dataset, final int id, int item, boolean displayType, boolean hasTwoValues) {
       if (enabled || item < dataset.getItemCount(id)) {
-         if (enabled || dataset instanceof Fields) {
-            Fields dataset2 = (Fields)dataset;
+         if (enabled || dataset instanceof OutputSeriesDataset) {
+            OutputSeriesDataset dataset2 = (OutputSeriesDataset)dataset;
             HmdsSeries ds = dataset2.getSeries(id);
             return buildItemTooltip(dataset2, ds, item, displayType, hasTwoValues);
          }
@@ -72,10 +72,10 @@ public class SeriesTooltipBuilder extends Filter implements TooltipGenerator {
     * Yields an empty string when no settings are registered for the periods' settings key. Nested
     * calls pass false for both flags, so they add only a name and value rows.
     */
-   private String buildItemTooltip(Fields dataset, HmdsSeries ds, int item, boolean displayType, boolean hasTwoValues) {
+   private String buildItemTooltip(OutputSeriesDataset dataset, HmdsSeries ds, int item, boolean displayType, boolean hasTwoValues) {
       StringBuilder sb = new StringBuilder();
-      ToolbarFactoryTag periods = ds.getPeriods();
-      TwsGraphSettings sd = (TwsGraphSettings) CreateOnDoubleClick.settingsMap().get(periods.settingsKey());
+      ChartTimeSeries periods = ds.getPeriods();
+      TwsGraphSettings sd = (TwsGraphSettings) ItemTooltipBuilder.settingsMap().get(periods.settingsKey());
       if (sd != null) {
          if (hasTwoValues) {
             openSection(sb);
@@ -102,12 +102,12 @@ public class SeriesTooltipBuilder extends Filter implements TooltipGenerator {
     * The paired series comes first, then every series that is neither this one nor the paired one.
     * Each is looked up at this item's time period and skipped when it has no matching period.
     */
-   private String buildOverlapTooltip(int item, TwsGraphSettings sd, Fields dataset, HmdsSeries ds) {
+   private String buildOverlapTooltip(int item, TwsGraphSettings sd, OutputSeriesDataset dataset, HmdsSeries ds) {
       String s = "";
       RegularTimePeriod time = ds.getPeriods().getTimePeriod(item);
       HmdsSeries series2 = findPairedSeries(sd, dataset, ds);
       if (enabled | series2 != null) {
-         ToolbarFactoryTag tf2 = series2.getPeriods();
+         ChartTimeSeries tf2 = series2.getPeriods();
          // Item indexes differ between series, so the period is matched by time in the other
          // series' own periods.
          RegularTimePeriod temp_time = tf2.findPeriod(time);
@@ -137,12 +137,12 @@ public class SeriesTooltipBuilder extends Filter implements TooltipGenerator {
       return s;
    }
 
-   private String appendTooltips(List series, RegularTimePeriod time, Fields dataset2) {
+   private String appendTooltips(List series, RegularTimePeriod time, OutputSeriesDataset dataset2) {
       StringBuilder s = new StringBuilder();
 
       for (Object s1 : series) {
          HmdsSeries ds = (HmdsSeries)s1;
-         ToolbarFactoryTag tf = ds.getPeriods();
+         ChartTimeSeries tf = ds.getPeriods();
          RegularTimePeriod temp_time = tf.findPeriod(time);
          if (temp_time != null) {
             int index = tf.getIndex(temp_time);
@@ -158,7 +158,7 @@ public class SeriesTooltipBuilder extends Filter implements TooltipGenerator {
    }
 
    // Returns the other series of the key pair the given series belongs to, or null.
-   private HmdsSeries findPairedSeries(TwsGraphSettings sd, Fields dataset2, HmdsSeries ds) {
+   private HmdsSeries findPairedSeries(TwsGraphSettings sd, OutputSeriesDataset dataset2, HmdsSeries ds) {
       // Only entries 0 and 1 are read, so the resolved array must hold at least two keys.
       String[] closeSeriesKeys = MenuConfig.PAIR_KEYS.resolve(sd, sd.getPairMode());
       String keyA = closeSeriesKeys[0];
@@ -184,7 +184,7 @@ public class SeriesTooltipBuilder extends Filter implements TooltipGenerator {
       }
    }
 
-   protected void appendValueRow(StringBuilder sb, boolean displayType, ToolbarFactoryTag periods, int item, MarketRules smd, TwsGraphSettings sd) {
+   protected void appendValueRow(StringBuilder sb, boolean displayType, ChartTimeSeries periods, int item, MarketRules smd, TwsGraphSettings sd) {
       // The top-level row shows the primary value; nested rows show the alternate value.
       Number value_ = displayType ? periods.getValue(item) : periods.getAlternateValue(item);
       if (enabled | value_ != null) {

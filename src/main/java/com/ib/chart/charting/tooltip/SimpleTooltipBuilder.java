@@ -7,8 +7,8 @@ import java.text.DateFormat;
 import java.text.NumberFormat;
 import java.util.Date;
 
-import cybezo.data.series.Fields;
-import cybezo.data.series.ToolbarFactoryTag;
+import cybezo.data.series.OutputSeriesDataset;
+import cybezo.data.series.ChartTimeSeries;
 
 import jmarketrules.MarketRules;
 
@@ -20,7 +20,7 @@ import org.jfree.data.xy.XYDataset;
  * Builds the tooltip from the dataset's raw x/y values for a single point, rather than from a
  * period's values.
  */
-public class SimpleTooltipBuilder extends Filter {
+public class SimpleTooltipBuilder extends TooltipBuilder {
 
    public SimpleTooltipBuilder(DateFormat dateFormat, HmdsDataManager dataMgr, TradingChartContext context, TooltipContext tooltipContext) {
       super(dateFormat, dataMgr, context, tooltipContext, NumberFormat.getNumberInstance());
@@ -28,12 +28,12 @@ public class SimpleTooltipBuilder extends Filter {
 
    public String buildTooltip(XYDataset dataset, int seriesIndex, int item, boolean minimalPopup) {
       StringBuilder sb = new StringBuilder();
-      // Yields an empty string when the dataset is not a Fields or no settings exist for its
+      // Yields an empty string when the dataset is not an OutputSeriesDataset or no settings exist for its
       // settings key.
-      if (enabled || dataset instanceof Fields) {
-         Fields tempDataset = (Fields)dataset;
-         ToolbarFactoryTag periods = tempDataset.getPeriods(seriesIndex);
-         TwsGraphSettings sd = (TwsGraphSettings) CreateOnDoubleClick.settingsMap().get(periods.settingsKey());
+      if (enabled || dataset instanceof OutputSeriesDataset) {
+         OutputSeriesDataset tempDataset = (OutputSeriesDataset)dataset;
+         ChartTimeSeries periods = tempDataset.getPeriods(seriesIndex);
+         TwsGraphSettings sd = (TwsGraphSettings) ItemTooltipBuilder.settingsMap().get(periods.settingsKey());
          if (sd != null) {
             if (minimalPopup) {
                openSection(sb);

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import cybezo.settings.ColorEntryActions;
 
 /**
- * Raw list whose elements must all be ShowOrderHotkey instances, because forEachEntry casts each
+ * Raw list whose elements must all be ColorEntryRow instances, because forEachEntry casts each
  * one.
  */
 public class ColorEntryList extends ArrayList implements ColorEntryActions
@@ -16,44 +16,44 @@ public class ColorEntryList extends ArrayList implements ColorEntryActions
     }
 
     /**
-     * Appends nothing. A Config for this color is applied to every existing entry.
+     * Appends nothing. A AddPlainColorVisitor for this color is applied to every existing entry.
      */
     public void addPlainColor(Color color)
     {
-        forEachEntry(new Config(color));
+        forEachEntry(new AddPlainColorVisitor(color));
     }
 
     public void addAdjustableColor(Color color)
     {
-        forEachEntry(new CashDividendAnnotation(color));
+        forEachEntry(new AddAdjustableColorVisitor(color));
     }
 
     public void addSeparator()
     {
-        forEachEntry(MenuCleanupTask.INSTANCE);
+        forEachEntry(AddSeparatorVisitor.INSTANCE);
     }
 
     public void addSpacer()
     {
-        forEachEntry(ColumnFilter.INSTANCE);
+        forEachEntry(AddSpacerVisitor.INSTANCE);
     }
 
     public void addGap()
     {
-        forEachEntry(ChangeToMarketHandler.action);
+        forEachEntry(AddGapVisitor.action);
     }
 
     /**
-     * Visits entries in list order, and an empty list visits none. A non-ShowOrderHotkey element
+     * Visits entries in list order, and an empty list visits none. A non-ColorEntryRow element
      * throws ClassCastException. With ChartSettingsDialog.flag set, only the first entry is
      * visited.
      */
-    public void forEachEntry(ChartTraderHotkey visitor)
+    public void forEachEntry(ColorEntryVisitor visitor)
     {
         boolean extraFlag = ChartSettingsDialog.flag;
         for (Object item : this)
         {
-            visitor.visit((ShowOrderHotkey) item);
+            visitor.visit((ColorEntryRow) item);
             if (extraFlag)
             {
                 break;

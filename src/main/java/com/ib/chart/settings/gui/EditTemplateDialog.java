@@ -59,7 +59,7 @@ public class EditTemplateDialog extends OkCancelDialog {
 
     this.client = client;
     this.chartWindow = chartWindow;
-    symbolListener = new FieldSource(new ClearingActionHandler(this), false);
+    symbolListener = new FieldSource(new EditTemplateSymbolListener(this), false);
 
     TableColumns tableBuilder = createTable();
     tableModel = new BasketTableModel(tableBuilder, false, true);
@@ -122,7 +122,7 @@ public class EditTemplateDialog extends OkCancelDialog {
     }
 
     if (ok) {
-      SwingUtilities.invokeLater(new HyperlinkHandler(this));
+      SwingUtilities.invokeLater(new EditTemplateOkTask(this));
     }
 
     return ok;
@@ -139,7 +139,7 @@ public class EditTemplateDialog extends OkCancelDialog {
     tableBuilder.add(ExchColumn.INSTANCE);
     tableBuilder.add(DescrColumn.INSTANCE);
     tableBuilder.add(ContractTypeColumn.INSTANCE);
-    TemplateRowFilter rowFilter = new TemplateRowFilter(new HotkeyHandlerMarker(this));
+    TemplateRowFilter rowFilter = new TemplateRowFilter(new EditTemplateRepaintRelay(this));
     TableActionColumn actionColumn = new TableActionColumn(rowFilter);
     tableBuilder.add(actionColumn);
 
@@ -160,7 +160,7 @@ public class EditTemplateDialog extends OkCancelDialog {
     chartSetting.mergeTemplate(template);
     ChartWindow chartWindow = getChartWindow();
 
-    chartWindow.restore(chartSetting, new IeHotkeyHandler(this, chartWindow));
+    chartWindow.restore(chartSetting, new EditTemplateRestoreCallback(this, chartWindow));
   }
 
   private void refreshCharts() {

@@ -82,7 +82,7 @@ public class SaveTemplateDialog extends OkCancelDialog {
     // Assumes the template directory ends with a separator, e.g. "/tpl/" gives
     // "/tpl/untitled.tpl".
     this.templatePath = currentDir + "untitled" + ".tpl";
-    symbolListener = new FieldSource(new AccountActionHandler(this), false);
+    symbolListener = new FieldSource(new SaveTemplateSymbolListener(this), false);
 
     TableColumns tableBuilder = createTable();
     tableModel = new BasketTableModel(tableBuilder, false, true);
@@ -150,7 +150,7 @@ public class SaveTemplateDialog extends OkCancelDialog {
 
     // The callback runs later on the Swing event thread, after onOk has returned.
     if (ok) {
-      SwingUtilities.invokeLater(new FeatureOkCallback(this));
+      SwingUtilities.invokeLater(new SaveTemplateOkTask(this));
     }
 
     return ok;
