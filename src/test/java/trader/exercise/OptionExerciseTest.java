@@ -26,7 +26,7 @@ import trader.common.url.UrlDispatcher;
 import trader.exercise.data.OptionExerciseProxy;
 
 /**
- * J43: the exercise service under the service address lists the options the account holds; an
+ * The exercise service under the service address lists the options the account holds; an
  * exercise and a lapse take from them, a request for more contracts than are left is refused.
  */
 public class OptionExerciseTest {

@@ -25,7 +25,7 @@ import trader.order.OrderSource2;
 import standin.TradingServer;
 
 /**
- * J42: the rebalance page's targets (IBM and MSFT half each of a portfolio mostly in MSFT) stage
+ * The rebalance page's targets (IBM and MSFT half each of a portfolio mostly in MSFT) stage
  * a buy of IBM and a sell of MSFT; once the server filled them, each holds about half.
  */
 public class RebalanceTest {
