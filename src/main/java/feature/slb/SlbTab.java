@@ -128,7 +128,7 @@ public class SlbTab extends BaseTab {
    * Content has to be set before getContent() is read for the table and the split panel.
    */
   SlbTab(AppContext context, AbstractContent content, PortfolioKind portfolioKind) {
-    super(context, content, TabKind.N);
+    super(context, content, TabKind.SECURITIES_LENDING);
     context.getFeatureSelector().activate(SelectorFeature.Qc);
     m_hotkeys = new SlbBasketPanel(this, context, OrderSource2.SLB_PAGE, this);
     setContent(new PortfolioPage(portfolioKind));

@@ -7,7 +7,7 @@ public class TabKind implements TabInfo
 {
     public static final TabKind ALGO_TRADER = new TabKind("AlgoTrader");
 
-    public static final TabKind N = new TabKind("SecuritiesLending");
+    public static final TabKind SECURITIES_LENDING = new TabKind("SecuritiesLending");
 
     private final String name;
 
