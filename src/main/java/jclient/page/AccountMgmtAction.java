@@ -11,6 +11,6 @@ class AccountMgmtAction extends ActionBase
 {
     public void perform(ActionEvent actionevent, ActionDispatcher actiondispatcher)
     {
-        PortalPages.a("ACCT_MGMT_MAIN");
+        PortalPages.open("ACCT_MGMT_MAIN");
     }
 }

@@ -11,6 +11,6 @@ class ChatAction extends ActionBase
 {
     public void perform(ActionEvent actionevent, ActionDispatcher actiondispatcher)
     {
-        PortalPages.a("CS_CHAT");
+        PortalPages.open("CS_CHAT");
     }
 }

@@ -11,6 +11,6 @@ class StatementsAction extends ActionBase
 {
     public void perform(ActionEvent actionevent, ActionDispatcher actiondispatcher)
     {
-        PortalPages.a("RM_STATEMENTS");
+        PortalPages.open("RM_STATEMENTS");
     }
 }

@@ -11,6 +11,6 @@ class TaAction extends ActionBase
 {
     public void perform(ActionEvent actionevent, ActionDispatcher actiondispatcher)
     {
-        PortalPages.a("TA_PTA");
+        PortalPages.open("TA_PTA");
     }
 }

@@ -11,6 +11,6 @@ class TradeCancelAction extends ActionBase
 {
     public void perform(ActionEvent actionevent, ActionDispatcher actiondispatcher)
     {
-        PortalPages.a("CS_TRADE_CANCEL");
+        PortalPages.open("CS_TRADE_CANCEL");
     }
 }

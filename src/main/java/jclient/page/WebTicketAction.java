@@ -11,6 +11,6 @@ class WebTicketAction extends ActionBase
 {
     public void perform(ActionEvent actionevent, ActionDispatcher actiondispatcher)
     {
-        PortalPages.a("CS_WEB_TICKET");
+        PortalPages.open("CS_WEB_TICKET");
     }
 }

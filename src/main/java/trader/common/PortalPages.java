@@ -11,7 +11,7 @@ public class PortalPages
     {
     }
 
-    public static boolean a(String pageKey)
+    public static boolean open(String pageKey)
     {
         return UrlDispatcher.getInstance().openPage(pageKey);
     }
