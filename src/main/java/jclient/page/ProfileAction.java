@@ -13,6 +13,6 @@ class ProfileAction extends ActionBase
 {
     public void perform(ActionEvent actionevent, ActionDispatcher actiondispatcher)
     {
-        ProfileViewer.a(AppContext.xe().getUserName());
+        ProfileViewer.open(AppContext.xe().getUserName());
     }
 }

@@ -13,7 +13,7 @@ public class ProfileViewer
     }
 
     /** Opens the portal's profile page of the user; false where no portal address is set. */
-    public static boolean a(String user)
+    public static boolean open(String user)
     {
         return UrlDispatcher.getInstance().openPage("USER_PROFILE?user=" + user);
     }
