@@ -5,12 +5,12 @@ import java.awt.event.ActionEvent;
 import trader.common.ToolsMenu;
 
 /**
- * Ignores both the event and the dispatcher, and calls ToolsMenu.f.a().
+ * Ignores both the event and the dispatcher, and calls ToolsMenu.TOOLS.open().
  */
 class ToolsAction extends ActionBase
 {
     public void perform(ActionEvent actionevent, ActionDispatcher actiondispatcher)
     {
-        ToolsMenu.f.a();
+        ToolsMenu.TOOLS.open();
     }
 }

@@ -6,16 +6,10 @@ package trader.common;
  */
 public class ToolsMenu extends Links
 {
-    public static final ToolsMenu f = new ToolsMenu("TOOLS");
+    public static final ToolsMenu TOOLS = new ToolsMenu("TOOLS");
 
     private ToolsMenu(String pageKey)
     {
         super(pageKey);
-    }
-
-    /** Opens the page; false where no portal address is set or the browser cannot be started. */
-    public boolean a()
-    {
-        return open();
     }
 }
