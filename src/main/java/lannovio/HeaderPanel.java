@@ -12,7 +12,7 @@ class HeaderPanel extends MenuPanel {
 	}
 	
 	@Override
-	public void c() {
+	public void rebuild() {
 		removeAll();
 		add(QuoteTablePanel.c(table).d());
 		add(QuoteTablePanel.d(table).d());

@@ -49,7 +49,7 @@ public class QuoteTablePanel extends JPanel {
 			}
 		});
 		HeaderPanel header = new HeaderPanel(this, title);
-		header.c();
+		header.rebuild();
 		add(header, BorderLayout.NORTH);
 		add(new JScrollPane(table), BorderLayout.CENTER);
 	}

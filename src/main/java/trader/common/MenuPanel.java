@@ -7,7 +7,7 @@ import javax.swing.JPanel;
 import trader.common.tag.MenuTag;
 
 /**
- * The header of a table panel: the tag names it, and c() fills it with the controls of its
+ * The header of a table panel: the tag names it, and rebuild() fills it with the controls of its
  * table again.
  */
 public abstract class MenuPanel extends JPanel
@@ -27,5 +27,5 @@ public abstract class MenuPanel extends JPanel
     }
 
     /** Fills the header with its controls again. */
-    public abstract void c();
+    public abstract void rebuild();
 }
