@@ -42,7 +42,7 @@ class OrderCreatorCallback implements InstrumentCallback {
     final OrderFillCallback setup = new OrderFillCallback(this);
     AppContext.getInstance().getOrders().placeOrder(instrument, creator, null, new OrderHandler() {
       public void handle(final Order order) {
-        setup.a(order, new OrderReadyCallback() {
+        setup.setUp(order, new OrderReadyCallback() {
           public void a(final Order ready) {
             AppContext.getInstance().getOrderManager().submit(ready, ready.isTransmit());
           }

@@ -16,7 +16,7 @@ class OrderFillCallback implements OrderSetupCallback {
    * Copies the side, the SLB order type and the position's ratio, commission, time, combo key and
    * clearing info onto the order. Only then does it hand the order to readyCallback.
    */
-  public void a(final Order order, final OrderReadyCallback readyCallback) {
+  public void setUp(final Order order, final OrderReadyCallback readyCallback) {
     order.setTransmit(true);
     order.setSide(m_callback.m_orderSide);
 

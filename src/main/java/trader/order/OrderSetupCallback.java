@@ -6,5 +6,5 @@ import jclient.Order;
  * Sets up a new order from what the caller knows, then hands it to the ready callback.
  */
 public interface OrderSetupCallback {
-    void a(Order order, OrderReadyCallback readyCallback);
+    void setUp(Order order, OrderReadyCallback readyCallback);
 }

@@ -35,7 +35,7 @@ public class SlbRerateOrderTest {
                 OrderSource2.SLB_PAGE, position, Order.SELL, SLBOrderTypeEnum.REPRICE_ACCEPT);
         final Order[] ready = new Order[1];
         Order order = new Order();
-        new OrderFillCallback(owner).a(order, new OrderReadyCallback() {
+        new OrderFillCallback(owner).setUp(order, new OrderReadyCallback() {
             public void a(Order o) {
                 ready[0] = o;
             }
