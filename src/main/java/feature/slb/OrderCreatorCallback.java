@@ -43,7 +43,7 @@ class OrderCreatorCallback implements InstrumentCallback {
     AppContext.getInstance().getOrders().placeOrder(instrument, creator, null, new OrderHandler() {
       public void handle(final Order order) {
         setup.setUp(order, new OrderReadyCallback() {
-          public void a(final Order ready) {
+          public void onReady(final Order ready) {
             AppContext.getInstance().getOrderManager().submit(ready, ready.isTransmit());
           }
         });

@@ -27,7 +27,7 @@ class OrderFillCallback implements OrderSetupCallback {
     order.setAccount(clearing.getAccount());
     order.setClearing(clearing.getClearing());
 
-    readyCallback.a(order);
+    readyCallback.onReady(order);
   }
 
   final OrderCreatorCallback m_callback;

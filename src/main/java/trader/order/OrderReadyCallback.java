@@ -6,5 +6,5 @@ import jclient.Order;
  * Takes an order once it has been set up and is ready to go on.
  */
 public interface OrderReadyCallback {
-    void a(Order order);
+    void onReady(Order order);
 }

@@ -36,7 +36,7 @@ public class SlbRerateOrderTest {
         final Order[] ready = new Order[1];
         Order order = new Order();
         new OrderFillCallback(owner).setUp(order, new OrderReadyCallback() {
-            public void a(Order o) {
+            public void onReady(Order o) {
                 ready[0] = o;
             }
         });
