@@ -2,9 +2,9 @@ package trader.common;
 
 /**
  * The icons of the client's windows, menus and toolbars. Each entry names its image as a
- * TabLayoutSpec does; an image that is not there shows as a blank placeholder.
+ * IconKey does; an image that is not there shows as a blank placeholder.
  */
-public class IconCatalog extends TabLayoutSpec
+public class IconCatalog extends IconKey
 {
     public static final IconCatalog ADD_ALERT_ICON = new IconCatalog("add_alert");
     public static final IconCatalog ADD_ANOTHER = new IconCatalog("add_another");

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.MouseEvent;
 import java.awt.geom.Rectangle2D;
 
-import trader.common.TabLayoutSpec;
+import trader.common.IconKey;
 
 /** Forwards ActionEvents. */
 class ChartMouseAction extends trader.action.TradeAction {
@@ -13,7 +13,7 @@ class ChartMouseAction extends trader.action.TradeAction {
     final Rectangle2D bounds;
     final ChartPopupMenu3 chart;
 
-    ChartMouseAction(ChartPopupMenu3 owner, trader.common.tag.MenuTag id, TabLayoutSpec icon, ChartMouseController handler, MouseEvent event, Rectangle2D bounds) {
+    ChartMouseAction(ChartPopupMenu3 owner, trader.common.tag.MenuTag id, IconKey icon, ChartMouseController handler, MouseEvent event, Rectangle2D bounds) {
         super(id, icon);
         this.chart = owner;
         this.handler = handler;

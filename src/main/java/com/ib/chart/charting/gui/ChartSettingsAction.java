@@ -10,7 +10,7 @@ import cybezo.settings.ChartColorMgr;
 
 import belvalio.chart.TwsChartMarker;
 
-import trader.common.TabLayoutSpec;
+import trader.common.IconKey;
 
 /**
  * Menu action that opens the colour dialog of the marker, for the plot, colors and marker given at
@@ -23,7 +23,7 @@ class ChartSettingsAction extends trader.action.TradeAction {
         final ChartColorMgr colorMgr;
         final ChartPopupMenu3 chart;
 
-        ChartSettingsAction(ChartPopupMenu3 owner, trader.common.tag.MenuTag id, TabLayoutSpec icon, JFrame frame, com.ib.chart.charting.plot.ChartPlot plot, ChartColorMgr colorMgr, TwsChartMarker marker) {
+        ChartSettingsAction(ChartPopupMenu3 owner, trader.common.tag.MenuTag id, IconKey icon, JFrame frame, com.ib.chart.charting.plot.ChartPlot plot, ChartColorMgr colorMgr, TwsChartMarker marker) {
             super(id, icon);
             this.chart = owner;
             this.frame = frame;

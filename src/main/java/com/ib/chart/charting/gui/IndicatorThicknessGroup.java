@@ -1,10 +1,10 @@
 package com.ib.chart.charting.gui;
 
-import trader.common.TabLayoutSpec;
+import trader.common.IconKey;
 
 /** Implementation of a ThicknessActionGroup for chart indicators. */
 public class IndicatorThicknessGroup extends ThicknessActionGroup {
-    private static final TabLayoutSpec ICON_KEY = TabLayoutSpec.INDICATOR_THICKNESS;
+    private static final IconKey ICON_KEY = IconKey.INDICATOR_THICKNESS;
     private static final String ACTION_NAME = "Change_Indicator_Thickness";
 
     private final com.ib.chart.charting.ChartModel chartPanel;

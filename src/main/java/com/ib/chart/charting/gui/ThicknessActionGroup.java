@@ -10,7 +10,7 @@ import ji18n.Language;
 
 import jtoolbar.ToolbarButton;
 
-import trader.common.TabLayoutSpec;
+import trader.common.IconKey;
 
 /** Abstract base class for thickness action groups. */
 public abstract class ThicknessActionGroup implements trader.action.ActionResult {
@@ -20,7 +20,7 @@ public abstract class ThicknessActionGroup implements trader.action.ActionResult
      * Offered thicknesses; one menu item is created per entry, in this order.
      */
     private static final int[] THICKNESSES = new int[] { 1, 2, 3, 4 };
-    private final TabLayoutSpec iconKey;
+    private final IconKey iconKey;
 
     protected abstract ThicknessMenuItem createItem(int thickness);
 
@@ -28,7 +28,7 @@ public abstract class ThicknessActionGroup implements trader.action.ActionResult
      * @param name The Action Group Name (ie. 'Change_Trendline_Thickness')
      * @param iconKey The Group's IconKey.
      */
-    public ThicknessActionGroup(String name, TabLayoutSpec iconKey) {
+    public ThicknessActionGroup(String name, IconKey iconKey) {
         this.name = name;
         this.iconKey = iconKey;
     }

@@ -1,6 +1,6 @@
 package com.ib.chart.charting.gui;
 
-import trader.common.TabLayoutSpec;
+import trader.common.IconKey;
 
 /** Menu action for line thickness selection. */
 public abstract class ThicknessMenuItem extends trader.action.TradeAction {
@@ -10,7 +10,7 @@ public abstract class ThicknessMenuItem extends trader.action.TradeAction {
     protected ThicknessMenuItem(ThicknessActionGroup owner, int currThick, int thickness) {
         // The label is the thickness as text, e.g. 3 gives "3"; the icon is CHECKED only when it
         // equals the current thickness.
-        super("" + thickness, currThick == thickness ? TabLayoutSpec.CHECKED : TabLayoutSpec.UNCHECKED);
+        super("" + thickness, currThick == thickness ? IconKey.CHECKED : IconKey.UNCHECKED);
         this.group = owner;
         this.thickness = thickness;
     }

@@ -2,11 +2,11 @@ package com.ib.chart.charting.gui;
 
 import belvalio.chart.TwsChartMarker;
 
-import trader.common.TabLayoutSpec;
+import trader.common.IconKey;
 
 /** Implementation of a ThicknessActionGroup  for trendlines. */
 public class TrendlineThicknessGroup extends ThicknessActionGroup {
-    private static final TabLayoutSpec ICON_KEY =TabLayoutSpec.TRENDLINE_THICKNESS;
+    private static final IconKey ICON_KEY =IconKey.TRENDLINE_THICKNESS;
 
     private static final String ACTION_NAME = "Change_Trendline_Thickness";
 

@@ -17,7 +17,7 @@ import javax.swing.ImageIcon;
  * NAME_active. An image that is not there shows as a blank placeholder of the standard size.
  * A key is itself an Icon, painting its image. IconCatalog holds the icons of the windows.
  */
-public class TabLayoutSpec implements Icon
+public class IconKey implements Icon
 {
     private static final String IMAGE_PATH = "/trader/common/images/";
 
@@ -32,20 +32,20 @@ public class TabLayoutSpec implements Icon
 
     private static final List ALL = new ArrayList();
 
-    public static final TabLayoutSpec DEFAULT = new TabLayoutSpec("default");
-    public static final TabLayoutSpec CHECKED = new TabLayoutSpec("checked");
-    public static final TabLayoutSpec UNCHECKED = new TabLayoutSpec("unchecked");
-    public static final TabLayoutSpec CHART_TRADER_CROSSHAIR = new TabLayoutSpec("chart_trader_crosshair", CURSOR_SIZE);
-    public static final TabLayoutSpec DELETE_TRENDLINE = new TabLayoutSpec("delete_trendline", CURSOR_SIZE);
-    public static final TabLayoutSpec ZOOM = new TabLayoutSpec("zoom", CURSOR_SIZE);
-    public static final TabLayoutSpec TIME_SALES = new TabLayoutSpec("time_sales", CURSOR_SIZE);
-    public static final TabLayoutSpec TRANSMIT_ORDER = new TabLayoutSpec("transmit_order", CURSOR_SIZE);
-    public static final TabLayoutSpec CANCEL_ORDER = new TabLayoutSpec("cancel_order", CURSOR_SIZE);
-    public static final TabLayoutSpec MODIFY_ORDER = new TabLayoutSpec("modify_order", CURSOR_SIZE);
-    public static final TabLayoutSpec FIBONACCI = new TabLayoutSpec("fibonacci", CURSOR_SIZE);
-    public static final TabLayoutSpec BAR_REMOVE = new TabLayoutSpec("bar_remove", CURSOR_SIZE);
-    public static final TabLayoutSpec INDICATOR_THICKNESS = new TabLayoutSpec("indicator_thickness");
-    public static final TabLayoutSpec TRENDLINE_THICKNESS = new TabLayoutSpec("trendline_thickness");
+    public static final IconKey DEFAULT = new IconKey("default");
+    public static final IconKey CHECKED = new IconKey("checked");
+    public static final IconKey UNCHECKED = new IconKey("unchecked");
+    public static final IconKey CHART_TRADER_CROSSHAIR = new IconKey("chart_trader_crosshair", CURSOR_SIZE);
+    public static final IconKey DELETE_TRENDLINE = new IconKey("delete_trendline", CURSOR_SIZE);
+    public static final IconKey ZOOM = new IconKey("zoom", CURSOR_SIZE);
+    public static final IconKey TIME_SALES = new IconKey("time_sales", CURSOR_SIZE);
+    public static final IconKey TRANSMIT_ORDER = new IconKey("transmit_order", CURSOR_SIZE);
+    public static final IconKey CANCEL_ORDER = new IconKey("cancel_order", CURSOR_SIZE);
+    public static final IconKey MODIFY_ORDER = new IconKey("modify_order", CURSOR_SIZE);
+    public static final IconKey FIBONACCI = new IconKey("fibonacci", CURSOR_SIZE);
+    public static final IconKey BAR_REMOVE = new IconKey("bar_remove", CURSOR_SIZE);
+    public static final IconKey INDICATOR_THICKNESS = new IconKey("indicator_thickness");
+    public static final IconKey TRENDLINE_THICKNESS = new IconKey("trendline_thickness");
 
     private final String name;
 
@@ -57,12 +57,12 @@ public class TabLayoutSpec implements Icon
 
     private ImageIcon activeIcon;
 
-    public TabLayoutSpec(String name)
+    public IconKey(String name)
     {
         this(name, SIZE);
     }
 
-    TabLayoutSpec(String name, int size)
+    IconKey(String name, int size)
     {
         this.name = name;
         this.size = size;
@@ -84,7 +84,7 @@ public class TabLayoutSpec implements Icon
             entries = ALL.toArray();
         }
         for (int i = 0; i < entries.length; i++) {
-            ((TabLayoutSpec) entries[i]).getIcon();
+            ((IconKey) entries[i]).getIcon();
         }
     }
 
@@ -167,7 +167,7 @@ public class TabLayoutSpec implements Icon
     private static URL find(String name)
     {
         for (int i = 0; i < EXTENSIONS.length; i++) {
-            URL url = TabLayoutSpec.class.getResource(IMAGE_PATH + name + EXTENSIONS[i]);
+            URL url = IconKey.class.getResource(IMAGE_PATH + name + EXTENSIONS[i]);
             if (url != null) {
                 return url;
             }
