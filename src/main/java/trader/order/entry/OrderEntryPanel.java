@@ -210,7 +210,7 @@ public class OrderEntryPanel extends JPanel {
       this.secondDismissButton.addActionListener(dismiss);
       this.cancelOrderButton.addActionListener(new CancelOrderListener(this));
       this.startButton.addActionListener(new StartOrderListener(this));
-      this.stopButton.addActionListener(new LineHighLowRenderer(this));
+      this.stopButton.addActionListener(new StopOrderListener(this));
       this.comprehensiveRadio.addActionListener(new RenderFlags(this));
       this.compactRadio.addActionListener(new ExDividendAnnotation(this));
       this.crossRadio.addActionListener(new StockDividendAnnotation(this));

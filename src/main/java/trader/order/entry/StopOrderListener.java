@@ -6,10 +6,10 @@ import java.awt.event.ActionListener;
 /**
  * The Stop button of the order entry window.
  */
-class LineHighLowRenderer implements ActionListener {
+class StopOrderListener implements ActionListener {
    final OrderEntryPanel panel;
 
-   LineHighLowRenderer(OrderEntryPanel panel) {
+   StopOrderListener(OrderEntryPanel panel) {
       super();
       this.panel = panel;
    }
