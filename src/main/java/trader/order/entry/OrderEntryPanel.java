@@ -212,7 +212,7 @@ public class OrderEntryPanel extends JPanel {
       this.startButton.addActionListener(new StartOrderListener(this));
       this.stopButton.addActionListener(new StopOrderListener(this));
       this.comprehensiveRadio.addActionListener(new RenderFlags(this));
-      this.compactRadio.addActionListener(new ExDividendAnnotation(this));
+      this.compactRadio.addActionListener(new CompactViewListener(this));
       this.crossRadio.addActionListener(new StockDividendAnnotation(this));
       // Flips the shared flag after construction when invertFlags is set. Later reads in every
       // class see the new value, but this constructor already used the old one.

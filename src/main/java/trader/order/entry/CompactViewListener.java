@@ -6,10 +6,10 @@ import java.awt.event.ActionListener;
 /**
  * The compact view (the tabbed layout) radio of the order entry window: shows the ticket in that view.
  */
-class ExDividendAnnotation implements ActionListener {
+class CompactViewListener implements ActionListener {
    final OrderEntryPanel panel;
 
-   ExDividendAnnotation(OrderEntryPanel panel) {
+   CompactViewListener(OrderEntryPanel panel) {
       this.panel = panel;
    }
 
