@@ -213,7 +213,7 @@ public class OrderEntryPanel extends JPanel {
       this.stopButton.addActionListener(new StopOrderListener(this));
       this.comprehensiveRadio.addActionListener(new RenderFlags(this));
       this.compactRadio.addActionListener(new CompactViewListener(this));
-      this.crossRadio.addActionListener(new StockDividendAnnotation(this));
+      this.crossRadio.addActionListener(new CrossViewListener(this));
       // Flips the shared flag after construction when invertFlags is set. Later reads in every
       // class see the new value, but this constructor already used the old one.
       if (AdjustmentSettings.invertFlags) {

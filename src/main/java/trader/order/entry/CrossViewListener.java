@@ -6,10 +6,10 @@ import java.awt.event.ActionListener;
 /**
  * The cross view radio of the order entry window: shows the ticket in that view.
  */
-class StockDividendAnnotation implements ActionListener {
+class CrossViewListener implements ActionListener {
    final OrderEntryPanel panel;
 
-   StockDividendAnnotation(OrderEntryPanel panel) {
+   CrossViewListener(OrderEntryPanel panel) {
       this.panel = panel;
    }
 
