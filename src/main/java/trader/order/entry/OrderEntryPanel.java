@@ -448,7 +448,7 @@ public class OrderEntryPanel extends JPanel {
    void onPreview() {
       try {
          Order originalOrder = this.dialog.buildOrder();
-         CashDividendAnnotation previewAdapter = new CashDividendAnnotation(this, originalOrder);
+         PreviewSubmitCallback previewAdapter = new PreviewSubmitCallback(this, originalOrder);
          OrderPreview.show(this, originalOrder, previewAdapter);
       } catch (FilterException e) {
          e.report(this.dialog);
