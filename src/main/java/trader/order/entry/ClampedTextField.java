@@ -5,9 +5,9 @@ import java.awt.Dimension;
 import javax.swing.JTextField;
 
 class ClampedTextField extends JTextField {
-   final HighLowPaints owner;
+   final HighLowPanel owner;
 
-   ClampedTextField(HighLowPaints owner, int columns) {
+   ClampedTextField(HighLowPanel owner, int columns) {
       super(columns);
       this.owner = owner;
    }

@@ -10,11 +10,11 @@ import jclient.PriceMath;
  * The high and the low of a contract's day, side by side in two fields that never grow wider
  * than their text needs.
  */
-class HighLowPaints extends JPanel {
+class HighLowPanel extends JPanel {
   private final ClampedTextField highField = new ClampedTextField(this, 6);
   private final ClampedTextField lowField = new ClampedTextField(this, 6);
 
-  HighLowPaints() {
+  HighLowPanel() {
     super(new FlowLayout(FlowLayout.LEFT, 2, 0));
     highField.setEditable(false);
     lowField.setEditable(false);
