@@ -118,7 +118,7 @@ public class OrderRecovery implements QsListener {
 
         if (pending != 0) {
             // Recovery runs later on the Swing event thread, not in the caller.
-            SwingUtilities.invokeLater(new ExDividendAnnotation(this));
+            SwingUtilities.invokeLater(new OrderRecoveryTask(this));
         }
     }
 

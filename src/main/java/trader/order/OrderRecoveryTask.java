@@ -4,10 +4,10 @@ package trader.order;
  * Runs the recovery of the saved orders on the event thread, once every execution report has
  * been matched.
  */
-class ExDividendAnnotation implements Runnable {
+class OrderRecoveryTask implements Runnable {
     final OrderRecovery recovery;
 
-    ExDividendAnnotation(OrderRecovery recovery) {
+    OrderRecoveryTask(OrderRecovery recovery) {
         this.recovery = recovery;
     }
 
