@@ -111,7 +111,7 @@ public class AccountSummary implements HyperlinkHandler {
     // must match the lookup inside the handler.
     addValueListener("NetLiquidation", new NetLiquidationHandler(this));
     addValueListener("EquityWithLoanValue", new EquityWithLoanHandler(this));
-    addListener(AccountType2.DEFAULT, new SeriesColors(this));
+    addListener(AccountType2.DEFAULT, new BaseCurrencyHandler(this));
   }
 
   void reset() {

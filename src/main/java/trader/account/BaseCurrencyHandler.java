@@ -8,11 +8,11 @@ import trader.common.data.BaseCurrencyListener;
  * Keeps the account's position in its base currency: only the BASE position is taken, and it
  * goes when the positions are cleared.
  */
-class SeriesColors implements BaseCurrencyListener {
+class BaseCurrencyHandler implements BaseCurrencyListener {
 
   final AccountSummary account;
 
-  SeriesColors(AccountSummary account) {
+  BaseCurrencyHandler(AccountSummary account) {
     this.account = account;
   }
 
