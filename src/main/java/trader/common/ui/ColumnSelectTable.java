@@ -35,7 +35,7 @@ public class ColumnSelectTable extends EditState{
 	
 	private final ListSelectionListener selectionListener = new Filter(this);
 	
-	private final SeriesColors columnHelper = new SeriesColors(this);
+	private final ColumnHelper columnHelper = new ColumnHelper(this);
 	
 	// The platform's popup trigger comes with the press on some systems and with the release on
 	// others, so both are checked.

@@ -8,13 +8,13 @@ import javax.swing.ListSelectionModel;
  * Moves the column selection of a table one cell at a time for the keyboard, and gives the bounds
  * of the selected cell within its row. It is active only where columns can be selected.
  */
-class SeriesColors
+class ColumnHelper
 {
     private final ColumnSelectTable table;
 
     private Rectangle bounds;
 
-    SeriesColors(ColumnSelectTable table)
+    ColumnHelper(ColumnSelectTable table)
     {
         this.table = table;
     }
