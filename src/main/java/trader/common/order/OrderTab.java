@@ -52,7 +52,7 @@ public class OrderTab implements TableHost, ActionHost {
 
   private final MenuCleanupTask messageListener = new MenuCleanupTask(this);
 
-  private final QsListener updateListener = new CandlestickRenderer(this);
+  private final QsListener updateListener = new OrderUpdateListener(this);
 
   private final ActivityListener activityListener = new OrderActivityListener(this);
 

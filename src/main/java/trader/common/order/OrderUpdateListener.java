@@ -7,11 +7,11 @@ import jclient.QsListener;
  * Follows the orders of the session for an order tab: a change of an order the tab holds goes to
  * the tab's order store (so its row shows it), and the end of a batch refreshes the tab.
  */
-class CandlestickRenderer implements QsListener
+class OrderUpdateListener implements QsListener
 {
     private final OrderTab tab;
 
-    CandlestickRenderer(OrderTab tab)
+    OrderUpdateListener(OrderTab tab)
     {
         this.tab = tab;
     }
