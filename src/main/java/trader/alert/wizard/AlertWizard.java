@@ -99,7 +99,7 @@ public class AlertWizard
 	}
 
 	/** The page of the kind of condition that the record is. */
-	private static Filter pageFor(AlertRecord record) {
+	private static PanelFactory pageFor(AlertRecord record) {
 		if (ConditionTypes.VOLUME.isTypeOf(record)) {
 			return VolumeAlertPanel.panelFactory;
 		}

@@ -3,7 +3,7 @@ package trader.alert.wizard;
 /**
  * Makes the condition type page of the alert wizard.
  */
-class CreateOnDoubleClick implements Filter {
+class CreateOnDoubleClick implements PanelFactory {
 
 	public CashDividendAnnotation createPanel() {
 		return ConditionListPanel.create();

@@ -3,7 +3,7 @@ package trader.alert.wizard;
 /**
  * Makes the indicator settings page of the alert wizard.
  */
-class IndicatorAlertFactory implements Filter {
+class IndicatorAlertFactory implements PanelFactory {
 
 	public CashDividendAnnotation createPanel() {
 		return IndicatorAlertPanel.create();

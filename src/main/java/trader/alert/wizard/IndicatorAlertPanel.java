@@ -33,7 +33,7 @@ public class IndicatorAlertPanel extends CashDividendAnnotation {
 	 * Protected rather than public, which leaves it reachable from other classes in this package,
 	 * such as IndicatorConditionPanel.
 	 */
-	protected static final Filter panelFactory = new IndicatorAlertFactory();
+	protected static final PanelFactory panelFactory = new IndicatorAlertFactory();
 
 	private TwsIndicatorSettings settings;
 	private JPanel panel = new PreviewLayoutPanel(this);

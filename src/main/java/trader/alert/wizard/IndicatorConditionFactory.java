@@ -3,7 +3,7 @@ package trader.alert.wizard;
 /**
  * Makes the indicator condition page of the alert wizard.
  */
-class IndicatorConditionFactory implements Filter {
+class IndicatorConditionFactory implements PanelFactory {
 
 	public CashDividendAnnotation createPanel() {
 		return IndicatorConditionPanel.create();

@@ -31,7 +31,7 @@ import trader.common.ui.FieldGroup;
 @SuppressWarnings("serial")
 public class IndicatorConditionPanel extends CashDividendAnnotation {
 	
-	public static final Filter panelFactory = new IndicatorConditionFactory();
+	public static final PanelFactory panelFactory = new IndicatorConditionFactory();
 
 	private TwsIndicatorSettings settings;
 	private final JComboBox contractCombo;
@@ -84,8 +84,8 @@ public class IndicatorConditionPanel extends CashDividendAnnotation {
 		return new IndicatorConditionPanel();
 	}
 
-	private Filter chooseFactory() {
-		Filter result;
+	private PanelFactory chooseFactory() {
+		PanelFactory result;
 		if (ClearingActionHandler.forDescriptor((IndicatorDescriptor)this.settings.getDescriptor()).getItems().size() > 0)
 			result = IndicatorAlertPanel.panelFactory;
 		else {

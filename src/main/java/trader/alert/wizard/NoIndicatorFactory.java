@@ -4,9 +4,9 @@ package trader.alert.wizard;
  * Stands for the indicator settings page when the indicator has no base indicators to set: it
  * makes no page, so the wizard has none to show for that step.
  */
-class NoIndicatorFactory implements Filter {
+class NoIndicatorFactory implements PanelFactory {
 
-	static final Filter panelFactory = new NoIndicatorFactory();
+	static final PanelFactory panelFactory = new NoIndicatorFactory();
 
 	public CashDividendAnnotation createPanel() {
 		return null;

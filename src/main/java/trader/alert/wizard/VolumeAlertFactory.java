@@ -3,7 +3,7 @@ package trader.alert.wizard;
 /**
  * Makes the volume page of the alert wizard.
  */
-class VolumeAlertFactory implements Filter {
+class VolumeAlertFactory implements PanelFactory {
 
 	public CashDividendAnnotation createPanel() {
 		return VolumeAlertPanel.create();

@@ -19,7 +19,7 @@ import trader.common.tag.Tags;
 @SuppressWarnings("serial")
 public class VolumeAlertPanel extends Config {
 	
-	public static final Filter panelFactory = new VolumeAlertFactory();
+	public static final PanelFactory panelFactory = new VolumeAlertFactory();
 
 	private final JComboBox contractCombo;
 	private final JTextField valueField;
