@@ -25,7 +25,7 @@ import trader.common.tag.Tags;
 @SuppressWarnings("serial")
 public class PriceAlertPanel extends Config {
 
-	public static final PanelFactory panelFactory = new SideChangeCallback();
+	public static final PanelFactory panelFactory = new PriceAlertFactory();
 
 	private final JComboBox contractCombo;
 	private final JTextField valueField;

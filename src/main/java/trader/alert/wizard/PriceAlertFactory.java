@@ -3,7 +3,7 @@ package trader.alert.wizard;
 /**
  * Makes the price page of the alert wizard.
  */
-class SideChangeCallback implements PanelFactory {
+class PriceAlertFactory implements PanelFactory {
 
 	public CashDividendAnnotation createPanel() {
 		return PriceAlertPanel.create();
