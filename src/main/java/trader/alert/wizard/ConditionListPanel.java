@@ -17,7 +17,7 @@ import trader.common.tag.Tags;
 @SuppressWarnings("serial")
 public class ConditionListPanel extends CashDividendAnnotation {
 	
-	public static final PanelFactory panelFactory = new CreateOnDoubleClick();
+	public static final PanelFactory panelFactory = new ConditionListFactory();
 
 	private Fields rowModel = new Fields(getActionListener());
 

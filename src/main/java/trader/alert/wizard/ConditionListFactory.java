@@ -3,7 +3,7 @@ package trader.alert.wizard;
 /**
  * Makes the condition type page of the alert wizard.
  */
-class CreateOnDoubleClick implements PanelFactory {
+class ConditionListFactory implements PanelFactory {
 
 	public CashDividendAnnotation createPanel() {
 		return ConditionListPanel.create();
