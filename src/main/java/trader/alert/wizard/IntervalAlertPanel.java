@@ -19,7 +19,7 @@ import trader.common.ui.FieldGroup;
 @SuppressWarnings("serial")
 public class IntervalAlertPanel extends CashDividendAnnotation {
 
-	public static final PanelFactory panelFactory = new ConfigureOnDoubleClick();
+	public static final PanelFactory panelFactory = new IntervalAlertFactory();
 
 	private final JComboBox contractCombo;
 	private final JTextField intervalField;

@@ -28,7 +28,7 @@ public class AlertPagesTest {
 
     @Test
     public void theIntervalPageRejectsAnIntervalLongerThanADay() {
-        IntervalAlertPanel page = (IntervalAlertPanel) new ConfigureOnDoubleClick().createPanel();
+        IntervalAlertPanel page = (IntervalAlertPanel) new IntervalAlertFactory().createPanel();
         IntervalAlertRecord record = new IntervalAlertRecord();
         record.setValue("1441");
         page.loadRecord(record, true, null);

@@ -3,7 +3,7 @@ package trader.alert.wizard;
 /**
  * Makes the time interval page of the alert wizard.
  */
-class ConfigureOnDoubleClick implements PanelFactory {
+class IntervalAlertFactory implements PanelFactory {
 
 	public CashDividendAnnotation createPanel() {
 		return IntervalAlertPanel.create();
