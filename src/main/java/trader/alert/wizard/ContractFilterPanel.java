@@ -24,7 +24,7 @@ import trader.common.ui.FieldGroup;
 @SuppressWarnings("serial")
 public class ContractFilterPanel extends CashDividendAnnotation {
 	
-	public static final PanelFactory panelFactory = new SeriesColors();
+	public static final PanelFactory panelFactory = new ContractFilterFactory();
 
 	private final JComboBox qualifierCombo;
 	private final JComboBox nameCombo;
