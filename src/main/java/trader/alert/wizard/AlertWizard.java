@@ -44,7 +44,7 @@ public class AlertWizard
 		}
 	};
 	private AlertRecord record;
-	private CashDividendAnnotation page;
+	private WizardPage page;
 	private WizardState state = new WizardState(2, true);
 	private boolean finished;
 
@@ -116,7 +116,7 @@ public class AlertWizard
 		release();
 		page = (state.isFirst() ? ConditionListPanel.panelFactory : pageFor(record)).createPanel();
 		page.loadRecord(record, true, state);
-		page.getContentPanel().addPropertyChangeListener(CashDividendAnnotation.VALID, validListener);
+		page.getContentPanel().addPropertyChangeListener(WizardPage.VALID, validListener);
 		pagePanel.removeAll();
 		pagePanel.add(page.getContentPanel(), BorderLayout.CENTER);
 		pagePanel.revalidate();
@@ -127,7 +127,7 @@ public class AlertWizard
 	/** The page shown is left: it stops listening. */
 	private void release() {
 		if (page != null) {
-			page.getContentPanel().removePropertyChangeListener(CashDividendAnnotation.VALID, validListener);
+			page.getContentPanel().removePropertyChangeListener(WizardPage.VALID, validListener);
 			if (page instanceof Config) {
 				((Config) page).release();
 			}

@@ -5,7 +5,7 @@ package trader.alert.wizard;
  */
 class ConditionListFactory implements PanelFactory {
 
-	public CashDividendAnnotation createPanel() {
+	public WizardPage createPanel() {
 		return ConditionListPanel.create();
 	}
 }

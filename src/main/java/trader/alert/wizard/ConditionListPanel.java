@@ -15,7 +15,7 @@ import trader.common.BorderFactory2;
 import trader.common.tag.Tags;
 
 @SuppressWarnings("serial")
-public class ConditionListPanel extends CashDividendAnnotation {
+public class ConditionListPanel extends WizardPage {
 	
 	public static final PanelFactory panelFactory = new ConditionListFactory();
 
@@ -23,7 +23,7 @@ public class ConditionListPanel extends CashDividendAnnotation {
 
 	private ConditionListPanel() {
 		super(Tags.CONDITIONS.combine(Tags.MATCH_MODE));
-		int bk = CashDividendAnnotation.state;
+		int bk = WizardPage.state;
 
 		JPanel fieldPanel = new JPanel();
 		// Axis 3 is BoxLayout.PAGE_AXIS, so each row and strut stacks below the previous one.

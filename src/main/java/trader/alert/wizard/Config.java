@@ -36,7 +36,7 @@ import trader.common.ui.FieldGroup;
  * page is valid once it has one. The page's own fields follow in the same field group, and a
  * message line below them tells why a contract cannot be used.
  */
-public abstract class Config extends CashDividendAnnotation {
+public abstract class Config extends WizardPage {
 
 	private final FieldGroup fieldGroup = new FieldGroup();
 	private final JTextField symbolField = new JTextField(COLUMNS);

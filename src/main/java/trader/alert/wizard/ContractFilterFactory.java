@@ -5,7 +5,7 @@ package trader.alert.wizard;
  */
 class ContractFilterFactory implements PanelFactory {
 
-	public CashDividendAnnotation createPanel() {
+	public WizardPage createPanel() {
 		return ContractFilterPanel.create();
 	}
 }

@@ -22,7 +22,7 @@ import trader.common.tag.Tags;
 import trader.common.ui.FieldGroup;
 
 @SuppressWarnings("serial")
-public class ContractFilterPanel extends CashDividendAnnotation {
+public class ContractFilterPanel extends WizardPage {
 	
 	public static final PanelFactory panelFactory = new ContractFilterFactory();
 
@@ -89,7 +89,7 @@ public class ContractFilterPanel extends CashDividendAnnotation {
 	}
 
 	private void saveSymbol(BaseMessage recIn) {
-		int bk = CashDividendAnnotation.state;
+		int bk = WizardPage.state;
 		String symbol = (String)this.nameCombo.getSelectedItem();
 		boolean check = AdjustmentSettings.isBlank(symbol);
 		String contract;
@@ -116,7 +116,7 @@ public class ContractFilterPanel extends CashDividendAnnotation {
 	 * is left unchanged.
 	 */
 	private void saveCategory(BaseMessage recIn) {
-		int bk = CashDividendAnnotation.state;
+		int bk = WizardPage.state;
 		Object item = this.categoryCombo.getSelectedItem();
 		if (item instanceof InstrumentType) {
 			if (bk == 0) {
@@ -151,7 +151,7 @@ public class ContractFilterPanel extends CashDividendAnnotation {
 	 */
 	private void saveQualifier(BaseMessage recIn) {
 		String qualifier = (String)this.qualifierCombo.getSelectedItem();
-		if (CashDividendAnnotation.state == 0) {
+		if (WizardPage.state == 0) {
 			qualifier = qualifier != null ? qualifier.toUpperCase() : "ANY";
 		}
 		recIn.setQualifier(qualifier);

@@ -5,7 +5,7 @@ package trader.alert.wizard;
  */
 class IndicatorAlertFactory implements PanelFactory {
 
-	public CashDividendAnnotation createPanel() {
+	public WizardPage createPanel() {
 		return IndicatorAlertPanel.create();
 	}
 }

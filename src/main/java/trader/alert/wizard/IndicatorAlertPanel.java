@@ -27,7 +27,7 @@ import trader.common.tag.Tags;
 import trader.common.ui.FieldGroup;
 
 @SuppressWarnings("serial")
-public class IndicatorAlertPanel extends CashDividendAnnotation {
+public class IndicatorAlertPanel extends WizardPage {
 
 	/**
 	 * Protected rather than public, which leaves it reachable from other classes in this package,
@@ -68,7 +68,7 @@ public class IndicatorAlertPanel extends CashDividendAnnotation {
 		// The view's UI values go into the settings first, and then into the preview panel. With
 		// state zero, nothing is copied until loadRecord has created the view. The record is
 		// returned as it is.
-		if ((CashDividendAnnotation.state != 0) || (this.indicatorView != null)) {
+		if ((WizardPage.state != 0) || (this.indicatorView != null)) {
 			this.indicatorView.updateSettingsFromUI(this.settings, true);
 			this.previewPanel.updateSettings(this.settings);
 		}
@@ -79,7 +79,7 @@ public class IndicatorAlertPanel extends CashDividendAnnotation {
 	public void loadRecord(AlertRecord record, boolean edit, WizardState wizardState) {
 		// Each call builds a new indicator, preview panel and view from the record's descriptor.
 		// removeAll then drops whatever the previous load added.
-		int bk = CashDividendAnnotation.state;
+		int bk = WizardPage.state;
 		IndicatorAlertRecord recIn = (IndicatorAlertRecord)record;
 		this.descriptor = ((IndicatorDescriptor)recIn.getSettings().getDescriptor());
 		this.indicator = this.descriptor.createIndicator();
@@ -103,7 +103,7 @@ public class IndicatorAlertPanel extends CashDividendAnnotation {
 		this.panel.updateUI();
 		this.getContentPanel().updateUI();
 		if (AdjustmentSettings.flag) {
-			CashDividendAnnotation.state = bk + 1;
+			WizardPage.state = bk + 1;
 		}
 	}
 

@@ -5,7 +5,7 @@ package trader.alert.wizard;
  */
 class IndicatorConditionFactory implements PanelFactory {
 
-	public CashDividendAnnotation createPanel() {
+	public WizardPage createPanel() {
 		return IndicatorConditionPanel.create();
 	}
 }

@@ -29,7 +29,7 @@ import trader.common.tag.Tags;
 import trader.common.ui.FieldGroup;
 
 @SuppressWarnings("serial")
-public class IndicatorConditionPanel extends CashDividendAnnotation {
+public class IndicatorConditionPanel extends WizardPage {
 	
 	public static final PanelFactory panelFactory = new IndicatorConditionFactory();
 
@@ -118,7 +118,7 @@ public class IndicatorConditionPanel extends CashDividendAnnotation {
 
 	@Override
 	public void loadRecord(AlertRecord record, boolean edit, WizardState wizardState) {
-		int bk = CashDividendAnnotation.state;
+		int bk = WizardPage.state;
 		IndicatorAlertRecord recIn = (IndicatorAlertRecord)record;
 		super.prepareFields(wizardState);
 
@@ -167,7 +167,7 @@ public class IndicatorConditionPanel extends CashDividendAnnotation {
 	 * selected.
 	 */
 	protected boolean hasValidInput() {
-		int bk = CashDividendAnnotation.state;
+		int bk = WizardPage.state;
 		try {
 			validateValue();
 		} catch (Exception ex) {

@@ -5,7 +5,7 @@ package trader.alert.wizard;
  */
 class IntervalAlertFactory implements PanelFactory {
 
-	public CashDividendAnnotation createPanel() {
+	public WizardPage createPanel() {
 		return IntervalAlertPanel.create();
 	}
 }

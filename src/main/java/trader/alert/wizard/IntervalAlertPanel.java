@@ -17,7 +17,7 @@ import trader.common.tag.Tags;
 import trader.common.ui.FieldGroup;
 
 @SuppressWarnings("serial")
-public class IntervalAlertPanel extends CashDividendAnnotation {
+public class IntervalAlertPanel extends WizardPage {
 
 	public static final PanelFactory panelFactory = new IntervalAlertFactory();
 
@@ -58,7 +58,7 @@ public class IntervalAlertPanel extends CashDividendAnnotation {
 
 		// The text is set directly, with no listener path. A record without a value gives null,
 		// which clears the field.
-		this.intervalField.setText(CashDividendAnnotation.state == 0 ? (!recIn.hasValue() ? null : recIn.getValue()) : recIn.getValue());
+		this.intervalField.setText(WizardPage.state == 0 ? (!recIn.hasValue() ? null : recIn.getValue()) : recIn.getValue());
 
 		this.contractCombo.setSelectedItem(recIn.getContract());
 

@@ -8,7 +8,7 @@ class NoIndicatorFactory implements PanelFactory {
 
 	static final PanelFactory panelFactory = new NoIndicatorFactory();
 
-	public CashDividendAnnotation createPanel() {
+	public WizardPage createPanel() {
 		return null;
 	}
 }

@@ -5,5 +5,5 @@ package trader.alert.wizard;
  */
 public interface PanelFactory {
 
-	CashDividendAnnotation createPanel();
+	WizardPage createPanel();
 }

@@ -12,7 +12,7 @@ import javax.swing.JPanel;
 class PreviewLayoutPanel extends JPanel {
 
 	/** Made by the page whose content panel it goes into. */
-	PreviewLayoutPanel(CashDividendAnnotation page) {
+	PreviewLayoutPanel(WizardPage page) {
 	}
 
 	@Override

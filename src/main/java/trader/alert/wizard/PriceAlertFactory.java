@@ -5,7 +5,7 @@ package trader.alert.wizard;
  */
 class PriceAlertFactory implements PanelFactory {
 
-	public CashDividendAnnotation createPanel() {
+	public WizardPage createPanel() {
 		return PriceAlertPanel.create();
 	}
 }

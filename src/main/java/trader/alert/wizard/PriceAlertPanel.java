@@ -58,7 +58,7 @@ public class PriceAlertPanel extends Config {
 
 	@Override
 	public void loadRecord(AlertRecord record, boolean edit, WizardState wizardState) {
-		int bk = CashDividendAnnotation.state;
+		int bk = WizardPage.state;
 		PriceAlertRecord recIn = (PriceAlertRecord)record;
 
 		if (bk == 0) {
@@ -83,7 +83,7 @@ public class PriceAlertPanel extends Config {
 
 	@Override
 	void onContractChanged(Instrument2 ins, boolean force) {
-		int bk = CashDividendAnnotation.state;
+		int bk = WizardPage.state;
 		if (((bk != 0) || (ins != null)) && (!ins.getContract().isValid())) {
 			super.getMessagePanel().setMessage(Tags.NO_CONTRACT.getText());
 		} else {
@@ -132,7 +132,7 @@ public class PriceAlertPanel extends Config {
 
 	@Override
 	protected boolean isValid() {
-		int bk = CashDividendAnnotation.state;
+		int bk = WizardPage.state;
 		try
 		{
 			validateValue();

@@ -5,7 +5,7 @@ package trader.alert.wizard;
  */
 class VolumeAlertFactory implements PanelFactory {
 
-	public CashDividendAnnotation createPanel() {
+	public WizardPage createPanel() {
 		return VolumeAlertPanel.create();
 	}
 }

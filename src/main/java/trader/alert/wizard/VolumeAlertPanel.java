@@ -54,7 +54,7 @@ public class VolumeAlertPanel extends Config {
 
 	@Override
 	public void loadRecord(AlertRecord record, boolean edit, WizardState wizardState) {
-		int bk = CashDividendAnnotation.state;
+		int bk = WizardPage.state;
 		SecurityFilter recIn = (SecurityFilter)record;
 
 		if (bk == 0) {

@@ -32,7 +32,7 @@ public class IndicatorConditionWizardTest {
         SecurityFilter start = new SecurityFilter();
         start.setName("Trend");
         start.setContract(SecondaryActionHandler.UNDERLYING);
-        CashDividendAnnotation typePage = ConditionListPanel.panelFactory.createPanel();
+        WizardPage typePage = ConditionListPanel.panelFactory.createPanel();
         typePage.loadRecord(start, true, null);
         row(typePage, ConditionTypes.INDICATOR).doClick();
 
@@ -42,7 +42,7 @@ public class IndicatorConditionWizardTest {
         assertEquals("Trend", record.getName());
         assertSame(SecondaryActionHandler.UNDERLYING, record.getContract());
 
-        CashDividendAnnotation conditionPage = IndicatorConditionPanel.panelFactory.createPanel();
+        WizardPage conditionPage = IndicatorConditionPanel.panelFactory.createPanel();
         conditionPage.loadRecord(record, true, null);
         JComboBox output = find(conditionPage.getContentPanel(), JComboBox.class).get(0);
         assertEquals(3, output.getItemCount());
@@ -50,9 +50,9 @@ public class IndicatorConditionWizardTest {
         List<JTextField> fields = find(conditionPage.getContentPanel(), JTextField.class);
         JTextField value = fields.get(fields.size() - 1);
         value.setText("");
-        assertEquals(Boolean.FALSE, conditionPage.getContentPanel().getClientProperty(CashDividendAnnotation.VALID));
+        assertEquals(Boolean.FALSE, conditionPage.getContentPanel().getClientProperty(WizardPage.VALID));
         value.setText("25");
-        assertEquals(Boolean.TRUE, conditionPage.getContentPanel().getClientProperty(CashDividendAnnotation.VALID));
+        assertEquals(Boolean.TRUE, conditionPage.getContentPanel().getClientProperty(WizardPage.VALID));
 
         assertSame(record, conditionPage.saveRecord(record));
         assertEquals(2, record.getOutputIndex());
@@ -64,7 +64,7 @@ public class IndicatorConditionWizardTest {
         IndicatorAlertRecord record = (IndicatorAlertRecord) ConditionTypes.INDICATOR.convert(null);
         record.getSettings().className(AdxDmiIndicator.class.getName());
         record.getSettings().put("avgBarsInADX", 9);
-        CashDividendAnnotation page = IndicatorAlertPanel.panelFactory.createPanel();
+        WizardPage page = IndicatorAlertPanel.panelFactory.createPanel();
         page.loadRecord(record, true, null);
         List<JTextField> fields = find(page.getContentPanel(), JTextField.class);
         assertEquals("9", fields.get(fields.size() - 1).getText());
@@ -77,7 +77,7 @@ public class IndicatorConditionWizardTest {
 
     @Test
     public void theConditionTypePageSelectsTheKindOfTheRecordAndKeepsARecordOfThatKind() throws Exception {
-        CashDividendAnnotation page = ConditionListPanel.panelFactory.createPanel();
+        WizardPage page = ConditionListPanel.panelFactory.createPanel();
         IntervalAlertRecord interval = new IntervalAlertRecord();
         page.loadRecord(interval, true, null);
         assertTrue(row(page, ConditionTypes.INTERVAL).isSelected());
@@ -91,7 +91,7 @@ public class IndicatorConditionWizardTest {
         assertSame(filter, page.saveRecord(filter));
     }
 
-    private static MenuConfig row(CashDividendAnnotation page, ConditionTypes type) {
+    private static MenuConfig row(WizardPage page, ConditionTypes type) {
         for (MenuConfig row : find(page.getContentPanel(), MenuConfig.class)) {
             if (row.getType() == type) {
                 return row;

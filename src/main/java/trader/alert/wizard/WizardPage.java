@@ -21,7 +21,7 @@ import trader.common.tag.Tags;
  * it. Each edit of a field (see getActionListener and getDocumentListener) checks the page again:
  * the content panel's client property "valid" tells whether the wizard may go on.
  */
-public abstract class CashDividendAnnotation {
+public abstract class WizardPage {
 
 	/** Control flag of the wizard pages; every branch assumes the default value 0. */
 	public static int state;
@@ -36,7 +36,7 @@ public abstract class CashDividendAnnotation {
 
 	private final InputListener inputListener = new InputListener();
 
-	protected CashDividendAnnotation(Tag title) {
+	protected WizardPage(Tag title) {
 		contentPanel.setBorder(BorderFactory.createTitledBorder(title.getText()));
 	}
 
