@@ -128,8 +128,8 @@ public class AlertWizard
 	private void release() {
 		if (page != null) {
 			page.getContentPanel().removePropertyChangeListener(WizardPage.VALID, validListener);
-			if (page instanceof Config) {
-				((Config) page).release();
+			if (page instanceof ContractPage) {
+				((ContractPage) page).release();
 			}
 		}
 	}

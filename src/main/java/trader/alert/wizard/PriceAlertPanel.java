@@ -23,7 +23,7 @@ import trader.common.FilterException;
 import trader.common.tag.Tags;
 
 @SuppressWarnings("serial")
-public class PriceAlertPanel extends Config {
+public class PriceAlertPanel extends ContractPage {
 
 	public static final PanelFactory panelFactory = new PriceAlertFactory();
 

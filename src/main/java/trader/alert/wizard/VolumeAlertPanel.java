@@ -17,7 +17,7 @@ import trader.common.FilterException;
 import trader.common.tag.Tags;
 
 @SuppressWarnings("serial")
-public class VolumeAlertPanel extends Config {
+public class VolumeAlertPanel extends ContractPage {
 	
 	public static final PanelFactory panelFactory = new VolumeAlertFactory();
 

@@ -36,14 +36,14 @@ import trader.common.ui.FieldGroup;
  * page is valid once it has one. The page's own fields follow in the same field group, and a
  * message line below them tells why a contract cannot be used.
  */
-public abstract class Config extends WizardPage {
+public abstract class ContractPage extends WizardPage {
 
 	private final FieldGroup fieldGroup = new FieldGroup();
 	private final JTextField symbolField = new JTextField(COLUMNS);
 	private final MessageLine messagePanel = new MessageLine();
 	private Instrument2 instrument;
 
-	protected Config(Tag title) {
+	protected ContractPage(Tag title) {
 		super(title);
 		fieldGroup.addField(Tags.SYMBOL, symbolField);
 		symbolField.addActionListener(new ActionListener() {
