@@ -85,11 +85,11 @@ public class IndicatorAlertPanel extends WizardPage {
 		this.indicator = this.descriptor.createIndicator();
 		IndicatorFacade facade = this.descriptor.getFacade();
 		this.previewPanel = new BaseIndicatorConfigPanel(facade, false, AppContext.getContext().getIndicatorDescriptor());
-		HighLowPaints paints = new HighLowPaints(this);
+		IndicatorDialogAdjuster adjuster = new IndicatorDialogAdjuster(this);
 
 		this.settings = recIn.getSettings();
 		this.indicatorView = this.indicator.getView();
-		this.indicatorView.configureUIFromSettings(this.settings, paints);
+		this.indicatorView.configureUIFromSettings(this.settings, adjuster);
 		this.previewPanel.applySettings(this.settings);
 
 		this.panel.removeAll();

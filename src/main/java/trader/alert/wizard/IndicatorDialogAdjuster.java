@@ -7,11 +7,11 @@ import com.ib.support.indicator.IDialogAdjuster;
  * The dialog adjuster of the indicator settings page: the indicator's view finds the configs of
  * its base indicators in the page's preview panel.
  */
-class HighLowPaints implements IDialogAdjuster {
+class IndicatorDialogAdjuster implements IDialogAdjuster {
 
 	private final IndicatorAlertPanel page;
 
-	HighLowPaints(IndicatorAlertPanel page) {
+	IndicatorDialogAdjuster(IndicatorAlertPanel page) {
 		this.page = page;
 	}
 
