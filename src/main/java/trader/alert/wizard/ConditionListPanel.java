@@ -33,13 +33,13 @@ public class ConditionListPanel extends WizardPage {
 		// The default-type row added afterwards goes into the model only and is never shown.
 		int i = 0;
 		for (; i < ConditionTypes.TYPES.length; i++) {
-			MenuConfig row = new MenuConfig(ConditionTypes.TYPES[i]);
+			ConditionTypeRow row = new ConditionTypeRow(ConditionTypes.TYPES[i]);
 			this.rowModel.addRow(row);
 			fieldPanel.add(row);
 			fieldPanel.add(BorderFactory2.createStrut());
 			if (bk != 0) return;
 		}
-		this.rowModel.addRow(new MenuConfig(Allocatable.DEFAULT_TYPE));
+		this.rowModel.addRow(new ConditionTypeRow(Allocatable.DEFAULT_TYPE));
 		BorderFactory2.apply(fieldPanel);
 
 		// A one-row, three-column grid with blank labels on either side puts the field panel in

@@ -16,14 +16,14 @@ import trader.alert.data.AlertRecord;
 class Fields {
 
 	private final ButtonGroup group = new ButtonGroup();
-	private final List<MenuConfig> rows = new ArrayList<MenuConfig>();
+	private final List<ConditionTypeRow> rows = new ArrayList<ConditionTypeRow>();
 	private final ActionListener listener;
 
 	Fields(ActionListener listener) {
 		this.listener = listener;
 	}
 
-	void addRow(MenuConfig row) {
+	void addRow(ConditionTypeRow row) {
 		this.rows.add(row);
 		this.group.add(row);
 		row.addActionListener(this.listener);
@@ -31,7 +31,7 @@ class Fields {
 
 	/** Selects the first row whose kind the record is. */
 	void load(AlertRecord record) {
-		for (MenuConfig row : this.rows) {
+		for (ConditionTypeRow row : this.rows) {
 			if (row.getType().isTypeOf(record)) {
 				row.setSelected(true);
 				return;
@@ -42,7 +42,7 @@ class Fields {
 
 	/** The record as one of the selected kind; with no row selected, the record as it is. */
 	AlertRecord save(AlertRecord record) {
-		for (MenuConfig row : this.rows) {
+		for (ConditionTypeRow row : this.rows) {
 			if (row.isSelected())
 				return row.getType().convert(record);
 		}

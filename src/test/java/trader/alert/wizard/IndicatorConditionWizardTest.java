@@ -91,8 +91,8 @@ public class IndicatorConditionWizardTest {
         assertSame(filter, page.saveRecord(filter));
     }
 
-    private static MenuConfig row(WizardPage page, ConditionTypes type) {
-        for (MenuConfig row : find(page.getContentPanel(), MenuConfig.class)) {
+    private static ConditionTypeRow row(WizardPage page, ConditionTypes type) {
+        for (ConditionTypeRow row : find(page.getContentPanel(), ConditionTypeRow.class)) {
             if (row.getType() == type) {
                 return row;
             }

@@ -8,11 +8,11 @@ import trader.alert.data.Allocatable;
  * One row of the condition type page: a radio button that picks its kind of condition.
  */
 @SuppressWarnings("serial")
-class MenuConfig extends JRadioButton {
+class ConditionTypeRow extends JRadioButton {
 
 	private final Allocatable type;
 
-	MenuConfig(Allocatable type) {
+	ConditionTypeRow(Allocatable type) {
 		super(type.toString());
 		this.type = type;
 	}
