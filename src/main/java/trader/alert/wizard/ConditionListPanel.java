@@ -19,7 +19,7 @@ public class ConditionListPanel extends WizardPage {
 	
 	public static final PanelFactory panelFactory = new ConditionListFactory();
 
-	private Fields rowModel = new Fields(getActionListener());
+	private ConditionTypeRows rowModel = new ConditionTypeRows(getActionListener());
 
 	private ConditionListPanel() {
 		super(Tags.CONDITIONS.combine(Tags.MATCH_MODE));

@@ -13,13 +13,13 @@ import trader.alert.data.AlertRecord;
  * first row of its kind; saving turns the record into one of the selected kind. Each pick is
  * told to the page's listener.
  */
-class Fields {
+class ConditionTypeRows {
 
 	private final ButtonGroup group = new ButtonGroup();
 	private final List<ConditionTypeRow> rows = new ArrayList<ConditionTypeRow>();
 	private final ActionListener listener;
 
-	Fields(ActionListener listener) {
+	ConditionTypeRows(ActionListener listener) {
 		this.listener = listener;
 	}
 
