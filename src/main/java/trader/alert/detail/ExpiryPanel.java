@@ -60,7 +60,7 @@ public class ExpiryPanel extends AlertDetailPanel{
         group.add(cancelRadio);
         group.add(dateRadio);
 
-        this.radioListener = new ColumnFilter(this);
+        this.radioListener = new ExpiryRadioListener(this);
         this.alertListener = new MenuCleanupTask(this);
     }
 

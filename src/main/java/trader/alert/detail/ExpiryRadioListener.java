@@ -6,11 +6,11 @@ import java.awt.event.ActionListener;
 /**
  * The date field of the expiry panel is editable only while the date radio is selected.
  */
-class ColumnFilter implements ActionListener {
+class ExpiryRadioListener implements ActionListener {
 
     private final ExpiryPanel panel;
 
-    ColumnFilter(ExpiryPanel panel) {
+    ExpiryRadioListener(ExpiryPanel panel) {
         this.panel = panel;
     }
 
