@@ -61,7 +61,7 @@ public class ExpiryPanel extends AlertDetailPanel{
         group.add(dateRadio);
 
         this.radioListener = new ExpiryRadioListener(this);
-        this.alertListener = new MenuCleanupTask(this);
+        this.alertListener = new ExpiryAlertListener(this);
     }
 
     @Override

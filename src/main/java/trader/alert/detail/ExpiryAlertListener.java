@@ -9,11 +9,11 @@ import trader.alert.data.AlertListener;
  * The repeat and outside-hours options of the expiry panel follow the alert: once it is sent,
  * they can no longer be changed.
  */
-class MenuCleanupTask implements AlertListener {
+class ExpiryAlertListener implements AlertListener {
 
     private final ExpiryPanel panel;
 
-    MenuCleanupTask(ExpiryPanel panel) {
+    ExpiryAlertListener(ExpiryPanel panel) {
         this.panel = panel;
     }
 
