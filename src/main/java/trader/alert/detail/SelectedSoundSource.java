@@ -5,11 +5,11 @@ import jsound.PlayButton;
 /**
  * The play button of the sound list plays the selected sound.
  */
-class SideChangeCallback implements PlayButton.SoundSource {
+class SelectedSoundSource implements PlayButton.SoundSource {
 
     private final SoundActionPanel panel;
 
-    SideChangeCallback(SoundActionPanel panel) {
+    SelectedSoundSource(SoundActionPanel panel) {
         this.panel = panel;
     }
 
