@@ -33,7 +33,7 @@ public class SoundActionPanel extends AlertDetailPanel{
     private final JTextField customSoundField = AmountDocument.createTextField(15);
     private final ButtonTag testButton = new ButtonTag(Tags.TEST_SOUND);
     private final PlayButton playButton = new PlayButton(new SelectedSoundSource(this));;
-    private final PlayButton customPlayButton = new PlayButton(new ActionResult(this));;
+    private final PlayButton customPlayButton = new PlayButton(new CustomSoundSource(this));;
 
 
 

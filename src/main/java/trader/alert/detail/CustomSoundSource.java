@@ -5,11 +5,11 @@ import jsound.PlayButton;
 /**
  * The play button of the custom sound plays the file named in the custom sound field.
  */
-class ActionResult implements PlayButton.SoundSource {
+class CustomSoundSource implements PlayButton.SoundSource {
 
     private final SoundActionPanel panel;
 
-    ActionResult(SoundActionPanel panel) {
+    CustomSoundSource(SoundActionPanel panel) {
         this.panel = panel;
     }
 
