@@ -25,6 +25,6 @@ class ManagerAlertListener
      */
     public void onAlertUpdated( final Alert alert )
     {
-        AdjustmentSettings.invokeLater( new ActionResult(this, alert) );
+        AdjustmentSettings.invokeLater( new AlertChangeTask(this, alert) );
     }
 }

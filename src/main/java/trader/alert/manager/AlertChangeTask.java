@@ -5,14 +5,14 @@ import trader.alert.data.Alert;
 /**
  * Passes a change of an alert on to the manager table model, on the event thread.
  */
-class ActionResult
+class AlertChangeTask
     implements Runnable
 {
     
     final ManagerAlertListener listener;
     final Alert alert;
     
-    ActionResult( ManagerAlertListener _listener, Alert _alert )
+    AlertChangeTask( ManagerAlertListener _listener, Alert _alert )
     {
         listener = _listener;
         alert = _alert;
