@@ -1,6 +1,6 @@
 package jclient;
 
-import trader.common.order.CreateOnDoubleClick;
+import trader.common.order.OrderStore;
 
 /**
  * Takes the linked orders that the user's selection is applied to, by account and order id:
@@ -10,14 +10,14 @@ import trader.common.order.CreateOnDoubleClick;
 public class LinkedOrderHandler {
 
     private final AppContext context;
-    private final CreateOnDoubleClick store = new CreateOnDoubleClick();
+    private final OrderStore store = new OrderStore();
 
     public LinkedOrderHandler(AppContext context) {
         this.context = context;
     }
 
     /** The linked orders applied so far. */
-    public CreateOnDoubleClick getStore() {
+    public OrderStore getStore() {
         return store;
     }
 

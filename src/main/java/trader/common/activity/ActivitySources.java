@@ -1,7 +1,7 @@
 package trader.common.activity;
 
 import trader.common.factory.OrderSourceProvider;
-import trader.common.order.CreateOnDoubleClick;
+import trader.common.order.OrderStore;
 
 /**
  * Where the activity a window shows comes from: the window that makes the orders, and the store of
@@ -11,7 +11,7 @@ public class ActivitySources
 {
     private final OrderSourceProvider window;
 
-    private final CreateOnDoubleClick orders = new CreateOnDoubleClick();
+    private final OrderStore orders = new OrderStore();
 
     private ActivitySources(OrderSourceProvider window)
     {
@@ -29,7 +29,7 @@ public class ActivitySources
         return window;
     }
 
-    public CreateOnDoubleClick getOrders()
+    public OrderStore getOrders()
     {
         return orders;
     }

@@ -27,7 +27,7 @@ public class MenuConfig extends RowTableModel
 
     private final ActivityListener storeListener = new StoreListener();
 
-    private CreateOnDoubleClick store;
+    private OrderStore store;
 
     private OrderTable table;
 
@@ -44,7 +44,7 @@ public class MenuConfig extends RowTableModel
     }
 
     /** Shows the orders of the store, and follows it until dispose. */
-    public void attach(CreateOnDoubleClick store)
+    public void attach(OrderStore store)
     {
         if (this.store != null) {
             this.store.removeActivityListener(storeListener);
@@ -54,7 +54,7 @@ public class MenuConfig extends RowTableModel
         refresh();
     }
 
-    public CreateOnDoubleClick getOrderStore()
+    public OrderStore getOrderStore()
     {
         return store;
     }

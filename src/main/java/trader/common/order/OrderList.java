@@ -29,7 +29,7 @@ public class OrderList extends OrderTab implements ActionSource
         return getOrderTable();
     }
 
-    public CreateOnDoubleClick getOrderSource()
+    public OrderStore getOrderSource()
     {
         return getOrderSourceOf(this);
     }

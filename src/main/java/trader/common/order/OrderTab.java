@@ -48,7 +48,7 @@ public class OrderTab implements TableHost, ActionHost {
 
   private final Fields fields;
 
-  private final CreateOnDoubleClick createHandler;
+  private final OrderStore createHandler;
 
   private final MenuCleanupTask messageListener = new MenuCleanupTask(this);
 
@@ -110,7 +110,7 @@ public class OrderTab implements TableHost, ActionHost {
   /**
    * The activity listener registered here is removed again in dispose.
    */
-  public OrderTab(HotkeyHandler hotkeys, Fields fields, CreateOnDoubleClick createHandler,
+  public OrderTab(HotkeyHandler hotkeys, Fields fields, OrderStore createHandler,
       TraderConfig tradeConfig) {
 
     this.hotkeys = hotkeys;
@@ -306,7 +306,7 @@ public class OrderTab implements TableHost, ActionHost {
     return that.hotkeys;
   }
 
-  static CreateOnDoubleClick getOrderSourceOf(OrderTab that) {
+  static OrderStore getOrderSourceOf(OrderTab that) {
 
     return that.createHandler;
   }

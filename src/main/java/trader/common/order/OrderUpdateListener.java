@@ -23,7 +23,7 @@ class OrderUpdateListener implements QsListener
 
     public void onChange(Order order)
     {
-        CreateOnDoubleClick store = OrderTab.getOrderSourceOf(tab);
+        OrderStore store = OrderTab.getOrderSourceOf(tab);
         if (store.isSelected(order)) {
             store.process(order);
         }

@@ -14,7 +14,7 @@ import trader.common.activity.ActivityListener;
  * is known by its id: a new one is added, a known one takes the place of the one held, and the
  * activity listeners hear of each. The tab is active while any of its orders works.
  */
-public class CreateOnDoubleClick
+public class OrderStore
 {
     private final List orders = new ArrayList();
 

@@ -15,11 +15,11 @@ import jclient.Order;
 
 import trader.common.activity.ActivityListener;
 
-public class CreateOnDoubleClickTest {
+public class OrderStoreTest {
 
     @Test
     public void anOrderComesInOnceAndItsChangeTakesItsPlace() {
-        CreateOnDoubleClick store = new CreateOnDoubleClick();
+        OrderStore store = new OrderStore();
         final List types = new ArrayList();
         store.addActivityListener(new ActivityListener() {
             public void onActivity(Order order, int type) {
@@ -45,7 +45,7 @@ public class CreateOnDoubleClickTest {
 
     @Test
     public void onlyWorkingOrdersKeepTheStoreActiveAndDoneOnesCanBeDropped() {
-        CreateOnDoubleClick store = new CreateOnDoubleClick();
+        OrderStore store = new OrderStore();
         Order working = new Order();
         working.setQuantity(100);
         working.setState(Order.NEW);
