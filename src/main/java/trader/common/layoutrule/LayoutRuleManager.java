@@ -17,7 +17,7 @@ import jutils.ToolbarSettings;
 import jutils.thread.Debouncer;
 
 import trader.common.layoutrule.IColumnRule.ColumnRuleType;
-import trader.common.order.MenuConfig;
+import trader.common.order.OrderRowModel;
 
 /**
  * Keeps rule columns visible on a supported row model. It listens for table changes only while
@@ -198,7 +198,7 @@ public class LayoutRuleManager {
       return (( OrderData )model).getSettings().isEnabled();
     }
     
-    if( model instanceof MenuConfig ) {
+    if( model instanceof OrderRowModel ) {
       
       return true;
     }

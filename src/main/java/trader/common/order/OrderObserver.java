@@ -21,7 +21,7 @@ class OrderObserver implements Observer {
     // The notification argument must be an Order; anything else throws ClassCastException.
     Order order = (Order) arg;
 
-    if (MenuConfig.isShown(order)) {
+    if (OrderRowModel.isShown(order)) {
 
       RowType ot = findOrderTab(order);
 

@@ -58,7 +58,7 @@ public class OrderTab implements TableHost, ActionHost {
 
   private final HotkeyHandler hotkeys;
 
-  private MenuConfig orderTableModel;
+  private OrderRowModel orderTableModel;
 
   private ProfilableColumnModel baseModel;
 
@@ -82,7 +82,7 @@ public class OrderTab implements TableHost, ActionHost {
     return orderTable;
   }
 
-  public MenuConfig getTableModel() {
+  public OrderRowModel getTableModel() {
 
     return orderTableModel;
   }
@@ -134,7 +134,7 @@ public class OrderTab implements TableHost, ActionHost {
 
     baseModel = new ProfilableColumnModel(columns, profile);
 
-    orderTableModel = new MenuConfig(baseModel, tradeConfig, fields, this);
+    orderTableModel = new OrderRowModel(baseModel, tradeConfig, fields, this);
 
     orderTable = new OrderTable(hotkeys, orderTableModel, baseModel, provider, columns);
 
@@ -271,7 +271,7 @@ public class OrderTab implements TableHost, ActionHost {
     return that.orderTable;
   }
 
-  static MenuConfig getTableOf(OrderTab that) {
+  static OrderRowModel getTableOf(OrderTab that) {
 
     return that.orderTableModel;
   }

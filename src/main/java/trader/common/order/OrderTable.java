@@ -96,7 +96,7 @@ public class OrderTable extends ProfilableTable implements SelectionTarget
         }
 
         // Unlinked orders go to the row model's order store.
-        MenuConfig ot = (MenuConfig) getRowModel();
+        OrderRowModel ot = (OrderRowModel) getRowModel();
         Order order = item.getOrder();
         if(!order.isLinked()) {
             ot.getOrderStore().process(item.getOrder());
@@ -140,7 +140,7 @@ public class OrderTable extends ProfilableTable implements SelectionTarget
 
     public RowType[] getOrders()
     {
-        MenuConfig ot = (MenuConfig) getModel();
+        OrderRowModel ot = (OrderRowModel) getModel();
 
         return (RowType[]) ot.getRows().toArray(new RowType[0]);
     }
@@ -150,7 +150,7 @@ public class OrderTable extends ProfilableTable implements SelectionTarget
         if (presetItem.getOrder() == null)
             return false;
         
-        MenuConfig ot = (MenuConfig) getRowModel();
+        OrderRowModel ot = (OrderRowModel) getRowModel();
 
         // Linked orders are always applicable; others only when the order store already holds
         // them.
@@ -183,7 +183,7 @@ public class OrderTable extends ProfilableTable implements SelectionTarget
         table.updateColumns();
     }
 
-    public OrderTable(HotkeyHandler scanner, MenuConfig model, ProfilableColumnModel baseModel,
+    public OrderTable(HotkeyHandler scanner, OrderRowModel model, ProfilableColumnModel baseModel,
             IContentProvider provider, Layout layout3)
     {
         super(provider, layout3, TITLE, model, baseModel, TableKind.ORDERS);

@@ -21,7 +21,7 @@ import trader.configuration.data.TraderConfig;
  * to, in the order they came in. A limited view (OrderTab.isLimitedView) leaves out the orders
  * that are done; hidden orders never get a row.
  */
-public class MenuConfig extends RowTableModel
+public class OrderRowModel extends RowTableModel
 {
     private final OrderTab tab;
 
@@ -31,7 +31,7 @@ public class MenuConfig extends RowTableModel
 
     private OrderTable table;
 
-    public MenuConfig(ProfilableColumnModel baseModel, TraderConfig config, Fields fields, OrderTab tab)
+    public OrderRowModel(ProfilableColumnModel baseModel, TraderConfig config, Fields fields, OrderTab tab)
     {
         super(baseModel.getLayout(), fields, LayoutMode.STANDARD);
         this.tab = tab;
@@ -159,7 +159,7 @@ public class MenuConfig extends RowTableModel
             SwingUtilities.invokeLater(new Runnable() {
                 public void run()
                 {
-                    MenuConfig.this.onActivity(order);
+                    OrderRowModel.this.onActivity(order);
                 }
             });
         }
