@@ -20,7 +20,7 @@ public class OrderList extends OrderTab implements ActionSource
 {
     public OrderList(ActivitySources sources)
     {
-        super(sources.getWindow().getHotkeyHandler(), new Fields(), sources.getOrders(), sources.getWindow().getConfig());
+        super(sources.getWindow().getHotkeyHandler(), new OrderDataSource(), sources.getOrders(), sources.getWindow().getConfig());
         initialize(sources.getWindow(), getConfig().getLayout(), null);
     }
 

@@ -31,7 +31,7 @@ public class OrderRowModel extends RowTableModel
 
     private OrderTable table;
 
-    public OrderRowModel(ProfilableColumnModel baseModel, TraderConfig config, Fields fields, OrderTab tab)
+    public OrderRowModel(ProfilableColumnModel baseModel, TraderConfig config, OrderDataSource fields, OrderTab tab)
     {
         super(baseModel.getLayout(), fields, LayoutMode.STANDARD);
         this.tab = tab;

@@ -46,7 +46,7 @@ public class OrderTab implements TableHost, ActionHost {
 
   private final AppContext appContext;
 
-  private final Fields fields;
+  private final OrderDataSource fields;
 
   private final OrderStore createHandler;
 
@@ -110,7 +110,7 @@ public class OrderTab implements TableHost, ActionHost {
   /**
    * The activity listener registered here is removed again in dispose.
    */
-  public OrderTab(HotkeyHandler hotkeys, Fields fields, OrderStore createHandler,
+  public OrderTab(HotkeyHandler hotkeys, OrderDataSource fields, OrderStore createHandler,
       TraderConfig tradeConfig) {
 
     this.hotkeys = hotkeys;

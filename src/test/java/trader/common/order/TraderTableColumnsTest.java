@@ -33,7 +33,7 @@ public class TraderTableColumnsTest {
 
         ProfilableColumnModel orders = new ProfilableColumnModel(layout, null);
         assertEquals(layout.getTickerColumns().size() + layout.getOrderColumns().size(), orders.getColumnCount());
-        assertReadsShownColumns(new OrderRowModel(orders, config, new Fields(), null), orders);
+        assertReadsShownColumns(new OrderRowModel(orders, config, new OrderDataSource(), null), orders);
     }
 
     private static void assertReadsShownColumns(LayoutTableModel model, ProfilableColumnModel view) {
