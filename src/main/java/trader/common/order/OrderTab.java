@@ -50,7 +50,7 @@ public class OrderTab implements TableHost, ActionHost {
 
   private final OrderStore createHandler;
 
-  private final MenuCleanupTask messageListener = new MenuCleanupTask(this);
+  private final ContractLookupHandler messageListener = new ContractLookupHandler(this);
 
   private final QsListener updateListener = new OrderUpdateListener(this);
 
@@ -291,7 +291,7 @@ public class OrderTab implements TableHost, ActionHost {
     return that.tradeConfig;
   }
 
-  static MenuCleanupTask getMenuOf(OrderTab that) {
+  static ContractLookupHandler getMenuOf(OrderTab that) {
 
     return that.messageListener;
   }

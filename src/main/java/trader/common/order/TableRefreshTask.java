@@ -18,6 +18,6 @@ class TableRefreshTask implements Runnable {
   public void run() {
 
     // Runs on the event thread when queued through postEvent.
-    MenuCleanupTask.update(OrderTab.getMenuOf(tab), order);
+    ContractLookupHandler.update(OrderTab.getMenuOf(tab), order);
   }
 }

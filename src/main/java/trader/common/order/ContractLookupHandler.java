@@ -17,11 +17,11 @@ import elrelin.SecDefRequester;
  * becomes the contract of the tab's hotkey handler. Instruments that the tab posts for the event
  * thread are taken up the same way.
  */
-class MenuCleanupTask implements SecDefRequester
+class ContractLookupHandler implements SecDefRequester
 {
   final OrderTab tab;
 
-  MenuCleanupTask(OrderTab tab)
+  ContractLookupHandler(OrderTab tab)
   {
 
     this.tab = tab;
@@ -54,7 +54,7 @@ class MenuCleanupTask implements SecDefRequester
     update(this, instrument);
   }
 
-  static void update(MenuCleanupTask task, Instrument2 instrument)
+  static void update(ContractLookupHandler task, Instrument2 instrument)
   {
 
     OrderTab.getHotkeysOf(task.tab).setContract(instrument);
