@@ -33,7 +33,7 @@ public class ColumnSelectTable extends EditState{
 	
 	private HotkeyHandler hotkeyHandler;
 	
-	private final ListSelectionListener selectionListener = new Filter(this);
+	private final ListSelectionListener selectionListener = new ColumnSelectionListener(this);
 	
 	private final ColumnHelper columnHelper = new ColumnHelper(this);
 	

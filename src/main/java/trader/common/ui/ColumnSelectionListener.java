@@ -6,11 +6,11 @@ import javax.swing.event.ListSelectionListener;
 /**
  * Hands the changes of a table's column selection to the table once they are final.
  */
-class Filter implements ListSelectionListener
+class ColumnSelectionListener implements ListSelectionListener
 {
     private final ColumnSelectTable table;
 
-    Filter(ColumnSelectTable table)
+    ColumnSelectionListener(ColumnSelectTable table)
     {
         this.table = table;
     }
