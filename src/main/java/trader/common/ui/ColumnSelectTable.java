@@ -391,9 +391,9 @@ public class ColumnSelectTable extends EditState{
 		point = adjustPoint(point);
 		if(isCellEditable(row, column)){
 			// An editable cell starts editing from a synthetic click 1 px inside.
-			// CreateOnDoubleClick runs after the current event.
+			// EditorFocusTask runs after the current event.
 			editCellAt(row, column,super.createMouseEvent(MouseEvent.MOUSE_CLICKED, point.x, point.y));
-			SwingUtilities.invokeLater(new CreateOnDoubleClick(this));
+			SwingUtilities.invokeLater(new EditorFocusTask(this));
 		}else if(forceKeyEvent){
 			dispatchEvent(super.createMouseEvent(MouseEvent.MOUSE_PRESSED, point.x, point.y));
 			dispatchEvent(super.createMouseEvent(MouseEvent.MOUSE_RELEASED, point.x, point.y));

@@ -8,11 +8,11 @@ import javax.swing.text.JTextComponent;
  * Runs after a cell editor was started by a synthetic click: gives the editor component the focus
  * and selects its text, so typing replaces the value.
  */
-class CreateOnDoubleClick implements Runnable
+class EditorFocusTask implements Runnable
 {
     private final ColumnSelectTable table;
 
-    CreateOnDoubleClick(ColumnSelectTable table)
+    EditorFocusTask(ColumnSelectTable table)
     {
         this.table = table;
     }
