@@ -86,7 +86,7 @@ public class UnderlyingTable extends ProfilableTable implements PageLimit
       this.quoteTable = quoteTable;
       this.hotkeys = hotkeys;
 
-      addMouseMotionListener(new MouseMotionForwarder(new CreateOnDoubleClick(this)));
+      addMouseMotionListener(new MouseMotionForwarder(new UnderlyingDragListener(this)));
 
       // Starts with one visible row; RowCountListener widens the limit as rows are inserted.
       setRowLimit(SINGLE_ROW);

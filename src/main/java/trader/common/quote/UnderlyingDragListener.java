@@ -6,11 +6,11 @@ import java.awt.event.MouseMotionAdapter;
 /**
  * Starts dragging the selected contract of an underlying table when the mouse is dragged on it.
  */
-class CreateOnDoubleClick extends MouseMotionAdapter
+class UnderlyingDragListener extends MouseMotionAdapter
 {
     private final UnderlyingTable table;
 
-    CreateOnDoubleClick(UnderlyingTable table)
+    UnderlyingDragListener(UnderlyingTable table)
     {
         this.table = table;
     }
