@@ -15,7 +15,7 @@ import belvalio.chart.TwsChartAnnotation;
 import belvalio.chart.TwsMarkerDirection;
 import belvalio.chart.TwsTextAnnotation;
 import trader.common.chart.CreateOnDoubleClick;
-import trader.common.chart.SideChangeCallback;
+import trader.common.chart.ChartToolListener;
 import trader.common.tag.Tags;
 
 /**
@@ -225,12 +225,12 @@ public class ChartToolManager implements ChartMouseHandler
         setTool(multiTool);
     }
 
-    public void addListener(SideChangeCallback listener)
+    public void addListener(ChartToolListener listener)
     {
         listeners.add(listener);
     }
 
-    public void removeListener(SideChangeCallback listener)
+    public void removeListener(ChartToolListener listener)
     {
         listeners.remove(listener);
     }
@@ -274,10 +274,10 @@ public class ChartToolManager implements ChartMouseHandler
     {
         // Notification iterates over a copy, so callbacks may add or remove listeners without
         // disturbing the loop.
-        SideChangeCallback[] lsnrs = new SideChangeCallback[listeners.size()];
+        ChartToolListener[] lsnrs = new ChartToolListener[listeners.size()];
         listeners.toArray(lsnrs);
 
-        for (SideChangeCallback l : lsnrs) {
+        for (ChartToolListener l : lsnrs) {
             l.toolChanged(getActiveTool());
         }
     }

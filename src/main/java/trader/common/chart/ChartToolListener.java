@@ -3,7 +3,7 @@ package trader.common.chart;
 /**
  * Told when the chart switches to another mouse tool.
  */
-public interface SideChangeCallback
+public interface ChartToolListener
 {
     void toolChanged(ChartTool tool);
 }
