@@ -38,7 +38,7 @@ public class FrameTransferHandler extends TransferHandler{
         }
         dragging=true;
 
-        return new ClearingCallbackImpl(frame, frame.getSelectedPage());
+        return new PageTransferable(frame, frame.getSelectedPage());
     }
 
     /**
@@ -62,7 +62,7 @@ public class FrameTransferHandler extends TransferHandler{
             }
 
             // A move or copy to another frame removes the page from this frame either way.
-            ClearingCallbackImpl transferData = (ClearingCallbackImpl)transferable.getTransferData(ClearingCallbackImpl.FLAVOR);
+            PageTransferable transferData = (PageTransferable)transferable.getTransferData(PageTransferable.FLAVOR);
             frame.removePage(transferData.getPage());
         }catch(Exception e){
             // Failures are logged as warnings and not rethrown, so ending a drag never throws.
@@ -81,7 +81,7 @@ public class FrameTransferHandler extends TransferHandler{
         // Check for flavor
         for(int i=0; i<flavors.length; i++){
             // Only pages wrapped by createTransferable can be dropped here.
-            if (flavors[i].equals(ClearingCallbackImpl.FLAVOR)){
+            if (flavors[i].equals(PageTransferable.FLAVOR)){
                 return true;
             }
         }
@@ -96,7 +96,7 @@ public class FrameTransferHandler extends TransferHandler{
     @Override
     public boolean importData(JComponent component, Transferable transferable){
         try{
-            ClearingCallbackImpl transferData = (ClearingCallbackImpl)transferable.getTransferData(ClearingCallbackImpl.FLAVOR);
+            PageTransferable transferData = (PageTransferable)transferable.getTransferData(PageTransferable.FLAVOR);
 
             TabFrame sourceFrame = transferData.getFrame();
             Page page = transferData.getPage();

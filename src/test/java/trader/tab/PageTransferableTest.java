@@ -9,14 +9,14 @@ import java.awt.datatransfer.UnsupportedFlavorException;
 
 import org.junit.Test;
 
-public class ClearingCallbackImplTest {
+public class PageTransferableTest {
 
     @Test
     public void aDraggedPageIsHandedOverOnlyInItsOwnFlavor() throws Exception {
-        ClearingCallbackImpl data = new ClearingCallbackImpl(null, null);
-        assertTrue(data.isDataFlavorSupported(ClearingCallbackImpl.FLAVOR));
+        PageTransferable data = new PageTransferable(null, null);
+        assertTrue(data.isDataFlavorSupported(PageTransferable.FLAVOR));
         assertFalse(data.isDataFlavorSupported(DataFlavor.stringFlavor));
-        assertSame(data, data.getTransferData(ClearingCallbackImpl.FLAVOR));
+        assertSame(data, data.getTransferData(PageTransferable.FLAVOR));
         try {
             data.getTransferData(DataFlavor.stringFlavor);
             throw new AssertionError("a foreign flavor must be refused");

@@ -7,13 +7,13 @@ import java.awt.datatransfer.UnsupportedFlavorException;
 /**
  * The data of a page dragged from a tab frame: the page and the frame it comes from.
  */
-public class ClearingCallbackImpl implements Transferable {
-    public static final DataFlavor FLAVOR = new DataFlavor(ClearingCallbackImpl.class, "Tab page");
+public class PageTransferable implements Transferable {
+    public static final DataFlavor FLAVOR = new DataFlavor(PageTransferable.class, "Tab page");
 
     private final TabFrame frame;
     private final Page page;
 
-    public ClearingCallbackImpl(TabFrame frame, Page page) {
+    public PageTransferable(TabFrame frame, Page page) {
         this.frame = frame;
         this.page = page;
     }
