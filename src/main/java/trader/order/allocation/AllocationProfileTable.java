@@ -42,7 +42,7 @@ public class AllocationProfileTable extends ProfilableColumnTable
     /**
      * Runs on the event thread after each edit finishes. See editingStopped.
      */
-    private final Runnable refreshTask = new ToolbarFactoryTag(this);
+    private final Runnable refreshTask = new RowRepaintTask(this);
     /**
      * Row of the most recent edit that was started. It is not cleared when editing stops.
      */

@@ -4,11 +4,11 @@ package trader.order.allocation;
  * Repaints the row of the profile table whose edit has just ended, once the edited value is
  * stored.
  */
-class ToolbarFactoryTag implements Runnable
+class RowRepaintTask implements Runnable
 {
     final AllocationProfileTable table;
 
-    ToolbarFactoryTag(AllocationProfileTable table)
+    RowRepaintTask(AllocationProfileTable table)
     {
         this.table = table;
     }
