@@ -46,7 +46,7 @@ public class GroupProfilePanel extends AllocationPanelBase {
    }
 
    public GroupProfilePanel(OrderEntryContext orderEntry) {
-      this.listener = new Fields(this);
+      this.listener = new AccountDataListener(this);
       this.orderEntry = orderEntry;
       this.registerComponent(new TaggedComponent(Tags.GROUP_PROFILE_SELECTOR, selectorBox), selectorBox, null);
    }

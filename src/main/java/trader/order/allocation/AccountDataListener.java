@@ -5,10 +5,10 @@ import trader.account.ValueListener;
 /**
  * Fills the group selector of the panel again when the account data changes.
  */
-class Fields implements ValueListener {
+class AccountDataListener implements ValueListener {
    final GroupProfilePanel owner;
 
-   Fields(GroupProfilePanel owner) {
+   AccountDataListener(GroupProfilePanel owner) {
       this.owner = owner;
    }
 
