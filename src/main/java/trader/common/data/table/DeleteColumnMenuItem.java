@@ -43,7 +43,7 @@ class DeleteColumnMenuItem extends JMenuItem {
     }
 
     public DeleteColumnMenuItem() {
-        addActionListener(new ChangeToMarketHandler(this));
+        addActionListener(new DeleteColumnListener(this));
     }
 
     public void setColumn(Layout layout, Column column) {

@@ -6,11 +6,11 @@ import java.awt.event.ActionListener;
 /**
  * Runs the delete of a column menu item when it is chosen.
  */
-class ChangeToMarketHandler implements ActionListener
+class DeleteColumnListener implements ActionListener
 {
     private final DeleteColumnMenuItem item;
 
-    ChangeToMarketHandler(DeleteColumnMenuItem item)
+    DeleteColumnListener(DeleteColumnMenuItem item)
     {
         this.item = item;
     }
