@@ -367,7 +367,7 @@ public class OrderManager {
     }
 
     /** The session's orders that the filter accepts, walked over a copy. */
-    public ChangeToMarketHandler find(OrderFilter filter) {
+    public OrderCursor find(OrderFilter filter) {
         List all = this.orders.getOrders();
         List found = new ArrayList();
         for (Iterator it = all.iterator(); it.hasNext();) {
@@ -376,12 +376,12 @@ public class OrderManager {
                 found.add(order);
             }
         }
-        return new ChangeToMarketHandler((Order[]) found.toArray(new Order[found.size()]));
+        return new OrderCursor((Order[]) found.toArray(new Order[found.size()]));
     }
 
     /** The session's order of the client order id (the base kept across modifications), or null. */
     public Order find(String clientId) {
-        ChangeToMarketHandler found = find(new FieldMatcher(clientId));
+        OrderCursor found = find(new FieldMatcher(clientId));
         return found.hasNext() ? found.next() : null;
     }
 

@@ -77,7 +77,7 @@ public class OrderStatusCondition {
   }
 
   /** Walks a copy of the list, so orders may be removed from it meanwhile. */
-  public ChangeToMarketHandler cursor() {
-    return new ChangeToMarketHandler(toArray());
+  public OrderCursor cursor() {
+    return new OrderCursor(toArray());
   }
 }

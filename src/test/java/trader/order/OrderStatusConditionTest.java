@@ -29,7 +29,7 @@ public class OrderStatusConditionTest {
         Order first = new Order();
         Order second = new Order();
         OrderStatusCondition orders = new OrderStatusCondition(new Order[] { first, second });
-        ChangeToMarketHandler cursor = orders.cursor();
+        OrderCursor cursor = orders.cursor();
         assertSame(first, cursor.next());
         orders.remove(second);
         assertTrue(cursor.hasNext());

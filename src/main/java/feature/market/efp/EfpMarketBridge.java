@@ -25,7 +25,7 @@ import belvalio.DisplayType;
 import jutils.AdjustmentSettings;
 
 import trader.common.ClearingCallbackImpl;
-import trader.order.ChangeToMarketHandler;
+import trader.order.OrderCursor;
 import trader.order.OrderStatusCondition;
 
 import feature.dividends.DividendScheduleListener;
@@ -415,7 +415,7 @@ public class EfpMarketBridge implements InsertListener
 	 */
 	private void recalcAll()
 	{
-		ChangeToMarketHandler iter = orders.cursor();
+		OrderCursor iter = orders.cursor();
 
 		while (iter.hasNext())
 		{

@@ -22,7 +22,7 @@ import syvivio.OrderTypes;
 
 import jutils.AdjustmentSettings;
 
-import trader.order.ChangeToMarketHandler;
+import trader.order.OrderCursor;
 import trader.order.entry.CrossOrderPanel;
 
 /**
@@ -47,7 +47,7 @@ public class BaseCrossAttribs implements CrossAttribsStep
 
 		// The order id is turned into a string for the field matcher.
 		final String orderId = "" + contract.getOrderId().getValue();
-		final ChangeToMarketHandler handler =
+		final OrderCursor handler =
 			AppContext.getInstance().getOrders().find(new FieldMatcher(orderId));
 
 		if(state == 0)

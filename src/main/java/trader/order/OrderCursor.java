@@ -5,11 +5,11 @@ import jclient.Order;
 /**
  * Walks the orders that a search or an order list gave, in their order.
  */
-public class ChangeToMarketHandler {
+public class OrderCursor {
   private final Order[] orders;
   private int next;
 
-  public ChangeToMarketHandler(Order[] orders) {
+  public OrderCursor(Order[] orders) {
     this.orders = orders;
   }
 
