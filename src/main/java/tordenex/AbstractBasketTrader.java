@@ -45,7 +45,7 @@ import trader.common.data.table.OrderRow;
 
 import trader.action.TabAction;
 
-import trader.order.BaseMessage;
+import trader.order.SubmissionListener;
 
 /**
  * A basket trader window: the trader of a basket of orders, with the table of its basket's rows
@@ -287,7 +287,7 @@ public abstract class AbstractBasketTrader implements IContentProvider
     private final Map creators = new HashMap();
 
     /** Hears of each order placed for a line of the basket */
-    private final BaseMessage orderListener = new BaseMessage()
+    private final SubmissionListener orderListener = new SubmissionListener()
     {
         public void onSubmitted(Order order)
         {
@@ -355,13 +355,13 @@ public abstract class AbstractBasketTrader implements IContentProvider
     }
 
     /** What hears of the orders placed on definitions held */
-    static BaseMessage getOrderListener(AbstractBasketTrader trader)
+    static SubmissionListener getOrderListener(AbstractBasketTrader trader)
     {
         return trader.orderListener;
     }
 
     /** What hears of the orders placed on the contracts that lookups of the load found */
-    static BaseMessage getLoadHandler(AbstractBasketTrader trader)
+    static SubmissionListener getLoadHandler(AbstractBasketTrader trader)
     {
         return trader.orderListener;
     }

@@ -13,7 +13,7 @@ import jclient.UpdateContext;
 import jutils.AdjustmentSettings;
 import jutils.Log;
 
-import trader.order.BaseMessage;
+import trader.order.SubmissionListener;
 
 /**
  * Takes the answer to the contract lookup of one basket line: the order of the line is placed on
@@ -25,14 +25,14 @@ class ContractLoader implements FeatureFlags
 {
     final ContractRequest request;
     final BasketOrderCreator creator;
-    final BaseMessage loadHandler;
+    final SubmissionListener loadHandler;
     final AbstractBasketTrader basket;
     final String expiry;
     private String localSymbol;
     private String exchange;
     private String primaryExchange;
 
-    ContractLoader(ContractRequest request, BasketOrderCreator creator, BaseMessage loadHandler, AbstractBasketTrader basket, String expiry)
+    ContractLoader(ContractRequest request, BasketOrderCreator creator, SubmissionListener loadHandler, AbstractBasketTrader basket, String expiry)
     {
         this.request = request;
         this.creator = creator;

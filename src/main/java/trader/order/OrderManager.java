@@ -262,7 +262,7 @@ public class OrderManager {
     }
 
     /** Places an order on the contract of a definition already held; transmitted only if the creator says so. */
-    public Order submit(jclient.SecDefRequest request, OrderCreator creator, BaseMessage listener) {
+    public Order submit(jclient.SecDefRequest request, OrderCreator creator, SubmissionListener listener) {
         Instrument2 instrument = AppContext.getInstance().getInstruments().lookup(request.getContract());
         Order order = createOrder(this, instrument, creator);
         this.submit(order, creator.isTransmit(), listener);
@@ -279,7 +279,7 @@ public class OrderManager {
      * creator made it. A smart-routed order goes to SMART. If the session cannot submit, the
      * order is cancelled when cancelOnFail is set and the callback hears of it.
      */
-    public void submitOrder(Order order, boolean cancelOnFail, boolean limitOrder, boolean routeSmart, BaseMessage callback) {
+    public void submitOrder(Order order, boolean cancelOnFail, boolean limitOrder, boolean routeSmart, SubmissionListener callback) {
         if (routeSmart) {
             order.setDestination("SMART");
         }
@@ -296,7 +296,7 @@ public class OrderManager {
         this.submit(order, true, callback);
     }
 
-    private void submit(Order order, boolean transmit, BaseMessage callback) {
+    private void submit(Order order, boolean transmit, SubmissionListener callback) {
         this.orders.submit(order, transmit);
         if (callback != null) {
             callback.onSubmitted(order);

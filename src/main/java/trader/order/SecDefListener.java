@@ -18,7 +18,7 @@ class SecDefListener implements SelectionHandler {
     final boolean cancelOnFail;
     final boolean limitOrder;
     final boolean routeSmart;
-    final BaseMessage callback;
+    final SubmissionListener callback;
     final OrderManager manager;
 
     public void handle(SecurityDefinition definition, AppContext context, UpdateContext update) {
@@ -36,7 +36,7 @@ class SecDefListener implements SelectionHandler {
         AdjustmentSettings.error("error requesting ISE combo bag sec def for " + this.order.getContract().getSymbol());
     }
 
-    SecDefListener(OrderManager manager, Order order, boolean cancelOnFail, boolean limitOrder, boolean routeSmart, BaseMessage callback) {
+    SecDefListener(OrderManager manager, Order order, boolean cancelOnFail, boolean limitOrder, boolean routeSmart, SubmissionListener callback) {
         this.manager = manager;
         this.order = order;
         this.cancelOnFail = cancelOnFail;

@@ -19,10 +19,10 @@ class SubmitCallback implements Submitter {
 
     final Order order;
     final boolean force;
-    final BaseMessage listener;
+    final SubmissionListener listener;
     final OrderManager owner;
 
-    SubmitCallback(OrderManager owner, Order order, boolean force, BaseMessage listener) {
+    SubmitCallback(OrderManager owner, Order order, boolean force, SubmissionListener listener) {
         this.owner = owner;
         this.order = order;
         this.force = force;
