@@ -257,7 +257,7 @@ public class CrossOrderPanel extends EntryFlags
 
     private void onOrderSizeChanged()
     {
-        SwingUtilities.invokeLater( new PanelRefreshTask2(this) );
+        SwingUtilities.invokeLater( new WorksheetRefreshTask(this) );
     }
 
     private void onLmtPriceChanged()

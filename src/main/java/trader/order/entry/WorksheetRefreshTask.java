@@ -4,10 +4,10 @@ package trader.order.entry;
  * Commits the worksheet's pending edit and selects its selected row's provider in the cross model
  * when the worksheet is visible and the model is bound to the ticket's order.
  */
-class PanelRefreshTask2 implements Runnable {
+class WorksheetRefreshTask implements Runnable {
   final CrossOrderPanel panel;
 
-  PanelRefreshTask2(CrossOrderPanel panel) {
+  WorksheetRefreshTask(CrossOrderPanel panel) {
     this.panel = panel;
   }
   
