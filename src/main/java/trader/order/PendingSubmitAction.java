@@ -8,7 +8,7 @@ import jclient.OrderData;
 /**
  * Holds every argument of a pending submission so it can run later from a confirmation callback.
  */
-class CreateOrderAction2 implements ConfirmCallback
+class PendingSubmitAction implements ConfirmCallback
 {
   final boolean confirm;
   final Order context;
@@ -19,7 +19,7 @@ class CreateOrderAction2 implements ConfirmCallback
   final OrderData priceInfo;
   final OrderManager owner;
 
-  CreateOrderAction2(OrderManager owner, boolean confirm, Order qs, Instrument2 inst, OrderCreator oc, boolean autoSubmit, OrderAction oa, OrderData pi)
+  PendingSubmitAction(OrderManager owner, boolean confirm, Order qs, Instrument2 inst, OrderCreator oc, boolean autoSubmit, OrderAction oa, OrderData pi)
   {
     this.owner = owner;
     this.confirm = confirm;
