@@ -12,8 +12,8 @@ class PriceLevel implements Comparable {
     private final boolean reversed;
     private final boolean active;
     private boolean selected;
-    private Range2 bid;
-    private Range2 ask;
+    private SizeRange bid;
+    private SizeRange ask;
 
     public double getPrice() {
         return this.price;
@@ -40,19 +40,19 @@ class PriceLevel implements Comparable {
     }
 
     public String formatBidMax() {
-        return this.formatValue(Range2.maxOf(this.bid));
+        return this.formatValue(SizeRange.maxOf(this.bid));
     }
 
     public String formatBidMin() {
-        return this.formatValue(Range2.minOf(this.bid));
+        return this.formatValue(SizeRange.minOf(this.bid));
     }
 
     public String formatAskMax() {
-        return this.formatValue(Range2.maxOf(this.ask));
+        return this.formatValue(SizeRange.maxOf(this.ask));
     }
 
     public String formatAskMin() {
-        return this.formatValue(Range2.minOf(this.ask));
+        return this.formatValue(SizeRange.minOf(this.ask));
     }
 
     public boolean hasBid() {
@@ -145,7 +145,7 @@ class PriceLevel implements Comparable {
         return (result & 1) != 0;
     }
 
-    static Range2 askBookOf(PriceLevel level) {
+    static SizeRange askBookOf(PriceLevel level) {
         return level.ask;
     }
 
@@ -153,7 +153,7 @@ class PriceLevel implements Comparable {
         return level.price;
     }
 
-    static Range2 bidBookOf(PriceLevel level) {
+    static SizeRange bidBookOf(PriceLevel level) {
         return level.bid;
     }
 
@@ -166,27 +166,27 @@ class PriceLevel implements Comparable {
         this.selected = true;
         this.active = false;
         this.reversed = false;
-        this.bid = new Range2();
-        this.ask = new Range2();
+        this.bid = new SizeRange();
+        this.ask = new SizeRange();
     }
 
     /**
      * Active level with the book on one side and an empty range on the other. Selected starts
      * false.
      */
-    PriceLevel(MarketRules rule, double price, Range2 book, boolean isBid, boolean reversed) {
+    PriceLevel(MarketRules rule, double price, SizeRange book, boolean isBid, boolean reversed) {
         this.rule = rule;
         this.price = price;
         this.reversed = reversed;
-        this.bid = isBid ? book : new Range2();
-        this.ask = isBid ? new Range2() : book;
+        this.bid = isBid ? book : new SizeRange();
+        this.ask = isBid ? new SizeRange() : book;
         this.active = true;
     }
 
     /**
      * Replaces only the named side's range.
      */
-    public void setBook(Range2 book, boolean isBid) {
+    public void setBook(SizeRange book, boolean isBid) {
         if (isBid) {
             this.bid = book;
             if (OrderManager.guard == 0) {

@@ -4,7 +4,7 @@ package trader.order;
  * Min and max size with a flag. Integer.MAX_VALUE marks a value as unset, and the default
  * constructor sets both that way.
  */
-class Range2 {
+class SizeRange {
     private int min;
     private int max;
     private boolean flag;
@@ -52,19 +52,19 @@ class Range2 {
 
     }
 
-    static int maxOf(Range2 range) {
+    static int maxOf(SizeRange range) {
         return range.max;
     }
 
-    static int minOf(Range2 range) {
+    static int minOf(SizeRange range) {
         return range.min;
     }
 
-    Range2() {
+    SizeRange() {
         this.min = this.max = Integer.MAX_VALUE;
     }
 
-    Range2(int min, int max) {
+    SizeRange(int min, int max) {
         this.min = min;
         this.max = max;
     }
