@@ -114,7 +114,7 @@ public class RowList extends RowType implements Iterable {
             return;
         // Outside lazy mode the children sit just after this row. If this row is not in the store,
         // nothing happens, not even the change event.
-        int index = getRow().indexOf((Object) this);
+        int index = getRow().indexOf(this);
         if (!lazy) {
 	        if (index < 0)
 	            return;
