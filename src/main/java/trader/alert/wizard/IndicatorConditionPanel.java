@@ -17,7 +17,7 @@ import veldaren.BarSizeField;
 import jutils.AdjustmentSettings;
 
 import trader.alert.data.AlertRecord;
-import trader.alert.data.ClearingActionHandler;
+import trader.alert.data.BaseIndicators;
 import trader.alert.data.IndicatorAlertRecord;
 import trader.alert.data.SecondaryActionHandler;
 import trader.alert.data.enums.IndicatorMethod;
@@ -86,7 +86,7 @@ public class IndicatorConditionPanel extends WizardPage {
 
 	private PanelFactory chooseFactory() {
 		PanelFactory result;
-		if (ClearingActionHandler.forDescriptor((IndicatorDescriptor)this.settings.getDescriptor()).getItems().size() > 0)
+		if (BaseIndicators.forDescriptor((IndicatorDescriptor)this.settings.getDescriptor()).getItems().size() > 0)
 			result = IndicatorAlertPanel.panelFactory;
 		else {
 			result = NoIndicatorFactory.panelFactory;

@@ -13,16 +13,16 @@ import solleza.indicator.IndicatorDescriptor;
  * indicator settings page of the alert wizard shows one config for each; an indicator without
  * any has no page of settings there.
  */
-public class ClearingActionHandler {
+public class BaseIndicators {
 
   private final List items;
 
-  private ClearingActionHandler (List items) {
+  private BaseIndicators (List items) {
     this.items = items;
   }
 
   /** The base indicator inputs of the indicator, in input order; none for a null descriptor. */
-  public static ClearingActionHandler forDescriptor (IndicatorDescriptor descriptor) {
+  public static BaseIndicators forDescriptor (IndicatorDescriptor descriptor) {
     List items = new ArrayList();
     InputDescriptor[] inputs = descriptor == null ? null : descriptor.getInputDescriptors();
     if (inputs != null) {
@@ -31,7 +31,7 @@ public class ClearingActionHandler {
           items.add(inputs[i]);
       }
     }
-    return new ClearingActionHandler(items);
+    return new BaseIndicators(items);
   }
 
   /** The InputDescriptors of the base indicators. */
