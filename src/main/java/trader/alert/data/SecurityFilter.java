@@ -9,13 +9,13 @@ public class SecurityFilter extends BaseMessage {
 
   private String value;
   private boolean pending;
-  private SecondaryActionHandler contract = SecondaryActionHandler.ALERT_CONTRACT;
+  private WatchedContract contract = WatchedContract.ALERT_CONTRACT;
 
-  public SecondaryActionHandler getContract () {
+  public WatchedContract getContract () {
     return contract;
   }
 
-  public void setContract (SecondaryActionHandler contract) {
+  public void setContract (WatchedContract contract) {
     this.contract = contract;
   }
 

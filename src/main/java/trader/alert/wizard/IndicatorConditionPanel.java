@@ -19,7 +19,7 @@ import jutils.AdjustmentSettings;
 import trader.alert.data.AlertRecord;
 import trader.alert.data.BaseIndicators;
 import trader.alert.data.IndicatorAlertRecord;
-import trader.alert.data.SecondaryActionHandler;
+import trader.alert.data.WatchedContract;
 import trader.alert.data.enums.IndicatorMethod;
 import trader.alert.data.enums.IndicatorPriceInput;
 import trader.common.BorderFactory2;
@@ -49,7 +49,7 @@ public class IndicatorConditionPanel extends WizardPage {
 	private IndicatorConditionPanel() {
 		super(labelFor(Tags.INDICATOR));
 
-		this.contractCombo = new JComboBox(SecondaryActionHandler.CONTRACTS);
+		this.contractCombo = new JComboBox(WatchedContract.CONTRACTS);
 		this.methodCombo = new JComboBox();
 		this.valueField = trader.common.document.AmountDocument.createField(0, false);
 		this.barSizeField = new BarSizeField(COLUMNS);
@@ -107,7 +107,7 @@ public class IndicatorConditionPanel extends WizardPage {
 		} catch (Exception ex) {
 			AdjustmentSettings.reportError(ex);
 		}
-		recIn.setContract((SecondaryActionHandler)this.contractCombo.getSelectedItem());
+		recIn.setContract((WatchedContract)this.contractCombo.getSelectedItem());
 		recIn.setMethod((IndicatorMethod)this.methodCombo.getSelectedItem());
 		recIn.setPriceInput((IndicatorPriceInput)this.priceInputCombo.getSelectedItem());
 		recIn.setOutputIndex(this.outputCombo.getSelectedIndex());

@@ -10,7 +10,7 @@ import jutils.AdjustmentSettings;
 
 import trader.alert.data.AlertRecord;
 import trader.alert.data.IntervalAlertRecord;
-import trader.alert.data.SecondaryActionHandler;
+import trader.alert.data.WatchedContract;
 import trader.common.BorderFactory2;
 import trader.common.FilterException;
 import trader.common.tag.Tags;
@@ -27,7 +27,7 @@ public class IntervalAlertPanel extends WizardPage {
 	private IntervalAlertPanel() {
 		super(labelFor(Tags.INTERVAL));
 
-		this.contractCombo = new JComboBox(SecondaryActionHandler.CONTRACTS);
+		this.contractCombo = new JComboBox(WatchedContract.CONTRACTS);
 		this.intervalField = trader.common.document.AmountDocument.createField(0, false);
 		this.intervalField.setColumns(COLUMNS);
 
@@ -76,7 +76,7 @@ public class IntervalAlertPanel extends WizardPage {
 		} catch (Exception ex) {
 			AdjustmentSettings.reportError(ex);
 		}
-		recIn.setContract((SecondaryActionHandler)this.contractCombo.getSelectedItem());
+		recIn.setContract((WatchedContract)this.contractCombo.getSelectedItem());
 
 		// Base changes are applied after the record is filled in. The same record object is
 		// returned.

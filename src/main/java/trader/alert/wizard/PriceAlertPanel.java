@@ -17,7 +17,7 @@ import jutils.AdjustmentSettings;
 
 import trader.alert.data.AlertRecord;
 import trader.alert.data.PriceAlertRecord;
-import trader.alert.data.SecondaryActionHandler;
+import trader.alert.data.WatchedContract;
 import trader.common.BorderFactory2;
 import trader.common.FilterException;
 import trader.common.tag.Tags;
@@ -37,7 +37,7 @@ public class PriceAlertPanel extends ContractPage {
 	private PriceAlertPanel() {
 		super(labelFor(Tags.VALUE));
 
-		this.contractCombo = new JComboBox(SecondaryActionHandler.CONTRACTS);
+		this.contractCombo = new JComboBox(WatchedContract.CONTRACTS);
 		this.valueField = trader.common.document.AmountDocument.createField(0, false);
 		this.valueField.setColumns(COLUMNS);
 		this.triggerCombo = new JComboBox();
@@ -124,7 +124,7 @@ public class PriceAlertPanel extends ContractPage {
 		} catch (Exception ex) {
 			AdjustmentSettings.reportError(ex);
 		}
-		recIn.setContract((SecondaryActionHandler)this.contractCombo.getSelectedItem());
+		recIn.setContract((WatchedContract)this.contractCombo.getSelectedItem());
 		recIn.setTriggerMethod((FixTriggerMethod)this.triggerCombo.getSelectedItem());
 
 		return super.saveRecord(recIn);

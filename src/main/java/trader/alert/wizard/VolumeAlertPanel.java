@@ -10,7 +10,7 @@ import jclient.selectmenu.ContractMenuFlavour;
 import jutils.AdjustmentSettings;
 
 import trader.alert.data.AlertRecord;
-import trader.alert.data.SecondaryActionHandler;
+import trader.alert.data.WatchedContract;
 import trader.alert.data.SecurityFilter;
 import trader.common.BorderFactory2;
 import trader.common.FilterException;
@@ -35,7 +35,7 @@ public class VolumeAlertPanel extends ContractPage {
 	private VolumeAlertPanel() {
 		super(labelFor(Tags.VOLUME));
 
-		this.contractCombo = new JComboBox(SecondaryActionHandler.CONTRACTS);
+		this.contractCombo = new JComboBox(WatchedContract.CONTRACTS);
 		this.valueField = trader.common.document.AmountDocument.createField(0, false);
 		this.valueField.setColumns(COLUMNS);
 
@@ -87,7 +87,7 @@ public class VolumeAlertPanel extends ContractPage {
 		} catch (Exception ex) {
 			AdjustmentSettings.reportError(ex);
 		}
-		recIn.setContract((SecondaryActionHandler)this.contractCombo.getSelectedItem());
+		recIn.setContract((WatchedContract)this.contractCombo.getSelectedItem());
 
 		return super.saveRecord(recIn);
 	}

@@ -7,7 +7,7 @@ import static org.junit.Assert.fail;
 import org.junit.Test;
 
 import trader.alert.data.IntervalAlertRecord;
-import trader.alert.data.SecondaryActionHandler;
+import trader.alert.data.WatchedContract;
 import trader.alert.data.SecurityFilter;
 import trader.common.FilterException;
 
@@ -17,13 +17,13 @@ public class AlertPagesTest {
     public void theVolumePageSavesItsThresholdAndContractIntoTheRecord() {
         VolumeAlertPanel page = (VolumeAlertPanel) new VolumeAlertFactory().createPanel();
         SecurityFilter record = new SecurityFilter();
-        record.setContract(SecondaryActionHandler.UNDERLYING);
+        record.setContract(WatchedContract.UNDERLYING);
         page.loadRecord(record, true, null);
         VolumeAlertPanel.valueFieldOf(page).setText("5000");
 
         assertSame(record, page.saveRecord(record));
         assertEquals("5000", record.getValue());
-        assertSame(SecondaryActionHandler.UNDERLYING, record.getContract());
+        assertSame(WatchedContract.UNDERLYING, record.getContract());
     }
 
     @Test

@@ -22,7 +22,7 @@ import trader.alert.data.BaseMessage;
 import trader.alert.data.ConditionTypes;
 import trader.alert.data.IndicatorAlertRecord;
 import trader.alert.data.IntervalAlertRecord;
-import trader.alert.data.SecondaryActionHandler;
+import trader.alert.data.WatchedContract;
 import trader.alert.data.SecurityFilter;
 
 public class IndicatorConditionWizardTest {
@@ -31,7 +31,7 @@ public class IndicatorConditionWizardTest {
     public void anIndicatorConditionIsPickedThenFilledInThroughTheWizardPages() throws Exception {
         SecurityFilter start = new SecurityFilter();
         start.setName("Trend");
-        start.setContract(SecondaryActionHandler.UNDERLYING);
+        start.setContract(WatchedContract.UNDERLYING);
         WizardPage typePage = ConditionListPanel.panelFactory.createPanel();
         typePage.loadRecord(start, true, null);
         row(typePage, ConditionTypes.INDICATOR).doClick();
@@ -40,7 +40,7 @@ public class IndicatorConditionWizardTest {
         IndicatorAlertRecord record = (IndicatorAlertRecord) picked;
         record.getSettings().className(AdxDmiIndicator.class.getName());
         assertEquals("Trend", record.getName());
-        assertSame(SecondaryActionHandler.UNDERLYING, record.getContract());
+        assertSame(WatchedContract.UNDERLYING, record.getContract());
 
         WizardPage conditionPage = IndicatorConditionPanel.panelFactory.createPanel();
         conditionPage.loadRecord(record, true, null);
