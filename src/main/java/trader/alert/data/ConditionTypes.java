@@ -11,7 +11,7 @@ import trader.common.tag.Tags;
  * The kinds of condition the alert wizard offers, each with the record its pages fill in: a
  * price, a volume, a time interval or an indicator value.
  */
-public enum ConditionTypes implements Allocatable {
+public enum ConditionTypes implements ConditionKind {
   PRICE(Tags.PRICE) {
     public boolean isTypeOf (AlertRecord record) {
       return record instanceof PriceAlertRecord;

@@ -9,7 +9,7 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 
 import trader.alert.data.AlertRecord;
-import trader.alert.data.Allocatable;
+import trader.alert.data.ConditionKind;
 import trader.alert.data.ConditionTypes;
 import trader.common.BorderFactory2;
 import trader.common.tag.Tags;
@@ -39,7 +39,7 @@ public class ConditionListPanel extends WizardPage {
 			fieldPanel.add(BorderFactory2.createStrut());
 			if (bk != 0) return;
 		}
-		this.rowModel.addRow(new ConditionTypeRow(Allocatable.DEFAULT_TYPE));
+		this.rowModel.addRow(new ConditionTypeRow(ConditionKind.DEFAULT_TYPE));
 		BorderFactory2.apply(fieldPanel);
 
 		// A one-row, three-column grid with blank labels on either side puts the field panel in

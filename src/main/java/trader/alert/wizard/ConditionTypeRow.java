@@ -2,7 +2,7 @@ package trader.alert.wizard;
 
 import javax.swing.JRadioButton;
 
-import trader.alert.data.Allocatable;
+import trader.alert.data.ConditionKind;
 
 /**
  * One row of the condition type page: a radio button that picks its kind of condition.
@@ -10,14 +10,14 @@ import trader.alert.data.Allocatable;
 @SuppressWarnings("serial")
 class ConditionTypeRow extends JRadioButton {
 
-	private final Allocatable type;
+	private final ConditionKind type;
 
-	ConditionTypeRow(Allocatable type) {
+	ConditionTypeRow(ConditionKind type) {
 		super(type.toString());
 		this.type = type;
 	}
 
-	Allocatable getType() {
+	ConditionKind getType() {
 		return this.type;
 	}
 }

@@ -5,9 +5,9 @@ package trader.alert.data;
  * another kind into one of its own. DEFAULT_TYPE takes every record as it is; it is the wizard's
  * choice while no kind is picked.
  */
-public interface Allocatable {
+public interface ConditionKind {
 
-  Allocatable DEFAULT_TYPE = new Allocatable() {
+  ConditionKind DEFAULT_TYPE = new ConditionKind() {
     public boolean isTypeOf (AlertRecord record) {
       return true;
     }
