@@ -16,7 +16,7 @@ import trader.alert.data.AlertRecord;
 import trader.alert.data.AlertRepository;
 import trader.alert.data.BaseMessage;
 import trader.alert.data.ConditionTypes;
-import trader.alert.data.SecurityFilter;
+import trader.alert.data.ValueAlertRecord;
 
 /**
  * The alerts of a session as the server keeps them. An alert that is sent goes to the server with
@@ -130,7 +130,7 @@ public class AlertService {
                 continue;
             }
             int conid = record instanceof BaseMessage ? ((BaseMessage) record).getConid() : 0;
-            String value = record instanceof SecurityFilter ? ((SecurityFilter) record).getValue() : null;
+            String value = record instanceof ValueAlertRecord ? ((ValueAlertRecord) record).getValue() : null;
             conditions.append(conditions.length() > 0 ? ";" : "").append(kindOf(record)).append(',').append(conid)
                     .append(',').append(condition.getSymbol() == null ? "" : condition.getSymbol())
                     .append(',').append(value == null ? "" : value);
@@ -223,8 +223,8 @@ public class AlertService {
                 ((BaseMessage) record).setConid(Integer.parseInt(parts[1].length() == 0 ? "0" : parts[1]));
                 ((BaseMessage) record).setSymbol(parts[2].length() == 0 ? BaseMessage.ANY_SYMBOL : parts[2]);
             }
-            if (record instanceof SecurityFilter) {
-                ((SecurityFilter) record).setValue(parts[3]);
+            if (record instanceof ValueAlertRecord) {
+                ((ValueAlertRecord) record).setValue(parts[3]);
             }
             Alert condition = alert.getConditions().addDefault();
             condition.setSymbol(parts[2].length() == 0 ? null : parts[2]);

@@ -20,7 +20,7 @@ import syvivio.OrderTypes;
 import trader.alert.data.Alert;
 import trader.alert.data.AlertSettings;
 import trader.alert.data.ConditionTypes;
-import trader.alert.data.SecurityFilter;
+import trader.alert.data.ValueAlertRecord;
 import trader.order.OrderProcessingCallback;
 import trader.order.OrderSource2;
 
@@ -114,7 +114,7 @@ public class AttachedOrderTest extends OrderSession {
         creator.setTransmit(false);
         Order order = context.getOrders().placeOrder(instrument, creator, null, (OrderProcessingCallback) null);
         order.setLimitPrice(10000.0);
-        SecurityFilter record = (SecurityFilter) kind.convert(null);
+        ValueAlertRecord record = (ValueAlertRecord) kind.convert(null);
         record.setConid(1001);
         record.setSymbol("IBM");
         record.setValue(value);

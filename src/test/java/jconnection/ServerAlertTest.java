@@ -10,7 +10,7 @@ import jclient.AppContext;
 import trader.alert.data.Alert;
 import trader.alert.data.AlertRepository;
 import trader.alert.data.ConditionTypes;
-import trader.alert.data.SecurityFilter;
+import trader.alert.data.ValueAlertRecord;
 
 import standin.TradingServer;
 
@@ -28,7 +28,7 @@ public class ServerAlertTest {
         AlertRepository repository = context.getWindows().getAlertFrames().getRepository();
         final Alert alert = new Alert(context, "IBM traded");
         try {
-            SecurityFilter volume = (SecurityFilter) ConditionTypes.VOLUME.convert(null);
+            ValueAlertRecord volume = (ValueAlertRecord) ConditionTypes.VOLUME.convert(null);
             volume.setConid(1001);
             volume.setSymbol("IBM");
             volume.setValue("1");

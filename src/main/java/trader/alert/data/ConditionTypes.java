@@ -24,11 +24,11 @@ public enum ConditionTypes implements ConditionKind {
   VOLUME(Tags.VOLUME) {
     /** The volume record is the plain value record, none of its subclasses. */
     public boolean isTypeOf (AlertRecord record) {
-      return record != null && record.getClass() == SecurityFilter.class;
+      return record != null && record.getClass() == ValueAlertRecord.class;
     }
 
     AlertRecord newRecord () {
-      return new SecurityFilter();
+      return new ValueAlertRecord();
     }
   },
   INTERVAL(Tags.INTERVAL) {
@@ -81,8 +81,8 @@ public enum ConditionTypes implements ConditionKind {
       to.setQualifier(from.getQualifier());
       to.setCategory(from.getCategory());
     }
-    if ((record instanceof SecurityFilter) && (result instanceof SecurityFilter))
-      ((SecurityFilter)result).setContract(((SecurityFilter)record).getContract());
+    if ((record instanceof ValueAlertRecord) && (result instanceof ValueAlertRecord))
+      ((ValueAlertRecord)result).setContract(((ValueAlertRecord)record).getContract());
     return result;
   }
 
@@ -94,7 +94,7 @@ public enum ConditionTypes implements ConditionKind {
   public static String describe (AlertRecord record) {
     for (int i = 0; i < TYPES.length; i++) {
       if (TYPES[i].isTypeOf(record))
-        return TYPES[i] + (record instanceof SecurityFilter && ((SecurityFilter)record).hasValue() ? " " + ((SecurityFilter)record).getValue() : "");
+        return TYPES[i] + (record instanceof ValueAlertRecord && ((ValueAlertRecord)record).hasValue() ? " " + ((ValueAlertRecord)record).getValue() : "");
     }
     return record.getName();
   }

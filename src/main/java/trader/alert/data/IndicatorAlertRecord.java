@@ -8,7 +8,7 @@ import trader.alert.data.enums.IndicatorPriceInput;
  * The wizard record of an indicator alert: the indicator and its settings, which output is
  * watched, over which bars and prices, and the value it must cross.
  */
-public class IndicatorAlertRecord extends SecurityFilter {
+public class IndicatorAlertRecord extends ValueAlertRecord {
 
   private final TwsIndicatorSettings settings;
   private IndicatorMethod method = IndicatorMethod.SIMPLE;

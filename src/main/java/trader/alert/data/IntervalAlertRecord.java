@@ -3,7 +3,7 @@ package trader.alert.data;
 /**
  * The wizard record of a time interval alert: the interval in minutes.
  */
-public class IntervalAlertRecord extends SecurityFilter {
+public class IntervalAlertRecord extends ValueAlertRecord {
 
   /** Longest interval, one day in minutes. */
   public static final int MAX_INTERVAL = 24 * 60;

@@ -5,7 +5,7 @@ import jfix.FixTriggerMethod;
 /**
  * The wizard record of a price alert: the price and how the price is taken.
  */
-public class PriceAlertRecord extends SecurityFilter {
+public class PriceAlertRecord extends ValueAlertRecord {
 
   private FixTriggerMethod triggerMethod = FixTriggerMethod.DEFAULT;
 

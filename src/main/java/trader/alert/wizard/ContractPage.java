@@ -24,7 +24,7 @@ import jclient.selectmenu.ContractMenuFlavour;
 
 import trader.alert.data.AlertRecord;
 import trader.alert.data.BaseMessage;
-import trader.alert.data.SecurityFilter;
+import trader.alert.data.ValueAlertRecord;
 import trader.common.FilterException;
 import trader.common.tag.Tag;
 import trader.common.tag.Tags;
@@ -76,7 +76,7 @@ public abstract class ContractPage extends WizardPage {
 	}
 
 	/** Prepares the page for the record; the contract may be changed only while editing is allowed. */
-	protected void loadRecord(boolean edit, SecurityFilter record, WizardState wizardState) {
+	protected void loadRecord(boolean edit, ValueAlertRecord record, WizardState wizardState) {
 		prepareFields(wizardState);
 		symbolField.setEnabled(edit);
 		if (instrument == null && record.getConid() != 0) {

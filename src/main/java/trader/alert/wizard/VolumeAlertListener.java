@@ -5,7 +5,7 @@ import java.beans.PropertyChangeListener;
 
 import javax.swing.SwingUtilities;
 
-import trader.alert.data.SecurityFilter;
+import trader.alert.data.ValueAlertRecord;
 
 /**
  * Fills the value field of the panel once the record's value arrives, then stops listening.
@@ -13,9 +13,9 @@ import trader.alert.data.SecurityFilter;
 class VolumeAlertListener implements PropertyChangeListener {
 
 	private final VolumeAlertPanel panel;
-	private final SecurityFilter record;
+	private final ValueAlertRecord record;
 
-	VolumeAlertListener(VolumeAlertPanel panel, SecurityFilter record) {
+	VolumeAlertListener(VolumeAlertPanel panel, ValueAlertRecord record) {
 		this.panel = panel;
 		this.record = record;
 	}

@@ -11,7 +11,7 @@ import jutils.AdjustmentSettings;
 
 import trader.alert.data.AlertRecord;
 import trader.alert.data.WatchedContract;
-import trader.alert.data.SecurityFilter;
+import trader.alert.data.ValueAlertRecord;
 import trader.common.BorderFactory2;
 import trader.common.FilterException;
 import trader.common.tag.Tags;
@@ -55,7 +55,7 @@ public class VolumeAlertPanel extends ContractPage {
 	@Override
 	public void loadRecord(AlertRecord record, boolean edit, WizardState wizardState) {
 		int bk = WizardPage.state;
-		SecurityFilter recIn = (SecurityFilter)record;
+		ValueAlertRecord recIn = (ValueAlertRecord)record;
 
 		if (bk == 0) {
 			super.loadRecord(edit, recIn, wizardState);
@@ -77,7 +77,7 @@ public class VolumeAlertPanel extends ContractPage {
 
 	@Override
 	public AlertRecord saveRecord(AlertRecord record) throws FilterException {
-		SecurityFilter recIn = (SecurityFilter)record;
+		ValueAlertRecord recIn = (ValueAlertRecord)record;
 
 		// A non-integer volume throws before the record is touched. A failure inside setValue is
 		// only reported.

@@ -8,7 +8,7 @@ import org.junit.Test;
 
 import trader.alert.data.IntervalAlertRecord;
 import trader.alert.data.WatchedContract;
-import trader.alert.data.SecurityFilter;
+import trader.alert.data.ValueAlertRecord;
 import trader.common.FilterException;
 
 public class AlertPagesTest {
@@ -16,7 +16,7 @@ public class AlertPagesTest {
     @Test
     public void theVolumePageSavesItsThresholdAndContractIntoTheRecord() {
         VolumeAlertPanel page = (VolumeAlertPanel) new VolumeAlertFactory().createPanel();
-        SecurityFilter record = new SecurityFilter();
+        ValueAlertRecord record = new ValueAlertRecord();
         record.setContract(WatchedContract.UNDERLYING);
         page.loadRecord(record, true, null);
         VolumeAlertPanel.valueFieldOf(page).setText("5000");

@@ -23,13 +23,13 @@ import trader.alert.data.ConditionTypes;
 import trader.alert.data.IndicatorAlertRecord;
 import trader.alert.data.IntervalAlertRecord;
 import trader.alert.data.WatchedContract;
-import trader.alert.data.SecurityFilter;
+import trader.alert.data.ValueAlertRecord;
 
 public class IndicatorConditionWizardTest {
 
     @Test
     public void anIndicatorConditionIsPickedThenFilledInThroughTheWizardPages() throws Exception {
-        SecurityFilter start = new SecurityFilter();
+        ValueAlertRecord start = new ValueAlertRecord();
         start.setName("Trend");
         start.setContract(WatchedContract.UNDERLYING);
         WizardPage typePage = ConditionListPanel.panelFactory.createPanel();
