@@ -14,7 +14,7 @@ import jutils.SimpleDate;
 import trader.alert.data.Alert;
 import trader.alert.data.AlertRecord;
 import trader.alert.data.AlertRepository;
-import trader.alert.data.BaseMessage;
+import trader.alert.data.ContractAlertRecord;
 import trader.alert.data.ConditionTypes;
 import trader.alert.data.ValueAlertRecord;
 
@@ -129,7 +129,7 @@ public class AlertService {
             if (record == null) {
                 continue;
             }
-            int conid = record instanceof BaseMessage ? ((BaseMessage) record).getConid() : 0;
+            int conid = record instanceof ContractAlertRecord ? ((ContractAlertRecord) record).getConid() : 0;
             String value = record instanceof ValueAlertRecord ? ((ValueAlertRecord) record).getValue() : null;
             conditions.append(conditions.length() > 0 ? ";" : "").append(kindOf(record)).append(',').append(conid)
                     .append(',').append(condition.getSymbol() == null ? "" : condition.getSymbol())
@@ -219,9 +219,9 @@ public class AlertService {
             if (record == null) {
                 continue;
             }
-            if (record instanceof BaseMessage) {
-                ((BaseMessage) record).setConid(Integer.parseInt(parts[1].length() == 0 ? "0" : parts[1]));
-                ((BaseMessage) record).setSymbol(parts[2].length() == 0 ? BaseMessage.ANY_SYMBOL : parts[2]);
+            if (record instanceof ContractAlertRecord) {
+                ((ContractAlertRecord) record).setConid(Integer.parseInt(parts[1].length() == 0 ? "0" : parts[1]));
+                ((ContractAlertRecord) record).setSymbol(parts[2].length() == 0 ? ContractAlertRecord.ANY_SYMBOL : parts[2]);
             }
             if (record instanceof ValueAlertRecord) {
                 ((ValueAlertRecord) record).setValue(parts[3]);

@@ -73,9 +73,9 @@ public enum ConditionTypes implements ConditionKind {
     if (record == null)
       return result;
     result.setName(record.getName());
-    if ((record instanceof BaseMessage) && (result instanceof BaseMessage)) {
-      BaseMessage from = (BaseMessage)record;
-      BaseMessage to = (BaseMessage)result;
+    if ((record instanceof ContractAlertRecord) && (result instanceof ContractAlertRecord)) {
+      ContractAlertRecord from = (ContractAlertRecord)record;
+      ContractAlertRecord to = (ContractAlertRecord)result;
       to.setSymbol(from.getSymbol());
       to.setConid(from.getConid());
       to.setQualifier(from.getQualifier());

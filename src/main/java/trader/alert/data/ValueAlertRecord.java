@@ -5,7 +5,7 @@ package trader.alert.data;
  * the price and interval records. While the value is being looked up, the record needs a listener
  * to fill the field once it arrives.
  */
-public class ValueAlertRecord extends BaseMessage {
+public class ValueAlertRecord extends ContractAlertRecord {
 
   private String value;
   private boolean pending;

@@ -16,7 +16,7 @@ import syvivio.SymbolMatcher;
 import jutils.AdjustmentSettings;
 
 import trader.alert.data.AlertRecord;
-import trader.alert.data.BaseMessage;
+import trader.alert.data.ContractAlertRecord;
 import trader.common.BorderFactory2;
 import trader.common.tag.Tags;
 import trader.common.ui.FieldGroup;
@@ -67,7 +67,7 @@ public class ContractFilterPanel extends WizardPage {
 
 	@Override
 	public void loadRecord(AlertRecord record, boolean edit, WizardState wizardState) {
-		BaseMessage recIn = (BaseMessage)record;
+		ContractAlertRecord recIn = (ContractAlertRecord)record;
 		super.prepareFields(wizardState);
 
 		this.qualifierCombo.setSelectedItem(recIn.getQualifier());
@@ -77,7 +77,7 @@ public class ContractFilterPanel extends WizardPage {
 
 	@Override
 	public AlertRecord saveRecord(AlertRecord record) {
-		BaseMessage recIn = (BaseMessage)record;
+		ContractAlertRecord recIn = (ContractAlertRecord)record;
 
 		saveQualifier(recIn);
 		saveSymbol(recIn);
@@ -88,7 +88,7 @@ public class ContractFilterPanel extends WizardPage {
 		return recIn;
 	}
 
-	private void saveSymbol(BaseMessage recIn) {
+	private void saveSymbol(ContractAlertRecord recIn) {
 		int bk = WizardPage.state;
 		String symbol = (String)this.nameCombo.getSelectedItem();
 		boolean check = AdjustmentSettings.isBlank(symbol);
@@ -115,7 +115,7 @@ public class ContractFilterPanel extends WizardPage {
 	 * unknown code and NONE all become ANY_TYPE. Any other item is only logged, and the category
 	 * is left unchanged.
 	 */
-	private void saveCategory(BaseMessage recIn) {
+	private void saveCategory(ContractAlertRecord recIn) {
 		int bk = WizardPage.state;
 		Object item = this.categoryCombo.getSelectedItem();
 		if (item instanceof InstrumentType) {
@@ -129,17 +129,17 @@ public class ContractFilterPanel extends WizardPage {
 		}
 		String symbol = ((String)item).toUpperCase();
 		if ("ANY".equals(symbol)) {
-			recIn.setCategory(BaseMessage.ANY_TYPE);
+			recIn.setCategory(ContractAlertRecord.ANY_TYPE);
 			return;
 		}
 		InstrumentType iType = InstrumentType.fromCode(symbol);
 
 		if (iType == null) {
-			iType = BaseMessage.ANY_TYPE;
+			iType = ContractAlertRecord.ANY_TYPE;
 		}
 
 		if (iType == InstrumentType.NONE) {
-			iType = BaseMessage.ANY_TYPE;
+			iType = ContractAlertRecord.ANY_TYPE;
 		}
 
 		recIn.setCategory(iType);
@@ -149,7 +149,7 @@ public class ContractFilterPanel extends WizardPage {
 	 * With state zero, null becomes "ANY" and other text is upper-cased, so "nyse" is stored as
 	 * "NYSE".
 	 */
-	private void saveQualifier(BaseMessage recIn) {
+	private void saveQualifier(ContractAlertRecord recIn) {
 		String qualifier = (String)this.qualifierCombo.getSelectedItem();
 		if (WizardPage.state == 0) {
 			qualifier = qualifier != null ? qualifier.toUpperCase() : "ANY";
@@ -168,7 +168,7 @@ public class ContractFilterPanel extends WizardPage {
 
 		System.arraycopy(items, 0, result, 0, length);
 
-		result[length] = BaseMessage.ANY_TYPE;
+		result[length] = ContractAlertRecord.ANY_TYPE;
 		return result;
 	}
 

@@ -23,7 +23,7 @@ import jclient.OrderActionHandler;
 import jclient.selectmenu.ContractMenuFlavour;
 
 import trader.alert.data.AlertRecord;
-import trader.alert.data.BaseMessage;
+import trader.alert.data.ContractAlertRecord;
 import trader.alert.data.ValueAlertRecord;
 import trader.common.FilterException;
 import trader.common.tag.Tag;
@@ -87,8 +87,8 @@ public abstract class ContractPage extends WizardPage {
 	/** Takes the page's edits and its contract; the record is returned as the subclass filled it. */
 	public AlertRecord saveRecord(AlertRecord record) throws FilterException {
 		if (instrument != null) {
-			((BaseMessage) record).setSymbol(instrument.getSymbol());
-			((BaseMessage) record).setConid(instrument.getConid());
+			((ContractAlertRecord) record).setSymbol(instrument.getSymbol());
+			((ContractAlertRecord) record).setConid(instrument.getConid());
 		}
 		applyChanges();
 		return record;

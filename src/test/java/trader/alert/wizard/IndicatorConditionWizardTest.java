@@ -18,7 +18,7 @@ import org.junit.Test;
 import com.ib.indicators.adxdmi.AdxDmiIndicator;
 
 import trader.alert.data.AlertRecord;
-import trader.alert.data.BaseMessage;
+import trader.alert.data.ContractAlertRecord;
 import trader.alert.data.ConditionTypes;
 import trader.alert.data.IndicatorAlertRecord;
 import trader.alert.data.IntervalAlertRecord;
@@ -83,7 +83,7 @@ public class IndicatorConditionWizardTest {
         assertTrue(row(page, ConditionTypes.INTERVAL).isSelected());
         assertSame(interval, page.saveRecord(interval));
 
-        BaseMessage filter = new BaseMessage();
+        ContractAlertRecord filter = new ContractAlertRecord();
         page.loadRecord(filter, true, null);
         for (ConditionTypes type : ConditionTypes.TYPES) {
             assertFalse(row(page, type).isSelected());

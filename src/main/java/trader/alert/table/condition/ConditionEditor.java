@@ -10,7 +10,7 @@ import ji18n.Language;
 import trader.action.ToolbarAction;
 import trader.alert.data.Alert;
 import trader.alert.data.AlertRecord;
-import trader.alert.data.BaseMessage;
+import trader.alert.data.ContractAlertRecord;
 import trader.alert.data.ConditionTypes;
 import trader.alert.wizard.AlertWizard;
 
@@ -117,8 +117,8 @@ public class ConditionEditor implements ListSelectionListener {
         }
         AlertRecord record = AlertWizard.show(table, condition.getRecord());
         if (record != null) {
-            if (record instanceof BaseMessage && !BaseMessage.ANY_SYMBOL.equals(((BaseMessage) record).getSymbol())) {
-                condition.setSymbol(((BaseMessage) record).getSymbol());
+            if (record instanceof ContractAlertRecord && !ContractAlertRecord.ANY_SYMBOL.equals(((ContractAlertRecord) record).getSymbol())) {
+                condition.setSymbol(((ContractAlertRecord) record).getSymbol());
             }
             condition.setRecord(record);
             condition.setName(ConditionTypes.describe(record));

@@ -6,7 +6,7 @@ import jfix.InstrumentType;
  * An alert record with the contract filter of the wizard: symbol, qualifier and instrument type.
  * "ANY" and ANY_TYPE let any contract pass.
  */
-public class BaseMessage extends AlertRecord {
+public class ContractAlertRecord extends AlertRecord {
 
   /** The symbol that matches every contract. */
   public static final String ANY_SYMBOL = "ANY";
