@@ -52,7 +52,7 @@ public class LayoutRuleManager {
   /**
    * The refresher instance for this layout rule manager.
    */
-  private final Debouncer refresher = new Debouncer( 1000, REFRESH_RATE, new Filter( this, null ) );
+  private final Debouncer refresher = new Debouncer( 1000, REFRESH_RATE, new RuleRefreshTask( this, null ) );
 
   /**
    * <p>Create a new manager.</p>

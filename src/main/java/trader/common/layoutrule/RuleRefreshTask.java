@@ -18,18 +18,18 @@ import trader.common.layoutrule.IColumnRule.ColumnRuleType;
  * (rows with an order and, while ticker rules apply, rows that can collapse or expand), asks each
  * rule of the table for the columns the row needs, and has the manager add them to the layout.
  */
-class Filter implements Runnable {
+class RuleRefreshTask implements Runnable {
 
   final LayoutRuleManager manager;
 
-  private Filter(LayoutRuleManager manager) {
+  private RuleRefreshTask(LayoutRuleManager manager) {
     this.manager = manager;
   }
 
   /**
    * The second argument is not read; the manager passes null here.
    */
-  Filter(LayoutRuleManager manager, RuleApplyTask unused) {
+  RuleRefreshTask(LayoutRuleManager manager, RuleApplyTask unused) {
     this(manager);
   }
 
