@@ -196,7 +196,7 @@ public class OrderEntryPanel extends JPanel {
 
       // Each listener instance serves both copies of its button, so the first and second rows
       // behave the same.
-      Config preview = new Config(this);
+      PreviewActionListener preview = new PreviewActionListener(this);
       this.previewButton.addActionListener(preview);
       this.secondPreviewButton.addActionListener(preview);
       TransmitActionListener transmit = new TransmitActionListener(this);

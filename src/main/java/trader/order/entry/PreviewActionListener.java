@@ -6,11 +6,11 @@ import java.awt.event.ActionListener;
 /**
  * Opens the preview of the order as it stands in the ticket.
  */
-class Config implements ActionListener
+class PreviewActionListener implements ActionListener
 {
   final OrderEntryPanel dialog;
 
-  Config(OrderEntryPanel dialog) { this.dialog = dialog; }
+  PreviewActionListener(OrderEntryPanel dialog) { this.dialog = dialog; }
 
   public void actionPerformed(ActionEvent evt)
   {
