@@ -84,7 +84,7 @@ public class ClearingSelector implements ClearingListener, ClearingOwner {
 
 		if (getSession().isAccountTrackingEnabled())
 			accountBox.addActionListener(new ClearingSelectionListener(this));
-		accountBox.addActionListener(new ClearingActionHandler(this));
+		accountBox.addActionListener(new AccountBoxListener(this));
 	}
 
 	protected ClearingPanel createPrimaryButton() {return new ClearingPanel(this, true);}

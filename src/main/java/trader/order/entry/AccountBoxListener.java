@@ -8,10 +8,10 @@ import feature.configure.ConfigRef;
 /**
  * Takes the account chosen in the account box and looks up its clearing again.
  */
-class ClearingActionHandler implements ActionListener {
+class AccountBoxListener implements ActionListener {
 	final ClearingSelector owner;
 
-	ClearingActionHandler(ClearingSelector owner) {
+	AccountBoxListener(ClearingSelector owner) {
 		this.owner = owner;
 	}
 
