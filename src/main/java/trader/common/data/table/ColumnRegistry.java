@@ -11,7 +11,7 @@ import jcolumn.Columns;
 import jcolumn.Layout;
 
 /**
- * An ordered list of Allocatable entries. add and moveItem lock on this registry; the reads do
+ * An ordered list of ColumnEntry entries. add and moveItem lock on this registry; the reads do
  * not.
  */
 public class ColumnRegistry {
@@ -24,11 +24,11 @@ public class ColumnRegistry {
                 return items.size();
         }
 
-        public Allocatable getItem(int index) {
-                return (Allocatable) items.get(index);
+        public ColumnEntry getItem(int index) {
+                return (ColumnEntry) items.get(index);
         }
 
-        public synchronized void add(Allocatable item) {
+        public synchronized void add(ColumnEntry item) {
                 items.add(item);
         }
 
@@ -37,10 +37,10 @@ public class ColumnRegistry {
          * matches, the order is left unchanged.
          */
         public synchronized void moveItem(int id, boolean toEnd) {
-                Allocatable item = null;
+                ColumnEntry item = null;
                 for (ItemIterator i = iterator(); i
                                 .hasNext();) {
-                        Allocatable o = i.next();
+                        ColumnEntry o = i.next();
                         if(o.getColumnId() == id) {
                             item = o;
                             break;
@@ -82,7 +82,7 @@ public class ColumnRegistry {
             for (int i = 0; i < columns.size(); i++) {
                 if (filter.accepts(columns.getColumnAt(i))) {
                     Column column = columns.getColumnAt(i);
-                    add(new Allocatable(appContext, column, layout));
+                    add(new ColumnEntry(appContext, column, layout));
                     rows |= Layout.affectsRows(column);
                 }
             }

@@ -23,7 +23,7 @@ class ColumnRegistryIterator implements ItemIterator
     }
 
     @Override
-    public Allocatable next()
+    public ColumnEntry next()
     {
         if (!hasNext()) {
             throw new NoSuchElementException();

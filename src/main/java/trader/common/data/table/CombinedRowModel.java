@@ -68,7 +68,7 @@ public class CombinedRowModel extends RowModel {
                 return columnSource.getColumnCount();
         }
 
-        public final Allocatable getEntry(int index) {
+        public final ColumnEntry getEntry(int index) {
                 return columnSource.getItem(index);
         }
 

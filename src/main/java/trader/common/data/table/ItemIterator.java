@@ -7,5 +7,5 @@ public interface ItemIterator
 {
     boolean hasNext();
 
-    Allocatable next();
+    ColumnEntry next();
 }

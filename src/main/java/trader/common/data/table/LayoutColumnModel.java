@@ -80,9 +80,9 @@ public class LayoutColumnModel extends DefaultTableColumnModel
     }
 
     /** The registry entry of one column of the layout. */
-    protected Allocatable createEntry(AppContext context, Column column, Layout columnLayout)
+    protected ColumnEntry createEntry(AppContext context, Column column, Layout columnLayout)
     {
-        return new Allocatable(context, column, columnLayout);
+        return new ColumnEntry(context, column, columnLayout);
     }
 
     /** Builds the table columns again from the layout, in place of those there are. */

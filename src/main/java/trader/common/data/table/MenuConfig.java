@@ -31,7 +31,7 @@ public class MenuConfig
     }
 
     /** The registry entry of the column at the index. */
-    public Allocatable getItem(int index)
+    public ColumnEntry getItem(int index)
     {
         return model.getRegistry().getItem(index);
     }

@@ -9,12 +9,12 @@ import jcolumn.Layout;
  * One entry of a column registry: a column of a layout as the session shows it. The registry
  * finds entries by the column's id.
  */
-public class Allocatable {
+public class ColumnEntry {
         private final AppContext appContext;
         private final Column column;
         private final Layout layout;
 
-        public Allocatable(AppContext appContext, Column column, Layout layout) {
+        public ColumnEntry(AppContext appContext, Column column, Layout layout) {
                 this.appContext = appContext;
                 this.column = column;
                 this.layout = layout;
