@@ -45,7 +45,7 @@ public class CombinedRowModel extends RowModel {
 
         private final RowList secondaryRows = new RowList();
 
-        private final MenuConfig columnSource;
+        private final CombinedColumns columnSource;
 
         @Override
 		public Layout getLayout() {
@@ -57,7 +57,7 @@ public class CombinedRowModel extends RowModel {
         	return AppContext.getInstance().getTheme().getColors().mapColor(color);
         }
 
-        public CombinedRowModel(MenuConfig columnSource) {
+        public CombinedRowModel(CombinedColumns columnSource) {
                 super(false);
                 this.columnSource = columnSource;
                 initialize();

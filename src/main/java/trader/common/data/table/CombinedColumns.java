@@ -10,11 +10,11 @@ import jtable.layout.LayoutSource;
  * layout's ticker columns come first and read from the primary row, its order columns follow and
  * read from the other one (CombinedRowModel). The columns are built at once.
  */
-public class MenuConfig
+public class CombinedColumns
 {
     private final LayoutColumnModel model;
 
-    public MenuConfig(Layout layout, LayoutSource mode)
+    public CombinedColumns(Layout layout, LayoutSource mode)
     {
         model = new LayoutColumnModel(layout, mode);
         model.initColumns();
