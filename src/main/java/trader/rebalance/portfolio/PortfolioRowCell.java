@@ -52,7 +52,7 @@ abstract class PortfolioRowCell implements TableCell {
         this.portfolio = portfolio;
     }
 
-    PortfolioRowCell(Portfolio portfolio, CashDividendAnnotation marker) {
+    PortfolioRowCell(Portfolio portfolio, ConstructorMarker marker) {
         this(portfolio);
     }
 }

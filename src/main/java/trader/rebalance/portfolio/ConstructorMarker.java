@@ -4,7 +4,7 @@ package trader.rebalance.portfolio;
  * Marks the package constructor of PortfolioRowCell apart from its private one; it carries no
  * value, and callers pass null.
  */
-final class CashDividendAnnotation {
-    private CashDividendAnnotation() {
+final class ConstructorMarker {
+    private ConstructorMarker() {
     }
 }
