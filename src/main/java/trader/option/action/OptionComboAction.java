@@ -17,7 +17,7 @@ import mivalia.DontObfuscate;
 
 import trader.common.hotkey.HotkeyHandler;
 import trader.common.tag.MenuTag;
-import trader.option.ConfigureOnDoubleClick;
+import trader.option.OptionTraderHotkeyHandler;
 import trader.option.OptionContext;
 
 /**
@@ -49,14 +49,14 @@ public abstract class OptionComboAction extends HotkeyAction implements DontObfu
     }
 
     /**
-     * Submits only when the source's handler is a ConfigureOnDoubleClick, since that supplies the
+     * Submits only when the source's handler is a OptionTraderHotkeyHandler, since that supplies the
      * option context.
      */
     @Override
     public void invoke(AppContext context, Component source) throws SelectionException
     {HotkeyHandler sel = getHandler(source);
-    	if(debugFlag|| sel instanceof ConfigureOnDoubleClick)
-    		submitCombo(((ConfigureOnDoubleClick)sel).getOptionContext(), source);
+    	if(debugFlag|| sel instanceof OptionTraderHotkeyHandler)
+    		submitCombo(((OptionTraderHotkeyHandler)sel).getOptionContext(), source);
     }
 
     /**

@@ -11,7 +11,7 @@ import trader.common.quote.QuotePanel;
 import trader.common.quote.QuoteTable;
 import trader.common.quote.UnderlyingTable;
 import trader.configuration.data.TraderConfig;
-import trader.option.ConfigureOnDoubleClick;
+import trader.option.OptionTraderHotkeyHandler;
 import trader.option.OptionContext;
 import trader.order.OrderSource2;
 
@@ -51,7 +51,7 @@ public class OptionLayout extends QuotePanel {
      * The hotkeys of the option trader's quote table: its orders are tagged OPT_TRADER, the keys
      * are those of the window, and the combo hotkeys work on the page's option context.
      */
-    static class Hotkeys extends HotkeyHandler implements ConfigureOnDoubleClick {
+    static class Hotkeys extends HotkeyHandler implements OptionTraderHotkeyHandler {
         private final OptionPanel panel;
         private final TraderConfig config;
 
