@@ -13,7 +13,7 @@ import jutils.AdjustmentSettings;
 import mivalia.DontObfuscate;
 
 /**
- * Hotkey that deletes the underlying from the chain view of the Filter found from the source
+ * Hotkey that deletes the underlying from the chain view of the ChainHotkeyTarget found from the source
  * component.
  */
 public class DeleteUnderlyingHotkey extends HotkeyAction implements DontObfuscate
@@ -38,11 +38,11 @@ public class DeleteUnderlyingHotkey extends HotkeyAction implements DontObfuscat
     }
 
     /**
-     * With no Filter found from the source, it only logs a warning.
+     * With no ChainHotkeyTarget found from the source, it only logs a warning.
      */
     @Override
     public void invoke(AppContext context, Component source)
-    {Filter acceptor=(Filter) findImplementer(Filter.class, source);
+    {ChainHotkeyTarget acceptor=(ChainHotkeyTarget) findImplementer(ChainHotkeyTarget.class, source);
         if (OptionComboAction.debugFlag|| acceptor != null)
         {
             acceptor.getChainView().deleteUnderlying();

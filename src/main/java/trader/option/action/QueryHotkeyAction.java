@@ -14,7 +14,7 @@ import trader.common.tag.MenuTag;
 import trader.common.tag.Tags;
 
 /**
- * Runs a query on the chain view of the Filter found from the source component.
+ * Runs a query on the chain view of the ChainHotkeyTarget found from the source component.
  */
 public class QueryHotkeyAction extends HotkeyAction implements DontObfuscate
 {
@@ -38,12 +38,12 @@ public class QueryHotkeyAction extends HotkeyAction implements DontObfuscate
     }
     
     /**
-     * The view is refreshed after the query so the results show; with no Filter found, it only
+     * The view is refreshed after the query so the results show; with no ChainHotkeyTarget found, it only
      * warns.
      */
     @Override
     public void invoke(AppContext context, Component source)
-    {Filter acceptor=(Filter) findImplementer(Filter.class, source);
+    {ChainHotkeyTarget acceptor=(ChainHotkeyTarget) findImplementer(ChainHotkeyTarget.class, source);
         if (OptionComboAction.debugFlag|| acceptor != null)
         {
             acceptor.getChainView().query();

@@ -40,7 +40,7 @@ import pelbetec.selection.SelectionModel;
 import trader.option.OptionContext;
 import trader.option.OptionOrderDefaults;
 import trader.common.hotkey.HotkeyHandler;
-import trader.option.action.Filter;
+import trader.option.action.ChainHotkeyTarget;
 import trader.option.action.OptionSpreadsActions;
 import trader.option.action.OptionTraderCloseAction;
 import trader.option.action.OptionTraderConfigAction;
@@ -58,7 +58,7 @@ import trader.tab.PageView;
  * strikes loaded from them (OptionActions). It is the option context that the window's actions
  * work on.
  */
-public class OptionPanel extends JPanel implements OptionContext, PageView, Filter, IContentProvider, HotkeyTarget, pelbetec.selection.SelectionProviderSource {
+public class OptionPanel extends JPanel implements OptionContext, PageView, ChainHotkeyTarget, IContentProvider, HotkeyTarget, pelbetec.selection.SelectionProviderSource {
     private final OptionView view;
     private final OptionTraderContent content;
     private final OptionChainStore store = new OptionChainStore(Instrument2.NONE);
