@@ -49,7 +49,7 @@ public abstract class OptionComboAction extends HotkeyAction implements DontObfu
     }
 
     /**
-     * Submits only when the source's handler is a OptionTraderHotkeyHandler, since that supplies the
+     * Submits only when the source's handler is an OptionTraderHotkeyHandler, since that supplies the
      * option context.
      */
     @Override
