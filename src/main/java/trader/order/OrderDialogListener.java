@@ -7,7 +7,7 @@ import jclient.OrderData;
 
 import trader.order.entry.OrderDialog$Action;
 
-class OrderDialogListener implements ColumnFilter {
+class OrderDialogListener implements OrderDialogSource {
     private final Instrument2 contract;
     private final OrderCreator creator;
     private final OrderData data;
