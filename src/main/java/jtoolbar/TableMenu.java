@@ -3,7 +3,7 @@ package jtoolbar;
 import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
 
-import trader.action.ActionResult;
+import trader.action.ChoiceActionSource;
 import trader.action.ToolbarAction;
 
 /**
@@ -12,7 +12,7 @@ import trader.action.ToolbarAction;
  */
 public class TableMenu extends JPopupMenu {
 
-    public TableMenu(ActionResult group, int row) {
+    public TableMenu(ChoiceActionSource group, int row) {
         ToolbarAction[] actions = group.getActions();
         boolean enabled = group.isEnabled(row);
         for (int i = 0; actions != null && i < actions.length; i++) {

@@ -13,7 +13,7 @@ import jtoolbar.ToolbarButton;
 import trader.common.IconKey;
 
 /** Abstract base class for thickness action groups. */
-public abstract class ThicknessActionGroup implements trader.action.ActionResult {
+public abstract class ThicknessActionGroup implements trader.action.ChoiceActionSource {
     private final String name;
     private final List actions = new ArrayList();
     /**

@@ -3,6 +3,6 @@ package trader.action;
 /**
  * Actions offered as the choices of one setting, each enabled or not by its row.
  */
-public interface ActionResult extends ActionSource {
+public interface ChoiceActionSource extends ActionSource {
     boolean isEnabled(int row);
 }
