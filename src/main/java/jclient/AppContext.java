@@ -2817,12 +2817,12 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
     public AppContext getContractLoader() { return this; }
 
     /** Asks the server for the definitions of the contract of the key; the listener gets their instruments. */
-    public String requestContract(jfix.ConidExchangePair key, jfix.InstrumentType type, trader.common.data.ChartState listener) {
+    public String requestContract(jfix.ConidExchangePair key, jfix.InstrumentType type, trader.common.data.ContractDataListener listener) {
         return requestContractFor(key, null, jfix.ParserBase.newRequestId("ContractLoader"), listener);
     }
 
     /** As requestContract, under the requester's id. */
-    public String requestContractFor(jfix.ConidExchangePair key, UpdateContext view, String requester, final trader.common.data.ChartState listener) {
+    public String requestContractFor(jfix.ConidExchangePair key, UpdateContext view, String requester, final trader.common.data.ContractDataListener listener) {
         return getSecDefProcessor().sendSecDefForPair(key, requester, new SelectionHandler() {
             public void handle(elrelin.SecurityDefinition defs, AppContext context, UpdateContext target) {
                 elrelin.DefList contracts = defs.getContracts();
@@ -4462,7 +4462,7 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
     public AppContext getContractProvider() { return getContractLoader(); }
 
     /** As requestContract of a key, for the contract id on any exchange ("ANYEXCH"). */
-    public String requestContract(int conid, jfix.InstrumentType type, trader.common.data.ChartState listener) {
+    public String requestContract(int conid, jfix.InstrumentType type, trader.common.data.ContractDataListener listener) {
         return requestContract(new jfix.ConidExchangePair(conid, "ANYEXCH"), type, listener);
     }
 

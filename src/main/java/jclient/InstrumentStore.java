@@ -33,7 +33,7 @@ public class InstrumentStore {
         if (known != null) {
             quote.setContract(known);
         } else {
-            context.requestContract(conid, type, new trader.common.data.ChartState() {
+            context.requestContract(conid, type, new trader.common.data.ContractDataListener() {
                 public void onData(Instrument2[] loaded) {
                     if (loaded != null && loaded.length > 0 && loaded[0] != null) {
                         quote.setContract(loaded[0]);

@@ -3,10 +3,10 @@ package feature.algotrader;
 import javax.swing.SwingUtilities;
 
 import jclient.Instrument2;
-import trader.common.data.ChartState;
+import trader.common.data.ContractDataListener;
 import trader.tab.TabFrame;
 
-class DataUpdateListener implements ChartState
+class DataUpdateListener implements ContractDataListener
 {
     final AlgoContent content;
     final TabFrame listenerPanel;

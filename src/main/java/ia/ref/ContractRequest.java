@@ -7,7 +7,7 @@ import jfix.InstrumentType;
 
 import jutils.AdjustmentSettings;
 
-import trader.common.data.ChartState;
+import trader.common.data.ContractDataListener;
 
 /**
  * Waits for the reference data of one contract id. When the contract is already known the
@@ -113,7 +113,7 @@ public abstract class ContractRequest
     /**
      * Hands the delivered contract to its request and lets it go on.
      */
-    public static class ReadyListener implements ChartState
+    public static class ReadyListener implements ContractDataListener
     {
         private final ContractRequest request;
 

@@ -2,9 +2,9 @@ package feature.market.efp;
 
 import jclient.Instrument2;
 
-import trader.common.data.ChartState;
+import trader.common.data.ContractDataListener;
 
-class FuturesDataListener implements ChartState
+class FuturesDataListener implements ContractDataListener
 {
 	final EfpMarketBridge bridge;
 

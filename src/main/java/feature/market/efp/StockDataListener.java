@@ -2,9 +2,9 @@ package feature.market.efp;
 
 import jclient.Instrument2;
 
-import trader.common.data.ChartState;
+import trader.common.data.ContractDataListener;
 
-class StockDataListener implements ChartState
+class StockDataListener implements ContractDataListener
 {
 	final EfpMarketBridge bridge;
 
