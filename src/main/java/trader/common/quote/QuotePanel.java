@@ -40,7 +40,7 @@ import jutils.AdjustmentSettings;
 import trader.action.ToolbarAction;
 import trader.common.ContractSelection;
 import trader.common.IconCatalog;
-import trader.common.LayoutListener;
+import trader.common.ActionBarBorder;
 import trader.common.RowFilter;
 import trader.common.data.table.ProfilableColumnModel;
 import trader.common.data.table.TableRowSelector;
@@ -74,7 +74,7 @@ public class QuotePanel extends JPanel
 
 	private boolean updating;
 	private final EditTracker editState = new EditTracker();
-	private final LayoutListener actionBar;
+	private final ActionBarBorder actionBar;
 
 	private QuotePanel$Mode mode = QuotePanel$Mode.NORMAL;
 
@@ -196,7 +196,7 @@ public class QuotePanel extends JPanel
 		actions[index++] = configAction;
 		actions[index++] = helpAction;
 
-		actionBar = LayoutListener.create(actions, true, false);
+		actionBar = ActionBarBorder.create(actions, true, false);
 
 		scrollPane = new JScrollPane(quoteGrid);
 
