@@ -15,7 +15,7 @@ import jclient.Instrument2;
 import jutils.AdjustmentSettings;
 import jutils.Formats;
 
-import trader.common.Fields;
+import trader.common.NewsLinks;
 import trader.common.tag.Tags;
 import trader.tab.Page;
 import trader.tab.TabFrame;
@@ -154,7 +154,7 @@ public class NewsUtils {
 
     public static void openLink(Link entry) {
         if (entry.isValid() && AdjustmentSettings.isNotEmpty(entry.getLink()))
-            Fields.browse(entry.getLink());
+            NewsLinks.browse(entry.getLink());
     }
 
     public static void openTab(Set instruments) {

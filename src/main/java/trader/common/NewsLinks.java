@@ -3,9 +3,9 @@ package trader.common;
 /**
  * Acts on the link fields of news and research entries.
  */
-public class Fields
+public class NewsLinks
 {
-    private Fields()
+    private NewsLinks()
     {
     }
 
