@@ -60,7 +60,7 @@ import trader.option.gui.OptionView;
 public class TabbedWindowFactory extends FactoryBase {
     private final ActionDispatcher actionDispatcher;
     private final MainWindowBatchProcessor batchProcessor;
-    private final AccountActionHandler accountHandler;
+    private final MainWindowRefresher accountHandler;
     private final OrderWindowManager orderWindows = new OrderWindowManager();
     private final Set history = Collections.newSetFromMap(new WeakHashMap());
     private TableView mainWindow;
@@ -74,7 +74,7 @@ public class TabbedWindowFactory extends FactoryBase {
         return this.batchProcessor;
     }
 
-    public AccountActionHandler getLayoutHub() {
+    public MainWindowRefresher getLayoutHub() {
         return this.accountHandler;
     }
 
@@ -283,7 +283,7 @@ public class TabbedWindowFactory extends FactoryBase {
     public TabbedWindowFactory(AppContext context) {
         super(context, new FrameQuery());
         this.batchProcessor = new MainWindowBatchProcessor(context, context.getDataCenter().getSubscriptions().createKeyTable());
-        this.accountHandler = new AccountActionHandler(context);
+        this.accountHandler = new MainWindowRefresher(context);
         this.actionDispatcher = new ActionDispatcher();
     }
 

@@ -10,10 +10,10 @@ import jclient.AppContext;
 /**
  * Brings the session's main window up to date after the layout of one of its pages changed.
  */
-public class AccountActionHandler implements ActionListener {
+public class MainWindowRefresher implements ActionListener {
     private final AppContext context;
 
-    public AccountActionHandler(AppContext context) {
+    public MainWindowRefresher(AppContext context) {
         this.context = context;
     }
 
