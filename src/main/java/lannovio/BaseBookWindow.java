@@ -19,7 +19,7 @@ import belvalio.WindowGroup;
 import trader.action.ActionContext;
 import trader.action.ActionContextProvider;
 import trader.common.BookFeed;
-import trader.common.ClearingCallbackImpl;
+import trader.common.InstrumentHolder;
 import trader.common.OrderBook;
 import trader.common.OrderTracker;
 import trader.common.data.table.RowFilter;
@@ -28,7 +28,7 @@ import trader.order.OrderSource2;
 
 public abstract class BaseBookWindow implements ActionContextProvider,
 ActionContext,
-ClearingCallbackImpl , RowFilter {
+InstrumentHolder , RowFilter {
 
 	
 	/**

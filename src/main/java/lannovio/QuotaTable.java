@@ -27,7 +27,7 @@ import belvalio.OrderDefault;
 import jtable.basic.TableSupport;
 import jtable.row.RowTableModel;
 
-import trader.common.ClearingCallbackImpl;
+import trader.common.InstrumentHolder;
 import trader.common.data.table.ProfilableTable;
 
 /**
@@ -38,7 +38,7 @@ public class QuotaTable extends ProfilableTable {
 	private static final String TITLE = "Quota Table";
 
 	private final HotkeyMgr hotkeyMgr;
-	private final ClearingCallbackImpl context;
+	private final InstrumentHolder context;
 	private int pendingIndex = -1;
 
 	private char side;
@@ -48,7 +48,7 @@ public class QuotaTable extends ProfilableTable {
 	 * @param side buy ('1') or sell
 	 * @param level ask/bid level
 	 */
-	public QuotaTable(HotkeyMgr hotkeyMgr, ClearingCallbackImpl context, IContentProvider parentTable, Layout layout, RowTableModel table, TableColumnModel model, int[] columnIds, char side, int level) {
+	public QuotaTable(HotkeyMgr hotkeyMgr, InstrumentHolder context, IContentProvider parentTable, Layout layout, RowTableModel table, TableColumnModel model, int[] columnIds, char side, int level) {
 		// buildTitle is static so it can run inside the super call, before any field is set.
 		// Passing true means the title always ends in " level 2".
 		super(parentTable, layout, buildTitle(true, side), table, model, columnIds);

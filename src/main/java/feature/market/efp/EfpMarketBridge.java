@@ -24,7 +24,7 @@ import belvalio.DisplayType;
 
 import jutils.AdjustmentSettings;
 
-import trader.common.ClearingCallbackImpl;
+import trader.common.InstrumentHolder;
 import trader.order.OrderCursor;
 import trader.order.OrderStatusCondition;
 
@@ -46,7 +46,7 @@ public class EfpMarketBridge implements InsertListener
 	 */
 	private final Map calcCache = new HashMap();
 	private final OrderStatusCondition orders = new OrderStatusCondition();
-	private final ClearingCallbackImpl stockSource = new StockContractSource(this);
+	private final InstrumentHolder stockSource = new StockContractSource(this);
 	private final Updatable stockListener = new FuturesStateListener(this);
 	private final Updatable futuresListener = new StockStateListener(this);
 	private final DividendScheduleListener dividendListener = new DividendScheduleHandler(this);
@@ -99,7 +99,7 @@ public class EfpMarketBridge implements InsertListener
 		return expirationDay;
 	}
 
-	public ClearingCallbackImpl getCalcSource()
+	public InstrumentHolder getCalcSource()
 	{
 		return stockSource;
 	}

@@ -2,9 +2,9 @@ package feature.market.efp;
 
 import jclient.Instrument2;
 
-import trader.common.ClearingCallbackImpl;
+import trader.common.InstrumentHolder;
 
-class StockContractSource implements ClearingCallbackImpl
+class StockContractSource implements InstrumentHolder
 {
 	final EfpMarketBridge bridge;
 

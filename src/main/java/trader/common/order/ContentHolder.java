@@ -2,12 +2,12 @@ package trader.common.order;
 
 import jclient.Instrument2;
 
-import trader.common.ClearingCallbackImpl;
+import trader.common.InstrumentHolder;
 
 /**
  * Holds one instrument, fixed at construction; getContent returns that same reference.
  */
-class ContentHolder implements ClearingCallbackImpl
+class ContentHolder implements InstrumentHolder
 {
     final Instrument2 content;
 

@@ -6,7 +6,7 @@ import jclient.Instrument2;
  * Holds the instrument that clearing and quota views work on. Implementations name the getter
  * as suits them; getInstrument reaches whichever they implement.
  */
-public interface ClearingCallbackImpl
+public interface InstrumentHolder
 {
     /** The names of the getter. */
     String[] GETTER_NAMES = { "getInstrument", "getSourceContract", "getContent" };
