@@ -12,7 +12,7 @@ class HeaderPanel extends MenuPanel {
 	}
 	
 	@Override
-	public void c() {
+	public void rebuild() {
 		removeAll();
 		add(QuoteTablePanel.getLevel2Switch(table).getBox());
 		add(QuoteTablePanel.getMirroredSwitch(table).getBox());

@@ -42,8 +42,8 @@ class OrderCreatorCallback implements InstrumentCallback {
     final OrderFillCallback setup = new OrderFillCallback(this);
     AppContext.getInstance().getOrders().placeOrder(instrument, creator, null, new OrderHandler() {
       public void handle(final Order order) {
-        setup.a(order, new OrderReadyCallback() {
-          public void a(final Order ready) {
+        setup.setUp(order, new OrderReadyCallback() {
+          public void onReady(final Order ready) {
             AppContext.getInstance().getOrderManager().submit(ready, ready.isTransmit());
           }
         });

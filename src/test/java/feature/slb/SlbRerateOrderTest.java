@@ -35,8 +35,8 @@ public class SlbRerateOrderTest {
                 OrderSource2.SLB_PAGE, position, Order.SELL, SLBOrderTypeEnum.REPRICE_ACCEPT);
         final Order[] ready = new Order[1];
         Order order = new Order();
-        new OrderFillCallback(owner).a(order, new OrderReadyCallback() {
-            public void a(Order o) {
+        new OrderFillCallback(owner).setUp(order, new OrderReadyCallback() {
+            public void onReady(Order o) {
                 ready[0] = o;
             }
         });

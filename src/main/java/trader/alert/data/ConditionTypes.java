@@ -11,7 +11,7 @@ import trader.common.tag.Tags;
  * The kinds of condition the alert wizard offers, each with the record its pages fill in: a
  * price, a volume, a time interval or an indicator value.
  */
-public enum ConditionTypes implements Allocatable {
+public enum ConditionTypes implements ConditionKind {
   PRICE(Tags.PRICE) {
     public boolean isTypeOf (AlertRecord record) {
       return record instanceof PriceAlertRecord;
@@ -24,11 +24,11 @@ public enum ConditionTypes implements Allocatable {
   VOLUME(Tags.VOLUME) {
     /** The volume record is the plain value record, none of its subclasses. */
     public boolean isTypeOf (AlertRecord record) {
-      return record != null && record.getClass() == SecurityFilter.class;
+      return record != null && record.getClass() == ValueAlertRecord.class;
     }
 
     AlertRecord newRecord () {
-      return new SecurityFilter();
+      return new ValueAlertRecord();
     }
   },
   INTERVAL(Tags.INTERVAL) {
@@ -73,16 +73,16 @@ public enum ConditionTypes implements Allocatable {
     if (record == null)
       return result;
     result.setName(record.getName());
-    if ((record instanceof BaseMessage) && (result instanceof BaseMessage)) {
-      BaseMessage from = (BaseMessage)record;
-      BaseMessage to = (BaseMessage)result;
+    if ((record instanceof ContractAlertRecord) && (result instanceof ContractAlertRecord)) {
+      ContractAlertRecord from = (ContractAlertRecord)record;
+      ContractAlertRecord to = (ContractAlertRecord)result;
       to.setSymbol(from.getSymbol());
       to.setConid(from.getConid());
       to.setQualifier(from.getQualifier());
       to.setCategory(from.getCategory());
     }
-    if ((record instanceof SecurityFilter) && (result instanceof SecurityFilter))
-      ((SecurityFilter)result).setContract(((SecurityFilter)record).getContract());
+    if ((record instanceof ValueAlertRecord) && (result instanceof ValueAlertRecord))
+      ((ValueAlertRecord)result).setContract(((ValueAlertRecord)record).getContract());
     return result;
   }
 
@@ -94,7 +94,7 @@ public enum ConditionTypes implements Allocatable {
   public static String describe (AlertRecord record) {
     for (int i = 0; i < TYPES.length; i++) {
       if (TYPES[i].isTypeOf(record))
-        return TYPES[i] + (record instanceof SecurityFilter && ((SecurityFilter)record).hasValue() ? " " + ((SecurityFilter)record).getValue() : "");
+        return TYPES[i] + (record instanceof ValueAlertRecord && ((ValueAlertRecord)record).hasValue() ? " " + ((ValueAlertRecord)record).getValue() : "");
     }
     return record.getName();
   }

@@ -60,8 +60,8 @@ public class ExpiryPanel extends AlertDetailPanel{
         group.add(cancelRadio);
         group.add(dateRadio);
 
-        this.radioListener = new ColumnFilter(this);
-        this.alertListener = new MenuCleanupTask(this);
+        this.radioListener = new ExpiryRadioListener(this);
+        this.alertListener = new ExpiryAlertListener(this);
     }
 
     @Override

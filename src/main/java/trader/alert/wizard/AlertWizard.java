@@ -44,7 +44,7 @@ public class AlertWizard
 		}
 	};
 	private AlertRecord record;
-	private CashDividendAnnotation page;
+	private WizardPage page;
 	private WizardState state = new WizardState(2, true);
 	private boolean finished;
 
@@ -99,7 +99,7 @@ public class AlertWizard
 	}
 
 	/** The page of the kind of condition that the record is. */
-	private static Filter pageFor(AlertRecord record) {
+	private static PanelFactory pageFor(AlertRecord record) {
 		if (ConditionTypes.VOLUME.isTypeOf(record)) {
 			return VolumeAlertPanel.panelFactory;
 		}
@@ -116,7 +116,7 @@ public class AlertWizard
 		release();
 		page = (state.isFirst() ? ConditionListPanel.panelFactory : pageFor(record)).createPanel();
 		page.loadRecord(record, true, state);
-		page.getContentPanel().addPropertyChangeListener(CashDividendAnnotation.VALID, validListener);
+		page.getContentPanel().addPropertyChangeListener(WizardPage.VALID, validListener);
 		pagePanel.removeAll();
 		pagePanel.add(page.getContentPanel(), BorderLayout.CENTER);
 		pagePanel.revalidate();
@@ -127,9 +127,9 @@ public class AlertWizard
 	/** The page shown is left: it stops listening. */
 	private void release() {
 		if (page != null) {
-			page.getContentPanel().removePropertyChangeListener(CashDividendAnnotation.VALID, validListener);
-			if (page instanceof Config) {
-				((Config) page).release();
+			page.getContentPanel().removePropertyChangeListener(WizardPage.VALID, validListener);
+			if (page instanceof ContractPage) {
+				((ContractPage) page).release();
 			}
 		}
 	}

@@ -9,21 +9,21 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 
 import trader.alert.data.AlertRecord;
-import trader.alert.data.Allocatable;
+import trader.alert.data.ConditionKind;
 import trader.alert.data.ConditionTypes;
 import trader.common.BorderFactory2;
 import trader.common.tag.Tags;
 
 @SuppressWarnings("serial")
-public class ConditionListPanel extends CashDividendAnnotation {
+public class ConditionListPanel extends WizardPage {
 	
-	public static final Filter panelFactory = new CreateOnDoubleClick();
+	public static final PanelFactory panelFactory = new ConditionListFactory();
 
-	private Fields rowModel = new Fields(getActionListener());
+	private ConditionTypeRows rowModel = new ConditionTypeRows(getActionListener());
 
 	private ConditionListPanel() {
 		super(Tags.CONDITIONS.combine(Tags.MATCH_MODE));
-		int bk = CashDividendAnnotation.state;
+		int bk = WizardPage.state;
 
 		JPanel fieldPanel = new JPanel();
 		// Axis 3 is BoxLayout.PAGE_AXIS, so each row and strut stacks below the previous one.
@@ -33,13 +33,13 @@ public class ConditionListPanel extends CashDividendAnnotation {
 		// The default-type row added afterwards goes into the model only and is never shown.
 		int i = 0;
 		for (; i < ConditionTypes.TYPES.length; i++) {
-			MenuConfig row = new MenuConfig(ConditionTypes.TYPES[i]);
+			ConditionTypeRow row = new ConditionTypeRow(ConditionTypes.TYPES[i]);
 			this.rowModel.addRow(row);
 			fieldPanel.add(row);
 			fieldPanel.add(BorderFactory2.createStrut());
 			if (bk != 0) return;
 		}
-		this.rowModel.addRow(new MenuConfig(Allocatable.DEFAULT_TYPE));
+		this.rowModel.addRow(new ConditionTypeRow(ConditionKind.DEFAULT_TYPE));
 		BorderFactory2.apply(fieldPanel);
 
 		// A one-row, three-column grid with blank labels on either side puts the field panel in

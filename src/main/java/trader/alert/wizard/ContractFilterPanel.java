@@ -16,15 +16,15 @@ import syvivio.SymbolMatcher;
 import jutils.AdjustmentSettings;
 
 import trader.alert.data.AlertRecord;
-import trader.alert.data.BaseMessage;
+import trader.alert.data.ContractAlertRecord;
 import trader.common.BorderFactory2;
 import trader.common.tag.Tags;
 import trader.common.ui.FieldGroup;
 
 @SuppressWarnings("serial")
-public class ContractFilterPanel extends CashDividendAnnotation {
+public class ContractFilterPanel extends WizardPage {
 	
-	public static final Filter panelFactory = new SeriesColors();
+	public static final PanelFactory panelFactory = new ContractFilterFactory();
 
 	private final JComboBox qualifierCombo;
 	private final JComboBox nameCombo;
@@ -67,7 +67,7 @@ public class ContractFilterPanel extends CashDividendAnnotation {
 
 	@Override
 	public void loadRecord(AlertRecord record, boolean edit, WizardState wizardState) {
-		BaseMessage recIn = (BaseMessage)record;
+		ContractAlertRecord recIn = (ContractAlertRecord)record;
 		super.prepareFields(wizardState);
 
 		this.qualifierCombo.setSelectedItem(recIn.getQualifier());
@@ -77,7 +77,7 @@ public class ContractFilterPanel extends CashDividendAnnotation {
 
 	@Override
 	public AlertRecord saveRecord(AlertRecord record) {
-		BaseMessage recIn = (BaseMessage)record;
+		ContractAlertRecord recIn = (ContractAlertRecord)record;
 
 		saveQualifier(recIn);
 		saveSymbol(recIn);
@@ -88,8 +88,8 @@ public class ContractFilterPanel extends CashDividendAnnotation {
 		return recIn;
 	}
 
-	private void saveSymbol(BaseMessage recIn) {
-		int bk = CashDividendAnnotation.state;
+	private void saveSymbol(ContractAlertRecord recIn) {
+		int bk = WizardPage.state;
 		String symbol = (String)this.nameCombo.getSelectedItem();
 		boolean check = AdjustmentSettings.isBlank(symbol);
 		String contract;
@@ -115,8 +115,8 @@ public class ContractFilterPanel extends CashDividendAnnotation {
 	 * unknown code and NONE all become ANY_TYPE. Any other item is only logged, and the category
 	 * is left unchanged.
 	 */
-	private void saveCategory(BaseMessage recIn) {
-		int bk = CashDividendAnnotation.state;
+	private void saveCategory(ContractAlertRecord recIn) {
+		int bk = WizardPage.state;
 		Object item = this.categoryCombo.getSelectedItem();
 		if (item instanceof InstrumentType) {
 			if (bk == 0) {
@@ -129,17 +129,17 @@ public class ContractFilterPanel extends CashDividendAnnotation {
 		}
 		String symbol = ((String)item).toUpperCase();
 		if ("ANY".equals(symbol)) {
-			recIn.setCategory(BaseMessage.ANY_TYPE);
+			recIn.setCategory(ContractAlertRecord.ANY_TYPE);
 			return;
 		}
 		InstrumentType iType = InstrumentType.fromCode(symbol);
 
 		if (iType == null) {
-			iType = BaseMessage.ANY_TYPE;
+			iType = ContractAlertRecord.ANY_TYPE;
 		}
 
 		if (iType == InstrumentType.NONE) {
-			iType = BaseMessage.ANY_TYPE;
+			iType = ContractAlertRecord.ANY_TYPE;
 		}
 
 		recIn.setCategory(iType);
@@ -149,9 +149,9 @@ public class ContractFilterPanel extends CashDividendAnnotation {
 	 * With state zero, null becomes "ANY" and other text is upper-cased, so "nyse" is stored as
 	 * "NYSE".
 	 */
-	private void saveQualifier(BaseMessage recIn) {
+	private void saveQualifier(ContractAlertRecord recIn) {
 		String qualifier = (String)this.qualifierCombo.getSelectedItem();
-		if (CashDividendAnnotation.state == 0) {
+		if (WizardPage.state == 0) {
 			qualifier = qualifier != null ? qualifier.toUpperCase() : "ANY";
 		}
 		recIn.setQualifier(qualifier);
@@ -168,7 +168,7 @@ public class ContractFilterPanel extends CashDividendAnnotation {
 
 		System.arraycopy(items, 0, result, 0, length);
 
-		result[length] = BaseMessage.ANY_TYPE;
+		result[length] = ContractAlertRecord.ANY_TYPE;
 		return result;
 	}
 

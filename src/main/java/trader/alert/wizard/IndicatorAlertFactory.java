@@ -3,9 +3,9 @@ package trader.alert.wizard;
 /**
  * Makes the indicator settings page of the alert wizard.
  */
-class IndicatorAlertFactory implements Filter {
+class IndicatorAlertFactory implements PanelFactory {
 
-	public CashDividendAnnotation createPanel() {
+	public WizardPage createPanel() {
 		return IndicatorAlertPanel.create();
 	}
 }

@@ -27,13 +27,13 @@ import trader.common.tag.Tags;
 import trader.common.ui.FieldGroup;
 
 @SuppressWarnings("serial")
-public class IndicatorAlertPanel extends CashDividendAnnotation {
+public class IndicatorAlertPanel extends WizardPage {
 
 	/**
 	 * Protected rather than public, which leaves it reachable from other classes in this package,
 	 * such as IndicatorConditionPanel.
 	 */
-	protected static final Filter panelFactory = new IndicatorAlertFactory();
+	protected static final PanelFactory panelFactory = new IndicatorAlertFactory();
 
 	private TwsIndicatorSettings settings;
 	private JPanel panel = new PreviewLayoutPanel(this);
@@ -68,7 +68,7 @@ public class IndicatorAlertPanel extends CashDividendAnnotation {
 		// The view's UI values go into the settings first, and then into the preview panel. With
 		// state zero, nothing is copied until loadRecord has created the view. The record is
 		// returned as it is.
-		if ((CashDividendAnnotation.state != 0) || (this.indicatorView != null)) {
+		if ((WizardPage.state != 0) || (this.indicatorView != null)) {
 			this.indicatorView.updateSettingsFromUI(this.settings, true);
 			this.previewPanel.updateSettings(this.settings);
 		}
@@ -79,17 +79,17 @@ public class IndicatorAlertPanel extends CashDividendAnnotation {
 	public void loadRecord(AlertRecord record, boolean edit, WizardState wizardState) {
 		// Each call builds a new indicator, preview panel and view from the record's descriptor.
 		// removeAll then drops whatever the previous load added.
-		int bk = CashDividendAnnotation.state;
+		int bk = WizardPage.state;
 		IndicatorAlertRecord recIn = (IndicatorAlertRecord)record;
 		this.descriptor = ((IndicatorDescriptor)recIn.getSettings().getDescriptor());
 		this.indicator = this.descriptor.createIndicator();
 		IndicatorFacade facade = this.descriptor.getFacade();
 		this.previewPanel = new BaseIndicatorConfigPanel(facade, false, AppContext.getContext().getIndicatorDescriptor());
-		HighLowPaints paints = new HighLowPaints(this);
+		IndicatorDialogAdjuster adjuster = new IndicatorDialogAdjuster(this);
 
 		this.settings = recIn.getSettings();
 		this.indicatorView = this.indicator.getView();
-		this.indicatorView.configureUIFromSettings(this.settings, paints);
+		this.indicatorView.configureUIFromSettings(this.settings, adjuster);
 		this.previewPanel.applySettings(this.settings);
 
 		this.panel.removeAll();
@@ -103,7 +103,7 @@ public class IndicatorAlertPanel extends CashDividendAnnotation {
 		this.panel.updateUI();
 		this.getContentPanel().updateUI();
 		if (AdjustmentSettings.flag) {
-			CashDividendAnnotation.state = bk + 1;
+			WizardPage.state = bk + 1;
 		}
 	}
 

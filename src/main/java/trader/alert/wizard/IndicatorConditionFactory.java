@@ -3,9 +3,9 @@ package trader.alert.wizard;
 /**
  * Makes the indicator condition page of the alert wizard.
  */
-class IndicatorConditionFactory implements Filter {
+class IndicatorConditionFactory implements PanelFactory {
 
-	public CashDividendAnnotation createPanel() {
+	public WizardPage createPanel() {
 		return IndicatorConditionPanel.create();
 	}
 }

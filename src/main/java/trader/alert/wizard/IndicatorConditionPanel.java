@@ -17,9 +17,9 @@ import veldaren.BarSizeField;
 import jutils.AdjustmentSettings;
 
 import trader.alert.data.AlertRecord;
-import trader.alert.data.ClearingActionHandler;
+import trader.alert.data.BaseIndicators;
 import trader.alert.data.IndicatorAlertRecord;
-import trader.alert.data.SecondaryActionHandler;
+import trader.alert.data.WatchedContract;
 import trader.alert.data.enums.IndicatorMethod;
 import trader.alert.data.enums.IndicatorPriceInput;
 import trader.common.BorderFactory2;
@@ -29,9 +29,9 @@ import trader.common.tag.Tags;
 import trader.common.ui.FieldGroup;
 
 @SuppressWarnings("serial")
-public class IndicatorConditionPanel extends CashDividendAnnotation {
+public class IndicatorConditionPanel extends WizardPage {
 	
-	public static final Filter panelFactory = new IndicatorConditionFactory();
+	public static final PanelFactory panelFactory = new IndicatorConditionFactory();
 
 	private TwsIndicatorSettings settings;
 	private final JComboBox contractCombo;
@@ -49,7 +49,7 @@ public class IndicatorConditionPanel extends CashDividendAnnotation {
 	private IndicatorConditionPanel() {
 		super(labelFor(Tags.INDICATOR));
 
-		this.contractCombo = new JComboBox(SecondaryActionHandler.CONTRACTS);
+		this.contractCombo = new JComboBox(WatchedContract.CONTRACTS);
 		this.methodCombo = new JComboBox();
 		this.valueField = trader.common.document.AmountDocument.createField(0, false);
 		this.barSizeField = new BarSizeField(COLUMNS);
@@ -84,9 +84,9 @@ public class IndicatorConditionPanel extends CashDividendAnnotation {
 		return new IndicatorConditionPanel();
 	}
 
-	private Filter chooseFactory() {
-		Filter result;
-		if (ClearingActionHandler.forDescriptor((IndicatorDescriptor)this.settings.getDescriptor()).getItems().size() > 0)
+	private PanelFactory chooseFactory() {
+		PanelFactory result;
+		if (BaseIndicators.forDescriptor((IndicatorDescriptor)this.settings.getDescriptor()).getItems().size() > 0)
 			result = IndicatorAlertPanel.panelFactory;
 		else {
 			result = NoIndicatorFactory.panelFactory;
@@ -107,7 +107,7 @@ public class IndicatorConditionPanel extends CashDividendAnnotation {
 		} catch (Exception ex) {
 			AdjustmentSettings.reportError(ex);
 		}
-		recIn.setContract((SecondaryActionHandler)this.contractCombo.getSelectedItem());
+		recIn.setContract((WatchedContract)this.contractCombo.getSelectedItem());
 		recIn.setMethod((IndicatorMethod)this.methodCombo.getSelectedItem());
 		recIn.setPriceInput((IndicatorPriceInput)this.priceInputCombo.getSelectedItem());
 		recIn.setOutputIndex(this.outputCombo.getSelectedIndex());
@@ -118,7 +118,7 @@ public class IndicatorConditionPanel extends CashDividendAnnotation {
 
 	@Override
 	public void loadRecord(AlertRecord record, boolean edit, WizardState wizardState) {
-		int bk = CashDividendAnnotation.state;
+		int bk = WizardPage.state;
 		IndicatorAlertRecord recIn = (IndicatorAlertRecord)record;
 		super.prepareFields(wizardState);
 
@@ -167,7 +167,7 @@ public class IndicatorConditionPanel extends CashDividendAnnotation {
 	 * selected.
 	 */
 	protected boolean hasValidInput() {
-		int bk = CashDividendAnnotation.state;
+		int bk = WizardPage.state;
 		try {
 			validateValue();
 		} catch (Exception ex) {

@@ -10,16 +10,16 @@ import jutils.AdjustmentSettings;
 
 import trader.alert.data.AlertRecord;
 import trader.alert.data.IntervalAlertRecord;
-import trader.alert.data.SecondaryActionHandler;
+import trader.alert.data.WatchedContract;
 import trader.common.BorderFactory2;
 import trader.common.FilterException;
 import trader.common.tag.Tags;
 import trader.common.ui.FieldGroup;
 
 @SuppressWarnings("serial")
-public class IntervalAlertPanel extends CashDividendAnnotation {
+public class IntervalAlertPanel extends WizardPage {
 
-	public static final Filter panelFactory = new ConfigureOnDoubleClick();
+	public static final PanelFactory panelFactory = new IntervalAlertFactory();
 
 	private final JComboBox contractCombo;
 	private final JTextField intervalField;
@@ -27,7 +27,7 @@ public class IntervalAlertPanel extends CashDividendAnnotation {
 	private IntervalAlertPanel() {
 		super(labelFor(Tags.INTERVAL));
 
-		this.contractCombo = new JComboBox(SecondaryActionHandler.CONTRACTS);
+		this.contractCombo = new JComboBox(WatchedContract.CONTRACTS);
 		this.intervalField = trader.common.document.AmountDocument.createField(0, false);
 		this.intervalField.setColumns(COLUMNS);
 
@@ -58,7 +58,7 @@ public class IntervalAlertPanel extends CashDividendAnnotation {
 
 		// The text is set directly, with no listener path. A record without a value gives null,
 		// which clears the field.
-		this.intervalField.setText(CashDividendAnnotation.state == 0 ? (!recIn.hasValue() ? null : recIn.getValue()) : recIn.getValue());
+		this.intervalField.setText(WizardPage.state == 0 ? (!recIn.hasValue() ? null : recIn.getValue()) : recIn.getValue());
 
 		this.contractCombo.setSelectedItem(recIn.getContract());
 
@@ -76,7 +76,7 @@ public class IntervalAlertPanel extends CashDividendAnnotation {
 		} catch (Exception ex) {
 			AdjustmentSettings.reportError(ex);
 		}
-		recIn.setContract((SecondaryActionHandler)this.contractCombo.getSelectedItem());
+		recIn.setContract((WatchedContract)this.contractCombo.getSelectedItem());
 
 		// Base changes are applied after the record is filled in. The same record object is
 		// returned.

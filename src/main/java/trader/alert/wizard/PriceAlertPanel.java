@@ -17,15 +17,15 @@ import jutils.AdjustmentSettings;
 
 import trader.alert.data.AlertRecord;
 import trader.alert.data.PriceAlertRecord;
-import trader.alert.data.SecondaryActionHandler;
+import trader.alert.data.WatchedContract;
 import trader.common.BorderFactory2;
 import trader.common.FilterException;
 import trader.common.tag.Tags;
 
 @SuppressWarnings("serial")
-public class PriceAlertPanel extends Config {
+public class PriceAlertPanel extends ContractPage {
 
-	public static final Filter panelFactory = new SideChangeCallback();
+	public static final PanelFactory panelFactory = new PriceAlertFactory();
 
 	private final JComboBox contractCombo;
 	private final JTextField valueField;
@@ -37,7 +37,7 @@ public class PriceAlertPanel extends Config {
 	private PriceAlertPanel() {
 		super(labelFor(Tags.VALUE));
 
-		this.contractCombo = new JComboBox(SecondaryActionHandler.CONTRACTS);
+		this.contractCombo = new JComboBox(WatchedContract.CONTRACTS);
 		this.valueField = trader.common.document.AmountDocument.createField(0, false);
 		this.valueField.setColumns(COLUMNS);
 		this.triggerCombo = new JComboBox();
@@ -58,7 +58,7 @@ public class PriceAlertPanel extends Config {
 
 	@Override
 	public void loadRecord(AlertRecord record, boolean edit, WizardState wizardState) {
-		int bk = CashDividendAnnotation.state;
+		int bk = WizardPage.state;
 		PriceAlertRecord recIn = (PriceAlertRecord)record;
 
 		if (bk == 0) {
@@ -83,7 +83,7 @@ public class PriceAlertPanel extends Config {
 
 	@Override
 	void onContractChanged(Instrument2 ins, boolean force) {
-		int bk = CashDividendAnnotation.state;
+		int bk = WizardPage.state;
 		if (((bk != 0) || (ins != null)) && (!ins.getContract().isValid())) {
 			super.getMessagePanel().setMessage(Tags.NO_CONTRACT.getText());
 		} else {
@@ -124,7 +124,7 @@ public class PriceAlertPanel extends Config {
 		} catch (Exception ex) {
 			AdjustmentSettings.reportError(ex);
 		}
-		recIn.setContract((SecondaryActionHandler)this.contractCombo.getSelectedItem());
+		recIn.setContract((WatchedContract)this.contractCombo.getSelectedItem());
 		recIn.setTriggerMethod((FixTriggerMethod)this.triggerCombo.getSelectedItem());
 
 		return super.saveRecord(recIn);
@@ -132,7 +132,7 @@ public class PriceAlertPanel extends Config {
 
 	@Override
 	protected boolean isValid() {
-		int bk = CashDividendAnnotation.state;
+		int bk = WizardPage.state;
 		try
 		{
 			validateValue();

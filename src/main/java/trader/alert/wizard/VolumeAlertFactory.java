@@ -3,9 +3,9 @@ package trader.alert.wizard;
 /**
  * Makes the volume page of the alert wizard.
  */
-class VolumeAlertFactory implements Filter {
+class VolumeAlertFactory implements PanelFactory {
 
-	public CashDividendAnnotation createPanel() {
+	public WizardPage createPanel() {
 		return VolumeAlertPanel.create();
 	}
 }

@@ -10,16 +10,16 @@ import jclient.selectmenu.ContractMenuFlavour;
 import jutils.AdjustmentSettings;
 
 import trader.alert.data.AlertRecord;
-import trader.alert.data.SecondaryActionHandler;
-import trader.alert.data.SecurityFilter;
+import trader.alert.data.WatchedContract;
+import trader.alert.data.ValueAlertRecord;
 import trader.common.BorderFactory2;
 import trader.common.FilterException;
 import trader.common.tag.Tags;
 
 @SuppressWarnings("serial")
-public class VolumeAlertPanel extends Config {
+public class VolumeAlertPanel extends ContractPage {
 	
-	public static final Filter panelFactory = new VolumeAlertFactory();
+	public static final PanelFactory panelFactory = new VolumeAlertFactory();
 
 	private final JComboBox contractCombo;
 	private final JTextField valueField;
@@ -35,7 +35,7 @@ public class VolumeAlertPanel extends Config {
 	private VolumeAlertPanel() {
 		super(labelFor(Tags.VOLUME));
 
-		this.contractCombo = new JComboBox(SecondaryActionHandler.CONTRACTS);
+		this.contractCombo = new JComboBox(WatchedContract.CONTRACTS);
 		this.valueField = trader.common.document.AmountDocument.createField(0, false);
 		this.valueField.setColumns(COLUMNS);
 
@@ -54,8 +54,8 @@ public class VolumeAlertPanel extends Config {
 
 	@Override
 	public void loadRecord(AlertRecord record, boolean edit, WizardState wizardState) {
-		int bk = CashDividendAnnotation.state;
-		SecurityFilter recIn = (SecurityFilter)record;
+		int bk = WizardPage.state;
+		ValueAlertRecord recIn = (ValueAlertRecord)record;
 
 		if (bk == 0) {
 			super.loadRecord(edit, recIn, wizardState);
@@ -77,7 +77,7 @@ public class VolumeAlertPanel extends Config {
 
 	@Override
 	public AlertRecord saveRecord(AlertRecord record) throws FilterException {
-		SecurityFilter recIn = (SecurityFilter)record;
+		ValueAlertRecord recIn = (ValueAlertRecord)record;
 
 		// A non-integer volume throws before the record is touched. A failure inside setValue is
 		// only reported.
@@ -87,7 +87,7 @@ public class VolumeAlertPanel extends Config {
 		} catch (Exception ex) {
 			AdjustmentSettings.reportError(ex);
 		}
-		recIn.setContract((SecondaryActionHandler)this.contractCombo.getSelectedItem());
+		recIn.setContract((WatchedContract)this.contractCombo.getSelectedItem());
 
 		return super.saveRecord(recIn);
 	}

@@ -46,19 +46,19 @@ public class OrderTab implements TableHost, ActionHost {
 
   private final AppContext appContext;
 
-  private final Fields fields;
+  private final OrderDataSource fields;
 
-  private final CreateOnDoubleClick createHandler;
+  private final OrderStore createHandler;
 
-  private final MenuCleanupTask messageListener = new MenuCleanupTask(this);
+  private final ContractLookupHandler messageListener = new ContractLookupHandler(this);
 
-  private final QsListener updateListener = new CandlestickRenderer(this);
+  private final QsListener updateListener = new OrderUpdateListener(this);
 
   private final ActivityListener activityListener = new OrderActivityListener(this);
 
   private final HotkeyHandler hotkeys;
 
-  private MenuConfig orderTableModel;
+  private OrderRowModel orderTableModel;
 
   private ProfilableColumnModel baseModel;
 
@@ -82,7 +82,7 @@ public class OrderTab implements TableHost, ActionHost {
     return orderTable;
   }
 
-  public MenuConfig getTableModel() {
+  public OrderRowModel getTableModel() {
 
     return orderTableModel;
   }
@@ -110,7 +110,7 @@ public class OrderTab implements TableHost, ActionHost {
   /**
    * The activity listener registered here is removed again in dispose.
    */
-  public OrderTab(HotkeyHandler hotkeys, Fields fields, CreateOnDoubleClick createHandler,
+  public OrderTab(HotkeyHandler hotkeys, OrderDataSource fields, OrderStore createHandler,
       TraderConfig tradeConfig) {
 
     this.hotkeys = hotkeys;
@@ -134,7 +134,7 @@ public class OrderTab implements TableHost, ActionHost {
 
     baseModel = new ProfilableColumnModel(columns, profile);
 
-    orderTableModel = new MenuConfig(baseModel, tradeConfig, fields, this);
+    orderTableModel = new OrderRowModel(baseModel, tradeConfig, fields, this);
 
     orderTable = new OrderTable(hotkeys, orderTableModel, baseModel, provider, columns);
 
@@ -271,7 +271,7 @@ public class OrderTab implements TableHost, ActionHost {
     return that.orderTable;
   }
 
-  static MenuConfig getTableOf(OrderTab that) {
+  static OrderRowModel getTableOf(OrderTab that) {
 
     return that.orderTableModel;
   }
@@ -291,7 +291,7 @@ public class OrderTab implements TableHost, ActionHost {
     return that.tradeConfig;
   }
 
-  static MenuCleanupTask getMenuOf(OrderTab that) {
+  static ContractLookupHandler getMenuOf(OrderTab that) {
 
     return that.messageListener;
   }
@@ -306,7 +306,7 @@ public class OrderTab implements TableHost, ActionHost {
     return that.hotkeys;
   }
 
-  static CreateOnDoubleClick getOrderSourceOf(OrderTab that) {
+  static OrderStore getOrderSourceOf(OrderTab that) {
 
     return that.createHandler;
   }

@@ -196,7 +196,7 @@ public class OrderEntryPanel extends JPanel {
 
       // Each listener instance serves both copies of its button, so the first and second rows
       // behave the same.
-      Config preview = new Config(this);
+      PreviewActionListener preview = new PreviewActionListener(this);
       this.previewButton.addActionListener(preview);
       this.secondPreviewButton.addActionListener(preview);
       TransmitActionListener transmit = new TransmitActionListener(this);
@@ -210,10 +210,10 @@ public class OrderEntryPanel extends JPanel {
       this.secondDismissButton.addActionListener(dismiss);
       this.cancelOrderButton.addActionListener(new CancelOrderListener(this));
       this.startButton.addActionListener(new StartOrderListener(this));
-      this.stopButton.addActionListener(new LineHighLowRenderer(this));
+      this.stopButton.addActionListener(new StopOrderListener(this));
       this.comprehensiveRadio.addActionListener(new RenderFlags(this));
-      this.compactRadio.addActionListener(new ExDividendAnnotation(this));
-      this.crossRadio.addActionListener(new StockDividendAnnotation(this));
+      this.compactRadio.addActionListener(new CompactViewListener(this));
+      this.crossRadio.addActionListener(new CrossViewListener(this));
       // Flips the shared flag after construction when invertFlags is set. Later reads in every
       // class see the new value, but this constructor already used the old one.
       if (AdjustmentSettings.invertFlags) {
@@ -448,7 +448,7 @@ public class OrderEntryPanel extends JPanel {
    void onPreview() {
       try {
          Order originalOrder = this.dialog.buildOrder();
-         CashDividendAnnotation previewAdapter = new CashDividendAnnotation(this, originalOrder);
+         PreviewSubmitCallback previewAdapter = new PreviewSubmitCallback(this, originalOrder);
          OrderPreview.show(this, originalOrder, previewAdapter);
       } catch (FilterException e) {
          e.report(this.dialog);

@@ -7,8 +7,8 @@ import static org.junit.Assert.fail;
 import org.junit.Test;
 
 import trader.alert.data.IntervalAlertRecord;
-import trader.alert.data.SecondaryActionHandler;
-import trader.alert.data.SecurityFilter;
+import trader.alert.data.WatchedContract;
+import trader.alert.data.ValueAlertRecord;
 import trader.common.FilterException;
 
 public class AlertPagesTest {
@@ -16,19 +16,19 @@ public class AlertPagesTest {
     @Test
     public void theVolumePageSavesItsThresholdAndContractIntoTheRecord() {
         VolumeAlertPanel page = (VolumeAlertPanel) new VolumeAlertFactory().createPanel();
-        SecurityFilter record = new SecurityFilter();
-        record.setContract(SecondaryActionHandler.UNDERLYING);
+        ValueAlertRecord record = new ValueAlertRecord();
+        record.setContract(WatchedContract.UNDERLYING);
         page.loadRecord(record, true, null);
         VolumeAlertPanel.valueFieldOf(page).setText("5000");
 
         assertSame(record, page.saveRecord(record));
         assertEquals("5000", record.getValue());
-        assertSame(SecondaryActionHandler.UNDERLYING, record.getContract());
+        assertSame(WatchedContract.UNDERLYING, record.getContract());
     }
 
     @Test
     public void theIntervalPageRejectsAnIntervalLongerThanADay() {
-        IntervalAlertPanel page = (IntervalAlertPanel) new ConfigureOnDoubleClick().createPanel();
+        IntervalAlertPanel page = (IntervalAlertPanel) new IntervalAlertFactory().createPanel();
         IntervalAlertRecord record = new IntervalAlertRecord();
         record.setValue("1441");
         page.loadRecord(record, true, null);

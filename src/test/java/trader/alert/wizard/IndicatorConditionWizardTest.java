@@ -18,21 +18,21 @@ import org.junit.Test;
 import com.ib.indicators.adxdmi.AdxDmiIndicator;
 
 import trader.alert.data.AlertRecord;
-import trader.alert.data.BaseMessage;
+import trader.alert.data.ContractAlertRecord;
 import trader.alert.data.ConditionTypes;
 import trader.alert.data.IndicatorAlertRecord;
 import trader.alert.data.IntervalAlertRecord;
-import trader.alert.data.SecondaryActionHandler;
-import trader.alert.data.SecurityFilter;
+import trader.alert.data.WatchedContract;
+import trader.alert.data.ValueAlertRecord;
 
 public class IndicatorConditionWizardTest {
 
     @Test
     public void anIndicatorConditionIsPickedThenFilledInThroughTheWizardPages() throws Exception {
-        SecurityFilter start = new SecurityFilter();
+        ValueAlertRecord start = new ValueAlertRecord();
         start.setName("Trend");
-        start.setContract(SecondaryActionHandler.UNDERLYING);
-        CashDividendAnnotation typePage = ConditionListPanel.panelFactory.createPanel();
+        start.setContract(WatchedContract.UNDERLYING);
+        WizardPage typePage = ConditionListPanel.panelFactory.createPanel();
         typePage.loadRecord(start, true, null);
         row(typePage, ConditionTypes.INDICATOR).doClick();
 
@@ -40,9 +40,9 @@ public class IndicatorConditionWizardTest {
         IndicatorAlertRecord record = (IndicatorAlertRecord) picked;
         record.getSettings().className(AdxDmiIndicator.class.getName());
         assertEquals("Trend", record.getName());
-        assertSame(SecondaryActionHandler.UNDERLYING, record.getContract());
+        assertSame(WatchedContract.UNDERLYING, record.getContract());
 
-        CashDividendAnnotation conditionPage = IndicatorConditionPanel.panelFactory.createPanel();
+        WizardPage conditionPage = IndicatorConditionPanel.panelFactory.createPanel();
         conditionPage.loadRecord(record, true, null);
         JComboBox output = find(conditionPage.getContentPanel(), JComboBox.class).get(0);
         assertEquals(3, output.getItemCount());
@@ -50,9 +50,9 @@ public class IndicatorConditionWizardTest {
         List<JTextField> fields = find(conditionPage.getContentPanel(), JTextField.class);
         JTextField value = fields.get(fields.size() - 1);
         value.setText("");
-        assertEquals(Boolean.FALSE, conditionPage.getContentPanel().getClientProperty(CashDividendAnnotation.VALID));
+        assertEquals(Boolean.FALSE, conditionPage.getContentPanel().getClientProperty(WizardPage.VALID));
         value.setText("25");
-        assertEquals(Boolean.TRUE, conditionPage.getContentPanel().getClientProperty(CashDividendAnnotation.VALID));
+        assertEquals(Boolean.TRUE, conditionPage.getContentPanel().getClientProperty(WizardPage.VALID));
 
         assertSame(record, conditionPage.saveRecord(record));
         assertEquals(2, record.getOutputIndex());
@@ -64,7 +64,7 @@ public class IndicatorConditionWizardTest {
         IndicatorAlertRecord record = (IndicatorAlertRecord) ConditionTypes.INDICATOR.convert(null);
         record.getSettings().className(AdxDmiIndicator.class.getName());
         record.getSettings().put("avgBarsInADX", 9);
-        CashDividendAnnotation page = IndicatorAlertPanel.panelFactory.createPanel();
+        WizardPage page = IndicatorAlertPanel.panelFactory.createPanel();
         page.loadRecord(record, true, null);
         List<JTextField> fields = find(page.getContentPanel(), JTextField.class);
         assertEquals("9", fields.get(fields.size() - 1).getText());
@@ -77,13 +77,13 @@ public class IndicatorConditionWizardTest {
 
     @Test
     public void theConditionTypePageSelectsTheKindOfTheRecordAndKeepsARecordOfThatKind() throws Exception {
-        CashDividendAnnotation page = ConditionListPanel.panelFactory.createPanel();
+        WizardPage page = ConditionListPanel.panelFactory.createPanel();
         IntervalAlertRecord interval = new IntervalAlertRecord();
         page.loadRecord(interval, true, null);
         assertTrue(row(page, ConditionTypes.INTERVAL).isSelected());
         assertSame(interval, page.saveRecord(interval));
 
-        BaseMessage filter = new BaseMessage();
+        ContractAlertRecord filter = new ContractAlertRecord();
         page.loadRecord(filter, true, null);
         for (ConditionTypes type : ConditionTypes.TYPES) {
             assertFalse(row(page, type).isSelected());
@@ -91,8 +91,8 @@ public class IndicatorConditionWizardTest {
         assertSame(filter, page.saveRecord(filter));
     }
 
-    private static MenuConfig row(CashDividendAnnotation page, ConditionTypes type) {
-        for (MenuConfig row : find(page.getContentPanel(), MenuConfig.class)) {
+    private static ConditionTypeRow row(WizardPage page, ConditionTypes type) {
+        for (ConditionTypeRow row : find(page.getContentPanel(), ConditionTypeRow.class)) {
             if (row.getType() == type) {
                 return row;
             }
