@@ -15,7 +15,7 @@ import jclient.AppContext;
 import jutils.UserInfo;
 
 /**
- * J67: the session's settings are saved through a verified temp file into the settings file and
+ * The session's settings are saved through a verified temp file into the settings file and
  * the user's copy; when the settings file is broken, the copy is offered for recovery and loads
  * what was saved.
  */

@@ -12,7 +12,7 @@ import mivalia.XmlGenerator;
 import mivalia.XmlParser;
 
 /**
- * J65: the hotkeys the user binds and removes on the main window are written as the settings file
+ * The hotkeys the user binds and removes on the main window are written as the settings file
  * writes them and bound again when the next session reads it.
  */
 public class HotkeysKeptTest {

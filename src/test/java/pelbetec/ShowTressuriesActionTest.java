@@ -21,7 +21,7 @@ import jfix.InstrumentType;
 
 public class ShowTressuriesActionTest {
 
-    /** J41: a bill chosen from Treasuries while the MSFT row is selected is added; MSFT's row keeps MSFT. */
+    /** A bill chosen from Treasuries while the MSFT row is selected is added; MSFT's row keeps MSFT. */
     @Test
     public void aBillChosenWithARowSelectedIsAddedAndTheRowKeepsItsContract() throws Exception {
         final OrderActionHandler[] sent = new OrderActionHandler[1];
