@@ -152,7 +152,7 @@ public class AccountFrame extends JFrame implements IContentProvider, pelbetec.H
         file.add(new CloseAction(this, Language.get("Close")));
         javax.swing.JMenu positions = new javax.swing.JMenu(Language.get("Positions"));
         positions.add(new ClosePositionsAction(this, Language.get("Close_Positions")));
-        positions.add(new ClosePortionPositionsAction2(this, Language.get("Close_Portion")));
+        positions.add(new ClosePortionPositionsAction(this, Language.get("Close_Portion")));
         bar.add(file);
         bar.add(positions);
         setJMenuBar(bar);

@@ -2,10 +2,10 @@ package jalrotor;
 
 import java.awt.event.ActionEvent;
 
-class ClosePortionPositionsAction2 extends trader.action.TradeAction {
+class ClosePortionPositionsAction extends trader.action.TradeAction {
    final AccountFrame frame;
 
-   ClosePortionPositionsAction2(AccountFrame frame, String name) {
+   ClosePortionPositionsAction(AccountFrame frame, String name) {
       super(name);
       this.frame = frame;
    }
