@@ -24,7 +24,7 @@ public class OrderHotkeyAction extends HotkeyAction {
     }
 
     protected OrderCondition getCondition() {
-        return m_activeOnly ? (OrderCondition) new OrderStatusCondition() : new MenuCleanupTask();
+        return m_activeOnly ? (OrderCondition) new OrderStatusCondition() : new PendingOrderCondition();
     }
 
     /**

@@ -6,7 +6,7 @@ import jclient.OrderCondition;
 /**
  * Matches only pending orders.
  */
-class MenuCleanupTask implements OrderCondition {
+class PendingOrderCondition implements OrderCondition {
     public boolean matches(Order order) {
         return order.isPending();
     }
