@@ -14,6 +14,6 @@ public class CheckMarginAction extends OrderHotkeyAction {
 
     @Override
     protected DialogFeature getOrderHandler(AppContext context) {
-        return new CandlestickRenderer(this, context);
+        return new CheckMarginHotkey(this, context);
     }
 }

@@ -5,11 +5,11 @@ import jclient.Order;
 
 import trader.common.hotkey.HotkeyHandler;
 
-class CandlestickRenderer implements DialogFeature {
+class CheckMarginHotkey implements DialogFeature {
     final AppContext context;
     final CheckMarginAction action;
 
-    CandlestickRenderer(CheckMarginAction action, AppContext context) {
+    CheckMarginHotkey(CheckMarginAction action, AppContext context) {
         this.action = action;
         this.context = context;
     }
