@@ -31,7 +31,7 @@ public class Config extends HotkeyAction {
         if (items.length == 0) {
             throw SelectionException.noSelection();
         }
-        ColumnFilter subscriber = new ColumnFilter(this);
+        SubscribeQuotesHotkey subscriber = new SubscribeQuotesHotkey(this);
         for (int i = 0; i < items.length; i++) {
             if (items[i].hasOrder()) {
                 subscriber.onOrder(handler, items[i].getOrder());

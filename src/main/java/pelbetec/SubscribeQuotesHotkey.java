@@ -8,8 +8,8 @@ import trader.common.hotkey.HotkeyHandler;
 /**
  * Subscribes to quotes for the order's instrument or for the contract itself, always with false.
  */
-class ColumnFilter implements DialogFeature, InstrumentHotkeyHandler {
-    private ColumnFilter() {
+class SubscribeQuotesHotkey implements DialogFeature, InstrumentHotkeyHandler {
+    private SubscribeQuotesHotkey() {
     }
 
     public void onOrder(HotkeyHandler handler, Order order) {
@@ -20,7 +20,7 @@ class ColumnFilter implements DialogFeature, InstrumentHotkeyHandler {
         handler.addListener(contract, false);
     }
 
-    ColumnFilter(Config outer) {
+    SubscribeQuotesHotkey(Config outer) {
         this();
     }
 }
