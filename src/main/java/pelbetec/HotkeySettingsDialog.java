@@ -24,7 +24,7 @@ public class HotkeySettingsDialog extends JDialog {
     public HotkeySettingsDialog(Frame owner, HotkeyMgr mgr, HotkeyAction[] actions) {
         super(owner, Language.get("Hotkeys"), true);
         setDefaultCloseOperation(WindowConstants.DO_NOTHING_ON_CLOSE);
-        addWindowListener(new SeriesColors(this));
+        addWindowListener(new HotkeySettingsCloseListener(this));
         m_list = new HotkeyListPanel(mgr, actions);
         JButton remove = new JButton(Language.get("Delete"));
         remove.addActionListener(new ActionListener() {

@@ -6,10 +6,10 @@ import java.awt.event.WindowEvent;
 /**
  * Routes the window close request to the dialog's onClose.
  */
-class SeriesColors extends WindowAdapter {
+class HotkeySettingsCloseListener extends WindowAdapter {
     final HotkeySettingsDialog owner;
 
-    SeriesColors(HotkeySettingsDialog owner) {
+    HotkeySettingsCloseListener(HotkeySettingsDialog owner) {
         this.owner = owner;
     }
 
