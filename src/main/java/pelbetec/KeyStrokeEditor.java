@@ -16,7 +16,7 @@ public class KeyStrokeEditor extends JTextField {
     public KeyStrokeEditor() {
         super(16);
         setEditable(false);
-        addKeyListener(new Filter(this));
+        addKeyListener(new KeyStrokeEditorListener(this));
     }
 
     /**

@@ -6,10 +6,10 @@ import java.awt.event.KeyEvent;
 /**
  * Forwards key presses only; typed and released events are ignored.
  */
-class Filter extends KeyAdapter {
+class KeyStrokeEditorListener extends KeyAdapter {
     final KeyStrokeEditor owner;
 
-    Filter(KeyStrokeEditor owner) {
+    KeyStrokeEditorListener(KeyStrokeEditor owner) {
         this.owner = owner;
     }
 
