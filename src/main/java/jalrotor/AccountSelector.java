@@ -38,7 +38,7 @@ import trader.common.tag.LabelTag;
  * button beside it.
  */
 public class AccountSelector
-    extends ComponentWrapper implements HyperlinkHandler
+    extends ComponentWrapper implements AccountDataListener
     {
         private static final StringFilter DEFAULT_FILTER = new NegatedStringFilter();
         private final AccountList accountData;

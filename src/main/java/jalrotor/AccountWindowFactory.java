@@ -155,7 +155,7 @@ public class AccountWindowFactory extends trader.common.factory.WindowFactory {
 
     private AccountFrame frame;
     private trader.common.factory.WindowController factory;
-    private HyperlinkHandler listener;
+    private AccountDataListener listener;
 
 
 }

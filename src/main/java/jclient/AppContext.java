@@ -1102,7 +1102,7 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
      */
     private void onAccountValues(String message) {
         jalrotor.AccountInfo info = new jalrotor.AccountInfo(message);
-        jalrotor.HyperlinkHandler[] listeners = { getListenerRegistry(), getSummary() };
+        jalrotor.AccountDataListener[] listeners = { getListenerRegistry(), getSummary() };
         jalrotor.Account[] accounts = new jfix.AccountInfo(message).getAccounts();
         jalrotor.AccountValue[] values = new jalrotor.AccountValue[accounts.length];
         for (int i = 0; i < accounts.length; i++) {

@@ -8,7 +8,7 @@ import jalrotor.AccountInfo;
 import jalrotor.AccountType2;
 import jalrotor.AccountValue;
 import jalrotor.CurrencyPosition;
-import jalrotor.HyperlinkHandler;
+import jalrotor.AccountDataListener;
 
 import trader.common.RowListener;
 
@@ -17,18 +17,18 @@ import trader.common.RowListener;
  * the tables). It is itself a listener of both kinds: what it is told, it tells each listener
  * registered, in the order they came.
  */
-public class SessionListeners implements HyperlinkHandler, RowTypeListener {
+public class SessionListeners implements AccountDataListener, RowTypeListener {
 
     private final List accountListeners = new ArrayList();
     private final List rowTypeListeners = new ArrayList();
 
-    public synchronized void addListener(HyperlinkHandler listener) {
+    public synchronized void addListener(AccountDataListener listener) {
         if (!accountListeners.contains(listener)) {
             accountListeners.add(listener);
         }
     }
 
-    public synchronized void removeListener(HyperlinkHandler listener) {
+    public synchronized void removeListener(AccountDataListener listener) {
         accountListeners.remove(listener);
     }
 
@@ -47,33 +47,33 @@ public class SessionListeners implements HyperlinkHandler, RowTypeListener {
         };
     }
 
-    private synchronized HyperlinkHandler[] accountListeners() {
-        return (HyperlinkHandler[]) accountListeners.toArray(new HyperlinkHandler[accountListeners.size()]);
+    private synchronized AccountDataListener[] accountListeners() {
+        return (AccountDataListener[]) accountListeners.toArray(new AccountDataListener[accountListeners.size()]);
     }
 
     public void onReset(AccountInfo info) {
-        HyperlinkHandler[] ls = accountListeners();
+        AccountDataListener[] ls = accountListeners();
         for (int i = 0; i < ls.length; i++) {
             ls[i].onReset(info);
         }
     }
 
     public void updateAccountValue(AccountValue newData, boolean canCreate) {
-        HyperlinkHandler[] ls = accountListeners();
+        AccountDataListener[] ls = accountListeners();
         for (int i = 0; i < ls.length; i++) {
             ls[i].updateAccountValue(newData, canCreate);
         }
     }
 
     public void onAccountValues(AccountValue[] values) {
-        HyperlinkHandler[] ls = accountListeners();
+        AccountDataListener[] ls = accountListeners();
         for (int i = 0; i < ls.length; i++) {
             ls[i].onAccountValues(values);
         }
     }
 
     public void updatePosition(CurrencyPosition pos, AccountType2 positionType) {
-        HyperlinkHandler[] ls = accountListeners();
+        AccountDataListener[] ls = accountListeners();
         for (int i = 0; i < ls.length; i++) {
             ls[i].updatePosition(pos, positionType);
         }

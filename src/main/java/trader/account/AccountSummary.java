@@ -5,7 +5,7 @@ import jalrotor.AccountType2;
 import jalrotor.AccountValue;
 import jalrotor.CurrencyBalance;
 import jalrotor.CurrencyPosition;
-import jalrotor.HyperlinkHandler;
+import jalrotor.AccountDataListener;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -26,7 +26,7 @@ import trader.common.data.PositionListener;
  * Keeps the account values and per-currency positions for one account, and sends position changes
  * to listeners that are split by account type.
  */
-public class AccountSummary implements HyperlinkHandler {
+public class AccountSummary implements AccountDataListener {
    
   private final AccountValueStore accountValues;
   private final HashMap valuesByKey;
@@ -165,7 +165,7 @@ public class AccountSummary implements HyperlinkHandler {
     }
   }
 
-  // HyperlinkHandler interface
+  // AccountDataListener interface
 
   public void onReset(AccountInfo info) {
     reset();

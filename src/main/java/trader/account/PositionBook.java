@@ -7,7 +7,7 @@ import jalrotor.AccountValue;
 import jalrotor.AccountType2;
 import jalrotor.AccountInfo;
 import jalrotor.CurrencyPosition;
-import jalrotor.HyperlinkHandler;
+import jalrotor.AccountDataListener;
 import jalrotor.NumberFormats;
 
 import java.util.ArrayList;
@@ -21,7 +21,7 @@ import jutils.AdjustmentSettings;
  * Tracks positions and account values and hands out integer ids. Integer.MAX_VALUE means no id
  * yet, and released ids wait in freeIds.
  */
-public class PositionBook implements HyperlinkHandler {
+public class PositionBook implements AccountDataListener {
 
   private ArrayList freeIds;
   private final AccountValueStore values;

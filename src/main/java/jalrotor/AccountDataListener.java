@@ -4,7 +4,7 @@ package jalrotor;
  * Receives the account data as it arrives: a reset when a new account is loaded, single and
  * batched account values, and currency positions of each portfolio kind.
  */
-public interface HyperlinkHandler {
+public interface AccountDataListener {
 
     void onReset(AccountInfo info);
 
