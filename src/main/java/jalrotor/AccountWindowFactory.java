@@ -27,7 +27,7 @@ public class AccountWindowFactory extends trader.common.factory.WindowFactory {
         super(AppContext.getInstance(), "Account Window");
         frame = null;
         factory = new StateFactory(this);
-        listener = new ColumnFilter(this);
+        listener = new AccountDataForwarder(this);
         AppContext context = getClientInstance();
         if(!AccountColumn.flagged) {
             if(context.isRestricted())

@@ -4,10 +4,10 @@ package jalrotor;
  * Passes the account data that arrives for the account window on to the window's event queue,
  * while a window exists and the data is of the account it shows; without one the data is dropped.
  */
-class ColumnFilter implements AccountDataListener {
+class AccountDataForwarder implements AccountDataListener {
     final AccountWindowFactory factory;
 
-    ColumnFilter(AccountWindowFactory factory) {
+    AccountDataForwarder(AccountWindowFactory factory) {
         this.factory = factory;
     }
 
