@@ -8,7 +8,7 @@ class AccountEventQueue extends jutils.thread.EventQueueThread {
 
     private AccountEventQueue(AccountFrame accountframe) {
         scheduled = false;
-        refreshTask = new ToolbarFactoryTag(this);
+        refreshTask = new AccountFrameRefreshTask(this);
         frame = accountframe;
     }
 

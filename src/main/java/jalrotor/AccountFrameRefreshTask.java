@@ -6,10 +6,10 @@ import javax.swing.SwingUtilities;
  * Refreshes the account window once the account event queue has drained; the refresh itself runs
  * on the event dispatch thread.
  */
-class ToolbarFactoryTag implements Runnable {
+class AccountFrameRefreshTask implements Runnable {
     final AccountEventQueue queue;
 
-    ToolbarFactoryTag(AccountEventQueue queue) {
+    AccountFrameRefreshTask(AccountEventQueue queue) {
         this.queue = queue;
     }
 
