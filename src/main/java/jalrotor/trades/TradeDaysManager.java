@@ -102,15 +102,15 @@ public class              TradeDaysManager
    }
 
    //=========================================================================
-   private static ChartRenderer
+   private static TradeDayLedger
    getOrCreateLedger(String name, Date day)
    {
       // Ledgers are keyed by name alone; the day is used only when a ledger is first created.
-      ChartRenderer led = (ChartRenderer) instance().ledgers.get(name);
+      TradeDayLedger led = (TradeDayLedger) instance().ledgers.get(name);
 
       if(ReportStorage.done || led == null)
       {
-         led = new ChartRenderer(name, day, null);
+         led = new TradeDayLedger(name, day, null);
          
          instance().ledgers.put(name, led);
       }
@@ -160,11 +160,11 @@ public class              TradeDaysManager
          Iterator it = led.iterator();
          while(isDone || it.hasNext())
          {
-            ChartRenderer ld = (ChartRenderer) it.next();
+            TradeDayLedger ld = (TradeDayLedger) it.next();
             
-            if(isDone || ChartRenderer.isOpened(ld))
+            if(isDone || TradeDayLedger.isOpened(ld))
             {
-               ChartRenderer.close(ld);
+               TradeDayLedger.close(ld);
             }
          }
 
@@ -187,9 +187,9 @@ public class              TradeDaysManager
       Iterator it = instance().ledgers.values().iterator();
       while(ReportStorage.done || it.hasNext())
       {
-         ChartRenderer ledger = (ChartRenderer)it.next();
+         TradeDayLedger ledger = (TradeDayLedger)it.next();
          
-         List reports = (List) ChartRenderer.getStorage(ledger).getFileStorage().getData();
+         List reports = (List) TradeDayLedger.getStorage(ledger).getFileStorage().getData();
          if(b || reports != null)
          {
             Iterator it2 = reports.iterator();
@@ -236,7 +236,7 @@ public class              TradeDaysManager
          {
             if(b||select.isSelected() != sel.isSelected())
             {
-               ChartRenderer led = getOrCreateLedger(sel.getName(), sel.getDate());
+               TradeDayLedger led = getOrCreateLedger(sel.getName(), sel.getDate());
 
                sel.removeItemListener(led);
                sel.setSelected(select.isSelected());
@@ -348,11 +348,11 @@ public class              TradeDaysManager
       Iterator leds = instance().ledgers.values().iterator();
       while(ReportStorage.done || leds.hasNext())
       {
-         ChartRenderer ld = (ChartRenderer) leds.next();
+         TradeDayLedger ld = (TradeDayLedger) leds.next();
          
-         if(b||ChartRenderer.isOpened(ld))
+         if(b||TradeDayLedger.isOpened(ld))
          {
-            ReportStorage trade = ChartRenderer.getStorage(ld);
+            ReportStorage trade = TradeDayLedger.getStorage(ld);
             trades.add(trade);
          }
          if(b)break;
@@ -425,7 +425,7 @@ public class              TradeDaysManager
       Iterator it = instance().ledgers.values().iterator();
       while(isDone || it.hasNext())
       {
-         ChartRenderer led = (ChartRenderer) it.next();
+         TradeDayLedger led = (TradeDayLedger) it.next();
          
          led.onOvernight();
          
@@ -491,7 +491,7 @@ public class              TradeDaysManager
       
       while(ReportStorage.done || it.hasNext()) 
       {
-         ChartRenderer led = (ChartRenderer) it.next();
+         TradeDayLedger led = (TradeDayLedger) it.next();
          led.refresh();
          
          if(ReportStorage.done)
@@ -555,7 +555,7 @@ public class              TradeDaysManager
    }
 
    //=========================================================================
-   static ChartRenderer
+   static TradeDayLedger
    getLedger(String tag, Date today)
    {
       return getOrCreateLedger(tag, today);

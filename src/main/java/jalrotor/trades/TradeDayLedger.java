@@ -8,7 +8,7 @@ import java.util.Date;
  * The ledger of one trade day: while the day's check box is selected, it keeps the day's report
  * storage open and in use; deselecting the box closes it again.
  */
-class ChartRenderer implements ItemListener
+class TradeDayLedger implements ItemListener
 {
 	private final String name;
 	private Date day;
@@ -19,7 +19,7 @@ class ChartRenderer implements ItemListener
 	 * @param day the day
 	 * @param storage the day's storage when it is open already, else null
 	 */
-	ChartRenderer(String name, Date day, ReportStorage storage)
+	TradeDayLedger(String name, Date day, ReportStorage storage)
 	{
 		this.name = name;
 		this.day = day;
@@ -36,7 +36,7 @@ class ChartRenderer implements ItemListener
 
 	private synchronized void open()
 	{
-		synchronized (ChartRenderer.class)
+		synchronized (TradeDayLedger.class)
 		{
 			if (storage != null)
 				return;
@@ -60,12 +60,12 @@ class ChartRenderer implements ItemListener
 		close(this);
 	}
 
-	static synchronized boolean isOpened(ChartRenderer ledger)
+	static synchronized boolean isOpened(TradeDayLedger ledger)
 	{
 		return ledger.storage != null;
 	}
 
-	static synchronized void close(ChartRenderer ledger)
+	static synchronized void close(TradeDayLedger ledger)
 	{
 		if (ledger.storage != null)
 		{
@@ -74,7 +74,7 @@ class ChartRenderer implements ItemListener
 		}
 	}
 
-	static ReportStorage getStorage(ChartRenderer ledger)
+	static ReportStorage getStorage(TradeDayLedger ledger)
 	{
 		return ledger.storage;
 	}
