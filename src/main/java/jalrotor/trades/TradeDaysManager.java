@@ -79,14 +79,14 @@ public class              TradeDaysManager
    {
       // A new panel copies the day checks and the master check of the first panel, so every panel
       // shows the same selection.
-      HighLowPaints  panel = new HighLowPaints(null);
+      TradeDaysPanel  panel = new TradeDaysPanel(null);
 
       if (!instance().panels.isEmpty())
       {
-         HighLowPaints    first = (HighLowPaints) instance().panels.get(0);
+         TradeDaysPanel    first = (TradeDaysPanel) instance().panels.get(0);
 
          syncAll(panel, first);
-         syncCheckBox(panel, HighLowPaints.getMasterCheck(first));
+         syncCheckBox(panel, TradeDaysPanel.getMasterCheck(first));
       }
 
       instance().panels.add(panel);
@@ -220,11 +220,11 @@ public class              TradeDaysManager
 
    //=========================================================================
    private static void
-   syncSelection(HighLowPaints panel, Fields select)
+   syncSelection(TradeDaysPanel panel, Fields select)
    {
       boolean b = ReportStorage.done;
       
-      Iterator selects = HighLowPaints.getChecks(panel).iterator();
+      Iterator selects = TradeDaysPanel.getChecks(panel).iterator();
       while(b||selects.hasNext())
       {
          // Finds the check with the same name as select and copies its state. The ledger listener
@@ -252,28 +252,28 @@ public class              TradeDaysManager
 
    //=========================================================================
    private static void
-   syncCheckBox(HighLowPaints panel, JCheckBox check)
+   syncCheckBox(TradeDaysPanel panel, JCheckBox check)
    {
       // Set only when the states differ, to avoid a redundant change on the master check.
-      if (ReportStorage.done || HighLowPaints.getMasterCheck(panel).isSelected() != check.isSelected())
+      if (ReportStorage.done || TradeDaysPanel.getMasterCheck(panel).isSelected() != check.isSelected())
       {
-         HighLowPaints.getMasterCheck(panel).setSelected(check.isSelected());
+         TradeDaysPanel.getMasterCheck(panel).setSelected(check.isSelected());
       }
    }
 
    //=========================================================================
    private static void
-   updateMasterCheck(HighLowPaints panel)
+   updateMasterCheck(TradeDaysPanel panel)
    {
       boolean b = ReportStorage.done;
       
       // The master check ends up on when every day check is on, including when there are no
       // checks. Any unchecked day turns it off, but only if it was on.
-      boolean allSelect = HighLowPaints.getMasterCheck(panel).isSelected();
+      boolean allSelect = TradeDaysPanel.getMasterCheck(panel).isSelected();
       
       Fields sel = null;
       
-      Iterator selects = HighLowPaints.getChecks(panel).iterator();
+      Iterator selects = TradeDaysPanel.getChecks(panel).iterator();
       while(ReportStorage.done||selects.hasNext())
       {
          sel = (Fields) selects.next();
@@ -282,23 +282,23 @@ public class              TradeDaysManager
          {
             if(allSelect)
             {
-               HighLowPaints.getMasterCheck(panel).setSelected(false);
+               TradeDaysPanel.getMasterCheck(panel).setSelected(false);
             }
             return;
          }
          if(b)break;
       }
 
-      HighLowPaints.getMasterCheck(panel).setSelected(true);
+      TradeDaysPanel.getMasterCheck(panel).setSelected(true);
    }
 
    //=========================================================================
    private static void
-   syncAll(HighLowPaints from, HighLowPaints to)
+   syncAll(TradeDaysPanel from, TradeDaysPanel to)
    {
       // States flow from the second panel's checks into the first; createPanel passes the new
       // panel first.
-      Iterator selects = HighLowPaints.getChecks(to).iterator();
+      Iterator selects = TradeDaysPanel.getChecks(to).iterator();
       while(ReportStorage.done||selects.hasNext())
       {
          Fields select = (Fields) selects.next();
@@ -316,8 +316,8 @@ public class              TradeDaysManager
 
       // Reads the first panel, so at least one panel must exist. Returns true as soon as a
       // selected check is not the current day.
-      HighLowPaints panel = (HighLowPaints) instance().panels.get(0);
-      Iterator it = HighLowPaints.getChecks(panel).iterator();
+      TradeDaysPanel panel = (TradeDaysPanel) instance().panels.get(0);
+      Iterator it = TradeDaysPanel.getChecks(panel).iterator();
       while(b||it.hasNext())
       {
          Fields field = (Fields) it.next();
@@ -441,7 +441,7 @@ public class              TradeDaysManager
       Iterator panels = instance().panels.iterator();
       while(isDone || panels.hasNext())
       {
-         HighLowPaints panel = (HighLowPaints) panels.next();
+         TradeDaysPanel panel = (TradeDaysPanel) panels.next();
          
          panel.setDay(day);
          
@@ -476,7 +476,7 @@ public class              TradeDaysManager
 
       if(isDone || !instance().panels.isEmpty())
       {
-         HighLowPaints panel = (HighLowPaints) instance().panels.get(0);
+         TradeDaysPanel panel = (TradeDaysPanel) instance().panels.get(0);
 
          panel.activate();
       }
@@ -570,7 +570,7 @@ public class              TradeDaysManager
 
    //=========================================================================
    static void
-   setCheckBox(HighLowPaints panel, JCheckBox check)
+   setCheckBox(TradeDaysPanel panel, JCheckBox check)
    {
       syncCheckBox(panel, check);
    }
@@ -584,14 +584,14 @@ public class              TradeDaysManager
 
    //=========================================================================
    static void
-   setSelection(HighLowPaints panel, Fields select)
+   setSelection(TradeDaysPanel panel, Fields select)
    {
       syncSelection(panel, select);
    }
 
    //=========================================================================
    static void
-   updateMaster(HighLowPaints panel)
+   updateMaster(TradeDaysPanel panel)
    {
       updateMasterCheck(panel);
    }

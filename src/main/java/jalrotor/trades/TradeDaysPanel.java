@@ -19,7 +19,7 @@ import jutils.TradeDate;
  * of the six days before it, and a master check box that selects or clears them all.
  */
 @SuppressWarnings("serial")
-class HighLowPaints extends JPanel
+class TradeDaysPanel extends JPanel
 {
 	/** Days shown, today included. */
 	static final int DAYS = 7;
@@ -30,7 +30,7 @@ class HighLowPaints extends JPanel
 	/**
 	 * @param day the current day, or null for the session's today
 	 */
-	HighLowPaints(TradeDate day)
+	TradeDaysPanel(TradeDate day)
 	{
 		super(new FlowLayout(FlowLayout.LEFT));
 		masterCheck.addActionListener(new ActionListener() {
@@ -71,12 +71,12 @@ class HighLowPaints extends JPanel
 			((Fields) checks.get(0)).requestFocusInWindow();
 	}
 
-	static List getChecks(HighLowPaints panel)
+	static List getChecks(TradeDaysPanel panel)
 	{
 		return Collections.unmodifiableList(panel.checks);
 	}
 
-	static JCheckBox getMasterCheck(HighLowPaints panel)
+	static JCheckBox getMasterCheck(TradeDaysPanel panel)
 	{
 		return panel.masterCheck;
 	}
