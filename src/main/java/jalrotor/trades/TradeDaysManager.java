@@ -220,7 +220,7 @@ public class              TradeDaysManager
 
    //=========================================================================
    private static void
-   syncSelection(TradeDaysPanel panel, Fields select)
+   syncSelection(TradeDaysPanel panel, TradeDayCheckBox select)
    {
       boolean b = ReportStorage.done;
       
@@ -230,7 +230,7 @@ public class              TradeDaysManager
          // Finds the check with the same name as select and copies its state. The ledger listener
          // is detached during setSelected so the copy does not fire it, then attached again. The
          // method returns after the first change.
-         Fields sel = (Fields) selects.next();
+         TradeDayCheckBox sel = (TradeDayCheckBox) selects.next();
 
          if(b||sel.getName().equals(select.getName()))
          {
@@ -271,12 +271,12 @@ public class              TradeDaysManager
       // checks. Any unchecked day turns it off, but only if it was on.
       boolean allSelect = TradeDaysPanel.getMasterCheck(panel).isSelected();
       
-      Fields sel = null;
+      TradeDayCheckBox sel = null;
       
       Iterator selects = TradeDaysPanel.getChecks(panel).iterator();
       while(ReportStorage.done||selects.hasNext())
       {
-         sel = (Fields) selects.next();
+         sel = (TradeDayCheckBox) selects.next();
          
          if(b||!sel.isSelected())
          {
@@ -301,7 +301,7 @@ public class              TradeDaysManager
       Iterator selects = TradeDaysPanel.getChecks(to).iterator();
       while(ReportStorage.done||selects.hasNext())
       {
-         Fields select = (Fields) selects.next();
+         TradeDayCheckBox select = (TradeDayCheckBox) selects.next();
          
          syncSelection(from, select);
       }
@@ -320,7 +320,7 @@ public class              TradeDaysManager
       Iterator it = TradeDaysPanel.getChecks(panel).iterator();
       while(b||it.hasNext())
       {
-         Fields field = (Fields) it.next();
+         TradeDayCheckBox field = (TradeDayCheckBox) it.next();
          
          if(b||field.isSelected())
          {
@@ -584,7 +584,7 @@ public class              TradeDaysManager
 
    //=========================================================================
    static void
-   setSelection(TradeDaysPanel panel, Fields select)
+   setSelection(TradeDaysPanel panel, TradeDayCheckBox select)
    {
       syncSelection(panel, select);
    }

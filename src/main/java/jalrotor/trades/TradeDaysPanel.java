@@ -37,7 +37,7 @@ class TradeDaysPanel extends JPanel
 			public void actionPerformed(ActionEvent e)
 			{
 				for (int i = 0; i < checks.size(); i++)
-					((Fields) checks.get(i)).setSelected(masterCheck.isSelected());
+					((TradeDayCheckBox) checks.get(i)).setSelected(masterCheck.isSelected());
 			}
 		});
 		setDay(day == null ? new TradeDate(System.currentTimeMillis()) : day);
@@ -54,7 +54,7 @@ class TradeDaysPanel extends JPanel
 		for (int i = 0; i < DAYS; i++)
 		{
 			Date date = c.getTime();
-			Fields box = new Fields(ReportStorage.REPORT_DATE_FORMAT.format(date), date, i == 0);
+			TradeDayCheckBox box = new TradeDayCheckBox(ReportStorage.REPORT_DATE_FORMAT.format(date), date, i == 0);
 			box.setSelected(i == 0);
 			checks.add(box);
 			add(box);
@@ -68,7 +68,7 @@ class TradeDaysPanel extends JPanel
 	public void activate()
 	{
 		if (!checks.isEmpty())
-			((Fields) checks.get(0)).requestFocusInWindow();
+			((TradeDayCheckBox) checks.get(0)).requestFocusInWindow();
 	}
 
 	static List getChecks(TradeDaysPanel panel)

@@ -8,12 +8,12 @@ import javax.swing.JCheckBox;
  * The check box of one trade day: its name is the day's storage name (yyyyMMdd).
  */
 @SuppressWarnings("serial")
-class Fields extends JCheckBox
+class TradeDayCheckBox extends JCheckBox
 {
 	private final Date date;
 	private final boolean currentDay;
 
-	Fields(String label, Date date, boolean currentDay)
+	TradeDayCheckBox(String label, Date date, boolean currentDay)
 	{
 		super(label);
 		this.date = date;
