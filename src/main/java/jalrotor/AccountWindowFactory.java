@@ -26,7 +26,7 @@ public class AccountWindowFactory extends trader.common.factory.WindowFactory {
     public AccountWindowFactory() {
         super(AppContext.getInstance(), "Account Window");
         frame = null;
-        factory = new StateFactory(this);
+        factory = new AccountWindowController(this);
         listener = new AccountDataForwarder(this);
         AppContext context = getClientInstance();
         if(!AccountColumn.flagged) {

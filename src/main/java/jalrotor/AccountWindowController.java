@@ -2,10 +2,10 @@ package jalrotor;
 
 import trader.common.factory.WindowController;
 
-class StateFactory extends WindowController {
+class AccountWindowController extends WindowController {
     final AccountWindowFactory owner;
 
-    StateFactory(AccountWindowFactory owner) {
+    AccountWindowController(AccountWindowFactory owner) {
         this.owner = owner;
     }
 
