@@ -9,6 +9,6 @@ class ViewRefreshListener implements trader.account.ValueListener {
 
    public void valueChanged() {
       // Passes the work to the event dispatch thread instead of running it here.
-      jutils.AdjustmentSettings.runOnEdt(new ClearingComparator(this));
+      jutils.AdjustmentSettings.runOnEdt(new AccountReloadTask(this));
    }
 }

@@ -4,10 +4,10 @@ package jalrotor;
  * Reloads the account and group items of a selector once the groups have changed; runs on the
  * event dispatch thread.
  */
-class ClearingComparator implements Runnable {
+class AccountReloadTask implements Runnable {
     final ViewRefreshListener listener;
 
-    ClearingComparator(ViewRefreshListener listener) {
+    AccountReloadTask(ViewRefreshListener listener) {
         this.listener = listener;
     }
 
