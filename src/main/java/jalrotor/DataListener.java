@@ -11,7 +11,7 @@ import jclient.ValueCallback;
 class DataListener implements ValueCallback {
 
     public void onValue(double value) {
-        SwingUtilities.invokeLater(new Message(this, value));
+        SwingUtilities.invokeLater(new ShowValueTask(this, value));
     }
 
     public void onFailure() {
