@@ -54,9 +54,9 @@ public abstract class AccountColumn extends NonEditableColumn implements Describ
         this.width = width;
     }
 
-    protected HotkeyHandlerMarker getNumberFormat() {
+    protected AccountNumberFormat getNumberFormat() {
         // Falls back to DEFAULT when no AppContext exists yet.
-        return AppContext.hasInstance() ? AppContext.getInstance().getProfile().getFormatSettings().getNumberFormat() : HotkeyHandlerMarker.DEFAULT;
+        return AppContext.hasInstance() ? AppContext.getInstance().getProfile().getFormatSettings().getNumberFormat() : AccountNumberFormat.DEFAULT;
     }
 
     protected void applyLabel(int align, String text, Component comp, boolean bold) {

@@ -525,7 +525,7 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
     public AppContext getFormatSettings() { return this; }
 
     /** The format of the account values: converted through the account's currency positions. */
-    public jalrotor.HotkeyHandlerMarker getNumberFormat() { return jalrotor.HotkeyHandlerMarker.DEFAULT; }
+    public jalrotor.AccountNumberFormat getNumberFormat() { return jalrotor.AccountNumberFormat.DEFAULT; }
 
     /** The page a header row is created in: the page the user works in. */
     public OrderData getHeaderRowHandler() { return getCurrentPage(); }

@@ -257,10 +257,10 @@ public class PriceMath extends ObserverRegistry implements MarketQuote {
      */
     public double convertValue(double amount) {
         String currency = instrument == null ? null : instrument.getCurrency();
-        if (!isPriceSet(amount) || currency == null || !jalrotor.HotkeyHandlerMarker.DEFAULT.canConvert(currency)) {
+        if (!isPriceSet(amount) || currency == null || !jalrotor.AccountNumberFormat.DEFAULT.canConvert(currency)) {
             return amount;
         }
-        double converted = jalrotor.HotkeyHandlerMarker.DEFAULT.convert(amount, currency);
+        double converted = jalrotor.AccountNumberFormat.DEFAULT.convert(amount, currency);
         return isPriceSet(converted) ? converted : amount;
     }
 

@@ -118,8 +118,8 @@ public class TotalRow extends RowType implements Updatable, SpecialRow {
     }
   }
 
-  private jalrotor.HotkeyHandlerMarker getPriceCalculator() {
-    return jalrotor.HotkeyHandlerMarker.DEFAULT;
+  private jalrotor.AccountNumberFormat getPriceCalculator() {
+    return jalrotor.AccountNumberFormat.DEFAULT;
   }
 
   /**

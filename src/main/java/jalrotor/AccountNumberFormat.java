@@ -7,13 +7,13 @@ import java.util.Currency;
  * Number format of the account columns: converts amounts into the base currency where the user
  * shows them in base, and rounds amounts to the decimals of their currency.
  */
-public class HotkeyHandlerMarker {
+public class AccountNumberFormat {
     /** Converts through the account's currency positions. */
-    public static final HotkeyHandlerMarker DEFAULT = new HotkeyHandlerMarker(new CurrencyConverter());
+    public static final AccountNumberFormat DEFAULT = new AccountNumberFormat(new CurrencyConverter());
 
     private final ValueConverter converter;
 
-    HotkeyHandlerMarker(ValueConverter converter) {
+    AccountNumberFormat(ValueConverter converter) {
         this.converter = converter;
     }
 
