@@ -3203,14 +3203,14 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
     /** The session's market depth windows, which the market depth hotkey opens. */
     public lannovio.DepthWindows getWatchList() { return depthWindows; }
     /** The book (click) trader windows of the session, their window creator registered on first use. */
-    public synchronized norveza.ClickTraderWindow2 getClickTraderWindows() {
+    public synchronized norveza.ClickTraderWindowController getClickTraderWindows() {
         if (clickTraderWindows == null) {
-            clickTraderWindows = new norveza.ClickTraderWindow2(this);
+            clickTraderWindows = new norveza.ClickTraderWindowController(this);
             clickTraderWindows.registerWindow();
         }
         return clickTraderWindows;
     }
-    private norveza.ClickTraderWindow2 clickTraderWindows;
+    private norveza.ClickTraderWindowController clickTraderWindows;
     private final lannovio.DepthWindows depthWindows = new lannovio.DepthWindows();
     public TickerModel getMonitor() { return tickerModel; }
 

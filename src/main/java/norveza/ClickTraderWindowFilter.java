@@ -11,7 +11,7 @@ import trader.common.WindowFilter;
 class ClickTraderWindowFilter implements WindowFilter
 {
   final Instrument2 targetInstrument;
-  final ClickTraderWindow2 owner;
+  final ClickTraderWindowController owner;
   
   /**
    * Only click trader windows whose controller holds this same Instrument2 object match, since the
@@ -23,9 +23,9 @@ class ClickTraderWindowFilter implements WindowFilter
     return (bookWindow.getWindowType() == IRestrictedWindow.Type.CLICK_TRADER_WINDOW) ? (targetInstrument == bookWindow.getBookController().getInstrument()) : false;
   }
 
-  ClickTraderWindowFilter(ClickTraderWindow2 clicktraderwindow2, Instrument2 targetInstrument)
+  ClickTraderWindowFilter(ClickTraderWindowController controller, Instrument2 targetInstrument)
   {
-    owner = clicktraderwindow2;
+    owner = controller;
     this.targetInstrument = targetInstrument;
   }
 }

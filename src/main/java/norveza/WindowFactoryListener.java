@@ -13,13 +13,13 @@ class WindowFactoryListener implements WindowCreator
    */
   public void create(WindowConfiguration windowconfiguration, WindowSettings info)
   {
-    ClickTraderWindow2.restoreWindow(owner, windowconfiguration, info, new DataEventListener(this, info), true);
+    ClickTraderWindowController.restoreWindow(owner, windowconfiguration, info, new DataEventListener(this, info), true);
   }
 
-  WindowFactoryListener(ClickTraderWindow2 clicktraderwindow2)
+  WindowFactoryListener(ClickTraderWindowController controller)
   {
-    owner = clicktraderwindow2;
+    owner = controller;
   }
   
-  final ClickTraderWindow2 owner;
+  final ClickTraderWindowController owner;
 }

@@ -25,10 +25,10 @@ import trader.configuration.ConfigurationProvider;
  * Window controller for click-trader windows. It also serves as a configuration provider and as a
  * disaster-recoverable component.
  */
-public class ClickTraderWindow2 extends WindowController
+public class ClickTraderWindowController extends WindowController
   implements ConfigurationProvider, DisasterRecoverable
 {
-  public ClickTraderWindow2(AppContext context)
+  public ClickTraderWindowController(AppContext context)
   {
     super(context, WindowKind.CLICK_TRADER);
   }
@@ -82,7 +82,7 @@ public class ClickTraderWindow2 extends WindowController
     registerFactory("ClickTrader", new WindowFactoryListener(this));
   }
 
-  static void restoreWindow(ClickTraderWindow2 manager, WindowConfiguration configuration, WindowPlacement placement, PositionCallback callback, boolean activate)
+  static void restoreWindow(ClickTraderWindowController manager, WindowConfiguration configuration, WindowPlacement placement, PositionCallback callback, boolean activate)
   {
     manager.restore(configuration, placement, callback, activate);
   }
