@@ -15,10 +15,10 @@ import ji18n.Language;
  */
 class AccountActionHandler implements Runnable
 {
-  final ClickTraderWindow3 window;
+  final ClickTraderFrame window;
   final String account;
 
-  AccountActionHandler(ClickTraderWindow3 window, String account)
+  AccountActionHandler(ClickTraderFrame window, String account)
   {
     this.window = window;
     this.account = account;

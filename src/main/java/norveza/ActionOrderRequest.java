@@ -17,11 +17,11 @@ class ActionOrderRequest extends TransmitKey
 {
   /** The hotkey action the orders are made for. */
   private final CreateOrderAction action;
-  private final ClickTraderWindow3 window;
+  private final ClickTraderFrame window;
   private final Instrument2 instrument;
   private final int size;
 
-  ActionOrderRequest(CreateOrderAction action, ClickTraderWindow3 window, Instrument2 instrument, int size)
+  ActionOrderRequest(CreateOrderAction action, ClickTraderFrame window, Instrument2 instrument, int size)
   {
     this.action = action;
     this.window = window;

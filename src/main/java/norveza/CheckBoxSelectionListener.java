@@ -6,9 +6,9 @@ import java.awt.event.ActionListener;
 class CheckBoxSelectionListener
   implements ActionListener
 {
-  final ClickTraderWindow3 window;
+  final ClickTraderFrame window;
 
-  CheckBoxSelectionListener(ClickTraderWindow3 window)
+  CheckBoxSelectionListener(ClickTraderFrame window)
   {
     this.window = window;
   }
@@ -16,6 +16,6 @@ class CheckBoxSelectionListener
   public void actionPerformed(ActionEvent e) {
     // Applies the pin checkbox's current state on every action, so the pinned state follows the
     // box.
-    ClickTraderWindow3.applyPinned(this.window, ClickTraderWindow3.getPinCheckBox(this.window).isSelected());
+    ClickTraderFrame.applyPinned(this.window, ClickTraderFrame.getPinCheckBox(this.window).isSelected());
   }
 }

@@ -117,7 +117,7 @@ final class ClearingFieldsModel
 
     this.clearing = Clearing.NONE;
     AppContext context = OrderOptionsPanel.getContext();
-    this.allocationParams = ((ClickTraderWindow3.altFlow) || context.hasAllocations() ? OrderOptionsPanel.getContext().getAllocationManager().getDefaultAllocation().copy() : 
+    this.allocationParams = ((ClickTraderFrame.altFlow) || context.hasAllocations() ? OrderOptionsPanel.getContext().getAllocationManager().getDefaultAllocation().copy() : 
       null);
   }
 
@@ -128,7 +128,7 @@ final class ClearingFieldsModel
    */
   public void applyClearing(Clearing clearing, String account, String subAccount, String clearingDisplay, boolean allocations)
   {
-    boolean alt = ClickTraderWindow3.altFlow;
+    boolean alt = ClickTraderFrame.altFlow;
     boolean unchanged = (clearing == this.clearing) && 
       (alt || (AdjustmentSettings.isEqual(this.subAccount, subAccount) && AdjustmentSettings.isEqual(this.account, account)));
     if (unchanged && !alt) {
@@ -174,7 +174,7 @@ final class ClearingFieldsModel
    * account.
    */
   public void onClearingRules(ClearingRules clearing) {
-    boolean alt = ClickTraderWindow3.altFlow;
+    boolean alt = ClickTraderFrame.altFlow;
     if (OrderOptionsPanel.getContext().hasAllocations()) {
       boolean accountBased = this.allocationParams.isAccountBased();
       this.account = (!alt && accountBased ? this.allocationParams.getAccountName() : 

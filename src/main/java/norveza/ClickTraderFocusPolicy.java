@@ -8,9 +8,9 @@ import javax.swing.LayoutFocusTraversalPolicy;
 class ClickTraderFocusPolicy
   extends LayoutFocusTraversalPolicy
 {
-  final ClickTraderWindow3 window;
+  final ClickTraderFrame window;
 
-  ClickTraderFocusPolicy(ClickTraderWindow3 window)
+  ClickTraderFocusPolicy(ClickTraderFrame window)
   {
     this.window = window;
   }

@@ -28,7 +28,7 @@ public class ClickTraderFooter extends JPanel
 
   private final JComboBox tifBox = new JComboBox(TIF_KEYS);
   private final JCheckBox outsideRthBox = new JCheckBox(Language.get("Outside_RTH"));
-  private ClickTraderWindow3 owner;
+  private ClickTraderFrame owner;
 
   /**
    * @param page the order page of the window's ladder, or null; the footer's fields go to the
@@ -43,7 +43,7 @@ public class ClickTraderFooter extends JPanel
     setInstrument(Instrument2.NONE);
   }
 
-  public void setOwner(ClickTraderWindow3 owner)
+  public void setOwner(ClickTraderFrame owner)
   {
     this.owner = owner;
   }

@@ -20,7 +20,7 @@ import pelbetec.HotkeyEvent;
 /**
  * Holds hotkey and modifier state for one click-trader window and turns key and mouse hotkeys into
  * selection updates and order submission. Notes below describe the path taken when
- * ClickTraderWindow3.altFlow is false.
+ * ClickTraderFrame.altFlow is false.
  */
 public class ClickTraderHotkeyHandler
 {
@@ -39,7 +39,7 @@ public class ClickTraderHotkeyHandler
     return this.window.getTableModel();
   }
 
-  private final ClickTraderWindow3 window;
+  private final ClickTraderFrame window;
   private final ClickTraderHotkeyState orderState;
   private boolean modifierDown = false;
   private HotkeyAction pendingAction = null;
@@ -78,7 +78,7 @@ public class ClickTraderHotkeyHandler
 
   public boolean isPendingActionSet()
   {
-    if (!ClickTraderWindow3.altFlow && (this.pendingAction == null)) return false;
+    if (!ClickTraderFrame.altFlow && (this.pendingAction == null)) return false;
     return this.pendingAction.isPending();
   }
 
@@ -97,11 +97,11 @@ public class ClickTraderHotkeyHandler
 
   // Mask bits as in java.awt.event.InputEvent: shift 1, ctrl 2, alt 8
   private boolean hasAltModifier() {
-    return ((getModifierMask() & 8) != 0) && !ClickTraderWindow3.altFlow; } 
+    return ((getModifierMask() & 8) != 0) && !ClickTraderFrame.altFlow; } 
   private boolean hasShiftModifier() { return (getModifierMask() & 1) != 0; } 
-  private boolean hasCtrlModifier() { return ((getModifierMask() & 2) != 0) && !ClickTraderWindow3.altFlow; }
+  private boolean hasCtrlModifier() { return ((getModifierMask() & 2) != 0) && !ClickTraderFrame.altFlow; }
 
-  public ClickTraderHotkeyHandler(ClickTraderWindow3 window)
+  public ClickTraderHotkeyHandler(ClickTraderFrame window)
   {
     this.window = window;
     this.orderState = new ClickTraderHotkeyState(window);
@@ -121,7 +121,7 @@ public class ClickTraderHotkeyHandler
   {
     if (event.isKeyEvent())
     {
-      if (!ClickTraderWindow3.altFlow && (this.orderState.getContext() == null))
+      if (!ClickTraderFrame.altFlow && (this.orderState.getContext() == null))
         return;
       this.window.getApp().getOrderService().transmit(this.orderState.getContext().getOrder());
     }
@@ -133,7 +133,7 @@ public class ClickTraderHotkeyHandler
    * under the pointer and restart the hover creator at 0.
    */
   private void updateSelection(HotkeyEvent event) {
-    boolean alt = ClickTraderWindow3.altFlow;
+    boolean alt = ClickTraderFrame.altFlow;
     boolean fromTable = (!alt && (event == null)) || event.isKeyEvent();
     if (!alt && fromTable) {
       this.orderState.setRow(getTable().getActiveRow());
@@ -193,7 +193,7 @@ public class ClickTraderHotkeyHandler
     OrderCreator[] creators = creatorColumn.getCreators(ctx);
     if (creators != OrderCreators.EMPTY)
     {
-      if ((ClickTraderWindow3.altFlow || (oldIndex >= 0)) && (oldIndex < creators.length)) {
+      if ((ClickTraderFrame.altFlow || (oldIndex >= 0)) && (oldIndex < creators.length)) {
         return creators[oldIndex];
       }return creators[0];
     }
@@ -208,7 +208,7 @@ public class ClickTraderHotkeyHandler
   private void loadOrderFields(HotkeyEvent event)
   {
     if (getConfig().getStatus() == ClickTraderStatus.ACTIVE) {
-      boolean alt = ClickTraderWindow3.altFlow;
+      boolean alt = ClickTraderFrame.altFlow;
       boolean fromTable = (!alt && (event == null)) || event.isKeyEvent();
       boolean applyDefault = fromTable;
       if (!alt) {
@@ -247,7 +247,7 @@ public class ClickTraderHotkeyHandler
   {
     resetModifiers();
     boolean enabled = getConfig().isEnabled();
-    if (ClickTraderWindow3.altFlow) {
+    if (ClickTraderFrame.altFlow) {
       return enabled;
     }
     if (!enabled) {
@@ -282,7 +282,7 @@ public class ClickTraderHotkeyHandler
   private boolean isArrowKeyEvent(HotkeyEvent event)
   {
     boolean keyEvent = event.isKeyEvent();
-    if (ClickTraderWindow3.altFlow) {
+    if (ClickTraderFrame.altFlow) {
       return keyEvent;
     }
     if (keyEvent) {
@@ -305,7 +305,7 @@ public class ClickTraderHotkeyHandler
    */
   public HotkeyAction processHotkey(HotkeyEvent event, HotkeyAction action)
   {
-    boolean alt = ClickTraderWindow3.altFlow;
+    boolean alt = ClickTraderFrame.altFlow;
     boolean handled = isArrowKeyEvent(event);
     if (!alt) {
       if (handled) {
@@ -358,7 +358,7 @@ public class ClickTraderHotkeyHandler
   private void dispatchKeyEvent(HotkeyEvent event, boolean pressed)
   {
     KeyEvent keyEvent = (KeyEvent)event.getInputEvent();
-    if (ClickTraderWindow3.altFlow) {
+    if (ClickTraderFrame.altFlow) {
       if (isAltKey(keyEvent))
         this.window.getTable().getModifierTracker().modifierPressed(keyEvent);
       this.window.getTable().getModifierTracker().modifierReleased(keyEvent);
@@ -377,32 +377,32 @@ public class ClickTraderHotkeyHandler
    */
   private static boolean isAltKey(KeyEvent event) {
     int keyCode = event.getKeyCode();
-    return ClickTraderWindow3.altFlow ? (keyCode & 1) != 0 : keyCode == 18;
+    return ClickTraderFrame.altFlow ? (keyCode & 1) != 0 : keyCode == 18;
   }
 
   private static boolean isShiftKey(KeyEvent event) {
     int keyCode = event.getKeyCode();
-    return ClickTraderWindow3.altFlow ? (keyCode & 1) != 0 : keyCode == 16;
+    return ClickTraderFrame.altFlow ? (keyCode & 1) != 0 : keyCode == 16;
   }
 
   private static boolean isCtrlKey(KeyEvent event) {
     int keyCode = event.getKeyCode();
-    return ClickTraderWindow3.altFlow ? (keyCode & 1) != 0 : keyCode == 17;
+    return ClickTraderFrame.altFlow ? (keyCode & 1) != 0 : keyCode == 17;
   }
 
   /**
    * Returns the click-trader window only when component is that window's own table, otherwise
    * null.
    */
-  public static ClickTraderWindow3 getWindowFor(Object component)
+  public static ClickTraderFrame getWindowFor(Object component)
   {
-    boolean alt = ClickTraderWindow3.altFlow;
+    boolean alt = ClickTraderFrame.altFlow;
     if (!alt && !(component instanceof Component)) return null;
 
     Window wnd = SwingUtilities.getWindowAncestor((Component)component);
-    if (!alt && !(wnd instanceof ClickTraderWindow3)) return null;
+    if (!alt && !(wnd instanceof ClickTraderFrame)) return null;
 
-    ClickTraderWindow3 ctw = (ClickTraderWindow3)wnd;
+    ClickTraderFrame ctw = (ClickTraderFrame)wnd;
     if (!alt && ctw.getTable() != component) return null;
     return ctw;
   }

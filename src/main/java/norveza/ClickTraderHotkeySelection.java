@@ -16,11 +16,11 @@ class ClickTraderHotkeySelection extends TableSelectionProvider
   @Override
   public SelectionItem[] getSelections2()
   {
-    int count = ClickTraderWindow3.getShortcutSupport(owner).isEnabled() ? 1 : 0;
-    if (!ClickTraderWindow3.frozen)
+    int count = ClickTraderFrame.getShortcutSupport(owner).isEnabled() ? 1 : 0;
+    if (!ClickTraderFrame.frozen)
     {
       if (count != 0)
-        return (new SelectionItem[] { new ClickTraderSelectionItem(owner.getInstrument(), ClickTraderWindow3.getShortcutSupport(owner).getOrderState(), this) });
+        return (new SelectionItem[] { new ClickTraderSelectionItem(owner.getInstrument(), ClickTraderFrame.getShortcutSupport(owner).getOrderState(), this) });
       count = 1;
     }
     SelectionItem[] items = new SelectionItem[count];
@@ -28,11 +28,11 @@ class ClickTraderHotkeySelection extends TableSelectionProvider
     return items;
   }
 
-  public ClickTraderHotkeySelection(ClickTraderWindow3 clicktraderwindow3, HotkeyHandler hotkeyhandler)
+  public ClickTraderHotkeySelection(ClickTraderFrame clickTraderFrame, HotkeyHandler hotkeyhandler)
   {
     super(hotkeyhandler, HotkeyContext.bookTrader);
-    owner = clicktraderwindow3;
+    owner = clickTraderFrame;
   }
   
-  final ClickTraderWindow3 owner;
+  final ClickTraderFrame owner;
 }

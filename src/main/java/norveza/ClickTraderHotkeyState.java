@@ -24,7 +24,7 @@ import veldaren.Wrapper;
  */
 public class ClickTraderHotkeyState
 {
-  private final ClickTraderWindow3 window;
+  private final ClickTraderFrame window;
 
   private int row = -1;
   private int column = -1;
@@ -41,7 +41,7 @@ public class ClickTraderHotkeyState
   private OrderCreator hoverCreator;
   private Object defaultValue;
 
-  public ClickTraderHotkeyState(ClickTraderWindow3 window)
+  public ClickTraderHotkeyState(ClickTraderFrame window)
   {
     this.window = window;
   }

@@ -30,7 +30,7 @@ class ClickTraderInfoBar extends InfoPanel
   private final JButton buyButton = new JButton(Language.get("Buy"));
   private final JButton sellButton = new JButton(Language.get("Sell"));
 
-  ClickTraderInfoBar(ClickTraderWindow3 window, ClickTraderConfig config, Instrument2 instrument, WindowGroup group)
+  ClickTraderInfoBar(ClickTraderFrame window, ClickTraderConfig config, Instrument2 instrument, WindowGroup group)
   {
     super();
     this.config = config;

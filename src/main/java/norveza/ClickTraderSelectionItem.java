@@ -17,7 +17,7 @@ public class ClickTraderSelectionItem extends SelectionItem
   /**
    * Creates a new hotkey state for the window.
    */
-  public ClickTraderSelectionItem(Instrument2 contract, SelectionModel bindings, ClickTraderWindow3 window)
+  public ClickTraderSelectionItem(Instrument2 contract, SelectionModel bindings, ClickTraderFrame window)
   {
     super(contract, bindings);
     state = new ClickTraderHotkeyState(window);

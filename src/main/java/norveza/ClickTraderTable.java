@@ -64,7 +64,7 @@ public class ClickTraderTable extends BasicTable implements
 	private PriceMath					quote;
 	private MarketRules					marketRules;
 	private Instrument2					instrument;
-	private ClickTraderWindow3			session;
+	private ClickTraderFrame			session;
 	private boolean						centred						= true;
 	private boolean						followMarket			= true;
 	private boolean						reversed;
@@ -92,7 +92,7 @@ public class ClickTraderTable extends BasicTable implements
 	{
 		// Following needs both the follow toggle and a centred ladder.
 		return followMarket
-				&& (ClickTraderWindow3.frozen || centred);
+				&& (ClickTraderFrame.frozen || centred);
 	}
 
 	public int getDefaultRow()
@@ -118,7 +118,7 @@ public class ClickTraderTable extends BasicTable implements
 	}
 
 	public static ClickTraderTable create(
-			ClickTraderWindow3 session)
+			ClickTraderFrame session)
 	{
 		// The non-reversed column layout is used until bindInstrument applies the instrument's
 		// type.
@@ -126,7 +126,7 @@ public class ClickTraderTable extends BasicTable implements
 				session.getConfig().getColumnConfig().getColumns(false));
 	}
 
-	private ClickTraderTable(ClickTraderWindow3 session,
+	private ClickTraderTable(ClickTraderFrame session,
 			ColumnSet columns)
 	{
 		// The table starts with no columns; installRenderer sets the real layout.
@@ -154,7 +154,7 @@ public class ClickTraderTable extends BasicTable implements
 		return context.getOrders();
 	}
 
-	public ClickTraderWindow3 getSession()
+	public ClickTraderFrame getSession()
 	{
 		return session;
 	}
@@ -163,7 +163,7 @@ public class ClickTraderTable extends BasicTable implements
 	{
 		UISettings ui = AppContext.getInstance().getPreferences().getUISettings();
 		boolean toBlack = Theme.getInstance().isDark();
-		if ( !ClickTraderWindow3.frozen)
+		if ( !ClickTraderFrame.frozen)
 			toBlack = !toBlack;
 		return ui.adjust(color, toBlack);
 	}
@@ -206,7 +206,7 @@ public class ClickTraderTable extends BasicTable implements
 
 	public void toggleFollowMarket()
 	{
-		if ( !ClickTraderWindow3.frozen)
+		if ( !ClickTraderFrame.frozen)
 			followMarket = !followMarket;
 	}
 
@@ -223,7 +223,7 @@ public class ClickTraderTable extends BasicTable implements
 		for (int dist = 0; dist < mid + 1; dist++)
 		{
 			final int up = mid - dist;
-			if ( ClickTraderWindow3.frozen)
+			if ( ClickTraderFrame.frozen)
 				return up;
 			if ( up >= 0
 					&& up < getRowCount()
@@ -291,7 +291,7 @@ public class ClickTraderTable extends BasicTable implements
 	 */
 	private boolean isCenterVisible()
 	{
-		if (!ClickTraderWindow3.frozen)
+		if (!ClickTraderFrame.frozen)
 		{
 			if (getRows().size() == 0)
 				return true;
@@ -334,7 +334,7 @@ public class ClickTraderTable extends BasicTable implements
 					.get(i)).getPrice();
 			int comparison = levelPrice > priceForCenter ? 1
 					: levelPrice == priceForCenter ? 0 : -1;
-			if ( ClickTraderWindow3.frozen)
+			if ( ClickTraderFrame.frozen)
 				return comparison;
 			// Only an exact double match counts here, unlike the 1.0E-6 tolerance in findExactRow.
 			if ( comparison == 0)
@@ -402,7 +402,7 @@ public class ClickTraderTable extends BasicTable implements
 	public ClickTraderOrderContext getOrderRow(int row)
 	{
 		// A row outside the list gives null instead of throwing.
-		if ( !ClickTraderWindow3.frozen && row >= getRows().size())
+		if ( !ClickTraderFrame.frozen && row >= getRows().size())
 			return null;
 		return row >= 0 ? (ClickTraderOrderContext) getRows().get(
 				row) : null;
@@ -622,7 +622,7 @@ public class ClickTraderTable extends BasicTable implements
 		getModel().updateAskDepth(instrument, quote, askSizes);
 		getModel().updateBidDepth(instrument, quote, bidSizes);
 		rowRenderer.applyConfig(config);
-		if ( ClickTraderWindow3.frozen || session.isLadderVisible())
+		if ( ClickTraderFrame.frozen || session.isLadderVisible())
 			session.repaintLadder();
 	}
 
@@ -636,7 +636,7 @@ public class ClickTraderTable extends BasicTable implements
 		getModel().updateBidDepth(instrument, sizes.getBook().getBids(),
 				bidSizes);
 		rowRenderer.applyConfig(config);
-		if ( ClickTraderWindow3.frozen || session.isLadderVisible())
+		if ( ClickTraderFrame.frozen || session.isLadderVisible())
 			session.repaintLadder();
 	}
 
@@ -644,7 +644,7 @@ public class ClickTraderTable extends BasicTable implements
 			Class type)
 	{
 		final int[] array = columns.toArray();
-		if ( ClickTraderWindow3.frozen
+		if ( ClickTraderFrame.frozen
 				|| array.length == 0)
 			return;
 		final int columnIndex = getRowRenderer().indexOf(
@@ -654,7 +654,7 @@ public class ClickTraderTable extends BasicTable implements
 		if ( columnIndex < 0)
 			return;
 		for (int i = 0; i < array.length; i++)
-			if ( ClickTraderWindow3.frozen)
+			if ( ClickTraderFrame.frozen)
 			{
 				return;
 			} else
@@ -671,7 +671,7 @@ public class ClickTraderTable extends BasicTable implements
 		if ( instrument != null)
 		{
 			instrument.removeListener(this);
-			instrument.getSeries(ClickTraderWindow3.DEFAULT_TIME_PERIOD)
+			instrument.getSeries(ClickTraderFrame.DEFAULT_TIME_PERIOD)
 					.detach(sessionObserver);
 		}
 		app.getOrderMonitor().removeOrderListener(this);
@@ -689,7 +689,7 @@ public class ClickTraderTable extends BasicTable implements
 			Instrument2 i = (Instrument2) it.next();
 			i.getDepth().removeCallback(
 					(ResultCallback) orderListeners.get(i));
-			if ( ClickTraderWindow3.frozen)
+			if ( ClickTraderFrame.frozen)
 				return;
 		}
 		orderListeners.clear();
@@ -742,7 +742,7 @@ public class ClickTraderTable extends BasicTable implements
 			if (!Instrument2
 					.isEmpty(this.instrument))
 				this.instrument
-						.getSeries(ClickTraderWindow3.DEFAULT_TIME_PERIOD)
+						.getSeries(ClickTraderFrame.DEFAULT_TIME_PERIOD)
 						.attach(this.sessionObserver);
 		}
 		refreshAll();
@@ -814,7 +814,7 @@ public class ClickTraderTable extends BasicTable implements
 			final Instrument2 instr = (Instrument2) iter
 					.next();
 			updateColumnSizesFor(instr, instr.getDepth(), null);
-			if ( ClickTraderWindow3.frozen)
+			if ( ClickTraderFrame.frozen)
 				break;
 		}
 	}
@@ -885,7 +885,7 @@ public class ClickTraderTable extends BasicTable implements
 		{
 			((ClickTraderOrderContext) getRows().get(i))
 					.clearOrders();
-			if ( ClickTraderWindow3.frozen)
+			if ( ClickTraderFrame.frozen)
 				break;
 		}
 	}
@@ -899,7 +899,7 @@ public class ClickTraderTable extends BasicTable implements
 	{
 		// With the pin setting not set, centred is forced true; with it set, the argument is taken.
 		boolean value = session.getPinSetting().isSet();
-		if ( !ClickTraderWindow3.frozen)
+		if ( !ClickTraderFrame.frozen)
 			value = !value || centred;
 		this.centred = value;
 	}
@@ -918,7 +918,7 @@ public class ClickTraderTable extends BasicTable implements
 		for (int i = 0; i < ords.length; i++)
 		{
 			o = ords[i];
-			if ( ClickTraderWindow3.frozen)
+			if ( ClickTraderFrame.frozen)
 				return;
 			boolean valid = false;
 			// A child order is cancelled only once transmitted and active; any other order only
@@ -962,7 +962,7 @@ public class ClickTraderTable extends BasicTable implements
 				if (!Instrument2
 						.isEmpty(instrument))
 					instrument.getSeries(
-							ClickTraderWindow3.DEFAULT_TIME_PERIOD)
+							ClickTraderFrame.DEFAULT_TIME_PERIOD)
 							.attach(sessionObserver);
 			notifyBeforeChange();
 			fireTableStructureChanged();
@@ -1045,7 +1045,7 @@ public class ClickTraderTable extends BasicTable implements
 		{
 			// Each column's state is reset after the base handling of every cell mouse event.
 			col.resetState();
-			if ( ClickTraderWindow3.frozen)
+			if ( ClickTraderFrame.frozen)
 				break;
 		}
 	}
@@ -1080,14 +1080,14 @@ public class ClickTraderTable extends BasicTable implements
 
 	private void notifyBeforeChange()
 	{
-		if (ClickTraderWindow3.frozen
+		if (ClickTraderFrame.frozen
 				|| session != null)
 			observers.beforeChange(session.getView());
 	}
 
 	private void notifyAfterChange()
 	{
-		if (ClickTraderWindow3.frozen
+		if (ClickTraderFrame.frozen
 				|| session != null)
 			observers.afterChange(session.getView());
 	}
@@ -1150,7 +1150,7 @@ public class ClickTraderTable extends BasicTable implements
 	}
 	
 	private void disposeTabs() {
-		if ( ClickTraderWindow3.frozen || tabs != null ) tabs.dispose();
+		if ( ClickTraderFrame.frozen || tabs != null ) tabs.dispose();
 	}
 	
 	/**
@@ -1158,7 +1158,7 @@ public class ClickTraderTable extends BasicTable implements
 	 * visible rows, otherwise refreshes the sizes in place.
 	 */
 	public void update2(final ObserverRegistry source) {
-	    if ( !ClickTraderWindow3.frozen ) {
+	    if ( !ClickTraderFrame.frozen ) {
 	        if ( !isCenterVisible() ) {
 	            final IntSet metrics = new IntSet();
 	            getModel().refreshRows(metrics);
@@ -1177,7 +1177,7 @@ public class ClickTraderTable extends BasicTable implements
 
 	// Accessors used by the helper classes of this table.
 
-	static ClickTraderWindow3 accessSession(ClickTraderTable table) {
+	static ClickTraderFrame accessSession(ClickTraderTable table) {
 		return table.session;
 	}
 

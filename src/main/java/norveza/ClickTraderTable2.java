@@ -33,14 +33,14 @@ public class ClickTraderTable2 extends EditState implements SelectionProvider
   /** The key of the column widths in the window's settings store. */
   private static final String WIDTHS_KEY = "ClickTraderTable.widths";
 
-  private final ClickTraderWindow3 window;
+  private final ClickTraderFrame window;
   private int pressedRow = -1;
   private int pressedColumn = -1;
   /** Set once a drag of the pressed cell was handed to the transfer handler. */
   private boolean dragStarted;
   private final ModifierTracker modifierTracker = new ModifierTracker(this);
 
-  public ClickTraderTable2(ClickTraderWindow3 window, ClickTraderTable model)
+  public ClickTraderTable2(ClickTraderFrame window, ClickTraderTable model)
   {
     super(model, model.getColumnSet());
     this.window = window;

@@ -12,14 +12,14 @@ class ClickTraderToolBar extends JToolBar
 {
   private static final long serialVersionUID = 1L;
 
-  ClickTraderToolBar(ClickTraderWindow3 window, MenuTag tag)
+  ClickTraderToolBar(ClickTraderFrame window, MenuTag tag)
   {
     super(tag.getText());
     setFloatable(false);
-    add(ClickTraderWindow3.access$700(window));
-    add(ClickTraderWindow3.access$500(window));
-    add(ClickTraderWindow3.access$400(window));
-    add(ClickTraderWindow3.access$600(window));
-    add(ClickTraderWindow3.access$800(window));
+    add(ClickTraderFrame.access$700(window));
+    add(ClickTraderFrame.access$500(window));
+    add(ClickTraderFrame.access$400(window));
+    add(ClickTraderFrame.access$600(window));
+    add(ClickTraderFrame.access$800(window));
   }
 }

@@ -20,7 +20,7 @@ class ClickTraderToolTipTable extends BasicTableHeader
   public String getToolTipText(MouseEvent event)
   {
     int modelColumn = ClickTraderToolTipTable.tooltipsEnabled ? 1 : 0;
-    if (!ClickTraderWindow3.frozen)
+    if (!ClickTraderFrame.frozen)
     {
       if (modelColumn == 0) return null;
       modelColumn = table.convertColumnIndexToModel(columnAtPoint(event.getPoint()));
@@ -36,12 +36,12 @@ class ClickTraderToolTipTable extends BasicTableHeader
   {
     BasicTable tablemodel = (BasicTable) table.getModel();
     IColumn column = tablemodel.getColumn(modelColumn, -1);
-    if (!ClickTraderWindow3.frozen)
+    if (!ClickTraderFrame.frozen)
     {
       if (column instanceof ClickTraderAdvOrderColumn)
         return ((ClickTraderAdvOrderColumn)column).getTooltip(event);
     }
-    if (!ClickTraderWindow3.frozen)
+    if (!ClickTraderFrame.frozen)
     {
       if (column == null) return null;
     }

@@ -17,9 +17,9 @@ import trader.order.TransmitKey;
  */
 class ClickTraderTradeListener implements TradeListener
 {
-  final ClickTraderWindow3 window;
+  final ClickTraderFrame window;
 
-  ClickTraderTradeListener(ClickTraderWindow3 window)
+  ClickTraderTradeListener(ClickTraderFrame window)
   {
     this.window = window;
   }

@@ -33,17 +33,17 @@ import trader.order.OrderStatusCondition;
  */
 public class ClickTraderTransferHandler extends BaseTransferHandler
 {
-  private final ClickTraderWindow3 owner;
+  private final ClickTraderFrame owner;
   
   private ClickTraderTable getTableModel()
   {
     return owner.getTableModel();
   }
   
-  public ClickTraderTransferHandler(ClickTraderWindow3 clicktraderwindow3)
+  public ClickTraderTransferHandler(ClickTraderFrame clickTraderFrame)
   {
-    super(clicktraderwindow3.getCoreSession());
-    owner = clicktraderwindow3;
+    super(clickTraderFrame.getCoreSession());
+    owner = clickTraderFrame;
   }
 
   /**
@@ -52,7 +52,7 @@ public class ClickTraderTransferHandler extends BaseTransferHandler
   @Override
   protected Transferable createTransferable(JComponent c)
   {
-    boolean frozen = ClickTraderWindow3.frozen;
+    boolean frozen = ClickTraderFrame.frozen;
     ClickTraderTable2 table = owner.getTable();
     int row = table.getPressedRow();
     int column = table.getPressedColumn();
@@ -94,7 +94,7 @@ public class ClickTraderTransferHandler extends BaseTransferHandler
   public boolean importData(JComponent c,
       Transferable t)
   {
-    boolean frozen = ClickTraderWindow3.frozen;
+    boolean frozen = ClickTraderFrame.frozen;
     // The base handler gets the drop first, and the cell-move flavor is tried only when it
     // declines.
     boolean res = super.importData(c, t);
@@ -172,7 +172,7 @@ public class ClickTraderTransferHandler extends BaseTransferHandler
   {
     int column = owner.getTable().convertColumnIndexToModel(viewColumn);
     IColumn clicktraderbasecolumn = getTableModel().getColumn(column, row);
-    if (!ClickTraderWindow3.frozen)
+    if (!ClickTraderFrame.frozen)
     {
       if (!(clicktraderbasecolumn instanceof ClickTraderAdvOrderColumn)) return;
       clicktraderbasecolumn = getTableModel().getColumn(column, row);
@@ -186,7 +186,7 @@ public class ClickTraderTransferHandler extends BaseTransferHandler
    */
   private void updateOrders(int baseRow, int row, int viewColumn)
   {
-    boolean frozen = ClickTraderWindow3.frozen;
+    boolean frozen = ClickTraderFrame.frozen;
     int column = owner.getTable().convertColumnIndexToModel(viewColumn);
     OrderFilter orderfilter = (ClickTraderBaseColumn) getTableModel().getColumn(column, row);
     OrderStatusCondition orderstatuscondition = getTableModel().getOrdersAt(baseRow).getOrdersBy(orderfilter);
@@ -254,7 +254,7 @@ public class ClickTraderTransferHandler extends BaseTransferHandler
   {
     // Accepts whatever the base handler accepts, plus the cell-move flavor.
     boolean res = super.canImport(c, flavors);
-    if (!ClickTraderWindow3.frozen)
+    if (!ClickTraderFrame.frozen)
     {
       if (!res)
       {

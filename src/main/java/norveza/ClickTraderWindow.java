@@ -13,7 +13,7 @@ import trader.common.BookFeed;
 import trader.common.StoredWindowSettings;
 
 /**
- * The controller of one click-trader window: it makes the window (a ClickTraderWindow3), keeps
+ * The controller of one click-trader window: it makes the window (a ClickTraderFrame), keeps
  * the window group the window is linked in, and applies the instruments the window is to show.
  */
 public class ClickTraderWindow extends BaseBookWindow
@@ -35,7 +35,7 @@ public class ClickTraderWindow extends BaseBookWindow
     {
       setFilter(settings.getOrderFactory());
     }
-    ClickTraderWindow3 window = new ClickTraderWindow3(Instrument2.NONE, this);
+    ClickTraderFrame window = new ClickTraderFrame(Instrument2.NONE, this);
     if (settings != null && settings.getBounds() != null)
     {
       window.setBounds(settings.getBounds());
@@ -54,9 +54,9 @@ public class ClickTraderWindow extends BaseBookWindow
   }
 
   /** The window this controller made, null once it is released. */
-  public ClickTraderWindow3 getView()
+  public ClickTraderFrame getView()
   {
-    return (ClickTraderWindow3) getWindow();
+    return (ClickTraderFrame) getWindow();
   }
 
   @Override
@@ -86,7 +86,7 @@ public class ClickTraderWindow extends BaseBookWindow
   /** Lets go of the closed window: it leaves the group and its subscription ends. */
   public void release()
   {
-    ClickTraderWindow3 window = getView();
+    ClickTraderFrame window = getView();
     if (window != null)
     {
       groupLink.unregister(window);

@@ -69,7 +69,7 @@ public class ClickTraderWindowController extends WindowController
   public synchronized void showWindow(Instrument2 instrument, OrderFactory orderFactory)
   {
     // A null instrument opens a window on Instrument2.DEFAULT.
-    if (!ClickTraderWindow3.altFlow && instrument == null) {
+    if (!ClickTraderFrame.altFlow && instrument == null) {
       instrument = Instrument2.DEFAULT;
     }
     openWindow(IRestrictedWindow.Type.CLICK_TRADER_WINDOW, Tags.CLICK_TRADER_WINDOW, instrument, 

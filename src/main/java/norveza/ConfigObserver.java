@@ -6,9 +6,9 @@ import java.util.Observer;
 class ConfigObserver
   implements Observer
 {
-  final ClickTraderWindow3 window;
+  final ClickTraderFrame window;
 
-  ConfigObserver(ClickTraderWindow3 window)
+  ConfigObserver(ClickTraderFrame window)
   {
     this.window = window;
   }

@@ -7,9 +7,9 @@ package norveza;
  */
 class DelayedCheckTask implements Runnable
 {
-  final ClickTraderWindow3 window;
+  final ClickTraderFrame window;
 
-  DelayedCheckTask(ClickTraderWindow3 window)
+  DelayedCheckTask(ClickTraderFrame window)
   {
     this.window = window;
   }

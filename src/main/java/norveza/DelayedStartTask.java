@@ -7,9 +7,9 @@ package norveza;
  */
 class DelayedStartTask implements Runnable
 {
-  final ClickTraderWindow3 window;
+  final ClickTraderFrame window;
 
-  DelayedStartTask(ClickTraderWindow3 window)
+  DelayedStartTask(ClickTraderFrame window)
   {
     this.window = window;
   }

@@ -50,7 +50,7 @@ class HeaderMouseHandler extends EditableHeaderMouseInputHandler
    */
   private boolean dispatchToEditor(MouseEvent event)
   {
-    if (!ClickTraderWindow3.frozen)
+    if (!ClickTraderFrame.frozen)
     {
       if (ClickTraderTable$ClickTraderEditableHeaderUI.getEditor(headerUI) == null) return false;
     }
@@ -64,7 +64,7 @@ class HeaderMouseHandler extends EditableHeaderMouseInputHandler
   @Override
   public void mousePressed(MouseEvent event)
   {
-    boolean frozen = ClickTraderWindow3.frozen;
+    boolean frozen = ClickTraderFrame.frozen;
     // Other buttons return before the superclass sees the press.
     if (!SwingUtilities.isLeftMouseButton(event)) return;
     
@@ -109,7 +109,7 @@ class HeaderMouseHandler extends EditableHeaderMouseInputHandler
   @Override
   public void mouseReleased(MouseEvent event)
   {
-    boolean frozen = ClickTraderWindow3.frozen;
+    boolean frozen = ClickTraderFrame.frozen;
     if (!SwingUtilities.isLeftMouseButton(event)) return;
     
     super.mouseReleased(event);
@@ -144,7 +144,7 @@ class HeaderMouseHandler extends EditableHeaderMouseInputHandler
   @Override
   public void mouseDragged(MouseEvent event)
   {
-    boolean frozen = ClickTraderWindow3.frozen;
+    boolean frozen = ClickTraderFrame.frozen;
     if (!SwingUtilities.isLeftMouseButton(event)) return;
     
     if (!frozen)
@@ -185,7 +185,7 @@ class HeaderMouseHandler extends EditableHeaderMouseInputHandler
     if (viewColumn != -1)
     {
       IColumn column = headerUI.this$0.getTableModel().getRowRenderer().getModelColumns().getColumn(viewColumn);
-      if (!ClickTraderWindow3.frozen)
+      if (!ClickTraderFrame.frozen)
       {
         if (!(column instanceof ClickTraderEditableColumn)) return null;
       }

@@ -8,22 +8,22 @@ import java.awt.event.MouseEvent;
  */
 class HoverAdapter extends MouseAdapter
 {
-  final ClickTraderWindow3 owner;
+  final ClickTraderFrame owner;
   
   @Override
   public void mouseEntered(MouseEvent e)
   {
-    ClickTraderWindow3.setAutoCentering(owner, true);
+    ClickTraderFrame.setAutoCentering(owner, true);
   }
   
   @Override
   public void mouseExited(MouseEvent e)
   {
-    ClickTraderWindow3.setAutoCentering(owner, false);
+    ClickTraderFrame.setAutoCentering(owner, false);
   }
 
-  HoverAdapter(ClickTraderWindow3 clicktraderwindow3)
+  HoverAdapter(ClickTraderFrame clickTraderFrame)
   {
-    owner = clicktraderwindow3;
+    owner = clickTraderFrame;
   }
 }

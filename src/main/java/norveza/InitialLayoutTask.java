@@ -3,9 +3,9 @@ package norveza;
 class InitialLayoutTask
   implements Runnable
 {
-  final ClickTraderWindow3 window;
+  final ClickTraderFrame window;
 
-  InitialLayoutTask(ClickTraderWindow3 window)
+  InitialLayoutTask(ClickTraderFrame window)
   {
     this.window = window;
   }

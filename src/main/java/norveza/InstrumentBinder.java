@@ -10,9 +10,9 @@ import trader.common.InstrumentBinding;
 class InstrumentBinder
   implements InstrumentBinding
 {
-  final ClickTraderWindow3 window;
+  final ClickTraderFrame window;
 
-  InstrumentBinder(ClickTraderWindow3 window)
+  InstrumentBinder(ClickTraderFrame window)
   {
     this.window = window;
   }

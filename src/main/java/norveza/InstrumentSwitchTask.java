@@ -5,10 +5,10 @@ import jclient.Instrument2;
 class InstrumentSwitchTask
   implements Runnable
 {
-  final ClickTraderWindow3 window;
+  final ClickTraderFrame window;
   final Instrument2 instrument;
 
-  InstrumentSwitchTask(ClickTraderWindow3 window, Instrument2 instrument)
+  InstrumentSwitchTask(ClickTraderFrame window, Instrument2 instrument)
   {
     this.window = window;
     this.instrument = instrument;

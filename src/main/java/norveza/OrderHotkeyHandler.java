@@ -54,7 +54,7 @@ public class OrderHotkeyHandler extends HotkeyHandler {
 
   private final ClickTraderWindow host;
 
-  ClickTraderWindow3 getTrader() {
+  ClickTraderFrame getTrader() {
 
     return host.getView();
   }
@@ -1011,7 +1011,7 @@ public class OrderHotkeyHandler extends HotkeyHandler {
     );
   } // end of placeOrder
 
-  static ClickTraderWindow3 traderOf(OrderHotkeyHandler handler) {
+  static ClickTraderFrame traderOf(OrderHotkeyHandler handler) {
 
     return handler.getTrader();
   }

@@ -30,7 +30,7 @@ import jutils.AdjustmentSettings;
  */
 final class OrderOptionsPanel extends JPanel implements ClearingHandler
 {
-  private final ClickTraderWindow3 window;
+  private final ClickTraderFrame window;
   private final JComboBox accountCombo;
   private final JTextField clearingField = new JTextField(8);
   private final JLabel allocationLabel = new JLabel();
@@ -41,7 +41,7 @@ final class OrderOptionsPanel extends JPanel implements ClearingHandler
   /** Set while the combo is brought in line with the model, so that it is not applied again. */
   private boolean updating;
 
-  OrderOptionsPanel(ClickTraderWindow3 window)
+  OrderOptionsPanel(ClickTraderFrame window)
   {
     super(new FlowLayout(FlowLayout.LEFT, 4, 0));
     this.window = window;
@@ -131,7 +131,7 @@ final class OrderOptionsPanel extends JPanel implements ClearingHandler
     return panel.accountCombo;
   }
 
-  static ClickTraderWindow3 getWindow(OrderOptionsPanel panel)
+  static ClickTraderFrame getWindow(OrderOptionsPanel panel)
   {
     return panel.window;
   }

@@ -3,9 +3,9 @@ package norveza;
 class RecenterTask
   implements Runnable
 {
-  final ClickTraderWindow3 window;
+  final ClickTraderFrame window;
 
-  RecenterTask(ClickTraderWindow3 window)
+  RecenterTask(ClickTraderFrame window)
   {
     this.window = window;
   }
@@ -15,6 +15,6 @@ class RecenterTask
    * laid out by the time it runs.
    */
   public void run() {
-    ClickTraderWindow3.access$100(this.window);
+    ClickTraderFrame.access$100(this.window);
   }
 }

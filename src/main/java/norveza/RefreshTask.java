@@ -4,7 +4,7 @@ class RefreshTask
   implements Runnable
 {
   final ClickTraderTable table;
-  final ClickTraderWindow3 window;
+  final ClickTraderFrame window;
 
   RefreshTask(ClickTraderTable table)
   {
@@ -12,7 +12,7 @@ class RefreshTask
     this.window = null;
   }
 
-  RefreshTask(ClickTraderWindow3 window)
+  RefreshTask(ClickTraderFrame window)
   {
     this.table = null;
     this.window = window;

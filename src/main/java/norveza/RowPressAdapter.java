@@ -14,7 +14,7 @@ class RowPressAdapter extends MouseAdapter
   public void mousePressed(MouseEvent e)
   {
     int row = ClickTraderList.getJList(list).locationToIndex(e.getPoint());
-    if (!ClickTraderWindow3.frozen)
+    if (!ClickTraderFrame.frozen)
     {
       if (row >= ClickTraderList.getModel(list).size()) return;
     }

@@ -11,9 +11,9 @@ import jutils.AdjustmentSettings;
 class SecDefReceiver
   implements SecDefListener
 {
-  final ClickTraderWindow3 window;
+  final ClickTraderFrame window;
 
-  SecDefReceiver(ClickTraderWindow3 window)
+  SecDefReceiver(ClickTraderFrame window)
   {
     this.window = window;
   }

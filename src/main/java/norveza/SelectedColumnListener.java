@@ -22,11 +22,11 @@ class SelectedColumnListener
   public void valueChanged(ListSelectionEvent e) {
     int column = this.table.getActiveColumn();
 
-    if ((ClickTraderWindow3.altFlow) || column < 0) {
+    if ((ClickTraderFrame.altFlow) || column < 0) {
       return;
     }
 
-    if ((!ClickTraderWindow3.altFlow) && (column != ClickTraderHotkeyHandler.getLastColumn(this.handler))) {
+    if ((!ClickTraderFrame.altFlow) && (column != ClickTraderHotkeyHandler.getLastColumn(this.handler))) {
       ClickTraderHotkeyHandler.setColumn(this.handler, ClickTraderHotkeyHandler.getLastColumn(this.handler));
       ClickTraderHotkeyHandler.setLastColumn(this.handler, column);
     }

@@ -22,11 +22,11 @@ class SelectedRowListener
   public void valueChanged(ListSelectionEvent e) {
     int row = this.table.getActiveRow();
 
-    if ((ClickTraderWindow3.altFlow) || row < 0) {
+    if ((ClickTraderFrame.altFlow) || row < 0) {
       return;
     }
 
-    if ((!ClickTraderWindow3.altFlow) && (row != ClickTraderHotkeyHandler.getLastRow(this.handler))) {
+    if ((!ClickTraderFrame.altFlow) && (row != ClickTraderHotkeyHandler.getLastRow(this.handler))) {
       ClickTraderHotkeyHandler.setRow(this.handler, ClickTraderHotkeyHandler.getLastRow(this.handler));
       ClickTraderHotkeyHandler.setLastRow(this.handler, row);
     }

@@ -16,7 +16,7 @@ class StatusPanel extends JPanel
 {
   private static final long serialVersionUID = 1L;
 
-  StatusPanel(ClickTraderWindow3 window)
+  StatusPanel(ClickTraderFrame window)
   {
     super(new FlowLayout(FlowLayout.LEFT, 4, 0));
     add(new JLabel(Language.get("Status") + ": " + window.getConfig().getStatus().name()));

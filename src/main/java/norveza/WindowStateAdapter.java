@@ -19,19 +19,19 @@ class WindowStateAdapter extends WindowAdapter
   @Override
   public void windowDeiconified(WindowEvent e)
   {
-    ClickTraderWindow3.getInfoBar(owner).setSuspended(false);
+    ClickTraderFrame.getInfoBar(owner).setSuspended(false);
   }
   
   @Override
   public void windowIconified(WindowEvent e)
   {
-    ClickTraderWindow3.getInfoBar(owner).setSuspended(true);
+    ClickTraderFrame.getInfoBar(owner).setSuspended(true);
   }
 
-  WindowStateAdapter(ClickTraderWindow3 clicktraderwindow3)
+  WindowStateAdapter(ClickTraderFrame clickTraderFrame)
   {
-    owner = clicktraderwindow3;
+    owner = clickTraderFrame;
   }
   
-  final ClickTraderWindow3 owner;
+  final ClickTraderFrame owner;
 }

@@ -136,7 +136,7 @@ import trader.common.tag.TagCheckBox;
 import trader.common.tag.Tags;
 import trader.order.OrderSource2;
 
-public class ClickTraderWindow3 extends TraderFrame implements HotkeyTarget,
+public class ClickTraderFrame extends TraderFrame implements HotkeyTarget,
 		SelectionProviderSource, ClickTraderContext, DisplaySettingsListener,
 		IContentProvider, OrderSourceProvider, ActivityTrackerProvider, ActionTargetProvider,
 		ActionTarget, ActionSourceProvider, GroupListener, BookWindow, SecDefRequester, BookHost {
@@ -313,7 +313,7 @@ public class ClickTraderWindow3 extends TraderFrame implements HotkeyTarget,
 		return getConfig().getRefreshInterval();
 	}
 
-	ClickTraderWindow3(final Instrument2 instrument, final ClickTraderWindow callback) {
+	ClickTraderFrame(final Instrument2 instrument, final ClickTraderWindow callback) {
 		super(AppContext.instance(), "ClickTrader", callback.getGroupLink().getKey(), IconCatalog.CLICK_TRADER, HelpTopic.CLICK_TRADER);
 		final boolean wasFrozen = frozen;
 		currentBook = Instrument2.NONE;
@@ -884,7 +884,7 @@ public class ClickTraderWindow3 extends TraderFrame implements HotkeyTarget,
 
 	@Override
 	public Dimension getDefaultSize() {
-		return ClickTraderWindow3.DEFAULT_SIZE;
+		return ClickTraderFrame.DEFAULT_SIZE;
 	}
 
 	public void onConfigure() {
@@ -1090,79 +1090,79 @@ public class ClickTraderWindow3 extends TraderFrame implements HotkeyTarget,
 		return getClickTraderContent();
 	}
 
-	static ClickTraderTable access$000(final ClickTraderWindow3 clickTraderWindow3) {
-		return clickTraderWindow3.tableModel;
+	static ClickTraderTable access$000(final ClickTraderFrame clickTraderFrame) {
+		return clickTraderFrame.tableModel;
 	}
 
-	static void access$100(final ClickTraderWindow3 clickTraderWindow3) {
-		clickTraderWindow3.centerOnRow();
+	static void access$100(final ClickTraderFrame clickTraderFrame) {
+		clickTraderFrame.centerOnRow();
 	}
 
-	static ClickTraderWindow access$200(final ClickTraderWindow3 clickTraderWindow3) {
-		return clickTraderWindow3.sideChangeCallback;
+	static ClickTraderWindow access$200(final ClickTraderFrame clickTraderFrame) {
+		return clickTraderFrame.sideChangeCallback;
 	}
 
-	static boolean setAutoCentering(final ClickTraderWindow3 clickTraderWindow3, final boolean autoCentering) {
-		return clickTraderWindow3.autoCentering = autoCentering;
+	static boolean setAutoCentering(final ClickTraderFrame clickTraderFrame, final boolean autoCentering) {
+		return clickTraderFrame.autoCentering = autoCentering;
 	}
 
-	static JComponent access$400(final ClickTraderWindow3 clickTraderWindow3) {
-		return clickTraderWindow3.cancelAllButton;
+	static JComponent access$400(final ClickTraderFrame clickTraderFrame) {
+		return clickTraderFrame.cancelAllButton;
 	}
 
-	static JComponent access$500(final ClickTraderWindow3 clickTraderWindow3) {
-		return clickTraderWindow3.clearLogButton;
+	static JComponent access$500(final ClickTraderFrame clickTraderFrame) {
+		return clickTraderFrame.clearLogButton;
 	}
 
-	static JComponent access$600(final ClickTraderWindow3 clickTraderWindow3) {
-		return clickTraderWindow3.recenterButton;
+	static JComponent access$600(final ClickTraderFrame clickTraderFrame) {
+		return clickTraderFrame.recenterButton;
 	}
 
-	static JComponent access$700(final ClickTraderWindow3 clickTraderWindow3) {
-		return clickTraderWindow3.configureButton;
+	static JComponent access$700(final ClickTraderFrame clickTraderFrame) {
+		return clickTraderFrame.configureButton;
 	}
 
-	static JComponent access$800(final ClickTraderWindow3 clickTraderWindow3) {
-		return clickTraderWindow3.hotkeyDetailsButton;
+	static JComponent access$800(final ClickTraderFrame clickTraderFrame) {
+		return clickTraderFrame.hotkeyDetailsButton;
 	}
 
-	static boolean access$902(final ClickTraderWindow3 clickTraderWindow3, final boolean compactMode) {
-		return clickTraderWindow3.compactMode = compactMode;
+	static boolean access$902(final ClickTraderFrame clickTraderFrame, final boolean compactMode) {
+		return clickTraderFrame.compactMode = compactMode;
 	}
 
-	static boolean access$1200(final ClickTraderWindow3 clickTraderWindow3) {
-		return clickTraderWindow3.compactMode;
+	static boolean access$1200(final ClickTraderFrame clickTraderFrame) {
+		return clickTraderFrame.compactMode;
 	}
 
-	static void access$1000(final ClickTraderWindow3 clickTraderWindow3, final boolean b) {
-		clickTraderWindow3.rebuildLayout(b);
+	static void access$1000(final ClickTraderFrame clickTraderFrame, final boolean b) {
+		clickTraderFrame.rebuildLayout(b);
 	}
 
-	static Instrument2 access$1300(final ClickTraderWindow3 clickTraderWindow3) {
-		return clickTraderWindow3.currentBook;
+	static Instrument2 access$1300(final ClickTraderFrame clickTraderFrame) {
+		return clickTraderFrame.currentBook;
 	}
 
-	static QuotePanel access$1400(final ClickTraderWindow3 clickTraderWindow3) {
-		return clickTraderWindow3.quoteTable;
+	static QuotePanel access$1400(final ClickTraderFrame clickTraderFrame) {
+		return clickTraderFrame.quoteTable;
 	}
 
-	static InfoPanel getInfoBar(final ClickTraderWindow3 clickTraderWindow3) {
-		return clickTraderWindow3.infoBar;
+	static InfoPanel getInfoBar(final ClickTraderFrame clickTraderFrame) {
+		return clickTraderFrame.infoBar;
 	}
 
-	static JCheckBox getPinCheckBox(final ClickTraderWindow3 clickTraderWindow3) {
-		return clickTraderWindow3.pinnedCheckBox;
+	static JCheckBox getPinCheckBox(final ClickTraderFrame clickTraderFrame) {
+		return clickTraderFrame.pinnedCheckBox;
 	}
 
-	static void applyPinned(final ClickTraderWindow3 clickTraderWindow3, final boolean b) {
-		clickTraderWindow3.applyPinned(b);
+	static void applyPinned(final ClickTraderFrame clickTraderFrame, final boolean b) {
+		clickTraderFrame.applyPinned(b);
 	}
 
-	static ClickTraderHotkeyHandler getShortcutSupport(final ClickTraderWindow3 clickTraderWindow3) {
-		return clickTraderWindow3.shortcutSupport;
+	static ClickTraderHotkeyHandler getShortcutSupport(final ClickTraderFrame clickTraderFrame) {
+		return clickTraderFrame.shortcutSupport;
 	}
 
-	static ShowHotkeyPopup access$1800(final ClickTraderWindow3 clickTraderWindow3) {
-		return clickTraderWindow3.hotkeyPopup;
+	static ShowHotkeyPopup access$1800(final ClickTraderFrame clickTraderFrame) {
+		return clickTraderFrame.hotkeyPopup;
 	}
 }
