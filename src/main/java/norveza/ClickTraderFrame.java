@@ -1094,7 +1094,7 @@ public class ClickTraderFrame extends TraderFrame implements HotkeyTarget,
 		return clickTraderFrame.tableModel;
 	}
 
-	static void access$100(final ClickTraderFrame clickTraderFrame) {
+	static void centerOnRow(final ClickTraderFrame clickTraderFrame) {
 		clickTraderFrame.centerOnRow();
 	}
 
@@ -1106,23 +1106,23 @@ public class ClickTraderFrame extends TraderFrame implements HotkeyTarget,
 		return clickTraderFrame.autoCentering = autoCentering;
 	}
 
-	static JComponent access$400(final ClickTraderFrame clickTraderFrame) {
+	static JComponent getCancelAllButton(final ClickTraderFrame clickTraderFrame) {
 		return clickTraderFrame.cancelAllButton;
 	}
 
-	static JComponent access$500(final ClickTraderFrame clickTraderFrame) {
+	static JComponent getClearLogButton(final ClickTraderFrame clickTraderFrame) {
 		return clickTraderFrame.clearLogButton;
 	}
 
-	static JComponent access$600(final ClickTraderFrame clickTraderFrame) {
+	static JComponent getRecenterButton(final ClickTraderFrame clickTraderFrame) {
 		return clickTraderFrame.recenterButton;
 	}
 
-	static JComponent access$700(final ClickTraderFrame clickTraderFrame) {
+	static JComponent getConfigureButton(final ClickTraderFrame clickTraderFrame) {
 		return clickTraderFrame.configureButton;
 	}
 
-	static JComponent access$800(final ClickTraderFrame clickTraderFrame) {
+	static JComponent getHotkeyDetailsButton(final ClickTraderFrame clickTraderFrame) {
 		return clickTraderFrame.hotkeyDetailsButton;
 	}
 

@@ -16,10 +16,10 @@ class ClickTraderToolBar extends JToolBar
   {
     super(tag.getText());
     setFloatable(false);
-    add(ClickTraderFrame.access$700(window));
-    add(ClickTraderFrame.access$500(window));
-    add(ClickTraderFrame.access$400(window));
-    add(ClickTraderFrame.access$600(window));
-    add(ClickTraderFrame.access$800(window));
+    add(ClickTraderFrame.getConfigureButton(window));
+    add(ClickTraderFrame.getClearLogButton(window));
+    add(ClickTraderFrame.getCancelAllButton(window));
+    add(ClickTraderFrame.getRecenterButton(window));
+    add(ClickTraderFrame.getHotkeyDetailsButton(window));
   }
 }

@@ -15,6 +15,6 @@ class RecenterTask
    * laid out by the time it runs.
    */
   public void run() {
-    ClickTraderFrame.access$100(this.window);
+    ClickTraderFrame.centerOnRow(this.window);
   }
 }
