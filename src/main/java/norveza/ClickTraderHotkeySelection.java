@@ -14,7 +14,7 @@ class ClickTraderHotkeySelection extends TableSelectionProvider
    * instrument.
    */
   @Override
-  public SelectionItem[] getSelections2()
+  public SelectionItem[] getExtraSelections()
   {
     int count = ClickTraderFrame.getShortcutSupport(owner).isEnabled() ? 1 : 0;
     if (!ClickTraderFrame.frozen)

@@ -24,8 +24,8 @@ public class QuoteSelectionProvider extends TableSelectionProvider {
 	}
 
 	@Override
-	public SelectionItem[] getSelections2() {
-		SelectionItem[] selections = super.getSelections2();
+	public SelectionItem[] getExtraSelections() {
+		SelectionItem[] selections = super.getExtraSelections();
 
 		if (selections.length == 0 && quoteTable != null) {
 			selections = quoteTable.getSelections(this);

@@ -50,7 +50,7 @@ public abstract class SelectionBroadcaster extends HotkeySelection implements Se
 	private final void notifyListeners(SelectionItem[] items) {
 		// Built once and shared by all listeners, with the tradable subset as the extra
 		// selections.
-		SelectionContext context = new SelectionContext(items, getSelectionHost(), getSelections2());
+		SelectionContext context = new SelectionContext(items, getSelectionHost(), getExtraSelections());
 
 		// This walks the live set, so listeners must not add or remove listeners from inside
 		// selectionChanged.
@@ -64,12 +64,12 @@ public abstract class SelectionBroadcaster extends HotkeySelection implements Se
 		}
 	}
 
-	public SelectionItem[] getSelections2() {
+	public SelectionItem[] getExtraSelections() {
 		return TableSelectionProvider.filterEnabled(getSelections());
 	}
 
 	public SelectionContext getSelectionState() {
-		return new SelectionContext(getSelections(), getSelectionHost(), getSelections2());
+		return new SelectionContext(getSelections(), getSelectionHost(), getExtraSelections());
 	}
 
 	/**
