@@ -98,7 +98,7 @@ public class PortfolioTable extends TraderTable implements SelectionHandler, Sel
 	private final IContentProvider contentProvider;	
 	private final JtsTableLayout tableLayout;
 	// selection model
-	private SelectionModel model;
+	private PortfolioTableModelSource model;
 	// context actions
 	private final PortfolioTickerAction tickerAction;
 	
@@ -134,7 +134,7 @@ public class PortfolioTable extends TraderTable implements SelectionHandler, Sel
 		return key;
 	}
 
-	public SelectionModel getModel2() {
+	public PortfolioTableModelSource getModel2() {
 		return model;
 	}
 
@@ -150,7 +150,7 @@ public class PortfolioTable extends TraderTable implements SelectionHandler, Sel
 	 * Settings and config listeners are created here but attached only in onOpen. Both are
 	 * detached in destroy.
 	 */
-	public PortfolioTable(IContentProvider contentProvider, JtsTableLayout tableLayout, SelectionModel model,
+	public PortfolioTable(IContentProvider contentProvider, JtsTableLayout tableLayout, PortfolioTableModelSource model,
 			SecondaryActionHandler accountType, PortfolioKey key, int[] columns) {
 		super(model, model.getDataSource().getColumns(), contentProvider, 
 				AccountTableUtils.tableName(ACCOUNT_TABLE_NAME, accountType, key), columns);
@@ -684,7 +684,7 @@ public class PortfolioTable extends TraderTable implements SelectionHandler, Sel
             if (rows[i] < 0 && PortfolioTable.guard == 0) {
                 continue;
             }
-            PortfolioEntry entry = ((SelectionModel) getModel()).getEntry(rows[i]);
+            PortfolioEntry entry = ((PortfolioTableModelSource) getModel()).getEntry(rows[i]);
             if (PortfolioTable.guard == 0 && entry == null  ) {
                 continue;
             }
@@ -760,7 +760,7 @@ public class PortfolioTable extends TraderTable implements SelectionHandler, Sel
 		table.onAdjustPositionAndCost();
 	}
 
-	static SelectionModel modelOf(PortfolioTable table) {
+	static PortfolioTableModelSource modelOf(PortfolioTable table) {
 		return table.model;
 	}
 

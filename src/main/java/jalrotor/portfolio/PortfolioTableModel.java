@@ -37,7 +37,7 @@ import jtable.row.JtsTableLayout;
 import jutils.AdjustmentSettings;
 
 public class PortfolioTableModel
-extends jtable.basic.BasicTable implements SelectionModel
+extends jtable.basic.BasicTable implements PortfolioTableModelSource
 {
     // Row ordering modes: default sort, holdings or watchlist.
     private static final int MODE_DEFAULT = 0x00000000;

@@ -10,7 +10,7 @@ import jtable.row.JtsTableLayout;
  * What a portfolio table needs from its model: the entry behind each row, the sort state and the
  * sort orders the table's actions ask for.
  */
-public interface SelectionModel extends TableModelSource {
+public interface PortfolioTableModelSource extends TableModelSource {
 
     TableSource getDataSource();
 
