@@ -14,6 +14,6 @@ class ConfigChangeListener implements ConfigurationListener, ConfigListener {
      * Any configuration change triggers a full table refresh.
      */
     public void onConfigChanged() {
-        this.owner.getModel2().fireTableDataChanged();
+        this.owner.getPortfolioModel().fireTableDataChanged();
     }
 }

@@ -134,7 +134,7 @@ public class PortfolioTable extends TraderTable implements SelectionHandler, Sel
 		return key;
 	}
 
-	public PortfolioTableModelSource getModel2() {
+	public PortfolioTableModelSource getPortfolioModel() {
 		return model;
 	}
 

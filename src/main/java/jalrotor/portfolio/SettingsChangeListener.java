@@ -13,6 +13,6 @@ class SettingsChangeListener implements SettingsListener {
      * Any settings change triggers a full table refresh.
      */
     public void onSettingsChanged() {
-        this.owner.getModel2().fireTableDataChanged();
+        this.owner.getPortfolioModel().fireTableDataChanged();
     }
 }
