@@ -24,7 +24,7 @@ public class OrderHotkeyAction extends HotkeyAction {
     }
 
     protected OrderCondition getCondition() {
-        return m_activeOnly ? (OrderCondition) new OrderStatusCondition() : new PendingOrderCondition();
+        return m_activeOnly ? new OrderStatusCondition() : new PendingOrderCondition();
     }
 
     /**

@@ -31,14 +31,14 @@ class PrivateHotkeys extends ArHotkey {
 
     PrivateHotkeys() {
         boolean debug = HotkeyAction.debugMode;
-        add(new Hotkey((int) 'A', new PrivateHotkeyAction("dump") {
+        add(new Hotkey('A', new PrivateHotkeyAction("dump") {
             @Override
             public void perform(AppContext context, Component comp) {
                 context.dump();
             }
         }));
 
-        add(new Hotkey((int) 'B', new PrivateHotkeyAction("simulate bulletin") {
+        add(new Hotkey('B', new PrivateHotkeyAction("simulate bulletin") {
             private int m_id = 0;
             @Override
             public void perform(AppContext context, Component comp) {
@@ -60,7 +60,7 @@ class PrivateHotkeys extends ArHotkey {
             }
         }));
 
-        add(new Hotkey((int) 'C', new PrivateHotkeyAction("show diagnostic") {
+        add(new Hotkey('C', new PrivateHotkeyAction("show diagnostic") {
             @Override
             public void perform(AppContext context, Component comp) {
                 if (incrementCount(PrivateHotkeys.this) >= 2) {
@@ -69,7 +69,7 @@ class PrivateHotkeys extends ArHotkey {
             }
         }));
 
-        add(new Hotkey((int) 'D', new PrivateHotkeyAction("efp dividend query") {
+        add(new Hotkey('D', new PrivateHotkeyAction("efp dividend query") {
             @Override
             public void perform(AppContext context, Component comp) {
                 Instrument2 instr = context.getSelection().getInstrument();
@@ -82,7 +82,7 @@ class PrivateHotkeys extends ArHotkey {
             }
         }));
 
-        add(new Hotkey((int) 'E', new PrivateHotkeyAction("show contract adjustments") {
+        add(new Hotkey('E', new PrivateHotkeyAction("show contract adjustments") {
             @Override
             public void perform(AppContext context, Component comp) {
                 boolean debug = HotkeyAction.debugMode;
@@ -104,14 +104,14 @@ class PrivateHotkeys extends ArHotkey {
             }
         }));
 
-        add(new Hotkey((int) 'F', new PrivateHotkeyAction("simulate mkt data disconnect") {
+        add(new Hotkey('F', new PrivateHotkeyAction("simulate mkt data disconnect") {
             @Override
             public void perform(AppContext context, Component comp) {
                 context.getMarketDataFeed().disconnect();
             }
         }));
 
-        add(new Hotkey((int) 'G', new PrivateHotkeyAction("") {
+        add(new Hotkey('G', new PrivateHotkeyAction("") {
             @Override
             public void perform(AppContext context, Component comp) {
                 AdjustmentSettings.log("Running GC");
@@ -122,14 +122,14 @@ class PrivateHotkeys extends ArHotkey {
             }
         }));
 
-        add(new Hotkey((int) 'H', new PrivateHotkeyAction("report problem") {
+        add(new Hotkey('H', new PrivateHotkeyAction("report problem") {
             @Override
             public void perform(AppContext context, Component c) {
                 new feature.error.ErrorReporter(getAppContext().getMainFrame());
             }
         }));
         
-        add(new Hotkey((int) 'I', new PrivateHotkeyAction("simulate soft token mismatch") {
+        add(new Hotkey('I', new PrivateHotkeyAction("simulate soft token mismatch") {
             @Override
             public void perform(AppContext context, Component comp) {
                 AdjustmentSettings.log("soft token disconnect simulation");
@@ -137,14 +137,14 @@ class PrivateHotkeys extends ArHotkey {
             }
         }));
 
-        add(new Hotkey((int) 'J', new PrivateHotkeyAction("print route table") {
+        add(new Hotkey('J', new PrivateHotkeyAction("print route table") {
             @Override
             public void perform(AppContext context, Component comp) {
                 AppContext.getInstance().getRouter().printTable(jutils.DumpMode.DEFAULT);
             }
         }));
 
-        add(new Hotkey((int) 'K', new PrivateHotkeyAction("Remove Current News Item") {
+        add(new Hotkey('K', new PrivateHotkeyAction("Remove Current News Item") {
             @Override
             public void perform(AppContext context, Component comp) {
                 Instrument2 instr = context.getSelection().getInstrument();
@@ -152,7 +152,7 @@ class PrivateHotkeys extends ArHotkey {
                         instr, instr.getContract().getPrice(), false);
             }
         }));
-        add(new Hotkey((int) 'L', new PrivateHotkeyAction("Remove Current News Item") {
+        add(new Hotkey('L', new PrivateHotkeyAction("Remove Current News Item") {
             @Override
             public void perform(AppContext context, Component comp) {
                 Instrument2 instr = context.getSelection().getInstrument();
@@ -161,14 +161,14 @@ class PrivateHotkeys extends ArHotkey {
             }
         }));
 
-        add(new Hotkey((int) 'M', new PrivateHotkeyAction("show market rule") {
+        add(new Hotkey('M', new PrivateHotkeyAction("show market rule") {
             @Override
             public void perform(AppContext context, Component comp) {
                 context.getDialogs().onShowMarketRule();
             }
         }));
 
-        add(new Hotkey((int) 'N', new PrivateHotkeyAction("Native LookAndFeel") {
+        add(new Hotkey('N', new PrivateHotkeyAction("Native LookAndFeel") {
             @Override
             public void perform(AppContext context, Component comp) {
                 try {
@@ -180,7 +180,7 @@ class PrivateHotkeys extends ArHotkey {
             }
         }));
 
-        add(new Hotkey((int) 'O', new PrivateHotkeyAction("Dynamic Data calc") {
+        add(new Hotkey('O', new PrivateHotkeyAction("Dynamic Data calc") {
             @Override
             public void perform(AppContext context, Component comp) {
                 try {
@@ -192,7 +192,7 @@ class PrivateHotkeys extends ArHotkey {
             }
         }));
         
-        add(new Hotkey((int) 'P', new PrivateHotkeyAction("Playback") {
+        add(new Hotkey('P', new PrivateHotkeyAction("Playback") {
             @Override
             public void perform(AppContext context, Component comp) {
                 AdjustmentSettings.log("Playback");
@@ -200,7 +200,7 @@ class PrivateHotkeys extends ArHotkey {
             }
         }));
 
-        add(new Hotkey((int) 'Q', new PrivateHotkeyAction("slb market data push") {
+        add(new Hotkey('Q', new PrivateHotkeyAction("slb market data push") {
             private int cnt = -1;
             @Override
             public void perform(AppContext context, Component comp) {
@@ -307,7 +307,7 @@ class PrivateHotkeys extends ArHotkey {
             }
         }));
 
-        add(new Hotkey((int) '[', new PrivateHotkeyAction("-1 last and 0 last size push") {
+        add(new Hotkey('[', new PrivateHotkeyAction("-1 last and 0 last size push") {
             @Override
             public void perform(AppContext context, Component comp) {
                 boolean debug = HotkeyAction.debugMode;
@@ -353,35 +353,35 @@ class PrivateHotkeys extends ArHotkey {
             }
         }));
 
-        add(new Hotkey((int) 'R', new PrivateHotkeyAction("simulate ccp disconnect") {
+        add(new Hotkey('R', new PrivateHotkeyAction("simulate ccp disconnect") {
             @Override
             public void perform(AppContext context, Component comp) {
                 context.getConnection().simulateDisconnect();
             }
         }));
 
-        add(new Hotkey((int) 'S', new PrivateHotkeyAction("dump dictionary") {
+        add(new Hotkey('S', new PrivateHotkeyAction("dump dictionary") {
             @Override
             public void perform(AppContext context, Component comp) {
                 getAppContext().getServices().getDictionary().dump();
             }
         }));
 
-        add(new Hotkey((int) 'T', new PrivateHotkeyAction("simulate mkt data disconnect") {
+        add(new Hotkey('T', new PrivateHotkeyAction("simulate mkt data disconnect") {
             @Override
             public void perform(AppContext context, Component comp) {
                 context.getMarketDataFeed().disconnect();
             }
         }));
 
-        add(new Hotkey((int) 'U', new PrivateHotkeyAction("print user dir") {
+        add(new Hotkey('U', new PrivateHotkeyAction("print user dir") {
             @Override
             public void perform(AppContext context, Component comp) {
                 AdjustmentSettings.showMessage(context.getDialogs(), ji18n.Language.getText(""), context.getUserDir());
             }
         }));
 
-        add(new Hotkey((int) 'V', new PrivateHotkeyAction("print vol order price calculation") {
+        add(new Hotkey('V', new PrivateHotkeyAction("print vol order price calculation") {
             @Override
             public void perform(AppContext context, Component comp) {
                 boolean debug = HotkeyAction.debugMode;
@@ -394,7 +394,7 @@ class PrivateHotkeys extends ArHotkey {
             }
         }));
 
-        add(new Hotkey((int) 'W', new PrivateHotkeyAction("print active alarms") {
+        add(new Hotkey('W', new PrivateHotkeyAction("print active alarms") {
             @Override
             public void perform(AppContext context, Component comp) {
                 AdjustmentSettings.log("print alarms");
@@ -402,14 +402,14 @@ class PrivateHotkeys extends ArHotkey {
             }
         }));
 
-        add(new Hotkey((int) 'X', new PrivateHotkeyAction("Chart debug") {
+        add(new Hotkey('X', new PrivateHotkeyAction("Chart debug") {
             @Override
             public void perform(AppContext context, Component comp) {
                 (new ChartDebugDialog(null)).setVisible(true);
             }
         }));
 
-        add(new Hotkey((int) 'Y', new PrivateHotkeyAction("greek query test") {
+        add(new Hotkey('Y', new PrivateHotkeyAction("greek query test") {
             @Override
             public void perform(AppContext context, Component comp) {
                 boolean debug = HotkeyAction.debugMode;
@@ -426,7 +426,7 @@ class PrivateHotkeys extends ArHotkey {
             }
         }));
 
-        add(new Hotkey((int) 'Z', new PrivateHotkeyAction("Force SLBRerateMgr.refreshObservers()") {
+        add(new Hotkey('Z', new PrivateHotkeyAction("Force SLBRerateMgr.refreshObservers()") {
             @Override
             public void perform(AppContext context, Component comp) {
                 boolean debug = HotkeyAction.debugMode;
@@ -445,7 +445,7 @@ class PrivateHotkeys extends ArHotkey {
             }
         }));
 
-        add(new Hotkey((int) '0', new PrivateHotkeyAction("query") {
+        add(new Hotkey('0', new PrivateHotkeyAction("query") {
             @Override
             public void perform(AppContext context, Component comp) {
                 AdjustmentSettings.log("query");
@@ -453,14 +453,14 @@ class PrivateHotkeys extends ArHotkey {
             }
         }));
 
-        add(new Hotkey((int) '1', new PrivateHotkeyAction("print current state") {
+        add(new Hotkey('1', new PrivateHotkeyAction("print current state") {
             @Override
             public void perform(AppContext context, Component comp) {
                 HealthMonitor.report();
             }
         }));
 
-        add(new Hotkey((int) '2', new PrivateHotkeyAction("print application health") {
+        add(new Hotkey('2', new PrivateHotkeyAction("print application health") {
             @Override
             public void perform(AppContext context, Component comp) {
                 getAppContext().getMemoryManager().runGC();
@@ -468,21 +468,21 @@ class PrivateHotkeys extends ArHotkey {
             }
         }));
 
-        add(new Hotkey((int) '3', new PrivateHotkeyAction("Show clearing diagnostics") {
+        add(new Hotkey('3', new PrivateHotkeyAction("Show clearing diagnostics") {
             @Override
             public void perform(AppContext context, Component comp) {
                 feature.clearing.diagnostics.ClearingDiagnostics.show(SelectionUtils.getInstrumentAt(comp));
             }
         }));
 
-        add(new Hotkey((int) '4', new PrivateHotkeyAction("rss health") {
+        add(new Hotkey('4', new PrivateHotkeyAction("rss health") {
             @Override
             public void perform(AppContext context, Component comp) {
                 AdjustmentSettings.print("" + context.getServices().getOrderManager().getRssHealth());
             }
         }));
 
-        add(new Hotkey((int) '5', new PrivateHotkeyAction("compare bond parsing results") {
+        add(new Hotkey('5', new PrivateHotkeyAction("compare bond parsing results") {
             @Override
             public void perform(AppContext context, Component comp) {
                 boolean debug = HotkeyAction.debugMode;
@@ -501,14 +501,14 @@ class PrivateHotkeys extends ArHotkey {
             }
         }));
 
-        add(new Hotkey((int) '6', new PrivateHotkeyAction("force ccp disconnect due to num gap") {
+        add(new Hotkey('6', new PrivateHotkeyAction("force ccp disconnect due to num gap") {
             @Override
             public void perform(AppContext context, Component comp) {
                 context.getConnection().simulateCcpRestart();
             }
         }));
 
-        add(new Hotkey((int) '7', new PrivateHotkeyAction("show clearing rules") {
+        add(new Hotkey('7', new PrivateHotkeyAction("show clearing rules") {
             @Override
             public void perform(AppContext context, Component comp) {
                 boolean debug = HotkeyAction.debugMode;
@@ -525,7 +525,7 @@ class PrivateHotkeys extends ArHotkey {
             }
         }));
 
-        add(new Hotkey((int) '8', new PrivateHotkeyAction("show contract adjustments") {
+        add(new Hotkey('8', new PrivateHotkeyAction("show contract adjustments") {
             @Override
             public void perform(AppContext context, Component c) {
                 boolean debug = HotkeyAction.debugMode;
@@ -553,7 +553,7 @@ class PrivateHotkeys extends ArHotkey {
             }
         }));
 
-        add(new Hotkey((int) '9', new PrivateHotkeyAction("display diagnostic") {
+        add(new Hotkey('9', new PrivateHotkeyAction("display diagnostic") {
             @Override
             public void perform(AppContext context, Component comp) {
                 boolean debug = HotkeyAction.debugMode;
@@ -568,7 +568,7 @@ class PrivateHotkeys extends ArHotkey {
             }
         }));
 
-        add(new Hotkey((int) 's', new PrivateHotkeyAction("Push SLB blink") {
+        add(new Hotkey('s', new PrivateHotkeyAction("Push SLB blink") {
             @Override
             public void perform(AppContext context, Component comp) {
                 boolean debug = HotkeyAction.debugMode;
@@ -587,7 +587,7 @@ class PrivateHotkeys extends ArHotkey {
             }
         }));
 
-        add(new Hotkey((int) 't', new PrivateHotkeyAction("Simulate bad deep data") {
+        add(new Hotkey('t', new PrivateHotkeyAction("Simulate bad deep data") {
             @Override
             public void perform(AppContext context, Component comp) {
                 Instrument2 instr = context.getSelection().getInstrument();
@@ -607,7 +607,7 @@ class PrivateHotkeys extends ArHotkey {
             }
         }));
 
-        add(new Hotkey((int) 'v', new PrivateHotkeyAction("Query Fundamentals") {
+        add(new Hotkey('v', new PrivateHotkeyAction("Query Fundamentals") {
             @Override
             public void perform(AppContext context, Component comp) {
                 Instrument2 instr = context.getSelection().getInstrument();
@@ -616,7 +616,7 @@ class PrivateHotkeys extends ArHotkey {
             }
         }));
 
-        add(new Hotkey((int) 'w', new PrivateHotkeyAction("Simulate negative SLB lots") {
+        add(new Hotkey('w', new PrivateHotkeyAction("Simulate negative SLB lots") {
             @Override
             public void perform(AppContext context, Component comp) {
                 if (context.getAccess().isAllowed()) {
@@ -626,7 +626,7 @@ class PrivateHotkeys extends ArHotkey {
             }
         }));
 
-        add(new Hotkey((int) 'y', new PrivateHotkeyAction("Display New Features Dialog") {
+        add(new Hotkey('y', new PrivateHotkeyAction("Display New Features Dialog") {
             @Override
             public void perform(AppContext context, Component comp) {
                 AdjustmentSettings.log("Show New Features Dialog");
@@ -634,7 +634,7 @@ class PrivateHotkeys extends ArHotkey {
             }
         }));
 
-        add(new Hotkey((int) 'z', new PrivateHotkeyAction("Toggle America") {
+        add(new Hotkey('z', new PrivateHotkeyAction("Toggle America") {
             @Override
             public void perform(AppContext context, Component comp) {
                 AdjustmentSettings.log("Toggle America");
@@ -642,7 +642,7 @@ class PrivateHotkeys extends ArHotkey {
             }
         }));
 
-        add(new Hotkey((int) '{', new PrivateHotkeyAction("Display Last Used Dialog") {
+        add(new Hotkey('{', new PrivateHotkeyAction("Display Last Used Dialog") {
             @Override
             public void perform(AppContext context, Component comp) {
                 AdjustmentSettings.log("Display Last Used Dialog");
@@ -650,7 +650,7 @@ class PrivateHotkeys extends ArHotkey {
             }
         }));
 
-        add(new Hotkey((int) '/', new PrivateHotkeyAction("print ib types") {
+        add(new Hotkey('/', new PrivateHotkeyAction("print ib types") {
             @Override
             public void perform(AppContext context, Component comp) {
                 boolean debug = HotkeyAction.debugMode;
@@ -665,7 +665,7 @@ class PrivateHotkeys extends ArHotkey {
             }
         }));
 
-        add(new Hotkey((int) '-', new PrivateHotkeyAction("disable olympiad quotes") {
+        add(new Hotkey('-', new PrivateHotkeyAction("disable olympiad quotes") {
             private boolean m_enabled = true;
             @Override
             public void perform(AppContext context, Component comp) {
@@ -682,7 +682,7 @@ class PrivateHotkeys extends ArHotkey {
             }
         }));
 
-        add(new Hotkey((int) 'w', new PrivateHotkeyAction("simulate message on the order") {
+        add(new Hotkey('w', new PrivateHotkeyAction("simulate message on the order") {
             @Override
             public void perform(AppContext context, Component comp) {
                 boolean debug = HotkeyAction.debugMode;
