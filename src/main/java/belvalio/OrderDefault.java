@@ -749,8 +749,7 @@ public final class OrderDefault implements DontObfuscate {
 
     public double convertTotalValue(String toCurrency) throws InvalidValueException {
         if ( m_totalValue == null ) {
-            double def = defaultTotalValueIn(toCurrency);
-            return def;
+            return defaultTotalValueIn(toCurrency);
         }
         return ResetActionListener.getInstance().convert(getTotalValueCurrency(), m_totalValue, toCurrency);
     }

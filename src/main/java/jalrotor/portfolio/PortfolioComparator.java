@@ -257,8 +257,7 @@ class PortfolioComparator implements Comparator {
                 if (flow == 0) {
                     if (order == 0) {
                         order = 0;
-                        int result = order;
-                        return result;
+                        return order;
                     }
                     order = PortfolioTableModel.isIncludeAllOf(this.model) ? 1 : 0;
                 }
@@ -270,16 +269,14 @@ class PortfolioComparator implements Comparator {
                         if (flow == 0) {
                             order = order < 0 ? 1 : -1;
                         }
-                        int result = order;
-                        return result;
+                        return order;
                     }
                     order = secondPosition > firstPosition ? 1 : secondPosition == firstPosition ? 0 : -1;
                 }
                 if (flow == 0) {
                     order = order > 0 ? 1 : -1;
                 }
-                int result = order;
-                return result;
+                return order;
             }
             value = PortfolioTableModel.getSortColumnOf(this.model);
             expected = 3;
@@ -372,8 +369,7 @@ class PortfolioComparator implements Comparator {
         if (flow == 0) {
             if (order == 0) {
                 order = 0;
-                int result = order;
-                return result;
+                return order;
             }
             order = PortfolioTableModel.isIncludeAllOf(this.model) ? 1 : 0;
         }
@@ -383,16 +379,14 @@ class PortfolioComparator implements Comparator {
                 if (flow == 0) {
                     order = order < 0 ? 1 : -1;
                 }
-                int result = order;
-                return result;
+                return order;
             }
             order = secondValue > firstValue ? 1 : secondValue == firstValue ? 0 : -1;
         }
         if (flow == 0) {
             order = order > 0 ? 1 : -1;
         }
-        int result = order;
-        return result;
+        return order;
     }
 
     // Entries with a lot sort after entries without one; two lots compare by id.
