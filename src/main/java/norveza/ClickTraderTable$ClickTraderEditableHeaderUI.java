@@ -13,13 +13,13 @@ import javax.swing.plaf.basic.BasicTableHeaderUI;
 class ClickTraderTable$ClickTraderEditableHeaderUI extends BasicTableHeaderUI
 {
   /** The ladder whose header this is. */
-  final ClickTraderTable2 this$0;
+  final ClickTraderTable2 table;
 
   private Component editor;
 
   ClickTraderTable$ClickTraderEditableHeaderUI(ClickTraderTable2 table)
   {
-    this$0 = table;
+    this.table = table;
   }
 
   @Override

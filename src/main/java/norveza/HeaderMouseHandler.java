@@ -34,12 +34,12 @@ class HeaderMouseHandler extends EditableHeaderMouseInputHandler
    */
   private void forwardToDeepestComponent(MouseEvent event)
   {
-    Component rendererComponent = headerUI.this$0
+    Component rendererComponent = headerUI.table
         .getTableModel()
         .getRowRenderer()
         .getEditorComponent();
     Point originPoint = event.getPoint();
-    Point destPoint = SwingUtilities.convertPoint(headerUI.this$0.getTableHeader(), originPoint, rendererComponent);
+    Point destPoint = SwingUtilities.convertPoint(headerUI.table.getTableHeader(), originPoint, rendererComponent);
     Component deepestComponent = SwingUtilities.getDeepestComponentAt(rendererComponent, destPoint.x, destPoint.y);
     ClickTraderTable$ClickTraderEditableHeaderUI.setEditor(headerUI, deepestComponent);
   }
@@ -56,7 +56,7 @@ class HeaderMouseHandler extends EditableHeaderMouseInputHandler
     }
     
     // Forward event to the editor
-    MouseEvent dispatchedEvent = SwingUtilities.convertMouseEvent(headerUI.this$0.getTableHeader(), event, ClickTraderTable$ClickTraderEditableHeaderUI.getEditor(headerUI));
+    MouseEvent dispatchedEvent = SwingUtilities.convertMouseEvent(headerUI.table.getTableHeader(), event, ClickTraderTable$ClickTraderEditableHeaderUI.getEditor(headerUI));
     ClickTraderTable$ClickTraderEditableHeaderUI.getEditor(headerUI).dispatchEvent(dispatchedEvent);
     return true;
   }
@@ -70,7 +70,7 @@ class HeaderMouseHandler extends EditableHeaderMouseInputHandler
     
     super.mousePressed(event);
 
-    ClickTraderTable2 table = headerUI.this$0;
+    ClickTraderTable2 table = headerUI.table;
     if (!frozen)
     {
       // Presses during a column resize skip cell handling and fall through to clear the selection
@@ -82,7 +82,7 @@ class HeaderMouseHandler extends EditableHeaderMouseInputHandler
         {
           // The editor is chosen and sent the press only when the column accepts the event. The
           // event is then consumed.
-          if (column.handleEvent(headerUI.this$0, event))
+          if (column.handleEvent(headerUI.table, event))
           {
             forwardToDeepestComponent(event);
             dispatchToEditor(event);
@@ -91,7 +91,7 @@ class HeaderMouseHandler extends EditableHeaderMouseInputHandler
         }
         return;
       }
-      table = headerUI.this$0;
+      table = headerUI.table;
     }
 
     ClickTraderSelection rowRenderer = table.getTableModel().getRowRenderer();
@@ -99,7 +99,7 @@ class HeaderMouseHandler extends EditableHeaderMouseInputHandler
     {
       // With no current row index there is nothing to clear.
       if (rowRenderer.getIndex() < 0) return;
-      rowRenderer = headerUI.this$0.getTableModel().getRowRenderer();
+      rowRenderer = headerUI.table.getTableModel().getRowRenderer();
     }
 
     rowRenderer.clearSelection();
@@ -181,10 +181,10 @@ class HeaderMouseHandler extends EditableHeaderMouseInputHandler
    */
   private ClickTraderEditableColumn getColumnAt(Point point)
   {
-    int viewColumn = headerUI.this$0.getTableHeader().getColumnModel().getColumnIndexAtX(point.x);
+    int viewColumn = headerUI.table.getTableHeader().getColumnModel().getColumnIndexAtX(point.x);
     if (viewColumn != -1)
     {
-      IColumn column = headerUI.this$0.getTableModel().getRowRenderer().getModelColumns().getColumn(viewColumn);
+      IColumn column = headerUI.table.getTableModel().getRowRenderer().getModelColumns().getColumn(viewColumn);
       if (!ClickTraderFrame.frozen)
       {
         if (!(column instanceof ClickTraderEditableColumn)) return null;
