@@ -10,9 +10,9 @@ import trader.action.TradeAction;
 class CreateAllTickersAction extends TradeAction {
     final AccountPanel owner;
 
-    CreateAllTickersAction(AccountPanel this$0, String caption) {
+    CreateAllTickersAction(AccountPanel panel, String caption) {
         super(caption);
-        owner = this$0;
+        owner = panel;
     }
 
     @Override

@@ -10,8 +10,8 @@ import jclient.Updatable;
 class ValueRefreshTask implements Runnable {
     final ValueDisplay owner;
 
-    ValueRefreshTask(ValueDisplay this$0) {
-        owner = this$0;
+    ValueRefreshTask(ValueDisplay display) {
+        owner = display;
     }
 
     public void run() {
