@@ -109,8 +109,7 @@ public class NumberFormats {
             fielddecoder.getField(1)
         });
         // Both body arguments receive the same HTML text.
-        String s3 = s2;
-        return new feature.messages.NotificationMessage(s, s3, s2, s1);
+        return new feature.messages.NotificationMessage(s, s2, s2, s1);
     }
 
     private static final DecimalFormat priceFormat;
