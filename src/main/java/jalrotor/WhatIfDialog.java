@@ -78,7 +78,7 @@ public class WhatIfDialog extends JDialog
         setContentPane(panel3);
 
         // 2 is DISPOSE_ON_CLOSE, so closing the window disposes the dialog.
-        setDefaultCloseOperation(2);
+        setDefaultCloseOperation(DISPOSE_ON_CLOSE);
 
         pack();
         jutils.AdjustmentSettings.center(this);

@@ -88,18 +88,18 @@ public class ClickTraderHotkeyHandler
   }
 
   /**
-   * 8 is the alt bit of the mask layout used in hasAltModifier.
+   * The alt bit of the mask layout used in hasAltModifier.
    */
   public int getAltMask()
   {
-    return 8;
+    return HotkeyEvent.ALT;
   }
 
   // Mask bits as in java.awt.event.InputEvent: shift 1, ctrl 2, alt 8
   private boolean hasAltModifier() {
-    return ((getModifierMask() & 8) != 0) && !ClickTraderFrame.altFlow; } 
-  private boolean hasShiftModifier() { return (getModifierMask() & 1) != 0; } 
-  private boolean hasCtrlModifier() { return ((getModifierMask() & 2) != 0) && !ClickTraderFrame.altFlow; }
+    return ((getModifierMask() & HotkeyEvent.ALT) != 0) && !ClickTraderFrame.altFlow; } 
+  private boolean hasShiftModifier() { return (getModifierMask() & HotkeyEvent.SHIFT) != 0; } 
+  private boolean hasCtrlModifier() { return ((getModifierMask() & HotkeyEvent.CTRL) != 0) && !ClickTraderFrame.altFlow; }
 
   public ClickTraderHotkeyHandler(ClickTraderFrame window)
   {
@@ -287,12 +287,11 @@ public class ClickTraderHotkeyHandler
     }
     if (keyEvent) {
       KeyEvent key = (KeyEvent)event.getInputEvent();
-      // 37 and 39 are KeyEvent.VK_LEFT and VK_RIGHT; zero modifiers means no shift, ctrl or alt is
-      // held.
-      if ((key.getKeyCode() == 37) && (key.getModifiers() == 0)) {
+      // Zero modifiers means no shift, ctrl or alt is held.
+      if ((key.getKeyCode() == KeyEvent.VK_LEFT) && (key.getModifiers() == 0)) {
         return this.window.getTable().scrollLeft();
       }
-      if ((key.getKeyCode() == 39) && (key.getModifiers() == 0)) {
+      if ((key.getKeyCode() == KeyEvent.VK_RIGHT) && (key.getModifiers() == 0)) {
         return this.window.getTable().scrollRight();
       }
     }
@@ -372,22 +371,19 @@ public class ClickTraderHotkeyHandler
     }
   }
 
-  /**
-   * 18, 16 and 17 are KeyEvent.VK_ALT, VK_SHIFT and VK_CONTROL.
-   */
   private static boolean isAltKey(KeyEvent event) {
     int keyCode = event.getKeyCode();
-    return ClickTraderFrame.altFlow ? (keyCode & 1) != 0 : keyCode == 18;
+    return ClickTraderFrame.altFlow ? (keyCode & 1) != 0 : keyCode == KeyEvent.VK_ALT;
   }
 
   private static boolean isShiftKey(KeyEvent event) {
     int keyCode = event.getKeyCode();
-    return ClickTraderFrame.altFlow ? (keyCode & 1) != 0 : keyCode == 16;
+    return ClickTraderFrame.altFlow ? (keyCode & 1) != 0 : keyCode == KeyEvent.VK_SHIFT;
   }
 
   private static boolean isCtrlKey(KeyEvent event) {
     int keyCode = event.getKeyCode();
-    return ClickTraderFrame.altFlow ? (keyCode & 1) != 0 : keyCode == 17;
+    return ClickTraderFrame.altFlow ? (keyCode & 1) != 0 : keyCode == KeyEvent.VK_CONTROL;
   }
 
   /**
