@@ -18,7 +18,7 @@ import veldaren.plaf.ClearingComparator;
  * together under the flags of the panel's toggle.
  */
 public abstract class OrderControlFactory {
-	private final FeatureOkCallback bracketControl;
+	private final BracketControl bracketControl;
 	private final HyperlinkHandler stopControl;
 	private final OrderHotkeyHandler offsetControl;
 	private final OrderOptionControl scaleControl;
@@ -27,7 +27,7 @@ public abstract class OrderControlFactory {
 	 * The hooks run here, so they may use nothing of the subclass but the group.
 	 */
 	protected OrderControlFactory(ClearingComparator group) {
-		bracketControl = createOkCallback(group);
+		bracketControl = createBracketControl(group);
 		stopControl = createHyperlinkHandler(group);
 		offsetControl = createHotkeyHandler(group);
 		scaleControl = createOptionControl(group);
@@ -36,7 +36,7 @@ public abstract class OrderControlFactory {
 	/**
 	 * The bracket control of the group.
 	 */
-	protected abstract FeatureOkCallback createOkCallback(ClearingComparator group);
+	protected abstract BracketControl createBracketControl(ClearingComparator group);
 
 	/**
 	 * The stop control of the group.

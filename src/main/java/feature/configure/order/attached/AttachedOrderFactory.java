@@ -1,6 +1,6 @@
 package feature.configure.order.attached;
 
-import pelbetec.order.FeatureOkCallback;
+import pelbetec.order.BracketControl;
 import pelbetec.order.HyperlinkHandler;
 import pelbetec.order.OrderControlFactory;
 import pelbetec.order.OrderHotkeyHandler;
@@ -20,9 +20,9 @@ public class AttachedOrderFactory extends OrderControlFactory
      * Each hook returns the control of its kind for the group it is passed.
      */
     @Override
-    protected FeatureOkCallback createOkCallback(ClearingComparator group)
+    protected BracketControl createBracketControl(ClearingComparator group)
     {
-        return new FeatureOkCallback(group);
+        return new BracketControl(group);
     }
 
     @Override

@@ -13,7 +13,7 @@ import veldaren.plaf.ClearingComparator;
 /**
  * The bracket control: the kind of bracket, the entry stop, its limit and the profit taker.
  */
-public class FeatureOkCallback extends AttachedOrderControl {
+public class BracketControl extends AttachedOrderControl {
 	private static final long serialVersionUID = 1L;
 
 	private static final AutoStop[] KINDS = { AutoStop.BRACKET_DEFAULT, AutoStop.BRACKET_STOP,
@@ -24,7 +24,7 @@ public class FeatureOkCallback extends AttachedOrderControl {
 	private final PriceRow limitRow;
 	private final PriceRow profitRow;
 
-	public FeatureOkCallback(ClearingComparator group) {
+	public BracketControl(ClearingComparator group) {
 		super(group, ClientFlags.BRACKET, "Bracket");
 		addRow("Type", kindCombo);
 		stopRow = addPriceRow("Stop_Price");
