@@ -19,7 +19,7 @@ import veldaren.plaf.ClearingComparator;
  */
 public abstract class OrderControlFactory {
 	private final BracketControl bracketControl;
-	private final HyperlinkHandler stopControl;
+	private final StopControl stopControl;
 	private final OrderHotkeyHandler offsetControl;
 	private final OrderOptionControl scaleControl;
 
@@ -28,7 +28,7 @@ public abstract class OrderControlFactory {
 	 */
 	protected OrderControlFactory(ClearingComparator group) {
 		bracketControl = createBracketControl(group);
-		stopControl = createHyperlinkHandler(group);
+		stopControl = createStopControl(group);
 		offsetControl = createHotkeyHandler(group);
 		scaleControl = createOptionControl(group);
 	}
@@ -41,7 +41,7 @@ public abstract class OrderControlFactory {
 	/**
 	 * The stop control of the group.
 	 */
-	protected abstract HyperlinkHandler createHyperlinkHandler(ClearingComparator group);
+	protected abstract StopControl createStopControl(ClearingComparator group);
 
 	/**
 	 * The offset control of the group.

@@ -1,7 +1,7 @@
 package feature.configure.order.attached;
 
 import pelbetec.order.BracketControl;
-import pelbetec.order.HyperlinkHandler;
+import pelbetec.order.StopControl;
 import pelbetec.order.OrderControlFactory;
 import pelbetec.order.OrderHotkeyHandler;
 import pelbetec.order.OrderOptionControl;
@@ -26,9 +26,9 @@ public class AttachedOrderFactory extends OrderControlFactory
     }
 
     @Override
-    protected HyperlinkHandler createHyperlinkHandler(ClearingComparator group)
+    protected StopControl createStopControl(ClearingComparator group)
     {
-        return new HyperlinkHandler(group);
+        return new StopControl(group);
     }
     
     @Override

@@ -15,7 +15,7 @@ import veldaren.plaf.ClearingComparator;
  * The stop control: the kind of auto stop, its stop and limit prices, the target, target limit
  * and trail prices, and the trailing and risk amounts.
  */
-public class HyperlinkHandler extends AttachedOrderControl {
+public class StopControl extends AttachedOrderControl {
 	private static final long serialVersionUID = 1L;
 
 	private static final AutoStop[] KINDS = { AutoStop.AUTO_STOP_DEFAULT, AutoStop.AUTO_STOP_STOP,
@@ -30,7 +30,7 @@ public class HyperlinkHandler extends AttachedOrderControl {
 	private final JTextField trailingField = new JTextField(6);
 	private final JTextField riskField = new JTextField(6);
 
-	public HyperlinkHandler(ClearingComparator group) {
+	public StopControl(ClearingComparator group) {
 		super(group, ClientFlags.STOP, "Stop");
 		addRow("Type", kindCombo);
 		stopRow = addPriceRow("Stop_Price");
