@@ -20,7 +20,7 @@ import veldaren.plaf.ClearingComparator;
 public abstract class OrderControlFactory {
 	private final BracketControl bracketControl;
 	private final StopControl stopControl;
-	private final OrderHotkeyHandler offsetControl;
+	private final OffsetControl offsetControl;
 	private final OrderOptionControl scaleControl;
 
 	/**
@@ -29,7 +29,7 @@ public abstract class OrderControlFactory {
 	protected OrderControlFactory(ClearingComparator group) {
 		bracketControl = createBracketControl(group);
 		stopControl = createStopControl(group);
-		offsetControl = createHotkeyHandler(group);
+		offsetControl = createOffsetControl(group);
 		scaleControl = createOptionControl(group);
 	}
 
@@ -46,7 +46,7 @@ public abstract class OrderControlFactory {
 	/**
 	 * The offset control of the group.
 	 */
-	protected abstract OrderHotkeyHandler createHotkeyHandler(ClearingComparator group);
+	protected abstract OffsetControl createOffsetControl(ClearingComparator group);
 
 	/**
 	 * The scale control of the group.

@@ -3,7 +3,7 @@ package feature.configure.order.attached;
 import pelbetec.order.BracketControl;
 import pelbetec.order.StopControl;
 import pelbetec.order.OrderControlFactory;
-import pelbetec.order.OrderHotkeyHandler;
+import pelbetec.order.OffsetControl;
 import pelbetec.order.OrderOptionControl;
 
 import veldaren.plaf.ClearingComparator;
@@ -32,9 +32,9 @@ public class AttachedOrderFactory extends OrderControlFactory
     }
     
     @Override
-    protected OrderHotkeyHandler createHotkeyHandler(ClearingComparator group)
+    protected OffsetControl createOffsetControl(ClearingComparator group)
     {
-        return new OrderHotkeyHandler(group);
+        return new OffsetControl(group);
     }
 
     @Override

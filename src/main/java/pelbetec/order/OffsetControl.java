@@ -12,14 +12,14 @@ import veldaren.plaf.ClearingComparator;
  * The offset control: the price of the attached offset order, and the mode and amount of the
  * offset.
  */
-public class OrderHotkeyHandler extends AttachedOrderControl {
+public class OffsetControl extends AttachedOrderControl {
 	private static final long serialVersionUID = 1L;
 
 	private final PriceRow openRow;
 	private final JTextField modeField = new JTextField(4);
 	private final JTextField amountField = new JTextField(6);
 
-	public OrderHotkeyHandler(ClearingComparator group) {
+	public OffsetControl(ClearingComparator group) {
 		super(group, ClientFlags.OFFSET, "Offset");
 		openRow = addPriceRow("Price");
 		addRow("Offset_Mode", modeField);
