@@ -21,7 +21,7 @@ public abstract class OrderControlFactory {
 	private final BracketControl bracketControl;
 	private final StopControl stopControl;
 	private final OffsetControl offsetControl;
-	private final OrderOptionControl scaleControl;
+	private final ScaleControl scaleControl;
 
 	/**
 	 * The hooks run here, so they may use nothing of the subclass but the group.
@@ -30,7 +30,7 @@ public abstract class OrderControlFactory {
 		bracketControl = createBracketControl(group);
 		stopControl = createStopControl(group);
 		offsetControl = createOffsetControl(group);
-		scaleControl = createOptionControl(group);
+		scaleControl = createScaleControl(group);
 	}
 
 	/**
@@ -51,7 +51,7 @@ public abstract class OrderControlFactory {
 	/**
 	 * The scale control of the group.
 	 */
-	protected abstract OrderOptionControl createOptionControl(ClearingComparator group);
+	protected abstract ScaleControl createScaleControl(ClearingComparator group);
 
 	public JComponent getBracketControl() {
 		return bracketControl;

@@ -4,7 +4,7 @@ import pelbetec.order.BracketControl;
 import pelbetec.order.StopControl;
 import pelbetec.order.OrderControlFactory;
 import pelbetec.order.OffsetControl;
-import pelbetec.order.OrderOptionControl;
+import pelbetec.order.ScaleControl;
 
 import veldaren.plaf.ClearingComparator;
 
@@ -38,8 +38,8 @@ public class AttachedOrderFactory extends OrderControlFactory
     }
 
     @Override
-    protected OrderOptionControl createOptionControl(ClearingComparator group)
+    protected ScaleControl createScaleControl(ClearingComparator group)
     {
-        return new OrderOptionControl(group);
+        return new ScaleControl(group);
     }
 }

@@ -20,13 +20,13 @@ import veldaren.plaf.ClearingComparator;
  * offset from it. The values go into the scale settings under their order attributes; a price
  * type of NONE takes the scale order off.
  */
-public class OrderOptionControl extends AttachedOrderControl {
+public class ScaleControl extends AttachedOrderControl {
 	private static final long serialVersionUID = 1L;
 
 	private final JComboBox typeCombo = new JComboBox(PriceType.values());
 	private final JTextField offsetField = new JTextField(6);
 
-	public OrderOptionControl(ClearingComparator group) {
+	public ScaleControl(ClearingComparator group) {
 		super(group, ClientFlags.SCALE, "Scale");
 		addRow("Starting_Price", typeCombo);
 		addRow("Starting_Price_Offset", offsetField);
