@@ -24,7 +24,7 @@ public class ChangeOrderToMarketAction extends OrderHotkeyAction {
     }
 
     @Override
-    protected DialogFeature getOrderHandler(AppContext context) {
+    protected OrderHotkeyCallback getOrderHandler(AppContext context) {
         return new ChangeToMarketHandler(this);
     }
 }

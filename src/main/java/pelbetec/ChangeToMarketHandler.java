@@ -9,7 +9,7 @@ import jutils.AdjustmentSettings;
 
 import trader.common.hotkey.HotkeyHandler;
 
-class ChangeToMarketHandler implements DialogFeature {
+class ChangeToMarketHandler implements OrderHotkeyCallback {
     final ChangeOrderToMarketAction action;
 
     ChangeToMarketHandler(ChangeOrderToMarketAction action) {

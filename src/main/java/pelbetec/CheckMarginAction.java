@@ -13,7 +13,7 @@ public class CheckMarginAction extends OrderHotkeyAction {
     }
 
     @Override
-    protected DialogFeature getOrderHandler(AppContext context) {
+    protected OrderHotkeyCallback getOrderHandler(AppContext context) {
         return new CheckMarginHotkey(this, context);
     }
 }

@@ -5,7 +5,7 @@ import jclient.Order;
 
 import trader.common.hotkey.HotkeyHandler;
 
-class CheckMarginHotkey implements DialogFeature {
+class CheckMarginHotkey implements OrderHotkeyCallback {
     final AppContext context;
     final CheckMarginAction action;
 

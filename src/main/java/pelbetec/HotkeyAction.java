@@ -210,7 +210,7 @@ public abstract class HotkeyAction implements Serializable {
      * Runs the callback once for each selected order that meets the condition; other items are
      * skipped.
      */
-    protected void runOnOrders(Component c, DialogFeature callback, OrderCondition condition) throws SelectionException {
+    protected void runOnOrders(Component c, OrderHotkeyCallback callback, OrderCondition condition) throws SelectionException {
         HotkeyHandler handler = findHotkeyHandler(c);
         if (handler == null) {
             AdjustmentSettings.logError("can't find hotkey handler for " + getName());

@@ -16,7 +16,7 @@ import trader.common.hotkey.HotkeyHandler;
  * number of ticks or a percent of that price. An order whose contract shows no such price is
  * left as it is. The modify price rows edit the three settings.
  */
-public class ModifyPriceAction extends OrderHotkeyAction implements DialogFeature {
+public class ModifyPriceAction extends OrderHotkeyAction implements OrderHotkeyCallback {
     private static final long serialVersionUID = 1L;
 
     /**
@@ -57,7 +57,7 @@ public class ModifyPriceAction extends OrderHotkeyAction implements DialogFeatur
     }
 
     @Override
-    protected DialogFeature getOrderHandler(AppContext context) {
+    protected OrderHotkeyCallback getOrderHandler(AppContext context) {
         return this;
     }
 

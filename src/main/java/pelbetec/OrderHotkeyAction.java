@@ -30,13 +30,13 @@ public class OrderHotkeyAction extends HotkeyAction {
     /**
      * The work done on each order; null for an action that overrides invoke or execute itself.
      */
-    protected DialogFeature getOrderHandler(AppContext context) {
+    protected OrderHotkeyCallback getOrderHandler(AppContext context) {
         return null;
     }
 
     @Override
     public void invoke(AppContext context, Component source) throws SelectionException {
-        DialogFeature handler = getOrderHandler(context);
+        OrderHotkeyCallback handler = getOrderHandler(context);
         if (handler == null) {
             super.invoke(context, source);
             return;

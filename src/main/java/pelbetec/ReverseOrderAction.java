@@ -16,8 +16,8 @@ public class ReverseOrderAction extends OrderHotkeyAction {
     }
 
     @Override
-    protected DialogFeature getOrderHandler(AppContext context) {
-        final DialogFeature reverse = new ReverseOrderHotkey(this);
+    protected OrderHotkeyCallback getOrderHandler(AppContext context) {
+        final OrderHotkeyCallback reverse = new ReverseOrderHotkey(this);
         return (handler, order) -> {
             reverse.onOrder(handler, order);
             if (order.getReversalSide() != SideReversal.NONE) {

@@ -7,7 +7,7 @@ import trader.common.hotkey.HotkeyHandler;
 /**
  * Reverses the side of each order it is given.
  */
-class ReverseOrderHotkey implements DialogFeature {
+class ReverseOrderHotkey implements OrderHotkeyCallback {
     final ReverseOrderAction action;
 
     ReverseOrderHotkey(ReverseOrderAction action) {

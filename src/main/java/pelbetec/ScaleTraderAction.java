@@ -12,7 +12,7 @@ import trader.common.hotkey.HotkeyHandler;
 /**
  * Opens the scale order dialog for each selected order that is not transmitted yet.
  */
-public class ScaleTraderAction extends HotkeyAction implements DialogFeature {
+public class ScaleTraderAction extends HotkeyAction implements OrderHotkeyCallback {
     private static final long serialVersionUID = 1L;
 
     public static final ScaleTraderAction INSTANCE = new ScaleTraderAction();

@@ -10,7 +10,7 @@ import trader.common.hotkey.HotkeyHandler;
 /**
  * Opens the order window with no execution attached.
  */
-class ShowOrderHotkey implements DialogFeature {
+class ShowOrderHotkey implements OrderHotkeyCallback {
     public void onOrder(HotkeyHandler handler, Order order) {
         AppContext.getInstance().getWindowManager().getOrderWindows().open((Execution) null, order);
     }

@@ -8,7 +8,7 @@ import trader.common.hotkey.HotkeyHandler;
 /**
  * Subscribes to quotes for the order's instrument or for the contract itself, always with false.
  */
-class SubscribeQuotesHotkey implements DialogFeature, InstrumentHotkeyHandler {
+class SubscribeQuotesHotkey implements OrderHotkeyCallback, InstrumentHotkeyHandler {
     private SubscribeQuotesHotkey() {
     }
 

@@ -9,7 +9,7 @@ import trader.common.hotkey.HotkeyHandler;
 /**
  * Transmits each selected order that is not sent yet.
  */
-public class TransmitAction extends OrderHotkeyAction implements DialogFeature {
+public class TransmitAction extends OrderHotkeyAction implements OrderHotkeyCallback {
     private static final long serialVersionUID = 1L;
 
     public static final TransmitAction INSTANCE = new TransmitAction();
@@ -25,7 +25,7 @@ public class TransmitAction extends OrderHotkeyAction implements DialogFeature {
     }
 
     @Override
-    protected DialogFeature getOrderHandler(AppContext context) {
+    protected OrderHotkeyCallback getOrderHandler(AppContext context) {
         return this;
     }
 

@@ -7,6 +7,6 @@ import trader.common.hotkey.HotkeyHandler;
 /**
  * Callback run for one selected order at a time.
  */
-interface DialogFeature {
+interface OrderHotkeyCallback {
     void onOrder(HotkeyHandler handler, Order order);
 }
