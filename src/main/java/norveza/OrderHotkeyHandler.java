@@ -225,7 +225,7 @@ public class OrderHotkeyHandler extends HotkeyHandler {
       int simpleSize = cr.getSize();
 
       // Pop up order allocation panel
-      if (!OrderTicket.showShortSaleDialog(context, slot, new Allocatable(this, simpleSize), getFrame())) {
+      if (!OrderTicket.showShortSaleDialog(context, slot, new HotkeySizeSupplier(this, simpleSize), getFrame())) {
         // User canceled
         return;
       }

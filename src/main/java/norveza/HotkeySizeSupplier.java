@@ -2,13 +2,13 @@ package norveza;
 
 import veldaren.OrderFields;
 
-class Allocatable
+class HotkeySizeSupplier
   implements OrderFields
 {
   final OrderHotkeyHandler handler;
   final int size;
 
-  Allocatable(OrderHotkeyHandler handler, int size)
+  HotkeySizeSupplier(OrderHotkeyHandler handler, int size)
   {
     this.handler = handler;
     this.size = size;
