@@ -969,7 +969,7 @@ public class OrderHotkeyHandler extends HotkeyHandler {
 
         // Pop up order allocation panel
         if (!OrderTicket.showShortSaleDialog(
-            context, slot, new BaseMessage(this, clickTraderTable), getFrame())) {
+            context, slot, new LadderSizeSupplier(this, clickTraderTable), getFrame())) {
           // User canceled, let everything go
           return;
         }

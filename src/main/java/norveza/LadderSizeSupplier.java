@@ -2,13 +2,13 @@ package norveza;
 
 import veldaren.OrderFields;
 
-class BaseMessage
+class LadderSizeSupplier
   implements OrderFields
 {
   final OrderHotkeyHandler handler;
   final ClickTraderTable table;
 
-  BaseMessage(OrderHotkeyHandler handler, ClickTraderTable table)
+  LadderSizeSupplier(OrderHotkeyHandler handler, ClickTraderTable table)
   {
     this.handler = handler;
     this.table = table;
