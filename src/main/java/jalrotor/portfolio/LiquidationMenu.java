@@ -31,7 +31,7 @@ class LiquidationMenu extends PortfolioMenu {
             this.add(this.setLiquidationItem);
             this.add(this.removeLiquidationItem);
             this.createTickerItem.addActionListener(new TickerActionListener(this));
-            this.setLiquidationItem.addActionListener(new MenuCleanupTask(this, table));
+            this.setLiquidationItem.addActionListener(new MarkLastToLiquidateListener(this, table));
         }
 
         this.removeLiquidationItem.addActionListener(new ChangeToMarketHandler(this, table));

@@ -6,12 +6,12 @@ import java.awt.event.ActionListener;
 /**
  * Marks the selected positions to be liquidated last (liquidation menu).
  */
-class MenuCleanupTask implements ActionListener
+class MarkLastToLiquidateListener implements ActionListener
 {
 	final LiquidationMenu menu;
 	final PortfolioTable table;
 
-	MenuCleanupTask(LiquidationMenu menu, PortfolioTable table)
+	MarkLastToLiquidateListener(LiquidationMenu menu, PortfolioTable table)
 	{
 		this.menu = menu;
 		this.table = table;
