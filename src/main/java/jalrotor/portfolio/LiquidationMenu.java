@@ -34,7 +34,7 @@ class LiquidationMenu extends PortfolioMenu {
             this.setLiquidationItem.addActionListener(new MarkLastToLiquidateListener(this, table));
         }
 
-        this.removeLiquidationItem.addActionListener(new ChangeToMarketHandler(this, table));
+        this.removeLiquidationItem.addActionListener(new UnmarkLastToLiquidateListener(this, table));
     }
 
     /**

@@ -6,12 +6,12 @@ import java.awt.event.ActionListener;
 /**
  * Clears the last-to-liquidate mark of the selected positions, so they are liquidated at market in the normal order (liquidation menu).
  */
-class ChangeToMarketHandler implements ActionListener
+class UnmarkLastToLiquidateListener implements ActionListener
 {
 	final LiquidationMenu menu;
 	final PortfolioTable table;
 
-	ChangeToMarketHandler(LiquidationMenu menu, PortfolioTable table)
+	UnmarkLastToLiquidateListener(LiquidationMenu menu, PortfolioTable table)
 	{
 		this.menu = menu;
 		this.table = table;
