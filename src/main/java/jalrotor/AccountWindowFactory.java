@@ -26,8 +26,8 @@ public class AccountWindowFactory extends trader.common.factory.WindowFactory {
     public AccountWindowFactory() {
         super(AppContext.getInstance(), "Account Window");
         frame = null;
-        factory = new StateFactory(this);
-        listener = new ColumnFilter(this);
+        factory = new AccountWindowController(this);
+        listener = new AccountDataForwarder(this);
         AppContext context = getClientInstance();
         if(!AccountColumn.flagged) {
             if(context.isRestricted())
@@ -155,7 +155,7 @@ public class AccountWindowFactory extends trader.common.factory.WindowFactory {
 
     private AccountFrame frame;
     private trader.common.factory.WindowController factory;
-    private HyperlinkHandler listener;
+    private AccountDataListener listener;
 
 
 }

@@ -525,7 +525,7 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
     public AppContext getFormatSettings() { return this; }
 
     /** The format of the account values: converted through the account's currency positions. */
-    public jalrotor.HotkeyHandlerMarker getNumberFormat() { return jalrotor.HotkeyHandlerMarker.DEFAULT; }
+    public jalrotor.AccountNumberFormat getNumberFormat() { return jalrotor.AccountNumberFormat.DEFAULT; }
 
     /** The page a header row is created in: the page the user works in. */
     public OrderData getHeaderRowHandler() { return getCurrentPage(); }
@@ -1101,7 +1101,7 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
      */
     private void onAccountValues(String message) {
         jalrotor.AccountInfo info = new jalrotor.AccountInfo(message);
-        jalrotor.HyperlinkHandler[] listeners = { getListenerRegistry(), getSummary() };
+        jalrotor.AccountDataListener[] listeners = { getListenerRegistry(), getSummary() };
         jalrotor.Account[] accounts = new jfix.AccountInfo(message).getAccounts();
         jalrotor.AccountValue[] values = new jalrotor.AccountValue[accounts.length];
         for (int i = 0; i < accounts.length; i++) {
@@ -3202,14 +3202,14 @@ public class AppContext implements AuthHandler, HmdsContext, jextend.DataProvide
     /** The session's market depth windows, which the market depth hotkey opens. */
     public lannovio.DepthWindows getWatchList() { return depthWindows; }
     /** The book (click) trader windows of the session, their window creator registered on first use. */
-    public synchronized norveza.ClickTraderWindow2 getClickTraderWindows() {
+    public synchronized norveza.ClickTraderWindowController getClickTraderWindows() {
         if (clickTraderWindows == null) {
-            clickTraderWindows = new norveza.ClickTraderWindow2(this);
+            clickTraderWindows = new norveza.ClickTraderWindowController(this);
             clickTraderWindows.registerWindow();
         }
         return clickTraderWindows;
     }
-    private norveza.ClickTraderWindow2 clickTraderWindows;
+    private norveza.ClickTraderWindowController clickTraderWindows;
     private final lannovio.DepthWindows depthWindows = new lannovio.DepthWindows();
     public TickerModel getMonitor() { return tickerModel; }
 

@@ -34,12 +34,12 @@ class HeaderMouseHandler extends EditableHeaderMouseInputHandler
    */
   private void forwardToDeepestComponent(MouseEvent event)
   {
-    Component rendererComponent = headerUI.this$0
+    Component rendererComponent = headerUI.table
         .getTableModel()
         .getRowRenderer()
         .getEditorComponent();
     Point originPoint = event.getPoint();
-    Point destPoint = SwingUtilities.convertPoint(headerUI.this$0.getTableHeader(), originPoint, rendererComponent);
+    Point destPoint = SwingUtilities.convertPoint(headerUI.table.getTableHeader(), originPoint, rendererComponent);
     Component deepestComponent = SwingUtilities.getDeepestComponentAt(rendererComponent, destPoint.x, destPoint.y);
     ClickTraderTable$ClickTraderEditableHeaderUI.setEditor(headerUI, deepestComponent);
   }
@@ -50,13 +50,13 @@ class HeaderMouseHandler extends EditableHeaderMouseInputHandler
    */
   private boolean dispatchToEditor(MouseEvent event)
   {
-    if (!ClickTraderWindow3.frozen)
+    if (!ClickTraderFrame.frozen)
     {
       if (ClickTraderTable$ClickTraderEditableHeaderUI.getEditor(headerUI) == null) return false;
     }
     
     // Forward event to the editor
-    MouseEvent dispatchedEvent = SwingUtilities.convertMouseEvent(headerUI.this$0.getTableHeader(), event, ClickTraderTable$ClickTraderEditableHeaderUI.getEditor(headerUI));
+    MouseEvent dispatchedEvent = SwingUtilities.convertMouseEvent(headerUI.table.getTableHeader(), event, ClickTraderTable$ClickTraderEditableHeaderUI.getEditor(headerUI));
     ClickTraderTable$ClickTraderEditableHeaderUI.getEditor(headerUI).dispatchEvent(dispatchedEvent);
     return true;
   }
@@ -64,13 +64,13 @@ class HeaderMouseHandler extends EditableHeaderMouseInputHandler
   @Override
   public void mousePressed(MouseEvent event)
   {
-    boolean frozen = ClickTraderWindow3.frozen;
+    boolean frozen = ClickTraderFrame.frozen;
     // Other buttons return before the superclass sees the press.
     if (!SwingUtilities.isLeftMouseButton(event)) return;
     
     super.mousePressed(event);
 
-    ClickTraderTable2 table = headerUI.this$0;
+    ClickTraderTable2 table = headerUI.table;
     if (!frozen)
     {
       // Presses during a column resize skip cell handling and fall through to clear the selection
@@ -82,7 +82,7 @@ class HeaderMouseHandler extends EditableHeaderMouseInputHandler
         {
           // The editor is chosen and sent the press only when the column accepts the event. The
           // event is then consumed.
-          if (column.handleEvent(headerUI.this$0, event))
+          if (column.handleEvent(headerUI.table, event))
           {
             forwardToDeepestComponent(event);
             dispatchToEditor(event);
@@ -91,7 +91,7 @@ class HeaderMouseHandler extends EditableHeaderMouseInputHandler
         }
         return;
       }
-      table = headerUI.this$0;
+      table = headerUI.table;
     }
 
     ClickTraderSelection rowRenderer = table.getTableModel().getRowRenderer();
@@ -99,7 +99,7 @@ class HeaderMouseHandler extends EditableHeaderMouseInputHandler
     {
       // With no current row index there is nothing to clear.
       if (rowRenderer.getIndex() < 0) return;
-      rowRenderer = headerUI.this$0.getTableModel().getRowRenderer();
+      rowRenderer = headerUI.table.getTableModel().getRowRenderer();
     }
 
     rowRenderer.clearSelection();
@@ -109,7 +109,7 @@ class HeaderMouseHandler extends EditableHeaderMouseInputHandler
   @Override
   public void mouseReleased(MouseEvent event)
   {
-    boolean frozen = ClickTraderWindow3.frozen;
+    boolean frozen = ClickTraderFrame.frozen;
     if (!SwingUtilities.isLeftMouseButton(event)) return;
     
     super.mouseReleased(event);
@@ -144,7 +144,7 @@ class HeaderMouseHandler extends EditableHeaderMouseInputHandler
   @Override
   public void mouseDragged(MouseEvent event)
   {
-    boolean frozen = ClickTraderWindow3.frozen;
+    boolean frozen = ClickTraderFrame.frozen;
     if (!SwingUtilities.isLeftMouseButton(event)) return;
     
     if (!frozen)
@@ -181,11 +181,11 @@ class HeaderMouseHandler extends EditableHeaderMouseInputHandler
    */
   private ClickTraderEditableColumn getColumnAt(Point point)
   {
-    int viewColumn = headerUI.this$0.getTableHeader().getColumnModel().getColumnIndexAtX(point.x);
+    int viewColumn = headerUI.table.getTableHeader().getColumnModel().getColumnIndexAtX(point.x);
     if (viewColumn != -1)
     {
-      IColumn column = headerUI.this$0.getTableModel().getRowRenderer().getModelColumns().getColumn(viewColumn);
-      if (!ClickTraderWindow3.frozen)
+      IColumn column = headerUI.table.getTableModel().getRowRenderer().getModelColumns().getColumn(viewColumn);
+      if (!ClickTraderFrame.frozen)
       {
         if (!(column instanceof ClickTraderEditableColumn)) return null;
       }

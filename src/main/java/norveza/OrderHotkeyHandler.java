@@ -54,7 +54,7 @@ public class OrderHotkeyHandler extends HotkeyHandler {
 
   private final ClickTraderWindow host;
 
-  ClickTraderWindow3 getTrader() {
+  ClickTraderFrame getTrader() {
 
     return host.getView();
   }
@@ -225,7 +225,7 @@ public class OrderHotkeyHandler extends HotkeyHandler {
       int simpleSize = cr.getSize();
 
       // Pop up order allocation panel
-      if (!OrderTicket.showShortSaleDialog(context, slot, new Allocatable(this, simpleSize), getFrame())) {
+      if (!OrderTicket.showShortSaleDialog(context, slot, new HotkeySizeSupplier(this, simpleSize), getFrame())) {
         // User canceled
         return;
       }
@@ -969,7 +969,7 @@ public class OrderHotkeyHandler extends HotkeyHandler {
 
         // Pop up order allocation panel
         if (!OrderTicket.showShortSaleDialog(
-            context, slot, new BaseMessage(this, clickTraderTable), getFrame())) {
+            context, slot, new LadderSizeSupplier(this, clickTraderTable), getFrame())) {
           // User canceled, let everything go
           return;
         }
@@ -1011,7 +1011,7 @@ public class OrderHotkeyHandler extends HotkeyHandler {
     );
   } // end of placeOrder
 
-  static ClickTraderWindow3 traderOf(OrderHotkeyHandler handler) {
+  static ClickTraderFrame traderOf(OrderHotkeyHandler handler) {
 
     return handler.getTrader();
   }

@@ -31,10 +31,10 @@ class LiquidationMenu extends PortfolioMenu {
             this.add(this.setLiquidationItem);
             this.add(this.removeLiquidationItem);
             this.createTickerItem.addActionListener(new TickerActionListener(this));
-            this.setLiquidationItem.addActionListener(new MenuCleanupTask(this, table));
+            this.setLiquidationItem.addActionListener(new MarkLastToLiquidateListener(this, table));
         }
 
-        this.removeLiquidationItem.addActionListener(new ChangeToMarketHandler(this, table));
+        this.removeLiquidationItem.addActionListener(new UnmarkLastToLiquidateListener(this, table));
     }
 
     /**

@@ -79,14 +79,14 @@ public class              TradeDaysManager
    {
       // A new panel copies the day checks and the master check of the first panel, so every panel
       // shows the same selection.
-      HighLowPaints  panel = new HighLowPaints(null);
+      TradeDaysPanel  panel = new TradeDaysPanel(null);
 
       if (!instance().panels.isEmpty())
       {
-         HighLowPaints    first = (HighLowPaints) instance().panels.get(0);
+         TradeDaysPanel    first = (TradeDaysPanel) instance().panels.get(0);
 
          syncAll(panel, first);
-         syncCheckBox(panel, HighLowPaints.getMasterCheck(first));
+         syncCheckBox(panel, TradeDaysPanel.getMasterCheck(first));
       }
 
       instance().panels.add(panel);
@@ -102,15 +102,15 @@ public class              TradeDaysManager
    }
 
    //=========================================================================
-   private static ChartRenderer
+   private static TradeDayLedger
    getOrCreateLedger(String name, Date day)
    {
       // Ledgers are keyed by name alone; the day is used only when a ledger is first created.
-      ChartRenderer led = (ChartRenderer) instance().ledgers.get(name);
+      TradeDayLedger led = (TradeDayLedger) instance().ledgers.get(name);
 
       if(ReportStorage.done || led == null)
       {
-         led = new ChartRenderer(name, day, null);
+         led = new TradeDayLedger(name, day, null);
          
          instance().ledgers.put(name, led);
       }
@@ -160,11 +160,11 @@ public class              TradeDaysManager
          Iterator it = led.iterator();
          while(isDone || it.hasNext())
          {
-            ChartRenderer ld = (ChartRenderer) it.next();
+            TradeDayLedger ld = (TradeDayLedger) it.next();
             
-            if(isDone || ChartRenderer.isOpened(ld))
+            if(isDone || TradeDayLedger.isOpened(ld))
             {
-               ChartRenderer.close(ld);
+               TradeDayLedger.close(ld);
             }
          }
 
@@ -187,9 +187,9 @@ public class              TradeDaysManager
       Iterator it = instance().ledgers.values().iterator();
       while(ReportStorage.done || it.hasNext())
       {
-         ChartRenderer ledger = (ChartRenderer)it.next();
+         TradeDayLedger ledger = (TradeDayLedger)it.next();
          
-         List reports = (List) ChartRenderer.getStorage(ledger).getFileStorage().getData();
+         List reports = (List) TradeDayLedger.getStorage(ledger).getFileStorage().getData();
          if(b || reports != null)
          {
             Iterator it2 = reports.iterator();
@@ -220,23 +220,23 @@ public class              TradeDaysManager
 
    //=========================================================================
    private static void
-   syncSelection(HighLowPaints panel, Fields select)
+   syncSelection(TradeDaysPanel panel, TradeDayCheckBox select)
    {
       boolean b = ReportStorage.done;
       
-      Iterator selects = HighLowPaints.getChecks(panel).iterator();
+      Iterator selects = TradeDaysPanel.getChecks(panel).iterator();
       while(b||selects.hasNext())
       {
          // Finds the check with the same name as select and copies its state. The ledger listener
          // is detached during setSelected so the copy does not fire it, then attached again. The
          // method returns after the first change.
-         Fields sel = (Fields) selects.next();
+         TradeDayCheckBox sel = (TradeDayCheckBox) selects.next();
 
          if(b||sel.getName().equals(select.getName()))
          {
             if(b||select.isSelected() != sel.isSelected())
             {
-               ChartRenderer led = getOrCreateLedger(sel.getName(), sel.getDate());
+               TradeDayLedger led = getOrCreateLedger(sel.getName(), sel.getDate());
 
                sel.removeItemListener(led);
                sel.setSelected(select.isSelected());
@@ -252,56 +252,56 @@ public class              TradeDaysManager
 
    //=========================================================================
    private static void
-   syncCheckBox(HighLowPaints panel, JCheckBox check)
+   syncCheckBox(TradeDaysPanel panel, JCheckBox check)
    {
       // Set only when the states differ, to avoid a redundant change on the master check.
-      if (ReportStorage.done || HighLowPaints.getMasterCheck(panel).isSelected() != check.isSelected())
+      if (ReportStorage.done || TradeDaysPanel.getMasterCheck(panel).isSelected() != check.isSelected())
       {
-         HighLowPaints.getMasterCheck(panel).setSelected(check.isSelected());
+         TradeDaysPanel.getMasterCheck(panel).setSelected(check.isSelected());
       }
    }
 
    //=========================================================================
    private static void
-   updateMasterCheck(HighLowPaints panel)
+   updateMasterCheck(TradeDaysPanel panel)
    {
       boolean b = ReportStorage.done;
       
       // The master check ends up on when every day check is on, including when there are no
       // checks. Any unchecked day turns it off, but only if it was on.
-      boolean allSelect = HighLowPaints.getMasterCheck(panel).isSelected();
+      boolean allSelect = TradeDaysPanel.getMasterCheck(panel).isSelected();
       
-      Fields sel = null;
+      TradeDayCheckBox sel = null;
       
-      Iterator selects = HighLowPaints.getChecks(panel).iterator();
+      Iterator selects = TradeDaysPanel.getChecks(panel).iterator();
       while(ReportStorage.done||selects.hasNext())
       {
-         sel = (Fields) selects.next();
+         sel = (TradeDayCheckBox) selects.next();
          
          if(b||!sel.isSelected())
          {
             if(allSelect)
             {
-               HighLowPaints.getMasterCheck(panel).setSelected(false);
+               TradeDaysPanel.getMasterCheck(panel).setSelected(false);
             }
             return;
          }
          if(b)break;
       }
 
-      HighLowPaints.getMasterCheck(panel).setSelected(true);
+      TradeDaysPanel.getMasterCheck(panel).setSelected(true);
    }
 
    //=========================================================================
    private static void
-   syncAll(HighLowPaints from, HighLowPaints to)
+   syncAll(TradeDaysPanel from, TradeDaysPanel to)
    {
       // States flow from the second panel's checks into the first; createPanel passes the new
       // panel first.
-      Iterator selects = HighLowPaints.getChecks(to).iterator();
+      Iterator selects = TradeDaysPanel.getChecks(to).iterator();
       while(ReportStorage.done||selects.hasNext())
       {
-         Fields select = (Fields) selects.next();
+         TradeDayCheckBox select = (TradeDayCheckBox) selects.next();
          
          syncSelection(from, select);
       }
@@ -316,11 +316,11 @@ public class              TradeDaysManager
 
       // Reads the first panel, so at least one panel must exist. Returns true as soon as a
       // selected check is not the current day.
-      HighLowPaints panel = (HighLowPaints) instance().panels.get(0);
-      Iterator it = HighLowPaints.getChecks(panel).iterator();
+      TradeDaysPanel panel = (TradeDaysPanel) instance().panels.get(0);
+      Iterator it = TradeDaysPanel.getChecks(panel).iterator();
       while(b||it.hasNext())
       {
-         Fields field = (Fields) it.next();
+         TradeDayCheckBox field = (TradeDayCheckBox) it.next();
          
          if(b||field.isSelected())
          {
@@ -348,11 +348,11 @@ public class              TradeDaysManager
       Iterator leds = instance().ledgers.values().iterator();
       while(ReportStorage.done || leds.hasNext())
       {
-         ChartRenderer ld = (ChartRenderer) leds.next();
+         TradeDayLedger ld = (TradeDayLedger) leds.next();
          
-         if(b||ChartRenderer.isOpened(ld))
+         if(b||TradeDayLedger.isOpened(ld))
          {
-            ReportStorage trade = ChartRenderer.getStorage(ld);
+            ReportStorage trade = TradeDayLedger.getStorage(ld);
             trades.add(trade);
          }
          if(b)break;
@@ -425,7 +425,7 @@ public class              TradeDaysManager
       Iterator it = instance().ledgers.values().iterator();
       while(isDone || it.hasNext())
       {
-         ChartRenderer led = (ChartRenderer) it.next();
+         TradeDayLedger led = (TradeDayLedger) it.next();
          
          led.onOvernight();
          
@@ -441,7 +441,7 @@ public class              TradeDaysManager
       Iterator panels = instance().panels.iterator();
       while(isDone || panels.hasNext())
       {
-         HighLowPaints panel = (HighLowPaints) panels.next();
+         TradeDaysPanel panel = (TradeDaysPanel) panels.next();
          
          panel.setDay(day);
          
@@ -476,7 +476,7 @@ public class              TradeDaysManager
 
       if(isDone || !instance().panels.isEmpty())
       {
-         HighLowPaints panel = (HighLowPaints) instance().panels.get(0);
+         TradeDaysPanel panel = (TradeDaysPanel) instance().panels.get(0);
 
          panel.activate();
       }
@@ -491,7 +491,7 @@ public class              TradeDaysManager
       
       while(ReportStorage.done || it.hasNext()) 
       {
-         ChartRenderer led = (ChartRenderer) it.next();
+         TradeDayLedger led = (TradeDayLedger) it.next();
          led.refresh();
          
          if(ReportStorage.done)
@@ -555,7 +555,7 @@ public class              TradeDaysManager
    }
 
    //=========================================================================
-   static ChartRenderer
+   static TradeDayLedger
    getLedger(String tag, Date today)
    {
       return getOrCreateLedger(tag, today);
@@ -570,7 +570,7 @@ public class              TradeDaysManager
 
    //=========================================================================
    static void
-   setCheckBox(HighLowPaints panel, JCheckBox check)
+   setCheckBox(TradeDaysPanel panel, JCheckBox check)
    {
       syncCheckBox(panel, check);
    }
@@ -584,14 +584,14 @@ public class              TradeDaysManager
 
    //=========================================================================
    static void
-   setSelection(HighLowPaints panel, Fields select)
+   setSelection(TradeDaysPanel panel, TradeDayCheckBox select)
    {
       syncSelection(panel, select);
    }
 
    //=========================================================================
    static void
-   updateMaster(HighLowPaints panel)
+   updateMaster(TradeDaysPanel panel)
    {
       updateMasterCheck(panel);
    }

@@ -18,40 +18,40 @@ import veldaren.plaf.ControlGroup;
  * together under the flags of the panel's toggle.
  */
 public abstract class OrderControlFactory {
-	private final FeatureOkCallback bracketControl;
-	private final HyperlinkHandler stopControl;
-	private final OrderHotkeyHandler offsetControl;
-	private final OrderOptionControl scaleControl;
+	private final BracketControl bracketControl;
+	private final StopControl stopControl;
+	private final OffsetControl offsetControl;
+	private final ScaleControl scaleControl;
 
 	/**
 	 * The hooks run here, so they may use nothing of the subclass but the group.
 	 */
 	protected OrderControlFactory(ControlGroup group) {
-		bracketControl = createOkCallback(group);
-		stopControl = createHyperlinkHandler(group);
-		offsetControl = createHotkeyHandler(group);
-		scaleControl = createOptionControl(group);
+		bracketControl = createBracketControl(group);
+		stopControl = createStopControl(group);
+		offsetControl = createOffsetControl(group);
+		scaleControl = createScaleControl(group);
 	}
 
 	/**
 	 * The bracket control of the group.
 	 */
-	protected abstract FeatureOkCallback createOkCallback(ControlGroup group);
+	protected abstract BracketControl createBracketControl(ControlGroup group);
 
 	/**
 	 * The stop control of the group.
 	 */
-	protected abstract HyperlinkHandler createHyperlinkHandler(ControlGroup group);
+	protected abstract StopControl createStopControl(ControlGroup group);
 
 	/**
 	 * The offset control of the group.
 	 */
-	protected abstract OrderHotkeyHandler createHotkeyHandler(ControlGroup group);
+	protected abstract OffsetControl createOffsetControl(ControlGroup group);
 
 	/**
 	 * The scale control of the group.
 	 */
-	protected abstract OrderOptionControl createOptionControl(ControlGroup group);
+	protected abstract ScaleControl createScaleControl(ControlGroup group);
 
 	public JComponent getBracketControl() {
 		return bracketControl;

@@ -1,10 +1,10 @@
 package feature.configure.order.attached;
 
-import pelbetec.order.FeatureOkCallback;
-import pelbetec.order.HyperlinkHandler;
+import pelbetec.order.BracketControl;
+import pelbetec.order.StopControl;
 import pelbetec.order.OrderControlFactory;
-import pelbetec.order.OrderHotkeyHandler;
-import pelbetec.order.OrderOptionControl;
+import pelbetec.order.OffsetControl;
+import pelbetec.order.ScaleControl;
 
 import veldaren.plaf.ControlGroup;
 
@@ -20,26 +20,26 @@ public class AttachedOrderFactory extends OrderControlFactory
      * Each hook returns the control of its kind for the group it is passed.
      */
     @Override
-    protected FeatureOkCallback createOkCallback(ControlGroup group)
+    protected BracketControl createBracketControl(ControlGroup group)
     {
-        return new FeatureOkCallback(group);
+        return new BracketControl(group);
     }
 
     @Override
-    protected HyperlinkHandler createHyperlinkHandler(ControlGroup group)
+    protected StopControl createStopControl(ControlGroup group)
     {
-        return new HyperlinkHandler(group);
+        return new StopControl(group);
     }
     
     @Override
-    protected OrderHotkeyHandler createHotkeyHandler(ControlGroup group)
+    protected OffsetControl createOffsetControl(ControlGroup group)
     {
-        return new OrderHotkeyHandler(group);
+        return new OffsetControl(group);
     }
 
     @Override
-    protected OrderOptionControl createOptionControl(ControlGroup group)
+    protected ScaleControl createScaleControl(ControlGroup group)
     {
-        return new OrderOptionControl(group);
+        return new ScaleControl(group);
     }
 }
