@@ -28,7 +28,7 @@ import trader.order.OrderSource2;
 import standin.TradingServer;
 
 /**
- * J42: the greek portfolio of IBM, with 100 shares and 2 calls held, shows both positions with
+ * The greek portfolio of IBM, with 100 shares and 2 calls held, shows both positions with
  * their greeks, from the server's greek portfolio tick, and their sums in the total row.
  */
 public class GreekPortfolioTest {

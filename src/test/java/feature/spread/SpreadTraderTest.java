@@ -25,7 +25,7 @@ import feature.spread.strategy.futures.FuturesSpreadStrategy;
 import standin.TradingServer;
 
 /**
- * The spread trader on a future (J34): the server's futures of its symbol make its calendar
+ * The spread trader on a future: the server's futures of its symbol make its calendar
  * spread, which the grid shows with the quote the server computes from its legs; an order from
  * its row fills. On a stock, the grid shows the vertical spreads of its options.
  */

@@ -27,7 +27,7 @@ import trader.common.url.DownloadUrls;
 import trader.common.url.UrlDispatcher;
 
 /**
- * J03: the languages offered and the texts of the one chosen come from the files of the download
+ * The languages offered and the texts of the one chosen come from the files of the download
  * address (the stand-in's web side), into the settings directory.
  */
 public class LanguageChoiceTest {

@@ -24,7 +24,7 @@ import standin.Fills;
 import standin.TradingServer;
 
 /**
- * J40: a click on the buy cell of a pair in the FX trader buys it at the ask, one on the sell cell
+ * A click on the buy cell of a pair in the FX trader buys it at the ask, one on the sell cell
  * sells it at the bid, in the size of the market depth; the server fills both.
  */
 public class FxOrderTest {

@@ -19,7 +19,7 @@ import jclient.AppContext;
 import trader.common.tag.TagCheckBox;
 
 /**
- * J64: what the general section of the configuration window applies is kept in the settings
+ * What the general section of the configuration window applies is kept in the settings
  * file, and the next session's settings read it back.
  */
 public class GeneralSectionTest {
