@@ -17,7 +17,7 @@ import feature.oats.data.OatsManager;
 import feature.oats.data.OatsReport;
 import feature.oats.data.OatsReportList;
 import feature.oats.table.OatsReportTable;
-import feature.oats.table.OatsReportTable2;
+import feature.oats.table.OatsReportTableModel;
 
 import jclient.AppContext;
 import jclient.OrderData;
@@ -45,7 +45,7 @@ public class OatsPage extends Page implements OatsContext, IContentProvider {
     public static final TabKind OATS = new TabKind("OatsReports");
 
     private final OatsManager manager;
-    private final OatsReportTable2 model;
+    private final OatsReportTableModel model;
     private final OatsReportTable table;
     private final ComponentPage content;
     private final View view = new View();
@@ -64,7 +64,7 @@ public class OatsPage extends Page implements OatsContext, IContentProvider {
     public OatsPage(AppContext context, OatsContent settings) {
         super(context, settings);
         manager = context.getOatsManager();
-        model = OatsReportTable2.create(this);
+        model = OatsReportTableModel.create(this);
         table = new OatsReportTable(this, model);
         view.add(new JScrollPane(table), BorderLayout.CENTER);
         content = new ComponentPage(null, view);

@@ -8,20 +8,20 @@ import feature.oats.data.OatsReport;
  */
 class OatsListenerAdapter implements OatsListener
 {
-	final OatsReportTable2 table;
+	final OatsReportTableModel table;
 
-	OatsListenerAdapter(OatsReportTable2 table)
+	OatsListenerAdapter(OatsReportTableModel table)
 	{
 		this.table = table;
 	}
 
 	public void reportInserted(OatsReport _report)
 	{
-		OatsReportTable2.notifyAdded(table, _report);
+		OatsReportTableModel.notifyAdded(table, _report);
 	}
 
 	public void reportRemoved(int _index, OatsReport _report)
 	{
-		OatsReportTable2.notifyRemoved(table, _index, _report);
+		OatsReportTableModel.notifyRemoved(table, _index, _report);
 	}
 }

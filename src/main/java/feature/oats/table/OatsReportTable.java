@@ -35,7 +35,7 @@ public class OatsReportTable
      * @param owner The context for this table.
      */
     public OatsReportTable(
-            OatsContext owner, OatsReportTable2 model)
+            OatsContext owner, OatsReportTableModel model)
     {
         // owner is used here for its content provider, so it must not be null.
         super(
@@ -50,9 +50,9 @@ public class OatsReportTable
      *
      * @return THe OATS table model.
      */
-    private OatsReportTable2 getOatsReportModel()
+    private OatsReportTableModel getOatsReportModel()
     {
-        return ((OatsReportTable2) getModel());
+        return ((OatsReportTableModel) getModel());
     }
 
     /** Called on a popup trigger; hands the event to the owner.

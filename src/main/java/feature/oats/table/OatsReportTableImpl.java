@@ -9,7 +9,7 @@ import jtable.basic.ColumnSet;
  * Reads the rows from the context's report list on every getModel call rather than from a stored
  * field.
  */
-class OatsReportTableImpl extends OatsReportTable2
+class OatsReportTableImpl extends OatsReportTableModel
 {
 
 	final OatsContext source;

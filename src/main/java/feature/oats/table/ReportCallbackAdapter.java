@@ -8,15 +8,15 @@ import feature.oats.data.ReportCallback;
  */
 class ReportCallbackAdapter implements ReportCallback
 {
-	final OatsReportTable2 table;
+	final OatsReportTableModel table;
 
-	ReportCallbackAdapter(OatsReportTable2 table)
+	ReportCallbackAdapter(OatsReportTableModel table)
 	{
 		this.table = table;
 	}
 
 	public void reportUpdated(OatsReport _report)
 	{
-		OatsReportTable2.notifyUpdated(table, _report);
+		OatsReportTableModel.notifyUpdated(table, _report);
 	}
 }

@@ -79,7 +79,7 @@ public class RouteReportTable2 extends BasicTable implements SortableTableModel
 
 	public SortableColumn getSortColumnAt(int _index) {
 		IColumn column = getColumnAt(_index, -1);
-		if (OatsReportTable2.guardFlag == 0 && !(column instanceof SortableColumn))
+		if (OatsReportTableModel.guardFlag == 0 && !(column instanceof SortableColumn))
 		{
 			return SortableColumn.NULL_COLUMN;
 		}
@@ -87,12 +87,12 @@ public class RouteReportTable2 extends BasicTable implements SortableTableModel
 	}
 
 	/**
-	 * Same rule as OatsReportTable2: the column is sortable only if sorting is enabled and
+	 * Same rule as OatsReportTableModel: the column is sortable only if sorting is enabled and
 	 * SortUtils.isOutOfOrder agrees.
 	 */
 	public boolean isColumnSortable(int _index) {
 		boolean sortable = isSortEnabled(_index);
-		if (OatsReportTable2.guardFlag == 0 && sortable)
+		if (OatsReportTableModel.guardFlag == 0 && sortable)
 		{
 			sortable = SortUtils.isOutOfOrder(_index, getReports(), getSorter());
 		}

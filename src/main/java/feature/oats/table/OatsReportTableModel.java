@@ -28,7 +28,7 @@ import jutils.AdjustmentSettings;
  * Table of reports taken from the context's report list. It makes itself that list's table model
  * and turns registry add, update and remove events into row events.
  */
-public class OatsReportTable2 extends BasicTable implements SortableTableModel 
+public class OatsReportTableModel extends BasicTable implements SortableTableModel 
 {
 	private final OatsContext oatsSource;
 	private final OatsReportList reports;
@@ -67,7 +67,7 @@ public class OatsReportTable2 extends BasicTable implements SortableTableModel
 	 * Column order sets the column index. Column 0 must be a SortableColumn, because the
 	 * constructor uses its comparator as the initial sort.
 	 */
-	public static OatsReportTable2 create(OatsContext _source)
+	public static OatsReportTableModel create(OatsContext _source)
 	{
 		ColumnSet set = new ColumnSet();
 		set.add(new ReportIdColumn());
@@ -77,7 +77,7 @@ public class OatsReportTable2 extends BasicTable implements SortableTableModel
 		return new OatsReportTableImpl(_source, set, _source);
 	}
 
-	private OatsReportTable2(OatsContext _source, ColumnSet _set)
+	private OatsReportTableModel(OatsContext _source, ColumnSet _set)
 	{
 		super(_set);
 		// Throws ClassCastException if the first column does not implement SortableColumn.
@@ -209,7 +209,7 @@ public class OatsReportTable2 extends BasicTable implements SortableTableModel
 	/**
 	 * Package-private constructor for OatsReportTableImpl. The third argument is ignored.
 	 */
-	OatsReportTable2(OatsContext _source, ColumnSet _set, OatsReportTableImpl _impl)
+	OatsReportTableModel(OatsContext _source, ColumnSet _set, OatsReportTableImpl _impl)
 	{
 		this(_source, _set);
 	}
@@ -217,17 +217,17 @@ public class OatsReportTable2 extends BasicTable implements SortableTableModel
 	/**
 	 * Static entry points that let the adapters reach the private handlers.
 	 */
-	static void notifyUpdated(OatsReportTable2 table, OatsReport _report)
+	static void notifyUpdated(OatsReportTableModel table, OatsReport _report)
 	{
 		table.onReportUpdated(_report);
 	}
 
-	static void notifyAdded(OatsReportTable2 table, OatsReport _report)
+	static void notifyAdded(OatsReportTableModel table, OatsReport _report)
 	{
 		table.onReportAdded(_report);
 	}
 
-	static void notifyRemoved(OatsReportTable2 table, int _index, OatsReport _report)
+	static void notifyRemoved(OatsReportTableModel table, int _index, OatsReport _report)
 	{
 		table.onReportRemoved(_index, _report);
 	}
