@@ -38,7 +38,7 @@ public class RouteReportTable
 
     /** Creates a new RouteReportTable object. */
     public RouteReportTable(
-            RouteReportTable2 Model, IContentProvider contentProvider)
+            RouteReportTableModel Model, IContentProvider contentProvider)
     {
         super(
             Model, Model.getColumnModel(), contentProvider, TITLE, COLUMN_INDICES);
@@ -46,9 +46,9 @@ public class RouteReportTable
     }
 
     /** @return the Model used with this Table. */
-    private RouteReportTable2 getRouteReportModel()
+    private RouteReportTableModel getRouteReportModel()
     {
-        return ((RouteReportTable2) getModel());
+        return ((RouteReportTableModel) getModel());
     }
 
     /** Get the currently selected reports

@@ -12,7 +12,7 @@ public class RoutingSentToFirmIDColumn extends AbstractIDColumn
 	@Override
 	protected Comparable getSortValue(BaseReport _report) 
 	{
-		// This is column 0 of RouteReportTable2, so this value drives that table's default sort.
+		// This is column 0 of RouteReportTableModel, so this value drives that table's default sort.
 		return ((RouteReport)_report).getSentToFirmId();
 	}
 

@@ -17,7 +17,7 @@ import jtable.basic.BasicTable;
 import jtable.basic.ColumnSet;
 import jtable.basic.IColumn;
 
-public class RouteReportTable2 extends BasicTable implements SortableTableModel 
+public class RouteReportTableModel extends BasicTable implements SortableTableModel 
 {
 	/**
 	 * This set is shared by all instances and filled by the static block below. Its column 0
@@ -32,7 +32,7 @@ public class RouteReportTable2 extends BasicTable implements SortableTableModel
 	 * Rows are the dialog's route reports. This table attaches itself to them as table model
 	 * before it builds the sorter and column model.
 	 */
-	public RouteReportTable2(ReportStore _dialog) 
+	public RouteReportTableModel(ReportStore _dialog) 
 	{		
 		super(columns, _dialog.getData().getRouteReports());
 		dialog = _dialog;
