@@ -124,7 +124,7 @@ ClearingCallbackImpl , RowFilter {
 	 * Unsubscribes using the current window before it is cleared; clearing first would pass null.
 	 */
 	public void dispose() {
-		SubscriptionManager.b(getFeed().getContext(), getWindow());
+		SubscriptionManager.unregister(getFeed().getContext(), getWindow());
 		feed.setContext((UpdateContext)null);
 		window = null;
 		filter =null;
@@ -141,11 +141,11 @@ ClearingCallbackImpl , RowFilter {
 		if (!parent.getFeed().isActive()) {
 			return;
 		}
-		SubscriptionManager.a(parent.getFeed().getContext(), child);
+		SubscriptionManager.register(parent.getFeed().getContext(), child);
 	}
 	
 	protected Integer subscribe(Instrument2 instrument, WindowGroup group) {
-		return SubscriptionManager.a(
+		return SubscriptionManager.subscribe(
 			getFeed().getContext(), 
 			instrument, 
 			getWindow(), 
@@ -160,16 +160,16 @@ ClearingCallbackImpl , RowFilter {
 	
 	protected void applyInstrument(Instrument2 quote, boolean forceSubscribe) {
 		Integer subscriptionId = null;
-		// With an inactive feed the id is SubscriptionManager.b and the instrument is applied at
+		// With an inactive feed the id is SubscriptionManager.NOT_SUBSCRIBED and the instrument is applied at
 		// once without retry.
 		if (!getFeed().isActive()) {
-			subscriptionId = SubscriptionManager.b;
+			subscriptionId = SubscriptionManager.NOT_SUBSCRIBED;
 		} else {
 			subscriptionId = subscribe(quote, getWindow().getWindowGroup());
 		}
 		// With an active feed, a b result means the subscription failed, so the whole apply is
 		// retried later on the event thread and nothing changes now.
-		if (subscriptionId == SubscriptionManager.b) {
+		if (subscriptionId == SubscriptionManager.NOT_SUBSCRIBED) {
 			if (getFeed().isActive()) {
 				scheduleUpdate(quote, forceSubscribe);
 				return;

@@ -20,7 +20,7 @@ import lannovio.BookWindow;
 public final class SubscriptionManager {
 
     /** The subscription id that means "not subscribed". */
-    public static final Integer b = null;
+    public static final Integer NOT_SUBSCRIBED = null;
 
     private static final Map<UpdateContext, List<BookWindow>> s_windows = new HashMap<UpdateContext, List<BookWindow>>();
 
@@ -32,7 +32,7 @@ public final class SubscriptionManager {
     }
 
     /** Registers the window with the feed. */
-    public static synchronized void a(UpdateContext feed, BookWindow window) {
+    public static synchronized void register(UpdateContext feed, BookWindow window) {
         List<BookWindow> windows = s_windows.get(feed);
         if (windows == null) {
             windows = new ArrayList<BookWindow>();
@@ -44,7 +44,7 @@ public final class SubscriptionManager {
     }
 
     /** Unregisters the window from the feed and ends its depth subscription. */
-    public static synchronized void b(UpdateContext feed, BookWindow window) {
+    public static synchronized void unregister(UpdateContext feed, BookWindow window) {
         List<BookWindow> windows = s_windows.get(feed);
         if (windows != null) {
             windows.remove(window);
@@ -59,14 +59,14 @@ public final class SubscriptionManager {
      * Subscribes the window, registered with the feed, to the depth of the contract in place of
      * the contract it had.
      *
-     * @return the id of the new subscription; {@link #b} when the session cannot subscribe depth yet
+     * @return the id of the new subscription; {@link #NOT_SUBSCRIBED} when the session cannot subscribe depth yet
      */
-    public static synchronized Integer a(UpdateContext feed, Instrument2 contract, BookWindow window, WindowGroup group) {
+    public static synchronized Integer subscribe(UpdateContext feed, Instrument2 contract, BookWindow window, WindowGroup group) {
         AppContext context = AppContext.getInstance();
         if (context == null || !context.canSubscribeDepth()) {
-            return b;
+            return NOT_SUBSCRIBED;
         }
-        a(feed, window);
+        register(feed, window);
         unsubscribe(window);
         context.addDepthSubscription(contract.getConId(), contract.getExchange());
         Subscription subscription = new Subscription(s_nextId++, contract.getConId(), contract.getExchange());

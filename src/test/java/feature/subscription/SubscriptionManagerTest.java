@@ -25,6 +25,6 @@ public class SubscriptionManagerTest {
         Instrument2 contract = new Instrument2(null, 0, null);
         contract.setConid(8314);
 
-        assertSame(SubscriptionManager.b, SubscriptionManager.a(null, contract, window, null));
+        assertSame(SubscriptionManager.NOT_SUBSCRIBED, SubscriptionManager.subscribe(null, contract, window, null));
     }
 }
