@@ -151,7 +151,7 @@ public class LanguageSelectionDialog extends BuildFlags {
 
     private JPanel createButtonPanel() {
         TradeAction applyAction = new ApplyAction(this, localize("Apply"));
-        TradeAction cancelAction = new CancelAction2(this, Tags.CANCEL);
+        TradeAction cancelAction = new CancelAction(this, Tags.CANCEL);
         JButton applyButton = applyAction.createButton();
         JButton cancelButton = cancelAction.createButton();
         ButtonPanel buttonPanel = new ButtonPanel();

@@ -8,10 +8,10 @@ import trader.common.tag.Tag;
 /**
  * Closes the dialog and keeps the locale it was opened with.
  */
-class CancelAction2 extends TradeAction {
+class CancelAction extends TradeAction {
     final LanguageSelectionDialog dialog;
 
-    CancelAction2(LanguageSelectionDialog dialog, Tag tag) {
+    CancelAction(LanguageSelectionDialog dialog, Tag tag) {
         super(tag);
         this.dialog = dialog;
     }
