@@ -48,7 +48,7 @@ public class SymbolFilterDialog extends BuildFlags {
         allCheckBox = new JCheckBox(Tags.ALL.getText());
         symbolField = new JTextField(15);
         okAction = new OkAction2(this,Tags.OK);
-        cancelAction = new CancelAction2(this,Tags.CANCEL);
+        cancelAction = new CancelAction(this,Tags.CANCEL);
 
         JButton cancelButton = cancelAction.createButton();
         JButton okButton = okAction.createButton();

@@ -9,9 +9,9 @@ import trader.common.tag.Tag;
  * Cancel action of SymbolFilterDialog. It disposes the dialog without setting confirmed, so
  * askSymbol returns false.
  */
-class CancelAction2 extends BaseAction {
+class CancelAction extends BaseAction {
     final SymbolFilterDialog owner;
-    CancelAction2(SymbolFilterDialog dialog, Tag tag) {
+    CancelAction(SymbolFilterDialog dialog, Tag tag) {
         super(tag);
         owner = dialog;
     }
