@@ -47,7 +47,7 @@ public class SymbolFilterDialog extends BuildFlags {
         result = null;
         allCheckBox = new JCheckBox(Tags.ALL.getText());
         symbolField = new JTextField(15);
-        okAction = new OkAction2(this,Tags.OK);
+        okAction = new OkAction(this,Tags.OK);
         cancelAction = new CancelAction(this,Tags.CANCEL);
 
         JButton cancelButton = cancelAction.createButton();

@@ -9,10 +9,10 @@ import trader.common.tag.Tag;
  * OK action of SymbolFilterDialog. It stores the choice and disposes the dialog, so askSymbol
  * returns true.
  */
-class OkAction2 extends BaseAction {
+class OkAction extends BaseAction {
     final SymbolFilterDialog owner;
 
-    OkAction2(SymbolFilterDialog dialog, Tag tag) {
+    OkAction(SymbolFilterDialog dialog, Tag tag) {
         super(tag);
         owner = dialog;
     }
