@@ -31,7 +31,7 @@ public class ExecReportPanel extends JPanel implements ExecListener, trader.conf
 
 	private final ExecTable table;
 
-	private final TradeAction blotterAction = new Marker2(this, Tags.TRADE_ACTION.getText());
+	private final TradeAction blotterAction = new ExecTradeAction(this, Tags.TRADE_ACTION.getText());
 
 	private DynamicDataSettingsDialog popupMenu;
 

@@ -5,7 +5,7 @@ import java.awt.event.ActionListener;
 
 /**
  * The action of the trades model of an execution report panel: it opens the order of the selected
- * execution, as the panel's popup does (see Marker2).
+ * execution, as the panel's popup does (see ExecTradeAction).
  */
 class OrderWizardHotkey implements ActionListener {
 	final ExecReportPanel panel;

@@ -14,10 +14,10 @@ import trader.action.TradeAction;
  * an order of the blotter to the order management system (see BlotterController.requestReport); for other users,
  * or an execution whose order is not known, it opens the order of the selected execution.
  */
-class Marker2 extends TradeAction {
+class ExecTradeAction extends TradeAction {
 	final ExecReportPanel panel;
 
-	Marker2(ExecReportPanel panel, String title) {
+	ExecTradeAction(ExecReportPanel panel, String title) {
 		super(title);
 		this.panel = panel;
 	}
