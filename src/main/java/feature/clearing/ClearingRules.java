@@ -838,10 +838,10 @@ public class ClearingRules implements ClearingMode
         }
     }
     
-    private void forEachRule(final ClearingListener2 clearingListener2) {
+    private void forEachRule(final RuleVisitor visitor) {
         int i = 0;
         while (i < this.rules.size()) {
-            clearingListener2.onEntry((ClearingState) this.rules.get(i));
+            visitor.onEntry((ClearingState) this.rules.get(i));
             ++i;
             if (ClearingRules.mode != 0) {
                 break;

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 /**
  * Adds each entry to its owner's index, grouped by configuration name.
  */
-class RecordGrouper implements ClearingListener2 {
+class RecordGrouper implements RuleVisitor {
 
     final boolean ascending;
     final ClearingRules owner;

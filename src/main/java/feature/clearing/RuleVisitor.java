@@ -3,7 +3,7 @@ package feature.clearing;
 /**
  * Visits the rules of a rule set one by one.
  */
-interface ClearingListener2
+interface RuleVisitor
 {
     void onEntry(ClearingState entry);
 }
