@@ -4,7 +4,7 @@ package feature.clearing;
  * The filter that combining two rule sets applies: the two active rules being combined are
  * dropped, every other rule stays.
  */
-class ClearingMerge implements Allocatable
+class ClearingMerge implements RuleFilter
 {
     final ClearingState first;
     final ClearingState second;

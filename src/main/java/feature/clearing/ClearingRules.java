@@ -46,8 +46,8 @@ public class ClearingRules implements ClearingMode
     private final Map rulesByAccount;
     private final Map rulesByAccountAlt;
     private final List deferredRules;
-    private final Allocatable primaryFilter;
-    private final Allocatable secondaryFilter;
+    private final RuleFilter primaryFilter;
+    private final RuleFilter secondaryFilter;
     private InstrumentType ruleLevel;
     /**
      * Static, so it affects every instance at once. Each lookup takes its full path only while
@@ -743,16 +743,16 @@ public class ClearingRules implements ClearingMode
      * A filter for deferred rules prunes only deferredRules and returns. Main rules and caches
      * stay as they were.
      */
-    private void applyFilter(final Allocatable allocatable) {
+    private void applyFilter(final RuleFilter filter) {
         final int mode = ClearingRules.mode;
-        if (allocatable.appliesToDeferred()) {
+        if (filter.appliesToDeferred()) {
             final Iterator iterator = this.deferredRules.iterator();
             while (iterator.hasNext()) {
                 final ClearingState next = (ClearingState) iterator.next();
                 if (mode != 0) {
                     return;
                 }
-                if (allocatable.apply(next) == null) {
+                if (filter.apply(next) == null) {
                     iterator.remove();
                 }
             }
@@ -766,7 +766,7 @@ public class ClearingRules implements ClearingMode
         final Iterator iterator2 = this.rules.iterator();
         while (iterator2.hasNext()) {
             ClearingState clearingState = (ClearingState) iterator2.next();
-            final ClearingState filtered = allocatable.apply(clearingState);
+            final ClearingState filtered = filter.apply(clearingState);
             if (mode != 0) {
                 return;
             }
@@ -853,10 +853,10 @@ public class ClearingRules implements ClearingMode
      * A filter for deferred rules looks only at deferred rules, and any other filter only at main
      * rules. The scan stops at the first rule the filter keeps.
      */
-    private boolean matchesAny(final Allocatable allocatable) {
-        final Iterator iterator = (allocatable.appliesToDeferred() ? this.deferredRules : this.rules).iterator();
+    private boolean matchesAny(final RuleFilter filter) {
+        final Iterator iterator = (filter.appliesToDeferred() ? this.deferredRules : this.rules).iterator();
         while (iterator.hasNext()) {
-            if (allocatable.apply((ClearingState) iterator.next()) != null) {
+            if (filter.apply((ClearingState) iterator.next()) != null) {
                 return true;
             }
         }
@@ -864,15 +864,15 @@ public class ClearingRules implements ClearingMode
     }
     
     public boolean hasPrimaryRule() {
-        return this.matchesAny(Allocatable.PRIMARY);
+        return this.matchesAny(RuleFilter.PRIMARY);
     }
     
     public boolean hasSecondaryRule() {
-        return this.matchesAny(Allocatable.SECONDARY);
+        return this.matchesAny(RuleFilter.SECONDARY);
     }
     
     public boolean hasTertiaryRule() {
-        return this.matchesAny(Allocatable.TERTIARY);
+        return this.matchesAny(RuleFilter.TERTIARY);
     }
     
     /**
@@ -913,7 +913,7 @@ public class ClearingRules implements ClearingMode
     }
     
     public boolean hasDefaultRule() {
-        return this.matchesAny(Allocatable.DEFAULT);
+        return this.matchesAny(RuleFilter.DEFAULT);
     }
     
     /**

@@ -9,7 +9,7 @@ import jutils.AdjustmentSettings;
  * the same account and clearing, and the owner's rule is returned so that its destination can be
  * compared.
  */
-class HyperlinkHandler implements Allocatable
+class HyperlinkHandler implements RuleFilter
 {
     final ClearingRules owner;
     

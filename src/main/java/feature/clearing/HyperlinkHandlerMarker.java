@@ -5,7 +5,7 @@ import jutils.AdjustmentSettings;
 /**
  * Keeps the main rules of one account that clear at the given firm.
  */
-class HyperlinkHandlerMarker implements Allocatable
+class HyperlinkHandlerMarker implements RuleFilter
 {
     final ClearingRules owner;
     final String account;

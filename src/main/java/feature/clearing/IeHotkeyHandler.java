@@ -8,7 +8,7 @@ import jutils.AdjustmentSettings;
  * The merge filter for deferred rules: a deferred rule is kept when the owner has a deferred rule
  * for the same account and clearing.
  */
-class IeHotkeyHandler implements Allocatable
+class IeHotkeyHandler implements RuleFilter
 {
     final ClearingRules owner;
     

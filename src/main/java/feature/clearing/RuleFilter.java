@@ -6,12 +6,12 @@ import norrivio.attribs.ClearingAttrib;
  * A filter over clearing rules: apply returns the rule to keep for a given rule, or null to drop
  * it. A filter that applies to deferred rules looks at those alone.
  */
-interface Allocatable
+interface RuleFilter
 {
     /**
      * Keeps active IB rules that are not PTA.
      */
-    Allocatable PRIMARY = new Allocatable() {
+    RuleFilter PRIMARY = new RuleFilter() {
         public ClearingState apply(final ClearingState state) {
             return (state.isActive() && !state.isPta()) ? state : null;
         }
@@ -24,7 +24,7 @@ interface Allocatable
     /**
      * Keeps rules that clear away.
      */
-    Allocatable SECONDARY = new Allocatable() {
+    RuleFilter SECONDARY = new RuleFilter() {
         public ClearingState apply(final ClearingState state) {
             return (state.isActive() && state.getClearing() != ClearingAttrib.IB && state.getClearing() != ClearingAttrib.PerGateway) ? state : null;
         }
@@ -37,7 +37,7 @@ interface Allocatable
     /**
      * Keeps PTA rules.
      */
-    Allocatable TERTIARY = new Allocatable() {
+    RuleFilter TERTIARY = new RuleFilter() {
         public ClearingState apply(final ClearingState state) {
             return (state.isPta() && state.isActive()) ? state : null;
         }
@@ -50,7 +50,7 @@ interface Allocatable
     /**
      * Keeps the default rules.
      */
-    Allocatable DEFAULT = new Allocatable() {
+    RuleFilter DEFAULT = new RuleFilter() {
         public ClearingState apply(final ClearingState state) {
             return state.isDefault() ? state : null;
         }
