@@ -883,7 +883,7 @@ public class ClearingRules implements ClearingMode
     }
     
     public boolean hasRuleMatching(final String s, final String s2) {
-        return this.matchesAny(new HyperlinkHandlerMarker(this, s, s2));
+        return this.matchesAny(new AccountFirmFilter(this, s, s2));
     }
     
     /**

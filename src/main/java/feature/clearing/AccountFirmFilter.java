@@ -5,13 +5,13 @@ import jutils.AdjustmentSettings;
 /**
  * Keeps the main rules of one account that clear at the given firm.
  */
-class HyperlinkHandlerMarker implements RuleFilter
+class AccountFirmFilter implements RuleFilter
 {
     final ClearingRules owner;
     final String account;
     final String firm;
     
-    HyperlinkHandlerMarker(final ClearingRules owner, final String account, final String firm) {
+    AccountFirmFilter(final ClearingRules owner, final String account, final String firm) {
         this.owner = owner;
         this.account = account;
         this.firm = firm;
