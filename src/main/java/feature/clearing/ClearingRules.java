@@ -944,7 +944,7 @@ public class ClearingRules implements ClearingMode
             // This applies the second set's filters to the copy. The second set's rules themselves
             // are not added.
             clearingRules3.merge(clearingRules2);
-            clearingRules3.applyFilter(new ClearingMerge(clearingState, clearingState2));
+            clearingRules3.applyFilter(new MergedPairFilter(clearingState, clearingState2));
             // An "Away" rule with an empty clearing code is added for the shared account.
             clearingRules3.addRule(new ClearingState(clearingState.getAccount(), clearingState.getConfigName(), "", "Away", false, false, false, clearingState.getKey(), false));
             return clearingRules3;

@@ -4,12 +4,12 @@ package feature.clearing;
  * The filter that combining two rule sets applies: the two active rules being combined are
  * dropped, every other rule stays.
  */
-class ClearingMerge implements RuleFilter
+class MergedPairFilter implements RuleFilter
 {
     final ClearingState first;
     final ClearingState second;
     
-    ClearingMerge(final ClearingState first, final ClearingState second) {
+    MergedPairFilter(final ClearingState first, final ClearingState second) {
         this.first = first;
         this.second = second;
     }
