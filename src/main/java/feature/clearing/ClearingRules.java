@@ -155,7 +155,7 @@ public class ClearingRules implements ClearingMode
         this.rulesByAccount = new HashMap();
         this.rulesByAccountAlt = new HashMap();
         this.deferredRules = new ArrayList();
-        this.primaryFilter = new HyperlinkHandler(this);
+        this.primaryFilter = new MainRuleFilter(this);
         this.secondaryFilter = new IeHotkeyHandler(this);
         this.ruleLevel = ruleLevel;
     }
@@ -177,7 +177,7 @@ public class ClearingRules implements ClearingMode
         this.rulesByAccount = new HashMap();
         this.rulesByAccountAlt = new HashMap();
         this.deferredRules = new ArrayList();
-        this.primaryFilter = new HyperlinkHandler(this);
+        this.primaryFilter = new MainRuleFilter(this);
         this.secondaryFilter = new IeHotkeyHandler(this);
         this.ruleLevel = ruleLevel;
         final AccountList accountList = this.getSettings().getAccountList();
@@ -224,7 +224,7 @@ public class ClearingRules implements ClearingMode
         this.rulesByAccount = new HashMap();
         this.rulesByAccountAlt = new HashMap();
         this.deferredRules = new ArrayList();
-        this.primaryFilter = new HyperlinkHandler(this);
+        this.primaryFilter = new MainRuleFilter(this);
         this.secondaryFilter = new IeHotkeyHandler(this);
         this.ruleLevel = clearingRules.ruleLevel;
         this.mergeFrom(clearingRules);

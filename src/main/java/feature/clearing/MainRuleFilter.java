@@ -9,11 +9,11 @@ import jutils.AdjustmentSettings;
  * the same account and clearing, and the owner's rule is returned so that its destination can be
  * compared.
  */
-class HyperlinkHandler implements RuleFilter
+class MainRuleFilter implements RuleFilter
 {
     final ClearingRules owner;
     
-    HyperlinkHandler(final ClearingRules owner) {
+    MainRuleFilter(final ClearingRules owner) {
         this.owner = owner;
     }
     
