@@ -156,7 +156,7 @@ public class ClearingRules implements ClearingMode
         this.rulesByAccountAlt = new HashMap();
         this.deferredRules = new ArrayList();
         this.primaryFilter = new MainRuleFilter(this);
-        this.secondaryFilter = new IeHotkeyHandler(this);
+        this.secondaryFilter = new DeferredRuleFilter(this);
         this.ruleLevel = ruleLevel;
     }
     
@@ -178,7 +178,7 @@ public class ClearingRules implements ClearingMode
         this.rulesByAccountAlt = new HashMap();
         this.deferredRules = new ArrayList();
         this.primaryFilter = new MainRuleFilter(this);
-        this.secondaryFilter = new IeHotkeyHandler(this);
+        this.secondaryFilter = new DeferredRuleFilter(this);
         this.ruleLevel = ruleLevel;
         final AccountList accountList = this.getSettings().getAccountList();
         final HashSet<String> set = new HashSet<String>();
@@ -225,7 +225,7 @@ public class ClearingRules implements ClearingMode
         this.rulesByAccountAlt = new HashMap();
         this.deferredRules = new ArrayList();
         this.primaryFilter = new MainRuleFilter(this);
-        this.secondaryFilter = new IeHotkeyHandler(this);
+        this.secondaryFilter = new DeferredRuleFilter(this);
         this.ruleLevel = clearingRules.ruleLevel;
         this.mergeFrom(clearingRules);
         if (AdjustmentSettings.debugMode) {

@@ -8,11 +8,11 @@ import jutils.AdjustmentSettings;
  * The merge filter for deferred rules: a deferred rule is kept when the owner has a deferred rule
  * for the same account and clearing.
  */
-class IeHotkeyHandler implements RuleFilter
+class DeferredRuleFilter implements RuleFilter
 {
     final ClearingRules owner;
     
-    IeHotkeyHandler(final ClearingRules owner) {
+    DeferredRuleFilter(final ClearingRules owner) {
         this.owner = owner;
     }
     
