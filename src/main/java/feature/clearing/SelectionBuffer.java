@@ -15,7 +15,7 @@ public class SelectionBuffer
 
     public SelectionBuffer()
     {
-        buffer = new SortedList(new LayoutListener(this));
+        buffer = new SortedList(new BufferEntryComparator(this));
     }
 
     public int size()

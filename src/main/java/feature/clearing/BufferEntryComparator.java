@@ -6,11 +6,11 @@ import java.util.Comparator;
  * Orders the entries of a selection buffer by account, then firm, then type, ignoring case, so
  * that an entry for the same account and clearing counts as already buffered.
  */
-class LayoutListener implements Comparator
+class BufferEntryComparator implements Comparator
 {
     final SelectionBuffer owner;
     
-    LayoutListener(final SelectionBuffer owner) {
+    BufferEntryComparator(final SelectionBuffer owner) {
         this.owner = owner;
     }
     
