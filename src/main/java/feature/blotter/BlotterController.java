@@ -241,7 +241,7 @@ public class BlotterController implements QsListener, Callback<Event2> {
   {
     
     // Deferred to the event dispatch thread.
-    SwingUtilities.invokeLater(new ColumnFilter(this, order, exec));
+    SwingUtilities.invokeLater(new ConfirmModifyTask(this, order, exec));
   }
   
   /**

@@ -7,12 +7,12 @@ import talrenex.Contract;
 /**
  * Passes the captured order and modify request to the owner's confirm-modify step when run.
  */
-class ColumnFilter implements Runnable {
+class ConfirmModifyTask implements Runnable {
     final Order order;
     final Contract exec;
     final BlotterController owner;
 
-    ColumnFilter(BlotterController owner, Order order, Contract exec) {
+    ConfirmModifyTask(BlotterController owner, Order order, Contract exec) {
         this.owner = owner;
         this.order = order;
         this.exec = exec;
