@@ -327,7 +327,7 @@ public class BlotterController implements QsListener, Callback<Event2> {
   {
     // Deferred to the event dispatch thread.
     SwingUtilities.invokeLater(
-        new LineHighLowRenderer(this, order, exec));
+        new ConfirmCancelTask(this, order, exec));
   }
 
   /**

@@ -7,12 +7,12 @@ import talrenex.Contract;
 /**
  * Passes the captured order and cancel request to the owner's confirm-cancel step when run.
  */
-class LineHighLowRenderer implements Runnable {
+class ConfirmCancelTask implements Runnable {
     final Order order;
     final Contract exec;
     final BlotterController owner;
 
-    LineHighLowRenderer(BlotterController owner, Order order, Contract exec) {
+    ConfirmCancelTask(BlotterController owner, Order order, Contract exec) {
         this.owner = owner;
         this.order = order;
         this.exec = exec;
