@@ -290,14 +290,14 @@ public class BlotterController implements QsListener, Callback<Event2> {
     AdjustmentSettings.trace("Received confirm modify for " + question  + " execId " + exec.getExecId() + 
         " price " + exec.getPrice());
     
-    final MenuCleanupTask menuCleanupTask = new MenuCleanupTask(this, order, exec, question);
-    order.addObserver(menuCleanupTask);
+    final PendingModifyObserver pendingModifyObserver = new PendingModifyObserver(this, order, exec, question);
+    order.addObserver(pendingModifyObserver);
     
-    ChangeToMarketHandler okAction = new ChangeToMarketHandler(this, order, menuCleanupTask, exec, question);
+    ChangeToMarketHandler okAction = new ChangeToMarketHandler(this, order, pendingModifyObserver, exec, question);
     // Stored under the exec's order id.
     getClient().getPendingActions().put(exec.getOrderId(), okAction);
 
-    question.setDismissAction(new ChartTraderHotkey(this, order, menuCleanupTask, exec));
+    question.setDismissAction(new ChartTraderHotkey(this, order, pendingModifyObserver, exec));
     
     getClient().getAlerts().modifyReceived();
     question.post(AppContext.getMainFrame(), questionQueue, QuestionQueue$ClientType.BLOTTER);
