@@ -350,7 +350,7 @@ public class BlotterController implements QsListener, Callback<Event2> {
       Question question = new Question(statusMsg,
                                                                              msg, Color.PINK);
       
-      final RenderFlags cancelQuestionObserver = new RenderFlags(this, order, exec, question);
+      final PendingCancelObserver cancelQuestionObserver = new PendingCancelObserver(this, order, exec, question);
       order.addObserver(cancelQuestionObserver);
       
       

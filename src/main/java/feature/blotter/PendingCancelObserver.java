@@ -14,14 +14,14 @@ import veldaren.question.Question;
  * Watches the ticket while its cancel question is pending: once the ticket has closed or reached a
  * terminal state, the question is moot, so it stops watching and answers it CANCELED.
  */
-class RenderFlags implements Observer {
+class PendingCancelObserver implements Observer {
 
   final Order ticket;
   final Contract exec;
   final PendingQuestion question;
   final BlotterController owner;
 
-  RenderFlags(BlotterController controller, Order ticket2, Contract exec2, PendingQuestion question2) {
+  PendingCancelObserver(BlotterController controller, Order ticket2, Contract exec2, PendingQuestion question2) {
     this.owner = controller;
     this.ticket = ticket2;
     this.exec = exec2;
