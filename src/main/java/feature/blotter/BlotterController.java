@@ -297,7 +297,7 @@ public class BlotterController implements QsListener, Callback<Event2> {
     // Stored under the exec's order id.
     getClient().getPendingActions().put(exec.getOrderId(), okAction);
 
-    question.setDismissAction(new ChartTraderHotkey(this, order, pendingModifyObserver, exec));
+    question.setDismissAction(new DismissModifyListener(this, order, pendingModifyObserver, exec));
     
     getClient().getAlerts().modifyReceived();
     question.post(AppContext.getMainFrame(), questionQueue, QuestionQueue$ClientType.BLOTTER);

@@ -12,13 +12,13 @@ import talrenex.Contract;
  * The user dismissed the modify question: the ticket is no longer watched for it, and the action kept
  * for the pending modify request is dropped.
  */
-class ChartTraderHotkey implements ActionListener {
+class DismissModifyListener implements ActionListener {
   final Order order;
   final Observer observer;
   final Contract exec;
   final BlotterController owner;
 
-  ChartTraderHotkey(BlotterController owner, Order order, Observer observer, Contract exec) {
+  DismissModifyListener(BlotterController owner, Order order, Observer observer, Contract exec) {
     this.owner = owner;
     this.order = order;
     this.observer = observer;
