@@ -358,7 +358,7 @@ public class BlotterController implements QsListener, Callback<Event2> {
       // Stored under the exec's order id.
       getClient().getPendingActions().put(exec.getOrderId(), okAction);
       
-      question.setDismissAction(new ToolbarFactoryTag(this, order, cancelQuestionObserver, exec));
+      question.setDismissAction(new DismissCancelListener(this, order, cancelQuestionObserver, exec));
       
       getClient().getAlerts().cancelReceived();
       question.post(AppContext.getMainFrame(), questionQueue, QuestionQueue$ClientType.BLOTTER);

@@ -12,13 +12,13 @@ import talrenex.Contract;
  * The user dismissed the cancel question: the ticket is no longer watched for it, and the action kept
  * for the pending cancel request is dropped.
  */
-class ToolbarFactoryTag implements ActionListener {
+class DismissCancelListener implements ActionListener {
   final Order order;
   final Observer observer;
   final Contract exec;
   final BlotterController owner;
 
-  ToolbarFactoryTag(BlotterController owner, Order order, Observer observer, Contract exec) {
+  DismissCancelListener(BlotterController owner, Order order, Observer observer, Contract exec) {
     this.owner = owner;
     this.order = order;
     this.observer = observer;
