@@ -293,7 +293,7 @@ public class BlotterController implements QsListener, Callback<Event2> {
     final PendingModifyObserver pendingModifyObserver = new PendingModifyObserver(this, order, exec, question);
     order.addObserver(pendingModifyObserver);
     
-    ChangeToMarketHandler okAction = new ChangeToMarketHandler(this, order, pendingModifyObserver, exec, question);
+    CancelPendingModify okAction = new CancelPendingModify(this, order, pendingModifyObserver, exec, question);
     // Stored under the exec's order id.
     getClient().getPendingActions().put(exec.getOrderId(), okAction);
 

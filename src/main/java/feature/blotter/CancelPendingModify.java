@@ -14,14 +14,14 @@ import jutils.AdjustmentSettings;
  * question is answered, so no further order updates reach it. The pending order id is then
  * logged and the modify question is answered CANCELED.
  */
-class ChangeToMarketHandler implements CancelHandler {
+class CancelPendingModify implements CancelHandler {
     final Order order;
     final Observer observer;
     final Contract pendingOrder;
     final AnswerListener question;
     final BlotterController owner;
 
-    ChangeToMarketHandler(BlotterController owner, Order order, Observer observer, Contract pendingOrder,
+    CancelPendingModify(BlotterController owner, Order order, Observer observer, Contract pendingOrder,
             AnswerListener question) {
         this.owner = owner;
         this.order = order;
