@@ -192,7 +192,7 @@ public class BlotterController implements QsListener, Callback<Event2> {
       order.addObserver(cancelQuestionObserver);
       
       // The dismiss action gets the same observer that was registered on the order.
-      question.setDismissAction(new Config(this, order, cancelQuestionObserver));
+      question.setDismissAction(new DismissTicketListener(this, order, cancelQuestionObserver));
       
       getClient().getAlerts().submitReceived();
       question.post(AppContext.getMainFrame(), questionQueue, QuestionQueue$ClientType.BLOTTER);

@@ -10,12 +10,12 @@ import jclient.Order;
  * The user dismissed the question about a received ticket: the ticket is no longer watched for
  * that question.
  */
-class Config implements ActionListener {
+class DismissTicketListener implements ActionListener {
   final Order order;
   final Observer observer;
   final BlotterController owner;
 
-  Config(BlotterController owner, Order order, Observer observer) {
+  DismissTicketListener(BlotterController owner, Order order, Observer observer) {
     this.owner = owner;
     this.order = order;
     this.observer = observer;
