@@ -183,7 +183,7 @@ public class OrderEntryPanel extends BasePage implements RowActionHandler {
     ViewHost form = this.context.getView();
     WaitCursor.showWaitCursor(form);
     security.getMarketData().subscribe(MarketDataSubscription.LAST_OR_CLOSE_PRICE, 4000,
-        new FeatureOkCallback(this, form, security));
+        new PriceWaitTask(this, form, security));
 
   }
 

@@ -81,7 +81,7 @@ public class BlotterTradeTest {
             OrderEntryPanel entry = page[0].getEntry();
             assertTrue(SwingUtilities.getAncestorOfClass(JScrollPane.class, entry.getTable()).getParent().isVisible());
 
-            // the contract's price is in (FeatureOkCallback): its ticket is made
+            // the contract's price is in (PriceWaitTask): its ticket is made
             SwingUtilities.invokeAndWait(() -> entry.createOrder(staged.getInstrument()));
             MarketScannerTest.await(() -> context.getOrderManager().getOrders().size() == 2);
             Order ticket = (Order) context.getOrderManager().getOrders().get(1);
