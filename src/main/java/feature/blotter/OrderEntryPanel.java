@@ -192,7 +192,7 @@ public class OrderEntryPanel extends BasePage implements RowActionHandler {
     OrderCreator orderCreator = new OrderCreator(OrderSource2.BLOTTER);
     configureOrder(orderCreator, this.context.getTradingTool());
 
-    this.app().orders().create(security, orderCreator, new HyperlinkHandler(this));
+    this.app().orders().create(security, orderCreator, new EntryTicketCallback(this));
   }
 
   /**

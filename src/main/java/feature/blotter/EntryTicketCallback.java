@@ -8,10 +8,10 @@ import trader.order.OrderCallback;
 /**
  * Receives the ticket created for the entry panel and shows it there as the ticket being edited.
  */
-class HyperlinkHandler implements OrderCallback {
+class EntryTicketCallback implements OrderCallback {
   final OrderEntryPanel panel;
 
-  HyperlinkHandler(OrderEntryPanel panel) {
+  EntryTicketCallback(OrderEntryPanel panel) {
     this.panel = panel;
   }
 
