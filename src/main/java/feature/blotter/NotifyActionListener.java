@@ -5,16 +5,16 @@ import java.awt.event.ActionListener;
 
 class NotifyActionListener implements ActionListener {
 
-    NotifyActionListener(final DeferredHotkeyRunnable caller) {
+    NotifyActionListener(final PendingSpinnerValue caller) {
         this.owner = caller;
     }
 
     /**
-     * Copies the owner's value into the object that DeferredHotkeyRunnable.getTarget returns.
+     * Copies the owner's value into the object that PendingSpinnerValue.getTarget returns.
      */
     public void actionPerformed(ActionEvent e) {
-        DeferredHotkeyRunnable.getTarget(owner).setValue(owner.getValue());
+        PendingSpinnerValue.getTarget(owner).setValue(owner.getValue());
     }
 
-    final DeferredHotkeyRunnable owner;
+    final PendingSpinnerValue owner;
 }

@@ -6,11 +6,11 @@ import jutils.NumberSpinner;
  * A number held back for a spinner: the value is kept here until an action (NotifyActionListener)
  * copies it into the spinner.
  */
-class DeferredHotkeyRunnable {
+class PendingSpinnerValue {
 	private final NumberSpinner target;
 	private int value;
 
-	DeferredHotkeyRunnable(NumberSpinner target, int value) {
+	PendingSpinnerValue(NumberSpinner target, int value) {
 		this.target = target;
 		this.value = value;
 	}
@@ -23,7 +23,7 @@ class DeferredHotkeyRunnable {
 		this.value = value;
 	}
 
-	static NumberSpinner getTarget(DeferredHotkeyRunnable owner) {
+	static NumberSpinner getTarget(PendingSpinnerValue owner) {
 		return owner.target;
 	}
 }
