@@ -55,7 +55,7 @@ public class BlotterPanel extends JPanel implements AlgoListener<AlgoTab>, Trade
 
 	private final HashMap cache = new HashMap();
 
-	static final Comparator comparator = new LoanSharesHotkey();
+	static final Comparator comparator = new BlotterRowComparator();
 
 	private final HistoryListener historyListener = new BlotterPanelHistoryAdapter(this);
 
