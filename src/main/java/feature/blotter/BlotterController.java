@@ -147,7 +147,7 @@ public class BlotterController implements QsListener, Callback<Event2> {
   {
     // Blotter work is deferred to the event dispatch thread.
     SwingUtilities.invokeLater(
-      new RefreshTask(this, order));
+      new ConfirmSubmitTask(this, order));
   }
 
   /**

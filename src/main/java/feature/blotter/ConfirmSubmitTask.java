@@ -5,11 +5,11 @@ import jclient.Order;
 /**
  * Passes the captured order to the owner's confirm-submit step when run.
  */
-class RefreshTask implements Runnable {
+class ConfirmSubmitTask implements Runnable {
     final Order order;
     final BlotterController owner;
 
-    RefreshTask(BlotterController owner, Order order) {
+    ConfirmSubmitTask(BlotterController owner, Order order) {
         this.owner = owner;
         this.order = order;
     }
