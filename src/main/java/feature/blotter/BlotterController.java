@@ -546,7 +546,7 @@ public class BlotterController implements QsListener, Callback<Event2> {
         if (exec.getComboInfo() != null)
         {
           //combo executions are resolved before the report is shown
-          ComboResolver rCombo = new ComboResolver(new OrderCreator2(this, exec, report, order), exec.getComboInfo(), null,
+          ComboResolver rCombo = new ComboResolver(new ExecOrderCreator(this, exec, report, order), exec.getComboInfo(), null,
             getClient(), null);
           rCombo.start();
           return;

@@ -12,13 +12,13 @@ import talrenex.ExecutionRecord;
 
 import elrelin.SecurityDefinition;
 
-class OrderCreator2 implements OrderCallback {
+class ExecOrderCreator implements OrderCallback {
 	final Execution source;
 	final FixOrderMessage report;
 	final Order order;
 	final BlotterController owner;
 
-	OrderCreator2(BlotterController blotterController, Execution report2, FixOrderMessage msg, Order symbol2) {
+	ExecOrderCreator(BlotterController blotterController, Execution report2, FixOrderMessage msg, Order symbol2) {
 		owner = blotterController;
 		source = report2;
 		report = msg;
