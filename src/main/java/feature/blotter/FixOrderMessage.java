@@ -190,7 +190,7 @@ public class FixOrderMessage extends FixMessage {
 	void setLegs(LegTableModel legs) {
 		ArrayList records = new ArrayList();
 		for (Iterator items = legs.iterator(); items.hasNext();) {
-			ClearingComparator leg = (ClearingComparator) items.next();
+			LegRow leg = (LegRow) items.next();
 			records.add(new FillRecord(leg.getQuantity(), leg.getPrice()));
 		}
 		this.fills = records;

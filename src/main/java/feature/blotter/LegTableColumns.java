@@ -22,7 +22,7 @@ final class LegTableColumns {
 
       public void renderCell(BasicTable table, Object row, java.awt.Component component,
           boolean selected, boolean focused) {
-        super.renderCell(table, ((ClearingComparator) row).getLeg().getSecurityLabel(), component,
+        super.renderCell(table, ((LegRow) row).getLeg().getSecurityLabel(), component,
             selected, focused);
       }
     });
@@ -33,7 +33,7 @@ final class LegTableColumns {
 
       public void renderCell(BasicTable table, Object row, java.awt.Component component,
           boolean selected, boolean focused) {
-        super.renderCell(table, Language.get(((ClearingComparator) row).isBuy() ? "BUY" : "SELL"),
+        super.renderCell(table, Language.get(((LegRow) row).isBuy() ? "BUY" : "SELL"),
             component, selected, focused);
       }
     });
@@ -44,7 +44,7 @@ final class LegTableColumns {
 
       public void renderCell(BasicTable table, Object row, java.awt.Component component,
           boolean selected, boolean focused) {
-        int quantity = ((ClearingComparator) row).getQuantity();
+        int quantity = ((LegRow) row).getQuantity();
         super.renderCell(table, quantity == Integer.MAX_VALUE ? "" : String.valueOf(quantity),
             component, selected, focused);
       }
@@ -56,9 +56,9 @@ final class LegTableColumns {
       /** Text that is no whole number clears the quantity. */
       public void setValue(BasicTable table, Object row, Object value) {
         try {
-          ((ClearingComparator) row).setQuantity(Integer.parseInt(String.valueOf(value).trim()));
+          ((LegRow) row).setQuantity(Integer.parseInt(String.valueOf(value).trim()));
         } catch (NumberFormatException e) {
-          ((ClearingComparator) row).setQuantity(Integer.MAX_VALUE);
+          ((LegRow) row).setQuantity(Integer.MAX_VALUE);
         }
       }
     });
@@ -69,7 +69,7 @@ final class LegTableColumns {
 
       public void renderCell(BasicTable table, Object row, java.awt.Component component,
           boolean selected, boolean focused) {
-        double price = ((ClearingComparator) row).getPrice();
+        double price = ((LegRow) row).getPrice();
         super.renderCell(table, price == Double.MAX_VALUE ? "" : String.valueOf(price), component,
             selected, focused);
       }
@@ -81,9 +81,9 @@ final class LegTableColumns {
       /** Text that is no number clears the price. */
       public void setValue(BasicTable table, Object row, Object value) {
         try {
-          ((ClearingComparator) row).setPrice(Double.parseDouble(String.valueOf(value).trim()));
+          ((LegRow) row).setPrice(Double.parseDouble(String.valueOf(value).trim()));
         } catch (NumberFormatException e) {
-          ((ClearingComparator) row).setPrice(Double.MAX_VALUE);
+          ((LegRow) row).setPrice(Double.MAX_VALUE);
         }
       }
     });

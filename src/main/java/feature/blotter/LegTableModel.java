@@ -13,7 +13,7 @@ import talrenex.Execution;
 import jtable.basic.TableSource;
 
 /**
- * The legs of the combo that the order edit dialog edits, one row (see ClearingComparator) per
+ * The legs of the combo that the order edit dialog edits, one row (see LegRow) per
  * leg.
  */
 class LegTableModel implements TableSource {
@@ -37,7 +37,7 @@ class LegTableModel implements TableSource {
   private LegTableModel(OrderEditDialog dialog, List legs) {
     this.dialog = dialog;
     for (Iterator items = legs.iterator(); items.hasNext();) {
-      rows.add(new ClearingComparator((Leg) items.next()));
+      rows.add(new LegRow((Leg) items.next()));
     }
   }
 
@@ -70,7 +70,7 @@ class LegTableModel implements TableSource {
   /** Whether every leg has a quantity above 0. */
   static boolean hasQuantities(LegTableModel model) {
     for (Iterator items = model.iterator(); items.hasNext();) {
-      int quantity = ((ClearingComparator) items.next()).getQuantity();
+      int quantity = ((LegRow) items.next()).getQuantity();
       if (quantity <= 0 || quantity == Integer.MAX_VALUE) {
         return false;
       }

@@ -310,7 +310,7 @@ public class OrderEditDialog extends jutils.OkCancelDialog{
 			double result = 0;
 			Iterator iter = legModel.iterator();
 			while (iter.hasNext()) {
-				ClearingComparator cc = (ClearingComparator)iter.next();
+				LegRow cc = (LegRow)iter.next();
 
 				int contractId = cc.getContract().getConid();
 				Leg leg = qo.getContract().getLegs().findLeg(String.valueOf(contractId));

@@ -40,8 +40,8 @@ public class FixOrderMessageTest {
     public void legPricesOfAComboEditBecomeTheFillGroup() {
         LegTableModel legs = new LegTableModel(null, (Execution) null, Arrays.asList(
                 new Leg(1, '1', new Contract()), new Leg(2, '2', new Contract())));
-        ((ClearingComparator) legs.get(0)).setPrice(1.25);
-        ((ClearingComparator) legs.get(1)).setPrice(0.5);
+        ((LegRow) legs.get(0)).setPrice(1.25);
+        ((LegRow) legs.get(1)).setPrice(0.5);
         assertTrue(LegTableModel.hasQuantities(legs));
 
         FixOrderMessage m = message();
@@ -68,7 +68,7 @@ public class FixOrderMessageTest {
     public void aLegWithoutQuantityIsRefused() {
         LegTableModel legs = new LegTableModel(null, (Execution) null,
                 Arrays.asList(new Leg(1, '1', new Contract())));
-        ((ClearingComparator) legs.get(0)).setQuantity(0);
+        ((LegRow) legs.get(0)).setQuantity(0);
         assertFalse(LegTableModel.hasQuantities(legs));
         assertEquals(1, legs.size());
     }

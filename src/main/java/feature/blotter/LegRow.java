@@ -9,12 +9,12 @@ import jalrorio.Leg;
  * price that the user gives it. Integer.MAX_VALUE and Double.MAX_VALUE mark a quantity or price
  * not entered; a leg starts with its own quantity and no price.
  */
-class ClearingComparator {
+class LegRow {
   private final Leg leg;
   private int quantity;
   private double price = Double.MAX_VALUE;
 
-  ClearingComparator(Leg leg) {
+  LegRow(Leg leg) {
     this.leg = leg;
     this.quantity = leg.getQuantity();
   }
