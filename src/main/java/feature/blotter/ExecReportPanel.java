@@ -43,7 +43,7 @@ public class ExecReportPanel extends JPanel implements ExecListener, trader.conf
 		owner = discloser;
 		// owner must be assigned first because createModel reads the owner's account model.
 		model = createModel();
-		table = new DeleteOptionsPanel(this, model);
+		table = new ExecTradesTable(this, model);
 		table.addExecListener(this);
 		listener = l;
 		JScrollPane scrollPane = new JScrollPane(table);

@@ -18,13 +18,13 @@ import talrenex.ExecView;
  * The trades table of an execution report panel. A double click opens the order of the selected
  * execution and the platform's popup trigger shows the panel's popup of operations on it.
  */
-class DeleteOptionsPanel extends ExecTable {
+class ExecTradesTable extends ExecTable {
 
-	DeleteOptionsPanel(ExecReportPanel panel, ExecSortModel model) {
+	ExecTradesTable(ExecReportPanel panel, ExecSortModel model) {
 		this(new TableView(panel, model));
 	}
 
-	private DeleteOptionsPanel(TableView view) {
+	private ExecTradesTable(TableView view) {
 		super(view, AppContext.getInstance());
 		view.table = this;
 		addMouseListener(view);
@@ -38,7 +38,7 @@ class DeleteOptionsPanel extends ExecTable {
 		private final ExecReportPanel panel;
 		private final ExecSortModel model;
 		/** The table of the view; set as soon as the table exists. */
-		private DeleteOptionsPanel table;
+		private ExecTradesTable table;
 
 		TableView(ExecReportPanel panel, ExecSortModel model) {
 			this.panel = panel;
