@@ -33,7 +33,7 @@ public class ExecReportPanel extends JPanel implements ExecListener, trader.conf
 
 	private final TradeAction blotterAction = new ExecTradeAction(this, Tags.TRADE_ACTION.getText());
 
-	private DynamicDataSettingsDialog popupMenu;
+	private ExecReportPopup popupMenu;
 
 	private final ExecSelectionListener listener;
 
@@ -129,7 +129,7 @@ public class ExecReportPanel extends JPanel implements ExecListener, trader.conf
 		if (exec == null || !exec.isComplete() || !exec.getOrder().isModifiable() || exec.isCancelled()) return;
 		// The popup is created on first use and reused afterwards.
 		if (popupMenu == null) {
-			popupMenu = new DynamicDataSettingsDialog(this, null);
+			popupMenu = new ExecReportPopup(this, null);
 		}
 		popupMenu.show(table, e.getX(), e.getY());
 	}

@@ -6,10 +6,10 @@ import javax.swing.JPopupMenu;
  * The popup of the execution report panel: the operations on the selected execution. The second
  * argument is not used.
  */
-class DynamicDataSettingsDialog extends JPopupMenu {
+class ExecReportPopup extends JPopupMenu {
 	final ExecReportPanel panel;
 
-	DynamicDataSettingsDialog(ExecReportPanel panel, Object unused) {
+	ExecReportPopup(ExecReportPanel panel, Object unused) {
 		this.panel = panel;
 		add(ExecReportPanel.blotterActionOf(panel));
 	}
