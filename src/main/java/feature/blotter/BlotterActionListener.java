@@ -10,7 +10,7 @@ class BlotterActionListener implements ActionListener {
     }
 
     /**
-     * The event is ignored: the order of the panel's selected execution is opened (as OrderWizardHotkey
+     * The event is ignored: the order of the panel's selected execution is opened (as OpenOrderListener
      * does).
      */
     public void actionPerformed(ActionEvent e) {

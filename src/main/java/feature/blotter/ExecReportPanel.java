@@ -95,7 +95,7 @@ public class ExecReportPanel extends JPanel implements ExecListener, trader.conf
 
 	protected ExecSortModel createModel() {
 		AppContext context = AppContext.getInstance();
-		OrderWizardHotkey actionListener = new OrderWizardHotkey(this);
+		OpenOrderListener actionListener = new OpenOrderListener(this);
 		ExecSortModel model = new ExecSortModel(context, context.getExecReportManager(), owner.getAccountModel().isConsolidated(), false, actionListener, ExecReportTableModel$ReportSourceEnum.EXEC_REPORT_MGR, AveragePriceFormater.TYPE.BLOTTER);
 		model.setAccount(owner.getAccountModel().getSelectedAccount());
 		model.setMode(0);

@@ -7,10 +7,10 @@ import java.awt.event.ActionListener;
  * The action of the trades model of an execution report panel: it opens the order of the selected
  * execution, as the panel's popup does (see ExecTradeAction).
  */
-class OrderWizardHotkey implements ActionListener {
+class OpenOrderListener implements ActionListener {
 	final ExecReportPanel panel;
 
-	OrderWizardHotkey(ExecReportPanel panel) {
+	OpenOrderListener(ExecReportPanel panel) {
 		this.panel = panel;
 	}
 
