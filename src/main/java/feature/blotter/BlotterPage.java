@@ -55,7 +55,7 @@ public class BlotterPage extends Page {
   private final ComponentPage content;
   private final View view = new View();
   /** The page of the entry panel's table, in the blotter's layout. */
-  private final OrderData entryPage = new OrderData(Gateway.instance.getLayout(), LayoutType.STANDARD, true);
+  private final OrderData entryPage = new OrderData(BlotterLayout.instance.getLayout(), LayoutType.STANDARD, true);
   private final OrderEntryPanel entry;
   private EntryPanel entryFrame;
   private int viewIndex;
@@ -136,7 +136,7 @@ public class BlotterPage extends Page {
 
   /** The column layout of the blotter's tables, that of its manual order entry among them. */
   public static jcolumn.Layout getEntryLayout() {
-    return Gateway.instance.getLayout();
+    return BlotterLayout.instance.getLayout();
   }
 
 

@@ -70,7 +70,7 @@ public class BlotterPanel extends JPanel implements AlgoListener<AlgoTab>, Trade
 	 */
 	public BlotterPanel(ClearingButton clearingButton) {
 		this.clearingButton = clearingButton;
-		layout = Gateway.instance.getLayout();
+		layout = BlotterLayout.instance.getLayout();
 		tableModel = new OrderTableModel(this, layout, LayoutStyle.DEFAULT);
 		table = tableModel.createTable();
 		getClient().getModelManager().add(tableModel);

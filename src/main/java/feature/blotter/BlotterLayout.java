@@ -11,13 +11,13 @@ import jcolumn.Layout;
  * added to the user's layouts, with the columns of a page of tickers and no rapid order entry panel, the first
  * time the blotter asks for it.
  */
-final class Gateway {
+final class BlotterLayout {
 
-  static final Gateway instance = new Gateway();
+  static final BlotterLayout instance = new BlotterLayout();
 
   private static final String LAYOUT_NAME = "Blotter";
 
-  private Gateway() {
+  private BlotterLayout() {
   }
 
   synchronized Layout getLayout() {
