@@ -150,7 +150,7 @@ public class BlotterEditDialog extends MassEditDialog implements MassEditable {
 	 */
 	@Override
 	public void addListeners(MassEditListener listener) {
-		final Filter docListener = new Filter(this, listener);
+		final InputFocusListener docListener = new InputFocusListener(this, listener);
 		final RadioChangeListener actionListener = new RadioChangeListener(this, listener);
 
 		countRadio.addActionListener(actionListener);

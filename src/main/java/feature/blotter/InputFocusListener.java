@@ -9,11 +9,11 @@ import veldaren.massedit.MassEditListener;
  * Tells the mass edit listener that the dialog's value changed when the count or percent input
  * loses the focus.
  */
-class Filter extends FocusAdapter {
+class InputFocusListener extends FocusAdapter {
 	final BlotterEditDialog dialog;
 	final MassEditListener listener;
 
-	Filter(BlotterEditDialog dialog, MassEditListener listener) {
+	InputFocusListener(BlotterEditDialog dialog, MassEditListener listener) {
 		this.dialog = dialog;
 		this.listener = listener;
 	}
