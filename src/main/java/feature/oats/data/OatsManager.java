@@ -197,7 +197,7 @@ public class OatsManager {
     }
     
     private static void notifyReports(MatchedReport[] reports)
-    	{ SwingUtilities.invokeLater(new ColumnFilter(reports)); }
+    	{ SwingUtilities.invokeLater(new RedrawReportsTask(reports)); }
 
     private static boolean needsOatsReport(Order order)
     {

@@ -3,11 +3,11 @@ package feature.oats.data;
 /**
  * Runs on the UI thread for reports that are not routed: each is redrawn wherever it is shown.
  */
-class ColumnFilter implements Runnable
+class RedrawReportsTask implements Runnable
 {
     final MatchedReport[] reports;
 
-    ColumnFilter(MatchedReport[] reports)
+    RedrawReportsTask(MatchedReport[] reports)
         { this.reports = reports; }
 
     public void run()
