@@ -12,7 +12,7 @@ import jutils.ToolbarSettings;
 public class OatsReportList extends SortableList 
 	implements RowSource
 {
-    public static final ReportMatcher MATCH_ALL = new CreateOnDoubleClick();
+    public static final ReportMatcher MATCH_ALL = new AnyReportMatcher();
     public static final MatchResult   NO_MATCH = new MatchResult(false);
     
 	public OatsReportList()

@@ -3,7 +3,7 @@ package feature.oats.data;
 /**
  * Matches any report; one is enough (OatsReportList.MATCH_ALL).
  */
-class CreateOnDoubleClick implements ReportMatcher
+class AnyReportMatcher implements ReportMatcher
 {
     public MatchResult match(OatsReport report)
         { return new MatchResult(true, report.getUserId()); }
