@@ -230,7 +230,7 @@ public class OatsManager {
 	            return;
 	        }
 	        
-	        SwingUtilities.invokeLater(new MenuCleanupTask(rpt, order));
+	        SwingUtilities.invokeLater(new CancelReplaceReportsTask(rpt, order));
 	        return;
         }
         

@@ -6,12 +6,12 @@ import jclient.Order;
  * Runs on the UI thread when a reported order is canceled: each of its reports gets a
  * cancel/replace entry under the user it was matched for, and is sent again.
  */
-class MenuCleanupTask implements Runnable
+class CancelReplaceReportsTask implements Runnable
 {
     final MatchedReport[] reports;
     final Order order;
 
-    MenuCleanupTask(MatchedReport[] reports, Order order)
+    CancelReplaceReportsTask(MatchedReport[] reports, Order order)
     {
         this.reports = reports;
         this.order = order;
