@@ -260,7 +260,7 @@ public class OatsManager {
             return;
         }
 
-        SwingUtilities.invokeLater(new ChangeToMarketHandler(order));
+        SwingUtilities.invokeLater(new CancelReportsTask(order));
     }
     
     private MatchedReport[] ensureReports(Order order)

@@ -6,11 +6,11 @@ import jclient.Order;
  * Runs on the UI thread when a reported order is canceled: its reports get their cancel entry
  * and are sent again.
  */
-class ChangeToMarketHandler implements Runnable
+class CancelReportsTask implements Runnable
 {
     final Order order;
 
-    ChangeToMarketHandler(Order order)
+    CancelReportsTask(Order order)
         { this.order = order; }
 
     public void run()
