@@ -421,7 +421,7 @@ public class OatsManager {
         { for (Iterator i = listeners.iterator(); i.hasNext();) ((OatsListener) i.next()).reportRemoved(index, report); }
 
     public void forEachReport(ReportCallback callback)
-    	{ reports.forEach(new ChartTraderHotkey(this, callback)); }
+    	{ reports.forEach(new AddCallbackVisitor(this, callback)); }
 
     public void forEachReportSafe(ReportCallback callback)
 	{ reports.forEach(new CandlestickRenderer(this, callback)); }

@@ -3,12 +3,12 @@ package feature.oats.data;
 /**
  * Registers the callback with each report visited (OatsManager.forEachReport).
  */
-class ChartTraderHotkey implements ReportVisitor
+class AddCallbackVisitor implements ReportVisitor
 {
     final OatsManager manager;
     final ReportCallback callback;
 
-    ChartTraderHotkey(OatsManager manager, ReportCallback callback)
+    AddCallbackVisitor(OatsManager manager, ReportCallback callback)
     {
         this.manager = manager;
         this.callback = callback;
