@@ -424,7 +424,7 @@ public class OatsManager {
     	{ reports.forEach(new AddCallbackVisitor(this, callback)); }
 
     public void forEachReportSafe(ReportCallback callback)
-	{ reports.forEach(new CandlestickRenderer(this, callback)); }
+	{ reports.forEach(new RemoveCallbackVisitor(this, callback)); }
     
     private void handleFrame(Order order, JFrame parent)
     {

@@ -3,12 +3,12 @@ package feature.oats.data;
 /**
  * Takes the callback off each report visited (OatsManager.forEachReportSafe).
  */
-class CandlestickRenderer implements ReportVisitor
+class RemoveCallbackVisitor implements ReportVisitor
 {
     final OatsManager manager;
     final ReportCallback callback;
 
-    CandlestickRenderer(OatsManager manager, ReportCallback callback)
+    RemoveCallbackVisitor(OatsManager manager, ReportCallback callback)
     {
         this.manager = manager;
         this.callback = callback;
