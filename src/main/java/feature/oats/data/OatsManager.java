@@ -95,7 +95,7 @@ public class OatsManager {
         // answered.
         insertReport(report);
         send(OatsMessage.forAdd(report), 
-            new CashDividendAnnotation(this, report));
+            new NewReportProcessor(this, report));
     }
     
     public void sendReplace(OatsReport report)

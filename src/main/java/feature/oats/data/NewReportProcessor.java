@@ -10,12 +10,12 @@ import feature.messages.ErrorMessages;
  * Waits for the answer to a new report: the server's copy takes the place of the local one. A
  * refused report stays in the list, marked rejected, and the error is shown.
  */
-class CashDividendAnnotation implements OatsProcessor
+class NewReportProcessor implements OatsProcessor
 {
     final OatsManager oatsMgr;
     final OatsReport report;
 
-    CashDividendAnnotation(OatsManager oatsMgr, OatsReport report)
+    NewReportProcessor(OatsManager oatsMgr, OatsReport report)
     {
         this.oatsMgr = oatsMgr;
         this.report = report;
