@@ -9,7 +9,7 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 
-import feature.oats.data.RenderFlags;
+import feature.oats.data.AccountFields;
 import feature.oats.dialog.ChoiceProvider;
 import feature.oats.enums.AccountType;
 import feature.oats.enums.MemberType;
@@ -23,7 +23,7 @@ import trader.common.FilterException;
  * The account fields of the OATS defaults panel: text fields for the ids and editable choice
  * combos, filled from the reference data, for the codes and firms.
  */
-class AccountFieldsEditor extends RenderFlags {
+class AccountFieldsEditor extends AccountFields {
     private static final int COLUMNS = 12;
 
     final OatsDefaultsPanel owner;

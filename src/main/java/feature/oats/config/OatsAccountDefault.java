@@ -1,6 +1,6 @@
 package feature.oats.config;
 
-import feature.oats.data.RenderFlags;
+import feature.oats.data.AccountFields;
 import feature.oats.data.ReportWrapper;
 import feature.oats.data.SubmitOrModifyFields;
 import feature.oats.enums.AccountType;
@@ -138,7 +138,7 @@ public class OatsAccountDefault implements DontObfuscate {
     }
 
     /** True when the editor shows exactly these account fields. */
-    public boolean matchesFields(RenderFlags fields) {
+    public boolean matchesFields(AccountFields fields) {
         OatsAccountDefault shown = new OatsAccountDefault(m_accountId, fields.getTerminalId(), fields.getDepartmentId(), fields.getAccountType(), m_fromServer);
         fields.store(shown);
         return matches(shown);

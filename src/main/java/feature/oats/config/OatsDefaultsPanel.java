@@ -1,7 +1,7 @@
 package feature.oats.config;
 
 import feature.configure.ConfigRef;
-import feature.oats.data.RenderFlags;
+import feature.oats.data.AccountFields;
 import feature.oats.enums.ReceivedMethod;
 import feature.oats.enums.YesNoCode;
 
@@ -378,7 +378,7 @@ class OatsDefaultsPanel extends javax.swing.JPanel {
     }
 
     /* COMPONENTS -- editable ********************************/
-    private final RenderFlags accountFields = new AccountFieldsEditor( this );
+    private final AccountFields accountFields = new AccountFieldsEditor( this );
     private final JCheckBox ecnCheckBox = new JCheckBox();
     private final JComboBox defaultSetCombo = new JComboBox();
     private final JRadioButton programTradingYesButton = Tags.YES.createRadioButton();

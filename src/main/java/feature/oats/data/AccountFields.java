@@ -11,7 +11,7 @@ import trader.common.FilterException;
  * The editor of the OATS account fields: one component per field, loaded from and stored into
  * an account default.
  */
-public abstract class RenderFlags {
+public abstract class AccountFields {
 
     public abstract JComponent getTerminalIdField();
 
