@@ -60,7 +60,7 @@ abstract class Filter
 
 	static Filter createLastCalc(BasisPointsComputation that)
 	{
-		return new AdValueCalc(that, StockDividendAnnotation.LAST);
+		return new LastPriceCalc(that, StockDividendAnnotation.LAST);
 	}
 
 	static Filter createHighCalc(BasisPointsComputation that)

@@ -5,9 +5,9 @@ import jclient.PriceMath;
 /**
  * Bid and ask both take the last price, so they always match.
  */
-class AdValueCalc extends Filter
+class LastPriceCalc extends Filter
 {
-	AdValueCalc(BasisPointsComputation that, StockDividendAnnotation dividendSchedule)
+	LastPriceCalc(BasisPointsComputation that, StockDividendAnnotation dividendSchedule)
 	{
 		super(that, dividendSchedule, null);
 	}
