@@ -65,7 +65,7 @@ abstract class Filter
 
 	static Filter createHighCalc(BasisPointsComputation that)
 	{
-		return new JValueCalc(that, StockDividendAnnotation.LAST);
+		return new HighPriceCalc(that, StockDividendAnnotation.LAST);
 	}
 
 	static Filter createLowCalc(BasisPointsComputation that)

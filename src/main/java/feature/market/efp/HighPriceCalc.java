@@ -5,9 +5,9 @@ import jclient.PriceMath;
 /**
  * Bid and ask both take the high price, so they always match.
  */
-class JValueCalc extends Filter
+class HighPriceCalc extends Filter
 {
-	JValueCalc(BasisPointsComputation that, StockDividendAnnotation dividendSchedule)
+	HighPriceCalc(BasisPointsComputation that, StockDividendAnnotation dividendSchedule)
 	{
 		super(that, dividendSchedule, null);
 	}
