@@ -70,7 +70,7 @@ abstract class Filter
 
 	static Filter createLowCalc(BasisPointsComputation that)
 	{
-		return new KValueCalc(that, StockDividendAnnotation.LAST);
+		return new LowPriceCalc(that, StockDividendAnnotation.LAST);
 	}
 
 	static Filter createCloseCalc(BasisPointsComputation that)

@@ -5,9 +5,9 @@ import jclient.PriceMath;
 /**
  * Bid and ask both take the low price, so they always match.
  */
-class KValueCalc extends Filter
+class LowPriceCalc extends Filter
 {
-	KValueCalc(BasisPointsComputation that, StockDividendAnnotation dividendSchedule)
+	LowPriceCalc(BasisPointsComputation that, StockDividendAnnotation dividendSchedule)
 	{
 		super(that, dividendSchedule, null);
 	}
