@@ -75,7 +75,7 @@ abstract class Filter
 
 	static Filter createCloseCalc(BasisPointsComputation that)
 	{
-		return new SValueCalc(that, StockDividendAnnotation.LAST);
+		return new ClosePriceCalc(that, StockDividendAnnotation.LAST);
 	}
 
 	static Filter createOpenCalc(BasisPointsComputation that)

@@ -5,9 +5,9 @@ import jclient.PriceMath;
 /**
  * Bid and ask both take the close price, so they always match.
  */
-class SValueCalc extends Filter
+class ClosePriceCalc extends Filter
 {
-	SValueCalc(BasisPointsComputation that, StockDividendAnnotation dividendSchedule)
+	ClosePriceCalc(BasisPointsComputation that, StockDividendAnnotation dividendSchedule)
 	{
 		super(that, dividendSchedule, null);
 	}
