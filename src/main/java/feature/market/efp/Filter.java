@@ -80,7 +80,7 @@ abstract class Filter
 
 	static Filter createOpenCalc(BasisPointsComputation that)
 	{
-		return new RValueCalc(that, StockDividendAnnotation.LAST);
+		return new OpenPriceCalc(that, StockDividendAnnotation.LAST);
 	}
 
 	Filter orElse(Filter other)

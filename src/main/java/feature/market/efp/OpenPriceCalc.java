@@ -5,9 +5,9 @@ import jclient.PriceMath;
 /**
  * Bid and ask both take the open price, so they always match.
  */
-class RValueCalc extends Filter
+class OpenPriceCalc extends Filter
 {
-	RValueCalc(BasisPointsComputation that, StockDividendAnnotation dividendSchedule)
+	OpenPriceCalc(BasisPointsComputation that, StockDividendAnnotation dividendSchedule)
 	{
 		super(that, dividendSchedule, null);
 	}
