@@ -62,7 +62,7 @@ public class EfpMarketBridge implements InsertListener
 	private final int contractHoldDays;
 	private final GregorianCalendar tradeDay;
 	private final GregorianCalendar expirationDay;
-	private ExDividendAnnotation callback;
+	private BridgeLoadListener callback;
 
 	public AppContext getClient()
 	{
@@ -124,7 +124,7 @@ public class EfpMarketBridge implements InsertListener
 		this(combo, null);
 	}
 
-	public EfpMarketBridge(Instrument2 combo, ExDividendAnnotation callback)
+	public EfpMarketBridge(Instrument2 combo, BridgeLoadListener callback)
 	{
 		this.combo = combo;
 		this.callback = callback;
