@@ -7,9 +7,9 @@ import jclient.PriceMath;
  */
 class ClosePriceCalc extends Filter
 {
-	ClosePriceCalc(BasisPointsComputation that, StockDividendAnnotation dividendSchedule)
+	ClosePriceCalc(BasisPointsComputation that, QuoteSide side)
 	{
-		super(that, dividendSchedule, null);
+		super(that, side, null);
 	}
 
 	@Override

@@ -19,14 +19,14 @@ abstract class Filter
 	private static final double BASIS_POINTS = 10000;
 
 	private final BasisPointsComputation computation;
-	private final StockDividendAnnotation side;
+	private final QuoteSide side;
 	/**
 	 * Asked when this calculation has no price, for example a direct quote's calculation while
 	 * the quote is inverted.
 	 */
 	private Filter fallback;
 
-	Filter(BasisPointsComputation computation, StockDividendAnnotation side, Filter fallback)
+	Filter(BasisPointsComputation computation, QuoteSide side, Filter fallback)
 	{
 		this.computation = computation;
 		this.side = side;
@@ -48,39 +48,39 @@ abstract class Filter
 	 */
 	static Filter createBidCalc(BasisPointsComputation that)
 	{
-		return new QuoteGatedCalc(that, StockDividendAnnotation.BID)
-				.orElse(new OdGatedCalc(that, StockDividendAnnotation.BID));
+		return new QuoteGatedCalc(that, QuoteSide.BID)
+				.orElse(new OdGatedCalc(that, QuoteSide.BID));
 	}
 
 	static Filter createAskCalc(BasisPointsComputation that)
 	{
-		return new QuoteGatedCalc(that, StockDividendAnnotation.ASK)
-				.orElse(new OdGatedCalc(that, StockDividendAnnotation.ASK));
+		return new QuoteGatedCalc(that, QuoteSide.ASK)
+				.orElse(new OdGatedCalc(that, QuoteSide.ASK));
 	}
 
 	static Filter createLastCalc(BasisPointsComputation that)
 	{
-		return new LastPriceCalc(that, StockDividendAnnotation.LAST);
+		return new LastPriceCalc(that, QuoteSide.LAST);
 	}
 
 	static Filter createHighCalc(BasisPointsComputation that)
 	{
-		return new HighPriceCalc(that, StockDividendAnnotation.LAST);
+		return new HighPriceCalc(that, QuoteSide.LAST);
 	}
 
 	static Filter createLowCalc(BasisPointsComputation that)
 	{
-		return new LowPriceCalc(that, StockDividendAnnotation.LAST);
+		return new LowPriceCalc(that, QuoteSide.LAST);
 	}
 
 	static Filter createCloseCalc(BasisPointsComputation that)
 	{
-		return new ClosePriceCalc(that, StockDividendAnnotation.LAST);
+		return new ClosePriceCalc(that, QuoteSide.LAST);
 	}
 
 	static Filter createOpenCalc(BasisPointsComputation that)
 	{
-		return new OpenPriceCalc(that, StockDividendAnnotation.LAST);
+		return new OpenPriceCalc(that, QuoteSide.LAST);
 	}
 
 	Filter orElse(Filter other)

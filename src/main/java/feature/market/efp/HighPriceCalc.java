@@ -7,9 +7,9 @@ import jclient.PriceMath;
  */
 class HighPriceCalc extends Filter
 {
-	HighPriceCalc(BasisPointsComputation that, StockDividendAnnotation dividendSchedule)
+	HighPriceCalc(BasisPointsComputation that, QuoteSide side)
 	{
-		super(that, dividendSchedule, null);
+		super(that, side, null);
 	}
 
 	@Override

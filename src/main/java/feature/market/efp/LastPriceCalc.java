@@ -7,9 +7,9 @@ import jclient.PriceMath;
  */
 class LastPriceCalc extends Filter
 {
-	LastPriceCalc(BasisPointsComputation that, StockDividendAnnotation dividendSchedule)
+	LastPriceCalc(BasisPointsComputation that, QuoteSide side)
 	{
-		super(that, dividendSchedule, null);
+		super(that, side, null);
 	}
 
 	@Override

@@ -7,9 +7,9 @@ import jclient.PriceMath;
  */
 class LowPriceCalc extends Filter
 {
-	LowPriceCalc(BasisPointsComputation that, StockDividendAnnotation dividendSchedule)
+	LowPriceCalc(BasisPointsComputation that, QuoteSide side)
 	{
-		super(that, dividendSchedule, null);
+		super(that, side, null);
 	}
 
 	@Override

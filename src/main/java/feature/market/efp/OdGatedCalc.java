@@ -4,9 +4,9 @@ import jclient.PriceMath;
 
 class OdGatedCalc extends Filter
 {
-	OdGatedCalc(BasisPointsComputation that, StockDividendAnnotation dividendSchedule)
+	OdGatedCalc(BasisPointsComputation that, QuoteSide side)
 	{
-		super(that, dividendSchedule, null);
+		super(that, side, null);
 	}
 
 	@Override

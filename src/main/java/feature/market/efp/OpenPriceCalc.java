@@ -7,9 +7,9 @@ import jclient.PriceMath;
  */
 class OpenPriceCalc extends Filter
 {
-	OpenPriceCalc(BasisPointsComputation that, StockDividendAnnotation dividendSchedule)
+	OpenPriceCalc(BasisPointsComputation that, QuoteSide side)
 	{
-		super(that, dividendSchedule, null);
+		super(that, side, null);
 	}
 
 	@Override

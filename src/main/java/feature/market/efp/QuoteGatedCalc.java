@@ -4,9 +4,9 @@ import jclient.PriceMath;
 
 class QuoteGatedCalc extends Filter
 {
-	QuoteGatedCalc(BasisPointsComputation that, StockDividendAnnotation dividendSchedule)
+	QuoteGatedCalc(BasisPointsComputation that, QuoteSide side)
 	{
-		super(that, dividendSchedule, null);
+		super(that, side, null);
 	}
 
 	@Override

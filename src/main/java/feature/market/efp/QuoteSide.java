@@ -7,7 +7,7 @@ import jclient.PriceMath;
  * stock price that the rate is taken against: a bid is set against the stock bid (the stock is
  * sold), an ask against the stock ask, and the other prices against the stock's last.
  */
-enum StockDividendAnnotation
+enum QuoteSide
 {
 	BID
 	{
