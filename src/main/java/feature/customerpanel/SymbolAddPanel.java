@@ -126,7 +126,7 @@ public class SymbolAddPanel extends JPanel {
 
 		// Enter in the symbol field and the Add Ticker button share one listener, so both start a
 		// lookup.
-		ColumnFilter addItemListener = new ColumnFilter(this);
+		AddTickerListener addItemListener = new AddTickerListener(this);
 		quickRateGrid.addActionListener(addItemListener);
 		symbolField.addActionListener(addItemListener);
 	}

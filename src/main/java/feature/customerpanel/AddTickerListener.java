@@ -7,10 +7,10 @@ import java.awt.event.ActionListener;
  * Enter in the symbol field and the Add Ticker button of SymbolAddPanel both look up the typed
  * symbol.
  */
-class ColumnFilter implements ActionListener {
+class AddTickerListener implements ActionListener {
 	final SymbolAddPanel panel;
 
-	ColumnFilter(SymbolAddPanel panel) {
+	AddTickerListener(SymbolAddPanel panel) {
 		this.panel = panel;
 	}
 
