@@ -49,7 +49,7 @@ public class CustomerPanel2 extends JPanel {
 			new MenuTag("Rapid_Config"), IconCatalog.configIcon);
 	
 	private final TradeAction guideAction = 
-			new HyperlinkHandler(this, Tags.guideLink, IconCatalog.guideIcon);
+			new OpenPageAction(this, Tags.guideLink, IconCatalog.guideIcon);
 
 	private ContextMenu popupMenu;
 	private final CustomerPanel owner;

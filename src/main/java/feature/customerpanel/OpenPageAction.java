@@ -12,10 +12,10 @@ import trader.common.tag.Tag;
 /**
  * Toolbar action of the customer panel that opens the page its tag's text names in the browser.
  */
-class HyperlinkHandler extends TradeAction {
+class OpenPageAction extends TradeAction {
 	final CustomerPanel2 owner;
 
-	HyperlinkHandler(CustomerPanel2 owner, Tag link, Icon icon) {
+	OpenPageAction(CustomerPanel2 owner, Tag link, Icon icon) {
 		super(link, icon);
 		this.owner = owner;
 	}
