@@ -45,7 +45,7 @@ public class CustomerPanel2 extends JPanel {
 	 */
 	private final WrapPanel contentPanel;
 
-	private final TradeAction rapidConfigAction = new FeatureOkCallback(this, 
+	private final TradeAction rapidConfigAction = new ConfigurePanelAction(this, 
 			new MenuTag("Rapid_Config"), IconCatalog.configIcon);
 	
 	private final TradeAction guideAction = 

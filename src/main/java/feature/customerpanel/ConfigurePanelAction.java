@@ -11,10 +11,10 @@ import trader.common.tag.MenuTag;
 /**
  * Toolbar action of the customer panel that opens its configuration.
  */
-class FeatureOkCallback extends TradeAction {
+class ConfigurePanelAction extends TradeAction {
 	final CustomerPanel2 owner;
 
-	FeatureOkCallback(CustomerPanel2 owner, MenuTag tag, Icon icon) {
+	ConfigurePanelAction(CustomerPanel2 owner, MenuTag tag, Icon icon) {
 		super(tag, icon);
 		this.owner = owner;
 	}
