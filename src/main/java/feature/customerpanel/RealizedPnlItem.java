@@ -28,7 +28,7 @@ public class RealizedPnlItem extends ClearingComparator {
 			// add another one.
 			if (accountListener != null)
 				return;
-			accountListener = new ChangeToMarketHandler(this);
+			accountListener = new PnlDataListener(this);
 			getAppContext().getAccountManager().addDataListener(accountListener);
 			getLabel().setForeground(getValueColor(0.0));
 		}

@@ -10,10 +10,10 @@ import trader.common.data.DataListener;
  * Account data listener of a PnL item: each batch of account data refreshes the item's text on the
  * event thread.
  */
-class ChangeToMarketHandler implements DataListener {
+class PnlDataListener implements DataListener {
 	final RealizedPnlItem item;
 
-	ChangeToMarketHandler(RealizedPnlItem item) {
+	PnlDataListener(RealizedPnlItem item) {
 		this.item = item;
 	}
 
