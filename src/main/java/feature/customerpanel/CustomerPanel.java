@@ -203,7 +203,7 @@ public class CustomerPanel implements PanelHandler {
         if (!items.isEmpty())
             return;
         for (int i = 0; i < EXCHANGES.length; i++)
-            MenuActionHandler.addItem(EXCHANGES[i], listener);
+            AddTickerRecordListener.addItem(EXCHANGES[i], listener);
 
         refreshAll();
     }

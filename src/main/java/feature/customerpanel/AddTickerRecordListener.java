@@ -14,16 +14,16 @@ import jutils.AdjustmentSettings;
  * Adds a ticker item for a symbol on an exchange: the record is asked for, and the item is added
  * at the end once it has arrived.
  */
-class MenuActionHandler implements RecordListener {
+class AddTickerRecordListener implements RecordListener {
     final ItemsListener listener;
 
-    private MenuActionHandler(ItemsListener listener) {
+    private AddTickerRecordListener(ItemsListener listener) {
         this.listener = listener;
     }
 
     static void addItem(ExchangeEntry entry, ItemsListener listener) {
         AppContext.getInstance().getRecordProvider().requestRecord(entry.getSymbol(), entry.getName(), true, "TickerItem",
-                new MenuActionHandler(listener));
+                new AddTickerRecordListener(listener));
     }
 
     public void onReady(final Instrument2 instrument) {
