@@ -33,7 +33,7 @@ public class QuoteItem extends ClearingComparator implements SelectionProviderSo
 	private static final String noValueText = " N/A ";
 	private final Color baseColor;
 	private final HotkeyHandler hotkeyKey = HotkeyHandler.defaultHandler;
-	private final SelectionModel selectionHandler = new LayoutListener(this);
+	private final SelectionModel selectionHandler = new TickerSelection(this);
 	private final ActionContext actionHandler = new TickerActionHandler(this);
 	private final Updatable recordListener = new TickerRecordListener(this);
 
@@ -74,7 +74,7 @@ public class QuoteItem extends ClearingComparator implements SelectionProviderSo
 	void setRecord(Instrument2 instrument) {
 		record = instrument;
 		record.getMarketData().register(recordListener);
-		((LayoutListener) selectionHandler).fireSelectionChanged();
+		((TickerSelection) selectionHandler).fireSelectionChanged();
 		onRecordUpdated();
 	}
 

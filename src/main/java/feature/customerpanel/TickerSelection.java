@@ -14,11 +14,11 @@ import trader.common.hotkey.HotkeyHandler;
 /**
  * Selection of a ticker item: its record, once it has arrived, on the trading page.
  */
-class LayoutListener implements SelectionModel {
+class TickerSelection implements SelectionModel {
 	final QuoteItem ticker;
 	private final List listeners = new ArrayList();
 
-	LayoutListener(QuoteItem ticker) {
+	TickerSelection(QuoteItem ticker) {
 		this.ticker = ticker;
 	}
 
