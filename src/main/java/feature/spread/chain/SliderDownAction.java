@@ -11,11 +11,11 @@ import trader.action.TradeAction;
 /**
  * Button beside the chain panel's slider that moves it one step down.
  */
-class StockDividendAnnotation extends TradeAction
+class SliderDownAction extends TradeAction
 {
     final ChainPanel owner;
 
-    StockDividendAnnotation(ChainPanel owner, Icon icon)
+    SliderDownAction(ChainPanel owner, Icon icon)
     {
         super("", icon);
         this.owner = owner;
