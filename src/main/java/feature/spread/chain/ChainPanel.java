@@ -36,7 +36,7 @@ public class ChainPanel extends JPanel
 	
 	private boolean loaded;
 	  
-    private final TradeAction top = new ExDividendAnnotation(this, IconCatalog.UP);
+    private final TradeAction top = new SliderUpAction(this, IconCatalog.UP);
     private final TradeAction bottom = new SliderDownAction(this, IconCatalog.DOWN);
 
     private final SpreadListener listener;

@@ -11,11 +11,11 @@ import trader.action.TradeAction;
 /**
  * Button beside the chain panel's slider that moves it one step up.
  */
-class ExDividendAnnotation extends TradeAction
+class SliderUpAction extends TradeAction
 {
     final ChainPanel owner;
 
-    ExDividendAnnotation(ChainPanel owner, Icon icon)
+    SliderUpAction(ChainPanel owner, Icon icon)
     {
         super("", icon);
         this.owner = owner;
