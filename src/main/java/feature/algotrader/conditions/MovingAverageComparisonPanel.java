@@ -48,7 +48,7 @@ public class MovingAverageComparisonPanel extends ConditionPanel
    */
   private final AmountDocument differenceField = AmountDocument.createDecimal(6, false);
   private final JLabel differenceLabel = new JLabel(" ");
-  private final Allocatable clearButton = new Allocatable(new ColumnFilter(this), 
+  private final Allocatable clearButton = new Allocatable(new ResetComparisonAction(this), 
     IconCatalog.CLEAR_ICON, "Clear_line");
 
   public MovingAverageComparisonPanel(MovingAverageComparisonCondition paramMovingAverageComparisonCondition) {

@@ -8,11 +8,11 @@ import trader.action.TradeAction;
  * Resets a moving average comparison: both rows are emptied and stop following their prices, and
  * the difference is emptied.
  */
-class ColumnFilter extends TradeAction
+class ResetComparisonAction extends TradeAction
 {
   final MovingAverageComparisonPanel panel;
 
-  public ColumnFilter(MovingAverageComparisonPanel panel)
+  public ResetComparisonAction(MovingAverageComparisonPanel panel)
   {
     super("Clear_line");
     this.panel = panel;
