@@ -37,10 +37,10 @@ public class FeedFetcherService {
 
     /**
      * The source is registered before retrieval so that fetcher events can complete the pending
-     * entry. On failure it is discarded and the cause is wrapped in Filter.
+     * entry. On failure it is discarded and the cause is wrapped in FeedReadException.
      */
     public void fetch(FeedSource source)
-            throws Filter {
+            throws FeedReadException {
         String feedUrl = source.getUrl();
         entryCache.register(feedUrl, source);
         try {
@@ -58,7 +58,7 @@ public class FeedFetcherService {
                 AdjustmentSettings.logWarning("failed to read url [" + feedUrl + "]");
             }
             entryCache.discard(feedUrl);
-            throw new Filter(ex);
+            throw new FeedReadException(ex);
         }
     }
 

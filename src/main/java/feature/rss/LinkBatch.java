@@ -34,7 +34,7 @@ public class LinkBatch {
             public void run() {
                try {
                   RssFeedManager.feedServiceOf(manager).fetch(feed);
-               } catch (Filter e) {
+               } catch (FeedReadException e) {
                   AdjustmentSettings.logWarning("news feed not read [" + feed.getUrl() + "]");
                }
                FeedRefresher.notifyListenerFor(refresher, feed);

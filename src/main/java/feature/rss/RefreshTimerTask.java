@@ -30,7 +30,7 @@ class RefreshTimerTask extends TimerTask {
     public void run() {
         try {
             RssFeedManager.feedServiceOf(refresher.owner).fetch(feed);
-        } catch (Filter e) {
+        } catch (FeedReadException e) {
             AdjustmentSettings.logWarning("news feed not read [" + feed.getUrl() + "]");
         }
         FeedRefresher.notifyListenerFor(refresher, feed);

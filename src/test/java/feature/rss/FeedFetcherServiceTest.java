@@ -90,7 +90,7 @@ public class FeedFetcherServiceTest {
         try {
             service.fetch(new FeedSource(base + "/missing.xml"));
             fail();
-        } catch (Filter expected) {
+        } catch (FeedReadException expected) {
             assertNotNull(expected.getCause());
         }
         assertFalse(read.size() > 0);

@@ -3,9 +3,9 @@ package feature.rss;
 /**
  * A feed that could not be read; the cause tells why.
  */
-public class Filter extends Exception {
+public class FeedReadException extends Exception {
 
-    public Filter(Throwable cause) {
+    public FeedReadException(Throwable cause) {
         super(cause == null ? null : cause.getMessage(), cause);
     }
 }
