@@ -147,7 +147,7 @@ public class BlotterController implements QsListener, Callback<LogonMessage> {
   {
     // Blotter work is deferred to the event dispatch thread.
     SwingUtilities.invokeLater(
-      new RefreshTask(this, order));
+      new ConfirmSubmitTask(this, order));
   }
 
   /**
@@ -192,7 +192,7 @@ public class BlotterController implements QsListener, Callback<LogonMessage> {
       order.addObserver(cancelQuestionObserver);
       
       // The dismiss action gets the same observer that was registered on the order.
-      question.setDismissAction(new Config(this, order, cancelQuestionObserver));
+      question.setDismissAction(new DismissTicketListener(this, order, cancelQuestionObserver));
       
       getClient().getAlerts().submitReceived();
       question.post(AppContext.getMainFrame(), questionQueue, QuestionQueue$ClientType.BLOTTER);
@@ -241,7 +241,7 @@ public class BlotterController implements QsListener, Callback<LogonMessage> {
   {
     
     // Deferred to the event dispatch thread.
-    SwingUtilities.invokeLater(new ColumnFilter(this, order, exec));
+    SwingUtilities.invokeLater(new ConfirmModifyTask(this, order, exec));
   }
   
   /**
@@ -290,14 +290,14 @@ public class BlotterController implements QsListener, Callback<LogonMessage> {
     AdjustmentSettings.trace("Received confirm modify for " + question  + " execId " + exec.getExecId() + 
         " price " + exec.getPrice());
     
-    final MenuCleanupTask menuCleanupTask = new MenuCleanupTask(this, order, exec, question);
-    order.addObserver(menuCleanupTask);
+    final PendingModifyObserver pendingModifyObserver = new PendingModifyObserver(this, order, exec, question);
+    order.addObserver(pendingModifyObserver);
     
-    ChangeToMarketHandler okAction = new ChangeToMarketHandler(this, order, menuCleanupTask, exec, question);
+    CancelPendingModify okAction = new CancelPendingModify(this, order, pendingModifyObserver, exec, question);
     // Stored under the exec's order id.
     getClient().getPendingActions().put(exec.getOrderId(), okAction);
 
-    question.setDismissAction(new ChartTraderHotkey(this, order, menuCleanupTask, exec));
+    question.setDismissAction(new DismissModifyListener(this, order, pendingModifyObserver, exec));
     
     getClient().getAlerts().modifyReceived();
     question.post(AppContext.getMainFrame(), questionQueue, QuestionQueue$ClientType.BLOTTER);
@@ -327,7 +327,7 @@ public class BlotterController implements QsListener, Callback<LogonMessage> {
   {
     // Deferred to the event dispatch thread.
     SwingUtilities.invokeLater(
-        new LineHighLowRenderer(this, order, exec));
+        new ConfirmCancelTask(this, order, exec));
   }
 
   /**
@@ -350,7 +350,7 @@ public class BlotterController implements QsListener, Callback<LogonMessage> {
       Question question = new Question(statusMsg,
                                                                              msg, Color.PINK);
       
-      final RenderFlags cancelQuestionObserver = new RenderFlags(this, order, exec, question);
+      final PendingCancelObserver cancelQuestionObserver = new PendingCancelObserver(this, order, exec, question);
       order.addObserver(cancelQuestionObserver);
       
       
@@ -358,7 +358,7 @@ public class BlotterController implements QsListener, Callback<LogonMessage> {
       // Stored under the exec's order id.
       getClient().getPendingActions().put(exec.getOrderId(), okAction);
       
-      question.setDismissAction(new ToolbarFactoryTag(this, order, cancelQuestionObserver, exec));
+      question.setDismissAction(new DismissCancelListener(this, order, cancelQuestionObserver, exec));
       
       getClient().getAlerts().cancelReceived();
       question.post(AppContext.getMainFrame(), questionQueue, QuestionQueue$ClientType.BLOTTER);
@@ -546,7 +546,7 @@ public class BlotterController implements QsListener, Callback<LogonMessage> {
         if (exec.getComboInfo() != null)
         {
           //combo executions are resolved before the report is shown
-          ComboResolver rCombo = new ComboResolver(new OrderCreator2(this, exec, report, order), exec.getComboInfo(), null,
+          ComboResolver rCombo = new ComboResolver(new ExecOrderCreator(this, exec, report, order), exec.getComboInfo(), null,
             getClient(), null);
           rCombo.start();
           return;

@@ -31,9 +31,9 @@ public class ExecReportPanel extends JPanel implements ExecListener, trader.conf
 
 	private final ExecTable table;
 
-	private final TradeAction blotterAction = new Marker2(this, Tags.TRADE_ACTION.getText());
+	private final TradeAction blotterAction = new ExecTradeAction(this, Tags.TRADE_ACTION.getText());
 
-	private DynamicDataSettingsDialog popupMenu;
+	private ExecReportPopup popupMenu;
 
 	private final ExecSelectionListener listener;
 
@@ -43,7 +43,7 @@ public class ExecReportPanel extends JPanel implements ExecListener, trader.conf
 		owner = discloser;
 		// owner must be assigned first because createModel reads the owner's account model.
 		model = createModel();
-		table = new DeleteOptionsPanel(this, model);
+		table = new ExecTradesTable(this, model);
 		table.addExecListener(this);
 		listener = l;
 		JScrollPane scrollPane = new JScrollPane(table);
@@ -95,7 +95,7 @@ public class ExecReportPanel extends JPanel implements ExecListener, trader.conf
 
 	protected ExecSortModel createModel() {
 		AppContext context = AppContext.getInstance();
-		OrderWizardHotkey actionListener = new OrderWizardHotkey(this);
+		OpenOrderListener actionListener = new OpenOrderListener(this);
 		ExecSortModel model = new ExecSortModel(context, context.getExecReportManager(), owner.getAccountModel().isConsolidated(), false, actionListener, ExecReportTableModel$ReportSourceEnum.EXEC_REPORT_MGR, AveragePriceFormater.TYPE.BLOTTER);
 		model.setAccount(owner.getAccountModel().getSelectedAccount());
 		model.setMode(0);
@@ -129,7 +129,7 @@ public class ExecReportPanel extends JPanel implements ExecListener, trader.conf
 		if (exec == null || !exec.isComplete() || !exec.getOrder().isModifiable() || exec.isCancelled()) return;
 		// The popup is created on first use and reused afterwards.
 		if (popupMenu == null) {
-			popupMenu = new DynamicDataSettingsDialog(this, null);
+			popupMenu = new ExecReportPopup(this, null);
 		}
 		popupMenu.show(table, e.getX(), e.getY());
 	}

@@ -183,7 +183,7 @@ public class OrderEntryPanel extends BasePage implements RowActionHandler {
     ViewHost form = this.context.getView();
     WaitCursor.showWaitCursor(form);
     security.getMarketData().subscribe(MarketDataSubscription.LAST_OR_CLOSE_PRICE, 4000,
-        new FeatureOkCallback(this, form, security));
+        new PriceWaitTask(this, form, security));
 
   }
 
@@ -192,7 +192,7 @@ public class OrderEntryPanel extends BasePage implements RowActionHandler {
     OrderCreator orderCreator = new OrderCreator(OrderSource2.BLOTTER);
     configureOrder(orderCreator, this.context.getTradingTool());
 
-    this.app().orders().create(security, orderCreator, new HyperlinkHandler(this));
+    this.app().orders().create(security, orderCreator, new EntryTicketCallback(this));
   }
 
   /**

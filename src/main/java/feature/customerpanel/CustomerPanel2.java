@@ -45,11 +45,11 @@ public class CustomerPanel2 extends JPanel {
 	 */
 	private final WrapPanel contentPanel;
 
-	private final TradeAction rapidConfigAction = new FeatureOkCallback(this, 
+	private final TradeAction rapidConfigAction = new ConfigurePanelAction(this, 
 			new MenuTag("Rapid_Config"), IconCatalog.configIcon);
 	
 	private final TradeAction guideAction = 
-			new HyperlinkHandler(this, Tags.guideLink, IconCatalog.guideIcon);
+			new OpenPageAction(this, Tags.guideLink, IconCatalog.guideIcon);
 
 	private ContextMenu popupMenu;
 	private final CustomerPanel owner;

@@ -95,7 +95,7 @@ public class OatsManager {
         // answered.
         insertReport(report);
         send(OatsMessage.forAdd(report), 
-            new CashDividendAnnotation(this, report));
+            new NewReportProcessor(this, report));
     }
     
     public void sendReplace(OatsReport report)
@@ -197,7 +197,7 @@ public class OatsManager {
     }
     
     private static void notifyReports(MatchedReport[] reports)
-    	{ SwingUtilities.invokeLater(new ColumnFilter(reports)); }
+    	{ SwingUtilities.invokeLater(new RedrawReportsTask(reports)); }
 
     private static boolean needsOatsReport(Order order)
     {
@@ -230,7 +230,7 @@ public class OatsManager {
 	            return;
 	        }
 	        
-	        SwingUtilities.invokeLater(new MenuCleanupTask(rpt, order));
+	        SwingUtilities.invokeLater(new CancelReplaceReportsTask(rpt, order));
 	        return;
         }
         
@@ -260,7 +260,7 @@ public class OatsManager {
             return;
         }
 
-        SwingUtilities.invokeLater(new ChangeToMarketHandler(order));
+        SwingUtilities.invokeLater(new CancelReportsTask(order));
     }
     
     private MatchedReport[] ensureReports(Order order)
@@ -421,10 +421,10 @@ public class OatsManager {
         { for (Iterator i = listeners.iterator(); i.hasNext();) ((OatsListener) i.next()).reportRemoved(index, report); }
 
     public void forEachReport(ReportCallback callback)
-    	{ reports.forEach(new ChartTraderHotkey(this, callback)); }
+    	{ reports.forEach(new AddCallbackVisitor(this, callback)); }
 
     public void forEachReportSafe(ReportCallback callback)
-	{ reports.forEach(new CandlestickRenderer(this, callback)); }
+	{ reports.forEach(new RemoveCallbackVisitor(this, callback)); }
     
     private void handleFrame(Order order, JFrame parent)
     {
