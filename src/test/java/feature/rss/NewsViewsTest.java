@@ -98,10 +98,11 @@ public class NewsViewsTest {
     }
 
     @Test
-    public void browserShowsTheNewsOfDroppedContractsAndTheFilterNarrowsThem() {
+    public void browserShowsTheNewsOfDroppedContractsAndTheFilterNarrowsThem() throws Exception {
         RssBrowser browser = new RssBrowser(client, new BrowserOptions(true, false), null, null);
         browser.addInstruments(new Instrument2[] { contract(8314, "IBM") });
         read("IBM", "Wire", new String[] { "IBM buys a rival", "IBM reports earnings" });
+        flush();
 
         assertEquals(2, browser.getTable().getRowCount());
         browser.setFilter("earnings");
