@@ -102,4 +102,12 @@ public class AlertManagerTest {
         flushEvents();
         assertNull(line.getAlert());
     }
+
+    @Test
+    public void timeFilterPassesAlertsFromTheThresholdOn() {
+        Alert alert = alert("IBM above 100", "IBM");
+        long time = alert.getTime().getTime();
+        assertTrue(new TimeFilter(time - 60000).matches(alert));
+        assertFalse(new TimeFilter(time + 60000).matches(alert));
+    }
 }
