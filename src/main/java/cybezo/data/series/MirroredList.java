@@ -70,7 +70,9 @@ extends ArrayList {
         // An object the extractor cannot cast throws before either list changes, and false is
         // returned.
         try {
-            this.mirror.remove(this.keyExtractor.extractKey(object));
+            this.keyExtractor.extractKey(object);
+            int n = this.indexOf(object);
+            if (n >= 0) this.mirror.remove(n);
             bl = super.remove(object);
         }
         catch (ClassCastException classCastException) {

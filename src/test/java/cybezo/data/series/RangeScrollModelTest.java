@@ -1,6 +1,9 @@
 package cybezo.data.series;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import java.util.Arrays;
 
 import org.jfree.data.Range;
 import org.jfree.data.RangeInfo;
@@ -71,5 +74,19 @@ public class RangeScrollModelTest {
         assertEquals(new Range(117.5, 142.5), model.getRangeBounds(true));
         assertEquals(new Range(117.5, 142.5), model.getUserRange());
         assertEquals(0, model.getZoomLevel());
+    }
+
+    @Test
+    public void aMirroredListRemovesTheKeyOfTheElementRemoved() {
+        MirroredList list = new MirroredList(new KeyExtractor() {
+            public Object extractKey(Object element) { return ((String) element).substring(0, 1); }
+        });
+        list.add("a1");
+        list.add("b1");
+        list.add("a2");
+        assertFalse(list.remove("b2"));
+        list.remove("a2");
+        assertEquals(Arrays.asList("a1", "b1"), list);
+        assertEquals(Arrays.asList("a", "b"), list.getMirroredList());
     }
 }
