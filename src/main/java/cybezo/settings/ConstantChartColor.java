@@ -66,7 +66,7 @@ public class ConstantChartColor extends ChartDisplayColor implements DontObfusca
     public static final ConstantChartColor PINK_BACKGROUND_ALT2 = new ConstantChartColor(40, Color.PINK );
     public static final ConstantChartColor GREEN_BACKGROUND_ALT = new ConstantChartColor(41, Color.GREEN);
     public static final ConstantChartColor RED_BACKGROUND_ALT1 = new ConstantChartColor(42, Color.RED );
-    public static final ConstantChartColor ORANGE_BACKGROUND_ALT2 = new ConstantChartColor(45, Color.ORANGE );
+    public static final ConstantChartColor ORANGE_BACKGROUND_ALT2 = new ConstantChartColor(57, Color.ORANGE );
     
     public static final ConstantChartColor RED_BACKGROUND_ALT2 = new ConstantChartColor(43, Color.RED );
 
@@ -106,7 +106,7 @@ public class ConstantChartColor extends ChartDisplayColor implements DontObfusca
             GREEN_BACKGROUND_ALT2,
             BLUE_BACKGROUND_ALT5, 
             RED_BRIGHT_BACKGROUND,
-            SCALE_TOP, SCALE_BOTTOM, SCALE_START, ALERT, CURSOR_HIGHLIGHT_BACKGROUND
+            SCALE_TOP, SCALE_BOTTOM, SCALE_START, ALERT, CURSOR_HIGHLIGHT_BACKGROUND, ORANGE_BACKGROUND_ALT2
         };
     
     /**

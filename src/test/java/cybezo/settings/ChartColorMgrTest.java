@@ -3,6 +3,7 @@ package cybezo.settings;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Color;
@@ -38,5 +39,11 @@ public class ChartColorMgrTest {
     public void hexOfAColor() {
         assertEquals("#0a0b0c", new ChartDisplayColor(new Color(10, 11, 12), null).toHexString());
         assertEquals("", new ChartDisplayColor(null, null).toHexString());
+    }
+
+    @Test
+    public void eachChartColorIsFoundByItsOwnId() {
+        assertSame(ConstantChartColor.ORANGE_BACKGROUND_ALT2, ConstantChartColor.fromId(ConstantChartColor.ORANGE_BACKGROUND_ALT2.getId()));
+        assertSame(ConstantChartColor.BLACK_BACKGROUND_ALT, ConstantChartColor.fromId(45));
     }
 }
