@@ -53,9 +53,7 @@ public class PortfolioPanel extends JPanel {
         aggregation = getClient().getSettings().getPortfolioAggregation();
         // Only IB_AND_AWAY ticks the box; any other aggregation, including null, leaves it clear.
         awayCheckBox.setSelected((aggregation == PortfolioAggregation.IB_AND_AWAY));
-        // This box reads and writes the UI isAutoRemoveFinishedOrder flag, not a portfolio
-        // setting.
-        openingPositionCheckBox.setSelected(getClient().getSettings().getUi().isAutoRemoveFinishedOrder());
+        openingPositionCheckBox.setSelected(getClient().getSettings().getUi().getIncludeOpeningPositionInPnL());
     }
 
     public void saveSettings() {
@@ -74,7 +72,7 @@ public class PortfolioPanel extends JPanel {
             break;
         }
         getClient().getSettings().setPortfolioAggregation(aggregation);
-        getClient().getSettings().getUi().setAutoRemoveFinishedOrder(openingPositionCheckBox.isSelected());
+        getClient().getSettings().getUi().setIncludeOpeningPositionInPnL(openingPositionCheckBox.isSelected());
     }
 
 }

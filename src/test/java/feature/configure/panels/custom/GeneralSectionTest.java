@@ -1,6 +1,8 @@
 package feature.configure.panels.custom;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -42,6 +44,20 @@ public class GeneralSectionTest {
         assertSame(PortfolioAggregation.IB_AND_AWAY, read.getPortfolioAggregation());
         assertSame(SizeDisplayType.FACE_VALUE_LONG, read.getSizeDisplayType());
         assertSame(DisplayType.SLB_REBATE_RATE, read.getSlbDisplayType());
+    }
+
+    @Test
+    public void openingPositionBoxSetsTheOpeningPositionOption() throws Exception {
+        AppContext context = new AppContext() {
+        };
+        context.setSettingsDir(Files.createTempDirectory("general").toFile().getPath());
+        CustomPanel section = new CustomPanel();
+        section.load();
+        click(section, "Include opening position in PNL");
+        section.save(false);
+
+        assertFalse(context.getSettings().getUi().getIncludeOpeningPositionInPnL());
+        assertTrue(context.getSettings().getUi().isAutoRemoveFinishedOrder());
     }
 
     /** Clicks the button of the text in the section, as the user does. */
