@@ -158,6 +158,13 @@ class OatsDefaultsPanel extends javax.swing.JPanel {
         if (!customDefaultsRadio.isSelected()) {
             return;
         }
+        // Validation runs before the defaults are written, so a failure leaves them as they were.
+        try {
+            accountFields.validate( true );
+        }
+        catch (FilterException ex1) {
+            throw new ValidationException( ex1.getErrorText(), getName() );
+        }
         OatsDefault oatsConfig = getConfig().getOatsDefault();
         if (electronicButton.isSelected()) {
             oatsConfig.setReceiveMethod(ReceivedMethod.ELECTRONIC);
@@ -170,7 +177,7 @@ class OatsDefaultsPanel extends javax.swing.JPanel {
 
         try {
             // Moves the fields being edited into accountDefaults without validating. Validation
-            // runs at the end.
+            // ran above.
             saveAccountDefault(false);
         }
         catch (FilterException ex) {
@@ -210,13 +217,6 @@ class OatsDefaultsPanel extends javax.swing.JPanel {
             oatsConfig.setProgramTradingCode(YesNoCode.YES);
         } else {
             oatsConfig.setProgramTradingCode(YesNoCode.NOT_APPLICABLE);
-        }
-        // Validation runs last, so a failure is thrown after the config has already been updated.
-        try {
-            accountFields.validate( true );
-        }
-        catch (FilterException ex1) {
-            throw new ValidationException( ex1.getErrorText(), getName() );
         }
     }
 
