@@ -12,7 +12,7 @@ import jclient.Updatable;
 
 /**
  * Shows the current value of an instrument, such as an index, in a label; it follows the
- * instrument's market data once a value is there.
+ * instrument's market data from the start, so the first value that arrives is shown.
  */
 @SuppressWarnings("serial")
 public class ValueDisplay extends JPanel implements Updatable {

@@ -18,7 +18,8 @@ class ValueRefreshTask implements Runnable {
         Instrument2 instrument = ValueDisplay.getInstrument(owner);
         // Double.MAX_VALUE means no value is available yet
         if (instrument.getMarketData().getValue() == Double.MAX_VALUE) {
-            // With no value yet, the label is left unchanged and no listener is registered.
+            // With no value yet, the label is left unchanged; the owner is registered to hear of the first value.
+            ValueDisplay.getInstrument(owner).getMarketData().setListener((Updatable) owner);
             return;
         }
         instrument = ValueDisplay.getInstrument(owner);
