@@ -110,13 +110,13 @@ public class MarketValuePanel extends AccountViewPanel {
     @Override
     public void onShow() {
         super.onShow();
-        getTable().onPause();
+        getTable().onResume();
     }
 
     @Override
     public void onHide() {
         super.onHide();
-        getTable().onResume();
+        getTable().onPause();
     }
 
     @Override
