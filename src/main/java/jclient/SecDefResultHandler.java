@@ -26,8 +26,8 @@ class SecDefResultHandler implements FeatureFlags {
         @Override
         public void handle(
                 elrelin.SecurityDefinition result, AppContext appContext, UpdateContext context) {
-            // Only the first contract is used, so the result must contain at least one.
-            String ric = ((elrelin.ContractDetails) result.getContracts().get(0)).getRic();
+            // Only the first contract is used; a result without contracts applies with no ric.
+            String ric = result.getContracts().isEmpty() ? null : ((elrelin.ContractDetails) result.getContracts().get(0)).getRic();
             order.apply(requestName, callback, ric);
         }
     }

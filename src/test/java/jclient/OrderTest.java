@@ -144,4 +144,19 @@ public class OrderTest {
         order.getAttributes().setSolicitation("N");
         assertFalse(order.hasFlags());
     }
+
+    @Test
+    public void aSecurityDefinitionWithoutContractsStillAppliesTheAlgo() {
+        Order order = new Order();
+        final norrivio.algo.AlgoExchanges exchanges = new norrivio.algo.AlgoExchanges();
+        exchanges.setAvailable(true);
+        Order.storeExchanges(order, "VWAP", exchanges);
+        final norrivio.algo.AlgoExchanges[] got = new norrivio.algo.AlgoExchanges[1];
+        new SecDefResultHandler(order, "VWAP", new DeleteOptionsPanel() {
+            public void onExchanges(norrivio.algo.AlgoExchanges loaded) {
+                got[0] = loaded;
+            }
+        }).handle(new elrelin.SecurityDefinition() {}, null, null);
+        assertSame(exchanges, got[0]);
+    }
 }
