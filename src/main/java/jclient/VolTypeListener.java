@@ -23,7 +23,7 @@ class VolTypeListener implements ActionListener {
 			return;
 		}
 		
-		owner.getController().getSettings().getVolatilitySettings().setVolType(VolType.ANNUAL);
+		owner.getController().getSettings().getVolatilitySettings().setVolType(VolType.fromText(src.getText()));
 		
 		owner.refreshItems();
 	}

@@ -1,5 +1,6 @@
 package jclient;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.lang.reflect.Proxy;
@@ -55,5 +56,16 @@ public class TradingMenuBarTest {
             assertTrue(named[i].getText(), texts.contains(named[i].getText()));
         }
         assertTrue("the audit trail viewer's start", texts.contains(ji18n.Language.get("View_Audit_Trail")));
+    }
+
+    @Test
+    public void aVolatilityTypeItemSetsItsOwnType() {
+        final AppContext context = new AppContext();
+        TradingMenu owner = (TradingMenu) Proxy.newProxyInstance(getClass().getClassLoader(), new Class[] { TradingMenu.class },
+                (proxy, method, args) -> "getController".equals(method.getName()) ? context : null);
+        javax.swing.JRadioButtonMenuItem daily = new javax.swing.JRadioButtonMenuItem(jfix.VolType.DAILY.toString());
+        daily.addActionListener(new VolTypeListener(owner));
+        daily.doClick();
+        assertEquals(jfix.VolType.DAILY, context.getSettings().getVolatilitySettings().getVolType());
     }
 }
