@@ -171,7 +171,7 @@ public class BasePopupMenu3 implements RowFilter, MenuHost {
 	}
 
 	protected void clearMenu() {
-		popup.selectSavedRowInTable();
+		popup.removeAll();
 	}
 
 	protected void removeAllItems() {
