@@ -28,7 +28,8 @@ class DefaultColumnsSet extends SimpleColumnSet
         columns.removeById(30);
         columns.removeById(31);
         columns.removeById(0);
-        columns.containsId(ColumnSetIds.DEFAULT_COLUMNS);
+        if (!columns.containsId(ColumnSetIds.DEFAULT_COLUMNS))
+            columns.addById(ColumnSetIds.DEFAULT_COLUMNS);
         columns.addById(394);
         columns.addById(395);
         // addIfMissing keeps column 23 from being added twice when it is already present.

@@ -1,6 +1,7 @@
 package jcolumn;
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
@@ -25,5 +26,11 @@ public class ColumnSetLayoutTest {
         Layout summary = ColumnCodec.parse("Algo Summary");
         assertArrayEquals(new int[] { 61, 59 }, ids(summary.getColumns()));
         assertArrayEquals(new int[0], ids(summary.getOrderColumns()));
+    }
+
+    @Test
+    public void theDefaultSetKeepsItsDefaultColumnAfterItsRemovals() {
+        Layout layout = new DefaultColumnsSet("Default columns", ColumnCodec.BASE_VISIBLE_IDS, new int[0]).createLayout();
+        assertTrue(layout.getColumns().containsId(ColumnSetIds.DEFAULT_COLUMNS));
     }
 }
