@@ -177,14 +177,14 @@ public class UnrPnLColumn extends AbstractPositionColumn implements Configurable
 	}
 
 	/**
-	 * Copies this column's percentage flag into col. Columns of other types are ignored.
+	 * Takes col's percentage flag into this column. Columns of other types are ignored.
 	 */
 	public void copySettingsFrom(Column col) {
 		if (!(col instanceof UnrPnLColumn)) {
 			return;
 		}
 
-		((UnrPnLColumn)col).m_showPercentage = m_showPercentage;
+		m_showPercentage = ((UnrPnLColumn)col).m_showPercentage;
 	}
 
 	public TorleRel[] getTickers() {

@@ -111,4 +111,14 @@ public class ColumnTest {
         assertEquals(Arrays.asList(2, 1), ids);
         assertSame(layout, layout.getColumn(1).getLayout());
     }
+
+    @Test
+    public void anUnrealizedPnlColumnTakesThePercentageSettingOfTheOther() {
+        UnrPnLColumn other = new UnrPnLColumn();
+        other.init(jclient.AppContext.getInstance(), new Layout(), 0);
+        other.load();
+        UnrPnLColumn column = new UnrPnLColumn();
+        column.copySettingsFrom(other);
+        assertTrue(column.isPercentage());
+    }
 }
