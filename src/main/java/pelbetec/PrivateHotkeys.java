@@ -76,6 +76,7 @@ class PrivateHotkeys extends ArHotkey {
                 if (!HotkeyAction.debugMode) {
                     if (instr == null) {
                         AdjustmentSettings.log("select ec");
+                        return;
                     }
                     context.getDividendService().requestDividends(instr, new DividendCallback(this));
                 }

@@ -1,6 +1,7 @@
 package pelbetec;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import elrelin.Contract;
@@ -9,6 +10,11 @@ import jclient.AppContext;
 import jclient.Instrument2;
 
 import jfix.InstrumentType;
+
+import jutils.AdjustmentSettings;
+
+import java.io.File;
+import java.nio.file.Files;
 
 import javax.swing.SwingUtilities;
 
@@ -69,5 +75,24 @@ public class PrivateHotkeysTest {
                 assertTrue(context.getMarketDataManager().isRequested(instrument));
             }
         });
+    }
+
+    /** With nothing selected the dividend query only asks for a selection; it sends no request. */
+    @Test
+    public void theDividendQueryWithNothingSelectedAsksForASelectionOnly() throws Exception {
+        File log = File.createTempFile("hotkeys", ".log");
+        log.deleteOnExit();
+        String previous = AdjustmentSettings.getLogFile();
+        AdjustmentSettings.setLogFile(log.getPath());
+        try {
+            AppContext context = AppContext.getInstance();
+            assertNull(context.getSelection().getInstrument());
+            actionOf('D').execute(context, null);
+        } finally {
+            AdjustmentSettings.setLogFile(previous);
+        }
+        String text = new String(Files.readAllBytes(log.toPath()));
+        assertTrue(text, text.contains("select ec"));
+        assertFalse(text, text.contains("efp dividend query failed"));
     }
 }
