@@ -96,7 +96,7 @@ public class RowSelector {
 		} else if (row.isExpandable()) {
 			if (!table.isSelectable(index))
 				return;
-			selectGroup(index, group);
+			table.insertTicker(index, group, 6);
 			// remove the first non-flat row from here on
 			for (int i=index; i<table.getRowCount(); i++) {
 				row = table.getRowAt(i);
@@ -114,7 +114,7 @@ public class RowSelector {
 		}
 		
 		// Redirecting branches return early, so the change and refresh fire once, from the call
-		// that added the row.
+		// that added the row; the expandable branch's insert and removal fire their own row events.
 		table.fireTableDataChanged();
 		AppContext.getContext().refresh();
 	}
