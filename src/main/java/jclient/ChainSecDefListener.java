@@ -19,11 +19,11 @@ class ChainSecDefListener implements FeatureFlags {
     }
 
     /**
-     * Only the first contract's description is used. An empty contract list throws. Message and
-     * instrument callbacks are intentionally no-ops.
+     * Only the first contract's description is used; an empty contract list applies with none.
+     * Message and instrument callbacks are intentionally no-ops.
      */
     public void handle(SecurityDefinition sdef, AppContext appContext, UpdateContext updatecontext) {
-        this.quickSelection.apply(this.quickSelection.getAlgo(), this.dialog, ((Contract) sdef.getContracts()
-                .get(0)).getDescription());
+        this.quickSelection.apply(this.quickSelection.getAlgo(), this.dialog, sdef.getContracts().isEmpty() ? null
+                : ((Contract) sdef.getContracts().get(0)).getDescription());
     }
 }

@@ -15,12 +15,13 @@ class PrimaryColumnsSet extends SimpleColumnSet
     }
 
     /**
-     * The containsId result is not used; 393 is added without clearing.
+     * Adds the primary column when it is missing; 393 is added without clearing.
      */
     @Override
     public void configureColumns(Columns columns)
     {
-        columns.containsId(ColumnSetIds.PRIMARY_COLUMNS);
+        if (!columns.containsId(ColumnSetIds.PRIMARY_COLUMNS))
+            columns.addById(ColumnSetIds.PRIMARY_COLUMNS);
         columns.addById(393);
     }
 }
