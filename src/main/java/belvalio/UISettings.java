@@ -1031,9 +1031,9 @@ public class UISettings {
          isTickUpStatusChanged = upgradeHistory.hasConsolidateFlag();
       }
 
-      // Without the consolidate flag, the opening-position setting is copied from the P&L column's
-      // enabled state, inverted when Settings.s_state is 0. Column id 15 is cast to PAndLColumn,
-      // so that id must resolve to that type or the cast throws.
+      // Without the consolidate flag, the opening-position setting is copied once from the P&L
+      // column's enabled state, inverted when Settings.s_state is 0. Column id 15 is cast to
+      // PAndLColumn, so that id must resolve to that type or the cast throws.
       if (!isTickUpStatusChanged) {
          PAndLColumn column = (PAndLColumn)ColumnCodec.INSTANCE.getColumnSet().getColumns().findColumn(15);
          if (column != null) {
@@ -1044,6 +1044,7 @@ public class UISettings {
 
             this.m_includeOpeningPositionInPnL = flag;
          }
+         upgradeHistory.setConsolidateFlag(true);
       }
 
       // Objects created before version 1, including freshly constructed ones (m_version starts at

@@ -15,6 +15,8 @@ import belvalio.DisplayType;
 import belvalio.PortfolioAggregation;
 import belvalio.Settings;
 import belvalio.SizeDisplayType;
+import belvalio.UISettings;
+import belvalio.UpgradeHistory;
 
 import jclient.AppContext;
 
@@ -58,6 +60,21 @@ public class GeneralSectionTest {
 
         assertFalse(context.getSettings().getUi().getIncludeOpeningPositionInPnL());
         assertTrue(context.getSettings().getUi().isAutoRemoveFinishedOrder());
+    }
+
+    @Test
+    public void theNextStartKeepsTheChosenOpeningPositionOption() throws Exception {
+        AppContext context = new AppContext() {
+        };
+        context.setSettingsDir(Files.createTempDirectory("general").toFile().getPath());
+        UISettings ui = context.getSettings().getUi();
+        UpgradeHistory history = new UpgradeHistory();
+        ui.upgrade(context, history);
+        boolean chosen = !ui.getIncludeOpeningPositionInPnL();
+        ui.setIncludeOpeningPositionInPnL(chosen);
+
+        ui.upgrade(context, history);
+        assertSame(chosen, ui.getIncludeOpeningPositionInPnL());
     }
 
     /** Clicks the button of the text in the section, as the user does. */
