@@ -1,6 +1,7 @@
 package feature.spread;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -140,5 +141,14 @@ public class SpreadTraderTest {
         } finally {
             MarketDataTest.close(session, server);
         }
+    }
+
+    /** A futures symbol filter takes the symbols its pattern matches and no others. */
+    @Test
+    public void aFuturesSymbolFilterTakesTheSymbolsItsPatternMatches() {
+        feature.spread.strategy.futures.SymbolFilter filter = new feature.spread.strategy.futures.SymbolFilter("ES*");
+        assertTrue(filter.matches("ES"));
+        assertTrue(filter.matches("ESH7"));
+        assertFalse(filter.matches("NQ"));
     }
 }

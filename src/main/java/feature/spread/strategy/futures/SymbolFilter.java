@@ -12,8 +12,8 @@ public class SymbolFilter implements SymbolMatcher {
 
     public boolean matches(String identifier) {
         boolean match = AdjustmentSettings.matches(pattern, identifier);
-        // While flowCounter is zero, the result is the negation of the pattern match.
-        if (FuturesSpreadStrategy.flowCounter == 0) {
+        // While flowCounter is non-zero, the result is the negation of the pattern match.
+        if (FuturesSpreadStrategy.flowCounter != 0) {
             match = !match;
         }
         return match;
