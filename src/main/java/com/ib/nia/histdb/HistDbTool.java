@@ -368,10 +368,10 @@ public class HistDbTool implements NamedComponent {
   public void putRecords(Map contractRecords) {
     boolean tm = HistDbFlags.testMode;
     if (!tm) {
-      // Outside test mode nothing is stored unless the record store already exists; this method
-      // never creates it.
+      // Outside test mode the record store is created if it does not exist yet, and its contents
+      // are replaced entirely.
       if (recordDb == null) {
-        return;
+        recordDb = new Records();
       }
     }
     // The store is cleared first, so the map replaces all records and an empty map leaves the

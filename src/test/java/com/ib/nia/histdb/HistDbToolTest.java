@@ -9,6 +9,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -19,6 +20,7 @@ import com.ib.jolt.ref.interest.Currency;
 import com.ib.jolt.ref.interest.InterestCurve;
 import com.ib.jolt.ref.time.Expiry;
 import com.ib.nia.control.ControlState;
+import com.ib.nia.model.data.RecordData;
 import com.ib.nia.refstore.RefData;
 import com.ib.nia.service.HistoryService;
 
@@ -118,5 +120,22 @@ public class HistDbToolTest {
 
         db.removeDividend(ibm);
         assertNull(db.getDividend(ibm));
+    }
+
+    /**
+     * Records put before any record was read create the record store and are read back, each with
+     * its factor and offset.
+     */
+    @Test
+    public void recordsPutBeforeAnyReadAreKept() {
+        Map records = new HashMap();
+        records.put(new ContractID(8314), new RecordData(2.0, 0.5));
+        records.put(new ContractID(272093), new RecordData(1.0, -1.25));
+        db.putRecords(records);
+
+        assertEquals(2.0, db.getRecord(new ContractID(8314)).getFactor(), 0);
+        assertEquals(0.5, db.getRecord(new ContractID(8314)).getOffset(), 0);
+        assertEquals(-1.25, db.getRecord(new ContractID(272093)).getOffset(), 0);
+        assertNull(db.getRecord(new ContractID(1)));
     }
 }
