@@ -3,8 +3,11 @@ package cybezo.data.series;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.Iterator;
 import java.util.List;
+import java.util.function.Predicate;
+import java.util.function.UnaryOperator;
 
 /**
  * ArrayList with a parallel list of keys, one per element at the same index. Every mutator must
@@ -95,6 +98,21 @@ extends ArrayList {
 
     @Override
     public boolean retainAll(Collection items) {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public boolean removeIf(Predicate filter) {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public void replaceAll(UnaryOperator operator) {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public void sort(Comparator comparator) {
         throw new UnsupportedOperationException();
     }
 

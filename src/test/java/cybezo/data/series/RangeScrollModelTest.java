@@ -2,8 +2,10 @@ package cybezo.data.series;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.fail;
 
 import java.util.Arrays;
+import java.util.Collections;
 
 import org.jfree.data.Range;
 import org.jfree.data.RangeInfo;
@@ -88,5 +90,31 @@ public class RangeScrollModelTest {
         list.remove("a2");
         assertEquals(Arrays.asList("a1", "b1"), list);
         assertEquals(Arrays.asList("a", "b"), list.getMirroredList());
+    }
+
+    @Test
+    public void aMirroredListRefusesToSortOrChangeElementsInBulk() {
+        MirroredList list = new MirroredList(new KeyExtractor() {
+            public Object extractKey(Object element) { return ((String) element).substring(0, 1); }
+        });
+        list.add("b1");
+        list.add("a1");
+        try {
+            Collections.sort(list);
+            fail("sort");
+        } catch (UnsupportedOperationException expected) {
+        }
+        try {
+            list.removeIf(element -> ((String) element).startsWith("a"));
+            fail("removeIf");
+        } catch (UnsupportedOperationException expected) {
+        }
+        try {
+            list.replaceAll(element -> "c" + element);
+            fail("replaceAll");
+        } catch (UnsupportedOperationException expected) {
+        }
+        assertEquals(Arrays.asList("b1", "a1"), list);
+        assertEquals(Arrays.asList("b", "a"), list.getMirroredList());
     }
 }
