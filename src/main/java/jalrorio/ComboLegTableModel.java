@@ -427,11 +427,11 @@ public class ComboLegTableModel extends AbstractTableModel {
 						return false;
 					} else {
 						// Every existing leg must pass this test: the new contract's currency has
-						// to equal that leg's getSymbol value.
-						expr = security.getCurrency().equals( useLeg.getSymbol() );
+						// to equal that leg's currency.
+						expr = security.getCurrency().equals( useLeg.getCurrency() );
 					}
 			}
-			else expr = security.getCurrency().equals( useLeg.getSymbol() );
+			else expr = security.getCurrency().equals( useLeg.getCurrency() );
 			
 			// CurrencyTypes mismatch prohibits addLeg
 			if (!expr) {
