@@ -450,6 +450,9 @@ public class ComboLegTableModel extends AbstractTableModel {
 				if ( !validateLeg(security) ) return false;
 			}
 		}
+		// The leg limit holds also for a contract on the same exchange and with the same
+		// description as every leg, which none of the checks above reaches.
+		if ( !validateLeg(security) ) return false;
 
 
 		// The leg is added only after every existing leg has passed all the checks.
