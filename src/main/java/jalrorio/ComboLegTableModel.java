@@ -427,11 +427,11 @@ public class ComboLegTableModel extends AbstractTableModel {
 						return false;
 					} else {
 						// Every existing leg must pass this test: the new contract's currency has
-						// to equal that leg's getSymbol value.
-						expr = security.getCurrency().equals( useLeg.getSymbol() );
+						// to equal that leg's currency.
+						expr = security.getCurrency().equals( useLeg.getCurrency() );
 					}
 			}
-			else expr = security.getCurrency().equals( useLeg.getSymbol() );
+			else expr = security.getCurrency().equals( useLeg.getCurrency() );
 			
 			// CurrencyTypes mismatch prohibits addLeg
 			if (!expr) {
@@ -450,6 +450,9 @@ public class ComboLegTableModel extends AbstractTableModel {
 				if ( !validateLeg(security) ) return false;
 			}
 		}
+		// The leg limit holds also for a contract on the same exchange and with the same
+		// description as every leg, which none of the checks above reaches.
+		if ( !validateLeg(security) ) return false;
 
 
 		// The leg is added only after every existing leg has passed all the checks.
