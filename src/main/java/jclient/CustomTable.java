@@ -109,6 +109,8 @@ public class CustomTable
     private ColumnMoveDialog m_moveColumnDialog = null;
     private Pacer m_sortingPacer;
     private Pacer m_validationPacer;
+    /** The sort listener that enableSorting adds to the page; setPage moves it to the new page. */
+    private CustomTableModelListener m_modelListener;
 
     /**
      * Set to true only for the duration of m_page.rearrange in rearrangeRows.
@@ -205,12 +207,17 @@ public class CustomTable
     }
 
     /**
-     * m_page is assigned before layoutChanged runs, so the sorter check there compares against the
-     * new page.
+     * The old page is detached and loses the sort listener, which the new page takes once it is
+     * attached. m_page is assigned before layoutChanged runs, so the sorter check there compares
+     * against the new page.
      */
     public void setPage(OrderData page) {
+        m_page.removeTableModelListener(m_modelListener);
+        m_page.setTable(null);
         super.setModel(page);
         m_page = page;
+        m_page.attach(this);
+        m_page.addTableModelListener(m_modelListener);
         layoutChanged();
     }
 
@@ -1116,7 +1123,8 @@ public class CustomTable
         SortAdapterFactory.install(this);
         m_validationPacer = Pacer.create(PACER_DELAY_MS, new PageSortTask(this));
         }
-        m_page.addTableModelListener(new CustomTableModelListener(this));
+        m_modelListener = new CustomTableModelListener(this);
+        m_page.addTableModelListener(m_modelListener);
     }
 
     public void rearrangeRows(ItemList itemList) {

@@ -1,5 +1,6 @@
 package jclient;
 
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
 import org.junit.Test;
@@ -50,5 +51,44 @@ public class PageColumnSortTest {
         assertSame(ibmRow, page.getRowAt(0));
         assertSame(msftRow, page.getRowAt(1));
         assertSame(order, ((OrderRow) page.getRowAt(2)).getSecurity());
+    }
+
+    @Test
+    public void aPageThatTheTableShowsLaterIsSortedAgainWhenItReloads() throws Exception {
+        OrderData first = OrderData.create("Banks", null, null, null, null, null, null, null, null, null);
+        CustomTable table = new CustomTable(first);
+        OrderData page = OrderData.create("Tech", null, null, null, null, null, null, null, null, null);
+        TickerRow msftRow = new TickerRow(page);
+        msftRow.attachEc(contract(272093, "MSFT"));
+        page.addRow(msftRow);
+        TickerRow ibmRow = new TickerRow(page);
+        ibmRow.attachEc(contract(8314, "IBM"));
+        page.addRow(ibmRow);
+        table.setPage(page);
+        Column column = null;
+        for (int i = 0; column == null && i < table.getColumnCount(); i++) {
+            Column c = page.getLayout().getColumn(i);
+            if ("MSFT".equals(c.getValue(msftRow))) {
+                column = c;
+            }
+        }
+        new ColumnSortTask(table, column).run();
+        for (int wait = 0; wait < 50 && page.getRowAt(0) != ibmRow; wait++) {
+            Thread.sleep(100);
+        }
+
+        TickerRow aaplRow = new TickerRow(page);
+        aaplRow.attachEc(contract(265598, "AAPL"));
+        page.addRow(aaplRow);
+        page.reload();
+        for (int wait = 0; wait < 50 && page.getRowAt(0) != aaplRow; wait++) {
+            Thread.sleep(100);
+        }
+
+        assertSame(aaplRow, page.getRowAt(0));
+        assertSame(ibmRow, page.getRowAt(1));
+        assertSame(msftRow, page.getRowAt(2));
+        assertSame(table, page.getTable());
+        assertNull(first.getTable());
     }
 }

@@ -42,6 +42,7 @@ public class OrderTableModel extends OrderData {
       boolean tradingView) {
     super(layout, type, tradingView);
     this.panel = null;
+    setDataSource(handler);
   }
 
   /** The model of the blotter panel's table. */

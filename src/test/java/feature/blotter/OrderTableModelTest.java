@@ -7,10 +7,14 @@ import org.junit.Test;
 
 import jclient.Instrument2;
 import jclient.Order;
+import jclient.RowType;
 
 import jcolumn.Layout;
+import jcolumn.UnderlyingColumn;
 
 import jtable.layout.LayoutType;
+
+import trader.common.data.table.RowActionHandler;
 
 public class OrderTableModelTest {
 
@@ -39,5 +43,32 @@ public class OrderTableModelTest {
         model.setRow(blank);
         assertEquals(1, model.getRowCount());
         assertSame(blank, model.getRow(0));
+    }
+
+    @Test
+    public void aSymbolTypedIntoTheEntryRowGoesToTheHandlerOfTheModel() {
+        final Object[] routed = new Object[2];
+        RowActionHandler handler = new RowActionHandler() {
+            public boolean accepts(RowType row) {
+                return true;
+            }
+
+            public void routeOrder(String role, RowType row) {
+                routed[0] = role;
+                routed[1] = row;
+            }
+
+            public void onUnexpected(Instrument2 security, RowType row) {
+            }
+
+            public void onCreated(Instrument2 security) {
+            }
+        };
+        OrderTableModel model = new OrderTableModel(new Layout("Entry", null), LayoutType.STANDARD, handler, true);
+        BlotterRowModel blank = new BlotterRowModel(model);
+        model.setRow(blank);
+        new UnderlyingColumn().setValue(model, blank, "IBM");
+        assertEquals("IBM", routed[0]);
+        assertSame(blank, routed[1]);
     }
 }
