@@ -67,6 +67,24 @@ public class IndicatorAlgorithmsTest {
     }
 
     @Test
+    public void exponentialPreQueryLengthStaysWithinTheCapWhileTheCounterIsSet() {
+        int saved = ExponentialMovingAverage.controlCounter;
+        try {
+            int[] periods = {20, 201, 250};
+            int[] expected = {20, 200, 200};
+            for (int i = 0; i < periods.length; i++) {
+                ExponentialMovingAverage ema = new ExponentialMovingAverage();
+                ema.setup(ArraySeries.output(), ArraySeries.closes(1, 2, 3), periods[i]);
+                ExponentialMovingAverage.controlCounter = 1;
+                assertEquals(expected[i], ema.getPreQueryLength());
+                ExponentialMovingAverage.controlCounter = saved;
+            }
+        } finally {
+            ExponentialMovingAverage.controlCounter = saved;
+        }
+    }
+
+    @Test
     public void averageTrueRangeAveragesTheTrueRanges() {
         ArraySeries out = ArraySeries.output();
         AtrAlgorithm atr = new AtrAlgorithm();

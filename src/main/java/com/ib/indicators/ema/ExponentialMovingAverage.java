@@ -152,7 +152,7 @@ public class ExponentialMovingAverage extends MovingAverage {
                 result = preLength > period ? preLength : period;
             }
         } else {
-            result = preLength > MAX_PRE_QUERY_LENGTH ? preLength : period;
+            result = preLength >= MAX_PRE_QUERY_LENGTH ? MAX_PRE_QUERY_LENGTH : period;
         }
 
         // While toggleFlag is set, every call increments the shared counter, which switches all
