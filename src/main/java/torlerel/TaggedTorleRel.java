@@ -26,11 +26,12 @@ public class TaggedTorleRel extends TorleRelHandler {
 
   /**
    * Always returns a new entry and never null. The tag is its last argument, and the type comes
-   * from resolveTickType, so an active override is used.
+   * from resolveTickType, so an active override is used; the id is the one this tick was
+   * requested under.
    */
   @Override
   public ContractOrder isExcluded(Instrument2 c) {
-    return new ContractOrder(this,
+    ContractOrder order = new ContractOrder(this,
                                c,
                                getTickType().getSymbol(c),
                                getTickType().getSize(c),
@@ -41,5 +42,8 @@ public class TaggedTorleRel extends TorleRelHandler {
                                c.getCurrency(),
                                c.getAggGroup(),
                                tag);
+    // an unsubscription names this tick's own request, not the contract's quote request
+    order.setTag(getServer());
+    return order;
   }
 }

@@ -68,6 +68,53 @@ public class GreekPortfolioTest {
         }
     }
 
+    /**
+     * Closing the greek portfolio of IBM cancels the greek portfolio tick it asked for, and the
+     * quotes of IBM that a row still shows go on.
+     */
+    @Test
+    public void closingTheGreekPortfolioCancelsItsOwnTickAndKeepsTheQuotes() throws Exception {
+        TradingServer server = MarketScannerTest.startServer();
+        final AppContext context = MarketDataTest.signIn(server);
+        try {
+            elrelin.Contract stock = MarketDataTest.contract(1001, "IBM", InstrumentType.STOCK, "SMART");
+            stock.setCurrency("USD");
+            final Instrument2 ibm = context.getInstruments().lookup(stock);
+            buy(context, ibm, 100);
+            SwingUtilities.invokeAndWait(() -> ibm.addListener(new jclient.PageSource() { }));
+            MarketScannerTest.await(() -> ibm.getPriceMath().hasLast());
+            final GreekPortfolio page = new GreekPortfolio();
+            SwingUtilities.invokeAndWait(() -> page.setInstrument(ibm));
+            final torlerel.TorleRelHandler greeks = (torlerel.TorleRelHandler) ibm.getGenericTicks().getHandlers()
+                    .get(torlerel.TorleRelRegistry.GREEK_PORTFOLIO_TICK);
+            MarketScannerTest.await(() -> greeks.isSubscribed());
+            final String greekId = greeks.getServer().toString();
+            final String quoteId = ibm.getTag(app.marketdata.MarketDataType.TOP).toString();
+            MarketScannerTest.await(() -> requested(server, greekId) && requested(server, quoteId));
+
+            SwingUtilities.invokeAndWait(() -> page.onClose(null));
+            MarketScannerTest.await(() -> !requested(server, greekId));
+            assertTrue("the quotes of IBM are still asked for", requested(server, quoteId));
+        } finally {
+            MarketDataTest.close(context, server);
+        }
+    }
+
+    /** Whether a connection to the server holds a market data request of the id. */
+    private static boolean requested(TradingServer server, String id) {
+        for (standin.ClientSession session : server.getSessions()) {
+            java.util.Map requests = (java.util.Map) session.getState("marketdata");
+            if (requests != null) {
+                synchronized (requests) {
+                    if (requests.containsKey(id)) {
+                        return true;
+                    }
+                }
+            }
+        }
+        return false;
+    }
+
     private static void buy(AppContext context, Instrument2 instrument, int size) throws Exception {
         OrderCreator creator = new OrderCreator(OrderSource2.EMPTY);
         creator.setSide(Order.BUY);
