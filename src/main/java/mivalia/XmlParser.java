@@ -7,6 +7,7 @@ import java.lang.reflect.Array;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.security.CodeSource;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
@@ -21,9 +22,13 @@ import org.xml.sax.InputSource;
  * Reads into an object the xml that {@link XmlGenerator} writes: a bean's child elements fill the
  * fields named by their varName attribute or tag, a list's children become its items and a map's
  * children its keys and values in turn. An element's class is its type attribute, else the
- * declared type of its field, else the class its tag names beside the container's class.
+ * declared type of its field, else the class its tag names beside the container's class; the xml
+ * names no class but the program's own and the values, lists and maps it writes.
  */
 public class XmlParser extends Util {
+
+  /** Where the program's own classes come from. */
+  private static final CodeSource PROGRAM = XmlParser.class.getProtectionDomain().getCodeSource();
 
   public static void parse(Object target, String xml) throws XmlParseException {
     if (xml == null || xml.trim().length() == 0)
@@ -171,13 +176,20 @@ public class XmlParser extends Util {
     return declared;
   }
 
-  /** The class of the name, where a nested class may be written with '.' for '$'. */
-  private static Class classFor(String name) throws ClassNotFoundException {
+  /**
+   * The class of the name, where a nested class may be written with '.' for '$'. The xml names
+   * only the classes it may hold (see {@link #mayRead}); any other is refused before it is
+   * initialised.
+   */
+  private static Class classFor(String name) throws ClassNotFoundException, XmlParseException {
     ClassNotFoundException first = null;
     String n = name;
     while (true) {
       try {
-        return primitiveOrClass(n);
+        Class c = primitiveOrClass(n);
+        if (!mayRead(c))
+          throw new XmlParseException("no class " + name + " is read from xml");
+        return c;
       } catch (ClassNotFoundException e) {
         if (first == null)
           first = e;
@@ -198,7 +210,20 @@ public class XmlParser extends Util {
     if (name.equals("char")) return char.class;
     if (name.equals("short")) return short.class;
     if (name.equals("byte")) return byte.class;
-    return Class.forName(name);
+    return Class.forName(name, false, XmlParser.class.getClassLoader());
+  }
+
+  /**
+   * Whether the xml may name the class: a primitive, a value written as text, an array of such,
+   * a list or map of java.util, or a class of the program itself (where this parser comes from),
+   * whose objects the program writes; no other class of the platform or of a library.
+   */
+  private static boolean mayRead(Class c) {
+    if (c.isArray())
+      return mayRead(c.getComponentType());
+    return c.isPrimitive() || isNativeType(c) || c == Object.class
+      || (Collection.class.isAssignableFrom(c) || Map.class.isAssignableFrom(c)) && c.getName().startsWith("java.util.")
+      || PROGRAM != null && PROGRAM.equals(c.getProtectionDomain().getCodeSource());
   }
 
   static Object fromText(Class c, String text) throws Exception {

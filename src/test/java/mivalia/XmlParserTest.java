@@ -54,6 +54,22 @@ public class XmlParserTest {
     }
 
     @Test
+    public void aReplyNamingAClassNotOfTheProgramIsRefused() throws Exception {
+        String[] replies = {
+            "<ListOfExerciseRequests><ExerciseRequest type=\"java.lang.StringBuilder\"/></ListOfExerciseRequests>",
+            "<ListOfExerciseRequests><StringBuilder/></ListOfExerciseRequests>"
+        };
+        for (int i = 0; i < replies.length; i++) {
+            try {
+                XmlParser.parse(new ListOfExerciseRequests(), replies[i]);
+                fail("read " + replies[i]);
+            } catch (XmlParseException e) {
+                // expected
+            }
+        }
+    }
+
+    @Test
     public void fillsFieldsByTagAndVarName() throws Exception {
         String xml = "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n"
                 + "<Sample>\n"
