@@ -81,7 +81,6 @@ class OatsDefaultsPanel extends javax.swing.JPanel {
         arbGroup.add(arbYesButton);
         arbGroup.add(arbNoButton);
         arbGroup.add(arbNaButton);
-        ButtonGroup receivedMethodGroup = new ButtonGroup();
         receivedMethodGroup.add(electronicButton);
         receivedMethodGroup.add(manualButton);
         receivedMethodPanel.setLayout(new BoxLayout(receivedMethodPanel, BoxLayout.X_AXIS));
@@ -257,6 +256,8 @@ class OatsDefaultsPanel extends javax.swing.JPanel {
         // defaults rather than the stored ones.
         boolean customSelected = customDefaultsRadio.isSelected();
         OatsDefault config = customSelected ? getConfig().getOatsDefault() : new OatsDefault();
+        // A grouped button ignores setSelected(false), so a method that is not set clears the group.
+        receivedMethodGroup.clearSelection();
         electronicButton.setSelected(config.getReceiveMethod().equals(ReceivedMethod.ELECTRONIC));
         manualButton.setSelected(config.getReceiveMethod().equals(ReceivedMethod.MANUAL));
         ecnCheckBox.setSelected(config.isEcn());
@@ -389,6 +390,7 @@ class OatsDefaultsPanel extends javax.swing.JPanel {
     private final JRadioButton arbNaButton = Tags.NOT_APPLICABLE.createRadioButton();
     private final JRadioButton electronicButton = Tags.ELECTRONIC.createRadioButton();
     private final JRadioButton manualButton = Tags.MANUAL.createRadioButton();
+    private final ButtonGroup receivedMethodGroup = new ButtonGroup();
     private final JRadioButton noDefaultsRadio = new TagRadioButton( "No_oats_defaults" );
     private final JRadioButton customDefaultsRadio = new TagRadioButton( "Custom_oats_defaults" );
     private final JRadioButton serverDefaultsRadio = new TagRadioButton( "Server_oats_defaults" );

@@ -2,6 +2,7 @@ package feature.oats.config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import java.awt.Component;
@@ -16,6 +17,7 @@ import javax.swing.JComboBox;
 
 import org.junit.Test;
 
+import feature.oats.enums.ReceivedMethod;
 import jclient.AppContext;
 import jfix.AccountConfig;
 import trader.action.ValidationException;
@@ -51,6 +53,31 @@ public class OatsDefaultsPanelTest {
         OatsDefault defaults = context.getSettings().getTraderSettings().getOatsSettings().getOatsDefault();
         assertFalse(defaults.isEcn());
         assertEquals(0, defaults.getAccountDefaults().size());
+    }
+
+    @Test
+    public void reloadingDefaultsWithNoReceivedMethodClearsTheButtonShownBefore() throws Exception {
+        AppContext context = new AppContext() {
+            public List getAccountNames() {
+                return new ArrayList(Arrays.asList(new String[] {"U1", "U2"}));
+            }
+
+            public AccountConfig getAccount(String account) {
+                return new AccountConfig(account, "1", null, null, null, null, null, null, ' ', null);
+            }
+        };
+        context.setSettingsDir(Files.createTempDirectory("oats").toFile().getPath());
+        OatsDefaultsPanel panel = new OatsDefaultsPanel();
+        panel.reload();
+        assertTrue(OatsDefaultsPanel.getElectronicButton(panel).isSelected());
+
+        OatsConfig config = context.getSettings().getTraderSettings().getOatsSettings();
+        config.setCustomDefaults(true);
+        config.getOatsDefault().setReceiveMethod(ReceivedMethod.NOT_SET);
+        panel.reload();
+        assertFalse(OatsDefaultsPanel.getElectronicButton(panel).isSelected());
+        panel.applyChanges();
+        assertEquals(ReceivedMethod.NOT_SET, config.getOatsDefault().getReceiveMethod());
     }
 
     /** The first component of the type in the panel, the first editable one for a combo. */
