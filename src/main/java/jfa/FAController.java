@@ -636,8 +636,8 @@ public class FAController extends AbstractConfiguration {
 			if (counter == null)
 				clCount.put(alloc.getClearing(), (counter = new Counter()));
 			counter.increment();
-			// the last allocation decides
-			allocateToGAccount = alloc.needsGClearing();
+			// one allocation that needs G clearing is enough
+			allocateToGAccount |= alloc.needsGClearing();
 		}
 		if (allocateToGAccount && !AccountList.isGAccount(clearingFirmXml)){
 			//there is an allocation, which needs to be allocated with G-Clearing account		
