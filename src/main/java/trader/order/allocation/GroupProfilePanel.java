@@ -35,7 +35,7 @@ public class GroupProfilePanel extends AllocationPanelBase {
    private final ComboEditor selectorBox = new ComboEditor();
    private final ValueListener listener;
    /**
-    * Holds the group exactly as received, before removeGateway. When it is non-empty,
+    * Holds the group exactly as received, before removeGateway. While the combo shows it,
     * applySelection uses it instead of the combo choice.
     */
    private String groupName;
@@ -154,15 +154,18 @@ public class GroupProfilePanel extends AllocationPanelBase {
       if (!bypass) {
          if (!EntryFlags.NO_SELECTION.equals(this.selectorBox.getSelectedItem())) {
             group = null;
-            // A remembered groupName wins over whatever the combo currently shows.
-            boolean found = AdjustmentSettings.isNotEmpty(this.groupName);
+            // The remembered groupName is written while the combo still shows it; a group picked
+            // since then is taken from the combo.
+            boolean found = AdjustmentSettings.isNotEmpty(this.groupName)
+                  && ClearingUtils.removeGateway(this.groupName).equals(ConfigRef.nameOf(this.selectorBox.getSelectedItem()));
             if (!bypass) {
                if (found) {
                   group = this.groupName;
                } else {
                   Object selected = this.selectorBox.getSelectedItem();
                   if (!bypass) {
-                     found = selected instanceof ConfigRef;
+                     // The combo lists the groups and profiles by name, beside the ConfigRef items it selects.
+                     found = selected instanceof ConfigRef || selected instanceof String;
                      if (bypass) {
                         group = ConfigRef.nameOf(selected);
                      }
@@ -170,7 +173,7 @@ public class GroupProfilePanel extends AllocationPanelBase {
 
                   if (found) {
                      selected = this.selectorBox.getSelectedItem();
-                     group = ConfigRef.nameOf(selected);
+                     group = (selected instanceof String) ? (String) selected : ConfigRef.nameOf(selected);
                   }
                }
 
