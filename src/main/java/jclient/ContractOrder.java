@@ -90,8 +90,13 @@ public class ContractOrder extends ParserBase {
         this.tag = tag2;
     }
 
+    /**
+     * A generic tick's entry names the tick's own request, not the contract's quote request, so
+     * its unsubscription cancels that tick alone.
+     */
     public ContractOrder(TorleRelHandler torlerel, Instrument2 contract2, String arg, int conid2, InstrumentType routing2, int dataType2, OrderOptions comboInfo2, String excludedExchanges2, String currency2, int aggGroup2, String extended2) {
         initialize(torlerel, contract2, arg, conid2, routing2, dataType2, comboInfo2, excludedExchanges2, currency2, aggGroup2, extended2);
+        this.tag = torlerel.getServer();
     }
 
     /**

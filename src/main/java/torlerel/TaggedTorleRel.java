@@ -31,7 +31,7 @@ public class TaggedTorleRel extends TorleRelHandler {
    */
   @Override
   public ContractOrder isExcluded(Instrument2 c) {
-    ContractOrder order = new ContractOrder(this,
+    return new ContractOrder(this,
                                c,
                                getTickType().getSymbol(c),
                                getTickType().getSize(c),
@@ -42,8 +42,5 @@ public class TaggedTorleRel extends TorleRelHandler {
                                c.getCurrency(),
                                c.getAggGroup(),
                                tag);
-    // an unsubscription names this tick's own request, not the contract's quote request
-    order.setTag(getServer());
-    return order;
   }
 }

@@ -94,7 +94,7 @@ public class TorleRelHandler extends MarketDataHandler
    */
   public ContractOrder isExcluded(Instrument2 client2)
   {
-    ContractOrder order = new ContractOrder( this,
+    return new ContractOrder( this,
                                client2,
                                tickType2.getSymbol(client2),
                                tickType2.getSize(client2),
@@ -105,9 +105,6 @@ public class TorleRelHandler extends MarketDataHandler
                                client2.getCurrency(),
                                client2.getAggGroup(),
                                null);
-    // an unsubscription names this tick's own request, not the contract's quote request
-    order.setTag(getServer());
-    return order;
   }
 
   @Override
