@@ -189,6 +189,9 @@ public class OrderActions {
         @Override
         public void performAction(ActionEvent e) {
             if (order == null) {
+                if (job == HISTORY) {
+                    new AuditTrailDialog(AppContext.getMainWindow()).setVisible(true);
+                }
                 return;
             }
             if (job == HISTORY) {

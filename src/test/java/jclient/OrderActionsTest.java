@@ -30,4 +30,12 @@ public class OrderActionsTest {
         assertFalse(actions.getCloseAction().isEnabled());
         assertTrue(actions.getHistoryAction().isEnabled());
     }
+
+    /** Without a selection History opens the audit trail viewer of the days (headless, its window throws). */
+    @Test(expected = java.awt.HeadlessException.class)
+    public void historyWithoutASelectionOpensTheAuditTrail() {
+        OrderActions actions = new OrderActions(HotkeyHandler.defaultHandler);
+        actions.update(null, false, false, true);
+        actions.getHistoryAction().actionPerformed(null);
+    }
 }
