@@ -195,6 +195,7 @@ public class ColumnOwner extends JPanel
 		SpeedSettings settings = m_layout.getSpeedSettings();
 		settings.setExchange(m_firstMiscField.getText().trim());
 		settings.setShares(m_secondMiscField.getText().trim());
+		settings.setOpenClose(m_thirdMiscField.getText().trim());
 		showPanel(this);
 		handleAction(this);
 	}

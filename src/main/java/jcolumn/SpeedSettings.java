@@ -74,6 +74,10 @@ public class SpeedSettings implements Xmlable, Cloneable {
         m_shares = t;
     }
 
+    void setOpenClose(String t) {
+        m_openClose = t;
+    }
+
     void setOrderType(OrderTypes ot) {
         m_orderType = ot.getKey();
     }

@@ -40,4 +40,13 @@ public class SpeedPanelAttributeCollectionTest {
         account.setSelected(true);
         assertTrue(account.isVisible());
     }
+
+    @Test
+    public void theSpeedPanelPageStoresTheOpenCloseDefault() {
+        Layout layout = new Layout();
+        ColumnOwner page = new ColumnOwner(layout);
+        ColumnOwner.getThirdMiscField(page).setText(" CLS ");
+        page.apply();
+        assertEquals("CLS", layout.getSpeedSettings().getOpenClose());
+    }
 }
