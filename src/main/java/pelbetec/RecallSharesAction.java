@@ -23,10 +23,10 @@ public class RecallSharesAction extends HotkeyAction implements SelectionHotkeyC
     }
 
     /**
-     * Every item must be a loaned lot: a stock borrow and lend lot of positive quantity.
+     * Every item must be a loaned lot: a stock borrow and lend lot of negative quantity.
      */
     public boolean accepts(SelectionItem[] items) {
-        return SelectionUtils.allMatch(items, SelectionPredicate.SIZED_MATCH);
+        return SelectionUtils.allMatch(items, SelectionPredicate.NON_EMPTY_MATCH);
     }
 
     @Override

@@ -23,10 +23,10 @@ public class ReturnSharesAction extends HotkeyAction implements SelectionHotkeyC
     }
 
     /**
-     * Every item must be a borrowed lot: a stock borrow and lend lot of negative quantity.
+     * Every item must be a borrowed lot: a stock borrow and lend lot of positive quantity.
      */
     public boolean accepts(SelectionItem[] items) {
-        return SelectionUtils.allMatch(items, SelectionPredicate.NON_EMPTY_MATCH);
+        return SelectionUtils.allMatch(items, SelectionPredicate.SIZED_MATCH);
     }
 
     @Override

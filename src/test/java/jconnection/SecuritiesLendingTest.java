@@ -39,10 +39,10 @@ public class SecuritiesLendingTest extends OrderSession {
     /**
      * A pre-borrow on IBM's stock loan contract (1901) fills with its lot, which the account's
      * position holds at the order's rate; a reprice of the lot gives it the new rate, and a
-     * recall for more than the lot holds is refused.
+     * return for more than the lot holds is refused.
      */
     @Test
-    public void aLendingFillOpensALotThatIsRepricedAndCannotBeOverRecalled() throws Exception {
+    public void aLendingFillOpensALotThatIsRepricedAndCannotBeOverReturned() throws Exception {
         Order borrow = lend(Order.BUY, 100, SLBOrderTypeEnum.POSITION, null, 0.5);
         MarketScannerTest.await(() -> borrow.isFilled() && lots().size() == 1 && lots().get(0).getPrice() == 0.5);
         SlbLot lot = lots().get(0);

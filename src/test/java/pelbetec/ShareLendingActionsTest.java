@@ -30,8 +30,8 @@ public class ShareLendingActionsTest {
 
     @Test
     public void borrowedLotsAreReturnedLoanedLotsRecalledAndBothRerated() {
-        SelectionItem[] borrowed = lot(InstrumentType.SLB, -100);
-        SelectionItem[] loaned = lot(InstrumentType.SLB, 200);
+        SelectionItem[] borrowed = lot(InstrumentType.SLB, 100);
+        SelectionItem[] loaned = lot(InstrumentType.SLB, -200);
         SelectionItem[] closed = lot(InstrumentType.SLB, 0);
         SelectionItem[] stock = lot(InstrumentType.STOCK, 200);
 

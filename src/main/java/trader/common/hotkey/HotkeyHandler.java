@@ -705,19 +705,19 @@ public abstract class HotkeyHandler {
         }
     }
 
-    /** Gives the borrowed shares of the selected lots back: each lot (of negative quantity) is bought back to none. */
+    /** Gives the borrowed shares of the selected lots back: each lot (of positive quantity) is sold back to none. */
     public void returnShares(ReturnSharesAction action, SelectionItem[] selection) throws SelectionException {
         if (action.accepts(selection)) {
-            getContext().getWindows().getRunner().execute(new LoanSharesRunnable(this, action, selection, Order.BUY, SLBOrderTypeEnum.POSITION));
+            getContext().getWindows().getRunner().execute(new LoanSharesRunnable(this, action, selection, Order.SELL, SLBOrderTypeEnum.POSITION));
         } else {
             requireSelection(false);
         }
     }
 
-    /** Calls the shares of the selected lots back: each lot (of positive quantity) is sold back to none. */
+    /** Calls the shares of the selected lots back: each lot (of negative quantity) is bought back to none. */
     public void recallShares(RecallSharesAction action, SelectionItem[] selection) throws SelectionException {
         if (action.accepts(selection)) {
-            getContext().getWindows().getRunner().execute(new LoanSharesRunnable(this, action, selection, Order.SELL, SLBOrderTypeEnum.POSITION));
+            getContext().getWindows().getRunner().execute(new LoanSharesRunnable(this, action, selection, Order.BUY, SLBOrderTypeEnum.POSITION));
         } else {
             requireSelection(false);
         }
