@@ -45,7 +45,8 @@ class ExecValueFetcher
                 // a row of several executions shows the sum of their commissions
                 return Double.valueOf(row.isGroup() ? commission(row.getChildren()) : e.getCommission());
             case ExecTableColumnCollection.REALIZED_PNL_ID:
-                return number(e.getTotalShares());
+                // a row of several executions shows the sum of their realized P&L
+                return number(row.isGroup() ? realizedPnl(row.getChildren()) : e.getTotalShares());
             case ExecTableColumnCollection.KEY_ID:
                 return e.getLegKey();
             case ExecTableColumnCollection.DESTINATION_ID:
@@ -69,6 +70,18 @@ class ExecValueFetcher
         for (int i = 0; i < executions.size(); i++) {
             final double c = executions.getExecution(i).getCommission();
             sum += c == Double.MAX_VALUE ? 0.0 : c;
+        }
+        return sum;
+    }
+
+    /** The realized P&L of the executions added up; those not known are left out, and none known is not known. */
+    private static double realizedPnl(final ExecReportList executions) {
+        double sum = Double.MAX_VALUE;
+        for (int i = 0; i < executions.size(); i++) {
+            final double p = executions.getExecution(i).getTotalShares();
+            if (p != Double.MAX_VALUE) {
+                sum = (sum == Double.MAX_VALUE ? 0.0 : sum) + p;
+            }
         }
         return sum;
     }

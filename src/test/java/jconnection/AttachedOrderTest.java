@@ -6,14 +6,22 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
+import belvalio.AttachedOrderData;
+
+import feature.ui.FeatureRules;
+
 import jclient.ContractDescriptor;
 import jclient.Instrument2;
 import jclient.Order;
 import jclient.OrderCreator;
+import jclient.PriceType;
 
 import jfix.AlertState;
 import jfix.FixOrderState;
 import jfix.InstrumentType;
+
+import pelbetec.AutoStop;
+import pelbetec.order.ClientFlags;
 
 import syvivio.OrderTypes;
 
@@ -145,5 +153,17 @@ public class AttachedOrderTest extends OrderSession {
         Thread.sleep(1500);
         assertEquals(0, waiting.getFilled());
         assertEquals(0, cancelled.getFilled());
+    }
+
+    /** A bracket's profit taker stands in the open price; its order default, loaded again, checks the bracket alone, not an offset too. */
+    @Test
+    public void aBracketsProfitTakerIsNoOffsetWhenItsDefaultIsLoadedAgain() {
+        AttachedOrderData data = new AttachedOrderData();
+        data.upgrade();
+        data.setAutoStop(AutoStop.BRACKET_STOP);
+        data.setOpenPriceType(PriceType.ASK);
+        ClientFlags flags = new ClientFlags(null, false, () -> new FeatureRules());
+        flags.load(data);
+        assertEquals(ClientFlags.ACTIVE | ClientFlags.BRACKET, flags.getFlags());
     }
 }

@@ -39,6 +39,16 @@ public class ExecSortModelTest {
         assertEquals(1, model.getRowCount());
     }
 
+    /** An order's row shows the realized P&L of its executions added up, as it does their commissions. */
+    @Test
+    public void anOrdersRowAddsUpTheRealizedPnlOfItsExecutions() {
+        ExecSortModel model = model();
+        model.addExecution(trade("0000e0d5.01", "2000", "6242=-10"));
+        model.addExecution(trade("0000e0d5.02", "1000", "6242=-5"));
+        Object pnl = new ExecValueFetcher().getValue(ExecTableColumnCollection.REALIZED_PNL_ID, model.getRow(0));
+        assertEquals(-15.0, ((Number) pnl).doubleValue(), 1e-9);
+    }
+
     /** View > Average gives the fills of one contract and side one row at their average price; Group By Price only those of one price. */
     @Test
     public void averageGroupsTheFillsOfAContractAndSide() {

@@ -126,7 +126,8 @@ public class ClientFlags extends JPanel {
 			AutoStop autoStop = support.getAutoStop();
 			bracketBox.setSelected(autoStop.hasBrackets());
 			stopBox.setSelected(autoStop.hasStops() && !autoStop.hasBrackets());
-			offsetBox.setSelected(support.getOpenPriceType() != PriceType.NONE);
+			// under a bracket the open price is its profit taker, not an offset
+			offsetBox.setSelected(!autoStop.hasBrackets() && support.getOpenPriceType() != PriceType.NONE);
 			scaleBox.setSelected(!support.getAttributes().isEmpty());
 			activeBox.setSelected((getFlags() & ~ACTIVE) != 0);
 		} finally {
