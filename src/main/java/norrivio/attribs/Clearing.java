@@ -94,10 +94,11 @@ public class Clearing implements Serializable {
 	}
 
 	/**
-	 * A fixed clearing that is set for the user and cannot be changed on the order.
+	 * A fixed clearing that is set for the user and cannot be changed on the order; none, unset and
+	 * unresolved leave the choice open.
 	 */
 	public boolean isPreset() {
-		return !explicit && this != NONE;
+		return !explicit && this != NONE && this != ClearingAttrib.UNSET && this != ClearingAttrib.UNRESOLVED;
 	}
 
 	public boolean isLocked() {

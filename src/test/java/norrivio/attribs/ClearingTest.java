@@ -37,5 +37,7 @@ public class ClearingTest {
         assertTrue(ClearingAttrib.PerGateway.isAlwaysReady());
         assertFalse(Clearing.NONE.isPreset() || Clearing.NONE.isDefined() || Clearing.NONE.isSpecified());
         assertTrue(Clearing.NONE.isDefaultAllowed());
+        assertFalse(ClearingAttrib.UNSET.isLocked() || ClearingAttrib.UNSET.isAlwaysReady());
+        assertFalse(ClearingAttrib.UNRESOLVED.isLocked() || ClearingAttrib.UNRESOLVED.isAlwaysReady());
     }
 }
